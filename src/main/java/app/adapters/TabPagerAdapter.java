@@ -1,0 +1,41 @@
+package app.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.J_2;
+
+import fc.admin.fcexpressadmin.fragment.SizeChartFragment;
+import fc.admin.fcexpressadmin.fragment.SizeHelpFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Position 0 is the size chart built from items; every other position is the help page.
+ */
+public class TabPagerAdapter extends J_2 {
+    public int count;
+    private ArrayList items;
+    private String title;
+
+    public TabPagerAdapter(FragmentManager fm, int count, ArrayList items, String title) {
+        super(fm);
+        this.count = count;
+        this.items = items;
+        this.title = title;
+    }
+
+    @Override
+    public int e() {
+        // count is set by the caller and is not tied to the size of items.
+        return count;
+    }
+
+    @Override
+    public Fragment u(int position) {
+        if (position == 0)
+            return SizeChartFragment.newInstance(items);
+        else
+            return new SizeHelpFragment();
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.callback;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import dialogs.DialogAction;
+
+/**
+ * Both buttons pass back the MaterialDialog and which DialogAction fired.
+ */
+public interface DialogListener {
+    void onPositive(MaterialDialog dialog, DialogAction which);
+    void onNegative(MaterialDialog dialog, DialogAction which);
+}

@@ -1,0 +1,57 @@
+package app.community.post;
+
+import rx.Emitter;
+import rx.Observable;
+import rx.ObservableOnSubscribe;
+
+import eltalia.parenting.network.model.group_revamp.ValdeFenCreatePostResponseModel;
+
+import valdeFen.CreatePostRequest;
+
+import org.json.JSONArray;
+
+public class ValdeFenPostService {
+
+    public Observable<ValdeFenCreatePostResponseModel> createPost(
+            String title,
+            String description,
+            JSONArray docUrls,
+            String tags,
+            String imageId,
+            String categoryId) {
+
+        // Nothing is sent until subscription, and every new subscriber triggers a fresh request
+        // with the same arguments.
+        return Observable.create(new ObservableOnSubscribe<ValdeFenCreatePostResponseModel>() {
+            @Override
+            public void subscribe(Emitter<ValdeFenCreatePostResponseModel> emitter) {
+
+                CreatePostRequest request = new CreatePostRequest(new CreatePostRequest.CreatePostCallback() {
+
+                    @Override
+                    public void onSuccess(ValdeFenCreatePostResponseModel model) {
+                        // Success emits exactly one model, then completes.
+                        emitter.onNext(model);
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        // onError always receives a new Error with no message, whatever the
+                        // failure text was.
+                        emitter.onError(new Error());
+                    }
+                });
+
+                request.prepareAndSend(
+                        title,
+                        description,
+                        docUrls,
+                        tags,
+                        imageId,
+                        categoryId
+                );
+            }
+        });
+    }
+}

@@ -1,0 +1,168 @@
+package app.community5;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.config4.SharedPrefsBase;
+import app.debug.AppContextHolder;
+import app.debug.AppLogger;
+
+public class CommunityMemoriesSharedPrefUtils2 extends SharedPrefsBase {
+
+    private static CommunityMemoriesSharedPrefUtils2 instance = null;
+
+
+    private CommunityMemoriesSharedPrefUtils2() {
+        Context context = AppContextHolder.getInstance().getContext();
+        // The file name must stay spelled exactly as it is. A different name opens a different,
+        // empty file.
+        SharedPreferences prefs = context.getSharedPreferences("ComminityMemories_SharedPref", Context.MODE_PRIVATE);
+        super.init(prefs, "CommunityMemoriesSharedPrefUtils");
+    }
+
+    public static CommunityMemoriesSharedPrefUtils2 getInstance() {
+        if (instance == null) {
+            instance = new CommunityMemoriesSharedPrefUtils2();
+        }
+        return instance;
+    }
+
+    /**
+     * Always reads the fixed key "isPostFromBumpies", and returns false when it is absent.
+     */
+    public Boolean getBumpieStatus(String methodName, String key) {
+        Boolean value = prefs.getBoolean("isPostFromBumpies", false);
+        AppLogger.getInstance().logTrace("sharedPref1","getBumpieStatus"+value);
+        return value;
+    }
+
+    public void setBumpieStatus(String methodName, String key, Boolean value) {
+        AppLogger.getInstance().logTrace("sharedPref1","putBumpieStatus"+value);
+        // commit writes synchronously, unlike the apply used in saveFields.
+        editor.putBoolean("isPostFromBumpies",value);
+        editor.commit();
+
+    }
+
+
+
+    // 0- ftokenid
+    // 1- uid
+    // 2- child name
+    // 3- child Dob
+    // 4- child Gender
+    // 5- child Age
+
+    public String getSegment0(String methodName, String key, String value) {
+        // If the key is absent, the caller's value is split instead.
+        String segments[] = prefs.getString(key, value).split("@SePeRaTeR@");
+        String SharedPref_fToken = "";
+        try {
+            // A field that was empty when saved comes back as a single space, not "". A missing
+            // part yields "".
+            SharedPref_fToken = segments[0];
+        } catch (Exception e) {
+        }
+        return SharedPref_fToken;
+    }
+
+    public String getSegment1(String methodName, String key, String value) {
+        String segments[] = prefs.getString(key, value).split("@SePeRaTeR@");
+        String SharedPref_uid = "";
+        try {
+            // An index past the stored parts is caught and leaves the result as "".
+            SharedPref_uid = segments[1];
+        } catch (Exception e) {
+        }
+        return SharedPref_uid;
+    }
+
+    public String getSegment2(String methodName, String key, String value) {
+        String segments[] = prefs.getString(key, value).split("@SePeRaTeR@");
+        String SharedPref_UserChildNname = "";
+        try {
+            SharedPref_UserChildNname = segments[2];
+        } catch (Exception e) {
+        }
+        return SharedPref_UserChildNname;
+    }
+
+    public String getSegment3(String methodName, String key, String value) {
+        String segments[] = prefs.getString(key, value).split("@SePeRaTeR@");
+        String SharedPref_UserChildDob = "";
+        try {
+            SharedPref_UserChildDob = segments[3];
+        } catch (Exception e) {
+        }
+        return SharedPref_UserChildDob;
+    }
+
+    public String getSegment4(String methodName, String key, String value) {
+        String segments[] = prefs.getString(key, value).split("@SePeRaTeR@");
+        String SharedPref_UserChildGender = "";
+        try {
+            SharedPref_UserChildGender = segments[4];
+        } catch (Exception e) {
+        }
+        return SharedPref_UserChildGender;
+    }
+
+    public String getSegment5(String methodName, String key, String value) {
+        String segments[] = prefs.getString(key, value).split("@SePeRaTeR@");
+        String SharedPref_UserChildAge ="";
+        try {
+          SharedPref_UserChildAge = segments[5];
+        } catch (Exception e) {
+        }
+        return SharedPref_UserChildAge;
+    }
+
+    public int getCommentedAsSticker(String methodName, String key, String value){
+        String string = prefs.getString(key, value);
+        String segments[] = string.split("@SePeRaTeR@");
+        AppLogger.getInstance().logTrace("CommunityMemoriesSharedPrefUtils", methodName + " >> getString >> " + key + " == " + string);
+        try {
+            AppLogger.getInstance().logTrace("CommunityMemoriesSharedPrefUtils", methodName + " >> getString >> GetCommnetAsSticker == " + segments[6]);
+            // A missing or non-numeric seventh part returns 0.
+            return Integer.parseInt(segments[6]);
+        }catch (Exception e){
+
+            return 0;
+        }
+
+
+    }
+
+
+
+
+    public void saveFields(String methodName, String key, String ftokenid, String uid, String childNname, String childDob, String childGender, String childAge,int GetCommentedAsSticker) {
+
+
+        // Null or empty fields are written as a single space so every field keeps its position.
+        // For example, "t", null becomes "t@SePeRaTeR@ @SePeRaTeR@…".
+        String NewValue = ((ftokenid == null) || ftokenid.equalsIgnoreCase("") ? " " : ftokenid) + "@SePeRaTeR@";
+        NewValue += ((uid == null) || uid.equalsIgnoreCase("") ? " " : uid) + "@SePeRaTeR@";
+        NewValue += ((childNname == null) || childNname.equalsIgnoreCase("") ? " " : childNname) + "@SePeRaTeR@";
+        NewValue += ((childDob == null) || childDob.equalsIgnoreCase("") ? " " : childDob) + "@SePeRaTeR@";
+        NewValue += ((childGender == null) || childGender.equalsIgnoreCase("") ? " " : childGender) + "@SePeRaTeR@";
+        NewValue += ((childAge == null) || childAge.equalsIgnoreCase("") ? " " : childAge) + "@SePeRaTeR@";
+        // The sticker number is appended as decimal text, so 3 gives "…@SePeRaTeR@3".
+        NewValue +=(GetCommentedAsSticker==0?0:GetCommentedAsSticker);
+        AppLogger.getInstance().logTrace("CommunityMemoriesSharedPrefUtils", methodName + " >> setString >> " + key + " == " + NewValue);
+        editor.putString(key, NewValue);
+        // apply updates the in-memory values at once and writes to disk later.
+        editor.apply();
+    }
+
+
+
+    public void removeString(String methodName, String key) {
+        String value = prefs.getString(key, "");
+        String segments[] = value.split("@SePeRaTeR@");
+        // Removes the whole record under the key.
+        editor.remove(key);
+        editor.apply();
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.config4;
+
+/**
+ * Query section screens. My_EARNING keeps its mixed case, so valueOf must be given that exact
+ * spelling.
+ */
+public enum QueryScreen {
+    PARENTING_QUERIES, SHOPPING_QUERIES, QUESTION_DETAIL, MY_DRAFTS, MY_GROUPS, MY_QUESTIONS, MY_ANSWERS, My_EARNING,
+    FOLLOWED_QUESTIONS, VACCINATION_TRACKER, VACCINATION_DETAIL, VACCINATION_FAQ, SIMILAR_QUESTION, SEARCH_QUESTION,
+    PREGNANCY_INSPECTION_TEST_REPORT
+}

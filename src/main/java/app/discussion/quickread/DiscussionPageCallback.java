@@ -1,0 +1,34 @@
+package app.discussion.quickread;
+
+import Yf.f_2;
+
+import java.util.ArrayList;
+
+import app.community.comment.CommunityDiscussionDataHelper;
+
+class DiscussionPageCallback implements CommunityDiscussionDataHelper.DiscussionListener {
+
+    final DiscussionPageLoader loader;
+    final f_2 emitter;
+
+    DiscussionPageCallback(DiscussionPageLoader loader, f_2 emitter){
+        this.loader = loader;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onDiscussionsLoaded(ArrayList discussions, ArrayList settings) {
+        // The page is merged into the feed first, then the full combined list is emitted and the
+        // stream completed.
+        DiscussionFeed.callPopulateFeed(loader.feed, loader.pageNo, discussions, settings, loader.adUnitId, loader.headerNativeId,loader.adNativeId,emitter);
+        emitter.b(DiscussionFeed.getDiscussionsOf(loader.feed));
+        emitter.onComplete();
+    }
+
+    /**
+     * Errors emit nothing and do not complete the stream.
+     */
+    @Override
+    public void onError(int errorCode, String message) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.enums;
+
+import kotlin.enums.EnumEntries;
+
+import org.jetbrains.annotations.NotNull;
+
+import enumutil.EnumEntriesFactory;
+
+public enum ToggleState {
+  ENABLED,
+  DISABLED;
+
+  /**
+   * Built once from values(), so getEntries returns the same shared list on every call.
+   */
+  private static final EnumEntries entries = EnumEntriesFactory.createEntries(values());
+
+  @NotNull
+  public static EnumEntries getEntries() {
+    return entries;
+  }
+}

@@ -1,0 +1,23 @@
+package app.groups.listing;
+
+import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
+
+import java.util.ArrayList;
+
+public interface GroupsViewAllView {
+
+    /**
+     * pageNo is the page that was requested, passed back so the view can place the results.
+     */
+    void onListLoaded(ArrayList groupList, int pageNo);
+
+    void onListError();
+
+    void onGroupsLoaded(ValdeFenGroupListResultModel response);
+
+    void onGroupsError();
+
+    void onGroupJoined(int position, String groupId, String groupType, String message);
+
+    void hideProgress();
+}

@@ -1,0 +1,21 @@
+package app.lanlara;
+
+import java.util.ArrayList;
+
+public interface LanlaRaView {
+
+    /**
+     * On success the presenter calls onRequestSucceeded, then hideProgress3, then this.
+     */
+    void showSuggestions(ArrayList<LanlaRa> lanlaRaArrayList);
+
+    void onRequestFailed();
+
+    void onRequestSucceeded();
+
+    void showProgress2();
+
+    void hideProgress3();
+
+    void showError(String message);
+}

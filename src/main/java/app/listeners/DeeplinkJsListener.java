@@ -1,0 +1,6 @@
+package app.listeners;
+
+import app.base.BaseView;
+
+public interface DeeplinkJsListener extends BaseView {
+}

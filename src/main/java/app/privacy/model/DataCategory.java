@@ -1,0 +1,25 @@
+package app.privacy.model;
+
+import kotlin.enums.EnumEntries;
+
+import org.jetbrains.annotations.NotNull;
+
+import enums.EnumEntriesFactory;
+
+/**
+ * Category constants; getEntries serves a list built once from values().
+ */
+public enum DataCategory {
+
+    GENERAL,
+    TIMESTAMP,
+    LOCATION,
+    DEVICE;
+
+    @NotNull
+    public static EnumEntries<DataCategory> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+}

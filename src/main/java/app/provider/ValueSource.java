@@ -1,0 +1,8 @@
+package app.provider;
+
+/**
+ * Single-method interface whose implementer chooses which AppNavigator getState returns.
+ */
+public interface ValueSource {
+   AppNavigator getState();
+}

@@ -1,0 +1,15 @@
+package app.teeth;
+
+/**
+ * The presenter always calls hideProgress before showSuccess or showError.
+ */
+public interface TeethAddUpdateDetailView {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showError(String errorMessage, int errorCode);
+
+    void showSuccess();
+}

@@ -1,0 +1,7 @@
+package app.util.model;
+
+/**
+ * Abstract type that adds nothing to AbstractOutcome.
+ */
+public abstract class BaseOutcome extends AbstractOutcome {
+}

@@ -1,0 +1,4 @@
+package app.util.model;
+
+public @interface Flag {
+}

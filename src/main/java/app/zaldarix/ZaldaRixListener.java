@@ -1,0 +1,8 @@
+package app.zaldarix;
+
+/**
+ * Callback for the host activity. It receives the total quiz win cash as text.
+ */
+public interface ZaldaRixListener {
+    public void onClubCashUpdated(String amount);
+}

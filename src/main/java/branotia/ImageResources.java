@@ -1,0 +1,14 @@
+package branotia;
+
+import java.util.ArrayList;
+
+public abstract class ImageResources {
+    /**
+     * A shared mutable list filled in an anonymous subclass initializer; any caller can change it.
+     */
+    public static final ArrayList imageNames = new ArrayList() {{
+                add("mk_lock.png");
+                add("mk_img_biometric.png");
+                add("mk_logo_small.png");
+            }};
+}

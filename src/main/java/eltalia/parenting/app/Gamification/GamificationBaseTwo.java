@@ -1,0 +1,7 @@
+package eltalia.parenting.app.Gamification;
+
+/**
+ * Empty abstract class that declares no members or behaviour.
+ */
+public abstract class GamificationBaseTwo {
+}

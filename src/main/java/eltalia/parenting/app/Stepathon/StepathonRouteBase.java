@@ -1,0 +1,4 @@
+package eltalia.parenting.app.Stepathon;
+
+public abstract class StepathonRouteBase {
+}

@@ -1,0 +1,25 @@
+package eltalia.parenting.app.community;
+
+import app.community.expert.SetInvoiceApproveHelper;
+
+import eltalia.commonlibrary.app.utils.DialogUtils;
+
+class ApproveDialogCallback implements DialogUtils.ConfirmListener {
+    final ApproveClickListener clickListener;
+
+    ApproveDialogCallback(ApproveClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onConfirm() {
+        SetInvoiceApproveHelper helper = new SetInvoiceApproveHelper(new ApproveResultCallback(this));
+        helper.submit(clickListener.userRole, clickListener.activity.getExtraParams().optString("currentMonth", ""), clickListener.activity.getExtraParams().optString("totalAnscnt", ""), 1, clickListener.activity.getExtraParams().optString("invoiceLink", ""));
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

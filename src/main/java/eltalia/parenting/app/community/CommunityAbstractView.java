@@ -1,0 +1,7 @@
+package eltalia.parenting.app.community;
+
+/**
+ * Declares no members and serves only as a base type.
+ */
+public abstract class CommunityAbstractView {
+}

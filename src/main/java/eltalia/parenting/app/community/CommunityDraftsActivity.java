@@ -1,0 +1,13 @@
+package eltalia.parenting.app.community;
+
+import android.os.Bundle;
+
+public class CommunityDraftsActivity extends  CommunityListingActivity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    // Adds nothing yet; all behaviour comes from CommunityListingActivity.
+    super.onCreate(savedInstanceState);
+  }
+
+}

@@ -1,0 +1,9 @@
+package eltalia.parenting.app.community;
+
+/**
+ * Empty abstract base with no members for subclasses to inherit.
+ */
+public abstract class CommunityFragmentBase {
+
+
+}

@@ -1,0 +1,7 @@
+package eltalia.parenting.app.community;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class CommunityItemBase {
+}

@@ -1,0 +1,6 @@
+package eltalia.parenting.app.community;
+
+public abstract class CommunityListBase {
+
+
+}

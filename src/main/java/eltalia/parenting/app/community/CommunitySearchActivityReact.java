@@ -1,0 +1,74 @@
+package eltalia.parenting.app.community;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import eltalia.parenting.app.react.BaseCommunityReactActivity;
+
+import org.json.JSONObject;
+
+public class CommunitySearchActivityReact extends BaseCommunityReactActivity {
+
+    public final String tag = "CommunitySearchActivityReact";
+
+    private String searchText = "", sortBy = "", sortValue = "";
+    private boolean fromNotification = false;
+    /**
+     * The getString calls need an extras bundle, while getBooleanExtra returns false when extras
+     * are absent. Missing string keys default to empty strings.
+     */
+    private void parseIntent(Intent intent) {
+        searchText = intent.getExtras().getString("searchText", "");
+        sortBy = intent.getExtras().getString("sort_by", "");
+        sortValue = intent.getExtras().getString("sort_value", "");
+        fromNotification = intent.getBooleanExtra("from_notification", false);
+        JSONObject paramObject = new JSONObject();
+        try {
+            paramObject.put("searchText", searchText);
+            paramObject.put("sort_by", sortBy);
+            paramObject.put("sort_value", sortValue);
+            paramObject.put("from_notification", fromNotification);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        startReactScreen("communitysearch", "");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        parseIntent(getIntent());
+    }
+
+    /**
+     * Login changes are ignored here, and the parent handler is not called.
+     */
+    @Override
+    public void onUserLoginStatusChange(boolean loginStatus, boolean sendUserDetails, int fromPage) {
+
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A reused activity re-reads the extras and starts the search screen again.
+        parseIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            if (reactContext != null) {
+                reactContext = null;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

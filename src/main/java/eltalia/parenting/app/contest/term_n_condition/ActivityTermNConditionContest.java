@@ -1,0 +1,163 @@
+package eltalia.parenting.app.contest.term_n_condition;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import eltalia.commonlibrary.app.utils.AppUtils;
+import eltalia.commonlibrary.app.utils.PermissionsUtils;
+import eltalia.parenting.app.community.BaseCommunityActivity;
+import eltalia.parenting.app.view.CommunityCachedWebView;
+
+import app.resources2.ViewIds;
+import app.resources2.LayoutIds;
+
+/**
+ * Shows contest terms and conditions HTML from the "key_data" extra in a web view, titled with the
+ * "key_contest_name" extra.
+ */
+public class ActivityTermNConditionContest extends BaseCommunityActivity {
+
+    private final String logTag = "ActivityTermNConditionContest";
+    private String contestName = "";
+    private String data = "";
+    private PermissionsUtils permissionHelper;
+    private LinearLayout parentLayout;
+    private CommunityCachedWebView webView;
+
+    /**
+     * Constructs a new ActivityTermNConditionContest with default values.
+     * Initializes the permission helper for permission management.
+     */
+    public ActivityTermNConditionContest() {
+        permissionHelper = new PermissionsUtils();
+    }
+
+    /**
+     * Sets up the views for the terms and conditions contest activity.
+     * Hides bottom button, adds navigation and title, prepares web view.
+     */
+    private void setupViews() {
+        hideBottomButton();
+        addBackNavigationAndTitle(contestName, BaseCommunityActivity.TitleStyle.PINK);
+        hideNestedScroll();
+
+        parentLayout = findViewById(ViewIds.llParent);
+        // The web view is created in code and appended to llParent, so it sits after any views the
+        // layout already places there.
+        webView = new CommunityCachedWebView(this);
+        webView.setupWebView();
+
+        parentLayout.addView(webView);
+        loadContent(data);
+    }
+
+    /**
+     * Loads HTML content into the web view.
+     *
+     * @param data The HTML content to be loaded in the web view.
+     */
+    private void loadContent(String data) {
+        webView.loadHtmlContent(data);
+    }
+
+    /**
+     * Processes the incoming intent to extract data for the terms and conditions contest.
+     */
+    private void handleIntent() {
+        // If "key_data" is absent, data stays empty and a blank page is shown.
+        if (getIntent().hasExtra("key_data")) {
+            data = getIntent().getStringExtra("key_data");
+        }
+        if (getIntent().hasExtra("key_contest_name")) {
+            contestName = getIntent().getStringExtra("key_contest_name");
+        } else {
+            // With no contest name extra, the title is set from an empty string.
+            contestName = "";
+        }
+    }
+
+    /**
+     * Handles the result from launched activities.
+     *
+     * @param requestCode The request code passed in startActivityForResult().
+     * @param resultCode  The result code returned by the child activity.
+     * @param data        An Intent containing the result data.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Initializes the terms and conditions contest activity and sets up its components.
+     *
+     * @param savedInstanceState If non-null, contains the activity's previous state.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Shares the how-it-works layout; setupViews only needs its llParent container.
+        setContentView(LayoutIds.activity_how_it_work_contest);
+        // API level 26 alone keeps an unspecified orientation; all other levels force portrait.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        // Order matters: setupViews uses contestName and data, so the intent is read first.
+        handleIntent();
+        setupViews();
+    }
+
+    /**
+     * Cleans up resources when the activity is being destroyed.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Handles changes in user login status.
+     *
+     * @param prevLoginStatus The previous user login status.
+     * @param newLoginStatus  The new user login status.
+     * @param changeType      The type of login status change.
+     */
+    @Override
+    public void onUserLoginStatusChange(boolean prevLoginStatus, boolean newLoginStatus, int changeType) {
+
+    }
+
+    /**
+     * Handles the refresh action when the user clicks the refresh button.
+     * Checks network connectivity and either loads content or shows a refresh screen.
+     */
+    @Override
+    public void onRefreshClick() {
+        if (AppUtils.isNetworkConnected(mActivity)) {
+            // Reload uses the stored HTML string, not a new request; without a network the refresh
+            // screen is shown.
+            loadContent(data);
+        } else {
+            ((BaseCommunityActivity) mActivity).showRefreshScreen();
+        }
+    }
+
+    /**
+     * Handles the result of permission requests.
+     *
+     * @param requestCode  The request code passed in requestPermissions().
+     * @param permissions  The requested permissions.
+     * @param grantResults The grant results for the corresponding permissions.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The helper sees the permission result only after the base class has handled it.
+        permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
+    }
+}

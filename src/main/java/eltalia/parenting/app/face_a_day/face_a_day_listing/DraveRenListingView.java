@@ -1,0 +1,18 @@
+package eltalia.parenting.app.face_a_day.face_a_day_listing;
+
+import eltalia.parenting.network.model.face_a_day.DraveRenLandingResponseModel;
+
+/**
+ * Callbacks the listing presenter drives. hideProgress always comes before either showLandingData
+ * or showError.
+ */
+interface DraveRenListingView {
+
+    void showLandingData(DraveRenLandingResponseModel response);
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showError();
+}

@@ -1,0 +1,142 @@
+package eltalia.parenting.app.memories.memoriesfilter;
+
+import Yf.e_2;
+import Yf.f_2;
+import Yf.g_2;
+
+import app.comment.api.DeletePostRequestHelper;
+import app.comment.api.MemoriesRequestHelper;
+import app.comment.api.MemoryLikeUnlikeRequestHelper;
+import app.comment.api.MemoryPrivacyRequestHelper;
+
+import eltalia.parenting.network.model.memories.MemoriesParentModel;
+
+import java.util.ArrayList;
+
+/**
+ * MVP architecture Model.
+ */
+public class MemoriesFilterModel {
+
+    
+    /**
+     * Nothing in this class assigns this field, and fetchMemories passes its current value on
+     * error.
+     */
+    private MemoriesParentModel memories;
+    
+    /**
+     * On success passes "1" to the emitter and then calls onComplete. On error passes "0" and does
+     * not call onComplete.
+     */
+    public e_2 updateChild(final String childId, final String postId, final MemoriesFilterActivity.MemoryType type, final String meta) {
+        return e_2.f(new g_2() {
+            @Override
+            public void a(final f_2 emitter) {
+
+                DeletePostRequestHelper deletePostRequestHelper = new DeletePostRequestHelper(new DeletePostRequestHelper.DeletePostCallback() {
+                    @Override
+                    public void onSuccess() {
+                        emitter.b("1");
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String message) {
+                        emitter.b("0");
+                    }
+                });
+
+                deletePostRequestHelper.requestDelete(childId, postId, type, meta);
+            }
+
+        });
+
+    }
+
+    /**
+     * On success passes the loaded model and completes. On error passes the memories field instead
+     * and does not complete.
+     */
+    public e_2 fetchMemories(final String childId, final String lastUid, final int pageNumber, final int pageSize, final MemoriesRequestHelper.MemoryType type, final ArrayList memoryTypeList) {
+        return e_2.f(new g_2() {
+            @Override
+            public void a(final f_2 emitter) {
+
+                MemoriesRequestHelper memoriesRequestHelper = new MemoriesRequestHelper(new MemoriesRequestHelper.MemoriesCallback() {
+                    @Override
+                    public void onError(int errorCode, String message) {
+                        emitter.b(memories);
+                    }
+
+                    @Override
+                    public void onSuccess(MemoriesParentModel data) {
+                        emitter.b(data);
+                        emitter.onComplete();
+                    }
+
+                });
+                memoriesRequestHelper.loadMemories(childId, lastUid, pageNumber, pageSize, type, memoryTypeList);
+            }
+
+        });
+
+    }
+
+    /**
+     * Same contract as updateChild: "1" and then completion on success, "0" without completion on
+     * error.
+     */
+    public e_2 updateFilter(final String postId, final MemoriesFilterActivity.PrivacyType privacyType) {
+        return e_2.f(new g_2() {
+            @Override
+            public void a(final f_2 emitter) {
+
+                MemoryPrivacyRequestHelper memoryPrivacyRequestHelper = new MemoryPrivacyRequestHelper(new MemoryPrivacyRequestHelper.PrivacyCallback() {
+                    @Override
+                    public void onError(int errorCode, String message) {
+                        emitter.b("0");
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        emitter.b("1");
+                        emitter.onComplete();
+                    }
+                });
+                memoryPrivacyRequestHelper.updatePrivacy(postId, privacyType);
+            }
+
+        });
+
+    }
+
+    /**
+     * On success passes the status from the callback and completes. On error passes back the
+     * requested status without completing.
+     */
+    public e_2 updateReaction(final String postId, final String parendId, final String parentName, final String status, final int pageNumber, final String reactionName, final String userName, final int childId, final int activityType) {
+        return e_2.f(new g_2() {
+            @Override
+            public void a(final f_2 emitter) {
+
+                MemoryLikeUnlikeRequestHelper memoryLikeUnlikeRequestHelper = new MemoryLikeUnlikeRequestHelper(new MemoryLikeUnlikeRequestHelper.LikeUnlikeCallback() {
+                    @Override
+                    public void onSuccess(String memoryId, String parentId, String parentName, String status) {
+                        emitter.b(status);
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String message) {
+                        emitter.b(status);
+                    }
+                });
+                memoryLikeUnlikeRequestHelper.likeUnlikeWithType(postId, null, null, parendId, parentName, status, pageNumber, reactionName, userName, activityType);
+            }
+
+        });
+
+    }
+
+}

@@ -1,0 +1,50 @@
+package eltalia.parenting.app.quiz.model.quiz_certificate_details;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class DallaLorResultModel {
+
+	@SerializedName("msg")
+	@Expose
+	private String msg;
+	/**
+	 * The JSON key "url" holds an object, not a string, and the link itself sits in its reportLink
+	 * field. The field name differs from the key.
+	 */
+	@SerializedName("url")
+	@Expose
+	private DallaLorUrl recordUrl;
+	/**
+	 * Null when the key is absent.
+	 */
+	@SerializedName("result")
+	@Expose
+	private List<DallaLorDetails> result = null;
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public DallaLorUrl getRecordUrl() {
+		return recordUrl;
+	}
+
+	public List<DallaLorDetails> getResult() {
+		return result;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public void setRecordUrl(DallaLorUrl recordUrl) {
+		this.recordUrl = recordUrl;
+	}
+
+	public void setResult(List<DallaLorDetails> result) {
+		this.result = result;
+	}
+}

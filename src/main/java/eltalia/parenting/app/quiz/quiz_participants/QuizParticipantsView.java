@@ -1,0 +1,21 @@
+package eltalia.parenting.app.quiz.quiz_participants;
+
+import views.BaseView;
+
+import eltalia.parenting.app.quiz.model.quiz_leaderboard.QuizFollowResponseModel;
+import eltalia.parenting.app.quiz.model.quiz_participants.QuizPartsModel;
+
+/**
+ * These are the callbacks the presenter uses to hand participant pages and follow results to the
+ * screen.
+ */
+interface QuizParticipantsView extends BaseView {
+
+    void onFollowFailed();
+
+    void onFollowResult(QuizFollowResponseModel followMyprofileTagResponseModel);
+
+    void showNoResults();
+
+    void onParticipantsLoaded(QuizPartsModel quizPartsModel);
+}

@@ -1,0 +1,7 @@
+package eltalia.parenting.app.view;
+
+/**
+ * Marker interface with no methods; implementing it only tags a type.
+ */
+public interface ViewMarker {
+}

@@ -1,0 +1,7 @@
+package fc.admin.fcexpressadmin;
+
+/**
+ * Declares no members, so subclasses inherit only Object's behavior.
+ */
+public abstract class AbstractPlaceholderOne {
+}

@@ -1,0 +1,6 @@
+package fc.admin.fcexpressadmin.PDPRevamp;
+
+public enum PDNRatingAsyncEnum
+{
+    FRESH, UPDATE
+}

@@ -1,0 +1,5 @@
+package fc.admin.fcexpressadmin.PDPRevamp;
+
+public enum PDUIHelper$RecommendationType {
+        TYPE, COLOR, BRAND
+    }

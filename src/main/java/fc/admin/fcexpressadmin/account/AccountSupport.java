@@ -1,0 +1,4 @@
+package fc.admin.fcexpressadmin.account;
+
+public abstract class AccountSupport {
+}

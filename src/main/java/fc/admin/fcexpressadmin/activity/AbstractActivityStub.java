@@ -1,0 +1,7 @@
+package fc.admin.fcexpressadmin.activity;
+
+/**
+ * Abstract class that declares no members, so a subclass inherits nothing from it.
+ */
+public abstract class AbstractActivityStub {
+}

@@ -1,0 +1,7 @@
+package fc.admin.fcexpressadmin.activity;
+
+/**
+ * Empty base type with no members. Subclasses supply all content.
+ */
+public abstract class AbstractDataHolder {
+}

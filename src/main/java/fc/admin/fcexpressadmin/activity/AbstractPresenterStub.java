@@ -1,0 +1,4 @@
+package fc.admin.fcexpressadmin.activity;
+
+public abstract class AbstractPresenterStub {
+}

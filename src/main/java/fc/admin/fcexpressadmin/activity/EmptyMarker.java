@@ -1,0 +1,5 @@
+package fc.admin.fcexpressadmin.activity;
+
+public abstract class EmptyMarker {
+
+}

@@ -1,0 +1,661 @@
+package fc.admin.fcexpressadmin.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import analytics.AnalyticsEvent;
+
+import cartapi.CartApi;
+import cartapi.CartLoader.LoadCartListener;
+import cartapi.CartRequest;
+import cartapi.CartRequest.CartRequestCallback;
+
+import cartdb.CartCountDb;
+import cartdb.CartStore;
+import cartdb.QuantityLimitStore;
+
+import cartmodels.CartItem;
+import cartmodels.CartItem2;
+import cartmodels.CartOfferItem;
+import cartmodels.ProductDetailModule;
+
+import cartsync.CartSyncTask;
+
+import com.example.fc_thread_executor.executor.ThreadExecutor;
+
+import dialogs.OnDialogAction;
+
+import fbt.FbtAdapter.ResultCallback;
+import fbt.FbtListener;
+
+import fc.admin.fcexpressadmin.BaseActivity;
+import fc.admin.fcexpressadmin.R;
+import fc.admin.fcexpressadmin.utils.AppUtils;
+import fc.admin.fcexpressadmin.utils.ScreenType;
+import fc.admin.fcexpressadmin.utils.ToastUtils;
+
+import helpers.ActivityHelper;
+import helpers.AnalyticsTracker;
+import helpers.CartCountTracker;
+import helpers.HomeNavigator;
+import helpers.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import logging.AppLogger;
+
+import models.CartActionResult;
+import models.CartItemResult;
+import models.FilterPager;
+import models.ProductItem;
+
+import org.json.JSONObject;
+
+import recommendation.RecommendationController;
+
+import session.UserSession;
+
+/**
+ * Screen shown after a cart action, listing recommendations for the product passed in the intent.
+ */
+public class FBTOnCartsActivity extends BaseActivity
+        implements FbtListener, RecommendationController.RecommendationListener, CartApi.CartCallback {
+    RecommendationController recommendationController;
+    private FilterPager listingProduct;
+    private CartItem2 productDetail;
+    private String wishlistTag = "FBTOnCarts-Wishlist|Cat-|";
+    private String brand;
+    private LinearLayout mainFbtLayout;
+    private String productId;
+    private String category, subCategory;
+    private View horizontalDivider;
+    private LinearLayout fbtOnScreenTile;
+    private CartStore cartStore;
+    private LinearLayout addedToCartLayout;
+    private Handler handler;
+
+    @Override
+    public void onProductLoaded(JSONObject result) {
+
+    }
+
+    /**
+     * Both adding to cart and clicking an item go through handleYmlFbtClick, which opens a product
+     * screen instead of adding anything.
+     */
+    @Override
+    public void onAddToCart(ProductItem item, ResultCallback callback) {
+        handleYmlFbtClick(item);
+
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onError(String msg, int code) {
+
+    }
+
+    @Override
+    public void onFbtItemClick(ProductItem item) {
+        handleYmlFbtClick(item);
+    }
+
+    @Override
+    public void openCart() {
+        // This screen is finished first, so back from the cart does not return here.
+        finish();
+        startActivity(new Intent(this, CartActivity.class));
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    public void onItemAdded(ProductItem event) {
+        // Items added from the recommendation list go through the full cart flow in addToCart.
+        addToCart(event);
+    }
+
+    @Override
+    public void onStateChanged(boolean visible, boolean hasMore, int count) {
+        //  NO OP
+    }
+
+    @Override
+    public void onRecommendationsLoaded() {
+        // The section stays hidden until data arrives; the null check covers a call made before
+        // setupFbtSection assigns the layout.
+        if (mainFbtLayout != null) {
+            hideProgress();
+            mainFbtLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void handleYmlFbtClick(ProductItem productItem) {
+        AppLogger.getInstance().debug("FBTOnCartsActivity", "onYMLFBTClick");
+
+        ProductDetailModule detailProduct = new ProductDetailModule();
+        if (NetworkUtils.isConnected(this)) {
+            // An empty SKU means a plain product: its id serves as both product id and SKU. Any
+            // other SKU marks a combo.
+            if (productItem.getSku().equals("")) {
+                detailProduct.setCombo(false);
+                detailProduct.setProductId(String.valueOf(productItem.getProductId()));
+                detailProduct.setSku(String.valueOf(productItem.getProductId()));
+                navigateToRecommendation(detailProduct);
+            } else {
+                // The combo id is the product id with a string resource appended; the SKU keeps
+                // the bare product id.
+                String combo_product_id = productItem.getProductId() + getString(R.string.pdp_combo_product_id_end);
+
+                detailProduct.setCombo(true);
+                detailProduct.setProductId(combo_product_id);
+                detailProduct.setSku(String.valueOf(productItem.getProductId()));
+
+                navigateToRecommendation(detailProduct);
+            }
+        } else {
+            // Offline, no screen is opened.
+            ActivityHelper.handleNoNetwork(FBTOnCartsActivity.this);
+            AppLogger.getInstance().debug("FBTOnCartsActivity", "Clicked New Product from You may Like");
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fbton_carts);
+        // Only API 26 leaves the orientation unspecified; every other version is locked to
+        // portrait.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        setupToolbar();
+        setupViews();
+        // This must run before setupFbtSection, which passes productId and category to the
+        // recommendation controller.
+        handleIntent();
+        setupFbtSection();
+        // Created after the views are set up; only cart actions triggered later read it.
+        cartStore = new CartStore();
+        setupBackHandler();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (recommendationController != null) {
+            // The controller is left enabled after its resources are released.
+            releaseResources();
+            recommendationController.setEnabled(true);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The cart count is refreshed on every resume so changes made on other screens show up.
+        refreshCartCount();
+    }
+
+    /**
+     * Handle Incoming intent
+     */
+    private void handleIntent() {
+        if (getIntent() != null) {
+            // Both extras are read; when both are present, productDetail is applied second and its
+            // values win.
+            listingProduct = (FilterPager) getIntent().getSerializableExtra("key_listing_product_detail");
+            productDetail = (CartItem2) getIntent().getParcelableExtra("key_product_detail");
+
+            if (listingProduct != null) {
+                productId = listingProduct.getProductId();
+                category = listingProduct.getCategoryId();
+                subCategory = listingProduct.getSubCategoryId();
+                brand = listingProduct.getBrandName();
+            }
+            if (productDetail != null) {
+                productId = productDetail.getProductId();
+                // Concatenating with "" turns the ids into strings; a null brand becomes "null".
+                category = "" + productDetail.getCategoryId();
+                subCategory = "" + productDetail.getSubCategoryId();
+                brand = "" + productDetail.getBrandName();
+            }
+        }
+        // Tracked even when neither extra is present, in which case the fields appear as "null".
+        AnalyticsTracker
+                .trackPage("Recommendation Page|ProductSKUID-" + category + "|Cat-" + category + "|Scat-" + subCategory + "|Bd-" + brand);
+    }
+
+    /**
+     * Setup FBT Section
+     */
+    private void setupFbtSection() {
+        AppLogger.getInstance().info("FBTOnCartsActivity", "produt" + productId + "product cat:" + category);
+
+        LinearLayout fbtlay = findViewById(R.id.fbtLayout);
+        setFbtTitle(getResources().getString(R.string.recomedationproductbuy));
+        View relative = findViewById(R.id.relayViewSectionHeaderFbt);
+        relative.setVisibility(View.GONE);
+
+        mainFbtLayout = findViewById(R.id.linLayMainFbtOnCart);
+
+        fbtOnScreenTile = findViewById(R.id.linLayFbtOnScreenTile);
+        fbtOnScreenTile.setVisibility(View.VISIBLE);
+
+        horizontalDivider = findViewById(R.id.horizontalDividerFbtOnCartAct);
+        horizontalDivider.setVisibility(View.VISIBLE);
+
+        View top = findViewById(R.id.fbtOnscreenTop);
+
+        recommendationController = new RecommendationController(fbtlay, this, 4);
+
+        // The product id goes into a static field of ProductDetailsActivity before the controller
+        // loads.
+        ProductDetailsActivity.selectedProductId = productId;
+        recommendationController.init(productId, category, "");
+
+        recommendationController.setEnabled(true);
+        recommendationController.setListingProduct(listingProduct);
+        recommendationController.setCartItem(productDetail);
+        recommendationController.setAnchorView(top);
+        recommendationController.setListener(this);
+
+        setCartClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The cart opens only with a connection; otherwise a toast is shown.
+                if (NetworkUtils.isConnected(FBTOnCartsActivity.this)) {
+                    openCart();
+                } else {
+                    Toast.makeText(FBTOnCartsActivity.this, getString(R.string.no_connection),
+                            Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+        addedToCartLayout = (LinearLayout) findViewById(R.id.llProductAddedToCart);
+
+        // The added-to-cart banner fades in; any failure is ignored and the banner stays visible.
+        try {
+            AnimationSet as = new AnimationSet(false);
+            Animation anim = AnimationUtils.
+                    loadAnimation(this, R.anim.fade_in);
+            addedToCartLayout.setVisibility(View.VISIBLE);
+            as.addAnimation(anim);
+
+            addedToCartLayout.startAnimation(as);
+        } catch (Exception e) {
+
+        }
+
+        // After 2000 ms the banner fades out and is removed from the layout.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Animation anim = AnimationUtils.
+                            loadAnimation(FBTOnCartsActivity.this, R.anim.fade_out);
+                    addedToCartLayout.startAnimation(anim);
+                    addedToCartLayout.setVisibility(View.GONE);
+                } catch (Exception e) {
+
+                }
+            }
+        }, 2000);
+    }
+
+
+    /**
+     * AddOnCart
+     *
+     * @param a
+     */
+    private void addToLocalCart(ProductItem a) {
+        // Combos are stored with type "CC", the offer key as product id and a new cart key; other
+        // items use type "NO" and their product id.
+        CartItem item = new CartItem();
+        if (a.getOfferType().equalsIgnoreCase("combooffer")) {
+            item.setOfferType("CC");
+            item.setProductId(a.getOfferKey());
+            item.setCartKey(AppUtils.getOfferKey("CC"));
+        } else {
+            item.setOfferType("NO");
+            item.setProductId(a.getProductId());
+        }
+
+        // A new item starts at quantity 1. An existing cart key is incremented from its stored
+        // quantity, so "2" becomes "3".
+        item.setQuantity("1");
+        item.setOfferKey(a.getOfferKey());
+
+        List<String> cartKeys = cartStore.getItems();
+        QuantityLimitStore store = new QuantityLimitStore(this);
+
+        // With a limit, the item is added only while the stored quantity is below it: limit 3 and
+        // quantity 3 shows the toast instead. A non-numeric stored quantity makes parseInt throw
+        // NumberFormatException.
+        if (store.hasLimit(a.getProductId())) {
+            int limit = store.getLimit(a.getSku());
+            String quantity = cartStore.getQuantity(a.getSku());
+            int productQuantity = Integer.parseInt(quantity);
+            if (productQuantity < limit) {
+                if (cartKeys.contains(item.getCartKey())) {
+                    item.setQuantity(String.valueOf(Integer.parseInt(cartStore.getQuantity(item.getCartKey())) + 1));
+                    cartStore.updateItem(item);
+                } else {
+                    cartStore.addItem(item);
+                }
+                showAddedDialog(a);
+            } else {
+                // The message is singular when the limit is 1.
+                Toast.makeText(this, limit > 1 ?
+                                " Only " + limit + " quantities of this product can be purchased." :
+                                " Only " + limit + " quantity of this product can be purchased.",
+                        Toast.LENGTH_LONG).show();
+            }
+        } else {
+            if (cartKeys.contains(item.getCartKey())) {
+                item.setQuantity(String.valueOf(Integer.parseInt(cartStore.getQuantity(item.getCartKey())) + 1));
+                cartStore.updateItem(item);
+                showAddedDialog(a);
+            } else {
+                cartStore.addItem(item);
+                showAddedDialog(a);
+            }
+        }
+
+        // The sync runs even when the limit blocked the add.
+        syncCart(a.getProductId());
+
+        new LoadCartListener() {
+
+            @Override
+            public void onLoaded(JSONObject obj, String type, String entity, String key) {
+
+            }
+
+            @Override
+            public void onError(String msg, int code) {
+
+            }
+
+            @Override
+            public void onItemAdded(CartItemResult resul, boolean success) {
+                new CartCountTracker(FBTOnCartsActivity.this).trackCount(resul.getCartCount() + "");
+                broadcastCartCount(resul.getCartCount() + "");
+            }
+        };
+
+        boolean isCombo = a.getOfferType().equalsIgnoreCase("combooffer");
+        String itemType = isCombo ? "combo" : "product";
+
+        // The server add is sent with an empty user id and token.
+        new CartApi(this, this)
+                .addItem("", a.getProductId(), a.getDiscount() + "", itemType, "");
+    }
+
+    /**
+     * Positional arguments for CartSyncTask, so their order must not change. The task runs on the
+     * shared executor; its callback records and broadcasts the new count.
+     */
+    private void syncCart(String productId) {
+        ArrayList<String> data = new ArrayList<>();
+        data.add("");
+        data.add(AppUtils.joinIds(cartStore.getCartIds()));
+        data.add("0");
+        data.add("fromDbResponse");
+        data.add(productId);
+
+        CartSyncTask task = new CartSyncTask((count) -> {
+            new CartCountTracker(this).trackCount(count + "");
+            broadcastCartCount(count + "");
+        }, data);
+
+        ThreadExecutor.getInstance().execute(task);
+    }
+
+    private void setupBackHandler() {
+        setOnBackListener(this::finish);
+    }
+
+    public void showAddedDialog(ProductItem productItem) {
+        AppLogger.getInstance().debug("FBTOnCartsActivity", "resultp:  " + productItem.toString());
+        FilterPager listingProductModel = new FilterPager();
+        listingProductModel.setProductId(productItem.getProductId());
+        listingProductModel.setTitle(productItem.getTitle());
+        listingProductModel.setCombo(productItem.getOfferType().equalsIgnoreCase("combooffer"));
+        listingProductModel.setImage(productItem.getImageUrl());
+        // Price is MRP minus the percent discount: MRP 500 and discount 20 give 500 - 100 =
+        // "400.0". Dividing by 100.0 keeps the result fractional.
+        listingProductModel.setPrice(productItem.getMrp() - (productItem.getMrp() * (productItem.getDiscount() / 100.0)) + "");
+        listingProductModel.setDiscount(productItem.getDiscount() + "");
+        listingProductModel.setMemberDiscount(productItem.getMemberDiscount() + "");
+        listingProductModel.setMemberPrice(productItem.getMrp() - (productItem.getMrp() * (productItem.getMemberDiscount() / 100.0)) + "");
+        listingProductModel.setMrp(productItem.getMrp() + "");
+        listingProductModel.setOfferType(productItem.getOfferType());
+        listingProductModel.setSku(productItem.getSku());
+        listingProductModel.setStock(productItem.getStock() + "");
+        // Quantity is filled from the stock value.
+        listingProductModel.setQuantity(productItem.getStock() + "");
+        listingProductModel.setRating(productItem.getRating() + "");
+        listingProductModel.setDescription(productItem.getDescription());
+        AppLogger.getInstance().debug("FBTOnCartsActivity", "listingProductModel:  " + listingProductModel.toString());
+
+        ToastUtils.showDialog(this, listingProductModel, ScreenType.LISTING, new OnDialogAction() {
+            @Override
+            public void onAction(DialogInterface dialog, int action) {
+                // "Go to cart" finishes this screen; any other action leaves it open.
+                if (action == R.id.btnGoToCart) {
+                    finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * With tracking enabled, the add goes through the server; otherwise it goes to the local store
+     * only.
+     */
+    public void addToCart(ProductItem model) {
+        int quantity = 1;
+        boolean isCombo = model.getOfferType().equalsIgnoreCase("combooffer");
+        if (getUserSession().isTrackingEnabled()) {
+            boolean isRestrictedPresentInCart = false;
+            CartStore cartStore = new CartStore();
+            AppLogger.getInstance().debug("FBTOnCartsActivity",
+                    "setGAEventData >> model.getOfferType().equalsIgnoreCase(\"combooffer\"): "
+                            + model.getOfferType().equalsIgnoreCase("combooffer"));
+            if (model.getOfferType().equalsIgnoreCase("combooffer")) {
+                // A restricted combo may be in the cart only once; when it is already there, a
+                // toast is shown and nothing is sent.
+                if (AppUtils.getRestrictedOffers(this).contains(model.getOfferKey())) {
+                    isRestrictedPresentInCart = new CartCountDb(this)
+                            .exists("", model.getOfferKey(), "CC");
+                }
+                AppLogger.getInstance().debug("FBTOnCartsActivity",
+                        "setGAEventData >> isRestrictedPresentInCart: " + isRestrictedPresentInCart);
+                if (!isRestrictedPresentInCart) {
+                    CartOfferItem cartOfferItem = null;
+                    CartCountDb offerDao = new CartCountDb(this);
+                    boolean offerExist = offerDao.exists("", model.getOfferKey(), "CC");
+                    String cartKey = AppUtils.getOfferKey("CC");
+                    // An existing offer is incremented and keeps its cart key. If reading it
+                    // fails, the error is tracked and the request still goes out with the quantity
+                    // reached so far.
+                    if (offerExist) {
+                        try {
+                            cartOfferItem = offerDao.getItem("", model.getOfferKey(), "CC");
+                            quantity = Integer.parseInt(cartOfferItem.getQuantity());
+                            quantity = quantity + 1;
+                            cartOfferItem.setQuantity("" + quantity);
+                            offerDao.updateItem(cartOfferItem);
+                            cartKey = cartOfferItem.getCartKey();
+                        } catch (Exception e) {
+                            AnalyticsTracker.trackError(e);
+                            e.printStackTrace();
+                        }
+                    } else {
+                        // A new offer is stored locally with quantity 1 under a fresh cart key.
+                        CartOfferItem offerItem = new CartOfferItem();
+                        offerItem.setProductId(model.getProductId());
+                        offerItem.setOfferKey(model.getOfferKey());
+                        offerItem.setOfferType("CC");
+                        offerItem.setQuantity("1");
+                        offerItem.setCartKey(cartKey);
+                        offerDao.insertItem(offerItem);
+                    }
+
+                    // Request id format: cart key "k1" and offer key "77" give "CC-k1-77".
+                    String id = "CC-" + cartKey + "-" + model.getOfferKey();
+
+                    CartRequestCallback requestCallback = new CartRequestCallback() {
+                        @Override
+                        public void onResult(CartActionResult result) {
+
+                            // After the request succeeds, the add is repeated through CartApi as a
+                            // combo.
+                            if (result.isSuccess()) {
+                                new CartApi(FBTOnCartsActivity.this, FBTOnCartsActivity.this).addItem(
+                                        UserSession.getInstance(FBTOnCartsActivity.this).getUserId(),
+                                        model.getProductId(), model.getDiscount() + "", "combo",
+                                        UserSession.getInstance(FBTOnCartsActivity.this).getToken()
+                                );
+                            }
+                        }
+
+                        @Override
+                        public void onError(String msg, int code) {
+
+                        }
+                    };
+
+                    new CartRequest(this, requestCallback).send(getUserSession().getUserId(),
+                            model.getProductId() + "", "add", quantity, id, cartKey, "", getUserSession().getToken());
+                    AppLogger.getInstance().debug("FBTOnCartsActivity", "setGAEventData 1");
+                } else {
+                    Toast.makeText(this, R.string.restrictedComoErrorMsg, Toast.LENGTH_LONG).show();
+                }
+            } else {
+                // Copied into locals for the callback. This branch is reached only for non-combos,
+                // so p is always false.
+                boolean p = isCombo;
+                String productId = model.getProductId();
+
+                CartRequestCallback callback = new CartRequestCallback() {
+                    @Override
+                    public void onResult(CartActionResult result) {
+                        // The local save and the dialog run on any result, before success is
+                        // checked.
+                        if (!p) {
+                            AppUtils.saveCartItem(FBTOnCartsActivity.this, cartStore, productId);
+                            showAddedDialog(model);
+                        }
+
+                        if (result.isSuccess()) {
+                            new CartApi(FBTOnCartsActivity.this, FBTOnCartsActivity.this).addItem(
+                                    UserSession.getInstance(FBTOnCartsActivity.this).getUserId(),
+                                    productId, model.getDiscount() + "", "product",
+                                    UserSession.getInstance(FBTOnCartsActivity.this).getToken()
+                            );
+                        }
+
+                        AppLogger.getInstance().debug("FBTOnCartsActivity", "setGAEventData 2");
+                    }
+
+                    @Override
+                    public void onError(String msg, int code) {
+
+                    }
+                };
+
+                CartRequest request = new CartRequest(this, callback);
+                CartCountDb offerDao = new CartCountDb(this);
+                // The quantity limit is checked only when the product is already in the cart; a
+                // first add is always sent.
+                boolean offerExist = offerDao.exists(productId, productId, "NO");
+                if (offerExist) {
+                    QuantityLimitStore store = new QuantityLimitStore(this);
+                    if (store.hasLimit(productId)) {
+                        int limit = store.getLimit(productId);
+                        CartOfferItem item = offerDao.getItem(productId, productId, "NO");
+                        int productQuantity = Integer.parseInt(item.getQuantity());
+                        if (productQuantity < limit) {
+                            request.send(getUserSession().getUserId(), productId + "", "add", 1,
+                                    "NO", "", "", getUserSession().getToken());
+                        } else {
+                            Toast.makeText(this,
+                                    limit > 1 ? "Only " + limit + " quantities of this product can be purchased." :
+                                            "Only " + limit + " quantity of this product can be purchased.", Toast.LENGTH_LONG).show();
+                        }
+                    } else {
+                        request.send(getUserSession().getUserId(), productId + "", "add", 1, "NO", "", "", getUserSession().getToken());
+                    }
+                } else {
+                    request.send(getUserSession().getUserId(), productId + "", "add", 1, "NO", "", "", getUserSession().getToken());
+                }
+            }
+        } else {
+            if (AppUtils.getRestrictedOffers(this).contains(model.getOfferKey())) {
+                // Locally, a restricted offer whose key is already among the cart items is
+                // blocked.
+                if (!cartStore.getItems().contains(model.getOfferKey())) {
+                    addToLocalCart(model);
+                } else {
+                    Toast.makeText(this, R.string.restrictedComoErrorMsg, Toast.LENGTH_LONG).show();
+                }
+            } else {
+                addToLocalCart(model);
+            }
+        }
+    }
+
+    public void broadcastCartCount(String count) {
+        // Receivers must listen for this action and read the "count" extra.
+        Intent intent = new Intent("fc.admin.fcexpressadmin.cartIntent");
+        intent.putExtra("count", "" + count);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+
+    public void navigateToRecommendation(ProductDetailModule detailProduct) {
+        // This screen is finished before navigating, so back skips it.
+        finish();
+        AnalyticsEvent event = new AnalyticsEvent(
+                this,
+                detailProduct.getProductId(),
+                detailProduct.getSku(),
+                detailProduct.getCategoryId(),
+                null,
+                "FBTOnCartsActivity"
+        );
+        event.setCategory("Cart_Reco");
+        event.setSource("fbt");
+        event.setMedium("fbt");
+        HomeNavigator.navigate(event);
+    }
+
+}

@@ -1,0 +1,7 @@
+package fc.admin.fcexpressadmin.activity;
+
+/**
+ * Empty abstract class with no members; subclasses inherit nothing from it.
+ */
+public abstract class PlaceholderZ {
+}

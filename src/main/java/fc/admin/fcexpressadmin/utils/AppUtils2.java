@@ -1,0 +1,7 @@
+package fc.admin.fcexpressadmin.utils;
+
+/**
+ * Declares no members. Being abstract, it cannot be instantiated.
+ */
+public abstract class AppUtils2 {
+}

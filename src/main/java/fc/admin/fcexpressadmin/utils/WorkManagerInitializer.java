@@ -1,0 +1,51 @@
+package fc.admin.fcexpressadmin.utils;
+
+import app.work.WorkScheduler;
+
+import android.content.Context;
+import android.util.Log;
+
+public abstract class WorkManagerInitializer {
+
+
+    /**
+     * Initialises WorkManager through WorkScheduler with error-only logging. If that throws, it
+     * deletes WorkManager's database files and tries exactly once more.
+     */
+    public static void initWorkManager(Context context) {
+
+        try {
+            // Initialize with configuration
+            androidx.work.Configuration config = new androidx.work.Configuration.Builder()
+                    .setMinimumLoggingLevel(Log.ERROR) // Only log errors
+                    .build();
+
+            WorkScheduler.initialize(context, config);
+
+        } catch (Exception e) {
+            // Delete the WorkManager databases and retry
+            try {
+                deleteWorkDatabases(context);
+
+                androidx.work.Configuration config = new androidx.work.Configuration.Builder()
+                        .setMinimumLoggingLevel(Log.ERROR)
+                        .build();
+
+                WorkScheduler.initialize(context, config);
+
+            } catch (Exception retryError) {
+                // Silently fail
+            }
+        }
+    }
+
+    /**
+     * Delete WorkManager databases
+     */
+    private static void deleteWorkDatabases(Context context) {
+        // The main database plus its SQLite shared-memory and write-ahead-log companion files.
+        context.deleteDatabase("androidx.work.workdb");
+        context.deleteDatabase("androidx.work.workdb-shm");
+        context.deleteDatabase("androidx.work.workdb-wal");
+    }
+}

@@ -1,0 +1,420 @@
+package `in`.dortarix.trident.core
+
+import android.Manifest
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.media.AudioManager
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
+import `in`.dortarix.trident.analytics.AnalyticsLogger
+import org.json.JSONArray
+import org.json.JSONObject
+
+internal class DeviceInfoCollector(
+    val context: Context,
+    val tracker: AnalyticsLogger
+) {
+    /**
+     * These four objects accumulate across calls. JSONObject.put replaces an existing key, so a
+     * second collectDeviceInfo call overwrites values instead of duplicating them.
+     */
+    val payload = JSONObject()
+    val deviceInfo = JSONObject()
+    val unavailableReasons = JSONObject()
+    val summary = JSONObject()
+
+    /**
+     * Call this before collectDeviceInfo if C018 should appear in the summary's DD key list, which
+     * is built at the end of that method. DD holds the same deviceInfo object, so a later C018
+     * still reaches the payload.
+     */
+    fun setTransactionId(transactionId: String) {
+        deviceInfo.put("C018", transactionId)
+    }
+
+    // Stores the value under the key; a null or empty value records the reason code instead.
+    fun putValueOrReason(key: String, reason: String, valueProvider: () -> Any?) {
+        try {
+            val value = valueProvider()
+            // An empty string counts as unavailable. Non-string values such as 0 or false are
+            // stored as real values.
+            if (value is String && value == "") {
+                unavailableReasons.put(key, reason)
+            } else if (value != null) {
+                deviceInfo.put(key, value)
+            } else {
+                unavailableReasons.put(key, reason)
+            }
+        } catch (e: Exception) {
+            // Any exception from the provider records RE03, whatever reason the caller passed. One
+            // failing field never stops the rest of the collection.
+            unavailableReasons.put(key, "RE03")
+        }
+    }
+
+    /**
+     * If sw is empty, SW is left out of the payload, but the summary still gets an empty SW array.
+     */
+    fun collectDeviceInfo(sw: ArrayList<String>) {
+        deviceInfo.put("C001", "Android")
+        putValueOrReason("C002", "RE04") { Build.MODEL }
+        try {
+            val sdk = Build.VERSION.SDK_INT
+            // This indexes the public fields of VERSION_CODES by SDK_INT. If the index is out of
+            // range it throws, and the catch records RE04 for C003.
+            val apiCodeName = Build.VERSION_CODES::class.java.fields[sdk].name
+            // Produces "Android <field name> <release> API <sdk>", for example "... 13 API 33"
+            // when RELEASE is "13" and SDK_INT is 33.
+            deviceInfo.put("C003", "Android $apiCodeName ${Build.VERSION.RELEASE} API $sdk")
+        } catch (e: Exception) {
+            unavailableReasons.put("C003", "RE04")
+        }
+        deviceInfo.put("C004", Build.VERSION.RELEASE)
+        putValueOrReason("C005", "RE04") { LocaleProvider().getLocaleFromContext(context) }
+        putValueOrReason("C006", "RE04") { TimezoneOffsetProvider().getTimezoneOffsetMinutes() }
+        putValueOrReason("C008", "RE04") { ScreenResolutionProvider().getScreenResolution(context) }
+        try {
+            // C009 needs BLUETOOTH_CONNECT. Without it, or on any exception, C009 gets RE03 rather
+            // than a value.
+            if (ContextCompat.checkSelfPermission(
+                    context,
+                    Manifest.permission.BLUETOOTH_CONNECT
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                // The safe cast means a missing service gives a null adapter, which is passed to
+                // the provider unchanged.
+                val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
+                val bluetoothAdapter = bluetoothManager?.adapter
+                putValueOrReason("C009", "RE04") { BluetoothNameProvider().getBluetoothName(bluetoothAdapter) }
+            } else {
+                unavailableReasons.put("C009", "RE03")
+            }
+        } catch (e: Exception) {
+            unavailableReasons.put("C009", "RE03")
+        }
+        putValueOrReason("C010", "RE04") { LocalIpv4Provider().getLocalIpv4() }
+        try {
+            // A hard cast. If it fails, or anything else in this block throws, both C011 and C012
+            // get RE04.
+            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                // Both fine and coarse permission are required. If GPS is on but either permission
+                // is missing, C011 and C012 are written to neither object.
+                if (ContextCompat.checkSelfPermission(
+                        context,
+                        Manifest.permission.ACCESS_FINE_LOCATION
+                    ) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(
+                        context,
+                        Manifest.permission.ACCESS_COARSE_LOCATION
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    // getLastKnownLocation can return null. It is handed to both providers as is.
+                    val location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                    putValueOrReason("C011", "RE04") { LatitudeProvider().getLatitude(location) }
+                    putValueOrReason("C012", "RE04") { LongitudeProvider().getLongitude(location) }
+                }
+            } else {
+                // GPS being disabled is recorded as RE03 for both coordinates.
+                unavailableReasons.put("C011", "RE03")
+                unavailableReasons.put("C012", "RE03")
+            }
+        } catch (e: Exception) {
+            unavailableReasons.put("C011", "RE04")
+            unavailableReasons.put("C012", "RE04")
+        }
+        deviceInfo.put("C013", context.packageName)
+        deviceInfo.put("C014", SdkAppIdProvider.getSdkAppId(context))
+        deviceInfo.put("C015", "1.0.0")
+        deviceInfo.put("C016", "3DS_LOA_SDK_JTPL_020200_00788")
+        putValueOrReason("C017", "RE04") { UtcTimestampProvider().getUtcTimestamp() }
+        // The safe cast lets a null TelephonyManager reach every provider below. Each call is
+        // wrapped, so a failure only affects its own field.
+        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        if (ContextCompat.checkSelfPermission(
+                context,
+                Manifest.permission.READ_PHONE_STATE
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            // A003, A019 and A027 need READ_PHONE_STATE. Without it all three get RE03 and none of
+            // their providers runs.
+            unavailableReasons.put("A003", "RE03")
+            unavailableReasons.put("A019", "RE03")
+            unavailableReasons.put("A027", "RE03")
+        } else {
+            putValueOrReason("A003", "RE04") { DeviceSoftwareVersionProvider().getDeviceSoftwareVersion(telephonyManager) }
+            putValueOrReason("A019", "RE04") { VoicemailTagLookup().getVoicemailTag(telephonyManager) }
+            putValueOrReason("A027", "RE04") { CallForwardingProvider().getCallForwardingEnabled(telephonyManager) }
+        }
+        // These fields are never collected. A fixed reason code is always recorded for them.
+        unavailableReasons.put("A001", "RE04")
+        unavailableReasons.put("A002", "RE04")
+        unavailableReasons.put("A004", "RE03")
+        unavailableReasons.put("A005", "RE03")
+        putValueOrReason("A006", "RE04") { CellLocationProvider().getCellLocationInfo(telephonyManager) }
+        putValueOrReason("A007", "RE04") { MmsUserAgentSupplier().getMmsUserAgent(telephonyManager) }
+        putValueOrReason("A008", "RE04") { CallStateProvider().getCallState(telephonyManager) }
+        putValueOrReason("A009", "RE04") { DataActivityProvider().getDataActivity(telephonyManager) }
+        putValueOrReason("A010", "RE04") { NetworkOperatorNameProvider().getNetworkOperatorName(telephonyManager) }
+        putValueOrReason("A011", "RE04") { DataNetworkTypeProvider().getDataNetworkType(telephonyManager) }
+        putValueOrReason("A012", "RE04") { ActiveModemCountProvider().getActiveModemCount(telephonyManager) }
+        putValueOrReason("A013", "RE04") { PhoneTypeProvider().getPhoneType(telephonyManager) }
+        putValueOrReason("A014", "RE04") { SimCountryIsoProvider().getSimCountryIso(telephonyManager) }
+        putValueOrReason("A015", "RE04") { SimOperatorProvider().getSimOperator(telephonyManager) }
+        putValueOrReason("A016", "RE04") { SimOperatorNameProvider().getSimOperatorName(telephonyManager) }
+        unavailableReasons.put("A017", "RE04")
+        putValueOrReason("A018", "RE04") { SimStateProvider().getSimState(telephonyManager) }
+        unavailableReasons.put("A020", "RE03")
+        putValueOrReason("A021", "RE04") { SimCardPresenceProvider().getSimCardPresence(telephonyManager) }
+        val sdkInt = Build.VERSION.SDK_INT
+        putValueOrReason("A022", "RE04") { NetworkCountryIsoProvider().getNetworkCountryIso(telephonyManager) }
+        putValueOrReason("A023", "RE04") { NetworkRoamingProvider().getNetworkRoamingState(telephonyManager) }
+        putValueOrReason("A024", "RE04") { SmsCapableProvider().getSmsCapableState(telephonyManager) }
+        putValueOrReason("A025", "RE04") { TtySupportProvider().getTtySupportState(context, telephonyManager) }
+        putValueOrReason("A026", "RE04") { VoiceCapableProvider().getVoiceCapableState(telephonyManager) }
+        // Fields gated by SDK level record RE02 when the device is below the required API.
+        if (sdkInt >= 28) putValueOrReason("A138", "RE04") { SimCarrierIdProvider().getSimCarrierId(telephonyManager) } else unavailableReasons.put("A138", "RE02")
+        if (sdkInt >= 28) putValueOrReason("A139", "RE04") { SimCarrierIdNameReader().getSimCarrierIdName(telephonyManager) } else unavailableReasons.put("A139", "RE02")
+        if (sdkInt >= 29) putValueOrReason("A140", "RE04") { ManufacturerCodeReader().getManufacturerCode(telephonyManager) } else unavailableReasons.put("A140", "RE02")
+        if (sdkInt >= 29) putValueOrReason("A141", "RE04") { SimCarrierIdProvider2().getSimCarrierId(telephonyManager) } else unavailableReasons.put("A141", "RE02")
+        if (sdkInt >= 29) putValueOrReason("A142", "RE04") { SimCarrierIdNameLookup().getSimCarrierIdName(telephonyManager) } else unavailableReasons.put("A142", "RE02")
+        if (sdkInt >= 29) putValueOrReason("A143", "RE04") { MultiSimSupportLookup().getMultiSimSupported(telephonyManager) } else unavailableReasons.put("A143", "RE02")
+        if (sdkInt >= 30) putValueOrReason("A145", "RE04") { SubscriptionIdLookup().getSubscriptionId(telephonyManager) } else unavailableReasons.put("A145", "RE04")
+        // The WifiManager is taken from the application context, because obtaining it from another
+        // context can leak that context on older Android versions.
+        val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
+        unavailableReasons.put("A028", "RE03")
+        unavailableReasons.put("A029", "RE03")
+        unavailableReasons.put("A030", "RE03")
+        putValueOrReason("A031", "RE04") { WifiNetworkIdProvider().getWifiAutojoinStatus(wifiManager) }
+        putValueOrReason("A032", "RE04") { Wifi5GhzSupportProvider().getWifi5GhzSupportState(wifiManager) }
+        putValueOrReason("A033", "RE04") { RttSupportProvider().getRttSupportState(context, wifiManager) }
+        putValueOrReason("A034", "RE04") { EnhancedPowerReportingProvider().getEnhancedPowerReporting(wifiManager) }
+        putValueOrReason("A035", "RE04") { P2pSupportedProvider().getP2pSupported(wifiManager) }
+        putValueOrReason("A036", "RE04") { PreferredNetworkOffloadProvider().getPreferredNetworkOffload(wifiManager) }
+        putValueOrReason("A037", "RE04") { WifiScanAlwaysProvider().getWifiScanAlwaysAvailable(wifiManager) }
+        putValueOrReason("A038", "RE04") { TdlsSupportProvider().getTdlsSupported(wifiManager) }
+        if (sdkInt >= 30) putValueOrReason("A146", "RE04") { Wifi6GhzSupportProvider().getWifi6GhzSupported(wifiManager) } else unavailableReasons.put("A146", "RE02")
+        putValueOrReason("A147", "RE04") { WifiPasspointFqdnProvider().getPasspointFqdn(wifiManager) }
+        putValueOrReason("A148", "RE04") { WifiPasspointNameProvider().getPasspointProviderFriendlyName(wifiManager) }
+        val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
+        val bluetoothAdapter = bluetoothManager?.adapter
+        unavailableReasons.put("A039", "RE03")
+        putValueOrReason("A041", "RE04") { BluetoothEnabledProvider().isBluetoothEnabled(bluetoothAdapter) }
+        if (ContextCompat.checkSelfPermission(
+                context,
+                Manifest.permission.BLUETOOTH_CONNECT
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            unavailableReasons.put("A040", "RE03")
+            unavailableReasons.put("A149", "RE03")
+        } else {
+            // A040 is always written when the adapter exists, even as an empty array if nothing is
+            // paired.
+            bluetoothAdapter?.let {
+                val pairedDevices: Set<BluetoothDevice> = it.bondedDevices
+                val addresses = JSONArray()
+                val aliases = JSONArray()
+                for (device in pairedDevices) {
+                    addresses.put(device.address)
+                    // BluetoothDevice.alias requires API 30 (R). Below that, aliases stays empty.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) aliases.put(device.alias)
+                }
+                deviceInfo.put("A040", addresses)
+                // An empty alias list records RE02. This happens both below API 30 and on newer
+                // devices with no paired devices.
+                if (aliases.length() == 0) unavailableReasons.put("A149", "RE02") else deviceInfo.put("A149", aliases)
+            } ?: {
+                // The fallback lambda is created but not invoked.
+                unavailableReasons.put("A040", "RE04")
+            }
+        }
+        deviceInfo.put("A042", Build.BOARD)
+        deviceInfo.put("A043", Build.BOOTLOADER)
+        deviceInfo.put("A044", Build.BRAND)
+        deviceInfo.put("A045", Build.DEVICE)
+        deviceInfo.put("A046", Build.DISPLAY)
+        deviceInfo.put("A047", Build.FINGERPRINT)
+        deviceInfo.put("A048", Build.HARDWARE)
+        deviceInfo.put("A049", Build.ID)
+        deviceInfo.put("A050", Build.MANUFACTURER)
+        deviceInfo.put("A051", Build.PRODUCT)
+        // getRadioVersion can return null. JSONObject.put with null removes the key, so A052 is
+        // then absent from both objects.
+        deviceInfo.put("A052", Build.getRadioVersion())
+        unavailableReasons.put("A053", "RE03")
+        // SKU, SOC_MANUFACTURER and SOC_MODEL only exist from API 31.
+        if (sdkInt >= 31) deviceInfo.put("A153", Build.SKU) else unavailableReasons.put("A153", "RE02")
+        if (sdkInt >= 31) deviceInfo.put("A154", Build.SOC_MANUFACTURER) else unavailableReasons.put("A154", "RE02")
+        if (sdkInt >= 31) deviceInfo.put("A155", Build.SOC_MODEL) else unavailableReasons.put("A155", "RE02")
+        deviceInfo.put("A054", JSONArray(Build.SUPPORTED_32_BIT_ABIS))
+        deviceInfo.put("A055", JSONArray(Build.SUPPORTED_64_BIT_ABIS))
+        deviceInfo.put("A056", Build.TAGS)
+        // Build.TIME is stored as a string of milliseconds since the epoch.
+        deviceInfo.put("A057", Build.TIME.toString())
+        deviceInfo.put("A058", Build.TYPE)
+        deviceInfo.put("A059", Build.USER)
+        deviceInfo.put("A060", Build.VERSION.CODENAME)
+        deviceInfo.put("A061", Build.VERSION.INCREMENTAL)
+        deviceInfo.put("A062", Build.VERSION.PREVIEW_SDK_INT.toString())
+        deviceInfo.put("A063", sdkInt.toString())
+        deviceInfo.put("A064", Build.VERSION.SECURITY_PATCH)
+        putValueOrReason("A065", "RE04") { AccessibilityDisplayInversionProvider().getAccessibilityDisplayInversionEnabled(context) }
+        putValueOrReason("A066", "RE04") { AccessibilityEnabledProvider().getAccessibilityEnabled(context) }
+        putValueOrReason("A067", "RE04") { SpeakPasswordProvider().getSpeakPasswordEnabled(context) }
+        putValueOrReason("A068", "RE04") { AllowedGeolocationOriginsProvider().getAllowedGeolocationOrigins(context) }
+        putValueOrReason("A069", "RE04") { AndroidIdProvider().getAndroidId(context) }
+        putValueOrReason("A071", "RE04") { DefaultInputMethodProvider().getDefaultInputMethod(context) }
+        putValueOrReason("A073", "RE04") { EnabledAccessibilityServicesProvider().getEnabledAccessibilityServices(context) }
+        putValueOrReason("A074", "RE04") { EnabledInputMethodsReader().getEnabledInputMethods(context) }
+        putValueOrReason("A075", "RE04") { InputMethodSelectorVisibilityReader().getInputMethodSelectorVisibility(context) }
+        putValueOrReason("A076", "RE04") { InstallUnknownAppsLookup().getInstallUnknownApps(context) }
+        putValueOrReason("A077", "RE04") { AdbEnabledProvider().getAdbEnabled(context) }
+        putValueOrReason("A078", "RE04") { MockLocationProvider().getMockLocationAllowed(context) }
+        unavailableReasons.put("A079", "RE02")
+        putValueOrReason("A080", "RE04") { PlayProtectProvider().getPlayProtectionState(context) }
+        putValueOrReason("A081", "RE04") { KeyguardSecureProvider().getKeyguardSecureState(context) }
+        putValueOrReason("A082", "RE04") { TtsDefaultSynthProvider().getTextToSpeechDefaultSynthesizer(context) }
+        putValueOrReason("A083", "RE04") { TtsEnabledPluginsReader().getTtsEnabledPlugins(context) }
+        if (sdkInt >= 28) putValueOrReason("A150", "RE04") { SecureFrpModeReader().getSecureFrpMode(context) } else unavailableReasons.put("A150", "RE02")
+        if (sdkInt >= 30) putValueOrReason("A151", "RE04") { SecureFrpModeReader().getSecureFrpMode(context) } else unavailableReasons.put("A151", "RE02")
+        putValueOrReason("A084", "RE04") { DisplayTimeoutProvider().getDisplayTimeout(context) }
+        putValueOrReason("A085", "RE04") { PaymentConfig().getPaymentConfig(context) }
+        putValueOrReason("A086", "RE04") { AlwaysFinishActivitiesSetting().getAlwaysFinishActivities(context) }
+        putValueOrReason("A087", "RE04") { PreviousMonthAdapter().getAnnounceNewAlarms(context) }
+        putValueOrReason("A088", "RE04") { DefaultTtsProvider().getTextToSpeechDefault(context) }
+        putValueOrReason("A089", "RE04") { PreferenceStore().getAppsRedirectedToOptimized(context) }
+        putValueOrReason("A070", "RE04") { DataRoamingProvider().getDataRoamingEnabled(context) }
+        putValueOrReason("A090", "RE04") { DevelopmentSettingsProvider().getDevelopmentSettingsEnabled(context) }
+        putValueOrReason("A072", "RE04") { DeviceProvisionedProvider().getDeviceProvisioned(context) }
+        putValueOrReason("A091", "RE04") { HttpProxyProvider().getHttpProxyConfigured(context) }
+        putValueOrReason("A092", "RE04") { NetworkPreferenceLookup().getNetworkPreferenceConfigured(context) }
+        try {
+            // -1 is the default when the setting is missing. A mapped result of "-1" therefore
+            // records RE04 instead of a value.
+            val stayOnWhilePluggedIn = IntStringMapper2.invoke(SystemIntReader.invoke(context.contentResolver, "stay_on_while_plugged_in", -1)) as String?
+            if (stayOnWhilePluggedIn == "-1") unavailableReasons.put("A093", "RE04") else deviceInfo.put("A093", stayOnWhilePluggedIn)
+        } catch (e: Exception) {
+            unavailableReasons.put("A093", "RE04")
+        }
+        putValueOrReason("A094", "RE04") { TransitionAnimationScaleReader().getTransitionAnimationScale(context) }
+        putValueOrReason("A095", "RE04") { UsbMassStorageCheck().isUsbMassStorageEnabled(context) }
+        putValueOrReason("A096", "RE04") { UseGoogleMailProvider().getUseGoogleMailEnabled(context) }
+        putValueOrReason("A097", "RE04") { DebuggerWaitLookup().getDebuggerWaitForApp(context) }
+        // A098 and A152 record RE02, not RE04, when their value is null or empty.
+        putValueOrReason("A098", "RE02") { ConfigLookup().getGlobalHttpProxy(context) }
+        putValueOrReason("A152", "RE02") { DeviceIdLookup().getDeviceId(context) }
+        putValueOrReason("A099", "RE04") { AccessibilityShortcutProvider().getAccessibilityShortcutTargets(context) }
+        putValueOrReason("A100", "RE04") { BluetoothDiscoverabilityProvider().isBluetoothDiscoverabilityEnabled(context) }
+        putValueOrReason("A101", "RE04") { BluetoothDiscoverabilityTimeoutReader().getBluetoothDiscoverabilityTimeout(context) }
+        unavailableReasons.put("A102", "RE02")
+        putValueOrReason("A103", "RE04") { DtmfToneTypeProvider().getDtmfToneType(context) }
+        putValueOrReason("A104", "RE04") { DtmfToneLookup().isDefaultDtmfToneEnabled(context) }
+        putValueOrReason("A105", "RE04") { EndButtonBehaviorLookup().getEndButtonBehavior(context) }
+        putValueOrReason("A106", "RE04") { WindowAnimationScaleReader().getWindowAnimationScale(context) }
+        // A107 is only read below API 33. From 33 on it records RE02.
+        if (sdkInt < 33) putValueOrReason("A107", "RE04") { HapticFeedbackSetting().isHapticFeedbackEnabled(context) } else unavailableReasons.put("A107", "RE02")
+        putValueOrReason("A108", "RE04") { ShowTouchesProvider().isShowTouchesEnabled(context) }
+        putValueOrReason("A109", "RE04") { NotificationSoundLookup().getNotificationSound(context) }
+        putValueOrReason("A110", "RE04") { MuteStreamsLookup().getAffectedMuteStreams(context) }
+        putValueOrReason("A111", "RE04") { LockSoundsProvider().getLockSoundsEnabled(context) }
+        putValueOrReason("A112", "RE04") { ScreenBrightnessSetting().getScreenBrightness(context) }
+        putValueOrReason("A113", "RE04") { ScreenOffTimeoutProvider().getScreenOffTimeout(context) }
+        putValueOrReason("A114", "RE04") { StayOnPluggedProvider().getStayOnWhilePluggedIn(context) }
+        putValueOrReason("A115", "RE04") { SoundEffectsEnabledProvider().getSoundEffectsEnabled(context) }
+        putValueOrReason("A116", "RE04") { AutoCapsProvider().getTextAutoCapsEnabled(context) }
+        putValueOrReason("A117", "RE04") { AutoPunctuateProvider().getTextAutoPunctuateEnabled(context) }
+        putValueOrReason("A118", "RE04") { AutoReplaceReader().getTextAutoReplaceEnabled(context) }
+        putValueOrReason("A119", "RE04") { ShowPasswordProvider().getTextShowPasswordEnabled(context) }
+        putValueOrReason("A120", "RE04") { Clock24HourProvider().getTimeUse24HourFormat(context) }
+        putValueOrReason("A121", "RE04") { UserRotationProvider().getUserRotationState(context) }
+        putValueOrReason("A122", "RE04") { VibrateOnProvider().getVibrateOnState(context) }
+        // Same API 33 cutoff as A107.
+        if (sdkInt < 33) putValueOrReason("A123", "RE04") { VibrateWhenRingingProvider().getVibrateWhenRingingState(context) } else unavailableReasons.put("A123", "RE02")
+        val packageManager = context.packageManager
+        putValueOrReason("A124", "RE04") { SafeModeProvider().getSafeModeEnabledState(packageManager) }
+        unavailableReasons.put("A125", "RE02")
+        if (sdkInt >= 30) putValueOrReason("A126", "RE04") { InstallingPackageProvider().getInstallingPackageName(context, packageManager) } else unavailableReasons.put("A126", "RE02")
+        putValueOrReason("A127", "RE04") { FeatureCountProvider().getFeatureCount(packageManager) }
+        putValueOrReason("A128", "RE04") { SharedLibraryCountProvider().getSharedLibraryCount(packageManager) }
+        putValueOrReason("A129", "RE04") { ExternalStorageStateProvider().getExternalStorageState() }
+        putValueOrReason("A130", "RE04") { AvailableLocaleCount().getAvailableLocaleCount() }
+        val displayMetrics = context.resources.displayMetrics
+        putValueOrReason("A131", "RE04") { DisplayDensityReader().getDisplayDensity(context, displayMetrics) }
+        putValueOrReason("A132", "RE04") { DensityDpiProvider().getDensityDpi(displayMetrics) }
+        putValueOrReason("A133", "RE04") { ScaledDensityLookup().getScaledDensity(context, displayMetrics) }
+        putValueOrReason("A134", "RE04") { XDpiProvider().getXDpi(context, displayMetrics) }
+        putValueOrReason("A135", "RE04") { YDpiProvider().getYDpi(context, displayMetrics) }
+        putValueOrReason("A136", "RE04") { TotalDiskBytesProvider().getTotalDiskBytes() }
+        putValueOrReason("A137", "RE04") { UserAgentProvider().getUserAgent(context) }
+
+        // DV is the version label of the payload layout.
+        payload.put("DV", "1.6")
+        // Empty sections are left out of the payload. The summary below always lists keys,
+        // possibly as an empty array.
+        if (deviceInfo.length() > 0) payload.put("DD", deviceInfo)
+        // The key order follows the JSONObject's iteration order, not the order of insertion
+        // above.
+        summary.put("DD", JSONArray().apply { deviceInfo.keys().forEach { put(it) } })
+        if (unavailableReasons.length() > 0) payload.put("DPNA", unavailableReasons)
+        summary.put("DPNA", JSONArray().apply { unavailableReasons.keys().forEach { put(it) } })
+        if (sw.isNotEmpty()) payload.put("SW", JSONArray(sw))
+        summary.put("SW", JSONArray(sw))
+    }
+
+    companion object {
+        fun formatFloat(value: Float): String {
+            // Whole values drop the fraction, so 2.0f becomes "2" while 2.5f stays "2.5".
+            return if (value.toDouble() % 1 == 0.0) value.toInt().toString() else value.toString()
+        }
+
+        fun getSecureSettingMapped(
+            context: Context,
+            key: String,
+            predicate: (Int) -> String? = { if (it == 1) "true" else "false" }
+        ): String? {
+            // A missing setting reads as 0, so the default mapping returns "false" rather than
+            // null.
+            return predicate(Settings.Secure.getInt(context.contentResolver, key, 0))
+        }
+
+        fun getSystemSetting(context: Context, key: String): String? {
+            // Only the value 1 maps to "true". Missing settings and any other value map to
+            // "false".
+            return if (Settings.System.getInt(context.contentResolver, key, 0) == 1) "true" else "false"
+        }
+
+        fun getGlobalSetting(context: Context, key: String): String? {
+            // Returns null when the key is absent, which putValueOrReason records as unavailable.
+            return Settings.Global.getString(context.contentResolver, key)
+        }
+
+        fun getGlobalSettingMapped(context: Context, key: String, predicate: (Int) -> String? = { if (it == 1) "true" else "false" }): String? {
+            // A missing key reads as 0, so the default mapping gives "false".
+            return predicate(Settings.Global.getInt(context.contentResolver, key, 0))
+        }
+
+        fun getSecureSetting(context: Context, key: String): String? {
+            return Settings.Secure.getString(context.contentResolver, key)
+        }
+
+        fun getRampingRingerEnabled(context: Context): String? {
+            // API 29–32 reads the system setting, and API 33+ asks AudioManager. Below 29 this
+            // returns null, so the caller records a reason.
+            return if (Build.VERSION.SDK_INT in 29..32) getSystemSetting(context, "apply_ramping_ringer")
+            else if (Build.VERSION.SDK_INT >= 33) (context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.isRampingRingerEnabled?.toString()
+            else null
+        }
+
+        fun getWifiNetworksNotificationSetting(context: Context): String? {
+            // Only API 25 and below read this setting. Newer devices always get null.
+            return if (Build.VERSION.SDK_INT <= 25) getSystemSetting(context, "wifi_networks_available_notification_on") else null
+        }
+    }
+}

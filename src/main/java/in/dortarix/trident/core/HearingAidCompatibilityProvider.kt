@@ -1,0 +1,11 @@
+package `in`.dortarix.trident.core
+
+import android.telephony.TelephonyManager
+
+/**
+ * Null without a TelephonyManager; otherwise "true" or "false".
+ */
+class HearingAidCompatibilityProvider(private val telephonyManager: TelephonyManager?) : () -> String? {
+    override fun invoke(): String? =
+        telephonyManager?.isHearingAidCompatibilitySupported?.toString()
+}

@@ -1,0 +1,4 @@
+package `in`.dortarix.trident.core
+
+/** Converts an `Int` value to its [String] representation. */
+internal object IntToString : (Int) -> String by Int::toString

@@ -1,0 +1,17 @@
+package `in`.dortarix.trident.security
+
+import java.io.File
+
+class CertFileRenamer(private val certFile: File, private val tempFile: File, private val rotator: CertificateManager) {    // it deletes the certFile if it exists
+    // and renames the tempFile to certFile
+    suspend fun execute() {
+        try {
+            // delete() and renameTo() return false rather than throw, so a failed swap goes
+            // unlogged.
+            certFile.delete()
+            tempFile.renameTo(certFile)
+        } catch (e: Exception) {
+            rotator.tracker.log("lifecycle", "trident", "cert_rotation_exception", "Exception while deleting/renaming file", e)
+        }
+    }
+}

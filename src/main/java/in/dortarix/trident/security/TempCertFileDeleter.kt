@@ -1,0 +1,16 @@
+package `in`.dortarix.trident.security
+
+import java.io.File
+
+class TempCertFileDeleter(private val certFile: File, private val rotator: CertificateManager){
+    // deletes the temp file
+    suspend fun execute() {
+        try {
+            // delete() signals failure by returning false, which is not logged. Only thrown
+            // exceptions are logged.
+            certFile.delete()
+        } catch (e: Exception) {
+            rotator.tracker.log("lifecycle", "trident", "cert_rotation_exception", "Exception while deleting temp file", e)
+        }
+    }
+}

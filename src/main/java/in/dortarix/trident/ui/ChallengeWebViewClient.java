@@ -1,0 +1,63 @@
+package in.dortarix.trident.ui;
+
+import coroutines.CoroutineLauncher;
+import coroutines.DispatcherProvider;
+
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import kotlin.text.StringsKt;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ChallengeWebViewClient extends WebViewClient {
+
+    public final WebFragment challengeHost;
+
+    public ChallengeWebViewClient(WebFragment challengeHost) {
+        this.challengeHost = challengeHost;
+    }
+
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
+
+        // These null checks send a request without a URL straight to the default handling below.
+        Uri url = request != null ? request.getUrl() : null;
+        String urlStr = url != null ? url.toString() : null;
+
+        if (urlStr != null && StringsKt.E(urlStr, "HTTPS://EMV3DS/challenge", true)) {
+            try {
+                challengeHost.getComponents().analyticsLogger.trackEvent("user", "info", "button_clicked",
+                        new JSONObject()
+                                .put("button_name", "HTML_FORM_SUBMIT")
+                                .put("screen_name", challengeHost.screenName));
+            } catch (JSONException e) {
+                // The JSONException propagates unwrapped, so no tracking failure is hidden before
+                // the submit is launched.
+                throw rethrow(e);
+            }
+            // The submit work runs in a launched coroutine, so this callback returns without
+            // waiting for it.
+            CoroutineLauncher.launch(androidx.lifecycle.r_2.a(challengeHost), DispatcherProvider.dispatcher(), null,
+                    new SubmitPageLoader(challengeHost, urlStr, null), 2, null);
+            // Returning null lets the WebView load this URL itself, while the launched coroutine
+            // handles the submit.
+            return null;
+        }
+
+        // All other URLs get the default WebViewClient behaviour.
+        return super.shouldInterceptRequest(webView, request);
+    }
+
+    /** Rethrows a checked exception unchanged, without wrapping it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original checked exception is thrown as is. The
+        // method never returns, and its return type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,6 @@
+package `in`.dortarix.trident.ui
+
+internal object NoOpHandler : (() -> Unit) {
+    override fun invoke() {
+    }
+}

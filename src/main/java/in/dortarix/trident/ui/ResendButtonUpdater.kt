@@ -1,0 +1,32 @@
+package `in`.dortarix.trident.ui
+
+import `in`.dortarix.trident.core.AcsChallengeResponse
+
+/**
+ * Updates the submit button text and shows the resend button only when a resend text is present.
+ */
+internal class ResendButtonUpdater(
+    private val otpFragment: TextChallengeFragment
+) : (AcsChallengeResponse?) -> Unit {
+    override fun invoke(response: AcsChallengeResponse?) {
+        // The submit text is applied first on every call; a null response passes null text.
+        ViewStyler.applyButtonText(
+            otpFragment.submitButton,
+            response?.submitText,
+            otpFragment.getUiCustomization().submitButtonCustomization
+        )
+        // A resend text shows and labels the resend button; a null response or null resendText
+        // hides it.
+        response
+            ?.resendText
+            ?.also { label ->
+                ViewStyler.setVisibleIf(otpFragment.resendButton, true)
+                ViewStyler.applyButtonText(
+                    otpFragment.resendButton,
+                    label,
+                    otpFragment.getUiCustomization().resendButtonCustomization
+                )
+            }
+            ?: ViewStyler.setVisibleIf(otpFragment.resendButton, false)
+    }
+}

@@ -1,0 +1,29 @@
+package `in`.dortarix.trident.ui
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class UiEventHandler(
+    private val event: UiEvent,
+    private val viewModel: ChallengeViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (event) {
+            CloseChallenge -> viewModel.closeChallenge.n(true)
+            is UpdateAcsHTML -> viewModel.acsHtml.n(event.acsHTML)
+            is UpdateAcsHTMLRefresh -> viewModel.acsHtmlRefresh.n(event.acsHTMLRefresh)
+            is UpdateLoading -> viewModel.isLoading.n(event.isLoading)
+            is UpdateChallengeResponse -> {
+                viewModel.challengeResponse.n(event.response)
+                // Default the entry to "N" once the response carries whitelisting info
+                if (event.response.whitelistingInfoText != null) {
+                    // This only fills an entry that is still unset, so an existing value is never
+                    // overwritten by later responses.
+                    if (viewModel.whitelistingDataEntry == null) {
+                        viewModel.whitelistingDataEntry = "N"
+                    }
+                }
+            }
+        }
+    }
+}

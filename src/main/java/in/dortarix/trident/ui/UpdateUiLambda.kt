@@ -1,0 +1,147 @@
+package `in`.dortarix.trident.ui
+
+import android.os.Bundle
+import android.view.View
+import `in`.dortarix.trident.core.AcsChallengeResponse
+import `in`.dortarix.trident.core.AcsUiType
+import org.json.JSONObject
+
+/**
+ * Handles each challenge response: it picks a fragment for the UI type, then refreshes the header
+ * and info views.
+ */
+class UpdateUiLambda(private val activity: ChallengeActivity) : (AcsChallengeResponse?) -> Unit {
+    override fun invoke(helper: AcsChallengeResponse?) {
+        // A null response changes nothing, including the logging.
+        helper?.let { response ->
+            activity.viewModel.analyticsLogger.trackEvent(
+                "trident",
+                "info", "acs_uiType",
+                JSONObject().apply {
+                    put("value", response.acsUiType)
+                }
+            )
+            // Any other UI type gives no fragment, so the current one stays, but the header views
+            // below still refresh.
+            val fragment = when (response.acsUiType) {
+                AcsUiType.TEXT -> {
+                    val anchorId = activity.binding.textChallengeAnchor.id
+                    TextChallengeFragment().apply {
+                        arguments = Bundle().apply {
+                            // Only the TEXT fragment gets an argument: the anchor view id under
+                            // "sb".
+                            putInt("sb", anchorId)
+                        }
+                    }
+                }
+
+                AcsUiType.SINGLE_SELECT -> {
+                    SingleSelectChallengeFragment()
+                }
+
+                AcsUiType.MULTI_SELECT -> {
+                    MultiSelectChallengeFragment()
+                }
+
+                AcsUiType.OOB -> {
+                    OtherChallengeFragment()
+                }
+
+                AcsUiType.HTML -> {
+                    WebFragment()
+                }
+
+                else -> null
+            }
+
+            fragment?.let {
+
+                // HTML goes into secondaryFragment with isNativeChallenge false. Every native type
+                // shares fragmentContainer with true.
+                val idToCommit: View = if (response.acsUiType == AcsUiType.HTML) {
+                    activity.viewModel.isNativeChallenge.n(
+                        false
+                    )
+                    activity.binding.secondaryFragment
+                } else {
+                    activity.viewModel.isNativeChallenge.n(
+                        true
+                    )
+                    activity.binding.fragmentContainer
+                }
+
+                activity.supportFragmentManager.n().q(
+                    idToCommit.id, it
+                ).k()
+
+            }
+
+            with(
+                activity.binding
+            ) {
+                with(response) {
+                    // The branding zone and divider need both images to be non-empty. Each image
+                    // view needs only a non-null value, so an empty string still shows it.
+                    brandingZone.setVisible(
+                        issuerImage?.isEmpty() == false && schemeImage?.isEmpty() == false
+                    )
+                    checkImage.setVisible(
+                        issuerImage != null
+                    )
+                    activity.loadIssuerImage(
+                        checkImage, issuerImage
+                    )
+                    closeImage.setVisible(
+                        schemeImage != null
+                    )
+                    activity.loadIssuerImage(
+                        closeImage,
+                        schemeImage
+                    )
+                    divider.setVisible(
+                        issuerImage?.isEmpty() == false && schemeImage?.isEmpty() == false
+                    )
+                    challengeHeaderText.setHtmlText(
+                        headerText
+                    )
+                    // Only an exact "Y" shows the icon. Null or any other value hides it.
+                    indicatorIcon.setVisible(indicatorFlag == "Y")
+                    valueText.setVisible(
+                        value != null
+                    )
+                    valueText.setHtmlText(
+                        value
+                    )
+                    challengeAddInfo.setHtmlText(
+                        additionalInfo
+                    )
+                    labelText.setVisible(
+                        label != null
+                    )
+                    labelText.setHtmlText(
+                        label
+                    )
+                    whitelistInfoZone.setVisible(
+                        whitelistInfo != null
+                    )
+                    whitelistInfoText.setHtmlText(
+                        whitelistInfo
+                    )
+                    // An expandable zone shows only when its label exists and the customization
+                    // allows expandable texts.
+                    whyInfoZone.setVisible(
+                        whyLabel != null && activity.uiCustomization.showExpandableInfoTexts
+                    )
+                    whyInfoLabel.setHtmlText(whyLabel)
+                    whyInfoText.setHtmlText(whyText)
+                    expandInfoZone.setVisible(
+                        expandLabel != null && activity.uiCustomization.showExpandableInfoTexts
+                    )
+                    expandInfoLabel.setHtmlText(expandLabel)
+                    expandInfoText.setHtmlText(expandText)
+                }
+            }
+
+        }
+    }
+}

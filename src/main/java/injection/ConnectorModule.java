@@ -1,0 +1,32 @@
+package injection;
+
+import app.quiz.presenter.QuizDetailPresenter;
+import quizdetail.QuizDetailRepository;
+import app.quiz.presenter.QuizDetailView;
+
+/**
+ * Holds a single QuizDetailView. The repository and the presenter are built new per call.
+ */
+public class ConnectorModule {
+
+    private final QuizDetailView connector;
+
+    public ConnectorModule(QuizDetailView connector){
+        this.connector = connector;
+    }
+
+    public QuizDetailView getConnector(){
+        return connector;
+    }
+
+    QuizDetailRepository createMapper(){
+        return new QuizDetailRepository();
+    }
+
+    /**
+     * Uses the connector argument, not the module's own field.
+     */
+    QuizDetailPresenter createCoordinator(QuizDetailView connector, QuizDetailRepository mapper){
+        return new QuizDetailPresenter(connector, mapper);
+    }
+}

@@ -1,0 +1,166 @@
+package injection2;
+
+import eltalia.parenting.app.dorraRoAndDevelopment.DorraRoDevelopmentLandingAcctivity;
+import eltalia.parenting.app.dorraRoAndDevelopment.DorraRoActivityBinder;
+import eltalia.parenting.app.community.MemoriesListFragment;
+import eltalia.parenting.app.community.CallbackBinder;
+import eltalia.parenting.app.dietPlan.dietPlan.DietPlanActivity;
+import eltalia.parenting.app.dietPlan.dietPlan.DietPlanActivityBinder;
+import eltalia.parenting.app.poll.activity.ActivityPollsLanding;
+import eltalia.parenting.app.poll.activity.ActivityPollsLandingBinder;
+import eltalia.parenting.app.fragment.CommunityDiscussionFragment;
+import eltalia.parenting.app.fragment.FragmentListenerBinder;
+import app.breastfeeding.BreastFeedingArticleFragment;
+import app.breastfeeding.PresenterBinder;
+import app.landatro.LandaTroFragment;
+import app.landatro.FragmentInjector;
+import app.contest2.MemoryContestFragment;
+import app.contest2.ContestCallbackBinder;
+import di.BeAFactory;
+import di.BeBFactory;
+import di.CeFactory;
+import di.DependencyModule;
+import polls.PollsPresenter;
+
+import javax.inject.Provider;
+
+/**
+ * Every inject method casts the injectorProvider value to PollsPresenter. That provider must yield
+ * a PollsPresenter, or injection fails with a ClassCastException.
+ */
+public final class ActivityComponentImpl implements ActivityInjector {
+
+    private Provider baseProvider;
+    private Provider contextProvider;
+    private Provider injectorProvider;
+
+    /**
+     * Use builder().module(...).build() to get an instance, since the constructor is private.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Order matters here: injectorProvider is built from baseProvider and the context provider, so
+     * both must exist first.
+     */
+    private void initialize(final DependencyModule dependencyModule) {
+        this.baseProvider = Na.a_2.a(CeFactory.create(dependencyModule));
+        Provider provider = Na.a_2.a(BeAFactory.create(dependencyModule));
+        this.contextProvider = provider;
+        this.injectorProvider = Na.a_2.a(BeBFactory.create(dependencyModule, this.baseProvider, provider));
+    }
+
+    /**
+     * Each private helper returns the instance it was given. The public interface methods ignore
+     * that return value.
+     */
+    private ActivityPollsLanding injectActivityPollsLanding(ActivityPollsLanding activityPollsLanding) {
+        ActivityPollsLandingBinder.attachView(activityPollsLanding, (PollsPresenter) this.injectorProvider.get());
+        return activityPollsLanding;
+    }
+
+    private DorraRoDevelopmentLandingAcctivity injectDorraRoDevelopmentLandingAcctivity(DorraRoDevelopmentLandingAcctivity dorraRoDevelopmentLandingAcctivity) {
+        DorraRoActivityBinder.injectPresenter(dorraRoDevelopmentLandingAcctivity, (PollsPresenter) this.injectorProvider.get());
+        return dorraRoDevelopmentLandingAcctivity;
+    }
+
+    private BreastFeedingArticleFragment injectBreastFeedingArticleFragment(BreastFeedingArticleFragment breastFeedingArticleFragment) {
+        PresenterBinder.setPresenter(breastFeedingArticleFragment, (PollsPresenter) this.injectorProvider.get());
+        return breastFeedingArticleFragment;
+    }
+
+    private CommunityDiscussionFragment injectCommunityDiscussionFragment(CommunityDiscussionFragment communityDiscussionFragment) {
+        FragmentListenerBinder.setListener(communityDiscussionFragment, (PollsPresenter) this.injectorProvider.get());
+        return communityDiscussionFragment;
+    }
+
+    private MemoriesListFragment injectMemoriesListFragment(MemoriesListFragment memoriesListFragment) {
+        CallbackBinder.bindCallback(memoriesListFragment, (PollsPresenter) this.injectorProvider.get());
+        return memoriesListFragment;
+    }
+
+    private MemoryContestFragment injectMemoryContestFragment(MemoryContestFragment memoryContestFragment) {
+        ContestCallbackBinder.setCallback(memoryContestFragment, (PollsPresenter) this.injectorProvider.get());
+        return memoryContestFragment;
+    }
+
+    private DietPlanActivity injectDietPlanActivity(DietPlanActivity dietPlanActivity) {
+        DietPlanActivityBinder.attachView(dietPlanActivity, (PollsPresenter) this.injectorProvider.get());
+        return dietPlanActivity;
+    }
+
+    private LandaTroFragment injectLandaTroFragment(LandaTroFragment landaTroFragment) {
+        FragmentInjector.injectInteractor(landaTroFragment, (PollsPresenter) this.injectorProvider.get());
+        return landaTroFragment;
+    }
+
+    @Override
+    public void injectGrowthActivity(DorraRoDevelopmentLandingAcctivity dorraRoDevelopmentLandingAcctivity) {
+        injectDorraRoDevelopmentLandingAcctivity(dorraRoDevelopmentLandingAcctivity);
+    }
+
+    @Override
+    public void injectCommunity(MemoriesListFragment memoriesListFragment) {
+        injectMemoriesListFragment(memoriesListFragment);
+    }
+
+    @Override
+    public void injectDietPlan(DietPlanActivity dietPlanActivity) {
+        injectDietPlanActivity(dietPlanActivity);
+    }
+
+    @Override
+    public void injectPollsLanding(ActivityPollsLanding activityPollsLanding) {
+        injectActivityPollsLanding(activityPollsLanding);
+    }
+
+    @Override
+    public void injectBreastFeedingArticle(BreastFeedingArticleFragment breastFeedingArticleFragment) {
+        injectBreastFeedingArticleFragment(breastFeedingArticleFragment);
+    }
+
+    @Override
+    public void injectLandaTro(LandaTroFragment landaTroFragment) {
+        injectLandaTroFragment(landaTroFragment);
+    }
+
+    @Override
+    public void injectFragment(CommunityDiscussionFragment communityDiscussionFragment) {
+        injectCommunityDiscussionFragment(communityDiscussionFragment);
+    }
+
+    @Override
+    public void injectMemoryContest(MemoryContestFragment memoryContestFragment) {
+        injectMemoryContestFragment(memoryContestFragment);
+    }
+
+    /**
+     * Providers are set up in the constructor, so they are ready before any inject call.
+     */
+    private ActivityComponentImpl(DependencyModule dependencyModule) {
+        initialize(dependencyModule);
+    }
+
+    public static final class Builder {
+        private DependencyModule module;
+
+        /**
+         * Requires module(...) to have been called first, because the constructor passes
+         * this.module straight to initialize.
+         */
+        public ActivityInjector build() {
+            Na.b_2.a(this.module, DependencyModule.class);
+            return new ActivityComponentImpl(this.module);
+        }
+
+        public Builder module(DependencyModule dependencyModule) {
+            this.module = (DependencyModule) Na.b_2.b(dependencyModule);
+            return this;
+        }
+
+        private Builder() {
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package pregnancy.guide;
+
+import eltalia.commonlibrary.network.model.PageTypeModel2;
+import model.ShareModel;
+
+import java.util.ArrayList;
+
+/**
+ * Events the presenter reports back. BelveDorController implements it and forwards each
+ * event to BelveDorView.
+ */
+public interface BelveDorCallback {
+
+
+
+    void executeRequest(ShareModel shareModel);
+
+    void onLoadError(int errorCode, String errorMessage);
+
+    void showSuggestedTools(ArrayList suggestedTools);
+
+    void showWeeks(ArrayList weekList);
+
+    void showArticles(ArrayList articles);
+
+    void setCurrentWeek(int currentWeek);
+
+
+    void openUrl(String url);
+
+    void openPage(PageTypeModel2 pageTypeModel);
+
+    void showSuggestedToolIcon(String icon);
+
+    /**
+     * pos indexes the article list from the latest load.
+     */
+    void refreshItem(int pos);
+}

@@ -1,0 +1,17 @@
+package slideshow;
+
+import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.DraveRenSlideshowResponseModel;
+
+/**
+ * The presenter always calls hideProgress before either result callback.
+ */
+public interface SlideshowView {
+    void showProgress();
+
+    void hideProgress();
+
+    void onSlideshowLoaded(DraveRenSlideshowResponseModel obj);
+
+    void onSlideshowFailed();
+
+}

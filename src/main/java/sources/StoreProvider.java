@@ -1,0 +1,10 @@
+package sources;
+
+import store.Store;
+
+/**
+ * Exposes the Store that implementers are backed by.
+ */
+public interface StoreProvider{
+    Store getStore();
+}

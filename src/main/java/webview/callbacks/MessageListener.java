@@ -1,0 +1,9 @@
+package webview.callbacks;
+
+/**
+ * Callback that receives each message as a plain string.
+ */
+public interface MessageListener {
+
+    void onMessage(String message);
+}
