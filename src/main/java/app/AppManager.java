@@ -37,7 +37,7 @@ import app.address2.AnalyticsExceptionParser;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.AppsFlyerTracker;
 import app.analytics2.MixpanelTracker;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.CommonUtils;
 import app.config4.DeviceUtils2;
 import app.config4.ServiceFactory;

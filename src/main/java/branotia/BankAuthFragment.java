@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.U_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -552,7 +552,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
     AppCompatImageButton lockImageView =
         (AppCompatImageButton) view.findViewById(AppResources.ResourceIds.imgLock);
     if (lockImageView != null) {
-      U_2.a(lockImageView, getString(AppResources.string.mk_2fa_lbl_ptr_bank, this.config.getPaymentMethod().getDisplayName()));
+      TooltipCompat.setTooltipText(lockImageView, getString(AppResources.string.mk_2fa_lbl_ptr_bank, this.config.getPaymentMethod().getDisplayName()));
       lockImageView.setVisibility(0);
       loadImage(lockImageView, "mk_lock.png", 0);
     }
@@ -611,12 +611,12 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
             1);
       }
       imageView.requestLayout();
-      androidx.constraintlayout.widget.c_2 constraintSet =
-          new androidx.constraintlayout.widget.c_2();
-      constraintSet.o(layout);
-      constraintSet.R(
+      androidx.constraintlayout.widget.ConstraintSet constraintSet =
+          new androidx.constraintlayout.widget.ConstraintSet();
+      constraintSet.clone(layout);
+      constraintSet.setHorizontalBias(
           AppResources.ResourceIds.imgBank, this.isOtpFlow ? 0.5f : 0.0f);
-      constraintSet.i(layout);
+      constraintSet.applyTo(layout);
       AppCompatTextView textPayTo =
           (AppCompatTextView) view.findViewById(AppResources.ResourceIds.txtPayTo);
       String name2 = this.config.getMerchantId();

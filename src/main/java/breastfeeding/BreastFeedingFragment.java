@@ -141,7 +141,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (checkLoggedIn(getResources().getString(StringIds.comm_bf_login_text), MyProfileActivity.LoginSource.BREAST_FEEDING_LANDING))
+            if (checkLoggedIn(getResources().getString(StringIds.comm_bf_login_text), MyProfileActivity.ProfileFlowType.BREAST_FEEDING_LANDING))
                 selectLeftBreast();
 
         } else if (id == ViewIds.llRightFeeding && !pumpActive && pumpQuantityEdit.getText().toString().equalsIgnoreCase("")) {
@@ -151,7 +151,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (checkLoggedIn(getResources().getString(StringIds.comm_bf_login_text), MyProfileActivity.LoginSource.BREAST_FEEDING_LANDING))
+            if (checkLoggedIn(getResources().getString(StringIds.comm_bf_login_text), MyProfileActivity.ProfileFlowType.BREAST_FEEDING_LANDING))
                 selectRightBreast();
 
         } else if (id == ViewIds.llUsingPump) {
@@ -161,7 +161,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (checkLoggedIn(getResources().getString(StringIds.comm_bf_login_text), MyProfileActivity.LoginSource.BREAST_FEEDING_LANDING)) {
+            if (checkLoggedIn(getResources().getString(StringIds.comm_bf_login_text), MyProfileActivity.ProfileFlowType.BREAST_FEEDING_LANDING)) {
                 selectPump();
             }
         } else if (id == ViewIds.tvFeedingComment || id == ViewIds.tvPumpingComment) {
@@ -957,7 +957,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
      * the refresh screen when offline, and returns false. The host must be a
      * BreastFeedingLandingActivity.
      */
-    public boolean checkLoggedIn(String loginTitle, MyProfileActivity.LoginSource loginSource) {
+    public boolean checkLoggedIn(String loginTitle, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(getActivity())) {
             refreshPending = false;
             if (UserProfileManager.getInstance().isTryingToConceive()) {

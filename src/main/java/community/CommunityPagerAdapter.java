@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public class CommunityPagerAdapter extends M_2 {
+public class CommunityPagerAdapter extends FragmentStatePagerAdapter {
     private final String logTag = "MyCommunityDiscussionLandingVpAdapter";
     private FragmentManager fragmentManager;
     private ArrayList titles;

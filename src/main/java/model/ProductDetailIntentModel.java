@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.address.TrackingScreen;
 
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 /**
  * Product identifiers plus listing, pricing and tracking values. The identifiers come through the
@@ -68,7 +68,7 @@ public class ProductDetailIntentModel {
     private String searchText = "";
     private String prodCategory = "";
 
-    private PageTypeModel pageTypeModel;
+    private PageTypeModel2 pageTypeModel;
     private boolean isFeatured;
     /**
      * No default, so getProdLabel returns null until setProdLabel is called.
@@ -79,7 +79,7 @@ public class ProductDetailIntentModel {
     /**
      * isCombo has no setter, so it stays as given here.
      */
-    public ProductDetailIntentModel(Context context, boolean isCombo, String pId, String pInfoId, PageTypeModel pageTypeModel, String fromMethod) {
+    public ProductDetailIntentModel(Context context, boolean isCombo, String pId, String pInfoId, PageTypeModel2 pageTypeModel, String fromMethod) {
         this.context = context;
         this.isCombo = isCombo;
         this.pId = pId;
@@ -333,7 +333,7 @@ public class ProductDetailIntentModel {
         this.productCategory = productCategory;
     }
 
-    public PageTypeModel getPageTypeModel() {
+    public PageTypeModel2 getPageTypeModel() {
         return pageTypeModel;
     }
 

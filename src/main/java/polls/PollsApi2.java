@@ -8,7 +8,7 @@ import polls.model.PollData;
 import polls.model.PollsMainData;
 
 import reactive.Observable;
-import reactive.ObservableEmitter;
+import reactive.Emitter;
 import reactive.ObservableOnSubscribe;
 
 /**
@@ -24,7 +24,7 @@ public class PollsApi2 {
         // observable sends nothing, and each subscription sends its own request.
         return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(final ObservableEmitter emitter) {
+            public void subscribe(final Emitter emitter) {
                 new PollTemplateHelper(new PollTemplateHelper.TemplateCallback() {
                     @Override
                     public void onError(int code, String message) {
@@ -52,7 +52,7 @@ public class PollsApi2 {
 
         return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(final ObservableEmitter emitter) {
+            public void subscribe(final Emitter emitter) {
                 new PollVoteHelper(new PollVoteHelper.VoteCallback() {
                     @Override
                     public void onError(int code, String message) {
@@ -75,7 +75,7 @@ public class PollsApi2 {
     public Observable fetchPollStatus(final String pollId) {
         return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(final ObservableEmitter emitter) {
+            public void subscribe(final Emitter emitter) {
                 new PollLikeHelper(new PollLikeHelper.LikeCallback() {
                     @Override
                     public void onError(int code, String message) {

@@ -2,9 +2,9 @@ package quiz;
 
 import reactive.Observable;
 import reactive.Observer;
-import reactive.disposables.Disposable;
+import disposables.Disposable;
 
-import scheduling.IoScheduler;
+import background.IoScheduler;
 import scheduling.Schedulers;
 
 import eltalia.parenting.app.quiz.model.quiz_participant_now.QuizParticipantNowResult;

@@ -1,8 +1,8 @@
 package shopping;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -15,11 +15,11 @@ import fc.admin.fcexpressadmin.R;
 /**
  * Runs one remote-config fetch and exposes its outcome through fetchResult.
  */
-public class RemoteConfigViewModel extends Q_2 {
-    private final x_2 fetchResult;
+public class RemoteConfigViewModel extends ViewModel {
+    private final MutableLiveData fetchResult;
 
     public RemoteConfigViewModel() {
-        fetchResult = new x_2<>();
+        fetchResult = new MutableLiveData<>();
     }
 
     /**
@@ -29,13 +29,13 @@ public class RemoteConfigViewModel extends Q_2 {
     private void handleFetchResult(Task<Boolean> task) {
         try {
             if (task.isSuccessful()) {
-                fetchResult.n(true);
+                fetchResult.postValue(true);
 
             } else {
-                fetchResult.n(false);
+                fetchResult.postValue(false);
             }
         } catch (Exception e) {
-            fetchResult.n(false);
+            fetchResult.postValue(false);
         }
     }
 
@@ -43,7 +43,7 @@ public class RemoteConfigViewModel extends Q_2 {
      * A failed fetch also reaches handleFetchResult, so n(false) is called twice for it.
      */
     private void handleFetchError(Exception e) {
-        fetchResult.n(false);
+        fetchResult.postValue(false);
     }
 
     /**
@@ -68,7 +68,7 @@ public class RemoteConfigViewModel extends Q_2 {
         return mFirebaseRemoteConfig;
     }
 
-    public v_2 getFetchResult() {
+    public LiveData getFetchResult() {
         return fetchResult;
     }
 

@@ -419,7 +419,7 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
             }
         } else {
             String loginSubtitle = hostActivity.getResources().getString(StringIds.bookmark_login_subtitle);
-            IntentRouter.startMyProfileWithRedirectForResult(hostActivity, MyProfileActivity.LoginSource.QUIZ, loginSubtitle, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(hostActivity, MyProfileActivity.ProfileFlowType.QUIZ, loginSubtitle, "", false, "");
 
         }
     }

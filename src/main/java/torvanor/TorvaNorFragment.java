@@ -458,7 +458,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
             // Logged-out users are sent to login with a redirect back instead of changing
             // bookmarks.
             String loginSubtitle = activity.getResources().getString(StringIds.bookmark_login_subtitle);
-            IntentRouter.startMyProfileWithRedirectForResult(activity, MyProfileActivity.LoginSource.QUIZ, loginSubtitle, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(activity, MyProfileActivity.ProfileFlowType.QUIZ, loginSubtitle, "", false, "");
 
         }
     }

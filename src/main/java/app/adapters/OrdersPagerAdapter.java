@@ -2,17 +2,17 @@ package app.adapters;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.config4.AppConstants;
 import fc.admin.fcexpressadmin.fragment.ReviewListFragment;
 
-public class OrdersPagerAdapter extends J_2 {
+public class OrdersPagerAdapter extends FragmentPagerAdapter {
     public OrdersPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         // Only position 0 gives PENDING; every other position, including one past the count, gives
         // POSTED.
         if (position == 0) {
@@ -22,14 +22,14 @@ public class OrdersPagerAdapter extends J_2 {
         }
     }
     @Override
-    public int e() {
+    public int getCount() {
         // Keep in step with the two branches in u.
         return 2;
     }
 
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 }

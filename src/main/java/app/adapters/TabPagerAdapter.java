@@ -2,7 +2,7 @@ package app.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import fc.admin.fcexpressadmin.fragment.SizeChartFragment;
 import fc.admin.fcexpressadmin.fragment.SizeHelpFragment;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Position 0 is the size chart built from items; every other position is the help page.
  */
-public class TabPagerAdapter extends J_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public int count;
     private ArrayList items;
     private String title;
@@ -25,13 +25,13 @@ public class TabPagerAdapter extends J_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // count is set by the caller and is not tied to the size of items.
         return count;
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         if (position == 0)
             return SizeChartFragment.newInstance(items);
         else

@@ -27,7 +27,7 @@ import eltalia.parenting.app.utils.IntentRouter;
 import app.ads.CustomTemplateAdFetcher;
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
-import app.commonres.CommonStringIds;
+import app.commonresources.CommonStringIds;
 import app.config4.CommonUtils;
 import app.config4.ServiceFactory;
 import app.listener2.StatusListener;

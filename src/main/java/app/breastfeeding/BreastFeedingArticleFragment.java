@@ -334,7 +334,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
         if (AppUtils.isNetworkConnected(activity)) {
             // Passes only when online with a complete profile. Otherwise the profile screen opens
             // and no like is sent.
-            if (requireLoginForLike(getResources().getString(StringIds.comm_bf_login_to_like), MyProfileActivity.LoginSource.FETUS_MOVEMENT_ARTICLE_LIKE)) {
+            if (requireLoginForLike(getResources().getString(StringIds.comm_bf_login_to_like), MyProfileActivity.ProfileFlowType.FETUS_MOVEMENT_ARTICLE_LIKE)) {
                 // Already-liked articles send no request.
                 if (!model.getLiked()) {
                     likeArticle(model.getArticleId(), "1", position);
@@ -414,7 +414,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
 
     @Override
     public void showPollDialog(int position, String pollItemId, String showPollItem, String s1) {
-        if (requireLoginForPoll(getString(StringIds.login_register_vote_polls), MyProfileActivity.LoginSource.POLLS)) {
+        if (requireLoginForPoll(getString(StringIds.login_register_vote_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
             if (AppUtils.isNetworkConnected(activity)) {
                 presenter.loadPollDetails(pollItemId, showPollItem, s1, position);
             } else {
@@ -425,7 +425,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
 
     @Override
     public void showPollMessage(int position, String pollItemId) {
-        if (requireLoginForPoll(getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+        if (requireLoginForPoll(getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
             if (AppUtils.isNetworkConnected(activity)) {
                 presenter.loadPollStatus(pollItemId, position);
             }
@@ -490,7 +490,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
      * opens the profile screen for a result. Offline, it shows the no-network message unless
      * loginPromptShownForPoll is set.
      */
-    public boolean requireLoginForPoll(String msg, MyProfileActivity.LoginSource source) {
+    public boolean requireLoginForPoll(String msg, MyProfileActivity.ProfileFlowType source) {
         boolean result = false;
         if (AppUtils.isNetworkConnected(activity)) {
             loginPromptShownForPoll = false;
@@ -511,7 +511,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
     /**
      * Same rules as requireLoginForPoll, with its own flag for likes.
      */
-    public boolean requireLoginForLike(String msg, MyProfileActivity.LoginSource source) {
+    public boolean requireLoginForLike(String msg, MyProfileActivity.ProfileFlowType source) {
         boolean result = false;
         if (AppUtils.isNetworkConnected(activity)) {
             loginPromptShownForLike = false;

@@ -1,6 +1,6 @@
 package app.cache;
 
-import androidx.collection.w_2;
+import androidx.collection.LruCache;
 
 import app.model.CachedModel;
 
@@ -11,10 +11,10 @@ public class ModelCache {
      */
     private static final ModelCache instance = new ModelCache();
 
-    private final w_2 cache;
+    private final LruCache cache;
 
     ModelCache() {
-        this.cache = new w_2(20);
+        this.cache = new LruCache(20);
     }
 
     public static ModelCache getInstance() {

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Both buttons pass back the MaterialDialog and which DialogAction fired.

@@ -310,7 +310,7 @@ public class CommunityFeedAdapter extends RecyclerView.Adapter {
                         // each tick throws, and the catch below posts a scroll without cancelling
                         // the timer.
                         if (((CommunityLandingActivity) context) != null) {
-                            int currentItem = ((CommunityLandingActivity) context).getCurrentTabPosition();
+                            int currentItem = ((CommunityLandingActivity) context).getCurrentTab();
                             if (((CommunityLandingActivity) context) instanceof CommunityLandingActivity) {
                                 // Scrolls only while the feed tab is current and the screen is not
                                 // paused; otherwise the timer is cancelled.

@@ -504,7 +504,7 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
                         // other host activities the carousel therefore advances every tick with no
                         // tab or stop check.
                         if (((CommunityLandingActivity) context) != null) {
-                            int curPos = ((CommunityLandingActivity) context).getCurrentTabPosition();
+                            int curPos = ((CommunityLandingActivity) context).getCurrentTab();
                             // indexOf gives -1 when no "feed" tab is configured. The timer stops
                             // on the first tick unless the current tab index equals this value.
                             int feedPos = BaseCommunityActivity.configTabsArray.indexOf("feed");

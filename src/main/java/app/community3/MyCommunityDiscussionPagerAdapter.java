@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages are taken from the supplied fragments and titles lists, which are matched by index.
  */
-public class MyCommunityDiscussionPagerAdapter extends M_2 {
+public class MyCommunityDiscussionPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private FragmentManager fragmentManager;
@@ -29,19 +29,19 @@ public class MyCommunityDiscussionPagerAdapter extends M_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null fragments list gives zero pages.
         return fragments != null && fragments.size() > 0 ? fragments.size() : 0;
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // titles must be non-null and hold at least as many entries as fragments.
         return (CharSequence) titles.get(position);
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 

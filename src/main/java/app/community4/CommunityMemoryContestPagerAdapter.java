@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public class CommunityMemoryContestPagerAdapter extends M_2 {
+public class CommunityMemoryContestPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList fragments;
     private ArrayList titles;

@@ -1,6 +1,6 @@
 package app.compat;
 
-import kotlin.random.c_2;
+import kotlin.random.Random;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -62,7 +62,7 @@ public class RandomCompat extends BaseRandomCompat {
     }
 
     @Override
-    public c_2 createRandom() {
+    public Random createRandom() {
         return this.isSdkAtLeast(34) ? new ModernRandom() : super.createRandom();
     }
 }

@@ -190,6 +190,19 @@ public abstract class AppConstants {
       return jadduKey;
    }
 
+   /** The ftk key sent with token and cohort requests is the key set by setKeyJaddu. */
+   public static String getFtkKey() {
+      return jadduKey;
+   }
+
+   public static String getFtkToken() {
+      return jadduKey;
+   }
+
+   public static String getFtk() {
+      return jadduKey;
+   }
+
    /**
     * Writes the value here and to Constants.setKeyJaddu, so both places hold the same value.
     */

@@ -478,7 +478,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
 
                                 ((ModelMemoryContest) contests.get(position)).getContestId(), ((ModelMemoryContest) contests.get(position)).getTitle(), false, "");
                     } else {
-                        if (requireLogin(activity.getString(StringIds.comm_contest_login_title_msg), MyProfileActivity.LoginSource.CONTEST_PARTICIPATE)) {
+                        if (requireLogin(activity.getString(StringIds.comm_contest_login_title_msg), MyProfileActivity.ProfileFlowType.CONTEST_PARTICIPATE)) {
                             IntentRouter.startMemoriesUploadForResult2(activity, 100, false, ((ModelMemoryContest) contests.get(position)).getPageType().getHashTag(), ((ModelMemoryContest) contests.get(position)).getContestId(), fileSelectFlow);
 
 
@@ -618,7 +618,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
 
     @Override
     public void showPollDialog(int position, String positionOne, String positionTwo, String positionThree) {
-        if (requireLogin(getString(StringIds.login_register_vote_polls), MyProfileActivity.LoginSource.QUIZ)) {
+        if (requireLogin(getString(StringIds.login_register_vote_polls), MyProfileActivity.ProfileFlowType.QUIZ)) {
             if (AppUtils.isNetworkConnected(activity)) {
                 pollsHelper.loadPollDetails(positionOne, positionTwo, positionThree, position);
             } else {
@@ -862,7 +862,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
                 if (UserProfileManager.getInstance().isProfileComplete()) {
                     if (clickedPosition != -1) {
                         if (requireLogin(activity.getString(StringIds.comm_contest_login_title_msg),
-                                MyProfileActivity.LoginSource.CONTEST_PARTICIPATE)) {
+                                MyProfileActivity.ProfileFlowType.CONTEST_PARTICIPATE)) {
                             IntentRouter.startMemoriesUploadForResult2(activity,
                                     5001, false, "",
                                     ((ModelMemoryContest) contests.get(clickedPosition)).getContestId(), fileSelectFlow);
@@ -911,7 +911,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
      * screen when online, or a no-internet dialog when offline, and returns false. Callers must
      * only continue on true.
      */
-    public boolean requireLogin(String msg, MyProfileActivity.LoginSource normalGuided) {
+    public boolean requireLogin(String msg, MyProfileActivity.ProfileFlowType normalGuided) {
         if (AppUtils.isNetworkConnected(activity)) {
             loginToastShown = false;
             if (loginSession.isProfileComplete()) {
@@ -933,7 +933,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
 
     @Override
     public void showPollMessage(int position, String pollId) {
-        if (requireLogin(getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+        if (requireLogin(getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
             if (AppUtils.isNetworkConnected(activity)) {
                 pollsHelper.loadPollStatus(pollId, position);
             }

@@ -1,6 +1,6 @@
 package app.coupon;
 
-import Yf.i_2;
+import reactive.Observer;
 
 import eltalia.parenting.app.quiz.model.active_coupons.GetAllCoupons.GetActiveCouponCodeListResultModel;
 
@@ -10,7 +10,7 @@ public class CouponListPresenter {
     /**
      * Holds the handle from the most recent load; each new load overwrites it.
      */
-    private bg.b_2 disposable;
+    private disposables.Disposable disposable;
 
     public CouponListPresenter(CouponListRepository repository, CouponListView view) {
         this.repository = repository;
@@ -18,15 +18,15 @@ public class CouponListPresenter {
     }
 
     public void loadCoupons(int pageSize, int pageNo) {
-        Yf.e_2 observable = repository.getActiveCoupons(pageSize, pageNo);
-        final i_2 observer = new i_2() {
+        reactive.Observable observable = repository.getActiveCoupons(pageSize, pageNo);
+        final Observer observer = new Observer() {
             @Override
-            public void a(bg.b_2 disposable) {
+            public void onSubscribe(disposables.Disposable disposable) {
                 CouponListPresenter.this.disposable = disposable;
             }
 
             @Override
-            public void b(Object o) {
+            public void onNext(Object o) {
                 deliverResult((GetActiveCouponCodeListResultModel) o);
             }
 
@@ -51,7 +51,7 @@ public class CouponListPresenter {
                 view.onLoadError();
             }
         };
-        observable.m(ag.a_2.a()).t(pg.a_2.b()).c(observer);
+        observable.observeOn(scheduling.Schedulers.getScheduler()).subscribeOn(background.IoScheduler.io()).subscribe(observer);
     }
     /**
      * Same as loadCoupons; the fragment uses it for both the first and later pages.

@@ -1,7 +1,7 @@
 package app.coupon;
 
-import Yf.f_2;
-import Yf.g_2;
+import reactive.Emitter;
+import reactive.ObservableOnSubscribe;
 
 import eltalia.parenting.app.quiz.model.active_coupons.GetAllCoupons.GetActiveCouponCodeListResultModel;
 import quiz.network.helpers.CouponsListHelper;
@@ -12,11 +12,11 @@ public class CouponListRepository {
      * Each call builds a new CouponsListHelper and fetches a single page for the given size and
      * number.
      */
-    public Yf.e_2 getActiveCoupons(final int pageSize, final int pageNumber) {
-        return Yf.e_2.f(new g_2() {
+    public reactive.Observable getActiveCoupons(final int pageSize, final int pageNumber) {
+        return reactive.Observable.create(new ObservableOnSubscribe() {
 
             @Override
-            public void a(final f_2 emitter) {
+            public void subscribe(final Emitter emitter) {
                 (new CouponsListHelper(new CouponsListHelper.CouponsListCallback() {
 
                     @Override
@@ -27,7 +27,7 @@ public class CouponListRepository {
                         if (getActiveCouponCodeListResultModel == null) {
                             getActiveCouponCodeListResultModel = new GetActiveCouponCodeListResultModel();
                         }
-                        emitter.b(getActiveCouponCodeListResultModel);
+                        emitter.onNext(getActiveCouponCodeListResultModel);
                         emitter.onComplete();
                     }
 

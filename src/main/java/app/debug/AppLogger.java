@@ -44,6 +44,34 @@ public class AppLogger {
     public void logVerbose(String tag, String message) {
     }
 
+    public void d(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public void log(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public void trace(String tag, String message) {
+        logTrace(tag, message);
+    }
+
+    public void info(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+    public void e(String tag, String message) {
+        logError(tag, message);
+    }
+
+    public void error(String tag, String message) {
+        logError(tag, message);
+    }
+
     /**
      * Writes the static flag, so the change applies to every caller rather than to this instance
      * alone.

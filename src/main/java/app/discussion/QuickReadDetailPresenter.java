@@ -5,7 +5,7 @@ import model.ShareModel;
 import reactive.Observable;
 import reactive.Observer;
 
-import disposable.Disposable;
+import disposables.Disposable;
 import background.IoScheduler;
 import scheduling.Schedulers;
 

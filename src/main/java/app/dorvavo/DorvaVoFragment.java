@@ -415,7 +415,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
         resendPendingSession();
         // ensureLoggedIn opens the profile screen and returns false when the profile is
         // incomplete, so no session starts in that case.
-        if (ensureLoggedIn(getResources().getString(StringIds.comm_fetus_login_seession_msg), MyProfileActivity.LoginSource.FETUS_MOVEMENT_TRACKER_SESSION)) {
+        if (ensureLoggedIn(getResources().getString(StringIds.comm_fetus_login_seession_msg), MyProfileActivity.ProfileFlowType.FETUS_MOVEMENT_TRACKER_SESSION)) {
             String dob = "";
             UserProfileManager userProfile = UserProfileManager.getInstance(getActivity());
             ArrayList<ChildDetailsModel2> children = userProfile.getChildDetailsList();
@@ -455,7 +455,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
 
         String durationtime, kickCount;
 
-        if (ensureLoggedIn(getResources().getString(StringIds.comm_fetus_login_seession_msg), MyProfileActivity.LoginSource.FETUS_MOVEMENT_TRACKER_SESSION)) {
+        if (ensureLoggedIn(getResources().getString(StringIds.comm_fetus_login_seession_msg), MyProfileActivity.ProfileFlowType.FETUS_MOVEMENT_TRACKER_SESSION)) {
             if (AppUtils.isNetworkConnected(activity2)) {
                 // If the fragment was recreated mid-session, fetusId falls back to the id that
                 // onSessionStarted stored in the shared helper.
@@ -491,7 +491,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
         }
     }
 
-    public boolean ensureLoggedIn(String strMessage, MyProfileActivity.LoginSource source) {
+    public boolean ensureLoggedIn(String strMessage, MyProfileActivity.ProfileFlowType source) {
         boolean isLoggedIn = false;
         // The host activity must be a BaseCommunityActivity. Any other host makes this cast throw
         // ClassCastException.
@@ -805,7 +805,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
             // The start/stop button's own label is the session state here. Changing either string
             // resource, or setting any other text on the button, changes which branch runs.
             if (startButton.getText().toString().equalsIgnoreCase(getResources().getString(StringIds.comm_fetus_start))) {
-                if (ensureLoggedIn(getResources().getString(StringIds.comm_fetus_login_seession_msg), MyProfileActivity.LoginSource.FETUS_MOVEMENT_TRACKER_SESSION)) {
+                if (ensureLoggedIn(getResources().getString(StringIds.comm_fetus_login_seession_msg), MyProfileActivity.ProfileFlowType.FETUS_MOVEMENT_TRACKER_SESSION)) {
                     EventTracker.trackFetusMovementStart(screenNames);
                     if (AppUtils.isNetworkConnected(activity2)) {
                         try {

@@ -67,11 +67,9 @@ public class CryptoHelper {
                 CipherMode.DECRYPT, generateRandomIv());
 
 
-        String result = new String(raw);
-
-        // Drops the first 16 characters; text shorter than that throws, and decryptSafely then
-        // returns an empty string.
-        return result.substring(16, result.length());
+        // Drops the first 16 bytes (the block the random IV garbles); input shorter than that
+        // throws, and decryptSafely then returns an empty string.
+        return new String(raw, 16, raw.length - 16, "UTF-8");
     }
 
     private byte[] crypt(String data, String hash, CipherMode cipherMode,

@@ -4,12 +4,12 @@ import analytics.EventReporter;
 
 import api.ManifestRequest;
 
-import app.AppContext;
+import app.AppManager;
 
 import common.DownloadConfig;
 import common.DownloadViewModel;
 import common.Logger;
-import common.NetworkUtils;
+import helpers.NetworkUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,6 +31,7 @@ import com.tonyodev.fetch2.Error;
 import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.FetchConfiguration;
 import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
 import com.tonyodev.fetch2.Priority;
 import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2.RequestInfo;
@@ -93,7 +94,7 @@ public class FcDownloadManager {
             super.onError(download, error, throwable);
             // Only these three cases move the view model to "failed"; any other error leaves its
             // status as it is.
-            if (!NetworkUtils.isConnected(AppContext.getInstance().getContext())) {
+            if (!NetworkUtils.isConnected(AppManager.getInstance().getContext())) {
                 DownloadViewModel model = viewModel;
                 if (model != null) {
                     model.setStatus("failed");
@@ -118,7 +119,7 @@ public class FcDownloadManager {
             if (requests != null && processedCount == requests.size()) {
                 putString(TAG, "fcd_status", "failed");
                 putBoolean(TAG, "isRunning", false);
-            } else if (!NetworkUtils.isConnected(AppContext.getInstance().getContext())) {
+            } else if (!NetworkUtils.isConnected(AppManager.getInstance().getContext())) {
                 putBoolean(TAG, "isRunning", false);
             } else {
                 putBoolean(TAG, "isRunning", true);
@@ -132,10 +133,10 @@ public class FcDownloadManager {
         }
 
         @Override
-        public void e(Download download) {}
+        public void onAdded(Download download) {}
 
         @Override
-        public void f(Download download) {
+        public void onCancelled(Download download) {
             // Same bookkeeping as onError without changing the view model. The saved version is
             // cleared and the partial file deleted, so the url is fetched again later.
             if (getString(TAG, download.getUrl(), "").trim().length() > 0) {
@@ -146,7 +147,7 @@ public class FcDownloadManager {
             if (requests != null && processedCount == requests.size()) {
                 putString(TAG, "fcd_status", "failed");
                 putBoolean(TAG, "isRunning", false);
-            } else if (!NetworkUtils.isConnected(AppContext.getInstance().getContext())) {
+            } else if (!NetworkUtils.isConnected(AppManager.getInstance().getContext())) {
                 putBoolean(TAG, "isRunning", false);
             } else {
                 putBoolean(TAG, "isRunning", true);
@@ -154,7 +155,7 @@ public class FcDownloadManager {
         }
 
         @Override
-        public void g(Download download) {
+        public void onDeleted(Download download) {
             if (getString(TAG, download.getUrl(), "").trim().length() > 0) {
                 putString(TAG, download.getUrl(), "");
             }
@@ -163,7 +164,7 @@ public class FcDownloadManager {
             if (requests != null && processedCount == requests.size()) {
                 putString(TAG, "fcd_status", "failed");
                 putBoolean(TAG, "isRunning", false);
-            } else if (!NetworkUtils.isConnected(AppContext.getInstance().getContext())) {
+            } else if (!NetworkUtils.isConnected(AppManager.getInstance().getContext())) {
                 putBoolean(TAG, "isRunning", false);
             } else {
                 putBoolean(TAG, "isRunning", true);
@@ -171,21 +172,21 @@ public class FcDownloadManager {
         }
 
         @Override
-        public void h(Download download) {}
+        public void onPaused(Download download) {}
 
         @Override
         public void onQueued(Download download, boolean waitingOnNetwork) {}
 
         @Override
-        public void j(Download download) {
+        public void onCompleted(Download download) {
             if (download != null) {
                 try {
                     // When these two values differ the file is reported and the method returns
                     // before it is marked 1 in downloadStates. allDownloadsCompleted then stays
                     // false and the batch does not advance.
-                    if (download.d0() != download.T()) {
+                    if (download.getDownloaded() != download.getTotal()) {
                         EventReporter.getInstance().reportError(TAG, download.getUrl(), "", "WebView Failure",
-                                "File Not Downloaded Properly", "" + download.T(), "" + download.d0());
+                                "File Not Downloaded Properly", "" + download.getTotal(), "" + download.getDownloaded());
                         return;
                     }
                 } catch (Exception e) {
@@ -274,7 +275,7 @@ public class FcDownloadManager {
         }
 
         @Override
-        public void l(Download download) {
+        public void onRemoved(Download download) {
             if (getString(TAG, download.getUrl(), "").trim().length() > 0) {
                 putString(TAG, download.getUrl(), "");
             }
@@ -283,7 +284,7 @@ public class FcDownloadManager {
             if (requests != null && processedCount == requests.size()) {
                 putString(TAG, "fcd_status", "failed");
                 putBoolean(TAG, "isRunning", false);
-            } else if (!NetworkUtils.isConnected(AppContext.getInstance().getContext())) {
+            } else if (!NetworkUtils.isConnected(AppManager.getInstance().getContext())) {
                 putBoolean(TAG, "isRunning", false);
             } else {
                 putBoolean(TAG, "isRunning", true);
@@ -291,7 +292,7 @@ public class FcDownloadManager {
         }
 
         @Override
-        public void m(Download download) {}
+        public void onResumed(Download download) {}
     };
 
     static {
@@ -305,7 +306,7 @@ public class FcDownloadManager {
      */
     private void addRequest(Map.Entry entry) {
         RequestInfo request = new Request((String) entry.getKey(), FileUtils.getLocalPath((String) entry.getKey()));
-        request.g(GROUP_ID);
+        request.setGroupId(GROUP_ID);
         request.setPriority(Priority.HIGH);
         request.setEnqueueAction(EnqueueAction.REPLACE_EXISTING);
         if (requests == null) {
@@ -341,7 +342,7 @@ public class FcDownloadManager {
         AssetManager assets = context.getAssets();
         try {
             InputStream input = assets.open(assetName);
-            if (!(publicDir = new File(AppContext.getInstance().getContext().getFilesDir(), "public")).exists()) {
+            if (!(publicDir = new File(AppManager.getInstance().getContext().getFilesDir(), "public")).exists()) {
                 publicDir.mkdirs();
             }
             File file = new File(FileUtils.getLocalPath(assetName));
@@ -471,7 +472,7 @@ public class FcDownloadManager {
      */
     private void loadExistingFiles() {
         try {
-            File dir = getPublicDir(AppContext.getInstance().getContext());
+            File dir = getPublicDir(AppManager.getInstance().getContext());
             if (dir != null) {
                 File[] files = dir.listFiles();
                 Logger.getInstance().log("onFILE", "fileList==> " + files.length);
@@ -540,7 +541,7 @@ public class FcDownloadManager {
     }
 
     public static SharedPreferences getPreferences() {
-        return AppContext.getInstance().getContext().getSharedPreferences("fcd_share_pref", 0);
+        return AppManager.getInstance().getContext().getSharedPreferences("fcd_share_pref", 0);
     }
 
     /**
@@ -636,7 +637,7 @@ public class FcDownloadManager {
     }
 
     private void copyFromAssets(Map.Entry entry) {
-        boolean success = copyAssetToFile(AppContext.getInstance().getContext(), FileUtils.getAssetName((String) entry.getKey()));
+        boolean success = copyAssetToFile(AppManager.getInstance().getContext(), FileUtils.getAssetName((String) entry.getKey()));
         AppExecutors.mainThread().execute(() -> onAssetCopied(success, entry));
     }
 
@@ -644,8 +645,8 @@ public class FcDownloadManager {
      * The listener is attached before enqueueDownloads so no callback of the new batch is missed.
      */
     private void initFetch() {
-        FetchConfiguration configuration = new FetchConfiguration.Builder(AppContext.getInstance().getContext()).d(1).c(5).b(true)
-                .setHttpDownloader(new La.a_2(Downloader.FileDownloaderType.SEQUENTIAL)).build();
+        FetchConfiguration configuration = new FetchConfiguration.Builder(AppManager.getInstance().getContext()).setDownloadConcurrentLimit(1).setAutoRetryMaxAttempts(5).enableRetryOnNetworkGain(true)
+                .setHttpDownloader(new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.SEQUENTIAL)).build();
         (fetch = Fetch.Impl.getInstance(configuration)).getDownloadsInGroup(GROUP_ID, new Func<List<Download>>() {
             @Override
             public void call(List<Download> result) {
@@ -747,7 +748,7 @@ public class FcDownloadManager {
         return urls;
     }
 
-    public DownloadInfo getDownloadInfo() {
+    public Download getDownloadInfo() {
         return null;
     }
 
@@ -760,7 +761,7 @@ public class FcDownloadManager {
 
     // Loads the bundled asset named after the current url into localManifest
     public void loadLocalManifest() {
-        String json = readAsset(AppContext.getInstance().getContext(), getFileName((String) getInstance().getUrls().get(currentIndex)));
+        String json = readAsset(AppManager.getInstance().getContext(), getFileName((String) getInstance().getUrls().get(currentIndex)));
         localManifest = new JSONObject();
         if (json != null) {
             try {

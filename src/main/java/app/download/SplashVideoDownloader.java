@@ -1,11 +1,11 @@
 package app.download;
 
-import download.Callback2;
-import download.FileSource;
-import download.SizedParcelable;
+import com.tonyodev.fetch2core.Func;
+import com.tonyodev.fetch2core.Downloader;
+import com.tonyodev.fetch2.DownloadBlock;
 
 import app.context.ContextHolder;
-import app.net.DownloadExecutor;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -83,18 +83,18 @@ public class SplashVideoDownloader {
     private void enqueueDownload(String url) {
         FetchConfiguration fetchConfig = new FetchConfiguration
                 .Builder(ContextHolder.getInstance().getContext())
-                .d(1)
-                .c(5)
-                .b(true)
-                .e(new DownloadExecutor(FileSource.ExecutorType.SEQUENTIAL))
-                .a();
+                .setDownloadConcurrentLimit(1)
+                .setAutoRetryMaxAttempts(5)
+                .enableRetryOnNetworkGain(true)
+                .setHttpDownloader(new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.SEQUENTIAL))
+                .build();
 
 
         // Each enqueue builds a new Fetch and replaces the field, so cancelDownload reaches only
         // the latest one.
-        fetch = Fetch.a.a(fetchConfig);
+        fetch = Fetch.Impl.getInstance(fetchConfig);
         // Add a listener to the download
-        fetch.d(listener);
+        fetch.addListener(listener);
         try {
             // Get the directory to save the MP4 file
             File directory = ContextHolder.getInstance().getContext().getDir("SplashVideoFolder", Context.MODE_PRIVATE);
@@ -103,15 +103,15 @@ public class SplashVideoDownloader {
             videoFile = new File(directory, "splashVideo.mp4");
             videoFile.exists();
             request = new Request(url, videoFile.getAbsolutePath());
-            request.j(Priority.HIGH);
-            request.i(NetworkType.ALL);
-            request.e(EnqueueAction.REPLACE_EXISTING);
-            fetch.g(request, new Callback2<Request>() {
+            request.setPriority(Priority.HIGH);
+            request.setNetworkType(NetworkType.ALL);
+            request.setEnqueueAction(EnqueueAction.REPLACE_EXISTING);
+            fetch.enqueue(request, new Func<Request>() {
                 @Override
                 public void call(Request request) {
 
                 }
-            }, new Callback2<Error>() {
+            }, new Func<Error>() {
                 @Override
                 public void call(Error fetchError) {
                     putBooleanPref("FcVideoDownloader", "isSplashVideoCompleted", false);
@@ -149,31 +149,31 @@ public class SplashVideoDownloader {
 
     private final FetchListener listener = new AbstractFetchListener() {
         @Override
-        public void e(Download d) {
-            super.e(d);
+        public void onAdded(Download d) {
+            super.onAdded(d);
             putBooleanPref("FcVideoDownloader", "isSplashVideoRunning", true);
             callback.setVideoState(false, true);
         }
 
         @Override
-        public void h(Download download) {
-            super.h(download);
+        public void onPaused(Download download) {
+            super.onPaused(download);
 
         }
 
         @Override
-        public void f(Download download) {
-            super.f(download);
+        public void onCancelled(Download download) {
+            super.onCancelled(download);
             putBooleanPref("FcVideoDownloader", "isSplashVideoCompleted", false);
         }
 
         @Override
-        public void j(Download download) {
-            super.j(download);
-            putLongPref("FcVideoDownloader", "downloaded_size", download.d0());
+        public void onCompleted(Download download) {
+            super.onCompleted(download);
+            putLongPref("FcVideoDownloader", "downloaded_size", download.getDownloaded());
             // Completed is set only when these two sizes are equal; any other ending clears it,
             // and the running flag is cleared either way.
-            if (download.d0() == download.T()) {
+            if (download.getDownloaded() == download.getTotal()) {
                 callback.setVideoState(true, false);
                 putBooleanPref("FcVideoDownloader", "isSplashVideoCompleted", true);
             } else {
@@ -193,8 +193,8 @@ public class SplashVideoDownloader {
         }
 
         @Override
-        public void a(Download download, Error error, Throwable throwable) {
-            super.a(download, error, throwable);
+        public void onError(Download download, Error error, Throwable throwable) {
+            super.onError(download, error, throwable);
             putBooleanPref("FcVideoDownloader", "isSplashVideoCompleted", false);
             putBooleanPref("FcVideoDownloader", "isSplashVideoRunning", false);
             callback.setVideoState(false, false);
@@ -205,47 +205,47 @@ public class SplashVideoDownloader {
         }
 
         @Override
-        public void d(Download download, SizedParcelable info, int downloadBlocks) {
-            super.d(download, info, downloadBlocks);
-            putLongPref("FcVideoDownloader", "downloaded_size", info.getByteCount());
+        public void onDownloadBlockUpdated(Download download, DownloadBlock info, int downloadBlocks) {
+            super.onDownloadBlockUpdated(download, info, downloadBlocks);
+            putLongPref("FcVideoDownloader", "downloaded_size", info.getDownloadedBytes());
         }
 
         @Override
-        public void c(Download download, List queuedIndexes, int downloadBlocks) {
-            super.c(download, queuedIndexes, downloadBlocks);
-            putLongPref("FcVideoDownloader", "total_size", download.T());
+        public void onStarted(Download download, List queuedIndexes, int downloadBlocks) {
+            super.onStarted(download, queuedIndexes, downloadBlocks);
+            putLongPref("FcVideoDownloader", "total_size", download.getTotal());
         }
 
         @Override
-        public void g(Download download) {
-            super.g(download);
+        public void onDeleted(Download download) {
+            super.onDeleted(download);
             putBooleanPref("FcVideoDownloader", "isSplashVideoCompleted", false);
         }
 
         @Override
-        public void m(Download download) {
-            super.m(download);
+        public void onResumed(Download download) {
+            super.onResumed(download);
         }
 
         @Override
-        public void k(Download downloadRequest) {
-            super.k(downloadRequest);
+        public void onWaitingNetwork(Download downloadRequest) {
+            super.onWaitingNetwork(downloadRequest);
         }
 
         @Override
-        public void b(Download download, long downloadedBytes, long totalBytes) {
-            super.b(download, downloadedBytes, totalBytes);
+        public void onProgress(Download download, long downloadedBytes, long totalBytes) {
+            super.onProgress(download, downloadedBytes, totalBytes);
 
         }
 
         @Override
-        public void i(Download download, boolean deleteFile) {
-            super.i(download, deleteFile);
+        public void onQueued(Download download, boolean deleteFile) {
+            super.onQueued(download, deleteFile);
         }
 
         @Override
-        public void l(Download download) {
-            super.l(download);
+        public void onRemoved(Download download) {
+            super.onRemoved(download);
             putBooleanPref("FcVideoDownloader", "isSplashVideoCompleted", false);
         }
     };
@@ -277,7 +277,7 @@ public class SplashVideoDownloader {
         // Needs fetch from enqueueDownload, otherwise it is null. The listener is removed before
         // closing, so later events no longer reach the preferences.
         if (!fetch.isClosed()) {
-            fetch.f(listener);
+            fetch.removeListener(listener);
             fetch.close();
         }
 

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.config4.ServiceFactory;
-import app.core.AppConfig;
+import app.config4.AppConfig;
 
 /**
  * Picks a launcher icon from config and stored user state, then may end the process.

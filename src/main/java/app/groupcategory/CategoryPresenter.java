@@ -1,8 +1,8 @@
 package app.groupcategory;
 
-import bg.b_2;
+import disposables.Disposable;
 
-import Yf.i_2;
+import reactive.Observer;
 
 import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResultModel;
 
@@ -10,7 +10,7 @@ public class CategoryPresenter {
     private final String tag = "ValdeFenChooseCategoryPresenterImp";
     private CategoryView view;
     private CategoryRepository repository;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public CategoryPresenter(CategoryView view,CategoryRepository repository) {
         this.view = view;
@@ -22,17 +22,17 @@ public class CategoryPresenter {
      */
     public void loadCategories(int catID, int subCatID, String gender, String subgender) {
         repository.fetchCategories(catID, subCatID, gender, subgender)
-                .m(ag.a_2.a())
-                .t(pg.a_2.b())
-                .c( new i_2<ValdeFenCategoryListResultModel>() {
+                .observeOn(scheduling.Schedulers.getScheduler())
+                .subscribeOn(background.IoScheduler.io())
+                .subscribe( new Observer<ValdeFenCategoryListResultModel>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // This is the only reference the presenter keeps to the running request.
                         disposable = d;
                     }
 
                     @Override
-                    public void b(ValdeFenCategoryListResultModel model) {
+                    public void onNext(ValdeFenCategoryListResultModel model) {
                         // Progress is hidden only on success; the error path calls showError
                         // alone.
                         view.hideProgress();

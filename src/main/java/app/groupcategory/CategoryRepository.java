@@ -2,7 +2,7 @@ package app.groupcategory;
 
 import valdeFen.CategoryListRequest;
 
-import Yf.e_2;
+import reactive.Observable;
 
 import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResultModel;
 
@@ -11,12 +11,12 @@ public class CategoryRepository {
     /**
      * Arguments reach prepareAndSend in reverse order: gender, subgenderid, subCatID, then catID.
      */
-    public e_2<ValdeFenCategoryListResultModel> fetchCategories(int catID, int subCatID, String gender,String subgenderid) {
-        return e_2.f(emitter -> {
+    public Observable<ValdeFenCategoryListResultModel> fetchCategories(int catID, int subCatID, String gender,String subgenderid) {
+        return Observable.create(emitter -> {
             new CategoryListRequest(new CategoryListRequest.CategoryListCallback() {
                 @Override
                 public void onSuccess(ValdeFenCategoryListResultModel model) {
-                    emitter.b(model);
+                    emitter.onNext(model);
                     emitter.onComplete();
                 }
                 @Override

@@ -1,8 +1,8 @@
 package app.groups3;
 
-import Yf.e_2;
-import Yf.f_2;
-import Yf.g_2;
+import reactive.Observable;
+import reactive.Emitter;
+import reactive.ObservableOnSubscribe;
 
 import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
 
@@ -13,20 +13,20 @@ public class GroupInteractor {
     private final String tag = "GRSelectGroupByCategoryInteractorImp";
 
     /**
-     * The request is built and sent only inside the g_2 callback, so nothing goes out before that
+     * The request is built and sent only inside the ObservableOnSubscribe callback, so nothing goes out before that
      * callback runs. prepareAndSend takes categoryId, pageNo, pageSize, which is the reverse of
      * this method's order.
      */
-    public e_2 getGroupsByCategory(int pageSize, int pageNo, String categoryId) {
+    public Observable getGroupsByCategory(int pageSize, int pageNo, String categoryId) {
 
-        return e_2.f(new g_2() {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(final f_2 emitter) {
+            public void subscribe(final Emitter emitter) {
 
                 new GroupListByCategoryRequest(new GroupListByCategoryRequest.GroupListCallback() {
                     @Override
                     public void onSuccess(ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
-                        emitter.b(valdeFenGroupListResultModel);
+                        emitter.onNext(valdeFenGroupListResultModel);
                         emitter.onComplete();
                     }
 
@@ -45,16 +45,16 @@ public class GroupInteractor {
     /**
      * Same pattern as getGroupsByCategory, with name and userId passed through unchanged.
      */
-    public e_2 getGroupsByName(String name, String userId) {
+    public Observable getGroupsByName(String name, String userId) {
 
-        return e_2.f(new g_2() {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(final f_2 emitter) {
+            public void subscribe(final Emitter emitter) {
 
                 new GroupSearchRequest(new GroupSearchRequest.GroupSearchCallback() {
                     @Override
                     public void onSuccess(ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
-                        emitter.b(valdeFenGroupListResultModel);
+                        emitter.onNext(valdeFenGroupListResultModel);
                         emitter.onComplete();
                     }
 

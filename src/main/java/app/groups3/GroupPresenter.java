@@ -1,9 +1,9 @@
 package app.groups3;
 
-import Yf.e_2;
-import Yf.i_2;
+import reactive.Observable;
+import reactive.Observer;
 
-import bg.b_2;
+import disposables.Disposable;
 
 import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
 
@@ -17,8 +17,8 @@ public class GroupPresenter {
 
     private GroupByCategoryView view;
     private GroupInteractor interactor;
-    private b_2 categorySubscription;
-    private b_2 nameSubscription;
+    private Disposable categorySubscription;
+    private Disposable nameSubscription;
 
     public GroupPresenter(GroupByCategoryView view, GroupInteractor interactor) {
         this.view = view;
@@ -27,16 +27,16 @@ public class GroupPresenter {
 
     public void loadGroupsByCategory(int pageSize, int pageNo, String categoryId, String categoryName) {
 
-        e_2 observable = interactor.getGroupsByCategory(pageSize, pageNo, categoryId);
-        i_2 observer = new i_2<ValdeFenGroupListResultModel>() {
+        Observable observable = interactor.getGroupsByCategory(pageSize, pageNo, categoryId);
+        Observer observer = new Observer<ValdeFenGroupListResultModel>() {
             @Override
-            public void a(b_2 disposable) {
-                // Overwritten on every load, so only the latest category load's b_2 is kept.
+            public void onSubscribe(Disposable disposable) {
+                // Overwritten on every load, so only the latest category load's Disposable is kept.
                 categorySubscription = disposable;
             }
 
             @Override
-            public void b(ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
+            public void onNext(ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
                 handleResult(valdeFenGroupListResultModel);
             }
 
@@ -59,24 +59,24 @@ public class GroupPresenter {
             }
         };
 
-        observable.m(ag.a_2.a())
-                .t(pg.a_2.b())
-                .c(observer);
+        observable.observeOn(scheduling.Schedulers.getScheduler())
+                .subscribeOn(background.IoScheduler.io())
+                .subscribe(observer);
 
     }
 
     public void loadGroupsByName(String name, String categoryId) {
 
-        e_2 observable = interactor.getGroupsByName(name, categoryId);
-        i_2 observer = new i_2<ValdeFenGroupListResultModel>() {
+        Observable observable = interactor.getGroupsByName(name, categoryId);
+        Observer observer = new Observer<ValdeFenGroupListResultModel>() {
             @Override
-            public void a(b_2 disposable) {
-                // Overwritten on every load, so only the latest name load's b_2 is kept.
+            public void onSubscribe(Disposable disposable) {
+                // Overwritten on every load, so only the latest name load's Disposable is kept.
                 nameSubscription = disposable;
             }
 
             @Override
-            public void b(ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
+            public void onNext(ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
                 handleResult(valdeFenGroupListResultModel);
             }
 
@@ -98,9 +98,9 @@ public class GroupPresenter {
 
         // Same subscribe chain as the category load. The view calls happen in handleResult and
         // onError.
-        observable.m(ag.a_2.a())
-                .t(pg.a_2.b())
-                .c(observer);
+        observable.observeOn(scheduling.Schedulers.getScheduler())
+                .subscribeOn(background.IoScheduler.io())
+                .subscribe(observer);
 
     }
 

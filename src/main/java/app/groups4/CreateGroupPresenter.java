@@ -9,8 +9,8 @@ import app.upload.S3UploadTask;
 
 import disposables.Disposable;
 
-import rx.Observable;
-import rx.Observer;
+import reactive.Observable;
+import reactive.Observer;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;

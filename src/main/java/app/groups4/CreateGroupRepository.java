@@ -1,6 +1,6 @@
 package app.groups4;
 
-import rx.Observable;
+import reactive.Observable;
 
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;

@@ -224,12 +224,12 @@ public class VaccinationChildAdapter extends RecyclerView.Adapter {
         // state so that the delayed check below can restore it after a rebind. A read-more event
         // is tracked only on the branch that sets descExpanded to true.
         holder.getReadMoreButton().setOnClickListener((View v) -> {
-            if (holder.getDescriptionView().f()) {
-                holder.getDescriptionView().d();
+            if (holder.getDescriptionView().isExpanded()) {
+                holder.getDescriptionView().collapse();
                 holder.getReadMoreButton().setText(StringIds.readmore);
                 vaccine.setDescExpanded(false);
             } else {
-                holder.getDescriptionView().e();
+                holder.getDescriptionView().expand();
                 holder.getReadMoreButton().setText(StringIds.readless);
                 vaccine.setDescExpanded(true);
                 EventTracker.trackReadMoreClick("read more click|" + vaccine.getVaccineTitle(), screenName);
@@ -239,11 +239,11 @@ public class VaccinationChildAdapter extends RecyclerView.Adapter {
         // These empty callbacks replace any listener left on a recycled view.
         holder.getDescriptionView().setOnExpandListener(new ExpandableTextView.OnExpandListener() {
             @Override
-            public void a(ExpandableTextView view) {
+            public void onExpand(ExpandableTextView view) {
             }
 
             @Override
-            public void b(ExpandableTextView view) {
+            public void onCollapse(ExpandableTextView view) {
             }
         });
 
@@ -297,10 +297,10 @@ public class VaccinationChildAdapter extends RecyclerView.Adapter {
                         // This re-applies the state saved on the model, so a row that was expanded
                         // before recycling comes back the same way.
                         if (vaccine.isDescExpanded()) {
-                            holder.getDescriptionView().e();
+                            holder.getDescriptionView().expand();
                             holder.getReadMoreButton().setText(StringIds.readless);
                         } else {
-                            holder.getDescriptionView().d();
+                            holder.getDescriptionView().collapse();
                             holder.getReadMoreButton().setText(StringIds.readmore);
                         }
 

@@ -265,7 +265,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
         ModelArticleInfo info = (ModelArticleInfo) adapter.getItems().get(pos);
         if (AppUtils.isNetworkConnected(activity)) {
             EventTracker.trackKickLike(screenTags);
-            if (ensureLoggedIn(getResources().getString(StringIds.comm_bf_login_to_like), MyProfileActivity.LoginSource.FETUS_MOVEMENT_ARTICLE_LIKE)) {
+            if (ensureLoggedIn(getResources().getString(StringIds.comm_bf_login_to_like), MyProfileActivity.ProfileFlowType.FETUS_MOVEMENT_ARTICLE_LIKE)) {
                 if (!info.isIslike()) {
                     presenter.likeArticle(info.getId(), 1, pos);
                 }
@@ -348,7 +348,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
     @Override
     public void showPollDialog(int position, String pollId, String optionId, String eventName) {
         String redirectUrl = getResources().getString(StringIds.login_register_vote_polls);
-        boolean isLoggedIn = ensureLoggedIn(redirectUrl, MyProfileActivity.LoginSource.POLLS);
+        boolean isLoggedIn = ensureLoggedIn(redirectUrl, MyProfileActivity.ProfileFlowType.POLLS);
 
         if (isLoggedIn) {
             if (AppUtils.isNetworkConnected(activity)) {
@@ -370,7 +370,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
     public void showPollMessage(int pollId, String message) {
 
         boolean isLoggedIn = ensureLoggedIn(getString(StringIds.login_register_like_polls),
-                MyProfileActivity.LoginSource.POLLS);
+                MyProfileActivity.ProfileFlowType.POLLS);
         if (isLoggedIn) {
             if (AppUtils.isNetworkConnected(activity)) {
                 interactor.loadPollsLike(message, pollId);
@@ -450,7 +450,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
      * Returns true only when online and logged in. A logged-out user is sent to the login screen
      * for a result; offline shows the no-internet dialog unless loginPromptShown is set.
      */
-    public boolean ensureLoggedIn(String redirectionMsg, MyProfileActivity.LoginSource loginSource) {
+    public boolean ensureLoggedIn(String redirectionMsg, MyProfileActivity.ProfileFlowType loginSource) {
         boolean result = false;
 
         if (AppUtils.isNetworkConnected(activity)) {
@@ -527,7 +527,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
     }
     @Override
     public void onShare(int pos) {
-        if (ensureLoggedIn(getResources().getString(StringIds.comm_fetus_login_article_msg), MyProfileActivity.LoginSource.FETUS_MOVEMENT_ARTICLE_SHARE)) {
+        if (ensureLoggedIn(getResources().getString(StringIds.comm_fetus_login_article_msg), MyProfileActivity.ProfileFlowType.FETUS_MOVEMENT_ARTICLE_SHARE)) {
             if (AppUtils.isNetworkConnected(activity)) {
                 shareArticle(pos);
             } else {

@@ -1526,7 +1526,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void run() {
                     try {
-                        if ((((CommunityLandingActivity) activity) != null) && (((CommunityLandingActivity) activity).getSelectedTabPosition() == BaseCommunityActivity.configTabsArray
+                        if ((((CommunityLandingActivity) activity) != null) && (((CommunityLandingActivity) activity).getCurrentTab() == BaseCommunityActivity.configTabsArray
                                 .indexOf("memories"))) {
                             if (!((CommunityLandingActivity) activity).isScreenPaused()) {
                                 handler.post(bannerRunnable);

@@ -23,7 +23,7 @@ import eltalia.parenting.app.view.GamificationUserProfileStrip;
 
 import app.resources2.ViewIds;
 
-import observers.Observer;
+import reactive.Observer;
 
 import java.lang.ref.WeakReference;
 

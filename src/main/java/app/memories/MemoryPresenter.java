@@ -8,7 +8,7 @@ import disposables.Disposable;
 
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 
-import ioscheduling.IoScheduler;
+import background.IoScheduler;
 
 import scheduling.Schedulers;
 

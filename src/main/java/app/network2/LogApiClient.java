@@ -4,7 +4,7 @@ import work.OneTimeRequest;
 import app.work.WorkScheduler;
 
 import common.AppConfig;
-import common.NetworkUtils;
+import helpers.NetworkUtils;
 
 import app.context.AppContextHolder;
 

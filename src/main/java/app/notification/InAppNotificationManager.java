@@ -1,6 +1,6 @@
 package app.notification;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.debug.AppLogger;
 import app.inappnotification.InAppNotificationPresenter;
 import app.inappnotification2.InAppNotificationViewModel;

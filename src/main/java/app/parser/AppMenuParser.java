@@ -2,7 +2,7 @@ package app.parser;
 
 import app.parser2.NotificationParser;
 
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public class AppMenuParser {
         // defaults.
         JSONObject appUrlJsonObject = menuItemJson.optJSONObject("appUrl");
         if (appUrlJsonObject != null) {
-            PageTypeModel pageTypeModel = notificationParser.parseNotification(appUrlJsonObject);
+            PageTypeModel2 pageTypeModel = notificationParser.parseNotification(appUrlJsonObject);
             mainMenuItem.setRef2(appUrlJsonObject.optString("ref2", ""));
             mainMenuItem.setPageTypeModel(pageTypeModel);
         }

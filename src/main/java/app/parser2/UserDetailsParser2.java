@@ -25,7 +25,7 @@ public class UserDetailsParser2 {
      * isGotcha decides where expected children go. When it is true, they are placed in the regular
      * list instead of the expecting list.
      */
-    public void parse(JSONObject response, UserDetailsList istener, boolean isGotcha) {
+    public void parse(JSONObject response, UserDetailsListener istener, boolean isGotcha) {
         parseUserDetails(response, istener, isGotcha);
     }
 
@@ -33,7 +33,7 @@ public class UserDetailsParser2 {
      * Any JSONException gives a single failure with code 101, and onUserDetailsParsed is not
      * called. Everything parsed up to that point is discarded.
      */
-    public void parseUserDetails(JSONObject response, UserDetailsList istener, boolean isGotcha) {
+    public void parseUserDetails(JSONObject response, UserDetailsListener istener, boolean isGotcha) {
 
         if (response != null) {
             UserDetailsModel2 userDetailsModel = new UserDetailsModel2();
@@ -203,7 +203,7 @@ public class UserDetailsParser2 {
         }
     }
 
-    public interface UserDetailsList {
+    public interface UserDetailsListener {
         void onUserDetailsParsed(UserDetailsModel2 userDetailsModel);
 
         void onUserDetailsParseFailure(int errorCode, String errorMsg);

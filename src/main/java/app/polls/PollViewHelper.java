@@ -376,7 +376,7 @@ public abstract class PollViewHelper {
                             // When offline, requireLoginForPolls shows the no-connection dialog
                             // itself and returns false. It returns true only when online, so the
                             // network check below normally passes.
-                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     if (ThankYouViewHolder.getListener(thankYouViewHolder) != null) {
                                         // The click listener stays set after a successful like. On
@@ -554,7 +554,7 @@ public abstract class PollViewHelper {
                             // With nothing selected the user gets a toast and no request is made.
                             // Login is asked for only once there is a selection.
                             if (arrayList.size() > 0) {
-                                if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_vote_polls), MyProfileActivity.LoginSource.POLLS)) {
+                                if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_vote_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                     // Selected option ids are joined with commas in list order,
                                     // e.g. ids 12 and 15 give "12,15". The template type is sent
                                     // as its decimal string.
@@ -583,7 +583,7 @@ public abstract class PollViewHelper {
                         AppUtils.hideKeyboard((Activity) context);
                         if (PollViewHelper.isClickAllowed()) {
                             PollViewHelper.setClickAllowed(false);
-                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     if (singleChoiceViewHolder.listener != null) {
                                         if (object != null && !object.getIsLike()) {
@@ -746,7 +746,7 @@ public abstract class PollViewHelper {
                             String trim = textInputViewHolder.commentInput.getText().toString().trim();
                             InputValidationUtils.hideKeyboard((Activity) textInputViewHolder.commentInput.getContext());
                             if (trim != null && !trim.isEmpty() && trim.length() > 0) {
-                                if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_vote_polls), MyProfileActivity.LoginSource.POLLS) && textInputViewHolder.listener != null) {
+                                if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_vote_polls), MyProfileActivity.ProfileFlowType.POLLS) && textInputViewHolder.listener != null) {
                                     textInputViewHolder.listener.showPollDialog(position, object.getPollId(), trim, object.getTemplateType() + "");
                                     EventTracker.trackPollVote(textInputViewHolder.pollSource);
                                 }
@@ -799,7 +799,7 @@ public abstract class PollViewHelper {
                             // The text card also hides the keyboard through the comment field's
                             // own context before the login check.
                             InputValidationUtils.hideKeyboard((Activity) textInputViewHolder.commentInput.getContext());
-                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     if (textInputViewHolder.listener != null) {
                                         if (object != null && !object.getIsLike()) {
@@ -922,7 +922,7 @@ public abstract class PollViewHelper {
                                 }
                             }
                             if (i != -1) {
-                                if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_vote_polls), MyProfileActivity.LoginSource.POLLS)) {
+                                if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_vote_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                     // Rating polls send one option id, not a comma-joined list.
                                     // The template type goes as its decimal string, e.g. 3 becomes
                                     // "3".
@@ -950,7 +950,7 @@ public abstract class PollViewHelper {
                         AppUtils.hideKeyboard((Activity) context);
                         if (PollViewHelper.isClickAllowed()) {
                             PollViewHelper.setClickAllowed(false);
-                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     if (RatingViewHolder.getListener(ratingViewHolder) != null) {
                                         if (object != null && !object.getIsLike()) {
@@ -1083,7 +1083,7 @@ public abstract class PollViewHelper {
                                 }
                             }
                             if (arrayList.size() > 0) {
-                                if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_vote_polls), MyProfileActivity.LoginSource.POLLS)) {
+                                if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_vote_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                     ImageViewHolder.getListener(imageViewHolder).showPollDialog(position, object.getPollId(), TextUtils.join(",", arrayList), object.getTemplateType() + "");
                                     EventTracker.trackPollVote(imageViewHolder.pollSource);
                                 }
@@ -1108,7 +1108,7 @@ public abstract class PollViewHelper {
                         AppUtils.hideKeyboard((Activity) context);
                         if (PollViewHelper.isClickAllowed()) {
                             PollViewHelper.setClickAllowed(false);
-                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     if (ImageViewHolder.getListener(imageViewHolder) != null) {
                                         if (object != null && !object.getIsLike()) {
@@ -1217,7 +1217,7 @@ public abstract class PollViewHelper {
                         AppUtils.hideKeyboard((Activity) context);
                         if (PollViewHelper.isClickAllowed()) {
                             PollViewHelper.setClickAllowed(false);
-                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     if (BarChartViewHolder.getListener(barChartViewHolder) != null) {
                                         if (object != null && !object.getIsLike()) {
@@ -1380,7 +1380,7 @@ public abstract class PollViewHelper {
                         AppUtils.hideKeyboard((Activity) context);
                         if (PollViewHelper.isClickAllowed()) {
                             PollViewHelper.setClickAllowed(false);
-                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     if (ColumnChartViewHolder.getListener(columnChartViewHolder) != null) {
                                         if (object != null && !object.getIsLike()) {
@@ -1529,7 +1529,7 @@ public abstract class PollViewHelper {
                         AppUtils.hideKeyboard((Activity) context);
                         if (PollViewHelper.isClickAllowed()) {
                             PollViewHelper.setClickAllowed(false);
-                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     if (PieChartViewHolder.getListener(pieChartViewHolder) != null) {
                                         if (object != null && !object.getIsLike()) {
@@ -1645,7 +1645,7 @@ public abstract class PollViewHelper {
                         AppUtils.hideKeyboard((Activity) context);
                         if (PollViewHelper.isClickAllowed()) {
                             PollViewHelper.setClickAllowed(false);
-                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     if (RatingResultViewHolder.getListener(ratingResultViewHolder) != null) {
                                         if (object != null && !object.getIsLike()) {
@@ -1763,7 +1763,7 @@ public abstract class PollViewHelper {
                         AppUtils.hideKeyboard((Activity) context);
                         if (PollViewHelper.isClickAllowed()) {
                             PollViewHelper.setClickAllowed(false);
-                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+                            if (PollViewHelper.requireLoginForPolls(context, context.getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     if (ImageResultViewHolder.getListener(imageResultViewHolder) != null) {
                                         if (object != null && !object.getIsLike()) {
@@ -1836,7 +1836,7 @@ public abstract class PollViewHelper {
      * Gate for liking and voting: returns true only when the device is online and the user profile
      * is complete.
      */
-    public static boolean requireLoginForPolls(Context context, String message, MyProfileActivity.LoginSource loginSource) {
+    public static boolean requireLoginForPolls(Context context, String message, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(context)) {
             if (UserProfileManager.getInstance(context).isProfileComplete()) {
                 return true;

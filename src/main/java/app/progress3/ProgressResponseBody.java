@@ -87,7 +87,7 @@ public class ProgressResponseBody extends ResponseBody {
       // A read of -1 marks end of stream and must not lower the running total.
       totalBytesRead += bytesRead > 0 ? bytesRead : 0;
 
-      RNFetchBlobProgressConfig handler = RNFetchBlobReq.i(taskId);
+      RNFetchBlobProgressConfig handler = RNFetchBlobReq.getReportProgress(taskId);
 
       long contentLength = contentLength();
 

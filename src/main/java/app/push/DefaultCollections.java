@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.U_2;
+import kotlin.collections.SetsKt;
 
 public abstract class DefaultCollections {
    /**
@@ -13,7 +13,7 @@ public abstract class DefaultCollections {
     */
    private static final List emptyItems = CollectionsKt.l();
    private static final List emptyEntries = CollectionsKt.l();
-   private static final Set emptySet = U_2.e();
+   private static final Set emptySet = SetsKt.emptySet();
 
    public static final List getEmptyItems() {
       return emptyItems;

@@ -2,14 +2,14 @@ package app.push;
 
 import java.util.Set;
 
-import kotlin.collections.U_2;
+import kotlin.collections.SetsKt;
 
 public abstract class PushExemptActivities {
    /**
     * Fully qualified activity class names, built once at class load. The getter returns this same
     * instance every time.
     */
-   private static final Set activities = U_2.i(new String[]{"com.moengage.pushbase.activities.PushTracker", "com.moengage.pushbase.activities.SnoozeTracker", "com.moengage.pushbase.internal.activity.PermissionActivity", "com.moengage.inapp.internal.activity.MoEInAppActivity", "com.moengage.sdk.debugger.MoEDebuggerActivity"});
+   private static final Set activities = SetsKt.setOf(new String[]{"com.moengage.pushbase.activities.PushTracker", "com.moengage.pushbase.activities.SnoozeTracker", "com.moengage.pushbase.internal.activity.PermissionActivity", "com.moengage.inapp.internal.activity.MoEInAppActivity", "com.moengage.sdk.debugger.MoEDebuggerActivity"});
 
    public static final Set getActivities() {
       return activities;

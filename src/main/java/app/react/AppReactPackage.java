@@ -17,7 +17,7 @@ import eltalia.commonlibrary.app.react.modules.AnalyticsReactModule;
 import eltalia.commonlibrary.app.react.modules.BaseUrlReactModule;
 import eltalia.commonlibrary.app.react.modules.DfpReactModule;
 import eltalia.commonlibrary.app.react.modules.ImageURLReactModule;
-import eltalia.commonlibrary.app.react.modules.LoginRegisterModule;
+import eltalia.parenting.app.react.LoginRegisterModule;
 import eltalia.commonlibrary.app.react.modules.SPReactModule;
 import eltalia.parenting.app.react.UserProfileDataModule;
 

@@ -9,7 +9,7 @@ public class ClassListCache {
 
     private final AtomicReference reusableKey = new AtomicReference();
 
-    private final androidx.collection.a_2 cache = new androidx.collection.a_2();
+    private final androidx.collection.ArrayMap cache = new androidx.collection.ArrayMap();
 
     public ClassListCache() {
     }

@@ -29,7 +29,7 @@ public class LoadPathCache {
                                     new PassThroughTranscoder(),
                                     null)),
                     null);
-    private final androidx.collection.a_2 cache = new androidx.collection.a_2();
+    private final androidx.collection.ArrayMap cache = new androidx.collection.ArrayMap();
     private final AtomicReference reusableKey = new AtomicReference();
 
     private MultiClassKey getKey(Class cls, Class cls2, Class cls3) {
@@ -61,7 +61,7 @@ public class LoadPathCache {
 
     public void put(Class cls, Class cls2, Class cls3, LoadPath loadPath) {
         synchronized (this.cache) {
-            androidx.collection.a_2 map = this.cache;
+            androidx.collection.ArrayMap map = this.cache;
             // A fresh key is needed because the map keeps it; a pooled one would be rewritten by
             // later lookups.
             MultiClassKey key = new MultiClassKey(cls, cls2, cls3);

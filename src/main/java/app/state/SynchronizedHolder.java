@@ -2,7 +2,7 @@ package app.state;
 
 import kotlin.Unit;
 
-import app.concurrent.AppExecutors;
+import com.example.fc_thread_executor.executor.AppExecutors;
 
 /**
  * Writes lock on the instance, but getValue reads without the lock.

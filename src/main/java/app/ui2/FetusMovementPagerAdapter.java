@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import app.fetus2.KickHistoryFragment;
 import app.dorvavo.DorvaVoFragment;
 import app.landatro.LandaTroFragment;
 
-public class FetusMovementPagerAdapter extends M_2 {
+public class FetusMovementPagerAdapter extends FragmentStatePagerAdapter {
     private final String tag = "VpAdapterFetusMovement";
     private FragmentManager fragmentManager = null;
     private Context context = null;
@@ -29,7 +29,7 @@ public class FetusMovementPagerAdapter extends M_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null or empty fragment list gives 0.
         if (fragments != null && fragments.size() > 0) {
             return fragments.size();
@@ -39,13 +39,13 @@ public class FetusMovementPagerAdapter extends M_2 {
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles must have an entry at every fragment position, or this throws.
         return (CharSequence) titles.get(position);
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.breastfeeding.BreastFeedingArticleFragment;
 import app.parenting.breastfeeding.BreastFeedingSummaryFragment;
@@ -15,7 +15,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 
 import java.util.ArrayList;
 
-public class BreastFeedingPagerAdapter extends M_2 {
+public class BreastFeedingPagerAdapter extends FragmentStatePagerAdapter {
     private final String tag = "VpAdapterBreastFeeding";
     private FragmentManager fragmentManager;
     private ArrayList fragments;
@@ -36,7 +36,7 @@ public class BreastFeedingPagerAdapter extends M_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null list counts as zero pages, so no fragment is ever requested.
         if (fragments != null && fragments.size() > 0)
             return fragments.size();
@@ -45,7 +45,7 @@ public class BreastFeedingPagerAdapter extends M_2 {
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
 
         // Titles must line up with fragments by index and have at least as many entries, or this
         // throws.
@@ -53,7 +53,7 @@ public class BreastFeedingPagerAdapter extends M_2 {
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
 
         // The list must hold Fragment objects, or the cast fails here.
         return (Fragment) fragments.get(position);

@@ -359,9 +359,9 @@ public class CouponVoucherDialogFragment extends DialogFragment implements View.
         }
 
 
-        animationView.j(animation -> onAnimationUpdate(animation));
-        animationView.y();
-        animationView.t();
+        animationView.addAnimatorUpdateListener(animation -> onAnimationUpdate(animation));
+        animationView.playAnimation();
+        animationView.resumeAnimation();
 
 
         // The view-flag request is sent only when online; both result callbacks do nothing.

@@ -131,7 +131,7 @@ public class BelveDorController implements BelveDorCallback {
      * Returns true only when online with a complete profile. Otherwise it shows the login or
      * no-internet prompt and returns false.
      */
-    public boolean checkLogin(String loginMsg, final MyProfileActivity.LoginSource loginSource) {
+    public boolean checkLogin(String loginMsg, final MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(AppManager.getInstance().getAppContext())) {
             if (userModel.isProfileComplete()) {
                 return true;
@@ -182,7 +182,7 @@ public class BelveDorController implements BelveDorCallback {
 
     public void likeArticle(final int pos) {
         // The like request is sent only after the login check passes.
-        if (checkLogin(view.getString2(StringIds.comm_week_by_week_pregnancy_login_msg_article_like), MyProfileActivity.LoginSource.WEEK_BY_WEEK_ARTICLE_LIKE)) {
+        if (checkLogin(view.getString2(StringIds.comm_week_by_week_pregnancy_login_msg_article_like), MyProfileActivity.ProfileFlowType.WEEK_BY_WEEK_ARTICLE_LIKE)) {
             presenter.likeArticle(pos);
         }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public interface BelveDorView {
 
-    void requestLogin(final MyProfileActivity.LoginSource loginSource, String message, final String message2, final boolean isMobilePopUp);
+    void requestLogin(final MyProfileActivity.ProfileFlowType loginSource, String message, final String message2, final boolean isMobilePopUp);
 
 
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
-import parentingres.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 import attachment.AttachmentItem;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.ColorResources;
-import parentingres.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 import eltalia.commonlibrary.app.utils.RobotoTextView;

@@ -12,7 +12,7 @@ import eltalia.parenting.network.model.create_new_post.CraeteNewPostSubCategorie
 
 import java.util.ArrayList;
 
-import parentingres.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 /**

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 import app.resources.DrawableIds;
 import app.resources.IdRes;
-import resources.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources.StringIds;
 
 public class BottomNavAnimator {

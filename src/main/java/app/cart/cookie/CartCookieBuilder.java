@@ -17,7 +17,7 @@ import disposables.Disposable;
 
 import eltalia.commonlibrary.network.model.Login;
 
-import ioscheduling.IoScheduler;
+import background.IoScheduler;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.blogger.BecomeBloggerAnimationFragment;
 import app.blogger.BecomeBloggerPageFragment;
 
-public class TabPagerAdapter extends M_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private String[] titles;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public class CommunityContestPagerAdapter extends M_2 {
+public class CommunityContestPagerAdapter extends FragmentStatePagerAdapter {
 
     private FragmentManager fragmentManager;
     private Context context;

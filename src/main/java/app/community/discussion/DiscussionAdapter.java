@@ -64,7 +64,7 @@ import app.alarm.ParentingAppController;
 import app.address.ImageLoader;
 import app.ads.CustomTemplateAdFetcher;
 import app.analytics2.AnalyticsEvents2;
-import app.commonres.CommonStringIds;
+import app.commonresources.CommonStringIds;
 import app.listener2.StatusListener;
 import app.config4.AppPreferences;
 import app.config4.CommonUtils;

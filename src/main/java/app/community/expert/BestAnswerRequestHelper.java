@@ -4,7 +4,7 @@ import com.android.volley.Request;
 
 import eltalia.parenting.app.community.CommunityQuestion;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.network.model.ModelUrls;
+import eltalia.parenting.network.model.discussion.ModelUrls;
 
 import java.util.ArrayList;
 

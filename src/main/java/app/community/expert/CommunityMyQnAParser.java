@@ -1,7 +1,7 @@
 package app.community.expert;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.community.DfpModel;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.community.MyQnAListModel;
@@ -9,7 +9,7 @@ import eltalia.parenting.app.community.MyQnAModel;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityQuestionDataModel;
 import eltalia.parenting.network.model.CommunitySimilarQuestionData;
-import eltalia.parenting.network.model.ModelUrls;
+import eltalia.parenting.network.model.discussion.ModelUrls;
 
 import java.util.ArrayList;
 
@@ -281,7 +281,7 @@ public class CommunityMyQnAParser {
                                     pageTypeJson.put("pagetype", pageTypeStr);
                                     pageTypeJson.put("redirectionurl", redirectionUrl);
 
-                                    PageTypeModel notificationModel = toolRedirectBuilder.parseNotification(pageTypeJson);
+                                    PageTypeModel2 notificationModel = toolRedirectBuilder.parseNotification(pageTypeJson);
                                     notificationModel.setShouldGoToBackPage(true);
                                     questionDataModel.setToolTypeRedirectionUrl(notificationModel);
 
@@ -289,7 +289,7 @@ public class CommunityMyQnAParser {
                                     // branch leaves it unchanged.
                                     model.setDataLoaded(true);
                                 } else {
-                                    PageTypeModel notificationModel = toolRedirectBuilder.parseNotification(AppUrlObj);
+                                    PageTypeModel2 notificationModel = toolRedirectBuilder.parseNotification(AppUrlObj);
                                     notificationModel.setShouldGoToBackPage(true);
                                     questionDataModel.setToolTypeRedirectionUrl(notificationModel);
                                 }

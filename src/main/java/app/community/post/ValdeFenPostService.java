@@ -1,8 +1,8 @@
 package app.community.post;
 
-import rx.Emitter;
-import rx.Observable;
-import rx.ObservableOnSubscribe;
+import reactive.Emitter;
+import reactive.Observable;
+import reactive.ObservableOnSubscribe;
 
 import eltalia.parenting.network.model.group_revamp.ValdeFenCreatePostResponseModel;
 

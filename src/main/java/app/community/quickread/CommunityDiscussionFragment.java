@@ -286,7 +286,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
 
 
     // Returns true if the user may perform the action; otherwise opens the login flow
-    public boolean checkLoggedInForAction(String subtitle, MyProfileActivity.LoginSource source) {
+    public boolean checkLoggedInForAction(String subtitle, MyProfileActivity.ProfileFlowType source) {
 
         if (AppUtils.isNetworkConnected(activity)) {
             isLoginPrompted = false;
@@ -611,7 +611,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
         // The position is stored before the login check, so it still refers to this row if the
         // check fails.
         selectedPosition = pos;
-        if (checkLoggedInForAction(getString(StringIds.comm_topic_like_sub), MyProfileActivity.LoginSource.DISSCUSSION_TOPIC_FOLLOW)) {
+        if (checkLoggedInForAction(getString(StringIds.comm_topic_like_sub), MyProfileActivity.ProfileFlowType.DISSCUSSION_TOPIC_FOLLOW)) {
             if (AppUtils.isNetworkConnected(activity)) {
                 presenter.likeDiscussion(selectedPosition, userProfile);
             } else {
@@ -630,7 +630,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
         selectedPosition = pos;
         if (AppUtils.isNetworkConnected(activity)) {
             String subtitle = getString(StringIds.login_subtitle_share_quickread_flow);
-            MyProfileActivity.LoginSource loginSource = MyProfileActivity.LoginSource.DISCUSSION_TOPIC_SHARE;
+            MyProfileActivity.ProfileFlowType loginSource = MyProfileActivity.ProfileFlowType.DISCUSSION_TOPIC_SHARE;
             if (userSession.isLoggedIn()) {
                 presenter.shareDiscussion(selectedPosition);
             } else {

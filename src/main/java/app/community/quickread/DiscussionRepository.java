@@ -1,6 +1,6 @@
 package app.community.quickread;
 
-import Yf.e_2;
+import reactive.Observable;
 
 import app.community.comment.CommentLikeRequestHelper;
 import app.config4.UserProfileManager;
@@ -20,8 +20,8 @@ public class DiscussionRepository {
     ArrayList<ModelDiscussionDetail> details = new ArrayList<>();
 
     // Flips the like state of the discussion at the given position and emits the updated list on success
-    public e_2 toggleLike(int position, UserProfileManager userProfileManager) {
-        return e_2.f(emitter -> {
+    public Observable toggleLike(int position, UserProfileManager userProfileManager) {
+        return Observable.create(emitter -> {
 
             // A position at or past the end sends no like request and emits nothing.
             if (details != null && position < details.size()) {
@@ -55,7 +55,7 @@ public class DiscussionRepository {
                         modelDiscussionDetail.setLikeCount(likeCountLocal);
 
                         // Emits the whole list, not just the changed item.
-                        emitter.b(details);
+                        emitter.onNext(details);
                         emitter.onComplete();
                     }
 
@@ -71,9 +71,9 @@ public class DiscussionRepository {
         });
     }
 
-    public e_2 loadPage(int type, int pageNo, int count, String filter) {
+    public Observable loadPage(int type, int pageNo, int count, String filter) {
         // The task constructor takes pageNo before type, unlike this method.
-        return e_2.f(new PageLoadTask(this, pageNo, type, count, filter));
+        return Observable.create(new PageLoadTask(this, pageNo, type, count, filter));
     }
 
 

@@ -1,6 +1,6 @@
 package app.community.quickread;
 
-import Yf.f_2;
+import reactive.Emitter;
 
 import app.community.comment.CommunityDiscussionDataHelper;
 
@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 class PageLoadCallback implements CommunityDiscussionDataHelper.DiscussionListener {
     final PageLoadTask task;
-    final f_2 emitter;
+    final Emitter emitter;
 
-    PageLoadCallback(PageLoadTask task, f_2 emitter) {
+    PageLoadCallback(PageLoadTask task, Emitter emitter) {
         this.task = task;
         this.emitter = emitter;
     }
@@ -28,7 +28,7 @@ class PageLoadCallback implements CommunityDiscussionDataHelper.DiscussionListen
         } else {
             // Appends as received, with no duplicate check.
             task.repository.details.addAll(listModelDiscussionDetail);
-            emitter.b(task.repository.details);
+            emitter.onNext(task.repository.details);
             emitter.onComplete();
         }
     }

@@ -1,14 +1,14 @@
 package app.community.quickread;
 
-import Yf.f_2;
-import Yf.g_2;
+import reactive.Emitter;
+import reactive.ObservableOnSubscribe;
 
 import app.community.comment.CommunityDiscussionDataHelper;
 
 /**
  * Each run issues one fetch with its own helper. The result goes to PageLoadCallback.
  */
-class PageLoadTask implements g_2 {
+class PageLoadTask implements ObservableOnSubscribe {
     final DiscussionRepository repository;
     final int pageNo;
     final int type;
@@ -24,7 +24,7 @@ class PageLoadTask implements g_2 {
     }
 
     @Override
-    public void a(f_2 emitter) {
+    public void subscribe(Emitter emitter) {
         // The filter given to loadPage is passed through as the query.
         new CommunityDiscussionDataHelper(new PageLoadCallback(this, emitter)).loadDiscussions(type, pageNo, count, query);
     }

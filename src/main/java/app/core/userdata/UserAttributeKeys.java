@@ -6,7 +6,7 @@ import app.util.model.Pairs;
 
 public abstract class UserAttributeKeys {
     // Attribute names mapped to their short payload keys
-    private static final Map attributeKeys = kotlin.collections.L_2.k(
+    private static final Map attributeKeys = kotlin.collections.MapsKt.mapOf(
             Pairs.pair("USER_ATTRIBUTE_UNIQUE_ID", "uid"),
             Pairs.pair("USER_ATTRIBUTE_USER_EMAIL", "u_em"),
             Pairs.pair("USER_ATTRIBUTE_USER_GENDER", "u_gd"),

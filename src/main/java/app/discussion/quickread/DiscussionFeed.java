@@ -2,9 +2,9 @@ package app.discussion.quickread;
 
 import app.AppManager;
 
-import Yf.e_2;
-import Yf.f_2;
-import Yf.g_2;
+import reactive.Observable;
+import reactive.Emitter;
+import reactive.ObservableOnSubscribe;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
@@ -48,11 +48,11 @@ public class DiscussionFeed {
         return feed.discussions;
     }
 
-    static void callPopulateFeed(DiscussionFeed feed, int pageNo, ArrayList discussions, ArrayList ads, String headerAdUnitId, String headerNativeResId, String nativeResId, f_2 emitter) {
+    static void callPopulateFeed(DiscussionFeed feed, int pageNo, ArrayList discussions, ArrayList ads, String headerAdUnitId, String headerNativeResId, String nativeResId, Emitter emitter) {
         feed.populateFeed(pageNo, discussions, ads, headerAdUnitId, headerNativeResId, nativeResId, emitter);
     }
 
-    static void callAttachNativeAd(DiscussionFeed feed, NativeCustomFormatAd nativeCustomFormatAd, int position, f_2 emitter) {
+    static void callAttachNativeAd(DiscussionFeed feed, NativeCustomFormatAd nativeCustomFormatAd, int position, Emitter emitter) {
         feed.attachNativeAd(nativeCustomFormatAd, position, emitter);
     }
 
@@ -61,7 +61,7 @@ public class DiscussionFeed {
     }
 
     // Inserts the pending ads whose position already fits in the feed and requests their content
-    private void insertAds(ArrayList ads1, String nativeResId, f_2 emitter) {
+    private void insertAds(ArrayList ads1, String nativeResId, Emitter emitter) {
         // A null ad list counts as empty.
         int AdsSize = ads1 == null ? 0 : ads1.size();
         // Ads are taken in list order and the loop stops at the first whose position is past the
@@ -110,7 +110,7 @@ public class DiscussionFeed {
      * Page 1 replaces stored discussions; later pages append. A null or empty incoming list leaves
      * the stored discussions unchanged.
      */
-    private void populateFeed(int pageNo, ArrayList discussions, ArrayList ads, String headerAdUnitId, String headerNativeResId, String nativeResId, f_2 emitter) {
+    private void populateFeed(int pageNo, ArrayList discussions, ArrayList ads, String headerAdUnitId, String headerNativeResId, String nativeResId, Emitter emitter) {
 
         if (discussions != null && discussions.size() > 0) {
             if (this.discussions == null) {
@@ -153,7 +153,7 @@ public class DiscussionFeed {
      * Fills only an in-range isVideo row that has no response yet, so a repeated load for that row
      * neither replaces it nor emits again.
      */
-    private void attachNativeAd(NativeCustomFormatAd nativeCustomFormatAd, int position, f_2 emitter) {
+    private void attachNativeAd(NativeCustomFormatAd nativeCustomFormatAd, int position, Emitter emitter) {
         if (this.discussions != null && this.discussions.size() > position) {
 
             if (((ModelDiscussionDetail) this.discussions.get(position)).isVideo()) {
@@ -161,7 +161,7 @@ public class DiscussionFeed {
                     ((ModelDiscussionDetail) this.discussions.get(position)).setAdResppnse(nativeCustomFormatAd);
                     if (emitter != null) {
                         // Emits the whole stored feed so the observer redraws with the ad.
-                        emitter.b(discussions);
+                        emitter.onNext(discussions);
                     }
                 }
             }
@@ -203,14 +203,14 @@ public class DiscussionFeed {
     /**
      * Wraps a DiscussionPageLoader for this feed and the requested page.
      */
-    public e_2 loadDiscussionPage(int postType, int pageNo, int pageSize, String groupId, String headerAdUnitId, String headerNativeId, String nativeId){
-        return e_2.f(new DiscussionPageLoader(this, postType, pageSize, groupId, pageNo, headerAdUnitId, headerNativeId, nativeId));
+    public Observable loadDiscussionPage(int postType, int pageNo, int pageSize, String groupId, String headerAdUnitId, String headerNativeId, String nativeId){
+        return Observable.create(new DiscussionPageLoader(this, postType, pageSize, groupId, pageNo, headerAdUnitId, headerNativeId, nativeId));
     }
 
-    public e_2 likeDiscussion(int discussionPosition, SessionManager sessionManager){
-        return e_2.f(new g_2() {
+    public Observable likeDiscussion(int discussionPosition, SessionManager sessionManager){
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(f_2 emitter) {
+            public void subscribe(Emitter emitter) {
                 // An out-of-range position or an empty feed sends no request and emits nothing.
                 if(getDiscussionsOf(DiscussionFeed.this) != null && discussionPosition < getDiscussionsOf(  DiscussionFeed.this ).size()){
                     ModelDiscussionDetail modelDiscussionDetail =
@@ -237,7 +237,7 @@ public class DiscussionFeed {
                                 likeCount -= 1;
                             }
                             modelDiscussionDetail.setLikeCount(likeCount);
-                            emitter.b(getDiscussionsOf(  DiscussionFeed.this));
+                            emitter.onNext(getDiscussionsOf(  DiscussionFeed.this));
                         }
 
                         @Override

@@ -1,6 +1,6 @@
 package app.discussion.quickread;
 
-import Yf.f_2;
+import reactive.Emitter;
 
 import java.util.ArrayList;
 
@@ -9,9 +9,9 @@ import app.community.comment.CommunityDiscussionDataHelper;
 class DiscussionPageCallback implements CommunityDiscussionDataHelper.DiscussionListener {
 
     final DiscussionPageLoader loader;
-    final f_2 emitter;
+    final Emitter emitter;
 
-    DiscussionPageCallback(DiscussionPageLoader loader, f_2 emitter){
+    DiscussionPageCallback(DiscussionPageLoader loader, Emitter emitter){
         this.loader = loader;
         this.emitter = emitter;
     }
@@ -21,7 +21,7 @@ class DiscussionPageCallback implements CommunityDiscussionDataHelper.Discussion
         // The page is merged into the feed first, then the full combined list is emitted and the
         // stream completed.
         DiscussionFeed.callPopulateFeed(loader.feed, loader.pageNo, discussions, settings, loader.adUnitId, loader.headerNativeId,loader.adNativeId,emitter);
-        emitter.b(DiscussionFeed.getDiscussionsOf(loader.feed));
+        emitter.onNext(DiscussionFeed.getDiscussionsOf(loader.feed));
         emitter.onComplete();
     }
 

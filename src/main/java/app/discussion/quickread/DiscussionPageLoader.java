@@ -1,7 +1,7 @@
 package app.discussion.quickread;
 
-import Yf.f_2;
-import Yf.g_2;
+import reactive.Emitter;
+import reactive.ObservableOnSubscribe;
 
 import eltalia.parenting.app.community.CommunityLandingActivity;
 
@@ -11,7 +11,7 @@ import app.community.comment.CommunityDiscussionDataHelper;
  * Runs one page request for a feed and hands the result, with the same emitter, to
  * DiscussionPageCallback.
  */
-class DiscussionPageLoader implements g_2 {
+class DiscussionPageLoader implements ObservableOnSubscribe {
 
     final DiscussionFeed feed;
     final int postType, pageSize;
@@ -30,7 +30,7 @@ class DiscussionPageLoader implements g_2 {
     }
 
     @Override
-    public void a(f_2 emitter) {
+    public void subscribe(Emitter emitter) {
         if (pageNo == 1) {
             // Page 1 starts over, so the shared offset on CommunityLandingActivity is reset before
             // the request.

@@ -2,8 +2,8 @@ package app.discussion.quickread;
 
 import model.ShareModel;
 
-import Yf.Observable;
-import Yf.Observer;
+import reactive.Observable;
+import reactive.Observer;
 
 import android.os.Handler;
 
@@ -18,14 +18,14 @@ import app.parser2.NotificationParser;
 import app.resources.AppUrls;
 import app.resources2.StringIds;
 
-import bg.Disposable;
+import disposables.Disposable;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 import eltalia.parenting.network.model.discussion.ModelUrls;
 
-import pg.IoScheduler;
+import background.IoScheduler;
 import pregnancy.view.PregnancyInspectionView;
 
 import scheduling.Schedulers;
@@ -62,13 +62,13 @@ public class QuickReadPresenter {
         Observable<ArrayList<ModelDiscussionDetail>> obs = rotateImages(data);
         Observer<ArrayList<ModelDiscussionDetail>> o = new Observer<ArrayList<ModelDiscussionDetail>>() {
             @Override
-            public void a(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 // Kept so disposeAll can cancel a rotation still in flight.
                 rotationDisposable = d;
             }
 
             @Override
-            public void b(ArrayList<ModelDiscussionDetail> arrayList) {
+            public void onNext(ArrayList<ModelDiscussionDetail> arrayList) {
                 showReminders(arrayList);
             }
 
@@ -88,7 +88,7 @@ public class QuickReadPresenter {
             }
 
         };
-        obs.m(Schedulers.getScheduler()).t(Schedulers.getScheduler()).c(o);
+        obs.observeOn(Schedulers.getScheduler()).subscribeOn(Schedulers.getScheduler()).subscribe(o);
     }
 
 
@@ -100,14 +100,14 @@ public class QuickReadPresenter {
         Observable<Long> obSer = timerObservable();
         Observer<Long> obj = new Observer<Long>() {
             @Override
-            public void a(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 // Only the latest subscription is kept, so each new schedule replaces the handle
                 // that disposeAll will cancel.
                 timerDisposable = d;
             }
 
             @Override
-            public void b(Long aLong) {
+            public void onNext(Long aLong) {
                 // Every value the timer emits advances the rotation and redraws the list from the
                 // model.
                 onTimerTick(aLong);
@@ -127,8 +127,8 @@ public class QuickReadPresenter {
             }
         };
 
-        obSer.m(IoScheduler.b()).t(Schedulers.getScheduler())
-                .c(obj);
+        obSer.observeOn(IoScheduler.io()).subscribeOn(Schedulers.getScheduler())
+                .subscribe(obj);
     }
 
     public void parseEncryptedResponse(final String response) {
@@ -283,12 +283,12 @@ public class QuickReadPresenter {
         }
         // The items are changed in place and the same list is emitted, so the view reads the new
         // indexes from the model's own objects.
-        return Observable.l(data);
+        return Observable.just(data);
     }
 
     private Observable<Long> timerObservable() {
         // timeoutMillis (3000 ms) sets the timing of the rotation timer.
-        return Observable.k(timeoutMillis, TimeUnit.MILLISECONDS);
+        return Observable.interval(timeoutMillis, TimeUnit.MILLISECONDS);
     }
 
     public void shareDiscussionExternal(int position) {
@@ -328,13 +328,13 @@ public class QuickReadPresenter {
                         getString(StringIds.native_rotating_id), getString(AppUrls.native_artical_id));
         Observer<ArrayList<ModelDiscussionDetail>> observer = new Observer<ArrayList<ModelDiscussionDetail>>() {
             @Override
-            public void a(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 // Kept so disposeAll can cancel a list load still in flight.
                 listDisposable = d;
             }
 
             @Override
-            public void b(ArrayList<ModelDiscussionDetail> modelDiscussionDetails) {
+            public void onNext(ArrayList<ModelDiscussionDetail> modelDiscussionDetails) {
                 onListResult(modelDiscussionDetails);
             }
 
@@ -360,8 +360,8 @@ public class QuickReadPresenter {
 
             }
         };
-        observable.m(Schedulers.getScheduler()).t(IoScheduler.b())
-                .c(observer);
+        observable.observeOn(Schedulers.getScheduler()).subscribeOn(IoScheduler.io())
+                .subscribe(observer);
     }
 
     public void reloadList(int offset, int limit, int requestId, String msg) {
@@ -422,13 +422,13 @@ public class QuickReadPresenter {
                 Observable<ArrayList<ModelDiscussionDetail>> observable = model.likeDiscussion(position, userProfileManager);
                 Observer<ArrayList<ModelDiscussionDetail>> observer = new Observer<ArrayList<ModelDiscussionDetail>>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so disposeAll can cancel a like request still in flight.
                         likeDisposable = d;
                     }
 
                     @Override
-                    public void b(ArrayList<ModelDiscussionDetail> modelDiscussionDetails) {
+                    public void onNext(ArrayList<ModelDiscussionDetail> modelDiscussionDetails) {
                         onLikeResult(modelDiscussionDetails);
                     }
 
@@ -449,8 +449,8 @@ public class QuickReadPresenter {
                     public void onError(Throwable e) {
                     }
                 };
-                observable.m(Schedulers.getScheduler()).t(IoScheduler.b())
-                        .c(observer);
+                observable.observeOn(Schedulers.getScheduler()).subscribeOn(IoScheduler.io())
+                        .subscribe(observer);
             }
 
         }

@@ -26,7 +26,7 @@ import app.ads.CustomTemplateAdFetcher;
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
 import app.callback.DialogListener;
-import app.common.CommonStringIds;
+import app.commonresources.CommonStringIds;
 import app.config4.CommonUtils;
 import app.config4.CommunityUrls;
 import app.config4.ContentType;
@@ -45,7 +45,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.session3.CommunityHeaderManager;
-import dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import model.ShareModel;
 
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;

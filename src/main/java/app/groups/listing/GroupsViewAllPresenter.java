@@ -16,7 +16,7 @@ import app.config4.UserProfileManager;
 
 import scheduling.Schedulers;
 
-import threading.IoScheduler;
+import background.IoScheduler;
 
 public class GroupsViewAllPresenter {
 

@@ -8,7 +8,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
-import rxdisposable.Disposable;
+import disposables.Disposable;
 
 import torvanor.ActiveQuizBookmarkFragment;
 
@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
-import rx.Observer;
+import reactive.Observable;
+import reactive.Observer;
 
 /**
  * Binds bookmarked quizzes into one card layout. At most one live countdown is shared across all

@@ -32,7 +32,7 @@ import eltalia.parenting.app.quiz.model.ModelQuiz;
 import eltalia.parenting.app.quiz.quiz_base.QuizBaseActivity;
 import torvanor.TorvaNorFragment;
 
-import disposable.Disposable;
+import disposables.Disposable;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;

@@ -1,9 +1,9 @@
 package app.quiz.presenter;
 
-import Yf.e_2;
-import Yf.i_2;
+import reactive.Observable;
+import reactive.Observer;
 
-import bg.b_2;
+import disposables.Disposable;
 
 import eltalia.parenting.app.quiz.model.quiz_detail_page.QuizDetailResponseModel;
 import eltalia.parenting.app.quiz.model.quiz_participant_now.QuizParticipantNowResult;
@@ -19,7 +19,7 @@ public class QuizDetailPresenter {
     private final String tag = "QuizDetailPagePresenterImpl";
     private QuizDetailView view;
     private QuizRepository repository;
-    private b_2 subscription, detailSubscription;
+    private Disposable subscription, detailSubscription;
 
     public QuizDetailPresenter(QuizDetailView view, QuizRepository repository) {
         this.view = view;
@@ -29,11 +29,11 @@ public class QuizDetailPresenter {
     public void loadQuizDetail(String quizId) {
         view.onVisibilityChanged(true);
 
-        e_2 observable = repository.getQuizDetail(quizId);
-        i_2 observer = new i_2() {
+        Observable observable = repository.getQuizDetail(quizId);
+        Observer observer = new Observer() {
 
             @Override
-            public void a(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // detailSubscription is shared with loadParticipantNow, so whichever subscribes
                 // later replaces the value held here.
                 detailSubscription = disposable;
@@ -41,7 +41,7 @@ public class QuizDetailPresenter {
             }
 
             @Override
-            public void b(Object result) {
+            public void onNext(Object result) {
                 handleQuizDetail((QuizDetailResponseModel) result);
             }
 
@@ -71,23 +71,23 @@ public class QuizDetailPresenter {
             }
         };
 
-        observable.t(pg.a_2.b()).m(ag.a_2.a()).c(observer);
+        observable.subscribeOn(background.IoScheduler.io()).observeOn(scheduling.Schedulers.getScheduler()).subscribe(observer);
     }
 
     public void loadParticipantNow(String quizId, String parentId) {
         view.onVisibilityChanged(true);
 
-        e_2 observable = repository.getParticipantNow(quizId, parentId);
-        i_2 observer = new i_2() {
+        Observable observable = repository.getParticipantNow(quizId, parentId);
+        Observer observer = new Observer() {
 
             @Override
-            public void a(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 detailSubscription = disposable;
 
             }
 
             @Override
-            public void b(Object result) {
+            public void onNext(Object result) {
                 handleParticipantNow((QuizParticipantNowResult) result);
             }
 
@@ -119,18 +119,18 @@ public class QuizDetailPresenter {
             }
         };
 
-        observable.t(pg.a_2.b()).m(ag.a_2.a())
-                .c(observer);
+        observable.subscribeOn(background.IoScheduler.io()).observeOn(scheduling.Schedulers.getScheduler())
+                .subscribe(observer);
     }
 
     public void saveViewCount(String quizId) {
         view.onVisibilityChanged(true);
 
-        e_2 observable = repository.saveViewCount(quizId);
-        i_2 observer = new i_2() {
+        Observable observable = repository.saveViewCount(quizId);
+        Observer observer = new Observer() {
 
             @Override
-            public void a(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // subscription is shared with loadServerTime, so only the most recent of the two
                 // is kept.
                 subscription = disposable;
@@ -138,7 +138,7 @@ public class QuizDetailPresenter {
             }
 
             @Override
-            public void b(Object result) {
+            public void onNext(Object result) {
                 handleViewCountSaved((QuizSaveViewCountResult) result);
             }
 
@@ -169,25 +169,25 @@ public class QuizDetailPresenter {
 
         };
 
-        observable.t(pg.a_2.b())
-                .m(ag.a_2.a())
-                .c(observer);
+        observable.subscribeOn(background.IoScheduler.io())
+                .observeOn(scheduling.Schedulers.getScheduler())
+                .subscribe(observer);
     }
 
     public void loadServerTime() {
         view.onVisibilityChanged(true);
 
-        e_2 observable = repository.getServerTime();
-        i_2 observer = new i_2() {
+        Observable observable = repository.getServerTime();
+        Observer observer = new Observer() {
 
             @Override
-            public void a(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 subscription = disposable;
 
             }
 
             @Override
-            public void b(Object result) {
+            public void onNext(Object result) {
                 handleServerTime((QuizGetServerTimeResult) result);
             }
 
@@ -218,8 +218,8 @@ public class QuizDetailPresenter {
 
         };
 
-        observable.t(pg.a_2.b())
-                .m(ag.a_2.a())
-                .c(observer);
+        observable.subscribeOn(background.IoScheduler.io())
+                .observeOn(scheduling.Schedulers.getScheduler())
+                .subscribe(observer);
     }
 }

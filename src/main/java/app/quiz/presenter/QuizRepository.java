@@ -1,8 +1,8 @@
 package app.quiz.presenter;
 
-import Yf.e_2;
-import Yf.f_2;
-import Yf.g_2;
+import reactive.Observable;
+import reactive.Emitter;
+import reactive.ObservableOnSubscribe;
 
 import eltalia.parenting.app.quiz.model.quiz_detail_page.QuizDetailResponseModel;
 import eltalia.parenting.app.quiz.model.quiz_participant_now.QuizParticipantNowResult;
@@ -19,10 +19,10 @@ import quiz.network.helpers.QuizSaveViewCountHelper;
  */
 public class QuizRepository {
 
-    public e_2 getQuizDetail(final String quizId) {
-        return e_2.f(new g_2() {
+    public Observable getQuizDetail(final String quizId) {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(final f_2 e) {
+            public void subscribe(final Emitter e) {
                 // A new helper is built each time this callback runs, so each run issues its own
                 // request.
                 new QuizDetailPageRequestHelper(new QuizDetailPageRequestHelper.DetailCallback() {
@@ -31,7 +31,7 @@ public class QuizRepository {
                     public void onQuizDetailLoaded(QuizDetailResponseModel response) {
                         // The response is forwarded unchecked. A null response reaches the
                         // presenter, which maps it to a not-found call.
-                        e.b(response);
+                        e.onNext(response);
                         e.onComplete();
                     }
 
@@ -44,17 +44,17 @@ public class QuizRepository {
         });
     }
 
-    public e_2 getParticipantNow(final String quizId, final String parentId) {
-        return e_2.f(new g_2() {
+    public Observable getParticipantNow(final String quizId, final String parentId) {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(final f_2 e) {
+            public void subscribe(final Emitter e) {
                 // Participation uses the same pattern as the detail lookup: only a success emits,
                 // and nothing reaches the subscriber on failure.
                 new QuizParticipantNowHelper(new QuizParticipantNowHelper.ParticipantNowCallback() {
 
                     @Override
                     public void onParticipantNowLoaded(QuizParticipantNowResult response) {
-                        e.b(response);
+                        e.onNext(response);
                         e.onComplete();
                     }
 
@@ -67,15 +67,15 @@ public class QuizRepository {
         });
     }
 
-    public e_2 saveViewCount(final String quizId) {
-        return e_2.f(new g_2() {
+    public Observable saveViewCount(final String quizId) {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(final f_2 e) {
+            public void subscribe(final Emitter e) {
                 new QuizSaveViewCountHelper(new QuizSaveViewCountHelper.QuizSaveViewCountCallback() {
 
                     @Override
                     public void onViewCountSaved(QuizSaveViewCountResult response) {
-                        e.b(response);
+                        e.onNext(response);
                         e.onComplete();
                     }
 
@@ -94,15 +94,15 @@ public class QuizRepository {
      * Same shape as saveViewCount: success emits and completes, and failure becomes onError with
      * the message only.
      */
-    public e_2 getServerTime() {
-        return e_2.f(new g_2() {
+    public Observable getServerTime() {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(final f_2 e) {
+            public void subscribe(final Emitter e) {
                 new GetServerTimeHelper(new GetServerTimeHelper.ServerTimeCallback() {
 
                     @Override
                     public void onServerTimeLoaded(QuizGetServerTimeResult response) {
-                        e.b(response);
+                        e.onNext(response);
                         e.onComplete();
                     }
 

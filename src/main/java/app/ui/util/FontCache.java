@@ -3,7 +3,7 @@ package app.ui.util;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import androidx.collection.U_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Loads a {@link Typeface} by name, i.e. "Roboto", and caches it for later use.
@@ -12,7 +12,7 @@ public abstract class FontCache {
   /**
    * All access to this map goes through the lock on it.
    */
-  private final static U_2 cache = new U_2();
+  private final static SimpleArrayMap cache = new SimpleArrayMap();
 
   public static Typeface loadTypeface(Context context, String fontname) {
     Typeface tf;

@@ -71,15 +71,15 @@ public abstract class ThemeUtils {
 
   /**
    * di must be a MaterialDialog, or the cast throws. Returns without doing anything when
-   * dialog.g() is null.
+   * dialog.getInputEditText() is null.
    */
-  public static void hideKeyboard(@NonNull DialogInterface di, @NonNull MaterialDialog.d_2 which) {
+  public static void hideKeyboard(@NonNull DialogInterface di, @NonNull MaterialDialog.Builder which) {
     final MaterialDialog dialog = (MaterialDialog) di;
-    if (dialog.g() == null) {
+    if (dialog.getInputEditText() == null) {
       return;
     }
     InputMethodManager imm =
-        (InputMethodManager) which.g().getSystemService(Context.INPUT_METHOD_SERVICE);
+        (InputMethodManager) which.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm != null) {
       imm.hideSoftInputFromWindow(
           dialog.getCurrentFocus().getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
@@ -243,25 +243,25 @@ public abstract class ThemeUtils {
    * @param di dialog
    * @param which the dialog's builder, used to reach its context
    */
-  public static void showKeyboard(@NonNull DialogInterface di, @NonNull MaterialDialog.d_2 which) {
+  public static void showKeyboard(@NonNull DialogInterface di, @NonNull MaterialDialog.Builder which) {
     final MaterialDialog dialog = (MaterialDialog) di;
-    if (dialog.g() == null) {
+    if (dialog.getInputEditText() == null) {
       return;
     }
     // Posting defers the work until the view's queue runs, so focus and the forced keyboard apply
     // to an attached view.
     dialog
-        .g()
+        .getInputEditText()
         .post(
             new Runnable() {
               @Override
               public void run() {
-                dialog.g().requestFocus();
+                dialog.getInputEditText().requestFocus();
                 InputMethodManager imm =
                     (InputMethodManager)
-                        which.g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        which.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                  imm.showSoftInput(dialog.g(), InputMethodManager.SHOW_FORCED);
+                  imm.showSoftInput(dialog.getInputEditText(), InputMethodManager.SHOW_FORCED);
                 }
               }
             });

@@ -2,7 +2,7 @@ package app.widgets.templates;
 
 import java.util.Set;
 
-import kotlin.collections.U_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Template name sets, filled once at class load; each getter returns the same set instance on
@@ -15,12 +15,12 @@ public abstract class TemplateConfig {
     private static final Set<String> vivoDevices;
 
     static {
-        Set basic = U_2.i(new String[]{"stylizedBasic", "imageBanner", "timer", "timerWithProgressbar"});
+        Set basic = SetsKt.setOf(new String[]{"stylizedBasic", "imageBanner", "timer", "timerWithProgressbar"});
         basicTemplates = basic;
         // Extended holds every basic name plus imageCarousel and imageBannerText.
-        Set extended = U_2.i(new String[]{"stylizedBasic", "imageCarousel", "imageBanner", "imageBannerText", "timer", "timerWithProgressbar"});
+        Set extended = SetsKt.setOf(new String[]{"stylizedBasic", "imageCarousel", "imageBanner", "imageBannerText", "timer", "timerWithProgressbar"});
         extendedTemplates = extended;
-        vivoDevices = U_2.d("VIVO");
+        vivoDevices = SetsKt.setOf("VIVO");
     }
 
     public static final Set getVivoDevices() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.widget.NestedScrollView;
 
 import core.app.listeners.ItemClickListener;
-import core.app.common.logging.AppLogger;
+import app.debug.AppLogger;
 
 import fc.admin.fcexpressadmin.adapter.BannerPagerAdapter;
 import fc.admin.fcexpressadmin.viewPager.LoopViewPager;

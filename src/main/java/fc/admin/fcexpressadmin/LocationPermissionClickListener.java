@@ -64,7 +64,7 @@ class LocationPermissionClickListener implements View.OnClickListener {
             activity.locationDialog.dismiss();
             AnalyticsUtils.sendEvent("Location Popup - New Install", gender+"|" + ageRange + "|Allow location access", "", "", "");
             AnalyticsEvents2.logLocationPopupSelection(BaseActivityNew.getActivityContext( activity), gender, ageRange, "Allow location access", "location", "NA");
-            if (androidx.core.content.a_2.checkSelfPermission(BaseActivityNew.getActivityContext( activity), Manifest.permission.ACCESS_FINE_LOCATION) != 0 && androidx.core.content.a_2.checkSelfPermission(BaseActivityNew.getActivityContext( activity), Manifest.permission.ACCESS_COARSE_LOCATION) != 0)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(BaseActivityNew.getActivityContext( activity), Manifest.permission.ACCESS_FINE_LOCATION) != 0 && androidx.core.content.ContextCompat.checkSelfPermission(BaseActivityNew.getActivityContext( activity), Manifest.permission.ACCESS_COARSE_LOCATION) != 0)
             {
                 // Fine and coarse location are requested together under request code 1000.
                 androidx.core.app.ActivityCompat.requestPermissions(

@@ -37,7 +37,7 @@ class LoginResultCallback implements PincodeLookupRequestHelper.PincodeLookupCal
             CommonUtils.updateLocation("" + BaseActivity.getLatitude( activity), "" + BaseActivity.getLongitude(activity),pincode,locality,emirates);
 
             if (BaseActivity.getLocationListener( activity) != null) {
-                BaseActivity.getLocationListener( activity).onLocationUpdated();
+                BaseActivity.getLocationListener( activity).onLoaded();
             }
         }
 

@@ -37,7 +37,7 @@ public class NotificationInboxActivity extends BaseActivity {
     }
 
     @Override
-    public void onScrollStateChanged(boolean scrollUp, boolean scrollDown, int totoalItemCOunt) {
+    public void onUserLoginStatusChange(boolean scrollUp, boolean scrollDown, int totoalItemCOunt) {
 
     }
 

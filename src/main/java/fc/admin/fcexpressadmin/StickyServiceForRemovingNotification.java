@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 public class StickyServiceForRemovingNotification extends Service {
 

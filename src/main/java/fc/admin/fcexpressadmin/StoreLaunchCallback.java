@@ -35,8 +35,8 @@ class StoreLaunchCallback implements PincodeLookupRequestHelper.PincodeLookupCal
                 }
                 else if(activity.locationAction!=null&&activity.locationAction.equalsIgnoreCase("2"))
                 {
-                    // Unlike "1", the "2" action is not cleared here, and onLocationSelected
-                    // receives "2".
+                    // Unlike "1", the "2" action is not cleared here, and the listener hears of
+                    // the saved location at once.
                     UserProfileManager.getInstance().setEmirates(emirates);
                     UserProfileManager.getInstance().setLocality(locality);
                     UserProfileManager.getInstance().setLatitude("" + BaseActivityNew.getLatitude(activity));
@@ -44,7 +44,7 @@ class StoreLaunchCallback implements PincodeLookupRequestHelper.PincodeLookupCal
                     UserProfileManager.getInstance().setPincode(newPincode);
                     try {
                         if(BaseActivityNew.getLocationListener(activity)!=null) {
-                            BaseActivityNew.getLocationListener(activity).onLocationSelected(activity.locationAction);
+                            BaseActivityNew.getLocationListener(activity).onLoaded();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -53,12 +53,12 @@ class StoreLaunchCallback implements PincodeLookupRequestHelper.PincodeLookupCal
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // updateLocation and onLocationUpdated run for every outcome, including a null or
+            // updateLocation and the listener's onLoaded run for every outcome, including a null or
             // unknown locationAction and a caught exception.
             CommonUtils.updateLocation("" + BaseActivityNew.getLatitude(activity), "" + BaseActivityNew.getLongitude(activity),newPincode,locality,emirates);
 
             if (BaseActivityNew.getLocationListener( activity) != null) {
-                BaseActivityNew.getLocationListener( activity).onLocationUpdated();
+                BaseActivityNew.getLocationListener( activity).onLoaded();
             }
         }
 

@@ -1,6 +1,6 @@
 package com.yalantis.ucrop.helper;
 
-import com.android.volley.m_2;
+import com.android.volley.RetryPolicy;
 import com.yalantis.ucrop.network.listeners.IFcRequestListener;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ public interface IRequest {
     /* JSON request to get response in JSON*/
     void makeJsonRequest(int method, String apiURL, JSONObject params,
                          IFcRequestListener<JSONObject> callback, HashMap<String, String> mHeaders,
-                         m_2 dialog, String TAG);
+                         RetryPolicy dialog, String TAG);
 
     /**
      * Takes the same arguments as makeJsonRequest; the name marks it as the variant for reading
@@ -23,22 +23,22 @@ public interface IRequest {
      */
     void makeJsonRequestToGetRespHeaders(int method, String apiURL, JSONObject params,
                                          IFcRequestListener<JSONObject> callback, HashMap<String, String> mHeaders,
-                                         m_2 dialog, String TAG);
+                                         RetryPolicy dialog, String TAG);
 
     /* Request to get response in String format*/
     void makeStringRequest(int method, String apiURL, String params,
                            IFcRequestListener<String> callback,
-                           m_2 dialog, String TAG);
+                           RetryPolicy dialog, String TAG);
 
     /**
      * Overload of the one above that also sends mHeaders.
      */
     void makeStringRequest(int method, String apiURL, String params,
                            IFcRequestListener<String> callback, HashMap<String, String> mHeaders,
-                           m_2 dialog, String TAG);
+                           RetryPolicy dialog, String TAG);
 
     /* Multi-part file upload*/
     void makeMultiPartRequest(boolean fileUploadRequest, String apiURL,
                               byte[] imgBytes, IFcRequestListener<JSONObject> listener,
-                              HashMap<String, String> headers, m_2 dialog, String imagePath);
+                              HashMap<String, String> headers, RetryPolicy dialog, String imagePath);
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.collection.w_2;
+import androidx.collection.LruCache;
 
 import com.yalantis.ucrop.R;
 
@@ -34,7 +34,7 @@ public class RobotoTextView extends AppCompatTextView {
      */
     public static final int STYLE_BOLD = 3;
 
-    private static w_2 sTypefaceCache;
+    private static LruCache sTypefaceCache;
 
 
     Context mContext;
@@ -61,7 +61,7 @@ public class RobotoTextView extends AppCompatTextView {
 
     public RobotoTextView(Context context) {
         super(context);
-        sTypefaceCache = new w_2(12);
+        sTypefaceCache = new LruCache(12);
         this.mContext = context;
     }
 
@@ -176,7 +176,7 @@ public class RobotoTextView extends AppCompatTextView {
 
     public RobotoTextView(Context context, int font, int style) {
         super(context);
-        sTypefaceCache = new w_2(12);
+        sTypefaceCache = new LruCache(12);
         this.mContext = context;
 
     }
@@ -185,7 +185,7 @@ public class RobotoTextView extends AppCompatTextView {
     public RobotoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
-        sTypefaceCache = new w_2(12);
+        sTypefaceCache = new LruCache(12);
 
         // ta is recycled in finally even if reading an attribute throws.
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
@@ -280,7 +280,7 @@ public class RobotoTextView extends AppCompatTextView {
 
     public RobotoTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        sTypefaceCache = new w_2(12);
+        sTypefaceCache = new LruCache(12);
         this.mContext = context;
     }
 }

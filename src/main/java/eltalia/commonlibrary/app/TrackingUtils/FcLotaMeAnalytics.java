@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lotame.android.CrowdControl;
 
-import base.core.lib.logging.AppLogger;
+import app.debug.AppLogger;
 import base.core.lib.model.ChildModel;
 import base.core.lib.model.OrderDetailsModel;
 import base.core.lib.model.OrderItemModel;
@@ -42,7 +42,7 @@ public class FcLotaMeAnalytics {
         // Always HTTPS; createHttpControl is reached only if HttpType.HTTP is passed to
         // createControlForType.
         crowdControl = createControlForType(AppControllerCommon.getInstance().getContext(), HttpType.HTTPS);
-        crowdControl.a(true);
+        crowdControl.setDebug(true);
     }
 
     private CrowdControl createControlForType(Context context, HttpType type) {
@@ -90,7 +90,7 @@ public class FcLotaMeAnalytics {
         String prefix = "APP:P:" + "ContestName:";
         // Bypasses addPrefixedEvent, so a null val is concatenated as "APP:P:ContestName:null"
         // rather than skipped.
-        control.a(trackingKey, prefix + val);
+        control.add(trackingKey, prefix + val);
         sendTracking(control, false);
         AppLogger.getInstance().d(logTag, "contest name:" + val);
     }
@@ -133,8 +133,8 @@ public class FcLotaMeAnalytics {
         prefix = "APP:S:" + "DueDate:";
         addPrefixedEvent(control, prefix, getDueDate());
 
-        control.a("tp", "ACME");
-        control.a("tpid", getFormattedUserId());
+        control.add("tp", "ACME");
+        control.add("tpid", getFormattedUserId());
 
         prefix = "APP:S:" + "Pincode:";
         addPrefixedEvent(control, prefix, UserDetails.getInstance().getPincode());
@@ -147,7 +147,7 @@ public class FcLotaMeAnalytics {
         CrowdControl control = getControl();
         String prefix = "APP:P:" + "Memories:";
         // Only the prefix with its trailing colon is passed; no value follows.
-        control.a(trackingKey, prefix);
+        control.add(trackingKey, prefix);
         sendTracking(control, false);
     }
 
@@ -173,8 +173,8 @@ public class FcLotaMeAnalytics {
         prefix = "APP:S:" + "DueDate:";
         addPrefixedEvent(control, prefix, getDueDate());
 
-        control.a("tp", "ACME");
-        control.a("tpid", getFormattedUserId());
+        control.add("tp", "ACME");
+        control.add("tpid", getFormattedUserId());
 
         prefix = "APP:S:" + "Pincode:";
         addPrefixedEvent(control, prefix, UserDetails.getInstance().getPincode());
@@ -189,7 +189,7 @@ public class FcLotaMeAnalytics {
     public void addEvent(CrowdControl c, String val) {
         try {
             if (val != null && val.length() > 0) {
-                c.a(trackingKey, val);
+                c.add(trackingKey, val);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -346,12 +346,12 @@ public class FcLotaMeAnalytics {
     private void sendTracking(CrowdControl control, boolean filterProps) {
         try {
             if (filterProps) {
-                control.a(trackingKey, "app:shop.example");
+                control.add(trackingKey, "app:shop.example");
             } else {
-                control.a(trackingKey, "app:parenting.com");
+                control.add(trackingKey, "app:parenting.com");
             }
-            if (control.g()) {
-                control.a();
+            if (control.isInitialized()) {
+                control.bcp();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -536,7 +536,7 @@ public class FcLotaMeAnalytics {
     public void addPrefixedEvent(CrowdControl c, String prefix, String val) {
         try {
             if (val != null && val.length() > 0) {
-                c.a(trackingKey, prefix + val);
+                c.add(trackingKey, prefix + val);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -553,7 +553,7 @@ public class FcLotaMeAnalytics {
             CrowdControl control = getControl();
             for (int i = 0; i < jsonArray.length(); i++) {
                 val = (String) jsonArray.get(i);
-                control.a(trackingKey, val);
+                control.add(trackingKey, val);
             }
             sendTracking(control, filterProps);
         } catch (Exception ex) {
@@ -691,11 +691,11 @@ public class FcLotaMeAnalytics {
         CrowdControl control = getControl();
         if (isRatingPosted) {
             String tracker = "APP:S:ProductPage:RatingPosted";
-            control.a(trackingKey, tracker);
+            control.add(trackingKey, tracker);
         }
         if (isReviewPosted) {
             String tracker = "APP:S:ProductPage:ReviewPosted";
-            control.a(trackingKey, tracker);
+            control.add(trackingKey, tracker);
         }
 
 
@@ -707,7 +707,7 @@ public class FcLotaMeAnalytics {
             CrowdControl control = getControl();
 
             // Added before the item check, so even an order with no items passes the page marker.
-            control.a(trackingKey, "APP:S:ThankYouPage");
+            control.add(trackingKey, "APP:S:ThankYouPage");
 
             // A null transaction model only throws once items exist, inside the try. Values added
             // before that point stay on the control.
@@ -716,8 +716,8 @@ public class FcLotaMeAnalytics {
             UserDetails user = UserDetails.getInstance();
             if (user != null) {
                 if (user.isLoggedIn()) {
-                    control.a("tp", "ACME");
-                    control.a("tpid", getFormattedUserId());
+                    control.add("tp", "ACME");
+                    control.add("tpid", getFormattedUserId());
                 }
             }
 

@@ -59,9 +59,9 @@ import engage.EngageConfig;
 import engage.EngageManager;
 
 import core.AppContextProvider;
-import core.AppLogger;
+import app.debug.AppLogger;
 import analytics.AnalyticsManager;
-import analytics.AppsFlyerTracker;
+import app.analytics2.AppsFlyerTracker;
 import analytics.MixpanelTracker;
 import network.RequestQueueProvider;
 import reporting.ErrorReporter;
@@ -74,7 +74,7 @@ import utils.AppPreferences;
 import utils.DeviceUtils;
 import utils.ExceptionUtils;
 import utils.PreferenceStore;
-import utils.UserSession;
+import yc.UserSession;
 
 public class AppControllerCommon {
 

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.callback.ViewStateListener;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.resources.ColorRes;
 import app.resources.StringIds;
 

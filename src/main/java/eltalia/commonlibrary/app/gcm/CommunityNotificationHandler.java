@@ -1,7 +1,7 @@
 package eltalia.commonlibrary.app.gcm;
 
 import app.config4.AnalyticsProvider;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.AppConstants;
 import app.config4.NotificationSource;
 import app.config4.ServiceFactory;

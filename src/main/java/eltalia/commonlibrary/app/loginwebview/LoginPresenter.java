@@ -2,7 +2,7 @@ package eltalia.commonlibrary.app.loginwebview;
 
 import android.webkit.CookieManager;
 
-import shared.core.base.logging.AppLogger;
+import app.debug.AppLogger;
 import shared.core.base.model.LoginResult;
 import shared.core.base.model.RegistrationResult;
 

@@ -32,6 +32,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -41,7 +43,7 @@ import java.util.Random;
 
 import app.AppManager;
 import app.callback.DialogListener;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.resources.ColorRes;
 import app.resources.DimenRes;
 import app.resources.DrawableIds;
@@ -1151,7 +1153,7 @@ public abstract class DialogUtils {
      * @param message                The message to be displayed.
      *
      */
-    public static void showMaterialConfirmDialog(final Activity activity,
+    public static void showMaterialDialog(final Activity activity,
                                                  final String title,
                                                  final String message,
                                                  final String optionPositive,
@@ -1159,18 +1161,18 @@ public abstract class DialogUtils {
                                                  final boolean setCancelable,
                                                  final DialogListener dialogListener) {
         try {
-            MaterialDialog.d_2 dialog = new MaterialDialog.d_2(activity);
-            dialog.p(title);
-            dialog.e(message);
-            dialog.f(a4.b_2.START);
-            dialog.b(setCancelable);
-            dialog.m(optionPositive);
-            dialog.i(optionNegative);
+            MaterialDialog.Builder dialog = new MaterialDialog.Builder(activity);
+            dialog.title(title);
+            dialog.content(message);
+            dialog.contentGravity(GravityEnum.START);
+            dialog.cancelable(setCancelable);
+            dialog.positiveText(optionPositive);
+            dialog.negativeText(optionNegative);
             // This handler dismisses and then forwards to onNegative. A null dialogListener is
             // allowed.
-            dialog.k(new MaterialDialog.g_2() {
+            dialog.onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(final MaterialDialog dialog, final a4.a_2 which) {
+                        public void onClick(final MaterialDialog dialog, final DialogAction which) {
                             dialog.dismiss();
                             if (dialogListener != null)
                                 dialogListener.onNegative(dialog, which);
@@ -1178,15 +1180,15 @@ public abstract class DialogUtils {
                     });
             // This handler dismisses and then forwards to onPositive. A null dialogListener is
             // allowed.
-            dialog.j(new MaterialDialog.g_2() {
+            dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(final MaterialDialog dialog, final a4.a_2 which) {
+                public void onClick(final MaterialDialog dialog, final DialogAction which) {
                     dialog.dismiss();
                     if (dialogListener != null)
                         dialogListener.onPositive(dialog, which);
                 }
             });
-            dialog.n();
+            dialog.show();
         } catch (Exception e) {
             // Exceptions are reported to analytics and swallowed.
             AnalyticsUtils.trackException(e);
@@ -1194,16 +1196,16 @@ public abstract class DialogUtils {
         }
     }
     public static void showNoConnectionDialog(final Context context) {
-        final MaterialDialog.d_2 dialog = new MaterialDialog.d_2(context)
-       .o(StringIds.no_connection_title)
-       .d(StringIds.no_connection)
-       .b(true)
-       .f(a4.b_2.START)
-       .l(StringIds.settings)
-       .h(StringIds.cancel)
-       .j(new MaterialDialog.g_2() {
+        final MaterialDialog.Builder dialog = new MaterialDialog.Builder(context)
+       .title(StringIds.no_connection_title)
+       .content(StringIds.no_connection)
+       .cancelable(true)
+       .contentGravity(GravityEnum.START)
+       .positiveText(StringIds.settings)
+       .negativeText(StringIds.cancel)
+       .onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(final MaterialDialog dialog, final a4.a_2 which) {
+            public void onClick(final MaterialDialog dialog, final DialogAction which) {
                 // Only a screen whose class simple name is SplashActivity (any case) is finished
                 // from this handler; other screens stay open. The cast assumes that class is an
                 // Activity.
@@ -1211,9 +1213,9 @@ public abstract class DialogUtils {
                     ((Activity) context).finish();
             }
         })
-       .k(new MaterialDialog.g_2() {
+       .onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(final MaterialDialog dialog, final a4.a_2 which) {
+            public void onClick(final MaterialDialog dialog, final DialogAction which) {
                 // Opens the system Settings screen. The dialog itself is not dismissed by this
                 // handler.
                 context.startActivity(new Intent(Settings.ACTION_SETTINGS));
@@ -1224,7 +1226,7 @@ public abstract class DialogUtils {
         // stored or the stored one is no longer showing; otherwise the dialog built above is
         // dropped.
         if (materialDialog == null || (materialDialog != null && !materialDialog.isShowing()))
-            materialDialog = dialog.n();
+            materialDialog = dialog.show();
     }
     // Shows a two-button dialog with a message, positive button, and negative button.
 
@@ -1310,11 +1312,11 @@ public abstract class DialogUtils {
      */
 
     public static void showPopupMenu(Context context, View anchorView, String menuItemTitle, View.OnClickListener onClickListener) {
-        androidx.appcompat.widget.F_2 popupMenu = new androidx.appcompat.widget.F_2(context, anchorView, Gravity.LEFT);
+        androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(context, anchorView, Gravity.LEFT);
 
-        popupMenu.a().add(menuItemTitle);
+        popupMenu.getMenu().add(menuItemTitle);
 
-        popupMenu.b(new androidx.appcompat.widget.F_2.c_2() {
+        popupMenu.setOnMenuItemClickListener(new androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // onClickListener must be non-null and receives a null View, so it must not use
@@ -1324,7 +1326,7 @@ public abstract class DialogUtils {
             }
         });
 
-        popupMenu.c();
+        popupMenu.show();
     }
 
 }

@@ -1,6 +1,6 @@
 package eltalia.commonlibrary.app.utils;
 
-import dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 
 import android.app.Activity;
 import android.content.ContentResolver;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import base.core.R;
 import base.core.app.model.ProductDetailIntentModel;
 import base.core.app.model.ShareContent;
-import base.core.common.log.AppLogger;
+import app.debug.AppLogger;
 import base.core.common.model.NotificationModel;
 import base.core.common.model.PageTypeModel;
 import base.core.common.model.ProductInfoModel;

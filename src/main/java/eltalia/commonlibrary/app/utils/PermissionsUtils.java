@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.AppManager;
 import app.analytics2.AnalyticsEvents2;
 import app.callback.LoadListener;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.ServiceFactory;
 import model.PermissionsDialogModel2;
 import notification.NotificationSettings;

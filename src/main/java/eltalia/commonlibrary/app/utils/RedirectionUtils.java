@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.example.fc_thread_executor.executor.BackgroundExecutor;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.ShoppingUrls;
 import app.deeplink.DeeplinkJsCallback;
 import app.deeplink.DeeplinkJsTask;

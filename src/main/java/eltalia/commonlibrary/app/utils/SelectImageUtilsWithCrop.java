@@ -27,7 +27,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.util.FileUtils;
 
 import shared.common.R;
-import shared.common.core.logging.AppLogger;
+import app.debug.AppLogger;
 import shared.common.core.network.UploadTask;
 import shared.common.picker.config.ImageConfig;
 import shared.common.picker.config.ImagePickerOption;

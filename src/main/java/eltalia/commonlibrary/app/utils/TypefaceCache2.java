@@ -10,9 +10,9 @@ import java.io.Serializable;
  */
 public class TypefaceCache2 implements Serializable {
 
-    private static androidx.collection.w_2 communityFontCache;
-    private static androidx.collection.w_2 appFontCache;
-    private static androidx.collection.w_2 iconFontCache;
+    private static androidx.collection.LruCache communityFontCache;
+    private static androidx.collection.LruCache appFontCache;
+    private static androidx.collection.LruCache iconFontCache;
     private static volatile TypefaceCache2 instance = null;
 
 
@@ -21,9 +21,9 @@ public class TypefaceCache2 implements Serializable {
      * construction empties them.
      */
     private TypefaceCache2() {
-        communityFontCache = new androidx.collection.w_2(12);
-        appFontCache = new androidx.collection.w_2(12);
-        iconFontCache = new androidx.collection.w_2(12);
+        communityFontCache = new androidx.collection.LruCache(12);
+        appFontCache = new androidx.collection.LruCache(12);
+        iconFontCache = new androidx.collection.LruCache(12);
 
         if (instance != null) {
             throw new RuntimeException("Use getInstance() method to get the single instance of this class.");

@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.view.F0_2;
-import androidx.core.view.d0_2;
-import androidx.core.view.r0_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public abstract class WindowInsetsUtils {
 
     /*** Apply WindowInsets */
-    private static F0_2 applyInsetsPadding(View v, F0_2 insets) {
+    private static WindowInsetsCompat applyInsetsPadding(View v, WindowInsetsCompat insets) {
         // Left and right padding are forced to 0, and the view's own padding is overwritten on
         // every insets pass.
-        v.setPadding(0, insets.f(F0_2.m_2.f()).b, 0, insets.f(F0_2.m_2.e()).d);
+        v.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, 0, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
         return insets;
     }
 
@@ -24,10 +24,10 @@ public abstract class WindowInsetsUtils {
     public static void applyEdgeToEdge(Activity activity, BottomNavigationView bottomNavigationView) {
         // SDK_INT > 34 means API 35 and above. Older versions keep the default window layout.
         if (Build.VERSION.SDK_INT > 34) {
-            r0_2.b(activity.getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
 
             /* Apply Padding to prevent content from going under system bars */
-            d0_2.I0(activity.findViewById(android.R.id.content), (v, insets) -> applyInsetsPadding(v, insets));
+            ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById(android.R.id.content), (v, insets) -> applyInsetsPadding(v, insets));
         }
     }
 }

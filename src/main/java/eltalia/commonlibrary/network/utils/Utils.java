@@ -1,5 +1,6 @@
 package eltalia.commonlibrary.network.utils;
 
+import yc.UserSession;
 import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;

@@ -273,7 +273,7 @@ public class GamifiactionActivity extends BaseCommunityActivity implements Defau
             // Runs before the delayed attach, so the first load sees a detached root view and
             // starts the app.
             readIntentExtras(getIntent());
-            checkInAppNotificationToShow.o("communitygamification");
+            checkInAppNotificationToShow.showSimple("communitygamification");
         } catch (Exception e) {
             AppLogger.logInfo(logTag, e.getMessage());
         }

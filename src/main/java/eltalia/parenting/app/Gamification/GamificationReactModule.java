@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import sharedresources.StringIds;
+import app.resources2.StringIds;
 
 /**
  * Native module exposed to JS. JS looks the module up by the name that getName returns.

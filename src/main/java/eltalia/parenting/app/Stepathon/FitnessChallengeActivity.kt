@@ -31,7 +31,7 @@ import eltalia.commonlibrary.app.utils.AnalyticsUtils
 import eltalia.commonlibrary.app.utils.ImagePicker
 import eltalia.commonlibrary.app.utils.LoginSyncUtils
 import eltalia.commonlibrary.app.view.CommonWebView
-import eltalia.commonlibrary.network.model.PageTypeModel
+import eltalia.commonlibrary.network.model.PageTypeModel2
 import eltalia.parenting.app.community.BaseCommunityActivity
 import eltalia.parenting.app.community.MyProfileActivity
 import eltalia.parenting.app.utils.IntentRouter
@@ -352,7 +352,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
         webView.isHorizontalScrollBarEnabled = true
         webView.setCustomSettings(
             TAG, this, true, object : CommonWebView.WebViewCallback {
-                override fun onLoginSuccess(pageTypeModel: PageTypeModel) {
+                override fun onLoginSuccess(pageTypeModel: PageTypeModel2) {
                     AppLogger.getInstance().logTrace(
                         TAG, "CommonWebView MealPlanner onLoginCallback :" + pageTypeModel.getPageTypeValue()
                     )
@@ -382,7 +382,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
                     dismissProgressIndicator()
                 }
 
-                override fun onDataUpdate(pageTypeModel: PageTypeModel) {
+                override fun onDataUpdate(pageTypeModel: PageTypeModel2) {
                     AppLogger.getInstance().logTrace(
                         TAG, "CommonWebView onActionCallback :" + pageTypeModel.getPageTypeValue()
                     )
@@ -726,7 +726,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
         }
     }
 
-    fun requireLogin(subText: String?, loginSource: MyProfileActivity.LoginSource?): Boolean {
+    fun requireLogin(subText: String?, loginSource: MyProfileActivity.ProfileFlowType?): Boolean {
         if (AppUtils.isNetworkConnected(this)) {
             if (UserProfileManager.getInstance(this@FitnessChallengeActivity).isProfileComplete) {
                 return true
@@ -763,7 +763,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
             } else {
                 requireLogin(
                     resources.getString(StringIds.login_or_register_to_for_stepathon),
-                    MyProfileActivity.LoginSource.VIEW_STEPATHON
+                    MyProfileActivity.ProfileFlowType.VIEW_STEPATHON
                 )
             }
         }
@@ -959,7 +959,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
         onHideCleanView()
     }
 
-    override fun onPageAction(pageTypeModel: PageTypeModel) {
+    override fun onPageAction(pageTypeModel: PageTypeModel2) {
         if (pageTypeModel.getPageTypeValue().equals("connectmyaccount", true)) {
             teamIdFromModel = pageTypeModel.team_id
             teamName = pageTypeModel.team_name
@@ -1015,7 +1015,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
         }
     }
 
-    override fun onResponse(pageTypeModel: PageTypeModel) {
+    override fun onResponse(pageTypeModel: PageTypeModel2) {
     }
 
     override fun onUserLoginStatusChange(

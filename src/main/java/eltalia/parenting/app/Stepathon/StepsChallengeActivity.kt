@@ -42,7 +42,7 @@ import eltalia.commonlibrary.app.view.CommonWebView.FitnessCallback
 import eltalia.commonlibrary.app.view.CommonWebView.WebViewCallback
 import eltalia.commonlibrary.network.model.PageTypeModel2
 import eltalia.parenting.app.community.BaseCommunityActivity
-import eltalia.parenting.app.community.MyProfileActivity.LoginSource
+import eltalia.parenting.app.community.MyProfileActivity.ProfileFlowType
 import eltalia.parenting.app.utils.IntentRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -491,7 +491,7 @@ class StepsChallengeActivity :
             } else {
                 checkLoginOrShowDialog(
                     getString(StringIds.login_or_register_to_for_stepathon),
-                    LoginSource.VIEW_STEPATHON
+                    ProfileFlowType.VIEW_STEPATHON
                 )
             }
         }
@@ -843,7 +843,7 @@ class StepsChallengeActivity :
 
     fun checkLoginOrShowDialog(
         bottomSheetMessage: String?,
-        loginSource: LoginSource?
+        loginSource: ProfileFlowType?
     ): Boolean {
         if (AppUtils.isNetworkConnected(this)) {
             if (UserProfileManager.getInstance(this).isProfileComplete()) {

@@ -13,7 +13,7 @@ public class AppController extends MultiDexApplication {
 
     public void initComponent() {
         component = ActivityComponentImpl.builder()
-                .applicationModule(new ApplicationModule(instance)) // Providing instance as context
+                .module(new ApplicationModule(instance)) // Providing instance as context
                 .build();
     }
 

@@ -153,7 +153,7 @@ public class BabyComparisonReactActivity extends BaseCommunityReactActivity impl
 
         onHideCleanView();
 
-        checkInAppNotificationToShow.checkForScreen("communitybabysizecomparisonlanding");
+        checkInAppNotificationToShow.showSimple("communitybabysizecomparisonlanding");
     }
 
     @Override

@@ -198,7 +198,7 @@ public class BreastFeedingLandingActivity extends BaseCommunityActivity implemen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        checkInAppNotificationToShow.showIfPending("communitybreastfeeding");
+        checkInAppNotificationToShow.showSimple("communitybreastfeeding");
     }
 
     @Override

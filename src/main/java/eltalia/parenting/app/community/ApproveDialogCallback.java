@@ -14,7 +14,7 @@ class ApproveDialogCallback implements DialogUtils.ConfirmListener {
     @Override
     public void onConfirm() {
         SetInvoiceApproveHelper helper = new SetInvoiceApproveHelper(new ApproveResultCallback(this));
-        helper.submit(clickListener.userRole, clickListener.activity.getExtraParams().optString("currentMonth", ""), clickListener.activity.getExtraParams().optString("totalAnscnt", ""), 1, clickListener.activity.getExtraParams().optString("invoiceLink", ""));
+        helper.submit(clickListener.userRole, ((CommunityWebViewActivity) clickListener.activity).getExtraParams().optString("currentMonth", ""), ((CommunityWebViewActivity) clickListener.activity).getExtraParams().optString("totalAnscnt", ""), 1, ((CommunityWebViewActivity) clickListener.activity).getExtraParams().optString("invoiceLink", ""));
 
     }
 

@@ -48,7 +48,7 @@ import app.analytics2.EventTracker;
 import app.analytics2.MoengageTracker;
 import apicompat.NotificationChannelSupport;
 import channels.NotificationChannelFactory;
-import dialogs.ButtonType;
+import com.afollestad.materialdialogs.DialogAction;
 import app.community.expert.SetInvoiceApproveHelper;
 import app.config4.ActivityType;
 import app.config4.AppConfig;
@@ -113,12 +113,12 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
     public void showEventExpiredDialog() {
         DialogUtils.showMaterialDialog(mActivity, null, "This event is expired", "OK", null, false, new DialogListener() {
             @Override
-            public void onPositive(MaterialDialog dialog, ButtonType which) {
+            public void onPositive(MaterialDialog dialog, DialogAction which) {
 
             }
 
             @Override
-            public void onNegative(MaterialDialog dialog, ButtonType which) {
+            public void onNegative(MaterialDialog dialog, DialogAction which) {
                 finish();
             }
         });
@@ -251,7 +251,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
                         String loginMessage = appContext.getResources().getString(StringIds.login_to_download);
                         IntentRouter.startMyProfileWithRedirectForResult(
                                 ColouringPageActivity.this,
-                                MyProfileActivity.LoginSource.QUIZ,
+                                MyProfileActivity.ProfileFlowType.QUIZ,
                                 loginMessage,
                                 "",
                                 false,
@@ -423,7 +423,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
         }
 
         if (title != null && title.trim().length() > 0) {
-            addBackNavigationAndTitle(title, BaseCommunityActivity.ToolbarTheme.PINK);
+            addBackNavigationAndTitle(title, BaseCommunityActivity.ToolbarColor.PINK);
         } else {
             stopScrollingToolBar();
         }
@@ -1123,7 +1123,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
     @Override
     public void showLoginToShare() {
         String loginMessage = appContext.getResources().getString(StringIds.login_to_share);
-        IntentRouter.startMyProfileWithRedirectForResult(this, MyProfileActivity.LoginSource.QUIZ, loginMessage, "", false, "");
+        IntentRouter.startMyProfileWithRedirectForResult(this, MyProfileActivity.ProfileFlowType.QUIZ, loginMessage, "", false, "");
     }
 
     private PermissionsUtils permissionHelper = new PermissionsUtils();

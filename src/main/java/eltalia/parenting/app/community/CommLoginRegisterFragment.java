@@ -790,7 +790,7 @@ public class CommLoginRegisterFragment
     }
 
     public void showLoginMode() {
-        ((BaseCommunityActivity) hostActivity).addNewBackNavigationAndTitle(
+        ((BaseCommunityActivity) hostActivity).addBackNavigationAndTitle(
                 getString(StringIds.Login),
                 BaseCommunityActivity.ToolbarColor.PINK
         );
@@ -825,7 +825,7 @@ public class CommLoginRegisterFragment
     public void showRegisterMode() {
         loginSource = "register|community";
         EventTracker.trackRawMessage("register|community");
-        ((BaseCommunityActivity) hostActivity).addNewBackNavigationAndTitle(
+        ((BaseCommunityActivity) hostActivity).addBackNavigationAndTitle(
                 getString(StringIds.Register),
                 BaseCommunityActivity.ToolbarColor.PINK
         );

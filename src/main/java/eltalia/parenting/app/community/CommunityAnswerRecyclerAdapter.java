@@ -44,7 +44,7 @@ import eltalia.parenting.app.utils.IntentRouter;
 import eltalia.parenting.app.view.GamificationUserProfileStrip;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityQuestionDataModel;
-import eltalia.parenting.network.model.ModelUrls;
+import eltalia.parenting.network.model.discussion.ModelUrls;
 
 import java.util.ArrayList;
 import java.util.Random;

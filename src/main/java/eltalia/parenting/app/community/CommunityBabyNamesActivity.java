@@ -52,7 +52,7 @@ import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.FacebookUser;
 import eltalia.commonlibrary.network.model.GooglePlusUser;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel;
@@ -253,7 +253,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
         webView.setHorizontalScrollBarEnabled(true);
         webView.setCustomSettings(logTag, CommunityBabyNamesActivity.this, true, new CommonWebView.WebViewCallback() {
             @Override
-            public void onLoginSuccess(final PageTypeModel pageTypeModel) {
+            public void onLoginSuccess(final PageTypeModel2 pageTypeModel) {
                 CommunityBabyNamesActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -327,7 +327,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
             }
 
             @Override
-            public void onDataUpdate(PageTypeModel pageTypeModel) {
+            public void onDataUpdate(PageTypeModel2 pageTypeModel) {
                 if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("appGaEvent")) {
                     try {
                         if (pageTypeModel.getGaEvent().contains("_")) {
@@ -782,7 +782,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
     }
 
     @Override
-    public void onResponse(PageTypeModel pageTypeModel) {
+    public void onResponse(PageTypeModel2 pageTypeModel) {
 
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.listener2.StatusListener;
 import app.resources2.ColorResources;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;

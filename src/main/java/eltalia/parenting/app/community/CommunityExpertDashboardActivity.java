@@ -247,7 +247,7 @@ public class CommunityExpertDashboardActivity extends BaseCommunityActivity {
 
         loadDashboard(currentMonthYear);
         trackDashboardView("Current month");
-        checkInAppNotificationToShow.o("communityexpertdashboard");
+        checkInAppNotificationToShow.showSimple("communityexpertdashboard");
     }
 
     private void loadDashboard(String month) {

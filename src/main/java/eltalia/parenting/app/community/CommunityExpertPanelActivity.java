@@ -102,7 +102,7 @@ public class CommunityExpertPanelActivity extends BaseCommunityActivity {
                 ContextCompat.getColor(mActivity, ColorResources.fc_color_3),
                 ContextCompat.getColor(mActivity, ColorResources.fc_color_4));
 
-        checkInAppNotificationToShow.showForScreen("communityexpertpanel");
+        checkInAppNotificationToShow.showSimple("communityexpertpanel");
     }
 
     @Override

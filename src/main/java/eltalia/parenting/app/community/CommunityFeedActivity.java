@@ -157,7 +157,7 @@ public class CommunityFeedActivity extends BaseCommunityActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.b(ViewIds.flFeed, feedFragment);
         ft.i();
-        checkInAppNotificationToShow.showForScreen("communitywebview");
+        checkInAppNotificationToShow.showSimple("communitywebview");
         onHideCleanView();
     }
 

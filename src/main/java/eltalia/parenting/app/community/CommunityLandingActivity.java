@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -1209,7 +1209,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
                 mainMenuModels = mainMenuList;
 
                 tabMenuAdapter = new CommunityTabMenuAdapter(CommunityLandingActivity.this.mActivity, topMenuModels, itemSelectionListener);
-                new m_2();
+                new DefaultItemAnimator();
                 landingRecycler.setAdapter(tabMenuAdapter);
                 LinearLayoutManager mgr = new LinearLayoutManager(CommunityLandingActivity.this.mActivity, LinearLayoutManager.HORIZONTAL, false);
                 landingRecycler.setLayoutManager(mgr);
@@ -1562,7 +1562,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
         {
             updateQwickComOrExploreIcon(false);
         }
-        checkInAppNotificationToShow.showForScreen("home", "parenting_homepage");
+        checkInAppNotificationToShow.showWithCategory("home", "parenting_homepage");
 
     }
 
@@ -1671,7 +1671,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
             AnalyticsEvents2.trackTabView(mActivity,"Q&A", " ");
             AnalyticsEvents2.trackTabSelected(mActivity, "qna", " ");
 
-            checkInAppNotificationToShow.showForScreen("qna", "parenting_qna_tab");
+            checkInAppNotificationToShow.showWithCategory("qna", "parenting_qna_tab");
         }
         else if (position == configTabsArray.indexOf("vaccination")) {
             screen = QueryScreen.VACCINATION_TRACKER;
@@ -1681,8 +1681,8 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
             } else {
                 vaccinationRefresh = true;
             }
-            checkInAppNotificationToShow.showForTab("vaccination");
-            resetBottomToolBarBehaviorWithoutBottomPaddingWithoutDelay();
+            checkInAppNotificationToShow.showSimple("vaccination");
+            resetBottomToolBarBehaviorWithoutBottomPadding();
         }
         else if (position == configTabsArray.indexOf("memories")) {
             if (!fromHistory) {
@@ -1690,8 +1690,8 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
             } else {
                 memoriesRefresh = true;
             }
-            checkInAppNotificationToShow.showForTab("memories");
-            resetBottomToolBarBehaviorWithoutBottomPaddingWithoutDelay();
+            checkInAppNotificationToShow.showSimple("memories");
+            resetBottomToolBarBehaviorWithoutBottomPadding();
         } else if (position == configTabsArray.indexOf("feed")) {
 
             if (!fromHistory) {
@@ -1708,14 +1708,14 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
                 e.printStackTrace();
             }
 
-            checkInAppNotificationToShow.showForTab("feed");
+            checkInAppNotificationToShow.showSimple("feed");
         } else if (position == configTabsArray.indexOf("babynames")) {
             if (fromHistory) {
                 babyNamesRefresh = true;
             } else {
                 babyNamesRefresh = false;
             }
-            checkInAppNotificationToShow.showForTab("babynames");
+            checkInAppNotificationToShow.showSimple("babynames");
         } else if (position == configTabsArray.indexOf("discussions")) {
 
             if (fromHistory) {
@@ -1723,7 +1723,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
             } else {
                 discussionsRefresh = false;
             }
-            checkInAppNotificationToShow.showForTab("discussions");
+            checkInAppNotificationToShow.showSimple("discussions");
         } else if (position == configTabsArray.indexOf("tools")) {
 
             if (fromHistory) {
@@ -1731,7 +1731,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
             } else {
                 toolsRefresh = false;
             }
-            checkInAppNotificationToShow.showForTab("tools");
+            checkInAppNotificationToShow.showSimple("tools");
         } else if (position == configTabsArray.indexOf("home")) {
             onHomeTabShown(position);
 
@@ -1742,7 +1742,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
             }
             showSwitchCommunity();
             AnalyticsEvents2.trackTabView(mActivity,"Home", " ");
-            checkInAppNotificationToShow.showForScreen("home", "parenting_homepage");
+            checkInAppNotificationToShow.showWithCategory("home", "parenting_homepage");
         }
 
         showSwitchCommunity();

@@ -107,7 +107,7 @@ public class CommunityListingActivity extends BaseCommunityActivity {
         if (UserProfileManager.getInstance(mActivity).isLoggedIn())
             loadFragmentDelayed(0);
         else
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.NOTIFICATION_LOGIN,
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN,
                     loginMessage, "", false, "");
     }
 

@@ -341,7 +341,7 @@ public class CommunityMomDashboardActivityNew extends BaseCommunityActivity {
         loadDashboard(currentMonthYear);
 
         trackEvent("Current month");
-        checkInAppNotificationToShow.checkForScreen("communitymompaneldashboard");
+        checkInAppNotificationToShow.showSimple("communitymompaneldashboard");
 
     }
 

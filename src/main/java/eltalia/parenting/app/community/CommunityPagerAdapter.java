@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Shows three intro pages, indexed 0 to 2.
  */
-class CommunityPagerAdapter extends androidx.fragment.app.J_2 {
+class CommunityPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     ArrayList fragments;
 
@@ -23,14 +23,14 @@ class CommunityPagerAdapter extends androidx.fragment.app.J_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // This count is fixed and must stay equal to the number of fragments added in the
         // constructor.
         return 3;
     }
 
     @Override
-    public Fragment u(int i) {
+    public Fragment getItem(int i) {
         // An index outside 0 to 2 throws.
         return (Fragment) fragments.get(i);
     }

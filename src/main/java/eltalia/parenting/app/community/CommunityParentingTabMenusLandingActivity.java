@@ -460,7 +460,7 @@ public class CommunityParentingTabMenusLandingActivity
                 "",
                 "");
         AnalyticsEvents2.logTopFeatureMenuAction(mActivity, "Read", " ");
-        checkInAppNotificationToShow.checkNotification("feed");
+        checkInAppNotificationToShow.showSimple("feed");
 
     }
 
@@ -490,7 +490,7 @@ public class CommunityParentingTabMenusLandingActivity
                 }
             });
             editIconText.setText(mActivity.getResources().getString(StringIds.comm_upload));
-            checkInAppNotificationToShow.checkNotification("memories");
+            checkInAppNotificationToShow.showSimple("memories");
         }
         EventTracker.trackParentingHeaderTab("Memories",
                 "",
@@ -553,7 +553,7 @@ public class CommunityParentingTabMenusLandingActivity
                             actionType);
                 }
             });
-            checkInAppNotificationToShow.checkNotificationForPage("qna", "parenting_qna_tab");
+            checkInAppNotificationToShow.showWithCategory("qna", "parenting_qna_tab");
         }
     }
 
@@ -574,7 +574,7 @@ public class CommunityParentingTabMenusLandingActivity
             AnalyticsEvents2.logTopFeatureMenuAction(mActivity, "Vaccination & Growth", " ");
         }
 
-        checkInAppNotificationToShow.checkNotification("vaccination");
+        checkInAppNotificationToShow.showSimple("vaccination");
     }
 
     protected void replaceFragment(int containerId, Fragment fragment, String fragmentTag) {
@@ -663,7 +663,7 @@ public class CommunityParentingTabMenusLandingActivity
         registerChildDataUpdatedBroadCastListener(this);
         clearCommunitySharedPreference();
         onHideCleanView();
-        checkInAppNotificationToShow.checkNotificationForPage("home", "parenting_homepage");
+        checkInAppNotificationToShow.showWithCategory("home", "parenting_homepage");
     }
 
     @Override

@@ -96,7 +96,7 @@ import eltalia.parenting.network.model.CommunityPostAnswerRequestHelper;
 import eltalia.parenting.network.model.CommunityPostQuestionRequestHelper;
 import eltalia.parenting.network.model.CommunitySimilarQuestionData;
 import eltalia.parenting.network.model.CommunitySimilarQuestionSearchHelper;
-import eltalia.parenting.network.model.ModelUrls;
+import eltalia.parenting.network.model.discussion.ModelUrls;
 import eltalia.parenting.network.model.UserActionCountModel;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -168,7 +168,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
     public static String ATTACHED_URL_LIST_KEY = "attachedUrlList";
     SnappingRecyclerView bannerRecycler;
-    MyProfileActivity.LoginSource profileAction;
+    MyProfileActivity.ProfileFlowType profileAction;
     String failureMessage = "", loginPromptMessage = "", emptyQuestionMessage = "";
     LinearLayout disclaimerContainer, linearDisclaimer;
     RecyclerViewIndicator bannerIndicator;
@@ -1631,9 +1631,9 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             // The title says "response" when the current user created the question and "answer"
             // otherwise.
             if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(questionCreatorId))
-                addBackNavigationAndTitle(getString(StringIds.add_a_response), BaseCommunityActivity.TitleTheme.PINK);
+                addBackNavigationAndTitle(getString(StringIds.add_a_response), BaseCommunityActivity.ToolbarColor.PINK);
             else
-                addBackNavigationAndTitle(getString(StringIds.add_an_answer), BaseCommunityActivity.TitleTheme.PINK);
+                addBackNavigationAndTitle(getString(StringIds.add_an_answer), BaseCommunityActivity.ToolbarColor.PINK);
 
             questionEditText.setHint("" + getResources().getString(StringIds.comm_qna_write_your_ans_here));
 
@@ -1653,7 +1653,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             // before them.
             questionEditText.setSelection(questionEditText.getText().toString().trim().length());
 
-            profileAction = MyProfileActivity.LoginSource.ANS_QUESTION;
+            profileAction = MyProfileActivity.ProfileFlowType.ANS_QUESTION;
             loginPromptMessage = "" + getResources().getString(StringIds.comm_qna_loginreg_post_ans);
             emptyQuestionMessage = "" + getResources().getString(StringIds.comm_qna_please_typeyour_ans);
             failureMessage = "" + getResources().getString(StringIds.comm_qna_failed_to_att_ans);
@@ -1828,7 +1828,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                         // 1 marks the request as a draft save.
                                         submitAnswerWithAttachments(1, answerType);
                                     } else {
-                                        IntentRouter.openLoginRegistration(activity, MyProfileActivity.LoginSource.ANS_AS_DRAFT,
+                                        IntentRouter.openLoginRegistration(activity, MyProfileActivity.ProfileFlowType.ANS_AS_DRAFT,
                                                 loginPromptMessage, questionEditText.getText().toString(), false, "");
                                     }
                                 } else {

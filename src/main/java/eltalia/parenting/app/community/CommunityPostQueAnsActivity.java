@@ -102,7 +102,7 @@ import eltalia.parenting.network.model.CommunityPostAnswerRequestHelper;
 import eltalia.parenting.network.model.CommunityPostQuestionRequestHelper;
 import eltalia.parenting.network.model.CommunitySimilarQuestionData;
 import eltalia.parenting.network.model.CommunitySimilarQuestionSearchHelper;
-import eltalia.parenting.network.model.ModelUrls;
+import eltalia.parenting.network.model.discussion.ModelUrls;
 import eltalia.parenting.network.model.UserActionCountModel;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -147,7 +147,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
      */
     private static final String BANNER_CDN_PREFIX = "http://cdn.example/media/banners/";
 
-    MyProfileActivity.LoginSource profileAction;
+    MyProfileActivity.ProfileFlowType profileAction;
     Activity hostActivity;
     ImageView postButton;
     RecyclerViewIndicator bannerIndicator;
@@ -1696,7 +1696,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
             addBackNavigationAndTitle(getString(StringIds.ask_a_question), BaseCommunityActivity.ToolbarColor.PINK);
             questionInput.setHint("" + getResources().getString(StringIds.comm_qna_writequeshere));
             writeQuestionCountView.setVisibility(View.GONE);
-            profileAction = MyProfileActivity.LoginSource.ADD_QUESTION;
+            profileAction = MyProfileActivity.ProfileFlowType.ADD_QUESTION;
             loginMessage = "" + getResources().getString(StringIds.comm_qna_login_reg_to_post_ques);
             typeQuestionMessage = "" + getResources().getString(StringIds.comm_qna_type_your_ques);
             failedMessage = "" + getResources().getString(StringIds.comm_qna_failed_to_att_ques);
@@ -1724,7 +1724,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
             // draft's count.
             questionInput.setText(answerDraft);
             questionInput.setSelection(answerDraft.length());
-            profileAction = MyProfileActivity.LoginSource.ANS_QUESTION;
+            profileAction = MyProfileActivity.ProfileFlowType.ANS_QUESTION;
             loginMessage = "" + getResources().getString(StringIds.comm_qna_loginreg_post_ans);
             typeQuestionMessage = "" + getResources().getString(StringIds.comm_qna_please_typeyour_ans);
             failedMessage = "" + getResources().getString(StringIds.comm_qna_failed_to_att_ans);
@@ -1991,7 +1991,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                                     } else {
                                         // Incomplete profiles go to the profile screen with the
                                         // draft source, carrying the typed text.
-                                        IntentRouter.startMyProfileWithRedirect(hostActivity, MyProfileActivity.LoginSource.ANS_AS_DRAFT, loginMessage, questionInput.getText().toString(), false, "");
+                                        IntentRouter.startMyProfileWithRedirect(hostActivity, MyProfileActivity.ProfileFlowType.ANS_AS_DRAFT, loginMessage, questionInput.getText().toString(), false, "");
                                     }
                                 } else {
                                     Toast.makeText(hostActivity, getResources().getString(StringIds.comm_please_checkinternet), Toast.LENGTH_LONG).show();

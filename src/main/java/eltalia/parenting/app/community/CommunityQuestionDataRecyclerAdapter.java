@@ -50,7 +50,7 @@ import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.community.banner_view_component.CommunityDfpBannerHelper;
 import eltalia.parenting.app.community.banner_view_component.CommunityDfpViewPagerAdapter;
 import eltalia.parenting.app.community.banner_view_component.ItemSpacingDecoration;
@@ -60,7 +60,7 @@ import eltalia.parenting.app.community.banner_view_component.SnappingRecyclerVie
 import eltalia.parenting.app.utils.IntentRouter;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityQuestionDataModel;
-import eltalia.parenting.network.model.ModelUrls;
+import eltalia.parenting.network.model.discussion.ModelUrls;
 import app.address.ImageLoader;
 import app.listener2.StatusListener;
 import app.parser2.CommunityNotificationModel;
@@ -391,7 +391,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
             public void onProgress(int position) {
                 // onProgress is treated as a tap on the banner at position. It indexes banners,
                 // the list from the latest updateBannerLayout call.
-                PageTypeModel dynPageTypeModel = ((HomeBannerModel) CommunityQuestionDataRecyclerAdapter.this.banners.get(position)).getPageTypeModel();
+                PageTypeModel2 dynPageTypeModel = ((HomeBannerModel) CommunityQuestionDataRecyclerAdapter.this.banners.get(position)).getPageTypeModel();
                 CommunityNotificationModel notificatioModel = ((HomeBannerModel) CommunityQuestionDataRecyclerAdapter.this.banners.get(position)).getCommunityNotificationModel();
 
                 // The CDN prefix is stripped so analytics gets the image path alone. Images
@@ -515,7 +515,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                     // When the host is not a CommunityLandingActivity this cast throws, and the
                     // catch below still posts a scroll. On the listing and profile hosts the
                     // carousel therefore advances on every tick, with no tab or disable check.
-                    if (activity != null && ((CommunityLandingActivity) activity).getSelectedTabPosition() == BaseCommunityActivity.configTabsArray.indexOf("qna")) {
+                    if (activity != null && ((CommunityLandingActivity) activity).getCurrentTab() == BaseCommunityActivity.configTabsArray.indexOf("qna")) {
                         if (!((CommunityLandingActivity) context).isBannerAutoScrollDisabled()) {
                             handler.post(scrollRunnable);
 
@@ -1419,7 +1419,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                     }
 
                     String message = "" + context.getResources().getString(StringIds.comm_qna_login_reg_share_que);
-                    IntentRouter.startMyProfileWithRedirectForResult(activity, MyProfileActivity.LoginSource.QUESTION_SHARE, message, null, false, "");
+                    IntentRouter.startMyProfileWithRedirectForResult(activity, MyProfileActivity.ProfileFlowType.QUESTION_SHARE, message, null, false, "");
                 }
 
             } else if (v.getId() == ViewIds.llAttchedFile) {

@@ -58,7 +58,7 @@ import eltalia.parenting.app.community.banner_view_component.SnappingRecyclerVie
 import eltalia.parenting.app.utils.IntentRouter;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityQuestionDataModel;
-import eltalia.parenting.network.model.ModelUrls;
+import eltalia.parenting.network.model.discussion.ModelUrls;
 import homebanner.HomeBannerModel;
 import app.listener2.StatusListener;
 import model.ShareModel;
@@ -491,7 +491,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                     String message = context.getResources().getString(StringIds.comm_qna_login_reg_share_que);
                     IntentRouter.startMyProfileWithRedirectForResult(
                         ((CommunityShowSimilarQuestion) context),
-                        MyProfileActivity.LoginSource.QUESTION_SHARE,
+                        MyProfileActivity.ProfileFlowType.QUESTION_SHARE,
                         message, null, false, "");
                 }
             } else if (id == ViewIds.llAttchedFile) {

@@ -1453,7 +1453,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
             }, request, getString(StringIds.que_detail_page_ad_unit)));
         }
 
-        checkInAppNotificationToShow.checkAndShow("comunityquestiondetail");
+        checkInAppNotificationToShow.showSimple("comunityquestiondetail");
         AnalyticsEvents2.sendQnaHomepageAction(this,
                 "qdp page landing",
                 "", questionId, "", "", "");

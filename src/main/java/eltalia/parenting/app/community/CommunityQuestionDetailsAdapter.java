@@ -45,7 +45,7 @@ import eltalia.parenting.app.utils.TextLinkUtils;
 import eltalia.parenting.app.view.GamificationUserProfileStrip;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityQuestionDataModel;
-import eltalia.parenting.network.model.ModelUrls;
+import eltalia.parenting.network.model.discussion.ModelUrls;
 import app.address.ImageLoader;
 import app.address.TrackingScreen;
 import app.community5.CommunitySharedPrefUtils2;

@@ -52,7 +52,7 @@ public class CommunitySearchActivity extends BaseCommunityReactActivity {
 
         hideNestedScroll();
         parseIntent(getIntent());
-        checkInAppNotificationToShow.checkForPage("communitysearch");
+        checkInAppNotificationToShow.showSimple("communitysearch");
         onHideCleanView();
     }
 

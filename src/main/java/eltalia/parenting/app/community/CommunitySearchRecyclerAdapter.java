@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.lib.common.logging.AppLogger;
+import app.debug.AppLogger;
 import app.lib.share.model.ShareContent;
 import eltalia.commonlibrary.app.utils.StaticFunctions;
 import eltalia.commonlibrary.network.utils.CommunityCache;

@@ -134,18 +134,18 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
         if (!userSession.isLoggedIn()) {
 
             String strLoginMessage = "";
-            MyProfileActivity.LoginSource loginSource = null;
+            MyProfileActivity.ProfileFlowType loginSource = null;
 
             if (action == QuestionEvent.ANSWER_LIKE) {
                 strLoginMessage = "" + getResources().getString(StringIds.comm_qna_loginreg_like_ans);
-                loginSource = MyProfileActivity.LoginSource.LIKE_ANSWER;
+                loginSource = MyProfileActivity.ProfileFlowType.LIKE_ANSWER;
 
             } else if (action == QuestionEvent.QUESTION_FOLLOW) {
                 strLoginMessage = "" + getResources().getString(StringIds.comm_qna_loginreg_follow_ques);
-                loginSource = MyProfileActivity.LoginSource.FOLLOW_QUESTION;
+                loginSource = MyProfileActivity.ProfileFlowType.FOLLOW_QUESTION;
             } else if (action == QuestionEvent.ANSWER_AS_ABUSE || action == QuestionEvent.QUESTION_AS_ABUSE) {
                 strLoginMessage = "" + getResources().getString(StringIds.comm_qna_login_reg_report_abuse);
-                loginSource = MyProfileActivity.LoginSource.REPORT_ABUSE;
+                loginSource = MyProfileActivity.ProfileFlowType.REPORT_ABUSE;
             }
 
             IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource, strLoginMessage, "", false, "");
@@ -465,7 +465,7 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
         if (adapter != null) {
             adapter.setBannerPaused(false);
         }
-        checkInAppNotificationToShow.showForScreen("communityaskparentingquestion", "question_actions_community_post");
+        checkInAppNotificationToShow.showWithCategory("communityaskparentingquestion", "question_actions_community_post");
 
     }
 

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 import core.common.base.banner.TwBannerModel;
 import core.common.base.loader.BannerLoader;
-import core.common.base.log.AppLogger;
+import app.debug.AppLogger;
 import core.common.base.prefs.PrefsHelper;
 import core.common.base.session.SessionManager;
 import core.common.ui.share.ShareContent;
@@ -38,7 +38,7 @@ import eltalia.commonlibrary.app.network.ImageLoader;
 import eltalia.commonlibrary.app.utils.DisplayUtils;
 import eltalia.commonlibrary.app.utils.PopupUtils;
 import eltalia.commonlibrary.app.view.CircleImageView;
-import eltalia.commonlibrary.network.utils.AppConfig;
+import app.config4.AppConfig;
 import eltalia.commonlibrary.network.utils.AsyncLoader;
 import eltalia.commonlibrary.network.utils.EnumUtils;
 import eltalia.commonlibrary.network.utils.UserActionLists;

@@ -234,7 +234,7 @@ public class CommunityToolsActivity extends BaseCommunityActivity implements Com
         readIntentExtras(getIntent());
         AnalyticsEvents2.logExploreToolsClick(activity);
         onHideCleanView();
-        checkInAppNotificationToShow.checkForPage("communityparentingtools");
+        checkInAppNotificationToShow.showSimple("communityparentingtools");
     }
 
     @Override

@@ -377,7 +377,7 @@ public class CommunityVaccinationFragment2 extends Fragment implements Vaccinati
 
     @Override
     public void onLikeClick(final int position) {
-        if (ensureLoggedIn(hostActivity.getString(StringIds.comm_vaccination_login_msg_article_like), MyProfileActivity.LoginSource.WEEK_BY_WEEK_ARTICLE_LIKE)) {
+        if (ensureLoggedIn(hostActivity.getString(StringIds.comm_vaccination_login_msg_article_like), MyProfileActivity.ProfileFlowType.WEEK_BY_WEEK_ARTICLE_LIKE)) {
             // Only likes are sent. Tapping an already liked article does nothing, and an error
             // leaves the count unchanged.
             if (!((VaccinationSummaryModel) summaryList.get(position)).getArticleModel().isLiked()) {
@@ -536,7 +536,7 @@ public class CommunityVaccinationFragment2 extends Fragment implements Vaccinati
      * the no-network dialog. With an incomplete profile, it opens the profile screen for a result.
      * Both of those cases return false.
      */
-    public boolean ensureLoggedIn(String message, MyProfileActivity.LoginSource loginSource) {
+    public boolean ensureLoggedIn(String message, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(AppManager.getInstance().getAppContext())) {
 
             UserProfileManager upm = UserProfileManager.getInstance();

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.common.core.logging.AppLogger;
+import app.debug.AppLogger;
 
 import eltalia.commonlibrary.app.TrackingUtils.AppTracker;
 import eltalia.commonlibrary.app.TrackingUtils.EventTracker;

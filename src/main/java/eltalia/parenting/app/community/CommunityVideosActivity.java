@@ -71,7 +71,7 @@ public class CommunityVideosActivity extends BaseCommunityReactActivity implemen
         }
         showActionbar();
         parseIntent(getIntent());
-        checkInAppNotificationToShow.checkForPage("communityvideolanding");
+        checkInAppNotificationToShow.showSimple("communityvideolanding");
 
         onHideCleanView();
         AnalyticsEvents2.sendToolLandingViewed(this, "Video", "");

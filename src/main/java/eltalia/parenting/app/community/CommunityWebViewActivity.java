@@ -22,7 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fc.otpverify.OtpVerifier;
 import com.fc.otpverify.SMSReceiver;
 
-import dialog.DialogButton;
+import com.afollestad.materialdialogs.DialogAction;
 
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.AppsFlyerTracker;
@@ -135,7 +135,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
 
         onHideCleanView();
 
-        checkInAppNotificationToShow.showForScreen("communitywebview");
+        checkInAppNotificationToShow.showSimple("communitywebview");
 
     }
 
@@ -400,7 +400,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
         loadedUrl = pageUrl;
 
         if (pageTitle != null && pageTitle.trim().length() > 0)
-            addBackNavigationAndTitle(pageTitle, HeaderStyle.PINK);
+            addBackNavigationAndTitle(pageTitle, ToolbarColor.PINK);
         else
             stopScrollingToolBar();
 
@@ -470,11 +470,11 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
     public void showExpiredDialog() {
         DialogUtils.showMaterialDialog(mActivity, null, "This event is expired", "OK", null, false, new DialogListener() {
             @Override
-            public void onPositive(MaterialDialog dialog, DialogButton action) {
+            public void onPositive(MaterialDialog dialog, DialogAction action) {
             }
 
             @Override
-            public void onNegative(MaterialDialog dialog, DialogButton action) {
+            public void onNegative(MaterialDialog dialog, DialogAction action) {
                 finish();
             }
         });

@@ -95,7 +95,7 @@ import app.config4.ServiceFactory;
 import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import app.config4.UserRole;
-import dialogs.ButtonAction;
+import com.afollestad.materialdialogs.DialogAction;
 import logging.FacebookLoginHelper;
 import app.logging2.RequestHandler2;
 import app.login.LoginPresenter;
@@ -144,6 +144,10 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
     private WebPageType pageType;
     private LogoutReceiver logoutReceiver;
     private JSONObject extraParams;
+
+    static JSONObject getExtraParams(BaseCommunityActivity activity) {
+        return ((ConsultantWebViewActivity) activity).extraParams;
+    }
     private String pageTitle = "";
     int loginSource;
     private String consultantUrl = "";
@@ -802,12 +806,12 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
     public void showEventExpiredDialog() {
         DialogListener listener = new DialogListener() {
             @Override
-            public void onPositive(MaterialDialog dialog, ButtonAction action) {
+            public void onPositive(MaterialDialog dialog, DialogAction action) {
 
             }
 
             @Override
-            public void onNegative(MaterialDialog dialog, ButtonAction action) {
+            public void onNegative(MaterialDialog dialog, DialogAction action) {
                 finish();
 
             }
@@ -1520,7 +1524,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
         registerDeviceToken(this, ServiceFactory.getLocalPreferences().getString(logTag, "KEY_NOTI_TOKEN", ""), ServiceFactory.getLocalPreferences().getString(logTag, "advertising_id", ""));
         requestMiuiPermission();
         registerKeyboardListener();
-        checkInAppNotificationToShow.showForScreen("drConsultation");
+        checkInAppNotificationToShow.showSimple("drConsultation");
     }
 
     // Registers the push token with the app server when a user is logged in and an advertising id exists.

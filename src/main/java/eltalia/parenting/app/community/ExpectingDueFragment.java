@@ -1283,7 +1283,7 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
-        ((BaseCommunityActivity) context).addBackNavigationAndTitle(getString(StringIds.my_profile), BaseCommunityActivity.ToolbarTheme.PINK);
+        ((BaseCommunityActivity) context).addBackNavigationAndTitle(getString(StringIds.my_profile), BaseCommunityActivity.ToolbarColor.PINK);
 
         if (rootView == null)
         {

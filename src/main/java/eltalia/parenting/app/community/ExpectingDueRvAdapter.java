@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import shared.core.data.logging.AppLogger;
+import app.debug.AppLogger;
 import shared.core.data.model.ChildModel;
 import shared.core.data.network.UserDetailsRequest;
 import shared.core.data.network.requests.ValidateChildRequest;
@@ -45,7 +45,7 @@ import eltalia.commonlibrary.app.utils.StringUtils;
 import eltalia.commonlibrary.app.view.CircleImageView;
 import eltalia.commonlibrary.app.view.CustomCheckBox;
 import eltalia.commonlibrary.network.utils.EnumUtils$ParentType;
-import eltalia.commonlibrary.network.utils.UserSession;
+import yc.UserSession;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -76,7 +76,7 @@ import app.analytics2.AnalyticsEvents2;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.EventTracker;
 import listeners.LifecycleListener;
-import commonresources.CommonStringIds;
+import app.commonresources.CommonStringIds;
 import app.config4.CommonUtils;
 import app.config4.CommunityUrls;
 import communityconfig.LocalPreferences;

@@ -181,7 +181,7 @@ public class MemoriesUploadedAdapter extends RecyclerView.Adapter {
                 // memories filter only while the total exceeds six; every other tile opens photo
                 // detail.
                 if (position == 5 && totalMemoryCount > 6) {
-                    IntentRouter.startMemoriesFilter(context, MemoriesFilterActivity.FilterUserType.OTHER,
+                    IntentRouter.startMemoriesFilter(context, MemoriesFilterActivity.UserType.OTHER,
                             screenName, MemoriesFilterActivity.MilestoneFilterType.MEMORY, false, "", 
                             "");
                 } else {

@@ -514,7 +514,7 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
         showProgressIndicator();
         getIntentValues();
         dismissProgressIndicator();
-        checkInAppNotificationToShow.checkAndShow("communityloginregister");
+        checkInAppNotificationToShow.showSimple("communityloginregister");
     }
 
     /**

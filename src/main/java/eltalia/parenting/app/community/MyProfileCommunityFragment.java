@@ -30,7 +30,7 @@ import app.analytics2.NoOpEventTracker;
 import app.callback.ApiListener;
 import app.callback.RefreshListener;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.DeviceUtils2;
 import app.config4.ParentingStatus;
 import app.config4.ServiceFactory;
@@ -415,7 +415,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
     }
     // HELPERS
     private void initViews(View root) {
-        ((BaseCommunityActivity) hostContext).addBackNavigationAndTitle(getString(StringIds.my_profile), BaseCommunityActivity.TitleColor.PINK);
+        ((BaseCommunityActivity) hostContext).addBackNavigationAndTitle(getString(StringIds.my_profile), BaseCommunityActivity.ToolbarColor.PINK);
         defaultHintMessage = (RobotoTextView) root.findViewById(ViewIds.tvDefaultHintMessage);
         inputTextLayout = (TextInputLayout) root.findViewById(ViewIds.inputTextLayout);
         inputName = (EditText) root.findViewById(ViewIds.etInputName);

@@ -1150,7 +1150,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                     findViewById(ViewIds.baseCommunityCollapsing).setVisibility(View.GONE);
 
 
-                    addBackNavigationAndTitle("", ToolbarTheme.WHITE);
+                    addBackNavigationAndTitle("", ToolbarColor.WHITE);
                 }
             }
         }, 250);
@@ -1356,7 +1356,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         if (i == ViewIds.ivEditProfile) {
 
             if (AppUtils.isNetworkConnected(MyProfileDetailPage.this)) {
-                IntentRouter.startMyProfileWithRedirectForResult(MyProfileDetailPage.this, MyProfileActivity.LoginSource.PROFILE_DETAIL, "", "", false, "");
+                IntentRouter.startMyProfileWithRedirectForResult(MyProfileDetailPage.this, MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, "", "", false, "");
             } else {
                 DialogUtils.showNoConnectionDialog(MyProfileDetailPage.this);
             }
@@ -1373,7 +1373,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                     message = getString(StringIds.validation_please_complete_your_profile_to_follow_an_author);
                 }
 
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.FOLLOW_AUTHOR, message, "", false, "");
+                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.FOLLOW_AUTHOR, message, "", false, "");
 
                 return;
             }
@@ -1430,7 +1430,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                     message = getString(StringIds.validation_please_complete_your_profile_to_block_an_author);
                 }
 
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.BLOCK_AUTHOR, message, "", false, "");
+                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.BLOCK_AUTHOR, message, "", false, "");
 
                 return;
             }
@@ -1584,7 +1584,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
 
                 if (profileType == ProfileType.USER) {
                     if (userActionCountModel != null && userActionCountModel.getMyMemoriesCount() > 0) {
-                        IntentRouter.startMemoriesFilterByUser(this, MemoriesFilterActivity.FilterUserType.OWN, "", false, getString(StringIds.my));
+                        IntentRouter.startMemoriesFilterByUser(this, MemoriesFilterActivity.UserType.OWN, "", false, getString(StringIds.my));
                     }
                 } else {
                     ProfileType otherProfileType = ProfileType.USER;
@@ -1597,7 +1597,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
             // memories. On the own profile the slot shows followers.
             if (profileType == ProfileType.AUTHOR) {
                 if (userActionCountModel != null && userActionCountModel.getMyMemoriesCount() > 0) {
-                    IntentRouter.startMemoriesFilterByUser(this, MemoriesFilterActivity.FilterUserType.OTHER, userId, false, userName);
+                    IntentRouter.startMemoriesFilterByUser(this, MemoriesFilterActivity.UserType.OTHER, userId, false, userName);
                 }
             } else {
                 if (userActionCountModel != null && followersCount > 0) {
@@ -1683,14 +1683,14 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         // A logged-out user opening the own profile is sent to login, and the page is not
         // initialised here.
         if (!UserProfileManager.getInstance(mActivity).isLoggedIn() && profileType == ProfileType.USER) {
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.NOTIFICATION_LOGIN, "Login to view your profile", "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, "Login to view your profile", "", false, "");
         } else {
             initialize();
         }
 
         onHideCleanView();
 
-        checkInAppNotificationToShow.checkAndShow("comunitymyprofile");
+        checkInAppNotificationToShow.showSimple("comunitymyprofile");
     }
 
     @Override

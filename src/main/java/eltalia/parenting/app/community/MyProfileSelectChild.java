@@ -105,7 +105,7 @@ public class MyProfileSelectChild extends Fragment implements ChildAgeRequestHel
         // the age request ends.
         new ChildAgeRequestHelper(this).fetchChildAges(UserSessionManager.getInstance().getUserId(),true, userData,false);
 
-        ((BaseCommunityActivity) context).setupToolbar("Post Question", BaseCommunityActivity.BackgroundColor.PINK);
+        ((BaseCommunityActivity) context).addBackNavigationAndTitle("Post Question", BaseCommunityActivity.ToolbarColor.PINK);
         return view;
     }
 

@@ -110,7 +110,7 @@ public class PostQuestionChildFragment extends Fragment implements UserActionCou
         helper.requestUserActionCount(StoreHndlr1.getInstance().getStoredBhariWalaId(), true,
                 userDetailsModel, false);
 
-        ((BaseCommunityActivity) context).addBackNavigationAndTitle("Post Question", BaseCommunityActivity.HeaderColor.PINK);
+        ((BaseCommunityActivity) context).addBackNavigationAndTitle("Post Question", BaseCommunityActivity.ToolbarColor.PINK);
 
 
         return rootView;

@@ -190,7 +190,7 @@ public class VaccinationTrackerFragment extends Fragment implements View.OnClick
                     // code 3552 goes to the host activity's onActivityResult.
                     CommunityParentingTabMenusLandingActivity.resetFlag = true;
                     Intent intent_gcLogin = new Intent(activity, MyProfileActivity.class);
-                    intent_gcLogin.putExtra("PROFILE_FLOW_TYPE", MyProfileActivity.LoginSource.VACCINATION_LANDING_LOGIN);
+                    intent_gcLogin.putExtra("PROFILE_FLOW_TYPE", MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN);
                     activity.startActivityForResult(intent_gcLogin, 3552);
                 } else {
                     Toast.makeText(activity, getActivity().getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();

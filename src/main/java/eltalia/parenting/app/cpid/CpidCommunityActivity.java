@@ -85,7 +85,7 @@ public class CpidCommunityActivity extends BaseCommunityReactActivity {
         handleIntentExtras(intent);
 
         // Runs after the extras are read, so the screen is already started.
-        checkInAppNotificationToShow.showForScreen("communitycpid");
+        checkInAppNotificationToShow.showSimple("communitycpid");
     }
 
     /**

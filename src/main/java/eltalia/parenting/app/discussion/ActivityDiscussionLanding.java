@@ -64,7 +64,7 @@ public class ActivityDiscussionLanding extends BaseCommunityActivity {
             showRefreshScreen();
         }
         onHideCleanView();
-        checkInAppNotificationToShow.checkForScreen("communitydiscussionlanding");
+        checkInAppNotificationToShow.showSimple("communitydiscussionlanding");
 
         AnalyticsUtils.trackPageView("discussion|landing|community");
     }

@@ -201,7 +201,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
             @Override
             public void onClick(View v) {
                 String message = getResources().getString(StringIds.comm_baby_growth_memory);
-                if (requireLoginForMemory(message, MyProfileActivity.LoginSource.BABY_GROWTH_DEVELOPEMENT)) {
+                if (requireLoginForMemory(message, MyProfileActivity.ProfileFlowType.BABY_GROWTH_DEVELOPEMENT)) {
 
                     IntentRouter.startDorraRoMemoriesForResult(DorraRoDevelopmentLandingAcctivity.this, false, childId, "", currentStage, fileSelectFlow);
 
@@ -1061,7 +1061,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
         }
 
         String message = getResources().getString(StringIds.comm_baby_growth_login_msg);
-        if (requireLogin(message, MyProfileActivity.LoginSource.BABY_GROWTH_DEVELOPEMENT)) {
+        if (requireLogin(message, MyProfileActivity.ProfileFlowType.BABY_GROWTH_DEVELOPEMENT)) {
 
             if (AppUtils.isNetworkConnected(mActivity)) {
                 if (!((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).isLiked()) {
@@ -1120,7 +1120,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
     }
 
     @Override
-    public void onChildDataUpdated() {
+    public void onDataCleared() {
         stageId = "";
         updateChildHeaderClicks();
         loadUserData("onChildDataUpdated");
@@ -1183,7 +1183,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
      * Same as requireLogin, but it also sends the user to the profile screen when there is no
      * non-expected child. Returns true only when online with a complete profile.
      */
-    public boolean requireLoginForMemory(String message, MyProfileActivity.LoginSource source) {
+    public boolean requireLoginForMemory(String message, MyProfileActivity.ProfileFlowType source) {
         Activity activity = this;
 
         if (AppUtils.isNetworkConnected(activity)) {
@@ -1202,7 +1202,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
      * Returns false after opening the profile screen or showing the offline dialog, so callers
      * must stop in that case.
      */
-    public boolean requireLogin(String message, MyProfileActivity.LoginSource source) {
+    public boolean requireLogin(String message, MyProfileActivity.ProfileFlowType source) {
         Activity activity = this;
 
         if (AppUtils.isNetworkConnected(activity)) {
@@ -1248,7 +1248,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
 
     @Override
     public void showPollMessage(int position, String messageType) {
-        if (requireLogin(getString(StringIds.login_register_like_polls), MyProfileActivity.LoginSource.POLLS)) {
+        if (requireLogin(getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
             if (AppUtils.isNetworkConnected(mActivity)) {
                 tracker.loadPollStatus(messageType, position);
 
@@ -1258,7 +1258,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
 
     @Override
     public void showPollDialog(int position, String pollId, String pollType, String totalReviews) {
-        if (requireLogin(getString(StringIds.login_register_vote_polls), MyProfileActivity.LoginSource.POLLS)) {
+        if (requireLogin(getString(StringIds.login_register_vote_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
             if (AppUtils.isNetworkConnected(mActivity)) {
                 articleAdapter.notifyItemChanged(position);
                 tracker.loadPollDetails(pollId, pollType, totalReviews, position);

@@ -96,7 +96,7 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
         analyticsSource = "due_date|landing|community";
         EventTracker.trackRawMessage(analyticsSource);
         onHideCleanView();
-        checkInAppNotificationToShow.checkAndShow("communityduedate");
+        checkInAppNotificationToShow.showSimple("communityduedate");
     }
 
     private void handleIntent() {
@@ -261,7 +261,7 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
                 Toast.makeText(activity, getResources().getString(StringIds.due_date_missing), Toast.LENGTH_SHORT).show();
             } else if (avgCycleDays.trim().equalsIgnoreCase("")) {
                 Toast.makeText(activity, getResources().getString(StringIds.due_date_avg_cycle_missing), Toast.LENGTH_SHORT).show();
-            } else if (ensureLoggedIn(getResources().getString(StringIds.comm_duedate_login_msg), MyProfileActivity.LoginSource.DUE_DATE_LANDING)) {
+            } else if (ensureLoggedIn(getResources().getString(StringIds.comm_duedate_login_msg), MyProfileActivity.ProfileFlowType.DUE_DATE_LANDING)) {
                 DueObjectModel dueModel = new DueObjectModel();
                 dueModel.setLmpDate(lmpDate);
                 dueModel.setAvgcycledays(avgCycleDays);
@@ -275,7 +275,7 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
         } else if (conceptionSelected) {
             if (conceptionDate.trim().equalsIgnoreCase("")) {
                 Toast.makeText(hostActivity, getResources().getString(StringIds.due_date_missing), Toast.LENGTH_SHORT).show();
-            } else if (ensureLoggedIn(getResources().getString(StringIds.comm_duedate_login_msg), MyProfileActivity.LoginSource.DUE_DATE_LANDING)) {
+            } else if (ensureLoggedIn(getResources().getString(StringIds.comm_duedate_login_msg), MyProfileActivity.ProfileFlowType.DUE_DATE_LANDING)) {
                 DueObjectModel dueModel = new DueObjectModel();
                 dueModel.setLmpDate("");
                 dueModel.setAvgcycledays("");
@@ -366,7 +366,7 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
      * Returns true only when the network is connected and the user is already logged in. Otherwise
      * it starts login or shows the refresh screen and returns false.
      */
-    public boolean ensureLoggedIn(final String loginMessage, MyProfileActivity.LoginSource source) {
+    public boolean ensureLoggedIn(final String loginMessage, MyProfileActivity.ProfileFlowType source) {
         if (AppUtils.isNetworkConnected(this)) {
             refreshPending = false;
             if (userProfile.isLoggedIn()) {

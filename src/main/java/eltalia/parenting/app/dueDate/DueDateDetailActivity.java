@@ -86,7 +86,7 @@ public class DueDateDetailActivity extends BaseCommunityActivity {
         StripFragment stripFrag = StripFragment.newInstance("Due date calculator", "13");
         ft.b(ViewIds.gamificationStrip, stripFrag);
         ft.i();
-        checkInAppNotificationToShow.checkAndShow("communityduedate");
+        checkInAppNotificationToShow.showSimple("communityduedate");
     }
 
     private void loadDueDates(String lmpDate, String avgCycleDays, String conceptionDate, String getServeSideUrl, int ddcType) {

@@ -77,6 +77,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -1058,11 +1059,11 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
 
         DialogListener listener = new DialogListener() {
             @Override
-            public void onPositive(MaterialDialog dialog, a4.a_2 which) {
+            public void onPositive(MaterialDialog dialog, DialogAction which) {
                 // Do nothing.
             }
             @Override
-            public void onNegative(MaterialDialog dialog, a4.a_2 which) {
+            public void onNegative(MaterialDialog dialog, DialogAction which) {
             }
         };
 

@@ -186,7 +186,7 @@ public class ActivityFetusMovementTracker extends BaseCommunityActivity implemen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        checkInAppNotificationToShow.checkAndShow("communityfetusarticle");
+        checkInAppNotificationToShow.showSimple("communityfetusarticle");
 
 
     }

@@ -102,7 +102,7 @@ public class ActivityFetusVideo extends BaseCommunityActivity implements DataLis
         fragmentTransaction.b(ViewIds.gamificationStrip, stripFragment);
         fragmentTransaction.i();
 
-        checkInAppNotificationToShow.checkForScreen("communityfetalvideolanding");
+        checkInAppNotificationToShow.showSimple("communityfetalvideolanding");
 
     }
 

@@ -246,7 +246,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
   /**
    * CHECK LOGIN
    */
-  public boolean checkLoginAndRun(String message, MyProfileActivity.LoginSource loginSource) {
+  public boolean checkLoginAndRun(String message, MyProfileActivity.ProfileFlowType loginSource) {
     // Returns true only when online and logged in. Offline it always returns false, and the
     // no-internet dialog is not shown while loginRequested is set.
     if (AppUtils.isNetworkAvailable(activity)) {
@@ -591,7 +591,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
 
   public void toggleFollow(int position) {
     selectedPosition = position;
-    if (checkLoginAndRun(getResources().getString(StringIds.comm_diss_login_follow_this_topic), MyProfileActivity.LoginSource.DISSCUSSION_TOPIC_FOLLOW)) {
+    if (checkLoginAndRun(getResources().getString(StringIds.comm_diss_login_follow_this_topic), MyProfileActivity.ProfileFlowType.DISSCUSSION_TOPIC_FOLLOW)) {
       if (AppUtils.isNetworkAvailable(activity)) {
         // 1 requests a follow; 0 requests an unfollow when the row is already followed.
         int isFollow = 1;

@@ -674,7 +674,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
         this.selectedPosition = position;
 
         String message = getResources().getString(StringIds.comm_diss_login_follow_this_topic);
-        if (checkLoginFor(message, MyProfileActivity.LoginSource.DISSCUSSION_TOPIC_FOLLOW)) {
+        if (checkLoginFor(message, MyProfileActivity.ProfileFlowType.DISSCUSSION_TOPIC_FOLLOW)) {
 
             if (AppUtils.isNetworkConnected(hostActivity)) {
                 // Toggle: sends 1 to follow an unfollowed topic and 0 to unfollow a followed one.
@@ -829,7 +829,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
      * for a result, or when offline shows the no-network dialog unless loginCheckPending is set.
      * Both of those paths return false.
      */
-    public boolean checkLoginFor(String message, MyProfileActivity.LoginSource source) {
+    public boolean checkLoginFor(String message, MyProfileActivity.ProfileFlowType source) {
         if (AppUtils.isNetworkConnected(hostActivity)) {
             loginCheckPending = false;
             if (loginManager.isProfileComplete()) {

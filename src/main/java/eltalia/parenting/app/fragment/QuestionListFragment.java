@@ -34,7 +34,7 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 import app.ads.CustomTemplateAdFetcher;
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
-import common.CommonStringIds;
+import app.commonresources.CommonStringIds;
 import app.resources.DrawableIds;
 import app.config4.ActivityType;
 import app.config4.CommonUtils;
@@ -287,7 +287,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
             loadQuestions("onCreateView");
         }
 
-        ((BaseCommunityActivity) activity).checkInAppNotificationToShow.checkAndShow("qna", "parenting_qna_tab");
+        ((BaseCommunityActivity) activity).checkInAppNotificationToShow.showWithCategory("qna", "parenting_qna_tab");
 
         return view;
     }

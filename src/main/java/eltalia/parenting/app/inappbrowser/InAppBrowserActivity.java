@@ -27,7 +27,7 @@ import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.logging2.RequestHandler2;
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.AppsFlyerTracker;

@@ -115,7 +115,7 @@ public class ActivityMagazine extends BaseCommunityActivity implements QuizResul
                 ActivityLauncher.openHome(ActivityMagazine.this, false, "");
             }
         });
-        checkInAppNotificationToShow.showForScreen("communitymagazine");
+        checkInAppNotificationToShow.showSimple("communitymagazine");
     }
 
 

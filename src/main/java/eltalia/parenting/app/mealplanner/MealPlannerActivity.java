@@ -53,7 +53,7 @@ import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.GooglePlusUser;
 import eltalia.commonlibrary.network.model.FacebookUserModel;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel;
@@ -202,7 +202,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
 
         webView.setCustomSettings(logTag, this, true, new CommonWebView.WebViewCallback() {
             @Override
-            public void onLoginSuccess(final PageTypeModel pageModel) {
+            public void onLoginSuccess(final PageTypeModel2 pageModel) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -269,7 +269,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
             }
 
             @Override
-            public void onDataUpdate(PageTypeModel pageDataModal) {
+            public void onDataUpdate(PageTypeModel2 pageDataModal) {
                 if (pageDataModal.getPageTypeValue().equalsIgnoreCase("appGaEvent")) {
                     try {
                         if (pageDataModal.getGaEvent().contains("_")) {
@@ -615,7 +615,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
     }
 
     @Override
-    public void onShareRequested(PageTypeModel pageTypeModel) {
+    public void onShareRequested(PageTypeModel2 pageTypeModel) {
         if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("share")) {
             pageTypeModel.setFromMethod("Meal Planner");
             ActivityRedirectionUtils.redirectToPage(this, pageTypeModel, "", "");
@@ -837,7 +837,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
     }
 
     @Override
-    public void onWebPageAction(PageTypeModel pageTypeModel) {
+    public void onWebPageAction(PageTypeModel2 pageTypeModel) {
 
     }
 

@@ -56,7 +56,7 @@ public class PeriodAndOvulationDetailsActivity extends BaseCommunityActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_period_and_ovulation_details);
         activityContext = this;
-        addBackNavigationAndTitle(getString(StringIds.comm_periodovulationcalculator_details), ToolbarTheme.PINK);
+        addBackNavigationAndTitle(getString(StringIds.comm_periodovulationcalculator_details), ToolbarColor.PINK);
         hideBottomButton();
         handelIntent();
         hideNestedScroll();

@@ -307,7 +307,7 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
 
         footerLayout.setVisibility(View.VISIBLE);
         footerEmailLayout.setVisibility(View.GONE);
-        checkInAppNotificationToShow.checkAndShow("communityperiodandovulation");
+        checkInAppNotificationToShow.showSimple("communityperiodandovulation");
 
     }
 
@@ -547,7 +547,7 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
                     // Marks the calculation as pending so the typed values are used after login. A
                     // result code of 23 clears it.
                     loginPending = true;
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.PERIOD_AND_OVULATION, getString(StringIds.login_subtitle_period_and_ovulation), null, false, "");
+                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.PERIOD_AND_OVULATION, getString(StringIds.login_subtitle_period_and_ovulation), null, false, "");
                 }
 
 

@@ -620,7 +620,7 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
         StripFragment stripFragment = StripFragment.newInstance("Period & Ovulation calculator", "10");
         transaction.b(ViewIds.gamificationStrip, stripFragment);
         transaction.i();
-        this.checkInAppNotificationToShow.showForScreen("communityperiodandovulation");
+        this.checkInAppNotificationToShow.showSimple("communityperiodandovulation");
     }
 
     @Override

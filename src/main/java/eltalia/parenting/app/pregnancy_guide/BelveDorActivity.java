@@ -563,7 +563,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
         registerUserDataUpdatedBroadCastListener(this);
 
         initViews();
-        checkInAppNotificationToShow.checkAndShow("communitypregnancyweekbyweek");
+        checkInAppNotificationToShow.showSimple("communitypregnancyweekbyweek");
     }
 
     @Override

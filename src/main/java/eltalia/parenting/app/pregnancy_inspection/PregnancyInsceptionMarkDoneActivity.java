@@ -443,7 +443,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
 
         EventTracker.trackScreen(trackingLabel);
 
-        checkInAppNotificationToShow.checkAndShow("comunitypregnancyinspectionmarkstatus");
+        checkInAppNotificationToShow.showSimple("comunitypregnancyinspectionmarkstatus");
     }
 
     @Override

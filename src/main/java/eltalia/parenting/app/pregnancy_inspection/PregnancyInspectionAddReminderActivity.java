@@ -103,7 +103,7 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
         // Runs after initViews because reminderFetcher is created there.
         loadTestReminders();
         EventTracker.trackRawMessage(analyticsTags);
-        checkInAppNotificationToShow.o("comunitypregnancyinspectionaddreminder");
+        checkInAppNotificationToShow.showSimple("comunitypregnancyinspectionaddreminder");
     }
 
     @Override

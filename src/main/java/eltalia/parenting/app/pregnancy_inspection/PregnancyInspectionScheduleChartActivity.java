@@ -597,7 +597,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                                                 ServiceFactory.getLocalPreferences().getString3(logTag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2");
                                             }
                                             IntentRouter.startMyProfileWithRedirectForResult(PregnancyInspectionScheduleChartActivity.this,
-                                                    MyProfileActivity.LoginSource.PREGNANCY_INSPECTION_CHART_TEST,
+                                                    MyProfileActivity.ProfileFlowType.PREGNANCY_INSPECTION_CHART_TEST,
                                                     "",
                                                     "",
                                                     false,
@@ -619,7 +619,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                         }
                     } else {
                         IntentRouter.startMyProfileWithRedirectForResult(PregnancyInspectionScheduleChartActivity.this,
-                                MyProfileActivity.LoginSource.PREGNANCY_INSPECTION_CHART_TEST_DETAIL,
+                                MyProfileActivity.ProfileFlowType.PREGNANCY_INSPECTION_CHART_TEST_DETAIL,
                                 "Login/Register to View Test Detail",
                                 "",
                                 false,
@@ -1299,7 +1299,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
         } catch (Exception e) {
             e.printStackTrace();
         }
-        checkInAppNotificationToShow.checkForScreen("communitypregnancyinspectionlanding");
+        checkInAppNotificationToShow.showSimple("communitypregnancyinspectionlanding");
     }
 
     @Override

@@ -589,7 +589,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
         }
         // If login is needed, the profile screen is opened for a result and the like is dropped.
         // The user has to tap again.
-        if (!checkLoginForAction(getString(StringIds.comm_topic_like_sub), MyProfileActivity.LoginSource.DISSCUSSION_TOPIC_FOLLOW)) {
+        if (!checkLoginForAction(getString(StringIds.comm_topic_like_sub), MyProfileActivity.ProfileFlowType.DISSCUSSION_TOPIC_FOLLOW)) {
             return;
         }
 
@@ -666,7 +666,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
             }
         });
         onHideCleanView();
-        checkInAppNotificationToShow.checkAndShow("communityquickread");
+        checkInAppNotificationToShow.showSimple("communityquickread");
     }
 
     @Override
@@ -769,7 +769,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
      * the profile screen for a result. When offline, it shows the no-connection dialog unless
      * loginPromptShown is set. Every path except the first returns false.
      */
-    public boolean checkLoginForAction(String postTitle, MyProfileActivity.LoginSource loginSource) {
+    public boolean checkLoginForAction(String postTitle, MyProfileActivity.ProfileFlowType loginSource) {
 
         if (AppUtils.isNetworkConnected(mActivity)) {
             // Reset whenever the device is online, so the next offline attempt can show the

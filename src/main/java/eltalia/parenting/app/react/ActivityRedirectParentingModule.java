@@ -23,13 +23,13 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
-import commonresources.CommonStringIds;
+import app.commonresources.CommonStringIds;
 import app.debug.AppLogger;
 import app.config4.UserProfileManager;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import app.parser2.NotificationParser;
-import parentingresources.StringIds;
+import app.resources2.StringIds;
 import eltalia.commonlibrary.app.utils.ActivityLauncher;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;

@@ -41,7 +41,7 @@ public class AdvertiseWithUsActivity extends BaseCommunityReactActivity {
         Intent screenIntent = getIntent();
 
         routeIntentToReact(screenIntent);
-        checkInAppNotificationToShow.checkForScreen("communityadvertisewithus");
+        checkInAppNotificationToShow.showSimple("communityadvertisewithus");
     }
 
     @Override

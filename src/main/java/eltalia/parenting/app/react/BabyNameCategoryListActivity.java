@@ -26,7 +26,7 @@ public class BabyNameCategoryListActivity extends BaseCommunityReactActivity {
         super.onCreate(savedInstanceState);
         Intent screenIntent = getIntent();
         routeIntentToReact(screenIntent);
-        checkInAppNotificationToShow.checkForScreen("babynamecategorylist");
+        checkInAppNotificationToShow.showSimple("babynamecategorylist");
     }
     @Override
     protected void onDestroy() {

@@ -48,7 +48,7 @@ public class BabyNameListingReactActivity extends BaseCommunityReactActivity {
         super.onCreate(savedInstanceState);
         Intent screenIntent = getIntent();
         routeIntentToReact(screenIntent);
-        checkInAppNotificationToShow.checkForScreen("babynamesearchlisting");
+        checkInAppNotificationToShow.showSimple("babynamesearchlisting");
         onHideCleanView();
     }
     @Override

@@ -98,7 +98,7 @@ public class BabyNamesCollectionDetailActivity extends BaseCommunityReactActivit
         super.onCreate(savedInstanceState);
         Intent screenIntent = getIntent();
         routeIntentToReact(screenIntent);
-        checkInAppNotificationToShow.checkForScreen("babynamescollectiondetailslist");
+        checkInAppNotificationToShow.showSimple("babynamescollectiondetailslist");
     }
     @Override
     protected void onDestroy() {

@@ -40,7 +40,7 @@ public class BabyNamesCommentListActivity extends BaseCommunityReactActivity {
         super.onCreate(savedInstanceState);
         Intent screenIntent = getIntent();
         routeIntentToReact(screenIntent);
-        checkInAppNotificationToShow.checkForScreen("babynamecommentlist");
+        checkInAppNotificationToShow.showSimple("babynamecommentlist");
     }
     @Override
     protected void onDestroy() {

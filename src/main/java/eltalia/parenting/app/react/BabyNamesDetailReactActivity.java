@@ -36,7 +36,7 @@ public class BabyNamesDetailReactActivity extends BaseCommunityReactActivity {
         super.onCreate(savedInstanceState);
         Intent screenIntent = getIntent();
         routeIntentToReact(screenIntent);
-        checkInAppNotificationToShow.checkForScreen("babynamesdetails");
+        checkInAppNotificationToShow.showSimple("babynamesdetails");
         onHideCleanView();
     }
     @Override

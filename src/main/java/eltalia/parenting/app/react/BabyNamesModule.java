@@ -208,44 +208,44 @@ public class BabyNamesModule extends ReactContextBaseJavaModule implements Lifec
 
     @ReactMethod
     void navigateToEditProfileActivity(String screen, String message) {
-        MyProfileActivity.LoginSource source = null;
+        MyProfileActivity.ProfileFlowType source = null;
         String titleMsg = "";
         if (screen != null && !screen.trim().equals("")) {
             switch (screen) {
                 case BABY_NAME_COMMERNT_ABUSE:
-                    source = MyProfileActivity.LoginSource.BABY_NAME_COMMENT_ABUSE;
+                    source = MyProfileActivity.ProfileFlowType.BABY_NAME_COMMENT_ABUSE;
                     titleMsg = "Login/Register to Abuse Comment";
                     break;
                 case BABY_NAME_REPLY_ABUSE:
-                    source = MyProfileActivity.LoginSource.BABY_NAME_REPLY_ABUSE;
+                    source = MyProfileActivity.ProfileFlowType.BABY_NAME_REPLY_ABUSE;
                     titleMsg = "Login/Register to Abuse Reply";
                     break;
                 case BABY_NAME_POST_REPLY:
-                    source = MyProfileActivity.LoginSource.BABY_NAME_POST_REPLY;
+                    source = MyProfileActivity.ProfileFlowType.BABY_NAME_POST_REPLY;
                     titleMsg = "Login/Register to Reply on Comment";
                     break;
                 case BABY_NAME_COMMENT_LIKE:
-                    source = MyProfileActivity.LoginSource.BABY_NAME_COMMENT_LIKE;
+                    source = MyProfileActivity.ProfileFlowType.BABY_NAME_COMMENT_LIKE;
                     titleMsg = "Login/Register to Like Comment";
                     break;
                 case BABY_NAME_LIKE:
-                    source = MyProfileActivity.LoginSource.BABY_NAME_LIKE;
+                    source = MyProfileActivity.ProfileFlowType.BABY_NAME_LIKE;
                     titleMsg = "Login/Register to Like Baby Name";
                     break;
                 case BABY_NAME_SHORTLIST:
-                    source = MyProfileActivity.LoginSource.BABY_NAME_SHORTLIST;
+                    source = MyProfileActivity.ProfileFlowType.BABY_NAME_SHORTLIST;
                     titleMsg = "Login/Register to Shortlist Baby Name";
                     break;
                 case BABY_NAME_REPLY_LIKE:
-                    source = MyProfileActivity.LoginSource.BABY_NAME_REPLY_LIKE;
+                    source = MyProfileActivity.ProfileFlowType.BABY_NAME_REPLY_LIKE;
                     titleMsg = "Login/Register to Like Reply";
                     break;
                 case BABY_NAME_MY_COLLECTIONS:
-                    source = MyProfileActivity.LoginSource.BABY_NAME_MY_COLLECTIONS;
+                    source = MyProfileActivity.ProfileFlowType.BABY_NAME_MY_COLLECTIONS;
                     titleMsg = "Login/Register to view the Baby Names shortlisted by you";
                     break;
                 case BABY_NAME_POST_COMMENT:
-                    source = MyProfileActivity.LoginSource.BABY_NAME_POST_COMMENT;
+                    source = MyProfileActivity.ProfileFlowType.BABY_NAME_POST_COMMENT;
                     titleMsg = "Login/Register to Comment on Baby Name";
             }
         }

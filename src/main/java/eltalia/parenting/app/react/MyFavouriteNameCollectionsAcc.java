@@ -19,7 +19,7 @@ public class MyFavouriteNameCollectionsAcc extends BaseCommunityReactActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handleLaunchIntent(getIntent());
-        checkInAppNotificationToShow.checkForScreen("babynamesmyfavoritecollections");
+        checkInAppNotificationToShow.showSimple("babynamesmyfavoritecollections");
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ReactGenericParentingActivity extends BaseCommunityReactActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handleLaunchIntent(getIntent());
-        checkInAppNotificationToShow.checkForScreen("reactgenericparenting");
+        checkInAppNotificationToShow.showSimple("reactgenericparenting");
 
     }
 
@@ -61,7 +61,7 @@ public class ReactGenericParentingActivity extends BaseCommunityReactActivity {
         // A new intent restarts the screen and repeats the in-app notification check, matching
         // onCreate.
         handleLaunchIntent(intent);
-        checkInAppNotificationToShow.checkForScreen("reactgenericparenting");
+        checkInAppNotificationToShow.showSimple("reactgenericparenting");
     }
 
     @Override

@@ -34,6 +34,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
@@ -210,7 +211,7 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
         else
             linLayAddGrowhdetail.setVisibility(View.GONE);
 
-        checkInAppNotificationToShow.checkForScreen("comunityvaccinationmarkstatus");
+        checkInAppNotificationToShow.showSimple("comunityvaccinationmarkstatus");
     }
 
     /**
@@ -249,7 +250,7 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
             } else {
                 // The login screen is opened for a result; onActivityResult handles result code
                 // 23.
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, "");
+                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, "");
             }
         }
     }
@@ -921,7 +922,7 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
     }
 
     private void showTagInfoDialog(Context context) {
-        DialogUtils.showMaterialConfirmDialog(mActivity,
+        DialogUtils.showMaterialDialog(mActivity,
                 getString(StringIds.comm_vaccination_tag),
                 getResources().getString(StringIds.markVacinationTag),
                 getString(StringIds.ok),
@@ -931,14 +932,14 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
                     @Override
                     public void onPositive(
                             MaterialDialog  dialog,
-                            a4.a_2          which
+                            DialogAction          which
                     ) {
                     }
 
                     @Override
                     public void onNegative(
                             MaterialDialog  dialog,
-                            a4.a_2          which
+                            DialogAction          which
                     ) {
                     }
                 }

@@ -91,7 +91,7 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
         hideBottomToolBar();
 
         fetchReminderList();
-        checkInAppNotificationToShow.checkForScreen("comunityvaccinationaddreminder");
+        checkInAppNotificationToShow.showSimple("comunityvaccinationaddreminder");
     }
 
     @Override

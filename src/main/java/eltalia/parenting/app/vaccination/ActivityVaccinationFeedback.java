@@ -52,7 +52,7 @@ public class ActivityVaccinationFeedback extends BaseCommunityActivity {
             }
         } else {
             IntentRouter.startMyProfileWithRedirectForResult(mActivity,
-                    MyProfileActivity.LoginSource.VACCINATION_LANDING_LOGIN_UNDEFINED, "",
+                    MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "",
                     "", false, "");
         }
     }
@@ -192,7 +192,7 @@ public class ActivityVaccinationFeedback extends BaseCommunityActivity {
 
         EventTracker.trackRawMessage("vaccination_growth_feedback|community");
 
-        checkInAppNotificationToShow.showNotificationForScreen("communityvaccinationfeedback");
+        checkInAppNotificationToShow.showSimple("communityvaccinationfeedback");
     }
 
     @Override

@@ -1033,7 +1033,7 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
         // so the touch still reaches the view.
         rvDoseDetailFilter.setOnTouchListener(this);
         overlayLayout.setOnTouchListener(this);
-        checkInAppNotificationToShow.checkAndShow("comunityvaccinationdetails");
+        checkInAppNotificationToShow.showSimple("comunityvaccinationdetails");
     }
 
     @Override
@@ -1328,7 +1328,7 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
 
 
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.VACCINATION_LANDING_LOGIN_UNDEFINED,
+                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED,
                         "", "", false, "");
             }
         }

@@ -104,7 +104,7 @@ public class GrowthChartActivity extends BaseCommunityActivity {
         // extras, because getExtras() is dereferenced without a null check.
         readIntentExtras(getIntent());
         setupViews();
-        checkInAppNotificationToShow.showInAppNotification("communitychart");
+        checkInAppNotificationToShow.showSimple("communitychart");
 
         try {
             AnalyticsEvents2.sendToolLandingViewed(this, "growth", "");
@@ -191,7 +191,7 @@ public class GrowthChartActivity extends BaseCommunityActivity {
                                     gender = "1";
                                 }
 
-                                addBackNavigationAndTitle("" + childName + "" + getString(StringIds.comm_vaccination_s_growth_tracker), ThemeColor.PINK);
+                                addBackNavigationAndTitle("" + childName + "" + getString(StringIds.comm_vaccination_s_growth_tracker), ToolbarColor.PINK);
                                 loadGrowthChart();
                             } else {
 
@@ -209,7 +209,7 @@ public class GrowthChartActivity extends BaseCommunityActivity {
                                         gender = "1";
                                     }
 
-                                    addBackNavigationAndTitle("" + infoModel.getChildName() + "" + getString(StringIds.comm_vaccination_s_growth_tracker), ThemeColor.PINK);
+                                    addBackNavigationAndTitle("" + infoModel.getChildName() + "" + getString(StringIds.comm_vaccination_s_growth_tracker), ToolbarColor.PINK);
                                     loadGrowthChart();
 
                                 } else {

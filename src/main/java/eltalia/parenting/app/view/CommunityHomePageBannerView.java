@@ -113,7 +113,7 @@ public class CommunityHomePageBannerView extends LinearLayout {
                         // If context is not a CommunityLandingActivity, the cast throws and the
                         // catch below still advances the slide.
                         if (context != null && ((CommunityLandingActivity) context) != null) {
-                            int mSelectedPosition = ((CommunityLandingActivity) context).getSelectedTabPosition();
+                            int mSelectedPosition = ((CommunityLandingActivity) context).getCurrentTab();
 
                             // Advances only while the "home" entry of configTabsArray is selected.
                             // Otherwise the timer cancels itself, and only a new scheduleSlideshow

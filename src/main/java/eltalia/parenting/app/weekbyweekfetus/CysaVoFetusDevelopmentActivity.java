@@ -425,7 +425,7 @@ public class CysaVoFetusDevelopmentActivity extends BaseCommunityActivity implem
         fragmentManager.commit();
         onHideCleanView();
 
-        checkInAppNotificationToShow.checkAndShow("communityweekfetaldevelopment");
+        checkInAppNotificationToShow.showSimple("communityweekfetaldevelopment");
 
     }
 

@@ -9,7 +9,7 @@ import eltalia.commonlibrary.app.application.AppControllerCommon;
 import java.util.Map;
 import java.util.Random;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import ra.AnalyticsHelper;
 

@@ -6,7 +6,7 @@ import com.google.android.gms.tagmanager.CustomVariableProvider;
 
 import java.util.Map;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 @Keep
 public class FcCustomVariableProvider implements CustomVariableProvider{

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -268,7 +268,7 @@ public class DeliveryDetailsGuideActivity extends BaseProductDetailsActivity imp
     /**
      * Keeps fragments and titles in parallel lists whose index i matches detailList index i.
      */
-    class TabPagerAdapter extends J_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List fragments = new ArrayList<>();
         private final List titles = new ArrayList<>();
 
@@ -277,17 +277,17 @@ public class DeliveryDetailsGuideActivity extends BaseProductDetailsActivity imp
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return (CharSequence) this.titles.get(position);
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = (Fragment) this.fragments.get(position);
             // Arguments are attached only to a fragment that has none yet, taken from the
             // detailList entry at the same position. A fragment that arrives with its own

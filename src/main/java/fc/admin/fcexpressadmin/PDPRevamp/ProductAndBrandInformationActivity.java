@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,7 +21,7 @@ import eltalia.commonlibrary.app.utils.Share;
 import java.util.ArrayList;
 import java.util.List;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import rb.ProductModel;
 
@@ -179,13 +179,13 @@ public class ProductAndBrandInformationActivity extends BaseProductDetailsActivi
     }
 
 
-    class TabPagerAdapter extends j0_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
 
         private String tabName;
         private final List fragments = new ArrayList<>();
 
-        public TabPagerAdapter(e0_2 fm, String tabName) {
+        public TabPagerAdapter(FragmentManager fm, String tabName) {
             super(fm);
             this.tabName = tabName;
 
@@ -197,18 +197,18 @@ public class ProductAndBrandInformationActivity extends BaseProductDetailsActivi
          * size.
          */
         @Override
-        public int e() {
+        public int getCount() {
             return productInfoList.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             android.support.v4.media.a_2.a(productInfoList.get(position));
             throw null;
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             android.support.v4.media.a_2.a(productInfoList.get(position));
             android.support.v4.media.a_2.a(productInfoList.get(position));
             throw null;

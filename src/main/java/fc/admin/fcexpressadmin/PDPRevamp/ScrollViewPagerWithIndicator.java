@@ -13,7 +13,7 @@ import eltalia.commonlibrary.app.springviewpagerindicator.SpringIndicator;
 
 import java.util.List;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 /* View pager with indicator for YMAL, FBT, COMBOSECTION and PRODUCTINTHISCOMBO lists */
 public class ScrollViewPagerWithIndicator extends LinearLayout {

@@ -42,7 +42,7 @@ import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import eltalia.commonlibrary.network.model.OrderHistoryCallbackModel;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -137,7 +137,7 @@ public class ActivityCashRefundWebView extends BaseActivity implements DeeplinkJ
                 }
 
                 @Override
-                public void onParseSuccess(PageTypeModel pageTypeModel) {
+                public void onParseSuccess(PageTypeModel2 pageTypeModel) {
                     pageTypeModel.setFromRedirectionUtils(true);
 
                     if (CommonUtils.isSessionPageType(pageTypeModel.getPageTypeValue())) {

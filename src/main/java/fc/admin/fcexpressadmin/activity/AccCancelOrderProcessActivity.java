@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import appcore.UserSession;
+import yc.UserSession;
 import cancelapi.CancelOrderApi;
 import cancelorder.CancelOrderListener;
 import fc.admin.fcexpressadmin.BaseActivity;
@@ -22,7 +22,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.fragment.CancelConfirmFragment;
 import fc.admin.fcexpressadmin.fragment.CancelReasonFragment;
 import fc.admin.fcexpressadmin.utils.LoginUtils;
-import logging.AppLogger;
+import app.debug.AppLogger;
 import ordermodels.OrderDetail;
 import ordermodels.ProductInfo;
 
@@ -256,7 +256,7 @@ public class AccCancelOrderProcessActivity extends BaseActivity  implements Canc
     }
 
     @Override
-    public void onNetworkChanged(boolean isError, boolean isNoInternet, int errorCode) {
+    public void onUserLoginStatusChange(boolean isError, boolean isNoInternet, int errorCode) {
 
     }
 

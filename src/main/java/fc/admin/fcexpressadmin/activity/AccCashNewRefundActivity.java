@@ -99,7 +99,7 @@ public class AccCashNewRefundActivity extends BaseActivity {
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onCloseRequested() {
 
     }
 

@@ -2,7 +2,7 @@ package fc.admin.fcexpressadmin.activity;
 
 import app.analytics2.AnalyticsEvents2;
 import app.callback.DismissListener;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.UserProfileManager;
 import app.logging2.RequestHandler2;
 
@@ -209,7 +209,7 @@ public class AccContactDetails extends BaseActivity {
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onCloseRequested() {
 
     }
 

@@ -161,7 +161,7 @@ public class AccGSavinOffrSubscribeDetails extends BaseActivity implements Offer
                 case johnsons_gso:
                     txtview_savings_brand.setTextSize(14);
                     txtview_savings_brand.setPadding(15, 8, 10, 15);
-                    setScreenTitle("Johnson & Johnson Guaranteed Savings Offer");
+                    setToolbarTitle("Johnson & Johnson Guaranteed Savings Offer");
                     trackPage("GSO Landing|Brand Name: Johnson & Johnson|");
                     break;
                 case fcfashion_gso:
@@ -354,7 +354,7 @@ public class AccGSavinOffrSubscribeDetails extends BaseActivity implements Offer
     }
 
     @Override
-    public void onScreenAction() {
+    public void onCloseRequested() {
 
     }
 

@@ -308,7 +308,7 @@ public class AccGuaranteedSavinOffr extends BaseActivity {
     }
 
     @Override
-    public void onScreenAction() {
+    public void onCloseRequested() {
 
     }
 

@@ -1,5 +1,6 @@
 package fc.admin.fcexpressadmin.activity;
 
+import app.debug.AppLogger;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MenuAdapter;
-import appcore.AppConfig;
+import app.config4.AppConfig;
 import appcore.PreferenceStore;
-import appcore.UserSession;
+import yc.UserSession;
 import decorations.ItemDecoration;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
@@ -23,7 +24,7 @@ import tracking.AnalyticsTracker;
 import tracking.CartCountTracker;
 
 import eltalia.commonlibrary.app.utils.Share;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import java.util.ArrayList;
 
@@ -141,25 +142,25 @@ public class AccLandingMenuActivity extends BaseActivity implements MenuAdapter.
     }
 
     @Override
-    public void onRefreshPage() {
+    public void onRefreshClick() {
         // The stored menu hit time is reset to -1 before the reload.
         PreferenceStore.getInstance().putLong("AccLandingMenuActivity", "fc_account_menu_hit_time", -1L);
         refreshMenu();
     }
 
     @Override
-    public void onToolbarClick() {
+    public void onCloseRequested() {
     }
 
 
     @Override
-    public void onNetworkChanged(boolean isError, boolean isNoInternet, int errorCode) {
+    public void onUserLoginStatusChange(boolean isError, boolean isNoInternet, int errorCode) {
         // Any network change, including an error, reloads the menu.
         refreshMenu();
     }
 
     @Override
-    public void onPageLinkClick(PageTypeModel menuModel) {
+    public void onPageLinkClick(PageTypeModel2 menuModel) {
 
         // The null checks guard only the tracking call. The page is opened for every link.
         if( menuModel!=null && menuModel.getPageTypeValue()!=null && (menuModel.getPageTypeValue().equalsIgnoreCase("login") || menuModel.getPageTypeValue().equalsIgnoreCase("register"))) {
@@ -174,7 +175,7 @@ public class AccLandingMenuActivity extends BaseActivity implements MenuAdapter.
     }
 
     public void refreshMenu() {
-        showProgress();
+        showProgressIndicator();
         // The choice between the two loaders is made from UserSession.current(), not from the
         // session field.
         if (UserSession.current().isLoggedIn()) {

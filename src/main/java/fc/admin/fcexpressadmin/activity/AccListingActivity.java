@@ -254,7 +254,7 @@ public class AccListingActivity extends BaseActivity {
     }
 
     @Override
-    public void onHeaderActionClick() {
+    public void onCloseRequested() {
 
     }
 

@@ -53,7 +53,7 @@ import app.errorlog.CommunityUserActionHelper;
 import app.errorlog.GoogleLoginHelper;
 import app.errorlog.PersonalDetailsUpdateHelper;
 import app.errorlog.UserDetailRequestHelper;
-import support.ErrorLogger;
+import app.logging2.RequestHandler2;
 import support.FacebookDetailsFetcher;
 
 import fc.admin.fcexpressadmin.BaseActivity;
@@ -79,7 +79,7 @@ import eltalia.commonlibrary.app.utils.WorkScheduler;
 import eltalia.commonlibrary.network.model.FacebookUser;
 import eltalia.commonlibrary.network.model.GooglePlusUser;
 import eltalia.commonlibrary.network.model.Login;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel;
@@ -107,7 +107,7 @@ public class AccLoginRegister extends BaseActivity implements
         AndroidBridge.BridgeListener, GoogleLoginHelper.GoogleLoginListener,
         SMSReceiver.SmsCallback {
 
-    private androidx.fragment.app.O_2 fragmentManager;
+    private androidx.fragment.app.FragmentTransaction fragmentManager;
     private WebView mobileWebView;
     public WebView loginWebView;
     private Button loginTabButton, registerTabButton;
@@ -250,13 +250,13 @@ public class AccLoginRegister extends BaseActivity implements
 
 
         childDetailsFetcher = new GroupSyncHelper(this);
-        fragmentManager = getSupportFragmentManager().n();
+        fragmentManager = getSupportFragmentManager().beginTransaction();
 
         if (getIntent() != null && getIntent().hasExtra("SCREEN_TYPE")) {
             screenType = (AuthMode) getIntent().getSerializableExtra("SCREEN_TYPE");
         }
 
-        initHeader();
+        initToolbar();
 
         mobileWebView = (WebView) findViewById(R.id.email_web_view);
 
@@ -1025,7 +1025,7 @@ public class AccLoginRegister extends BaseActivity implements
                 if (cm != null) {
                     try {
 
-                        ErrorLogger.getInstance().logConsoleMessage(cm,
+                        RequestHandler2.getInstance().logConsoleMessage(cm,
                                 AccLoginRegister.class.getSimpleName(),
                                 getCurrentLoginUrl(AccLoginRegister.this), "",
                                 "Console WV login register",
@@ -1348,7 +1348,7 @@ public class AccLoginRegister extends BaseActivity implements
 
             if (webLoadTime > AppConfig.getInstance().getGrayLogWebThresholdVal()) {
 
-                ErrorLogger.getInstance().logRequestFailure(AccLoginRegister.class.getSimpleName(), url, "", "WebView Failure", "" + webLoadTime);
+                RequestHandler2.getInstance().logRequestFailure(AccLoginRegister.class.getSimpleName(), url, "", "WebView Failure", "" + webLoadTime);
             }
         }
 
@@ -1374,7 +1374,7 @@ public class AccLoginRegister extends BaseActivity implements
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 
             try {
-                ErrorLogger.getInstance().logWebResourceError(request, errorResponse,
+                RequestHandler2.getInstance().logWebResourceResponse(request, errorResponse,
                         AccLoginRegister.class.getSimpleName(),
                         LoginSyncUtils.getCookieJson().toString(),
                         getCurrentLoginUrl(AccLoginRegister.this));
@@ -1507,7 +1507,7 @@ public class AccLoginRegister extends BaseActivity implements
                 long webLoadTime = getWebLoadEndTime(AccLoginRegister.this) - getWebLoadStartTime(AccLoginRegister.this);
                 if (webLoadTime > AppConfig.getInstance().getGrayLogWebThresholdVal()) {
 
-                    ErrorLogger.getInstance().logPageCancel(
+                    RequestHandler2.getInstance().logPageCancel(
                             AccLoginRegister.class.getSimpleName(),
                             loginUrl,
                             "",
@@ -1792,7 +1792,7 @@ public class AccLoginRegister extends BaseActivity implements
     }
 
     @Override
-    public void onPageEvent(PageTypeModel pageTypeModel) {
+    public void onPageEvent(PageTypeModel2 pageTypeModel) {
         ActivityRedirectionUtils.redirectToPage(this, pageTypeModel, pageTypeModel.getCategoryID(), "AccLoginRegister");
     }
 

@@ -56,7 +56,7 @@ public class AccLoyaltyCash extends BaseActivity {
     private String a2 = "";
 
     @Override
-    public void onHeaderActionClick() {
+    public void onCloseRequested() {
 
     }
 

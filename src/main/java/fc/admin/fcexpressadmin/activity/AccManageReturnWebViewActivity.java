@@ -347,7 +347,7 @@ public class AccManageReturnWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onBaseCallback() {
+    public void onCloseRequested() {
     }
 
     private class LoginStatusReceiver extends BroadcastReceiver {

@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ReturnsAdapter;
-import appdata.AppConfig;
+import app.config4.AppConfig;
 import appdata.AppPreferences;
-import appdata.UserSession;
+import yc.UserSession;
 import dialogs.BottomDialog;
 import entities.AnalyticsEvent;
 import entities.ReceiptImage;
@@ -55,7 +55,7 @@ import helpers.PermissionHelper;
 import java.io.File;
 import java.util.ArrayList;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 import models.ReturnItem;
 import models.ReturnsResponse;
 import models.TrackingShipment;
@@ -725,7 +725,7 @@ public class AccManageReturnsActivity extends BaseActivity
     }
 
     @Override
-    public void onRequestCompleted(boolean success, boolean exception, int statusCode) {
+    public void onUserLoginStatusChange(boolean success, boolean exception, int statusCode) {
     }
 
     @Override

@@ -256,7 +256,7 @@ public class AccMyGiftCertificate extends BaseActivity {
 
 
     @Override
-    public void onBaseCallback() {
+    public void onCloseRequested() {
     }
 
     @Override

@@ -33,7 +33,7 @@ import models.AddToCartRequest;
 import models.CartItem2;
 import models.ListingFilterState;
 import adapters.RecentlyViewedAdapter2;
-import logging.AppLogger;
+import app.debug.AppLogger;
 import storage.CartStore;
 import requests.RecentlyViewedFetcher;
 import tracking.ListingTracker;
@@ -44,8 +44,8 @@ import helpers.AnalyticsTracker;
 import helpers.NetworkUtils;
 import helpers.RecentlyViewedListType;
 import helpers.TimeFormatter;
-import config.AppConfig;
-import config.UserSession;
+import app.config4.AppConfig;
+import yc.UserSession;
 import services.CartApi;
 import services.ShortlistRemover;
 import listeners.RecyclerItemListener;
@@ -192,7 +192,7 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
     }
 
     @Override
-    public void onDeliveryInfoReceived(boolean isNextDayDelivery, boolean freeDelivery, int deliveryDays) {
+    public void onUserLoginStatusChange(boolean isNextDayDelivery, boolean freeDelivery, int deliveryDays) {
 
     }
 
@@ -238,7 +238,7 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
 
         AppLogger.getInstance().info("AccMyRecentlyViewedActivity", "final Recently Viewed List: " + recentlyViewedList);
 
-        showProgress();
+        showProgressIndicator();
 
         RecentlyViewedFetcher fetcher = new RecentlyViewedFetcher(
                 new RecentlyViewedFetcher.FetchCallback() {

@@ -331,7 +331,7 @@ public class AccMyReviewAccount extends BaseActivity implements ReviewListFragme
     }
 
     @Override
-    public void onNoOp() {
+    public void onCloseRequested() {
 
     }
 

@@ -56,7 +56,7 @@ public class AccMyReviewWebActivity extends BaseActivity {
 
     private void initWebView() {
 
-        initHeader();
+        initToolbar();
 
         context = this;
         container = findViewById(R.id.web_view_container);
@@ -265,7 +265,7 @@ public class AccMyReviewWebActivity extends BaseActivity {
     }
 
     @Override
-    public void onNoOp() {
+    public void onCloseRequested() {
 
     }
 

@@ -45,7 +45,7 @@ import callbacks.ActivityCallbacks;
 import common.ActivityHelper;
 import common.AnalyticsTracker;
 import common.CartCountTracker;
-import common.NetworkUtils;
+import helpers.NetworkUtils;
 import common.RecentlyViewedListType;
 import common.StringUtils;
 import common.TimeFormatter;
@@ -53,7 +53,7 @@ import database.CartCountDb;
 import database.CartStore;
 import database.QuantityLimitStore;
 import listeners.RecyclerItemListener;
-import logging.AppLogger;
+import app.debug.AppLogger;
 import models.CartItem;
 import models.CartItem2;
 import models.CartOfferItem;
@@ -66,8 +66,8 @@ import requests.WishListRemovalLogger;
 import results.CartActionResult;
 import results.CartItemResult;
 import results.FilterPager;
-import settings.AppConfig;
-import settings.UserSession;
+import app.config4.AppConfig;
+import yc.UserSession;
 import sharing.ProductModel;
 import sync.WishListSync;
 import tasks.CartSyncTask;
@@ -96,7 +96,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
     private ArrayList<String> pendingDeleteIds = new ArrayList<>();
 
     @Override
-    public void onToggle(boolean add, boolean currentState, int position) {
+    public void onUserLoginStatusChange(boolean add, boolean currentState, int position) {
 
     }
 

@@ -28,10 +28,10 @@ import appmodels.ChildProfileHelper;
 import callbacks.ActivityCallbacks;
 import commonutils.ActivityHelper;
 import commonutils.AnalyticsTracker;
-import commonutils.NetworkUtils;
+import helpers.NetworkUtils;
 import commonutils.TimeFormatter;
-import core.AppConfig;
-import core.UserSession;
+import app.config4.AppConfig;
+import yc.UserSession;
 import decorations.SpacingItemDecoration;
 
 import fc.admin.fcexpressadmin.BaseActivity;
@@ -82,7 +82,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acc_notifyme);
         initViews();
-        initHeader();
+        initToolbar();
         checkLoginAndLoad();
         logoutReceiver = new LogoutReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -458,7 +458,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
     }
 
     @Override
-    public void onFilterChanged(boolean allCleared, boolean applyHit, int totalResults) {
+    public void onUserLoginStatusChange(boolean allCleared, boolean applyHit, int totalResults) {
 
     }
 

@@ -25,7 +25,7 @@ public class AccOrderCancelSuccessful extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_acc_order_cancel_successful);
 
-        setScreenTitle("Cancellation Status");
+        setToolbarTitle("Cancellation Status");
 
         // Needs a "Results" bundle extra. If the bundle is missing, or it has no "Result" string,
         // this screen throws during creation.
@@ -64,7 +64,7 @@ public class AccOrderCancelSuccessful extends BaseActivity {
     }
 
     @Override
-    public void onConnectionChanged(boolean networkConnectedonoff, boolean mobileNetworkConnected, int signalStrength) {
+    public void onUserLoginStatusChange(boolean networkConnectedonoff, boolean mobileNetworkConnected, int signalStrength) {
 
     }
 
@@ -80,12 +80,12 @@ public class AccOrderCancelSuccessful extends BaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void onRefreshClick() {
 
     }
 
     @Override
-    public void onBaseEvent() {
+    public void onCloseRequested() {
 
     }
 }

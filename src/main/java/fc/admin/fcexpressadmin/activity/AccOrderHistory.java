@@ -20,9 +20,9 @@ import android.widget.Toast;
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.MixpanelTracker;
 
-import core.AppConfig;
+import app.config4.AppConfig;
 import app.config4.CaptureMode;
-import core.UserSession;
+import yc.UserSession;
 import core.WebUrls;
 
 import fc.admin.fcexpressadmin.BaseActivity;

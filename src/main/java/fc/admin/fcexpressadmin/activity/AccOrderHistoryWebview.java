@@ -20,14 +20,14 @@ import fc.admin.fcexpressadmin.utils.ToastUtils;
 import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.ApiResponse;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import listeners.DismissListener;
 
 import helpers.NetworkUtils;
 import helpers.WebHistoryUtils;
 
-import appdata.UserSession;
+import yc.UserSession;
 
 /**
  * Activity for displaying the order history page through a web view.
@@ -182,7 +182,7 @@ public class AccOrderHistoryWebview extends BaseActivity {
     private void readIntent(Intent intent) {
         webViewUrl = intent.getStringExtra("order_history_webviewurl");
         AppLogger.getInstance().log("AccOrderHistoryWebview", "wvUrl==> " + webViewUrl);
-        setScreenTitle(intent.getStringExtra("order_history_webviewtitle"));
+        setToolbarTitle(intent.getStringExtra("order_history_webviewtitle"));
         loadPageOrShowError();
     }
 
@@ -235,7 +235,7 @@ public class AccOrderHistoryWebview extends BaseActivity {
     }
 
     @Override
-    public void onConnectionChanged(boolean isConnected, boolean isMobile, int signalStrength) {
+    public void onUserLoginStatusChange(boolean isConnected, boolean isMobile, int signalStrength) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import core.UserSession;
+import yc.UserSession;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
@@ -146,7 +146,7 @@ public class AccPersonalDetails extends BaseActivity implements ChildSelectView 
     }
 
     @Override
-    public void onScreenAction() {
+    public void onCloseRequested() {
 
     }
 

@@ -49,7 +49,7 @@ public class AccRegister extends BaseActivity {
     }
 
     private void initViews() {
-        initHeader();
+        initToolbar();
         context = this;
         container = findViewById(2131363823);
         progressView = findViewById(2131362501);
@@ -289,7 +289,7 @@ public class AccRegister extends BaseActivity {
     }
 
     @Override
-    public void onHeaderAction() {
+    public void onCloseRequested() {
     }
 
     @Override

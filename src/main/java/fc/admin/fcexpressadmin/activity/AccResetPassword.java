@@ -13,7 +13,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.R.ViewIds;
 import fc.admin.fcexpressadmin.utils.AppUtils;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import presenters.ForgotPasswordPresenter;
 
@@ -133,7 +133,7 @@ public class AccResetPassword extends BaseActivity implements TextView.OnEditorA
     }
 
     @Override
-    public void onConnectionChanged(boolean networkConnectedonoff, boolean mobileNetworkConnected, int signalStrength) {
+    public void onUserLoginStatusChange(boolean networkConnectedonoff, boolean mobileNetworkConnected, int signalStrength) {
 
     }
 

@@ -22,7 +22,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
@@ -38,7 +38,7 @@ import eltalia.commonlibrary.network.model.ProductInfo;
 
 import models.ReturnForm;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import listeners.DialogCallback;
 
@@ -49,8 +49,8 @@ import callbacks.ReversePickupListener;
 
 import helpers.ActivityHelper;
 
-import appdata.AppConfig;
-import appdata.UserSession;
+import app.config4.AppConfig;
+import yc.UserSession;
 
 /**
  * This activity is used to take return from the user on a particular product
@@ -112,7 +112,7 @@ public class AccReversePickup extends BaseActivity implements ReversePickupListe
 
     @Override
     public void setTitleText(String titleText) {
-        setScreenTitle(titleText);
+        setToolbarTitle(titleText);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AccReversePickup extends BaseActivity implements ReversePickupListe
     }
 
     @Override
-    public void onConnectionChanged(boolean networkConnectedonoff, boolean mobileNetworkConnected, int signalStrength) {
+    public void onUserLoginStatusChange(boolean networkConnectedonoff, boolean mobileNetworkConnected, int signalStrength) {
 
     }
 

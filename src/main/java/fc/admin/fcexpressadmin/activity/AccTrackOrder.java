@@ -57,7 +57,7 @@ public class AccTrackOrder extends BaseActivity {
     private long loadStartTime = -1, loadFinishTime = -1;
 
     private void initViews() {
-        initHeader();
+        initToolbar();
         context = this;
         container = findViewById(2131363823);
         progressView = findViewById(2131362501);
@@ -253,7 +253,7 @@ public class AccTrackOrder extends BaseActivity {
     }
 
     @Override
-    public void onHeaderAction() {
+    public void onCloseRequested() {
 
     }
 

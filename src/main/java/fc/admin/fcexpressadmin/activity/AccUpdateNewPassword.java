@@ -27,11 +27,11 @@ import helpers.ActivityHelper;
 import helpers.EmailValidator;
 import helpers.NetworkUtils;
 import helpers.StringUtils;
-import logging.AppLogger;
+import app.debug.AppLogger;
 import presenters.ForgotPasswordPresenter;
 import presenters.ResetPasswordPresenter;
 import presenters.UpdatePasswordPresenter;
-import session.UserSession;
+import yc.UserSession;
 
 /**
  * Screen opened from a reset link. The intent's pid is validated first. A valid pid keeps the
@@ -441,7 +441,7 @@ public class AccUpdateNewPassword extends BaseActivity implements ResetPasswordP
     }
 
     @Override
-    public void onServerError(boolean loginFailure, boolean show, int errorCode) {
+    public void onUserLoginStatusChange(boolean loginFailure, boolean show, int errorCode) {
     }
 
     @Override

@@ -307,7 +307,7 @@ public class ActCashCoupons extends BaseActivity {
             registerReceiver(logoutReceiver,filter);
         }
 
-        setScreenTitle("");
+        setToolbarTitle("");
         pageTracker.trackPage("cashcoupon");
     }
 
@@ -343,7 +343,7 @@ public class ActCashCoupons extends BaseActivity {
         }
     }
     @Override
-    public void onScreenAction() {
+    public void onCloseRequested() {
 
     }
 }

@@ -311,7 +311,7 @@ public class ActCashCouponsWebView extends BaseActivity {
             registerReceiver(logoutReceiver,filter);
         }
 
-        setScreenTitle("");
+        setToolbarTitle("");
         pageTracker.trackPage("cashbackcoupons");
     }
 
@@ -336,7 +336,7 @@ public class ActCashCouponsWebView extends BaseActivity {
     }
 
     @Override
-    public void onScreenAction() {
+    public void onCloseRequested() {
 
     }
 

@@ -27,9 +27,9 @@ import adapters.ReorderAdapter;
 import helpers.AnalyticsTracker;
 import helpers.NetworkUtils;
 import listeners.ActivityCallbacks;
-import logging.AppLogger;
+import app.debug.AppLogger;
 import presenters.QuickReorderPresenter;
-import session.UserSession;
+import yc.UserSession;
 
 import java.util.ArrayList;
 
@@ -229,7 +229,7 @@ public class ActQuickReorder extends BaseActivity implements ActivityCallbacks, 
     }
 
     @Override
-    public void onServerError(boolean messageServerProblem, boolean showTryAgainButton, int ErrorCode) {
+    public void onUserLoginStatusChange(boolean messageServerProblem, boolean showTryAgainButton, int ErrorCode) {
     }
 
 

@@ -878,9 +878,9 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                         communityNotificationModel.getBrandId()
                 );
                 if (communityNotificationModel.isShowDfp().equalsIgnoreCase("true")) {
-                    Yf.e_2.i(() -> showDfpAd(communityNotificationModel))
-                            .t(pg.a_2.b())
-                            .m(ag.a_2.a()).p();
+                    reactive.Observable.fromCallable(() -> showDfpAd(communityNotificationModel))
+                            .subscribeOn(background.IoScheduler.io())
+                            .observeOn(scheduling.Schedulers.getScheduler()).subscribe();
                 }
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("listingDfp")) {
                 loadListingDfp(communityNotificationModel);

@@ -32,7 +32,7 @@ import reactive.Observable;
 import scheduling.Schedulers;
 import shopping.AddToCartModel;
 import storage.CartDao;
-import threading.IoScheduler;
+import background.IoScheduler;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;

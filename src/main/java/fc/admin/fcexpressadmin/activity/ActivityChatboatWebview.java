@@ -336,7 +336,7 @@ public class ActivityChatboatWebview extends BaseActivity {
         // Must follow setupViews, which sets rawWebView and pendingUrl.
         loadChatWebPage();
 
-        setScreenTitle("");
+        setToolbarTitle("");
         pageTracker.trackPage("chatboatwebview");
     }
 
@@ -359,7 +359,7 @@ public class ActivityChatboatWebview extends BaseActivity {
     }
 
     @Override
-    public void onScreenAction() {
+    public void onCloseRequested() {
 
     }
 

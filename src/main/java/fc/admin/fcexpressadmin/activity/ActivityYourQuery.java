@@ -234,7 +234,7 @@ public class ActivityYourQuery extends BaseActivity {
     }
 
     @Override
-    public void x1() {
+    public void onCloseRequested() {
 
     }
 

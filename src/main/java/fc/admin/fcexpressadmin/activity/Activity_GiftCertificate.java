@@ -28,15 +28,15 @@ import presenters.GiftCertificatePresenter;
 import presenters.GiftValuesPresenter;
 import presenters.ValidationError;
 import models.GiftCertificateModel;
-import logging.AppLogger;
+import app.debug.AppLogger;
 import imageloading.ImageLoader;
 import imageloading.ImageType;
 import utils.ViewSizeUtils;
 import utils.StringUtils;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 import utils.EmailValidator;
-import config.AppConfig;
-import config.UserSession;
+import app.config4.AppConfig;
+import yc.UserSession;
 
 import java.util.List;
 
@@ -180,18 +180,18 @@ public class Activity_GiftCertificate extends BaseActivity implements GiftCertif
 
 	@Override
 	public void showLoading() {
-		showProgress();
+		showProgressIndicator();
 	}
 
 	@Override
 	public void hideLoading() {
 		AppLogger.getInstance().e(Activity_GiftCertificate.class.getSimpleName(), "hideProgress completed");
-		hideProgress();
+		dismissProgressIndicator();
 	}
 
 
 	@Override
-	public void onGiftStateChanged(boolean isGiftWrap, boolean isGiftCertificate, int total) {
+	public void onUserLoginStatusChange(boolean isGiftWrap, boolean isGiftCertificate, int total) {
 
 	}
 

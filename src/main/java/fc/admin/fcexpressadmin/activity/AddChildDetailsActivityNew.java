@@ -201,7 +201,7 @@ public class AddChildDetailsActivityNew extends BaseActivity implements
     }
 
     @Override
-    public void x1() {
+    public void onCloseRequested() {
     }
 
     @Override

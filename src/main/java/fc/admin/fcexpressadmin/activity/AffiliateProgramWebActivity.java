@@ -189,7 +189,7 @@ public class AffiliateProgramWebActivity extends BaseActivity {
     }
 
     @Override
-    public void x1() {
+    public void onCloseRequested() {
     }
 
     private void reloadWebView() {

@@ -75,7 +75,7 @@ public class BannerImageUrls extends BaseActivity {
     }
 
     @Override
-    public void onEmptyCallback() {
+    public void onCloseRequested() {
     }
 
     @Override

@@ -166,7 +166,7 @@ public class BuyingGuideActivity extends BaseActivity {
     }
 
     @Override
-    public void onEmptyCallback() {
+    public void onCloseRequested() {
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.logging2.FacebookProfileFetcher;
 import app.logging2.RequestHandler2;
 import app.parser2.CommunityNotificationModel;
 
-import app.dialog.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 
 import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
@@ -169,7 +169,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
 
             }
         }, 0);
-        checkInAppNotificationToShow.showForScreen("comm_fb_live");
+        checkInAppNotificationToShow.showSimple("comm_fb_live");
 
     }
 

@@ -62,6 +62,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -714,12 +715,12 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                 "This event is expired", "OK", null, false,
                 new DialogListener() {
                     @Override
-                    public void onPositive(MaterialDialog dialog, a4.a_2 which) {
+                    public void onPositive(MaterialDialog dialog, DialogAction which) {
 
                     }
 
                     @Override
-                    public void onNegative(MaterialDialog dialog, a4.a_2 which) {
+                    public void onNegative(MaterialDialog dialog, DialogAction which) {
                         finish();
                     }
                 });

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import common.AnalyticsTracker;
 import common.JavascriptBridge;
-import common.NetworkUtils;
+import helpers.NetworkUtils;
 import common.PageTypeRouter;
 
 import config.AppConstants;
@@ -28,14 +28,14 @@ import fc.admin.fcexpressadmin.service.DownloadService;
 import fc.admin.fcexpressadmin.utils.IntentUtils;
 
 import eltalia.commonlibrary.network.model.BridgeResponseModel;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import im.delight.android.webview.AdvancedWebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +70,7 @@ public class CategoryLandingWebviewActivity extends BaseActivity {
     }
 
     @Override
-    public void onPullToRefresh(boolean isSwipeRefresh, boolean isViewDisable, int source) {
+    public void onUserLoginStatusChange(boolean isSwipeRefresh, boolean isViewDisable, int source) {
 
 
     }
@@ -192,7 +192,7 @@ public class CategoryLandingWebviewActivity extends BaseActivity {
                         communityBottomHandler.parse(jResObj, new PageTypeParser.Listener() {
 
                             @Override
-                            public void onParsed(PageTypeModel pageTypeModel) {
+                            public void onParsed(PageTypeModel2 pageTypeModel) {
                                 if (pageTypeModel != null && pageTypeModel.getRef2Param() != null) {
                                     String refParam = pageTypeModel.getRef2Param().trim();
                                     AppLogger.getInstance().e(tag, "onPageTypeModelReceived >> refParam: " + refParam);
@@ -283,7 +283,7 @@ public class CategoryLandingWebviewActivity extends BaseActivity {
 
         initBaseViews();
         appContext = this;
-        setupToolbar();
+        initToolbar();
         webView = findViewById(R.id.adavnceCatWebView);
         setupRefreshScreen();
         initView();

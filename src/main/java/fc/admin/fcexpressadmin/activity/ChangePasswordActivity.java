@@ -18,17 +18,17 @@ import android.widget.Toast;
 import account.ChangePasswordService;
 
 import common.ActivityHelper;
-import common.NetworkUtils;
+import helpers.NetworkUtils;
 import common.StringUtils;
 
-import config.UserSession;
+import yc.UserSession;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.AppUtils;
 import fc.admin.fcexpressadmin.utils.ToastUtils;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 /**
  * Here user can change current password to new password.
@@ -103,7 +103,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextView.OnE
     }
 
     @Override
-    public void onPullToRefresh(boolean isSwipeRefresh, boolean isRefreshCallDisabled, int screenIdForBottomTab) {
+    public void onUserLoginStatusChange(boolean isSwipeRefresh, boolean isRefreshCallDisabled, int screenIdForBottomTab) {
     }
 
     /**
@@ -185,7 +185,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextView.OnE
             currentPasswordError.setVisibility(View.GONE);
             newPasswordError.setVisibility(View.GONE);
             confirmPasswordError.setVisibility(View.GONE);
-            showProgress();
+            showProgressIndicator();
             changePasswordService.changePassword(sessionManager.getUserId(), currentPassword, newPassword, tag, sessionManager.getAuthToken());
         } else {
 
@@ -242,7 +242,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextView.OnE
 
     @Override
     public void onPasswordChangeResult(boolean isSuccessful, String changedToken) {
-        hideProgress();
+        dismissProgressIndicator();
         resetInputState(this);
         if (isSuccessful) {
             sessionManager.saveNewToken(changedToken);
@@ -257,7 +257,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextView.OnE
 
     @Override
     public void onPasswordChangeFailed(int errorCode, String msg) {
-        hideProgress();
+        dismissProgressIndicator();
         if (errorCode == 20) {
             AppLogger.getInstance().d(tag, "Error Code: " + errorCode + "\n" + "Eror Message: " + msg);
             showToast(getResources().getString(R.string.please_try_again_for_toast));

@@ -43,7 +43,7 @@ import com.google.gson.Gson;
 import common.ActivityHelper;
 import common.AnalyticsTracker;
 import common.HomeNavigator;
-import common.NetworkUtils;
+import helpers.NetworkUtils;
 
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.ActivityUtils;
@@ -83,7 +83,7 @@ import productlisting.RecentlyViewedProduct;
 import tracking.EventTracker;
 
 import user.ExceptionUtils;
-import user.UserSession;
+import yc.UserSession;
 
 public class ChatbotActivity extends AppCompatActivity implements View.OnClickListener, ChatbotActionListener, ProductListingApiHelper.ResponseListener {
 

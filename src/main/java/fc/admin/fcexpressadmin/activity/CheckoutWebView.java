@@ -20,7 +20,7 @@ import com.fc.networkframework.helper.UserDetailsHelper;
 
 import core.app.common.handler.CartResponseHandler;
 import core.app.common.handler.CommunityResponseHandler;
-import core.app.common.logging.AppLogger;
+import app.debug.AppLogger;
 import core.app.common.model.UserProfile;
 
 import data.cart.api.handler.UserInfoHandler;

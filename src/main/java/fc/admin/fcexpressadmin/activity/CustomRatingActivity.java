@@ -1,5 +1,6 @@
 package fc.admin.fcexpressadmin.activity;
 
+import yc.UserSession;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -82,7 +83,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
 
         Intent intent = getIntent();
         reviewList = (ArrayList) intent.getSerializableExtra("custreviews");
-        logging.AppLogger.getInstance().e("CustomRatingActivity", "reviewList" + reviewList);
+        app.debug.AppLogger.getInstance().e("CustomRatingActivity", "reviewList" + reviewList);
         CustomerRating ratingValueMap = (CustomerRating) intent.getSerializableExtra("custRating");
         productId = intent.getStringExtra("produtcid");
         productPrice = intent.getDoubleExtra("productPrice", 0);
@@ -99,7 +100,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
         shareModel = (sharing.ProductModel) intent.getSerializableExtra("shareModel");
         // colorSizeList is dereferenced here and in onCreate without a null check, so the caller
         // must always send "colorSizeArr".
-        logging.AppLogger.getInstance().e("CustomRatingActivity", colorSizeList.toString());
+        app.debug.AppLogger.getInstance().e("CustomRatingActivity", colorSizeList.toString());
 
         // initViews reads reviewList to choose between the list layout and the plain header
         // layout, so the extras must be read first. showReviewList and updateReviewState use the
@@ -116,7 +117,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
         }
         showReviewList(null, reviewList);
         hideProgressDialog();
-        logging.AppLogger.getInstance().e("Customer Rating Activity", "In onStart");
+        app.debug.AppLogger.getInstance().e("Customer Rating Activity", "In onStart");
         updateReviewState();
 
     }
@@ -209,7 +210,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
         // A missing, blank or "0" rating count always leads to the write-review state, whatever
         // reviewStatus holds.
         if (isLoggedIn && ratingCount != null && !ratingCount.trim().equalsIgnoreCase("") && !ratingCount.trim().equalsIgnoreCase("0")) {
-            logging.AppLogger.getInstance().e("CustomRatingActivity", "if==>" + ratingCount + " reviewStatus=" + reviewStatus);
+            app.debug.AppLogger.getInstance().e("CustomRatingActivity", "if==>" + ratingCount + " reviewStatus=" + reviewStatus);
 
             // A switch on a null enum throws NullPointerException. So reviewStatus must be present
             // whenever the user is logged in and ratingCount is non-zero.
@@ -408,7 +409,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
             public void onShare() {
                 // Sharing does nothing when no share model was passed in.
                 if (shareModel != null) {
-                    logging.AppLogger.getInstance().e("CustomRatingActivity", ":shareModel CustomRating:" + shareModel.toString());
+                    app.debug.AppLogger.getInstance().e("CustomRatingActivity", ":shareModel CustomRating:" + shareModel.toString());
                     Intent shareIntent = new Intent(CustomRatingActivity.this, Share.class);
                     shareIntent.putExtra(Share.KEY_SHARE_MODEL, shareModel);
                     startActivity(shareIntent);
@@ -479,7 +480,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
 
     public void loadReviews(sorting.ReviewSortType bySort) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            logging.AppLogger.getInstance().e("CustomRatingActivity", "mProductId==>" + productId + " mGroupId==>" + groupId + " Sort==>" + bySort);
+            app.debug.AppLogger.getInstance().e("CustomRatingActivity", "mProductId==>" + productId + " mGroupId==>" + groupId + " Sort==>" + bySort);
             showProgressDialog();
             new ReviewListRequestHelper(new ReviewListRequestHelper.Callback() {
                 @Override
@@ -487,7 +488,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
                     hideProgressDialog();
                     // An empty result leaves the current list unchanged instead of clearing it.
                     if (value.getReviewList().size() > 0) {
-                        logging.AppLogger.getInstance().e("CustomRatingActivity", "colorSizeArray ==>" + colorSizeList.toString());
+                        app.debug.AppLogger.getInstance().e("CustomRatingActivity", "colorSizeArray ==>" + colorSizeList.toString());
                         validateColorSizeLists(value.getReviewList(), colorSizeList);
                         reviewAdapter.updateReviews(value.getReviewList());
                     }
@@ -496,7 +497,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
                 @Override
                 public void onFailure(String error, int errorType) {
                     hideProgressDialog();
-                    logging.AppLogger.getInstance().d("CustomRatingActivity", error);
+                    app.debug.AppLogger.getInstance().d("CustomRatingActivity", error);
                 }
             }).fetch(ReviewListRequestHelper.RequestType.All, productId, groupId, session.UserSession.getInstance(this).getUserId(), showAllReviews, bySort);
 
@@ -545,7 +546,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
 
             @Override
             public void onSuccess(models.ReviewListResponse reviewList, JSONObject responseStr) {
-                logging.AppLogger.getInstance().e("CustomRatingActivity", "ReviewListRequestHelper success");
+                app.debug.AppLogger.getInstance().e("CustomRatingActivity", "ReviewListRequestHelper success");
                 // Any exception here is caught and printed. Steps that already ran, such as
                 // updateReviewState, stay applied.
                 try {
@@ -553,7 +554,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
                     reviewStatus = reviewList.getReviewStatus();
                     updateReviewState();
                     ArrayList<models.CustomerReview> cusRevArray = reviewList.getReviewList();
-                    logging.AppLogger.getInstance().e("CustomRatingActivity", "colorSizeArray ==>" + colorSizeList.toString());
+                    app.debug.AppLogger.getInstance().e("CustomRatingActivity", "colorSizeArray ==>" + colorSizeList.toString());
                     validateColorSizeLists(cusRevArray, colorSizeList);
                     reviewAdapter.updateReviews(cusRevArray);
                     ThreadExecutor
@@ -629,6 +630,6 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
     @Override
     protected void onStop() {
         super.onStop();
-        logging.AppLogger.getInstance().e("Customer Rating Activity", "In onStop");
+        app.debug.AppLogger.getInstance().e("Customer Rating Activity", "In onStop");
     }
 }

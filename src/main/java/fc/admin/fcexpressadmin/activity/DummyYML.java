@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import fc.admin.fcexpressadmin.R;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 /**
  * Screen that holds two containers from its layout.

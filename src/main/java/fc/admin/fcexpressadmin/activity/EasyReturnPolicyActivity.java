@@ -127,7 +127,7 @@ public class EasyReturnPolicyActivity extends BaseActivity {
      * Retry, refresh and login-change callbacks do nothing in this activity.
      */
     @Override
-    public void onRetry() {
+    public void onCloseRequested() {
 
     }
 

@@ -37,12 +37,12 @@ import f5.StoreInfo;
 import f9.StoreAdapter;
 import ka.NetworkHelper;
 import ka.StoreLocationRequest;
-import kc.AppLogger;
+import app.debug.AppLogger;
 import yb.ActivityHelper;
 import yb.AnalyticsTracker;
-import yb.NetworkUtils;
+import helpers.NetworkUtils;
 import yb.PermissionHelper;
-import yc.AppConfig;
+import app.config4.AppConfig;
 import z4.StoreLocatorApi;
 import z9.GpsStateListener;
 import z9.NetworkChangeListener;
@@ -163,7 +163,7 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
         if (storeRequestCompleted) {
             requestCurrentLocation();
         }
-        showProgress();
+        showProgressIndicator();
         new StoreLocatorApi(new StoreLocatorApi.StoreLocatorCallback() {
             @Override
             public void onSuccess(ArrayList storeData, ArrayList franchiseeStore, boolean showDistance) {
@@ -207,7 +207,7 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
             ToastUtils.cancel();
             fetchStoreLocatorData();
         } else {
-            hideProgress();
+            dismissProgressIndicator();
             ActivityHelper.showNoNetworkScreen(EltaLiaStoreLocatorActivity.this);
         }
     }
@@ -577,7 +577,7 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
     }
 
     @Override
-    public void onMenuOptionsChanged(boolean booleanScanQrCode, boolean disableMenuAppeareance, int intFunIntoId) {
+    public void onUserLoginStatusChange(boolean booleanScanQrCode, boolean disableMenuAppeareance, int intFunIntoId) {
 
     }
 

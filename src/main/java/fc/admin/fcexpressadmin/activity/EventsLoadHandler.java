@@ -2,7 +2,7 @@ package fc.admin.fcexpressadmin.activity;
 
 import java.util.ArrayList;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 import models.EventList;
 import requests.EventsRequest;
 

@@ -55,7 +55,7 @@ import helpers.NetworkUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import models.CartActionResult;
 import models.CartItemResult;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
 
 import recommendation.RecommendationController;
 
-import session.UserSession;
+import yc.UserSession;
 
 /**
  * Screen shown after a cart action, listing recommendations for the product passed in the intent.
@@ -136,7 +136,7 @@ public class FBTOnCartsActivity extends BaseActivity
     }
 
     @Override
-    public void onStateChanged(boolean visible, boolean hasMore, int count) {
+    public void onUserLoginStatusChange(boolean visible, boolean hasMore, int count) {
         //  NO OP
     }
 
@@ -145,7 +145,7 @@ public class FBTOnCartsActivity extends BaseActivity
         // The section stays hidden until data arrives; the null check covers a call made before
         // setupFbtSection assigns the layout.
         if (mainFbtLayout != null) {
-            hideProgress();
+            dismissProgressIndicator();
             mainFbtLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -191,7 +191,7 @@ public class FBTOnCartsActivity extends BaseActivity
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        setupToolbar();
+        initToolbar();
         setupViews();
         // This must run before setupFbtSection, which passes productId and category to the
         // recommendation controller.

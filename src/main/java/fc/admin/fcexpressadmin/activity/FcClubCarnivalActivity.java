@@ -55,7 +55,7 @@ import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.FacebookUser;
 import eltalia.commonlibrary.network.model.GooglePlusUser;
 import eltalia.commonlibrary.network.model.Login;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel;
@@ -76,7 +76,7 @@ import app.config4.AppConstants;
 import config.DeviceUtils;
 import app.config4.ServiceFactory;
 import app.config4.UserProfileManager;
-import dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import app.login.LoginPresenter;
 import app.parser2.CommunityNotificationModel;
 import support.FacebookLoginHandler;
@@ -570,7 +570,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                 true,
                 new CommonWebView.WebViewCallback() {
                     @Override
-                    public void onDataUpdate(PageTypeModel pageTypeModel) {
+                    public void onDataUpdate(PageTypeModel2 pageTypeModel) {
                         if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("appGaEvent")) {
                             try {
                                 if (pageTypeModel.getGaEvent().contains("_")) {
@@ -660,7 +660,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                     }
 
                     @Override
-                    public void onLoginPageEvent(final PageTypeModel pageTypeModel) {
+                    public void onLoginPageEvent(final PageTypeModel2 pageTypeModel) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -949,7 +949,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
     }
 
     @Override
-    public void onData(PageTypeModel pageTypeModel) {
+    public void onData(PageTypeModel2 pageTypeModel) {
         ActivityLauncher.openCart(
                 this,
                 pageTypeModel.getIsExpressCheckout(),
@@ -1038,7 +1038,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fc_club_carnival_activity);
-        setupToolbar();
+        initToolbar();
         context = this;
         containerLayout = (LinearLayout) findViewById(R.id.carnival_container_layout);
         headerView = findViewById(R.id.rlToolbarWevview);
@@ -1135,7 +1135,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
     }
 
     @Override
-    public void onSuccess(String url, PageTypeModel communityNotificationModel) {
+    public void onSuccess(String url, PageTypeModel2 communityNotificationModel) {
         if (communityNotificationModel != null) {
             refreshAfterPostMemory = communityNotificationModel.getRefreshAfterPostMemory();
             if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("communitypostmemory")) {
@@ -1342,7 +1342,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
         }
     }
 
-    public void extractCookieValues(String currentUrl, PageTypeModel model) {
+    public void extractCookieValues(String currentUrl, PageTypeModel2 model) {
         if (currentUrl != null) {
 
 

@@ -31,7 +31,7 @@ import com.facebook.login.widget.LoginButton;
 import com.fc.otpverify.OtpVerifier;
 import com.fc.otpverify.SMSReceiver;
 
-import dialog.DialogButtonAction;
+import com.afollestad.materialdialogs.DialogAction;
 
 import app.analytics2.AnalyticsEvents;
 import app.analytics2.AnalyticsEvents2;
@@ -77,7 +77,7 @@ import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.FacebookUser;
 import eltalia.commonlibrary.network.model.GooglePlusUser;
 import eltalia.commonlibrary.network.model.Login;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
@@ -549,7 +549,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
         commonWebView.setCustomSettings(FcClubDashboardCarnivalActivity.class.getSimpleName(), this, true, new CommonWebView.WebViewCallback() {
             @Override
-            public void onLoginSuccess(final PageTypeModel pageTypeModel) {
+            public void onLoginSuccess(final PageTypeModel2 pageTypeModel) {
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -628,7 +628,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
             }
 
             @Override
-            public void onDataUpdate(final PageTypeModel pageTypeModel) {
+            public void onDataUpdate(final PageTypeModel2 pageTypeModel) {
                 if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("appGaEvent")) {
                     try {
                         if (pageTypeModel.getGaEvent().contains("_")) {
@@ -863,12 +863,12 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
     public void showEventExpiredDialog() {
         CommonDialogUtils.showConfirmDialog(FcClubDashboardCarnivalActivity.this, null, "This event is expired", "OK", null, false, new DialogListener() {
             @Override
-            public void onPositive(MaterialDialog dialog, DialogButtonAction which) {
+            public void onPositive(MaterialDialog dialog, DialogAction which) {
 
             }
 
             @Override
-            public void onNegative(MaterialDialog dialog, DialogButtonAction which) {
+            public void onNegative(MaterialDialog dialog, DialogAction which) {
                 finish();
             }
         });
@@ -903,7 +903,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
     }
 
     @Override
-    public void onData(PageTypeModel pageTypeModel) {
+    public void onData(PageTypeModel2 pageTypeModel) {
         ActivityLauncher.openCart(this, pageTypeModel.getIsExpressCheckout(), pageTypeModel.getExCheckProductCookie(), pageTypeModel.getRandomProductCookie(), 1, pageTypeModel.getCartUrl());
     }
 
@@ -1110,7 +1110,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
     }
 
     @Override
-    public void onSuccess(final String s, final PageTypeModel pageTypeModel) {
+    public void onSuccess(final String s, final PageTypeModel2 pageTypeModel) {
 
         if (pageTypeModel != null) {
             refreshAfterPostMemory = pageTypeModel.getRefreshAfterPostMemory();
@@ -1214,7 +1214,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
     }
 
-    public void saveLoginCookies(String url, PageTypeModel cookieData) {
+    public void saveLoginCookies(String url, PageTypeModel2 cookieData) {
         if (url != null) {
             CookieManager cookieManager = CookieManager.getInstance();
             String strCookies = cookieManager.getCookie(url);

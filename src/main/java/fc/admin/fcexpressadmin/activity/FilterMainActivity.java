@@ -55,7 +55,7 @@ public class FilterMainActivity extends BaseActivity implements FilterListener ,
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        initActionBar();
+        initToolbar();
         initLayout();
     }
 
@@ -74,7 +74,7 @@ public class FilterMainActivity extends BaseActivity implements FilterListener ,
     }
 
     @Override
-    public void onStateChanged(boolean visible, boolean hasMore, int count) {
+    public void onUserLoginStatusChange(boolean visible, boolean hasMore, int count) {
     }
 
     @Override

@@ -33,12 +33,12 @@ import h9.FilterListAdapter;
 import h9.TitleAdapter;
 import j5.FilterLoader;
 import j9.EventTracker;
-import kc.AppLogger;
+import app.debug.AppLogger;
 import ra.FilterTracker;
 import yb.AnalyticsTracker;
 import yb.CartCountTracker;
-import yb.NetworkUtils;
-import yc.AppConfig;
+import helpers.NetworkUtils;
+import app.config4.AppConfig;
 import yc.AppConstants;
 import yc.PreferenceStore;
 import yc.UserSession;
@@ -1345,7 +1345,7 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
     }
 
     @Override
-    public void onPageChanged(boolean b, boolean b1, int i) {
+    public void onUserLoginStatusChange(boolean b, boolean b1, int i) {
 
     }
 

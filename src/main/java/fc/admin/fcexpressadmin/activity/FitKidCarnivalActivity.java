@@ -4,7 +4,7 @@ import app.callback.DismissListener;
 import app.callback.DialogListener;
 import app.callback.ShareListener;
 import app.callback.ToggleListener;
-import app.dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import app.login.LoginPresenter;
 import app.analytics2.AnalyticsEvents;
 import app.analytics2.AnalyticsEvents2;
@@ -77,7 +77,7 @@ import eltalia.commonlibrary.app.utils.WorkScheduler;
 import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.FacebookUser;
 import eltalia.commonlibrary.network.model.Login;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
@@ -379,7 +379,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
         commonWebView.setLogoutCallBackListiner(this);
         commonWebView.setCustomSettings(logTag, FitKidCarnivalActivity.this, true, new CommonWebView.WebViewCallback() {
             @Override
-            public void onLoginSuccess(final PageTypeModel pageTypeModel) {
+            public void onLoginSuccess(final PageTypeModel2 pageTypeModel) {
 
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -454,7 +454,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
             }
 
             @Override
-            public void onDataUpdate(PageTypeModel pageTypeModelLayoutRendering) {
+            public void onDataUpdate(PageTypeModel2 pageTypeModelLayoutRendering) {
                 if (pageTypeModelLayoutRendering.getPageTypeValue().equalsIgnoreCase("appGaEvent")) {
                     try {
                         if (pageTypeModelLayoutRendering.getGaEvent().contains("_")) {
@@ -640,7 +640,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
         boolean isTitle = carnivalTitle != null;
         isTitle &= carnivalTitle.trim().length() > 0;
         if (isTitle) {
-            setHeaderTitle(carnivalTitle);
+            setToolbarTitle(carnivalTitle);
             int statusBarHeight = 0;
             int  resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
@@ -657,7 +657,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
 
 
         }
-        initHeaderView();
+        initToolbar();
         eventEndedRef="ref=event_ended_rd";
     }
 
@@ -976,7 +976,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
     }
 
     @Override
-    public void onSuccess3(String url, PageTypeModel model) {
+    public void onSuccess3(String url, PageTypeModel2 model) {
         if(model != null){
             refreshAfterPostMemory = model.getRefreshAfterPostMemory();
 
@@ -1156,7 +1156,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
 
     }
 
-    public void extractCookies(String url, PageTypeModel pageTypeModel) {
+    public void extractCookies(String url, PageTypeModel2 pageTypeModel) {
 
         String header = null;
         if (url != null) {

@@ -412,7 +412,7 @@ public class GiftCertificateWebviewActivity extends BaseActivity {
     }
 
     @Override
-    public void onScreenAction() {
+    public void onCloseRequested() {
 
     }
 

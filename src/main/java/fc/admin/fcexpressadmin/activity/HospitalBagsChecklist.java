@@ -53,7 +53,7 @@ public class HospitalBagsChecklist extends BaseActivity {
 
     private void initViews() {
         scrollView = findViewById(R.id.nsv_holder);
-        setScreenTitle("Hospital bag checklist");
+        setToolbarTitle("Hospital bag checklist");
 
         headerImage = findViewById(R.id.iv_header);
         LayoutUtils.setWidthAndHeightByRatio(appContext, headerImage, 1.6f, 5.71f);
@@ -164,7 +164,7 @@ public class HospitalBagsChecklist extends BaseActivity {
     }
 
     @Override
-    public void onScreenAction() {
+    public void onCloseRequested() {
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import fc.admin.fcexpressadmin.react.BaseReactActivity;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 import navigation.BackToCartListener;
 import preferences.PreferenceStore;
-import preferences.UserSession;
+import yc.UserSession;
 
 import org.json.JSONException;
 import org.json.JSONObject;

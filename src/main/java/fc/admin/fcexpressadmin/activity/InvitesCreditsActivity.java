@@ -24,9 +24,9 @@ import helpers.NetworkUtils;
 import helpers.ViewSizeUtils;
 import imageloading.ImageLoader;
 import imageloading.ImageType;
-import logging.AppLogger;
-import preferences.AppConfig;
-import preferences.UserSession;
+import app.debug.AppLogger;
+import app.config4.AppConfig;
+import yc.UserSession;
 import requests.CreditsApi;
 
 /**
@@ -62,7 +62,7 @@ public class InvitesCreditsActivity extends BaseActivity {
     }
 
     @Override
-    public void onStateChanged(boolean isPageReady, boolean isOnline, int certificateErrorResId) {
+    public void onUserLoginStatusChange(boolean isPageReady, boolean isOnline, int certificateErrorResId) {
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MyOrdersActivity extends BaseActivity {
     }
 
     @Override
-    public void onScreenAction() {
+    public void onCloseRequested() {
 
     }
 }

@@ -63,7 +63,7 @@ public class NewBornChecklist extends BaseActivity {
     }
 
     @Override
-    public void onPageReady() {
+    public void onCloseRequested() {
 
     }
 

@@ -103,7 +103,7 @@ import shopping.ProductModel;
 
 import storage.CartDao;
 
-import dialogs.DialogButton;
+import com.afollestad.materialdialogs.DialogAction;
 
 public class NewQuickReorderActivity extends BaseActivity implements GoogleLoginHelper.GoogleLoginListener, SMSReceiver.SmsCallback, ShareListener, ToggleListener, DataListener {
 
@@ -162,7 +162,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         String title = intent.getExtras().getString("carnival_title", "");
 
         if ((title != null) & (title.trim().length() > 0)) {
-            setHeaderTitle(title);
+            setToolbarTitle(title);
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
                 getResources().getDimensionPixelSize(resourceId);
@@ -973,11 +973,11 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         DialogUtils.showDialog(this, null, "This event is expired", "OK", null, false,
                 new DialogListener() {
                     @Override
-                    public void onNegativeClick(MaterialDialog dialog, DialogButton which) {
+                    public void onNegativeClick(MaterialDialog dialog, DialogAction which) {
                     }
 
                     @Override
-                    public void onPositiveClick(MaterialDialog dialog, DialogButton which) {
+                    public void onPositiveClick(MaterialDialog dialog, DialogAction which) {
                         finish();
                     }
                 });

@@ -19,8 +19,8 @@ import fc.admin.fcexpressadmin.R;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
 import helpers.NetworkUtils;
-import logging.AppLogger;
-import preferences.AppConfig;
+import app.debug.AppLogger;
+import app.config4.AppConfig;
 
 /**
  * Shows the next-day delivery page from the configured URL in a WebView, with the product name

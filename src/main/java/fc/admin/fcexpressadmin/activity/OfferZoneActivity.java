@@ -22,12 +22,12 @@ import com.android.volley.VolleyError;
 
 import analytics.AnalyticsHelper;
 import analytics.AnalyticsTracker;
-import analytics.AppsFlyerTracker;
+import app.analytics2.AppsFlyerTracker;
 import callbacks.OfferResponseListener;
 import common.ActivityHelper;
 import common.ExceptionLogger;
 import common.HomeNavigator;
-import common.NetworkUtils;
+import helpers.NetworkUtils;
 import common.TimeFormatter;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TreeMap;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 import prefs.SharedPref;
 import sharing.ProductModel;
 
@@ -1097,7 +1097,7 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
     }
 
     @Override
-    public void onPageStateChanged(boolean isEmpty, boolean isError, int errorCode) {
+    public void onUserLoginStatusChange(boolean isEmpty, boolean isError, int errorCode) {
 
     }
 

@@ -32,7 +32,7 @@ public class OrderDetailWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onPageReady() {
+    public void onCloseRequested() {
 
     }
 

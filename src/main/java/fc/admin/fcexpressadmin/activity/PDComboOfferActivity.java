@@ -36,15 +36,15 @@ import cartstorage.QuantityLimitStore;
 import cartstorage.CartStore;
 import cartstorage.CartCountDb;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import commonutils.AnalyticsTracker;
 import commonutils.ActivityHelper;
 import commonutils.ViewSizeUtils;
-import commonutils.NetworkUtils;
+import helpers.NetworkUtils;
 import commonutils.HomeNavigator;
 
-import session.UserSession;
+import yc.UserSession;
 
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.PDPRevamp.BaseProductDetailsActivity;

@@ -19,7 +19,7 @@ import fc.admin.fcexpressadmin.R;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
 import helpers.NetworkUtils;
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 /**
  * Loads the URL from the pageUrl extra in a WebView, with the pageHeader extra as the title.

@@ -16,7 +16,7 @@ import fc.admin.fcexpressadmin.R;
 import helpers.ActivityHelper;
 import helpers.HomeNavigator;
 import helpers.NetworkUtils;
-import logging.AppLogger;
+import app.debug.AppLogger;
 import models.AnswerResponse;
 import models.RecommendedProduct;
 import productdetail.ProductDetailModule;

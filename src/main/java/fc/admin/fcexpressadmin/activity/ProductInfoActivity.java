@@ -16,7 +16,7 @@ import fc.admin.fcexpressadmin.utils.AppUtils;
 
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
-import network.NetworkUtils;
+import helpers.NetworkUtils;
 import productinfo.ProductInfo;
 import storage.QuantityLimitStore;
 
@@ -73,7 +73,7 @@ public class ProductInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataChanged(boolean firstTime, boolean fromStore, int txnId) {
+    public void onUserLoginStatusChange(boolean firstTime, boolean fromStore, int txnId) {
 
     }
 
@@ -103,7 +103,7 @@ public class ProductInfoActivity extends BaseActivity {
         // The description HTML is rendered directly as UTF-8 with a null base URL, so there is no
         // page URL or history entry.
         webView.loadDataWithBaseURL(null, productInfo.getDescriptionHtml(), "text/html", "utf-8", null);
-        initActionBar();
+        initToolbar();
         updateActionBar();
 
     }

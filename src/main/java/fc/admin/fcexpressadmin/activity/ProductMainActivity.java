@@ -20,8 +20,8 @@ import eltalia.commonlibrary.app.view.CustomRecyclerView;
 
 import listeners.BackToCartListener;
 import listing.ProductListingPresenter;
-import logging.AppLogger;
-import network.NetworkUtils;
+import app.debug.AppLogger;
+import helpers.NetworkUtils;
 import preferences.PreferenceStore;
 
 /**
@@ -46,7 +46,7 @@ public class ProductMainActivity extends BaseActivity implements ProductListingP
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onRefreshClick() {
         presenter.refresh();
     }
 
@@ -70,7 +70,7 @@ public class ProductMainActivity extends BaseActivity implements ProductListingP
     }
 
     @Override
-    public void onDataChanged(boolean firstTime, boolean fromStore, int backedRecordCount) {
+    public void onUserLoginStatusChange(boolean firstTime, boolean fromStore, int backedRecordCount) {
         presenter.reloadListing();
     }
 

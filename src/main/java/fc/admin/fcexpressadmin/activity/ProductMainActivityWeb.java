@@ -283,7 +283,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             });
 
             setScreenName("Listing");
-            setupToolbar();
+            initToolbar();
             callNotificationDialog();
             setLocationCallback(new ErrorCallback() {
                 @Override

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.admanager.AppEventListener;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 /**
  * Sample screen that loads one Ad Manager banner and logs its app events and lifecycle callbacks.
@@ -37,7 +37,7 @@ public class SampleGoogleMobileAddsActivity extends BaseActivity implements AppE
     }
 
     @Override
-    public void onDataChanged(boolean firstTime, boolean fromStore, int txnId) {
+    public void onUserLoginStatusChange(boolean firstTime, boolean fromStore, int txnId) {
 
     }
 

@@ -25,8 +25,8 @@ import listeners.BackToCartListener;
 import listeners.TapTargetListener;
 import listing.SearchListingPresenter;
 import location.LocationHelper;
-import logging.AppLogger;
-import network.NetworkUtils;
+import app.debug.AppLogger;
+import helpers.NetworkUtils;
 import preferences.PreferenceStore;
 
 /**
@@ -79,7 +79,7 @@ public class SearchListingActivity extends BaseActivity implements SearchListing
     }
 
     @Override
-    public void onDataChanged(boolean firstTime, boolean fromStore, int backedRecordCount) {
+    public void onUserLoginStatusChange(boolean firstTime, boolean fromStore, int backedRecordCount) {
         presenter.reloadListing();
     }
 

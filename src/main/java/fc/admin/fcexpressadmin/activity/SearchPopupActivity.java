@@ -15,7 +15,7 @@ import fc.admin.fcexpressadmin.react.BaseReactActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.ServiceFactory;
 import app.config4.UserProfileManager;
 import app.debug.AppLogger;

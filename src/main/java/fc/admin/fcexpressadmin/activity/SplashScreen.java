@@ -16,12 +16,12 @@ import fc.admin.fcexpressadmin.utils.ActivityUtils;
 
 import eltalia.commonlibrary.app.application.AppControllerCommon;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 import q5.FcdStatusStore;
 import x5.LeadTracker;
 import yb.BannerImageStore;
-import yb.NetworkUtils;
-import yc.AppConfig;
+import helpers.NetworkUtils;
+import app.config4.AppConfig;
 import yc.AppConstants;
 import yc.AppPreferences;
 import yc.DeviceUtils;

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import f9.StoreImagePagerAdapter;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
-import kc.AppLogger;
-import yc.AppConfig;
+import app.debug.AppLogger;
+import app.config4.AppConfig;
 
 /**
  * Pager of store images. The "StoreImage" extra is a comma-separated list of names, read against
@@ -156,7 +156,7 @@ public class StoreLocaterImage extends BaseActivity {
     }
 
     @Override
-    public void onResultReceived(boolean isSuccess, boolean shopiifyApi, int why) {
+    public void onUserLoginStatusChange(boolean isSuccess, boolean shopiifyApi, int why) {
 
     }
 

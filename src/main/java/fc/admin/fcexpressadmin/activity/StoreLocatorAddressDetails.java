@@ -33,12 +33,12 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.receiver.GPSCustomReceiver;
 import ka.NetworkHelper;
 import ka.StoreLocationRequest;
-import kc.AppLogger;
+import app.debug.AppLogger;
 import sb.ImageLoader;
 import yb.AnalyticsTracker;
-import yb.NetworkUtils;
+import helpers.NetworkUtils;
 import yb.ViewSizeUtils;
-import yc.AppConfig;
+import app.config4.AppConfig;
 import z9.GpsStateListener;
 
 import java.util.ArrayList;
@@ -327,7 +327,7 @@ public class StoreLocatorAddressDetails extends BaseActivity
     }
 
     @Override
-    public void onResultReceived(boolean isSuccess, boolean shopiifyApi, int why) {
+    public void onUserLoginStatusChange(boolean isSuccess, boolean shopiifyApi, int why) {
 
     }
 
@@ -378,7 +378,7 @@ public class StoreLocatorAddressDetails extends BaseActivity
 
         initViews();
         setClickListeners();
-        setupToolbar();
+        initToolbar();
 
         // Default model, so a "fun_near_by" intent without a StoreDistance extra still has an
         // object to read from.

@@ -30,7 +30,7 @@ public class TryNBuyActivity extends BaseActivity {
         context = this;
         setContentView(R.layout.activity_tryandbuy);
 
-        setupToolbar();
+        initToolbar();
         // Must run before the WebView calls below, because it assigns webView and productUrl.
         // Swapping the order throws a NullPointerException.
         loadProductInfo();

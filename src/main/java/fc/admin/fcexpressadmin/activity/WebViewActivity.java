@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
@@ -106,7 +106,7 @@ public class WebViewActivity extends BaseActivity {
 
 
     @Override
-    public void onNetworkStateChanged(boolean networkAvailable, boolean wasNetworkAvailable, int connectionType) {
+    public void onUserLoginStatusChange(boolean networkAvailable, boolean wasNetworkAvailable, int connectionType) {
 
     }
 

@@ -21,7 +21,7 @@ import app.config4.ServiceFactory;
 import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import app.debug.AppLogger;
-import dialogs.DialogButton;
+import com.afollestad.materialdialogs.DialogAction;
 import logging.FacebookDetailsFetcher;
 import app.logging2.RequestHandler2;
 import app.login.LoginPresenter;
@@ -876,11 +876,11 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
     public void showEventExpiredDialog() {
         DialogUtils.showDialog(this, null, "This event is expired", "OK", null, false, new DialogListener() {
             @Override
-            public void onPositive(MaterialDialog dialog, DialogButton which) {
+            public void onPositive(MaterialDialog dialog, DialogAction which) {
             }
 
             @Override
-            public void onNegative(MaterialDialog dialog, DialogButton which) {
+            public void onNegative(MaterialDialog dialog, DialogAction which) {
                 WebWorkSheetActivity.this.finish();
             }
         });

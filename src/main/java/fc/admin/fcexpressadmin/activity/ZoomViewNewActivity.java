@@ -30,12 +30,12 @@ import eltalia.commonlibrary.app.utils.Share;
 
 import java.util.ArrayList;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import model.ProductModel;
 
 import utils.DialogUtils;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 
 /**
  * Full-screen image viewer with a pager and a horizontal thumbnail strip that hides itself. Reads

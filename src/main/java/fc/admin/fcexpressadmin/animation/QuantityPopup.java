@@ -15,9 +15,9 @@ import fc.admin.fcexpressadmin.R;
 
 import java.util.ArrayList;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 
 /**
  * Grid of quantities 1 to 20. A tap counts only when its value lies between quantityCap and

@@ -4,7 +4,7 @@ import app.analytics2.MoengageTracker;
 import app.AppManager;
 import bootstrap.ContextInstaller;
 import broadcast.BroadcastSender;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.ServiceFactory;
 import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
@@ -15,6 +15,9 @@ import app.support.BundleFetchTask;
 import pushlistener.PreprocessingListener;
 import pushsdk.PayloadParser;
 import app.react.AppReactPackage;
+import injection.ApplicationModule;
+import quiz.injection.ActivityComponentImpl;
+import quiz.injection.QuizComponent;
 import reactaddon.AddonReactPackage;
 import reactextra.ExtraReactPackage;
 import reactmodule.ModuleReactPackage;
@@ -98,6 +101,7 @@ import org.json.JSONObject;
 public class AppController extends MultiDexApplication implements ReactApplication, DefaultLifecycleObserver {
     private Date resumeTime;
     private Application app;
+    private QuizComponent component;
 
     public static ReactRootView rootView;
 
@@ -112,6 +116,7 @@ public class AppController extends MultiDexApplication implements ReactApplicati
 
     public static ReactInstanceManager reactInstanceManager;
     public static boolean initialized;
+    public static boolean mixpanelSessionStarted;
     private Activity currentActivity = null;
     boolean backgrounded = false;
 
@@ -246,7 +251,7 @@ public class AppController extends MultiDexApplication implements ReactApplicati
     }
 
     public void registerMoengageExcludedActivities() {
-        List<String> excludedActivities = new ArrayList<>();
+        ArrayList<String> excludedActivities = new ArrayList<>();
         excludedActivities.add(AccNewSplashActivity.class.getName());
         excludedActivities.add(AccLoginRegister.class.getName());
         excludedActivities.add(CartActivity.class.getName());
@@ -373,7 +378,7 @@ public class AppController extends MultiDexApplication implements ReactApplicati
                             new LottiePackage(),
 
                             // Gesture Handler
-                            new com.swmansion.gesturehandler.react.e_2(),
+                            new com.swmansion.gesturehandler.react.RNGestureHandlerPackage(),
                             // React Native Screens
                             new RNScreensPackage(),
                             new RNDateTimePickerPackage()
@@ -413,6 +418,7 @@ public class AppController extends MultiDexApplication implements ReactApplicati
     public void onCreate() {
         super.onCreate();
         app = this;
+        component = ActivityComponentImpl.builder().module(new ApplicationModule(this)).build();
 
         try {
             // Native libraries must be loaded before any React instance is created. A failure here
@@ -437,9 +443,9 @@ public class AppController extends MultiDexApplication implements ReactApplicati
 
         initialized = false;
         registerMoengageExcludedActivities();
-        // Registers this class as a process-wide lifecycle observer. F, H and J below then receive
-        // its callbacks.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        // Registers this class as a process-wide lifecycle observer. onStart, onCreate and onStop below
+        // then receive its callbacks.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override public void onTerminate() {
@@ -455,17 +461,17 @@ public class AppController extends MultiDexApplication implements ReactApplicati
     }
 
     @Override
-    public void F(LifecycleOwner source) {
+    public void onStart(LifecycleOwner source) {
         markResumeTime();
     }
 
     @Override
-    public void H(LifecycleOwner source) {
+    public void onCreate(LifecycleOwner source) {
         clearBackgroundTime();
     }
 
     @Override
-    public void J(LifecycleOwner source) {
+    public void onStop(LifecycleOwner source) {
         saveBackgroundTime();
     }
 

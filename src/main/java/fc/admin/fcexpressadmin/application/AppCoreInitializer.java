@@ -8,7 +8,7 @@ import app.core.AppController2;
 import core.AppLifecycleCallbacks;
 import app.debug.AppContextHolder;
 import app.debug.AppLogger;
-import startup.ComponentInitializer;
+import androidx.startup.Initializer;
 
 import android.app.Application;
 import android.content.Context;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class AppCoreInitializer implements ComponentInitializer {
+public class AppCoreInitializer implements Initializer<Void> {
 
     /**
      * Does work only when given an Application context; any other context just stores the context

@@ -48,7 +48,7 @@ import fc.admin.fcexpressadmin.utils.RecentlyViewedStore;
 
 import eltalia.commonlibrary.app.application.AppControllerCommon;
 import eltalia.commonlibrary.app.utils.Share;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -62,7 +62,7 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import nb.LocationDialogListener;
 import nb.PageCallback;
@@ -79,7 +79,7 @@ import q5.AppSettingsDb;
 import q9.DfpListingAdLoader;
 
 import ra.AppEventTracker;
-import ra.AppsFlyerTracker;
+import app.analytics2.AppsFlyerTracker;
 
 import rb.ProductModel;
 import rb.QueryParam;
@@ -98,13 +98,13 @@ import yb.ActivityHelper;
 import yb.AnalyticsTracker;
 import yb.CartCountTracker;
 import yb.JavascriptBridge;
-import yb.NetworkUtils;
+import helpers.NetworkUtils;
 import yb.PageLoader;
 import yb.PageTypeRouter;
 import yb.RecentlyViewedListType;
 import yb.ViewSizeUtils;
 
-import yc.AppConfig;
+import app.config4.AppConfig;
 import yc.ExceptionUtils;
 import yc.LocationCache;
 import yc.PreferenceStore;
@@ -182,7 +182,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     private String listingSort;
     private String pageUrl;
     private PageLoader pageTypeLoader;
-    private PageTypeModel pageTypeModel;
+    private PageTypeModel2 pageTypeModel;
     private String listingPosition;
     /**
      * Nanosecond timestamps. startTime is taken just before the first load in setupWebViewClient,
@@ -298,7 +298,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     /**
      * When offline, nothing is routed. A toast is shown only if "appurl" is a non-empty JSON
      * array. When online, "communityAppUrl" is checked first. Any other response is parsed into a
-     * PageTypeModel. Page types the WebView handles itself go to handlePageType; the rest are
+     * PageTypeModel2. Page types the WebView handles itself go to handlePageType; the rest are
      * flagged setFromRedirectionUtils(true) and routed to native screens.
      */
     @Override
@@ -341,7 +341,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                 PageTypeParser pageTypeParser = new PageTypeParser();
                 pageTypeParser.parse(response, new PageTypeParser.ParseListener() {
                     @Override
-                    public void onSuccess(PageTypeModel pageTypeModel) {
+                    public void onSuccess(PageTypeModel2 pageTypeModel) {
                         if (ExceptionUtils.isWebViewPageType(pageTypeModel.getPageTypeValue())) {
                             handlePageType(pageTypeModel);
                         } else {
@@ -576,7 +576,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * is created. The same index is written into the ad JSON as "index", so the page knows where
      * to place the ad.
      */
-    private void loadDfpAd(final PageTypeModel pageTypeModel) {
+    private void loadDfpAd(final PageTypeModel2 pageTypeModel) {
         DfpListingAdLoader dfpListingAdLoader = new DfpListingAdLoader(pageTypeModel.getAdUnit(), pageTypeModel.getDfpTemplateId(), buildListingParams(), Integer.parseInt(pageTypeModel.getListingDfpIndex()));
 
         dfpListingAdLoader.load(selfActivity, new DfpListingAdLoader.DfpListingAdListener() {
@@ -957,7 +957,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.fade_in_bottom_menu, R.anim.fade_out_bottom_menu);
         setContentView(R.layout.activity_bottom_profile);
-        initActionBar();
+        initToolbar();
         initBottomNavigation();
         initCommonViews();
 
@@ -998,7 +998,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                 AppLogger.getInstance().logDebug("BottomProfileActivity", "onPageTypeBadResponse");
             }
         });
-        initActionBar();
+        initToolbar();
         setSelectedMenu("MenuProfile");
 
         if (pageTypeModel != null && pageTypeModel.getRequestURL() != null && pageTypeModel.getRequestURL().trim().length() > 0) {
@@ -1088,7 +1088,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * The count is stored and broadcast first, so badges update right away. Then the product is
      * written to the local cart table on the UI thread.
      */
-    public void onAddedToCart(final PageTypeModel pageTypeModel) {
+    public void onAddedToCart(final PageTypeModel2 pageTypeModel) {
         try {
             CartCountTracker cookies = new CartCountTracker(this);
             cookies.setCartCount(pageTypeModel.getCartCount());
@@ -1115,7 +1115,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * "r1=abc#". Combo products, with offer type "combooffer" or "CC", are written as "CC" with
      * their product list. All others are written as "NO" with empty info and unique id "0".
      */
-    private void saveProductToCartDb(PageTypeModel pageTypeModel) {
+    private void saveProductToCartDb(PageTypeModel2 pageTypeModel) {
         AppLogger.getInstance().logDebug("BottomProfileActivity", "PDP INSERT PROD");
         ArrayList<AddToCartRequest> productList = new ArrayList<>();
         AppLogger.getInstance().logDebug("BottomProfileActivity", "PDP INSERT PROD : getSubproductid" + pageTypeModel.getSubproductid());
@@ -1393,7 +1393,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * unknown types go to PageTypeRouter. The whole body is in one try, so an exception in any
      * branch is swallowed and nothing else runs for that event.
      */
-    public void handlePageType(final PageTypeModel pageTypeModel) {
+    public void handlePageType(final PageTypeModel2 pageTypeModel) {
 
         AppLogger.getInstance().logDebug("BottomProfileActivity", "Callback PageType:" + pageTypeModel.toString());
         try {
@@ -1799,7 +1799,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * the address, locality, emirate and area are cleared before the new pincode is stored. The
      * pinCode field takes the session value read before any change.
      */
-    public void updateLocation(PageTypeModel pageType) {
+    public void updateLocation(PageTypeModel2 pageType) {
         try {
             pinCode = UserSession.getInstance().getPincode();
             if (!UserSession.getInstance().getPincode().equalsIgnoreCase(pageType.getPinCode())) {
@@ -1818,7 +1818,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     /**
      * Updates only the local field. It decides locationPopupShown on the next page load.
      */
-    public void updatePincode(PageTypeModel pageType) {
+    public void updatePincode(PageTypeModel2 pageType) {
         pinCode = pageType.getPinCode();
     }
 
@@ -2017,7 +2017,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     /**
      * Loads the link's page type on the UI thread. A null web view URL is ignored.
      */
-    public void openDeeplink(final PageTypeModel pageTypeModel) {
+    public void openDeeplink(final PageTypeModel2 pageTypeModel) {
 
         AppLogger.getInstance().logDebug("BottomProfileActivity", "Deeplink navigate:-" + pageTypeModel);
 
@@ -2041,7 +2041,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * Toggles the product in the ClubMemberChecker store: present ids are removed and absent ids
      * are added. Combos use their product-info id, other products their pid.
      */
-    protected void addToShortlist(PageTypeModel pageTypeModel) {
+    protected void addToShortlist(PageTypeModel2 pageTypeModel) {
 
         boolean comboflag = false;
 
@@ -2081,7 +2081,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * URL for "cc77". The extra key uses pid, brand and subcategory: "123", "6", "5" give
      * "page_type-productDetail|pid-123|bid-6|scat-5".
      */
-    public ProductModel buildShareModel(PageTypeModel resultObject1) {
+    public ProductModel buildShareModel(PageTypeModel2 resultObject1) {
         String pId = resultObject1.getProdId();
         String productName = resultObject1.getProdName();
         String brandname = resultObject1.getBrandName();
@@ -2119,7 +2119,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         return productModel;
     }
 
-    private void shareProduct(PageTypeModel pageTypeModel) {
+    private void shareProduct(PageTypeModel2 pageTypeModel) {
         try {
 
             // When offline, a toast is shown and no share screen opens.
@@ -2149,7 +2149,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * The cart cookie is refreshed and the WebView is rebuilt.
      */
     @Override
-    public void onLoginStatusChanged(boolean loginStatus, boolean isFromMyFatoorah, int requestCode) {
+    public void onUserLoginStatusChange(boolean loginStatus, boolean isFromMyFatoorah, int requestCode) {
         AppLogger.getInstance().logDebug("BottomProfileActivity", "islogin:" + loginStatus);
         if (!loginStatus) {
             AppControllerCommon.getInstance().setSecondaryWebView(null);

@@ -36,7 +36,7 @@ import fc.admin.fcexpressadmin.view.FilterController;
 
 import eltalia.commonlibrary.app.utils.IconFontFace;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import h5.FilterBase;
 import h5.FilterGroup;
@@ -54,7 +54,7 @@ import l9.ShopByFragment;
 import ea.BestSellersActivity;
 import f5.BrandItem;
 import j9.EventTracker;
-import kc.AppLogger;
+import app.debug.AppLogger;
 import lc.EventType;
 import mm.TabFragment;
 import mm.TabPagerAdapter;
@@ -75,11 +75,11 @@ import x4.ShopByCatItem;
 import x9.ActivityCallbacks;
 
 import yb.AnalyticsTracker;
-import yb.NetworkUtils;
+import helpers.NetworkUtils;
 import yb.ScreenSource;
 import yb.ViewSizeUtils;
 
-import yc.AppConfig;
+import app.config4.AppConfig;
 import yc.AppPreferences;
 import yc.ExceptionUtils;
 import yc.PageOrigin;
@@ -100,8 +100,8 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
     public TabPagerAdapter tabAdapter;
     public TabsLayout tabsLayout;
     public LinearLayout bottomFilterBar;
-    public PageTypeModel pageTypeModel;
-    public PageTypeModel pageTypeModelBackup;
+    public PageTypeModel2 pageTypeModel;
+    public PageTypeModel2 pageTypeModelBackup;
     public String logTag = "BoutiqueActivity";
     public EventType eventType;
     public boolean hasPendingChange = false;
@@ -637,7 +637,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
      * Changes the caller's model in place before sending it to the listing. The listing is started
      * for a result with request code 782.
      */
-    public void openEventListing(PageTypeModel pageTypeModel, OfferItem offerItem) {
+    public void openEventListing(PageTypeModel2 pageTypeModel, OfferItem offerItem) {
         pageTypeModel.setPageTypeValue("boutique");
         pageTypeModel.setView(offerItem.getView());
         pageTypeModel.setRef2Param("boutique_landing");
@@ -654,7 +654,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
     /**
      * The page type value is always overwritten with "premium" here, whatever the caller set.
      */
-    public void openPremiumListing(PageTypeModel pageTypeModel, ScreenSource from) {
+    public void openPremiumListing(PageTypeModel2 pageTypeModel, ScreenSource from) {
         Intent intent = new Intent(this, BoutiqueListingActivity.class);
         pageTypeModel.setPageTypeValue("premium");
         intent.putExtra("page_type_model", pageTypeModel);
@@ -677,7 +677,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
 
         AppLogger.getInstance().e(logTag, "sortOption: " + sort);
 
-        PageTypeModel brandModel = new PageTypeModel();
+        PageTypeModel2 brandModel = new PageTypeModel2();
         brandModel.setBrandId(id);
         brandModel.setMasterBrandID(id);
         brandModel.setSale("0");
@@ -750,10 +750,10 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
         }
 
         // The model is replaced here, after the tab selection above.
-        pageTypeModel = (PageTypeModel) intent
+        pageTypeModel = (PageTypeModel2) intent
                 .getSerializableExtra("page_type_model");
         if (pageTypeModel == null)
-            pageTypeModel = new PageTypeModel();
+            pageTypeModel = new PageTypeModel2();
     }
 
     public void hideBottomFilterBar(String from) {
@@ -823,7 +823,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
                     Toast.makeText(this, R.string.connection_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                pageTypeModel = (PageTypeModel) bundle
+                pageTypeModel = (PageTypeModel2) bundle
                         .getSerializable("PAGETYPEMODEL");
 
                 updateFilterSummaries();
@@ -959,7 +959,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
         } else {
             // A new model per event, carrying over the screen's current age, gender, brand and
             // sub-category filters.
-            PageTypeModel pageTypeModel = new PageTypeModel();
+            PageTypeModel2 pageTypeModel = new PageTypeModel2();
             pageTypeModel.setMoid(item.getMoid());
             pageTypeModel.setAge(this.pageTypeModel.getAge());
             pageTypeModel.setGender(this.pageTypeModel.getGender());
@@ -980,7 +980,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
     }
 
     public void onShopByAgeSelected(ShopByAgeItem shopByAgeItem) {
-        PageTypeModel ageModel = new PageTypeModel();
+        PageTypeModel2 ageModel = new PageTypeModel2();
         ageModel.setPageTypeForPremium("ALL_BRAND_MODEL");
         ageModel.setPageTypeValue("premium");
         ageModel.setSort(shopByAgeItem.getSort());
@@ -993,7 +993,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
 
     public void onShopByCatSelected(ShopByCatItem item) {
         if (item != null) {
-            PageTypeModel catModel = new PageTypeModel();
+            PageTypeModel2 catModel = new PageTypeModel2();
             AppLogger.getInstance().e(logTag, "ptm:" + item.toString());
             catModel.setSort(item.getSort());
             catModel.setAge(item.getAge());
@@ -1155,7 +1155,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
     }
 
     @Override
-    public void onFilterStateChanged(boolean first, boolean second, int count) {
+    public void onUserLoginStatusChange(boolean first, boolean second, int count) {
     }
 
     /**

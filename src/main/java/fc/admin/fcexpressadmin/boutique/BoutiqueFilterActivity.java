@@ -32,7 +32,7 @@ import fc.admin.fcexpressadmin.utils.FilterManager;
 import fc.admin.fcexpressadmin.utils.StringUtils;
 
 import eltalia.commonlibrary.app.animation.RippleView;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import filtermodels.FilterGroup;
 import filtermodels.FilterGroupSorter;
@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 import filterstore.EventTracker;
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ import loaders.PremiumListingLoader;
 
 /**
  * Screen that lists filter groups and their options for a boutique listing. It returns result code
- * 1991 with the updated PageTypeModel under "APPLY_FILTER_DATA" when filters are applied, and 1992
+ * 1991 with the updated PageTypeModel2 under "APPLY_FILTER_DATA" when filters are applied, and 1992
  * when cancelled or backed out. The launching intent must carry a "BOUTIQUE_LISTING_PR" bundle;
  * "screenName" is optional.
  */
@@ -89,7 +89,7 @@ public class BoutiqueFilterActivity extends BaseActivity implements TextView.OnE
     private TextView backArrow;
     private LinearLayout filtersLayout;
     private LinearLayout searchLayout;
-    private PageTypeModel pageTypeModel;
+    private PageTypeModel2 pageTypeModel;
     FilterManager filterManager;
     private FilterRequest filterRequest;
     private String screenName = "", selectedFilterType = "";
@@ -124,7 +124,7 @@ public class BoutiqueFilterActivity extends BaseActivity implements TextView.OnE
         initBaseComponents();
         initViews();
         // Selections start empty on each creation. Earlier choices come back only through the
-        // PageTypeModel read from the intent.
+        // PageTypeModel2 read from the intent.
         selectedFilters.clear();
         // Must run after initViews. It calls openFilter, which fills the title list and may fetch
         // results at once, so the views and filterRequest must already exist.
@@ -186,11 +186,11 @@ public class BoutiqueFilterActivity extends BaseActivity implements TextView.OnE
         filterRequest.pageNumber = 0;
         FilterRequest.offset = 0;
 
-        AppLogger.getInstance().e(logTag, "PageTypeModel: 1" + pageTypeModel.toString());
+        AppLogger.getInstance().e(logTag, "PageTypeModel2: 1" + pageTypeModel.toString());
         // The model must be updated before the endpoint is built, or the request would carry the
         // previous selection.
         pageTypeModel = filterManager.updatePageTypeModel(pageTypeModel);
-        AppLogger.getInstance().e(logTag, "PageTypeModel: 2" + pageTypeModel.toString());
+        AppLogger.getInstance().e(logTag, "PageTypeModel2: 2" + pageTypeModel.toString());
         // Remembers the open group's type so onResponse can reopen it after the groups are rebuilt
         // from the response.
         if(filterTitleAdapter != null){
@@ -223,7 +223,7 @@ public class BoutiqueFilterActivity extends BaseActivity implements TextView.OnE
      * @return filtered data bundle.
      */
     private Bundle buildResultBundle() {
-        // Only the PageTypeModel is returned; the caller reads every selected filter from it.
+        // Only the PageTypeModel2 is returned; the caller reads every selected filter from it.
         Bundle completeData = new Bundle();
         completeData.putSerializable("PAGETYPEMODEL", pageTypeModel);
         AppLogger.getInstance().e(logTag, "AgeIds");
@@ -479,7 +479,7 @@ public class BoutiqueFilterActivity extends BaseActivity implements TextView.OnE
         Bundle bundle = senderIntent.getExtras().getBundle("BOUTIQUE_LISTING_PR");
         String filter = bundle.getString("KEY_FILTER_NAME");
         atLeastOneChecked = bundle.getBoolean("isAtleastOneChecked");
-        pageTypeModel = (PageTypeModel) bundle.getSerializable("PAGETYPEMODEL");
+        pageTypeModel = (PageTypeModel2) bundle.getSerializable("PAGETYPEMODEL");
         // Read from the top-level extras, not the inner bundle, and defaults to "".
         screenName = senderIntent.getExtras().getString("screenName", "");
 
@@ -487,7 +487,7 @@ public class BoutiqueFilterActivity extends BaseActivity implements TextView.OnE
     }
 
     @Override
-    public void onPageChanged(boolean isLoadMoreRequest, boolean isPageChanged, int noOfProducts) {
+    public void onUserLoginStatusChange(boolean isLoadMoreRequest, boolean isPageChanged, int noOfProducts) {
 
     }
 
@@ -815,7 +815,7 @@ public class BoutiqueFilterActivity extends BaseActivity implements TextView.OnE
      * @param purePageTypeModel pageTypeModel having filter keys and values.
      * @return a query comprising the filter.
      */
-    public static String buildFilterQuery(PageTypeModel purePageTypeModel) {
+    public static String buildFilterQuery(PageTypeModel2 purePageTypeModel) {
 
         // purePageTypeModel must not be null; only the log line checks for it. Keys are added in a
         // fixed order, each only when its value is non-empty. For example age "2,1" and brand "7"
@@ -827,7 +827,7 @@ public class BoutiqueFilterActivity extends BaseActivity implements TextView.OnE
         int index = 0;
 
         if (purePageTypeModel != null) {
-            AppLogger.getInstance().e(logTag, "PageTypeModel: " + purePageTypeModel.toString());
+            AppLogger.getInstance().e(logTag, "PageTypeModel2: " + purePageTypeModel.toString());
         }
 
         if (purePageTypeModel.getAge() != null && !purePageTypeModel.getAge().equals("")) {

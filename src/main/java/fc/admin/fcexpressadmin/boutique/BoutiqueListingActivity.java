@@ -69,7 +69,7 @@ import fc.admin.fcexpressadmin.view.FilterHelper;
 import eltalia.commonlibrary.app.utils.FcIconFontFace;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.commonlibrary.app.utils.Share;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import ic.SpacingDecoration;
 
@@ -98,7 +98,7 @@ import x9.TapTargetListener;
 
 import y9.ListingEventListener;
 
-import yb.NetworkUtils;
+import helpers.NetworkUtils;
 import yb.ScreenSource;
 import yb.ViewSizeUtils;
 
@@ -109,7 +109,7 @@ import z4.ListingLoader;
 
 /**
  * Listing screen for both boutique and premium product listings. The mode comes from the
- * PageTypeModel extra and is held in the static pageType, so every instance in the process shares
+ * PageTypeModel2 extra and is held in the static pageType, so every instance in the process shares
  * it. Listing results, filter, sort, pincode and product-item events arrive through the
  * implemented callback interfaces. Further pages are requested as the user scrolls to the end of
  * the list.
@@ -136,7 +136,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
     private static String listingTypeName = "";
 
     private FilterHelper filterHelper;
-    public PageTypeModel pageTypeModel = new PageTypeModel();
+    public PageTypeModel2 pageTypeModel = new PageTypeModel2();
     private ProductAdapter productAdapter;
     private RecyclerView productRecyclerView;
 
@@ -264,7 +264,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * Snapshots of the model and filter groups, restored when filter edits are abandoned or a
      * filtered load fails.
      */
-    PageTypeModel originalPageTypeModel;
+    PageTypeModel2 originalPageTypeModel;
     ArrayList originalProducts;
 
     private boolean isPullToRefresh = false;
@@ -381,7 +381,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         // Makes the first onResume skip its pincode reload, because loadFromIntent below already
         // requests the listing.
         isFirstCreate = true;
-        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "on create");
+        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "on create");
         // Only API 26 leaves orientation unspecified. Every other level is locked to portrait.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -394,7 +394,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         titleTextView.setGravity(Gravity.CENTER);
         setupToolbarIcons();
         setupBottomNavigation();
-        setScreenTitle("Listing");
+        setToolbarTitle("Listing");
         registerToolbarListener(this);
         context = getActivityContext();
         filterManager = new ListingController();
@@ -405,7 +405,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         initFilters();
         setListeners();
         cartStore = new o9.CartStore();
-        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "BoutiqueListingActivity - onCreate()");
+        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "BoutiqueListingActivity - onCreate()");
         // Marks the first load so showEmptyState can show the pincode-specific message.
         isInitialLoad = true;
         loadFromIntent(getIntent());
@@ -501,7 +501,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             @Override
             public void onStateChanged(View sheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    kc.AppLogger.getInstance().info("BoutiqueListingActivity", "AAA   STATE_COLLAPSED isopenFilter: " + isOpeningFilter);
+                    app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "AAA   STATE_COLLAPSED isopenFilter: " + isOpeningFilter);
                     // isOpeningFilter is true while the filter activity is starting. Skipping the
                     // teardown keeps the filter dialog state that screen works from.
                     if (!isOpeningFilter) {
@@ -562,7 +562,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
     }
 
     /**
-     * Reads the PageTypeModel and boutique timing extras, chooses boutique or premium mode, builds
+     * Reads the PageTypeModel2 and boutique timing extras, chooses boutique or premium mode, builds
      * the adapter and starts the first load. Also called from onNewIntent, so a new intent reloads
      * this instance in place.
      */
@@ -572,8 +572,8 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         // Everything that reads extras sits in one try. A failure skips the rest of it, such as
         // tracking, but the setup below still runs with whatever pageTypeModel holds.
         try {
-            pageTypeModel = (PageTypeModel) intent.getExtras().getSerializable("page_type_model");
-            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "" + pageTypeModel.getCouponCode());
+            pageTypeModel = (PageTypeModel2) intent.getExtras().getSerializable("page_type_model");
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "" + pageTypeModel.getCouponCode());
             // The coupon code and request URL are stored globally just before the coupon dialog is
             // shown.
             AppConstants.couponCode = pageTypeModel.getCouponCode();
@@ -587,9 +587,9 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             boutiqueEndTime = intent.getStringExtra("BOUTIQUE_END_TIME");
             remainingTime = intent.getLongExtra("BOUTIQUE_REMAINING_TIME", 0);
             if (pageTypeModel != null) {
-                kc.AppLogger.getInstance().info("BoutiqueListingActivity", "in listing " + pageTypeModel.toString());
+                app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "in listing " + pageTypeModel.toString());
             } else {
-                pageTypeModel = new PageTypeModel();
+                pageTypeModel = new PageTypeModel2();
             }
             // A "newtoday" boutique type is tracked as a boutique listing.
             if (pageTypeModel.getBoutiquetype() != null && pageTypeModel.getBoutiquetype().equalsIgnoreCase("newtoday")) {
@@ -671,14 +671,14 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             productRecyclerView.setAdapter(productAdapter);
 
             if (pageTypeModel != null) {
-                kc.AppLogger.getInstance().info("BoutiqueListingActivity", "pageTypeModel : " + pageTypeModel.toString());
+                app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "pageTypeModel : " + pageTypeModel.toString());
             }
             checkConnectionAndLoad();
             loadBrandImage();
             trackListing(pageTypeModel, listingType);
 
         } else {
-            kc.AppLogger.getInstance().debug("BoutiqueListingActivity", "PageTypeModel is null ");
+            app.debug.AppLogger.getInstance().debug("BoutiqueListingActivity", "PageTypeModel2 is null ");
         }
     }
 
@@ -760,7 +760,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         } else {
             ymlHeaderText.setVisibility(View.GONE);
         }
-        kc.AppLogger.getInstance().debug("BoutiqueListingActivity", "showYml");
+        app.debug.AppLogger.getInstance().debug("BoutiqueListingActivity", "showYml");
 
         colorSwatchAdapter = new SwatchAdapter(this, productArray, new SwatchAdapter.SwatchListener() {
             @Override
@@ -794,7 +794,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         } else {
             ymlHeaderText.setVisibility(View.GONE);
         }
-        kc.AppLogger.getInstance().debug("BoutiqueListingActivity", "showYml");
+        app.debug.AppLogger.getInstance().debug("BoutiqueListingActivity", "showYml");
 
         colorSwatchAdapter = new SwatchAdapter(this, productArray, new SwatchAdapter.SwatchListener() {
             @Override
@@ -837,7 +837,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             @Override
             public void onClick(View view) {
                 if (!isLoadingMore) {
-                    kc.AppLogger.getInstance().info(trackingTag, "pageNo = " + pageNo + ", lastPageNo = " + lastPageNo);
+                    app.debug.AppLogger.getInstance().info(trackingTag, "pageNo = " + pageNo + ", lastPageNo = " + lastPageNo);
                     if (pageNo < lastPageNo) {
                         if (!NetworkUtils.isNetworkAvailable(getActivityContext())) {
                             isLoadingMore = false;
@@ -926,7 +926,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      */
     @Override
     public void onApplyFilter() {
-        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "onApplyFilter: rrrrr");
+        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "onApplyFilter: rrrrr");
 
         isFilterPending = false;
         filterApplied = false;
@@ -1208,9 +1208,9 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * Starts a full listing request for the given model. An unrecognised pageType produces an
      * empty URL.
      */
-    private void loadListing(PageTypeModel pageTypeModel) {
+    private void loadListing(PageTypeModel2 pageTypeModel) {
 
-        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "pageType:  " + BoutiqueListingActivity.pageType);
+        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "pageType:  " + BoutiqueListingActivity.pageType);
         // The builder's shared page size is forced back to 20 before each request.
         h5.UrlBuilder.defaultPageSize = 20;
         String url;
@@ -1223,7 +1223,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         }
         hideRefreshView();
         showProgressDialog();
-        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "url:  " + url);
+        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "url:  " + url);
         // Only the newest loader is kept in pageRequest; onDestroy cancels that one.
         pageRequest = new ListingLoader(this, pageTypeModel.getSale());
         pageRequest.load(url);
@@ -1236,7 +1236,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         String url = urlBuilder.build(pageTypeModel);
         hideRefreshView();
         showProgressDialog();
-        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "product main brandId --- ");
+        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "product main brandId --- ");
         new ListingLoader(this, pageTypeModel.getSale()).load(url);
     }
 
@@ -1267,7 +1267,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 ((FilterPager) response.getProducts().get(i)).setFormattedPrice(y9.PriceFormatter.format(((FilterPager) response.getProducts().get(i)).getPriceDetails()));
             }
             handleBannerData(response);
-            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "onPremiumListingSuccessisPageLoad:  " + isPageLoad + "   cat" + response.getCategoryId());
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "onPremiumListingSuccessisPageLoad:  " + isPageLoad + "   cat" + response.getCategoryId());
             // The category id, and with it the filter bar layout, is taken only on a page load.
             if (isPageLoad) {
                 categoryId = response.getCategoryId();
@@ -1397,7 +1397,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             pageTypeModel.setSortValue("Popularity");
         }
         if (pageTypeModel != null)
-            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "PTM:  " + pageTypeModel.getSort() + "   " + pageTypeModel.getSortValue());
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "PTM:  " + pageTypeModel.getSort() + "   " + pageTypeModel.getSortValue());
         if (pageTypeModel != null && (!pageTypeModel.getSort().equals("")) && (!pageTypeModel.getSort().equalsIgnoreCase("popularity"))) {
             sortIconView.setTextColor(ContextCompat.getColor(this, R.color.orange400));
             sortDescText.setText(pageTypeModel.getSortValue());
@@ -1423,14 +1423,14 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      */
     private void loadBrandImage() {
 
-        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "pageType  value:  " + pageType);
+        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "pageType  value:  " + pageType);
         if (pageType == "boutique") {
 
             if (pageTypeModel.getMoid() != null && pageTypeModel.getMoid().trim().length() > 0) {
                 brandBannerImage.setVisibility(View.VISIBLE);
 
                 String boutiqueLogo = yc.AppConfig.getInstance().getBoutiqueImageUrl(pageTypeModel.getMoid());
-                kc.AppLogger.getInstance().info("BoutiqueListingActivity", "imageUrl --> " + boutiqueLogo);
+                app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "imageUrl --> " + boutiqueLogo);
                 sb.ImageLoader.load(this, boutiqueLogo, brandBannerImage, R.drawable.place_holder_selector, sb.ImageType.OTHER, "BoutiqueListingActivity");
             } else {
                 optionImageLayout.setVisibility(View.GONE);
@@ -1440,7 +1440,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             // for them.
             isFooterAdded = true;
             bannerInfo.setWebUrl(pageTypeModel.getWebViewUrl());
-            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "brand:  " + pageTypeModel.getBrandId());
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "brand:  " + pageTypeModel.getBrandId());
             String imageUrl;
 
             if (pageTypeModel.getBrandId() != null && pageTypeModel.getBrandId().trim().length() > 0 && pageTypeModel.getBrandId().split(",").length == 1) {
@@ -1456,7 +1456,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         }
     }
 
-    private void trackListing(PageTypeModel pageTypeModel, String source) {
+    private void trackListing(PageTypeModel2 pageTypeModel, String source) {
         ra.AnalyticsManager.getInstance().trackListing(listingTypeName, pageTypeModel.getCategoryID(), pageTypeModel.getSubCatId(), pageTypeModel.getBrandId(), "", pageTypeModel);
     }
 
@@ -1498,10 +1498,10 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
     public void reloadWithModel() {
         urlBuilder.productOffset = 0;
         if (pageTypeModel != null)
-            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "    PTM:  " + pageTypeModel.toString());
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "    PTM:  " + pageTypeModel.toString());
 
         if ((pageTypeModel = filterManager.prepareModel(pageTypeModel)) != null)
-            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "    PTM:2  " + pageTypeModel.toString());
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "    PTM:2  " + pageTypeModel.toString());
 
         loadListing(pageTypeModel);
     }
@@ -1565,7 +1565,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * only the no-connection screen appears.
      */
     private void requestSwatches(String productId, String groupId) {
-        kc.AppLogger.getInstance().debug("BoutiqueListingActivity", "makeColorSwatchesRequest" + productId + "---" + groupId);
+        app.debug.AppLogger.getInstance().debug("BoutiqueListingActivity", "makeColorSwatchesRequest" + productId + "---" + groupId);
 
         ymlRecyclerView.setVisibility(View.GONE);
         ymlHeaderText.setText("");
@@ -1590,7 +1590,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
 
             @Override
             public void onFailure(String message, int requestType) {
-                kc.AppLogger.getInstance().debug("BoutiqueListingActivity", "errorMessage" + message);
+                app.debug.AppLogger.getInstance().debug("BoutiqueListingActivity", "errorMessage" + message);
                 noYmlText.setVisibility(View.VISIBLE);
             }
         });
@@ -1607,7 +1607,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * Same flow as requestSwatches for "you may also like" items, tracking the sheet opening.
      */
     private void requestYml(String productId, String categoryId) {
-        kc.AppLogger.getInstance().debug("BoutiqueListingActivity", "makeYmlRequest" + productId + "---" + categoryId);
+        app.debug.AppLogger.getInstance().debug("BoutiqueListingActivity", "makeYmlRequest" + productId + "---" + categoryId);
 
         if (ymlRecyclerView != null) {
             ymlRecyclerView.setVisibility(View.GONE);
@@ -1628,7 +1628,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
 
             @Override
             public void onFailure(String message, int requestType) {
-                kc.AppLogger.getInstance().debug("BoutiqueListingActivity", "errorMessage" + message);
+                app.debug.AppLogger.getInstance().debug("BoutiqueListingActivity", "errorMessage" + message);
                 noYmlText.setVisibility(View.VISIBLE);
             }
         });
@@ -1683,14 +1683,14 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                         // yyyy-MM-dd'T'HH:mm:ss. Any trailing fraction or zone is ignored. A
                         // shorter string makes substring throw, and the catch below just logs it.
                         Date date1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(endDate.substring(0, 19));
-                        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "date1:  " + date1.toString());
+                        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "date1:  " + date1.toString());
                         // Depending on the default locale, SimpleDateFormat may write the marker
                         // as "a.m." or "p.m.". The replacements turn it into AM/PM so the string
                         // reads the same everywhere.
                         boutiqueEndTime = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aaa").format(date1).replace("a.m.", "AM")
                                 .replace("p.m.", "PM");
                     } catch (Exception e) {
-                        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "exception:  " + e.toString());
+                        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "exception:  " + e.toString());
                     }
                 }
             }
@@ -1732,7 +1732,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             AnalyticsHelper.trackEvent("boutique_listing", map);
             optionImageLayout.setVisibility(View.VISIBLE);
             infoHeader.setInfoText(getString(R.string.fc_listing_heading_boutique_info));
-            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "boutiqueEndTime==>" + boutiqueEndTime + " boutiqueRemainingTime==>" + remainingTime);
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "boutiqueEndTime==>" + boutiqueEndTime + " boutiqueRemainingTime==>" + remainingTime);
             updateRemainingText(remainingTime);
             // The Handler binds to the calling thread here. TimerTask runs on the Timer's own
             // thread, so each tick is posted back to update views on the UI thread.
@@ -1750,7 +1750,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                         @Override
                         public void run() {
                             try {
-                                kc.AppLogger.getInstance().info("BoutiqueListingActivity", "Inside timmer" + remainingTime);
+                                app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "Inside timmer" + remainingTime);
                                 // Counts down by TIMER_INTERVAL only while positive. The value can
                                 // end up below 0 by less than one interval, and
                                 // updateRemainingText receives that as is.
@@ -1807,7 +1807,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                     serverTimeOffset = AppUtils.parseTimestamp(serverTime);
                     if (boutiqueEndTime != null) {
                         long boutiqueEndTimeInMili = AppUtils.parseTimestamp(boutiqueEndTime);
-                        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "boutiqueEndTimeInMili:  " + boutiqueEndTimeInMili + "  serverTime  " + serverTime + "serverTime1==>" + serverTimeOffset);
+                        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "boutiqueEndTimeInMili:  " + boutiqueEndTimeInMili + "  serverTime  " + serverTime + "serverTime1==>" + serverTimeOffset);
                         remainingTime = boutiqueEndTimeInMili - serverTimeOffset;
                     } else {
                         // With no end time there is nothing to count down to, so the countdown
@@ -2011,7 +2011,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                     // A filter or pull refresh discards the shared groups and reloads them with
                     // the listing request. The list is bound in the callback once they arrive.
                     j9.EventTracker.getInstance().clearFilters();
-                    kc.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue  0" + isPullToRefresh);
+                    app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue  0" + isPullToRefresh);
                     if (pageTypeModel != null) {
                         filterManager.requestListing(request, true, pageTypeModel.getMasterBrandID(), pageTypeModel.getSubCatId(), subCata, new ListingController.ListingCallback() {
                             @Override
@@ -2019,7 +2019,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                                 filterManager.bindLabels(pageTypeModel, ageDescText, genderDescText, apparelFilterDescText, true);
                                 j9.EventTracker.getInstance().filterGroups = sortFilters(j9.EventTracker.getInstance().filterGroups);
                                 updateFilterTextColors(1);
-                                kc.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue  1" + isPullToRefresh);
+                                app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue  1" + isPullToRefresh);
 
                                 updateMaxItemCount();
                                 addLoadingPlaceholders();
@@ -2028,11 +2028,11 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                                 // model's age and gender, and the progress dialog closed.
                                 if (isPullToRefresh) {
                                     if (!NetworkUtils.isDialogShowing(BoutiqueListingActivity.this, "FilterDialog")) {
-                                        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue  2");
+                                        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue  2");
                                         isFilterDialogOpen = true;
                                         filtersDialog.applyFilters(pageTypeModel.getAge(), pageTypeModel.getGender(), false);
                                     } else {
-                                        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue  4");
+                                        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue  4");
                                     }
                                     hideProgressDialog();
                                 }
@@ -2048,7 +2048,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                                             visualFilterBar.setVisibility(View.VISIBLE);
                                             showIntroTutorial(visualFilterLayout, true, productRecyclerView, viewType);
                                         } else {
-                                            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue 3");
+                                            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue 3");
                                             showPincodeOrEmpty();
                                         }
                                     } else {
@@ -2313,7 +2313,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * Attaches the quick-return behaviour to the filter bar after every full load.
      */
     private void attachQuickReturnBehavior() {
-        kc.AppLogger.getInstance().info("check_bool", "check_bool");
+        app.debug.AppLogger.getInstance().info("check_bool", "check_bool");
         ((CoordinatorLayout.LayoutParams) findViewById(R.id.llVisualFilterBar).getLayoutParams())
                 .setBehavior(new QuickReturnFloaterBehavior(context));
     }
@@ -2334,7 +2334,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             lastPage++;
             lastPageNo = lastPage;
         }
-        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "lastPageNo -- " + lastPageNo);
+        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "lastPageNo -- " + lastPageNo);
     }
 
     public void updateMaxItemCount() {
@@ -2435,8 +2435,8 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    kc.AppLogger.getInstance().info("BoutiqueListingActivity", "callbackRequired==>" + callbackRequired);
-                    kc.AppLogger.getInstance().info("BoutiqueListingActivity", "uiHelper.getCategoryId==>" + categoryId);
+                    app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "callbackRequired==>" + callbackRequired);
+                    app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "uiHelper.getCategoryId==>" + categoryId);
 
                     // With no category id yet, the chain does not start and showPincodeOrEmpty is
                     // not reached from here.
@@ -2485,7 +2485,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * being laid out, is caught and ends the chain without reaching showPincodeOrEmpty.
      */
     public void showSimilarTutorial() {
-        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "focusListItemForOnLongPress");
+        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "focusListItemForOnLongPress");
         try {
             AppUtils.showTapTarget(this, introRecyclerView.getChildAt(0).findViewById(R.id.forFocus), getString(R.string.intro_listing_header_similar_products), getString(R.string.intro_listing_long_press), 80, new TapTargetListener() {
                 @Override
@@ -2508,7 +2508,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             AppUtils.showCouponDialog("", false, this, new nb.CouponDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    kc.AppLogger.getInstance().info("BoutiqueListingActivity", "showCouponCodeDialog >> dialog >> onDismiss");
+                    app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "showCouponCodeDialog >> dialog >> onDismiss");
                 }
             }, new nb.CouponDialogListener() {
                 @Override
@@ -2550,7 +2550,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * True until the tutorial flag has been saved by showIntroTutorial.
      */
     public boolean isIntroRequired() {
-        kc.AppLogger.getInstance().info("BoutiqueListingActivity", "isIntroScreenRequired==>" + !AppUtils.isFlagSet(this, "listingRanBeforeString_183"));
+        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "isIntroScreenRequired==>" + !AppUtils.isFlagSet(this, "listingRanBeforeString_183"));
         return !AppUtils.isFlagSet(this, "listingRanBeforeString_183");
     }
 
@@ -2577,9 +2577,9 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * Replaces the current model with the one returned by the filter screen and recounts the
      * active filters.
      */
-    private PageTypeModel restoreFilterBundle(Bundle bundle) {
-        kc.AppLogger.getInstance().info("inside apply URL update :", "getFilterAppyUrlWithAppendParameters");
-        pageTypeModel = (PageTypeModel) bundle.getSerializable("PAGETYPEMODEL");
+    private PageTypeModel2 restoreFilterBundle(Bundle bundle) {
+        app.debug.AppLogger.getInstance().info("inside apply URL update :", "getFilterAppyUrlWithAppendParameters");
+        pageTypeModel = (PageTypeModel2) bundle.getSerializable("PAGETYPEMODEL");
         updateFilterCountText();
         return pageTypeModel;
     }
@@ -2688,12 +2688,12 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             if (sequence != null && sequence.length > 0) {
                 for (int i = 0; i < sequence.length; i++) {
                     String name = sequence[i];
-                    kc.AppLogger.getInstance().info("BoutiqueListingActivity", "filterInSequence:  " + name);
+                    app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "filterInSequence:  " + name);
                     for (int j = 0; j < filterGroups.size(); j++) {
                         h5.FilterGroup group = (h5.FilterGroup) filterGroups.get(j);
                         if (group != null) {
                             String groupName = group.getName();
-                            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "filterInSequence:  " + name + "    " + groupName);
+                            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "filterInSequence:  " + name + "    " + groupName);
                             if (name.replace(" ", "").equalsIgnoreCase(groupName.replace(" ", ""))) {
                                 sorted.add(group);
                                 filterGroups.remove(group);
@@ -2706,12 +2706,12 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         }
         for (int i = 0; i < defaultOrder.length; i++) {
             String name = defaultOrder[i];
-            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "defaultfilterInSequence:  " + name);
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "defaultfilterInSequence:  " + name);
             for (int j = 0; j < filterGroups.size(); j++) {
                 h5.FilterGroup group = (h5.FilterGroup) filterGroups.get(j);
                 if (group != null) {
                     String type = group.getType();
-                    kc.AppLogger.getInstance().info("BoutiqueListingActivity", "defaultfilterInSequence:  " + name + "    " + type);
+                    app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "defaultfilterInSequence:  " + name + "    " + type);
                     if (name.replace(" ", "").equalsIgnoreCase(type.replace(" ", ""))) {
                         sorted.add(group);
                         filterGroups.remove(group);
@@ -2722,7 +2722,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         }
         // Groups matched by no rule keep their relative order at the end.
         for (int i = 0; i < filterGroups.size(); i++) {
-            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "lastsfilterInSequence:  " + ((h5.FilterGroup) filterGroups.get(i)).getName());
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "lastsfilterInSequence:  " + ((h5.FilterGroup) filterGroups.get(i)).getName());
             sorted.add((h5.FilterGroup) filterGroups.get(i));
         }
         return sorted;
@@ -2735,7 +2735,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * prefixed.
      */
     protected String buildPremiumTitle(String brandName, String categoryName) {
-        kc.AppLogger logger = kc.AppLogger.getInstance();
+        kc.AppLogger logger = app.debug.AppLogger.getInstance();
         String source = String.valueOf(this.entryType);
         String pageTitle = pageTypeModel.getPageTitle();
         String catType = pageTypeModel.getCatType();
@@ -2820,7 +2820,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      */
     public void openBoutiqueDetail(OfferItem offer) {
         Intent intent = new Intent(this, BoutiqueListingActivity.class);
-        PageTypeModel model = new PageTypeModel();
+        PageTypeModel2 model = new PageTypeModel2();
         model.setPageTypeValue("boutique");
         model.setSort("");
         model.setSortOrder("asc");
@@ -2850,7 +2850,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             openQuickView(selection, "ymal_popup");
         } else {
             yb.ActivityHelper.showNoConnection(this);
-            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "Clicked New Product from You may Like");
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "Clicked New Product from You may Like");
         }
     }
 
@@ -2975,7 +2975,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * change, so deliverability is tracked.
      */
     @Override
-    public void onDeliveryFilterChanged(boolean checked, boolean applied, int count) {
+    public void onUserLoginStatusChange(boolean checked, boolean applied, int count) {
         resetPagination();
         isFilterRefresh = true;
         isFooterAdded = false;
@@ -3035,12 +3035,12 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         isOpeningFilter = false;
         updateFilterTextColors(1);
         if (resultCode == 1991) {
-            kc.AppLogger.getInstance().info("BoutiqueListingActivity", "FILTER_RESULT_CODE");
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "FILTER_RESULT_CODE");
             if (data != null) {
-                kc.AppLogger.getInstance().info("BoutiqueListingActivity", "FILTER_RESULT_CODE inside data if");
+                app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "FILTER_RESULT_CODE inside data if");
                 Bundle bundle = data.getExtras().getBundle("APPLY_FILTER_DATA");
                 if (bundle != null) {
-                    kc.AppLogger.getInstance().info("BoutiqueListingActivity", "bundle.() --- " + bundle.toString());
+                    app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "bundle.() --- " + bundle.toString());
                     // Offline, the returned filter is dropped before any state changes, and the
                     // listing keeps its current results.
                     if (!NetworkUtils.isNetworkAvailable(getActivityContext())) {
@@ -3183,7 +3183,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             }
             productList.clear();
             productList = null;
-            kc.AppLogger.getInstance().info("onDestroy", "BoutiqueListingActivity");
+            app.debug.AppLogger.getInstance().info("onDestroy", "BoutiqueListingActivity");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3405,7 +3405,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                     return;
                 }
 
-                kc.AppLogger.getInstance().info("BoutiqueListingActivity", "filtersDialog.isBottomSheetShowing():" + filtersDialog.isShowing());
+                app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "filtersDialog.isBottomSheetShowing():" + filtersDialog.isShowing());
                 // If the filter dialog is open with edits, they are reverted to the snapshots
                 // before the sort sheet opens.
                 if (filtersDialog != null && filtersDialog.isShowing() && filtersDialog.isOpen()) {
@@ -3478,7 +3478,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 // so the next page is requested.
                 if (itemCount >= pageSize && firstVisiblePosition + childCount == itemCount) {
                     if (!isLoadingMore) {
-                        kc.AppLogger.getInstance().info("cart", "pageNo = " + pageNo + ", lastPageNo = " + lastPageNo);
+                        app.debug.AppLogger.getInstance().info("cart", "pageNo = " + pageNo + ", lastPageNo = " + lastPageNo);
                         if (pageNo < lastPageNo) {
                             if (!NetworkUtils.isNetworkAvailable(getActivityContext())) {
                                 footerRefreshButton.setVisibility(View.VISIBLE);
@@ -3528,7 +3528,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                         } else {
                             // On the last page a boutique listing adds its end-of-list footer
                             // once.
-                            kc.AppLogger.getInstance().info("cart", "Footer-->isFooterAdded:  " + isFooterAdded + "-- pageType-" + pageType);
+                            app.debug.AppLogger.getInstance().info("cart", "Footer-->isFooterAdded:  " + isFooterAdded + "-- pageType-" + pageType);
                             if (!isFooterAdded && pageType == "boutique") {
                                 showFooter();
                             }
@@ -3539,7 +3539,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                     // bottom may toast again and retry automatically.
                     connectionErrorCount = 0;
                     loadMoreErrorCount = 0;
-                    kc.AppLogger.getInstance().info("cart", "Footer-->" + pageNo + "--" + lastPageNo);
+                    app.debug.AppLogger.getInstance().info("cart", "Footer-->" + pageNo + "--" + lastPageNo);
                     if (pageNo == lastPageNo && !isFooterAdded && pageType == "boutique") {
                         showFooter();
                     }
@@ -3556,7 +3556,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
     public void onListingError(String errorMessage, int errorCode) {
         hideProgressDialog();
         optionImageLayout.setVisibility(View.GONE);
-        kc.AppLogger.getInstance().debug("BoutiqueListingActivity", "PreListModel Error Code: " + errorCode + "/nError Message: " + errorMessage);
+        app.debug.AppLogger.getInstance().debug("BoutiqueListingActivity", "PreListModel Error Code: " + errorCode + "/nError Message: " + errorMessage);
 
         // A failed filtered load restores the filter groups and model snapshotted before the
         // filter was edited. The counts and labels then match what is still shown.

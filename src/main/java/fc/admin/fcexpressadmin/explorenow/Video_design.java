@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -114,7 +114,7 @@ public class Video_design extends AppCompatActivity {
      * Pager-adapter counterpart of VideoStateAdapter that fills the same three arguments and
      * shares args and currentFragment on the activity.
      */
-    public static class VideoPagerAdapter extends m0_2 {
+    public static class VideoPagerAdapter extends FragmentStatePagerAdapter {
         WeakReference activityRef;
 
         private VideoPagerAdapter(FragmentManager supportFragmentManager, Video_design video_design) {
@@ -123,7 +123,7 @@ public class Video_design extends AppCompatActivity {
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             ((Video_design) activityRef.get()).args = new Bundle();
             ((Video_design) activityRef.get()).args.putString("product_link_path", ((exploremodel.VideoItem) ((Video_design) activityRef.get()).videoList.get(position)).getLinkPath());
             ((Video_design) activityRef.get()).args.putString("product_title", ((exploremodel.VideoItem) ((Video_design) activityRef.get()).videoList.get(position)).getTitle());
@@ -134,22 +134,22 @@ public class Video_design extends AppCompatActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return ((Video_design) activityRef.get()).videoList.size();
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
-            super.b(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
-            return super.j(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public Parcelable o() {
+        public Parcelable saveState() {
             return null;
         }
     }

@@ -54,7 +54,7 @@ import shared.core.community.loaders.AddChildLoader;
 import shared.core.community.loaders.ProfileSaveLoader;
 import shared.core.community.loaders.UserDetailsLoader;
 import shared.core.community.loaders.upload.ProfileImageUploader;
-import shared.core.community.logging.AppLogger;
+import app.debug.AppLogger;
 import shared.core.community.models.ChildModel;
 import shared.core.community.models.PersonalDataModel;
 import shared.core.community.models.UserDetailsModel;

@@ -38,7 +38,7 @@ import fc.admin.fcexpressadmin.utils.IntentUtils;
 
 import eltalia.commonlibrary.app.utils.AlertUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
-import eltalia.commonlibrary.app.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
 import java.util.ArrayList;

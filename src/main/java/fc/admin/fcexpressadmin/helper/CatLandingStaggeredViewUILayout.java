@@ -17,7 +17,7 @@ import eltalia.commonlibrary.app.utils.RobotoTextView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import viewutils.ViewSizeUtils;
 

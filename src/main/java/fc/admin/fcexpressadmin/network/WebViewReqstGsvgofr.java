@@ -14,13 +14,13 @@ import fc.admin.fcexpressadmin.R;
 
 import eltalia.commonlibrary.app.view.CommonWebView;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import utils.ActivityHelper;
 import utils.AnalyticsTracker;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 /**
  * Shows one of three web pages (how it works, benefits, FAQ) in a WebView, with tab-like text
@@ -44,7 +44,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
     }
 
     @Override
-    public void onUserOrCartUpdated(boolean isLoginEnabled, boolean isCartItem, int cartCount) {
+    public void onUserLoginStatusChange(boolean isLoginEnabled, boolean isCartItem, int cartCount) {
         return;
     }
 
@@ -97,7 +97,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
         isGsoBrandPage = i.getBooleanExtra("isGSOBrandPage", defaultFlag);
         brandName = i.getStringExtra("selectedBrandName");
 
-        setHeaderTitle(headerTitle);
+        setToolbarTitle(headerTitle);
         webView.loadUrl(currentUrl);
 
         // Every finished page hides the progress dialog. Every in-page navigation goes to
@@ -189,7 +189,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
         // because a terms link may have replaced it.
         if (webView.canGoBack()) {
             webView.goBack();
-            setHeaderTitle(headerTitle);
+            setToolbarTitle(headerTitle);
         } else {
             super.onBackPressed();
         }

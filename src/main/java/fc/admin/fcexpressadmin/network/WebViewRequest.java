@@ -138,7 +138,7 @@ public class WebViewRequest extends BaseActivity implements View.OnClickListener
 
             loadPage(currentUrl, htmlData);
 
-            setHeaderTitle(header);
+            setToolbarTitle(header);
         } else {
             showRefreshScreen();
         }
@@ -165,7 +165,7 @@ public class WebViewRequest extends BaseActivity implements View.OnClickListener
 
         loadFromIntent();
 
-        initHeaderView();
+        initToolbar();
 
         context = this;
 
@@ -202,7 +202,7 @@ public class WebViewRequest extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onBaseAction() {
+    public void onCloseRequested() {
 
     }
 

@@ -35,7 +35,7 @@ import fc.admin.fcexpressadmin.utils.DialogSource;
 import fc.admin.fcexpressadmin.utils.AppUtils;
 import fc.admin.fcexpressadmin.view.ProgressDialog2;
 
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import filtermodel.FilterOption;
 import filtermodel.FilterGroup;
@@ -45,7 +45,7 @@ import events.EventTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import cart.CartStore;
 
@@ -67,7 +67,7 @@ import helpers.ScreenSource;
 import helpers.NetworkUtils;
 import helpers.HomeNavigator;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import requests.ProductRequest;
 
@@ -77,8 +77,8 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
 
     static Context appContext;
     List cachedList = new ArrayList();
-    PageTypeModel savedPageTypeModel;
-    PageTypeModel prevPageTypeModel;
+    PageTypeModel2 savedPageTypeModel;
+    PageTypeModel2 prevPageTypeModel;
     private StickyListHeadersListView listView;
     private ListingAdapter adapter;
     private View emptyView;
@@ -101,7 +101,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
     int lastPageNo = 0;
     int pageNo = 1;
     int pageSize = 20;
-    PageTypeModel pageTypeModel = new PageTypeModel();
+    PageTypeModel2 pageTypeModel = new PageTypeModel2();
     String currentUrl = "";
     private String categoryIdParam = "";
     private String subCatIdParam = "";
@@ -238,7 +238,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
      */
     private void readIntentData(Intent intent) {
         isListingOpen = true;
-        pageTypeModel = (PageTypeModel) intent.getSerializableExtra("page_type_model");
+        pageTypeModel = (PageTypeModel2) intent.getSerializableExtra("page_type_model");
         fromScreen = (ScreenSource) intent.getSerializableExtra("from_screen");
 
         AppLogger.getInstance().e("setTypeListingData :", "pageTypeModel : " + pageTypeModel);
@@ -287,7 +287,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
 
             ImageLoader.load(this, bannerUrl, brandBannerImage, R.drawable.place_holder_selector, ImageType.OTHER, "ProductMainActivity");
         } else {
-            AppLogger.getInstance().d("ProductMainActivity", "PageTypeModel is null ");
+            AppLogger.getInstance().d("ProductMainActivity", "PageTypeModel2 is null ");
         }
     }
 
@@ -567,7 +567,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
 
     private String applyFilterUrl(Bundle bundle) {
         AppLogger.getInstance().e("inside apply URL update :", "getFilterAppyUrlWithAppendParameters");
-        pageTypeModel = (PageTypeModel) bundle.getSerializable("PAGETYPEMODEL");
+        pageTypeModel = (PageTypeModel2) bundle.getSerializable("PAGETYPEMODEL");
         applyFilterCount();
         AppLogger.getInstance().e("inside apply URL update :", "pageTypeModel :" + pageTypeModel.toString() + "===prevPageTypeModel :" + prevPageTypeModel);
 
@@ -577,7 +577,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
     }
 
     @Override
-    public void onStatusChanged(boolean isLastTimeSaved, boolean isLastTimeLogged, int screenCode) {
+    public void onUserLoginStatusChange(boolean isLastTimeSaved, boolean isLastTimeLogged, int screenCode) {
     }
 
 

@@ -19,7 +19,7 @@ import eltalia.commonlibrary.network.model.PageDetailsModel;
 
 import java.util.ArrayList;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import analytics.AnalyticsEvent;
 
@@ -30,7 +30,7 @@ import state.ImpressionStore;
 
 import utils.ActivityHelper;
 import utils.HomeNavigator;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 import utils.ViewSizeUtils;
 
 /**

@@ -18,7 +18,7 @@ import model.BrandEntry;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.ViewSlideUtils;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.boutique.BoutiqueListingActivity;
 
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,17 +31,17 @@ import f5.BrandEntry;
 import f5.PremiumHomeModel;
 import f5.TopBrand;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import sb.ImageLoader;
 import sb.ImageType;
 
 import yb.ActivityHelper;
 import yb.AnalyticsTracker;
-import yb.NetworkUtils;
+import helpers.NetworkUtils;
 import yb.ViewSizeUtils;
 
-import yc.AppConfig;
+import app.config4.AppConfig;
 import yc.ExceptionUtils;
 
 import z4.BestSellersRepository;
@@ -215,7 +215,7 @@ public class PremiumActivity extends BaseActivity implements PremiumBrandsContra
 
 
     @Override
-    public void onPageStateChanged(boolean isLoading, boolean isErrored, int reqCode) {
+    public void onUserLoginStatusChange(boolean isLoading, boolean isErrored, int reqCode) {
     }
 
     @Override
@@ -331,7 +331,7 @@ public class PremiumActivity extends BaseActivity implements PremiumBrandsContra
     {
         String sale = "";
 
-        PageTypeModel model = new PageTypeModel();
+        PageTypeModel2 model = new PageTypeModel2();
 
         brandName = brandName.trim().toLowerCase();
         brandName = brandName.replace(" ","-");
@@ -404,7 +404,7 @@ public class PremiumActivity extends BaseActivity implements PremiumBrandsContra
 
 
     public void openSingleBrand(String brandID,String brandName) {
-        PageTypeModel model = new PageTypeModel();
+        PageTypeModel2 model = new PageTypeModel2();
         model.setBrandId(brandID);
         model.setSale("0");
         model.setSort("Popularity");
@@ -431,7 +431,7 @@ public class PremiumActivity extends BaseActivity implements PremiumBrandsContra
      * "SINGLE_BRAND_MODEL".
      */
     public void openBoutique(String brandID, String brandName) {
-        PageTypeModel model = new PageTypeModel();
+        PageTypeModel2 model = new PageTypeModel2();
         model.setBrandId(brandID);
         model.setSale("0");
         model.setSort("Popularity");

@@ -12,11 +12,11 @@ import java.util.Collections;
 
 import k9.CatLandingSectionTask;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import y4.ServiceResponse;
 
-import yb.NetworkUtils;
+import helpers.NetworkUtils;
 
 import yc.ExceptionUtils;
 

@@ -11,12 +11,12 @@ import f5.CatLandingMasterModel;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import yb.NetworkUtils;
+import helpers.NetworkUtils;
 
 import yc.ExceptionUtils;
 

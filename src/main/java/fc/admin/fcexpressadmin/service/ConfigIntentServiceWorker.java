@@ -8,10 +8,10 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.AppManager;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.CommonUtils;
 import app.config4.ServiceFactory;
-import configrequest.ApiRequest;
+import network.ApiRequest;
 import configrequest.AppMsgRequest;
 import app.deeplink.DeeplinkJsCallback;
 import app.deeplink.DeeplinkJsTask;
@@ -158,7 +158,7 @@ public class ConfigIntentServiceWorker extends ListenableWorker
         pdpMsgVersion = appConfig.getPdpMsgVersion();
         new ApiRequest(new ApiRequest.ApiCallback() {
             @Override
-            public void onResponse(final AppConfigurationModel appConfigurationModel) {
+            public void onSuccess(final AppConfigurationModel appConfigurationModel) {
 
                 appConfig.saveAppConfiguration(appConfigurationModel);
                 // handleConfig runs after saving because it reads the deeplink version from
@@ -182,7 +182,7 @@ public class ConfigIntentServiceWorker extends ListenableWorker
                 callback.onError(error);
             }
 
-        }).sendRequest();
+        }).execute();
 
     }
 

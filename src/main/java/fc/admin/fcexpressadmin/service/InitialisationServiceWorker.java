@@ -10,10 +10,10 @@ import androidx.work.WorkerParameters;
 
 import com.facebook.FacebookSdk;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import ra.AnalyticsManager;
-import ra.AppsFlyerTracker;
+import app.analytics2.AppsFlyerTracker;
 
 import yb.PermissionHelper;
 

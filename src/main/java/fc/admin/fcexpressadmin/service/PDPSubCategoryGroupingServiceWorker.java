@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package fc.admin.fcexpressadmin.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.android.volley.c_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.callback2.RequestCallback;
 
@@ -48,7 +48,7 @@ public class ServiceLotamePixelFire extends IntentService {
                     public void onRequestErrorCode(String response, int error_code) {
                     }
 
-                }, new c_2(), "ServiceLotamePixelFire");
+                }, new DefaultRetryPolicy(), "ServiceLotamePixelFire");
 
             } catch (Exception ex) {
 

@@ -20,7 +20,7 @@ import fc.admin.fcexpressadmin.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import imaging.ImageLoader;
 

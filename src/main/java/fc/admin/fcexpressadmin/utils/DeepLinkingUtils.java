@@ -22,7 +22,7 @@ import com.facebook.applinks.AppLinkData;
 
 import app.analytics2.AnalyticsEvents2;
 import app.AppManager;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.CommonUtils;
 import app.config4.ServiceFactory;
 import app.config4.ShoppingUrls;

@@ -34,7 +34,7 @@ import eltalia.commonlibrary.app.utils.RobotoTextView;
 
 import shopping.ProductModel;
 
-import dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 
 public class DialogUtils {
     /**

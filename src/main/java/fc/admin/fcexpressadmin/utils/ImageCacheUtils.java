@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Executors;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.image.ImageLoader;
 
 public abstract class ImageCacheUtils {

@@ -10,7 +10,7 @@ import android.view.View;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
 import listeners.TimerListener;
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import java.util.concurrent.TimeUnit;
 

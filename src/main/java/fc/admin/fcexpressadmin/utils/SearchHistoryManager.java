@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.UserProfileManager;
 
 /**

@@ -18,9 +18,9 @@ import android.webkit.WebViewClient;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 
-import apputils.NetworkUtils;
+import helpers.NetworkUtils;
 import apputils.ReportInfo;
-import logging.AppLogger;
+import app.debug.AppLogger;
 import reporting.ErrorReporter;
 
 /**

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.AppManager;
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.AppDataStore;
 import app.config4.ServiceFactory;
 import app.debug.AppLogger;

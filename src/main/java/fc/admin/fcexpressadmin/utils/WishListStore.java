@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.config4.UserProfileManager;
 
 /**

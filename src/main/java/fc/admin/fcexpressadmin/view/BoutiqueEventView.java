@@ -15,7 +15,7 @@ import fc.admin.fcexpressadmin.boutique.BoutiqueListingActivity;
 import fc.admin.fcexpressadmin.utils.AppUtils;
 
 import eltalia.commonlibrary.app.utils.RobotoTextView;
-import eltalia.commonlibrary.network.model.PageTypeModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -26,7 +26,7 @@ import fetchers.BoutiqueFetcher;
 import helpers.AnalyticsTracker;
 import helpers.NetworkUtils;
 import helpers.ScreenSource;
-import logging.AppLogger;
+import app.debug.AppLogger;
 import offers.OfferItem;
 
 /**
@@ -248,7 +248,7 @@ public class BoutiqueEventView extends LinearLayout implements BoutiqueAdapter.B
         }
 
         Intent intent = new Intent(context, BoutiqueListingActivity.class);
-        PageTypeModel pageTypeModel = new PageTypeModel();
+        PageTypeModel2 pageTypeModel = new PageTypeModel2();
         pageTypeModel.setBoutiquetype("newtoday");
         pageTypeModel.setRef2Param("homescreen");
         pageTypeModel.setPageTypeValue("boutique");

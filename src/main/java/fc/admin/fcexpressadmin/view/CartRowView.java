@@ -13,9 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.like.LikeButton;
-import com.like.f_2;
+import com.like.OnLikeListener;
 
-import core.app.base.logging.AppLogger;
+import app.debug.AppLogger;
 
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.activity.CartActivity;
@@ -33,7 +33,7 @@ import eltalia.commonlibrary.app.animation.RippleView;
 import eltalia.commonlibrary.app.network.ScreenNameForResolutionURL;
 import eltalia.commonlibrary.app.utils.ConnectivityUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
-import eltalia.commonlibrary.network.utils.AppConfig;
+import app.config4.AppConfig;
 import eltalia.commonlibrary.network.utils.UserPreferences;
 
 import java.text.DecimalFormat;
@@ -43,7 +43,7 @@ import java.text.DecimalFormat;
  * setdata and setcartItemHelper, before any click arrives, because onClick dereferences both
  * without null checks.
  */
-public class CartRowView extends LinearLayout implements View.OnClickListener, f_2, NotifyMeHelper.NotifyMeListener, ShortlistListener {
+public class CartRowView extends LinearLayout implements View.OnClickListener, OnLikeListener, NotifyMeHelper.NotifyMeListener, ShortlistListener {
     com.fc.networkframework.model.CartProductModel cartModel;
     DecimalFormat percentFormat;
     Context context;
@@ -694,7 +694,7 @@ public class CartRowView extends LinearLayout implements View.OnClickListener, f
      * "1299999" is sent unchanged.
      */
     @Override
-    public void b(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(likeButton.getWindowToken(), 0);
 
@@ -734,11 +734,11 @@ public class CartRowView extends LinearLayout implements View.OnClickListener, f
     }
 
     /**
-     * Builds the same request as b, with setRemove(false), and adds it to the shortlist. Unlike b,
+     * Builds the same request as unLiked, with setRemove(false), and adds it to the shortlist. Unlike unLiked,
      * it does not hide the soft keyboard first.
      */
     @Override
-    public void a(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         ShortlistRequest request = new ShortlistRequest();
         request.setProductInfo(cartModel.getProductInfo());
         request.setProductName(cartModel.getProductName());

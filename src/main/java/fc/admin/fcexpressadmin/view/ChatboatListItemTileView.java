@@ -16,11 +16,11 @@ import fc.admin.fcexpressadmin.R;
 
 import java.text.DecimalFormat;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 import imaging.ImageLoader;
 import imaging.ImageType;
 import helpers.ViewSizeUtils;
-import config.AppConfig;
+import app.config4.AppConfig;
 
 /**
  * Product tile inflated from cb_add_cart_recyclerview, showing image, name, MRP, selling price and

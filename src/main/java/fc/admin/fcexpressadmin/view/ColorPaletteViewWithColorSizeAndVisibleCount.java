@@ -21,7 +21,7 @@ import eltalia.commonlibrary.app.utils.RobotoTextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import resources.Styleable;
 

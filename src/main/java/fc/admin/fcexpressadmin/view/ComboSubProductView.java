@@ -21,7 +21,7 @@ import imageloading.ImageType;
 
 import viewsize.ViewSizeUtils;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 /**
  * One combo item row: image, description, final price and, when discounted, the struck-through

@@ -30,7 +30,7 @@ import fc.admin.fcexpressadmin.utils.IntentUtils;
 
 import java.util.ArrayList;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import imaging.ImageLoader;
 import imaging.ImageType;

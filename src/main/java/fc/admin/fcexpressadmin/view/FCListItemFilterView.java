@@ -43,12 +43,12 @@ import filters.FilterSubcategory;
 
 import tracking.EventTracker;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 import imageloading.ImageLoader;
 import callbacks.FilterCallback;
 import helpers.FontManager;
 import helpers.NetworkUtils;
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -46,25 +46,25 @@ import imageloading.ImageType;
 import listeners.ItemActionListener;
 import listeners.ItemViewCallbacks;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import tracking.AnalyticsTracker;
 
-import likes.LikeEventListener;
+import com.like.OnLikeListener;
 
 import common.CustomTypefaceSpan;
 import common.EventTracker;
-import common.NetworkUtils;
+import helpers.NetworkUtils;
 import common.ViewSizeUtils;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 import config.PreferenceStore;
 
 /**
  * Grid tile for one listing product. It is filled by setParams and reacts to like events and
  * wish-list and cart callbacks.
  */
-public class FCListItemTileView extends RelativeLayout implements LikeEventListener, ItemViewCallbacks {
+public class FCListItemTileView extends RelativeLayout implements OnLikeListener, ItemViewCallbacks {
 
     private final String TAG = "FCListItemTileView";
     boolean wishListed = false;
@@ -403,7 +403,7 @@ public class FCListItemTileView extends RelativeLayout implements LikeEventListe
 
 
     @Override
-    public void onLikeClick(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         String memberType = "no";
         wishListButton.setEnabled(true);
         ClubMemberChecker clubMemberChecker = new ClubMemberChecker(context);
@@ -480,7 +480,7 @@ public class FCListItemTileView extends RelativeLayout implements LikeEventListe
     }
 
     @Override
-    public void onLikeConfirmed(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
 
         wishListButton.setEnabled(true);
         // A confirmed like also adds the product to the cart with the same pack-id rule.

@@ -47,7 +47,7 @@ import java.util.LinkedHashSet;
 import java.util.Random;
 import java.util.Set;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import rb.ProductModel;
 
@@ -58,17 +58,17 @@ import x9.ActivityCallbacks;
 import x9.ItemActionListener;
 import x9.ItemViewCallbacks;
 
-import y6.LikeEventListener;
+import com.like.OnLikeListener;
 
 import yb.AnalyticsTracker;
 import yb.CustomTypefaceSpan;
-import yb.NetworkUtils;
+import helpers.NetworkUtils;
 import yb.ViewSizeUtils;
 
-import yc.AppConfig;
+import app.config4.AppConfig;
 import yc.PreferenceStore;
 
-public class FCListItemView extends RelativeLayout implements LikeEventListener, ItemViewCallbacks {
+public class FCListItemView extends RelativeLayout implements OnLikeListener, ItemViewCallbacks {
 
     private final String logTag = "FCListItemView";
     boolean liked = false;
@@ -979,7 +979,7 @@ public class FCListItemView extends RelativeLayout implements LikeEventListener,
      * it.
      */
     @Override
-    public void onLikeClicked(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         String clubType = "no";
         AppLogger.getInstance().log("FCListItemView", "Liked");
         imgWishList.setEnabled(true);
@@ -1063,7 +1063,7 @@ public class FCListItemView extends RelativeLayout implements LikeEventListener,
     }
 
     @Override
-    public void onUnlikeClicked(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         AppLogger.getInstance().log("FCListItemView", "unLiked");
         imgWishList.setEnabled(true);
         sendWishListRemoval();

@@ -18,7 +18,7 @@ import fc.admin.fcexpressadmin.R;
 
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 
 public class PackSizePalateView extends LinearLayout {
 

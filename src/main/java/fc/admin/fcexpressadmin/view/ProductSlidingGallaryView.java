@@ -16,7 +16,7 @@ import adapters.ProductSlidingAdapter;
 
 import fc.admin.fcexpressadmin.R;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import eltalia.commonlibrary.app.utils.RobotoTextView;
 import images.ImageLoader;
 import images.ImageType;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import utils.ViewSizeUtils;
 

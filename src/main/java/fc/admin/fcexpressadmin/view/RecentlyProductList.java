@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import broadcast.LocalBroadcastHelper;
 
-import config.UserSession;
+import yc.UserSession;
 
 import fc.admin.fcexpressadmin.CustomRecentlyViewHome;
 import fc.admin.fcexpressadmin.R;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import listeners.LoadListener;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import requests.ProductRequest;
 

@@ -17,7 +17,7 @@ import helpers.ViewSizeUtils;
 
 import java.util.ArrayList;
 
-import logging.AppLogger;
+import app.debug.AppLogger;
 
 import models.NativeAdItem;
 

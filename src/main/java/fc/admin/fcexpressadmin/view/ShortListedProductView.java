@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import fc.admin.fcexpressadmin.R;
 

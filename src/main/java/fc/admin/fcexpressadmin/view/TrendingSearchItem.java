@@ -11,13 +11,13 @@ import fc.admin.fcexpressadmin.R;
 
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import ra.SearchNavigator;
 
 import yb.AnalyticsTracker;
 import yb.PageLoader;
-import yb.NetworkUtils;
+import helpers.NetworkUtils;
 
 import yc.PreferenceStore;
 

@@ -29,7 +29,7 @@ import fc.admin.fcexpressadmin.view.CirclePageIndicator;
 import fc.admin.fcexpressadmin.view.CustomViewFourRowOffeZone;
 import fc.admin.fcexpressadmin.viewPager.LoopViewPager;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import x9.OfferActionListener;
 

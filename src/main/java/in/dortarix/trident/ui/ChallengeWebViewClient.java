@@ -42,7 +42,7 @@ public final class ChallengeWebViewClient extends WebViewClient {
             }
             // The submit work runs in a launched coroutine, so this callback returns without
             // waiting for it.
-            CoroutineLauncher.launch(androidx.lifecycle.r_2.a(challengeHost), DispatcherProvider.dispatcher(), null,
+            CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(challengeHost), DispatcherProvider.dispatcher(), null,
                     new SubmitPageLoader(challengeHost, urlStr, null), 2, null);
             // Returning null lets the WebView load this URL itself, while the launched coroutine
             // handles the submit.

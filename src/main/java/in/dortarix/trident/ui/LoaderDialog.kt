@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
-import `in`.dortarix.trident.ResourceIds
+import `in`.dortarix.trident.R_2 as ResourceIds
 
 /**
  * Progress dialog that replaces its default content with a layout containing a rotating loader
@@ -19,7 +19,7 @@ class LoaderDialog(context: Context) : ProgressDialog(context) {
 
         val dialogView = LayoutInflater.from(context)
             .inflate(ResourceIds.layout.dialog_3ds_dortarix, null)
-        val loaderImageView: ImageView = dialogView.findViewById(ResourceIds.id.loader_image_view)
+        val loaderImageView: ImageView = dialogView.findViewById(ResourceIds.id_2.loader_image_view)
         val animation = AnimationUtils.loadAnimation(context, ResourceIds.anim.rotate_icon)
         // A linear interpolator keeps rotation speed constant, with no easing at each cycle.
         animation.interpolator = LinearInterpolator()

@@ -2,7 +2,7 @@ package `in`.dortarix.trident.ui
 
 import android.content.Context
 import android.os.CountDownTimer
-import `in`.dortarix.trident.ResourceIds
+import `in`.dortarix.trident.R_2 as ResourceIds
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,7 +3,7 @@ package `in`.dortarix.trident.ui
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import `in`.dortarix.trident.ResourceIds
+import `in`.dortarix.trident.R_2 as ResourceIds
 import android.view.View
 import java.util.ArrayList
 
@@ -32,7 +32,7 @@ class ShowProcessingStateLambda(private val fragment: AutoReadOtpFragment,privat
             }
 
             // Start rotation animation
-            val loaderImage = binding.processingLayout.findViewById<ImageView>(ResourceIds.Ids.loader_image_view)
+            val loaderImage = binding.processingLayout.findViewById<ImageView>(ResourceIds.id_2.loader_image_view)
             // If the animation fails to load, the loader stays static without stopping the state
             // change.
             try {

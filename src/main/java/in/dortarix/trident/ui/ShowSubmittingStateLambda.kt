@@ -3,7 +3,7 @@ package `in`.dortarix.trident.ui
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
-import `in`.dortarix.trident.ResourceIds
+import `in`.dortarix.trident.R_2 as ResourceIds
 
 /** Switches the auto-read OTP screen to its submitting state. */
 class ShowSubmittingStateLambda(private val fragment: AutoReadOtpFragment) : () -> Unit {

@@ -21,7 +21,7 @@ import fc.admin.fcexpressadmin.boutique.BoutiqueActivity;
 import java.util.ArrayList;
 
 import j9.EventTracker;
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 public class TabsLayout extends HorizontalScrollView {
     private LayoutInflater inflater;

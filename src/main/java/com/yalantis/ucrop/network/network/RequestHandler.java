@@ -21,7 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.m_2;
+import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.melsaren.request_handler.LogApiFailureIntentServiceWorker;
 import com.google.android.gms.analytics.Tracker;
@@ -232,16 +232,16 @@ public class RequestHandler implements IRequest {
     }
 
     @Override
-    public void makeStringRequest(int method, String strUrl, String body, IFcRequestListener<String> callback, m_2 errorListener, String tag) {
+    public void makeStringRequest(int method, String strUrl, String body, IFcRequestListener<String> callback, RetryPolicy errorListener, String tag) {
     }
 
     @Override
-    public void makeStringRequest(int method, String strUrl, String body, IFcRequestListener<String> callback, HashMap<String, String> strHeader, m_2 errorListener, String tag) {
+    public void makeStringRequest(int method, String strUrl, String body, IFcRequestListener<String> callback, HashMap<String, String> strHeader, RetryPolicy errorListener, String tag) {
     }
 
 
     @Override
-    public void makeJsonRequest(final int method, final String strUrl, final JSONObject jsonObject, final IFcRequestListener<JSONObject> callback, HashMap<String, String> addHeader, final m_2 errorListener, final String tag) {
+    public void makeJsonRequest(final int method, final String strUrl, final JSONObject jsonObject, final IFcRequestListener<JSONObject> callback, HashMap<String, String> addHeader, final RetryPolicy errorListener, final String tag) {
         // Timeout 35000 ms, RETRY 1 and backoff 1.0 give two attempts: 35 s, then 70 s, since each
         // retry adds timeout × multiplier.
         final DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(RequestHandler.timeout, RequestHandler.RETRY, 1.0f);
@@ -320,11 +320,11 @@ public class RequestHandler implements IRequest {
     public void makeJsonRequestToGetRespHeaders(final int method, final String strUrl, final JSONObject jsonObject,
                                                 final IFcRequestListener<JSONObject> listenerString,
                                                 final HashMap<String, String> headerMap,
-                                                m_2 errorListener, final String tag) {
+                                                RetryPolicy errorListener, final String tag) {
     }
 
     @Override
-    public void makeMultiPartRequest(boolean isGet, String url, byte[] imageBody, IFcRequestListener<JSONObject> callbackMultiPart, HashMap<String, String> headers, m_2 errorListener, String tag) {
+    public void makeMultiPartRequest(boolean isGet, String url, byte[] imageBody, IFcRequestListener<JSONObject> callbackMultiPart, HashMap<String, String> headers, RetryPolicy errorListener, String tag) {
     }
 
 

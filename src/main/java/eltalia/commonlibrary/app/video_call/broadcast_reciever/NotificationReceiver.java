@@ -9,7 +9,7 @@ import bc.EndVideoCallApi;
 
 import eltalia.commonlibrary.network.model.VideoCallNotification;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import org.json.JSONObject;
 

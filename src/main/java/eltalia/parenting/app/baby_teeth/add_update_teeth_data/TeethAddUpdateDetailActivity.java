@@ -128,7 +128,7 @@ public class TeethAddUpdateDetailActivity extends BaseCommunityActivity implemen
 
     private void setupViews() {
         hideSwitchCommunity();
-        addBackNavigationAndTitle(getString(StringIds.comm_baby_allator_add_tooth_details) + " " + "\"" + this.childName + "\"", TitleStyle.PINK);
+        addBackNavigationAndTitle(getString(StringIds.comm_baby_allator_add_tooth_details) + " " + "\"" + this.childName + "\"", ToolbarColor.PINK);
         hideBottomToolBar();
 
         teethNameView = (TextView) findViewById(ViewIds.tvTeethName);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppConfig;
+import app.config4.AppConfig;
 import app.listener2.StatusListener;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;

@@ -78,7 +78,7 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.layout_memories_only_likes_details);
         context = this;
-        addBackNavigationAndTitle(getString(StringIds.likes), BaseCommunityActivity.ThemeColor.PINK);
+        addBackNavigationAndTitle(getString(StringIds.likes), BaseCommunityActivity.ToolbarColor.PINK);
         setBottomToolBarBehavior();
         readIntentExtras(getIntent());
         initViews();
@@ -100,7 +100,7 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
         // created there.
         loadPage("Oncreate", screenType);
 
-        checkInAppNotificationToShow.showForScreen("communityuserlikescreen");
+        checkInAppNotificationToShow.showSimple("communityuserlikescreen");
     }
 
     private void initViews() {
@@ -404,7 +404,7 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
                 strGALabel = "Login / Register to follow an Author";
             }
 
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.FOLLOW_AUTHOR, strGALabel,"",false,"");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.FOLLOW_AUTHOR, strGALabel,"",false,"");
 
         }
 

@@ -222,11 +222,11 @@ public class CommunityMemoryContest extends BaseCommunityActivity implements Vie
                 if (position == 0) {
                     trackingName = "Contests and Winners|Contests|Community";
                     AnalyticsEvents2.sendContestTabClick(CommunityMemoryContest.this);
-                    checkInAppNotificationToShow.checkForScreen("communitymemoriescontest");
+                    checkInAppNotificationToShow.showSimple("communitymemoriescontest");
                 } else {
                     trackingName = "Contests and Winners|Winners|All Contests|Community";
                     AnalyticsEvents2.sendContestWinnersTabClick(CommunityMemoryContest.this);
-                    checkInAppNotificationToShow.checkForScreen("communitycontestwinner");
+                    checkInAppNotificationToShow.showSimple("communitycontestwinner");
                 }
                 EventTracker.trackRawMessage(trackingName);
             }

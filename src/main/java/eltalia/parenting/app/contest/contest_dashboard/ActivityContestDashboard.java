@@ -127,7 +127,7 @@ public class ActivityContestDashboard extends BaseCommunityActivity implements C
 
     private void initViews() {
         hideBottomButton();
-        addBackNavigationAndTitle(title, BaseCommunityActivity.ThemeColor.PINK);
+        addBackNavigationAndTitle(title, BaseCommunityActivity.ToolbarColor.PINK);
 
         recyclerView = (RecyclerView) findViewById(ViewIds.recyclerContestDashboard);
         layoutManager = new LinearLayoutManager(mActivity);
@@ -414,7 +414,7 @@ public class ActivityContestDashboard extends BaseCommunityActivity implements C
         initViews();
         EventTracker.trackRawMessage(trackingName);
         AnalyticsEvents2.sendContestDashboardView(this);
-        checkInAppNotificationToShow.checkForScreen("communitycontestdashboard");
+        checkInAppNotificationToShow.showSimple("communitycontestdashboard");
     }
 
     @Override

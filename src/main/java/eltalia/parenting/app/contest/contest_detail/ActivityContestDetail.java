@@ -138,7 +138,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
         // trackingPage is still empty here. The real page string is set and tracked again in
         // onDataLoaded once the contest's active state is known.
         EventTracker.trackRawMessage(trackingPage);
-        checkInAppNotificationToShow.o("communitycontestdetail");
+        checkInAppNotificationToShow.showSimple("communitycontestdetail");
         onHideCleanView();
     }
 
@@ -150,7 +150,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
     private void initViews() {
 
         hideBottomButton();
-        addBackNavigationAndTitle(contestName, TitleColor.PINK);
+        addBackNavigationAndTitle(contestName, ToolbarColor.PINK);
 
         prizeListCard = (CardView) findViewById(ViewIds.parentPrizeList);
         howItWorksCard = (CardView) findViewById(ViewIds.parentHowItWorks);
@@ -570,7 +570,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
      * starts the login flow for a result. When offline it shows the refresh screen if one is
      * pending, else the no-connection dialog.
      */
-    public boolean requireLogin(String loginTitle, MyProfileActivity.LoginSource loginSource) {
+    public boolean requireLogin(String loginTitle, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(this)) {
             isRefreshPending = false;
             if (userProfile.isProfileComplete()) {
@@ -605,7 +605,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
                 termsLayout.setVisibility(View.GONE);
             }
             // Replaces the title taken from the intent with the loaded contest's title.
-            addBackNavigationAndTitle(contestName, TitleColor.PINK);
+            addBackNavigationAndTitle(contestName, ToolbarColor.PINK);
             trackScreen(contestName);
             bindContest(contest);
             try {
@@ -643,7 +643,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
         if (requestCode == 7777) {
             if (resultCode == 22 || resultCode == Activity.RESULT_CANCELED) {
                 if (UserProfileManager.getInstance().isProfileComplete()) {
-                    if (requireLogin("Login/Register to particapte in contest.", MyProfileActivity.LoginSource.CONTEST_PARTICIPATE)) {
+                    if (requireLogin("Login/Register to particapte in contest.", MyProfileActivity.ProfileFlowType.CONTEST_PARTICIPATE)) {
                         IntentRouter.startMemoriesUploadForResult2(mActivity, 100, false, "", contestId, fileSelectFlow);
                     }
                 }
@@ -735,7 +735,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
                     // flow. Other types only log analytics on this tap.
                     if (contest.getType().equalsIgnoreCase("communitypostmemory")) {
                         AnalyticsEvents2.sendContestPhotoUpload(mActivity, contest.getTitle(), contest.getResultDate());
-                        if (requireLogin(getString(StringIds.comm_contest_login_title_msg), MyProfileActivity.LoginSource.CONTEST_PARTICIPATE)) {
+                        if (requireLogin(getString(StringIds.comm_contest_login_title_msg), MyProfileActivity.ProfileFlowType.CONTEST_PARTICIPATE)) {
                             IntentRouter.startMemoriesUploadForResult2(mActivity, 5001, false, "", contestId, fileSelectFlow);
                         }
                     }

@@ -88,7 +88,7 @@ public class ActivityContestLeaderboard extends BaseCommunityActivity implements
         handleIntent();
         initViews();
         EventTracker.trackRawMessage(screenTitle);
-        checkInAppNotificationToShow.checkForScreen("communitycontestleader");
+        checkInAppNotificationToShow.showSimple("communitycontestleader");
         onHideCleanView();
     }
 

@@ -110,7 +110,7 @@ public class ActivityContestWinnerList extends BaseCommunityActivity implements 
 
         initViews();
 
-        checkInAppNotificationToShow.checkAndShow("communitycontestwinner");
+        checkInAppNotificationToShow.showSimple("communitycontestwinner");
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ActivityContestWinnerList extends BaseCommunityActivity implements 
     private void initViews() {
 
         hideBottomButton();
-        addBackNavigationAndTitle(title, TitleStyle.PINK);
+        addBackNavigationAndTitle(title, ToolbarColor.PINK);
 
         recyclerView = (RecyclerView) findViewById(ViewIds.recyclerContestWinnerList);
 
@@ -314,7 +314,7 @@ public class ActivityContestWinnerList extends BaseCommunityActivity implements 
                 if (fromNotification && pageNumber == 1) {
                     title = getString(StringIds.comm_contest_all_winner_text) + " - " + ((ModelContestWinner) resultList.get(0)).getContestTitle();
                     analyticsScreenName = "Contests and Winners|Winners|Contest-" + ((ModelContestWinner) resultList.get(0)).getContestTitle() + "|Community";
-                    addBackNavigationAndTitle(title, TitleStyle.PINK);
+                    addBackNavigationAndTitle(title, ToolbarColor.PINK);
                 }
 
                 // Re-arm paging and move to the next page only after a non-empty result.

@@ -41,7 +41,7 @@ public class ActivityTermNConditionContest extends BaseCommunityActivity {
      */
     private void setupViews() {
         hideBottomButton();
-        addBackNavigationAndTitle(contestName, BaseCommunityActivity.TitleStyle.PINK);
+        addBackNavigationAndTitle(contestName, BaseCommunityActivity.ToolbarColor.PINK);
         hideNestedScroll();
 
         parentLayout = findViewById(ViewIds.llParent);

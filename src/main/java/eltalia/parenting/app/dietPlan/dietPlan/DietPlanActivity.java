@@ -1395,7 +1395,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
      * child.
      */
     @Override
-    public void onChildDataUpdated() {
+    public void onDataCleared() {
         this.stageId = "";
         if (this.formType.equalsIgnoreCase("communitydietplan")) {
             updateChildDetailVisibility();
@@ -1555,7 +1555,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
         onHideCleanView();
         try {
             if (this.formType != null && !this.formType.isEmpty()) {
-                checkInAppNotificationToShow.checkAndShow(this.formType);
+                checkInAppNotificationToShow.showSimple(this.formType);
             }
         } catch (Exception e3) {
         }

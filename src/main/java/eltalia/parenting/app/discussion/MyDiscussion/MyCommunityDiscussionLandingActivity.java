@@ -110,7 +110,7 @@ public class MyCommunityDiscussionLandingActivity extends BaseCommunityActivity 
 
         initViews();
         setBottomToolBarBehavior();
-        checkInAppNotificationToShow.checkForScreen("communitymydiscussiontopics");
+        checkInAppNotificationToShow.showSimple("communitymydiscussiontopics");
     }
 
     private void readPreselectedTab(Intent intent) {
@@ -153,7 +153,7 @@ public class MyCommunityDiscussionLandingActivity extends BaseCommunityActivity 
         if (!UserProfileManager.getInstance(mActivity).isLoggedIn())//if not logged in then open login page.
         {
             String discussionMessage = getResources().getString(StringIds.comm_login_to_view_my_discussion);
-            IntentRouter.openLoginScreen(mActivity, MyProfileActivity.LoginSource.NOTIFICATION_LOGIN, discussionMessage, "", false,"");
+            IntentRouter.openLoginScreen(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, discussionMessage, "", false,"");
         }else{
             setupTabs(viewPager);
             setupCustomTabViews();

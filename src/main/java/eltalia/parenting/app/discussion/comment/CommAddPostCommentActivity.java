@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
@@ -519,9 +520,9 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
         hideSwitchCommunity();
 
         if (postType == PostAction.ADD_COMMENT.ordinal()) {
-            addBackNavigationAndTitle(getString(StringIds.com_discussion_comment_add_comment_title), TitleStyle.PINK);
+            addBackNavigationAndTitle(getString(StringIds.com_discussion_comment_add_comment_title), ToolbarColor.PINK);
         } else {
-            addBackNavigationAndTitle(getString(StringIds.com_discussion_comment_add_reply_title), TitleStyle.PINK);
+            addBackNavigationAndTitle(getString(StringIds.com_discussion_comment_add_reply_title), ToolbarColor.PINK);
         }
         hideBottomToolBar();
 
@@ -802,15 +803,15 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
             } else {
                 // The positive button only dismisses the dialog and keeps the draft. The negative
                 // button discards the draft and finishes.
-                DialogUtils.showMaterialConfirmDialog(this, null, getResources().getString(StringIds.commentdiscard), getResources().getString(StringIds.ok)
+                DialogUtils.showMaterialDialog(this, null, getResources().getString(StringIds.commentdiscard), getResources().getString(StringIds.ok)
                         , getResources().getString(StringIds.cancel), false, new DialogListener() {
                             @Override
-                            public void onPositive(MaterialDialog dialog, a4.a_2 which) {
+                            public void onPositive(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onNegative(MaterialDialog dialog, a4.a_2 which) {
+                            public void onNegative(MaterialDialog dialog, DialogAction which) {
                                 Intent mIntent = new Intent();
                                 mIntent.putExtra("key_comment_add_succ", false);
                                 setResult(RESULT_OK, mIntent);
@@ -1109,9 +1110,9 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
         try{
             // The in-app message key depends on the post type, and any failure is ignored.
             if(postType == PostAction.ADD_COMMENT.ordinal()){
-                checkInAppNotificationToShow.showForScreen("communitydiscussionpostcomment");
+                checkInAppNotificationToShow.showSimple("communitydiscussionpostcomment");
             }else if(postType == PostAction.COMMENT_REPLY.ordinal()){
-                checkInAppNotificationToShow.showForScreen("communitydiscussioreplycomment");
+                checkInAppNotificationToShow.showSimple("communitydiscussioreplycomment");
             }
         }catch (Exception e){
         }

@@ -135,7 +135,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
             pageTitle = "Quickbites - Comment thread|Community";
         }
         EventTracker.trackRawMessage(pageTitle);
-        checkInAppNotificationToShow.showForScreen("communitydiscussioncommentdetail");
+        checkInAppNotificationToShow.showSimple("communitydiscussioncommentdetail");
     }
 
     private void handleIntent() {
@@ -255,7 +255,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
             pageMode = 1;
             title = getString(R.string.replies);
         }
-        addBackNavigationAndTitle(title, BaseCommunityActivity.TitleColor.PINK);
+        addBackNavigationAndTitle(title, BaseCommunityActivity.ToolbarColor.PINK);
 
         commentsRecycler = findViewById(R.id.recyclerDiscussinComments);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
@@ -342,7 +342,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
      * Returns true only when online and logged in. Otherwise it starts the login screen or shows
      * offline feedback, and returns false.
      */
-    public boolean checkLoginFor(String msg, MyProfileActivity.LoginSource loginSource) {
+    public boolean checkLoginFor(String msg, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(ActivityCommentList.this)) {
             isLoadingMore = false;
             if (userProfile.isUserLoggedIn()) {
@@ -548,7 +548,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
                     if (finalAction == PostAction.POST_AS_ABUSE) {
                         String loginMsg = getString(R.string.login_to_abuse_this_comment);
 
-                        if (checkLoginFor(loginMsg, MyProfileActivity.LoginSource.DISCUSSION_COMMENT_ABUSE)) {
+                        if (checkLoginFor(loginMsg, MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)) {
                             // The report goes out only after login succeeds and the label is not
                             // "reported".
                             if (!actionLabel.equalsIgnoreCase(getString(R.string.reported_for_abuse))) {
@@ -559,7 +559,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
                         if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("1")) {
                             String loginMsg = getString(R.string.login_to_abuse_this_comment);
 
-                            if (checkLoginFor(loginMsg, MyProfileActivity.LoginSource.DISCUSSION_COMMENT_ABUSE)) {
+                            if (checkLoginFor(loginMsg, MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)) {
                                 if (!actionLabel.equalsIgnoreCase(getString(R.string.reported_for_abuse))) {
                                     commentPresenter.reportItem(discussionComments.getCommentId(), pos);
                                 }
@@ -826,7 +826,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
 
     public void likeComment(int position) {
 
-        if (checkLoginFor(getString(R.string.common_login_to_like_comment), MyProfileActivity.LoginSource.DISCUSSION_COMMENT_LIKE)) {
+        if (checkLoginFor(getString(R.string.common_login_to_like_comment), MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_LIKE)) {
             if (AppUtils.isNetworkConnected(mActivity)) {
                 if (commentAdapter.getComments() != null) {
                     // A position beyond the current list is ignored, so a stale index sends

@@ -89,13 +89,13 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
 
 
         if(actionType == 0){
-            addBackNavigationAndTitle(getString(R.string.views), BaseCommunityActivity.HeaderTheme.PINK);
+            addBackNavigationAndTitle(getString(R.string.views), BaseCommunityActivity.ToolbarColor.PINK);
         }
         else if(actionType == 2){
-            addBackNavigationAndTitle(getString(R.string.participants), BaseCommunityActivity.HeaderTheme.PINK);
+            addBackNavigationAndTitle(getString(R.string.participants), BaseCommunityActivity.ToolbarColor.PINK);
         }
         else if(actionType == 1){
-            addBackNavigationAndTitle(getString(R.string.followers), BaseCommunityActivity.HeaderTheme.PINK);
+            addBackNavigationAndTitle(getString(R.string.followers), BaseCommunityActivity.ToolbarColor.PINK);
         }
         else if(actionType == 3
                 || actionType == 6 || actionType == 5 || actionType == 4){
@@ -112,7 +112,7 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
 
 
 
-            addBackNavigationAndTitle(getString(R.string.likes), BaseCommunityActivity.HeaderTheme.PINK);
+            addBackNavigationAndTitle(getString(R.string.likes), BaseCommunityActivity.ToolbarColor.PINK);
         }
     }
 
@@ -370,7 +370,7 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
 
         fetchData();
 
-        checkInAppNotificationToShow.checkForScreen("communitydiscussionfollowers");
+        checkInAppNotificationToShow.showSimple("communitydiscussionfollowers");
     }
 
     @Override
@@ -467,7 +467,7 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
                     msg = "Login / Register to follow an Author";
                 }
 
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.MEMORY_FOLLOW_AUTHOR, msg, "", false, "");
+                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, msg, "", false, "");
             }
         }
     }

@@ -140,7 +140,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
         }
 
         EventTracker.trackRawMessage(analyticsScreenName);
-        checkInAppNotificationToShow.checkForScreen("communitydiscussiondetail");
+        checkInAppNotificationToShow.showSimple("communitydiscussiondetail");
     }
 
     private boolean refreshPending;
@@ -305,7 +305,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
     private void initViews() {
         hideBottomButton();
         String title = getResources().getString(StringIds.comm_discussion_topicdetail);
-        addBackNavigationAndTitle("" + title, BaseCommunityActivity.HeaderTheme.PINK);
+        addBackNavigationAndTitle("" + title, BaseCommunityActivity.ToolbarColor.PINK);
         showAddCommentView();
         setOnAddCommentClick(this);
         recyclerView = findViewById(ViewIds.recyclerDiscussionDetail);
@@ -650,7 +650,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
         if (activityFlow == ContentType.GROUPS.ordinal()) {
             EventTracker.trackTopicDetail("Follow", analyticsScreenName);
         }
-        if (ensureLoggedIn(getResources().getString(StringIds.comm_diss_login_follow_this_topic), MyProfileActivity.LoginSource.DISSCUSSION_TOPIC_FOLLOW)) {
+        if (ensureLoggedIn(getResources().getString(StringIds.comm_diss_login_follow_this_topic), MyProfileActivity.ProfileFlowType.DISSCUSSION_TOPIC_FOLLOW)) {
             if (AppUtils.isNetworkConnected(mActivity)) {
                 int isFollow = !discussionDetail.isFollow() ? 1 : 0;
                 presenter.submitReply(discussionId, isFollow, discussionDetail.getUserId(), discussionDetail.getGroupId(), discussionDetail.getGroupCategoryId());
@@ -726,7 +726,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
      * flow, or shows the refresh screen or a no-connection dialog when offline. Going online
      * clears refreshPending.
      */
-    public boolean ensureLoggedIn(String message, MyProfileActivity.LoginSource loginSrc) {
+    public boolean ensureLoggedIn(String message, MyProfileActivity.ProfileFlowType loginSrc) {
         if (AppUtils.isNetworkConnected(this)) {
             refreshPending = false;
             if (userProfile.isProfileComplete()) {
@@ -824,7 +824,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
                     // equals "1".
                     if (action1 == PostAction.POST_AS_ABUSE || (action1 == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("1"))) {
                         String msg = "" + getResources().getString(StringIds.comm_login_reg_abuse_comment);
-                        if (ensureLoggedIn(msg, MyProfileActivity.LoginSource.DISCUSSION_COMMENT_ABUSE)) {
+                        if (ensureLoggedIn(msg, MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)) {
                             if (!menuLabel.equalsIgnoreCase(getResources().getString(StringIds.reported_for_abuse))) {
                                 presenter.likeDiscussion(discussionComment.getCommentId(), position);
                                 try{
@@ -983,7 +983,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
      * nothing.
      */
     public void onCommentLikeClick(final int position) {
-        if (ensureLoggedIn(getResources().getString(StringIds.common_login_to_like_comment), MyProfileActivity.LoginSource.DISCUSSION_COMMENT_LIKE)) {
+        if (ensureLoggedIn(getResources().getString(StringIds.common_login_to_like_comment), MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_LIKE)) {
             if (AppUtils.isNetworkConnected(mActivity)) {
                 if (adapter.getCommentList() != null && adapter.getCommentList().size() > position) {
                     int likeCmnt = !adapter.getCommentList().get(position).isLike() ? 1 : 0;

@@ -314,7 +314,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         showBottomButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkLoginForSlideshow(getString(StringIds.comm_face_a_day_login_message), MyProfileActivity.LoginSource.FACE_A_DAY)) {
+                if (checkLoginForSlideshow(getString(StringIds.comm_face_a_day_login_message), MyProfileActivity.ProfileFlowType.FACE_A_DAY)) {
                     try {
                         AnalyticsEvents2.trackFadHomePageAction(mActivity, "view slideshow", "", currentMonth, currentYear, "");
                     } catch (Exception e) {
@@ -799,7 +799,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
      * complete profile and a logged-in user the result is true whether or not the loop below
      * returns early.
      */
-    public boolean checkLoginForSlideshow(String strMsg, MyProfileActivity.LoginSource loginSource) {
+    public boolean checkLoginForSlideshow(String strMsg, MyProfileActivity.ProfileFlowType loginSource) {
         boolean isLoginSuccess = false;
         if (AppUtils.isNetworkConnected(mActivity)) {
             if (!userProfile.isProfileComplete()) {
@@ -846,7 +846,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
      */
     @Override
     public boolean isLoginRequired() {
-        if (checkLoginForSlideshow(getString(StringIds.comm_face_a_day_login_message), MyProfileActivity.LoginSource.FACE_A_DAY)) {
+        if (checkLoginForSlideshow(getString(StringIds.comm_face_a_day_login_message), MyProfileActivity.ProfileFlowType.FACE_A_DAY)) {
             return true;
         } else {
             return false;
@@ -884,7 +884,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
 
         // The loop reads childList directly, so this path expects loadUserChildren to have filled
         // it.
-        if (checkLoginForSlideshow(getString(StringIds.comm_face_a_day_login_message), MyProfileActivity.LoginSource.FACE_A_DAY)) {
+        if (checkLoginForSlideshow(getString(StringIds.comm_face_a_day_login_message), MyProfileActivity.ProfileFlowType.FACE_A_DAY)) {
             int childs = 0;
             for (int i = 0; i < childList.size(); i++) {
                 if (!((ChildDetailsModel2) childList.get(i)).isExpected()) {
@@ -1052,7 +1052,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         // Starts fetching the track early, without the dialog, so a later slideshow tap can find
         // it ready.
         prepareBackgroundMusic(false);
-        checkInAppNotificationToShow.checkForScreen("communityfaceday");
+        checkInAppNotificationToShow.showSimple("communityfaceday");
     }
 
     @Override

@@ -477,7 +477,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
                             Intent objIn = new Intent(actionStart);
                             ctx.sendBroadcast(objIn);
                         } else {
-                            boolean sessionLogged = ensureLoggedIn(ctx.getResources().getString(StringIds.comm_fetus_login_seession_msg), MyProfileActivity.LoginSource.FETUS_MOVEMENT_TRACKER_SESSION);
+                            boolean sessionLogged = ensureLoggedIn(ctx.getResources().getString(StringIds.comm_fetus_login_seession_msg), MyProfileActivity.ProfileFlowType.FETUS_MOVEMENT_TRACKER_SESSION);
                             if (sessionLogged) {
                                 String dob = "", weeks = "0";
                                 UserProfileManager userProfileManager = UserProfileManager.getInstance(ctx);
@@ -586,7 +586,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
 
     }
 
-    public boolean ensureLoggedIn(String message, MyProfileActivity.LoginSource source) {
+    public boolean ensureLoggedIn(String message, MyProfileActivity.ProfileFlowType source) {
         return true;
     }
 

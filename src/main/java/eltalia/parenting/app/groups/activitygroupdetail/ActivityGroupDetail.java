@@ -1,6 +1,6 @@
 package eltalia.parenting.app.groups.activitygroupdetail;
 
-import dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import app.address.ImageLoader;
 import app.address.TrackingScreen;
 import app.analytics2.AnalyticsEvents2;
@@ -560,7 +560,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
      * Returns true only when online and logged in. Offline shows the refresh screen. Logged out
      * opens login with the given message and source.
      */
-    public boolean ensureLoggedIn(String msg, MyProfileActivity.LoginSource loginSource) {
+    public boolean ensureLoggedIn(String msg, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkAvailable(this)) {
             if (!userProfile.isUserLoggedIn()) {
                 IntentRouter.openLogin(mActivity, loginSource, msg, "", false, "");
@@ -698,7 +698,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
                     // within that window are ignored, and later taps may send another join request
                     // while one is still in flight.
                     if (!joinPending) {
-                        if (ensureLoggedIn(getResources().getString(R.string.loginforjoingroup), MyProfileActivity.LoginSource.GROUP_JOIN)) {
+                        if (ensureLoggedIn(getResources().getString(R.string.loginforjoingroup), MyProfileActivity.ProfileFlowType.GROUP_JOIN)) {
                             joinPending = true;
                             showProgress();
                             presenter.joinGroup(groupData.getGroupId(), groupData.getCategoryId());
@@ -883,7 +883,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
 
         readIntentExtras(getIntent());
 
-        checkInAppNotificationToShow.showForPage("communitygroupdetail");
+        checkInAppNotificationToShow.showSimple("communitygroupdetail");
     }
 
     @Override

@@ -277,7 +277,7 @@ public class ActivityMembersList extends BaseCommunityActivity implements Result
             // With an incomplete profile no request is made. The user is sent to the profile or
             // login screen, with a message that depends on login state.
             String cd = userProfile.isLoggedIn() ? "Please complete your profile to follow an Author" : "Login / Register to follow an Author";
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.MEMORY_FOLLOW_AUTHOR, cd, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, cd, "", false, "");
         }
         // Tracked on every click, including clicks where no request was sent.
         try {
@@ -355,7 +355,7 @@ public class ActivityMembersList extends BaseCommunityActivity implements Result
 
         } else {
             String cd = userProfile.isLoggedIn() ? "Please complete your profile to follow an Author" : "Login / Register to follow an Author";
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.MEMORY_FOLLOW_AUTHOR, cd, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, cd, "", false, "");
         }
         try {
             // Only "0", ignoring case, is tracked as a removal; every other type is tracked as
@@ -488,7 +488,7 @@ public class ActivityMembersList extends BaseCommunityActivity implements Result
         readIntentExtras(getIntent());
         ShowListingTitle(getResources().getString(StringIds.comm_members), null);
         EventTracker.trackRawMessage(screenName);
-        checkInAppNotificationToShow.checkForScreen("communitygroupsmemberlist");
+        checkInAppNotificationToShow.showSimple("communitygroupsmemberlist");
     }
 
     @Override

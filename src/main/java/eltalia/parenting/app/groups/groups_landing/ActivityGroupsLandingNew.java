@@ -263,7 +263,7 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
      * Returns true only when online with a complete profile. Otherwise it opens the profile screen
      * or the refresh screen and returns false, so callers must stop their action.
      */
-    public boolean ensureLoggedIn(String loginReferrer, MyProfileActivity.LoginSource source) {
+    public boolean ensureLoggedIn(String loginReferrer, MyProfileActivity.ProfileFlowType source) {
         if (AppUtils.isNetworkConnected(this)) {
             if (userProfile.isProfileComplete()) {
                 return true;
@@ -368,7 +368,7 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
         EventTracker.trackRawMessage(myFeedScreenTag);
         AnalyticsEvents2.sendGroupsTabClick(this);
 
-        checkInAppNotificationToShow.showForScreen("communitygroupslanding");
+        checkInAppNotificationToShow.showSimple("communitygroupslanding");
         AnalyticsUtils.trackScreenName("Groups|Landing|Community");
     }
 

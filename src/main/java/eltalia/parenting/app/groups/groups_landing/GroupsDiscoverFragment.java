@@ -307,7 +307,7 @@ public class GroupsDiscoverFragment extends Fragment implements GroupsDiscoverVi
     public void joinGroup(String groupId, String categoryId) {
 
         // Joining goes ahead only when ensureLoggedIn returns true.
-        if (((ActivityGroupsLandingNew) getActivity()).ensureLoggedIn(getResources().getString(StringIds.loginforjoingroup), MyProfileActivity.LoginSource.GROUP_JOIN)) {
+        if (((ActivityGroupsLandingNew) getActivity()).ensureLoggedIn(getResources().getString(StringIds.loginforjoingroup), MyProfileActivity.ProfileFlowType.GROUP_JOIN)) {
 
             if (AppUtils.isNetworkConnected(activity)) {
                 showProgress();

@@ -297,7 +297,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
      * * *networkCallPurpose: Check for Login Status
      * *Called by: toggleFollow
      */
-    public boolean requireLogin(String message, MyProfileActivity.LoginSource actionSource) {
+    public boolean requireLogin(String message, MyProfileActivity.ProfileFlowType actionSource) {
         // Returns true only when online and the profile is complete. An incomplete profile starts
         // the profile screen for a result and returns false, so the caller's action does not run
         // now. When offline it shows the no-connection dialog and returns false.
@@ -322,7 +322,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
      * * *networkCallPurpose: Check login status
      * * Called by:   onBindViewHolder
      */
-    public boolean requireLoginForFeed(String message, MyProfileActivity.LoginSource actionSource) {
+    public boolean requireLoginForFeed(String message, MyProfileActivity.ProfileFlowType actionSource) {
         // Same rules as requireLogin, and it also logs the login-button event before opening the
         // profile screen.
         if (AppUtils.isNetworkConnected(activity)) {
@@ -392,7 +392,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
         itemPosition = participentPosition;
         ModelDiscussionDetail discussionDetail = ((ModelGroupsLanding) landingList.get(selectedPosition)).getModelGroupDataList().get(participentPosition).getModelDiscussionDetail();
 
-        if (requireLogin("Login/Register to Follow this Topic", MyProfileActivity.LoginSource.DISSCUSSION_TOPIC_FOLLOW)) {
+        if (requireLogin("Login/Register to Follow this Topic", MyProfileActivity.ProfileFlowType.DISSCUSSION_TOPIC_FOLLOW)) {
             if (AppUtils.isNetworkConnected(activity)) {
                 // Asks for the opposite of the current state: 1 when the post is not followed, 0
                 // when it is.
@@ -580,7 +580,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
                 ((LandingViewHolder) holder).loginText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        requireLoginForFeed("", MyProfileActivity.LoginSource.GROUP_JOIN);
+                        requireLoginForFeed("", MyProfileActivity.ProfileFlowType.GROUP_JOIN);
                     }
                 });
             } else {

@@ -37,7 +37,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import groupsort.GroupsSortAdapter;
-import dialogs.DialogButton;
+import com.afollestad.materialdialogs.DialogAction;
 
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -271,7 +271,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
     public void onGroupJoined(String groupId, String postId) {
         // The join request goes out only when the host confirms a login; offline shows the
         // no-internet dialog instead.
-        if (((ActivityGroupsLandingNew) getActivity()).ensureLoggedIn(getResources().getString(StringIds.loginforjoingroup), MyProfileActivity.LoginSource.GROUP_JOIN)) {
+        if (((ActivityGroupsLandingNew) getActivity()).ensureLoggedIn(getResources().getString(StringIds.loginforjoingroup), MyProfileActivity.ProfileFlowType.GROUP_JOIN)) {
 
             if (AppUtils.isNetworkConnected(activity)) {
                 showProgress();
@@ -284,7 +284,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
 
     @Override
     public void onJoinGroupRequested(String groupId, int position, String groupName, String categoryName, String source) {
-        if (((ActivityGroupsLandingNew) getActivity()).ensureLoggedIn(getResources().getString(StringIds.loginforjoingroup), MyProfileActivity.LoginSource.GROUP_JOIN)) {
+        if (((ActivityGroupsLandingNew) getActivity()).ensureLoggedIn(getResources().getString(StringIds.loginforjoingroup), MyProfileActivity.ProfileFlowType.GROUP_JOIN)) {
 
             if (AppUtils.isNetworkConnected(activity)) {
                 showProgress();
@@ -335,12 +335,12 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
                     true,
                     new DialogListener() {
                         @Override
-                        public void onPositive(MaterialDialog dialog, DialogButton which) {
+                        public void onPositive(MaterialDialog dialog, DialogAction which) {
 
                         }
 
                         @Override
-                        public void onNegative(MaterialDialog dialog, DialogButton which) {
+                        public void onNegative(MaterialDialog dialog, DialogAction which) {
                             showProgress();
                             presenter.deleteGroup(groupId, postId);
                         }
@@ -356,7 +356,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
         if (AppUtils.isNetworkConnected(getActivity())) {
             showProgress();
             if (isLoggedInOrPrompt("" + getResources().getString(StringIds.comm_login_reg_abuse_post),
-                    MyProfileActivity.LoginSource.GROUP_POST_ABUSE)) {
+                    MyProfileActivity.ProfileFlowType.GROUP_POST_ABUSE)) {
                 presenter.reportAbuse(discussionId, groupId, reasonId, reasonText);
             }
         } else {
@@ -368,7 +368,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
      * Returns true only when online and logged in. Online but logged out opens login and returns
      * false. Offline shows the no-internet dialog unless loginPromptShown is set.
      */
-    public boolean isLoggedInOrPrompt(String message, MyProfileActivity.LoginSource loginSource) {
+    public boolean isLoggedInOrPrompt(String message, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(activity)) {
             loginPromptShown = false;
             if (userSession.isUserLoggedIn()) {

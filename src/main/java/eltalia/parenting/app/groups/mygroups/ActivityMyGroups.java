@@ -187,7 +187,7 @@ public class ActivityMyGroups extends BaseCommunityActivity implements Parenting
         setContentView(LayoutIds.community_groups_list_fragment);
         initViews();
         handleIntent();
-        checkInAppNotificationToShow.showForScreen("communitymygroups");
+        checkInAppNotificationToShow.showSimple("communitymygroups");
         AnalyticsUtils.trackScreenName(analyticsScreenName);
     }
 

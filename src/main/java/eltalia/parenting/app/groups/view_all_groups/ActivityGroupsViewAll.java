@@ -489,7 +489,7 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
     public void onJoinRequested(String groupId, String categoryId) {
         // checkLoginForJoin is true only when online with a complete profile. Otherwise it opens
         // the profile flow or the refresh screen, and no join is sent.
-        if (checkLoginForJoin(getResources().getString(StringIds.loginforjoingroup), MyProfileActivity.LoginSource.GROUP_JOIN)) {
+        if (checkLoginForJoin(getResources().getString(StringIds.loginforjoingroup), MyProfileActivity.ProfileFlowType.GROUP_JOIN)) {
             showProgress();
             presenter.joinGroup(groupId, categoryId);
         }
@@ -532,7 +532,7 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
         }
     }
 
-    public boolean checkLoginForJoin(String message, MyProfileActivity.LoginSource loginSource) {
+    public boolean checkLoginForJoin(String message, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(this)) {
             if (userProfile.isProfileComplete()) {
                 return true;

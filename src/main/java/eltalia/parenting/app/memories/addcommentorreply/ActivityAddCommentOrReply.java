@@ -193,13 +193,13 @@ public class ActivityAddCommentOrReply extends BaseCommunityActivity implements 
             }
 
             if (screenType == MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS) {
-                addBackNavigationAndTitle(getResources().getString(StringIds.comm_memory_add_comment_reply_add_a_comment), HeaderColor.PINK);
+                addBackNavigationAndTitle(getResources().getString(StringIds.comm_memory_add_comment_reply_add_a_comment), ToolbarColor.PINK);
                 commentInput.setHint(getResources().getString(StringIds.comm_memory_add_comment_reply_write_your_comment_here));
             } else if (screenType == MemoryDetailScreen.MEMORIES_REPLIES_DETAILS) {
-                addBackNavigationAndTitle(getResources().getString(StringIds.comm_memory_add_comment_reply_add_a_reply), HeaderColor.PINK);
+                addBackNavigationAndTitle(getResources().getString(StringIds.comm_memory_add_comment_reply_add_a_reply), ToolbarColor.PINK);
                 commentInput.setHint(getResources().getString(StringIds.comm_memory_add_comment_reply_write_your_reply_here));
             } else if (screenType == MemoryDetailScreen.MEMORIES_REPY_EDIT) {
-                addBackNavigationAndTitle(getResources().getString(StringIds.comm_memory_add_comment_reply_edit_reply), HeaderColor.PINK);
+                addBackNavigationAndTitle(getResources().getString(StringIds.comm_memory_add_comment_reply_edit_reply), ToolbarColor.PINK);
                 // Edit mode prefills the input with the existing reply text instead of setting a
                 // hint.
                 commentInput.setText(editReplyText);
@@ -577,7 +577,7 @@ public class ActivityAddCommentOrReply extends BaseCommunityActivity implements 
         hideNestedScroll();
         loadComments();
         setStickerPanelHeight();
-        checkInAppNotificationToShow.showForScreen("communitymilestoneresaddcommentorreplay");
+        checkInAppNotificationToShow.showSimple("communitymilestoneresaddcommentorreplay");
         trackScreenView();
     }
 

@@ -193,7 +193,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
                 IntentRouter.startMemoriesCommentForResult(ActivityMemoriesCommentDetail.this, MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS, ActivityMemoriesCommentDetail.this.postId, ActivityMemoriesCommentDetail.this.postText, null, false, "", "", "", "", "");
             }
         });
-        checkInAppNotificationToShow.o("communitymilestonecommentcountdetail");
+        checkInAppNotificationToShow.showSimple("communitymilestonecommentcountdetail");
     }
 
     public void loadComments(String source) {

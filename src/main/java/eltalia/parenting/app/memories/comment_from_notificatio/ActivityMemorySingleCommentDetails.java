@@ -304,7 +304,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
     public void likeComment(int pos) {
         // Returns here when the profile is incomplete. ensureLoggedIn has then already opened the
         // profile screen.
-        if (!ensureLoggedIn(this.getResources().getString(StringIds.comm_mem_like_on_comment_login_subtitle), MyProfileActivity.LoginSource.MEMORY_POST_COMMENT_LIKE))
+        if (!ensureLoggedIn(this.getResources().getString(StringIds.comm_mem_like_on_comment_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_COMMENT_LIKE))
             return;
 
         MemoriesReplyModel replyModel = (MemoriesReplyModel) adapter.getReplies().get(pos);
@@ -461,7 +461,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         DialogUtils.showPopupMenu(mActivity, v, title, (view) -> {
                     // Both report and un-report go through submitComment with the same "1" value.
                     if (finalAction == QuestionEvent.POST_AS_ABUSE || (finalAction == QuestionEvent.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getCurrentUserId().equalsIgnoreCase(commentModel.getCommentCreatorId()))) {
-                        if (!ensureLoggedIn(this.getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle), MyProfileActivity.LoginSource.MEMORY_POST_ABUSE))
+                        if (!ensureLoggedIn(this.getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE))
                             return;
 
                         UserProfileManager userProfileManager = UserProfileManager.getInstance(this);
@@ -503,7 +503,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         QuestionEvent finalAction = action;
         DialogUtils.showPopupMenu(mActivity, v, title, (view) -> {
                     if (finalAction == QuestionEvent.POST_AS_ABUSE || (finalAction == QuestionEvent.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getCurrentUserId().equalsIgnoreCase(replies.get(0).getMemoriesCommentModel().getCommentCreatorId()))) {
-                        if (!ensureLoggedIn(getResources().getString(StringIds.comm_mem_abuse_reply_login_subtitle), MyProfileActivity.LoginSource.MEMORY_POST_ABUSE))
+                        if (!ensureLoggedIn(getResources().getString(StringIds.comm_mem_abuse_reply_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE))
                             return;
                         UserProfileManager userProfileManager = UserProfileManager.getInstance(this);
                         presenter.submitReply(
@@ -568,7 +568,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         else
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         context = this;
-        addBackNavigationAndTitle(getString(StringIds.comments),BaseCommunityActivity.ToolbarTheme.PINK);
+        addBackNavigationAndTitle(getString(StringIds.comments),BaseCommunityActivity.ToolbarColor.PINK);
         setBottomToolBarBehavior();
         initViews();
         hideNestedScroll();
@@ -586,7 +586,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         // Runs after initViews and the bottom button setup because it needs the adapter and may
         // start the first load.
         handleIntent(getIntent());
-        checkInAppNotificationToShow.showForPage("communitymemorysinglecommentdetail");
+        checkInAppNotificationToShow.showSimple("communitymemorysinglecommentdetail");
     }
 
     @Override
@@ -723,7 +723,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         firstPageLoaded = true;
     }
 
-    public boolean ensureLoggedIn(String msg, MyProfileActivity.LoginSource source) {
+    public boolean ensureLoggedIn(String msg, MyProfileActivity.ProfileFlowType source) {
         // Returns true right away for a completed profile. Otherwise it starts the profile screen
         // for a result and returns false, so the caller must stop.
         if (userProfile.isProfileComplete())

@@ -251,7 +251,7 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
         screenNameForGA = "likes|memories|community";
         EventTracker.trackRawMessage("likes|memories|community");
         makeLikeListRequest("Oncreate");
-        checkInAppNotificationToShow.checkForModule("communitymilestonelikecountdetail");
+        checkInAppNotificationToShow.showSimple("communitymilestonelikecountdetail");
     }
 
 
@@ -396,7 +396,7 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
             }
 
 
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.MEMORY_FOLLOW_AUTHOR, str, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, str, "", false, "");
         }
     }
 

@@ -113,7 +113,7 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
         // Must run after initViews, which creates the presenter, the profile data and the views
         // this request touches.
         makeLikeListRequest("Oncreate");
-        checkInAppNotificationToShow.checkForScreen("communitymilestonelikecountdetail");
+        checkInAppNotificationToShow.showSimple("communitymilestonelikecountdetail");
 
     }
 
@@ -345,7 +345,7 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
                 message = getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle1);
             }
 
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.MEMORY_FOLLOW_AUTHOR, message, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, message, "", false, "");
         }
 
     }

@@ -142,7 +142,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
         screenNameForGA = "likes|memories|community";
         EventTracker.trackRawMessage(screenNameForGA);
         makeLikeListRequest("onCreate");
-        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.checkAndShow("communitymilestonelikecountdetail");
+        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.showSimple("communitymilestonelikecountdetail");
         return onCreateView;
     }
 
@@ -385,7 +385,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
                 loginSubTitle = getActivity().getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle1);
             }
             IntentRouter.openLoginScreen(
-                    mActivity, MyProfileActivity.LoginSource.MEMORY_FOLLOW_AUTHOR,
+                    mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR,
                     loginSubTitle, "", false, "");
         }
     }

@@ -125,7 +125,7 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
         // Must follow initViews() and handelIntent(), because the request needs profileData,
         // mActivity and memoryId to be set.
         makeLikeListRequest("onCreate");
-        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.show("communitymilestonelikecountdetail");
+        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.showSimple("communitymilestonelikecountdetail");
         return view;
     }
 
@@ -381,7 +381,7 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
             }
 
             IntentRouter.startMyProfileWithRedirectForResult(mActivity
-                    , MyProfileActivity.LoginSource.MEMORY_FOLLOW_AUTHOR
+                    , MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR
                     , loginSubtitle, "", false, "");
 
         }

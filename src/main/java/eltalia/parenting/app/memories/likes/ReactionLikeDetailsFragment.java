@@ -141,7 +141,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
         // The host activity must be a BaseCommunityActivity, because it is cast to that type here
         // and in the follow and progress handlers.
         makeLikeListRequest("onCreate");
-        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.show("communitymilestonelikecountdetail");
+        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.showSimple("communitymilestonelikecountdetail");
 
         return _rootView;
     }

@@ -170,7 +170,7 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
         screenNameForGA = "likes|memories|community";
         EventTracker.trackRawMessage(screenNameForGA);
         makeLikeListRequest("onCreate");
-        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.checkForScreen("communitymilestonelikecountdetail");
+        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.showSimple("communitymilestonelikecountdetail");
 
         return upRootlayout;
     }

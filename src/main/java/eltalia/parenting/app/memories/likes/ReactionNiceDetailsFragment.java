@@ -291,7 +291,7 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
 
         makeLikeListRequest("onCreate");
 
-        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.checkAndShow("communitymilestonelikecountdetail");
+        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.showSimple("communitymilestonelikecountdetail");
 
 
         return rootView;
@@ -359,7 +359,7 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
                 subtTitleStr = getActivity().getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle1);
             }
             IntentRouter.startMyProfileWithRedirectForResult(mActivity,
-                    MyProfileActivity.LoginSource.MEMORY_FOLLOW_AUTHOR,
+                    MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR,
                     subtTitleStr,
                     "", false, "");
         }

@@ -291,7 +291,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
         screenNameForGA = "likes|memories|community";
         EventTracker.trackRawMessage(screenNameForGA);
         makeLikeListRequest("onCreate");
-        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.o("communitymilestonelikecountdetail");
+        ((BaseCommunityActivity) mActivity).checkInAppNotificationToShow.showSimple("communitymilestonelikecountdetail");
         return view;
     }
 
@@ -448,7 +448,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
             if (((BaseCommunityActivity) mActivity).userProfile.isLoggedIn()) {
                 loginSubTitle = getActivity().getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle1);
             }
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.MEMORY_FOLLOW_AUTHOR, loginSubTitle, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, loginSubTitle, "", false, "");
         }
     }
 

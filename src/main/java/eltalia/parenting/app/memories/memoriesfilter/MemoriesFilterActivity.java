@@ -47,7 +47,6 @@ import app.config4.CommonUtils;
 import app.config4.CommunityUrls;
 import app.config4.MemoryActivityType;
 import app.config4.MemoryDetailScreen;
-import config.MemoryPageType;
 import app.config4.ServiceFactory;
 import app.config4.SessionData;
 import app.config4.UserProfileManager;
@@ -379,9 +378,9 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
         // screen.
         try {
             if(userType == UserType.OWN) {
-                checkInAppNotificationToShow.showForPage("communitymymemories");
+                checkInAppNotificationToShow.showSimple("communitymymemories");
             }else {
-                checkInAppNotificationToShow.showForPage("communityviewallmemories");
+                checkInAppNotificationToShow.showSimple("communityviewallmemories");
             }
         }catch (Exception e){
 
@@ -429,7 +428,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     private void checkLoginAndInit() {
         if (userType == UserType.OWN) {
             String loginSubtitle = getResources().getString(StringIds.comm_mem_view_memory_login_subtitle);
-            MyProfileActivity.LoginSource loginSource = MyProfileActivity.LoginSource.MEMORY_FILTER;
+            MyProfileActivity.ProfileFlowType loginSource = MyProfileActivity.ProfileFlowType.MEMORY_FILTER;
             // This marks that the screen is still waiting on login. checkLogin and onRefreshClick
             // branch on it.
             pendingLogin = true;
@@ -449,7 +448,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
      * invalid session opens login and returns false. Offline shows the refresh screen while a
      * login is pending, and the network dialog otherwise.
      */
-    public boolean checkLogin(String loginSubtitle, MyProfileActivity.LoginSource loginSource) {
+    public boolean checkLogin(String loginSubtitle, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkAvailable(this)) {
             pendingLogin = false;
             if (userProfile.isLoginValid()) {
@@ -1122,7 +1121,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
 
     @Override
     public void onItemTapped(int pos) {
-        IntentRouter.openMemoryDetail(this, ((MemoriesModel) memoriesAdapter.getMemoriesList().get(pos)).getPost_id(), "", "", MemoryPageType.MEMORY);
+        IntentRouter.openMemoryDetail(this, ((MemoriesModel) memoriesAdapter.getMemoriesList().get(pos)).getPost_id(), "", "", MemoryActivityType.MEMORY);
     }
 
     @Override
@@ -1438,7 +1437,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     public void onTagClicked(int position, String emojieText) {
         String debugText = "hereeeeeeeee" + position + "";
 
-        if (checkLogin(getResources().getString(StringIds.comm_mem_like_photo_login_subtitle), MyProfileActivity.LoginSource.MEMORY_POST_LIKE)) {
+        if (checkLogin(getResources().getString(StringIds.comm_mem_like_photo_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_LIKE)) {
             MemoriesModel model = (MemoriesModel) memoriesAdapter.getMemoriesList().get(position);
             // Text outside the five known reactions is sent with index -1.
             int emojieIndex = -1;
@@ -1471,7 +1470,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
      */
     @Override
     public void showPostImage(final int position, ImageView ivEmoji) {
-        if (checkLogin(getResources().getString(StringIds.comm_mem_like_photo_login_subtitle), MyProfileActivity.LoginSource.MEMORY_POST_LIKE)) {
+        if (checkLogin(getResources().getString(StringIds.comm_mem_like_photo_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_LIKE)) {
             final MemoriesModel model = (MemoriesModel) memoriesAdapter.getMemoriesList().get(position);
 
             String action_str = "";
@@ -1614,7 +1613,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     @Override
     public void onEditClicked(int position) {
         String loginSubtitle = getString(StringIds.login_subtitle_share_memories_flow1);
-        MyProfileActivity.LoginSource loginSource = MyProfileActivity.LoginSource.MEMORY_POST_SHARE;
+        MyProfileActivity.ProfileFlowType loginSource = MyProfileActivity.ProfileFlowType.MEMORY_POST_SHARE;
         if (memoriesAdapter.getMemoriesList().get(position) != null) {
             String type = "memory";
 

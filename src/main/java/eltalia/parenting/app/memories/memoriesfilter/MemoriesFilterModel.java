@@ -1,8 +1,8 @@
 package eltalia.parenting.app.memories.memoriesfilter;
 
-import Yf.e_2;
-import Yf.f_2;
-import Yf.g_2;
+import reactive.Observable;
+import reactive.Emitter;
+import reactive.ObservableOnSubscribe;
 
 import app.comment.api.DeletePostRequestHelper;
 import app.comment.api.MemoriesRequestHelper;
@@ -29,21 +29,21 @@ public class MemoriesFilterModel {
      * On success passes "1" to the emitter and then calls onComplete. On error passes "0" and does
      * not call onComplete.
      */
-    public e_2 updateChild(final String childId, final String postId, final MemoriesFilterActivity.MemoryType type, final String meta) {
-        return e_2.f(new g_2() {
+    public Observable updateChild(final String childId, final String postId, final MemoriesFilterActivity.MemoryType type, final String meta) {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(final f_2 emitter) {
+            public void subscribe(final Emitter emitter) {
 
                 DeletePostRequestHelper deletePostRequestHelper = new DeletePostRequestHelper(new DeletePostRequestHelper.DeletePostCallback() {
                     @Override
                     public void onSuccess() {
-                        emitter.b("1");
+                        emitter.onNext("1");
                         emitter.onComplete();
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        emitter.b("0");
+                        emitter.onNext("0");
                     }
                 });
 
@@ -58,20 +58,20 @@ public class MemoriesFilterModel {
      * On success passes the loaded model and completes. On error passes the memories field instead
      * and does not complete.
      */
-    public e_2 fetchMemories(final String childId, final String lastUid, final int pageNumber, final int pageSize, final MemoriesRequestHelper.MemoryType type, final ArrayList memoryTypeList) {
-        return e_2.f(new g_2() {
+    public Observable fetchMemories(final String childId, final String lastUid, final int pageNumber, final int pageSize, final MemoriesRequestHelper.MemoryType type, final ArrayList memoryTypeList) {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(final f_2 emitter) {
+            public void subscribe(final Emitter emitter) {
 
                 MemoriesRequestHelper memoriesRequestHelper = new MemoriesRequestHelper(new MemoriesRequestHelper.MemoriesCallback() {
                     @Override
                     public void onError(int errorCode, String message) {
-                        emitter.b(memories);
+                        emitter.onNext(memories);
                     }
 
                     @Override
                     public void onSuccess(MemoriesParentModel data) {
-                        emitter.b(data);
+                        emitter.onNext(data);
                         emitter.onComplete();
                     }
 
@@ -87,20 +87,20 @@ public class MemoriesFilterModel {
      * Same contract as updateChild: "1" and then completion on success, "0" without completion on
      * error.
      */
-    public e_2 updateFilter(final String postId, final MemoriesFilterActivity.PrivacyType privacyType) {
-        return e_2.f(new g_2() {
+    public Observable updateFilter(final String postId, final MemoriesFilterActivity.PrivacyType privacyType) {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(final f_2 emitter) {
+            public void subscribe(final Emitter emitter) {
 
                 MemoryPrivacyRequestHelper memoryPrivacyRequestHelper = new MemoryPrivacyRequestHelper(new MemoryPrivacyRequestHelper.PrivacyCallback() {
                     @Override
                     public void onError(int errorCode, String message) {
-                        emitter.b("0");
+                        emitter.onNext("0");
                     }
 
                     @Override
                     public void onSuccess() {
-                        emitter.b("1");
+                        emitter.onNext("1");
                         emitter.onComplete();
                     }
                 });
@@ -115,21 +115,21 @@ public class MemoriesFilterModel {
      * On success passes the status from the callback and completes. On error passes back the
      * requested status without completing.
      */
-    public e_2 updateReaction(final String postId, final String parendId, final String parentName, final String status, final int pageNumber, final String reactionName, final String userName, final int childId, final int activityType) {
-        return e_2.f(new g_2() {
+    public Observable updateReaction(final String postId, final String parendId, final String parentName, final String status, final int pageNumber, final String reactionName, final String userName, final int childId, final int activityType) {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(final f_2 emitter) {
+            public void subscribe(final Emitter emitter) {
 
                 MemoryLikeUnlikeRequestHelper memoryLikeUnlikeRequestHelper = new MemoryLikeUnlikeRequestHelper(new MemoryLikeUnlikeRequestHelper.LikeUnlikeCallback() {
                     @Override
                     public void onSuccess(String memoryId, String parentId, String parentName, String status) {
-                        emitter.b(status);
+                        emitter.onNext(status);
                         emitter.onComplete();
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        emitter.b(status);
+                        emitter.onNext(status);
                     }
                 });
                 memoryLikeUnlikeRequestHelper.likeUnlikeWithType(postId, null, null, parendId, parentName, status, pageNumber, reactionName, userName, activityType);

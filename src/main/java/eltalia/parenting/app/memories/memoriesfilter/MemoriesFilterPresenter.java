@@ -1,12 +1,12 @@
 package eltalia.parenting.app.memories.memoriesfilter;
 
-import Yf.e_2;
-import Yf.i_2;
+import reactive.Observable;
+import reactive.Observer;
 
 import app.comment.api.MemoriesRequestHelper;
 import app.config4.UserProfileManager;
 
-import bg.b_2;
+import disposables.Disposable;
 
 import eltalia.commonlibrary.network.model.ChildDetails;
 import eltalia.parenting.network.model.memories.MemoriesParentModel;
@@ -54,15 +54,15 @@ public class MemoriesFilterPresenter {
      * 0 and an empty message.
      */
     public void loadMemories(String childId, String postSuffix, int pageNumber, int pageSize, MemoriesRequestHelper.MemoryType type, ArrayList memoryTypeList) {
-        e_2 memoriesObservable = model.fetchMemories(childId, postSuffix, pageNumber, pageSize, type, memoryTypeList);
-        i_2 memoriesObserver = new i_2() {
+        Observable memoriesObservable = model.fetchMemories(childId, postSuffix, pageNumber, pageSize, type, memoryTypeList);
+        Observer memoriesObserver = new Observer() {
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void b(Object memories) {
+            public void onNext(Object memories) {
                 onMemoriesLoaded((MemoriesParentModel) memories);
             }
 
@@ -85,7 +85,7 @@ public class MemoriesFilterPresenter {
 
             }
         };
-        memoriesObservable.m(ag.a_2.a()).t(ag.a_2.a()).c(memoriesObserver);
+        memoriesObservable.observeOn(scheduling.Schedulers.getScheduler()).subscribeOn(scheduling.Schedulers.getScheduler()).subscribe(memoriesObserver);
     }
 
     /**
@@ -98,16 +98,16 @@ public class MemoriesFilterPresenter {
 
     public void updateChild(String childId, String postId, MemoriesFilterActivity.MemoryType type, int position, String meta) {
 
-        e_2 postDeletedObservable = model.updateChild(childId, postId, type, meta);
-        postDeletedObservable.m(ag.a_2.a()).t(pg.a_2.b())
-                .c(new i_2() {
+        Observable postDeletedObservable = model.updateChild(childId, postId, type, meta);
+        postDeletedObservable.observeOn(scheduling.Schedulers.getScheduler()).subscribeOn(background.IoScheduler.io())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void b(Object status) {
+                    public void onNext(Object status) {
 
                         onChildUpdated((String) status);
                     }
@@ -140,16 +140,16 @@ public class MemoriesFilterPresenter {
 
     public void updateFilter(String postId, final int position, final MemoriesFilterActivity.PrivacyType privacyType) {
 
-        e_2 postDeletedObservable = model.updateFilter(postId, privacyType);
-        postDeletedObservable.m(ag.a_2.a()).t(pg.a_2.b())
-                .c(new i_2() {
+        Observable postDeletedObservable = model.updateFilter(postId, privacyType);
+        postDeletedObservable.observeOn(scheduling.Schedulers.getScheduler()).subscribeOn(background.IoScheduler.io())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void b(Object status) {
+                    public void onNext(Object status) {
 
                         onFilterUpdated((String) status);
                     }
@@ -186,16 +186,16 @@ public class MemoriesFilterPresenter {
 
         new StringBuilder().append("onReactionLikeUnlikeClick status ").append(status);
 
-        e_2 postDeletedObservable = model.updateReaction(postId, parendId, parentName, status, pageNumber, reactionName, userName, position, activityType);
-        postDeletedObservable.m(ag.a_2.a()).t(pg.a_2.b())
-                .c(new i_2() {
+        Observable postDeletedObservable = model.updateReaction(postId, parendId, parentName, status, pageNumber, reactionName, userName, position, activityType);
+        postDeletedObservable.observeOn(scheduling.Schedulers.getScheduler()).subscribeOn(background.IoScheduler.io())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void b(Object status) {
+                    public void onNext(Object status) {
 
                         onReactionUpdated((String) status);
                     }

@@ -1237,7 +1237,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      */
     private void likePost() {
         if (memoriesModel != null && checkLoginForAction(getResources().getString(StringIds.comm_mem_like_photo_login_subtitle),
-                MyProfileActivity.LoginSource.MEMORY_POST_LIKE)) {
+                MyProfileActivity.ProfileFlowType.MEMORY_POST_LIKE)) {
             String likedOrNot;
             if (SessionData.likedPostIds.contains(memoriesModel.getPost_id())) {
                 likedOrNot = "0";
@@ -1380,7 +1380,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         if (adapter != null) {
             MemoriesCommentModel commentModel = (MemoriesCommentModel) adapter.getComments().get(position);
             if (commentModel != null && checkLoginForAction(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle),
-                    MyProfileActivity.LoginSource.MEMORY_POST_ABUSE)) {
+                    MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                 UserProfileManager session = UserProfileManager.getInstance(this);
                 commentPresenter.deleteComment(position, postId, commentModel.getCommentId(), session.getUserPhoto(), "1",
                         session.getFullName(), MemoryActivityType.COMMENT);
@@ -1402,7 +1402,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             new StringBuilder().append(commentModel.getCommentText()).append("  ").append(commentModel.getReplyModelList());
             MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
             if (replyModel != null && checkLoginForAction(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle),
-                    MyProfileActivity.LoginSource.MEMORY_POST_ABUSE)) {
+                    MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                 UserProfileManager session = UserProfileManager.getInstance(this);
                 commentPresenter.deleteReply(position, postId, replyModel.getReplyId(), session.getUserPhoto(), "1",
                         session.getFullName(), MemoryActivityType.REPLY);
@@ -1418,7 +1418,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     public void onCommentLikeClicked(int position) {
         AppLogger.getInstance().logTrace("PhotoDetailActivity", "onLikeImgIconClicked >> positions: " + position);
         if (checkLoginForAction(getResources().getString(StringIds.comm_mem_like_on_comment_login_subtitle),
-                MyProfileActivity.LoginSource.MEMORY_POST_COMMENT_LIKE)) {
+                MyProfileActivity.ProfileFlowType.MEMORY_POST_COMMENT_LIKE)) {
             try {
                 MemoriesCommentModel commentModel = (MemoriesCommentModel) commentList.get(position);
                 if (commentModel != null) {
@@ -1523,7 +1523,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 if ((event == QuestionEvent.POST_AS_ABUSE || event == QuestionEvent.POST_AS_NOT_ABUSE
                         && CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase(commentModel.getCommentCreatorId()))
                         && checkLoginForAction(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle),
-                        MyProfileActivity.LoginSource.MEMORY_POST_ABUSE)) {
+                        MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                     UserProfileManager session = UserProfileManager.getInstance(this);
                     commentPresenter.reportCommentAbuse(position, postId, commentModel.getCommentId(),
                             session.getUserPhoto(), "1", session.getFullName(), MemoryActivityType.COMMENT);
@@ -1549,7 +1549,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             if ((event == QuestionEvent.POST_AS_ABUSE || event == QuestionEvent.POST_AS_NOT_ABUSE
                     && CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase(commentModel.getCommentCreatorId()))
                     && checkLoginForAction(getString(StringIds.comm_mem_abuse_reply_login_subtitle),
-                    MyProfileActivity.LoginSource.MEMORY_POST_ABUSE)) {
+                    MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                 UserProfileManager session = UserProfileManager.getInstance(this);
                 commentPresenter.reportReplyAbuse(position, postId, commentModel.getCommentId(),
                         ((MemoriesReplyModel) commentModel.getReplyModelList().get(0)).getReplyId(),
@@ -1663,7 +1663,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     public void onReactionSelected(CharSequence reaction) {
         String reactionText = (String) reaction;
         if (checkLoginForAction(getResources().getString(StringIds.comm_mem_like_photo_login_subtitle),
-                MyProfileActivity.LoginSource.MEMORY_POST_LIKE)) {
+                MyProfileActivity.ProfileFlowType.MEMORY_POST_LIKE)) {
             int reactionIndex;
             // The same label-to-index table as getReactionIndex. The two must be changed together.
             if (reactionText.equals("Like")) {
@@ -1839,13 +1839,13 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         AppUtils.hideKeyboard(mActivity);
         MemoryDetailScreen screen = detailScreen;
         MemoryDetailScreen commentsScreen = MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS;
-        MyProfileActivity.LoginSource loginSource;
+        MyProfileActivity.ProfileFlowType loginSource;
         String pageTitle;
         if (screen == commentsScreen) {
-            loginSource = MyProfileActivity.LoginSource.MEMORY_POST_COMMENT;
+            loginSource = MyProfileActivity.ProfileFlowType.MEMORY_POST_COMMENT;
             pageTitle = getResources().getString(StringIds.comm_mem_comment_on_memory_login_subtitle);
         } else {
-            loginSource = MyProfileActivity.LoginSource.MEMORY_POST_REPLY;
+            loginSource = MyProfileActivity.ProfileFlowType.MEMORY_POST_REPLY;
             pageTitle = getResources().getString(StringIds.comm_mem_reply_on_comment_login_subtitle);
         }
         if (checkLoginForAction(pageTitle, loginSource)) {
@@ -1977,7 +1977,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     @Override
     public void onStickerClick(String url, String commentStickerId) {
         if (checkLoginForAction(mActivity.getResources().getString(StringIds.comm_mem_like_photo_login_subtitle),
-                MyProfileActivity.LoginSource.MEMORY_POST_LIKE)) {
+                MyProfileActivity.ProfileFlowType.MEMORY_POST_LIKE)) {
             selectedStickerLayout.setVisibility(View.GONE);
             postReplyPresenter.postComment(postId, "", url.trim(), userProfile.getFullName(), userProfile.getUserPhoto(),
                     "0", userProfile.getGender(), MemoryNotificationType.COMMENT,
@@ -2507,7 +2507,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     @Override
     public void onReplyLikeClicked(int position) {
         if (checkLoginForAction(getString(StringIds.comm_mem_like_reply_login_subtitle),
-                MyProfileActivity.LoginSource.MEMORY_POST_REPLY_LIKE)) {
+                MyProfileActivity.ProfileFlowType.MEMORY_POST_REPLY_LIKE)) {
             MemoriesReplyModel replyModel = (MemoriesReplyModel) ((MemoriesCommentModel) commentList.get(position))
                     .getReplyModelList().get(0);
             MemoriesCommentModel commentModel = (MemoriesCommentModel) commentList.get(position);
@@ -2922,7 +2922,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                         @Override
                         public void onClick(View v) {
                             String subtitle = getString(StringIds.comm_mem_abuse_memory_login_subtitle);
-                            MyProfileActivity.LoginSource loginSource = MyProfileActivity.LoginSource.MEMORY_POST_ABUSE;
+                            MyProfileActivity.ProfileFlowType loginSource = MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE;
                             if (checkLoginForAction(subtitle, loginSource)
                                     && !reportText.equalsIgnoreCase(getString(StringIds.reported_for_abuse))) {
                                 try {
@@ -2978,7 +2978,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     public void onComplete(RippleView rippleView) {
         if (rippleView.getId() == ViewIds.rippleShare) {
             String loginMessage = getString(StringIds.login_subtitle_share_memories_flow1);
-            MyProfileActivity.LoginSource loginSource = MyProfileActivity.LoginSource.MEMORY_POST_SHARE;
+            MyProfileActivity.ProfileFlowType loginSource = MyProfileActivity.ProfileFlowType.MEMORY_POST_SHARE;
             String featureName = getString(StringIds.comm_mem_memories);
             try {
                 // A milestone with a frame id calls the feature "milestones". A missing frame id
@@ -3159,7 +3159,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 showKeyboard();
             }
         });
-        checkInAppNotificationToShow.check("communitymemorydetail");
+        checkInAppNotificationToShow.showSimple("communitymemorydetail");
     }
 
     /**
@@ -3473,7 +3473,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * profile screen, offline shows the no-connection dialog, and both return false so the action
      * stops.
      */
-    public boolean checkLoginForAction(String message, MyProfileActivity.LoginSource loginSource) {
+    public boolean checkLoginForAction(String message, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(mActivity)) {
             if (userProfile.isProfileComplete()) {
                 return true;

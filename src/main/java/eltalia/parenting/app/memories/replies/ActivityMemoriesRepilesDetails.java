@@ -367,7 +367,7 @@ public class ActivityMemoriesRepilesDetails
      * Returns false and opens the profile screen for result when the profile is incomplete;
      * callers then stop the action.
      */
-    public boolean ensureLoggedIn(String subTitle, MyProfileActivity.LoginSource loginFor) {
+    public boolean ensureLoggedIn(String subTitle, MyProfileActivity.ProfileFlowType loginFor) {
         boolean isLoggedIn = userProfile.isProfileComplete();
         if (!isLoggedIn) {
             IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginFor, subTitle, "", false, "");
@@ -604,7 +604,7 @@ public class ActivityMemoriesRepilesDetails
 
     @Override
     public void onCommenthidden(int position) {
-        if (ensureLoggedIn(getString(StringIds.comm_mem_like_reply_login_subtitle), MyProfileActivity.LoginSource.MEMORY_POST_REPLY_LIKE)) {
+        if (ensureLoggedIn(getString(StringIds.comm_mem_like_reply_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_REPLY_LIKE)) {
             // Reads the activity's replies list, which is null between resetList and the next
             // setReplies.
             MemoriesReplyModel replyModel = (MemoriesReplyModel) replies.get(position);
@@ -650,7 +650,7 @@ public class ActivityMemoriesRepilesDetails
             // position.
             if ((reportAbuseType == QuestionEvent.POST_AS_ABUSE)
                     || ((reportAbuseType == QuestionEvent.POST_AS_NOT_ABUSE) && (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(replyModel.getReplyCreatorId())))) {
-                if (ensureLoggedIn(getString(StringIds.comm_mem_abuse_reply_login_subtitle), MyProfileActivity.LoginSource.MEMORY_POST_ABUSE)) {
+                if (ensureLoggedIn(getString(StringIds.comm_mem_abuse_reply_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
 
                     UserProfileManager userSession = UserProfileManager.getInstance(this);
 
@@ -670,7 +670,7 @@ public class ActivityMemoriesRepilesDetails
             MemoriesReplyModel replyModel = (MemoriesReplyModel) adapter.getReplies().get(replyId);
 
             if ((replyModel != null)
-                    && (ensureLoggedIn(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle), MyProfileActivity.LoginSource.MEMORY_POST_ABUSE))) {
+                    && (ensureLoggedIn(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE))) {
                 UserProfileManager userSession = UserProfileManager.getInstance(this);
 
 
@@ -834,7 +834,7 @@ public class ActivityMemoriesRepilesDetails
 
         // context must be set before initViews, because the adapter is created with it.
         context = this;
-        addBackNavigationAndTitle(getString(StringIds.replies), HeaderTheme.PINK);
+        addBackNavigationAndTitle(getString(StringIds.replies), ToolbarColor.PINK);
         setBottomToolBarBehavior();
         // Intent extras are read before initViews and loadReplies, because the request uses
         // memoryId and commentId.

@@ -96,7 +96,7 @@ import coupon.dialog.CouponDialogListener;
 import coupon.dialog.CouponSorryDialog;
 import coupon.dialog.CouponSorryListener;
 import coupon.dialog.CouponVoucherDialogFragment;
-import dialogs.DialogButtonAction;
+import com.afollestad.materialdialogs.DialogAction;
 import app.address.ImageLoader;
 import app.debug.AppLogger;
 import memorycard.CardLoadListener;
@@ -154,7 +154,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     private final boolean isSingleSelect = false;
     private final boolean isMultiSelect = false;
     public UserProfileManager userProfileManager;
-    MyProfileActivity.LoginSource loginSource;
+    MyProfileActivity.ProfileFlowType loginSource;
     boolean showSettingsOnDeny = true;
     boolean hasProfilePicture;
     boolean fromNotification;
@@ -424,7 +424,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
 
     private void setDraveRenHeaderTitle() {
         addBackNavigationAndTitle(String.format("%s \"%s\" %s", getString(StringIds.comm_face_a_day_capture), childName,
-                getString(StringIds.comm_face_a_day_memories)), BaseCommunityActivity.ToolbarTheme.PINK);
+                getString(StringIds.comm_face_a_day_memories)), BaseCommunityActivity.ToolbarColor.PINK);
         int uploadDraveRenLabel = StringIds.com_face_a_day_lable_upload_draveren;
         setTextToBottomButton(getString(uploadDraveRenLabel));
         tagLabel.setText(getString(StringIds.tag_draveren_upload_label));
@@ -531,9 +531,9 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      */
     private void ensureLoginThenUpload() {
         if (AppUtils.isNetworkAvailable(this)) {
-            loginSource = MyProfileActivity.LoginSource.MEMORY_UPLOAD_PHOTO;
+            loginSource = MyProfileActivity.ProfileFlowType.MEMORY_UPLOAD_PHOTO;
             if (uploadMode == UploadMode.BUMPIE) {
-                loginSource = MyProfileActivity.LoginSource.MY_BUMPIE;
+                loginSource = MyProfileActivity.ProfileFlowType.MY_BUMPIE;
                 // BUMPIE first scans expected children for a due date that has not passed. With no
                 // children at all it shows the due-date toast and opens the profile screen
                 // instead.
@@ -2340,7 +2340,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                         Toast.makeText(ActivityMemoriesUploadPhoto.this, "" + getString(StringIds.no_connection_error), Toast.LENGTH_SHORT).show();
                     } else {
                         String message = "" + getResources().getString(StringIds.comm_milestone_add_child_to_view_mile);
-                        IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.MILESTONE_LANDING, message, "", false, "");
+                        IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
                     }
                 }
                 return false;
@@ -2362,7 +2362,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         presenter = new MemoryUploadPhotoPresenter(this);
 
         userProfileManager = UserProfileManager.from(this);
-        loginSource = MyProfileActivity.LoginSource.MEMORY_UPLOAD_PHOTO;
+        loginSource = MyProfileActivity.ProfileFlowType.MEMORY_UPLOAD_PHOTO;
 
         hideBottomToolBar();
 
@@ -2375,7 +2375,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         presenter.setUploadMode(uploadMode);
 
         if (uploadMode == UploadMode.MILESTONE) {
-            addBackNavigationAndTitle(getString(StringIds.lable_upload_milestone), BaseCommunityActivity.ToolbarTheme.PINK);
+            addBackNavigationAndTitle(getString(StringIds.lable_upload_milestone), BaseCommunityActivity.ToolbarColor.PINK);
             setTextToBottomButton(getString(StringIds.lable_upload_your_milestone));
             tagLabel.setText(getString(StringIds.tag_milestone_upload_label));
 
@@ -2383,7 +2383,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             textView.setText(getString(StringIds.upload_photo_milestone));
 
         } else if (uploadMode == UploadMode.BUMPIE) {
-            addBackNavigationAndTitle(getString(StringIds.com_mybumpie) + " (" + getResources().getString(StringIds.common_week) + " #" + bumpieWeek + ")", BaseCommunityActivity.ToolbarTheme.PINK);
+            addBackNavigationAndTitle(getString(StringIds.com_mybumpie) + " (" + getResources().getString(StringIds.common_week) + " #" + bumpieWeek + ")", BaseCommunityActivity.ToolbarColor.PINK);
             setTextToBottomButton(getString(StringIds.com_my_bumpie_lable_upload_bumpie));
             tagLabel.setVisibility(View.GONE);
 
@@ -2394,7 +2394,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             setDraveRenHeaderTitle();
 
         } else {
-            addBackNavigationAndTitle(getString(StringIds.lable_upload_memories), BaseCommunityActivity.ToolbarTheme.PINK);
+            addBackNavigationAndTitle(getString(StringIds.lable_upload_memories), BaseCommunityActivity.ToolbarColor.PINK);
             int uploadYourMemory = StringIds.upload_your_memory;
             setTextToBottomButton(uploadYourMemory);
             tagLabel.setText(getString(StringIds.tag_friebd_upload_label));
@@ -2435,7 +2435,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         }
 
         registerChildDataUpdatedBroadCastListener(this);
-        checkInAppNotificationToShow.checkForPage("communitypostmemory");
+        checkInAppNotificationToShow.showSimple("communitypostmemory");
     }
 
     @Override
@@ -2570,12 +2570,12 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             DialogUtils.showConfirmDialog(this, null, getResources().getString(StringIds.comm_upload_photo_discard_dialog_message),
                     getResources().getString(StringIds.Ok), getResources().getString(StringIds.cancel), false, new DialogListener() {
                         @Override
-                        public void onPositive(MaterialDialog dialog, DialogButtonAction which) {
+                        public void onPositive(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onNegative(MaterialDialog dialog, DialogButtonAction which) {
+                        public void onNegative(MaterialDialog dialog, DialogAction which) {
                             if (fromNotification) {
                                 if (!contestId.equalsIgnoreCase("")) {
                                     IntentRouter.startContestDetail(mActivity, contestId, false, "",

@@ -266,7 +266,7 @@ public class SelectCategoryForBlogActivity extends BaseCommunityActivity impleme
         hideNestedScroll();
         hideBottomButton();
         stopScrollingToolBar();
-        addBackNavigationAndTitle(getString(StringIds.microBlogWriteYourBlog), BaseCommunityActivity.TitleColor.PINK);
+        addBackNavigationAndTitle(getString(StringIds.microBlogWriteYourBlog), BaseCommunityActivity.ToolbarColor.PINK);
 
         // Adapters must exist before onDataLoaded, which fills them.
         initViews();

@@ -84,7 +84,7 @@ public class BecomeABloggerActivity extends BaseCommunityActivity implements Bec
         fragmentManager.add(ViewIds.gamificationStrip,stripFragment);
         fragmentManager.commit();
         // The in-app notification check is keyed to the "communityblogslanding" screen name.
-        checkInAppNotificationToShow.showForScreen("communityblogslanding");
+        checkInAppNotificationToShow.showSimple("communityblogslanding");
         onHideCleanView();
 
     }
@@ -153,9 +153,9 @@ public class BecomeABloggerActivity extends BaseCommunityActivity implements Bec
                 // Not logged in goes to login. Logged in with an incomplete profile goes to
                 // profile details. Only a complete profile opens the editor.
                 if (!UserProfileManager.getInstance().isLoggedIn()) {
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.MENU_LOGIN, getString(StringIds.comm_blog_login_register), "", false, "");
+                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MENU_LOGIN, getString(StringIds.comm_blog_login_register), "", false, "");
                 } else if (!UserProfileManager.getInstance().isProfileComplete()) {
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.PROFILE_DETAIL, getString(StringIds.comm_blog_login_register), "", false, "");
+                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, getString(StringIds.comm_blog_login_register), "", false, "");
                 } else {
                     Intent writeBlog = new Intent(mActivity, WriteYourBlogActivity.class);
                     startActivity(writeBlog);

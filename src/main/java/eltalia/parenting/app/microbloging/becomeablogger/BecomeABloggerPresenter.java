@@ -2,9 +2,9 @@ package eltalia.parenting.app.microbloging.becomeablogger;
 
 import reactive.Observable;
 import reactive.Observer;
-import disposable.Disposable;
+import disposables.Disposable;
 import scheduling.Schedulers;
-import threading.IoScheduler;
+import background.IoScheduler;
 import app.blogger.BloggerArticleRepository;
 
 import java.util.List;

@@ -24,7 +24,7 @@ import blogcomment.BlogCommentPresenter;
 import blogcomment.BlogCommentView;
 import app.callback.DialogListener;
 import app.config4.PostAction;
-import dialog.DialogButtonAction;
+import com.afollestad.materialdialogs.DialogAction;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
@@ -202,7 +202,7 @@ public class CommBlogAddPostCommentActivity extends BaseCommunityActivity implem
     }
 
     public void postComment() {
-        boolean isLogIn = ensureLoggedIn(getString(StringIds.comm_login_reg_to_add_reply_comment), MyProfileActivity.LoginSource.DISCUSSION_COMMENT_LIKE);
+        boolean isLogIn = ensureLoggedIn(getString(StringIds.comm_login_reg_to_add_reply_comment), MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_LIKE);
         if (isLogIn) {
             boolean isNetConnected = AppUtils.isNetworkConnected(mActivity);
             if (isNetConnected) {
@@ -244,7 +244,7 @@ public class CommBlogAddPostCommentActivity extends BaseCommunityActivity implem
      * sent to the login screen for a result and false is returned, so the comment is not posted on
      * this tap.
      */
-    public boolean ensureLoggedIn(String msg, MyProfileActivity.LoginSource source) {
+    public boolean ensureLoggedIn(String msg, MyProfileActivity.ProfileFlowType source) {
         boolean isConnected = AppUtils.isNetworkConnected(this);
         if (isConnected) {
             refreshRequired = false;
@@ -278,12 +278,12 @@ public class CommBlogAddPostCommentActivity extends BaseCommunityActivity implem
                 if (this.commentEditText.getText().toString().trim().length() > 0) {
                     DialogUtils.showMaterialDialog(this, null, getResources().getString(StringIds.commentdiscard), getResources().getString(StringIds.ok), getResources().getString(StringIds.cancel), false, new DialogListener() {
                         @Override
-                        public void onPositive(MaterialDialog dialog, DialogButtonAction which) {
+                        public void onPositive(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onNegative(MaterialDialog dialog, DialogButtonAction which) {
+                        public void onNegative(MaterialDialog dialog, DialogAction which) {
                             Intent returnIntent = new Intent();
                             returnIntent.putExtra("key_comment_add_succ", false);
                             setResult(Activity.RESULT_OK, returnIntent);

@@ -505,7 +505,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
             listType = 1;
             pageTitle =  getString(StringIds.replies);
         }
-        addBackNavigationAndTitle( pageTitle, HeaderColor.PINK);
+        addBackNavigationAndTitle( pageTitle, ToolbarColor.PINK);
 
         recyclerView = findViewById(ViewIds.recyclerDiscussinComments);
         setScreenHeightToLayout(commentFrame);
@@ -720,7 +720,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
         }
 
         EventTracker.trackRawMessage(screenTag);
-        checkInAppNotificationToShow.showForScreen("communityblogcomments");
+        checkInAppNotificationToShow.showSimple("communityblogcomments");
     }
 
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {

@@ -76,7 +76,7 @@ public class ActivityMyBlog extends BaseCommunityActivity implements TabLayout.O
                 loadTabs();
             } else {
                 String redirMsg = getString(StringIds.comm_blog_myblog_logintoview);
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.NOTIFICATION_LOGIN, redirMsg, "", false, "");
+                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirMsg, "", false, "");
             }
 
         } else {
@@ -151,7 +151,7 @@ public class ActivityMyBlog extends BaseCommunityActivity implements TabLayout.O
             }
         } else {
             String redirMsg = getString(StringIds.comm_blog_mydiscussion_logintoview);
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.NOTIFICATION_LOGIN, redirMsg, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirMsg, "", false, "");
         }
     }
 
@@ -217,9 +217,9 @@ public class ActivityMyBlog extends BaseCommunityActivity implements TabLayout.O
         // when none was given; any failure here is swallowed so it cannot abort onCreate.
         try {
             if (selectedTab != null && !selectedTab.isEmpty()) {
-                checkInAppNotificationToShow.showForScreen(selectedTab);
+                checkInAppNotificationToShow.showSimple(selectedTab);
             } else {
-                checkInAppNotificationToShow.showForScreen("communitypublishedblogs");
+                checkInAppNotificationToShow.showSimple("communitypublishedblogs");
             }
         } catch (Exception e) {
         }
@@ -253,7 +253,7 @@ public class ActivityMyBlog extends BaseCommunityActivity implements TabLayout.O
             loadTabs();
         } else {
             String redirMsg = getString(StringIds.comm_blog_myblog_logintoview);
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.NOTIFICATION_LOGIN, redirMsg, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirMsg, "", false, "");
         }
     }
 

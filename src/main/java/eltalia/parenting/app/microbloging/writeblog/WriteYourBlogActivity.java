@@ -1352,7 +1352,7 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
         // The help link reads keyboardSetUrl when it is clicked, so setting it after the link is
         // built still takes effect.
         keyboardSetUrl = CommunityUrls.getInstance().getKeyboardSettingsUrl();
-        checkInAppNotificationToShow.checkForPage("communitywriteblog");
+        checkInAppNotificationToShow.showSimple("communitywriteblog");
     }
 
     @Override protected void onDestroy() {
@@ -1565,7 +1565,7 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
                 } else {
                     // Ask the user to log in first.
                     String redirectionUrl = getResources().getString(StringIds.comm_blog_publish_blog);
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.NOTIFICATION_LOGIN, redirectionUrl, "",
+                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirectionUrl, "",
                             false, "");
                 }
             } else if (id == ViewIds.tvSaveDraft) {
@@ -1577,7 +1577,7 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
                 } else {
                     // Ask the user to log in first.
                     String redirectionUrl = getResources().getString(StringIds.comm_blog_save_draft);
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.NOTIFICATION_LOGIN, redirectionUrl, "",
+                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirectionUrl, "",
                             false, "");
                 }
             }

@@ -117,7 +117,7 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
 
     private void initViews() {
         hideBottomButton();
-        addBackNavigationAndTitle(title, BaseCommunityActivity.TitleColor.PINK);
+        addBackNavigationAndTitle(title, BaseCommunityActivity.ToolbarColor.PINK);
         recyclerView = findViewById(ViewIds.recyclerContestLeaderboard);
         gridManager = new GridLayoutManager(mActivity, 2);
         // The adapter is only read here during layout, which happens after it is set further down.
@@ -177,7 +177,7 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
 
         if (arrayList.size() > 0) {
             title = ((MilestoneLandingModel) arrayList.get(0)).getTitle();
-            addBackNavigationAndTitle(title, BaseCommunityActivity.TitleColor.PINK);
+            addBackNavigationAndTitle(title, BaseCommunityActivity.ToolbarColor.PINK);
         }
         adapter.setArrayList(arrayList);
 
@@ -345,17 +345,17 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
                         }
                     }
                     if (x == 0) {
-                        IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.MILESTONE_LANDING, message, "", false, "");
+                        IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
                     } else {
                         return true;
                     }
                 } else {
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.PROFILE_DETAIL, message, "", false, "");
+                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, message, "", false, "");
                 }
             }
         } else {
             String message = getString(StringIds.milestone_login);
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.MILESTONE_LANDING, message, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
         }
         return false;
     }
@@ -457,7 +457,7 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
         handleIntent();
         initViews();
         EventTracker.trackRawMessage(tabList);
-        checkInAppNotificationToShow.showInAppNotification("communitymilestonecategorydetail");
+        checkInAppNotificationToShow.showSimple("communitymilestonecategorydetail");
     }
 
     @Override

@@ -924,7 +924,7 @@ public class ActivityMilestoneLanding extends BaseCommunityActivity implements M
         llDownArrowChildDetail.setLayoutParams(params1);
         llDownArrowChildDetail.setGravity(Gravity.RIGHT);
 
-        checkInAppNotificationToShow.checkForPageType("communitymilestonelanding");
+        checkInAppNotificationToShow.showSimple("communitymilestonelanding");
 
         onHideCleanView();
     }

@@ -289,7 +289,7 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
         this.selectedIndex = position;
         String firstFrameStartDate = "";
         // Redirects the user to the profile screen when the profile is incomplete or no child is added
-        if (ensureLoggedIn(getString(StringIds.comm_my_bumpie_login_msg), MyProfileActivity.LoginSource.MY_BUMPIE)) {
+        if (ensureLoggedIn(getString(StringIds.comm_my_bumpie_login_msg), MyProfileActivity.ProfileFlowType.MY_BUMPIE)) {
 
             if (bumpieList != null && bumpieList.size() > 0) {
                 AnalyticsEvents2.logBumpieFrameWeek(this,"Week " + ((MyBumpieLandingModel) bumpieList.get(position)).getWeek());
@@ -566,7 +566,7 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
      * one child exists. As a side effect it sets hasChildren and hasExpectedChild, which
      * onFrameUploadRequested reads right after this call.
      */
-    public boolean ensureLoggedIn(String msg, MyProfileActivity.LoginSource source) {
+    public boolean ensureLoggedIn(String msg, MyProfileActivity.ProfileFlowType source) {
         if (AppUtils.isNetworkConnected(mActivity)) {
 
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -677,7 +677,7 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
         // Replaces the instance set in setupViews with the one from the no-argument getInstance.
         userManager = UserProfileManager.getInstance();
         onHideCleanView();
-        checkInAppNotificationToShow.checkNotificationForScreen("communitymybumpielanding");
+        checkInAppNotificationToShow.showSimple("communitymybumpielanding");
 
 
     }

@@ -248,7 +248,7 @@ public class ActivityPollsLanding extends BaseCommunityActivity implements PollT
         if (AppUtils.isNetworkConnected(mActivity)) {
             loadPolls("onCreate");
         }
-        checkInAppNotificationToShow.checkAndShow("communitypolldetail");
+        checkInAppNotificationToShow.showSimple("communitypolldetail");
     }
 
     @Override

@@ -68,7 +68,7 @@ public class CommunityMyQuickreadLandingActivity extends BaseCommunityActivity i
         initViews();
         handleIntent(getIntent());
         setBottomToolBarBehavior();
-        checkInAppNotificationToShow.checkForScreen("communitymyquickread");
+        checkInAppNotificationToShow.showSimple("communitymyquickread");
     }
 
 

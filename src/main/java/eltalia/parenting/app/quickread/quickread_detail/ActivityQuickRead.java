@@ -225,7 +225,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
 
         // The tracking and share calls above are wrapped in try/catch, so an exception there
         // cannot stop the like from being attempted.
-        if (ensureLoggedIn(getString(R.string.comm_topic_like_sub), MyProfileActivity.LoginSource.DISSCUSSION_TOPIC_FOLLOW)) {
+        if (ensureLoggedIn(getString(R.string.comm_topic_like_sub), MyProfileActivity.ProfileFlowType.DISSCUSSION_TOPIC_FOLLOW)) {
             if (AppUtils.isNetworkConnected(mActivity)) {
                 presenter.likeItem(selectedPosition, userProfile);
             } else {
@@ -703,7 +703,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
      * incomplete profile opens the profile screen for a result and returns false. Offline, it
      * shows the no-network dialog unless loginAlertShown is set, and it returns false.
      */
-    public boolean ensureLoggedIn(String loginMessage, MyProfileActivity.LoginSource loginSource) {
+    public boolean ensureLoggedIn(String loginMessage, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(mActivity)) {
             loginAlertShown = false;
             if (userProfile.isProfileComplete()) {

@@ -163,7 +163,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
         }
         EventTracker.trackRawMessage(analyticsScreenName);
 
-        checkInAppNotificationToShow.checkForScreen("communityquickreaddetail");
+        checkInAppNotificationToShow.showSimple("communityquickreaddetail");
 
     }
 
@@ -321,7 +321,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
 
     private void initViews() {
         hideBottomButton();
-        addBackNavigationAndTitle("" + getResources().getString(StringIds.comm_discussion_topicdetail), BaseCommunityActivity.HeaderColor.PINK);
+        addBackNavigationAndTitle("" + getResources().getString(StringIds.comm_discussion_topicdetail), BaseCommunityActivity.ToolbarColor.PINK);
         showAddCommentView();
         setOnAddCommentClick(this);
 
@@ -494,7 +494,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
                     // id is "1". A null action never reaches the login check.
                     if (action == PostAction.POST_AS_ABUSE || (action == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("1"))) {
                         String loginTitle = "" + getResources().getString(StringIds.comm_login_reg_abuse_comment);
-                        if (checkLoginForAction(loginTitle, MyProfileActivity.LoginSource.DISCUSSION_COMMENT_ABUSE)) {
+                        if (checkLoginForAction(loginTitle, MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)) {
                             if (!finalTitle.equalsIgnoreCase(getResources().getString(StringIds.reported_for_abuse))) {
                                 discussionPresenter.reportComment(comment.getCommentId(), position);
                             }
@@ -618,7 +618,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
             e.printStackTrace();
         }
         String message = getResources().getString(StringIds.comm_diss_login_follow_this_topic);
-        if (checkLoginForAction(message, MyProfileActivity.LoginSource.DISSCUSSION_TOPIC_FOLLOW)) {
+        if (checkLoginForAction(message, MyProfileActivity.ProfileFlowType.DISSCUSSION_TOPIC_FOLLOW)) {
             if (AppUtils.isNetworkConnected(mActivity)) {
                 discussionPresenter.likeQuickRead(userProfile);
             } else {
@@ -630,7 +630,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
 
     public void likeComment(final int position) {
         String message = getResources().getString(StringIds.common_login_to_like_comment);
-        if (checkLoginForAction(message, MyProfileActivity.LoginSource.DISCUSSION_COMMENT_LIKE)) {
+        if (checkLoginForAction(message, MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_LIKE)) {
             if (AppUtils.isNetworkConnected(mActivity)) {
                 discussionPresenter.replyToComment(position, userProfile);
             } else {
@@ -643,7 +643,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
      * Returns true only when online and the profile is complete. An incomplete profile opens the
      * profile screen for a result and returns false. Offline always returns false.
      */
-    public boolean checkLoginForAction(final String title, final MyProfileActivity.LoginSource source) {
+    public boolean checkLoginForAction(final String title, final MyProfileActivity.ProfileFlowType source) {
         if (AppUtils.isNetworkConnected(this)) {
             loginRequested = false;
             if (userProfile.isProfileComplete()) {

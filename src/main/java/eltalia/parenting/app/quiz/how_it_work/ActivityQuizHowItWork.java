@@ -111,7 +111,7 @@ public class ActivityQuizHowItWork extends BaseCommunityActivity {
         handleIntent();
         setupWebView();
 
-        checkInAppNotificationToShow.checkForScreen("communityquizhowitworks");
+        checkInAppNotificationToShow.showSimple("communityquizhowitworks");
 
     }
 

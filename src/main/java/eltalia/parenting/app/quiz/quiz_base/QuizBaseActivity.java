@@ -172,7 +172,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
             Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
         }
 
-        checkInAppNotificationToShow.checkAndShow("communityquizactivtab");
+        checkInAppNotificationToShow.showSimple("communityquizactivtab");
 
         EventTracker.trackRawMessage(pageUrl);
     }
@@ -809,7 +809,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
             }
         } else {
             String message = context.getResources().getString(StringIds.bookmark_login_subtitle);
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.QUIZ, message, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, message, "", false, "");
         }
     }
 
@@ -1172,7 +1172,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 }
             } else {
                 String message = context.getResources().getString(StringIds.login_subtitle);
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.QUIZ, message, "", false, "");
+                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, message, "", false, "");
 
             }
         }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import reactive.Observer;
 
-import subscriptions.Disposable;
+import disposables.Disposable;
 
 import eltalia.parenting.app.quiz.model.ModelQuizAnnouncedWinner;
 import eltalia.parenting.app.quiz.model.ModelQuizData;
@@ -14,7 +14,7 @@ import eltalia.parenting.app.quiz.model.quiz_participant_now.QuizParticipantNowR
 import eltalia.parenting.app.quiz.model.quiz_save_view_count.QuizSaveViewCountResult;
 import eltalia.parenting.app.quiz.model.quiz_server_time.QuizGetServerTimeResult;
 
-import threading.IoScheduler;
+import background.IoScheduler;
 import scheduling.Schedulers;
 import ui.QuizBaseView;
 

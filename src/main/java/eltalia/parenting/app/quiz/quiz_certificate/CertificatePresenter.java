@@ -2,8 +2,8 @@ package eltalia.parenting.app.quiz.quiz_certificate;
 
 import reactive.Observable;
 import reactive.Observer;
-import disposable.Disposable;
-import schedulers.IoScheduler;
+import disposables.Disposable;
+import background.IoScheduler;
 import scheduling.Schedulers;
 
 import app.dallalor.DallaLorRepository;

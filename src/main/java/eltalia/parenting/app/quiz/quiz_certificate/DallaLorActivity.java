@@ -326,7 +326,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
                 DialogUtils.showNoConnectionDialog(context);
             }
         } else {
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.NOTIFICATION_LOGIN, "Login / Register to view Certificate", "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, "Login / Register to view Certificate", "", false, "");
         }
 
     }
@@ -542,7 +542,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        checkInAppNotificationToShow.checkAndShow("communityquizcertificate");
+        checkInAppNotificationToShow.showSimple("communityquizcertificate");
         AnalyticsUtils.trackScreenName(analyticsCategory);
     }
 

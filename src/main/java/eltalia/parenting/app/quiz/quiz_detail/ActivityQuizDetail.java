@@ -7,13 +7,13 @@ import quiz.injection.QuizDetailComponentImpl;
 import app.address.ImageLoader;
 import app.address.TrackingScreen;
 
-import Yf.e_2;
-import Yf.i_2;
+import reactive.Observable;
+import reactive.Observer;
 
 import contract.Manager;
 import contract.Session;
 
-import bg.b_2;
+import disposables.Disposable;
 
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
@@ -102,7 +102,7 @@ public class ActivityQuizDetail extends BaseCommunityActivity implements Session
     int countdownMinutes;
     int countdownHours;
     int countdownSeconds;
-    private b_2 timerDisposable;
+    private Disposable timerDisposable;
     private CommunityCachedWebView webView;
     private LinearLayout webViewContainer;
     private String sampleHtml = "<p style=\"color:#B22222\">Color text and <span style=\"color:limegreen;\">another color</span>," +
@@ -140,7 +140,7 @@ public class ActivityQuizDetail extends BaseCommunityActivity implements Session
     private void setupViews() {
 
         hideBottomButton();
-        addBackNavigationAndTitle(quizName, TitleStyle.PINK);
+        addBackNavigationAndTitle(quizName, ToolbarColor.PINK);
         hideNestedScroll();
 
         quizImage = findViewById(ViewIds.ivQuizImage);
@@ -314,16 +314,16 @@ public class ActivityQuizDetail extends BaseCommunityActivity implements Session
         }
 
 
-        e_2.k(1, TimeUnit.SECONDS).c(new i_2() {
+        Observable.interval(1, TimeUnit.SECONDS).subscribe(new Observer() {
             @Override
-            public void a(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Each timer start overwrites this field, so only the latest subscription can be
                 // disposed later.
                 timerDisposable = disposable;
             }
 
             @Override
-            public void b(Object o) {
+            public void onNext(Object o) {
                 tick((Long) o);
             }
 
@@ -519,14 +519,14 @@ public class ActivityQuizDetail extends BaseCommunityActivity implements Session
             remainingSeconds = 4;
             parentLayout.setVisibility(View.INVISIBLE);
             countDownTextLayout.setVisibility(View.VISIBLE);
-            e_2.k(1, TimeUnit.SECONDS).c(new i_2() {
+            Observable.interval(1, TimeUnit.SECONDS).subscribe(new Observer() {
                 @Override
-                public void a(b_2 d) {
+                public void onSubscribe(Disposable d) {
                     timerDisposable = d;
                 }
 
                 @Override
-                public void b(Object o) {
+                public void onNext(Object o) {
                     tick((Long) o);
                 }
 

@@ -8,7 +8,7 @@ import reactive.Observable;
 
 import reactive.Observer;
 
-import disposable.Disposable;
+import disposables.Disposable;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -42,7 +42,7 @@ import com.bumptech.glide.Glide;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.IconFontFace;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
-import eltalia.commonlibrary.app.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
@@ -734,7 +734,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
     }
 
     private void openCommunityLogin(String message) {
-        IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.QUIZ, message, "", false, "");
+        IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, message, "", false, "");
     }
 
     /**
@@ -1141,7 +1141,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
         hideSwitchCommunity();
         hideBottomArticle();
         hideTitleBottomShadow();
-        hideNestedScrollByVisibility();
+        hideNestedScroll();
         hideTitleBottomShadow();
         hideBottomToolBar();
 

@@ -164,7 +164,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
         hideSingleShareIcon();
         showShareIcon();
         this.initViews();
-        checkInAppNotificationToShow.checkForPage("communityleaderboard");
+        checkInAppNotificationToShow.showSimple("communityleaderboard");
     }
 
 

@@ -1,12 +1,12 @@
 package eltalia.parenting.app.quiz.quiz_leaderboard;
 
-import rx.Observable;
-import rx.Observer;
+import reactive.Observable;
+import reactive.Observer;
 import disposables.Disposable;
 
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.QuizLeaderboardListResult;
 import leaderboard.QuizLeaderboardRepository;
-import scheduling.IoScheduler;
+import background.IoScheduler;
 import scheduling.Schedulers;
 
 public class QuizLeaderboardPresenter {

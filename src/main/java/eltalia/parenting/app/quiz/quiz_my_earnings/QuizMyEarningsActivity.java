@@ -219,7 +219,7 @@ public class QuizMyEarningsActivity extends BaseCommunityActivity implements Ear
         setBottomToolBarBehavior();
         initViews();
         hideBottomToolBar();
-        checkInAppNotificationToShow.show("communityquizmyearning");
+        checkInAppNotificationToShow.showSimple("communityquizmyearning");
     }
 
     @Override

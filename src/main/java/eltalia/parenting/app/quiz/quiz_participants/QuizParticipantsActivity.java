@@ -94,7 +94,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
         hideBottomToolBar();
         fetchParticipants();
         // The key names this screen for in-app notification lookup.
-        checkInAppNotificationToShow.show("communityquizparticipantlist");
+        checkInAppNotificationToShow.showSimple("communityquizparticipantlist");
     }
 
 
@@ -368,7 +368,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
             if (userProfile.isLoginPromptEnabled()) {
                 subtitle = getResources().getString(R.string.comm_mem_follow_an_author_login_subtitle1);
             }
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.QUIZ, subtitle, "", false, "");
+            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, subtitle, "", false, "");
         }
     }
 

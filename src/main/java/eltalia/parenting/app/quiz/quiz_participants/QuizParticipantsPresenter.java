@@ -12,7 +12,7 @@ import data.ParticipantsRepository;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.QuizFollowResponseModel;
 import eltalia.parenting.app.quiz.model.quiz_participants.QuizPartsModel;
 
-import threads.IoScheduler;
+import background.IoScheduler;
 
 import scheduling.Schedulers;
 

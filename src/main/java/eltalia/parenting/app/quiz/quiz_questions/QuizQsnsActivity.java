@@ -21,7 +21,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import scheduling.MainThreadScheduler;
-import schedulers.IoScheduler;
+import background.IoScheduler;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -72,7 +72,7 @@ public class QuizQuestionListAdapter extends RecyclerView.Adapter implements Qui
     String questionId;
     private GridLayoutManager gridLayoutManager;
     private LinearLayoutManager linearLayoutManager;
-    private bg.b_2 subscription;
+    private disposables.Disposable subscription;
     private LinearLayout.LayoutParams optionLayoutParams;
     private boolean hasAnswered = false;
     boolean hintVisible = true;
@@ -1071,20 +1071,20 @@ public class QuizQuestionListAdapter extends RecyclerView.Adapter implements Qui
                                     // other modes saving waits for the callbacks below.
                                     if (quizMode != 0) {
                                         int finalAdapterPos1 = getAdapterPosition();
-                                        Yf.e_2.k(2L, TimeUnit.SECONDS)
-                                                .c(new Yf.i_2() {
+                                        reactive.Observable.interval(2L, TimeUnit.SECONDS)
+                                                .subscribe(new reactive.Observer() {
                                                     // The disposable is kept in the shared subscription
                                                     // field so the value callback can dispose it. A
                                                     // later subscription from another submit replaces
                                                     // it.
                                                     @Override
-                                                    public void a(bg.b_2 disposable) {
+                                                    public void onSubscribe(disposables.Disposable disposable) {
                                                         subscription = disposable;
 
                                                     }
 
                                                     @Override
-                                                    public void b(Object value) {
+                                                    public void onNext(Object value) {
                                                         Long valueOf = (Long) value;
                                                         // Ticks are handled on the UI thread
                                                         UiThreadUtil.runOnUiThread(new Runnable() {
@@ -1186,16 +1186,16 @@ public class QuizQuestionListAdapter extends RecyclerView.Adapter implements Qui
                                         // The same two-second setup as the other submit branch.
                                         // The value and disposal handling below match it line for
                                         // line.
-                                        Yf.e_2.k(2L, TimeUnit.SECONDS)
-                                                .c(new Yf.i_2() {
+                                        reactive.Observable.interval(2L, TimeUnit.SECONDS)
+                                                .subscribe(new reactive.Observer() {
                                                     @Override
-                                                    public void a(bg.b_2 disposable) {
+                                                    public void onSubscribe(disposables.Disposable disposable) {
                                                         subscription = disposable;
 
                                                     }
 
                                                     @Override
-                                                    public void b(Object value) {
+                                                    public void onNext(Object value) {
                                                         Long valueOf = (Long) value;
                                                         // Ticks are handled on the UI thread
                                                         UiThreadUtil.runOnUiThread(new Runnable() {
@@ -1312,16 +1312,16 @@ public class QuizQuestionListAdapter extends RecyclerView.Adapter implements Qui
                                     String finalStr = otp;
                                     // Unlike submit, this setup uses 1L, and the value handling
                                     // below depends on the values received.
-                                    Yf.e_2.k(1L, TimeUnit.SECONDS)
-                                            .c(new Yf.i_2() {
+                                    reactive.Observable.interval(1L, TimeUnit.SECONDS)
+                                            .subscribe(new reactive.Observer() {
                                                 @Override
-                                                public void a(bg.b_2 disposable) {
+                                                public void onSubscribe(disposables.Disposable disposable) {
                                                     subscription = disposable;
 
                                                 }
 
                                                 @Override
-                                                public void b(Object value) {
+                                                public void onNext(Object value) {
                                                     Long valueOf = (Long) value;
                                                     // Ticks are handled on the UI thread
                                                     UiThreadUtil.runOnUiThread(new Runnable() {

@@ -999,7 +999,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
                 }
             } else {
                 String loginHint =getResources().getString(StringIds.login_subtitle);
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.LoginSource.QUIZ,loginHint,"",false,"");
+                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ,loginHint,"",false,"");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package eltalia.parenting.app.quiz.quiz_result;
 
-import Yf.e_2;
-import Yf.i_2;
+import reactive.Observable;
+import reactive.Observer;
 
 import repository.QuizResultRepository;
 
@@ -18,7 +18,7 @@ public class QuizResultPresenter {
      * Every request overwrites this field, so it holds only the value from the most recent
      * subscription.
      */
-    private bg.b_2 result;
+    private disposables.Disposable result;
 
     public QuizResultPresenter(QuizResultRepository repository, QuizResultView view) {
         this.repository = repository;
@@ -28,15 +28,15 @@ public class QuizResultPresenter {
     public void fetchProducts(final String productIds, String nickName, String categoryId) {
         // Progress is shown before subscribing, and both onError and onComplete hide it again.
         view.showProgress();
-        e_2<QuizProductResponseModel> observable = repository.getEltaNor(productIds, nickName, categoryId);
-        i_2<QuizProductResponseModel> observer = new i_2<QuizProductResponseModel>() {
+        Observable<QuizProductResponseModel> observable = repository.getEltaNor(productIds, nickName, categoryId);
+        Observer<QuizProductResponseModel> observer = new Observer<QuizProductResponseModel>() {
             @Override
-            public void a(bg.b_2 d) {
+            public void onSubscribe(disposables.Disposable d) {
                 QuizResultPresenter.this.result = d;
             }
 
             @Override
-            public void b(QuizProductResponseModel data) {
+            public void onNext(QuizProductResponseModel data) {
                 handleProducts(data);
             }
 
@@ -52,9 +52,9 @@ public class QuizResultPresenter {
             }
         };
         // subscribe on a background scheduler, deliver results on the main thread
-        observable.t(pg.a_2.b())
-                .m(ag.a_2.a())
-                .c(observer);
+        observable.subscribeOn(background.IoScheduler.io())
+                .observeOn(scheduling.Schedulers.getScheduler())
+                .subscribe(observer);
 
     }
 
@@ -72,15 +72,15 @@ public class QuizResultPresenter {
     public void saveAnswers(String ansId, String queId, String userName, String nickName, String categoryId) {
 
         view.showProgress();
-        e_2<QuizSaveAnswerModel> observable = repository.saveQuizAnswers(ansId, queId, userName, nickName, categoryId);
-        i_2<QuizSaveAnswerModel> observer = new i_2<QuizSaveAnswerModel>() {
+        Observable<QuizSaveAnswerModel> observable = repository.saveQuizAnswers(ansId, queId, userName, nickName, categoryId);
+        Observer<QuizSaveAnswerModel> observer = new Observer<QuizSaveAnswerModel>() {
             @Override
-            public void a(bg.b_2 d) {
+            public void onSubscribe(disposables.Disposable d) {
                 QuizResultPresenter.this.result = d;
             }
 
             @Override
-            public void b(QuizSaveAnswerModel data) {
+            public void onNext(QuizSaveAnswerModel data) {
                 handleSaveAnswers(data);
             }
 
@@ -96,9 +96,9 @@ public class QuizResultPresenter {
             }
         };
         // subscribe on a background scheduler, deliver results on the main thread
-        observable.t(pg.a_2.b())
-                .m(ag.a_2.a())
-                .c(observer);
+        observable.subscribeOn(background.IoScheduler.io())
+                .observeOn(scheduling.Schedulers.getScheduler())
+                .subscribe(observer);
 
     }
 

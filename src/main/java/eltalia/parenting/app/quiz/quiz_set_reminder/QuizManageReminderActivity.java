@@ -107,7 +107,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
         }
 
 
-        checkInAppNotificationToShow.checkForScreen("communityquizsetreminder");
+        checkInAppNotificationToShow.showSimple("communityquizsetreminder");
     }
 
     /**

@@ -1,14 +1,14 @@
 package eltalia.parenting.app.quiz.quiz_set_reminder;
 
-import Yf.e_2;
-import Yf.i_2;
-import bg.b_2;
+import reactive.Observable;
+import reactive.Observer;
+import disposables.Disposable;
 import app.quizreminder.QuizReminderRepository;
 import eltalia.parenting.app.quiz.model.quiz_set_reminder.QuizSetReminderModel;
 
 public class QuizSetReminderPresenter {
 
-    b_2 disposable;
+    Disposable disposable;
 
     QuizReminderView view;
     QuizReminderRepository repository;
@@ -23,15 +23,15 @@ public class QuizSetReminderPresenter {
     }
 
     public void fetchQuizSetReminder(String empId, String devideId, String quizid){
-        e_2 observable = repository.fetchQuizReminder(empId,devideId,quizid);
-        i_2 observer = new i_2() {
+        Observable observable = repository.fetchQuizReminder(empId,devideId,quizid);
+        Observer observer = new Observer() {
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposable = d;
             }
 
             @Override
-            public void b(Object quizGameModel) {
+            public void onNext(Object quizGameModel) {
                 handleReminder((QuizSetReminderModel) quizGameModel);
             }
 
@@ -51,9 +51,9 @@ public class QuizSetReminderPresenter {
             public void onError(Throwable e) {
             }
         };
-        observable.t(pg.a_2.b())
-                .m(ag.a_2.a())
-                .c(observer);
+        observable.subscribeOn(background.IoScheduler.io())
+                .observeOn(scheduling.Schedulers.getScheduler())
+                .subscribe(observer);
     }
 
 

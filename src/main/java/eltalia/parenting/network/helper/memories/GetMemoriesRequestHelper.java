@@ -2,7 +2,7 @@ package eltalia.parenting.network.helper.memories;
 
 import shared.core.base.callback.ResponseListener;
 import shared.core.base.executor.BackgroundExecutor;
-import shared.core.base.log.AppLogger;
+import app.debug.AppLogger;
 import shared.core.base.network.RequestManager;
 
 import eltalia.commonlibrary.network.network.retrofit.RetrofitRequestHelper;

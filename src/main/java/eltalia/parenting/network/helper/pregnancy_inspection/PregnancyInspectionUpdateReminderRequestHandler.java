@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import shared.library.core.callbacks.NetworkResponseListener;
 import shared.library.core.executor.BackgroundExecutor;
-import shared.library.core.logging.AppLogger;
+import app.debug.AppLogger;
 import shared.library.core.network.RequestManager;
 
 /**

@@ -4,7 +4,7 @@ package eltalia.parenting.network.model.discussion;
  * One media link attached to a discussion or a comment, filled through setters with no
  * constructor.
  */
-public class ModelUrls {
+public class ModelUrls implements java.io.Serializable {
 
     private String url;
     private String videoThumbnaileUrl;

@@ -86,7 +86,7 @@ import app.config4.UserProfileManager;
 import app.config4.AppConstants;
 import app.config4.DeviceUtils2;
 import app.config4.ServiceFactory;
-import config.AppConfig;
+import app.config4.AppConfig;
 
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.MoengageTracker;

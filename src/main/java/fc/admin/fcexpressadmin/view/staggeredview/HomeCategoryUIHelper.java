@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kc.AppLogger;
+import app.debug.AppLogger;
 
 import la.SpacingItemDecoration;
 

@@ -26,7 +26,7 @@ import eltalia.commonlibrary.app.utils.RobotoTextView;
 import app.analytics2.EventTracker;
 import app.brand.BrandConstants;
 import app.callback.DialogListener;
-import dialog.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import app.resources.ColorRes;
 import app.resources.IdRes;
 import app.resources.LayoutIds;

@@ -114,7 +114,7 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
 
         // This is tracked after handleIntent so that pageTitle already carries the category name.
         EventTracker.trackRawMessage(pageTitle);
-        checkInAppNotificationToShow.showForScreen("communitygroupsrevampselectgroupbycategory");
+        checkInAppNotificationToShow.showSimple("communitygroupsrevampselectgroupbycategory");
     }
 
     @Override

@@ -525,7 +525,7 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
         setContentView(LayoutIds.activity_group_revamp_choose_catergory);
         ShowListingTitle(getResources().getString(StringIds.group_revamp_category_label), null);
         initViews();
-        checkInAppNotificationToShow.showForScreen("communitygroupsrevampselectcategory");
+        checkInAppNotificationToShow.showSimple("communitygroupsrevampselectcategory");
     }
 
     @Override

@@ -43,7 +43,7 @@ import eltalia.parenting.network.model.group_revamp.CreateGroup.ValdeFenCreateGr
 import java.util.Calendar;
 
 import app.resources.CommonColorIds;
-import app.config4.UserSession;
+import yc.UserSession;
 import app.resources2.ColorIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
@@ -607,7 +607,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                 MyProfileActivity.LoginReason.CREATE_OR_EDIT_GROUP) && !AppUtils.isNetworkAvailable(mActivity)) {
             DialogUtils.showNoInternetMessage(this);
         }
-        checkInAppNotificationToShow.showForScreen("communitygroupsrevampcreatenewgroup");
+        checkInAppNotificationToShow.showSimple("communitygroupsrevampcreatenewgroup");
     }
 
     @Override

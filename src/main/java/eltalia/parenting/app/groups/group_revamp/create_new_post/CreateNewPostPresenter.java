@@ -18,8 +18,8 @@ import background.IoScheduler;
 
 import scheduling.MainThreadScheduler;
 
-import rx.Observable;
-import rx.Observer;
+import reactive.Observable;
+import reactive.Observer;
 
 import android.content.ContentResolver;
 import android.content.Context;

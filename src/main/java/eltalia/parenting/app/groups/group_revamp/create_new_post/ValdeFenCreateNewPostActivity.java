@@ -132,21 +132,21 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
         // checkLoginBeforePost returns true only when it found the network up. The dialog
         // therefore appears only if the connection drops between the two checks. Being offline at
         // the first check is handled inside checkLoginBeforePost.
-        if (checkLoginBeforePost(getResources().getString(StringIds.comm_login_reg_create_edit_group_post), MyProfileActivity.LoginSource.CREATE_OR_EDIT_GROUP)
+        if (checkLoginBeforePost(getResources().getString(StringIds.comm_login_reg_create_edit_group_post), MyProfileActivity.ProfileFlowType.CREATE_OR_EDIT_GROUP)
                 && !AppUtils.isNetworkConnected(mActivity)) {
 
             DialogUtils.showNoConnectionDialog(this);
         }
 
         EventTracker.trackRawMessage(screenName);
-        checkInAppNotificationToShow.showForScreen("communitygroupsrevampcreatenewpost");
+        checkInAppNotificationToShow.showSimple("communitygroupsrevampcreatenewpost");
     }
 
     @Override
     public void onRefreshClick()
     {
         // Same check as onCreate, repeated when the user retries from the refresh screen.
-        if (checkLoginBeforePost(getResources().getString(StringIds.comm_login_reg_create_edit_group_post), MyProfileActivity.LoginSource.CREATE_OR_EDIT_GROUP)
+        if (checkLoginBeforePost(getResources().getString(StringIds.comm_login_reg_create_edit_group_post), MyProfileActivity.ProfileFlowType.CREATE_OR_EDIT_GROUP)
                 && !AppUtils.isNetworkConnected(mActivity)) {
 
             DialogUtils.showNoConnectionDialog(this);
@@ -601,7 +601,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
      * profile screen for a result and returns false. Offline, the first check shows the refresh
      * screen and later checks show the no-connection dialog.
      */
-    public boolean checkLoginBeforePost(String header, MyProfileActivity.LoginSource source) {
+    public boolean checkLoginBeforePost(String header, MyProfileActivity.ProfileFlowType source) {
         boolean loginStatus = false;
 
         if (AppUtils.isNetworkConnected(this)) {

@@ -572,7 +572,7 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
 
         initViews();
         EventTracker.trackRawMessage(screenName);
-        checkInAppNotificationToShow.checkForScreen("communitygroupsrevampeditcategorygroup");
+        checkInAppNotificationToShow.showSimple("communitygroupsrevampeditcategorygroup");
 
     }
 

@@ -578,7 +578,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
      * Returns true only when online and the profile is complete. Otherwise it opens the profile
      * screen or the refresh screen and returns false, so the caller skips the action.
      */
-    public boolean checkLoginForAction(String message, MyProfileActivity.LoginSource loginSource) {
+    public boolean checkLoginForAction(String message, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(this)) {
             if (userProfile.isProfileComplete()) {
                 return true;
@@ -684,7 +684,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
 
     @Override
     public void onJoinRequested(int groupPos, String type, String groupId) {
-        if (checkLoginForAction(getResources().getString(StringIds.loginforjoingroup), MyProfileActivity.LoginSource.GROUP_JOIN)) {
+        if (checkLoginForAction(getResources().getString(StringIds.loginforjoingroup), MyProfileActivity.ProfileFlowType.GROUP_JOIN)) {
             showProgress();
             presenter.joinGroup(groupPos, type, groupId);
         }
@@ -880,7 +880,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
             }
         });
 
-        checkInAppNotificationToShow.checkForScreen("communitygroupcategorywise");
+        checkInAppNotificationToShow.showSimple("communitygroupcategorywise");
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SelectCategoryGroupsActivity extends BaseCommunityActivity implemen
         hideNestedScroll();
         hideBottomButton();
         stopScrollingToolBar();
-        addBackNavigationAndTitle(getString(StringIds.topBarTitleForCreateYourPost), BaseCommunityActivity.TitleStyle.PINK);
+        addBackNavigationAndTitle(getString(StringIds.topBarTitleForCreateYourPost), BaseCommunityActivity.ToolbarColor.PINK);
 
         initViews();
         loadCategories();

@@ -1,0 +1,624 @@
+package eltalia.parenting.app.community;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.react.ReactInstanceManager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.analytics2.EventTracker;
+import app.config4.ActivityType;
+import app.config4.ContentCategory;
+import app.config4.QueryScreen;
+import app.config4.UserProfileManager;
+import app.notification.InAppNotificationManager;
+import app.parser2.UserDetailsParser2;
+import app.resources2.ColorResources;
+import app.resources2.StringIds;
+import eltalia.commonlibrary.network.model.UserDetailsModel2;
+import eltalia.commonlibrary.network.utils.Utils;
+import eltalia.parenting.app.groups.groups_landing.ActivityGroupsLandingNew;
+import eltalia.parenting.app.utils.IntentRouter;
+import listeners.DataListener;
+
+/**
+ * Base of the parenting screens. setContentView puts the screen's layout under a toolbar (back
+ * arrow, title, child picker, share and switch icons) and above a bottom bar with one button, and
+ * keeps a refresh screen (retry calls onRefreshClick) and a progress overlay on top of both.
+ */
+public abstract class BaseCommunityActivity extends AppCompatActivity implements View.OnClickListener, UserDetailsParser2.UserDetailsListener {
+
+    public enum ToolbarColor {PINK, WHITE}
+
+    /** Landing tabs in display order, from the configured tab list. */
+    public static List<String> configTabsArray = Utils.getConfiguredTabs().get("tabConstant");
+    public static List<String> configTabsTitle = Utils.getConfiguredTabs().get("tabTitle");
+    public static List<String> configTabsIcon, configTabsSelectedIcon;
+    /** Community screens opened since entering the section. */
+    public static int counter;
+    private static boolean exitTriggered;
+
+    public Activity mActivity;
+    public UserProfileManager userProfile;
+    public String redirectionUrl = "";
+    public InAppNotificationManager checkInAppNotificationToShow;
+    protected ReactInstanceManager mReactInstanceManager;
+    public boolean feedOpeningFirstTime = true;
+
+    public Toolbar baseCommunityToolbar;
+    protected TextView tvActivityTitle1, tvShare;
+    protected ImageView ivChildProfileImage;
+    protected LinearLayout llDownArrowChildDetail, llFilterChildDetail, llShare, llShareAction, llDownload;
+    protected RecyclerView rvVaccinationDetailChildList, rvDoseDetailFilter;
+    public LinearLayout toolbarBottom;
+    private AppBarLayout appBar;
+    private FrameLayout frameContent;
+    private LinearLayout llRefreshScreen;
+    private View progressView, addCommentView;
+    private TextView tvBack, tvSwitchCommunity, tvEditIcon, tvBottomButton, tvBottomArticle;
+    private final List<BroadcastReceiver> receivers = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        userProfile = UserProfileManager.getInstance(this);
+        if (getIntent() != null && getIntent().getStringExtra("key_redirection_url") != null) {
+            redirectionUrl = getIntent().getStringExtra("key_redirection_url");
+        }
+        checkInAppNotificationToShow = new InAppNotificationManager(this, (ViewGroup) findViewById(android.R.id.content), null, null);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        buildFrame();
+        LayoutInflater.from(this).inflate(layoutResID, frameContent, true);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        buildFrame();
+        frameContent.addView(view);
+    }
+
+    private void buildFrame() {
+        int pink = ContextCompat.getColor(this, ColorResources.comm_pink);
+        CoordinatorLayout root = new CoordinatorLayout(this);
+        appBar = new AppBarLayout(this);
+        baseCommunityToolbar = new Toolbar(this);
+        baseCommunityToolbar.setBackgroundColor(pink);
+        LinearLayout bar = new LinearLayout(this);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        tvBack = text(bar, getString(StringIds.comm_back_navigation), this);
+        ivChildProfileImage = new ImageView(this);
+        ivChildProfileImage.setVisibility(View.GONE);
+        bar.addView(ivChildProfileImage, dp(32), dp(32));
+        tvActivityTitle1 = text(bar, "", null);
+        tvActivityTitle1.setTextSize(18);
+        llDownArrowChildDetail = box(bar, "\u25BE");
+        llFilterChildDetail = box(bar, "\u2261");
+        bar.addView(new View(this), new LinearLayout.LayoutParams(0, 1, 1f));
+        tvSwitchCommunity = text(bar, "\u21C4", this);
+        tvEditIcon = text(bar, "", null);
+        tvEditIcon.setVisibility(View.GONE);
+        llDownload = box(bar, "\u2193");
+        llShareAction = box(bar, getString(StringIds.fc_share_icon));
+        llShare = box(bar, "");
+        tvShare = text(llShare, getString(StringIds.fc_share_icon), null);
+        baseCommunityToolbar.addView(bar, new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        appBar.addView(baseCommunityToolbar, new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        rvVaccinationDetailChildList = new RecyclerView(this);
+        rvDoseDetailFilter = new RecyclerView(this);
+        for (RecyclerView rv : new RecyclerView[]{rvVaccinationDetailChildList, rvDoseDetailFilter}) {
+            rv.setVisibility(View.GONE);
+            rv.setBackgroundColor(Color.WHITE);
+            appBar.addView(rv, new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        root.addView(appBar, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        frameContent = new FrameLayout(this);
+        CoordinatorLayout.LayoutParams contentParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        contentParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
+        root.addView(frameContent, contentParams);
+
+        toolbarBottom = new LinearLayout(this);
+        toolbarBottom.setOrientation(LinearLayout.VERTICAL);
+        addCommentView = text(toolbarBottom, getString(StringIds.add_comment), null);
+        addCommentView.setVisibility(View.GONE);
+        tvBottomArticle = text(toolbarBottom, "", null);
+        tvBottomArticle.setVisibility(View.GONE);
+        tvBottomButton = text(toolbarBottom, "", null);
+        tvBottomButton.setGravity(Gravity.CENTER);
+        tvBottomButton.setBackgroundColor(pink);
+        tvBottomButton.setVisibility(View.GONE);
+        CoordinatorLayout.LayoutParams bottomParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bottomParams.gravity = Gravity.BOTTOM;
+        root.addView(toolbarBottom, bottomParams);
+
+        llRefreshScreen = new LinearLayout(this);
+        llRefreshScreen.setOrientation(LinearLayout.VERTICAL);
+        llRefreshScreen.setGravity(Gravity.CENTER);
+        llRefreshScreen.setBackgroundColor(Color.WHITE);
+        llRefreshScreen.setVisibility(View.GONE);
+        text(llRefreshScreen, getString(StringIds.internet_connection_not_available), null);
+        text(llRefreshScreen, getString(StringIds.retry), v -> {
+            hideRefreshScreen();
+            onRefreshClick();
+        }).setTextColor(pink);
+        root.addView(llRefreshScreen, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        FrameLayout progress = new FrameLayout(this);
+        progress.setClickable(true);
+        progress.addView(new ProgressBar(this), new FrameLayout.LayoutParams(dp(48), dp(48), Gravity.CENTER));
+        progress.setVisibility(View.GONE);
+        progressView = progress;
+        root.addView(progress, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        super.setContentView(root);
+        addBackNavigationAndTitle("", ToolbarColor.PINK);
+        hideSingleShareIcon();
+        hideShareIcon();
+        llDownload.setVisibility(View.GONE);
+        llDownArrowChildDetail.setVisibility(View.GONE);
+        llFilterChildDetail.setVisibility(View.GONE);
+    }
+
+    private TextView text(ViewGroup parent, String value, View.OnClickListener listener) {
+        TextView tv = new TextView(this);
+        tv.setText(value);
+        tv.setPadding(dp(12), dp(12), dp(12), dp(12));
+        if (listener != null) {
+            tv.setOnClickListener(listener);
+        }
+        parent.addView(tv);
+        return tv;
+    }
+
+    private LinearLayout box(ViewGroup parent, String value) {
+        LinearLayout box = new LinearLayout(this);
+        box.setGravity(Gravity.CENTER_VERTICAL);
+        if (value.length() > 0) {
+            text(box, value, null).setClickable(false);
+        }
+        parent.addView(box);
+        return box;
+    }
+
+    private int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density);
+    }
+
+    /** The back arrow; subclasses that implement their own clicks call super.onClick(v) first. */
+    @Override
+    public void onClick(View v) {
+        if (v == tvBack) {
+            onBackPressed();
+        } else if (v == tvSwitchCommunity) {
+            onExitCommunity();
+        }
+    }
+
+    /** Retry on the refresh screen; screens reload their data here. */
+    public void onRefreshClick() {
+        hideRefreshScreen();
+    }
+
+    /** Login or logout happened while the screen was open (see registerLoginLogoutBroadCastListener). */
+    public void onUserLoginStatusChange(boolean loginStatus, boolean isNewUser, int childrenCount) {
+        userProfile = UserProfileManager.getInstance(this);
+    }
+
+    @Override
+    public void onUserDetailsParsed(UserDetailsModel2 userDetailsModel) {
+        userProfile = UserProfileManager.getInstance(this);
+    }
+
+    @Override
+    public void onUserDetailsParseFailure(int errorCode, String errorMsg) {
+    }
+
+    /** Leaves the parenting section: each community screen below gets result 2112 and finishes too. */
+    public void onExitCommunity() {
+        setResult(2112);
+        finish();
+    }
+
+    public static void setExitTriggered(boolean triggered) {
+        exitTriggered = triggered;
+    }
+
+    // Toolbar
+
+    public void addBackNavigationAndTitle(String title, ToolbarColor color) {
+        showActionbar();
+        tvBack.setVisibility(View.VISIBLE);
+        tvActivityTitle1.setText(title);
+        int textColor = color == ToolbarColor.WHITE ? Color.BLACK : Color.WHITE;
+        baseCommunityToolbar.setBackgroundColor(color == ToolbarColor.WHITE ? Color.WHITE : ContextCompat.getColor(this, ColorResources.comm_pink));
+        tvBack.setTextColor(textColor);
+        tvActivityTitle1.setTextColor(textColor);
+        tvShare.setTextColor(textColor);
+    }
+
+    /** Listing title: back arrow and title; backClickListener replaces the default back step. */
+    public void ShowListingTitle(String title, View.OnClickListener backClickListener) {
+        addBackNavigationAndTitle(title, ToolbarColor.PINK);
+        tvBack.setOnClickListener(backClickListener != null ? backClickListener : this);
+    }
+
+    public void updateToolBarTitle(String title) {
+        tvActivityTitle1.setText(title);
+    }
+
+    public void showRippleOnListingTitle(boolean show) {
+        tvActivityTitle1.setClickable(show);
+        llDownArrowChildDetail.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void changeMemoriesToolbarColor(boolean white) {
+        addBackNavigationAndTitle(tvActivityTitle1.getText().toString(), white ? ToolbarColor.WHITE : ToolbarColor.PINK);
+    }
+
+    public void hideActionbar() {
+        appBar.setVisibility(View.GONE);
+    }
+
+    public void showActionbar() {
+        appBar.setVisibility(View.VISIBLE);
+    }
+
+    public void hideTitleBottomShadow() {
+        appBar.setElevation(0);
+    }
+
+    public void showTitleBottomShadow() {
+        appBar.setElevation(dp(4));
+    }
+
+    /** The toolbar scrolls away with the content and comes back on a scroll up. */
+    public void startScrollingToolBar() {
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) baseCommunityToolbar.getLayoutParams();
+        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
+        baseCommunityToolbar.setLayoutParams(params);
+    }
+
+    /** The toolbar stays in place. */
+    public void stopScrollingToolBar() {
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) baseCommunityToolbar.getLayoutParams();
+        params.setScrollFlags(0);
+        baseCommunityToolbar.setLayoutParams(params);
+        appBar.setExpanded(true, false);
+    }
+
+    /** Content that scrolls by itself does not move the toolbar. */
+    public void hideNestedScroll() {
+        stopScrollingToolBar();
+    }
+
+    public void collapseToolbar() {
+        appBar.setExpanded(false, true);
+    }
+
+    public void expandToolbar() {
+        appBar.setExpanded(true, true);
+    }
+
+    public void showSwitchCommunity() {
+        tvSwitchCommunity.setVisibility(View.VISIBLE);
+    }
+
+    public void hideSwitchCommunity() {
+        tvSwitchCommunity.setVisibility(View.GONE);
+    }
+
+    public int getSwitchHeight() {
+        return tvSwitchCommunity.getVisibility() == View.VISIBLE ? tvSwitchCommunity.getHeight() : 0;
+    }
+
+    public void showShareIcon() {
+        llShareAction.setVisibility(View.VISIBLE);
+    }
+
+    public void hideShareIcon() {
+        llShareAction.setVisibility(View.GONE);
+    }
+
+    public void showSingleShareIcon() {
+        llShare.setVisibility(View.VISIBLE);
+    }
+
+    public void hideSingleShareIcon() {
+        llShare.setVisibility(View.GONE);
+    }
+
+    public void setShareVisible(boolean visible) {
+        llShare.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void showDownloadIcon() {
+        llDownload.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows text (an icon glyph) on the toolbar's edit icon; an empty text hides it. */
+    public void setEditIconReplace(String text) {
+        tvEditIcon.setText(text);
+        tvEditIcon.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    public void hideEditIcon() {
+        tvEditIcon.setVisibility(View.GONE);
+    }
+
+    // Bottom bar
+
+    public void showBottomButton(View.OnClickListener listener) {
+        toolbarBottom.setVisibility(View.VISIBLE);
+        tvBottomButton.setVisibility(View.VISIBLE);
+        tvBottomButton.setOnClickListener(listener);
+    }
+
+    public void hideBottomButton() {
+        tvBottomButton.setVisibility(View.GONE);
+    }
+
+    public void setBottomButtonClickListener(View.OnClickListener listener) {
+        tvBottomButton.setOnClickListener(listener);
+    }
+
+    public void setTextToBottomButton(String text) {
+        tvBottomButton.setText(text);
+    }
+
+    public void setTextToBottomButton(int textRes) {
+        tvBottomButton.setText(textRes);
+    }
+
+    public void setTextColorToBottomButton(int color) {
+        tvBottomButton.setTextColor(color);
+    }
+
+    public void setColorToBottomButton(int color) {
+        tvBottomButton.setBackgroundColor(color);
+    }
+
+    /** Bottom button that opens the ask-a-question or add-an-answer screen. */
+    public void showPostQuestionAnsButton(final ActivityType activityType, final String questionId, final String questionCreatorId, final ContentCategory contentCategory, final QueryScreen queryScreen, final int answerCount) {
+        setTextToBottomButton(activityType == ActivityType.ANSWER_ACTIVITY ? StringIds.add_an_answer : StringIds.ask_a_question);
+        showBottomButton(v -> {
+            Intent intent = new Intent(this, CommunityPostQueAnsActivity.class);
+            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_ACTIVITY_TYPE, activityType);
+            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_QUESTION_ID, questionId);
+            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_QUESTION_CREATOR_ID, questionCreatorId);
+            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_QUESTION_TYPE, contentCategory);
+            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_FROM_LIST_TYPE, queryScreen);
+            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_ANSWER_COUNT, answerCount);
+            startActivityForResult(intent, 4003);
+        });
+    }
+
+    public void showBottomToolBar() {
+        toolbarBottom.setVisibility(View.VISIBLE);
+    }
+
+    public void hideBottomToolBar() {
+        toolbarBottom.setVisibility(View.GONE);
+    }
+
+    /** The bottom bar slides away while the content scrolls down and returns on a scroll up. */
+    public void setBottomToolBarBehavior() {
+        ((CoordinatorLayout.LayoutParams) toolbarBottom.getLayoutParams()).setBehavior(new HideBottomViewOnScrollBehavior<LinearLayout>());
+        toolbarBottom.requestLayout();
+    }
+
+    /** The bottom bar stays in place, and the content ends above it. */
+    public void resetBottomToolBarBehavior() {
+        resetBottomToolBarBehaviorWithoutBottomPadding();
+        toolbarBottom.post(() -> frameContent.setPadding(0, 0, 0, toolbarBottom.getHeight()));
+    }
+
+    public void resetBottomToolBarBehaviorWithoutBottomPadding() {
+        ((CoordinatorLayout.LayoutParams) toolbarBottom.getLayoutParams()).setBehavior(null);
+        toolbarBottom.setTranslationY(0);
+        toolbarBottom.requestLayout();
+    }
+
+    /** Counts bar under an article: likes, comments, views and bookmarks, pink where the user took part. */
+    public void showBottomArticle(Fragment fragment, long likeCount, long commentCount, boolean isMyLike, boolean isMyComment, long viewCount, boolean isMyBookmark, long bookmarkCount) {
+        tvBottomArticle.setText("\u2665 " + likeCount + "   \u270E " + commentCount + "   \u25C9 " + viewCount + "   \u2691 " + bookmarkCount);
+        tvBottomArticle.setTextColor(isMyLike || isMyComment || isMyBookmark ? ContextCompat.getColor(this, ColorResources.comm_pink) : Color.DKGRAY);
+        toolbarBottom.setVisibility(View.VISIBLE);
+        tvBottomArticle.setVisibility(View.VISIBLE);
+    }
+
+    public void hideBottomArticle() {
+        tvBottomArticle.setVisibility(View.GONE);
+    }
+
+    public void showAddCommentView() {
+        toolbarBottom.setVisibility(View.VISIBLE);
+        addCommentView.setVisibility(View.VISIBLE);
+    }
+
+    public void hideAddCommentView() {
+        addCommentView.setVisibility(View.GONE);
+        tvBottomArticle = text(toolbarBottom, "", null);
+        tvBottomArticle.setVisibility(View.GONE);
+    }
+
+    public void setOnAddCommentClick(View.OnClickListener listener) {
+        addCommentView.setOnClickListener(listener);
+    }
+
+    /** Gives the view the screen's height, so a short list still fills the page under the toolbar. */
+    public void setScreenHeightToLayout(View view) {
+        view.setMinimumHeight(getResources().getDisplayMetrics().heightPixels);
+    }
+
+    // Refresh screen and progress
+
+    public void showRefreshScreen() {
+        dismissProgressIndicator();
+        llRefreshScreen.setVisibility(View.VISIBLE);
+    }
+
+    public void hideRefreshScreen() {
+        llRefreshScreen.setVisibility(View.GONE);
+    }
+
+    public boolean isRefreshScreenVisible() {
+        return llRefreshScreen != null && llRefreshScreen.getVisibility() == View.VISIBLE;
+    }
+
+    public void showProgressIndicator() {
+        if (progressView != null) {
+            progressView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void dismissProgressIndicator() {
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The screen is ready: no refresh screen or progress over its content. */
+    public void onHideCleanView() {
+        if (llRefreshScreen != null) {
+            hideRefreshScreen();
+        }
+        dismissProgressIndicator();
+    }
+
+    // Navigation
+
+    public void sendButtonBackPressEvents(String topMenuName) {
+        if (topMenuName != null && topMenuName.trim().length() > 0) {
+            EventTracker.trackParentingMenu("Back", topMenuName, "");
+        }
+    }
+
+    private void finishAndOpenLandingTab(String tab, boolean refresh) {
+        IntentRouter.startCommunityLanding(this, refresh, Math.max(0, configTabsArray.indexOf(tab)));
+        finish();
+    }
+
+    public void finishActivityAndGoToLandingHomePage() {
+        finishAndOpenLandingTab("home", false);
+    }
+
+    public void finishActivityAndGoToLandingPageMemories() {
+        finishAndOpenLandingTab("memories", false);
+    }
+
+    public void finishActivityAndGoToLandingPageMemories(boolean refresh) {
+        finishAndOpenLandingTab("memories", refresh);
+    }
+
+    public void finishActivityAndGoToLandingPageQnA() {
+        finishAndOpenLandingTab("qna", false);
+    }
+
+    public void finishActivityAndGoToLandingPageVaccination() {
+        finishAndOpenLandingTab("vaccination", false);
+    }
+
+    public void finishActivityAndGoToLandingDiscussion() {
+        finishAndOpenLandingTab("discussions", false);
+    }
+
+    public void finishActivityAndGoToLandingFeed() {
+        finishAndOpenLandingTab("feed", false);
+    }
+
+    public void finishActivityAndGoToLandingQucikRead() {
+        finishAndOpenLandingTab("feed", false);
+    }
+
+    public void finishActivityAndGoToLandingFetus() {
+        finishAndOpenLandingTab("home", false);
+    }
+
+    public void finishActivityAndGoToGroupLanding() {
+        Intent intent = new Intent(this, ActivityGroupsLandingNew.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    // Broadcasts
+
+    private void register(int action, BroadcastReceiver receiver) {
+        IntentFilter filter = new IntentFilter(getString(action));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+        receivers.add(receiver);
+    }
+
+    /** The user's details changed: listener.onDataLoaded(). */
+    public void registerUserDataUpdatedBroadCastListener(final DataListener listener) {
+        register(StringIds.action_user_details_updated, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                userProfile = UserProfileManager.getInstance(context);
+                listener.onDataLoaded();
+            }
+        });
+    }
+
+    /** A child was added, changed or removed: listener.onDataCleared(). */
+    public void registerChildDataUpdatedBroadCastListener(final DataListener listener) {
+        register(StringIds.action_child_details_updated, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                listener.onDataCleared();
+            }
+        });
+    }
+
+    /** Login and logout while the screen is open call onUserLoginStatusChange. */
+    public void registerLoginLogoutBroadCastListener() {
+        register(StringIds.action_status_change_login_logout, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                onUserLoginStatusChange(intent.getBooleanExtra("login_status", false), intent.getBooleanExtra("isNewUserOnLogin", false), intent.getIntExtra("childrenCountOnLogin", 0));
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : receivers) {
+            unregisterReceiver(receiver);
+        }
+        receivers.clear();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,317 @@
+package fc.admin.fcexpressadmin;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.material.appbar.AppBarLayout;
+
+import api.request.PincodeLookupRequestHelper;
+import app.callback.LoadListener;
+import app.events.UserStatusListener;
+import app.resources2.StringIds;
+
+/**
+ * Base of the shopping screens. setContentView puts the screen's layout under a toolbar (hidden
+ * until initToolbar or a title is set) and keeps a refresh screen (retry calls onRefreshClick), a
+ * loading placeholder and a progress overlay above it. It also finds the device's position and
+ * turns it into the saved pincode (fetchCurrentLocation).
+ */
+public abstract class BaseActivity extends AppCompatActivity implements UserStatusListener {
+
+    public Toolbar toolbar;
+    public TextView toolbarTitle;
+    public String locationAction;
+    private AppBarLayout appBar;
+    private FrameLayout frameContent;
+    private View refreshView, placeholderView, progressView;
+    private ProgressDialog progressDialog;
+    private double latitude, longitude;
+    private LoadListener locationListener;
+    private FusedLocationProviderClient locationClient;
+    private LocationRequest locationRequest;
+    private LocationCallback locationCallback;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+        locationCallback = new LocationCallback() {
+            @Override
+            public void onLocationResult(LocationResult result) {
+                Location location = result.getLastLocation();
+                if (location != null) {
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                    locationClient.removeLocationUpdates(this);
+                    onLocationFound();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        buildFrame();
+        LayoutInflater.from(this).inflate(layoutResID, frameContent, true);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        buildFrame();
+        frameContent.addView(view);
+    }
+
+    private void buildFrame() {
+        CoordinatorLayout root = new CoordinatorLayout(this);
+        appBar = new AppBarLayout(this);
+        toolbar = new Toolbar(this);
+        toolbar.setBackgroundColor(Color.WHITE);
+        toolbarTitle = new TextView(this);
+        toolbarTitle.setTextSize(18);
+        toolbarTitle.setTextColor(Color.BLACK);
+        toolbar.addView(toolbarTitle);
+        appBar.addView(toolbar, new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        appBar.setVisibility(View.GONE);
+        root.addView(appBar, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        frameContent = new FrameLayout(this);
+        CoordinatorLayout.LayoutParams contentParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        contentParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
+        root.addView(frameContent, contentParams);
+
+        LinearLayout refresh = new LinearLayout(this);
+        refresh.setOrientation(LinearLayout.VERTICAL);
+        refresh.setGravity(Gravity.CENTER);
+        refresh.setBackgroundColor(Color.WHITE);
+        TextView message = new TextView(this);
+        message.setText(StringIds.internet_connection_not_available);
+        refresh.addView(message);
+        TextView retry = new TextView(this);
+        retry.setText(StringIds.retry);
+        retry.setPadding(32, 32, 32, 32);
+        retry.setOnClickListener(v -> {
+            hideRefreshScreen();
+            onRefreshClick();
+        });
+        refresh.addView(retry);
+        refreshView = overlay(root, refresh);
+        placeholderView = overlay(root, new View(this));
+        placeholderView.setBackgroundColor(Color.WHITE);
+        FrameLayout progress = new FrameLayout(this);
+        progress.addView(new ProgressBar(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        progressView = overlay(root, progress);
+        super.setContentView(root);
+    }
+
+    private View overlay(CoordinatorLayout root, View view) {
+        view.setClickable(true);
+        view.setVisibility(View.GONE);
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        params.setBehavior(new AppBarLayout.ScrollingViewBehavior());
+        root.addView(view, params);
+        return view;
+    }
+
+    /** Retry on the refresh screen; screens reload their data here. */
+    @Override
+    public void onRefreshClick() {
+        hideRefreshScreen();
+    }
+
+    @Override
+    public void onUserLoginStatusChange(boolean isLoginApiInProgress, boolean loginStatus, int loginType) {
+    }
+
+    @Override
+    public void onCloseRequested() {
+        finish();
+    }
+
+    public Context getActivityContext() {
+        return this;
+    }
+
+    static Context getActivityContext(BaseActivity activity) {
+        return activity;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** Puts the base views (toolbar, refresh screen, progress) in their first state. */
+    public void initBaseViews() {
+        hideRefreshScreen();
+        hideLoadingPlaceHolder();
+        dismissProgressIndicator();
+    }
+
+    /** Shows the toolbar with a back arrow that goes back. */
+    public void initToolbar() {
+        if (appBar == null) {
+            return;
+        }
+        appBar.setVisibility(View.VISIBLE);
+        DrawerArrowDrawable backArrow = new DrawerArrowDrawable(this);
+        backArrow.setProgress(1f);
+        toolbar.setNavigationIcon(backArrow);
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    public void setToolbarTitle(CharSequence title) {
+        initToolbar();
+        toolbarTitle.setText(title);
+    }
+
+    public void setToolbarTitle(int titleRes) {
+        setToolbarTitle(getString(titleRes));
+    }
+
+    /** The toolbar stays in place while the content scrolls. */
+    public void stopScrollingToolBar() {
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
+        params.setScrollFlags(0);
+        toolbar.setLayoutParams(params);
+        appBar.setExpanded(true, false);
+    }
+
+    public void showRefreshScreen() {
+        dismissProgressIndicator();
+        hideLoadingPlaceHolder();
+        if (refreshView != null) {
+            refreshView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideRefreshScreen() {
+        if (refreshView != null) {
+            refreshView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showLoadingPlaceHolder() {
+        if (placeholderView != null) {
+            placeholderView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideLoadingPlaceHolder() {
+        if (placeholderView != null) {
+            placeholderView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showProgressIndicator() {
+        if (progressView != null) {
+            progressView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void dismissProgressIndicator() {
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
+    }
+
+    /** A modal spinner dialog, for work the user must wait for. */
+    public void showProgressDialog() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        if (!isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    // Location
+
+    /**
+     * Finds the device's position and looks its pincode up; the result is saved as the user's
+     * location and listener.onLoaded() follows. Without permission it asks for it (request 1000).
+     */
+    public void fetchCurrentLocation(String action, LoadListener listener) {
+        locationAction = action;
+        locationListener = listener;
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
+            return;
+        }
+        showProgressIndicator();
+        prepareLocationRequest(this);
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
+    }
+
+    /** A position arrived: its pincode is looked up and saved. */
+    protected void onLocationFound() {
+        new PincodeLookupRequestHelper(new LoginResultCallback(this)).requestPincode("" + latitude, "" + longitude);
+    }
+
+    static double getLatitude(BaseActivity activity) {
+        return activity.latitude;
+    }
+
+    static double getLongitude(BaseActivity activity) {
+        return activity.longitude;
+    }
+
+    static LoadListener getLocationListener(BaseActivity activity) {
+        return activity.locationListener;
+    }
+
+    static FusedLocationProviderClient getLocationClient(BaseActivity activity) {
+        return activity.locationClient;
+    }
+
+    static LocationCallback getLocationCallback(BaseActivity activity) {
+        return activity.locationCallback;
+    }
+
+    static LocationRequest getLocationRequest(BaseActivity activity) {
+        return activity.locationRequest;
+    }
+
+    static void prepareLocationRequest(BaseActivity activity) {
+        activity.locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(10000).setFastestInterval(5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
+    }
+}
