@@ -1,11 +1,12 @@
-// Stand-in for the AppsFlyer SDK's AppsFlyerLib: attribution servers are not reached here, so tokens and push data go
-// nowhere; the install's AppsFlyer id is made once and kept in the SDK's own preferences.
+// Stand-in for the AppsFlyer SDK's AppsFlyerLib: attribution servers are not reached here, so events, tokens and push
+// data go nowhere; the install's AppsFlyer id is made once and kept in the SDK's own preferences.
 package com.appsflyer;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Map;
 import java.util.UUID;
 
 public class AppsFlyerLib {
@@ -29,5 +30,8 @@ public class AppsFlyerLib {
     }
 
     public void sendPushNotificationData(Activity activity) {
+    }
+
+    public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
     }
 }

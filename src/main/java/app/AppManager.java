@@ -469,7 +469,7 @@ public class AppManager {
     private void clearGlideMemory() {
         if (this.context != null) {
             try {
-                Glide.d(this.context).b();
+                Glide.get(this.context).clearDiskCache();
             } catch (Exception e) {
             }
         }
@@ -506,7 +506,7 @@ public class AppManager {
     }
 
     private void trimGlideMemory() {
-        Glide.d(getAppContext()).c();
+        Glide.get(getAppContext()).clearMemory();
     }
 
     public void clearCacheAsync(final Context context) {

@@ -137,8 +137,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         LayoutUtils.setWidthAndHeightByRatio(context, TopViewHolder.getFirstAvatar(holder), 3.82f, 1);
                         com.bumptech.glide.Glide.with(context)
                                 .load(winnerFirst.getUserPhoto())
-                                .c()
-                                .l(DrawableIds.community_profile_default_user)
+                                .centerCrop()
+                                .error(DrawableIds.community_profile_default_user)
                                 .into(TopViewHolder.getFirstAvatar(holder));
                     } else {
                         LayoutUtils.setWidthAndHeightByRatio(context, TopViewHolder.getFirstAvatar(holder), 3.82f, 1);
@@ -146,7 +146,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         // of requesting a URL.
                         com.bumptech.glide.Glide.with(context)
                                 .load(DrawableIds.community_profile_default_user)
-                                .c()
+                                .centerCrop()
                                 .into(TopViewHolder.getFirstAvatar(holder));
                     }
 
@@ -174,14 +174,14 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         LayoutUtils.setWidthAndHeightByRatio(context, TopViewHolder.getSecondAvatar(holder), 4.73f, 1);
                         com.bumptech.glide.Glide.with(context)
                                 .load(winnerFirst.getUserPhoto())
-                                .c()
-                                .l(DrawableIds.community_profile_default_user)
+                                .centerCrop()
+                                .error(DrawableIds.community_profile_default_user)
                                 .into(TopViewHolder.getSecondAvatar(holder));
                     } else {
                         LayoutUtils.setWidthAndHeightByRatio(context, TopViewHolder.getSecondAvatar(holder), 4.73f, 1);
                         com.bumptech.glide.Glide.with(context)
                                 .load(DrawableIds.community_profile_default_user)
-                                .c()
+                                .centerCrop()
                                 .into(TopViewHolder.getSecondAvatar(holder));
                     }
 
@@ -204,14 +204,14 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         LayoutUtils.setWidthAndHeightByRatio(context, TopViewHolder.getThirdAvatar(holder), 4.73f, 1);
                         com.bumptech.glide.Glide.with(context)
                                 .load(winnerFirst.getUserPhoto())
-                                .c()
-                                .l(DrawableIds.community_profile_default_user)
+                                .centerCrop()
+                                .error(DrawableIds.community_profile_default_user)
                                 .into(TopViewHolder.getThirdAvatar(holder));
                     } else {
                         LayoutUtils.setWidthAndHeightByRatio(context, TopViewHolder.getThirdAvatar(holder), 4.73f, 1);
                         com.bumptech.glide.Glide.with(context)
                                 .load(DrawableIds.community_profile_default_user)
-                                .c()
+                                .centerCrop()
                                 .into(TopViewHolder.getThirdAvatar(holder));
                     }
 
@@ -242,13 +242,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
             if (selfParticipation.getUserPhoto() != null && !selfParticipation.getUserPhoto().isEmpty()) {
                 com.bumptech.glide.Glide.with(context)
                         .load(selfParticipation.getUserPhoto())
-                        .c()
-                        .l(DrawableIds.community_profile_default_user)
+                        .centerCrop()
+                        .error(DrawableIds.community_profile_default_user)
                         .into(TopViewHolder.getSelfAvatar(holder));
             } else {
                 com.bumptech.glide.Glide.with(context)
                         .load(DrawableIds.community_profile_default_user)
-                        .c()
+                        .centerCrop()
                         .into(TopViewHolder.getSelfAvatar(holder));
             }
 
@@ -556,13 +556,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         }
                     } else if (rankMode == 1) {
@@ -591,13 +591,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         }
                     }
@@ -627,13 +627,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         }
                     } else if (rankMode == 1) {
@@ -659,13 +659,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         }
                     }
@@ -692,13 +692,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         }
                     } else {
@@ -724,13 +724,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         }
                     }
@@ -763,13 +763,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(WinnerViewHolder.getWinnerAvatar(winnerHolder));
                         }
                     }
@@ -815,13 +815,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                     if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                         com.bumptech.glide.Glide.with(context)
                                 .load(customeLeaderboardList.getUserPhoto())
-                                .c()
-                                .l(DrawableIds.community_profile_default_user)
+                                .centerCrop()
+                                .error(DrawableIds.community_profile_default_user)
                                 .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                     } else {
                         com.bumptech.glide.Glide.with(context)
                                 .load(DrawableIds.community_profile_default_user)
-                                .c()
+                                .centerCrop()
                                 .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                     }
                 } else if (displayMode == 1) {
@@ -856,13 +856,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         }
                     } else if (rankMode == 1) {
@@ -893,13 +893,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         }
                     }
@@ -936,13 +936,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                     if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                         com.bumptech.glide.Glide.with(context)
                                 .load(customeLeaderboardList.getUserPhoto())
-                                .c()
-                                .l(DrawableIds.community_profile_default_user)
+                                .centerCrop()
+                                .error(DrawableIds.community_profile_default_user)
                                 .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                     } else {
                         com.bumptech.glide.Glide.with(context)
                                 .load(DrawableIds.community_profile_default_user)
-                                .c()
+                                .centerCrop()
                                 .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                     }
                 } else if (!isLive && displayMode == 1) {
@@ -976,13 +976,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         }
                     } else if (rankMode == 1) {
@@ -1014,13 +1014,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         }
                     }
@@ -1059,13 +1059,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                     if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                         com.bumptech.glide.Glide.with(context)
                                 .load(customeLeaderboardList.getUserPhoto())
-                                .c()
-                                .l(DrawableIds.community_profile_default_user)
+                                .centerCrop()
+                                .error(DrawableIds.community_profile_default_user)
                                 .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                     } else {
                         com.bumptech.glide.Glide.with(context)
                                 .load(DrawableIds.community_profile_default_user)
-                                .c()
+                                .centerCrop()
                                 .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                     }
                 } else if (isLive && (displayMode == 1) && !showSelfRow) {
@@ -1102,13 +1102,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                     if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                         com.bumptech.glide.Glide.with(context)
                                 .load(customeLeaderboardList.getUserPhoto())
-                                .c()
-                                .l(DrawableIds.community_profile_default_user)
+                                .centerCrop()
+                                .error(DrawableIds.community_profile_default_user)
                                 .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                     } else {
                         com.bumptech.glide.Glide.with(context)
                                 .load(DrawableIds.community_profile_default_user)
-                                .c()
+                                .centerCrop()
                                 .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                     }
                 } else if (isLive && (displayMode == 1) && showSelfRow) {
@@ -1144,13 +1144,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         }
                     } else if (rankMode == 1) {
@@ -1180,13 +1180,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                         if (customeLeaderboardList.getUserPhoto() != null && !customeLeaderboardList.getUserPhoto().isEmpty()) {
                             com.bumptech.glide.Glide.with(context)
                                     .load(customeLeaderboardList.getUserPhoto())
-                                    .c()
-                                    .l(DrawableIds.community_profile_default_user)
+                                    .centerCrop()
+                                    .error(DrawableIds.community_profile_default_user)
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         } else {
                             com.bumptech.glide.Glide.with(context)
                                     .load(DrawableIds.community_profile_default_user)
-                                    .c()
+                                    .centerCrop()
                                     .into(ParticipantViewHolder.getParticipantAvatar(participantHolder));
                         }
                     }

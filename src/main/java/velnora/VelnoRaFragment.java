@@ -23,7 +23,7 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.session3.CommunityHeaderManager;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.community.MyProfileDetailPage;
@@ -261,7 +261,7 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
         if (event == TrackingEvent.BLOG_USER_PROFILE) {
             openAuthorProfile(position);
         } else if(event == TrackingEvent.BLOG_PRIVACY_POLICY) {
-            ActivityLauncher.openPrivacyPolicy(getActivity());
+            BootHelper.openPrivacyPolicy(getActivity());
         }
     }
 

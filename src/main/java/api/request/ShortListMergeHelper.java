@@ -6,7 +6,7 @@ import app.callback2.RequestCallback;
 import app.config4.RequestParamsBuilder;
 import app.config4.ShoppingUrls;
 import app.logging2.RequestHandler2;
-import eltalia.commonlibrary.app.utils.ListType;
+import eltalia.commonlibrary.app.utils.ProductListType;
 
 /**
  * Merges a product into the shortlist or the recently viewed list. Set the list type and URL
@@ -19,7 +19,7 @@ public class ShortListMergeHelper implements RequestCallback {
      * Defaults to SHORT_LIST. listType is read again in parseResponse, so changing it while a
      * request is pending changes which result key is read.
      */
-    private ListType listType = ListType.SHORT_LIST;
+    private ProductListType listType = ProductListType.SHORT_LIST;
     private RequestHandler2 requestManager;
     boolean useAltUrl = false;
 
@@ -77,14 +77,14 @@ public class ShortListMergeHelper implements RequestCallback {
     public void parseResponse(JSONObject jResponse) {
         // RECENTYL_VIEWED_LIST reads "AddRecentListResult"; every other type reads
         // "ShortListMeResult". A missing key counts as false.
-        String key = (listType == ListType.RECENTYL_VIEWED_LIST) ? "AddRecentListResult" : "ShortListMeResult";
+        String key = (listType == ProductListType.RECENTYL_VIEWED_LIST) ? "AddRecentListResult" : "ShortListMeResult";
 
         boolean result = jResponse.optBoolean(key, false);
 
         listener.onMergeResult(result);
     }
 
-    public void setListType(ListType listType) {
+    public void setListType(ProductListType listType) {
         this.listType = listType;
     }
 

@@ -23,7 +23,6 @@ import fc.admin.fcexpressadmin.utils.DialogUtils;
 
 import eltalia.commonlibrary.app.utils.AlertUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
-import eltalia.commonlibrary.app.utils.CommonUtils;
 
 import shopping.CartDataDb;
 import shopping.ProductModel;
@@ -143,7 +142,7 @@ public class OffersAdapter extends BaseAdapter {
         DebouncedClickListener clickListener = new DebouncedClickListener(2000L){
             @Override
             public void onDebouncedClick(View view) {
-                if (CommonUtils.isNetworkConnected(context)) {
+                if (eltalia.commonlibrary.app.utils.AppUtils.isNetworkConnected(context)) {
                     // Example: mrp 1299 and discount 25 save 324.75, leaving 974.25, which is
                     // logged as "₹ 974". Both strings must parse as numbers.
                     double pdpMrp = Double.parseDouble(product.getMrp());

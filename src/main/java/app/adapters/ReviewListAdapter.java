@@ -36,7 +36,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.ReviewDialogUtils;
 import fc.admin.fcexpressadmin.utils.ReviewTrackingUtils;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
@@ -711,7 +711,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
         listener.onProductDetailsOpened();
         ProductReviewModel review = (ProductReviewModel) reviews.get(holder.getAdapterPosition());
 
-        ActivityLauncher.buildWriteReviewIntent(context, review.getProductId(),
+        BootHelper.openWriteReview(context, review.getProductId(),
                 review.getProductName(), "", review.getSubCatId() + "",
                 "", OrderFeedbackType.PRODUCT_DETAILS,
                 review.getMrp(), false, null, "");

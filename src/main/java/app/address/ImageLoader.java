@@ -261,11 +261,11 @@ public abstract class ImageLoader {
                 .load(finalImageUrl)
                 .centerCrop()
                 .override(imageView.getWidth(), imageView.getHeight())
-                .diskCacheStrategy(B4.a_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(placeHolderId)
                 .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Q4.j_2<GifDrawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<GifDrawable> target, boolean b) {
                         AnalyticsUtils.trackNoOp(finalImageUrl, e.getMessage());
                         // The failure is tracked even when no listener is given.
                         if (imageLoadListener != null) {
@@ -277,7 +277,7 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public boolean onResourceReady(GifDrawable gifDrawable, Object o, Q4.j_2<GifDrawable> target, z4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(GifDrawable gifDrawable, Object o, com.bumptech.glide.request.target.Target<GifDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageDownloadSuccesFromGlide();
                         }
@@ -295,11 +295,11 @@ public abstract class ImageLoader {
                 .load(finalImageUrl)
                 .centerCrop()
                 .override(imageView.getWidth(), imageView.getHeight())
-                .diskCacheStrategy(B4.a_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(placeholder)
                 .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Q4.j_2<GifDrawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<GifDrawable> target, boolean b) {
                         AnalyticsUtils.trackNoOp(finalImageUrl, e.getMessage());
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageDownloadFaliure();
@@ -308,7 +308,7 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public boolean onResourceReady(GifDrawable gifDrawable, Object o, Q4.j_2<GifDrawable> target, z4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(GifDrawable gifDrawable, Object o, com.bumptech.glide.request.target.Target<GifDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageDownloadSuccesFromGlide();
                         }
@@ -325,11 +325,11 @@ public abstract class ImageLoader {
                 .load(finalImageUrl)
                 .centerCrop()
                 .override(imageView.getWidth(), imageView.getHeight())
-                .diskCacheStrategy(B4.a_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(colorDrawable)
                 .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Q4.j_2<GifDrawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<GifDrawable> target, boolean b) {
                         AnalyticsUtils.trackNoOp(finalImageUrl, e.getMessage());
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageDownloadFaliure();
@@ -338,7 +338,7 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public boolean onResourceReady(GifDrawable gifDrawable, Object o, Q4.j_2<GifDrawable> target, z4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(GifDrawable gifDrawable, Object o, com.bumptech.glide.request.target.Target<GifDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageDownloadSuccesFromGlide();
                         }
@@ -366,18 +366,18 @@ public abstract class ImageLoader {
                 .centerCrop()
                 .override(iv.getWidth(), iv.getHeight())
                 .override(iv.getWidth(), iv.getHeight())
-                .diskCacheStrategy(B4.a_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(resId)
-                .bitmapConfig(AppManager.isServerCompatible ? z4.b_2.PREFER_RGB_565 : z4.b_2.PREFER_ARGB_8888)
+                .bitmapConfig(AppManager.isServerCompatible ? com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565 : com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Q4.j_2<Bitmap> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, boolean b) {
                         AnalyticsUtils.trackNoOp(finalImageUrl, e.getMessage());
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Q4.j_2<Bitmap> target, z4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         return false;
                     }
                 })
@@ -397,12 +397,12 @@ public abstract class ImageLoader {
                 .quality(100)
                 .centerCrop()
                 .override(iv.getWidth(), iv.getHeight())
-                .diskCacheStrategy(B4.a_2.c)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .placeholder(resId)
-                .bitmapConfig(AppManager.isServerCompatible ? z4.b_2.PREFER_RGB_565 : z4.b_2.PREFER_ARGB_8888)
+                .bitmapConfig(AppManager.isServerCompatible ? com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565 : com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Q4.j_2<Bitmap> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, boolean b) {
                         AnalyticsUtils.trackNoOp(finalImageUrl, e.getMessage());
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageDownloadFaliure();
@@ -411,7 +411,7 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Q4.j_2<Bitmap> target, z4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageDownloadSuccesFromGlide();
                         }
@@ -433,15 +433,15 @@ public abstract class ImageLoader {
                 .format(Bitmap.CompressFormat.PNG)
                 .quality(100)
                 .override(iv.getWidth(), iv.getHeight())
-                .setTransformation(com.bumptech.glide.load.resource.bitmap.m_2.f)
+                .setTransformation(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.NONE)
                 .centerCrop()
                 .override(iv.getWidth(), iv.getHeight())
-                .diskCacheStrategy(B4.a_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(resId)
-                .bitmapConfig(AppManager.isServerCompatible ? z4.b_2.PREFER_RGB_565 : z4.b_2.PREFER_ARGB_8888)
+                .bitmapConfig(AppManager.isServerCompatible ? com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565 : com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Q4.j_2<Bitmap> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, boolean b) {
                         AnalyticsUtils.trackNoOp(finalImageUrl, e.getMessage());
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageDownloadFaliure();
@@ -450,7 +450,7 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Q4.j_2<Bitmap> target, z4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageDownloadSuccesFromGlide();
                         }
@@ -477,18 +477,18 @@ public abstract class ImageLoader {
                 .centerCrop()
                 .override(imageView.getWidth(), imageView.getHeight())
                 .override(imageView.getWidth(), imageView.getHeight())
-                .diskCacheStrategy(B4.a_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(placeholder)
-                .bitmapConfig(AppManager.isServerCompatible ? z4.b_2.PREFER_RGB_565 : z4.b_2.PREFER_ARGB_8888)
+                .bitmapConfig(AppManager.isServerCompatible ? com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565 : com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Q4.j_2<Bitmap> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, boolean b) {
                         AnalyticsUtils.trackNoOp(finalImageUrl, e.getMessage());
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Q4.j_2<Bitmap> target, z4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         return false;
                     }
                 })
@@ -510,12 +510,12 @@ public abstract class ImageLoader {
                 .centerCrop()
                 .override(iv.getWidth(), iv.getHeight())
                 .override(iv.getWidth(), iv.getHeight())
-                .diskCacheStrategy(B4.a_2.b)
-                .bitmapConfig(AppManager.isServerCompatible ? z4.b_2.PREFER_RGB_565 : z4.b_2.PREFER_RGB_565)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .bitmapConfig(AppManager.isServerCompatible ? com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565 : com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                 .placeholder(resId)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Q4.j_2<Bitmap> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, boolean b) {
                         AnalyticsUtils.trackNoOp(finalImageUrl, e.getMessage());
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageDownloadFaliure();
@@ -524,7 +524,7 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Q4.j_2<Bitmap> target, z4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageDownloadSuccesFromGlide();
                         }
@@ -550,21 +550,21 @@ public abstract class ImageLoader {
                 .load(imageURL)
                 .format(Bitmap.CompressFormat.PNG)
                 .quality(100)
-                .setTransformation(com.bumptech.glide.load.resource.bitmap.m_2.f)
+                .setTransformation(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.NONE)
                 .centerCrop()
                 .override(imageView.getWidth(), imageView.getHeight())
-                .diskCacheStrategy(B4.a_2.d)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .placeholder(placeholder)
-                .bitmapConfig(z4.b_2.PREFER_ARGB_8888)
+                .bitmapConfig(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Q4.j_2<Bitmap> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, boolean b) {
                         AnalyticsUtils.trackNoOp(finalImageUrl, e.getMessage());
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Q4.j_2<Bitmap> target, z4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         return false;
                     }
                 })
@@ -582,9 +582,9 @@ public abstract class ImageLoader {
         String finalLocation_Details = AppUtils.getPrefString(AppManager.getInstance().getAppContext(), "locationdetails");
 
         // The stored location details are sent with the image request as the "AL" header
-        F4.g_2 urlWithHeaders = new F4.g_2(imageURL, new F4.j_2.a_2()
-                .b("AL", finalLocation_Details)
-                .c());
+        com.bumptech.glide.load.model.GlideUrl urlWithHeaders = new com.bumptech.glide.load.model.GlideUrl(imageURL, new com.bumptech.glide.load.model.LazyHeaders.Builder()
+                .addHeader("AL", finalLocation_Details)
+                .build());
         app.image.ImageLoader.withContext(AppManager.getInstance().getAppContext())
                 .asBitmap()
                 .load(urlWithHeaders)
@@ -593,18 +593,18 @@ public abstract class ImageLoader {
                 .centerCrop()
                 .override(imageView.getWidth(), imageView.getHeight())
                 .override(imageView.getWidth(), imageView.getHeight())
-                .diskCacheStrategy(B4.a_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(placeholder)
-                .bitmapConfig(AppManager.isServerCompatible ? z4.b_2.PREFER_RGB_565 : z4.b_2.PREFER_ARGB_8888)
+                .bitmapConfig(AppManager.isServerCompatible ? com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565 : com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Q4.j_2<Bitmap> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, boolean b) {
                         AnalyticsUtils.trackNoOp(finalImageUrl, e.getMessage());
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Q4.j_2<Bitmap> target, z4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         return false;
                     }
                 })
@@ -617,9 +617,9 @@ public abstract class ImageLoader {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         String finalLocation_Details = AppUtils.getPrefString(AppManager.getInstance().getAppContext(), "locationdetails");
-        F4.g_2 urlWithHeaders = new F4.g_2(imageURL, new F4.j_2.a_2()
-                .b("AL", finalLocation_Details)
-                .c());
+        com.bumptech.glide.load.model.GlideUrl urlWithHeaders = new com.bumptech.glide.load.model.GlideUrl(imageURL, new com.bumptech.glide.load.model.LazyHeaders.Builder()
+                .addHeader("AL", finalLocation_Details)
+                .build());
         // Tracking gets the plain url string, not the request wrapped with headers.
         final String finalImageUrl = imageURL;
         app.image.ImageLoader.withContext(AppManager.getInstance().getAppContext())
@@ -630,18 +630,18 @@ public abstract class ImageLoader {
                 .centerCrop()
                 .override(iv.getWidth(), iv.getHeight())
                 .override(iv.getWidth(), iv.getHeight())
-                .diskCacheStrategy(B4.a_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(resId)
-                .bitmapConfig(AppManager.isServerCompatible ? z4.b_2.PREFER_RGB_565 : z4.b_2.PREFER_ARGB_8888)
+                .bitmapConfig(AppManager.isServerCompatible ? com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565 : com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Q4.j_2<Bitmap> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, boolean b) {
                         AnalyticsUtils.trackNoOp(finalImageUrl, e.getMessage());
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Q4.j_2<Bitmap> target, z4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object o, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         return false;
                     }
                 })

@@ -6,17 +6,22 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import app.load.DataSource;
-import app.target.Headers;
-import app.target.ViewTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Both callbacks cast the target to ViewTarget and its view to ImageView. Any other target throws
  * ClassCastException.
  */
-public class PictureLayerListener implements RequestListener<PictureDrawable> {
+public class PictureLayerListener implements RequestListener {
   @Override
-  public boolean onResourceReady(PictureDrawable resource, Object model, Headers target,
+  public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
+                                 boolean isFirstResource) {
+    return onPictureResourceReady((PictureDrawable) resource, model, target, dataSource, isFirstResource);
+  }
+
+  public boolean onPictureResourceReady(PictureDrawable resource, Object model, Target target,
                                  DataSource dataSource, boolean isFirstResource) {
     ((ImageView)((ViewTarget)target).getView()).setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
 
@@ -26,7 +31,7 @@ public class PictureLayerListener implements RequestListener<PictureDrawable> {
   }
 
   @Override
-  public boolean onLoadFailed(GlideException e, Object model, Headers target,
+  public boolean onLoadFailed(GlideException e, Object model, Target target,
                               boolean isFirstResource) {
     ((ImageView)((ViewTarget)target).getView()).setLayerType(ImageView.LAYER_TYPE_NONE, null);
 

@@ -1,9 +1,9 @@
 package app.address;
 
-import app.load.DecodeOptions;
-import app.load.ResourceDecoder;
-import app.resource.SimpleResource;
-import app.startup.ObjectPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
@@ -17,7 +17,7 @@ import java.io.InputStream;
  */
 public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     @Override
-    public ObjectPool<SVG> decode(InputStream source, int width, int height, DecodeOptions options) throws IOException {
+    public Resource<SVG> decode(InputStream source, int width, int height, Options options) throws IOException {
         try {
             SVG svg = SVG.getFromInputStream(source);
             return new SimpleResource(svg);
@@ -29,7 +29,7 @@ public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     }
 
     @Override
-    public boolean handles(InputStream source, DecodeOptions options) {
+    public boolean handles(InputStream source, Options options) {
 
         // Claims every stream, so non-SVG input only fails later, in decode.
         return true;

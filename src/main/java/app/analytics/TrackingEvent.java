@@ -1,6 +1,6 @@
 package app.analytics;
 
-import enumsupport.EnumEntriesFactory;
+import app.enums.EnumEntriesFactory;
 
 import kotlin.enums.EnumEntries;
 

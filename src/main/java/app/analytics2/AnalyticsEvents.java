@@ -49,4 +49,40 @@ public abstract class AnalyticsEvents {
     public static void trackEvent(Context context, String eventName, String value) {
     }
 
+
+    public static void logEvent(Context context, String eventName, String value) {
+    }
+
+
+    public static void logUserEvent(Context context, String eventName, String value) {
+    }
+
+
+    public static void logFbEvent(Context context, String eventName, String value) {
+    }
+
+
+    public static void trackFacebookEvent(Context context, String eventName, String value) {
+    }
+
+
+    public static void logNamedArray(Context context, String name, JSONArray array) {
+    }
+
+
+    public static void logArrayEvent(Context context, JSONArray array, String name) {
+    }
+
+
+    public static void logLogin(Context context, LoginType loginType) {
+    }
+
+
+    public static void trackRegistration(Context context, LoginType loginType) {
+    }
+
+
+    public static void logStringEvent(Context context, String eventName, String value) {
+    }
+
 }

@@ -31,7 +31,7 @@ public abstract class AnalyticsEvents2 {
     public static final Set<String> pendingEvents = Collections.synchronizedSet(new HashSet<>());
 
     /** Sends an event with its values given as name, value pairs. */
-    private static void send(String event, Object... namesAndValues) {
+    protected static void send(String event, Object... namesAndValues) {
         JSONObject params = new JSONObject();
         try {
             for (int i = 0; i + 1 < namesAndValues.length; i += 2) {

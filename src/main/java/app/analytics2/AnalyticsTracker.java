@@ -1,6 +1,10 @@
 package app.analytics2;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import analytics.AnalyticsCallback;
 
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.FinalOrderItem;
@@ -13,18 +17,22 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.AppManager;
 import app.config4.CommonUtils;
 import app.config4.UserProfileManager;
-import device.identity.Tracker2;
+import com.yalantis.ucrop.util.AnalyticsSuperCommon;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
+import com.lotame.android.CrowdControl;
 
 /**
- * Singleton around one shared Tracker2. The track methods add strings under trackKey, and they go
+ * Singleton around one shared CrowdControl. The track methods add strings under trackKey, and they go
  * out only when sendTracking runs.
  */
 public class AnalyticsTracker {
@@ -33,7 +41,7 @@ public class AnalyticsTracker {
      * Static, but assigned only in the private constructor. It stays null until getInstance is
      * first called.
      */
-    private static Tracker2 tracker;
+    private static CrowdControl tracker;
     /**
      * Every event string is added under this single key.
      */
@@ -45,7 +53,7 @@ public class AnalyticsTracker {
     private AnalyticsTracker() {
         // The HTTPS tracker is always chosen here, and tracking is switched on globally.
         tracker = createTracker(AppManager.getInstance().getContext(), Protocol2.HTTPS);
-        Tracker2.setEnabled(true);
+        tracker.setDebug(true);
     }
 
     public enum Protocol2 {
@@ -57,7 +65,7 @@ public class AnalyticsTracker {
      * Adds a site marker picked by isStoreProperty, then sends only if the tracker reports ready.
      * Exceptions are printed and swallowed.
      */
-    private void sendTracking(Tracker2 tracker, boolean isStoreProperty) {
+    private void sendTracking(CrowdControl tracker, boolean isStoreProperty) {
 
         try {
             if (isStoreProperty) {
@@ -65,8 +73,8 @@ public class AnalyticsTracker {
             } else {
                 tracker.add(trackKey, "app:community.example");
             }
-            if (tracker.isReady()) {
-                tracker.send();
+            if (tracker.isInitialized()) {
+                tracker.bcp();
             }
         } catch (Exception ae) {
             ae.printStackTrace();
@@ -135,14 +143,14 @@ public class AnalyticsTracker {
         return new AgeDifference(diffDay, diffMonth, diffYear);
     }
 
-    private Tracker2 createTracker(Context context, Protocol2 protocol) {
+    private CrowdControl createTracker(Context context, Protocol2 protocol) {
         if (protocol == Protocol2.HTTP) {
             return createHttpTracker(context);
         }
         return createHttpsTracker(context);
     }
 
-    private Tracker2 getTracker() {
+    private CrowdControl getTracker() {
         return tracker;
     }
 
@@ -237,12 +245,12 @@ public class AnalyticsTracker {
         }
     }
 
-    private Tracker2 createHttpTracker(Context context) {
-        return new Tracker2(context, 0);
+    private CrowdControl createHttpTracker(Context context) {
+        return new CrowdControl(context, 0);
     }
 
-    private Tracker2 createHttpsTracker(Context context) {
-        return new Tracker2(context, 0, Tracker2.Protocol.HTTPS);
+    private CrowdControl createHttpsTracker(Context context) {
+        return new CrowdControl(context, 0, CrowdControl.Protocol.HTTPS);
     }
 
 
@@ -292,7 +300,7 @@ public class AnalyticsTracker {
                               String productCategory, String productSubCategory, String productQuantity, String productBrand,
                               String option, boolean isStoreProperty) {
 
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
 
         String prefixProductName = "APP:S:Cart:ProductName:";
         String prefixProductID = "APP:S:Cart:ProductID:";
@@ -317,7 +325,7 @@ public class AnalyticsTracker {
 
     public void trackUserProfile() {
 
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
 
         String prefixUserType = "APP:S:UserType:";
         String prefixChildrenCount = "APP:S:ChildrenCount:";
@@ -346,7 +354,7 @@ public class AnalyticsTracker {
      */
     public void trackThankYou(FinalOrderStatus order) {
         try {
-            Tracker2 tracker = getTracker();
+            CrowdControl tracker = getTracker();
             tracker.add(trackKey, "APP:S:ThankYouPage");
 
             PaymentTransactionModel txModel = order.getPaymentTransactionModel(order);
@@ -427,7 +435,7 @@ public class AnalyticsTracker {
 
     public void trackTrafficSource(String url) {
 
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
         String prefixTrafficSource = "APP:S:TrafficSource:";
         trackWithPrefix(tracker, prefixTrafficSource, url);
         sendTracking(tracker, true);
@@ -440,7 +448,7 @@ public class AnalyticsTracker {
      */
     public void trackProductPage(boolean isRating, boolean isReview) {
 
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
 
         if (isRating) {
             String userRating = "APP:S:ProductPage:RatingPosted";
@@ -460,7 +468,7 @@ public class AnalyticsTracker {
     public void trackArray(JSONArray array, boolean isStoreProperty) {
 
         try {
-            Tracker2 tracker = getTracker();
+            CrowdControl tracker = getTracker();
 
             for (int i = 0; i < array.length(); i++) {
 
@@ -491,7 +499,7 @@ public class AnalyticsTracker {
 
 
     // Adds an age range for each child of the logged-in user under the given key.
-    public void trackChildAges(Tracker2 tracker, String key) {
+    public void trackChildAges(CrowdControl tracker, String key) {
         // Does nothing without a tracker. One bad date of birth throws out of the loop, so the
         // remaining children are skipped.
         if (tracker != null) {
@@ -569,7 +577,7 @@ public class AnalyticsTracker {
     }
 
 
-    public void track(Tracker2 tracker, String track) {
+    public void track(CrowdControl tracker, String track) {
 
         try {
 
@@ -585,7 +593,7 @@ public class AnalyticsTracker {
 
     }
 
-    public void trackWithPrefix(Tracker2 tracker, String prefix, String track) {
+    public void trackWithPrefix(CrowdControl tracker, String prefix, String track) {
 
         try {
             // Only track is checked for emptiness, and the prefix is added unchanged.
@@ -602,7 +610,7 @@ public class AnalyticsTracker {
 
 
     // Tracks each comma-separated value under the given prefix.
-    public void trackList(Tracker2 tracker, String prefix, String track) {
+    public void trackList(CrowdControl tracker, String prefix, String track) {
 
         // Pieces are not trimmed. Empty pieces are skipped by trackWithPrefix, so "a,,b" adds a
         // and b.
@@ -625,7 +633,7 @@ public class AnalyticsTracker {
                              String articleLanguage, String articleTags, String proxyAge, String proxyPregnancyWeek) {
 
         // Sends with the community marker, as do the other parenting methods below.
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
 
         String prefixCategory = "APP:P:Category:";
         String prefixSubCategory = "APP:P:Category:SubCategory:";
@@ -648,7 +656,7 @@ public class AnalyticsTracker {
     }
 
     public void trackDietPlanMonth(String month) {
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
         trackWithPrefix(tracker, "APP:P:baby-kids-diet-plan:ArticleMonth:", month);
         sendTracking(tracker, false);
     }
@@ -656,21 +664,21 @@ public class AnalyticsTracker {
 
     public void trackKickCounterStart() {
 
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
         track(tracker, "APP:P:BabyKickCounter:Start");
         sendTracking(tracker, false);
     }
 
     public void trackBreastfeedingPlay() {
 
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
         track(tracker, "APP:P:BreastfeedingTracker:Play");
         sendTracking(tracker, false);
 
     }
 
     public void trackContest(String contestTitle) {
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
         // Unlike trackWithPrefix, there is no null check here, so a null title is added as
         // "APP:P:ContestName:null".
         tracker.add(trackKey, "APP:P:ContestName:" + contestTitle);
@@ -679,7 +687,7 @@ public class AnalyticsTracker {
 
     public void trackTopic(String topicTitle, String userType, int childrenCount) {
 
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
 
         String prefixTopicTitle = "APP:P:UserType:";
         String prefixUserType = "APP:P:Topic:";
@@ -697,7 +705,7 @@ public class AnalyticsTracker {
      * Adds the same values as trackUserProfile but sends with the community marker.
      */
     public void trackUserInfo() {
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
 
         String prefixUserType = "APP:S:UserType:";
         String prefixChildrenCount = "APP:S:ChildrenCount:";
@@ -718,7 +726,7 @@ public class AnalyticsTracker {
 
     public void trackMemories() {
 
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
         tracker.add(trackKey, "APP:P:Memories:");
 
         sendTracking(tracker, false);
@@ -804,10 +812,226 @@ public class AnalyticsTracker {
 
     public void trackInspectionSchedule() {
 
-        Tracker2 tracker = getTracker();
+        CrowdControl tracker = getTracker();
         track(tracker, "APP:P:PregnancyInspectionSchedule");
         sendTracking(tracker, false);
     }
     //PARENTING TRACKING - END
+
+    // SHOPPING SCREEN AND EVENT TRACKING: events go to the shopping analytics (AnalyticsSuperCommon),
+    // product and listing events with their values to the event tracker.
+
+    private static void event(String name, Object... namesAndValues) {
+        JSONObject params = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+                params.put((String) namesAndValues[i], JSONObject.wrap(namesAndValues[i + 1]));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        MixpanelTracker.trackEvent(name, params, "AnalyticsTracker");
+    }
+
+    public AnalyticsTracker(Context context) {
+        this();
+    }
+
+    public static AnalyticsTracker get(Context context) {
+        return getInstance();
+    }
+
+    public static AnalyticsTracker getInstance(Context context) {
+        return getInstance();
+    }
+
+    /** Sends what was added after the given seconds, then tells the callback. */
+    public void sendDelayed(long seconds, AnalyticsCallback callback) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            try {
+                sendTracking(getTracker(), true);
+                callback.onSuccess("sent");
+            } catch (Exception e) {
+                callback.onFailure(String.valueOf(e.getMessage()));
+            }
+        }, seconds * 1000L);
+    }
+
+    /** Sends what was added so far. */
+    public void sync() {
+        sendTracking(getTracker(), true);
+    }
+
+    /** Drops what was added and not sent. */
+    public void reset() {
+        tracker = createTracker(AppManager.getInstance().getContext(), Protocol2.HTTPS);
+    }
+
+    public static void sendEvent(String category, String action, String label, String value, String screenName) {
+        AnalyticsSuperCommon.sendEventToGA(category, action, label, value, screenName);
+    }
+
+    public static void trackEvent(String category, String action, String label, String value, String screenName) {
+        sendEvent(category, action, label, value, screenName);
+    }
+
+    public static void trackEvent(String category, String action, String label, String screenName) {
+        sendEvent(category, action, label, "", screenName);
+    }
+
+    public static void trackEvent(String category, String action) {
+        sendEvent(category, action, "", "", "");
+    }
+
+    public static void sendEventWithDimension(String category, String action, String label, String value,
+                                              String screenName, JSONObject dimensions) {
+        sendEvent(category, action, label, value, screenName);
+    }
+
+    public static void trackFilterAction(String event, String action, String source) {
+        sendEvent(event, action, source, "", "");
+    }
+
+    public static void trackFilterAction(Context context, HashMap filters, PageTypeModel2 page, int type,
+                                         String applied, String action, String source, String query) {
+        sendEvent("filter", action, source + "|" + query, String.valueOf(filters == null ? 0 : filters.size()),
+                page == null ? "" : page.getScreenName());
+    }
+
+    public static void sendScreenView(String screenName) {
+        AnalyticsSuperCommon.sendScreenNameToGA(screenName);
+    }
+
+    public static void sendScreenViewWithDimension(String screenName, JSONObject dimensions) {
+        sendScreenView(screenName);
+    }
+
+    public static void sendPageView(String screenName) {
+        sendScreenView(screenName);
+    }
+
+    public static void trackScreen(String screenName) {
+        sendScreenView(screenName);
+    }
+
+    public static void trackScreenView(String screenName) {
+        sendScreenView(screenName);
+    }
+
+    public static void trackPageView(String screenName) {
+        sendScreenView(screenName);
+    }
+
+    public static void trackPage(String screenName) {
+        sendScreenView(screenName);
+    }
+
+    public static void trackPage(String screenName, int pageType, String pageNo) {
+        sendScreenView(screenName + "|Page-" + pageNo);
+    }
+
+    public static void trackPageEvent(String screenName) {
+        sendScreenView(screenName);
+    }
+
+    public static void trackPageLoad(String screenName) {
+        sendScreenView(screenName);
+    }
+
+    public static void trackWebPageUrl(String url) {
+        sendScreenView(url);
+    }
+
+    public static void logException(Object e) {
+        AnalyticsSuperCommon.sendHandeledExceptionToGA(String.valueOf(e));
+    }
+
+    public static void trackError(Object e) {
+        logException(e);
+    }
+
+    public static void logUserLogin(Context context, String userId) {
+        AnalyticsEvents2.logUserLogin(context, userId);
+    }
+
+    public static void sendUserLoginEvent(Context context, String label, String store, String userId) {
+        AnalyticsEvents2.sendUserLoginEvent(context, label, store, userId);
+    }
+
+    public static void sendNewUserRegisteredShopping(Context context, String label, String store, String userId) {
+        AnalyticsEvents2.sendNewUserRegisteredShopping(context, label, store, userId);
+    }
+
+    public static void sendWebviewPageLoad(Context context, String url, String page, String tag) {
+        AnalyticsEvents2.sendWebviewPageLoad(context, url, page, tag);
+    }
+
+    public static void trackCarnivalViewed(Context context, String url) {
+        AnalyticsEvents2.trackCarnivalViewed(context, url);
+    }
+
+    public static void trackEvent(Context context, JSONObject webEngageEvent, JSONObject jarvisEvent) {
+        AnalyticsEvents2.trackEvent(context, webEngageEvent, jarvisEvent);
+    }
+
+    public static void trackWebViewEvent(Context context, JSONObject webEngageEvent, JSONObject jarvisEvent) {
+        AnalyticsEvents2.trackWebViewEvent(context, webEngageEvent, jarvisEvent);
+    }
+
+    public static void sendAddToCartEvent(String pid, String prodName, String catid, String subCatId, String brandId, String amount, String label6, String sep, String comboTracker, String comboTrackerNew, int productPosition) {
+        event("add_to_cart", "pid", pid, "prod_name", prodName, "catid", catid, "sub_cat_id", subCatId, "brand_id", brandId, "amount", amount, "label6", label6, "sep", sep, "combo_tracker", comboTracker, "combo_tracker_new", comboTrackerNew, "product_position", productPosition);
+    }
+
+    public static void sendListingProductClick(String prodId, String prodName, String catid, String subCatId, String brandId, String productPosition, String refTag, String listingValue, String gaScreenName, int value9, String label10) {
+        event("listing_product_click", "prod_id", prodId, "prod_name", prodName, "catid", catid, "sub_cat_id", subCatId, "brand_id", brandId, "product_position", productPosition, "ref_tag", refTag, "listing_value", listingValue, "ga_screen_name", gaScreenName, "value9", value9, "label10", label10);
+    }
+
+    public static void trackClubEvent(Context context, Object label1, Object brandId, Object itemPrice, Object productId, Object subCategoryId, Object categoryId, Object clubPriceSavings, Object clubDiscountPercent, Object label9, Object grossPrice) {
+        event("club", "label1", label1, "brand_id", brandId, "item_price", itemPrice, "product_id", productId, "sub_category_id", subCategoryId, "category_id", categoryId, "club_price_savings", clubPriceSavings, "club_discount_percent", clubDiscountPercent, "label9", label9, "gross_price", grossPrice);
+    }
+
+    public static void trackEvent(Context context, String label1, String label2, String label3, String label4, String label5, String label6, String pageId, String label8, String label9, String label10, String label11, String label12, String label13, String label14, String label15, String label16, String label17, String label18, String label19, String label20, String label21, String label22, String label23, String label24, String label25, String label26, String label27, String selectedChild) {
+        event("track_event", "label1", label1, "label2", label2, "label3", label3, "label4", label4, "label5", label5, "label6", label6, "page_id", pageId, "label8", label8, "label9", label9, "label10", label10, "label11", label11, "label12", label12, "label13", label13, "label14", label14, "label15", label15, "label16", label16, "label17", label17, "label18", label18, "label19", label19, "label20", label20, "label21", label21, "label22", label22, "label23", label23, "label24", label24, "label25", label25, "label26", label26, "label27", label27, "selected_child", selectedChild);
+    }
+
+    public static void trackListingView(Context context, String label1, String moid, String label3, String label4, String label5, String label6, String label7, String label8, String label9, String label10, String label11, String requestURL, String label13, String label14, String label15, String bannerNameR, String bannerSegmentIdR, String startDateR, String endDateR, String vposR, String hposR, String componentNameR, String cpidR, String catlandingIdR, String catlandingNameR, String param11R, String ref2Param, String childProfile) {
+        event("listing_view", "label1", label1, "moid", moid, "label3", label3, "label4", label4, "label5", label5, "label6", label6, "label7", label7, "label8", label8, "label9", label9, "label10", label10, "label11", label11, "request_url", requestURL, "label13", label13, "label14", label14, "label15", label15, "banner_name_r", bannerNameR, "banner_segment_id_r", bannerSegmentIdR, "start_date_r", startDateR, "end_date_r", endDateR, "vpos_r", vposR, "hpos_r", hposR, "component_name_r", componentNameR, "cpid_r", cpidR, "catlanding_id_r", catlandingIdR, "catlanding_name_r", catlandingNameR, "param11_r", param11R, "ref2_param", ref2Param, "child_profile", childProfile);
+    }
+
+    public static void trackNoProductsForPincode(Context context, String pincode) {
+        event("no_products_for_pincode", "pincode", pincode);
+    }
+
+    public static void trackProductClick(Object trackingId, Object productName, Object categoryId, Object subCategoryId, Object brandId, Object label5, Object ref2Param, Object trackingTag, Object screenName) {
+        event("product_click", "tracking_id", trackingId, "product_name", productName, "category_id", categoryId, "sub_category_id", subCategoryId, "brand_id", brandId, "label5", label5, "ref2_param", ref2Param, "tracking_tag", trackingTag, "screen_name", screenName);
+    }
+
+    public static void trackProductEvent(Object productId, Object productName, Object categoryId, Object subCategoryId, Object brandId, Object strPrice, Object label6, Object label7, Object crossSellName, Object mPageTrackingTag, int value10) {
+        event("product", "product_id", productId, "product_name", productName, "category_id", categoryId, "sub_category_id", subCategoryId, "brand_id", brandId, "str_price", strPrice, "label6", label6, "label7", label7, "cross_sell_name", crossSellName, "m_page_tracking_tag", mPageTrackingTag, "value10", value10);
+    }
+
+    public static void trackReviewSubmission(Context context, String productId, String productName, String catId, String subCatId, String brandId, int ratingCount, String reviewText, String label8, double productActPrice, boolean value10, int numStars) {
+        event("review_submission", "product_id", productId, "product_name", productName, "cat_id", catId, "sub_cat_id", subCatId, "brand_id", brandId, "rating_count", ratingCount, "review_text", reviewText, "label8", label8, "product_act_price", productActPrice, "value10", value10, "num_stars", numStars);
+    }
+
+    public static void trackSearch(String label0, String searchString, String label2, String label3, String label4, int value5, String searchTerm) {
+        event("search", "label0", label0, "search_string", searchString, "label2", label2, "label3", label3, "label4", label4, "value5", value5, "search_term", searchTerm);
+    }
+
+    public static void trackShare(String trackId, String ccTrackId, String ppTrackId, String imageUrl, String label4) {
+        event("share", "track_id", trackId, "cc_track_id", ccTrackId, "pp_track_id", ppTrackId, "image_url", imageUrl, "label4", label4);
+    }
+
+    public static void trackTeaserClick(String pos, String teaserPos, String teaserId, String label3, String categoryUrl) {
+        event("teaser_click", "pos", pos, "teaser_pos", teaserPos, "teaser_id", teaserId, "label3", label3, "category_url", categoryUrl);
+    }
+
+    public static void trackTrendingSearch(Context context, String label1) {
+        event("trending_search", "label1", label1);
+    }
+
+    public static void trackWriteReviewEvent(Context context, String label1, String label2, String starCount, String productId) {
+        event("write_review", "label1", label1, "label2", label2, "star_count", starCount, "product_id", productId);
+    }
 
 }

@@ -3,6 +3,8 @@ package app.analytics2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
 import app.AppManager;
 import app.config4.ServiceFactory;
 import app.config4.ShoppingUrls;
@@ -16,16 +18,16 @@ import app.debug.AppLogger;
  */
 public abstract class MixpanelTracker {
 
-    private static F6.g_2 instance;
+    private static MixpanelAPI instance;
 
     /**
      * The instance is created on the first call and reused after that. AppsFlyer is initialised
      * here only on that first creation, and later only from identifyUser and setUserIdentity.
      */
-    public static F6.g_2 getInstance() {
+    public static MixpanelAPI getInstance() {
         if (instance == null) {
-            instance = F6.g_2.n(AppManager.getInstance().getAppContext(), ShoppingUrls.getInstance().getDefaultUrl(), true);
-            AppsFlyerTracker.getInstance().initAppsFlyer(instance.m(), AppManager.getInstance().getAppContext());
+            instance = MixpanelAPI.getInstance(AppManager.getInstance().getAppContext(), ShoppingUrls.getInstance().getDefaultUrl(), true);
+            AppsFlyerTracker.getInstance().initAppsFlyer(instance.getDistinctId(), AppManager.getInstance().getAppContext());
         }
         return instance;
     }
@@ -51,7 +53,7 @@ public abstract class MixpanelTracker {
      */
     public static void trackEvent(String eventName, JSONObject param, String methodName) {
         try {
-            MixpanelTracker.getInstance().G(eventName, param);
+            MixpanelTracker.getInstance().track(eventName, param);
             final String s = "\n\n\t\t\tEventName = " + eventName + "\n\t\t\tparam = " + param.toString() + "\n\t\t\tFrom Method = " + methodName;
             AppLogger.getInstance().logTrace("MixpanelAnalytics", s);
         } catch (final Exception e) {
@@ -112,11 +114,11 @@ public abstract class MixpanelTracker {
         try {
             // Null or empty IDs are ignored without any call.
             if (id != null && !id.equalsIgnoreCase("")) {
-                // Unlike setUserIdentity, this path also calls g with the ID before u.
-                MixpanelTracker.getInstance().g(id, null);
-                MixpanelTracker.getInstance().p().e(id);
-                MixpanelTracker.getInstance().u(id);
-                AppsFlyerTracker.getInstance().initAppsFlyer(MixpanelTracker.getInstance().m(),
+                // Unlike setUserIdentity, this path also calls alias with the ID before identify.
+                MixpanelTracker.getInstance().alias(id, null);
+                MixpanelTracker.getInstance().getPeople().identify(id);
+                MixpanelTracker.getInstance().identify(id);
+                AppsFlyerTracker.getInstance().initAppsFlyer(MixpanelTracker.getInstance().getDistinctId(),
                         AppManager.getInstance().getAppContext());
             }
         } catch (final Exception e) {
@@ -127,9 +129,9 @@ public abstract class MixpanelTracker {
     public static void setUserIdentity(final String id, final String phoneNo) {
         try {
             if (id != null && !id.equalsIgnoreCase("")) {
-                MixpanelTracker.getInstance().u(id);
-                MixpanelTracker.getInstance().p().e(id);
-                AppsFlyerTracker.getInstance().initAppsFlyer(MixpanelTracker.getInstance().m(),
+                MixpanelTracker.getInstance().identify(id);
+                MixpanelTracker.getInstance().getPeople().identify(id);
+                AppsFlyerTracker.getInstance().initAppsFlyer(MixpanelTracker.getInstance().getDistinctId(),
                         AppManager.getInstance().getAppContext());
             }
         } catch (final Exception e) {
@@ -139,9 +141,9 @@ public abstract class MixpanelTracker {
 
     public static void resetAndReinit(String tag) {
         try {
-            // E runs before the super properties are registered again. If it throws,
+            // reset runs before the super properties are registered again. If it throws,
             // setUserProperties is skipped.
-            MixpanelTracker.getInstance().E();
+            MixpanelTracker.getInstance().reset();
             MixpanelTracker.setUserProperties();
         } catch (final Exception e) {
             e.printStackTrace();
@@ -150,7 +152,7 @@ public abstract class MixpanelTracker {
 
     public static void registerSuperProperties(final JSONObject param, String tag) {
         try {
-            MixpanelTracker.getInstance().D(param);
+            MixpanelTracker.getInstance().registerSuperProperties(param);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -158,7 +160,7 @@ public abstract class MixpanelTracker {
 
     public static void setUserProperty(final String key, final String value, String tag) {
         try {
-            MixpanelTracker.getInstance().p().d(key, value);
+            MixpanelTracker.getInstance().getPeople().set(key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,8 +1,8 @@
 package app.analytics2;
 
-import Q6.m_2;
-import Q6.q_2;
-import Q6.t_2;
+import com.moengage.core.config.NotificationConfig;
+import com.moengage.core.config.SecurityConfig;
+import com.moengage.core.config.TrackingOptOutConfig;
 
 import app.push2.CustomPushListener;
 import app.push2.NotificationActionHandler;
@@ -54,7 +54,7 @@ public abstract class MoengageTracker {
      * Common attributes are passed to properties key by key before the event is sent. If none are
      * stored, properties goes out as the caller built it.
      */
-    public static void trackWithCommonAttributes(final Context context, String eventName, O6.i_2 properties, String methodName) {
+    public static void trackWithCommonAttributes(final Context context, String eventName, com.moengage.core.Properties properties, String methodName) {
         if (commonAttributes == null || commonAttributes.length() == 0) {
             final JSONObject jsonObjectComAtb = new JSONObject();
             try {
@@ -65,7 +65,7 @@ public abstract class MoengageTracker {
                     while (iterator.hasNext()) {
                         String key = iterator.next();
                         Object value = commonAttributes.get(key);
-                        properties.e(key, value);
+                        properties.addAttribute(key, value);
                     }
                 }
             } catch (JSONException e) {
@@ -77,13 +77,13 @@ public abstract class MoengageTracker {
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     Object value = commonAttributes.get(key);
-                    properties.e(key, value);
+                    properties.addAttribute(key, value);
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
             }
         }
-        P6.e_2.a.C(context, eventName, properties);
+        com.moengage.core.analytics.MoEAnalyticsHelper.INSTANCE.trackEvent(context, eventName, properties);
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class MoengageTracker {
      */
     public static void trackEventWithAttributes(Context context, String eventName, JSONObject data, String methodName) {
 
-        O6.i_2 eventProperties = new O6.i_2();
+        com.moengage.core.Properties eventProperties = new com.moengage.core.Properties();
 
         if (commonAttributes == null || commonAttributes.length() == 0) {
             final JSONObject jsonObjectComAtb = new JSONObject();
@@ -104,7 +104,7 @@ public abstract class MoengageTracker {
                     while (iterator.hasNext()) {
                         String key = iterator.next();
                         Object value = commonAttributes.get(key);
-                        eventProperties.e(key, value);
+                        eventProperties.addAttribute(key, value);
                     }
 
                     Iterator<String> iterator1 = data.keys();
@@ -112,7 +112,7 @@ public abstract class MoengageTracker {
                     while (iterator1.hasNext()) {
                         String key = iterator1.next();
                         Object value = data.get(key);
-                        eventProperties.e(key, value);
+                        eventProperties.addAttribute(key, value);
                     }
 
                 }
@@ -125,7 +125,7 @@ public abstract class MoengageTracker {
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     Object value = commonAttributes.get(key);
-                    eventProperties.e(key, value);
+                    eventProperties.addAttribute(key, value);
                 }
 
                 Iterator<String> iterator1 = data.keys();
@@ -133,13 +133,13 @@ public abstract class MoengageTracker {
                 while (iterator1.hasNext()) {
                     String key = iterator1.next();
                     Object value = data.get(key);
-                    eventProperties.e(key, value);
+                    eventProperties.addAttribute(key, value);
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
             }
         }
-        P6.e_2.a.C(context, eventName, eventProperties);
+        com.moengage.core.analytics.MoEAnalyticsHelper.INSTANCE.trackEvent(context, eventName, eventProperties);
     }
 
     /**
@@ -153,7 +153,7 @@ public abstract class MoengageTracker {
             JSONObject eventData = moEngageAttribute.optJSONObject("eventdata");
             if (eventData == null) eventData = new JSONObject();
 
-            O6.i_2 eventProperties = new O6.i_2();
+            com.moengage.core.Properties eventProperties = new com.moengage.core.Properties();
 
             if (commonAttributes == null || commonAttributes.length() == 0) {
                 final JSONObject jsonObjectComAtb = new JSONObject();
@@ -165,7 +165,7 @@ public abstract class MoengageTracker {
                         while (iterator.hasNext()) {
                             String key = iterator.next();
                             Object value = commonAttributes.get(key);
-                            eventProperties.e(key, value);
+                            eventProperties.addAttribute(key, value);
                         }
 
                         Iterator<String> iterator1 = eventData.keys();
@@ -176,7 +176,7 @@ public abstract class MoengageTracker {
                             // ending the loop.
                             try {
                                 Object value = eventData.get(key);
-                                eventProperties.e(key, value);
+                                eventProperties.addAttribute(key, value);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -191,7 +191,7 @@ public abstract class MoengageTracker {
                     while (iterator.hasNext()) {
                         String key = iterator.next();
                         Object value = commonAttributes.get(key);
-                        eventProperties.e(key, value);
+                        eventProperties.addAttribute(key, value);
                     }
 
                     Iterator<String> iterator1 = eventData.keys();
@@ -199,7 +199,7 @@ public abstract class MoengageTracker {
                     while (iterator1.hasNext()) {
                         String key = iterator1.next();
                         Object value = eventData.get(key);
-                        eventProperties.e(key, value);
+                        eventProperties.addAttribute(key, value);
                     }
                 } catch (final Exception e) {
                     e.printStackTrace();
@@ -207,18 +207,18 @@ public abstract class MoengageTracker {
             }
             // A failure of the final send is dropped without logging.
             try {
-                P6.e_2.a.C(context, eventName, eventProperties);
+                com.moengage.core.analytics.MoEAnalyticsHelper.INSTANCE.trackEvent(context, eventName, eventProperties);
             } catch (Exception e) {
             }
         }
     }
 
     public static void trackAppInstall(final Context context) {
-        P6.e_2.a.l(context, p8.c_2.INSTALL);
+        com.moengage.core.analytics.MoEAnalyticsHelper.INSTANCE.setAppStatus(context, com.moengage.core.model.AppStatus.INSTALL);
     }
 
     public static void trackAppUpdate(final Context context) {
-        P6.e_2.a.l(context, p8.c_2.UPDATE);
+        com.moengage.core.analytics.MoEAnalyticsHelper.INSTANCE.setAppStatus(context, com.moengage.core.model.AppStatus.UPDATE);
     }
 
     public static void trackGrowthDetails(Context context, String childId, String childName, Float headCircumference, String headMeasurement,
@@ -355,28 +355,28 @@ public abstract class MoengageTracker {
         return date;
     }
 
-    public static t_2 buildMoEngageConfig() {
+    public static TrackingOptOutConfig buildMoEngageConfig() {
 
         final Set<String> debugInstalledApplications = new HashSet<>(Arrays.asList(
                 "fc.admin.fcexpressadmin",
                 "eltalia.parenting"));
-        q_2 securityConfig = new q_2(true, debugInstalledApplications);
+        SecurityConfig securityConfig = new SecurityConfig(true, debugInstalledApplications);
 
-        return new t_2(true, true, Collections.emptyList(), securityConfig);
+        return new TrackingOptOutConfig(true, true, Collections.emptyList(), securityConfig);
     }
 
     public static void logoutUser(final Context context, String tag, String tagName) {
-        P6.e_2.a.e(context, tag);
+        com.moengage.core.analytics.MoEAnalyticsHelper.INSTANCE.setAlias(context, tag);
     }
 
     public static void initMoengage(final Application application, final ArrayList channelList) {
-        MoEngage.Builder moEngageConfig = new MoEngage.Builder(application, "YOUR_MOENGAGE_APP_ID", O6.a_2.DATA_CENTER_3)
-                .c(new Q6.d_2(channelList, true))
-                .d(new m_2(DrawableIds.ic_launcher_small_white, -1, ColorRes.fc_color_4, true))
-                .b(new Q6.c_2(true)).e(buildMoEngageConfig());
-        MoEngage.c(moEngageConfig.a());
-        g9.f_2.h().q(new CustomPushListener());
-        O6.d_2.a(application);
+        MoEngage.Builder moEngageConfig = new MoEngage.Builder(application, "YOUR_MOENGAGE_APP_ID", com.moengage.core.DataCenter.DATA_CENTER_3)
+                .configureInApps(new com.moengage.core.config.InAppConfig(channelList, true))
+                .configureNotificationMetaData(new NotificationConfig(DrawableIds.ic_launcher_small_white, -1, ColorRes.fc_color_4, true))
+                .configureFcm(new com.moengage.core.config.FcmConfig(true)).configureTrackingOptOut(buildMoEngageConfig());
+        MoEngage.initialiseDefaultInstance(moEngageConfig.build());
+        com.moengage.pushbase.MoEPushHelper.getInstance().registerMessageListener(new CustomPushListener());
+        com.moengage.core.MoEngageStatus.markReady(application);
         MoengageTracker.setUserAttribute("country", "IN", "initMoengage");
     }
 
@@ -384,7 +384,7 @@ public abstract class MoengageTracker {
     }
 
     public static boolean isPushEnabled() {
-        return O6.d_2.b(ShoppingUrls.getInstance().getAlternateUrl());
+        return com.moengage.core.MoEngageStatus.isReady(ShoppingUrls.getInstance().getAlternateUrl());
     }
 
     public static void sendPushToken(final Context context, String pushToken, String methodName) {
@@ -392,7 +392,7 @@ public abstract class MoengageTracker {
 
     public static void startSdk(final Context context) {
         try {
-            O6.c_2.a.c(context);
+            com.moengage.core.MoESdkStateHelper.enableSdk(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -402,7 +402,7 @@ public abstract class MoengageTracker {
     }
 
     public static void clearInAppMessages() {
-        w8.d_2.f().g();
+        com.moengage.inapp.MoEInAppHelper.getInstance().resetInAppContext();
     }
 
     /**
@@ -520,7 +520,7 @@ public abstract class MoengageTracker {
      * including the country set during initMoengage.
      */
     public static void setUserAttribute(final String key, final Object value, final String methodName) {
-        P6.e_2.a.v(AppManager.getInstance().getAppContext(), key, value);
+        com.moengage.core.analytics.MoEAnalyticsHelper.INSTANCE.setUserAttribute(AppManager.getInstance().getAppContext(), key, value);
     }
 
     /**
@@ -701,9 +701,9 @@ public abstract class MoengageTracker {
     public static void showInAppMessage(Activity activity) {
         try {
             AppLogger.getInstance().logTrace("mytag", "showMoEngageInApp called" + activity);
-            w8.d_2.f().j(activity);
-            w8.d_2.f().o(activity);
-            w8.d_2.f().h(new NotificationActionHandler(activity));
+            com.moengage.inapp.MoEInAppHelper.getInstance().showInApp(activity);
+            com.moengage.inapp.MoEInAppHelper.getInstance().showNudge(activity);
+            com.moengage.inapp.MoEInAppHelper.getInstance().setClickActionListener(new NotificationActionHandler(activity));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -86,13 +86,13 @@ public class CommunityTabMenuAdapter extends RecyclerView.Adapter<CommunityTabMe
         holder.getTabIcon().setContentDescription(model.getContenDescription());
         if (position == selectedPosition) {
 
-            Glide.with(context).load(model.getSelectedicon()).apply(new RequestOptions().e0(DrawableIds.place_holder).l(DrawableIds.place_holder)).into(holder.getTabIcon());
+            Glide.with(context).load(model.getSelectedicon()).apply(new RequestOptions().placeholder(DrawableIds.place_holder).error(DrawableIds.place_holder)).into(holder.getTabIcon());
             holder.getTabTitle().setText(model.getName());
             holder.getTabTitle().setTextColor(context.getResources().getColor(ColorResources.pink_wild_watermelon));
             holder.getTabTitle().setTypeface(TypefaceCache.loadTypeface(context , "fonts/Roboto-Medium.ttf"));
         } else {
 
-            Glide.with(context).load(model.getNonselectedicon()).apply(new RequestOptions().e0(DrawableIds.place_holder).l(DrawableIds.place_holder)).into(holder.getTabIcon());
+            Glide.with(context).load(model.getNonselectedicon()).apply(new RequestOptions().placeholder(DrawableIds.place_holder).error(DrawableIds.place_holder)).into(holder.getTabIcon());
             holder.getTabTitle().setText(model.getName());
             holder.getTabTitle().setTextColor(context.getResources().getColor(ColorResources.gray900));
             holder.getTabTitle().setTypeface(TypefaceCache.loadTypeface(context , "fonts/Roboto-Regular.ttf"));

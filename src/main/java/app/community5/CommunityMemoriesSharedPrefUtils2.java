@@ -165,4 +165,85 @@ public class CommunityMemoriesSharedPrefUtils2 extends SharedPrefsBase {
         editor.apply();
     }
 
+    // The latest comment of a post, as saveFields stores it: 0 text, 1 commenter name,
+    // 2 commenter description, 3 commenter uid, 4 commenter type, 5 commenter image, 6 sticker.
+
+    public void saveLatestComment(String methodName, String key, String comment, String commenter, String description,
+                                  String uid, String type, String imageUrl, int sticker) {
+        saveFields(methodName, key, comment, commenter, description, uid, type, imageUrl, sticker);
+    }
+
+    public void putLatestComment(String methodName, String key, String comment, String commenter, String description,
+                                 String uid, String type, String imageUrl, int sticker) {
+        saveFields(methodName, key, comment, commenter, description, uid, type, imageUrl, sticker);
+    }
+
+    public String getLatestComment(String methodName, String key, String value) {
+        return getSegment0(methodName, key, value);
+    }
+
+    public String getLatestCommentText(String methodName, String key, String value) {
+        return getSegment0(methodName, key, value);
+    }
+
+    public String getLatestCommenterName(String methodName, String key, String value) {
+        return getSegment1(methodName, key, value);
+    }
+
+    public String getLatestCommentGivenBy(String methodName, String key, String value) {
+        return getSegment1(methodName, key, value);
+    }
+
+    public String getLatestCommenterDescription(String methodName, String key, String value) {
+        return getSegment2(methodName, key, value);
+    }
+
+    public String getLatestCommentDescription(String methodName, String key, String value) {
+        return getSegment2(methodName, key, value);
+    }
+
+    public String getLatestCommenterUid(String methodName, String key, String value) {
+        return getSegment3(methodName, key, value);
+    }
+
+    public String getLatestCommentUid(String methodName, String key, String value) {
+        return getSegment3(methodName, key, value);
+    }
+
+    public String getLatestCommenterType(String methodName, String key, String value) {
+        return getSegment4(methodName, key, value);
+    }
+
+    public String getLatestCommentType(String methodName, String key, String value) {
+        return getSegment4(methodName, key, value);
+    }
+
+    public String getLatestCommenterImageUrl(String methodName, String key, String value) {
+        return getSegment5(methodName, key, value);
+    }
+
+    public String getLatestCommentImageUrl(String methodName, String key, String value) {
+        return getSegment5(methodName, key, value);
+    }
+
+    public int getLatestCommentSticker(String methodName, String key, String value) {
+        return getCommentedAsSticker(methodName, key, value);
+    }
+
+    public void saveInt(String methodName, String key, int value) {
+        putInt(methodName, key, value);
+    }
+
+    public int getStoredCount(String methodName, String key, int defaultValue) {
+        return getInt(methodName, key, defaultValue);
+    }
+
+    public void saveStoredCount(String methodName, String key, int value) {
+        putInt(methodName, key, value);
+    }
+
+    public boolean getBoolean(String methodName, String key) {
+        return getBoolean(methodName, key, false);
+    }
+
 }

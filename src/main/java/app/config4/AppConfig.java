@@ -147,6 +147,11 @@ public class AppConfig extends SharedPrefsBase {
         return model().getAppRestartSkipActivities();
     }
 
+    /** Manually entered steps above this count per minute of activity are doubted. */
+    public long getAppManualEntryLimitStepsValue() {
+        return model().getAppManualEnteryLimitStepsValue();
+    }
+
     public long getParentingNotificationDayInterval() {
         return model().getParentingNotificationDayInterval();
     }
@@ -213,6 +218,12 @@ public class AppConfig extends SharedPrefsBase {
 
     public String getInAppNotificationSkipPages() {
         return model().getInAppNotificationSkipPages();
+    }
+
+    /** Listing pages (comma-separated) that load more items only on request. */
+    public String getManualLoadPages() {
+        String pages = model().getListingLoadMorePages();
+        return pages == null ? "" : pages;
     }
 
     public String getInvalidPincodeMessage() {
@@ -423,6 +434,34 @@ public class AppConfig extends SharedPrefsBase {
 
     public String getSpotlightImageUrl(String brandId) {
         return url("spotlightImage") + brandId + ".jpg";
+    }
+
+    public String getPremiumShareUrl(String brandId) {
+        return url("premiumShare") + brandId;
+    }
+
+    public String getBoutiqueShareUrl(String boutiqueId) {
+        return url("boutiqueShare") + boutiqueId;
+    }
+
+    public String getBrandPageUrl(String name, int id) {
+        return url("brandPage") + name + "?id=" + id;
+    }
+
+    public String getBoutiqueImageUrl(String boutiqueId) {
+        return url("boutiqueImage") + boutiqueId + ".jpg";
+    }
+
+    public String getBrandImageUrl(String brandId) {
+        return url("brandImage") + brandId + ".jpg";
+    }
+
+    public String getBrandLogoUrl(String brandId) {
+        return url("brandLogo") + brandId + ".jpg";
+    }
+
+    public String getDefaultImageUrl() {
+        return url("defaultImage");
     }
 
     public String getComboImageUrl(String productId) {

@@ -39,10 +39,12 @@ public class UserProfileManager extends SharedPrefsBase {
             DASHBOARD = "dashboard_show", QUICK_DELIVERY = "pincode_update_quick_delivery";
 
     private static UserProfileManager instance;
-    private UserDetailsModel2 userDetails;
+    /** The parsed user details, shared by every view of the session; dropped when details are saved. */
+    private static UserDetailsModel2 userDetails;
 
-    UserProfileManager(Context context) {
+    protected UserProfileManager(Context context) {
         init(context.getSharedPreferences("userprofiledata", Context.MODE_PRIVATE), "UserProfileManager");
+        userDetails = null;
     }
 
     public static synchronized UserProfileManager getInstance(Context context) {
@@ -68,11 +70,11 @@ public class UserProfileManager extends SharedPrefsBase {
         return getInstance(context);
     }
 
-    private String str(String key) {
+    protected String str(String key) {
         return prefs.getString(key, "");
     }
 
-    private void set(String key, String value) {
+    protected void set(String key, String value) {
         editor.putString(key, value == null ? "" : value).apply();
     }
 
@@ -527,8 +529,16 @@ public class UserProfileManager extends SharedPrefsBase {
         set(LOCALITY, locality);
     }
 
+    public String getCity() {
+        return str("city");
+    }
+
     public void setCity(String city) {
         set("city", city);
+    }
+
+    public String getState() {
+        return str("state");
     }
 
     public void setState(String state) {

@@ -34,7 +34,7 @@ import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.IconFontFace;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
@@ -155,7 +155,7 @@ public class CouponsFragment extends Fragment implements CouponListView, OfferCl
             @Override
             public void onLoadError() {
                 // When a deep link from the offer text fails, the user is sent to the home screen.
-                ActivityLauncher.openHome(getActivity(), false, "");
+                BootHelper.openHome(getActivity(), false, "");
             }
         });
 

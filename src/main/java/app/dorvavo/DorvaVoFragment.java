@@ -423,7 +423,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
                 for (int i = 0; i < children.size(); i++) {
                     // The first expected child with a valid date of birth is used. dob stays empty
                     // when there is none.
-                    if (children.get(i).isExpected() && TextLinkUtils.isValidDateOfBirth(children.get(i).getDateOfBirth())) {
+                    if (children.get(i).isExpected() && TextLinkUtils.isValidDate(children.get(i).getDateOfBirth())) {
                         dob = children.get(i).getDateOfBirth();
                         break;
                     }

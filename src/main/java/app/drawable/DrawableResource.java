@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.startup.Initializer;
-import app.startup.ObjectPool;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-public abstract class DrawableResource<T extends Drawable> implements ObjectPool<Drawable>, Initializer {
+public abstract class DrawableResource<T extends Drawable> implements Resource<Drawable>, Initializable {
     protected final T drawable;
 
     public DrawableResource(T drawable) {
-        this.drawable = Checks.checkNotNull(drawable);
+        this.drawable = Preconditions.checkNotNull(drawable);
     }
 
     @Override

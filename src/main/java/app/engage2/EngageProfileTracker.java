@@ -1,6 +1,6 @@
 package app.engage2;
 
-import app.core.ContextHolder;
+import app.context.ContextHolder;
 import app.device.DeviceUtils2;
 import app.engage.BaseConfig;
 import app.engage.ConfigManager;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.core.ContextHolder;
+import app.context.ContextHolder;
 import app.device.AnalyticsTracker;
 import app.device.DeviceUtils2;
 import app.engage.BaseConfig;

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
-import enumutil.EnumEntriesFactory;
+import app.enums.EnumEntriesFactory;
 
 public enum CdpProvider {
   /**

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntriesFactory;
+import app.enums.EnumEntriesFactory;
 
 /**
  * The environments available: live, test, or the default one.

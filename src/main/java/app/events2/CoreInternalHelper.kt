@@ -52,7 +52,7 @@ internal object CoreInternalHelper {
     }
 
     fun initialisePushModule(context: Context) {
-        PushManager.o(context)
+        PushManager.initialiseModule(context)
     }
 
     /**
@@ -85,7 +85,7 @@ internal object CoreInternalHelper {
     }
 
     fun handlePushPayload(context: Context, payload: Map<String, Any>) {
-        PushManager.t(context, payload)
+        PushManager.handlePushPayload(context, payload)
     }
 
     fun showPushNotification(context: Context, sdkInstance: SdkInstance, pushPayload: Bundle) {

@@ -2,12 +2,12 @@ package app.fetch;
 
 import com.tonyodev.fetch2.NetworkType;
 import com.tonyodev.fetch2.Priority;
-import com.tonyodev.fetch2.d_2;
-import com.tonyodev.fetch2.e_2;
+import com.tonyodev.fetch2.EnqueueAction;
+import com.tonyodev.fetch2.Error;
 import com.tonyodev.fetch2.i_2;
 import com.tonyodev.fetch2.m_2;
-import com.tonyodev.fetch2.p_2;
-import com.tonyodev.fetch2.s_2;
+import com.tonyodev.fetch2.PrioritySort;
+import com.tonyodev.fetch2.Status;
 
 import download.AppLogger;
 import download.DefaultAppLogger;
@@ -33,17 +33,17 @@ public abstract class FetchDefaults {
     private static final RetryPolicy defaultDownloadPolicy = new i_2(null, 0L, 3, null);
     private static final FileSource defaultLoggingConfig = new m_2(null, null, 3, null);
     private static final Priority defaultPriority = Priority.NORMAL;
-    private static final e_2 defaultAutoRetry = e_2.NONE;
-    private static final d_2 defaultFileExistStrategy = d_2.UPDATE_ACCORDINGLY;
+    private static final Error defaultAutoRetry = Error.NONE;
+    private static final EnqueueAction defaultFileExistStrategy = EnqueueAction.UPDATE_ACCORDINGLY;
     private static final AppLogger defaultLoggingConfig2 = new DefaultAppLogger(false, "fetch2");
-    private static final p_2 defaultSortOrder = p_2.ASC;
-    private static final s_2 defaultStatus = s_2.NONE;
+    private static final PrioritySort defaultSortOrder = PrioritySort.ASC;
+    private static final Status defaultStatus = Status.NONE;
 
     public static final NetworkType getDefaultNetworkType() {
         return defaultFetchConfig;
     }
 
-    public static final d_2 getDefaultFileExistStrategy() {
+    public static final EnqueueAction getDefaultFileExistStrategy() {
         return defaultFileExistStrategy;
     }
 
@@ -62,7 +62,7 @@ public abstract class FetchDefaults {
         return defaultDownloadPolicy;
     }
 
-    public static final e_2 getDefaultAutoRetry() {
+    public static final Error getDefaultAutoRetry() {
         return defaultAutoRetry;
     }
 
@@ -70,7 +70,7 @@ public abstract class FetchDefaults {
         return defaultPriority;
     }
 
-    public static final p_2 getDefaultSortOrder() {
+    public static final PrioritySort getDefaultSortOrder() {
         return defaultSortOrder;
     }
 
@@ -78,7 +78,7 @@ public abstract class FetchDefaults {
         return defaultLoggingConfig2;
     }
 
-    public static final s_2 getDefaultStatus() {
+    public static final Status getDefaultStatus() {
         return defaultStatus;
     }
 

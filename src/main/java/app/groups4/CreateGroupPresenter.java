@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import attachments.AttachmentItem;
+import attachment.AttachmentItem;
 
 import scheduling.Schedulers;
 

@@ -1345,11 +1345,11 @@ public class GrowthChartFragment extends Fragment {
         // Load gamification strip
         if (graphType == 0) {
 
-            FragmentTransaction transaction = getChildFragmentManager().n();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             StripFragment stripFragment = StripFragment.newInstance("Growth Tracker", "22");
-            transaction.q(ViewIds.gamificationStrip, stripFragment);
+            transaction.replace(ViewIds.gamificationStrip, stripFragment);
 
-            transaction.i();
+            transaction.commit();
         }
     }
 

@@ -13,11 +13,11 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import app.startup.DiskCacheStrategy;
-import glideload.BitmapConfig;
-import glideload.Key;
-import glideload.Option;
-import glideload.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Request builder that returns its own type from the option methods.
@@ -39,48 +39,44 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
      * of this class.
      */
     @Override
-    public ImageRequestBuilder g() {
-        return (ImageRequestBuilder) super.g();
+    public ImageRequestBuilder dontAnimate() {
+        return (ImageRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public ImageRequestBuilder a0() {
-        return (ImageRequestBuilder) super.a0();
+    public ImageRequestBuilder optionalCircleCrop() {
+        return (ImageRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public ImageRequestBuilder W() {
-        return (ImageRequestBuilder) super.W();
+    public ImageRequestBuilder lock() {
+        return (ImageRequestBuilder) super.lock();
     }
 
     @Override
-    public ImageRequestBuilder Z() {
-        return (ImageRequestBuilder) super.Z();
+    public ImageRequestBuilder optionalCenterInside() {
+        return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestBuilder c() {
-        return (ImageRequestBuilder) super.c();
+    public ImageRequestBuilder centerCrop() {
+        return (ImageRequestBuilder) super.centerCrop();
     }
 
-    @Override
-    public ImageRequestBuilder downsample(DownsampleStrategy downsample) {
+    public ImageRequestBuilder setTransformation(DownsampleStrategy downsample) {
         return (ImageRequestBuilder) super.downsample(downsample);
     }
 
-    @Override
-    public ImageRequestBuilder encodeFormat(Bitmap.CompressFormat format) {
+    public ImageRequestBuilder format(Bitmap.CompressFormat format) {
         return (ImageRequestBuilder) super.encodeFormat(format);
     }
 
-    @Override
-    public ImageRequestBuilder k(int resourceId) {
-        return (ImageRequestBuilder) super.k(resourceId);
+    public ImageRequestBuilder quality(int resourceId) {
+        return (ImageRequestBuilder) super.encodeQuality(resourceId);
     }
 
-    @Override
-    public ImageRequestBuilder o(BitmapConfig format) {
-        return (ImageRequestBuilder) super.o(format);
+    public ImageRequestBuilder bitmapConfig(DecodeFormat format) {
+        return (ImageRequestBuilder) super.format(format);
     }
 
     @Override
@@ -89,8 +85,8 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public ImageRequestBuilder e0(int sizePx) {
-        return (ImageRequestBuilder) super.e0(sizePx);
+    public ImageRequestBuilder placeholder(int sizePx) {
+        return (ImageRequestBuilder) super.placeholder(sizePx);
     }
 
     @Override
@@ -99,8 +95,8 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public ImageRequestBuilder m0(Key key) {
-        return (ImageRequestBuilder) super.m0(key);
+    public ImageRequestBuilder signature(Key key) {
+        return (ImageRequestBuilder) super.signature(key);
     }
 
     @Override
@@ -109,8 +105,8 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public ImageRequestBuilder l0(Option option, Object value) {
-        return (ImageRequestBuilder) super.l0(option, value);
+    public ImageRequestBuilder set(Option option, Object value) {
+        return (ImageRequestBuilder) super.set(option, value);
     }
 
     @Override
@@ -119,28 +115,28 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public ImageRequestBuilder f(DiskCacheStrategy strategy) {
-        return (ImageRequestBuilder) super.f(strategy);
+    public ImageRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageRequestBuilder o0(boolean skip) {
-        return (ImageRequestBuilder) super.o0(skip);
+    public ImageRequestBuilder skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override
-    public ImageRequestBuilder t0(boolean only) {
-        return (ImageRequestBuilder) super.t0(only);
+    public ImageRequestBuilder useAnimationPool(boolean only) {
+        return (ImageRequestBuilder) super.useAnimationPool(only);
     }
 
     @Override
-    public ImageRequestBuilder X(boolean pool) {
-        return (ImageRequestBuilder) super.X(pool);
+    public ImageRequestBuilder onlyRetrieveFromCache(boolean pool) {
+        return (ImageRequestBuilder) super.onlyRetrieveFromCache(pool);
     }
 
     @Override
-    public ImageRequestBuilder Y() {
-        return (ImageRequestBuilder) super.Y();
+    public ImageRequestBuilder optionalCenterCrop() {
+        return (ImageRequestBuilder) super.optionalCenterCrop();
     }
 
     /**
@@ -149,22 +145,22 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
      * must use this name.
      */
     public ImageRequestBuilder disableTransition() {
-        return (ImageRequestBuilder) super.n();
+        return (ImageRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public ImageRequestBuilder l(int resourceId) {
-        return (ImageRequestBuilder) super.l(resourceId);
+    public ImageRequestBuilder error(int resourceId) {
+        return (ImageRequestBuilder) super.error(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder m(Drawable drawable) {
-        return (ImageRequestBuilder) super.m(drawable);
+    public ImageRequestBuilder error(Drawable drawable) {
+        return (ImageRequestBuilder) super.error(drawable);
     }
 
     @Override
-    public ImageRequestBuilder f0(Drawable drawable) {
-        return (ImageRequestBuilder) super.f0(drawable);
+    public ImageRequestBuilder placeholder(Drawable drawable) {
+        return (ImageRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
@@ -173,8 +169,8 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public ImageRequestBuilder r0(Transformation transformation) {
-        return (ImageRequestBuilder) super.r0(transformation);
+    public ImageRequestBuilder transform(Transformation transformation) {
+        return (ImageRequestBuilder) super.transform(transformation);
     }
 
     /**
@@ -182,13 +178,13 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
      * losing this type.
      */
     @Override
-    public ImageRequestBuilder H0(RequestListener listener) {
-        return (ImageRequestBuilder) super.H0(listener);
+    public ImageRequestBuilder listener(RequestListener listener) {
+        return (ImageRequestBuilder) super.listener(listener);
     }
 
     @Override
-    public ImageRequestBuilder u0(RequestListener listener) {
-        return (ImageRequestBuilder) super.u0(listener);
+    public ImageRequestBuilder addListener(RequestListener listener) {
+        return (ImageRequestBuilder) super.addListener(listener);
     }
 
     /**

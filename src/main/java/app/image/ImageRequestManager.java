@@ -1,7 +1,7 @@
 package app.image;
 
-import glidemanager.Lifecycle;
-import glidemanager.TreeNode;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class ImageRequestManager extends RequestManager {
 
     public ImageRequestManager(Glide glide, Lifecycle lifecycle,
-                               TreeNode treeNode, Context context) {
+                               RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -25,12 +25,12 @@ public class ImageRequestManager extends RequestManager {
      * copy.
      */
     @Override
-    protected void s(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof ImageRequestOptions) {
-            super.s(options);
+            super.setRequestOptions(options);
             return;
         }
-        super.s(new ImageRequestOptions().apply(options));
+        super.setRequestOptions(new ImageRequestOptions().apply(options));
     }
 
     /**
@@ -58,17 +58,17 @@ public class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    public ImageRequestBuilder b() {
-        return (ImageRequestBuilder) super.b();
+    public ImageRequestBuilder asBitmap() {
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public ImageRequestBuilder d() {
-        return (ImageRequestBuilder) super.d();
+    public ImageRequestBuilder asGif() {
+        return (ImageRequestBuilder) super.asGif();
     }
 
     @Override
-    public ImageRequestBuilder c() {
-        return (ImageRequestBuilder) super.c();
+    public ImageRequestBuilder asDrawable() {
+        return (ImageRequestBuilder) super.asDrawable();
     }
 }

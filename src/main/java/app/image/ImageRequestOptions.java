@@ -8,11 +8,11 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.startup.DiskCacheStrategy;
-import glideload.BitmapConfig;
-import glideload.Key;
-import glideload.Option;
-import glideload.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Centralized request options for image loading.
@@ -26,43 +26,43 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
      * overridden here returns the parent type and breaks such chains.
      */
     @Override
-    public ImageRequestOptions l(int resId) {
-        return (ImageRequestOptions) super.l(resId);
+    public ImageRequestOptions error(int resId) {
+        return (ImageRequestOptions) super.error(resId);
     }
 
     @Override
-    public ImageRequestOptions m(Drawable drawable) {
-        return (ImageRequestOptions) super.m(drawable);
+    public ImageRequestOptions error(Drawable drawable) {
+        return (ImageRequestOptions) super.error(drawable);
     }
 
     @Override
-    public ImageRequestOptions k(int resId) {
-        return (ImageRequestOptions) super.k(resId);
+    public ImageRequestOptions encodeQuality(int resId) {
+        return (ImageRequestOptions) super.encodeQuality(resId);
     }
 
     @Override
-    public ImageRequestOptions a0() {
-        return (ImageRequestOptions) super.a0();
+    public ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public ImageRequestOptions W() {
-        return (ImageRequestOptions) super.W();
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
-    public ImageRequestOptions g() {
-        return (ImageRequestOptions) super.g();
+    public ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public ImageRequestOptions Z() {
-        return (ImageRequestOptions) super.Z();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     /**
@@ -74,13 +74,13 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public ImageRequestOptions e0(int sizePx) {
-        return (ImageRequestOptions) super.e0(sizePx);
+    public ImageRequestOptions placeholder(int sizePx) {
+        return (ImageRequestOptions) super.placeholder(sizePx);
     }
 
     @Override
-    public ImageRequestOptions f0(Drawable drawable) {
-        return (ImageRequestOptions) super.f0(drawable);
+    public ImageRequestOptions placeholder(Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @Override
@@ -89,28 +89,28 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public ImageRequestOptions m0(Key key) {
-        return (ImageRequestOptions) super.m0(key);
+    public ImageRequestOptions signature(Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
-    public ImageRequestOptions o0(boolean skip) {
-        return (ImageRequestOptions) super.o0(skip);
+    public ImageRequestOptions skipMemoryCache(boolean skip) {
+        return (ImageRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public ImageRequestOptions f(DiskCacheStrategy strategy) {
-        return (ImageRequestOptions) super.f(strategy);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageRequestOptions t0(boolean only) {
-        return (ImageRequestOptions) super.t0(only);
+    public ImageRequestOptions useAnimationPool(boolean only) {
+        return (ImageRequestOptions) super.useAnimationPool(only);
     }
 
     @Override
-    public ImageRequestOptions X(boolean pool) {
-        return (ImageRequestOptions) super.X(pool);
+    public ImageRequestOptions onlyRetrieveFromCache(boolean pool) {
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(pool);
     }
 
     /**
@@ -122,8 +122,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public ImageRequestOptions Y() {
-        return (ImageRequestOptions) super.Y();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
@@ -137,18 +137,18 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public ImageRequestOptions o(BitmapConfig format) {
-        return (ImageRequestOptions) super.o(format);
+    public ImageRequestOptions format(DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     @Override
-    public ImageRequestOptions r0(Transformation transformation) {
-        return (ImageRequestOptions) super.r0(transformation);
+    public ImageRequestOptions transform(Transformation transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestOptions l0(Option option, Object value) {
-        return (ImageRequestOptions) super.l0(option, value);
+    public ImageRequestOptions set(Option option, Object value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     /**

@@ -49,9 +49,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
         // yet laid out.
         ImageLoader
                 .withContext(context)
-                .l("file://" + item.getPath())
-                .d0( holder.thumbnail.getWidth(),  holder.thumbnail.getHeight())
-                .F0(holder.thumbnail);
+                .load("file://" + item.getPath())
+                .override( holder.thumbnail.getWidth(),  holder.thumbnail.getHeight())
+                .into(holder.thumbnail);
         // Selected items show their order number on the selected circle; unselected ones get empty
         // text, which also clears text left in a recycled holder.
         if((Boolean)selectionStates.get(position)==true) {

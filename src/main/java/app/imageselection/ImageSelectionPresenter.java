@@ -79,7 +79,7 @@ public class ImageSelectionPresenter implements ImagePicker {
 
             }
         } else if (scheme.equals("file")) {
-            String realPath = UriPathUtils.getRealPath(AppManager.getInstance().getAppContext(), data);
+            String realPath = UriPathUtils.getPath(AppManager.getInstance().getAppContext(), data);
             try {
                 currentImageLength = (double) new File(realPath).length();
             } catch (Exception e) {

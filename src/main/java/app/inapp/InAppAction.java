@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntriesFactory;
+import app.enums.EnumEntriesFactory;
 
 /**
  * Actions an in-app message can trigger. getEntries lists them in declaration order.

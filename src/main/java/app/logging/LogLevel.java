@@ -1,6 +1,6 @@
 package app.logging;
 
-import enums.EnumEntriesFactory;
+import app.enums.EnumEntriesFactory;
 
 import kotlin.enums.EnumEntries;
 

@@ -1,7 +1,8 @@
 package app.logging2;
 
-import app.work.WorkRequest;
-import app.work.WorkScheduler;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
 import app.resources.StringIds;
 import app.config4.AppConfig;
 import app.config4.CommonUtils;
@@ -1141,12 +1142,12 @@ public class RequestHandler2 {
                         .putString("custom_tag", "Ind_Android_Web")
                         .build();
                 WorkRequest apiFailureLogRequest =
-                        new WorkRequest.WorkRequestBuilder(LogApiFailureIntentServiceWorker.class)
+                        new OneTimeWorkRequest.Builder(LogApiFailureIntentServiceWorker.class)
                                 .setInputData(data)
                                 .addTag(LogApiFailureIntentServiceWorker.class.getSimpleName())
                                 .build();
                 if (AppUtils.isNetworkConnected(context)) {
-                    WorkScheduler.getInstance(context).enqueue(apiFailureLogRequest);
+                    WorkManager.getInstance(context).enqueue(apiFailureLogRequest);
                 }
             }
         } catch (Exception e) {
@@ -1237,12 +1238,12 @@ public class RequestHandler2 {
                         .putString("webViewLoadAfterMilSec", webViewLoadAfterMilSec)
                         .build();
                 WorkRequest apiFailureLogRequest =
-                        new WorkRequest.WorkRequestBuilder(LogApiFailureIntentServiceWorker.class)
+                        new OneTimeWorkRequest.Builder(LogApiFailureIntentServiceWorker.class)
                                 .setInputData(data)
                                 .addTag(LogApiFailureIntentServiceWorker.class.getSimpleName())
                                 .build();
                 if (AppUtils.isNetworkConnected(context)) {
-                    WorkScheduler.getInstance(context).enqueue(apiFailureLogRequest);
+                    WorkManager.getInstance(context).enqueue(apiFailureLogRequest);
                 }
 
             }
@@ -1277,12 +1278,12 @@ public class RequestHandler2 {
                         .putString("custom_tag", "Ind_Android_Web")
                         .build();
                 WorkRequest apiFailureLogRequest =
-                        new WorkRequest.WorkRequestBuilder(LogApiFailureIntentServiceWorker.class)
+                        new OneTimeWorkRequest.Builder(LogApiFailureIntentServiceWorker.class)
                                 .setInputData(data)
                                 .addTag(LogApiFailureIntentServiceWorker.class.getSimpleName())
                                 .build();
                 if (AppUtils.isNetworkConnected(context)) {
-                    WorkScheduler.getInstance(context).enqueue(apiFailureLogRequest);
+                    WorkManager.getInstance(context).enqueue(apiFailureLogRequest);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1309,12 +1310,12 @@ public class RequestHandler2 {
                         .putString("custom_tag", "Ind_Android_Web")
                         .build();
                 WorkRequest apiFailureLogRequest =
-                        new WorkRequest.WorkRequestBuilder(LogApiFailureIntentServiceWorker.class)
+                        new OneTimeWorkRequest.Builder(LogApiFailureIntentServiceWorker.class)
                                 .setInputData(data)
                                 .addTag(LogApiFailureIntentServiceWorker.class.getSimpleName())
                                 .build();
                 if (AppUtils.isNetworkConnected(context)) {
-                    WorkScheduler.getInstance(context).enqueue(apiFailureLogRequest);
+                    WorkManager.getInstance(context).enqueue(apiFailureLogRequest);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1359,12 +1360,12 @@ public class RequestHandler2 {
                         .putString("webViewLoadAfterMilSec", webViewLoadAfterMilSec)
                         .build();
                 WorkRequest apiFailureLogRequest =
-                        new WorkRequest.WorkRequestBuilder(LogApiFailureIntentServiceWorker.class)
+                        new OneTimeWorkRequest.Builder(LogApiFailureIntentServiceWorker.class)
                                 .setInputData(data)
                                 .addTag(LogApiFailureIntentServiceWorker.class.getSimpleName())
                                 .build();
                 if (AppUtils.isNetworkConnected(context)) {
-                    WorkScheduler.getInstance(context).enqueue(apiFailureLogRequest);
+                    WorkManager.getInstance(context).enqueue(apiFailureLogRequest);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1414,12 +1415,12 @@ public class RequestHandler2 {
                         .putString("custom_tag", "Ind_Android_Web")
                         .build();
                 WorkRequest apiFailureLogRequest =
-                        new WorkRequest.WorkRequestBuilder(LogApiFailureIntentServiceWorker.class)
+                        new OneTimeWorkRequest.Builder(LogApiFailureIntentServiceWorker.class)
                                 .setInputData(data)
                                 .addTag(LogApiFailureIntentServiceWorker.class.getSimpleName())
                                 .build();
                 if (AppUtils.isNetworkConnected(context)) {
-                    WorkScheduler.getInstance(context).enqueue(apiFailureLogRequest);
+                    WorkManager.getInstance(context).enqueue(apiFailureLogRequest);
                 }
             }
         } catch (Exception e) {
@@ -1521,12 +1522,12 @@ public class RequestHandler2 {
                         .putString("errorMessage", "Cart HyperSDK Logs")
                         .build();
                 WorkRequest apiFailureLogRequest =
-                        new WorkRequest.WorkRequestBuilder(LogApiFailureIntentServiceWorker.class)
+                        new OneTimeWorkRequest.Builder(LogApiFailureIntentServiceWorker.class)
                                 .setInputData(data)
                                 .addTag(LogApiFailureIntentServiceWorker.class.getSimpleName())
                                 .build();
                 if (AppUtils.isNetworkConnected(context)) {
-                    WorkScheduler.getInstance(context).enqueue(apiFailureLogRequest);
+                    WorkManager.getInstance(context).enqueue(apiFailureLogRequest);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1549,12 +1550,12 @@ public class RequestHandler2 {
                         .putString("tag", tag)
                         .build();
                 WorkRequest apiFailureLogRequest =
-                        new WorkRequest.WorkRequestBuilder(LogApiFailureIntentServiceWorker.class)
+                        new OneTimeWorkRequest.Builder(LogApiFailureIntentServiceWorker.class)
                                 .setInputData(data)
                                 .addTag(LogApiFailureIntentServiceWorker.class.getSimpleName())
                                 .build();
                 if (AppUtils.isNetworkConnected(context)) {
-                    WorkScheduler.getInstance(context).enqueue(apiFailureLogRequest);
+                    WorkManager.getInstance(context).enqueue(apiFailureLogRequest);
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.logic;
 
-import entries.EnumEntriesFactory;
+import app.enums.EnumEntriesFactory;
 
 import kotlin.enums.EnumEntries;
 

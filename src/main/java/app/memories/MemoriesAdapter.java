@@ -42,7 +42,7 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 import eltalia.commonlibrary.app.birthdayunit.CustomBirthdayUnitView;
 import eltalia.commonlibrary.app.utils.CustomTypefaceSpan;
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
@@ -597,7 +597,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View textView) {
-                    ActivityLauncher.openTermsOfUse(activity);
+                    BootHelper.openTermsOfUse(activity);
                 }
             };
             TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(activity, StyleIds.Title5);

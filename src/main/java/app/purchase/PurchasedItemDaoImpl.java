@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import v3.i_2;
-import v3.j_2;
-import v3.r_2;
-import v3.u_2;
-import v3.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps table_ref11_item_purchased onto DataBean, whose field names differ from the columns. id is
@@ -26,106 +26,106 @@ import z3.k_2;
  * must be added to bindEntity and to all three readers in the same position.
  */
 public final class PurchasedItemDaoImpl implements PurchasedItemDao {
-  private final r_2 database;
+  private final RoomDatabase database;
 
-  private final j_2 insertAdapter;
+  private final EntityInsertionAdapter insertAdapter;
 
-  private final j_2 insertOrAbortAdapter;
+  private final EntityInsertionAdapter insertOrAbortAdapter;
 
-  private final i_2 deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final i_2 updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final z_2 deleteByItemIdStatement;
+  private final SharedSQLiteStatement deleteByItemIdStatement;
 
-  private final z_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final z_2 deleteOlderStatement;
+  private final SharedSQLiteStatement deleteOlderStatement;
 
-  private final z_2 updateByItemIdStatement;
+  private final SharedSQLiteStatement updateByItemIdStatement;
 
-  public PurchasedItemDaoImpl(r_2 database) {
+  public PurchasedItemDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new j_2(database) {
+    this.insertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) turns a priority of 0 into NULL for id, so a fresh DataBean with priority 0
         // never writes an explicit id of 0. A conflicting row is replaced rather than rejected.
         return "INSERT OR REPLACE INTO `table_ref11_item_purchased` (`id`,`item_id`,`bannerName_r`,`bannerSegment_id_r`,`startDate_r`,`endDate_r`,`vpos_r`,`hpos_r`,`componentName_r`,`cpid_r`,`catlandingName_r`,`catlandingId_r`,`param11_r`,`ref2_item`,`datetime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bindEntity(statement, (DataBean) entity);
       }
     };
-    this.insertOrAbortAdapter = new j_2(database) {
+    this.insertOrAbortAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Same columns and binding as the REPLACE variant. Only the conflict clause differs: a
         // conflicting row makes the insert fail instead of overwriting it.
         return "INSERT OR ABORT INTO `table_ref11_item_purchased` (`id`,`item_id`,`bannerName_r`,`bannerSegment_id_r`,`startDate_r`,`endDate_r`,`vpos_r`,`hpos_r`,`componentName_r`,`cpid_r`,`catlandingName_r`,`catlandingId_r`,`param11_r`,`ref2_item`,`datetime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bindEntity(statement, (DataBean) entity);
       }
     };
-    this.deleteAdapter = new i_2(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `table_ref11_item_purchased` WHERE `id` = ?";
       }
 
       @Override
-      public void i(final k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         // The row is identified only by priority, bound as id. The other fields of the entity play
         // no part.
-        statement.i0(1, ((DataBean) entity).priority);
+        statement.bindLong(1, ((DataBean) entity).priority);
       }
     };
-    this.updateAdapter = new i_2(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Sixteen placeholders: bindEntity fills 1 to 15 in column order and index 16 carries the
         // WHERE id. SET id has no nullif here, so priority is written to id as-is.
         return "UPDATE OR ABORT `table_ref11_item_purchased` SET `id` = ?,`item_id` = ?,`bannerName_r` = ?,`bannerSegment_id_r` = ?,`startDate_r` = ?,`endDate_r` = ?,`vpos_r` = ?,`hpos_r` = ?,`componentName_r` = ?,`cpid_r` = ?,`catlandingName_r` = ?,`catlandingId_r` = ?,`param11_r` = ?,`ref2_item` = ?,`datetime` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(final k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         final DataBean item = (DataBean) entity;
         bindEntity(statement, item);
         // WHERE `id` = ?
-        statement.i0(16, item.priority);
+        statement.bindLong(16, item.priority);
       }
     };
-    this.deleteByItemIdStatement = new z_2(database) {
+    this.deleteByItemIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM table_ref11_item_purchased WHERE item_id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new z_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM table_ref11_item_purchased";
         return _query;
       }
     };
-    this.deleteOlderStatement = new z_2(database) {
+    this.deleteOlderStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Strictly less than: a row whose datetime equals the cutoff is kept.
         final String _query = "DELETE FROM table_ref11_item_purchased WHERE datetime < ?";
         return _query;
       }
     };
-    this.updateByItemIdStatement = new z_2(database) {
+    this.updateByItemIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholder order follows this SET list, not the method's parameter order.
         // updateByItemId must bind in this exact sequence, with item_id last at 14.
         final String _query = "UPDATE table_ref11_item_purchased SET bannerName_r = ?, bannerSegment_id_r = ?, catlandingId_r = ?, catlandingName_r = ?, componentName_r = ?, cpid_r = ?, datetime = ?, endDate_r = ?, hpos_r = ?, param11_r = ?, ref2_item = ?, startDate_r = ?, vpos_r = ? WHERE item_id = ?";
@@ -141,29 +141,29 @@ public final class PurchasedItemDaoImpl implements PurchasedItemDao {
    */
   @Override
   public void deleteBefore(final long timestamp) {
-    this.database.d();
-    final k_2 _stmt = this.deleteOlderStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteOlderStatement.acquire();
     int _argIndex = 1;
-    _stmt.i0(_argIndex, timestamp);
-    this.database.e();
+    _stmt.bindLong(_argIndex, timestamp);
+    this.database.beginTransaction();
     try {
-      _stmt.A();
-      this.database.G();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      this.deleteOlderStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deleteOlderStatement.release(_stmt);
     }
   }
 
   @Override
   public void insert(final DataBean ref11ItemData) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertOrAbortAdapter.k(ref11ItemData);
-      this.database.G();
+      this.insertOrAbortAdapter.insert(ref11ItemData);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -172,32 +172,32 @@ public final class PurchasedItemDaoImpl implements PurchasedItemDao {
     // LIMIT 1 returns at most one row even if several share an item_id. A null itemID is bound as
     // NULL, and item_id = NULL matches nothing in SQL, so the result is then null.
     final String _sql = "SELECT * FROM table_ref11_item_purchased WHERE item_id = ? LIMIT 1";
-    final u_2 _statement = u_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (itemID == null) {
-      _statement.u0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a0(_argIndex, itemID);
+      _statement.bindString(_argIndex, itemID);
     }
-    this.database.d();
-    final Cursor _cursor = b_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are located by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfItemId = a_2.e(_cursor, "item_id");
-      final int _cursorIndexOfBannerName = a_2.e(_cursor, "bannerName_r");
-      final int _cursorIndexOfBannerSegmentId = a_2.e(_cursor, "bannerSegment_id_r");
-      final int _cursorIndexOfStartDate = a_2.e(_cursor, "startDate_r");
-      final int _cursorIndexOfEndDate = a_2.e(_cursor, "endDate_r");
-      final int _cursorIndexOfVpos = a_2.e(_cursor, "vpos_r");
-      final int _cursorIndexOfHpos = a_2.e(_cursor, "hpos_r");
-      final int _cursorIndexOfComponentName = a_2.e(_cursor, "componentName_r");
-      final int _cursorIndexOfCpid = a_2.e(_cursor, "cpid_r");
-      final int _cursorIndexOfCatlandingName = a_2.e(_cursor, "catlandingName_r");
-      final int _cursorIndexOfCatlandingId = a_2.e(_cursor, "catlandingId_r");
-      final int _cursorIndexOfParam11 = a_2.e(_cursor, "param11_r");
-      final int _cursorIndexOfRef2Item = a_2.e(_cursor, "ref2_item");
-      final int _cursorIndexOfDatetime = a_2.e(_cursor, "datetime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+      final int _cursorIndexOfBannerName = CursorUtil.getColumnIndexOrThrow(_cursor, "bannerName_r");
+      final int _cursorIndexOfBannerSegmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "bannerSegment_id_r");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate_r");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate_r");
+      final int _cursorIndexOfVpos = CursorUtil.getColumnIndexOrThrow(_cursor, "vpos_r");
+      final int _cursorIndexOfHpos = CursorUtil.getColumnIndexOrThrow(_cursor, "hpos_r");
+      final int _cursorIndexOfComponentName = CursorUtil.getColumnIndexOrThrow(_cursor, "componentName_r");
+      final int _cursorIndexOfCpid = CursorUtil.getColumnIndexOrThrow(_cursor, "cpid_r");
+      final int _cursorIndexOfCatlandingName = CursorUtil.getColumnIndexOrThrow(_cursor, "catlandingName_r");
+      final int _cursorIndexOfCatlandingId = CursorUtil.getColumnIndexOrThrow(_cursor, "catlandingId_r");
+      final int _cursorIndexOfParam11 = CursorUtil.getColumnIndexOrThrow(_cursor, "param11_r");
+      final int _cursorIndexOfRef2Item = CursorUtil.getColumnIndexOrThrow(_cursor, "ref2_item");
+      final int _cursorIndexOfDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
       final DataBean _result;
       // No matching row yields null rather than an empty DataBean, so callers must check for null.
       if (_cursor.moveToFirst()) {
@@ -287,101 +287,101 @@ public final class PurchasedItemDaoImpl implements PurchasedItemDao {
                              final String catlandingId, final String catlandingName, final String componentName,
                              final String cpid, final long datetime, final String endDate, final String hpos,
                              final String param11, final String ref2Item, final String startDate, final String vpos) {
-    this.database.d();
-    final k_2 _stmt = this.updateByItemIdStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.updateByItemIdStatement.acquire();
     int _argIndex = 1;
     // Index 1 to 13 follow the SET order of updateByItemIdStatement, not this parameter list. For
     // example, catlandingId is the fourth parameter but binds at 3, and cpid is the seventh but
     // binds at 6. Swapping two lines silently writes values into the wrong columns.
     if (bannerName == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, bannerName);
+      _stmt.bindString(_argIndex, bannerName);
     }
     _argIndex = 2;
     if (bannerSegmentId == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, bannerSegmentId);
+      _stmt.bindString(_argIndex, bannerSegmentId);
     }
     _argIndex = 3;
     if (catlandingId == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, catlandingId);
+      _stmt.bindString(_argIndex, catlandingId);
     }
     _argIndex = 4;
     if (catlandingName == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, catlandingName);
+      _stmt.bindString(_argIndex, catlandingName);
     }
     _argIndex = 5;
     if (componentName == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, componentName);
+      _stmt.bindString(_argIndex, componentName);
     }
     _argIndex = 6;
     if (cpid == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, cpid);
+      _stmt.bindString(_argIndex, cpid);
     }
     _argIndex = 7;
     // datetime is a primitive long, so it is always bound and can never be set to NULL through
     // this method.
-    _stmt.i0(_argIndex, datetime);
+    _stmt.bindLong(_argIndex, datetime);
     _argIndex = 8;
     if (endDate == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, endDate);
+      _stmt.bindString(_argIndex, endDate);
     }
     _argIndex = 9;
     if (hpos == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, hpos);
+      _stmt.bindString(_argIndex, hpos);
     }
     _argIndex = 10;
     if (param11 == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, param11);
+      _stmt.bindString(_argIndex, param11);
     }
     _argIndex = 11;
     if (ref2Item == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, ref2Item);
+      _stmt.bindString(_argIndex, ref2Item);
     }
     _argIndex = 12;
     if (startDate == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, startDate);
+      _stmt.bindString(_argIndex, startDate);
     }
     _argIndex = 13;
     if (vpos == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, vpos);
+      _stmt.bindString(_argIndex, vpos);
     }
     _argIndex = 14;
     // itemId goes last because it fills the WHERE placeholder. A null itemId updates no row.
     if (itemId == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, itemId);
+      _stmt.bindString(_argIndex, itemId);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.A();
-      this.database.G();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      this.updateByItemIdStatement.h(_stmt);
+      this.database.endTransaction();
+      this.updateByItemIdStatement.release(_stmt);
     }
   }
 
@@ -389,25 +389,25 @@ public final class PurchasedItemDaoImpl implements PurchasedItemDao {
   public DataBean getFirst() {
     // ORDER BY id picks the row with the smallest id. An empty table gives null.
     final String _sql = "SELECT * FROM table_ref11_item_purchased ORDER BY id LIMIT 1";
-    final u_2 _statement = u_2.u(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = b_2.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfItemId = a_2.e(_cursor, "item_id");
-      final int _cursorIndexOfBannerName = a_2.e(_cursor, "bannerName_r");
-      final int _cursorIndexOfBannerSegmentId = a_2.e(_cursor, "bannerSegment_id_r");
-      final int _cursorIndexOfStartDate = a_2.e(_cursor, "startDate_r");
-      final int _cursorIndexOfEndDate = a_2.e(_cursor, "endDate_r");
-      final int _cursorIndexOfVpos = a_2.e(_cursor, "vpos_r");
-      final int _cursorIndexOfHpos = a_2.e(_cursor, "hpos_r");
-      final int _cursorIndexOfComponentName = a_2.e(_cursor, "componentName_r");
-      final int _cursorIndexOfCpid = a_2.e(_cursor, "cpid_r");
-      final int _cursorIndexOfCatlandingName = a_2.e(_cursor, "catlandingName_r");
-      final int _cursorIndexOfCatlandingId = a_2.e(_cursor, "catlandingId_r");
-      final int _cursorIndexOfParam11 = a_2.e(_cursor, "param11_r");
-      final int _cursorIndexOfRef2Item = a_2.e(_cursor, "ref2_item");
-      final int _cursorIndexOfDatetime = a_2.e(_cursor, "datetime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+      final int _cursorIndexOfBannerName = CursorUtil.getColumnIndexOrThrow(_cursor, "bannerName_r");
+      final int _cursorIndexOfBannerSegmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "bannerSegment_id_r");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate_r");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate_r");
+      final int _cursorIndexOfVpos = CursorUtil.getColumnIndexOrThrow(_cursor, "vpos_r");
+      final int _cursorIndexOfHpos = CursorUtil.getColumnIndexOrThrow(_cursor, "hpos_r");
+      final int _cursorIndexOfComponentName = CursorUtil.getColumnIndexOrThrow(_cursor, "componentName_r");
+      final int _cursorIndexOfCpid = CursorUtil.getColumnIndexOrThrow(_cursor, "cpid_r");
+      final int _cursorIndexOfCatlandingName = CursorUtil.getColumnIndexOrThrow(_cursor, "catlandingName_r");
+      final int _cursorIndexOfCatlandingId = CursorUtil.getColumnIndexOrThrow(_cursor, "catlandingId_r");
+      final int _cursorIndexOfParam11 = CursorUtil.getColumnIndexOrThrow(_cursor, "param11_r");
+      final int _cursorIndexOfRef2Item = CursorUtil.getColumnIndexOrThrow(_cursor, "ref2_item");
+      final int _cursorIndexOfDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
       final DataBean _result;
       if (_cursor.moveToFirst()) {
         _result = new DataBean();
@@ -490,64 +490,64 @@ public final class PurchasedItemDaoImpl implements PurchasedItemDao {
 
   @Override
   public void deleteAll() {
-    this.database.d();
-    final k_2 _stmt = this.deleteAllStatement.b();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
       // Removes every row in the table. With an empty table the statement still runs and changes
       // nothing.
-      _stmt.A();
-      this.database.G();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      this.deleteAllStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByItemId(final String itemId) {
-    this.database.d();
-    final k_2 _stmt = this.deleteByItemIdStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteByItemIdStatement.acquire();
     int _argIndex = 1;
     // A null itemId deletes nothing, because item_id = NULL is never true in SQL. A non-null id
     // deletes every row that carries it, not just one.
     if (itemId == null) {
-      _stmt.u0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(_argIndex, itemId);
+      _stmt.bindString(_argIndex, itemId);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.A();
-      this.database.G();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      this.deleteByItemIdStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deleteByItemIdStatement.release(_stmt);
     }
   }
 
   @Override
   public List getAll() {
     final String _sql = "SELECT * FROM table_ref11_item_purchased";
-    final u_2 _statement = u_2.u(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = b_2.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfItemId = a_2.e(_cursor, "item_id");
-      final int _cursorIndexOfBannerName = a_2.e(_cursor, "bannerName_r");
-      final int _cursorIndexOfBannerSegmentId = a_2.e(_cursor, "bannerSegment_id_r");
-      final int _cursorIndexOfStartDate = a_2.e(_cursor, "startDate_r");
-      final int _cursorIndexOfEndDate = a_2.e(_cursor, "endDate_r");
-      final int _cursorIndexOfVpos = a_2.e(_cursor, "vpos_r");
-      final int _cursorIndexOfHpos = a_2.e(_cursor, "hpos_r");
-      final int _cursorIndexOfComponentName = a_2.e(_cursor, "componentName_r");
-      final int _cursorIndexOfCpid = a_2.e(_cursor, "cpid_r");
-      final int _cursorIndexOfCatlandingName = a_2.e(_cursor, "catlandingName_r");
-      final int _cursorIndexOfCatlandingId = a_2.e(_cursor, "catlandingId_r");
-      final int _cursorIndexOfParam11 = a_2.e(_cursor, "param11_r");
-      final int _cursorIndexOfRef2Item = a_2.e(_cursor, "ref2_item");
-      final int _cursorIndexOfDatetime = a_2.e(_cursor, "datetime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+      final int _cursorIndexOfBannerName = CursorUtil.getColumnIndexOrThrow(_cursor, "bannerName_r");
+      final int _cursorIndexOfBannerSegmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "bannerSegment_id_r");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate_r");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate_r");
+      final int _cursorIndexOfVpos = CursorUtil.getColumnIndexOrThrow(_cursor, "vpos_r");
+      final int _cursorIndexOfHpos = CursorUtil.getColumnIndexOrThrow(_cursor, "hpos_r");
+      final int _cursorIndexOfComponentName = CursorUtil.getColumnIndexOrThrow(_cursor, "componentName_r");
+      final int _cursorIndexOfCpid = CursorUtil.getColumnIndexOrThrow(_cursor, "cpid_r");
+      final int _cursorIndexOfCatlandingName = CursorUtil.getColumnIndexOrThrow(_cursor, "catlandingName_r");
+      final int _cursorIndexOfCatlandingId = CursorUtil.getColumnIndexOrThrow(_cursor, "catlandingId_r");
+      final int _cursorIndexOfParam11 = CursorUtil.getColumnIndexOrThrow(_cursor, "param11_r");
+      final int _cursorIndexOfRef2Item = CursorUtil.getColumnIndexOrThrow(_cursor, "ref2_item");
+      final int _cursorIndexOfDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
       // Sized from the row count up front. An empty table returns an empty list, never null.
       final List _result = new ArrayList(_cursor.getCount());
       // The cursor starts before the first row, so moveToNext visits every row, including the
@@ -632,77 +632,77 @@ public final class PurchasedItemDaoImpl implements PurchasedItemDao {
   }
 
   // Binds all 15 columns of the row in table order.
-  private void bindEntity(final k_2 statement, final DataBean entity) {
+  private void bindEntity(final SupportSQLiteStatement statement, final DataBean entity) {
     // Index 1 goes to id. The insert adapters wrap it in nullif, so 0 becomes NULL there, but the
     // update writes it unchanged.
-    statement.i0(1, entity.priority);
+    statement.bindLong(1, entity.priority);
     if (entity.title == null) {
-      statement.u0(2);
+      statement.bindNull(2);
     } else {
-      statement.a0(2, entity.title);
+      statement.bindString(2, entity.title);
     }
     if (entity.category == null) {
-      statement.u0(3);
+      statement.bindNull(3);
     } else {
-      statement.a0(3, entity.category);
+      statement.bindString(3, entity.category);
     }
     if (entity.subtitle == null) {
-      statement.u0(4);
+      statement.bindNull(4);
     } else {
-      statement.a0(4, entity.subtitle);
+      statement.bindString(4, entity.subtitle);
     }
     if (entity.message == null) {
-      statement.u0(5);
+      statement.bindNull(5);
     } else {
-      statement.a0(5, entity.message);
+      statement.bindString(5, entity.message);
     }
     if (entity.imageUrl == null) {
-      statement.u0(6);
+      statement.bindNull(6);
     } else {
-      statement.a0(6, entity.imageUrl);
+      statement.bindString(6, entity.imageUrl);
     }
     if (entity.actionUrl == null) {
-      statement.u0(7);
+      statement.bindNull(7);
     } else {
-      statement.a0(7, entity.actionUrl);
+      statement.bindString(7, entity.actionUrl);
     }
     if (entity.buttonText == null) {
-      statement.u0(8);
+      statement.bindNull(8);
     } else {
-      statement.a0(8, entity.buttonText);
+      statement.bindString(8, entity.buttonText);
     }
     if (entity.iconUrl == null) {
-      statement.u0(9);
+      statement.bindNull(9);
     } else {
-      statement.a0(9, entity.iconUrl);
+      statement.bindString(9, entity.iconUrl);
     }
     if (entity.footerText == null) {
-      statement.u0(10);
+      statement.bindNull(10);
     } else {
-      statement.a0(10, entity.footerText);
+      statement.bindString(10, entity.footerText);
     }
     if (entity.extraData == null) {
-      statement.u0(11);
+      statement.bindNull(11);
     } else {
-      statement.a0(11, entity.extraData);
+      statement.bindString(11, entity.extraData);
     }
     if (entity.label == null) {
-      statement.u0(12);
+      statement.bindNull(12);
     } else {
-      statement.a0(12, entity.label);
+      statement.bindString(12, entity.label);
     }
     if (entity.source == null) {
-      statement.u0(13);
+      statement.bindNull(13);
     } else {
-      statement.a0(13, entity.source);
+      statement.bindString(13, entity.source);
     }
     if (entity.target == null) {
-      statement.u0(14);
+      statement.bindNull(14);
     } else {
-      statement.a0(14, entity.target);
+      statement.bindString(14, entity.target);
     }
     // timestamp fills datetime, the column that deleteBefore compares against the cutoff.
-    statement.i0(15, entity.timestamp);
+    statement.bindLong(15, entity.timestamp);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.core.app.s_2;
+import androidx.core.app.NotificationCompat;
 
 import com.moengage.pushbase.push.PushMessageListener;
 
@@ -37,7 +37,7 @@ public class CustomPushListener extends PushMessageListener {
     }
 
     @Override
-    public void m(s_2.e_2 e, Context context, PushMessage pushMessage) {
+    public void m(NotificationCompat.Builder e, Context context, PushMessage pushMessage) {
         super.m(e, context, pushMessage);
     }
 

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
-import enumsupport.EnumEntriesFactory;
+import app.enums.EnumEntriesFactory;
 
 /**
  * Entries are built once from values() and shared, so getEntries() always returns the same

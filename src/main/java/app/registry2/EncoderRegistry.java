@@ -3,7 +3,7 @@ package app.registry2;
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.MaskingTransformation;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public class EncoderRegistry {
 
@@ -12,9 +12,9 @@ public class EncoderRegistry {
     private static final class Entry2 {
 
         private final Class resourceClass;
-        final MaskingTransformation encoder;
+        final ResourceEncoder encoder;
 
-        Entry2(Class cls, MaskingTransformation MaskingTransformation) {
+        Entry2(Class cls, ResourceEncoder MaskingTransformation) {
             this.resourceClass = cls;
             this.encoder = MaskingTransformation;
         }
@@ -28,7 +28,7 @@ public class EncoderRegistry {
     public EncoderRegistry() {
     }
 
-    public synchronized void add(Class cls, MaskingTransformation MaskingTransformation) {
+    public synchronized void add(Class cls, ResourceEncoder MaskingTransformation) {
         this.entries.add(new Entry2(cls, MaskingTransformation));
     }
 
@@ -36,7 +36,7 @@ public class EncoderRegistry {
      * The first matching entry in registration order wins, so a broad class added early hides
      * later, narrower ones; null when nothing matches.
      */
-    public synchronized MaskingTransformation get(Class cls) {
+    public synchronized ResourceEncoder get(Class cls) {
         int size = this.entries.size();
         for (int i = 0; i < size; i++) {
             Entry2 entry2 = (Entry2) this.entries.get(i);

@@ -1,6 +1,6 @@
 package app.registry2;
 
-import keys.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import app.transcode.PassThroughTranscoder;
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import resource.AppConfig2;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 public class ModelRegistry {
 
@@ -20,9 +20,9 @@ public class ModelRegistry {
 
         final Class resourceClass;
 
-        final AppConfig2 loader;
+        final ModelLoaderFactory loader;
 
-        public Entry2(Class cls, Class cls2, AppConfig2 appConfig2) {
+        public Entry2(Class cls, Class cls2, ModelLoaderFactory appConfig2) {
             this.dataClass = cls;
             this.resourceClass = cls2;
             this.loader = appConfig2;
@@ -58,7 +58,7 @@ public class ModelRegistry {
         return arrayList;
     }
 
-    public synchronized void register(String str, AppConfig2 appConfig2, Class cls, Class cls2) {
+    public synchronized void register(String str, ModelLoaderFactory appConfig2, Class cls, Class cls2) {
         getOrCreateEntries(str).add(new Entry2(cls, cls2, appConfig2));
     }
 

@@ -2,13 +2,13 @@ package app.transcode;
 
 import android.content.res.Resources;
 
-import app.startup.ObjectPool;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import util.MaskingTransformation;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a bitmap resource as a drawable resource using the given resources.
@@ -17,14 +17,14 @@ public class BitmapResourceTranscoder implements Transcoder {
    private final Resources resources;
 
    public BitmapResourceTranscoder(Resources resources) {
-      this.resources = (Resources)MaskingTransformation.requireNonNull(resources);
+      this.resources = (Resources)Preconditions.checkNotNull(resources);
    }
 
    /**
     * Options are ignored, and the input resource is handed on rather than copied.
     */
    @Override
-   public ObjectPool transcode(ObjectPool toTranscode, LoadOptions options) {
+   public Resource transcode(Resource toTranscode, Options options) {
       return LazyBitmapDrawableResource.obtain(this.resources, toTranscode);
    }
 }

@@ -2,13 +2,13 @@ package app.transcode;
 
 import android.graphics.Bitmap;
 
-import app.startup.ObjectPool;
+import com.bumptech.glide.load.engine.Resource;
 
-import image.resource.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Encodes a bitmap resource into a byte array resource and recycles the input.
@@ -23,13 +23,13 @@ public class BitmapToBytesTranscoder implements Transcoder {
    }
 
    @Override
-   public ObjectPool transcode(ObjectPool resource, LoadOptions options) {
+   public Resource transcode(Resource resource, Options options) {
       ByteArrayOutputStream os = new ByteArrayOutputStream();
       Bitmap bitmap = (Bitmap)resource.get();
       // Compresses before recycling, because the bitmap comes from that resource.
       bitmap.compress(this.compressFormat, this.quality, os);
       resource.recycle();
-      return new ByteArrayResource(os.toByteArray());
+      return new BytesResource(os.toByteArray());
    }
 
    public BitmapToBytesTranscoder(Bitmap.CompressFormat compressFormat, int quality) {

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.startup.ObjectPool;
+import com.bumptech.glide.load.engine.Resource;
 
-import cache.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Routes a drawable by its runtime type to the transcoder that handles it.
@@ -31,7 +31,7 @@ public final class DrawableTranscoder implements Transcoder {
       this.drawableTranscoder = drawableTranscoder;
    }
 
-   private static ObjectPool asResource(ObjectPool resource) {
+   private static Resource asResource(Resource resource) {
       return resource;
    }
 
@@ -39,7 +39,7 @@ public final class DrawableTranscoder implements Transcoder {
     * Only BitmapDrawable and GifDrawable are handled, and options pass through unchanged.
     */
    @Override
-    public ObjectPool transcode(ObjectPool resource, LoadOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
             Transcoder transcoder = this.bitmapTranscoder;
@@ -47,7 +47,7 @@ public final class DrawableTranscoder implements Transcoder {
             Bitmap bitmap = bitmapDrawable.getBitmap();
             BitmapPool pool = this.bitmapPool;
             // The drawable's bitmap is rewrapped as a new resource backed by this pool.
-            ObjectPool bitmapResource = BitmapResource.obtain(bitmap, pool);
+            Resource bitmapResource = BitmapResource.obtain(bitmap, pool);
             return transcoder.transcode(bitmapResource, options);
         } else if (drawable instanceof GifDrawable) {
             Transcoder gifTranscoder = this.drawableTranscoder;

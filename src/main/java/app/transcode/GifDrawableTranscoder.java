@@ -1,25 +1,25 @@
 package app.transcode;
 
-import app.startup.ObjectPool;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import image.resource.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.nio.ByteBuffer;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import util.ByteBufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Returns the GIF's backing buffer as bytes and leaves the input resource unrecycled.
  */
 public class GifDrawableTranscoder implements Transcoder {
    @Override
-   public ObjectPool transcode(ObjectPool toTranscode, LoadOptions options) {
+   public Resource transcode(Resource toTranscode, Options options) {
       GifDrawable gifData = (GifDrawable)toTranscode.get();
       ByteBuffer byteBuffer = gifData.getBuffer();
-      return new ByteArrayResource(ByteBufferUtils.toBytes(byteBuffer));
+      return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
    }
 }

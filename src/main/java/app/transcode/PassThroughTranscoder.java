@@ -1,8 +1,8 @@
 package app.transcode;
 
-import app.startup.ObjectPool;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Shared singleton used when no conversion is needed.
@@ -18,7 +18,7 @@ public class PassThroughTranscoder implements Transcoder {
     * Returns the same resource object.
     */
    @Override
-   public ObjectPool transcode(ObjectPool toTranscode, LoadOptions options) {
+   public Resource transcode(Resource toTranscode, Options options) {
       return toTranscode;
    }
 }

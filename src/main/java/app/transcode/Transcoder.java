@@ -1,15 +1,15 @@
 package app.transcode;
 
-import app.startup.ObjectPool;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts one resource into a resource of another type.
  */
-public interface Transcoder {
+public interface Transcoder extends com.bumptech.glide.load.resource.transcode.ResourceTranscoder {
    /**
     * Options may be ignored by implementations.
     */
-   ObjectPool transcode(ObjectPool toTranscode, LoadOptions options);
+   Resource transcode(Resource toTranscode, Options options);
 }

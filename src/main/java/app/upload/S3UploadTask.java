@@ -117,7 +117,7 @@ public class S3UploadTask extends AsyncWorker<String> {
             file = new File(filePath);
         }
 
-        putObjectRequest.z(CannedAccessControlList.PublicRead);
+        putObjectRequest.setCannedAcl(CannedAccessControlList.PublicRead);
         s3Client.putObject(putObjectRequest);
 
         // The URL is urlPrefix followed by the final key, e.g. prefix "P/" and key "img/a.jpg"
@@ -154,15 +154,15 @@ public class S3UploadTask extends AsyncWorker<String> {
             file = new File(filePath);
         }
 
-        putObjectRequest.z(CannedAccessControlList.PublicRead);
+        putObjectRequest.setCannedAcl(CannedAccessControlList.PublicRead);
 
         File finalFile = file;
-        putObjectRequest.h(new ProgressListener() {
+        putObjectRequest.setGeneralProgressListener(new ProgressListener() {
             @Override
             public void progressChanged(ProgressEvent progressEvent) {
                 // bytesTransferred is a running total across events, and the guard skips any total
                 // past the file size. Example: 512 of 2048 bytes reports 25.
-                bytesTransferred += progressEvent.a();
+                bytesTransferred += progressEvent.getBytesTransferred();
                 if (bytesTransferred <= finalFile.length()) {
                     long progressPercentage = (long) ((double) bytesTransferred / finalFile.length() * 100);
 

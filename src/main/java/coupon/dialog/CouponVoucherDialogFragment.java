@@ -29,7 +29,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.IconFontFace;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
@@ -388,7 +388,7 @@ public class CouponVoucherDialogFragment extends DialogFragment implements View.
 
             @Override
             public void onOpenHome() {
-                ActivityLauncher.openHome(getActivity(), false, "");
+                BootHelper.openHome(getActivity(), false, "");
             }
         });
 

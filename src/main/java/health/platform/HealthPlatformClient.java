@@ -1,7 +1,6 @@
 package health.platform;
 
-import androidx.health.platform.client.proto.t0_2;
-import androidx.health.platform.client.proto.v0_2;
+import androidx.health.platform.client.proto.RequestProto;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -12,9 +11,9 @@ import java.util.Set;
  * ListenableFuture, which has no declared type.
  */
 public interface HealthPlatformClient {
-    ListenableFuture readData(final v0_2 request);
+    ListenableFuture readData(final RequestProto.ReadDataRequest request);
 
-    ListenableFuture deleteData(final t0_2 request);
+    ListenableFuture deleteData(final RequestProto.DeleteDataRequest request);
 
     ListenableFuture requestPermissions(final Set permissions);
 }

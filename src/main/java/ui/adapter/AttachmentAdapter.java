@@ -95,12 +95,12 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
                 holder.thumbnail.setVisibility(View.VISIBLE);
                 holder.fileIcon.setVisibility(View.GONE);
 
-                String imageUrl = ((AttachmentItem) attachments.get(position)).getImageUrl();
+                String imageUrl = ((AttachmentItem) attachments.get(position)).getUploadedUrl();
                 // A null or empty URL leaves the thumbnail untouched.
                 if (imageUrl != null && !imageUrl.equals("")) {
                     ImageLoader.withContext(context)
                             .load(imageUrl)
-                            .resize(holder.thumbnail.getWidth(), holder.thumbnail.getHeight())
+                            .override(holder.thumbnail.getWidth(), holder.thumbnail.getHeight())
                             .into(holder.thumbnail);
                 }
             }

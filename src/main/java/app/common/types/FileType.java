@@ -16,5 +16,5 @@ public enum FileType {
         return $ENTRIES;
     }
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = enums.EnumEntriesFactory.enumEntries(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = app.enums.EnumEntriesFactory.enumEntries(values());
 }

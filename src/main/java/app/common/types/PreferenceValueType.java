@@ -23,5 +23,5 @@ public enum PreferenceValueType {
         return $ENTRIES;
     }
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = enums.EnumEntriesFactory.enumEntries(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = app.enums.EnumEntriesFactory.enumEntries(values());
 }

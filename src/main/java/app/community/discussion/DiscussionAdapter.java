@@ -662,8 +662,8 @@ public class DiscussionAdapter extends RecyclerView.Adapter
 
             // Link spans are applied only after setCommunityHelper has supplied a listener.
             if(fontSet!=null) {
-                TextLinkUtils.applyLinkSpans( discussionViewHolder.descriptionView, ContextCompat.getColor(context,  ColorResources.blueA400), ContextCompat.getColor(context, ColorResources.transparent),fontSet);
-                TextLinkUtils.applyLinkSpans( discussionViewHolder.titleView, ContextCompat.getColor(context,  ColorResources.blueA400), ContextCompat.getColor(context,  ColorResources.transparent),fontSet);
+                TextLinkUtils.applyLinks( discussionViewHolder.descriptionView, ContextCompat.getColor(context,  ColorResources.blueA400), ContextCompat.getColor(context, ColorResources.transparent),fontSet);
+                TextLinkUtils.applyLinks( discussionViewHolder.titleView, ContextCompat.getColor(context,  ColorResources.blueA400), ContextCompat.getColor(context,  ColorResources.transparent),fontSet);
             }
 
             discussionViewHolder.createdDateView.setText(data.getDiscussionAddedTime());

@@ -25,7 +25,7 @@ import app.config4.PostAction;
 import app.config4.ServiceFactory;
 import app.config4.UserProfileManager;
 import app.community.discussion.DiscussionAdapter;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -244,7 +244,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
                                 ActivityRedirectionUtils.redirectToPage(activity, entity, "", "");
 
                             } else {
-                                ActivityLauncher.openHome(activity, false, "");
+                                BootHelper.openHome(activity, false, "");
                             }
                         }
 
@@ -718,7 +718,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
             @Override
             public void onLoadError() {
                 // A deep link that fails to load falls back to the home screen.
-                ActivityLauncher.openHome(activity, false, "");
+                BootHelper.openHome(activity, false, "");
             }
         });
         initViews(view);

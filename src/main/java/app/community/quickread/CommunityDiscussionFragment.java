@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.core.content.ContextCompat;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -139,7 +139,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
                     // When redirection fails, the user is sent to the home screen.
                     @Override
                     public void onLoadError() {
-                        ActivityLauncher.openHome(activity, false, "");
+                        BootHelper.openHome(activity, false, "");
                     }
                 });
     }
@@ -265,7 +265,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
                                 ActivityRedirectionUtils.redirectToPage(activity, pageTypeModelData, "", "");
                             } else {
 
-                                ActivityLauncher.openHome(activity, false, "");
+                                BootHelper.openHome(activity, false, "");
                             }
 
                         }

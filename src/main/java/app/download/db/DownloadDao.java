@@ -1,6 +1,6 @@
 package app.download.db;
 
-import com.tonyodev.fetch2.s_2;
+import com.tonyodev.fetch2.Status;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public interface DownloadDao {
 
     List getRequestsByGroup(int group);
 
-    List getRequestsByStatus(s_2 status);
+    List getRequestsByStatus(Status status);
 
-    List getRequestsByPriority(s_2 status);
+    List getRequestsByPriority(Status status);
 
 }

@@ -2,7 +2,7 @@ package app.download.db;
 
 import download.AppLogger;
 
-import com.tonyodev.fetch2.p_2;
+import com.tonyodev.fetch2.PrioritySort;
 
 import java.io.Closeable;
 import java.util.List;
@@ -25,7 +25,7 @@ public interface FetchDatabase extends Closeable {
 
     long getRequestCount(boolean limitActiveDownloadsSetting);
 
-    List getRequestsByQuery(p_2 query);
+    List getRequestsByQuery(PrioritySort query);
 
     void deleteRequest(DownloadInfo request);
 

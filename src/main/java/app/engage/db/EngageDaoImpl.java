@@ -5,36 +5,36 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.i_2;
-import v3.j_2;
-import v3.r_2;
-import v3.u_2;
-import v3.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps EngageEntity to the FcEngage table. Every query reads the same ten columns by name, so
  * renaming a column means changing the INSERT, each cursor mapping and EngageEntity together.
  */
 public final class EngageDaoImpl implements EngageDao {
-    private final r_2 __db;
+    private final RoomDatabase __db;
 
-    private final j_2 __insertionAdapterOfEngageEntity;
+    private final EntityInsertionAdapter __insertionAdapterOfEngageEntity;
 
-    private final i_2 __deletionAdapterOfEngageEntity;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfEngageEntity;
 
-    private final z_2 __preparedStmtOfUpdateAttempts;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateAttempts;
 
-    private final z_2 __preparedStmtOfDeleteByUid;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByUid;
 
-    private final z_2 __preparedStmtOfUpdateAttemptCount;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateAttemptCount;
 
-    public EngageDaoImpl(r_2 __db) {
+    public EngageDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfEngageEntity = new j_2(__db) {
+        this.__insertionAdapterOfEngageEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif(?, 0) stores NULL for id when rowId is 0, which is the rowId of an entity
                 // never read back from the table. A nonzero rowId is written as given. With OR
                 // REPLACE, a row that conflicts on a unique key is deleted and replaced instead of
@@ -44,83 +44,83 @@ public final class EngageDaoImpl implements EngageDao {
 
             // Untyped entry point of the adapter; forwards to the typed binder
             @Override
-            public void i(k_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bindEntity(stmt, (EngageEntity) value);
             }
 
             // Placeholder numbers follow the column list in the INSERT: 1 id, 2 uId, 3 eType, 4
             // eP, 5 eH, 6 isAttemted, 7 eCreatedAt, 8 eAttempts, 9 isRequestFailed, 10 eUrl.
             // Reordering either side puts values into the wrong columns without any error.
-            public void bindEntity(k_2 stmt, EngageEntity value) {
-                stmt.i0(1, value.rowId);
+            public void bindEntity(SupportSQLiteStatement stmt, EngageEntity value) {
+                stmt.bindLong(1, value.rowId);
                 // String fields are checked for null before binding. The int and long fields
                 // always bind their value, 0 included.
                 if (value.userId == null) {
-                    stmt.u0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a0(2, value.userId);
+                    stmt.bindString(2, value.userId);
                 }
                 if (value.eventType == null) {
-                    stmt.u0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a0(3, value.eventType);
+                    stmt.bindString(3, value.eventType);
                 }
                 if (value.eventParams == null) {
-                    stmt.u0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a0(4, value.eventParams);
+                    stmt.bindString(4, value.eventParams);
                 }
                 if (value.eventHeader == null) {
-                    stmt.u0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a0(5, value.eventHeader);
+                    stmt.bindString(5, value.eventHeader);
                 }
-                stmt.i0(6, value.attempted);
-                stmt.i0(7, value.createdAt);
-                stmt.i0(8, value.attempts);
-                stmt.i0(9, value.requestFailed);
+                stmt.bindLong(6, value.attempted);
+                stmt.bindLong(7, value.createdAt);
+                stmt.bindLong(8, value.attempts);
+                stmt.bindLong(9, value.requestFailed);
                 if (value.eventUrl == null) {
-                    stmt.u0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a0(10, value.eventUrl);
+                    stmt.bindString(10, value.eventUrl);
                 }
             }
         };
-        this.__deletionAdapterOfEngageEntity = new i_2(__db) {
+        this.__deletionAdapterOfEngageEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Matches on id only; the entity's other fields play no part.
                 return "DELETE FROM `FcEngage` WHERE `id` = ?";
             }
 
             @Override
-            public void i(k_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bindEntity(stmt, (EngageEntity) value);
             }
 
-            public void bindEntity(k_2 stmt, EngageEntity value) {
-                stmt.i0(1, value.rowId);
+            public void bindEntity(SupportSQLiteStatement stmt, EngageEntity value) {
+                stmt.bindLong(1, value.rowId);
             }
         };
-        this.__preparedStmtOfUpdateAttempts = new z_2(__db) {
+        this.__preparedStmtOfUpdateAttempts = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Sets the count on every row that shares the uId, not on a single row.
                 return "UPDATE FcEngage SET eAttempts=? WHERE uId = ?";
             }
         };
-        this.__preparedStmtOfDeleteByUid = new z_2(__db) {
+        this.__preparedStmtOfDeleteByUid = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every row with this uId, not just one.
                 return "DELETE FROM FcEngage WHERE uId = ?";
             }
         };
         // Holds the same SQL as __preparedStmtOfUpdateAttempts. updateAttempts uses this statement
         // and updateAttemptCount the other one, so the two methods have the same effect.
-        this.__preparedStmtOfUpdateAttemptCount = new z_2(__db) {
+        this.__preparedStmtOfUpdateAttemptCount = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE FcEngage SET eAttempts=? WHERE uId = ?";
             }
         };
@@ -131,8 +131,8 @@ public final class EngageDaoImpl implements EngageDao {
         // == is equality in SQLite. Only rows whose flag is exactly 1 are returned; any other
         // nonzero value is left out.
         final String _sql = "SELECT * FROM FcEngage WHERE isRequestFailed ==1";
-        final u_2 _statement = u_2.u(_sql, 0);
-        final Cursor _cursor = __db.B(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException if a column is absent; the
             // finally block still closes the cursor.
@@ -172,76 +172,76 @@ public final class EngageDaoImpl implements EngageDao {
 
     @Override
     public void updateAttempts(int attemptCount,String userId) {
-        final k_2 _stmt = __preparedStmtOfUpdateAttemptCount.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAttemptCount.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.i0(_argIndex, attemptCount);
+            _stmt.bindLong(_argIndex, attemptCount);
             _argIndex = 2;
             // With a null userId the condition uId = NULL is never true in SQL, so no row is
             // updated.
             if (userId == null) {
-                _stmt.u0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a0(_argIndex, userId);
+                _stmt.bindString(_argIndex, userId);
             }
-            _stmt.A();
-            __db.G();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfUpdateAttemptCount.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateAttemptCount.release(_stmt);
         }
     }
 
     @Override
     public void deleteByUid(String userId) {
-        final k_2 _stmt = __preparedStmtOfDeleteByUid.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUid.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
             // A null userId matches no row, so nothing is deleted.
             if (userId == null) {
-                _stmt.u0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a0(_argIndex, userId);
+                _stmt.bindString(_argIndex, userId);
             }
-            _stmt.A();
-            __db.G();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteByUid.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByUid.release(_stmt);
         }
     }
 
     @Override
     public void updateAttemptCount(int attemptCount, String userId) {
-        final k_2 _stmt = __preparedStmtOfUpdateAttempts.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAttempts.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.i0(_argIndex, attemptCount);
+            _stmt.bindLong(_argIndex, attemptCount);
             _argIndex = 2;
             if (userId == null) {
-                _stmt.u0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a0(_argIndex, userId);
+                _stmt.bindString(_argIndex, userId);
             }
-            _stmt.A();
-            __db.G();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfUpdateAttempts.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateAttempts.release(_stmt);
         }
     }
 
     @Override
     public void insertOrReplace(EngageEntity task) {
-        __db.e();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfEngageEntity.k(task);
-            __db.G();
+            __insertionAdapterOfEngageEntity.insert(task);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -250,10 +250,10 @@ public final class EngageDaoImpl implements EngageDao {
         // In SQLite a negative limit means no limit and 0 gives an empty list. With no ORDER BY,
         // the SQL does not fix which rows are returned.
         final String _sql = "SELECT * FROM FcEngage LIMIT ?";
-        final u_2 _statement = u_2.u(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.i0(_argIndex, limit);
-        final Cursor _cursor = __db.B(_statement);
+        _statement.bindLong(_argIndex, limit);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("uId");
@@ -291,15 +291,15 @@ public final class EngageDaoImpl implements EngageDao {
     @Override
     public EngageEntity getByUid(String userId) {
         final String _sql = "SELECT * FROM FcEngage WHERE uId =?";
-        final u_2 _statement = u_2.u(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null userId matches no row, so the method returns null.
         if (userId == null) {
-            _statement.u0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a0(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
-        final Cursor _cursor = __db.B(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("uId");

@@ -49,7 +49,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import model.ShareModel;
 
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
@@ -394,7 +394,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
                             if (pageModel.getPageTypeValue().trim().length() > 0) {
                                 ActivityRedirectionUtils.redirectToPage(activity, pageModel, "", "");
                             } else {
-                                ActivityLauncher.openHome(activity, false, "");
+                                BootHelper.openHome(activity, false, "");
                             }
                         }
                     }

@@ -6,72 +6,72 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import v3.i_2;
-import v3.j_2;
-import v3.r_2;
-import v3.u_2;
-import v3.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchHistoryDaoImpl implements SearchHistoryDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<SearchHistoryEntity> __insertionAdapterOfSearchHistoryEntity;
+  private final EntityInsertionAdapter<SearchHistoryEntity> __insertionAdapterOfSearchHistoryEntity;
 
-  private final i_2<SearchHistoryEntity> __deletionAdapterOfSearchHistoryEntity;
+  private final EntityDeletionOrUpdateAdapter<SearchHistoryEntity> __deletionAdapterOfSearchHistoryEntity;
 
-  private final z_2 __preparedStmtOfClearOld;
+  private final SharedSQLiteStatement __preparedStmtOfClearOld;
 
-  private final z_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public SearchHistoryDaoImpl(r_2 __db) {
+  public SearchHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSearchHistoryEntity = new j_2<SearchHistoryEntity>(__db) {
+    this.__insertionAdapterOfSearchHistoryEntity = new EntityInsertionAdapter<SearchHistoryEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif binds NULL instead of a searchId of 0, the default for a new entity. OR REPLACE
         // overwrites the row whose id matches a nonzero searchId.
         return "INSERT OR REPLACE INTO `FcGroupSearchHistory` (`id`,`searchText`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void i(k_2 statement, SearchHistoryEntity value) {
-        statement.i0(1, value.searchId);
+      public void bind(SupportSQLiteStatement statement, SearchHistoryEntity value) {
+        statement.bindLong(1, value.searchId);
         if (value.searchText == null) {
-          statement.u0(2);
+          statement.bindNull(2);
         } else {
-          statement.a0(2, value.searchText);
+          statement.bindString(2, value.searchText);
         }
       }
     };
-    this.__deletionAdapterOfSearchHistoryEntity = new i_2<SearchHistoryEntity>(__db) {
+    this.__deletionAdapterOfSearchHistoryEntity = new EntityDeletionOrUpdateAdapter<SearchHistoryEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `FcGroupSearchHistory` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, SearchHistoryEntity value) {
-        statement.i0(1, value.searchId);
+      public void bind(SupportSQLiteStatement statement, SearchHistoryEntity value) {
+        statement.bindLong(1, value.searchId);
       }
     };
-    this.__preparedStmtOfClearOld = new z_2(__db) {
+    this.__preparedStmtOfClearOld = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Keeps the four rows with the highest ids and deletes the rest. For ids 1 to 6, rows 1
         // and 2 go. With four rows or fewer, nothing is deleted.
         final String _query = "DELETE FROM FcGroupSearchHistory where id NOT IN (SELECT id from FcGroupSearchHistory ORDER BY id DESC LIMIT 4)";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new z_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM FcGroupSearchHistory WHERE id = ?";
         return _query;
       }
@@ -85,28 +85,28 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
   @Override
   public void clearAll() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfClearOld.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearOld.acquire();
+    __db.beginTransaction();
     // The finally block runs whether or not the delete throws.
     try {
-      _stmt.A();
-      __db.G();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfClearOld.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearOld.release(_stmt);
     }
   }
 
   @Override
   public void insert(SearchHistoryEntity searchHistory) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSearchHistoryEntity.k(searchHistory);
-      __db.G();
+      __insertionAdapterOfSearchHistoryEntity.insert(searchHistory);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -114,12 +114,12 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   public List<SearchHistoryEntity> getAll() {
     // There is no ORDER BY, so callers must not rely on the order of the rows.
     final String _sql = "SELECT * FROM  FcGroupSearchHistory";
-    final u_2 _statement = u_2.u(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSearchId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfSearchText = a_2.e(_cursor, "searchText");
+      final int _cursorIndexOfSearchId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSearchText = CursorUtil.getColumnIndexOrThrow(_cursor, "searchText");
       // Sized from the row count to avoid growing the list while reading.
       final List<SearchHistoryEntity> _result = new ArrayList<SearchHistoryEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

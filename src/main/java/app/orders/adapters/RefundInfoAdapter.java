@@ -26,7 +26,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.activity.AccOrderDetailsActivity;
 import fc.admin.fcexpressadmin.utils.AppUtils;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class RefundInfoAdapter extends RecyclerView.Adapter<RefundInfoAdapter.Re
      */
     private void showRefundDialog(int position) {
         ProductDetailIntentModel productDetailIntentModel = new ProductDetailIntentModel(context, false, refundItems.get(position).getProductId(), "", null, "AccCashRefundInfoAdapter");
-        ActivityLauncher.openProductDetails(productDetailIntentModel);
+        BootHelper.openProductDetails(productDetailIntentModel);
     }
 
     /**

@@ -44,6 +44,6 @@ public class PdfLinkHandler implements LinkEventHandler {
     }
 
     private void jumpToPage(int pageIndex) {
-        pdfView.E(pageIndex);
+        pdfView.jumpTo(pageIndex);
     }
 }

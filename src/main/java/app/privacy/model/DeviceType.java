@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntriesFactory;
+import app.enums.EnumEntriesFactory;
 
 /**
  * Device kinds; the entries list is built once from values() at class load.

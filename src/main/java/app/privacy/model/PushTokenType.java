@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntriesFactory;
+import app.enums.EnumEntriesFactory;
 
 /**
  * Token kinds; getEntries returns the list built once from values().

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntriesFactory;
+import app.enums.EnumEntriesFactory;
 
 /**
  * Type tags; getEntries exposes one list built from values() when the class loads.

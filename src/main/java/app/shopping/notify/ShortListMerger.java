@@ -7,7 +7,7 @@ import fc.admin.fcexpressadmin.BaseActivityNew;
 import fc.admin.fcexpressadmin.utils.ShortlistManager;
 import fc.admin.fcexpressadmin.utils.WishListStore;
 
-import eltalia.commonlibrary.app.utils.ListType;
+import eltalia.commonlibrary.app.utils.ProductListType;
 import eltalia.commonlibrary.network.model.ShortlistProduct;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class ShortListMerger {
     }
     private ShortListCallback listener;
     private Context context;
-    private ListType listType = ListType.SHORT_LIST;
+    private ProductListType listType = ProductListType.SHORT_LIST;
 
     public ShortListMerger(Context context) {
         this.context = context;
@@ -100,7 +100,7 @@ public class ShortListMerger {
                 }
             }
         });
-        helper.fetchList(loggedIn, ListType.SHORT_LIST,
+        helper.fetchList(loggedIn, ProductListType.SHORT_LIST,
                 UserProfileManager.getInstance(context).getMail(),
                 "", UserProfileManager.getInstance(context).getAuth());
 

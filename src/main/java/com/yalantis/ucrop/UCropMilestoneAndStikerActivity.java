@@ -53,7 +53,7 @@ import com.yalantis.ucrop.milestonelanding.MilestoneLandingInterfaceUcrop;
 import com.yalantis.ucrop.milestonelanding.MilestoneLandingPresenterUcrop;
 import com.yalantis.ucrop.model.AspectRatio;
 import com.yalantis.ucrop.model.MilestoneLandingModel;
-import com.yalantis.ucrop.model.MilestoneModel;
+import eltalia.parenting.network.model.milestone.MilestoneModel;
 import com.yalantis.ucrop.model.MyTagModule;
 import com.yalantis.ucrop.model.StikersModel;
 import com.yalantis.ucrop.network.Logger;

@@ -55,7 +55,7 @@ import java.util.List;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -116,7 +116,7 @@ import app.analytics2.NoOpEventTracker;
 import storage.CartDao;
 import shopping.AddToCartModel;
 import app.community5.CommunityAuthTokenRequest;
-import app.config4.LocalPreferences;
+import config.LocalPreferences;
 import app.logging2.RequestHandler2;
 import app.session3.CommunityHeaderManager;
 import app.raltevia.EngagementRalteViaTable;
@@ -136,6 +136,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.widget.LinearLayout;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.gson.FieldNamingPolicy;
@@ -735,7 +736,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         homeWebView.getSettings().setJavaScriptEnabled(true);
         homeWebView.addJavascriptInterface(new LoginSyncUtils(), "LoginSync");
         homeWebView.setWebViewClient(new LoginSyncWebViewClient());
-        showConfirmDialog();
+        buildConfirmDialog();
         syncNotificationStatus();
         checkDeepLinkTimeout();
         // The first-launch hook runs once. The flag is written after the hook, so an exception
@@ -878,7 +879,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             try {
                 // Deferred Facebook app-link data is requested on every launch without a push
                 // payload, not only on VIEW intents.
-                AppLinkData.fetchDeferredAppLinkData(this, appLinkData -> handleFacebookDeepLink(appLinkData));
+                AppLinkData.fetchDeferredAppLinkData(this, appLinkData -> handleDeferredAppLink(appLinkData));
             } catch (Exception ignored) {
             }
 
@@ -1939,7 +1940,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 }
             });
 
-            fetchUpdateInfo();
+            checkAppUpdate();
         }
 
         // Runs in both modes, and before the web-mode receivers below are registered.
@@ -2161,8 +2162,8 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     private void buildConfirmDialog() {
         confirmDialog = new MaterialDialog.Builder(appContext).title(2131954124).content(2131954122).cancelable(false).contentGravity(GravityEnum.START)
                 .positiveText(2131954564).negativeText(2131951898)
-                .onPositive((dialog, action) -> onConfirmDialogPositive(dialog, action))
-                .onNegative((dialog, action) -> onConfirmDialogNegative(dialog, action)).build();
+                .onPositive((dialog, action) -> openSettingsScreen(dialog, action))
+                .onNegative((dialog, action) -> closeActivityOnDialog(dialog, action)).build();
     }
 
     /**
@@ -3342,7 +3343,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                     // two quote characters; that is why the literal "\"\"" is compared. A numeric
                     // ChildId of 0 reads as "0".
                     if (userSession.isLoggedIn() && selectedChildObject.has("ChildId") && !selectedChildObject.get("ChildId").toString().isEmpty() && !selectedChildObject.get("ChildId").toString().equalsIgnoreCase("0") && !selectedChildObject.get("ChildId").toString().equalsIgnoreCase("\"\"")) {
-                        selectChildInArray(selectedChildObject, childDetailsList, selectedChildId);
+                        updateSelectedChild(selectedChildObject, childDetailsList, selectedChildId);
                     } else if (userSession.isLoggedIn() && selectedChildObject.has("DOB") && !selectedChildObject.get("DOB").toString().isEmpty()) {
                         // Every item that already has "selected" is reset to false, and each match
                         // sets it back to true and persists it. If several items match, the last
@@ -3815,7 +3816,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             }
         }
         // This always runs. When no cart cookie was found it receives the decoded empty string.
-        insertCartCookies(decodeUrl(new_cart_cookie_var), url);
+        updateCartFromCookie(decodeUrl(new_cart_cookie_var), url);
     }
 
     @Override
@@ -4309,7 +4310,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 }
                 list.add(cartItem);
             }
-            saveCartItems(list, cartText);
+            insertCartItems(list, cartText);
         } else {
             // Blank or whitespace-only text clears the cart cookie with a count of 0 instead of
             // saving items.
@@ -4371,7 +4372,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         new PrefsStore(this).setShortlistCount(count);
         Intent intent = new Intent("fc.admin.fcexpressadmin.shortlistIntent");
         intent.putExtra("count", count);
-        V1.a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         try {
             HomeActivity activity = this;
             // runOnUiThread runs immediately on the UI thread and otherwise posts, so this method
@@ -4383,7 +4384,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     public void updateCartCountBroadcast(String count) {
         Intent intent = new Intent("fc.admin.fcexpressadmin.cartIntent");
         intent.putExtra("count", count);
-        V1.a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void loadUrl(String url) {
@@ -4396,16 +4397,16 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     public void onWebViewError(WebView view, WebResourceRequest request, WebResourceError error) {}
 
     public void checkAppUpdate() {
-        new UrlRequest(new UrlRequest.ResponseListener() {
+        new UrlRequest(new UrlRequest.UrlResultListener() {
             @Override
-            public void onRequestFailure(int errorCode, String message) {}
+            public void onError(int errorCode, String message) {}
 
             @Override
-            public void onRequestSuccess(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 // The version code compared against the config lists is the fixed value 1349.
                 HomeActivity.this.handleUpdateConfig(response, 1349);
             }
-        }).send();
+        }).sendRequest();
     }
 
     @Override
@@ -4487,11 +4488,11 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 Fragment dialogFragment = getSupportFragmentManager().findFragmentByTag("APP EXIT");
                 if (dialogFragment != null) {
-                    transaction.p(dialogFragment);
+                    transaction.remove(dialogFragment);
                 }
-                transaction.g(null);
+                transaction.addToBackStack(null);
                 try {
-                    transaction.j();
+                    transaction.commit();
                 } catch (Exception ignored){}
                 ExitAppDialogFragment exitAppDialogFragment = ExitAppDialogFragment.newInstance();
 
@@ -4523,11 +4524,11 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 Fragment dialogFragment = getSupportFragmentManager().findFragmentByTag("APP EXIT");
                 if (dialogFragment != null) {
-                    transaction.p(dialogFragment);
+                    transaction.remove(dialogFragment);
                 }
-                transaction.g(null);
+                transaction.addToBackStack(null);
                 try {
-                    transaction.j();
+                    transaction.commit();
                 } catch (Exception ignored){}
 
                 ExitAppDialogFragment exitAppDialogFragment = ExitAppDialogFragment.newInstance();
@@ -4640,7 +4641,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
         childSwitchPending = true;
         RemoteConfigViewModel remoteConfigViewModel = new ViewModelProvider(this).get(RemoteConfigViewModel.class);
-        remoteConfigViewModel.getFetchResult().h(this, success -> onWebHomeFlagLoaded((Boolean) success));
+        remoteConfigViewModel.getFetchResult().observe(this, success -> onWebHomeFlagLoaded((Boolean) success));
 
         if (AppUtils.isNetworkConnected(this)) {
             // Online, the web-or-native choice is made later by the remote config fetch observer
@@ -4655,7 +4656,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         updateCartCount(new PrefsStore(getActivityContext()).getCartProductCount());
         isFireHomeScreen = AppUtils.getBooleanPref(appContext, "KEY_SP_FIRE_HOME_PAGE_SCREEN_NAME");
         setScreenName("Homepage");
-        registerHomeReceivers();
+        registerReceivers();
         setupBottomNavigation();
         startTrackingServices();
         setupListeners();
@@ -4809,7 +4810,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         // Static fields outlive the activity, so the deeplink flag is cleared here.
         hasDeeplinkData = false;
            unregisterSafely(networkReceiver);
-        unregisterSafely(broadCastShowPincodeDialog);        V1.a_2.b(this).e(notificationReceiver);
+        unregisterSafely(broadCastShowPincodeDialog);        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
         if (isLogoutReceiverRegistered) {
             // Unregistered only if registerLogoutReceiver ran, which sets the flag.
             unregisterSafely(logoutSessionBroadcastReceiver);
@@ -4820,15 +4821,15 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             unregisterSafely(addressUcropReceiver);
         }
         try {
-            ReactRootView reactRootView = AppController.reactRootView;
+            ReactRootView reactRootView = AppController.rootView;
             if (reactRootView != null) {
                 reactRootView.unmountReactApplication();
                 // The static root view is cleared so that it no longer references this activity.
-                AppController.reactRootView = null;
+                AppController.rootView = null;
             }
         } catch (Exception ignored) {}
-        if (AppController.reactRootView != null) {
-            AppController.reactRootView = null;
+        if (AppController.rootView != null) {
+            AppController.rootView = null;
         }
         if (reactContext != null) {
             reactContext = null;
@@ -4853,7 +4854,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         handleIntent(intent);
         if (intent.getBooleanExtra("isFromClub", false)) {
             Intent clubIntent = new Intent("fc.admin.fcexpressadmin.clubTransactionSuccessIntent");
-            V1.a_2.b(appContext).d(clubIntent);
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(clubIntent);
         }
         handleNewIntentExtras(intent);
         // A web refresh request clears all WebView cookies and marks the next load as a complete

@@ -7,7 +7,7 @@ import app.config4.CommonUtils;
 import app.config4.UserProfileManager;
 import app.debug.AppLogger;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 
 /**
  * Handles a pincode lookup for a BaseActivityNew. What it does depends on activity.locationAction,
@@ -27,7 +27,7 @@ class StoreLaunchCallback implements PincodeLookupRequestHelper.PincodeLookupCal
                 if(activity.locationAction!=null&&activity.locationAction.equalsIgnoreCase("1"))
                 {
                     AppLogger.getInstance().logTrace("BaseActivityNew", "LIST TO LAUNCH APGE :" +  newPincode);
-                    ActivityLauncher.openLocationSearchWithPinLatLong(BaseActivityNew.getActivityContext(activity),"", "",
+                    BootHelper.openLocationSearchWithPinLatLong(BaseActivityNew.getActivityContext(activity),"", "",
                             AppConstants.SearchMapMode.MAPPAGE.ordinal(),true, newPincode, "" + BaseActivityNew.getLatitude(activity), "" + BaseActivityNew.getLongitude( activity));
                     // The action is cleared, so a later lookup with no new action opens neither
                     // the map nor the profile update.

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.engage.db.EngageDao;
 
-import v3.q_2;
-import v3.r_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-abstract public class FCDatabase extends r_2 {
+abstract public class FCDatabase extends RoomDatabase {
     //singleton
     private static FCDatabase instance = null;
 
@@ -17,9 +17,9 @@ abstract public class FCDatabase extends r_2 {
      */
     public synchronized static FCDatabase getInstance(Context context) {
         if(instance==null) {
-            instance = q_2.a(context.getApplicationContext(), FCDatabase.class, "fc_db")
-                    .c().e()
-                    .d();
+            instance = Room.databaseBuilder(context.getApplicationContext(), FCDatabase.class, "fc_db")
+                    .allowMainThreadQueries().fallbackToDestructiveMigration()
+                    .build();
         }
         return instance;
     }

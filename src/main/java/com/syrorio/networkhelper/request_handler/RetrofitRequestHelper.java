@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.syrorio.networkhelper.config.ClientInfo;
 import com.syrorio.networkhelper.config.ConfigManager;
-import com.syrorio.utils.DeviceUtils;
+import config.DeviceUtils;
 import com.syrorio.utils.Logger;
 
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yalantis.ucrop.R;
 import com.yalantis.ucrop.model.MilestoneLandingModel;
-import com.yalantis.ucrop.model.MilestoneModel;
+import eltalia.parenting.network.model.milestone.MilestoneModel;
 import com.yalantis.ucrop.util.DynamicallySetImageWithAndHeight;
 import com.yalantis.ucrop.util.ImageRequest;
 import com.yalantis.ucrop.util.ScreenNameForResolutionURL;

@@ -20,7 +20,7 @@ import com.yalantis.ucrop.AppResources;
 import com.yalantis.ucrop.milestonelanding.MilestoneLandingInterfaceUcrop;
 import com.yalantis.ucrop.milestonelanding.MilestoneLandingPresenterUcrop;
 import com.yalantis.ucrop.model.MilestoneLandingModel;
-import com.yalantis.ucrop.model.MilestoneModel;
+import eltalia.parenting.network.model.milestone.MilestoneModel;
 import com.yalantis.ucrop.util.DynamicallySetImageWithAndHeight;
 import com.yalantis.ucrop.util.ImageRequest;
 import com.yalantis.ucrop.util.ScreenNameForResolutionURL;

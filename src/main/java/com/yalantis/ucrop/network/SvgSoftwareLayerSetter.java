@@ -1,7 +1,7 @@
 package com.yalantis.ucrop.network;
 
-import Q4.f_2;
-import app.target.Target;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 import android.annotation.TargetApi;
 import android.graphics.drawable.PictureDrawable;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import app.load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class SvgSoftwareLayerSetter<T> implements RequestListener<PictureDrawable> {
@@ -21,7 +21,7 @@ public class SvgSoftwareLayerSetter<T> implements RequestListener<PictureDrawabl
    * handling.
    */
   @Override public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
-    ImageView view = (ImageView) ((f_2) target).b();
+    ImageView view = (ImageView) ((ImageViewTarget) target).getView();
     view.setLayerType(ImageView.LAYER_TYPE_NONE, null);
     return false;
   }
@@ -32,7 +32,7 @@ public class SvgSoftwareLayerSetter<T> implements RequestListener<PictureDrawabl
    */
   @Override public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource,
       boolean isFirstResource) {
-    ImageView view = (ImageView) ((f_2) target).b();
+    ImageView view = (ImageView) ((ImageViewTarget) target).getView();
     view.setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
     return false;
   }

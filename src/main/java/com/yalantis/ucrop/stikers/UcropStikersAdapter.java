@@ -1,6 +1,6 @@
 package com.yalantis.ucrop.stikers;
 
-import Q4.j_2;
+import com.bumptech.glide.request.target.Target;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -62,15 +62,15 @@ public class UcropStikersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Glide.with(mContext)
                 .as(PictureDrawable.class)
                 .override(100, 100)
-                .H0(new SvgSoftwareLayerSetter<Uri>() {
+                .listener(new SvgSoftwareLayerSetter<Uri>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, j_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 
                      return super.onLoadFailed(e, model, target, isFirstResource);
                     }
 
                     @Override
-                    public boolean onResourceReady(PictureDrawable resource, Object model, j_2 target, z4.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(PictureDrawable resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // The listener hears about a selection only from onResourceReady, so a
                         // click whose load fails reports nothing to it.
                         iUcropStikerAdapter.onStikerClicked(uri,id,path,resource);
@@ -79,7 +79,7 @@ public class UcropStikersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 })
                 .load(uri)
-                .f(B4.a_2.b)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
 
                 .into(imageView);
     }

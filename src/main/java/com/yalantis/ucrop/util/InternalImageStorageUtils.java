@@ -1,10 +1,10 @@
 package com.yalantis.ucrop.util;
 
-import diskcache.DiskCacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import loadtarget.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
-import datasource.LoadDataSource;
+import com.bumptech.glide.load.DataSource;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -149,12 +149,12 @@ public class InternalImageStorageUtils {
 							.override(ivBanner.getWidth(), ivBanner.getHeight()))
 							.listener(new SvgSoftwareLayerSetter<Uri>() {
 								@Override
-								public boolean onLoadFailed(GlideException e, Object model, LoadTarget target, boolean isFirstResource) {
+								public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 									return super.onLoadFailed(e, model, target, isFirstResource);
 								}
 
 								@Override
-								public boolean onResourceReady(PictureDrawable resource, Object model, LoadTarget target, LoadDataSource dataSource, boolean isFirstResource) {
+								public boolean onResourceReady(PictureDrawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 									if (Constants.WRITE_AND_READ_PERMISSION) {
 										// Saves only after a network load, since a load from the
 										// stored file already has a copy, and only when the
@@ -166,7 +166,7 @@ public class InternalImageStorageUtils {
 									}
 									return super.onResourceReady(resource, model, target, dataSource, isFirstResource);
 								}
-							}).diskCacheStrategy(DiskCacheMode.DEFAULT))
+							}).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
 							.load(uri).into(ivBanner);
 		}
 

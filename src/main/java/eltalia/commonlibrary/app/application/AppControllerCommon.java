@@ -66,14 +66,14 @@ import analytics.MixpanelTracker;
 import network.RequestQueueProvider;
 import reporting.ErrorReporter;
 import requests.AppStateRequest;
-import helpers.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
 import helpers.PermissionHelper;
 import utils.AppConstants;
 import utils.AppPreferences;
-import utils.DeviceUtils;
-import utils.ExceptionUtils;
-import utils.PreferenceStore;
+import config.DeviceUtils;
+import yc.ExceptionUtils;
+import yc.PreferenceStore;
 import yc.UserSession;
 
 public class AppControllerCommon {

@@ -25,7 +25,7 @@ import com.yalantis.ucrop.UCrop;
 import app.callback.ViewStateListener;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 
 import java.io.File;
@@ -86,7 +86,7 @@ public abstract class CameraCropper {
 
         // Video sources skip cropping and open the trimmer instead.
         if (extension != null && AppUtils.videoExtensions.contains(extension)) {
-            ActivityLauncher.openVideoTrimmer(activity, sourceUri,false);
+            BootHelper.openVideoTrimmer(activity, sourceUri,false);
         } else {
             if (cropper == null) {
                 cropper = UCrop.of(sourceUri, createFileUri());
@@ -390,7 +390,7 @@ public abstract class CameraCropper {
         String extension = AppUtils.getFileExtension(activity, sourceUri);
 
         if (extension != null && AppUtils.videoExtensions.contains(extension)) {
-            ActivityLauncher.openVideoTrimmer(activity, sourceUri,false);
+            BootHelper.openVideoTrimmer(activity, sourceUri,false);
         } else {
             // The cropper is built only on the first start call of this instance. That first call
             // fixes the source, the destination and the options, and later calls reuse them even
@@ -434,7 +434,7 @@ public abstract class CameraCropper {
         String extension = AppUtils.getFileExtension(activity, sourceUri);
 
         if (extension != null && AppUtils.videoExtensions.contains(extension)) {
-            ActivityLauncher.openVideoTrimmer(activity, sourceUri,false);
+            BootHelper.openVideoTrimmer(activity, sourceUri,false);
         } else {
             if (cropper == null) {
                 if (isFileProvider) {
@@ -470,7 +470,7 @@ public abstract class CameraCropper {
         String extension = AppUtils.getFileExtension(activity, sourceUri);
 
         if (extension != null && AppUtils.videoExtensions.contains(extension)) {
-            ActivityLauncher.openVideoTrimmer(activity, sourceUri,false);
+            BootHelper.openVideoTrimmer(activity, sourceUri,false);
         } else {
             if (cropper == null) {
                 if (isFileProvider) {
@@ -506,7 +506,7 @@ public abstract class CameraCropper {
         String extension = AppUtils.getFileExtension(activity, sourceUri);
 
         if (extension != null && AppUtils.videoExtensions.contains(extension)) {
-            ActivityLauncher.openVideoTrimmer(activity, sourceUri,false);
+            BootHelper.openVideoTrimmer(activity, sourceUri,false);
         } else {
             if (cropper == null) {
                 if (isFileProvider) {
@@ -578,7 +578,7 @@ public abstract class CameraCropper {
         String extension = AppUtils.getFileExtension(activity, sourceUri);
 
         if (extension != null && AppUtils.videoExtensions.contains(extension)) {
-            ActivityLauncher.openVideoTrimmer(activity, sourceUri,false);
+            BootHelper.openVideoTrimmer(activity, sourceUri,false);
         } else {
             if (cropper == null) {
                 if (isFileProvider) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.CameraSession;
 import app.config4.CaptureMode;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 
 import java.io.File;
@@ -218,7 +218,7 @@ public class TempActivity extends AppCompatActivity {
                     String extension = AppUtils.getFileExtension(getApplicationContext(), resultUri);
                     // A video extension goes to the trimmer and skips cropping entirely.
                     if (extension != null && AppUtils.videoExtensions.contains(extension)) {
-                        ActivityLauncher.openVideoTrimmer(TempActivity.this, resultUri, isFromOsrVideo);
+                        BootHelper.openVideoTrimmer(TempActivity.this, resultUri, isFromOsrVideo);
                     } else if (cameraController != null) {
                         // The order sets priority when several flags are set. Custom gallery comes
                         // first, then Bumpie, single, multi, memory upload without a path, a frame

@@ -5,22 +5,22 @@ import android.os.AsyncTask;
 
 import app.purchase.PurchasedItemDao;
 
-import v3.q_2;
-import v3.r_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import z3.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class Ref11ProductDataDatabase extends r_2 {
+public abstract class Ref11ProductDataDatabase extends RoomDatabase {
 
     /**
      * Volatile so getInstance() sees the instance built under the lock in getDatabase.
      */
     private static volatile Ref11ProductDataDatabase instance;
     // Touches the DAO once the database has been created.
-    private static r_2.b_2 callback = new r_2.b_2() {
+    private static RoomDatabase.Callback callback = new RoomDatabase.Callback() {
         @Override
-        public void a(g_2 db) {
-            super.a(db);
+        public void onCreate(SupportSQLiteDatabase db) {
+            super.onCreate(db);
 
             new PrepareDatabaseTask(getInstance()).execute();
         }
@@ -44,10 +44,10 @@ public abstract class Ref11ProductDataDatabase extends r_2 {
     public static synchronized Ref11ProductDataDatabase getDatabase(final Context context) {
         if (instance == null) {
             instance =
-                    q_2.a(context.getApplicationContext(), Ref11ProductDataDatabase.class, "ref_item_database")
-                            .e()
-                            .a(callback)
-                            .d();
+                    Room.databaseBuilder(context.getApplicationContext(), Ref11ProductDataDatabase.class, "ref_item_database")
+                            .fallbackToDestructiveMigration()
+                            .addCallback(callback)
+                            .build();
         }
         return instance;
     }

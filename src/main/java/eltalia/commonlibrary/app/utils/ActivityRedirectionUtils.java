@@ -249,14 +249,14 @@ public abstract class ActivityRedirectionUtils {
                         }
 
                         if(context != null && context instanceof Activity) {
-                            ActivityLauncher.finishWithResult(context);
+                            BootHelper.finishWithResult(context);
                         }
                     }
 
                     @Override
                     public void onError(String message, int statusCode) {
                         if(context != null && context instanceof Activity) {
-                            ActivityLauncher.finishWithResult(context);
+                            BootHelper.finishWithResult(context);
                         }
                     }
                 }
@@ -319,7 +319,7 @@ public abstract class ActivityRedirectionUtils {
                     break;
 
                 case "writeareview":
-                    ActivityLauncher.openProductWriteReview(context, orderHistoryCalbackModel.getSubCatId(), orderHistoryCalbackModel.getRatingsstar(), orderHistoryCalbackModel.getReviewid(), orderHistoryCalbackModel.getProductId(), orderHistoryCalbackModel.getPoitemId(),event);
+                    BootHelper.openProductWriteReview(context, orderHistoryCalbackModel.getSubCatId(), orderHistoryCalbackModel.getRatingsstar(), orderHistoryCalbackModel.getReviewid(), orderHistoryCalbackModel.getProductId(), orderHistoryCalbackModel.getPoitemId(),event);
                     break;
 
                 case "reorder":
@@ -380,7 +380,7 @@ public abstract class ActivityRedirectionUtils {
                             case mygssavingofferdetails:
                                 try {
                                     appActivityName = "AccGuaranteedSavinOffr";
-                                    ActivityLauncher.openGuaranteedSavingOffer(context);
+                                    BootHelper.openGuaranteedSavingOffer(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -389,7 +389,7 @@ public abstract class ActivityRedirectionUtils {
                             case gsolanding:
                                 try {
                                     appActivityName = "AccGSavinOffrSubscribe";
-                                    ActivityLauncher.openGSavingOfferSubscribe(context);
+                                    BootHelper.openGSavingOfferSubscribe(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -402,7 +402,7 @@ public abstract class ActivityRedirectionUtils {
                                             || (pageTypeModel2.getWebViewUrl() != null
                                             && pageTypeModel2.getWebViewUrl().trim().length() > 0)) {
                                         appActivityName = "AccGSavinOffrSubscribeDetails";
-                                        ActivityLauncher.openGSavingOfferDetails(context, pageTypeModel2);
+                                        BootHelper.openGSavingOfferDetails(context, pageTypeModel2);
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -620,7 +620,7 @@ public abstract class ActivityRedirectionUtils {
                             case subcategory:
                                 try {
                                     appActivityName = "ProductMainActivity";
-                                    ActivityLauncher.openProductMain(context, pageTypeModel2, 1505, catId, true);
+                                    BootHelper.openProductMain(context, pageTypeModel2, 1505, catId, true);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -629,7 +629,7 @@ public abstract class ActivityRedirectionUtils {
                             case combopacklist:
                                 try {
                                     appActivityName = "ProductMainActivity";
-                                    ActivityLauncher.openProductMain(context, pageTypeModel2, 1501, catId, true);
+                                    BootHelper.openProductMain(context, pageTypeModel2, 1501, catId, true);
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
                                 }
@@ -638,7 +638,7 @@ public abstract class ActivityRedirectionUtils {
                             case search:
                                 try {
                                     appActivityName = "SearchListingActivity";
-                                    ActivityLauncher.openSearchListing(context, pageTypeModel2, 1506, catId,
+                                    BootHelper.openSearchListing(context, pageTypeModel2, 1506, catId,
                                             pageTypeModel2.getSearchstring());
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -656,7 +656,7 @@ public abstract class ActivityRedirectionUtils {
                                         productDetailIntentModel.setPageNo(pageTypeModel2.getPageNo());
                                         productDetailIntentModel.setPageSource(pageTypeModel2.getNavigationSource());
                                         productDetailIntentModel.setFromNotification(pageTypeModel2.isFromNotification());
-                                        ActivityLauncher.openProductDetails(productDetailIntentModel);
+                                        BootHelper.openProductDetails(productDetailIntentModel);
                                     }else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -670,7 +670,7 @@ public abstract class ActivityRedirectionUtils {
                             case searchresult:
                                 try {
                                     appActivityName = "ProductMainActivity";
-                                    ActivityLauncher.openProductMain(context, pageTypeModel2, 1502, catId, true);
+                                    BootHelper.openProductMain(context, pageTypeModel2, 1502, catId, true);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -680,7 +680,7 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     if (pageTypeModel2.getMoid() != null && pageTypeModel2.getMoid().length() > 0) {
                                         appActivityName = "ProductMainActivity";
-                                        ActivityLauncher.openProductMain(context, pageTypeModel2, 1503, catId, true);
+                                        BootHelper.openProductMain(context, pageTypeModel2, 1503, catId, true);
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -710,7 +710,7 @@ public abstract class ActivityRedirectionUtils {
                                         }
 
                                         String isAccScreen = (pageTypeModel2.getIsFromAccount() != null && pageTypeModel2.getIsFromAccount().trim().length() > 0 && pageTypeModel2.getIsFromAccount().trim().equalsIgnoreCase("1")) ? pageTypeModel2.getIsFromAccount() : "";
-                                        ActivityLauncher.openCarnivalPage(context, modifiedUrl, pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param(), isAccScreen);
+                                        BootHelper.openCarnivalPage(context, modifiedUrl, pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param(), isAccScreen);
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -739,10 +739,10 @@ public abstract class ActivityRedirectionUtils {
                                             modifiedUrl = modifiedUrl.replace("q=autosuggest", "q=" + pendingSearch);
                                         }
 
-                                        ActivityLauncher.openQuickReorderCarnival(context, modifiedUrl, pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
+                                        BootHelper.openQuickReorderCarnival(context, modifiedUrl, pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
                                     } else {
                                         AppConstants.emptyValue3 = "";
-                                        ActivityLauncher.openQuickReorderCarnival(context, "", pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
+                                        BootHelper.openQuickReorderCarnival(context, "", pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -768,7 +768,7 @@ public abstract class ActivityRedirectionUtils {
                                             modifiedUrl = modifiedUrl.replace("q=autosuggest", "q=" + pendingSearch);
                                         }
 
-                                        ActivityLauncher.openIntellibabySubscriptions(context, modifiedUrl, pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
+                                        BootHelper.openIntellibabySubscriptions(context, modifiedUrl, pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -782,7 +782,7 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     if (pageTypeModel2.getWebViewUrl() != null && pageTypeModel2.getWebViewUrl().trim().length() > 0) {
                                         appActivityName = "AccMyReviewWebActivity";
-                                        ActivityLauncher.openMyReviewWeb(context, pageTypeModel2.getWebViewUrl().trim(), pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
+                                        BootHelper.openMyReviewWeb(context, pageTypeModel2.getWebViewUrl().trim(), pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                     }
@@ -810,7 +810,7 @@ public abstract class ActivityRedirectionUtils {
                                             modifiedUrl = modifiedUrl.replace("q=autosuggest", "q=" + pendingSearch);
                                         }
 
-                                        ActivityLauncher.openFcClubCarnival(context, modifiedUrl, pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
+                                        BootHelper.openFcClubCarnival(context, modifiedUrl, pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -839,7 +839,7 @@ public abstract class ActivityRedirectionUtils {
                                             modifiedUrl = modifiedUrl.replace("q=autosuggest", "q=" + pendingSearch);
                                         }
 
-                                        ActivityLauncher.openFcClubDashboardCarnival(context, modifiedUrl, pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
+                                        BootHelper.openFcClubDashboardCarnival(context, modifiedUrl, pageTypeModel2.getWebViewTitle(), pageTypeModel2.getRef2Param());
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -852,7 +852,7 @@ public abstract class ActivityRedirectionUtils {
                             case fitkidscarnival:
                                 try {
                                     if (pageTypeModel2.getWebViewUrl() != null && pageTypeModel2.getWebViewUrl().trim().length() > 0) {
-                                        ActivityLauncher.openFitKidsCarnival(context, pageTypeModel2.getWebViewUrl());
+                                        BootHelper.openFitKidCarnival(context, pageTypeModel2.getWebViewUrl());
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -863,7 +863,7 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     if (pageTypeModel2.getWebViewUrl() != null && pageTypeModel2.getWebViewUrl().trim().length() > 0) {
                                         appActivityName = "BuyingGuideActivity";
-                                        ActivityLauncher.openBuyingGuide(context, pageTypeModel2);
+                                        BootHelper.openBuyingGuide(context, pageTypeModel2);
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -890,7 +890,7 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     if (pageTypeModel2.getCpid() != null && pageTypeModel2.getCpid().trim().length() > 0) {
                                         appActivityName = "ActivityEltaLiaCpid";
-                                        ActivityLauncher.openEltaLiaCpid(context, pageTypeModel2);
+                                        BootHelper.openCatLandingWebview(context, pageTypeModel2);
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -903,7 +903,7 @@ public abstract class ActivityRedirectionUtils {
                             case premium:
                                 try {
                                     appActivityName = "BoutiqueActivity";
-                                    ActivityLauncher.openBoutiqueLanding(context, pageTypeModel2, BoutiqueSection.PREMIUM);
+                                    BootHelper.openBoutiqueLanding(context, pageTypeModel2, BoutiqueSection.PREMIUM);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -933,21 +933,21 @@ public abstract class ActivityRedirectionUtils {
 
                                         if (section != null) {
                                             appActivityName = "BoutiqueActivity";
-                                            ActivityLauncher.openBoutiqueLanding(context, pageTypeModel2, section);
+                                            BootHelper.openBoutiqueLanding(context, pageTypeModel2, section);
                                         } else if (boutiqueType.equalsIgnoreCase("allproducts")) {
                                             appActivityName = "BoutiqueListingActivity";
                                             pageTypeModel2.setPageTypeForPremium("ALL_BRAND_MODEL");
-                                            ActivityLauncher.openProductMainWeb(context, pageTypeModel2, false);
+                                            BootHelper.openProductMainWeb(context, pageTypeModel2, false);
                                         } else {
                                             AppConstants.emptyValue3 = "";
                                             AppConstants.emptyValue4 = "";
                                         }
                                     } else if ((pageTypeModel2.getMoid() != null && pageTypeModel2.getMoid().trim().length() > 0)) {
                                         appActivityName = "BoutiqueListingActivity";
-                                        ActivityLauncher.openProductMainWeb(context, pageTypeModel2, true);
+                                        BootHelper.openProductMainWeb(context, pageTypeModel2, true);
                                     } else {
                                         appActivityName = "BoutiqueListingActivity";
-                                        ActivityLauncher.openProductMainWeb(context, pageTypeModel2, false);
+                                        BootHelper.openProductMainWeb(context, pageTypeModel2, false);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -957,7 +957,7 @@ public abstract class ActivityRedirectionUtils {
                             case invitesandcreditsweb:
                                 try {
                                     appActivityName = "InvitesCreditsActivity";
-                                    ActivityLauncher.openInviteFriends(context);
+                                    BootHelper.openInviteFriends(context);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -966,7 +966,7 @@ public abstract class ActivityRedirectionUtils {
                             case giftcertificate:
                                 try {
                                     appActivityName = "GiftCertificateWebviewActivity";
-                                    ActivityLauncher.openGiftCertificate(context);
+                                    BootHelper.openGiftCertificateWebview(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -976,14 +976,14 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     if (!UserProfileManager.from(context).isLoggedIn()) {
                                         appActivityName = "AccLoginRegister";
-                                        ActivityLauncher.openLoginRegister(context, LoginType.LOGIN, pageTypeModel2.getWebViewUrl(), pageTypeModel2.getRef2Param(), pageTypeModel2.getRedirectUrlAfterLogin(), 0);
+                                        BootHelper.openLoginRegister(context, AuthMode.LOGIN, pageTypeModel2.getWebViewUrl(), pageTypeModel2.getRef2Param(), pageTypeModel2.getRedirectUrlAfterLogin(), 0);
                                     } else {
                                         if (AppManager.getInstance().isSecureMode()) {
                                             appActivityName = "HomeActivity";
                                         } else {
                                             appActivityName = "CommunityLandingActivity";
                                         }
-                                        ActivityLauncher.openHome(context, false, "");
+                                        BootHelper.openHome(context, false, "");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -994,14 +994,14 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     if (!UserProfileManager.from(context).isLoggedIn()) {
                                         appActivityName = "AccLoginRegister";
-                                        ActivityLauncher.openLoginRegister(context, LoginType.REGISTER, pageTypeModel2.getWebViewUrl(), pageTypeModel2.getRef2Param(), pageTypeModel2.getRedirectUrlAfterLogin(), 0);
+                                        BootHelper.openLoginRegister(context, AuthMode.REGISTER, pageTypeModel2.getWebViewUrl(), pageTypeModel2.getRef2Param(), pageTypeModel2.getRedirectUrlAfterLogin(), 0);
                                     } else {
                                         if (AppManager.getInstance().isSecureMode()) {
                                             appActivityName = "HomeActivity";
                                         } else {
                                             appActivityName = "CommunityLandingActivity";
                                         }
-                                        ActivityLauncher.openHome(context, false, "");
+                                        BootHelper.openHome(context, false, "");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1011,7 +1011,7 @@ public abstract class ActivityRedirectionUtils {
                             case cashcoupon:
                                 try {
                                     appActivityName = "ActCashCoupons";
-                                    ActivityLauncher.openCashCoupons(context);
+                                    BootHelper.openCashCoupons(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1020,7 +1020,7 @@ public abstract class ActivityRedirectionUtils {
                             case cashrefund:
                                 try {
                                     appActivityName = "AccCashNewRefundActivity";
-                                    ActivityLauncher.openCashRefund(context, pageTypeModel2.getqType());
+                                    BootHelper.openCashRefundWebView(context, pageTypeModel2.getqType());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1029,7 +1029,7 @@ public abstract class ActivityRedirectionUtils {
                             case myloyalcash:
                                 try {
                                     appActivityName = "AccLoyaltyCash";
-                                    ActivityLauncher.openLoyaltyCash(context);
+                                    BootHelper.openLoyaltyCash(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1038,7 +1038,7 @@ public abstract class ActivityRedirectionUtils {
                             case quickreorder:
                                 try {
                                     appActivityName = "ActQuickReorder";
-                                    ActivityLauncher.openQuickReorderNotify(context);
+                                    BootHelper.openQuickReorderNotify(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1047,7 +1047,7 @@ public abstract class ActivityRedirectionUtils {
                             case trackorder:
                                 try {
                                     appActivityName = "AccTrackOrder";
-                                    ActivityLauncher.openTrackOrder(context, pageTypeModel2);
+                                    BootHelper.openTrackOrder(context, pageTypeModel2);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1056,7 +1056,7 @@ public abstract class ActivityRedirectionUtils {
                             case tracknonloggedinorder:
                                 try {
                                     appActivityName = "AccTrackOrder";
-                                    ActivityLauncher.openTrackOrder(context, pageTypeModel2);
+                                    BootHelper.openTrackOrder(context, pageTypeModel2);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1065,7 +1065,7 @@ public abstract class ActivityRedirectionUtils {
                             case accountdetails:
                                 try {
                                     appActivityName = "AccListingActivity";
-                                    ActivityLauncher.openAccountListing(context);
+                                    BootHelper.openAccountListing(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1074,7 +1074,7 @@ public abstract class ActivityRedirectionUtils {
                             case profile:
                                 try {
                                     appActivityName = "AccPersonalDetails";
-                                    ActivityLauncher.openPersonalDetails(context);
+                                    BootHelper.openPersonalDetails(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1083,7 +1083,7 @@ public abstract class ActivityRedirectionUtils {
                             case child:
                                 try {
                                     appActivityName = "AddChildDetailsActivityNew";
-                                    ActivityLauncher.openAddChildDetails(context);
+                                    BootHelper.openAddChildDetails(context);
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
                                 }
@@ -1092,7 +1092,7 @@ public abstract class ActivityRedirectionUtils {
                             case profile1:
                                 try {
                                     appActivityName = "AccContactDetails";
-                                    ActivityLauncher.openContactDetails(context, pageTypeModel2.getWebViewUrl());
+                                    BootHelper.openContactDetails(context, pageTypeModel2.getWebViewUrl());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1101,7 +1101,7 @@ public abstract class ActivityRedirectionUtils {
                             case carnivalwithheader:
                                 try {
                                     appActivityName = "AccCarnivalWithHeader";
-                                    ActivityLauncher.openCarnivalWithHeader(context, pageTypeModel2.getWebViewUrl());
+                                    BootHelper.openCarnivalWithHeader(context, pageTypeModel2.getWebViewUrl());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1110,7 +1110,7 @@ public abstract class ActivityRedirectionUtils {
                             case mynotifyme:
                                 try {
                                     appActivityName = "AccNotifyMeActivity";
-                                    ActivityLauncher.openNotifyMe(context);
+                                    BootHelper.openNotifyMeReact(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1119,7 +1119,7 @@ public abstract class ActivityRedirectionUtils {
                             case myshortlist:
                                 try {
                                     appActivityName = "AccMyShortListActivity";
-                                    ActivityLauncher.openMyShortlist(context, true, pageTypeModel2.getRequestURL(), "");
+                                    BootHelper.openShortlistWeb(context, true, pageTypeModel2.getRequestURL(), "");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1128,7 +1128,7 @@ public abstract class ActivityRedirectionUtils {
                             case allaffiliatecollection:
                                 try {
                                     appActivityName = "AffiliateCollectionWebActivity";
-                                    ActivityLauncher.openAllAffiliateCollection(context, pageTypeModel2.getRequestURL());
+                                    BootHelper.openAffiliateCollectionWeb(context, pageTypeModel2.getRequestURL());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1137,7 +1137,7 @@ public abstract class ActivityRedirectionUtils {
                             case singleaffiliatecollection:
                                 try {
                                     appActivityName = "AffiliateCollectionWebActivity";
-                                    ActivityLauncher.openSingleAffiliateCollection(context, pageTypeModel2.getRequestURL());
+                                    BootHelper.openAffiliateCollectionDetail(context, pageTypeModel2.getRequestURL());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1146,7 +1146,7 @@ public abstract class ActivityRedirectionUtils {
                             case affiliateregistrationform:
                                 try {
                                     appActivityName = "AffiliateProgramWebActivity";
-                                    ActivityLauncher.openAffiliateProgram(context, pageTypeModel2.getRequestURL());
+                                    BootHelper.openAffiliateProgramWeb(context, pageTypeModel2.getRequestURL());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1155,7 +1155,7 @@ public abstract class ActivityRedirectionUtils {
                             case myrecentlyviewed:
                                 try {
                                     appActivityName = "AccMyRecentlyViewedActivity";
-                                    ActivityLauncher.openRecentlyViewed(context, false);
+                                    BootHelper.openMyRecentlyViewed(context, false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1165,7 +1165,7 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     if (pageTypeModel2.getPoid() != null && pageTypeModel2.getPoid().trim().length() > 0) {
                                         appActivityName = "AccOrderDetailsActivity";
-                                        ActivityLauncher.openOrderDetails(context, pageTypeModel2);
+                                        BootHelper.openOrderDetails(context, pageTypeModel2);
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -1179,7 +1179,7 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     if (pageTypeModel2.getOrderId() != null && pageTypeModel2.getOrderId().trim().length() > 0) {
                                         appActivityName = "AccTrackOrder";
-                                        ActivityLauncher.openTrackOrderByOrderId(context, pageTypeModel2);
+                                        BootHelper.openTrackOrderByOrderId(context, pageTypeModel2);
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -1192,7 +1192,7 @@ public abstract class ActivityRedirectionUtils {
                             case shippingid:
                                 try {
                                     appActivityName = "OrderDetailWebViewActivity";
-                                    ActivityLauncher.openOrderDetailWebView(context, pageTypeModel2);
+                                    BootHelper.openOrderDetailWebView(context, pageTypeModel2);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1201,7 +1201,7 @@ public abstract class ActivityRedirectionUtils {
                             case managereturn:
                                 try {
                                     appActivityName = "AccManageReturnWebViewActivity";
-                                    ActivityLauncher.openManageReturnWebView(context, pageTypeModel2.getqType());
+                                    BootHelper.openManageReturnWebView(context, pageTypeModel2.getqType());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1211,7 +1211,7 @@ public abstract class ActivityRedirectionUtils {
                             case cart:
                                 try {
                                     appActivityName = "CartActivity";
-                                    ActivityLauncher.openCart(context, pageTypeModel2.getIsExpressCheckout(),
+                                    BootHelper.openCartActivity(context, pageTypeModel2.getIsExpressCheckout(),
                                             pageTypeModel2.getExCheckProductCookie(), pageTypeModel2.getRandomProductCookie(), pageTypeModel2.getIsFromFcClub(), pageTypeModel2.getCartUrl());
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1221,7 +1221,7 @@ public abstract class ActivityRedirectionUtils {
                             case mhbc:
                                 try {
                                     appActivityName = "HospitalBagsChecklist";
-                                    ActivityLauncher.openHospitalBagsChecklist(context);
+                                    BootHelper.openHospitalBagsChecklist(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1230,7 +1230,7 @@ public abstract class ActivityRedirectionUtils {
                             case nbsc:
                                 try {
                                     appActivityName = "NewBornChecklist";
-                                    ActivityLauncher.openNewBornChecklist(context);
+                                    BootHelper.openNewBornChecklist(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1240,7 +1240,7 @@ public abstract class ActivityRedirectionUtils {
                             case storelocator:
                                 try {
                                     appActivityName = "EltaLiaStoreLocatorActivity";
-                                    ActivityLauncher.openStoreLocator(context, false);
+                                    BootHelper.openStoreLocator(context, false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1250,7 +1250,7 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     appActivityName = "AccMyReviewAccount";
 
-                                    context.startActivity(ActivityLauncher.buildMyReviewIntent(context, MyReviewTab.POSTED));
+                                    context.startActivity(BootHelper.buildMyReviewIntent(context, ReviewStatus.POSTED));
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1261,7 +1261,7 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     appActivityName = "AccMyReviewAccount";
 
-                                    context.startActivity(ActivityLauncher.buildMyReviewIntent(context, MyReviewTab.PENDING));
+                                    context.startActivity(BootHelper.buildMyReviewIntent(context, ReviewStatus.PENDING));
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1271,7 +1271,7 @@ public abstract class ActivityRedirectionUtils {
                             case chatbot:
                                 try {
                                     appActivityName = "ChatbotActivity";
-                                    ActivityLauncher.openChatbotSplash(context, pageTypeModel2.getRef2Param());
+                                    BootHelper.openChatbotSplash(context, pageTypeModel2.getRef2Param());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1281,7 +1281,7 @@ public abstract class ActivityRedirectionUtils {
                             case intellkitsubscriptions:
                                 try {
                                     appActivityName = "AccIntellikitSubscriptionsActivity";
-                                    ActivityLauncher.openIntellikitSubscriptions(context);
+                                    BootHelper.openIntellikitSubscriptions(context);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1291,7 +1291,7 @@ public abstract class ActivityRedirectionUtils {
                             case cashbackcoupons:
                                 try {
                                     appActivityName = "ActCashCouponsWebView";
-                                    ActivityLauncher.openCashCouponsWebView(context);
+                                    BootHelper.openCashCouponsWebView(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1300,7 +1300,7 @@ public abstract class ActivityRedirectionUtils {
                             case menuprofile:
                                 try {
                                     appActivityName = "BottomProfileActivity";
-                                    ActivityLauncher.openBottomProfile(context);
+                                    BootHelper.openBottomProfile(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1309,7 +1309,7 @@ public abstract class ActivityRedirectionUtils {
                             case menu:
                                 try {
                                     appActivityName = "BottomMenuActivity";
-                                    ActivityLauncher.openBottomMenu(context, "");
+                                    BootHelper.openBottomMenu(context, "");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1318,7 +1318,7 @@ public abstract class ActivityRedirectionUtils {
                             case profilemenu:
                                 try {
                                     appActivityName = "BottomProfileActivity";
-                                    ActivityLauncher.openBottomProfile(context);
+                                    BootHelper.openBottomProfile(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1349,7 +1349,7 @@ public abstract class ActivityRedirectionUtils {
                                     if (ratingStr == null || ratingStr.trim().length() == 0)
                                         ratingStr = pageTypeModel2.getRatingsstar();
                                     AnalyticsEvents2.sendWriteReviewEvent(context, productreviewid, pageTypeModel2.getPageTypeValue());
-                                    ActivityLauncher.openProductWriteReview(context, sCId, pageTypeModel2.getRatingsstar(), pageTypeModel2.getReviewid(), productreviewid, pageTypeModel2.getPoitemId(), pageTypeModel2.getPageTypeValue());
+                                    BootHelper.openProductWriteReview(context, sCId, pageTypeModel2.getRatingsstar(), pageTypeModel2.getReviewid(), productreviewid, pageTypeModel2.getPoitemId(), pageTypeModel2.getPageTypeValue());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1400,7 +1400,7 @@ public abstract class ActivityRedirectionUtils {
                             case accountlanding:
                                 try {
                                     appActivityName = "AccDetailMenuActivity";
-                                    ActivityLauncher.openLandingMenu(context);
+                                    BootHelper.openLandingMenu(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1448,7 +1448,7 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     appActivityName = "NotificationInboxActivity";
 
-                                    ActivityLauncher.openNotificationCenter(context, "notifications");
+                                    BootHelper.openNotificationCenter(context, "notifications");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1457,7 +1457,7 @@ public abstract class ActivityRedirectionUtils {
                             case orderhistory:
                                 try {
                                     appActivityName = "AccOrderHistory";
-                                    ActivityLauncher.openOrderHistory(context, pageTypeModel2.getqType());
+                                    BootHelper.openOrderHistory(context, pageTypeModel2.getqType());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1466,7 +1466,7 @@ public abstract class ActivityRedirectionUtils {
                             case mygiftcertificate:
                                 try {
                                     appActivityName = "AccMyGiftCertificate";
-                                    ActivityLauncher.openMyGiftCertificate(context);
+                                    BootHelper.openMyGiftCertificate(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1475,7 +1475,7 @@ public abstract class ActivityRedirectionUtils {
                             case share:
                                 try {
                                     if (pageTypeModel2.getSharePkg() != null && pageTypeModel2.getSharePkg().length() > 0) {
-                                        ActivityLauncher.shareText(context, pageTypeModel2.getShareText(), pageTypeModel2.getShareUrl(), pageTypeModel2.getShareThumbnailUrl(), pageTypeModel2.getSharePkg());
+                                        BootHelper.shareText(context, pageTypeModel2.getShareText(), pageTypeModel2.getShareUrl(), pageTypeModel2.getShareThumbnailUrl(), pageTypeModel2.getSharePkg());
                                     } else {
 
                                         int color = 12;
@@ -1507,10 +1507,10 @@ public abstract class ActivityRedirectionUtils {
 
                                         if (pageTypeModel2.getjObjWebEngageEvent() != null ||pageTypeModel2.getjObjJarvisEvent() != null|| pageTypeModel2.getjObjMoEngageEventStr() != null) {
 
-                                            ActivityLauncher.openShareWithModel(context, color, pageTypeModel2);
+                                            BootHelper.openShareWithModel(context, color, pageTypeModel2);
 
                                         } else {
-                                            ActivityLauncher.shareContent(context, pageTypeModel2.getShareText(), pageTypeModel2.getShareUrl(), pageTypeModel2.getShareThumbnailUrl(), color, pageTypeModel2.getNotificationTitle());
+                                            BootHelper.shareContent(context, pageTypeModel2.getShareText(), pageTypeModel2.getShareUrl(), pageTypeModel2.getShareThumbnailUrl(), color, pageTypeModel2.getNotificationTitle());
                                         }
                                     }
                                 } catch (Exception e) {
@@ -1521,7 +1521,7 @@ public abstract class ActivityRedirectionUtils {
                             case sharetoparticularapp:
 
                                 try {
-                                    ActivityLauncher.shareText(context, pageTypeModel2.getShareText(), pageTypeModel2.getShareUrl(), pageTypeModel2.getShareThumbnailUrl(), pageTypeModel2.getSharePkg());
+                                    BootHelper.shareText(context, pageTypeModel2.getShareText(), pageTypeModel2.getShareUrl(), pageTypeModel2.getShareThumbnailUrl(), pageTypeModel2.getSharePkg());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1531,7 +1531,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case sharethisapp:
                                 try {
-                                    ActivityLauncher.shareApp(context);
+                                    BootHelper.shareApp(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1541,7 +1541,7 @@ public abstract class ActivityRedirectionUtils {
                             case myorders:
                                 try {
                                     appActivityName = "AccListingActivity";
-                                    ActivityLauncher.openMyOrders(context);
+                                    BootHelper.openAccountListing(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1552,7 +1552,7 @@ public abstract class ActivityRedirectionUtils {
 
                                 try {
                                     appActivityName = "AccListingActivity";
-                                    ActivityLauncher.openPolicies(context);
+                                    BootHelper.openPolicies(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1562,7 +1562,7 @@ public abstract class ActivityRedirectionUtils {
                             case yourquery:
                                 try {
                                     appActivityName = "ActivityYourQuery";
-                                    ActivityLauncher.openYourQuery(context);
+                                    BootHelper.openYourQuery(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1572,7 +1572,7 @@ public abstract class ActivityRedirectionUtils {
                                 try {
                                     appActivityName = "SearchPopUpActivity";
                                     AnalyticsEvents2.trackSearchIconClick(context, "shopping");
-                                    ActivityLauncher.openSearchPopup(context, pageTypeModel2.getNavigationSource(),pageTypeModel2.getIsopenfromqwik());
+                                    BootHelper.openSearchPopup(context, pageTypeModel2.getNavigationSource(),pageTypeModel2.getIsopenfromqwik());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1581,7 +1581,7 @@ public abstract class ActivityRedirectionUtils {
                             case fccorner:
                                 try {
                                     appActivityName = "FCCornerActivity";
-                                    ActivityLauncher.openFcCorner(context);
+                                    BootHelper.openFcCorner(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1593,7 +1593,7 @@ public abstract class ActivityRedirectionUtils {
                             case reactgenericshopping:
                                 try {
                                     appActivityName = "ReactGenericShopping";
-                                    ActivityLauncher.openReactGenericShopping(context, pageTypeModel2.getSubPageTypeJson());
+                                    BootHelper.openReactGenericShopping(context, pageTypeModel2.getSubPageTypeJson());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1601,7 +1601,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case chatonwhatsapp:
                                 try {
-                                    ActivityLauncher.openWhatsAppShare(context, pageTypeModel2.getContactNo(), pageTypeModel2.getMessageText());
+                                    BootHelper.openWhatsAppShare(context, pageTypeModel2.getContactNo(), pageTypeModel2.getMessageText());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1609,7 +1609,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case viewpdf:
                                 try {
-                                    ActivityLauncher.openPdfViewer(context,
+                                    BootHelper.openPdfViewer(context,
                                             pageTypeModel2.getHtmlText(),
                                             pageTypeModel2.getWebViewUrl(),
                                             pageTypeModel2.getFileName(),
@@ -1647,7 +1647,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case explorenowlanding:
                                 try {
-                                    ActivityLauncher.openExploreNow(context, pageTypeModel2.getPageTypeValue(), pageTypeModel2.getExploreNowSubPageType());
+                                    BootHelper.openExploreNow(context, pageTypeModel2.getPageTypeValue(), pageTypeModel2.getExploreNowSubPageType());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1655,7 +1655,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case explorenowhashtag:
                                 try {
-                                    ActivityLauncher.openExploreNowHashtagOrInfluencer(context, pageTypeModel2.getPageTypeValue(), pageTypeModel2.getExploreNowSubPageType(), pageTypeModel2.getHashtagText(), pageTypeModel2.getInfluencerId());
+                                    BootHelper.openExploreNowHashtagOrInfluencer(context, pageTypeModel2.getPageTypeValue(), pageTypeModel2.getExploreNowSubPageType(), pageTypeModel2.getHashtagText(), pageTypeModel2.getInfluencerId());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1663,7 +1663,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case explorenowprofile:
                                 try {
-                                    ActivityLauncher.openExploreNowHashtagOrInfluencer(context, pageTypeModel2.getPageTypeValue(), pageTypeModel2.getExploreNowSubPageType(), pageTypeModel2.getHashtagText(), pageTypeModel2.getInfluencerId());
+                                    BootHelper.openExploreNowHashtagOrInfluencer(context, pageTypeModel2.getPageTypeValue(), pageTypeModel2.getExploreNowSubPageType(), pageTypeModel2.getHashtagText(), pageTypeModel2.getInfluencerId());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1671,7 +1671,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case exploernowpostdetail:
                                 try {
-                                    ActivityLauncher.openExploreNowPost(context, pageTypeModel2.getPageTypeValue(), pageTypeModel2.getExploreNowSubPageType(), pageTypeModel2.getHashtagText(), pageTypeModel2.getInfluencerId(), pageTypeModel2.getPostId(), pageTypeModel2.getPlayListId(), pageTypeModel2.isNewExploreNowActivity());
+                                    BootHelper.openExploreNowPost(context, pageTypeModel2.getPageTypeValue(), pageTypeModel2.getExploreNowSubPageType(), pageTypeModel2.getHashtagText(), pageTypeModel2.getInfluencerId(), pageTypeModel2.getPostId(), pageTypeModel2.getPlayListId(), pageTypeModel2.isNewExploreNowActivity());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1679,7 +1679,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case communitylandingdocconnect:
                                 try {
-                                    ActivityLauncher.openCommunityLanding(context, false, 0);
+                                    BootHelper.openCommunityLanding(context, false, 0);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1688,7 +1688,7 @@ public abstract class ActivityRedirectionUtils {
                             case webworksheet:
                                 try {
                                     appActivityName = "WebWorkSheetActivity";
-                                    ActivityLauncher.openWorkSheet(context, pageTypeModel2.getWebViewUrl());
+                                    BootHelper.openWorkSheet(context, pageTypeModel2.getWebViewUrl());
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }
@@ -1696,7 +1696,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case carnivalgpt:
                                 try {
-                                    ActivityLauncher.openGpt(context, pageTypeModel2.getQuestionTxt(), pageTypeModel2.getWebViewUrl());
+                                    BootHelper.openGpt(context, pageTypeModel2.getQuestionTxt(), pageTypeModel2.getWebViewUrl());
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }
@@ -1708,7 +1708,7 @@ public abstract class ActivityRedirectionUtils {
                                         Intent intentBroadcastT = new Intent(AppConstants.pincodeDialogKey);
                                         context.sendBroadcast(intentBroadcastT);
                                         appActivityName = "HomeActivity";
-                                        ActivityLauncher.openHome(context, false, "");
+                                        BootHelper.openHome(context, false, "");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1717,7 +1717,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case addressbook:
                                 try {
-                                    ActivityLauncher.openAddressBook(context);
+                                    BootHelper.openAddressBook(context);
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }
@@ -1726,7 +1726,7 @@ public abstract class ActivityRedirectionUtils {
                             case myprofilereact:
                                 try {
                                     appActivityName = "MyProfileReactActivity";
-                                    ActivityLauncher.openMyProfile(context);
+                                    BootHelper.openMyProfile(context);
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }
@@ -1735,7 +1735,7 @@ public abstract class ActivityRedirectionUtils {
                             case chatboatwebview:
                                 try {
                                     appActivityName = "ActivityChatboatWebview";
-                                    ActivityLauncher.openChatbotWebview(context, pageTypeModel2.getWebViewUrl());
+                                    BootHelper.openChatbotWebview(context, pageTypeModel2.getWebViewUrl());
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }
@@ -1801,7 +1801,7 @@ public abstract class ActivityRedirectionUtils {
                                         productDetailIntentModel.setEventTime(pageTypeModel2.getEventTime());
                                         productDetailIntentModel.setIsOsai(pageTypeModel2.getIsOsai());
 
-                                        ActivityLauncher.openProductDetails(productDetailIntentModel);
+                                        BootHelper.openProductDetails(productDetailIntentModel);
                                     } else {
                                         AppConstants.emptyValue3 = "";
                                         AppConstants.emptyValue4 = "";
@@ -1832,7 +1832,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case videopopup:
                                 try {
-                                    ActivityLauncher.openVideoOverlay(context, pageTypeModel2.getVideopopupurl());
+                                    BootHelper.openVideoOverlay(context, pageTypeModel2.getVideopopupurl());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1840,7 +1840,7 @@ public abstract class ActivityRedirectionUtils {
 
                             case shareproductlist:
                                 try {
-                                    ActivityLauncher.openCarnivalShareCart(context, pageTypeModel2.getRequestURL().trim());
+                                    BootHelper.openCartShareProductList(context, pageTypeModel2.getRequestURL().trim());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1849,7 +1849,7 @@ public abstract class ActivityRedirectionUtils {
                             case qwikhomepage:
                                 try {
                                     if (ServiceFactory.getLocalPreferences().getString("ActLauncherUtilsCommon", "KEY_QWICK_ACTIVE", "0").equals("1")) {
-                                        ActivityLauncher.openQwikHome(context, pageTypeModel2);
+                                        BootHelper.openQwikLandingWeb(context, pageTypeModel2);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1863,9 +1863,9 @@ public abstract class ActivityRedirectionUtils {
 
                                     if (pageTypeModel2.getFcselectedAddress() != null &&
                                             pageTypeModel2.getFcselectedAddress().length() > 0) {
-                                        ActivityLauncher.openLocationSearch(context, pageTypeModel2.getWebViewUrl(), pageTypeModel2.getFcselectedAddress().toString(), shouldShowAddresses, fromShoppingExperience);
+                                        BootHelper.openLocationSearch(context, pageTypeModel2.getWebViewUrl(), pageTypeModel2.getFcselectedAddress().toString(), shouldShowAddresses, fromShoppingExperience);
                                     } else {
-                                        ActivityLauncher.openLocationSearch(context, pageTypeModel2.getWebViewUrl(), "", shouldShowAddresses, fromShoppingExperience);
+                                        BootHelper.openLocationSearch(context, pageTypeModel2.getWebViewUrl(), "", shouldShowAddresses, fromShoppingExperience);
                                     }
 
                                 } catch (Exception e) {
@@ -1888,7 +1888,7 @@ public abstract class ActivityRedirectionUtils {
                                         AppDataStore.getInstance().setCurrentAddressObject("");
                                         AppDataStore.getInstance().setQskFlowActivated(1);
                                         if (context != null && context instanceof Activity) {
-                                            ActivityLauncher.finishWithResult(context);
+                                            BootHelper.finishWithResult(context);
                                         }
 
                                         try {
@@ -1925,7 +1925,7 @@ public abstract class ActivityRedirectionUtils {
                                         } else {
                                             context.sendBroadcast(new Intent(AppConstants.pincodeDialogKey));
                                             appActivityName = "HomeActivity";
-                                            ActivityLauncher.openHome(context, false, pageTypeValue);
+                                            BootHelper.openHome(context, false, pageTypeValue);
                                         }
                                     }
                                 } catch (Exception e) {

@@ -14,12 +14,11 @@ import analytics.PageTracker;
 import app.AppManager;
 import app.config4.AppConstants;
 import app.config4.CommonUtils;
-import config.FromScreen;
+import app.config4.OrderFeedbackType;
 import app.config4.ShoppingUrls;
 import app.shop.category.BoutiqueSection;
-import launcher.IntentLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.debug.AppLogger;
-import media.UriFileUtils;
 import app.resources.StringIds;
 import app.address.TrackingScreen;
 
@@ -341,7 +340,7 @@ public abstract class BootHelper {
                                                       String selAddlist,
                                                       int
                                                               showFlag,
-                                                      boolean is_from_qwik, IntentLauncher
+                                                      boolean is_from_qwik, ActivityResultLauncher<Intent>
                                                               launcher) {
 
         try {
@@ -480,7 +479,7 @@ public abstract class BootHelper {
         context.startActivity(intent);
     }
 
-    public static void openLoginRegister(Context context, LoginScreenType screenType, String loginUrl, String refTag, String redirectUrlAfterLogin, int fromLogoutCallback) {
+    public static void openLoginRegister(Context context, AuthMode screenType, String loginUrl, String refTag, String redirectUrlAfterLogin, int fromLogoutCallback) {
 
         ComponentName component = new ComponentName(context, "fc.admin.fcexpressadmin.activity.AccLoginRegister");
         Intent intent = new Intent().setComponent(component);
@@ -623,7 +622,7 @@ public abstract class BootHelper {
         Intent intentShare =
                 new Intent().setComponent(sharepage);
         intentShare.putExtra(Share.EXTRA_SHARE_MODEL, shareModel);
-        intentShare.putExtra(Share.EXTRA_SHARE_PKG, pkgName);
+        intentShare.putExtra(Share.EXTRA_SHARE_PACKAGE, pkgName);
 
         context.startActivity(intentShare);
 
@@ -886,7 +885,7 @@ public abstract class BootHelper {
     }
 
     // Builds the write-a-review intent and starts it unless only the intent is wanted
-    public static Intent openWriteReview(Context context, String productId, String productName, String catId, String subCatId, String brandId, FromScreen fromScreen, double productPrice, boolean onlyBuildIntent, ShareModel shareModel, String rating) {
+    public static Intent openWriteReview(Context context, String productId, String productName, String catId, String subCatId, String brandId, OrderFeedbackType fromScreen, double productPrice, boolean onlyBuildIntent, ShareModel shareModel, String rating) {
 
         ComponentName component = new ComponentName(context, "fc.admin.fcexpressadmin.activity.ActivityWriteAReview");
         Intent intent = new Intent().setComponent(component);
@@ -1470,7 +1469,7 @@ public abstract class BootHelper {
         context.startService(new Intent().setComponent(mergecartservice));
     }
 
-    public static void openAddressPopup(Context context, boolean is_from_qwik, IntentLauncher intentLauncher, String reqCode) {
+    public static void openAddressPopup(Context context, boolean is_from_qwik, ActivityResultLauncher<Intent> intentLauncher, String reqCode) {
 
         AppLogger.getInstance().logDebug("intenutilscommon","TestJordan> gotoAddressPopupActivity");
         ComponentName locSearch = new ComponentName(context,
@@ -1521,9 +1520,9 @@ public abstract class BootHelper {
         // On API level 34 and above the path comes from getPath. Below that it comes from
         // getLegacyPath.
         if (Build.VERSION.SDK_INT >= 34) {
-            intent.putExtra("EXTRA_VIDEO_PATH", UriFileUtils.getPath(activity, selectedVideoUri));
+            intent.putExtra("EXTRA_VIDEO_PATH", UriPathUtils.getPath(activity, selectedVideoUri));
         } else {
-            intent.putExtra("EXTRA_VIDEO_PATH", UriFileUtils.getLegacyPath(activity, selectedVideoUri));
+            intent.putExtra("EXTRA_VIDEO_PATH", UriPathUtils.getLegacyPath(activity, selectedVideoUri));
         }
 
         intent.putExtra("IS_FROM_OSR_VIDEO", isFromOsr);

@@ -532,7 +532,7 @@ private double getFileSizeMbOf(Uri uri) {
         }
 
     } else if (scheme.equals(ContentResolver.SCHEME_FILE)) {
-        String path = UriPathUtils.getPathFromUri(activity, uri);
+        String path = UriPathUtils.getPath(activity, uri);
         try {
             data = (double) new File(path).length();
         } catch (Exception e) {

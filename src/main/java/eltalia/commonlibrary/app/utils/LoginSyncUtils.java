@@ -943,11 +943,11 @@ public class LoginSyncUtils {
                 if (!AppUtils.isNetworkConnected(context)) {
                     return isUserLoggedIn;
                 }
-                ActivityLauncher.startMergeShortlistService(context);
-                ActivityLauncher.startMergeShortlistServiceWithData(context, ProductListType.RECENTYL_VIEWED_LIST);
-                ActivityLauncher.startMergeCartService(context);
+                BootHelper.startMergeShortlistService(context);
+                BootHelper.startMergeShortlistServiceWithData(context, ProductListType.RECENTYL_VIEWED_LIST);
+                BootHelper.startMergeCartService(context);
 
-                ActivityLauncher.startPersonalDetailsService(context);
+                BootHelper.startPersonalDetailsService(context);
                 WorkScheduler.scheduleRegistrationWork(context, true, logTag);
                 try {
                     new ChildAdder(context, logTag).showPendingChildren();

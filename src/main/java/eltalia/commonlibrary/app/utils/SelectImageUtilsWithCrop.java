@@ -35,7 +35,7 @@ import shared.common.picker.model.ImageItem;
 import shared.common.picker.model.PickedImage;
 
 import eltalia.commonlibrary.app.view.CommonDialog;
-import eltalia.commonlibrary.network.utils.EnumUtils;
+import app.config4.CaptureMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -56,10 +56,10 @@ public class SelectImageUtilsWithCrop {
     boolean cropEnabled = false;
 
     /**
-     * Holds an ordinal of EnumUtils.FILE_SELECT_FLOW, not the enum itself, so it is only ever
+     * Holds an ordinal of CaptureMode, not the enum itself, so it is only ever
      * compared against ordinal() values.
      */
-    int captureFlow = EnumUtils.FILE_SELECT_FLOW.CAPTURE_IMAGE_ONLY.ordinal();
+    int captureFlow = CaptureMode.CAPTURE_IMAGE_ONLY.ordinal();
     /**
      * JPEG quality used when onBitmapSelected saves into the media store.
      */
@@ -515,9 +515,9 @@ public class SelectImageUtilsWithCrop {
         TextView tvRemove = (RobotoTextView) uiView.findViewById(R.id.tvRemove);
         TextView tvClose = (RobotoTextView) uiView.findViewById(R.id.tvClose);
 
-        if (captureFlow == EnumUtils.FILE_SELECT_FLOW.CAPTURE_IMAGE_WITH_VIDEO.ordinal()) {
+        if (captureFlow == CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal()) {
             tvChange.setText(activity.getString(R.string.comm_select_image_take_photo_or_video));
-        } else if (captureFlow == EnumUtils.FILE_SELECT_FLOW.CAPTURE_VIDEO_ONLY.ordinal()) {
+        } else if (captureFlow == CaptureMode.CAPTURE_VIDEO_ONLY.ordinal()) {
             tvChange.setText(activity.getString(R.string.comm_select_take_video));
         } else {
             tvChange.setText(activity.getString(R.string.comm_select_image_take_photo));
@@ -594,9 +594,9 @@ public class SelectImageUtilsWithCrop {
         TextView tvRemove = (RobotoTextView) uiView.findViewById(R.id.tvRemove);
         TextView tvClose = (RobotoTextView) uiView.findViewById(R.id.tvClose);
 
-        if (captureFlow == EnumUtils.FILE_SELECT_FLOW.CAPTURE_IMAGE_WITH_VIDEO.ordinal()) {
+        if (captureFlow == CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal()) {
             tvChange.setText(activity.getString(R.string.comm_select_image_take_photo_or_video));
-        } else if (captureFlow == EnumUtils.FILE_SELECT_FLOW.CAPTURE_VIDEO_ONLY.ordinal()) {
+        } else if (captureFlow == CaptureMode.CAPTURE_VIDEO_ONLY.ordinal()) {
             tvChange.setText(activity.getString(R.string.comm_select_take_video));
         } else {
             tvChange.setText(activity.getString(R.string.comm_select_image_take_photo));

@@ -38,7 +38,7 @@ import app.analytics2.AppsFlyerTracker;
 import app.analytics2.EventTracker;
 import app.analytics2.MoengageTracker;
 import app.config4.CommunityUrls;
-import app.config4.LocalPreferences;
+import config.LocalPreferences;
 import app.config4.ShoppingUrls;
 import app.debug.AppLogger;
 import app.errorlog.AppFlyerOnelinkRequest;
@@ -193,18 +193,18 @@ public class Share extends Activity {
                     // the signature changes once a day, so the cached image is refreshed daily
                     final BaseRequestOptions<?> options =
                             new RequestOptions()
-                                    .m0(new S4.d_2(((System.currentTimeMillis() / (24 * 60 * 60 * 1000)))))
+                                    .signature(new com.bumptech.glide.signature.ObjectKey(((System.currentTimeMillis() / (24 * 60 * 60 * 1000)))))
                                     .encodeFormat(Bitmap.CompressFormat.PNG)
-                                    .k(100)
-                                    .f(B4.a_2.d)
-                                    .o(z4.b_2.PREFER_ARGB_8888)
-                                    .o0(false);
+                                    .encodeQuality(100)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                                    .skipMemoryCache(false);
 
                     ImageLoader.withActivity(this)
-                            .b()
-                            .I0(Uri.parse(imageUrl.toString()))
-                            .a(options)
-                            .C0(new Q4.c_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                            .asBitmap()
+                            .load(Uri.parse(imageUrl.toString()))
+                            .apply(options)
+                            .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable arg0) {
@@ -213,7 +213,7 @@ public class Share extends Activity {
 
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap loadedBitmap,
-                                                            @Nullable R4.b_2<? super Bitmap> transition) {
+                                                            @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
                                     // The dialog cannot be cancelled, so the user waits until the
                                     // save callback dismisses it.

@@ -12,7 +12,7 @@ import com.example.fc_thread_executor.executor.BackgroundExecutor;
 import java.io.File;
 import java.util.ArrayList;
 
-import B4.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.AppManager;
 import app.config4.AppConstants;
@@ -49,15 +49,15 @@ public abstract class SvgImageLoader {
                 imgPath = Uri.parse(url);
             }
 
-            ((com.bumptech.glide.i_2) ImageLoader.withContext(context)
-                    .a(PictureDrawable.class)
-                    .e0(DrawableIds.place_holder)
-                    .d0(imageView.getWidth(), imageView.getHeight())
+            ((com.bumptech.glide.RequestBuilder) ImageLoader.withContext(context)
+                    .as(PictureDrawable.class)
+                    .placeholder(DrawableIds.place_holder)
+                    .override(imageView.getWidth(), imageView.getHeight())
 
-                    .H0(new PictureLayerListener() {
+                    .listener(new PictureLayerListener() {
                     @Override
-                    public boolean onPictureResourceReady(PictureDrawable resource, Object model, Q4.j_2 target,
-                                                          z4.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onPictureResourceReady(PictureDrawable resource, Object model, com.bumptech.glide.request.target.Target target,
+                                                          com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // Only in debug mode does a network load also schedule a background
                         // download.
                         if (AppConstants.isDebugMode) {
@@ -68,18 +68,18 @@ public abstract class SvgImageLoader {
                         return super.onPictureResourceReady(resource, model, target, dataSource, isFirstResource);
                     }
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, Q4.j_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                             return super.onLoadFailed(e, model, target, isFirstResource);
                         }
                         // Generic success is routed into the picture callback, so the resource
                         // must be a PictureDrawable or the cast throws.
                         @Override
-                    public boolean onResourceReady(Object resource, Object model, Q4.j_2 target, z4.a_2 dataSource,
+                    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource,
                                                    boolean isFirstResource) {
                         return onPictureResourceReady((PictureDrawable) resource, model, target, dataSource, isFirstResource);
                     }
                 })
-                    .f(a_2.b)).I0(imgPath).F0(imageView);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)).load(imgPath).into(imageView);
 
         }
 

@@ -66,7 +66,7 @@ import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AndroidBridge;
@@ -584,7 +584,7 @@ public class CommonWebView extends WebView{
                                     AppLogger.getInstance().logTrace(LOG_TAG,"PIN UPDATEqpincode:"+pageTypeModel2.getQpincode());
                                     AppDataStore.getInstance().saveQwikAddress("","",pageTypeModel2.getQpincode(),"","");
                                     AppDataStore.getInstance().setQskFlowActivated(1);
-                                    ActivityLauncher.finishWithResult(context);
+                                    BootHelper.finishWithResult(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -1,5 +1,6 @@
 package eltalia.commonlibrary.network.utils;
 
+import yc.PreferenceStore;
 import yc.UserSession;
 import android.app.ActivityManager;
 import android.content.ClipData;

@@ -40,7 +40,7 @@ import app.analytics2.AppsFlyerTracker
 import app.analytics2.MoengageTracker
 import app.callback.ResponseListener
 import app.callback.ToggleListener
-import config.AppConfig
+import app.config4.AppConfig
 import app.config4.ServiceFactory
 import app.config4.UserProfileManager
 import app.debug.AppLogger

@@ -1027,8 +1027,8 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
             this.childListRecycler.animate().translationYBy(-h).setDuration(500).setStartDelay(200).setListener(new AnimatorListenerAdapter() {
                 @Override
                         public void onAnimationStart(Animator animation) {
-                            ActivityBabyAllatorTracker.accessChildListRecycler(ActivityBabyAllatorTracker.this).setVisibility(View.VISIBLE);
-                            ActivityBabyAllatorTracker.accessContainerView(ActivityBabyAllatorTracker.this).setVisibility(View.GONE);
+                            ActivityBabyAllatorTracker.getChildListRecycler(ActivityBabyAllatorTracker.this).setVisibility(View.VISIBLE);
+                            ActivityBabyAllatorTracker.getDetailsContainer(ActivityBabyAllatorTracker.this).setVisibility(View.GONE);
 
                         }
                     }).start();
@@ -1801,7 +1801,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         ageAdapter = new WeekSliderAdapter(buildAgeSliders(), this, new WeekSliderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String data) {
-                ActivityBabyAllatorTracker.scrollAgeTo(ActivityBabyAllatorTracker.this, position, "click");
+                ActivityBabyAllatorTracker.callMonthSelected(ActivityBabyAllatorTracker.this, position, "click");
             }
         }, ageIndex, false);
         // Drops scroll listeners left on rvMonths by an earlier call. Every call builds and
@@ -1873,16 +1873,16 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                     public void run() {
                         // getStartMonth2 is one-based here; subtracting one gives the adapter
                         // position.
-                        if (ActivityBabyAllatorTracker.getAgeMonths(ActivityBabyAllatorTracker.this) <= 36) {
-                            ActivityBabyAllatorTracker.getMonthLayoutManager(ActivityBabyAllatorTracker.this)
-                                    .scrollToPosition(ActivityBabyAllatorTracker.getStartMonth2(ActivityBabyAllatorTracker.this) - 1);
+                        if (ActivityBabyAllatorTracker.accessAgeMonths(ActivityBabyAllatorTracker.this) <= 36) {
+                            ActivityBabyAllatorTracker.accessAgeLayoutManager(ActivityBabyAllatorTracker.this)
+                                    .scrollToPosition(ActivityBabyAllatorTracker.accessAgeMonths2(ActivityBabyAllatorTracker.this) - 1);
                             ActivityBabyAllatorTracker tracker = ActivityBabyAllatorTracker.this;
-                            ActivityBabyAllatorTracker.scrollAgeTo(tracker, ActivityBabyAllatorTracker.getStartMonth2(tracker) - 1, "scroll");
-                        } else if (ActivityBabyAllatorTracker.getAgeMonths(ActivityBabyAllatorTracker.this) == 36) {
-                            ActivityBabyAllatorTracker.getMonthLayoutManager(ActivityBabyAllatorTracker.this).scrollToPosition(35);
+                            ActivityBabyAllatorTracker.callMonthSelected(tracker, ActivityBabyAllatorTracker.accessAgeMonths2(tracker) - 1, "scroll");
+                        } else if (ActivityBabyAllatorTracker.accessAgeMonths(ActivityBabyAllatorTracker.this) == 36) {
+                            ActivityBabyAllatorTracker.accessAgeLayoutManager(ActivityBabyAllatorTracker.this).scrollToPosition(35);
                             ActivityBabyAllatorTracker tracker = ActivityBabyAllatorTracker.this;
-                            ActivityBabyAllatorTracker.scrollAgeTo(tracker, ActivityBabyAllatorTracker.getAgeMonths(tracker) - 1, "scroll");
-                        } else if (ActivityBabyAllatorTracker.getAgeMonths(ActivityBabyAllatorTracker.this) > 36) {
+                            ActivityBabyAllatorTracker.callMonthSelected(tracker, ActivityBabyAllatorTracker.accessAgeMonths(tracker) - 1, "scroll");
+                        } else if (ActivityBabyAllatorTracker.accessAgeMonths(ActivityBabyAllatorTracker.this) > 36) {
                             // Reads the static birthDate when the task runs, not when it was
                             // posted, so a value set in the meantime is used.
                             long indexRecovery2 = ActivityBabyAllatorTracker.daysBetween(ActivityBabyAllatorTracker.birthDate, AppUtils.getCurrentDateDashed()) / 365;
@@ -2495,7 +2495,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
     }
 
     static void callUpdateTeethView(ActivityBabyAllatorTracker tracker) {
-        tracker.updateTeethView();
+        tracker.updateTeethViews();
     }
 
     static void callMonthSelected(ActivityBabyAllatorTracker tracker, int position, String source) {
@@ -2766,13 +2766,13 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                     try {
                         if (model != null) {
                             setChildList(ActivityBabyAllatorTracker.this, model.getChildDetailsList());
-                            if (getTeethList(ActivityBabyAllatorTracker.this) != null && getTeethList(ActivityBabyAllatorTracker.this).size() > 0) {
+                            if (accessChildList(ActivityBabyAllatorTracker.this) != null && accessChildList(ActivityBabyAllatorTracker.this).size() > 0) {
                                 setChildListLoaded(ActivityBabyAllatorTracker.this, true);
                                 int nonEmptyCount = 0;
-                                for (int i = 0; i < getTeethList(ActivityBabyAllatorTracker.this).size(); i++) {
+                                for (int i = 0; i < accessChildList(ActivityBabyAllatorTracker.this).size(); i++) {
                                     // Counts born children; expected children alone do not enable
                                     // the switcher.
-                                    if (!((ChildDetailsModel2) getTeethList(ActivityBabyAllatorTracker.this).get(i)).isExpected()) {
+                                    if (!((ChildDetailsModel2) accessChildList(ActivityBabyAllatorTracker.this).get(i)).isExpected()) {
                                         nonEmptyCount++;
                                     }
                                 }
@@ -2782,19 +2782,19 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                                     setChildHeaderVisible(true);
                                     // A saved child id that is not in the list falls back to the
                                     // first child and that child's birth date.
-                                    if (!CommonUtils.hasChildWithId(childId, getTeethList(ActivityBabyAllatorTracker.this))) {
-                                        childId = "" + ((ChildDetailsModel2) getTeethList(ActivityBabyAllatorTracker.this).get(0)).getChildId();
-                                        birthDate = ((ChildDetailsModel2) getTeethList(ActivityBabyAllatorTracker.this).get(0)).getDateOfBirth();
+                                    if (!CommonUtils.hasChildWithId(childId, accessChildList(ActivityBabyAllatorTracker.this))) {
+                                        childId = "" + ((ChildDetailsModel2) accessChildList(ActivityBabyAllatorTracker.this).get(0)).getChildId();
+                                        birthDate = ((ChildDetailsModel2) accessChildList(ActivityBabyAllatorTracker.this).get(0)).getDateOfBirth();
                                     }
 
                                     getChildListRecycler(ActivityBabyAllatorTracker.this).setLayoutManager(new LinearLayoutManager(ActivityBabyAllatorTracker.this, LinearLayoutManager.VERTICAL, false));
-                                    VaccinationChildListRecyclerAdapter adultTeethAdapter = new VaccinationChildListRecyclerAdapter(ActivityBabyAllatorTracker.this, ActivityBabyAllatorTracker.this, getTeethList(ActivityBabyAllatorTracker.this));
+                                    VaccinationChildListRecyclerAdapter adultTeethAdapter = new VaccinationChildListRecyclerAdapter(ActivityBabyAllatorTracker.this, ActivityBabyAllatorTracker.this, accessChildList(ActivityBabyAllatorTracker.this));
                                     // The list is replaced by the adapter's own list, so the id is
                                     // validated again against it below.
                                     setChildList(ActivityBabyAllatorTracker.this, adultTeethAdapter.getChildList());
-                                    if (!CommonUtils.hasChildWithId(childId, getTeethList(ActivityBabyAllatorTracker.this))) {
-                                        childId = "" + ((ChildDetailsModel2) getTeethList(ActivityBabyAllatorTracker.this).get(0)).getChildId();
-                                        birthDate = ((ChildDetailsModel2) getTeethList(ActivityBabyAllatorTracker.this).get(0)).getDateOfBirth();
+                                    if (!CommonUtils.hasChildWithId(childId, accessChildList(ActivityBabyAllatorTracker.this))) {
+                                        childId = "" + ((ChildDetailsModel2) accessChildList(ActivityBabyAllatorTracker.this).get(0)).getChildId();
+                                        birthDate = ((ChildDetailsModel2) accessChildList(ActivityBabyAllatorTracker.this).get(0)).getDateOfBirth();
                                     }
                                     // The highlighted row is found by the non-expected index, not
                                     // the raw list index.
@@ -2803,7 +2803,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
 
                                     // More than 5 children caps the switcher's size by a fixed
                                     // ratio.
-                                    if (getTeethList(ActivityBabyAllatorTracker.this).size() > 5) {
+                                    if (accessChildList(ActivityBabyAllatorTracker.this).size() > 5) {
                                         LayoutUtils.setWidthAndHeightByRatio(ActivityBabyAllatorTracker.this, getChildListRecycler(ActivityBabyAllatorTracker.this), 1.0f, 1.4f);
                                     }
 
@@ -3573,102 +3573,102 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
                                 // The fifth argument to showToothDetail is 0 for teeth 1 to 5 and
                                 // 16 to 20, and 1 for teeth 6 to 15.
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow1, toothLabel1, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow1, toothLabel1, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("2")) {
                             updateToothIcon(toothImage2, toothLabel2, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow2, toothLabel2, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow2, toothLabel2, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("3")) {
                             updateToothIcon(toothImage3, toothLabel3, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow3, toothLabel3, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow3, toothLabel3, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("4")) {
                             updateToothIcon(toothImage4, toothLabel4, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow4, toothLabel4, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow4, toothLabel4, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("5")) {
                             updateToothIcon(toothImage5, toothLabel5, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow5, toothLabel5, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow5, toothLabel5, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("6")) {
                             updateToothIcon(toothImage6, toothLabel6, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow6, toothLabel6, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow6, toothLabel6, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("7")) {
                             updateToothIcon(toothImage7, toothLabel7, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow7, toothLabel7, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow7, toothLabel7, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("8")) {
                             updateToothIcon(toothImage8, toothLabel8, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow8, toothLabel8, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow8, toothLabel8, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("9")) {
                             updateToothIcon(toothImage9, toothLabel9, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow9, toothLabel9, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow9, toothLabel9, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("10")) {
                             updateToothIcon(toothImage10, toothLabel10, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow10, toothLabel10, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow10, toothLabel10, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("11")) {
                             updateToothIcon(toothImage11, toothLabel11, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow11, toothLabel11, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow11, toothLabel11, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("12")) {
                             updateToothIcon(toothImage12, toothLabel12, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow12, toothLabel12, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow12, toothLabel12, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("13")) {
                             updateToothIcon(toothImage13, toothLabel13, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow13, toothLabel13, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow13, toothLabel13, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("14")) {
                             updateToothIcon(toothImage14, toothLabel14, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow14, toothLabel14, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow14, toothLabel14, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("15")) {
                             updateToothIcon(toothImage15, toothLabel15, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow15, toothLabel15, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow15, toothLabel15, 1, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("16")) {
                             updateToothIcon(toothImage16, toothLabel16, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow16, toothLabel16, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow16, toothLabel16, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("17")) {
                             updateToothIcon(toothImage17, toothLabel17, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow17, toothLabel17, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow17, toothLabel17, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("18")) {
                             updateToothIcon(toothImage18, toothLabel18, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow18, toothLabel18, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow18, toothLabel18, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("19")) {
                             updateToothIcon(toothImage19, toothLabel19, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow19, toothLabel19, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow19, toothLabel19, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("20")) {
                             updateToothIcon(toothImage20, toothLabel20, "", drawable, filtercolor);
                             if (isVisibelOnUI && i == selectedTeeth.size() - 1) {
-                                showToothDetail(detailLayout, isVisibelOnUI, toothRow20, toothLabel20, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
+                                showToothDetails(detailLayout, isVisibelOnUI, toothRow20, toothLabel20, 0, AppUtils.parseIntSafe(((String) selectedTeeth.get(i))));
                             }
                         }
                     }
@@ -3807,64 +3807,64 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
             // ids do not map to teeth in order, so keep each pairing as it stands.
             if (eId == ViewIds.rlTeeth1_0) {
                 onToothSelected("5", isEruptionHighlighted(5), false);
-                showToothDetail(detailLayout, false, firstRow, toothLabel5, 0, 5);
+                showToothDetails(detailLayout, false, firstRow, toothLabel5, 0, 5);
             } else if (eId == ViewIds.rlTeeth1_1) {
                 onToothSelected("6", isEruptionHighlighted(6), false);
-                showToothDetail(detailLayout, false, secondRow, toothLabel6, 1, 6);
+                showToothDetails(detailLayout, false, secondRow, toothLabel6, 1, 6);
             } else if (eId == ViewIds.rlTeeth2_0) {
                 onToothSelected("16", isEruptionHighlighted(16), false);
-                showToothDetail(detailLayout, false, teeth2UpperLayout, toothLabel16, 0, 16);
+                showToothDetails(detailLayout, false, teeth2UpperLayout, toothLabel16, 0, 16);
             } else if (eId == ViewIds.rlTeeth2_1) {
                 onToothSelected("15", isEruptionHighlighted(15), false);
-                showToothDetail(detailLayout, false, fourthRow, toothLabel15, 1, 15);
+                showToothDetails(detailLayout, false, fourthRow, toothLabel15, 1, 15);
             } else if (eId == ViewIds.rlTeeth3_0) {
                 onToothSelected("17", isEruptionHighlighted(17), false);
-                showToothDetail(detailLayout, false, fifthRow, toothLabel17, 0, 17);
+                showToothDetails(detailLayout, false, fifthRow, toothLabel17, 0, 17);
             } else if (eId == ViewIds.rlTeeth3_1) {
                 onToothSelected("14", isEruptionHighlighted(14), false);
-                showToothDetail(detailLayout, false, sixthRow, toothLabel14, 1, 14);
+                showToothDetails(detailLayout, false, sixthRow, toothLabel14, 1, 14);
             } else if (eId == ViewIds.rlTeeth4_0) {
                 onToothSelected("4", isEruptionHighlighted(4), false);
-                showToothDetail(detailLayout, false, seventhRow, toothLabel4, 1, 4);
+                showToothDetails(detailLayout, false, seventhRow, toothLabel4, 1, 4);
             } else if (eId == ViewIds.rlTeeth4_1) {
                 onToothSelected("7", isEruptionHighlighted(7), false);
-                showToothDetail(detailLayout, false, eighthRow, toothLabel7, 0, 7);
+                showToothDetails(detailLayout, false, eighthRow, toothLabel7, 0, 7);
             } else if (eId == ViewIds.rlTeeth5_0) {
                 onToothSelected("19", isEruptionHighlighted(19), false);
-                showToothDetail(detailLayout, false, ninthRow, toothLabel19, 0, 19);
+                showToothDetails(detailLayout, false, ninthRow, toothLabel19, 0, 19);
             } else if (eId == ViewIds.rlTeeth5_1) {
                 onToothSelected("12", isEruptionHighlighted(12), false);
-                showToothDetail(detailLayout, false, teeth5LowerLayout, toothLabel12, 1, 12);
+                showToothDetails(detailLayout, false, teeth5LowerLayout, toothLabel12, 1, 12);
             } else if (eId == ViewIds.rlTeeth6_1) {
                 onToothSelected("9", isEruptionHighlighted(9), false);
-                showToothDetail(detailLayout, false, teeth6LowerLayout, toothLabel9, 1, 9);
+                showToothDetails(detailLayout, false, teeth6LowerLayout, toothLabel9, 1, 9);
             } else if (eId == ViewIds.rlTeeth6_0) {
                 onToothSelected("2", isEruptionHighlighted(2), false);
-                showToothDetail(detailLayout, false, eleventhRow, toothLabel2, 0, 2);
+                showToothDetails(detailLayout, false, eleventhRow, toothLabel2, 0, 2);
             } else if (eId == ViewIds.rlTeeth7_0) {
                 onToothSelected("18", isEruptionHighlighted(18), false);
-                showToothDetail(detailLayout, false, tenthRow, toothLabel18, 1, 18);
+                showToothDetails(detailLayout, false, tenthRow, toothLabel18, 1, 18);
             } else if (eId == ViewIds.rlTeeth7_1) {
                 onToothSelected("13", isEruptionHighlighted(13), false);
-                showToothDetail(detailLayout, false, fourteenthRow, toothLabel13, 1, 13);
+                showToothDetails(detailLayout, false, fourteenthRow, toothLabel13, 1, 13);
             } else if (eId == ViewIds.rlTeeth8_0) {
                 onToothSelected("3", isEruptionHighlighted(3), false);
-                showToothDetail(detailLayout, false, fifteenthRow, toothLabel3, 0, 3);
+                showToothDetails(detailLayout, false, fifteenthRow, toothLabel3, 0, 3);
             } else if (eId == ViewIds.rlTeeth8_1) {
                 onToothSelected("8", isEruptionHighlighted(8), false);
-                showToothDetail(detailLayout, false, sixteenthRow, toothLabel8, 1, 8);
+                showToothDetails(detailLayout, false, sixteenthRow, toothLabel8, 1, 8);
             } else if (eId == ViewIds.rlTeeth9_0) {
                 onToothSelected("1", isEruptionHighlighted(1), false);
-                showToothDetail(detailLayout, false, seventeenthRow, toothLabel1, 0, 1);
+                showToothDetails(detailLayout, false, seventeenthRow, toothLabel1, 0, 1);
             } else if (eId == ViewIds.rlTeeth9_1) {
                 onToothSelected("10", isEruptionHighlighted(10), false);
-                showToothDetail(detailLayout, false, eighteenthRow, toothLabel10, 1, 10);
+                showToothDetails(detailLayout, false, eighteenthRow, toothLabel10, 1, 10);
             } else if (eId == ViewIds.rlTeeth10_0) {
                 onToothSelected("20", isEruptionHighlighted(20), false);
-                showToothDetail(detailLayout, false, nineteenthRow, toothLabel20, 0, 20);
+                showToothDetails(detailLayout, false, nineteenthRow, toothLabel20, 0, 20);
             } else if (eId == ViewIds.rlTeeth10_1) {
                 onToothSelected("11", isEruptionHighlighted(11), false);
-                showToothDetail(detailLayout, false, headerLayout, toothLabel11, 1, 11);
+                showToothDetails(detailLayout, false, headerLayout, toothLabel11, 1, 11);
             } else if (eId == ViewIds.llpopupAddDetails) {
                 if (requireLogin(mActivity.getString(StringIds.comm_baby_allator_login_msg),
                         MyProfileActivity.ProfileFlowType.BABY_ALLATOR)) {

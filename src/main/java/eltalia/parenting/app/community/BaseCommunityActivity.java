@@ -2,6 +2,7 @@ package eltalia.parenting.app.community;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -43,8 +44,6 @@ import app.resources2.ColorResources;
 import app.resources2.StringIds;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.commonlibrary.network.utils.Utils;
-import eltalia.parenting.app.groups.groups_landing.ActivityGroupsLandingNew;
-import eltalia.parenting.app.utils.IntentRouter;
 import listeners.DataListener;
 
 /**
@@ -406,17 +405,17 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         tvBottomButton.setBackgroundColor(color);
     }
 
-    /** Bottom button that opens the ask-a-question or add-an-answer screen. */
+    /** Bottom button that opens the ask-a-question or add-an-answer screen (CommunityPostQueAnsActivity). */
     public void showPostQuestionAnsButton(final ActivityType activityType, final String questionId, final String questionCreatorId, final ContentCategory contentCategory, final QueryScreen queryScreen, final int answerCount) {
         setTextToBottomButton(activityType == ActivityType.ANSWER_ACTIVITY ? StringIds.add_an_answer : StringIds.ask_a_question);
         showBottomButton(v -> {
-            Intent intent = new Intent(this, CommunityPostQueAnsActivity.class);
-            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_ACTIVITY_TYPE, activityType);
-            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_QUESTION_ID, questionId);
-            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_QUESTION_CREATOR_ID, questionCreatorId);
-            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_QUESTION_TYPE, contentCategory);
-            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_FROM_LIST_TYPE, queryScreen);
-            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_ANSWER_COUNT, answerCount);
+            Intent intent = new Intent().setComponent(new ComponentName(this, "eltalia.parenting.app.community.CommunityPostQueAnsActivity"));
+            intent.putExtra("qAnsActivityType", activityType);
+            intent.putExtra("questionId", questionId);
+            intent.putExtra("questionCreaterId", questionCreatorId);
+            intent.putExtra("questionType", contentCategory);
+            intent.putExtra("fromListType", queryScreen);
+            intent.putExtra("currentAnswerCount", answerCount);
             startActivityForResult(intent, 4003);
         });
     }
@@ -523,7 +522,11 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
     }
 
     private void finishAndOpenLandingTab(String tab, boolean refresh) {
-        IntentRouter.startCommunityLanding(this, refresh, Math.max(0, configTabsArray.indexOf(tab)));
+        Intent intent = new Intent().setComponent(new ComponentName(this, "eltalia.parenting.app.community.CommunityLandingActivity"));
+        intent.putExtra("refreshPage", refresh);
+        intent.putExtra("select_tab", Math.max(0, configTabsArray.indexOf(tab)));
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
@@ -564,7 +567,7 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
     }
 
     public void finishActivityAndGoToGroupLanding() {
-        Intent intent = new Intent(this, ActivityGroupsLandingNew.class);
+        Intent intent = new Intent().setComponent(new ComponentName(this, "eltalia.parenting.app.groups.groups_landing.ActivityGroupsLandingNew"));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

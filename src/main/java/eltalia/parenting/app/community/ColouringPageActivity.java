@@ -47,7 +47,7 @@ import app.analytics2.AppsFlyerTracker;
 import app.analytics2.EventTracker;
 import app.analytics2.MoengageTracker;
 import apicompat.NotificationChannelSupport;
-import channels.NotificationChannelFactory;
+import compat.NotificationChannelFactory;
 import com.afollestad.materialdialogs.DialogAction;
 import app.community.expert.SetInvoiceApproveHelper;
 import app.config4.ActivityType;

@@ -64,7 +64,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AndroidBridge;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
@@ -268,9 +268,9 @@ public class CommLoginRegisterFragment
             AnalyticsEvents2.sendUserLoginEvent(hostActivity, loginBy, "community", userId + "");
         }
 
-        ActivityLauncher.startMergeShortlistService(hostActivity);
-        ActivityLauncher.startMergeShortlistServiceWithData(hostActivity, ProductListType.RECENTYL_VIEWED_LIST);
-        ActivityLauncher.startMergeCartService(hostActivity);
+        BootHelper.startMergeShortlistService(hostActivity);
+        BootHelper.startMergeShortlistServiceWithData(hostActivity, ProductListType.RECENTYL_VIEWED_LIST);
+        BootHelper.startMergeCartService(hostActivity);
 
         WorkScheduler.scheduleRegistrationWork(getActivity(), true, "CommLoginRegisterFragment");
 

@@ -55,7 +55,7 @@ import eltalia.commonlibrary.network.model.GooglePlusUser;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
-import eltalia.commonlibrary.network.model.UserDetailsModel;
+import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.utils.IntentRouter;
 
 import java.util.ArrayList;
@@ -411,7 +411,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
         UserDetailRequestHelper userDetailRequestHelper = new UserDetailRequestHelper(
                 new UserDetailRequestHelper.UserDetailCallback() {
                     @Override
-                    public void onUserDetails(String auth, UserDetailsModel userDetailsModel) {
+                    public void onUserDetails(String auth, UserDetailsModel2 userDetailsModel) {
                         userSession.saveUserDetails(auth, userDetailsModel.getPersonalDetails(), true);
                         LoginSyncUtils.sendLoginSyncToWebView(userDetailsModel.getPersonalDetails().getAuth(),
                                 "" + userDetailsModel.getPersonalDetails().getUserID(),

@@ -1593,8 +1593,8 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
             tabLayout = null;
             tabHistory = null;
             System.gc();
-            Glide.d(this).c();
-            Glide.d(this).s(60);
+            Glide.get(this).clearMemory();
+            Glide.get(this).trimMemory(60);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -672,8 +672,8 @@ public class CommunityParentingTabMenusLandingActivity
         try {
             isPaused = true;
             System.gc();
-            Glide.d(this).c();
-            Glide.d(this).s(60);
+            Glide.get(this).clearMemory();
+            Glide.get(this).trimMemory(60);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

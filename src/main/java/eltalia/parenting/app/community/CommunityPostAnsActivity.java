@@ -499,7 +499,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 e.printStackTrace();
             }
         } else if (scheme.equals(ContentResolver.SCHEME_FILE)) {
-            String path = UriPathUtils.getFilePath(context, returnUri);
+            String path = UriPathUtils.getPath(context, returnUri);
             try {
                 fileSize = new File(path).length();
             } catch (Exception e) {

@@ -499,7 +499,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                 e.printStackTrace();
             }
         } else if (scheme.equals(ContentResolver.SCHEME_FILE)) {
-            path = UriPathUtils.getPathFromUri(appContext, uri);
+            path = UriPathUtils.getPath(appContext, uri);
             try {
                 File file = new File(path);
                 fileSizeMb = file.length();

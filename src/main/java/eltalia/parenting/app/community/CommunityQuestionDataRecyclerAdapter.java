@@ -39,7 +39,7 @@ import homebanner.HomeBannerModel;
 import app.resources.ArrayResourceIds;
 import app.config4.CommonUtils;
 import app.config4.CommunityUrls;
-import common.PreferenceStore;
+import yc.PreferenceStore;
 import app.config4.QueryScreen;
 import app.config4.QuestionEvent;
 import app.config4.SessionData;

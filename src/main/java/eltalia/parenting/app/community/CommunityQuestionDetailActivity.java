@@ -58,7 +58,7 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.session3.CommunityHeaderManager;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -1062,7 +1062,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
 
                     @Override
                     public void onLoadError() {
-                        ActivityLauncher.openHome(CommunityQuestionDetailActivity.this, false, "");
+                        BootHelper.openHome(CommunityQuestionDetailActivity.this, false, "");
                     }
                 });
         redirectionUtils.handleDeepLink(url);

@@ -294,7 +294,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 return false;
             }
         });
-        TextLinkUtils.applyLinkStyle(answerHolder.title,ContextCompat.getColor(context,ColorResources.blueA400),ContextCompat.getColor(context,ColorResources.transparent),spanClickListener);
+        TextLinkUtils.applyLinks(answerHolder.title,ContextCompat.getColor(context,ColorResources.blueA400),ContextCompat.getColor(context,ColorResources.transparent),spanClickListener);
         answerHolder.createdDate.setText(answer.getAnsPostedTime());
         answerHolder.authorName.setText(answer.getAnsUserName());
         answerHolder.parentOf.setText(answer.getAnsUserDescription());
@@ -893,8 +893,8 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
         } else {
             headerHolder.draftLayout.setVisibility(View.GONE);
         }
-        TextLinkUtils.applyLinkStyle(headerHolder.title,ContextCompat.getColor(context,ColorResources.blueA400),ContextCompat.getColor(context,ColorResources.transparent),spanClickListener);
-        TextLinkUtils.applyLinkStyle(headerHolder.draftText,ContextCompat.getColor(context,ColorResources.blueA400),ContextCompat.getColor(context,ColorResources.transparent),spanClickListener);
+        TextLinkUtils.applyLinks(headerHolder.title,ContextCompat.getColor(context,ColorResources.blueA400),ContextCompat.getColor(context,ColorResources.transparent),spanClickListener);
+        TextLinkUtils.applyLinks(headerHolder.draftText,ContextCompat.getColor(context,ColorResources.blueA400),ContextCompat.getColor(context,ColorResources.transparent),spanClickListener);
     }
 
     public void setSource(String key) {

@@ -40,7 +40,8 @@ import eltalia.commonlibrary.app.utils.PopupUtils;
 import eltalia.commonlibrary.app.view.CircleImageView;
 import app.config4.AppConfig;
 import eltalia.commonlibrary.network.utils.AsyncLoader;
-import eltalia.commonlibrary.network.utils.EnumUtils;
+import app.config4.ConnectionType;
+import app.config4.QuestionEvent;
 import eltalia.commonlibrary.network.utils.UserActionLists;
 import eltalia.commonlibrary.network.utils.UserManager;
 import eltalia.commonlibrary.network.utils.Utils;
@@ -549,17 +550,17 @@ public class CommunitySimilarQuestionAdapter extends RecyclerView.Adapter<Recycl
             int id = view.getId();
             AppLogger.getInstance().info("CommunityQuestionDataRecyclerAdapter", "on click:" + id);
             if (id == R.id.llQuestionParent) {
-                listener.onQuestionAction(EnumUtils.CommunityActionType.ITEM_CLICK, position, question, 0, null);
+                listener.onQuestionAction(QuestionEvent.ITEM_CLICK, position, question, 0, null);
             } else if (id == R.id.tvFollowCount) {
                 AppLogger.getInstance().d("pos click", "follow pos:" + position);
                 // Follow and unfollow are only sent for questions the session user did not ask.
                 // The action is chosen from the current followed id list.
                 if (!SessionManager.getInstance().getUserId().equalsIgnoreCase(question.getUserId())) {
-                    EnumUtils.CommunityActionType actionType;
+                    QuestionEvent actionType;
                     if (UserActionLists.followedQuestionIds.contains(question.getQuestionId())) {
-                        actionType = EnumUtils.CommunityActionType.QUESTION_UN_FOLLOW;
+                        actionType = QuestionEvent.QUESTION_UN_FOLLOW;
                     } else {
-                        actionType = EnumUtils.CommunityActionType.QUESTION_FOLLOW;
+                        actionType = QuestionEvent.QUESTION_FOLLOW;
                     }
                     listener.onQuestionAction(actionType, position, question, 0, null);
                 }
@@ -569,7 +570,7 @@ public class CommunitySimilarQuestionAdapter extends RecyclerView.Adapter<Recycl
                 notifyItemChanged(position);
             } else if (id == R.id.linlayEditAnswer) {
                 AppLogger.getInstance().info("CommunityQuestionDataRecyclerAdapter", "edit click");
-                listener.onQuestionAction(EnumUtils.CommunityActionType.ADD_ANSWER, position, question, 0, null);
+                listener.onQuestionAction(QuestionEvent.ADD_ANSWER, position, question, 0, null);
             } else if (id == R.id.llShareQuestion) {
                 AppLogger.getInstance().info("CommunityQuestionDataRecyclerAdapter", "share clicked");
 
@@ -634,18 +635,18 @@ public class CommunitySimilarQuestionAdapter extends RecyclerView.Adapter<Recycl
             } else if (id == R.id.ivAnswerContextMenu) {
                 AnswerModel answer = similarItems.get(position).getAnswer();
                 String option = "";
-                EnumUtils.CommunityActionType action = null;
+                QuestionEvent action = null;
                 // The asker of a question whose answer has abuse reports gets "mark as not abuse".
                 // Otherwise an answer this session already reported shows a "reported" option with
                 // a null action, and any other answer offers "report abuse".
                 if (SessionManager.getInstance().getUserId().equalsIgnoreCase(answer.getQuestionUserId()) && answer.getAbuseCount() > 0){
-                    action = EnumUtils.CommunityActionType.ANSWER_AS_NOT_ABUSE;
+                    action = QuestionEvent.ANSWER_AS_NOT_ABUSE;
                     option = " "+context.getString(R.string.mark_as_not_abuse);
                 }else {
                     if (UserActionLists.reportedAnswerIds.contains(answer.getAnswerId())) {
                         option = "" + context.getString(R.string.reported_for_abuse);
                     } else {
-                        action = EnumUtils.CommunityActionType.ANSWER_AS_ABUSE;
+                        action = QuestionEvent.ANSWER_AS_ABUSE;
                         option = "" + context.getString(R.string.report_abuse);
                     }
                 }
@@ -668,19 +669,19 @@ public class CommunitySimilarQuestionAdapter extends RecyclerView.Adapter<Recycl
             } else if (id == R.id.llAnswerContainer) {
                 // An answer-body click is reported as ITEM_CLICK with an empty author, using the
                 // model built from the answer at bind time.
-                listener.onQuestionAction(EnumUtils.CommunityActionType.ITEM_CLICK, position, question, 0, new AnswerAuthor());
+                listener.onQuestionAction(QuestionEvent.ITEM_CLICK, position, question, 0, new AnswerAuthor());
             } else if (id == R.id.tvLikeCount) {
                 AnswerModel like = similarItems.get(position).getAnswer();
                 if (!like.getAnswerUserId().equalsIgnoreCase(like.getQuestionUserId())) {
                     AppLogger.getInstance().info("CommunityQuestionDataRecyclerAdapter", "like clicked" + like.getAnswerId());
-                    ParentingUtils.openUsersScreen(context, like.getAnswerId(), EnumUtils.USERS_SCREEN_TYPE.LIKE);
+                    ParentingUtils.openUsersScreen(context, like.getAnswerId(), ConnectionType.LIKE);
                 }
             }
         }
     }
 
     public interface SimilarQuestionListener {
-        public void onQuestionAction(EnumUtils.CommunityActionType actionType, int position, QuestionModel question, int action, AnswerAuthor answerAuthor);
+        public void onQuestionAction(QuestionEvent actionType, int position, QuestionModel question, int action, AnswerAuthor answerAuthor);
 
         public void openQnA();
 

@@ -17,7 +17,8 @@ import eltalia.commonlibrary.app.TrackingUtils.AppTracker;
 import eltalia.commonlibrary.app.TrackingUtils.EventTracker;
 import eltalia.commonlibrary.app.TrackingUtils.UserStateTracker;
 import eltalia.commonlibrary.app.utils.StringHelper;
-import eltalia.commonlibrary.network.utils.EnumUtils;
+import app.config4.ReminderFilter;
+import app.config4.QueryScreen;
 import eltalia.commonlibrary.network.utils.SharedPrefHelper;
 import eltalia.commonlibrary.network.utils.UserAccountManager;
 import eltalia.commonlibrary.network.utils.Utils;
@@ -45,7 +46,7 @@ public class CommunityVaccinationFragmentParent extends Fragment  {
     private boolean pendingLoad = false;
     boolean noChildDetails = false;
     boolean returnedFromProfile = false;
-    private EnumUtils.DoseFilterEnum doseFilter;
+    private ReminderFilter doseFilter;
     private boolean isCampaign=false;
 
     public CommunityVaccinationFragmentParent() {
@@ -63,7 +64,7 @@ public class CommunityVaccinationFragmentParent extends Fragment  {
      * the user were a guest.
      */
     final void loadGuestFragment() {
-        VaccinationListRequest vaccinationListRequest = new VaccinationListRequest(EnumUtils.CommunityListType.VACCINATION_TRACKER, "", "VACCINATION_TRACKER");
+        VaccinationListRequest vaccinationListRequest = new VaccinationListRequest(QueryScreen.VACCINATION_TRACKER, "", "VACCINATION_TRACKER");
         guestFragment = GuestVaccinationFragment.newInstance(vaccinationListRequest);
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.b();
@@ -130,7 +131,7 @@ public class CommunityVaccinationFragmentParent extends Fragment  {
         }
         // Reuses the last filter set by loadFragment, or SHOW_ALL if none has been set yet.
         if (doseFilter == null) {
-            loadFragment(EnumUtils.DoseFilterEnum.SHOW_ALL, false);
+            loadFragment(ReminderFilter.SHOW_ALL, false);
         } else {
             loadFragment(doseFilter, false);
         }
@@ -139,9 +140,9 @@ public class CommunityVaccinationFragmentParent extends Fragment  {
 }
 
 
-    final void loadLoggedInFragment(EnumUtils.DoseFilterEnum doseFilterEnum) {
+    final void loadLoggedInFragment(ReminderFilter doseFilterEnum) {
         AppLogger.getInstance().d(tag, "  loadFragLogedInState ");
-        VaccinationListRequest vaccinationListRequest = new VaccinationListRequest(EnumUtils.CommunityListType.VACCINATION_TRACKER, "", "VACCINATION_TRACKER");
+        VaccinationListRequest vaccinationListRequest = new VaccinationListRequest(QueryScreen.VACCINATION_TRACKER, "", "VACCINATION_TRACKER");
 
         loggedInFragment = LoggedInVaccinationFragment.newInstance(vaccinationListRequest, doseFilterEnum);
         FragmentManager fm = getActivity().getSupportFragmentManager();
@@ -271,7 +272,7 @@ public class CommunityVaccinationFragmentParent extends Fragment  {
         }
     }
 
-    public void loadFragment(EnumUtils.DoseFilterEnum filterEnum, boolean configChange) {
+    public void loadFragment(ReminderFilter filterEnum, boolean configChange) {
         AppLogger.getInstance().d(tag, "  loadFragment ");
         if (CommunityLandingActivity.pageRef.equalsIgnoreCase("communityparentingtools")) {
             itemCount = ((CommunityLandingActivity) getActivity()).toolsList.size();
@@ -295,7 +296,7 @@ public class CommunityVaccinationFragmentParent extends Fragment  {
         // A null filter is stored as SHOW_ALL. The unmodified argument, which may be null, still
         // goes to LoginStateCallback.
         if (filterEnum == null) {
-            doseFilter = EnumUtils.DoseFilterEnum.SHOW_ALL;
+            doseFilter = ReminderFilter.SHOW_ALL;
         } else {
             doseFilter = filterEnum;
         }

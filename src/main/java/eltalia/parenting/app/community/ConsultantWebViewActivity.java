@@ -46,7 +46,7 @@ import com.facebook.login.widget.LoginButton;
 import com.fc.otpverify.OtpVerifier;
 import com.fc.otpverify.SMSReceiver;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
@@ -935,8 +935,8 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
         NoOpEventTracker.logToggle(userid, true);
         AnalyticsEvents2.logUserLogin(ConsultantWebViewActivity.this, userid);
 
-        ActivityLauncher.startMergeShortlistServiceWithData(this, ProductListType.RECENTYL_VIEWED_LIST);
-        ActivityLauncher.startMergeCartService(this);
+        BootHelper.startMergeShortlistServiceWithData(this, ProductListType.RECENTYL_VIEWED_LIST);
+        BootHelper.startMergeCartService(this);
 
         WorkScheduler.scheduleRegistrationWork(this, true, logTag);
 
@@ -983,9 +983,9 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
         NoOpEventTracker.logToggle("" + userId, true);
         AnalyticsEvents2.logUserLogin(ConsultantWebViewActivity.this, "" + userId);
 
-        ActivityLauncher.startMergeShortlistService(this);
-        ActivityLauncher.startMergeShortlistServiceWithData(this, ProductListType.RECENTYL_VIEWED_LIST);
-        ActivityLauncher.startMergeCartService(this);
+        BootHelper.startMergeShortlistService(this);
+        BootHelper.startMergeShortlistServiceWithData(this, ProductListType.RECENTYL_VIEWED_LIST);
+        BootHelper.startMergeCartService(this);
 
         WorkScheduler.scheduleRegistrationWork(this, true, logTag);
 
@@ -1686,10 +1686,10 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
 
                                 if (model.getHtmlText() != null && model.getHtmlText().length() > 0) {
 
-                                    final PdfConverter converter = PdfConverter.g();
-                                    converter.k(new android.print.a_2() {
+                                    final PdfConverter converter = PdfConverter.getInstance();
+                                    converter.setOnConvertedListener(new PdfConverter.OnConvertedListener() {
                                         @Override
-                                        public void a() {
+                                        public void onConverted() {
                                             if(model.getAndroidmessage()!=null&&model.getAndroidmessage().length()>0){
                                                 Toast.makeText(ConsultantWebViewActivity.this, model.getAndroidmessage(), Toast.LENGTH_SHORT).show();
 
@@ -1711,7 +1711,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
                                         return;
                                     }
 
-                                    converter.d(
+                                    converter.convert(
                                             ConsultantWebViewActivity.this,
                                             model.getHtmlText(),
                                             outputFile);

@@ -38,6 +38,7 @@ import eltalia.commonlibrary.app.network.DeleteChildRequest;
 import eltalia.commonlibrary.app.network.ImageLoader;
 import eltalia.commonlibrary.app.network.ScreenNameForResolutionURL;
 import eltalia.commonlibrary.app.utils.CommonUtils;
+import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.FcIconFontFace;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
@@ -369,7 +370,7 @@ public class ExpectingDueRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * invalid.
      */
     public void addChildWithGender(String gender) {
-        if (CommonUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkConnected(context)) {
             boolean valid = true;
 
             for (int i = 0; i < childList.size(); i++) {
@@ -417,7 +418,7 @@ public class ExpectingDueRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * addChildWithGender.
      */
     public void addChild() {
-        if (CommonUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkConnected(context)) {
             boolean valid = true;
 
             for (int i = 0; i < childList.size(); i++) {
@@ -725,10 +726,10 @@ public class ExpectingDueRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void setRadioUnselected(ChildViewHolder holder) {
-        Drawable radioUnselected = CommonUtils.getDrawable(context, R.drawable.radio_btn_unselected);
+        Drawable radioUnselected = AppUtils.getDrawableSafe(context, R.drawable.radio_btn_unselected);
         // setCompoundDrawables draws with the drawable's own bounds, so a 15dp square is set
         // first; without bounds the icon is not drawn. One drawable instance serves both options.
-        radioUnselected.setBounds(0, 0, (int) CommonUtils.dpToPx(context, 15), (int) CommonUtils.dpToPx(context, 15));
+        radioUnselected.setBounds(0, 0, (int) AppUtils.dpToPxByDensity(context, 15), (int) AppUtils.dpToPxByDensity(context, 15));
         holder.boyOption.setCompoundDrawables(radioUnselected, null, null, null);
         holder.girlOption.setCompoundDrawables(radioUnselected, null, null, null);
         holder.boyOption.setBackgroundResource(R.drawable.community_radiobtn_background_gray300);
@@ -823,9 +824,9 @@ public class ExpectingDueRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void highlightSelected(RobotoTextView selectedOption, ChildViewHolder holder) {
 
         setRadioUnselected(holder);
-        Drawable checkedRadioDrawable = CommonUtils.getDrawable(context, R.drawable.radio_btn_selected);
-        checkedRadioDrawable.setBounds(0, 0, (int) CommonUtils.dpToPx(context, 15),
-                (int) CommonUtils.dpToPx(context, 15));
+        Drawable checkedRadioDrawable = AppUtils.getDrawableSafe(context, R.drawable.radio_btn_selected);
+        checkedRadioDrawable.setBounds(0, 0, (int) AppUtils.dpToPxByDensity(context, 15),
+                (int) AppUtils.dpToPxByDensity(context, 15));
         selectedOption.setCompoundDrawables(checkedRadioDrawable, null, null, null);
     }
 
@@ -949,7 +950,7 @@ public class ExpectingDueRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 AppLogger.getInstance().d("ExpectingDueRvAdapter", "Girl option clicked");
                 selectGirl(position);
             } else if (id == R.id.ivChildEditProfilePic) {
-                if (CommonUtils.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkConnected(context)) {
                     // Builds a file name such as "child_20240305_142530" from the current time,
                     // formatted in the default locale; it is unique only to the second.
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());

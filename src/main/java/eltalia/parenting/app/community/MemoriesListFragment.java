@@ -38,7 +38,7 @@ import com.google.android.exoplayer2.ui.TimeBar;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -79,7 +79,7 @@ import listeners.LifecycleListener;
 import app.commonresources.CommonStringIds;
 import app.config4.CommonUtils;
 import app.config4.CommunityUrls;
-import communityconfig.LocalPreferences;
+import config.LocalPreferences;
 import app.config4.MemoryActivityType;
 import app.config4.MemoryDetailScreen;
 import communityconfig.ReportAbuseType;
@@ -864,7 +864,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                             if (pageTypeModel.getPageTypeValue().trim().length() > 0) {
                                 ActivityRedirectionUtils.redirectToPage(new WeakReference<Context>(hostActivity).get(), pageTypeModel, "", "");
                             } else {
-                                ActivityLauncher.openHome(new WeakReference<Context>(hostActivity).get(), false, "");
+                                BootHelper.openHome(new WeakReference<Context>(hostActivity).get(), false, "");
                             }
                         }
                     }
@@ -1977,7 +1977,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
             ProductDetailIntentModel productDetailIntentModel = new ProductDetailIntentModel(getActivity(), Is_Combo, itemObj.getProduct_id(), "", null, logTag);
             productDetailIntentModel.setKeyRefTag("memories");
             productDetailIntentModel.setProdCode("memories");
-            ActivityLauncher.openProductDetails(productDetailIntentModel);
+            BootHelper.openProductDetails(productDetailIntentModel);
 
         } else {
 
@@ -1987,7 +1987,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
             pageTypeModel.setSubCatId(itemObj.getSubCatId());
             pageTypeModel.setCatid(itemObj.getCatId());
             pageTypeModel.setRef2Param("memories");
-            ActivityLauncher.openProductMain(getActivity(), pageTypeModel, 1505, itemObj.getCatId(), false);
+            BootHelper.openProductMain(getActivity(), pageTypeModel, 1505, itemObj.getCatId(), false);
 
         }
 

@@ -6,7 +6,7 @@ import app.config4.ActivityType;
 import app.config4.CommonUtils;
 import app.config4.ConnectionType;
 import app.config4.ContentCategory;
-import config.PreferenceStore;
+import yc.PreferenceStore;
 import app.config4.QueryScreen;
 import app.config4.QuestionEvent;
 import app.config4.SessionData;
@@ -59,7 +59,7 @@ import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.commonlibrary.app.view.CircleImageView;
-import eltalia.commonlibrary.network.model.UserDetailsModel;
+import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.fragment.CommunityProfileImageDialogFragment;
 import eltalia.parenting.app.fragment.QuestionListFragment;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
@@ -1277,7 +1277,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         userImageUrl = userProfile.getUserPhoto();
         userProfile.fetchUserDetails(new UserDetailsParser.UserDetailsListener() {
             @Override
-            public void onUserDetailsParsed(UserDetailsModel details) {
+            public void onUserDetailsParsed(UserDetailsModel2 details) {
 
                 // Counts and expert data are requested only when online. Offline, only the image
                 // is shown, from stored data.
@@ -1787,7 +1787,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
     public void fetchUserDetailsFromServer() {
         UserDetailRequestHelper userDetailRequestHelper = new UserDetailRequestHelper(new UserDetailRequestHelper.UserDetailCallback() {
             @Override
-            public void onUserDetails(String response, UserDetailsModel details) {
+            public void onUserDetails(String response, UserDetailsModel2 details) {
 
                 UserProfileManager userProfileManager = UserProfileManager.getInstance(MyProfileDetailPage.this);
                 RegisteredChildIdRequest registeredChildIdRequest = new RegisteredChildIdRequest(new RegisteredChildIdRequest.RegisteredChildIdListener() {

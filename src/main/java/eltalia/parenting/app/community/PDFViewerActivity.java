@@ -374,13 +374,13 @@ public class PDFViewerActivity extends AppCompatActivity {
     }
 
     private void renderPdf(File file) {
-        pdfView.u(file)
-                .e(null)
-                .a(0)
-                .c(true)
-                .f(false)
-                .b(true)
-                .d();
+        pdfView.fromFile(file)
+                .password(null)
+                .defaultPage(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .load();
     }
 
     /**

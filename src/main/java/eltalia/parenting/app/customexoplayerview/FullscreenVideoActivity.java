@@ -25,7 +25,7 @@ import app.resources2.ViewIds;
 
 import community.request.SimpleNameRequest;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.parenting.app.utils.IntentRouter;
 
@@ -169,7 +169,7 @@ public class FullscreenVideoActivity extends AppCompatActivity implements Custom
 
             @Override
             public void onLoadError() {
-                ActivityLauncher.startFallbackActivity(FullscreenVideoActivity.this, false, "");
+                BootHelper.openHome(FullscreenVideoActivity.this, false, "");
             }
         });
     }

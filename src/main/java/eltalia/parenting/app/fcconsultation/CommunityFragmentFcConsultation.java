@@ -87,7 +87,7 @@ import com.facebook.login.widget.LoginButton;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.fc.otpverify.SMSReceiver;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
@@ -1202,10 +1202,10 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
                                 downloadFile(pageModel.getWebViewUrl(), pageModel.getFileName());
                             } else if (pageModel.getHtmlText() != null && pageModel.getHtmlText().length() > 0) {
                                 if (pageModel.getHtmlText() != null && pageModel.getHtmlText().length() > 0) {
-                                    PdfConverter converter = PdfConverter.g();
-                                    converter.k(new android.print.a_2() {
+                                    PdfConverter converter = PdfConverter.getInstance();
+                                    converter.setOnConvertedListener(new PdfConverter.OnConvertedListener() {
                                         @Override
-                                        public void a() {
+                                        public void onConverted() {
                                             if (pageModel.getAndroidmessage() != null && pageModel.getAndroidmessage().length() > 0) {
                                                 Toast.makeText(activity, pageModel.getAndroidmessage(), Toast.LENGTH_SHORT).show();
                                             } else {
@@ -1225,7 +1225,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
                                     // The PDF is written only when the resolved path stays inside
                                     // Downloads.
                                     if (isInsideDirectory(downloadsDir, pdfFile)) {
-                                        converter.d(activity, pageModel.getHtmlText(), pdfFile);
+                                        converter.convert(activity, pageModel.getHtmlText(), pdfFile);
                                     }
                                 }
                             }
@@ -1329,9 +1329,9 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
 
         NoOpEventTracker.logToggle(userId + "", true);
         AnalyticsEvents2.logUserLogin(this.activity, userId + "");
-        ActivityLauncher.startMergeShortlistService(this.activity);
-        ActivityLauncher.startMergeShortlistServiceWithData(this.activity, ProductListType.RECENTYL_VIEWED_LIST);
-        ActivityLauncher.startMergeCartService(this.activity);
+        BootHelper.startMergeShortlistService(this.activity);
+        BootHelper.startMergeShortlistServiceWithData(this.activity, ProductListType.RECENTYL_VIEWED_LIST);
+        BootHelper.startMergeCartService(this.activity);
         WorkScheduler.scheduleRegistrationWork(this.activity, true, "CommunityFragmentFcConsultation");
         this.commLoginRegisterUser(isNewUser);
     }
@@ -1565,8 +1565,8 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
 
         NoOpEventTracker.logToggle(userId, true);
         AnalyticsEvents2.logUserLogin(this.activity, userId);
-        ActivityLauncher.startMergeShortlistServiceWithData(this.activity, ProductListType.RECENTYL_VIEWED_LIST);
-        ActivityLauncher.startMergeCartService(this.activity);
+        BootHelper.startMergeShortlistServiceWithData(this.activity, ProductListType.RECENTYL_VIEWED_LIST);
+        BootHelper.startMergeCartService(this.activity);
         WorkScheduler.scheduleRegistrationWork(this.activity, true, "CommunityFragmentFcConsultation");
         this.commLoginRegisterUser(isNewUser);
     }

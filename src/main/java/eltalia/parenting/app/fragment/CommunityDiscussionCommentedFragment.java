@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -184,7 +184,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
             if (pagetypemodelobj.getPageTypeValue().trim().length() > 0)
 
               ActivityRedirectionUtils.redirectToPage(activity, pagetypemodelobj, "", "");
-            else ActivityLauncher.openHomePage(activity, false, "");
+            else BootHelper.openHome(activity, false, "");
           }
         }
 

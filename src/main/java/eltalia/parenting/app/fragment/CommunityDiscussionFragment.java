@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -393,7 +393,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
                             if (pageModel.getPageTypeValue().trim().length() > 0) {
                                 ActivityRedirectionUtils.redirectToPage(activity, pageModel, "", "");
                             } else {
-                                ActivityLauncher.openHome(activity, false, "");
+                                BootHelper.openHome(activity, false, "");
                             }
                         }
                     }
@@ -968,7 +968,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
 
                     @Override
                     public void onLoadError() {
-                        ActivityLauncher.openHome(activity, false, "");
+                        BootHelper.openHome(activity, false, "");
                     }
                 });
         try {

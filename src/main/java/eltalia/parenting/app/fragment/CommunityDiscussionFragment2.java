@@ -36,7 +36,7 @@ import app.resources2.ViewIds;
 import app.session3.CommunityHeaderManager;
 import model.ShareModel;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -199,7 +199,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
                                 ActivityRedirectionUtils.redirectToPage(hostActivity, pageTypeModel, "", "");
 
                             } else {
-                                ActivityLauncher.openHome(hostActivity, false, "");
+                                BootHelper.openHome(hostActivity, false, "");
                             }
                         }
                     }

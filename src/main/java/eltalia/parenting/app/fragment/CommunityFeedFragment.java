@@ -65,7 +65,7 @@ import app.resources2.ViewIds;
 
 import com.facebook.react.bridge.UiThreadUtil;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AndroidBridge;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
@@ -1289,7 +1289,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
 
                     @Override
                     public void onLoadError() {
-                        ActivityLauncher.openHome(hostActivity, false, "");
+                        BootHelper.openHome(hostActivity, false, "");
                     }
                 }).handleDeepLink(currentUrl_);
                 return;

@@ -21,7 +21,6 @@ import androidx.fragment.app.DialogFragment;
 import com.bumptech.glide.load.DecodeFormat;
 
 import imaging.ImageLoader;
-import images.GlideApp;
 import app.analytics2.AnalyticsEvents2;
 import app.config4.CommunityUrls;
 import app.config4.UserProfileManager;
@@ -187,14 +186,14 @@ public class MemoriesShareDialogFragment extends DialogFragment
             String frescoSrc = imageUri.replace("file://", "");
             try {
                 if (isMilestone || isDraveRen) {
-                    GlideApp.with(context).asBitmap()
+                    app.image.ImageLoader.withContext(context).asBitmap()
                             .load(Uri.fromFile(new File(frescoSrc)))
                             .override(ivMilestoneImage.getWidth(), ivMilestoneImage.getHeight())
                             .format(DecodeFormat.PREFER_ARGB_8888)
                             .placeholder(defaultBitmap)
                             .into(ivMilestoneImage);
                 } else {
-                    GlideApp.with(context).asBitmap()
+                    app.image.ImageLoader.withContext(context).asBitmap()
                             .load(Uri.fromFile(new File(frescoSrc)))
                             .override(ivMemoryImage.getWidth(), ivMemoryImage.getHeight())
                             .format(DecodeFormat.PREFER_ARGB_8888)

@@ -55,7 +55,7 @@ import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.view.CustomRecyclerView;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
@@ -1012,7 +1012,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                             if (model.getPageTypeValue().trim().length() > 0) {
                                 ActivityRedirectionUtils.redirectToPage(getHostActivity(QuestionListFragment.this), model, "", "");
                             } else {
-                                ActivityLauncher.openHome(getHostActivity(QuestionListFragment.this), false, "");
+                                BootHelper.openHome(getHostActivity(QuestionListFragment.this), false, "");
                             }
 
                         }

@@ -16,7 +16,7 @@ import app.config4.ContentType;
 import app.config4.UserProfileManager;
 import app.discussion.adapter.SpacingItemDecoration;
 import app.community.CommunityFeedAdapter;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
@@ -112,7 +112,7 @@ public class ActivityMagazine extends BaseCommunityActivity implements QuizResul
             // If the redirection fails to load, the user is sent to the home screen.
             @Override
             public void onLoadError() {
-                ActivityLauncher.openHome(ActivityMagazine.this, false, "");
+                BootHelper.openHome(ActivityMagazine.this, false, "");
             }
         });
         checkInAppNotificationToShow.showSimple("communitymagazine");

@@ -56,7 +56,7 @@ import eltalia.commonlibrary.network.model.FacebookUserModel;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
-import eltalia.commonlibrary.network.model.UserDetailsModel;
+import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.utils.IntentRouter;
 
@@ -367,7 +367,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
         final UserProfileManager profile = UserProfileManager.getInstance(context);
         UserDetailRequestHelper helper = new UserDetailRequestHelper(new UserDetailRequestHelper.UserDetailCallback() {
             @Override
-            public void onUserDetails(String auth, UserDetailsModel userDetailsModel) {
+            public void onUserDetails(String auth, UserDetailsModel2 userDetailsModel) {
                 profile.saveUserDetails(auth, userDetailsModel.getPersonalDetails(), true);
                 LoginSyncUtils.sendLoginSyncToWebView(userDetailsModel.getPersonalDetails().getAuth(), userDetailsModel.getPersonalDetails().getUserID() + "", userDetailsModel.getPersonalDetails().getEmailAddress(), hiddenWebView);
                 int childrenCount = 0;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.IconFontFace;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
@@ -132,7 +132,7 @@ public class PregnancyInspectionReportDetailActivity extends BaseCommunityActivi
                         public void onLoadError() {
                             // If the deep link fails, the home screen opens so the tap still leads
                             // somewhere.
-                            ActivityLauncher.openHome(PregnancyInspectionReportDetailActivity.this, false, "");
+                            BootHelper.openHome(PregnancyInspectionReportDetailActivity.this, false, "");
                         }
                     }).handleDeepLink(testModel.getUrl());
                 } else {
@@ -167,7 +167,7 @@ public class PregnancyInspectionReportDetailActivity extends BaseCommunityActivi
             public void run() {
                 // A tapped link in the description goes to the deep-link handler, and the home
                 // screen opens if loading fails.
-                TextLinkUtils.setClickableLinks(descriptionText, ContextCompat.getColor(PregnancyInspectionReportDetailActivity.this, ColorResources.blueA400), ContextCompat.getColor(PregnancyInspectionReportDetailActivity.this, ColorResources.transparent), new TextSelectionListener() {
+                TextLinkUtils.applyLinks(descriptionText, ContextCompat.getColor(PregnancyInspectionReportDetailActivity.this, ColorResources.blueA400), ContextCompat.getColor(PregnancyInspectionReportDetailActivity.this, ColorResources.transparent), new TextSelectionListener() {
                     @Override
                     public void onTextSelected(String selectedText) {
                         RedirectionUtils.create(mActivity, PregnancyInspectionReportDetailActivity.class.getSimpleName(), new RedirectionUtils.RedirectionListener() {
@@ -183,7 +183,7 @@ public class PregnancyInspectionReportDetailActivity extends BaseCommunityActivi
 
                             @Override
                             public void onLoadError() {
-                                ActivityLauncher.openHome(PregnancyInspectionReportDetailActivity.this, false, "");
+                                BootHelper.openHome(PregnancyInspectionReportDetailActivity.this, false, "");
                             }
                         }).handleDeepLink(selectedText);
                     }

@@ -24,7 +24,7 @@ import app.config4.ServiceFactory;
 import app.config4.SharedPrefsBase;
 import app.config4.UserProfileManager;
 import app.discussion.adapter.CommunityDiscussionView;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -615,7 +615,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
         if (modelPageTypeDetail.getPageTypeValue().trim().length() > 0) {
             ActivityRedirectionUtils.redirectToPage(mActivity, modelPageTypeDetail, "", "");
         } else {
-            ActivityLauncher.openHome(mActivity, false, "");
+            BootHelper.openHome(mActivity, false, "");
         }
     }
 
@@ -662,7 +662,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
 
             @Override
             public void onLoadError() {
-                ActivityLauncher.openHome(ActivityQuickRead.this, false, "");
+                BootHelper.openHome(ActivityQuickRead.this, false, "");
             }
         });
         onHideCleanView();

@@ -30,7 +30,7 @@ import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import app.parser2.NotificationParser;
 import app.resources2.StringIds;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
@@ -244,7 +244,7 @@ public class ActivityRedirectParentingModule extends ReactContextBaseJavaModule 
 
     @ReactMethod
     public void goToGamification() {
-        ActivityLauncher.openGamification(mContext, false);
+        BootHelper.openGamification(mContext, false);
     }
 
     @ReactMethod

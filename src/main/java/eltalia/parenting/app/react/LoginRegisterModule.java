@@ -22,7 +22,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ProductListType;
 import eltalia.commonlibrary.app.utils.WorkScheduler;
 import eltalia.commonlibrary.network.model.FacebookUser;
@@ -348,9 +348,9 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
             AnalyticsEvents2.sendUserLoginEvent(mActivity, authTypeName, "community", "" + userId);
         }
 
-        ActivityLauncher.startMergeShortlistService(mActivity);
-        ActivityLauncher.startMergeShortlistServiceWithData(mActivity, ProductListType.RECENTYL_VIEWED_LIST);
-        ActivityLauncher.startMergeCartService(mActivity);
+        BootHelper.startMergeShortlistService(mActivity);
+        BootHelper.startMergeShortlistServiceWithData(mActivity, ProductListType.RECENTYL_VIEWED_LIST);
+        BootHelper.startMergeCartService(mActivity);
 
         WorkScheduler.scheduleRegistrationWork(mActivity, true, TAG);
 

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import eltalia.commonlibrary.app.TrackingUtils.PageTracker;
 import eltalia.commonlibrary.app.utils.CommonUtils;
+import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogHelper;
 import eltalia.commonlibrary.app.utils.EnumUtils$DatePreselected;
 import eltalia.commonlibrary.app.utils.ExceptionLogger;
@@ -186,7 +187,7 @@ public class DialogDorraRoLog extends Dialog implements View.OnClickListener {
                 if (heightUnitText.getText().toString().equalsIgnoreCase("in")) {
                     model.setHeightUnit("1");
                     if (!heightInput.getText().toString().equalsIgnoreCase("")) {
-                        model.setHeight(CommonUtils.inchToCm(heightInput.getText().toString()));
+                        model.setHeight(AppUtils.convertInchesToCm(heightInput.getText().toString()));
                     }
                 } else {
                     model.setHeightUnit("0");
@@ -199,7 +200,7 @@ public class DialogDorraRoLog extends Dialog implements View.OnClickListener {
                 if (headCircUnitText.getText().toString().equalsIgnoreCase("in")) {
                     model.setHeadCircUnit("1");
                     if (!headCircInput.getText().toString().equalsIgnoreCase("")) {
-                        model.setHeadCirc(CommonUtils.inchToCm(headCircInput.getText().toString()));
+                        model.setHeadCirc(AppUtils.convertInchesToCm(headCircInput.getText().toString()));
                     }
                 } else {
                     model.setHeadCircUnit("0");
@@ -232,8 +233,8 @@ public class DialogDorraRoLog extends Dialog implements View.OnClickListener {
 
                 // The save goes ahead only when compareDates returns zero or more for (limit,
                 // selected date). Otherwise the age toast is shown.
-                if (CommonUtils.compareDates(displayDateFormat.format(dater), dateInput.getText().toString(), "dd MMM yyyy") >= 0) {
-                    if (CommonUtils.isNetworkAvailable(context)) {
+                if (AppUtils.daysBetween(displayDateFormat.format(dater), dateInput.getText().toString(), "dd MMM yyyy") >= 0) {
+                    if (AppUtils.isNetworkConnected(context)) {
                         // The listener hears of the save before the request starts. The loading
                         // dialog cannot be cancelled (see the constructor).
                         listener.onSave();
@@ -422,8 +423,8 @@ public class DialogDorraRoLog extends Dialog implements View.OnClickListener {
             if (d_date.equalsIgnoreCase(currentDate)) {
                 Log.d("######", "growthDetailModel.getWeight()  :  " + d.getWeight());
 
-                if (CommonUtils.toDouble(d.getWeight()) != 0.0) {
-                    weightInput.setText(CommonUtils.roundOff(Double.valueOf(Double.parseDouble(d.getWeight())), 2));
+                if (AppUtils.parseDoubleSafe(d.getWeight()) != 0.0) {
+                    weightInput.setText(AppUtils.formatDecimal(Double.valueOf(Double.parseDouble(d.getWeight())), 2));
                     /* Show cursor at end position of textview */
                     weightInput.setSelection(weightInput.getText().length());
                 }
@@ -444,15 +445,15 @@ public class DialogDorraRoLog extends Dialog implements View.OnClickListener {
                 if (!d.getHeightUnit().equalsIgnoreCase("")) {
                     heightUnitText.setText(d.getHeightUnit());
 
-                    if (CommonUtils.toDouble(d.getHeight()) != 0.0) {
+                    if (AppUtils.parseDoubleSafe(d.getHeight()) != 0.0) {
                         /* convert string to double which holds roundoff value */
                         if (d.getHeightUnit().equalsIgnoreCase("CM")) {
-                            heightInput.setText(CommonUtils.roundOff(Double.valueOf(Double.parseDouble(d.getHeight())), 2));
+                            heightInput.setText(AppUtils.formatDecimal(Double.valueOf(Double.parseDouble(d.getHeight())), 2));
                             /* Show cursor at end position of textview */
                             heightInput.setSelection(heightInput.getText().length());
                             heightUnitSpinner.setSelection(0);
                         } else {
-                            heightInput.setText(CommonUtils.roundOff(Double.valueOf(Double.parseDouble(CommonUtils.cmToInch(d.getHeight()))), 2));
+                            heightInput.setText(AppUtils.formatDecimal(Double.valueOf(Double.parseDouble(AppUtils.convertCmToInches(d.getHeight()))), 2));
                             /* Show cursor at end position of textview */
                             heightInput.setSelection(heightInput.getText().length());
                             heightUnitSpinner.setSelection(1);
@@ -462,15 +463,15 @@ public class DialogDorraRoLog extends Dialog implements View.OnClickListener {
                 if (!d.getHeadCircUnit().equalsIgnoreCase("")) {
                     headCircUnitText.setText(d.getHeadCircUnit());
 
-                    if (CommonUtils.toDouble(d.getHeadCirc()) != 0.0) {
+                    if (AppUtils.parseDoubleSafe(d.getHeadCirc()) != 0.0) {
                         /* convert string to double which holds roundoff value */
                         if (d.getHeadCircUnit().equalsIgnoreCase("CM")) {
-                            headCircInput.setText(CommonUtils.roundOff(Double.valueOf(Double.parseDouble(d.getHeadCirc())), 2));
+                            headCircInput.setText(AppUtils.formatDecimal(Double.valueOf(Double.parseDouble(d.getHeadCirc())), 2));
                             /* Show cursor at end position of textview */
                             headCircInput.setSelection(headCircInput.getText().length());
                             headCircUnitSpinner.setSelection(0);
                         } else {
-                            headCircInput.setText(CommonUtils.roundOff(Double.valueOf(Double.parseDouble(CommonUtils.cmToInch(d.getHeadCirc()))), 2));
+                            headCircInput.setText(AppUtils.formatDecimal(Double.valueOf(Double.parseDouble(AppUtils.convertCmToInches(d.getHeadCirc()))), 2));
                             /* Show cursor at end position of textview */
                             headCircInput.setSelection(headCircInput.getText().length());
                             headCircUnitSpinner.setSelection(1);

@@ -185,7 +185,7 @@ public abstract class IntentRouter {
 
 
     /**
-     * Identical extras to returnGroupResult; only result code 2 differs.
+     * Identical extras to finishWithGroupResult; only result code 2 differs.
      */
     public static void finishWithCatResult(Context mActivity, String categoryId, String categoryName, String categoryImage, String GroupId, String GroupName , String GroupImage, String Group_members_count, String Group_posts_count) {
 
@@ -205,7 +205,7 @@ public abstract class IntentRouter {
 
 
     /**
-     * Returns category and group details with result code 1. returnGroupResultTwo sends the same
+     * Returns category and group details with result code 1. finishWithCatResult sends the same
      * extras with code 2, so the caller tells the two apart only by result code.
      */
     public static void finishWithGroupResult(Context mActivity, String categoryId, String categoryName, String categoryImage, String GroupId, String GroupName , String GroupImage, String Group_members_count, String Group_posts_count) {
@@ -228,7 +228,7 @@ public abstract class IntentRouter {
 
     public static void openAddComment(Activity mActivity, PostAction eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous , int intentCode, String mImageURL, String groupId, String groupCatId, int activityFlow, String groupName, String groupCatName, String pageType) {
 
-        // Same reordering as in openAddPostComment: activityFlow goes before groupName in the
+        // Same reordering as in the add-comment builder: activityFlow goes before groupName in the
         // builder call.
         mActivity.startActivityForResult(buildAddPostCommentIntent(mActivity, eParentPostType, mDiscussionIdStr, post_comment, comment_description, mCommentId_for_reply, mParentUserIdStr, is_anonymous
                 , mImageURL, groupId, groupCatId, activityFlow, groupName, groupCatName, pageType), intentCode);
@@ -455,8 +455,8 @@ public abstract class IntentRouter {
             intent.putExtra("questionText", question);
             intent.putExtra("from_notification", isFromNotification);
             intent.putExtra("key_redirection_url", screename);
-            // Request code 7777 is also used by openMyProfileWithLogin and
-            // openMyProfileWithGender.
+            // Request code 7777 is also used by the other profile launchers, like
+            // startMyProfileGenderForResult.
             mActivity.startActivityForResult(intent, 7777);
         }
     }
@@ -472,8 +472,8 @@ public abstract class IntentRouter {
             intent.putExtra("questionText", question);
             intent.putExtra("from_notification", isFromNotification);
             intent.putExtra("key_redirection_url", screename);
-            // Request code 7777 is also used by openMyProfileWithLogin and
-            // openMyProfileWithGender.
+            // Request code 7777 is also used by the other profile launchers, like
+            // startMyProfileGenderForResult.
             mActivity.startActivityForResult(intent, 7777);
         }
     }
@@ -489,8 +489,8 @@ public abstract class IntentRouter {
             intent.putExtra("questionText", question);
             intent.putExtra("from_notification", isFromNotification);
             intent.putExtra("key_redirection_url", screename);
-            // Request code 7777 is also used by openMyProfileWithLogin and
-            // openMyProfileWithGender.
+            // Request code 7777 is also used by the other profile launchers, like
+            // startMyProfileGenderForResult.
             mActivity.startActivityForResult(intent, 7777);
         }
     }
@@ -834,7 +834,7 @@ public abstract class IntentRouter {
 
     public static void startCommentAnswerForResult(Activity mActivity, PostAction eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous , int intentCode, String mImageURL, String groupId, String groupCatId, int activityFlow, String groupName, String groupCatName, String pageType) {
 
-        // Same reordering as in openAddPostComment: activityFlow goes before groupName in the
+        // Same reordering as in the add-comment builder: activityFlow goes before groupName in the
         // builder call.
         mActivity.startActivityForResult(buildAddPostCommentIntent(mActivity, eParentPostType, mDiscussionIdStr, post_comment, comment_description, mCommentId_for_reply, mParentUserIdStr, is_anonymous
                 , mImageURL, groupId, groupCatId, activityFlow, groupName, groupCatName, pageType), intentCode);
@@ -1675,7 +1675,7 @@ public abstract class IntentRouter {
 
     public static void startMyProfileDetailForResult(Activity mActivity, String mUserIDStr, MyProfileDetailPage.ProfileType PROFILE_FL, String mUserNameStr , String mDescriptionStr, String mImageUrl, String mGender, MyProfileDetailPage.UserType userType , boolean isFromNotification, String key_from_screen, int intentCode) {
 
-        // Same offline rule as openProfileIfOnline, so no result comes back for intentCode when
+        // Same offline rule as startMyProfileDetailIfOnline, so no result comes back for intentCode when
         // offline.
         if (AppUtils.isNetworkConnected(mActivity)) {
 
@@ -1731,8 +1731,8 @@ public abstract class IntentRouter {
             intent.putExtra("questionText", question);
             intent.putExtra("from_notification", isFromNotification);
             intent.putExtra("key_redirection_url", screename);
-            // Request code 7777 is also used by openMyProfileWithLogin and
-            // openMyProfileWithGender.
+            // Request code 7777 is also used by the other profile launchers, like
+            // startMyProfileGenderForResult.
             mActivity.startActivityForResult(intent, 7777);
         }
     }
@@ -1748,8 +1748,8 @@ public abstract class IntentRouter {
             intent.putExtra("questionText", question);
             intent.putExtra("from_notification", isFromNotification);
             intent.putExtra("key_redirection_url", screename);
-            // Request code 7777 is also used by openMyProfileWithLogin and
-            // openMyProfileWithGender.
+            // Request code 7777 is also used by the other profile launchers, like
+            // startMyProfileGenderForResult.
             mActivity.startActivityForResult(intent, 7777);
         }
     }
@@ -2219,7 +2219,7 @@ public abstract class IntentRouter {
 
     /**
      * All comment-list launchers go through here. key_redirection_url is added only by
-     * openCommentList.
+     * the launchers that take a redirection URL.
      */
     private static Intent buildCommentListIntent(Context context, String recordId, String commentId, PostAction postType, String discussionTopic, String imagePath
             , int activityFlow, boolean isFromNotification) {
@@ -2270,7 +2270,7 @@ public abstract class IntentRouter {
 
     private static Intent buildGraphDetailsIntent(Context context, String contestId, String contestname, boolean isFromNotification, String userId, String memoryId) {
         // Only contest, user and memory ids are carried; the redirect is added by
-        // openGraphDetails.
+        // the launchers that take one.
         Intent intent = new Intent(context, ActivityGraphDetails.class);
         intent.putExtra("contestId", contestId);
         intent.putExtra("userId", userId);

@@ -16,7 +16,7 @@ import common.MemoryPostType;
 import common.ParentPostType;
 import app.config4.PostAction;
 import common.PostPageType;
-import common.PreferenceStore;
+import yc.PreferenceStore;
 import common.QuestionSourceType;
 import common.UserManager;
 import common.UsersScreenType;

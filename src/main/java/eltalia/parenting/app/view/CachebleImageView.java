@@ -2,7 +2,7 @@ package eltalia.parenting.app.view;
 
 import app.AppManager;
 
-import Q4.j_2;
+import com.bumptech.glide.request.target.Target;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import glide.AppImageRequests;
 import imageloader.ImageLoader;
 import app.address.TrackingScreen;
 import app.resources2.DrawableIds;
@@ -92,12 +91,12 @@ public class CachebleImageView extends AppCompatImageView {
             if (imagePath != null && imagePath.trim().length() > 0) {
                 // A cached still image is decoded as a bitmap sized to the view's current width
                 // and height, so the result depends on the view having been laid out.
-                AppImageRequests.withContext(appContext).b().I0(Uri.fromFile(new File(imagePath))).d0(imageView.getWidth(), imageView.getHeight())
-                        .o(z4.b_2.PREFER_ARGB_8888)
-                        .f(B4.a_2.a).H0(new RequestListener<Bitmap>() {
+                app.image.ImageLoader.withContext(appContext).asBitmap().load(Uri.fromFile(new File(imagePath))).override(imageView.getWidth(), imageView.getHeight())
+                        .bitmapConfig(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).listener(new RequestListener<Bitmap>() {
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, j_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         CachebleImageView.this.failed = true;
                         // Returning false leaves Glide's normal handling in place, so the target
                         // still receives the failure or the resource.
@@ -105,13 +104,13 @@ public class CachebleImageView extends AppCompatImageView {
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, j_2 target, z4.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
                         CachebleImageView.this.failed = false;
                         return false;
                     }
 
-                }).F0(imageView);
+                }).into(imageView);
             } else {
                 // With no cached copy, base64String itself is passed to the loader.
                 ImageLoader.loadImageWithListener(appContext, base64String, imageView, DrawableIds.place_holder_np, TrackingScreen.OTHER, this.TAG, new ImageLoader.ImageLoadListener() {

@@ -15,7 +15,7 @@ import ra.AnalyticsHelper;
 
 import x5.TagEventSender;
 
-import yc.DeviceUtils;
+import config.DeviceUtils;
 import yc.PreferenceStore;
 import yc.UserSession;
 

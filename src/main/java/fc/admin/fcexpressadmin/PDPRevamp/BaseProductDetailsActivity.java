@@ -43,7 +43,6 @@ import fc.admin.fcexpressadmin.utils.AppUtils;
 import fc.admin.fcexpressadmin.utils.PincodeDialogFragment;
 
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
-import eltalia.commonlibrary.app.utils.CommonUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.PrefsStore;
 
@@ -423,7 +422,7 @@ public class BaseProductDetailsActivity extends AppCompatActivity implements Ref
             public void onClick(View view) {
                 // With no network, retry only shows a toast and the refresh screen stays up.
                 // Otherwise the screen is hidden and onRefreshClick runs in the subclass.
-                if (!CommonUtils.isNetworkConnected(BaseProductDetailsActivity.this)) {
+                if (!eltalia.commonlibrary.app.utils.AppUtils.isNetworkConnected(BaseProductDetailsActivity.this)) {
                     Toast.makeText(BaseProductDetailsActivity.this, "Internet connection not available", Toast.LENGTH_SHORT).show();
                 } else {
                     hideRefreshScreen();

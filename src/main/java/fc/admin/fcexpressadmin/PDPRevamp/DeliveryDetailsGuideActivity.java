@@ -32,7 +32,6 @@ import fc.admin.fcexpressadmin.fragment.OptionsListFragment;
 import fc.admin.fcexpressadmin.fragment.WarrantyFragment;
 import fc.admin.fcexpressadmin.utils.AppUtils;
 
-import eltalia.commonlibrary.app.utils.CommonUtils;
 import eltalia.commonlibrary.app.utils.Share;
 
 import java.util.ArrayList;
@@ -108,7 +107,7 @@ public class DeliveryDetailsGuideActivity extends BaseProductDetailsActivity imp
             int deviceWidth = AppUtils.getScreenWidth(this);
 
             //set tab width to 65% of the device width
-            tab.setLayoutParams(new ViewGroup.LayoutParams((int) CommonUtils.pxToDpDouble(this, deviceWidth * 0.65), ViewGroup.LayoutParams.MATCH_PARENT));
+            tab.setLayoutParams(new ViewGroup.LayoutParams((int) eltalia.commonlibrary.app.utils.AppUtils.pxToDpDouble(this, deviceWidth * 0.65), ViewGroup.LayoutParams.MATCH_PARENT));
             // Each delivery type reveals one section of custom_delivery_details: 1 with COD, 3
             // with RETURNPOLICY, 2 with LC, 0 with OFFERS, 4 with WARRANTY. Any other type leaves
             // every section hidden.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MenuAdapter;
 import app.config4.AppConfig;
-import appcore.PreferenceStore;
+import yc.PreferenceStore;
 import yc.UserSession;
 import decorations.ItemDecoration;
 import fc.admin.fcexpressadmin.BaseActivity;
@@ -20,7 +20,7 @@ import menuapi.MenuLoader;
 import menuapi.UserInfoLoader;
 import menumodels.MenuItem;
 import sharing.ProductModel;
-import tracking.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import tracking.CartCountTracker;
 
 import eltalia.commonlibrary.app.utils.Share;

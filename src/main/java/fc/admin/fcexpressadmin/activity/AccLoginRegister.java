@@ -36,7 +36,7 @@ import com.google.gson.GsonBuilder;
 import addchild.AddChildDialog;
 import analytics.AccountEvents;
 import app.analytics2.AnalyticsEvents;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.analytics2.MixpanelTracker;
 import app.analytics2.MoengageTracker;
 import analytics.UserTracker;
@@ -82,7 +82,7 @@ import eltalia.commonlibrary.network.model.Login;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
-import eltalia.commonlibrary.network.model.UserDetailsModel;
+import eltalia.commonlibrary.network.model.UserDetailsModel2;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -832,7 +832,7 @@ public class AccLoginRegister extends BaseActivity implements
         UserDetailRequestHelper helper = new UserDetailRequestHelper(
                 new UserDetailRequestHelper.UserDetailCallback() {
                     @Override
-                    public void onUserDetails(final String auth, final UserDetailsModel details) {
+                    public void onUserDetails(final String auth, final UserDetailsModel2 details) {
 
 
                         userProfileManager.saveUserDetailsAndLoad(auth, details.getPersonalDetails(), true, new UserProfileManager.AccountDetailsListener() {

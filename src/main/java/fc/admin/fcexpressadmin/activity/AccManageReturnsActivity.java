@@ -40,13 +40,13 @@ import entities.ReceiptImage;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.account.ActivityCashRefundWebView;
-import fc.admin.fcexpressadmin.utils.ActivityUtils;
-import fc.admin.fcexpressadmin.utils.ToastUtils;
+import fc.admin.fcexpressadmin.utils.IntentUtils;
+import fc.admin.fcexpressadmin.utils.DialogUtils;
 
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
 import helpers.ActivityHelper;
-import helpers.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.HomeNavigator;
 import helpers.ImagePicker;
 import helpers.NetworkUtils;
@@ -334,7 +334,7 @@ public class AccManageReturnsActivity extends BaseActivity
                 showRefreshScreen();
             }
         } else {
-            ToastUtils.showToastMessage(AccManageReturnsActivity.this, getResources().getString(R.string.Manage_Returns));
+            DialogUtils.showLoginRequiredDialog(AccManageReturnsActivity.this, getResources().getString(R.string.Manage_Returns));
         }
     }
 
@@ -366,7 +366,7 @@ public class AccManageReturnsActivity extends BaseActivity
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                ActivityUtils.openWebPage(AccManageReturnsActivity.this, AppConfig.getInstance().getWebUrl("orderhistoryvisit"));
+                IntentUtils.openCarnivalPage(AccManageReturnsActivity.this, AppConfig.getInstance().getWebUrl("orderhistoryvisit"));
             }
 
             @Override

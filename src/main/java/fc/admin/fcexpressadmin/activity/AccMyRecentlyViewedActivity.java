@@ -40,7 +40,7 @@ import tracking.ListingTracker;
 import sharing.ProductModel;
 import callbacks.ActivityCallbacks;
 import helpers.ActivityHelper;
-import helpers.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
 import helpers.RecentlyViewedListType;
 import helpers.TimeFormatter;

@@ -25,7 +25,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.fragment.ReviewListFragment;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.ReviewStatus;
@@ -167,7 +167,7 @@ public class AccMyReviewAccount extends BaseActivity implements ReviewListFragme
 
     @Override
     public void showErrorMessage(String message) {
-        ActivityLauncher.openProductDetails(
+        BootHelper.openProductDetails(
                 new ProductDetailIntentModel(
                         this,
                         false,

@@ -25,8 +25,8 @@ import fc.admin.fcexpressadmin.utils.AppUtils;
 import fc.admin.fcexpressadmin.utils.ClubMemberChecker;
 import fc.admin.fcexpressadmin.utils.GaEcommerceHelper;
 import fc.admin.fcexpressadmin.utils.ProductActionHelper;
-import fc.admin.fcexpressadmin.utils.ProductSource;
-import fc.admin.fcexpressadmin.utils.ToastUtils;
+import fc.admin.fcexpressadmin.utils.ProductPageType;
+import fc.admin.fcexpressadmin.utils.DialogUtils;
 import fc.admin.fcexpressadmin.view.AppMessageView;
 import fc.admin.fcexpressadmin.view.CustomSnackBarView;
 
@@ -43,7 +43,7 @@ import adapters.WishListAdapter;
 import api.WishListRequest;
 import callbacks.ActivityCallbacks;
 import common.ActivityHelper;
-import common.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import common.CartCountTracker;
 import helpers.NetworkUtils;
 import common.RecentlyViewedListType;
@@ -772,7 +772,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
         AppLogger.getInstance().debug(logTag, "listingProductModel:  " + listingProductModel.toString());
 
-        ToastUtils.saveListingProduct(this, listingProductModel, ProductSource.LISTING);
+        DialogUtils.showListingProductDialog(this, listingProductModel, ProductPageType.LISTING);
 
     }
 

@@ -46,6 +46,7 @@ import eltalia.commonlibrary.network.model.AppConfigurationModel;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -83,7 +84,7 @@ public class AccNewSplashActivity extends AppCompatActivity implements ShoppingE
                     String androidVersion = appConfig.getAndroidCompulsoryDownloadVersion();
                     // The stored value is compared against the compulsory version list in
                     // routeAfterCheck.
-                    String ref = FcDownloadManager.getInstance().getStringPref(AccNewSplashActivity.class.getSimpleName(), "", "");
+                    String ref = FcDownloadManager.getInstance().getString(AccNewSplashActivity.class.getSimpleName(), "", "");
                     routeAfterCheck(androidVersion, ref);
                 }
             }
@@ -111,9 +112,9 @@ public class AccNewSplashActivity extends AppCompatActivity implements ShoppingE
         {
             FcDownloadManager sessionManager = FcDownloadManager.getInstance();
 
-            sessionManager.setUrlList(ShoppingUrls.getInstance().getWebviewCommonUrls(), ShoppingUrls.getInstance().getGraylogUrl());
-            sessionManager.startNext(false, this);
-            sessionManager.setWebVariables("160"
+            sessionManager.setUrls(new ArrayList<>(ShoppingUrls.getInstance().getWebviewCommonUrls()), ShoppingUrls.getInstance().getGraylogUrl());
+            sessionManager.downloadNext(false, this);
+            sessionManager.setParams("160"
                     , ServiceFactory.getLocalPreferences().getString3(AccNewSplashActivity.class.getSimpleName(), "user-agent", "")
                     , ServiceFactory.getLocalPreferences().getString3(AccNewSplashActivity.class.getSimpleName(), "FC_DID", "")
                     , ServiceFactory.getLocalPreferences().getString3(AccNewSplashActivity.class.getSimpleName(), "advertising_id", "")
@@ -542,7 +543,7 @@ public class AccNewSplashActivity extends AppCompatActivity implements ShoppingE
             // prefs are cleared.
             if (AppUtils.checkAndSaveAppVersion(ctx)) {
                 AppConfig.getInstance().resetAccName(AccNewSplashActivity.class.getSimpleName());
-                FcDownloadManager.getInstance().clearPrefs();
+                FcDownloadManager.getInstance().clearPreferences();
             }
         } catch (Exception ignore) {
         }

@@ -27,7 +27,7 @@ import appmodels.CartItem2;
 import appmodels.ChildProfileHelper;
 import callbacks.ActivityCallbacks;
 import commonutils.ActivityHelper;
-import commonutils.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
 import commonutils.TimeFormatter;
 import app.config4.AppConfig;
@@ -36,10 +36,10 @@ import decorations.SpacingItemDecoration;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
-import fc.admin.fcexpressadmin.utils.ActivityUtils;
+import fc.admin.fcexpressadmin.utils.IntentUtils;
 import fc.admin.fcexpressadmin.utils.AddToCartHelper;
 import fc.admin.fcexpressadmin.utils.AppUtils;
-import fc.admin.fcexpressadmin.utils.ToastUtils;
+import fc.admin.fcexpressadmin.utils.DialogUtils;
 import fc.admin.fcexpressadmin.utils.WishlistHelper;
 
 import eltalia.commonlibrary.app.utils.Share;
@@ -151,7 +151,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
                 showRefreshScreen();
             }
         } else {
-            ToastUtils.openLogin(this, getResources().getString(R.string.notify_me));
+            DialogUtils.showLoginRequiredDialog(this, getResources().getString(R.string.notify_me));
         }
     }
 
@@ -623,7 +623,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
         continueShoppingText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.openHomeScreen(context, false);
+                IntentUtils.openHomeScreen(context, false);
             }
         });
 

@@ -15,14 +15,14 @@ import android.widget.LinearLayout;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.R.ViewIds;
-import fc.admin.fcexpressadmin.utils.ToastUtils;
+import fc.admin.fcexpressadmin.utils.DialogUtils;
 
 import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.ApiResponse;
 
 import app.debug.AppLogger;
 
-import listeners.DismissListener;
+import app.callback.DismissListener;
 
 import helpers.NetworkUtils;
 import helpers.WebHistoryUtils;
@@ -82,7 +82,7 @@ public class AccOrderHistoryWebview extends BaseActivity {
                 // The error dialog is shown only while the screen is visible and not finishing. A
                 // dialog shown from a finishing activity would have no window to attach to.
                 if (!isFinishing() && isScreenVisible)
-                    ToastUtils.showErrorDialog(context, "Error !", "Please try again.", new DismissListener() {
+                    DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                         }

@@ -18,7 +18,7 @@ import app.debug.AppLogger;
 import presenters.ForgotPasswordPresenter;
 
 import helpers.ActivityHelper;
-import helpers.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.EmailValidator;
 import helpers.NetworkUtils;
 import helpers.StringUtils;

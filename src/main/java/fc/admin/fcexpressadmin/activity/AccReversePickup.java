@@ -32,7 +32,7 @@ import fc.admin.fcexpressadmin.fragment.ReturnFormFragment;
 import fc.admin.fcexpressadmin.fragment.ReturnQuantityFragment;
 import fc.admin.fcexpressadmin.fragment.ReverseReasonFragment;
 import fc.admin.fcexpressadmin.utils.AppUtils;
-import fc.admin.fcexpressadmin.utils.ToastUtils;
+import fc.admin.fcexpressadmin.utils.DialogUtils;
 
 import eltalia.commonlibrary.network.model.ProductInfo;
 
@@ -42,8 +42,8 @@ import app.debug.AppLogger;
 
 import listeners.DialogCallback;
 
-import imageloading.ImageLoader;
-import imageloading.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
 import callbacks.ReversePickupListener;
 
@@ -80,7 +80,7 @@ public class AccReversePickup extends BaseActivity implements ReversePickupListe
 
     private void bindProductDetails(ProductInfo pi) {
 
-        ImageLoader.loadImage(this, AppConfig.getInstance().getProductImageUrl("" + pi.getProductId()), productImageView, R.drawable.place_holder_listing, ImageType.CART, "");
+        ImageLoader.loadImage(this, AppConfig.getInstance().getProductImageUrl("" + pi.getProductId()), productImageView, R.drawable.place_holder_listing, TrackingScreen.CART, "");
         productNameView.setText(pi.getProductName());
         try {
             // If the actual price is not a number, the rupee sign plus the raw amount formatted by
@@ -211,7 +211,7 @@ public class AccReversePickup extends BaseActivity implements ReversePickupListe
         // login for request code 1111.
         if (!userProfile.isLoggedIn()) {
             hideScreenContent();
-            ToastUtils.openLoginScreen(this,getString(R.string.reverse_pickup));
+            DialogUtils.showLoginRequiredDialog(this,getString(R.string.reverse_pickup));
         } else {
             showScreenContent();
 
@@ -243,7 +243,7 @@ public class AccReversePickup extends BaseActivity implements ReversePickupListe
             {
                 if (!userProfile.isLoggedIn()) {
                     hideScreenContent();
-                    ToastUtils.openLoginScreen(this,getString(R.string.reverse_pickup));
+                    DialogUtils.showLoginRequiredDialog(this,getString(R.string.reverse_pickup));
                 } else {
                     showScreenContent();
 

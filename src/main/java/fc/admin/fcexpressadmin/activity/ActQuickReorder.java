@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
-import fc.admin.fcexpressadmin.utils.ActivityUtils;
-import fc.admin.fcexpressadmin.utils.ToastUtils;
+import fc.admin.fcexpressadmin.utils.IntentUtils;
+import fc.admin.fcexpressadmin.utils.DialogUtils;
 
 import adapters.ReorderAdapter;
-import helpers.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
 import listeners.ActivityCallbacks;
 import app.debug.AppLogger;
@@ -80,7 +80,7 @@ public class ActQuickReorder extends BaseActivity implements ActivityCallbacks, 
         btnContinueShopping.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.openHomeScreen(getAppContext(ActQuickReorder.this), false);
+                IntentUtils.openHomeScreen(getAppContext(ActQuickReorder.this), false);
             }
         });
         progressDialog = new ProgressDialog(this);
@@ -125,7 +125,7 @@ public class ActQuickReorder extends BaseActivity implements ActivityCallbacks, 
                 showRefreshScreen();
             }
         } else {
-            ToastUtils.showLoginRequired(this, getResources().getString(R.string.title_quick_reorder));
+            DialogUtils.showLoginRequiredDialog(this, getResources().getString(R.string.title_quick_reorder));
         }
     }
 
@@ -141,7 +141,7 @@ public class ActQuickReorder extends BaseActivity implements ActivityCallbacks, 
                 showRefreshScreen();
             }
         } else {
-            ToastUtils.showLoginRequired(this, getResources().getString(R.string.title_quick_reorder));
+            DialogUtils.showLoginRequiredDialog(this, getResources().getString(R.string.title_quick_reorder));
         }
     }
 

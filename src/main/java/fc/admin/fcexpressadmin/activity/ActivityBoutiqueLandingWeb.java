@@ -67,7 +67,7 @@ import eltalia.commonlibrary.app.utils.AndroidBridge;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
-import eltalia.commonlibrary.app.utils.ListType;
+import eltalia.commonlibrary.app.utils.ProductListType;
 import eltalia.commonlibrary.app.utils.PrefsStore;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.commonlibrary.app.utils.Share;
@@ -1529,7 +1529,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                 public void onResult(boolean success) {
                 }
             });
-            shortlistAddTask.setListType(ListType.RECENTYL_VIEWED_LIST);
+            shortlistAddTask.setListType(ProductListType.RECENTYL_VIEWED_LIST);
             shortlistAddTask.setRequestDetails(AppUtils.toNumber(discount), searchString, imageUrl, sourcePage, productType, stock);
             shortlistAddTask.addItem(product_id, emailId, auth, false);
         } else {

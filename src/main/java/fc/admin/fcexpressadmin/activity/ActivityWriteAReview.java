@@ -26,9 +26,10 @@ import java.util.ArrayList;
 
 import fc.admin.fcexpressadmin.utils.ActivityUtils;
 import fc.admin.fcexpressadmin.utils.ReviewEventTracker;
+import fc.admin.fcexpressadmin.utils.DialogUtils;
 import fc.admin.fcexpressadmin.utils.ToastUtils;
 import app.debug.AppLogger;
-import ra.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import rb.ProductModel;
 import sb.ImageLoader;
 import sb.ImageType;
@@ -37,7 +38,7 @@ import yb.ActivityHelper;
 import helpers.NetworkUtils;
 import app.config4.AppConfig;
 import yc.AppPreferences;
-import yc.FromScreen;
+import app.config4.OrderFeedbackType;
 import yc.UserSession;
 import z4.RatingPresenter;
 import z4.ReviewPresenter;
@@ -117,7 +118,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
     private int minReviewLength = 8;
 
     private LogoutReceiver logoutReceiver;
-    private FromScreen fromScreen;
+    private OrderFeedbackType fromScreen;
     /**
      * The user's existing review, if the reviews loader returned one.
      */
@@ -232,7 +233,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
         AppLogger.getInstance().e("ActivityWriteAReview", "Rating a: " + rating);
         // Null when the extra is missing. loadProductDetails then tracks the screen with an empty
         // source.
-        fromScreen = (FromScreen) intent.getSerializableExtra("from_screen_enum");
+        fromScreen = (OrderFeedbackType) intent.getSerializableExtra("from_screen_enum");
         setScreenName("productName");
     }
 
@@ -837,7 +838,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
 
         } else {
             hideContentLayout();
-            ToastUtils.openLoginScreen(ActivityWriteAReview.this, getString(R.string.write_a_review));
+            DialogUtils.showLoginRequiredDialog(ActivityWriteAReview.this, getString(R.string.write_a_review));
         }
     }
 
@@ -930,11 +931,11 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
                 showContentLayout();
                 String fromScreen = "";
 
-                if (ActivityWriteAReview.this.fromScreen == FromScreen.RATINGS_AND_REVIEW) {
+                if (ActivityWriteAReview.this.fromScreen == OrderFeedbackType.RATINGS_AND_REVIEW) {
                     fromScreen = "ratings_and_reviews";
-                } else if (ActivityWriteAReview.this.fromScreen == FromScreen.ORDER_DETAILS) {
+                } else if (ActivityWriteAReview.this.fromScreen == OrderFeedbackType.ORDER_DETAILS) {
                     fromScreen = "order_details";
-                } else if (ActivityWriteAReview.this.fromScreen == FromScreen.PRODUCT_DETAILS) {
+                } else if (ActivityWriteAReview.this.fromScreen == OrderFeedbackType.PRODUCT_DETAILS) {
                     fromScreen = "product_detail";
                 }
 

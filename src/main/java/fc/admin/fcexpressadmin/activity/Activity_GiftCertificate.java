@@ -29,9 +29,9 @@ import presenters.GiftValuesPresenter;
 import presenters.ValidationError;
 import models.GiftCertificateModel;
 import app.debug.AppLogger;
-import imageloading.ImageLoader;
-import imageloading.ImageType;
-import utils.ViewSizeUtils;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
+import helpers.ViewSizeUtils;
 import utils.StringUtils;
 import helpers.NetworkUtils;
 import utils.EmailValidator;
@@ -115,7 +115,7 @@ public class Activity_GiftCertificate extends BaseActivity implements GiftCertif
 		termsLayout.setOnClickListener(this);
 		btnFooterRefresh.setOnClickListener(this);
 		// trim() needs the configured banner URL to be non-null.
-		ImageLoader.loadImage(this, AppConfig.getInstance().getGiftCertificateBannerUrl(this).trim(), giftCertificateImage, R.drawable.place_holder_banner, ImageType.OTHER,Activity_GiftCertificate.class.getSimpleName());
+		ImageLoader.loadImage(this, AppConfig.getInstance().getGiftCertificateBannerUrl(this).trim(), giftCertificateImage, R.drawable.place_holder_banner, TrackingScreen.OTHER,Activity_GiftCertificate.class.getSimpleName());
 		ViewSizeUtils.setViewSize(this, giftCertificateImage, 1.081f, 1.85f);
 		ViewSizeUtils.setViewSize(Activity_GiftCertificate.this, recipientMessageField, 1.13f, 2.74f);
 		ViewSizeUtils.setViewSize(Activity_GiftCertificate.this, recipientNameField, 1.13f, 7.27f);

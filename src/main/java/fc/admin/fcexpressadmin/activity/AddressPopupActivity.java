@@ -21,7 +21,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.MaxHeightNestedScrollView;
 import fc.admin.fcexpressadmin.utils.QwikPermissionPopup;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.TypefaceCache;
@@ -171,7 +171,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
             if(AppUtils.isNetworkAvailable(this)){
                 if(AppDataStore.getInstance().isQskFlowActivated()){
                     if (!isFinishing() && activityLauncher != null) {
-                        ActivityLauncher.openLocationSearchWithLauncher(this, "", "",
+                        BootHelper.openLocationSearchWithLauncher(this, "", "",
                                 AppConstants.SearchMapMode.SEARCHPAGE.ordinal(), isFromQwik, activityLauncher);
                     }
                 }else{
@@ -211,7 +211,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
                 return;
             }
             if (!isFinishing() && activityLauncher != null) {
-                ActivityLauncher.openLocationSearchWithLauncher(this, "", "",
+                BootHelper.openLocationSearchWithLauncher(this, "", "",
                         AppConstants.SearchMapMode.SEARCHPAGE.ordinal(), isFromQwik, activityLauncher);
             }
         }    else if(v.getId() == R.id.tvProceed){
@@ -232,7 +232,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
                         return;
                     }
                     if (!isFinishing() && activityLauncher != null) {
-                        ActivityLauncher.openLocationSearchWithLauncher(this, "", selectedAddress.getSku(),
+                        BootHelper.openLocationSearchWithLauncher(this, "", selectedAddress.getSku(),
                                 AppConstants.SearchMapMode.SEARCHPAGE.ordinal(), isFromQwik, activityLauncher);
                     }
                 }
@@ -256,7 +256,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
                 e.printStackTrace();
             }
             if (!isFinishing() && activityLauncher != null) {
-                ActivityLauncher.openLocationSearchWithLauncher(this, "", "",
+                BootHelper.openLocationSearchWithLauncher(this, "", "",
                         AppConstants.SearchMapMode.MAPPAGE.ordinal(), isFromQwik, activityLauncher);
             }
         }
@@ -419,7 +419,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
                             return;
                         }
                         if(!isFinishing() && activityLauncher!=null){
-                        ActivityLauncher.openLocationSearchWithLauncher(AddressPopupActivity.this,"",
+                        BootHelper.openLocationSearchWithLauncher(AddressPopupActivity.this,"",
                                 address.getSku(), AppConstants.SearchMapMode.SEARCHPAGE.ordinal(),isFromQwik, activityLauncher);
                     }}
 
@@ -1052,7 +1052,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
                                     AppDataStore.getInstance().putString(logTag, "KEY_QWIK_LAT",String.valueOf(latitude));
                                     AppDataStore.getInstance().putString(logTag, "KEY_QWIK_LONG",String.valueOf(longitude));
                                     if(!isFinishing() && activityLauncher!=null){
-                                        ActivityLauncher.openLocationSearchWithLauncher(AddressPopupActivity.this,"",
+                                        BootHelper.openLocationSearchWithLauncher(AddressPopupActivity.this,"",
                                                 "",
                                                 AppConstants.SearchMapMode.MAPPAGE.ordinal(), isFromQwik, activityLauncher);
                                     }

@@ -7,7 +7,7 @@ import app.config4.AppDataStore;
 import app.config4.CommonUtils;
 import app.config4.UserProfileManager;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class AddressResolveCallback implements PincodeLookupRequestHelper.PincodeLookup
             // Mode "1" opens the map search at the current coordinates. currentLocation is then
             // cleared so a later result does not reopen it.
             if (productActivity.currentLocation != null && productActivity.currentLocation.equalsIgnoreCase("1")) {
-                ActivityLauncher.openLocationSearchWithPinLatLong(productActivity.getContext(productActivity), "", "",
+                BootHelper.openLocationSearchWithPinLatLong(productActivity.getContext(productActivity), "", "",
                         AppConstants.SearchMapMode.MAPPAGE.ordinal(), true, pincode, productActivity.getLatitude(productActivity)
                                 + "", productActivity.getLongitude(productActivity) + "");
                 productActivity.currentLocation = null;

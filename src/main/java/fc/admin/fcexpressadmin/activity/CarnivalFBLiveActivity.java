@@ -60,7 +60,7 @@ import fc.admin.fcexpressadmin.service.MergeShortlistProductService;
 import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
@@ -510,7 +510,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
         startService(new Intent(appContext, MergeShortlistProductService.class));
 
         Intent intent = new Intent(appContext, MergeShortlistProductService.class);
-        intent.putExtra(ActivityLauncher.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
+        intent.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         startService(intent);
 
         startCartMerge(appContext);
@@ -673,7 +673,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
         Intent recetlyWV = new Intent(appContext, MergeShortlistProductService.class);
         startService(new Intent(appContext, MergeNotificationCountService.class));
 
-        recetlyWV.putExtra(ActivityLauncher.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
+        recetlyWV.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         startService(recetlyWV);
 
         //Cart Merger Service

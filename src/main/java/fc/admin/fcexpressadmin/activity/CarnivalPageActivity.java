@@ -81,7 +81,7 @@ import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AlertDialogUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -286,7 +286,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         Intent mIntent = new Intent(context, MergeShortlistProductService.class);
         Intent cIntent = new Intent(context, MergeNotificationCountService.class);
         startService(cIntent);
-        mIntent.putExtra(ActivityLauncher.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
+        mIntent.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         startService(mIntent);
         startCartService(context);
         WorkScheduler.scheduleRegistrationWork(context, true, logTag);
@@ -327,7 +327,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         Intent product_intent = new Intent(context, MergeShortlistProductService.class);
         startService(product_intent);
         Intent mIntent = new Intent(context, MergeShortlistProductService.class);
-        mIntent.putExtra(ActivityLauncher.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
+        mIntent.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         startService(mIntent);
         startCartService(context);
         fetchUserDetails(isNewRegistration);
@@ -766,7 +766,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
     public void onData(PageTypeModel2 liveData) {
         if (currentUrl != null && currentUrl.length() > 0) {
             if (currentUrl.equals(ShoppingUrls.getInstance().getClubHomePageUrl())) {
-                ActivityLauncher.openCart(this, liveData.getIsExpressCheckout(), liveData.getExCheckProductCookie(), liveData.getRandomProductCookie(), 1, liveData.getCartUrl());
+                BootHelper.openCartActivity(this, liveData.getIsExpressCheckout(), liveData.getExCheckProductCookie(), liveData.getRandomProductCookie(), 1, liveData.getCartUrl());
             } else {
                 liveData.setFromRedirectionUtils(true);
                 ActivityRedirectionUtils.redirectToPage(context, liveData, liveData.getCategoryID(), logTag);

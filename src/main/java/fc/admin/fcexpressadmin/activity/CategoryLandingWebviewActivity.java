@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import common.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import common.JavascriptBridge;
 import helpers.NetworkUtils;
 import common.PageTypeRouter;

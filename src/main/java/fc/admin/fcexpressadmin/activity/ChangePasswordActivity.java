@@ -26,7 +26,7 @@ import yc.UserSession;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.AppUtils;
-import fc.admin.fcexpressadmin.utils.ToastUtils;
+import fc.admin.fcexpressadmin.utils.DialogUtils;
 
 import app.debug.AppLogger;
 
@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextView.OnE
 
 
         if (!UserSession.getInstance(this).isLoggedIn()) {
-            ToastUtils.showLoginPrompt(this, getResources().getString(R.string.my_profile));
+            DialogUtils.showLoginRequiredDialog(this, getResources().getString(R.string.my_profile));
         }
 
 

@@ -41,7 +41,7 @@ import com.example.fc_thread_executor.executor.ThreadExecutor;
 import com.google.gson.Gson;
 
 import common.ActivityHelper;
-import common.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import common.HomeNavigator;
 import helpers.NetworkUtils;
 
@@ -82,7 +82,7 @@ import productlisting.RecentlyViewedProduct;
 
 import tracking.EventTracker;
 
-import user.ExceptionUtils;
+import yc.ExceptionUtils;
 import yc.UserSession;
 
 public class ChatbotActivity extends AppCompatActivity implements View.OnClickListener, ChatbotActionListener, ProductListingApiHelper.ResponseListener {

@@ -36,7 +36,7 @@ import fc.admin.fcexpressadmin.view.SmoothProgressBar;
 
 import eltalia.commonlibrary.app.TrackingUtils.UserTracker;
 import eltalia.commonlibrary.app.utils.CartPreferences;
-import eltalia.commonlibrary.app.utils.CommonUtils;
+import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.CrashLogger;
 import eltalia.commonlibrary.app.utils.JavascriptBridge;
 import eltalia.commonlibrary.network.utils.UrlProvider;
@@ -259,7 +259,7 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
                 AppLogger.getInstance().logError(logTag, "onPageStarted called and hence database deleted!");
                 cartLogger.deleteCart("DELETE CART Checkout web view  if onBackPressed");
                 cartStore.setCartCount("0");
-                CommonUtils.saveString(context, "cartcookie", "");
+                AppUtils.saveStringPref(context, "cartcookie", "");
                 this.finish();
                 this.overridePendingTransition(0, R.anim.slide_out_right);
 
@@ -326,7 +326,7 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
                                 AppLogger.getInstance().logError(logTag, "Home pressed and webview contains payyment sucess url  and hence database deleted!");
                                 cartLogger.deleteCart("DELETE CART Checkout web view  if iVBtnHome");
                                 cartStore.setCartCount("0");
-                                CommonUtils.saveString(context, "cartcookie", "");
+                                AppUtils.saveStringPref(context, "cartcookie", "");
                             } catch (Exception e)
                             {
                                 CrashLogger.logException(e);
@@ -341,7 +341,7 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
                             }
                             cartLogger.deleteCart("DELETE CART Checkout web view  else iVBtnHome");
                             cartStore.setCartCount("0");
-                            CommonUtils.saveString(context, "cartcookie", "");
+                            AppUtils.saveStringPref(context, "cartcookie", "");
                         }
                         AppLogger.getInstance().logDebug(logTag, "Home Button Pressed!! ");
                     }
@@ -388,13 +388,13 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
         setClickListeners();
         showProgress();
         placeholderImage = (ImageView) findViewById(R.id.ivPlaceHolder);
-        CommonUtils.initWebView(webView);
+        AppUtils.setupWebView(webView);
         Bundle extras = getIntent().getExtras();
         placeholderImage.setVisibility(View.VISIBLE);
         if (extras != null)
         {
             url = extras.getString("URL");
-            CommonUtils.applyUserAgent(webView);
+            AppUtils.setWebViewUserAgent(webView);
             webView.loadUrl(url);
             String user_agent = webView.getSettings().getUserAgentString();
             AppLogger.getInstance().logDebug(logTag, "User Agent: " + user_agent);
@@ -516,7 +516,7 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
     private void startMergeCart(Context context, String cart_cookie, String gc_cookie)
     {
 
-        if (CommonUtils.isInternetAvailable(context))
+        if (AppUtils.isNetworkConnected(context))
         {
             Intent intent_merge_cart = new Intent(context, MergeCartService.class);
             intent_merge_cart.putExtra("CART_COOKIE", cart_cookie);

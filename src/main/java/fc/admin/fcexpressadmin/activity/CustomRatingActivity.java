@@ -186,7 +186,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
 
                 // An analytics failure is caught so it never stops the write form from opening.
                 try {
-                    analytics.AnalyticsTracker.get(this).trackEvent("Write A Review Click", "", "", "CustomRatingActivity");
+                    app.analytics2.AnalyticsTracker.get(this).trackEvent("Write A Review Click", "", "", "CustomRatingActivity");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -393,7 +393,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
                     // second time.
                     reviewListView.removeFooterView(footerView);
                     try {
-                        analytics.AnalyticsTracker.get(CustomRatingActivity.this).trackEvent("Read All Reviews Click", "", "", "CustomRatingActivity");
+                        app.analytics2.AnalyticsTracker.get(CustomRatingActivity.this).trackEvent("Read All Reviews Click", "", "", "CustomRatingActivity");
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -504,7 +504,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
             try {
                 // bySort must be non-null here, because toString is called on it. Every caller
                 // passes a concrete sort type.
-                analytics.AnalyticsTracker.get(CustomRatingActivity.this).trackEvent("Sort", String.format("Sort By-%s", bySort.toString()), "", "CustomRatingActivity");
+                app.analytics2.AnalyticsTracker.get(CustomRatingActivity.this).trackEvent("Sort", String.format("Sort By-%s", bySort.toString()), "", "CustomRatingActivity");
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -52,7 +52,7 @@ import requests.CreditsFetchTask;
 import support.ActivityHelper;
 import support.EmailValidator;
 import helpers.NetworkUtils;
-import support.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

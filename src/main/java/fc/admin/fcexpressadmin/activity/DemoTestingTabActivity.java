@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import fc.admin.fcexpressadmin.R;
-import fc.admin.fcexpressadmin.utils.ActivityUtils;
+import fc.admin.fcexpressadmin.utils.IntentUtils;
 
 import eltalia.parenting.app.community.CommunityIntroActivity;
 import eltalia.parenting.app.community.CommunityLandingActivity;
@@ -51,7 +51,7 @@ public class DemoTestingTabActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ActivityUtils.openHome(DemoTestingTabActivity.this, false);
+                            IntentUtils.openHomeScreen(DemoTestingTabActivity.this, false);
                         }
                     }, 300);
 

@@ -28,7 +28,7 @@ import com.google.android.gms.location.LocationServices;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.receiver.GPSCustomReceiver;
-import fc.admin.fcexpressadmin.utils.ActivityUtils;
+import fc.admin.fcexpressadmin.utils.IntentUtils;
 import fc.admin.fcexpressadmin.utils.ReceiverNetworkChange;
 import fc.admin.fcexpressadmin.utils.ToastUtils;
 
@@ -39,7 +39,7 @@ import ka.NetworkHelper;
 import ka.StoreLocationRequest;
 import app.debug.AppLogger;
 import yb.ActivityHelper;
-import yb.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
 import yb.PermissionHelper;
 import app.config4.AppConfig;
@@ -426,7 +426,7 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
         franchiseeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.openLink(EltaLiaStoreLocatorActivity.this, AppConfig.getInstance().getFranchiseeUrl());
+                IntentUtils.openCarnivalPage(EltaLiaStoreLocatorActivity.this, AppConfig.getInstance().getFranchiseeUrl());
             }
         });
 

@@ -47,7 +47,7 @@ import fc.admin.fcexpressadmin.utils.ScreenType;
 import fc.admin.fcexpressadmin.utils.ToastUtils;
 
 import helpers.ActivityHelper;
-import helpers.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.CartCountTracker;
 import helpers.HomeNavigator;
 import helpers.NetworkUtils;

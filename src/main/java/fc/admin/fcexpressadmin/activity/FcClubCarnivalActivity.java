@@ -43,7 +43,7 @@ import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AlertDialogUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -58,7 +58,7 @@ import eltalia.commonlibrary.network.model.Login;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
-import eltalia.commonlibrary.network.model.UserDetailsModel;
+import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.utils.IntentRouter;
 
@@ -173,7 +173,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
         Intent intent = new Intent(context, MergeNotificationCountService.class);
         startService(intent);
         mergeShortlistIntent.putExtra(
-                ActivityLauncher.recentListTypeKey,
+                BootHelper.recentListTypeKey,
                 ProductListType.RECENTYL_VIEWED_LIST
         );
         startService(mergeShortlistIntent);
@@ -227,7 +227,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
         startService(intent);
 
         intent = new Intent(context, MergeShortlistProductService.class);
-        intent.putExtra(ActivityLauncher.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
+        intent.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         startService(intent);
 
         startCartMergeIfConnected(context);
@@ -412,7 +412,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
         final UserProfileManager userSessionManager = UserProfileManager.getInstance(context);
         UserDetailRequestHelper userDet = new UserDetailRequestHelper(new UserDetailRequestHelper.UserDetailCallback() {
             @Override
-            public void onUserDetails(String responseText, UserDetailsModel userMaster) {
+            public void onUserDetails(String responseText, UserDetailsModel2 userMaster) {
                 userSessionManager.saveUserDetails(responseText, userMaster.getPersonalDetails(), true);
                 LoginSyncUtils.sendLoginSyncToWebView(userMaster.getPersonalDetails().getAuth(), "" +
                         userMaster.getPersonalDetails().getUserID(), userMaster.getPersonalDetails().getEmailAddress(), authWebView);
@@ -950,7 +950,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
 
     @Override
     public void onData(PageTypeModel2 pageTypeModel) {
-        ActivityLauncher.openCart(
+        BootHelper.openCartActivity(
                 this,
                 pageTypeModel.getIsExpressCheckout(),
                 pageTypeModel.getExCheckProductCookie(),

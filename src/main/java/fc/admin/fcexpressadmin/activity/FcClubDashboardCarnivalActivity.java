@@ -65,7 +65,7 @@ import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.CommonDialogUtils;
@@ -176,7 +176,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
         intent = new Intent(activityContext, MergeShortlistProductService.class);
         startService(new Intent(activityContext, MergeNotificationCountService.class));
-        intent.putExtra(ActivityLauncher.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
+        intent.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         startService(intent);
 
         startCartMerge(activityContext);
@@ -230,7 +230,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
         intent = new Intent(activityContext, MergeShortlistProductService.class);
 
-        intent.putExtra(ActivityLauncher.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
+        intent.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
 
         startService(intent);
 
@@ -904,7 +904,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
     @Override
     public void onData(PageTypeModel2 pageTypeModel) {
-        ActivityLauncher.openCart(this, pageTypeModel.getIsExpressCheckout(), pageTypeModel.getExCheckProductCookie(), pageTypeModel.getRandomProductCookie(), 1, pageTypeModel.getCartUrl());
+        BootHelper.openCartActivity(this, pageTypeModel.getIsExpressCheckout(), pageTypeModel.getExCheckProductCookie(), pageTypeModel.getRandomProductCookie(), 1, pageTypeModel.getCartUrl());
     }
 
     @Override

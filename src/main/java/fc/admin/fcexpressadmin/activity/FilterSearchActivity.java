@@ -35,7 +35,7 @@ import j5.FilterLoader;
 import j9.EventTracker;
 import app.debug.AppLogger;
 import ra.FilterTracker;
-import yb.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import yb.CartCountTracker;
 import helpers.NetworkUtils;
 import app.config4.AppConfig;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * picked ids to the caller: result 1991 with the "APPLY_FILTER_DATA" bundle, or 1992 with no data
  * on cancel, back, offline or a failed apply.
  */
-public class FilterSearchActivity extends BaseActivity implements TextView.OnEditorActionListener, FilterListAdapter.OptionListener, RippleView.OnRippleCompleteListener, FilterDataListener {
+public class FilterSearchActivity extends BaseActivity implements TextView.OnEditorActionListener, FilterListAdapter.OptionListener, RippleView.RippleCompleteListener, FilterDataListener {
     public static boolean isFirstLaunch = true;
     /**
      * Static, so it is shared by every instance. When true, Apply and title taps fetch fresh

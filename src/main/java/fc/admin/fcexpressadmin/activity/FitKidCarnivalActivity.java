@@ -66,7 +66,7 @@ import fc.admin.fcexpressadmin.utils.AlertDialogUtils;
 import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
@@ -193,7 +193,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
         startService(new Intent(context, MergeNotificationCountService.class));
 
         shortlistIntent.putExtra(
-                ActivityLauncher.recentListTypeKey,
+                BootHelper.recentListTypeKey,
                 ProductListType.RECENTYL_VIEWED_LIST
         );
         startService(shortlistIntent);
@@ -267,7 +267,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                 new Intent(context, MergeShortlistProductService.class);
 
         shortlistIntent.putExtra(
-                ActivityLauncher.recentListTypeKey,
+                BootHelper.recentListTypeKey,
                 ProductListType.RECENTYL_VIEWED_LIST
         );
         startService(shortlistIntent);

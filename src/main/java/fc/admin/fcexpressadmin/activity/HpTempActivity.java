@@ -7,7 +7,7 @@ import fc.admin.fcexpressadmin.react.BaseReactActivity;
 
 import app.debug.AppLogger;
 import navigation.BackToCartListener;
-import preferences.PreferenceStore;
+import yc.PreferenceStore;
 import yc.UserSession;
 
 import org.json.JSONException;

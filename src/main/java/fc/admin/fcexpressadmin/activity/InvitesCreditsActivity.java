@@ -17,13 +17,13 @@ import androidx.core.widget.NestedScrollView;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
-import fc.admin.fcexpressadmin.utils.ActivityUtils;
-import fc.admin.fcexpressadmin.utils.ToastUtils;
+import fc.admin.fcexpressadmin.utils.IntentUtils;
+import fc.admin.fcexpressadmin.utils.DialogUtils;
 
 import helpers.NetworkUtils;
 import helpers.ViewSizeUtils;
-import imageloading.ImageLoader;
-import imageloading.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 import app.debug.AppLogger;
 import app.config4.AppConfig;
 import yc.UserSession;
@@ -116,7 +116,7 @@ public class InvitesCreditsActivity extends BaseActivity {
         // The returned height is kept for the credits view that is built once the response
         // arrives.
         bannerHeight = ViewSizeUtils.resizeImageView(this, bannerImage, 1.0909f, 2.1052f);
-        ImageLoader.loadImage(this, AppConfig.getInstance().getInvitesBannerUrl(), bannerImage, R.drawable.place_holder_selector, ImageType.OTHER, "InvitesCreditsActivity");
+        ImageLoader.loadImage(this, AppConfig.getInstance().getInvitesBannerUrl(), bannerImage, R.drawable.place_holder_selector, TrackingScreen.OTHER, "InvitesCreditsActivity");
         userSession = UserSession.getInstance(context);
     }
 
@@ -133,7 +133,7 @@ public class InvitesCreditsActivity extends BaseActivity {
                 fetchAndShowCredits();
             }
         } else {
-            ToastUtils.showLoginRequired(this, getResources().getString(R.string.invites_credit));
+            DialogUtils.showLoginRequiredDialog(this, getResources().getString(R.string.invites_credit));
         }
     }
 
@@ -171,7 +171,7 @@ public class InvitesCreditsActivity extends BaseActivity {
         super.onClick(v);
         int i = v.getId();
         if (i == R.id.rlInvCredHowItWorks) {
-            ActivityUtils.openWebPage(this, AppConfig.getInstance().getInvitesHowItWorksUrl());
+            IntentUtils.openCarnivalPage(this, AppConfig.getInstance().getInvitesHowItWorksUrl());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import fc.admin.fcexpressadmin.R;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 /**
@@ -22,7 +22,7 @@ class LogoutTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityLauncher.openHome(callback.cartActivity, false, "");
+        BootHelper.openHome(callback.cartActivity, false, "");
         Intent e = new Intent(callback.cartActivity.getString(R.string.VAL_KEY_INTENT_FILTER_USER_LOGIN_UPDATE));
         e.putExtra("Key_redirect_url_after_login", response.getRedirectUrlAfterLogin());
         e.putExtra("KEY_FROM_LOGUT_CALLBACK", 1);

@@ -68,7 +68,7 @@ import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 import fc.admin.fcexpressadmin.utils.WishListStore;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
@@ -286,7 +286,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         startService(new Intent(mContext, MergeNotificationCountService.class));
 
         mergeShortlistIntent = new Intent(mContext, MergeShortlistProductService.class);
-        mergeShortlistIntent.putExtra(ActivityLauncher.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
+        mergeShortlistIntent.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         startService(mergeShortlistIntent);
 
         startMergeCartService(mContext);
@@ -300,13 +300,13 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         NoOpEventTracker.logToggle(photoUrl + "", true);
         AnalyticsEvents2.setUserId(mContext, photoUrl + "");
         String source = "";
-        AnalyticsEvents.LoginMethod loginType = AnalyticsEvents.LoginMethod.EMAIL;
+        AnalyticsEvents.LoginType loginType = AnalyticsEvents.LoginType.EMAIL;
         if (type == 1) {
             source = "facebook";
-            loginType = AnalyticsEvents.LoginMethod.FB;
+            loginType = AnalyticsEvents.LoginType.FB;
         } else if (type == 2) {
             source = "g_plus";
-            loginType = AnalyticsEvents.LoginMethod.GOOGLE;
+            loginType = AnalyticsEvents.LoginType.GOOGLE;
         } else if (type == 0) {
             source = "email";
         }
@@ -332,7 +332,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         startService(mergeShortlistIntent);
 
         mergeShortlistIntent = new Intent(mContext, MergeShortlistProductService.class);
-        mergeShortlistIntent.putExtra(ActivityLauncher.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
+        mergeShortlistIntent.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         startService(mergeShortlistIntent);
 
         startMergeCartService(mContext);
@@ -973,11 +973,11 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         DialogUtils.showDialog(this, null, "This event is expired", "OK", null, false,
                 new DialogListener() {
                     @Override
-                    public void onNegativeClick(MaterialDialog dialog, DialogAction which) {
+                    public void onNegative(MaterialDialog dialog, DialogAction which) {
                     }
 
                     @Override
-                    public void onPositiveClick(MaterialDialog dialog, DialogAction which) {
+                    public void onPositive(MaterialDialog dialog, DialogAction which) {
                         finish();
                     }
                 });
@@ -1095,7 +1095,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
     public void onData(PageTypeModel2 pageTypeModel2) {
 
         if (pageUrl != null && pageUrl.length() > 0 && pageUrl.equals(ShoppingUrls.getInstance().getClubHomePageUrl())) {
-            ActivityLauncher.openCart(this, pageTypeModel2.getIsExpressCheckout(), pageTypeModel2.getExCheckProductCookie(), pageTypeModel2.getRandomProductCookie(), 1, pageTypeModel2.getCartUrl());
+            BootHelper.openCartActivity(this, pageTypeModel2.getIsExpressCheckout(), pageTypeModel2.getExCheckProductCookie(), pageTypeModel2.getRandomProductCookie(), 1, pageTypeModel2.getCartUrl());
 
 
         } else {

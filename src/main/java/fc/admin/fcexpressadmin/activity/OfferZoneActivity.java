@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 
 import analytics.AnalyticsHelper;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.analytics2.AppsFlyerTracker;
 import callbacks.OfferResponseListener;
 import common.ActivityHelper;

@@ -38,9 +38,9 @@ import cartstorage.CartCountDb;
 
 import app.debug.AppLogger;
 
-import commonutils.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import commonutils.ActivityHelper;
-import commonutils.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 import helpers.NetworkUtils;
 import commonutils.HomeNavigator;
 

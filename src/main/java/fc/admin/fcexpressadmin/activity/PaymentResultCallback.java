@@ -7,7 +7,7 @@ import app.login.LoginPresenter;
 import app.logging2.RequestHandler2;
 import app.parser2.NotificationParser;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
@@ -142,7 +142,7 @@ class PaymentResultCallback implements NotificationParser.NotificationListener {
             // uses normal redirection.
             if (CartActivity.isClubMember(cartActivity)) {
                 CartActivity.setClubMember(cartActivity, false);
-                ActivityLauncher.openHomeFromClub(cartActivity, false, true);
+                BootHelper.gotoHomefromClub(cartActivity, false, true);
             } else {
                 response.setFromRedirectionUtils(true);
                 ActivityRedirectionUtils.redirectToPage(cartActivity, response, response.getCategoryID(), "CartActivity");

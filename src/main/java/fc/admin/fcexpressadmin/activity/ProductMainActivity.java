@@ -14,7 +14,7 @@ import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.AppGlobals;
 import fc.admin.fcexpressadmin.utils.AppUtils;
-import fc.admin.fcexpressadmin.utils.ViewType;
+import fc.admin.fcexpressadmin.utils.ListingView;
 
 import eltalia.commonlibrary.app.view.CustomRecyclerView;
 
@@ -22,7 +22,7 @@ import listeners.BackToCartListener;
 import listing.ProductListingPresenter;
 import app.debug.AppLogger;
 import helpers.NetworkUtils;
-import preferences.PreferenceStore;
+import yc.PreferenceStore;
 
 /**
  * Product listing screen. The presenter does the loading, and this class runs a one-time intro
@@ -31,7 +31,7 @@ import preferences.PreferenceStore;
 public class ProductMainActivity extends BaseActivity implements ProductListingPresenter.LayoutCallback, BackToCartListener {
 
     ProductListingPresenter presenter;
-    ViewType viewMode;
+    ListingView viewMode;
     CustomRecyclerView listView;
     LinearLayout filterLayout;
     /**
@@ -199,7 +199,7 @@ public class ProductMainActivity extends BaseActivity implements ProductListingP
                     getString(R.string.fc_listing_filters_camel),
                     getString(R.string.intro_listing_filters), 60, (view, b) -> {
                         // Grid and tile views go on to the long-press intro, other views end the intro here
-                        if (viewMode != ViewType.GRIDVIEW && viewMode != ViewType.TILEVIEW) {
+                        if (viewMode != ListingView.GRIDVIEW && viewMode != ListingView.TILEVIEW) {
                             try {
                                 // The listing resumes 500 ms later, while markIntroFinished below
                                 // runs right away.
@@ -283,7 +283,7 @@ public class ProductMainActivity extends BaseActivity implements ProductListingP
     }
 
     @Override
-    public void onListingViewsReady(LinearLayout filterLayout, boolean isMForm, CustomRecyclerView listView, ViewType viewModeType) {
+    public void onListingViewsReady(LinearLayout filterLayout, boolean isMForm, CustomRecyclerView listView, ListingView viewModeType) {
         this.filterLayout = filterLayout;
         this.listView = listView;
         this.viewMode = viewModeType;

@@ -15,7 +15,7 @@ import app.config4.AppConfig;
 import app.config4.AppConstants;
 import app.config4.AppDataStore;
 import app.config4.CommonUtils;
-import common.LocalPreferences;
+import config.LocalPreferences;
 import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import app.debug.AppLogger;
@@ -82,14 +82,14 @@ import fc.admin.fcexpressadmin.utils.ShoppingUtils;
 import fc.admin.fcexpressadmin.utils.WebViewImpl;
 import fc.admin.fcexpressadmin.utils.WishListStore;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AndroidBridge;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
-import eltalia.commonlibrary.app.utils.ListType;
+import eltalia.commonlibrary.app.utils.ProductListType;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.utils.PrefsStore;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
@@ -188,7 +188,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             public void onComplete(boolean success) {
             }
         });
-        recentlyViewedHelper.setListType(ListType.RECENTYL_VIEWED_LIST);
+        recentlyViewedHelper.setListType(ProductListType.RECENTYL_VIEWED_LIST);
         return recentlyViewedHelper;
     }
 
@@ -1129,7 +1129,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
     private void openHomeScreen() {
         PageTypeModel2 pageTypeModel = new PageTypeModel2();
         pageTypeModel.setRequestURL(ShoppingUrls.getInstance().getHomeUrl());
-        ActivityLauncher.openHome(this, pageTypeModel);
+        BootHelper.openHome(this, false, "");
     }
 
     protected void updateSavedProduct(PageTypeModel2 pageTypeModel) {

@@ -17,7 +17,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.animation.toolbartaptarget.TapTargetView;
 import fc.admin.fcexpressadmin.utils.AppGlobals;
 import fc.admin.fcexpressadmin.utils.AppUtils;
-import fc.admin.fcexpressadmin.utils.ViewType;
+import fc.admin.fcexpressadmin.utils.ListingView;
 
 import eltalia.commonlibrary.app.view.CustomRecyclerView;
 
@@ -27,7 +27,7 @@ import listing.SearchListingPresenter;
 import location.LocationHelper;
 import app.debug.AppLogger;
 import helpers.NetworkUtils;
-import preferences.PreferenceStore;
+import yc.PreferenceStore;
 
 /**
  * Search results listing. Its intro covers only the filter and long-press steps.
@@ -36,7 +36,7 @@ public class SearchListingActivity extends BaseActivity implements SearchListing
 
     private final String screenName = "SearchListingActivity";
     LinearLayout filterLayout;
-    ViewType viewMode;
+    ListingView viewMode;
     CustomRecyclerView listView;
     /**
      * Set in onCreate so the first onResume skips the pincode reload. Activity results do not set
@@ -220,7 +220,7 @@ public class SearchListingActivity extends BaseActivity implements SearchListing
     }
 
     @Override
-    public void onListingViewsReady(LinearLayout filterLayout, boolean isMForm, CustomRecyclerView listView, ViewType viewModeType) {
+    public void onListingViewsReady(LinearLayout filterLayout, boolean isMForm, CustomRecyclerView listView, ListingView viewModeType) {
         this.filterLayout = filterLayout;
         this.listView = listView;
         this.viewMode = viewModeType;

@@ -24,7 +24,7 @@ import helpers.NetworkUtils;
 import app.config4.AppConfig;
 import yc.AppConstants;
 import yc.AppPreferences;
-import yc.DeviceUtils;
+import config.DeviceUtils;
 import yc.ExceptionUtils;
 import yc.PreferenceStore;
 import yc.UserSession;

@@ -35,9 +35,9 @@ import ka.NetworkHelper;
 import ka.StoreLocationRequest;
 import app.debug.AppLogger;
 import sb.ImageLoader;
-import yb.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
-import yb.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 import app.config4.AppConfig;
 import z9.GpsStateListener;
 

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 
-import eltalia.commonlibrary.app.utils.CommonUtils;
+import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
 import app.config4.ShoppingUrls;
@@ -37,7 +37,7 @@ public class TryNBuyActivity extends BaseActivity {
         // JavaScript and the user agent are set before loadUrl, so the first page load already
         // uses them.
         webView.getSettings().setJavaScriptEnabled(true);
-        CommonUtils.setWebViewUserAgent(webView);
+        AppUtils.setWebViewUserAgent(webView);
         webView.loadUrl(productUrl);
     }
 

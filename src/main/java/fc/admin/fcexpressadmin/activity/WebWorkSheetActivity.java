@@ -66,7 +66,7 @@ import fc.admin.fcexpressadmin.service.MergeShortlistProductService;
 import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
@@ -228,7 +228,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
         startService(new Intent(context, MergeShortlistProductService.class));
         Intent mergeRecentlyView = new Intent(context, MergeShortlistProductService.class);
         startService(new Intent(context, MergeNotificationCountService.class));
-        mergeRecentlyView.putExtra(ActivityLauncher.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
+        mergeRecentlyView.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         startService(mergeRecentlyView);
 
         startCartService(this);
@@ -272,7 +272,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
 
         startService(new Intent(context, MergeShortlistProductService.class));
         Intent mergeRecentlyView = new Intent(context, MergeShortlistProductService.class);
-        mergeRecentlyView.putExtra(ActivityLauncher.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
+        mergeRecentlyView.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         startService(mergeRecentlyView);
         startCartService(this);
 
@@ -933,7 +933,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
 
     @Override
     public void onData(PageTypeModel2 pageType) {
-        ActivityLauncher.openCart(this,
+        BootHelper.openCartActivity(this,
                 pageType.getIsExpressCheckout(),
                 pageType.getExCheckProductCookie(),
                 pageType.getRandomProductCookie(),

@@ -20,7 +20,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
 
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 
 import java.util.ArrayList;
 
@@ -267,7 +267,7 @@ public class FragmentSelectAddress extends Fragment implements AddressAdapter.Ad
 
                 // The placeholder opens the address book and closes the host's dialog. Only the
                 // three listed host types are handled.
-                ActivityLauncher.openAddressBook(getActivity());
+                BootHelper.openAddressBook(getActivity());
 
                 if (getActivity() instanceof BaseActivity) {
                     ((BaseActivity) getActivity()).dialogHelper.dismissDialog();

@@ -95,14 +95,14 @@ import w9.ClickedItemType;
 import x9.BackToCartListener;
 
 import yb.ActivityHelper;
-import yb.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import yb.CartCountTracker;
 import yb.JavascriptBridge;
 import helpers.NetworkUtils;
 import yb.PageLoader;
 import yb.PageTypeRouter;
 import yb.RecentlyViewedListType;
-import yb.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 import app.config4.AppConfig;
 import yc.ExceptionUtils;

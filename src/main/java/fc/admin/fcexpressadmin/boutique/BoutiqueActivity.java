@@ -74,10 +74,10 @@ import x4.ShopByCatItem;
 
 import x9.ActivityCallbacks;
 
-import yb.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
 import yb.ScreenSource;
-import yb.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 import app.config4.AppConfig;
 import yc.AppPreferences;
@@ -730,7 +730,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
             // For tab 0 no selection change happens, so the first load is posted 1 second later
             // instead.
             if (pos > 0) {
-                tabsLayout.i(pos);
+                tabsLayout.selectTab(pos);
             } else {
                 new Handler().postDelayed(new Runnable() {
                     @Override

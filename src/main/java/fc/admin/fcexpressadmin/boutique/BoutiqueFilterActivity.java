@@ -52,7 +52,7 @@ import app.debug.AppLogger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import analytics.ListingAnalytics;
 
 import listeners.FilterListener;

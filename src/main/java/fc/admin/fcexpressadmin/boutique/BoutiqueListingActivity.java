@@ -62,7 +62,7 @@ import fc.admin.fcexpressadmin.utils.ListingController;
 import fc.admin.fcexpressadmin.utils.ListingHeader;
 import fc.admin.fcexpressadmin.utils.ProductNavigator;
 import fc.admin.fcexpressadmin.utils.StringUtils;
-import fc.admin.fcexpressadmin.utils.ViewType;
+import fc.admin.fcexpressadmin.utils.ListingView;
 import fc.admin.fcexpressadmin.view.FilterController;
 import fc.admin.fcexpressadmin.view.FilterHelper;
 
@@ -100,7 +100,7 @@ import y9.ListingEventListener;
 
 import helpers.NetworkUtils;
 import yb.ScreenSource;
-import yb.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 import yc.AppConstants;
 import yc.PageOrigin;
@@ -153,7 +153,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
     private Button refreshButton;
     private RelativeLayout bannerLayout;
 
-    public ViewType viewType = ViewType.TILEVIEW;
+    public ListingView viewType = ListingView.TILEVIEW;
     public String selectedCategoryId = "0";
     private Context context;
     private String brandLogoUrl;
@@ -333,7 +333,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
 
     LinearLayout introFilterLayout;
     RecyclerView introRecyclerView;
-    ViewType introViewType;
+    ListingView introViewType;
 
     /**
      * Request code for the filter activity started by openFilterScreen.
@@ -347,11 +347,11 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
     /**
      * TILEVIEW, like any value other than single or grid, maps to an empty string.
      */
-    public String getViewModeName(ViewType vMode) {
-        if (vMode == ViewType.SINGLEVIEW) {
+    public String getViewModeName(ListingView vMode) {
+        if (vMode == ListingView.SINGLEVIEW) {
             return "SingleView";
         }
-        if (vMode == ViewType.GRIDVIEW) {
+        if (vMode == ListingView.GRIDVIEW) {
             return "GridView";
         }
         return "";
@@ -614,7 +614,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             }
             // The screen is tracked only when one of the branches above produced a name.
             if (screenName != null && screenName.trim().length() > 0) {
-                yb.AnalyticsTracker.trackScreen(screenName);
+                app.analytics2.AnalyticsTracker.trackScreen(screenName);
             }
             if (listingType.trim().length() > 0) {
                 listingTypeName = listingType;
@@ -661,7 +661,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             productRecyclerView.removeItemDecoration(listItemDecoration);
             productRecyclerView.setBackgroundColor(Color.parseColor("#eeeeee"));
 
-            if (viewType == ViewType.TILEVIEW) {
+            if (viewType == ListingView.TILEVIEW) {
                 productRecyclerView.setLayoutManager(gridLayoutManager);
                 productRecyclerView.addItemDecoration(gridItemDecoration);
             } else {
@@ -688,10 +688,10 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      */
     private void loadListingSort(String sort) {
         if (sort.equalsIgnoreCase("S")) {
-            viewType = ViewType.SINGLEVIEW;
+            viewType = ListingView.SINGLEVIEW;
             lastViewMode = 1;
         } else if (sort.equalsIgnoreCase("G") || sort.equalsIgnoreCase("T")) {
-            viewType = ViewType.TILEVIEW;
+            viewType = ListingView.TILEVIEW;
         }
     }
 
@@ -700,8 +700,8 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * while in single view.
      */
     private void updateViewModeToggle() {
-        if (viewType != ViewType.GRIDVIEW && viewType != ViewType.TILEVIEW) {
-            if (viewType == ViewType.SINGLEVIEW) {
+        if (viewType != ListingView.GRIDVIEW && viewType != ListingView.TILEVIEW) {
+            if (viewType == ListingView.SINGLEVIEW) {
                 switchIconFont.setText(R.string.fc_grid_view);
                 viewLine.setBackgroundColor(Color.parseColor("#3d3d3d"));
             }
@@ -731,9 +731,9 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         String webUrl = item.getWebUrl();
         String shareUrl = "";
         if (shareType == 4) {
-            shareUrl = yc.AppConfig.getInstance().getPremiumShareUrl("" + item.getId());
+            shareUrl = app.config4.AppConfig.getInstance().getPremiumShareUrl("" + item.getId());
         } else if (shareType == 5) {
-            shareUrl = yc.AppConfig.getInstance().getBoutiqueShareUrl(String.valueOf(item.getId()));
+            shareUrl = app.config4.AppConfig.getInstance().getBoutiqueShareUrl(String.valueOf(item.getId()));
         }
         rb.ShareModel shareModel = new rb.ShareModel(shareType, webUrl, shareUrl);
         if (shareType == 4) {
@@ -766,7 +766,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             @Override
             public void onSwatchSelected(ProductItem product) {
                 try {
-                    yb.AnalyticsTracker.trackEvent("Listing Page Clicks|Colors Swatch Popup Click", "Popup Product Click", product.getId() + "|Listing type-" + pageTypeModel.getPageTypeValue() + "|Cat-" + categoryId + "|Scat-" + product.getSubCatId() + "|Moid-|Brand-" + product.getBrandId(), "", "");
+                    app.analytics2.AnalyticsTracker.trackEvent("Listing Page Clicks|Colors Swatch Popup Click", "Popup Product Click", product.getId() + "|Listing type-" + pageTypeModel.getPageTypeValue() + "|Cat-" + categoryId + "|Scat-" + product.getSubCatId() + "|Moid-|Brand-" + product.getBrandId(), "", "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1429,7 +1429,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             if (pageTypeModel.getMoid() != null && pageTypeModel.getMoid().trim().length() > 0) {
                 brandBannerImage.setVisibility(View.VISIBLE);
 
-                String boutiqueLogo = yc.AppConfig.getInstance().getBoutiqueImageUrl(pageTypeModel.getMoid());
+                String boutiqueLogo = app.config4.AppConfig.getInstance().getBoutiqueImageUrl(pageTypeModel.getMoid());
                 app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "imageUrl --> " + boutiqueLogo);
                 sb.ImageLoader.load(this, boutiqueLogo, brandBannerImage, R.drawable.place_holder_selector, sb.ImageType.OTHER, "BoutiqueListingActivity");
             } else {
@@ -1445,10 +1445,10 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
 
             if (pageTypeModel.getBrandId() != null && pageTypeModel.getBrandId().trim().length() > 0 && pageTypeModel.getBrandId().split(",").length == 1) {
                 optionImageLayout.setVisibility(View.VISIBLE);
-                imageUrl = yc.AppConfig.getInstance().getBrandImageUrl(pageTypeModel.getBrandId());
-                brandLogoUrl = yc.AppConfig.getInstance().getBrandLogoUrl(pageTypeModel.getBrandId());
+                imageUrl = app.config4.AppConfig.getInstance().getBrandImageUrl(pageTypeModel.getBrandId());
+                brandLogoUrl = app.config4.AppConfig.getInstance().getBrandLogoUrl(pageTypeModel.getBrandId());
             } else {
-                imageUrl = yc.AppConfig.getInstance().getDefaultImageUrl();
+                imageUrl = app.config4.AppConfig.getInstance().getDefaultImageUrl();
                 optionImageLayout.setVisibility(View.GONE);
             }
 
@@ -1543,9 +1543,9 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * a list with exactly 3 children: first + 1, so 10 becomes 11. A list with any other count:
      * first, unchanged.
      */
-    private int computeScrollPosition(ViewType type) {
+    private int computeScrollPosition(ListingView type) {
         int position;
-        if (type != ViewType.GRIDVIEW && type != ViewType.TILEVIEW) {
+        if (type != ListingView.GRIDVIEW && type != ListingView.TILEVIEW) {
             if (visibleChildCount != 3) {
                 return firstVisibleItem;
             }
@@ -1635,7 +1635,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         if (NetworkUtils.isNetworkAvailable(this)) {
             dataTask.execute();
             ymlBottomSheet.show();
-            yb.AnalyticsTracker.trackEvent("ymal_open", "Cat-|scat-|bd-", "", "", screenName);
+            app.analytics2.AnalyticsTracker.trackEvent("ymal_open", "Cat-|scat-|bd-", "", "", screenName);
             ymlProgressBar.setVisibility(View.VISIBLE);
         } else {
             yb.ActivityHelper.showNoConnection(this);
@@ -1669,7 +1669,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 // The share web URL is built only when both a positive boutique id and an image
                 // URL are known.
                 if (bannerInfo.getId() > 0 && !bannerInfo.getImageUrl().equalsIgnoreCase("")) {
-                    bannerInfo.setWebUrl(yc.AppConfig.getInstance().getBrandPageUrl(NetworkUtils.encodeParam(bannerInfo.getImageUrl()), bannerInfo.getId()));
+                    bannerInfo.setWebUrl(app.config4.AppConfig.getInstance().getBrandPageUrl(NetworkUtils.encodeParam(bannerInfo.getImageUrl()), bannerInfo.getId()));
                 }
                 isBannerReady = true;
             }
@@ -1877,14 +1877,14 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             if (isPincodeChanged) {
                 if (response.getTotalCount() > 0) {
                     try {
-                        yb.AnalyticsTracker.trackEvent("Listing Page Clicks|TAT|Apply Pincode|Deliverable", "Pincode-"
+                        app.analytics2.AnalyticsTracker.trackEvent("Listing Page Clicks|TAT|Apply Pincode|Deliverable", "Pincode-"
                                 + yc.UserSession.getInstance().getPincode(), "", "", screenName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        yb.AnalyticsTracker.trackEvent("Listing Page Clicks|TAT|Apply Pincode|No Deliverable", "Pincode-"
+                        app.analytics2.AnalyticsTracker.trackEvent("Listing Page Clicks|TAT|Apply Pincode|No Deliverable", "Pincode-"
                                 + yc.UserSession.getInstance().getPincode(), "", "", screenName);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1982,7 +1982,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                             productRecyclerView.removeItemDecoration(gridItemDecoration);
                             productRecyclerView.removeItemDecoration(listItemDecoration);
 
-                            if (viewType == ViewType.TILEVIEW) {
+                            if (viewType == ListingView.TILEVIEW) {
                                 productRecyclerView.setLayoutManager(gridLayoutManager);
                                 productRecyclerView.addItemDecoration(gridItemDecoration);
                             } else {
@@ -2063,7 +2063,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                                             productRecyclerView.invalidateItemDecorations();
                                             productRecyclerView.removeItemDecoration(gridItemDecoration);
                                             productRecyclerView.removeItemDecoration(listItemDecoration);
-                                            if (viewType == ViewType.TILEVIEW) {
+                                            if (viewType == ListingView.TILEVIEW) {
                                                 productRecyclerView.setLayoutManager(gridLayoutManager);
                                                 productRecyclerView.addItemDecoration(gridItemDecoration);
                                             } else {
@@ -2121,7 +2121,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                                     // The listing view is tracked on the initial page load only,
                                     // not after a filter refresh.
                                     if (!isFilterRefresh) {
-                                        ra.AnalyticsTracker.trackListingView(context, "boutique listing", (pageTypeModel.getMasterBrandID() != null && pageTypeModel.getMasterBrandID().length() > 0) ? pageTypeModel.getMasterBrandID() : pageTypeModel.getMoid(), "", "", "", (pageTypeModel.getMasterBrandID() != null && pageTypeModel.getMasterBrandID().length() > 0) ? pageTypeModel.getMasterBrandID() : pageTypeModel.getMoid(), "", "", "", "", "", pageTypeModel.getRequestURL(), "", "", "", pageTypeModel.getBannerNameR(), pageTypeModel.getBannerSegmentIdR(), pageTypeModel.getStartDateR(), pageTypeModel.getEndDateR(), pageTypeModel.getVposR(), pageTypeModel.getHposR(), pageTypeModel.getComponentNameR(), pageTypeModel.getCpidR(), pageTypeModel.getCatlandingIdR(), pageTypeModel.getCatlandingNameR(), pageTypeModel.getParam11R(), pageTypeModel.getRef2Param(), childProfile);
+                                        app.analytics2.AnalyticsTracker.trackListingView(context, "boutique listing", (pageTypeModel.getMasterBrandID() != null && pageTypeModel.getMasterBrandID().length() > 0) ? pageTypeModel.getMasterBrandID() : pageTypeModel.getMoid(), "", "", "", (pageTypeModel.getMasterBrandID() != null && pageTypeModel.getMasterBrandID().length() > 0) ? pageTypeModel.getMasterBrandID() : pageTypeModel.getMoid(), "", "", "", "", "", pageTypeModel.getRequestURL(), "", "", "", pageTypeModel.getBannerNameR(), pageTypeModel.getBannerSegmentIdR(), pageTypeModel.getStartDateR(), pageTypeModel.getEndDateR(), pageTypeModel.getVposR(), pageTypeModel.getHposR(), pageTypeModel.getComponentNameR(), pageTypeModel.getCpidR(), pageTypeModel.getCatlandingIdR(), pageTypeModel.getCatlandingNameR(), pageTypeModel.getParam11R(), pageTypeModel.getRef2Param(), childProfile);
                                     }
                                     if (isIntroRequired()) {
                                         visualFilterBar.setVisibility(View.VISIBLE);
@@ -2136,7 +2136,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                                     productRecyclerView.invalidateItemDecorations();
                                     productRecyclerView.removeItemDecoration(gridItemDecoration);
                                     productRecyclerView.removeItemDecoration(listItemDecoration);
-                                    if (viewType == ViewType.TILEVIEW) {
+                                    if (viewType == ListingView.TILEVIEW) {
                                         productRecyclerView.setLayoutManager(gridLayoutManager);
                                         productRecyclerView.addItemDecoration(gridItemDecoration);
                                     } else {
@@ -2208,7 +2208,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             emptyTextView.setText(context.getString(R.string.txt_empty_product_text));
         } else {
             emptyTextView.setText(context.getString(R.string.txt_empty_product_text_pincode));
-            ra.AnalyticsTracker.trackNoProductsForPincode(context, yc.UserSession.getInstance().getPincode());
+            app.analytics2.AnalyticsTracker.trackNoProductsForPincode(context, yc.UserSession.getInstance().getPincode());
         }
         isPincodeChanged = false;
         isInitialLoad = false;
@@ -2266,7 +2266,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      */
     private void addLoadingPlaceholders() {
         try {
-            int columnCount = viewType == ViewType.TILEVIEW ? tileColumnCount : singleColumnCount;
+            int columnCount = viewType == ListingView.TILEVIEW ? tileColumnCount : singleColumnCount;
             // Existing placeholders are stripped first so repeated calls, after each page or view
             // switch, do not pile them up.
             for (int i = 0; i < productList.size(); i++) {
@@ -2422,7 +2422,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * filters, then long-press only in grid or tile view. The chain ends in showPincodeOrEmpty. If
      * the tutorial already ran, it goes straight there.
      */
-    public void showIntroTutorial(LinearLayout layout, boolean callbackRequired, RecyclerView rv, ViewType viewType) {
+    public void showIntroTutorial(LinearLayout layout, boolean callbackRequired, RecyclerView rv, ListingView viewType) {
         introFilterLayout = layout;
         introRecyclerView = rv;
         introViewType = viewType;
@@ -2463,7 +2463,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 public void onTargetClick(TapTargetView view, boolean outside) {
                     // Single view has no long-press step, so the chain jumps to the pincode or
                     // filter step.
-                    if (introViewType != ViewType.GRIDVIEW && introViewType != ViewType.TILEVIEW) {
+                    if (introViewType != ListingView.GRIDVIEW && introViewType != ListingView.TILEVIEW) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -2797,7 +2797,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             screenName = "ListingPageView-premium-searchresult|age-" + pageTypeModel.getAge();
             trackingTag = "cat-" + product.getCategoryId() + "|scat-" + product.getSubCategoryId() + "|premium";
         }
-        yb.AnalyticsTracker.trackProductClick(trackingId, product.getProductName(), product.getCategoryId(), product.getSubCategoryId(), product.getBrandId(), "" + position, ref2Param, trackingTag, screenName);
+        app.analytics2.AnalyticsTracker.trackProductClick(trackingId, product.getProductName(), product.getCategoryId(), product.getSubCategoryId(), product.getBrandId(), "" + position, ref2Param, trackingTag, screenName);
         params.setTrackingTag(trackingTag);
         yb.NavigationHelper.openProductDetail(params);
     }
@@ -3303,14 +3303,14 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 // The position is computed from the old view's window before anything is swapped.
                 final int scrollIndex = computeScrollPosition(viewType);
 
-                if (viewType != ViewType.TILEVIEW && viewType != ViewType.GRIDVIEW) {
-                    if (viewType == ViewType.SINGLEVIEW) {
-                        viewType = ViewType.TILEVIEW;
+                if (viewType != ListingView.TILEVIEW && viewType != ListingView.GRIDVIEW) {
+                    if (viewType == ListingView.SINGLEVIEW) {
+                        viewType = ListingView.TILEVIEW;
                         productRecyclerView.setLayoutManager(gridLayoutManager);
                         productRecyclerView.invalidateItemDecorations();
                         productRecyclerView.removeItemDecoration(listItemDecoration);
                         productRecyclerView.addItemDecoration(gridItemDecoration);
-                        productAdapter = new ProductAdapter(this, productList, ViewType.TILEVIEW, this, this, this, pageTypeModel.getMoid(), this);
+                        productAdapter = new ProductAdapter(this, productList, ListingView.TILEVIEW, this, this, this, pageTypeModel.getMoid(), this);
                         productRecyclerView.setAdapter(null);
                         // A boutique listing's new adapter gets the footer back at once, since
                         // isFooterAdded still reads true.
@@ -3348,7 +3348,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                         lastViewMode = 2;
                     }
                 } else {
-                    viewType = ViewType.SINGLEVIEW;
+                    viewType = ListingView.SINGLEVIEW;
                     productRecyclerView.setHasFixedSize(true);
                     productRecyclerView.setLayoutManager(linearLayoutManager);
                     productRecyclerView.invalidateItemDecorations();
@@ -3380,7 +3380,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                             addItemCount(1);
                         }
                     }
-                    productAdapter = new ProductAdapter(this, productList, ViewType.SINGLEVIEW, this, this, this, pageTypeModel.getMoid(), this);
+                    productAdapter = new ProductAdapter(this, productList, ListingView.SINGLEVIEW, this, this, this, pageTypeModel.getMoid(), this);
 
                     if (pageType == "boutique" && !productAdapter.hasFooter()) {
                         productAdapter.addFooter();
@@ -3462,7 +3462,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 visibleChildCount = childCount;
                 int itemCount;
                 int firstVisiblePosition;
-                if (viewType != ViewType.TILEVIEW && viewType != ViewType.GRIDVIEW) {
+                if (viewType != ListingView.TILEVIEW && viewType != ListingView.GRIDVIEW) {
                     itemCount = linearLayoutManager.getItemCount();
                     firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
                 } else {

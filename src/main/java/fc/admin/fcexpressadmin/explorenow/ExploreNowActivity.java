@@ -29,7 +29,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.AppUtils;
 import fc.admin.fcexpressadmin.utils.PageTitleManager;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 
 import app.callback.SelectionListener;
 import app.config4.AppConstants;
@@ -320,7 +320,7 @@ public class ExploreNowActivity extends ReactActivity {
         if (isNewActivity) {
             AppLogger.getInstance().logTrace(logTag, "inside invokeDefaultOnBackPressed isNewActivity finish");
             finish();
-            ActivityLauncher.openExploreNow(this, "explorenowlanding", "trending");
+            BootHelper.openExploreNow(this, "explorenowlanding", "trending");
         } else if (reactInstanceManager != null) {
             AppLogger.getInstance().logTrace(logTag, "inside onBackPressed inside if");
             reactInstanceManager.onBackPressed();

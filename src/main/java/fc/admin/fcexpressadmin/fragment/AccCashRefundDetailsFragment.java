@@ -32,7 +32,6 @@ import fc.admin.fcexpressadmin.activity.AccCashNewRefundActivity;
 import fc.admin.fcexpressadmin.utils.AppUtils;
 
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
-import eltalia.commonlibrary.app.utils.CommonUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
@@ -580,7 +579,7 @@ private BankDetailsResponse bankDetailsResponse;
 
                     // The loader is shown before the first request and hidden only when the chain
                     // reaches its last item.
-                    if (CommonUtils.isNetworkConnected(context)) {
+                    if (eltalia.commonlibrary.app.utils.AppUtils.isNetworkConnected(context)) {
                         ((AccCashNewRefundActivity) this.getActivity()).showLoadingPlaceHolder();
                         ((AccCashNewRefundActivity) this.getActivity()).showProgressIndicator();
                         // Submit is reachable only after enableSubmit has attached this listener.

@@ -13,7 +13,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.activity.CartActivity;
 import fc.admin.fcexpressadmin.utils.PriceUtils;
 import fc.admin.fcexpressadmin.utils.ProductPageType;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
@@ -515,7 +515,7 @@ public class AddToCartDialogFragment extends DialogFragment {
 
                 dismiss();
 
-                ActivityLauncher.openCart(context, false, "", "");
+                BootHelper.openCartActivity(context, 0, "", null, 0, "");
 
             }
         });

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import fc.admin.fcexpressadmin.R;
 
 import eltalia.commonlibrary.app.utils.LoginSyncUtils;
-import eltalia.commonlibrary.app.utils.CommonUtils;
+import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.view.CommonWebView;
 
 import app.config4.ShoppingUrls;
@@ -71,10 +71,10 @@ public class DeliveryDetailGuideFragment extends Fragment {
             messageView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             webView.getSettings().setJavaScriptEnabled(true);
-            CommonUtils.setWebViewUserAgent(webView);
+            AppUtils.setWebViewUserAgent(webView);
             // Without a network, nothing is loaded and url stays "". Error and console logs then
             // carry an empty page URL.
-            if (CommonUtils.isNetworkConnected(getActivity())) {
+            if (AppUtils.isNetworkConnected(getActivity())) {
                 webView.loadUrl(ShoppingUrls.getInstance().getReturnPolicyUrl());
                 url = ShoppingUrls.getInstance().getReturnPolicyUrl();
             }
@@ -138,7 +138,7 @@ public class DeliveryDetailGuideFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             webView.setVisibility(View.GONE);
             messageView.setVisibility(View.VISIBLE);
-            messageView.setText(CommonUtils.fromHtml(data));
+            messageView.setText(AppUtils.fromHtml(data));
         }
 
 

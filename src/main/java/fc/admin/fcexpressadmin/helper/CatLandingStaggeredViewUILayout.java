@@ -19,7 +19,7 @@ import java.util.TimerTask;
 
 import app.debug.AppLogger;
 
-import viewutils.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 public class CatLandingStaggeredViewUILayout extends LinearLayout {
 

@@ -17,7 +17,7 @@ import eltalia.commonlibrary.app.view.CommonWebView;
 import app.debug.AppLogger;
 
 import utils.ActivityHelper;
-import utils.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
 
 import app.config4.AppConfig;

@@ -22,7 +22,7 @@ import fc.admin.fcexpressadmin.R;
 
 import app.logging2.RequestHandler2;
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.view.CommonWebView;
 
 /**
@@ -131,9 +131,9 @@ public class WebViewRequest extends BaseActivity implements View.OnClickListener
         if (AppUtils.isNetworkConnected(WebViewRequest.this)) {
             Intent intent = getIntent();
 
-            header = intent.getStringExtra(ActivityLauncher.headerKey);
+            header = intent.getStringExtra(BootHelper.headerKey);
             // pageUrl is set only here and tags the error and console logs.
-            pageUrl = currentUrl = intent.getStringExtra(ActivityLauncher.currentUrlKey);
+            pageUrl = currentUrl = intent.getStringExtra(BootHelper.currentUrlKey);
             htmlData = intent.getStringExtra(currentDataKey);
 
             loadPage(currentUrl, htmlData);

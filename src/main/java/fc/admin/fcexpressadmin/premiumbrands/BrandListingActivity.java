@@ -29,7 +29,7 @@ import adapter.ListingAdapter;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
-import fc.admin.fcexpressadmin.utils.ViewType;
+import fc.admin.fcexpressadmin.utils.ListingView;
 import fc.admin.fcexpressadmin.utils.ActionHelper;
 import fc.admin.fcexpressadmin.utils.DialogSource;
 import fc.admin.fcexpressadmin.utils.AppUtils;
@@ -61,7 +61,7 @@ import imageloader.ImageType;
 import callbacks.ActivityCallbacks;
 import callbacks.ItemActionListener;
 
-import helpers.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.ViewSizeUtils;
 import helpers.ScreenSource;
 import helpers.NetworkUtils;
@@ -93,7 +93,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
     private View headerView;
     private ImageView brandBannerImage;
     private ArrayList filterCopies;
-    ViewType viewType = ViewType.SINGLEVIEW;
+    ListingView viewType = ListingView.SINGLEVIEW;
     public final int columnCount = 1;
     String selectedSortId = "0";
     boolean isPagination = false;
@@ -929,12 +929,12 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
         HomeNavigator.openProductDetail(event);
     }
 
-    public String getViewTypeName(ViewType viewType) {
-        if (viewType == ViewType.SINGLEVIEW)
+    public String getViewTypeName(ListingView viewType) {
+        if (viewType == ListingView.SINGLEVIEW)
             return "SingleView";
-        else if (viewType == ViewType.GRIDVIEW)
+        else if (viewType == ListingView.GRIDVIEW)
             return "GridView";
-        else if (viewType == ViewType.LISTVIEW)
+        else if (viewType == ListingView.LISTVIEW)
             return "ImageView";
         else
             return "";

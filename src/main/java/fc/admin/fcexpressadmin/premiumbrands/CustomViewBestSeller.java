@@ -31,7 +31,7 @@ import state.ImpressionStore;
 import utils.ActivityHelper;
 import utils.HomeNavigator;
 import helpers.NetworkUtils;
-import utils.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 /**
  * Horizontal strip of best-seller products, built once in the constructor. Every element of items

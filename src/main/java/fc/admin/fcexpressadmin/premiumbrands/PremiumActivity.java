@@ -37,9 +37,9 @@ import sb.ImageLoader;
 import sb.ImageType;
 
 import yb.ActivityHelper;
-import yb.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
-import yb.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 import app.config4.AppConfig;
 import yc.ExceptionUtils;

@@ -25,7 +25,7 @@ public abstract class RewardsDatabase extends RoomDatabase
                 {
                     // The application context is used so the singleton holds no activity
                     // reference; "RewardUserProductDB" is the database file name.
-                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), RewardsDatabase.class, "RewardUserProductDB").e().build();
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), RewardsDatabase.class, "RewardUserProductDB").fallbackToDestructiveMigration().build();
                 }
             }
         }

@@ -70,7 +70,7 @@ public class InitialisationServiceWorker extends Worker {
                 public void run() {
                     if (InitialisationServiceWorker.this.getApplicationContext() != null) {
                         try {
-                            com.bumptech.glide.c_2.d(InitialisationServiceWorker.this.getApplicationContext()).b();
+                            com.bumptech.glide.Glide.get(InitialisationServiceWorker.this.getApplicationContext()).clearDiskCache();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

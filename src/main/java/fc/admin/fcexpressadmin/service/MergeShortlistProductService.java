@@ -14,7 +14,7 @@ import fc.admin.fcexpressadmin.utils.SearchHistoryManager;
 import fc.admin.fcexpressadmin.utils.ShortlistManager;
 import fc.admin.fcexpressadmin.utils.WishListStore;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ProductListType;
 
 import java.util.ArrayList;
@@ -31,13 +31,13 @@ public class MergeShortlistProductService extends Service
         String productIds = "";
         // forceRefresh is a field, so a start without this extra keeps the value from the previous
         // start; it is later passed as the logging flag.
-        if(intent.hasExtra(ActivityLauncher.newMergeApiKey))
+        if(intent.hasExtra(BootHelper.newMergeApiKey))
         {
-            forceRefresh = intent.getBooleanExtra(ActivityLauncher.newMergeApiKey, false);
+            forceRefresh = intent.getBooleanExtra(BootHelper.newMergeApiKey, false);
         }
         ProductListType listType = null;
-        if(intent.hasExtra(ActivityLauncher.recentListTypeKey)){
-            listType  = (ProductListType)intent.getSerializableExtra(ActivityLauncher.recentListTypeKey);
+        if(intent.hasExtra(BootHelper.recentListTypeKey)){
+            listType  = (ProductListType)intent.getSerializableExtra(BootHelper.recentListTypeKey);
         }
         // A missing list type falls back to the shortlist.
         if(listType == null){

@@ -24,8 +24,8 @@ import app.debug.AppLogger;
 
 import imaging.ImageLoader;
 
-import util.AnalyticsTracker;
-import util.ViewSizeUtils;
+import app.analytics2.AnalyticsTracker;
+import helpers.ViewSizeUtils;
 
 /**
  * Compound view that inflates cat_staggered into itself and shows a two-column vertical staggered

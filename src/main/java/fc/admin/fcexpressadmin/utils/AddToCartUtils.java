@@ -35,7 +35,7 @@ import broadcast.BroadcastSender;
 import com.example.fc_thread_executor.executor.BackgroundExecutor;
 import com.google.android.gms.analytics.ecommerce.Product;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.CrashReporter;
 import eltalia.commonlibrary.app.utils.PrefsStore;
 
@@ -412,7 +412,7 @@ public class AddToCartUtils {
 
         if (model.isGiftWrapped()) {
             // cartCount is never changed above, so the cart always opens with a count of 0.
-            ActivityLauncher.openCart(activity, 0, model.getProductType(), model.getAssemblyServiceModel(), cartCount, model.getCartSource());
+            BootHelper.openCartActivity(activity, 0, model.getProductType(), model.getAssemblyServiceModel(), cartCount, model.getCartSource());
 
         }
 

@@ -64,7 +64,7 @@ import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
 import fc.admin.fcexpressadmin.network.AuthTokenRequest;
 import fc.admin.fcexpressadmin.network.PincodeRequest;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.PreferenceUtils;
 import eltalia.commonlibrary.app.utils.PrefsStore;
@@ -791,7 +791,7 @@ public class AppUtils {
 
 
         if (activities.contains(frontAppName)){
-            ActivityLauncher.openHome(context, true, "");
+            BootHelper.openHome(context, true, "");
         }
 
     }

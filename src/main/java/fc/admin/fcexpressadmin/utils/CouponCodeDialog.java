@@ -1,7 +1,7 @@
 package fc.admin.fcexpressadmin.utils;
 
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -64,7 +64,7 @@ import app.analytics2.AnalyticsEvents2;
 import app.analytics2.MixpanelTracker;
 import model.ShareModel;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.commonlibrary.app.utils.Share;
@@ -315,11 +315,11 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
         try {
             int placeholderDrawable = 2131231131;
 
-                Glide.with(this).asBitmap().e0(
-                        placeholderDrawable).l(placeholderDrawable).
-                        load(backgroundImageUrl).into(new ImageTarget() {
+                Glide.with(this).asBitmap().placeholder(
+                        placeholderDrawable).error(placeholderDrawable).
+                        load(backgroundImageUrl).into(new CustomTarget() {
                             public void onResourceReady(Bitmap resource,
-                                                        ImageTransition transition) {
+                                                        Transition transition) {
                                 if (context != null) {
                                     try {
                                         if (context != null) {
@@ -335,7 +335,7 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
 
                             // The generic callback forwards to the Bitmap overload through a cast.
                             @Override
-                            public void onResourceReady(@NonNull Object resource, @Nullable ImageTransition transition) {
+                            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                 onResourceReady((Bitmap) resource, transition);
                             }
 
@@ -542,7 +542,7 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
                         @Override
                         public void onLoadError() {
 
-                            ActivityLauncher.openHome(context, false, "");
+                            BootHelper.openHome(context, false, "");
                         }
                     }).handleDeepLink(url);
 
@@ -892,7 +892,7 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
 
             @Override
             public void onLoadError() {
-                ActivityLauncher.openHome(getActivity(), false, "");
+                BootHelper.openHome(getActivity(), false, "");
             }
         });
 

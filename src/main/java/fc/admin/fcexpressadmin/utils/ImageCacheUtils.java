@@ -1,7 +1,7 @@
 package fc.admin.fcexpressadmin.utils;
 
-import imagemodel.GlideUrlModel;
-import imagemodel.HeaderBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,7 +35,7 @@ public abstract class ImageCacheUtils {
 
 
             // headerAuth goes out in an "AL" request header.
-            GlideUrlModel url = new GlideUrlModel(ImageUrl, new HeaderBuilder.Builder()
+            GlideUrl url = new GlideUrl(ImageUrl, new LazyHeaders.Builder()
                     .addHeader("AL", headerAuth)
                     .build()
             );

@@ -20,7 +20,7 @@ import fc.admin.fcexpressadmin.service.ConfigIntentServiceWorker;
 
 import app.config4.ShoppingUrls;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AuthMode;
 
 /**
@@ -139,7 +139,7 @@ public abstract class IntentUtils {
         productDetailIntentModel.setSearchText(productIntentInfoModel.getSearchText());
         productDetailIntentModel.setProdCategory(productIntentInfoModel.getProductDetail());
 
-        ActivityLauncher.openProductDetails(productDetailIntentModel);
+        BootHelper.openProductDetails(productDetailIntentModel);
     }
 
     /**

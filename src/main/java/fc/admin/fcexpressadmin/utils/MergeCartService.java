@@ -21,7 +21,6 @@ import broadcast.BroadcastSender;
 import com.example.fc_thread_executor.executor.BackgroundExecutor;
 
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
-import eltalia.commonlibrary.app.utils.CommonUtils;
 import eltalia.commonlibrary.app.utils.PrefsStore;
 
 import java.util.ArrayList;
@@ -167,7 +166,7 @@ public class MergeCartService extends IntentService {
                     GenerateCartRequestHelper helper = new GenerateCartRequestHelper(context, cartListener);
                     // The stored "cartcookie" value is passed as the second argument to
                     // generateCart.
-                    String nanotime = CommonUtils.getStoredString(context, "cartcookie");
+                    String nanotime = eltalia.commonlibrary.app.utils.AppUtils.getStoredString(context, "cartcookie");
                     helper.generateCart(prefs.getMail(), nanotime, prefs.getAuth());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -120,7 +120,7 @@ public class QwikIntroDialog extends BottomSheetDialogFragment implements View.O
 
             PageTypeModel2 pageTypeObj = new PageTypeModel2();
             pageTypeObj.setRequestURL(ShoppingUrls.getInstance().getQwickLandingUrl());
-            eltalia.commonlibrary.app.utils.ActivityLauncher.openQwikLandingWeb(getContext(), pageTypeObj);
+            eltalia.commonlibrary.app.utils.BootHelper.openQwikLandingWeb(getContext(), pageTypeObj);
 
             // Dismissed after the landing page is launched, so the sheet does not stay on screen
             // behind it.

@@ -21,10 +21,10 @@ import app.config4.AppDataStore;
 import app.config4.ServiceFactory;
 import app.debug.AppLogger;
 import download.DownloadManager;
-import imagemodel.GlideUrlModel;
-import imagemodel.HeaderBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import app.image.ImageLoader;
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import androidx.core.content.ContextCompat;
 
@@ -422,10 +422,10 @@ public class WebViewImpl extends WebViewClient {
     private WebResourceResponse handleHighMemoryDevice(WebView view, WebResourceRequest request) {
         try {
             String locationDetails = AppUtils.getPreferenceString(AppManager.getInstance().getAppContext(), "locationdetails");
-            GlideUrlModel glideUrl = new GlideUrlModel(request.getUrl().toString(), new HeaderBuilder.Builder().addHeader("AL", locationDetails).build());
+            GlideUrl glideUrl = new GlideUrl(request.getUrl().toString(), new LazyHeaders.Builder().addHeader("AL", locationDetails).build());
             Bitmap bitmap = (Bitmap) ImageLoader.withView(view)
                     .asBitmap()
-                    .cacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .load(glideUrl)
                     .submit().get();
             return new WebResourceResponse("image/webp", "UTF-8", getBitmapInputStream(bitmap, Bitmap.CompressFormat.WEBP));

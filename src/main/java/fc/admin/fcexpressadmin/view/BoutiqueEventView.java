@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 import events.EventType;
 import fetchers.BoutiqueFetcher;
-import helpers.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
 import helpers.ScreenSource;
 import app.debug.AppLogger;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import fc.admin.fcexpressadmin.R;
 
-import config.ExceptionUtils;
+import yc.ExceptionUtils;
 
 /**
  * Color swatch built from btn_color. The fill shows the color, the border shows the selection and

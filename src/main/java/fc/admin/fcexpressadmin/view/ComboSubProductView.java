@@ -16,10 +16,10 @@ import fc.admin.fcexpressadmin.R;
 
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
-import imageloading.ImageLoader;
-import imageloading.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
-import viewsize.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 import app.config4.AppConfig;
 
@@ -66,7 +66,7 @@ public class ComboSubProductView extends LinearLayout {
 	 */
 	private void bindProduct() {
 		String image = AppConfig.getInstance().getImageUrl(""+product.getProductId(), true);
-		ImageLoader.loadImage(context,image, productImage,R.drawable.place_holder_grid_listing, ImageType.COMBO_YML_FBT_LIST, TAG);
+		ImageLoader.loadImage(context,image, productImage,R.drawable.place_holder_grid_listing, TrackingScreen.COMBO_YML_FBT_LIST, TAG);
 		String actual_price;
 		if (product.getDiscount() > 0) {
 			// Discount is a percentage: price 1000 with discount 15 gives 1000 - 150 = 850. The

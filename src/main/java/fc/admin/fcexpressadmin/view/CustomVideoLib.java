@@ -21,12 +21,12 @@ import eltalia.commonlibrary.app.utils.RobotoTextView;
 
 import java.util.ArrayList;
 
-import imageloading.ImageLoader;
-import imageloading.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
-import viewsize.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 /**
  * Collapsible video block: the title row toggles the details, the description is clamped to one
@@ -218,7 +218,7 @@ public class CustomVideoLib extends LinearLayout implements View.OnClickListener
         String url = AppUtils.getVideoThumbnailUrl(this.videoUrl);
 
 
-        ImageLoader.loadImage(context, url, thumbnail, R.drawable.place_holder_selector, ImageType.OTHER, TAG);
+        ImageLoader.loadImage(context, url, thumbnail, R.drawable.place_holder_selector, TrackingScreen.OTHER, TAG);
         ytPlayImage.setVisibility(VISIBLE);
 
         // Runs 200 ms later so the text has been laid out. lineCount must be read before

@@ -37,11 +37,11 @@ import imaging.ImageType;
 
 import listeners.OfferActionListener;
 
-import helpers.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import helpers.TimeFormatter;
 import helpers.ViewSizeUtils;
 
-import errors.ExceptionUtils;
+import yc.ExceptionUtils;
 
 /**
  * A horizontally scrolling row of offer cards. Card views are kept in offerViews and reused by

@@ -44,7 +44,7 @@ import filters.FilterSubcategory;
 import tracking.EventTracker;
 
 import app.debug.AppLogger;
-import imageloading.ImageLoader;
+import app.address.ImageLoader;
 import callbacks.FilterCallback;
 import helpers.FontManager;
 import helpers.NetworkUtils;

@@ -30,7 +30,8 @@ import listing.FilterPager;
 
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.boutique.BoutiqueListingActivity;
-import fc.admin.fcexpressadmin.utils.ActivityUtils;
+import fc.admin.fcexpressadmin.utils.IntentUtils;
+import app.config4.ShoppingUrls;
 import fc.admin.fcexpressadmin.utils.ClubMemberChecker;
 import fc.admin.fcexpressadmin.utils.ProductActionHelper;
 
@@ -40,25 +41,25 @@ import java.util.LinkedHashSet;
 import java.util.Random;
 import java.util.Set;
 
-import imageloading.ImageLoader;
-import imageloading.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
 import listeners.ItemActionListener;
 import listeners.ItemViewCallbacks;
 
 import app.debug.AppLogger;
 
-import tracking.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import com.like.OnLikeListener;
 
 import common.CustomTypefaceSpan;
 import common.EventTracker;
 import helpers.NetworkUtils;
-import common.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 import app.config4.AppConfig;
-import config.PreferenceStore;
+import yc.PreferenceStore;
 
 /**
  * Grid tile for one listing product. It is filled by setParams and reacts to like events and
@@ -261,7 +262,7 @@ public class FCListItemTileView extends RelativeLayout implements OnLikeListener
             e.printStackTrace();
         }
         try {
-            ActivityUtils.openClubLanding((Activity) context);
+            IntentUtils.openCarnivalPage((Activity) context, ShoppingUrls.getInstance().getClubHomePageUrl());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -569,7 +570,7 @@ public class FCListItemTileView extends RelativeLayout implements OnLikeListener
         // random.nextInt(15) returns 0 to 14, so placeholderColors must hold at least 15 colors.
         ImageLoader.loadImage(context, image,
                 networkImage, new ColorDrawable(placeholderColors[random.nextInt(15)]),
-                ImageType.PRODUCT_LISTING_GRID, "FCListItemTileView");
+                TrackingScreen.PRODUCT_LISTING_GRID, "FCListItemTileView");
 
     }
 
@@ -723,7 +724,7 @@ public class FCListItemTileView extends RelativeLayout implements OnLikeListener
             // is not added as well. This relies on setBestSeller having run earlier in setParams.
             bestSellerLevel = 0;
             tagImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadTagImage(AppConfig
+            ImageLoader.loadBitmapDrawable(AppConfig
                     .getInstance().getTagImageUrl(), tagImage, new ColorDrawable(Color.TRANSPARENT), "FCListItemTileView");
         } else {
             tagImage.setVisibility(View.GONE);

@@ -30,11 +30,12 @@ import com.example.fc_thread_executor.executor.ThreadExecutor;
 import f5.FilterPager;
 
 import fc.admin.fcexpressadmin.R;
-import fc.admin.fcexpressadmin.utils.ActivityUtils;
+import fc.admin.fcexpressadmin.utils.IntentUtils;
+import app.config4.ShoppingUrls;
 import fc.admin.fcexpressadmin.utils.AppUtils;
 import fc.admin.fcexpressadmin.utils.ClubMemberChecker;
 import fc.admin.fcexpressadmin.utils.ProductActionHelper;
-import fc.admin.fcexpressadmin.utils.ViewType;
+import fc.admin.fcexpressadmin.utils.ListingView;
 
 import eltalia.commonlibrary.app.application.AppControllerCommon;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
@@ -60,10 +61,10 @@ import x9.ItemViewCallbacks;
 
 import com.like.OnLikeListener;
 
-import yb.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import yb.CustomTypefaceSpan;
 import helpers.NetworkUtils;
-import yb.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 import app.config4.AppConfig;
 import yc.PreferenceStore;
@@ -74,7 +75,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
     boolean liked = false;
     ItemActionListener actionListener;
     private Context context;
-    private ViewType viewType;
+    private ListingView viewType;
     private Random random;
     private int[] placeholderColors;
     private FilterPager product;
@@ -115,7 +116,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
     /**
      * Club membership is read once here, so later changes only affect cells built afterwards.
      */
-    public FCListItemView(Context context, ViewType viewType, int[] placeholderColors, Random placeholderRandom, ItemActionListener onListingItemClickListener) {
+    public FCListItemView(Context context, ListingView viewType, int[] placeholderColors, Random placeholderRandom, ItemActionListener onListingItemClickListener) {
         super(context);
         this.context = context;
 
@@ -132,11 +133,11 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
         // grid_view_cell is inflated first as the default, so any view type other than the three
         // below, such as TILEVIEW, gets the grid layout.
         View viewCell = inflater.inflate(R.layout.grid_view_cell, null);
-        if (viewType == ViewType.GRIDVIEW)
+        if (viewType == ListingView.GRIDVIEW)
             viewCell = inflater.inflate(R.layout.grid_view_cell, null);
-        else if (viewType == ViewType.SINGLEVIEW)
+        else if (viewType == ListingView.SINGLEVIEW)
             viewCell = inflater.inflate(R.layout.listing_singleview_cell, null);
-        else if (viewType == ViewType.LISTVIEW)
+        else if (viewType == ListingView.LISTVIEW)
             viewCell = inflater.inflate(R.layout.listing_listview_cell, null);
         bindViews(viewCell);
         addView(viewCell);
@@ -158,14 +159,14 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
      * imgWidth by imgHeight, and GRIDVIEW is then resized as well.
      */
     private void applyImageLayout() {
-        if (viewType == ViewType.LISTVIEW) {
+        if (viewType == ListingView.LISTVIEW) {
             ViewSizeUtils.resizeView(context, ivNetWorkView, 2.9f, 0.82f);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
             FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(imgWidth, imgHeight, Gravity.CENTER);
             ivNetWorkView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ivNetWorkView.setLayoutParams(imgParams);
-            if (viewType == ViewType.GRIDVIEW) {
+            if (viewType == ListingView.GRIDVIEW) {
                 ViewSizeUtils.resizeView(context, ivNetWorkView, 2.0f, 0.8252f);
             }
         }
@@ -227,7 +228,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
         tvCostPerDiaper = (TextView) parent.findViewById(R.id.tvCostPerDiaper);
         clPalette = (ColorPaletteViewWithColorSizeAndVisibleCount) parent.findViewById(R.id.llColorSet);
 
-        if (viewType != ViewType.GRIDVIEW && viewType != ViewType.SINGLEVIEW) {
+        if (viewType != ListingView.GRIDVIEW && viewType != ListingView.SINGLEVIEW) {
             RelativeLayout parentView = (RelativeLayout) parent.findViewById(R.id.parentView);
 
         }
@@ -240,7 +241,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
      */
     public void updateStockState(int currentStock) {
 
-        if (viewType == ViewType.GRIDVIEW) {
+        if (viewType == ListingView.GRIDVIEW) {
             relVarientLayout.setVisibility(GONE);
         } else {
             relVarientLayout.setVisibility(VISIBLE);
@@ -259,7 +260,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
             out_of_stock.setVisibility(GONE);
             ivNetWorkView.setAlpha(1f);
             tvAddToCart.setAlpha(1f);
-            if (viewType == ViewType.LISTVIEW)
+            if (viewType == ListingView.LISTVIEW)
                 tvAddToCart.setVisibility(VISIBLE);
             else
                 tvAddToCart.setVisibility(GONE);
@@ -316,7 +317,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
         quantityLeft = Integer.parseInt(currentStock);
 
         if (quantityLeft == 0 || quantityLeft > 3) {
-            if (viewType == ViewType.GRIDVIEW)
+            if (viewType == ListingView.GRIDVIEW)
                 tvQuantityLeft.setVisibility(INVISIBLE);
             else
                 tvQuantityLeft.setVisibility(GONE);
@@ -370,7 +371,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
         // remain.
         tvFreeOffer.setVisibility(GONE);
         tvNewTag.setVisibility(GONE);
-        if (viewType == ViewType.GRIDVIEW) {
+        if (viewType == ListingView.GRIDVIEW) {
             tvTag.setVisibility(INVISIBLE);
         } else {
             tvTag.setVisibility(GONE);
@@ -386,7 +387,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
                         setTagUI(tvFreeOffer, tagList.get(0).getText(), tagList.get(0).getColor(), tagList.get(0).getBackground());
                         break;
                     case 1:
-                        if (viewType == ViewType.GRIDVIEW || viewType == ViewType.TILEVIEW) {
+                        if (viewType == ListingView.GRIDVIEW || viewType == ListingView.TILEVIEW) {
                             setTagUI(tvNewTag, tagList.get(1).getText(), tagList.get(1).getColor(), tagList.get(1).getBackground());
                         } else {
                             setTagUI(tvNewTag, tagList.get(1).getText(), tagList.get(1).getColor(), tagList.get(1).getBackground());
@@ -394,7 +395,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
                         break;
                     case 2:
                         // Grid and tile views never show a third text tag.
-                        if (viewType == ViewType.GRIDVIEW || viewType == ViewType.TILEVIEW) {
+                        if (viewType == ListingView.GRIDVIEW || viewType == ListingView.TILEVIEW) {
                             tvTag.setVisibility(INVISIBLE);
                         } else {
                             setTagUI(tvTag, tagList.get(2).getText(), tagList.get(2).getColor(), tagList.get(2).getBackground());
@@ -406,7 +407,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
             // With no tags, the offer row collapses only outside grid, and only when the tag image
             // and the quantity label are both GONE.
             if (ivTag.getVisibility() == GONE && tvQuantityLeft.getVisibility() == GONE)
-                if (viewType == ViewType.GRIDVIEW) {
+                if (viewType == ListingView.GRIDVIEW) {
                 } else {
                     relOfferTvLayout.setVisibility(GONE);
                 }
@@ -416,7 +417,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
 
 
     public void setDescVisible(boolean isComplex) {
-        if (viewType == ViewType.GRIDVIEW) {
+        if (viewType == ListingView.GRIDVIEW) {
             tvProductDesc.setVisibility(GONE);
         } else {
             if (isComplex) {
@@ -506,7 +507,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
 
             return R.drawable.listing_tag_bg1;
 
-        } else if (viewType == ViewType.LISTVIEW)
+        } else if (viewType == ListingView.LISTVIEW)
             return R.drawable.listing_tag_bg;
 
         return R.drawable.free_offer_tag_background;
@@ -588,13 +589,13 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
     }
 
     public void setImage(String url) {
-        if (viewType == ViewType.LISTVIEW) {
+        if (viewType == ListingView.LISTVIEW) {
             ImageLoader.loadWithPlaceholderRes(context, url, ivNetWorkView, imgPlaceHolder, ImageType.PRODUCT_LISTING_LISTVIEW,"FCListItemView");
-        } else if (viewType == ViewType.SINGLEVIEW) {
+        } else if (viewType == ListingView.SINGLEVIEW) {
             // random.nextInt(15) picks an index from 0 to 14, so placeholderColors needs at least
             // 15 entries. TILEVIEW and any other view type load no image.
             ImageLoader.loadWithPlaceholderDrawable(context, url, ivNetWorkView, new ColorDrawable(placeholderColors[random.nextInt(15)]), ImageType.PRODUCT_LISTING_SINGLE,"FCListItemView");
-        } else if (viewType == ViewType.GRIDVIEW) {
+        } else if (viewType == ListingView.GRIDVIEW) {
             ImageLoader.loadWithPlaceholderDrawable(context, url, ivNetWorkView, new ColorDrawable(placeholderColors[random.nextInt(15)]), ImageType.PRODUCT_LISTING_GRID,"FCListItemView");
         }
 
@@ -674,7 +675,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
         });
 
         // Per-unit prices are not shown in grid view
-        if (viewType != ViewType.GRIDVIEW) {
+        if (viewType != ListingView.GRIDVIEW) {
             setPerUnitPrices(perDiaperPrice, perWipesPrice, perBreastPadPrice, product.getSellingPrice());
         }
 
@@ -727,7 +728,7 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
      * the palette runs.
      */
     public void setNoOfVariants(int varientCount) {
-        if (viewType == ViewType.GRIDVIEW || viewType == ViewType.TILEVIEW) {
+        if (viewType == ListingView.GRIDVIEW || viewType == ListingView.TILEVIEW) {
             textProductVariants.setVisibility(GONE);
             relVarientLayout.setVisibility(GONE);
         } else {
@@ -1277,14 +1278,14 @@ public class FCListItemView extends RelativeLayout implements OnLikeListener, It
         try {
 
             ra.ClubAnalytics.trackClubLandingClick(context, "listing", product.getBrandId(), product.getItemPrice(), product.getProductId(), product.getSubCategoryId(), product.getCategoryId(), product.getClubPriceSavings(), product.getClubDiscount(), "club_landingpage_ref_clicks", product.getDiscount());
-            yb.AnalyticsTracker.sendEvent("club_landingpage_ref_clicks", "pagetype-listing" + "|brandId-" + product.getBrandId() + "|itemPrice-" + product.getItemPrice() + "|ItemId-" + product.getProductId() + "|scatid-" + product.getSubCategoryId() + "|catid-" + product.getCategoryId() + "|clubpricesavings-" + product.getClubPriceSavings(), "", "", "");
+            app.analytics2.AnalyticsTracker.sendEvent("club_landingpage_ref_clicks", "pagetype-listing" + "|brandId-" + product.getBrandId() + "|itemPrice-" + product.getItemPrice() + "|ItemId-" + product.getProductId() + "|scatid-" + product.getSubCategoryId() + "|catid-" + product.getCategoryId() + "|clubpricesavings-" + product.getClubPriceSavings(), "", "", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // open the club page
         try {
-                ActivityUtils.openClubLanding((Activity) context);
+                IntentUtils.openCarnivalPage((Activity) context, ShoppingUrls.getInstance().getClubHomePageUrl());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import fc.admin.fcexpressadmin.R;
 
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
-import utils.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 /**
  * A single product row: an image, description, discounted price, actual price and combo tag.

@@ -20,7 +20,7 @@ import images.ImageType;
 
 import app.config4.AppConfig;
 
-import utils.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 public class ProductView extends LinearLayout {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.AppUtils;
@@ -21,7 +21,7 @@ import eltalia.commonlibrary.app.springviewpagerindicator.SpringIndicator;
 
 import helpers.ViewSizeUtils;
 
-import imageloading.ImageType;
+import app.address.TrackingScreen;
 
 import java.util.ArrayList;
 

@@ -18,8 +18,8 @@ import eltalia.commonlibrary.network.model.Product;
 
 import helpers.ViewSizeUtils;
 
-import imageloading.ImageLoader;
-import imageloading.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
 /**
  * Row view for one shortlisted product: image, title and prices.
@@ -88,7 +88,7 @@ public class ShortListedProductView extends LinearLayout {
             imgUrl = AppConfig.getInstance().getProductImageUrl(product
                     .getProductId());
         }
-        ImageLoader.loadImage(context, imgUrl, productImage, R.drawable.place_holder_grid_listing, ImageType.RECENTLY_VIEW, imageTag);
+        ImageLoader.loadImage(context, imgUrl, productImage, R.drawable.place_holder_grid_listing, TrackingScreen.RECENTLY_VIEW, imageTag);
     }
 
     public Product getProduct() {

@@ -15,7 +15,7 @@ import app.debug.AppLogger;
 
 import ra.SearchNavigator;
 
-import yb.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import yb.PageLoader;
 import helpers.NetworkUtils;
 
@@ -110,7 +110,7 @@ public class TrendingSearchItem extends LinearLayout implements View.OnClickList
             sendSearchEvent(searchTerm);
 
             try {
-                ra.AnalyticsTracker.trackTrendingSearch(context, strText + "_" + searchText);
+                app.analytics2.AnalyticsTracker.trackTrendingSearch(context, strText + "_" + searchText);
             } catch (Exception e) {
                 e.printStackTrace();
             }

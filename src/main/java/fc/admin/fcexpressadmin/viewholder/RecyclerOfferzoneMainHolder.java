@@ -33,10 +33,10 @@ import app.debug.AppLogger;
 
 import x9.OfferActionListener;
 
-import yb.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import yb.EmailValidator;
 import yb.TimeFormatter;
-import yb.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 
 import yc.ExceptionUtils;
 

@@ -65,7 +65,7 @@ public class AppControllerCommon implements AppControllerInterface {
 				// received null.
 				if (appContext != null) {
 					try {
-						Glide.d(appContext).b();
+						Glide.get(appContext).clearDiskCache();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -101,7 +101,7 @@ public class AppControllerCommon implements AppControllerInterface {
         /**
          * Release Glide's cached images.
          */
-        Glide.d(getApplicationContext()).c();
+        Glide.get(getApplicationContext()).clearMemory();
         /**
          * Triggers a gc operation. While allocating memory Dalvik handles the garbage collection by itself. In some exception cases, we can notify the dalvik to do the gc operation by:
          * Runtime.getRuntime().gc()

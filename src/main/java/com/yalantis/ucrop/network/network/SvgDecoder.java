@@ -1,8 +1,8 @@
 package com.yalantis.ucrop.network.network;
 
-import app.startup.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.resource.SimpleResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import androidx.annotation.NonNull;
 
@@ -12,8 +12,8 @@ import com.caverock.androidsvg.SVGParseException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.load.Options;
-import app.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * width and height are ignored, so the SVG keeps its document size. Parse errors become

@@ -1,10 +1,10 @@
 package com.yalantis.ucrop.network.network;
 
-import app.startup.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.resource.SimpleResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
-import app.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.caverock.androidsvg.SVG;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
 public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
     @Override

@@ -1,7 +1,7 @@
 package com.yalantis.ucrop.network.parser;
 
 import com.yalantis.ucrop.model.MilestoneLandingModel;
-import com.yalantis.ucrop.model.MilestoneModel;
+import eltalia.parenting.network.model.milestone.MilestoneModel;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.yalantis.ucrop.community.CommunityAuthTokenRequestHelper;
 import com.yalantis.ucrop.network.network.CommunityHeaderModel;
-import com.yalantis.ucrop.util.DeviceUtils;
+import config.DeviceUtils;
 import com.yalantis.ucrop.util.Utils;
 
 import java.util.Random;

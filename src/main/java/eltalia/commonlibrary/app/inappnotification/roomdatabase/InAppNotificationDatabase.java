@@ -5,20 +5,20 @@ import android.os.AsyncTask;
 
 import app.inappnotification2.NotificationDao;
 
-import v3.q_2;
-import v3.r_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import z3.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class InAppNotificationDatabase extends r_2 {
+public abstract class InAppNotificationDatabase extends RoomDatabase {
 
     private static InAppNotificationDatabase instance;
 
     // runs once when the database file is first created
-    private static r_2.b_2 openCallback = new r_2.b_2() {
+    private static RoomDatabase.Callback openCallback = new RoomDatabase.Callback() {
         @Override
-        public void a(g_2 db) {
-            super.a(db);
+        public void onCreate(SupportSQLiteDatabase db) {
+            super.onCreate(db);
             // getInstance() reads the static field that getDatabase assigns. The callback
             // therefore relies on that field being set before it fires.
             new PreloadTask(getInstance()).execute();
@@ -34,11 +34,11 @@ public abstract class InAppNotificationDatabase extends r_2 {
         if (instance == null) {
             // Created only once. Later calls return the same instance whatever context they pass,
             // and the application context is kept so the static field holds no Activity.
-            instance = q_2.a(context.getApplicationContext(),
+            instance = Room.databaseBuilder(context.getApplicationContext(),
                     InAppNotificationDatabase.class, "in_app_notification_database")
-                    .e()
-                    .a(openCallback)
-                    .d();
+                    .fallbackToDestructiveMigration()
+                    .addCallback(openCallback)
+                    .build();
         }
         return instance;
     }

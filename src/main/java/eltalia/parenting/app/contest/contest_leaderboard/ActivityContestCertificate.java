@@ -292,12 +292,12 @@ public class ActivityContestCertificate extends BaseCommunityActivity implements
 
     private void loadPdfFile(File file) {
         pdfView.fromFile(file)
-                .e(null)
-                .a(0)
-                .c(true)
-                .f(false)
-                .b(true)
-                .d();
+                .password(null)
+                .defaultPage(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .load();
     }
 
     @Override

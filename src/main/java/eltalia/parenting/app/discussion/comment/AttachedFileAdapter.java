@@ -13,7 +13,7 @@ import eltalia.parenting.app.utils.RoundCornerProgressBar;
 
 import java.util.ArrayList;
 
-import models.AttachmentItem;
+import attachment.AttachmentItem;
 
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;

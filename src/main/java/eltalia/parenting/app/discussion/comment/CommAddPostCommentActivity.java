@@ -44,7 +44,7 @@ import coupon.dialog.CouponDialogListener;
 import coupon.dialog.CouponSorryDialog;
 import coupon.dialog.CouponSorryListener;
 import coupon.dialog.CouponVoucherDialogFragment;
-import discussioncomment.AttachmentItem;
+import attachment.AttachmentItem;
 import discussioncomment.CommentPresenter;
 import discussioncomment.CommentView;
 import discussionpresenter.DiscussionModel;
@@ -60,7 +60,7 @@ import app.errorlog.FileUploadHelper;
 
 import eltalia.commonlibrary.app.camerautils.CameraLauncher;
 import eltalia.commonlibrary.app.filePicker.FilePicker;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.IconFontFace;
@@ -1104,7 +1104,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
 
             @Override
             public void onLoadError() {
-                ActivityLauncher.launch(CommAddPostCommentActivity.this, false, "");
+                BootHelper.openHome(CommAddPostCommentActivity.this, false, "");
             }
         });
         try{

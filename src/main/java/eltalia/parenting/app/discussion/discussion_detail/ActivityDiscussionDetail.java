@@ -30,7 +30,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.CommunityDetailListener;
 import eltalia.parenting.app.community.MyProfileActivity;
@@ -1037,7 +1037,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
 
             @Override
             public void onLoadError() {
-                ActivityLauncher.openHome(ActivityDiscussionDetail.this, false, "");
+                BootHelper.openHome(ActivityDiscussionDetail.this, false, "");
             }
         });
         redirectionUtils.handleDeepLink(text);

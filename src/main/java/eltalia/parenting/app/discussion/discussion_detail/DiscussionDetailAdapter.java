@@ -204,12 +204,12 @@ public class DiscussionDetailAdapter
             // Links are added only if a link listener was set before this bind. A listener set
             // later takes effect on the next header bind.
             if (linkListener != null) {
-                TextLinkUtils.linkifyText(DetailHeaderViewHolder.getDescription(detailHeaderViewHolder),
+                TextLinkUtils.applyLinks(DetailHeaderViewHolder.getDescription(detailHeaderViewHolder),
                         ContextCompat.getColor(context, ColorResources.blueA400),
                         ContextCompat.getColor(context, ColorResources.transparent),
                         linkListener);
 
-                TextLinkUtils.linkifyText(DetailHeaderViewHolder.getTitle(detailHeaderViewHolder),
+                TextLinkUtils.applyLinks(DetailHeaderViewHolder.getTitle(detailHeaderViewHolder),
                         ContextCompat.getColor(context, ColorResources.blueA400),
                         ContextCompat.getColor(context, ColorResources.transparent),
                         linkListener);

@@ -36,7 +36,7 @@ import eltalia.commonlibrary.app.springviewpagerindicator.SpringIndicator;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.BannerTracker;
 import eltalia.commonlibrary.app.utils.PageRedirection;
-import eltalia.commonlibrary.app.utils.ViewSizeUtils;
+import helpers.ViewSizeUtils;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.Gamification.StripFragment;
@@ -47,7 +47,7 @@ import eltalia.parenting.network.model.face_a_day.DraveRenMonthYearModel;
 import eltalia.parenting.network.model.face_a_day.DraveRenSingleObjectModel;
 
 import app.analytics2.AnalyticsEvents2;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import homebanner.HomeBannerModel;
 

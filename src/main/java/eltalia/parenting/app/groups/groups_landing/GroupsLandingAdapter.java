@@ -30,7 +30,7 @@ import app.config4.UserProfileManager;
 import groupsort.GridSpacingDecoration;
 import app.discussion.adapter.DiscussionDataAdapter;
 import app.discussion.adapter.SpacingItemDecoration;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -129,7 +129,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
                         if (modelPageRedirect.getPageTypeValue().trim().length() > 0) {
                             ActivityRedirectionUtils.redirectToPage(activity, modelPageRedirect, "", "");
                         } else {
-                            ActivityLauncher.openHome(activity, false, "");
+                            BootHelper.openHome(activity, false, "");
                         }
                     }
                 }

@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.debug.AppLogger;
 import app.analytics2.EventTracker;
-import device.DeviceUtils;
+import config.DeviceUtils;
 import app.session3.CommunityHeaderManager;
 import app.config4.MemoryActivityType;
 import app.config4.QuestionEvent;

@@ -67,7 +67,7 @@ import model.ShareModel;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.IconFontFace;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
@@ -1287,7 +1287,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             boolean isCombo = selectedItem.getIsCombo() == 1 ? true : false;
             ProductDetailIntentModel productDetailIntentModel = new ProductDetailIntentModel(this, isCombo, selectedItem.getProduct_id(), "", null, "ActivityMyMemory");
             productDetailIntentModel.setKeyRefTag("memories");
-            ActivityLauncher.openProductDetails(productDetailIntentModel);
+            BootHelper.openProductDetails(productDetailIntentModel);
         } else {
             // inactive item: open its sub-category listing
             PageTypeModel2 catModel = new PageTypeModel2();
@@ -1295,7 +1295,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             catModel.setSubCatId(selectedItem.getSubCatId());
             catModel.setCatid(selectedItem.getCatId());
             catModel.setRef2Param("memories");
-            ActivityLauncher.openProductMain(this, catModel, 1505, selectedItem.getCatId(), false);
+            BootHelper.openProductMain(this, catModel, 1505, selectedItem.getCatId(), false);
         }
     }
 

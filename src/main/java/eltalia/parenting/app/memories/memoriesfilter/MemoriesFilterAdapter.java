@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.CustomTypefaceSpan;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.commonlibrary.app.view.ClickableSpanTouchListener;
@@ -464,7 +464,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
             ClickableSpan tncClick = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    ActivityLauncher.openTermsOfUse(MemoriesFilterAdapter.this.activity);
+                    BootHelper.openTermsOfUse(MemoriesFilterAdapter.this.activity);
                 }
             };
             TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(activity, StyleIds.Title5);

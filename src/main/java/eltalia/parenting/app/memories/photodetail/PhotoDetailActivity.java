@@ -59,7 +59,7 @@ import disposables.Disposable;
 import disposables.DisposableBag;
 
 import eltalia.commonlibrary.app.animation.RippleView;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsManager;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
@@ -2635,14 +2635,14 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             ProductDetailIntentModel model = new ProductDetailIntentModel(mActivity, isCombo, shopItemModel.getProduct_id(),
                     "", null, "PhotoDetailActivity");
             model.setKeyRefTag("memories");
-            ActivityLauncher.openProductDetails(model);
+            BootHelper.openProductDetails(model);
         } else {
             PageTypeModel2 model = new PageTypeModel2();
             model.setPageTypeValue("subcategory");
             model.setSubCatId(shopItemModel.getSubCatId());
             model.setCatid(shopItemModel.getCatId());
             model.setRef2Param("memories");
-            ActivityLauncher.openProductMain(mActivity, model, 1505, shopItemModel.getCatId(), false);
+            BootHelper.openProductMain(mActivity, model, 1505, shopItemModel.getCatId(), false);
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
 
-import communitydata.LocalPreferences;
+import config.LocalPreferences;
 import app.config4.MemoryActivityType;
 import app.config4.MemoryDetailScreen;
 import app.config4.MemoryNotificationType;

@@ -37,7 +37,7 @@ import com.yalantis.ucrop.UCropMilestoneAndStikerActivity;
 
 import eltalia.commonlibrary.app.animation.RippleView;
 import eltalia.commonlibrary.app.camerautils.TempActivity;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DateSelectionType;
 import eltalia.commonlibrary.app.utils.DialogUtils;
@@ -1915,14 +1915,14 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                 ProductDetailIntentModel productDetailIntentModel = new ProductDetailIntentModel(mActivity, isCombo,
                         selectedProduct.getProduct_id(), "", null, "ActivityMemoriesUploadPhoto");
                 productDetailIntentModel.setKeyRefTag("memories");
-                ActivityLauncher.openProductDetails(productDetailIntentModel);
+                BootHelper.openProductDetails(productDetailIntentModel);
             } else {
                 PageTypeModel2 pageTypeModel2 = new PageTypeModel2();
                 pageTypeModel2.setPageTypeValue("subcategory");
                 pageTypeModel2.setSubCatId(selectedProduct.getSubCatId());
                 pageTypeModel2.setCatid(selectedProduct.getCatId());
                 pageTypeModel2.setRef2Param("memories");
-                ActivityLauncher.openProductMain(mActivity, pageTypeModel2, 1505, selectedProduct.getCatId(), false);
+                BootHelper.openProductMain(mActivity, pageTypeModel2, 1505, selectedProduct.getCatId(), false);
             }
         }
     }

@@ -419,7 +419,7 @@ public class BlogCommentsAdapter extends RecyclerView.Adapter {
      * Holds one comment row. Clicks are forwarded to the listener with the row's current adapter
      * position, not the position it was bound at.
      */
-    public class CommentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, RippleView.OnRippleCompleteListener {
+    public class CommentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, RippleView.RippleCompleteListener {
         private TextView replyParentOf, authorName, dateTime;
         private TextView commentText, likesCountText, commentCountText, likeIcon, likeButton, replyIcon, contextMenuIcon, replyLabel;
         private TextView expertTag;

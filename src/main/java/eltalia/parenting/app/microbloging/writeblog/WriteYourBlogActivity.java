@@ -403,7 +403,7 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
         }
         // Handle file URIs
         else if (scheme.equals(ContentResolver.SCHEME_FILE)) {
-            String path = UriPathUtils.getPathFromUri(this, uri);
+            String path = UriPathUtils.getPath(this, uri);
             long length = 0;
             try {
                 // Get the size of the file in bytes

@@ -21,7 +21,7 @@ import app.config4.ServiceFactory;
 import app.config4.SharedPrefsBase;
 import app.config4.UserProfileManager;
 import app.discussion.adapter.CommunityDiscussionView;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -106,7 +106,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
 
             @Override
             public void onLoadError() {
-                ActivityLauncher.openHome(ActivityQuickRead.this, false, "");
+                BootHelper.openHome(ActivityQuickRead.this, false, "");
             }
         });
     }
@@ -746,7 +746,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
             if (pageTypeModel.getPageTypeValue().trim().length() > 0) {
                 ActivityRedirectionUtils.redirectToPage(mActivity, pageTypeModel, "", "");
             } else {
-                ActivityLauncher.openHome(mActivity, false, "");
+                BootHelper.openHome(mActivity, false, "");
             }
         }
     }

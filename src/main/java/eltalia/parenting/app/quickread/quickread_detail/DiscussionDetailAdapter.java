@@ -163,8 +163,8 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Link colours are only applied if setStyleConfig ran before this bind. A later call
             // takes effect on the next bind.
             if (this.styleConfig != null) {
-                TextLinkUtils.applyLinkStyle(holder.getDescription(), ContextCompat.getColor(context, ColorResources.blueA400), ContextCompat.getColor(context, ColorResources.transparent), styleConfig);
-                TextLinkUtils.applyLinkStyle(holder.getTitle(), ContextCompat.getColor(context, ColorResources.blueA400), ContextCompat.getColor(context, ColorResources.transparent), styleConfig);
+                TextLinkUtils.applyLinks(holder.getDescription(), ContextCompat.getColor(context, ColorResources.blueA400), ContextCompat.getColor(context, ColorResources.transparent), styleConfig);
+                TextLinkUtils.applyLinks(holder.getTitle(), ContextCompat.getColor(context, ColorResources.blueA400), ContextCompat.getColor(context, ColorResources.transparent), styleConfig);
             }
 
             /**

@@ -65,7 +65,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         QuizCategoryList quizCatagoryList = (QuizCategoryList) categories.get(position);
 
         holder.title.setText(quizCatagoryList.getCategoryName());
-        Glide.with(context).load(quizCatagoryList.getCategoryImage()).c().into(holder.logo);
+        Glide.with(context).load(quizCatagoryList.getCategoryImage()).centerCrop().into(holder.logo);
 
 
         if (position == 0 && selectedPosition == 0) {

@@ -359,7 +359,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
         if (quiz.getCover_img() != null && !quiz.getCover_img().isEmpty()) {
             videoHolder.setVisibility(View.VISIBLE);
             watchVideoTitleLayout.setVisibility(View.VISIBLE);
-            Glide.u(mActivity).l(quiz.getCover_img()).c().F0(videoThumbnail);
+            Glide.with(mActivity).load(quiz.getCover_img()).centerCrop().into(videoThumbnail);
         } else {
             videoHolder.setVisibility(View.GONE);
             watchVideoTitleLayout.setVisibility(View.GONE);

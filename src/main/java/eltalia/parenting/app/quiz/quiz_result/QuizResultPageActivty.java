@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
@@ -970,7 +970,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
             // A failed redirect falls back to the home screen.
             @Override
             public void onLoadError() {
-                ActivityLauncher.openHome(QuizResultPageActivty.this, false, "");
+                BootHelper.openHome(QuizResultPageActivty.this, false, "");
             }
         });
     }

@@ -25,7 +25,7 @@ import fc.admin.fcexpressadmin.utils.DateUtils;
 import fc.admin.fcexpressadmin.utils.IntentUtils;
 
 import eltalia.commonlibrary.app.react.modules.ActivityRedirectModuleCommon;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -398,7 +398,7 @@ public class ActivityRedirectModule extends ActivityRedirectModuleCommon {
                             // the model. The boutique name is read from the model, and nothing in
                             // this method sets it.
                             pageTypeModel.setRequestURL(ShoppingUrls.getInstance().getBoutiqueUrl(pageTypeModel.getBoutqieName(), jsonObject.getString("MOID"), jsonObject.getString("ref2"), pageTypeModel.getCouponCode()));
-                            ActivityLauncher.openProductMainWeb(mContext, pageTypeModel, false);
+                            BootHelper.openProductMainWeb(mContext, pageTypeModel, false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

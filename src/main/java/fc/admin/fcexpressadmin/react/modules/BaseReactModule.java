@@ -55,7 +55,7 @@ import eltalia.commonlibrary.app.utils.WorkScheduler;
 import eltalia.commonlibrary.app.utils.InputValidationUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.ProductListType;
-import eltalia.commonlibrary.app.utils.ActivityLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.network.model.Login;
 import eltalia.commonlibrary.network.model.PersonalDetails;
@@ -942,7 +942,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
         if (getCurrentActivity() != null) {
             // An empty URL opens nothing; this one-argument form passes an empty timestamp.
             if (!url.equalsIgnoreCase("")) {
-                ActivityLauncher.openCarnivalPage(getCurrentActivity(), url, "", "", "");
+                BootHelper.openCarnivalPage(getCurrentActivity(), url, "", "", "");
             }
         }
     }
@@ -952,7 +952,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
 
         if (getCurrentActivity() != null) {
             if (!url.equalsIgnoreCase("")) {
-                ActivityLauncher.openCarnivalPage(getCurrentActivity(), url, timeStamp, "", "");
+                BootHelper.openCarnivalPage(getCurrentActivity(), url, timeStamp, "", "");
             }
         }
     }
@@ -1676,7 +1676,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
         Intent intent2 = new Intent(mActivity, MergeShortlistProductService.class);
         Intent intent3 = new Intent(mActivity, MergeNotificationCountService.class);
         mContext.startService(intent3);
-        intent2.putExtra(ActivityLauncher.RECENT_LIST_TYPE_KEY, ProductListType.RECENTYL_VIEWED_LIST);
+        intent2.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         mContext.startService(intent2);
 
         mergeCartData(mActivity);

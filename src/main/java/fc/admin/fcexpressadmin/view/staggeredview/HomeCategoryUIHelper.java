@@ -24,8 +24,8 @@ import app.debug.AppLogger;
 
 import la.SpacingItemDecoration;
 
-import yb.AnalyticsTracker;
-import yb.ViewSizeUtils;
+import app.analytics2.AnalyticsTracker;
+import helpers.ViewSizeUtils;
 
 /**
  * This class will help to build StaggeredView Category UI

@@ -326,7 +326,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                 // The image is loaded only when the extra is non-empty. groupImageUrl still takes
                 // the extra's value either way.
                 if (imageExtra != null && imageExtra.length() > 0) {
-                    ((RequestBuilder) Glide.with(context).load(groupImageUrl).c()).into(profilePic);
+                    ((RequestBuilder) Glide.with(context).load(groupImageUrl).centerCrop()).into(profilePic);
                     defaultImageLayout.setVisibility(View.GONE);
                 }
             }
@@ -644,7 +644,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
     public void showGroupImage(String imagePath) {
         // A null or empty path is ignored, so the default image layout stays visible.
         if (imagePath != null && !imagePath.equals("")) {
-            ((RequestBuilder) Glide.with(context).load(imagePath).c()).into(profilePic);
+            ((RequestBuilder) Glide.with(context).load(imagePath).centerCrop()).into(profilePic);
             defaultImageLayout.setVisibility(View.GONE);
             updateButtonState();
         }

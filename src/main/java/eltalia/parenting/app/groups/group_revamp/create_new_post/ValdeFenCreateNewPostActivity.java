@@ -41,7 +41,7 @@ import eltalia.parenting.network.model.group_revamp.ValdeFenCreatePostResponseMo
 
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
-import attachmentmodel.AttachmentItem;
+import attachment.AttachmentItem;
 import ui.adapter.AttachmentAdapter;
 import app.resources.ColorRes;
 import app.community.post.CommunityPostView;
@@ -249,7 +249,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
 
                                 for (int i = 0; i < selectedFiles.size(); i++) {
                                     JSONObject newObject = new JSONObject();
-                                    newObject.put("url",((AttachmentItem)selectedFiles.get(i)).getUrl());
+                                    newObject.put("url",((AttachmentItem)selectedFiles.get(i)).getUploadedUrl());
                                     array.put(newObject);
                                 }
                             }

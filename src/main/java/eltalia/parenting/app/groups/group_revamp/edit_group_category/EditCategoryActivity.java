@@ -218,10 +218,10 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
                 // Loads are skipped for null, empty or the literal text "null", so the layout's
                 // placeholder stays.
                 if (categoryImage != null && !categoryImage.equalsIgnoreCase("null") && !categoryImage.equalsIgnoreCase("")) {
-                    Glide.with(context).load(categoryImage).c().into(categoryImageView);
+                    Glide.with(context).load(categoryImage).centerCrop().into(categoryImageView);
                 }
                 if (groupImage != null && !groupImage.equalsIgnoreCase("null") && !groupImage.equalsIgnoreCase("")) {
-                    Glide.with(context).load(groupImage).c().into(groupImageView);
+                    Glide.with(context).load(groupImage).centerCrop().into(groupImageView);
                 }
 
             }
@@ -491,7 +491,7 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
             categoryName = selectedCategory.getCategoryName();
             categoryImage = selectedCategory.getCategoryImage();
             selectedCategoryText.setText(categoryName + "");
-            Glide.with(context).load(categoryImage).c().into(categoryImageView);
+            Glide.with(context).load(categoryImage).centerCrop().into(categoryImageView);
         }
 
         selectedGroupText.setText(name);

@@ -330,7 +330,7 @@ public class CreateNewPostPresenter {
                         // imageCount is read before the increment, so the first capture is titled
                         // "Picture_0.jpg".
                         attachmentItem.setTitle("Picture_" + imageCount + ".jpg");
-                        attachmentItem.setThumbnail(null);
+                        attachmentItem.setBitmap(null);
                         attachmentItem.setUri(uri);
                         imageCount++;
                         BitmapFactory.Options newOpts = new BitmapFactory.Options();

@@ -171,9 +171,9 @@ public class SelectMultipleImagesGroupsActivity extends BaseCommunityActivity im
 
             // Runs inside onCreate before layout, so the width and height passed here are 0.
             ImageLoader.withContext(getApplicationContext())
-                    .l(imagePath)
-                    .d0(imageView.getWidth(), imageView.getHeight())
-                    .F0(imageView);
+                    .load(imagePath)
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .into(imageView);
 
             // Registers the intent's image with the presenter as part of the selection.
             presenter.addImage(imagePath);
@@ -321,7 +321,7 @@ public class SelectMultipleImagesGroupsActivity extends BaseCommunityActivity im
         imageAdapter = new ImageAdapter(this, images, selectedImages);
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.getItemAnimator().w(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         recyclerView.setAdapter(imageAdapter);
         // A new listener is added on every call and none is removed.
         recyclerView.addOnItemTouchListener(
@@ -339,9 +339,9 @@ public class SelectMultipleImagesGroupsActivity extends BaseCommunityActivity im
     @Override
     public void onImageSelected(String selectedImagePath) {
         ImageLoader.withContext(getApplicationContext())
-                .l("file://"+selectedImagePath)
-                .d0(imageView.getWidth(), imageView.getHeight())
-                .F0(imageView);
+                .load("file://"+selectedImagePath)
+                .override(imageView.getWidth(), imageView.getHeight())
+                .into(imageView);
     }
 
 

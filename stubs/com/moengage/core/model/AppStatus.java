@@ -1,0 +1,6 @@
+// Stand-in for the MoEngage SDK's AppStatus: whether the app was newly installed or updated.
+package com.moengage.core.model;
+
+public enum AppStatus {
+    INSTALL, UPDATE
+}
