@@ -1,6 +1,6 @@
 package app;
 
-import webkit.MoEngageHelper;
+import androidx.webkit.WebViewAssetLoader;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -116,7 +116,7 @@ public class AppManager {
     private WeakReference secondaryWebView;
     private long lastUpdateTime;
     private RequestQueue requestQueue;
-    private MoEngageHelper assetLoader;
+    private WebViewAssetLoader assetLoader;
 
     private AppManager() {
     }
@@ -220,16 +220,16 @@ public class AppManager {
      * set. Handlers are registered for "/assets/" and for "/", the latter with the files/public
      * directory.
      */
-    public MoEngageHelper getAssetLoader() {
+    public WebViewAssetLoader getAssetLoader() {
         if (this.assetLoader == null) {
             updateLastUpdateTime();
             File file = new File(getContext().getFilesDir(), "public");
-            MoEngageHelper.Builder builder = new MoEngageHelper.Builder();
-            MoEngageHelper.AssetsPathHandler assetsPathHandler = new MoEngageHelper.AssetsPathHandler(getContext());
+            WebViewAssetLoader.Builder builder = new WebViewAssetLoader.Builder();
+            WebViewAssetLoader.AssetsPathHandler assetsPathHandler = new WebViewAssetLoader.AssetsPathHandler(getContext());
             final String str = "/assets/";
-            MoEngageHelper.Builder builderA = builder.addPathHandler(str, assetsPathHandler);
+            WebViewAssetLoader.Builder builderA = builder.addPathHandler(str, assetsPathHandler);
             final String str2 = "/";
-            this.assetLoader = builderA.addPathHandler(str2, new MoEngageHelper.InternalStoragePathHandler(getContext(), file)).build();
+            this.assetLoader = builderA.addPathHandler(str2, new WebViewAssetLoader.InternalStoragePathHandler(getContext(), file)).build();
         }
         return this.assetLoader;
     }
@@ -448,12 +448,12 @@ public class AppManager {
             }
 
             EngageConfig engageConfig = new EngageConfig.Builder().setBundleId("##Exampleshop##Android_V196")
-                    .setCarrier(appVersionName).setDeviceId("android")
+                    .setCarrier(appVersionName).setAppVersion("android")
                     .setUserId(advertisingId)
                     .setApiKey(notificationToken)
                     .setLanguage("en").setSdkVersion("application/json; charset=utf-8")
                     .setDebugMode(false)
-                    .setLocality(locality)
+                    .setDeviceId(locality)
                     .setPlatform(pincode)
                     .setOsVersion(emirates)
                     .setRegionCode(latitude)
@@ -703,7 +703,7 @@ public class AppManager {
                 ServiceFactory.getLocalPreferences().putString(PREFS_NAME, "FC_NOTIFICATION_STATUS", "True");
                 return true;
             }
-            return NotificationManagerCompat.from(this.context).a();
+            return NotificationManagerCompat.from(this.context).areNotificationsEnabled();
         } catch (Exception e) {
             return false;
         }

@@ -23,7 +23,7 @@ import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.commonlibrary.app.view.CustomRecyclerView;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 import eltalia.parenting.network.model.my_bookmark.MyBookmarkArticleModel;
 
@@ -449,7 +449,7 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
             }
             shareModel.setParamFromJson(paramJsonObject);
             shareModel.setArticleUrl(articleUrl);
-            IntentRouter.startShare(activity, shareModel);
+            IntentUtils.openShare(activity, shareModel);
         } else {
             DialogUtils.showNoNetworkMessage(activity);
         }

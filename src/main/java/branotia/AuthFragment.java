@@ -116,7 +116,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
             });
         }
         if (isOtpFlow) {
-            loaderManager.f(8, null, balanceCallbacks).forceLoad();
+            loaderManager.initLoader(8, null, balanceCallbacks).forceLoad();
         }
         // pending comes from auto-submit and is stored as the PIN-setup flag. It decides whether
         // the PIN option is offered alongside biometrics.
@@ -223,7 +223,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
             public void onClick(View view) {
                 showProgress(getString(R.string.mk_2fa_progress_message_2));
                 SdkUtils.hideKeyboard(getActivity(), pinFields[3]);
-                loaderManager.f(5, null, balanceCallbacks).forceLoad();
+                loaderManager.initLoader(5, null, balanceCallbacks).forceLoad();
             }
         });
 
@@ -406,7 +406,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
         // No progress is shown and no payment is sent unless canSubmitPayment allows it.
         if (canSubmitPayment()) {
             showProgress(getString(R.string.mk_2fa_progress_message_2));
-            loaderManager.f(3, null, balanceCallbacks).forceLoad();
+            loaderManager.initLoader(3, null, balanceCallbacks).forceLoad();
         }
     }
 
@@ -598,7 +598,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
             Map responseData = null;
             int status = -1, errCode = -1;
             int loaderId = loader.getId();
-            loaderManager.a(loaderId);
+            loaderManager.destroyLoader(loaderId);
             if (null != response) {
                 status = response.getStatus();
                 ErrorInfo err = response.getError();
@@ -874,7 +874,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
             SdkUtils.clearNetbanking(getActivity(), prefs, config, null);
         } else if (errCode == 100) {
             showProgress(getString(R.string.mk_2fa_progress_message_1));
-            loaderManager.f(6, null, balanceCallbacks).forceLoad();
+            loaderManager.initLoader(6, null, balanceCallbacks).forceLoad();
             submitSession("FORGOT_PIN_EVENT");
         } else {
             super.handleErrorCode(errCode, data);

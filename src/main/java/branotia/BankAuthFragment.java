@@ -661,11 +661,11 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
   public void constrainToHeader(View view) {
     ConstraintLayout.LayoutParams params =
         (ConstraintLayout.LayoutParams) view.getLayoutParams();
-    params.t = 0;
-    params.v = 0;
-    params.j = AppResources.ResourceIds.headerLayout;
-    params.k = AppResources.ResourceIds.lblQuest;
-    ((ConstraintLayout.LayoutParams) this.questionLabel.getLayoutParams()).j = view.getId();
+    params.startToStart = 0;
+    params.endToEnd = 0;
+    params.topToBottom = AppResources.ResourceIds.headerLayout;
+    params.bottomToTop = AppResources.ResourceIds.lblQuest;
+    ((ConstraintLayout.LayoutParams) this.questionLabel.getLayoutParams()).topToBottom = view.getId();
     view.requestLayout();
     this.questionLabel.requestLayout();
   }

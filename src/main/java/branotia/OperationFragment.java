@@ -188,9 +188,9 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
                 .inflate(layout.mk_2fa_operation, rootView, false);
         rootView.addView(fragView);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) fragView.getLayoutParams();
-        params.t = 0;
-        params.v = 0;
-        params.i = 0;
+        params.startToStart = 0;
+        params.endToEnd = 0;
+        params.topToTop = 0;
         fragView.requestLayout();
 
         // When no PIN has been set up, the only thing offered is turning biometrics off through a
@@ -267,13 +267,13 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
                 View divider = fragView.findViewById(ResourceIds.opDivider);
                 ConstraintLayout.LayoutParams divParams =
                         (ConstraintLayout.LayoutParams) divider.getLayoutParams();
-                divParams.j = ResourceIds.currentPinLay;
+                divParams.topToBottom = ResourceIds.currentPinLay;
 
                 ConstraintLayout.LayoutParams forgotParams =
                         (ConstraintLayout.LayoutParams) forgotPinButton.getLayoutParams();
-                forgotParams.j = ResourceIds.btnOperation;
-                forgotParams.t = ResourceIds.startCreatePinGuideline;
-                forgotParams.v = -1;
+                forgotParams.topToBottom = ResourceIds.btnOperation;
+                forgotParams.startToStart = ResourceIds.startCreatePinGuideline;
+                forgotParams.endToEnd = -1;
 
                 divider.requestLayout();
                 forgotPinButton.requestLayout();
@@ -598,17 +598,17 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
                 // The subtitle is 38 dashes: new char[38] is filled with null chars, and each one
                 // is replaced by "-".
                 BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder()
-                        .f(getString(string.mk_2fa_enable_bm_title))
-                        .e(new String(new char[38]).replace("\0", "-"))
-                        .c(getString(string.mk_2fa_bm_desc))
-                        .d(getString(string.mk_2fa_cancel))
-                        .b(15);
+                        .setTitle(getString(string.mk_2fa_enable_bm_title))
+                        .setSubtitle(new String(new char[38]).replace("\0", "-"))
+                        .setDescription(getString(string.mk_2fa_bm_desc))
+                        .setNegativeButtonText(getString(string.mk_2fa_cancel))
+                        .setAllowedAuthenticators(15);
 
                 // The prompt is bound to a Signature over the stored biometric key, so it unlocks
                 // that key only.
                 Signature signature = BiometricKeyHelper.prepareSignature(SdkUtils.getBiometricKeyName(prefs), null, false);
                 BiometricPrompt.CryptoObject crypto = new BiometricPrompt.CryptoObject(signature);
-                biometricPrompt.a(builder.a(), crypto);
+                biometricPrompt.authenticate(builder.build(), crypto);
             }
         } catch (Exception excp) {
             // Any failure while preparing the key or prompt ends in a retry alert with code 1, not
@@ -638,7 +638,7 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
                         return;
                     }
                     final int loaderId = loader.getId();
-                    loaderManager.a(loaderId);
+                    loaderManager.destroyLoader(loaderId);
                     // A null response is mapped to status -1 and error code -1, which then takes
                     // the generic retry alert below.
                     int status = data != null ? data.getStatus() : -1;

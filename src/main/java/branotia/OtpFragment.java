@@ -146,7 +146,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                 paymentType = "F";
                 dataCode = "P";
                 notifyResultSuccess(getString(AppResources.string.mk_2fa_progress_message_1));
-                loaderManager.f(2, null, loaderCallbacks).forceLoad();
+                loaderManager.initLoader(2, null, loaderCallbacks).forceLoad();
             }
         }
     };
@@ -258,7 +258,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                 return;
             }
             final int loaderId = loader.getId();
-            loaderManager.a(loaderId);
+            loaderManager.destroyLoader(loaderId);
             int respStatus = -1;
             Map respMap = null;
             ErrorInfo errInfo = null;
@@ -302,7 +302,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                             }
                             if (isOtpFlow) {
                                 // getBalance at backend.
-                                loaderManager.f(8, null, loaderCallbacks).forceLoad();
+                                loaderManager.initLoader(8, null, loaderCallbacks).forceLoad();
                             }
                         } catch (Exception se) {
                             SdkUtils.logException(LOG_TAG, se);
@@ -481,16 +481,16 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
         if (hasCustomerId) {
             if (!isVerified) {
                 if (isOtpFlow) {
-                    loaderManager.f(8, null, loaderCallbacks).forceLoad();
+                    loaderManager.initLoader(8, null, loaderCallbacks).forceLoad();
                 }
                 // resend otp at backend.
-                loaderManager.f(4, null, loaderCallbacks).forceLoad();
+                loaderManager.initLoader(4, null, loaderCallbacks).forceLoad();
             } else {
                 notifyResultFailure();
             }
         } else {
             // register customer
-            loaderManager.f(1, null, loaderCallbacks).forceLoad();
+            loaderManager.initLoader(1, null, loaderCallbacks).forceLoad();
         }
         final Executor biometricExecutor = ContextCompat.getMainExecutor(requireActivity());
         biometricPrompt = new t.q_2(requireActivity(), biometricExecutor, biometricCallback);
@@ -582,7 +582,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                         startBiometricAuth();
                     } else {
                         notifyResultSuccess(getString(AppResources.string.mk_2fa_progress_message_1));
-                        loaderManager.f(2, null, loaderCallbacks).forceLoad();
+                        loaderManager.initLoader(2, null, loaderCallbacks).forceLoad();
                     }
                 } else {
                     AlertDialogHelper.showAlertDialogFlag(getActivity(), getString(AppResources.string.mk_2fa_alert_title), getString(AppResources.string.mk_2fa_otp_empty), null, true, null);
@@ -597,7 +597,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                 if (!resendPending) {
                     resendPending = true;
                     notifyResultSuccess(getString(AppResources.string.mk_2fa_progress_message_1));
-                    loaderManager.f(4, null, loaderCallbacks).forceLoad();
+                    loaderManager.initLoader(4, null, loaderCallbacks).forceLoad();
                     startResendTimer();
                 }
             }
@@ -618,7 +618,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
     private void submitPin() {
         if (checkBalance()) {
             notifyResultSuccess(getString(AppResources.string.mk_2fa_progress_message_2));
-            loaderManager.f(3, null, loaderCallbacks).forceLoad();
+            loaderManager.initLoader(3, null, loaderCallbacks).forceLoad();
         }
     }
 

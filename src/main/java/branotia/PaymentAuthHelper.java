@@ -1242,7 +1242,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                     // Pops everything so the back stack holds only the new fragment.
                     // getCurrentScreen then reads the screen from the top entry.
                     SdkUtils.popAllFragments(fragmentManager);
-                    fragmentManager.beginTransaction().r(AppResources.ResourceIds.fragment_placeholder, fragment, tag).g(tag).i();
+                    fragmentManager.beginTransaction().replace(AppResources.ResourceIds.fragment_placeholder, fragment, tag).addToBackStack(tag).commit();
                 }
             });
         }

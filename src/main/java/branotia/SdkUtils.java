@@ -847,7 +847,7 @@ public abstract class SdkUtils
 							// only entry.
 							popAllFragments(fragmentManager);	
 							OtpFragment fragment = OtpFragment.newInstance(sessionData, sessionId);
-							fragmentManager.beginTransaction().c(AppResources.ResourceIds.fragment_placeholder, fragment, "verifyotp").addToBackStack("verifyotp").i();
+							fragmentManager.beginTransaction().add(AppResources.ResourceIds.fragment_placeholder, fragment, "verifyotp").addToBackStack("verifyotp").commit();
 						}
 					}
 					return true;
@@ -1113,7 +1113,7 @@ public abstract class SdkUtils
 			int count = fragmentManager.getBackStackEntryCount();
 			for(int i = 0; i < count; i++)
 			{
-				fragmentManager.h1();
+				fragmentManager.popBackStackImmediate();
 			}
 			new StringBuilder().append("PopAllFramgents: stack size changed from ").append(count).append(" to  ").append(fragmentManager.getBackStackEntryCount());
 		}

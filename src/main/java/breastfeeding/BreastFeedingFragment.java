@@ -42,7 +42,7 @@ import eltalia.parenting.app.breastfeeding.CustomBreastFeedingBR;
 import eltalia.parenting.app.breastfeeding.FeedingNotificationHelper;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.BreastFeeding.BreastFeedingSummaryModel;
 import eltalia.parenting.network.model.BreastFeeding.ParentBreastFeedSummaryModel;
 import eltalia.parenting.network.model.BreastFeeding.SummaryModel;
@@ -966,7 +966,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
                     return true;
                 } else {
 
-                    IntentRouter.startMyProfileWithRedirectForResult(hostActivity, loginSource, loginTitle, "", false, "");
+                    IntentUtils.startMyProfileWithRedirectForResult(hostActivity, loginSource, loginTitle, "", false, "");
                 }
             } else {
                 if (UserProfileManager.getInstance().isProfileComplete()
@@ -975,7 +975,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
                     return true;
                 } else {
 
-                    IntentRouter.startMyProfileWithRedirectForResult(hostActivity, loginSource, loginTitle, "", false, "");
+                    IntentUtils.startMyProfileWithRedirectForResult(hostActivity, loginSource, loginTitle, "", false, "");
                 }
             }
         } else {

@@ -151,22 +151,22 @@ public class FileDownloader {
                 NotificationCompat.Builder builder =
                         new NotificationCompat.Builder(context, "my_notification_channel");
                 if (fileNameStr != null)
-                    builder.q(fileNameStr);
+                    builder.setContentTitle(fileNameStr);
                 else
-                    builder.q("KidMart");
-                builder.p(context.getString(StringIds.exo_download_completed));
-                builder.o(pendingIntent);
-                builder.N(context.getString(StringIds.downloads));
-                builder.i(true);
+                    builder.setContentTitle("KidMart");
+                builder.setContentText(context.getString(StringIds.exo_download_completed));
+                builder.setContentIntent(pendingIntent);
+                builder.setTicker(context.getString(StringIds.downloads));
+                builder.setAutoCancel(true);
 
                 int icon_id = DrawableIds.ic_launcher_round;
-                builder.J(icon_id);
+                builder.setSmallIcon(icon_id);
                 builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon_id));
-                builder.l(Color.parseColor("#c3519d"));
+                builder.setColor(Color.parseColor("#c3519d"));
 
                 // The fixed id 23 means each later notification replaces the previous one instead
                 // of stacking.
-                mNotificationManager.notify(23, builder.c());
+                mNotificationManager.notify(23, builder.build());
                 Toast.makeText(context, "File Download Completed", Toast.LENGTH_SHORT).show();
 
 
@@ -209,7 +209,7 @@ public class FileDownloader {
                             enqueueDownload(fileName, url);
 
                         } else
-                            DialogUtils.showNoNetworkDialog(context);
+                            DialogUtils.showNoConnectionDialog(context);
                     }
 
                 }
@@ -243,7 +243,7 @@ public class FileDownloader {
             if (AppUtils.isNetworkConnected(context)) {
                 enqueueDownload(fileName, url);
             } else
-                DialogUtils.showNoNetworkDialog(context);
+                DialogUtils.showNoConnectionDialog(context);
         }
     }
 

@@ -18,7 +18,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.CustomTypefaceSpan;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.dueDate.DueDateModel;
 import eltalia.parenting.network.model.dueDate.DueObjectModel;
 
@@ -180,17 +180,17 @@ public class DueDateResultAdapter extends RecyclerView.Adapter {
             if (id == ViewIds.tvFAQs) {
 
                 EventTracker.trackRawMessage("due_date|FAQs|community");
-                IntentRouter.startCommunityWebViewFromNotification(activity, activity.getResources().getString(StringIds.due_date_faqs), CommunityUrls.getInstance().getPregnancyDueDateFaqsUrl(), false, "");
+                IntentUtils.startCommunityWebViewFromNotification(activity, activity.getResources().getString(StringIds.due_date_faqs), CommunityUrls.getInstance().getPregnancyDueDateFaqsUrl(), false, "");
             } else if (id == ViewIds.tvDisclaimer) {
 
-                IntentRouter.startCommunityWebViewFromNotification(activity, activity.getResources().getString(StringIds.due_date_disclaimer), CommunityUrls.getInstance().getPregnancyDueDateDisclaimerUrl(), false, "");
+                IntentUtils.startCommunityWebViewFromNotification(activity, activity.getResources().getString(StringIds.due_date_disclaimer), CommunityUrls.getInstance().getPregnancyDueDateDisclaimerUrl(), false, "");
                 EventTracker.trackRawMessage("due_date|Disclaimer|community");
             } else if (id == ViewIds.tvCalculateAgain) {
                 EventTracker.trackDueDateTracker("Calculate Again", "", trackingSource);
                 // Finishes this screen before opening the calculator again, so Back does not
                 // return to these results.
                 activity.finish();
-                IntentRouter.startBabyDueDate(activity, false, "");
+                IntentUtils.startBabyDueDate(activity, false, "");
             }
         }
     }

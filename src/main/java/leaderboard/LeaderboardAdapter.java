@@ -23,7 +23,7 @@ import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.CustomeLeaderboardList;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.SelfParticipation;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.WinnerInfo;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.util.ArrayList;
 
@@ -1281,7 +1281,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
             shareModel.setScreenName(shareTags);
             shareModel.setTotalQuestions(selfParticipation.getTotalQuestion());
             shareModel.setToatlAns(selfParticipation.getCorrectAnswer());
-            IntentRouter.startShare(context, shareModel);
+            IntentUtils.openShare(context, shareModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

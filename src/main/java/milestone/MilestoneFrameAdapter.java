@@ -22,7 +22,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.milestone.MilestoneModel;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class MilestoneFrameAdapter extends RecyclerView.Adapter {
                         } else if (!((MilestoneModel) frames.get(position)).isMilestoneUploaded()) {
                             listener.onFrameClicked((MilestoneModel) frames.get(position));
                         } else {
-                            IntentRouter.startMemoriesFilter(context, MemoriesFilterActivity.UserType.OWN, "", MemoriesFilterActivity.MemoryType.MILESTONE, false, "", "");
+                            IntentUtils.startMemoriesFilter(context, MemoriesFilterActivity.UserType.OWN, "", MemoriesFilterActivity.MemoryType.MILESTONE, false, "", "");
 
                         }
                     }

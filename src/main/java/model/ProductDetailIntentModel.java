@@ -385,6 +385,27 @@ public class ProductDetailIntentModel {
         return searchTerm;
     }
 
+    // attribution of the link that opened the product, kept as the redirection gave it
+    private String requestUrl, fbclid, gclid, refForPdp, utmCampaign, utmContent, utmId, utmMedium, utmSource;
+
+    public void setRequestUrl(String requestUrl) { this.requestUrl = requestUrl; }
+
+    public void setFbclid(String fbclid) { this.fbclid = fbclid; }
+
+    public void setGclid(String gclid) { this.gclid = gclid; }
+
+    public void setRefForPdp(String refForPdp) { this.refForPdp = refForPdp; }
+
+    public void setUtmCampaign(String utmCampaign) { this.utmCampaign = utmCampaign; }
+
+    public void setUtmContent(String utmContent) { this.utmContent = utmContent; }
+
+    public void setUtmId(String utmId) { this.utmId = utmId; }
+
+    public void setUtmMedium(String utmMedium) { this.utmMedium = utmMedium; }
+
+    public void setUtmSource(String utmSource) { this.utmSource = utmSource; }
+
     /**
      * Covers only part of the fields; seller, brand, gender, size, badge and several others are
      * left out. The Context is printed through its own toString.

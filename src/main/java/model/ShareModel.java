@@ -136,7 +136,7 @@ public class ShareModel implements Serializable
         this.shareModule = shareModule;
         // links on the public community host are rewritten to the configured community base url
         this.shareLink = shareLink.contains("https://parenting.shop.example")
-                ? shareLink.replace("https://parenting.shop.example", CommunityUrls.getInstance().getCommunityBaseUrl())
+                ? shareLink.replace("https://parenting.shop.example", CommunityUrls.getInstance().getParentingBaseUrl())
                 : shareLink;
         this.thumbnailLink = thumbnailLink;
         // The cast is needed because the map is raw. For example, id 24 gives
@@ -541,6 +541,7 @@ public class ShareModel implements Serializable
     public void setEventCategory(String str){this.eventCategory=str;}
 
     public void setBoutiqueName(String boutiqueName){this.boutiqueName=boutiqueName;}
+    public String getBoutiqueName(){return boutiqueName;}
     public void setBoutiqueShortDescription(String boutiqueDescription){this.boutiqueShortDescription=boutiqueDescription;}
     public void setComment(String cmnt){comment=cmnt;}
     public String getComment(){return comment;}
@@ -593,7 +594,7 @@ public class ShareModel implements Serializable
      * Parses the stored text anew on each call, so callers get a fresh object each time. If the
      * text does not parse, the error is printed and null is returned.
      */
-    public JSONObject getParamForApiRequest(){
+    public JSONObject getParsedParam(){
         JSONObject object;
         try {
             object = new JSONObject(paramForApiRequest);

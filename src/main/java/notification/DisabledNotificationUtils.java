@@ -25,7 +25,7 @@ public abstract class DisabledNotificationUtils {
     private static Runnable pendingShow;
 
     public static boolean isNotificationDisabled(@NonNull Context context) {
-        return !NotificationManagerCompat.from(context).a();
+        return !NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     private static void showDialogIfNeeded(@NonNull Context context) {
@@ -37,9 +37,9 @@ public abstract class DisabledNotificationUtils {
         if (strongRef instanceof AppCompatActivity) {
             AppCompatActivity activity = (AppCompatActivity) strongRef;
             if (!activity.isFinishing() && !activity.isDestroyed()
-                    && !activity.getSupportFragmentManager().J0()
-                    && !activity.getSupportFragmentManager().R0()
-                    && activity.getSupportFragmentManager().i0("NotificationDialog") == null) {
+                    && !activity.getSupportFragmentManager().isDestroyed()
+                    && !activity.getSupportFragmentManager().isStateSaved()
+                    && activity.getSupportFragmentManager().findFragmentByTag("NotificationDialog") == null) {
                 DialogFragment dialogFragment = NotificationPopupFragment.newInstance();
                 // Checked again here because the preferences can change during the delay.
                 if (shouldShowDialog()) {

@@ -40,7 +40,7 @@ import eltalia.parenting.app.quiz.model.ModelQuizData;
 import eltalia.parenting.app.quiz.model.quiz_bookmark.QuizBookmarkModel;
 import eltalia.parenting.app.quiz.model.quiz_server_time.QuizGetServerTimeResult;
 import eltalia.parenting.app.quiz.quiz_base.QuizBaseActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -387,7 +387,7 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
         // Positions at or beyond the list size are ignored, for example a click arriving after a
         // removal.
         if (quizList != null && position < quizList.size()) {
-            IntentRouter.startQuizDetailPage(hostActivity, (ModelQuiz) quizList.get(position), "Active", QuizBaseActivity.QuizType.ACTIVE, false, "", serverTime, "");
+            IntentUtils.startQuizDetailPage(hostActivity, (ModelQuiz) quizList.get(position), "Active", QuizBaseActivity.QuizType.ACTIVE, false, "", serverTime, "");
         }
     }
 
@@ -400,7 +400,7 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
     @Override
     public void onParticipateClicked(int position) {
         if (quizList != null && position < quizList.size()) {
-            IntentRouter.startQuizParticipants(hostActivity, ((ModelQuiz) quizList.get(position)).getQuizId(), false, "");
+            IntentUtils.startQuizParticipants(hostActivity, ((ModelQuiz) quizList.get(position)).getQuizId(), false, "");
         }
     }
 
@@ -419,7 +419,7 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
             }
         } else {
             String loginSubtitle = hostActivity.getResources().getString(StringIds.bookmark_login_subtitle);
-            IntentRouter.startMyProfileWithRedirectForResult(hostActivity, MyProfileActivity.ProfileFlowType.QUIZ, loginSubtitle, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(hostActivity, MyProfileActivity.ProfileFlowType.QUIZ, loginSubtitle, "", false, "");
 
         }
     }
@@ -501,7 +501,7 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
             shareModel.setLolaylityCash(0);
             shareModel.setTotalQuestions(0);
             shareModel.setToatlAns(0);
-            IntentRouter.startShare(hostActivity, shareModel);
+            IntentUtils.openShare(hostActivity, shareModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

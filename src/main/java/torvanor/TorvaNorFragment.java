@@ -28,7 +28,7 @@ import eltalia.parenting.app.quiz.model.ModelQuizData;
 import eltalia.parenting.app.quiz.model.quiz_bookmark.QuizBookmarkModel;
 import eltalia.parenting.app.quiz.model.quiz_server_time.QuizGetServerTimeResult;
 import eltalia.parenting.app.quiz.quiz_base.QuizBaseActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -111,7 +111,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
             objShareModel.setLolaylityCash(0);
             objShareModel.setTotalQuestions(0);
             objShareModel.setToatlAns(0);
-            IntentRouter.startShare(activity, objShareModel);
+            IntentUtils.openShare(activity, objShareModel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -458,7 +458,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
             // Logged-out users are sent to login with a redirect back instead of changing
             // bookmarks.
             String loginSubtitle = activity.getResources().getString(StringIds.bookmark_login_subtitle);
-            IntentRouter.startMyProfileWithRedirectForResult(activity, MyProfileActivity.ProfileFlowType.QUIZ, loginSubtitle, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(activity, MyProfileActivity.ProfileFlowType.QUIZ, loginSubtitle, "", false, "");
 
         }
     }
@@ -466,14 +466,14 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
     @Override
     public void onParticipantClick(int position) {
         if (quizList != null && position < quizList.size()) {
-            IntentRouter.startQuizParticipants(activity, ((ModelQuiz) quizList.get(position)).getQuizId(), false, "");
+            IntentUtils.startQuizParticipants(activity, ((ModelQuiz) quizList.get(position)).getQuizId(), false, "");
         }
     }
 
     @Override
     public void onQuizClick(int position) {
         if (quizList != null && position < quizList.size()) {
-            IntentRouter.startQuizDetailPage(activity, (ModelQuiz) quizList.get(position), "Expired", QuizBaseActivity.QuizType.EXPIRED, false, "", serverTime, "");
+            IntentUtils.startQuizDetailPage(activity, (ModelQuiz) quizList.get(position), "Expired", QuizBaseActivity.QuizType.EXPIRED, false, "", serverTime, "");
         }
     }
 

@@ -27,7 +27,7 @@ import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.microblogs.BlogModel;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -92,7 +92,7 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
             }
         }
 
-        IntentRouter.startMyProfileDetailIfOnline(getActivity(),
+        IntentUtils.startMyProfileDetailIfOnline(getActivity(),
                 currentBlog.getUserId(), profileType,
                 currentBlog.getBlogAuthorName(),
                 currentBlog.getBlogAuthorDescription(),
@@ -295,7 +295,7 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
             // dialog is shown instead.
             if (AppUtils.isNetworkConnected(getActivity())) {
                 EventTracker.trackRawMessage("my_blogs|Write First Blog|Community");
-                IntentRouter.startBlogWriter(getActivity(), false);
+                IntentUtils.startBlogWriter(getActivity(), false);
             } else {
                 DialogUtils.showNoInternet(getActivity());
             }

@@ -12,6 +12,7 @@ public final class MoEngageStatus {
 
     public static void markReady(Application application) {
         ready = true;
+        pushsdk.PayloadParser.INSTANCE.onSetUp();
     }
 
     /** The key names the app's instance; this stand-in holds one. */

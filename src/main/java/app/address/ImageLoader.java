@@ -54,7 +54,7 @@ public abstract class ImageLoader {
      * Returns at once. The BitmapEncodeTask runs on the shared background executor and reports
      * through the callback.
      */
-    public static void processCircleAsync(final Bitmap src, BitmapEncodeTask.Callback2 callback) {
+    public static void processCircleAsync(final Bitmap src, BitmapEncodeTask.Callback callback) {
         BackgroundExecutor.getInstance().execute(new BitmapEncodeTask(src, callback));
     }
 
@@ -579,7 +579,7 @@ public abstract class ImageLoader {
         final String finalImageUrl = imageURL;
         // The location details are read from preferences on every call, so a change takes effect
         // on the next request.
-        String finalLocation_Details = AppUtils.getPrefString(AppManager.getInstance().getAppContext(), "locationdetails");
+        String finalLocation_Details = AppUtils.getStringPref(AppManager.getInstance().getAppContext(), "locationdetails");
 
         // The stored location details are sent with the image request as the "AL" header
         com.bumptech.glide.load.model.GlideUrl urlWithHeaders = new com.bumptech.glide.load.model.GlideUrl(imageURL, new com.bumptech.glide.load.model.LazyHeaders.Builder()
@@ -616,7 +616,7 @@ public abstract class ImageLoader {
                 (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
-        String finalLocation_Details = AppUtils.getPrefString(AppManager.getInstance().getAppContext(), "locationdetails");
+        String finalLocation_Details = AppUtils.getStringPref(AppManager.getInstance().getAppContext(), "locationdetails");
         com.bumptech.glide.load.model.GlideUrl urlWithHeaders = new com.bumptech.glide.load.model.GlideUrl(imageURL, new com.bumptech.glide.load.model.LazyHeaders.Builder()
                 .addHeader("AL", finalLocation_Details)
                 .build());

@@ -22,7 +22,7 @@ import eltalia.parenting.app.community.banner_view_component.ItemSpacingDecorati
 import eltalia.parenting.app.community.banner_view_component.LinearLayoutManagerWithSmoothScroller;
 import eltalia.parenting.app.community.banner_view_component.RecyclerViewIndicator;
 import eltalia.parenting.app.community.banner_view_component.SnappingRecyclerView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import app.ads.CustomTemplateAdFetcher;
 import app.analytics2.AnalyticsEvents2;
@@ -224,7 +224,7 @@ public class AllatorBannerAd {
                             if (clickData.contains("~")) {
                                 String[] split = clickData.split("~");
                                 if (split[2].equalsIgnoreCase("video")) {
-                                    IntentRouter.openVideoPlayer((Context) new WeakReference(AllatorBannerAd.this.context).get(), split[0].trim(), split[1].trim(), "", false, "DFP", "");
+                                    IntentUtils.startYouTubePlayer((Context) new WeakReference(AllatorBannerAd.this.context).get(), split[0].trim(), split[1].trim(), "", false, "DFP", "");
                                 } else {
                                     // Non-video taps are only tracked here; no navigation follows.
                                     AnalyticsUtils.trackPromotionClick(split[1], "communitymemorieslanding", pageName, String.valueOf(position));

@@ -312,6 +312,19 @@ public abstract class MoengageTracker {
         trackEventWithAttributes(context, "milestone_image_uploaded", jsonObject, "");
     }
 
+    public static void trackLogin(Context context, String loginType, String userId) {
+        trackWithCommonAttributes(context, "user_login", new com.moengage.core.Properties().addAttribute("login_type", loginType).addAttribute("user_id", userId), "trackLogin");
+    }
+
+    public static void trackRegistration(Context context, String loginType, String userId) {
+        trackWithCommonAttributes(context, "user_registration", new com.moengage.core.Properties().addAttribute("login_type", loginType).addAttribute("user_id", userId), "trackRegistration");
+    }
+
+    public static void trackNotificationOpened(Context context, String notificationId, String messageId, String notificationTime) {
+        trackWithCommonAttributes(context, "notification_opened", new com.moengage.core.Properties().addAttribute("notification_id", notificationId)
+                .addAttribute("message_id", messageId).addAttribute("notification_time", notificationTime), "trackNotificationOpened");
+    }
+
     public static void trackEventByName(Context context, String eventName) {
         trackEventWithAttributes(context, eventName, new JSONObject(), "");
     }

@@ -13,7 +13,7 @@ import app.resources2.ViewIds;
 import app.allator.AllatorBannerAd;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.parenting.app.Gamification.StripFragment;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.utils.Padding;
 import eltalia.parenting.network.model.baby_tooth.ModelBabyTeethArticles;
 import model.ShareModel;
@@ -151,7 +151,7 @@ public class ArticlesAdapter extends RecyclerView.Adapter implements PositionLis
                 model.setParamFromJson(obj);
                 model.setArticleUrl(articleUrl);
                 model.setContentId(((ModelBabyTeethArticles) articles.get(getAdapterPosition())).getId());
-                IntentRouter.startShare(context, model);
+                IntentUtils.openShare(context, model);
 
             } else if (id == ViewIds.ivLike) {
 
@@ -317,8 +317,8 @@ public class ArticlesAdapter extends RecyclerView.Adapter implements PositionLis
             Fragment fragment = ((AppCompatActivity) context).getSupportFragmentManager()
                     .findFragmentByTag("ActivityStripFragment");
             if (fragment != null) {
-                FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().n();
-                transaction.p(fragment);
+                FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+                transaction.remove(fragment);
             }
         }
     }
@@ -408,11 +408,11 @@ public class ArticlesAdapter extends RecyclerView.Adapter implements PositionLis
         try {
             // Any exception here, including a context that is not an AppCompatActivity, is
             // printed, and the strip container gets no fragment from this call.
-            FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().n();
+            FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
             fragment = StripFragment.newInstance("Baby allator tool", "23");
 
-            fragmentTransaction.b(containerId, fragment);
-            fragmentTransaction.j();
+            fragmentTransaction.add(containerId, fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -36,7 +36,7 @@ import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.parenting.app.Gamification.StripFragment;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.BreastFeeding.BreastFeedingArticleModel;
 import model.ShareModel;
 
@@ -161,13 +161,13 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
     public void onResume() {
         super.onResume();
         // A new StripFragment is created and committed into gamificationStrip on every resume.
-        FragmentTransaction mFragmentTransaction = getChildFragmentManager().n();
+        FragmentTransaction mFragmentTransaction = getChildFragmentManager().beginTransaction();
         String source = "Breastfeeding tracker";
         String categoryId = "24";
         StripFragment stripFragment;
         stripFragment = StripFragment.newInstance(source, categoryId);
-        mFragmentTransaction.q(ViewIds.gamificationStrip, stripFragment);
-        mFragmentTransaction.i();
+        mFragmentTransaction.replace(ViewIds.gamificationStrip, stripFragment);
+        mFragmentTransaction.commit();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
         shareModel.setArticleUrl(model.getArticleUrl());
         shareModel.setParamFromJson(jsonObject);
 
-        IntentRouter.startShare(activity, shareModel);
+        IntentUtils.openShare(activity, shareModel);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
             if (profileComplete) {
                 result = true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(activity, source, msg, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(activity, source, msg, "", false, "");
             }
         } else {
             if (!loginPromptShownForPoll) {
@@ -519,7 +519,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
             if (profileComplete) {
                 result = true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(activity, source, msg, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(activity, source, msg, "", false, "");
             }
         } else {
             if (!loginPromptShownForLike) {

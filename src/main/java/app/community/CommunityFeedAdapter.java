@@ -49,7 +49,7 @@ import eltalia.parenting.app.community.banner_view_component.LinearLayoutManager
 import eltalia.parenting.app.community.banner_view_component.RecyclerViewIndicator;
 import eltalia.parenting.app.community.banner_view_component.SnappingRecyclerView;
 import eltalia.parenting.app.magazine.ActivityMagazine;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.FeedMenuModel;
 
 import java.util.ArrayList;
@@ -485,7 +485,7 @@ public class CommunityFeedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     String url = feedList.get(position).getMenuUrl();
-                    IntentRouter.startCommunityFeed(context, feedList.get(position).getMenuName(), "", feedList.get(position).getMenuUrl(), false, true, "");
+                    IntentUtils.startCommunityFeed(context, feedList.get(position).getMenuName(), "", feedList.get(position).getMenuUrl(), false, true, "");
 
                     // Tracking errors are swallowed after navigation has started.
                     try {

@@ -61,7 +61,7 @@ import eltalia.parenting.app.community.banner_view_component.LinearLayoutManager
 import eltalia.parenting.app.community.banner_view_component.RecyclerViewIndicator;
 import eltalia.parenting.app.community.banner_view_component.SnappingRecyclerView;
 import eltalia.parenting.app.magazine.ActivityMagazine;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityVideoModel;
 import eltalia.parenting.network.model.video_subscribe.VideoSubscribeCount;
 import homebanner.HomeBannerModel;
@@ -741,15 +741,15 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
                 shareModel.setVedioTitle(video.getVideoTitle());
                 shareModel.setVideoUniqueId(video.getVideoUniqueId());
                 shareModel.setContentId(video.getVideoId());
-                IntentRouter.startShare(context, shareModel);
+                IntentUtils.openShare(context, shareModel);
             } else if (id == ViewIds.rlVideo) {
                 if (AppUtils.isNetworkConnected(context)) {
                     if (video.getVideoUrl().contains("www.youtube.com"))
-                        IntentRouter.startYouTubePlayerWithVideo(context, video.getVideoId(),
+                        IntentUtils.startYouTubePlayerWithVideo(context, video.getVideoId(),
                                 video.getVideoTitle(), source, false, "VIDEOS",
                                 video.getVideoUniqueId(), true, "", "");
                     else
-                        IntentRouter.startFullscreenVideo(context, video.getVideoUrl(), 0L, video.getVideoId(), false, "");
+                        IntentUtils.startFullscreenVideo(context, video.getVideoUrl(), 0L, video.getVideoId(), false, "");
                 } else {
                     Toast.makeText(context, context.getString(StringIds.please_check_internet_connection), Toast.LENGTH_LONG).show();
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.parenting.app.quiz.model.quiz_my_earning.QuizEarningList;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -100,7 +100,7 @@ public class QuizEarningAdapter extends RecyclerView.Adapter {
 
                 }
                 AnalyticsEvents2.trackMyCrHomePageAction(context, "view certificate clicked", "club cash");
-                IntentRouter.startDallaLor(context, ((QuizEarningList) earnings.get(position)).getQuizName()
+                IntentUtils.startDallaLor(context, ((QuizEarningList) earnings.get(position)).getQuizName()
                         , "",
                         ((QuizEarningList) earnings.get(position)).getQuizId(), ((QuizEarningList) earnings.get(position)).getId(), false, "", price, 0, 0);
             }

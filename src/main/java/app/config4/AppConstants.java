@@ -21,6 +21,8 @@ public abstract class AppConstants {
     */
    private static String jadduKey = "";
    public static String pincodeDialogKey = "fc_admin_fcexpressadmin_show_pincode_dialog";
+   /** Photo and name of the account a social sign-in brought, kept until the profile takes them. */
+   public static String socialUserPhotoUrl = "", socialUserName = "";
    //Shopping Module
 
    public static String discountKey = "discount";

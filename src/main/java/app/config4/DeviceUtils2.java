@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import app.AppManager;
 import app.debug.AppContextHolder;
 import com.example.fc_thread_executor.executor.BackgroundExecutor;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.math.BigInteger;
 import java.net.NetworkInterface;
@@ -233,7 +234,7 @@ public abstract class DeviceUtils2 {
                 @Override
                 public void run() {
                     try {
-                        AppNavigator.IdLookupClient adInfo = AppNavigator.getIdInfo(AppContextHolder.getInstance().getContext());
+                        AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppContextHolder.getInstance().getContext());
                         String adId = adInfo.getId();
                         adId = adId.trim();
                         adInfo.isLimitAdTrackingEnabled();

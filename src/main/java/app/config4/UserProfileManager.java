@@ -316,6 +316,14 @@ public class UserProfileManager extends SharedPrefsBase {
         return str(LAST_NAME);
     }
 
+    /** Splits the name at its last space into first and last name. */
+    public void setFullName(String fullName) {
+        String name = fullName.trim();
+        int space = name.lastIndexOf(' ');
+        setFirstName(space < 0 ? name : name.substring(0, space));
+        set(LAST_NAME, space < 0 ? "" : name.substring(space + 1));
+    }
+
     public String getFullName() {
         return (getFirstName() + " " + getLastName()).trim();
     }

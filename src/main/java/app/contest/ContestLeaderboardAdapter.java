@@ -19,7 +19,7 @@ import app.resources2.ArrayIds;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memory_contest.ModelContestLeaderboard;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class ContestLeaderboardAdapter extends RecyclerView.Adapter {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    IntentRouter.startPhotoDetail(context, model.getMemoryId(), false, "");
+                    IntentUtils.startPhotoDetail(context, model.getMemoryId(), false, "");
                     // The lock is set only after navigating, and the Handler clears it 2000 ms
                     // later on this thread's looper.
                     clickLocked = true;

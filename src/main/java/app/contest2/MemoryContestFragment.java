@@ -43,7 +43,7 @@ import eltalia.commonlibrary.app.view.CustomRecyclerView;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 import eltalia.parenting.network.model.memory_contest.ModelMemoryContest;
 
@@ -353,7 +353,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
         shareModel.setContestBannerId(((ModelMemoryContest) contests.get(position)).getContestId());
         shareModel.setContestBannerName(((ModelMemoryContest) contests.get(position)).getTitle());
         shareModel.setContestPeriodPlaceholder(AppUtils.formatIsoDateTime(data.getResultDate()));
-        IntentRouter.startShare(activity, shareModel);
+        IntentUtils.openShare(activity, shareModel);
 
 
     }
@@ -453,7 +453,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
                 // page-type redirect, even a negative one that was tagged as past above.
                 if (((ModelMemoryContest) contests.get(position)).isHasDeeplinkJson()) {
                     if (((ModelMemoryContest) contests.get(position)).getIsActive() == 0) {
-                        IntentRouter.startContestWinnerList(this.activity,
+                        IntentUtils.startContestWinnerList(this.activity,
                                 ((ModelMemoryContest) contests.get(position)).getContestId(),
                                 ((ModelMemoryContest) contests.get(position)).getTitle(),
                                 false, "");
@@ -474,12 +474,12 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
                     // upload after the login check. The upload uses the contest's page-type
                     // hashtag and request code 100.
                     if (((ModelMemoryContest) contests.get(position)).getIsActive() == 0) {
-                        IntentRouter.startContestWinnerList(this.activity,
+                        IntentUtils.startContestWinnerList(this.activity,
 
                                 ((ModelMemoryContest) contests.get(position)).getContestId(), ((ModelMemoryContest) contests.get(position)).getTitle(), false, "");
                     } else {
                         if (requireLogin(activity.getString(StringIds.comm_contest_login_title_msg), MyProfileActivity.ProfileFlowType.CONTEST_PARTICIPATE)) {
-                            IntentRouter.startMemoriesUploadForResult2(activity, 100, false, ((ModelMemoryContest) contests.get(position)).getPageType().getHashTag(), ((ModelMemoryContest) contests.get(position)).getContestId(), fileSelectFlow);
+                            IntentUtils.startMemoriesUploadForResult2(activity, 100, false, ((ModelMemoryContest) contests.get(position)).getPageType().getHashTag(), ((ModelMemoryContest) contests.get(position)).getContestId(), fileSelectFlow);
 
 
                         }
@@ -636,7 +636,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
 
         if (clickLocked) return;
 
-        IntentRouter.startContestDetail(activity, ((ModelMemoryContest) contests.get(position)).getContestId(), false, "", pageType, previousClick, referrer, "");
+        IntentUtils.startContestDetail(activity, ((ModelMemoryContest) contests.get(position)).getContestId(), false, "", pageType, previousClick, referrer, "");
 
 
         if (((ModelMemoryContest) contests.get(position)).getIsActive() <= 0) {
@@ -838,7 +838,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
 
         // contestStatus and contestStatusText still hold whatever the try block or an earlier
         // click last set.
-        IntentRouter.startContestLeaderboard(activity, ((ModelMemoryContest) contests.get(position)).getContestId(), ((ModelMemoryContest) contests.get(position)).getTitle(), activeContest,
+        IntentUtils.startContestLeaderboard(activity, ((ModelMemoryContest) contests.get(position)).getContestId(), ((ModelMemoryContest) contests.get(position)).getTitle(), activeContest,
                 ((ModelMemoryContest) contests.get(position)).getIsWinnerbased(), false, "");
 
 
@@ -863,7 +863,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
                     if (clickedPosition != -1) {
                         if (requireLogin(activity.getString(StringIds.comm_contest_login_title_msg),
                                 MyProfileActivity.ProfileFlowType.CONTEST_PARTICIPATE)) {
-                            IntentRouter.startMemoriesUploadForResult2(activity,
+                            IntentUtils.startMemoriesUploadForResult2(activity,
                                     5001, false, "",
                                     ((ModelMemoryContest) contests.get(clickedPosition)).getContestId(), fileSelectFlow);
 
@@ -919,7 +919,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
             } else {
 
 
-                IntentRouter.startMyProfileWithRedirectForResult(activity,
+                IntentUtils.startMyProfileWithRedirectForResult(activity,
                         normalGuided, msg, "", false, "");
             }
         } else {

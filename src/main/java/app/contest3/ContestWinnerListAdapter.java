@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eltalia.commonlibrary.app.view.CustomRecyclerView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memory_contest.ModelContestWinnerLanding;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class ContestWinnerListAdapter extends RecyclerView.Adapter implements Co
                     // Opens the contest detail by its contest id. The remaining arguments are
                     // fixed: false and five empty strings.
                     if (ContestWinnerListAdapter.this.contests != null && ContestWinnerListAdapter.this.contests.get(getAdapterPosition()) != null)
-                        IntentRouter.startContestDetail(ContestWinnerListAdapter.this.context, ((ModelContestWinnerLanding) ContestWinnerListAdapter.this.contests.get(getAdapterPosition())).getContest_id(), false, "", "", "", "", "");
+                        IntentUtils.startContestDetail(ContestWinnerListAdapter.this.context, ((ModelContestWinnerLanding) ContestWinnerListAdapter.this.contests.get(getAdapterPosition())).getContest_id(), false, "", "", "", "", "");
                 }
             });
 

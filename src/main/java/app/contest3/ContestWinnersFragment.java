@@ -21,7 +21,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.view.CustomRecyclerView;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 import eltalia.parenting.network.model.memory_contest.ModelContestWinner;
 import eltalia.parenting.network.model.memory_contest.ModelContestWinnerLanding;
@@ -246,7 +246,7 @@ public class ContestWinnersFragment extends Fragment implements ContestWinnerLis
             }
 
         }
-        IntentRouter.startMyProfileDetailIfOnline(activity, winner.getUser_id(), role, winner.getUserName(), winner.getUserDescription(), winner.getUser_photo(), winner.getUserGender(), badge, false, screenName);
+        IntentUtils.startMyProfileDetailIfOnline(activity, winner.getUser_id(), role, winner.getUserName(), winner.getUserDescription(), winner.getUser_photo(), winner.getUserGender(), badge, false, screenName);
 
     }
 
@@ -346,7 +346,7 @@ public class ContestWinnersFragment extends Fragment implements ContestWinnerLis
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                IntentRouter.startContestWinnerList(activity, ((ModelContestWinnerLanding) winnerList.get(contestPosition)).getContest_id(), ((ModelContestWinnerLanding) winnerList.get(contestPosition)).getTitle(), false, "");
+                IntentUtils.startContestWinnerList(activity, ((ModelContestWinnerLanding) winnerList.get(contestPosition)).getContest_id(), ((ModelContestWinnerLanding) winnerList.get(contestPosition)).getTitle(), false, "");
             } else {
 
                 try {
@@ -354,7 +354,7 @@ public class ContestWinnersFragment extends Fragment implements ContestWinnerLis
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                IntentRouter.startPhotoDetail(activity, ((ModelContestWinner) ((ModelContestWinnerLanding) adapter.getContests().get(contestPosition)).getModelContestWinnersList().get(winnerPosition)).getId(), false, "");
+                IntentUtils.startPhotoDetail(activity, ((ModelContestWinner) ((ModelContestWinnerLanding) adapter.getContests().get(contestPosition)).getModelContestWinnersList().get(winnerPosition)).getId(), false, "");
             }
 
             new Handler().postDelayed(new Runnable() {

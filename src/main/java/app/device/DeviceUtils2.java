@@ -1,7 +1,7 @@
 package app.device;
 
-import app.engage.KitConfig;
-import app.engage.KitManager;
+import app.engage.EngageConfig;
+import app.engage.EngageManager;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -45,7 +45,7 @@ public abstract class DeviceUtils2 {
      * is split into separate entries.
      */
     public static HashMap parseHeaders(String headerString) {
-        KitConfig kitConfig = KitManager.getInstance().getConfig();
+        EngageConfig kitConfig = EngageManager.getInstance().getConfig();
         HashMap headers = new HashMap();
 
         if (headerString != null) {

@@ -49,7 +49,7 @@ import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.fetus_movement.kids_kick_count.CustomStartBR;
 import eltalia.parenting.app.fetus_movement.kids_kick_count.CustomStopStartBR;
 import eltalia.parenting.app.fetus_movement.kids_kick_count.FetusNotifiationHelper;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.utils.TextLinkUtils;
 import eltalia.parenting.app.view.CircularProgressIndicator;
 import eltalia.parenting.app.view.discrete_view.DiscreteScrollView;
@@ -496,7 +496,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
         // The host activity must be a BaseCommunityActivity. Any other host makes this cast throw
         // ClassCastException.
         if (!((BaseCommunityActivity) activity2).userProfile.isProfileComplete()) {
-            IntentRouter.startMyProfileWithRedirectForResult(
+            IntentUtils.startMyProfileWithRedirectForResult(
                     getActivity(),
                     source,
                     strMessage,

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import net.ellazo.ApiClient;
 import net.ellazo.RequestManager;
 import net.ellazo.ResponseListener;
-import response.AuthResponse;
+import response.AppConfig;
 
 /**
  * Gets an auth token for a client and user and reports it through AuthTokenCallback.
@@ -56,7 +56,7 @@ public class AutoTokenRequestHelper implements ResponseListener {
         }
 
 
-        FcEngageRestInterface feri = ApiClient.createService(FcEngageRestInterface.class);
+        FcEngageRestInterface feri = (FcEngageRestInterface) ApiClient.createService(FcEngageRestInterface.class);
         requestManager.request(feri.getAuthToken(
                     baseUrl,
                     RequestManager.buildDefaultHeaders(),
@@ -70,10 +70,10 @@ public class AutoTokenRequestHelper implements ResponseListener {
 
     @Override
     public void onRequestSuccess(Object response) {
-        onTokenResponse((AuthResponse) response);
+        onTokenResponse((AppConfig) response);
     }
 
-    public void onTokenResponse(AuthResponse authResponse) {
+    public void onTokenResponse(AppConfig authResponse) {
         if (authResponse != null) {
             String token = authResponse.getAccessToken().trim();
             // The cache is written before the blank check, so a blank token is cached too. The

@@ -89,22 +89,22 @@ public class EngageEventTracker implements ResponseListener {
         eventRecord.setUserId(lastEventId);
         //Save Current Event
         database = FCDatabase.getInstance(ContextHolder.getInstance().getContext());
-        lastRecord = database.getEngageDao().getById(lastEventId);
+        lastRecord = database.getEngageDao().getByUid(lastEventId);
         // A record is stored only when a token was supplied.
         if (accessToken != null) {
             if (lastRecord != null) {
                 if (lastRecord.getAttempts() == EngageManager.maxRetryCount) {
-                    database.getEngageDao().deleteById(lastEventId);
+                    database.getEngageDao().deleteByUid(lastEventId);
                 } else {
-                    database.getEngageDao().updateStatus(0, lastEventId);
+                    database.getEngageDao().updateAttemptCount(0, lastEventId);
                     database.getEngageDao().updateAttempts(eventRecord.getAttempts() + 1, lastEventId);
                 }
             } else {
                 // A new record starts at attempt 1. Status 0 is set while it is in flight, and
                 // markFailed sets 1.
                 eventRecord.setAttempts(1);
-                database.getEngageDao().updateStatus(0, lastEventId);
-                database.getEngageDao().insert(eventRecord);
+                database.getEngageDao().updateAttemptCount(0, lastEventId);
+                database.getEngageDao().insertOrReplace(eventRecord);
             }
         }
 
@@ -135,7 +135,7 @@ public class EngageEventTracker implements ResponseListener {
         } catch (Exception ignored) {
 
         }
-        FcEngageRestInterface feri = ApiClient.createService(FcEngageRestInterface.class);
+        FcEngageRestInterface feri = (FcEngageRestInterface) ApiClient.createService(FcEngageRestInterface.class);
         // Counted before sending. Success (when the network is available) and error each decrement
         // it once.
         pendingCount++;
@@ -159,12 +159,12 @@ public class EngageEventTracker implements ResponseListener {
         if (eventModel != null) {
             // Count this attempt, or drop the record once it reached the retry limit
             if (eventModel.getAttempts() == EngageManager.maxRetryCount) {
-                database.getEngageDao().deleteById(eventModel.getUserId());
+                database.getEngageDao().deleteByUid(eventModel.getUserId());
             } else {
                 database.getEngageDao().updateAttempts(eventModel.getAttempts() + 1, eventModel.getUserId());
             }
             headers = DeviceUtils2.parseHeaders(eventModel.getEventHeader());
-            FcEngageRestInterface feri = ApiClient.createService(FcEngageRestInterface.class);
+            FcEngageRestInterface feri = (FcEngageRestInterface) ApiClient.createService(FcEngageRestInterface.class);
             // Kept in a field so the anonymous token callback below can pass this tracker as the
             // listener.
             listener = this;
@@ -240,11 +240,11 @@ public class EngageEventTracker implements ResponseListener {
     public void onEventResponse(ResponseModel response) {
         callback.onEventSuccess("");
         //Delete Record
-        database.getEngageDao().deleteById(response.getId());
+        database.getEngageDao().deleteByUid(response.getId());
         if (DeviceUtils2.isNetworkAvailable(ContextHolder.getInstance().getContext())) {
             pendingCount--;
             if (pendingCount == 0 && database != null) {
-                pendingEvents = database.getEngageDao().getAll();
+                pendingEvents = database.getEngageDao().getAllFailed();
                 if (pendingEvents != null && pendingEvents.size() > 0) {
                     new DispatchEngageTask(ContextHolder.getInstance().getContext(), pendingEvents).execute();
                 }
@@ -257,9 +257,9 @@ public class EngageEventTracker implements ResponseListener {
      */
     public void markFailed() {
         database = FCDatabase.getInstance(ContextHolder.getInstance().getContext());
-        EngageEntity eventModel = database.getEngageDao().getById(lastEventId);
+        EngageEntity eventModel = database.getEngageDao().getByUid(lastEventId);
         if (eventModel != null) {
-            database.getEngageDao().updateStatus(1, lastEventId);
+            database.getEngageDao().updateAttemptCount(1, lastEventId);
         }
 
     }

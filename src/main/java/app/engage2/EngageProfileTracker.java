@@ -145,11 +145,11 @@ public class EngageProfileTracker implements ResponseListener {
         profileRecord.setUserId(userId);
         //Save Current Event
         database = FCDatabase.getInstance(ContextHolder.getInstance().getContext());
-        EngageEntity lastRecord = database.getEngageDao().getById(userId);
+        EngageEntity lastRecord = database.getEngageDao().getByUid(userId);
         if (accessToken != null) {
             if (lastRecord != null) {
                 if (lastRecord.getAttempts() == EngageManager.maxRetryCount) {
-                    database.getEngageDao().deleteById(userId);
+                    database.getEngageDao().deleteByUid(userId);
                 } else {
                     database.getEngageDao().updateAttempts(profileRecord.getAttempts() + 1, userId);
                 }
@@ -163,7 +163,7 @@ public class EngageProfileTracker implements ResponseListener {
         // This check runs after the record has been stored, so a record can be saved even when the
         // error path is taken.
         if (adId != null && adId.length() > 0) {
-            FcEngageRestInterface feri = ApiClient.createService(FcEngageRestInterface.class);
+            FcEngageRestInterface feri = (FcEngageRestInterface) ApiClient.createService(FcEngageRestInterface.class);
             requestManager.request(feri.registerEvent(
                     registerUrl,
                     RequestManager.buildHeaders(accessToken, uId, deviceId),
@@ -220,12 +220,12 @@ public class EngageProfileTracker implements ResponseListener {
         if (profileModel != null) {
             // Count this attempt, or drop the record once it reached the retry limit
             if (profileModel.getAttempts() == EngageManager.maxRetryCount) {
-                database.getEngageDao().deleteById(profileModel.getUserId());
+                database.getEngageDao().deleteByUid(profileModel.getUserId());
             } else {
                 database.getEngageDao().updateAttempts(profileModel.getAttempts() + 1, profileModel.getUserId());
             }
             headers = DeviceUtils2.parseHeaders(profileModel.getEventHeader());
-            FcEngageRestInterface feri = ApiClient.createService(FcEngageRestInterface.class);
+            FcEngageRestInterface feri = (FcEngageRestInterface) ApiClient.createService(FcEngageRestInterface.class);
             listener = this;
             // Stored headers are reused only when they hold a non-blank access-token. Otherwise a
             // token is fetched first, using the config API key and the stored uid.
@@ -264,7 +264,7 @@ public class EngageProfileTracker implements ResponseListener {
         callback.onProfileSuccess("");
         //Delete Record
         if (database != null)
-            database.getEngageDao().deleteById(response.getId());
+            database.getEngageDao().deleteByUid(response.getId());
     }
 
     @Override

@@ -107,11 +107,11 @@ public class EngageSessionHelper implements ResponseListener {
         {
             // Attempt bookkeeping only runs when apikey is non-null. A new record starts at 1
             // attempt, and an existing one is deleted once it reaches maxRetryCount.
-            EngageEntity engageEntity = database.getEngageDao().getEvent(deviceIdentifier);
+            EngageEntity engageEntity = database.getEngageDao().getByUid(deviceIdentifier);
             if(apikey!=null) {
                 if (engageEntity != null) {
                     if (engageEntity.getAttempts() == EngageManager.maxRetryCount)
-                        database.getEngageDao().deleteEvent(deviceIdentifier);
+                        database.getEngageDao().deleteByUid(deviceIdentifier);
                     else {
                         database.getEngageDao().updateAttempts(entity.getAttempts() + 1, deviceIdentifier);
                     }
@@ -146,7 +146,7 @@ public class EngageSessionHelper implements ResponseListener {
         database = FCDatabase.getInstance(ContextHolder.getInstance().getContext());
         if (engageEntity != null) {
             if (engageEntity.getAttempts() == EngageManager.maxRetryCount)
-                database.getEngageDao().deleteEvent(engageEntity.getUserId());
+                database.getEngageDao().deleteByUid(engageEntity.getUserId());
             else {
                 database.getEngageDao().updateAttempts(engageEntity.getAttempts() + 1, engageEntity.getUserId());
             }
@@ -206,7 +206,7 @@ public class EngageSessionHelper implements ResponseListener {
         } else {
             // The message names the Ad Id, but the check is on deviceId. pendingRequests is not
             // touched on this path.
-            errorListener.onError("Ad Id is not availble", 0);
+            errorListener.onSessionError("Ad Id is not availble", 0);
         }
 
     }
@@ -222,7 +222,7 @@ public class EngageSessionHelper implements ResponseListener {
     public void handleResponse(ResponseModel model) {
         //remove record from db
         if (database != null) {
-            database.getEngageDao().deleteEvent(model.getId());
+            database.getEngageDao().deleteByUid(model.getId());
         }
 
         //retry logic for local data
@@ -232,7 +232,7 @@ public class EngageSessionHelper implements ResponseListener {
             // Stored events are only dispatched when every in-flight request has answered.
             if (pendingRequests == 0) {
                 if (database != null) {
-                    pendingEvents = database.getEngageDao().getPendingEvents(1);
+                    pendingEvents = database.getEngageDao().getLimited(1);
                     if (pendingEvents != null && pendingEvents.size() > 0) {
                         // new Handler() binds to the calling thread's Looper, so this must run on
                         // a thread that has one. The 200 ms delay defers dispatch.
@@ -256,7 +256,7 @@ public class EngageSessionHelper implements ResponseListener {
 
     @Override
     public void onRequestErrorCode(String message, int errorCode) {
-        errorListener.onError(message, errorCode);
+        errorListener.onSessionError(message, errorCode);
         // Decrements after notifying the listener, which balances the increment in
         // postSessionEvent.
         pendingRequests = pendingRequests - 1;
@@ -271,6 +271,6 @@ public class EngageSessionHelper implements ResponseListener {
 
 
     public interface SessionErrorListener {
-        public void onError(String message, int errorCode);
+        public void onSessionError(String message, int errorCode);
     }
 }

@@ -44,7 +44,7 @@ public class CheckDeliverablePincodeHelper implements RequestCallback {
     }
 
     public void handleDeliverableResponse(JSONObject response) {
-        new CityStateParser().parse(response, new CityStateParser.Callback2() {
+        new CityStateParser().parse(response, new CityStateParser.Callback() {
             @Override
             public void onSuccess(CityStateInfo info) {
                 callback.onDeliverableResult(info);

@@ -232,11 +232,11 @@ public class EngagementSourceRequestHelper implements RequestCallback {
     }
 
     private void persistSession(String session) {
-        DatabaseHelpers.getCacheHelper().saveSession(session);
+        DatabaseHelpers.getCacheHelper().insertSource(session);
     }
 
     private void flushSession(String payload) {
-        DatabaseHelpers.getCacheHelper().deleteSession(payload);
+        DatabaseHelpers.getCacheHelper().deleteBySource(payload);
     }
 
     @Override

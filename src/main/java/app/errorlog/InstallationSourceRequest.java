@@ -197,14 +197,14 @@ public class InstallationSourceRequest implements RequestCallback {
      * Removes install data from the database
      */
     private void removeInstallData(String rawData) {
-        DatabaseHelpers.getRecordHelper().removeRecord(rawData);
+        DatabaseHelpers.getRecordHelper().deleteBySource(rawData);
     }
 
     /**
      * Saves install data to the database
      */
     private void saveInstallData(String postInfoParams) {
-        DatabaseHelpers.getRecordHelper().saveRecord(postInfoParams);
+        DatabaseHelpers.getRecordHelper().insertSource(postInfoParams);
     }
 
     private void putParam(JSONObject obj, String key, String value) throws JSONException {

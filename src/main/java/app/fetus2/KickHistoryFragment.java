@@ -32,7 +32,7 @@ import app.ui2.SwipeActionListener;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.CustomNewSnackBarView;
 import eltalia.parenting.network.model.fetus_movement.ModelNorlaVanHistoryInfo;
 
@@ -464,7 +464,7 @@ public class KickHistoryFragment extends Fragment implements KickHistoryView, Vi
                     .getString(StringIds.comm_fetus_email), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IntentRouter.startVaccinationEmail(activity, "", "", "fetushistory");
+                    IntentUtils.startVaccinationEmail(activity, "", "", "fetushistory");
                     EventTracker.trackKickHistoryEmail(trackingScreen);
                     AnalyticsEvents2.logBkcHistoryAction(activity, "email");
                 }

@@ -21,7 +21,7 @@ import app.resources2.ArrayIds;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.groups.ModelGroupData;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class GroupCategoryAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                IntentRouter.startGroupListingWithIntentForResult(getActivity(GroupCategoryAdapter.this), ((ModelGroupData) getCategories(GroupCategoryAdapter.this).get(position)).getCategoryId(), ((ModelGroupData) getCategories(GroupCategoryAdapter.this).get(position)).getCategoryName(), ((ModelGroupData) getCategories(GroupCategoryAdapter.this).get(position)).getCategoryImage(), getSourcePage(GroupCategoryAdapter.this), false);
+                IntentUtils.openCategoryGroups(getActivity(GroupCategoryAdapter.this), ((ModelGroupData) getCategories(GroupCategoryAdapter.this).get(position)).getCategoryId(), ((ModelGroupData) getCategories(GroupCategoryAdapter.this).get(position)).getCategoryName(), ((ModelGroupData) getCategories(GroupCategoryAdapter.this).get(position)).getCategoryImage(), getSourcePage(GroupCategoryAdapter.this), false);
                 setClickLocked(GroupCategoryAdapter.this,true);
                 new Handler().postDelayed(new Runnable() {
                     @Override

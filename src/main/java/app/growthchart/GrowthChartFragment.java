@@ -41,7 +41,7 @@ import eltalia.commonlibrary.app.utils.IconFontFace;
 import eltalia.commonlibrary.app.utils.Share;
 import eltalia.parenting.app.Gamification.StripFragment;
 import eltalia.parenting.app.utils.GraphUtil.MyMarkerView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.vaccination.GrowthChartActivity;
 import eltalia.parenting.network.model.vaccination.GrowthChartActualMeasurements;
 import eltalia.parenting.network.model.vaccination.GrowthChartModel;
@@ -1286,7 +1286,7 @@ public class GrowthChartFragment extends Fragment {
         emailChartView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                eltalia.parenting.app.utils.IntentRouter.startVaccinationEmail(getContext(), childId, childName, "growth");
+                eltalia.parenting.app.utils.IntentUtils.startVaccinationEmail(getContext(), childId, childName, "growth");
 
             }
         });
@@ -1296,7 +1296,7 @@ public class GrowthChartFragment extends Fragment {
         sendEmailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                eltalia.parenting.app.utils.IntentRouter.startVaccinationEmail(getContext(), childId, childName, "growth");
+                eltalia.parenting.app.utils.IntentUtils.startVaccinationEmail(getContext(), childId, childName, "growth");
 
             }
         });
@@ -1593,7 +1593,7 @@ public class GrowthChartFragment extends Fragment {
                                     dietPlanView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            IntentRouter.startDietPlan(getActivity(), childId, false, "", "communitydietplan", "", "");
+                                            IntentUtils.startDietPlan(getActivity(), childId, false, "", "communitydietplan", "", "");
 
                                         }
                                     });
@@ -1656,7 +1656,7 @@ public class GrowthChartFragment extends Fragment {
                                     dietPlanView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            IntentRouter.startDietPlan(getActivity(), childId, false, "", "communitydietplan", "", "");
+                                            IntentUtils.startDietPlan(getActivity(), childId, false, "", "communitydietplan", "", "");
 
                                         }
                                     });

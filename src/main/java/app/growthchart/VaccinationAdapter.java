@@ -26,7 +26,7 @@ import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.parenting.app.Gamification.StripFragment;
 import eltalia.parenting.app.community.CommunityWebViewActivity;
 import eltalia.parenting.app.utils.GrowthLogDialog;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.vaccination.ActivityVaccinationViewDeatail;
 import eltalia.parenting.network.model.vaccination.GrowthDetailModel;
 import eltalia.parenting.network.model.vaccination.VaccinationDetailsStagesModel;
@@ -204,7 +204,7 @@ public class VaccinationAdapter extends RecyclerView.Adapter {
                         growthDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     } else if (StageViewHolder.getGrowthActionView(holder).getText().toString().contains(getActivity(VaccinationAdapter.this).getResources().getString(StringIds.comm_vaccination_view_growth_chart))) {
                         ((ActivityVaccinationViewDeatail) getActivity(VaccinationAdapter.this)).setDosePosition(position);
-                        IntentRouter.openGrowthChart(getActivity(VaccinationAdapter.this), getChildId(VaccinationAdapter.this), getParentId(VaccinationAdapter.this), vaccinationDetailsStagesModel.getGrowthDetailModel(), 0, false, vaccinationDetailsStagesModel.getStageId(), "", false, "", false, "");
+                        IntentUtils.startGrowthChartForResult(getActivity(VaccinationAdapter.this), getChildId(VaccinationAdapter.this), getParentId(VaccinationAdapter.this), vaccinationDetailsStagesModel.getGrowthDetailModel(), 0, false, vaccinationDetailsStagesModel.getStageId(), "", false, "", false, "");
                     }
                 }
             });
@@ -270,7 +270,7 @@ public class VaccinationAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (AppUtils.isNetworkConnected(getActivity(VaccinationAdapter.this))) {
-                        IntentRouter.startCommunityWebView(getActivity(VaccinationAdapter.this), CommunityWebViewActivity.WebViewType.VACCINATION_FAQ);
+                        IntentUtils.startCommunityWebView(getActivity(VaccinationAdapter.this), CommunityWebViewActivity.WebViewType.VACCINATION_FAQ);
                     } else {
                         Toast.makeText(getActivity(VaccinationAdapter.this), getActivity(VaccinationAdapter.this).getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                     }
@@ -282,7 +282,7 @@ public class VaccinationAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (AppUtils.isNetworkConnected(getActivity(VaccinationAdapter.this))) {
-                        IntentRouter.startCommunityWebView(getActivity(VaccinationAdapter.this), CommunityWebViewActivity.WebViewType.DISCLAIMER);
+                        IntentUtils.startCommunityWebView(getActivity(VaccinationAdapter.this), CommunityWebViewActivity.WebViewType.DISCLAIMER);
                     } else {
                         Toast.makeText(getActivity(VaccinationAdapter.this), getActivity(VaccinationAdapter.this).getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                     }
@@ -292,7 +292,7 @@ public class VaccinationAdapter extends RecyclerView.Adapter {
             footerVH.feedbackView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IntentRouter.startVaccinationFeedback(getActivity(VaccinationAdapter.this), "", false);
+                    IntentUtils.startVaccinationFeedback(getActivity(VaccinationAdapter.this), "", false);
                 }
             });
 
@@ -317,7 +317,7 @@ public class VaccinationAdapter extends RecyclerView.Adapter {
                         }
 
                     } else {
-                        IntentRouter.startVaccinationEmail(getActivity(VaccinationAdapter.this), getChildId(VaccinationAdapter.this), ActivityVaccinationViewDeatail.childName, "blog_vaccination");
+                        IntentUtils.startVaccinationEmail(getActivity(VaccinationAdapter.this), getChildId(VaccinationAdapter.this), ActivityVaccinationViewDeatail.childName, "blog_vaccination");
                     }
                 }
             });

@@ -43,7 +43,7 @@ import eltalia.parenting.app.community.CommunityVaccinationFragment2;
 import eltalia.parenting.app.community.CommunityWebViewActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.utils.GrowthLogDialog;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.vaccination.ArticleModel;
 import eltalia.parenting.network.model.vaccination.GrowthDetailModel;
 import eltalia.parenting.network.model.vaccination.VaccinationSummaryModel;
@@ -207,7 +207,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
             holder.chartAdapter = new UpcomingVaccinationAdapter(upComingList, context, new OnItemClickListener() {
                 @Override
                 public void onItemClick(int p) {
-                    IntentRouter.startVaccinationDetailForResultWithRedirect(
+                    IntentUtils.startVaccinationDetailForResultWithRedirect(
                             (CommunityParentingTabMenusLandingActivity) context,
                             summary.getChildId(),
                             summary.getChildAgeDescription(),
@@ -453,7 +453,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (bannerHost.userDetails.getPersonalDetails().isTryingToConceive()) {
-                        IntentRouter.startGrowthChartSample(context, "", "2 month old boy", null, 0, false, "", "", false, "", false, "", true);
+                        IntentUtils.startGrowthChartSample(context, "", "2 month old boy", null, 0, false, "", "", false, "", false, "", true);
                     } else {
                         // The date of birth must be in dd-MMM-yyyy form, and the month name is
                         // parsed in the device's default locale. A future date of birth opens the
@@ -466,7 +466,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                             date = originalFormat.parse(((VaccinationSummaryModel) items.get(0)).getChildDetailsModel().getDateOfBirth());
 
                             if (Calendar.getInstance().getTime().before(date)) {
-                                IntentRouter.startGrowthChartSample(context, "", "2 month old boy", null, 0, false, "", "", false, "", false, "", true);
+                                IntentUtils.startGrowthChartSample(context, "", "2 month old boy", null, 0, false, "", "", false, "", false, "", true);
                             } else {
                                 Intent intent = new Intent(context, MyProfileActivity.class);
                                 intent.putExtra("PROFILE_FLOW_TYPE", MyProfileActivity.ProfileFlowType.VACCINATION_LANDING);
@@ -484,7 +484,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (bannerHost.userDetails.getPersonalDetails().isTryingToConceive()) {
-                        IntentRouter.startVaccinationDetailSample(context, "", "Newborn boy", "", app.config4.ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, true);
+                        IntentUtils.startVaccinationDetailSample(context, "", "Newborn boy", "", app.config4.ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, true);
                     } else {
 
                         // Same routing as the growth button, except a future date of birth opens
@@ -495,7 +495,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                             date = originalFormat.parse(((VaccinationSummaryModel) items.get(0)).getChildDetailsModel().getDateOfBirth());
 
                             if (Calendar.getInstance().getTime().before(date)) {
-                                IntentRouter.startVaccinationDetailSample(context, "", "Newborn boy", "", app.config4.ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, true);
+                                IntentUtils.startVaccinationDetailSample(context, "", "Newborn boy", "", app.config4.ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, true);
                             } else {
                                 Intent intent = new Intent(context, MyProfileActivity.class);
                                 intent.putExtra("PROFILE_FLOW_TYPE", MyProfileActivity.ProfileFlowType.VACCINATION_LANDING);
@@ -743,7 +743,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                     childViewHolder.chartAdapter = new UpcomingVaccinationAdapter(upComingList, context, new OnItemClickListener() {
                         @Override
                         public void onItemClick(int p) {
-                            IntentRouter.startVaccinationDetailForResultWithRedirect(
+                            IntentUtils.startVaccinationDetailForResultWithRedirect(
                                     (CommunityParentingTabMenusLandingActivity) context,
                                     summary.getChildId(),
                                     summary.getChildAgeDescription(),
@@ -915,7 +915,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                     // The FAQ and disclaimer pages need a connection and show a toast when
                     // offline; feedback opens without any check.
                     if (AppUtils.isNetworkConnected(context)) {
-                        IntentRouter.startCommunityWebView(context, CommunityWebViewActivity.WebViewType.VACCINATION_FAQ);
+                        IntentUtils.startCommunityWebView(context, CommunityWebViewActivity.WebViewType.VACCINATION_FAQ);
                     } else {
                         Toast.makeText(context, context.getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                     }
@@ -925,7 +925,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (AppUtils.isNetworkConnected(context)) {
-                        IntentRouter.startCommunityWebView(context, CommunityWebViewActivity.WebViewType.DISCLAIMER);
+                        IntentUtils.startCommunityWebView(context, CommunityWebViewActivity.WebViewType.DISCLAIMER);
                     } else {
                         Toast.makeText(context, context.getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                     }
@@ -935,7 +935,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
             finalHolder.feedbackView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IntentRouter.startVaccinationFeedback(context, "", false);
+                    IntentUtils.startVaccinationFeedback(context, "", false);
                 }
             });
         } else if (holder instanceof ArticleViewHolder) {
@@ -1163,7 +1163,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                         // context must be a CommunityParentingTabMenusLandingActivity here and in
                         // the other detail and chart launches, or the cast throws. The profile
                         // launch needs only an Activity.
-                        IntentRouter.startVaccinationDetailForResult(
+                        IntentUtils.startVaccinationDetailForResult(
                                 (CommunityParentingTabMenusLandingActivity) context,
                                 childId,
                                 summary.getChildAgeDescription(),
@@ -1174,7 +1174,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                     }
                 } else if (v.getId() == ViewIds.txtOverdue) {
                     if (!(((TextView) v).getText().equals("0"))) {
-                        IntentRouter.startVaccinationDetailForResult(
+                        IntentUtils.startVaccinationDetailForResult(
                                 (CommunityParentingTabMenusLandingActivity) context,
                                 childId,
                                 summary.getChildAgeDescription(),
@@ -1184,7 +1184,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                     }
                 } else if (v.getId() == ViewIds.txtUpcoming) {
                     if (!(((TextView) v).getText().equals("0"))) {
-                        IntentRouter.startVaccinationDetailForResult(
+                        IntentUtils.startVaccinationDetailForResult(
                                 (CommunityParentingTabMenusLandingActivity) context,
                                 childId,
                                 summary.getChildAgeDescription(),
@@ -1194,7 +1194,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                     }
                 } else if (v.getId() == ViewIds.btnViewDetail) {
                     MoengageTracker.trackVaccinationTrackerView(context);
-                    IntentRouter.startVaccinationDetailForResult(
+                    IntentUtils.startVaccinationDetailForResult(
                             (CommunityParentingTabMenusLandingActivity) context,
                             childId,
                             summary.getChildAgeDescription(),
@@ -1245,7 +1245,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                     // non-zero, else 1 when height is non-zero, else 2. A value that is zero or
                     // does not parse counts as missing.
                     if (AppUtils.parseDoubleSafe(((VaccinationSummaryModel) items.get(position)).getGrowthDetailModel().getWeight()) != 0) {
-                        IntentRouter.startGrowthChartForResult(
+                        IntentUtils.startGrowthChartForResult(
                                 (CommunityParentingTabMenusLandingActivity) context,
                                 childId,
                                 summary.getChildAgeDescription(),
@@ -1254,14 +1254,14 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                                 false, "", "", false, "",false,"");
                     } else {
                         if (AppUtils.parseDoubleSafe(((VaccinationSummaryModel) items.get(position)).getGrowthDetailModel().getHeight()) != 0) {
-                            IntentRouter.startGrowthChartForResult((CommunityParentingTabMenusLandingActivity) context,
+                            IntentUtils.startGrowthChartForResult((CommunityParentingTabMenusLandingActivity) context,
                                     childId,
                                     summary.getChildAgeDescription(),
                                     null,
                                     1,
                                     false, "", "", false, "",false,"");
                         } else {
-                            IntentRouter.startGrowthChartForResult(
+                            IntentUtils.startGrowthChartForResult(
                                     (CommunityParentingTabMenusLandingActivity) context,
                                     childId,
                                     summary.getChildAgeDescription(),
@@ -1273,7 +1273,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                 } else if (v.getId() == ViewIds.btnViewSampleChart
 
                 ) {
-                    IntentRouter.startSampleChart(context);
+                    IntentUtils.startSampleChart(context);
                 }
             } else {
                 DialogUtils.showNoConnectionDialog(context);

@@ -20,7 +20,7 @@ import at.blogc.android.views.ExpandableTextView;
 
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.IconFontFace;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.vaccination.ActivityVaccinationViewDeatail;
 import eltalia.parenting.network.model.vaccination.VaccinationDetailsStagesModel;
 import eltalia.parenting.network.model.vaccination.VaccinationDetailsVaccineModel;
@@ -450,7 +450,7 @@ public class VaccinationChildAdapter extends RecyclerView.Adapter {
                     VaccinationDetailsVaccineModel vaccineDetail = ((VaccinationDetailsVaccineModel) vaccines.get(getAdapterPosition()));
                     // The overdue, upcoming and given counts come from the stage model, so it must
                     // be non-null when this button is clicked.
-                    IntentRouter.startMarkVaccinationForResult((ActivityVaccinationViewDeatail) context,
+                    IntentUtils.startMarkVaccinationForResult((ActivityVaccinationViewDeatail) context,
                             childId, vaccineDetail.getDoseId(), stageId, vaccineDetail.getVaccineId(), isEditable, dueDate,
                             vaccineDetail.getVaccineTitle(), vaccineDetail.getDosetitle(), vaccineDetail.getVaccineStatus(), vaccineDetail.isInjectable(), false, editable, stageTitle, vaccineDetail.getStageTitle(), vaccineDetail.getVaccineReminderDate(), stagesModel.getOverdueCount(), stagesModel.getUpcomungCount(), stagesModel.getGivenCount());
             } else if (id == ViewIds.linLayItemVacChildAddOrEditReimder) {
@@ -470,7 +470,7 @@ public class VaccinationChildAdapter extends RecyclerView.Adapter {
                     mModel.setVaccineDueOn(((VaccinationDetailsVaccineModel) vaccines.get(getAdapterPosition())).getVaccineDueOn());
                     mModel.setInjectable(((VaccinationDetailsVaccineModel) vaccines.get(getAdapterPosition())).isInjectable());
 
-                    IntentRouter.startVaccinationAddReminderForResult((ActivityVaccinationViewDeatail) context, mModel);
+                    IntentUtils.startVaccinationAddReminderForResult((ActivityVaccinationViewDeatail) context, mModel);
             } else if (id == ViewIds.txtVaccinPriceToolTip) {
                     // This shows a fixed explanatory message about vaccine prices, with no title
                     // or button text.

@@ -34,7 +34,7 @@ import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.parenting.app.Gamification.StripFragment;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.fetus_movement.ModelArticleInfo;
 
 import java.util.ArrayList;
@@ -173,10 +173,10 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
     @Override
     public void onStart() {
         super.onStart();
-        FragmentTransaction ft = getChildFragmentManager().n();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         StripFragment fragment = StripFragment.newInstance("Baby Kick Counter", "14");
-        ft.q(ViewIds.gamificationStrip, fragment);
-        ft.i();
+        ft.replace(ViewIds.gamificationStrip, fragment);
+        ft.commit();
 
     }
 
@@ -459,7 +459,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
 
             if (userID.equals("")) {
 
-                IntentRouter.startMyProfileWithRedirectForResult(activity, loginSource,
+                IntentUtils.startMyProfileWithRedirectForResult(activity, loginSource,
                         redirectionMsg, "", false, "");
             } else {
                 result = true;
@@ -547,7 +547,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
             shareModel.setArticleUrl(info.getSharelink());
             shareModel.setContentId(info.getId());
             shareModel.setPollsThumbNailUri(getResources().getString(StringIds.comm_fetus_share_article_text));
-            IntentRouter.startShare(activity, shareModel);
+            IntentUtils.openShare(activity, shareModel);
 
         }
     }

@@ -417,6 +417,16 @@ public class LoginPresenter {
         }
     }
 
+    /**
+     * Hands the account a Google or Facebook sign-in brought to the page, for the flow the page
+     * started (currentFlow): token is Google's, fToken Facebook's.
+     */
+    public void socialMediaLogin(String firstName, String lastName, String email, String gender, String userPhoto,
+                                 String token, String fToken, String mobile, String socialId, String username) {
+        JSONObject data = buildSocialLoginJson(currentFlow, firstName, lastName, email, gender, userPhoto, token, fToken, mobile, socialId, username);
+        view.loadUrl("javascript:socialMediaLogin(" + JSONObject.quote(data.toString()) + ")");
+    }
+
     //-------------- JS INTERFACE CALLS --------------------//
 
     public void loadCookies(String url) {

@@ -63,7 +63,7 @@ import eltalia.parenting.app.community.banner_view_component.ItemSpacingDecorati
 import eltalia.parenting.app.customexoplayerview.ExoPlayerRecyclerView;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.app.memories.memoriesfilter.FilterMemoryViewHolder;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.ContestModel;
 import eltalia.parenting.network.model.memories.MemoriesModel;
 import eltalia.parenting.network.model.memories.MemoriesParentModel;
@@ -719,7 +719,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         isExpert = memoriesModel.getComment_given_by_isAUserExpert();
                     }
 
-                    IntentRouter.startMyProfileDetailIfOnline(activity, memoriesModel.getComment_given_by_uid(), profile, memoriesModel.getComment_given_by(), memoriesModel.getComment_given_by_description_detail(), memoriesModel.getComment_given_by_image_url(), memoriesModel.getComment_given_by_type(), isExpert, false, "memories");
+                    IntentUtils.startMyProfileDetailIfOnline(activity, memoriesModel.getComment_given_by_uid(), profile, memoriesModel.getComment_given_by(), memoriesModel.getComment_given_by_description_detail(), memoriesModel.getComment_given_by_image_url(), memoriesModel.getComment_given_by_type(), isExpert, false, "memories");
                 }
 
                 @Override
@@ -737,7 +737,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Collapses the selection that LinkMovementMethod left on the tapped span, so
                     // it is not shown highlighted on return.
                     Selection.setSelection((Spannable) spannable, 0);
-                    IntentRouter.startPhotoDetail(activity, memoriesModel.getPost_id(), false, "");
+                    IntentUtils.startPhotoDetail(activity, memoriesModel.getPost_id(), false, "");
 
                 }
 
@@ -1264,7 +1264,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.stickerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentRouter.startPhotoDetail(activity, memoriesModel.getPost_id(), false, "");
+                IntentUtils.startPhotoDetail(activity, memoriesModel.getPost_id(), false, "");
             }
         });
     }

@@ -1,7 +1,7 @@
 package app.network2;
 
-import work.OneTimeRequest;
-import app.work.WorkScheduler;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import common.AppConfig;
 import helpers.NetworkUtils;
@@ -70,11 +70,11 @@ public class LogApiClient {
                         .putString("totalDownloadedSize", totalDownloadedSize)
                         .putString("tag", tag).build();
                 // Every such job carries the same tag.
-                final OneTimeRequest workRequest = new OneTimeRequest.Builder(LogApiFailureIntentServiceWorker.class).setInputData(data).addTag("LogApiFailureIntentServiceWorker").build();
+                final OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(LogApiFailureIntentServiceWorker.class).setInputData(data).addTag("LogApiFailureIntentServiceWorker").build();
                 // Without a connection the log is dropped, not queued for later.
                 boolean status = NetworkUtils.isNetworkAvailable(this.context);
                 if (status) {
-                    WorkScheduler.getInstance(this.context).enqueue(workRequest);
+                    WorkManager.getInstance(this.context).enqueue(workRequest);
                 }
             }
         } catch (Exception ex) {

@@ -17,7 +17,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,7 +147,7 @@ public abstract class PollShare {
             model.setPollsTopic(topic);
             model.setPollsName(data.getPollName());
             model.setExtraText(topic);
-            IntentRouter.startShare(activity, model);
+            IntentUtils.openShare(activity, model);
         } catch (Exception e) {
             e.printStackTrace();
         }

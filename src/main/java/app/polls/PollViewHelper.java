@@ -62,7 +62,7 @@ import eltalia.commonlibrary.app.utils.InputValidationUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.utils.ImageCacheUtils;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.utils.Padding;
 
 import java.util.ArrayList;
@@ -1843,7 +1843,7 @@ public abstract class PollViewHelper {
             }
             // The result of the profile screen is not awaited here. The original tap is dropped,
             // and the user has to tap again after completing the profile.
-            IntentRouter.startMyProfileWithRedirectForResult((Activity) context, loginSource, message, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult((Activity) context, loginSource, message, "", false, "");
         } else {
             DialogUtils.showNoConnectionDialog(context);
         }

@@ -11,8 +11,8 @@ public abstract class DefaultCollections {
     * Each collection is created once at class load, and its getter returns that same instance on
     * every call.
     */
-   private static final List emptyItems = CollectionsKt.l();
-   private static final List emptyEntries = CollectionsKt.l();
+   private static final List emptyItems = CollectionsKt.emptyList();
+   private static final List emptyEntries = CollectionsKt.emptyList();
    private static final Set emptySet = SetsKt.emptySet();
 
    public static final List getEmptyItems() {

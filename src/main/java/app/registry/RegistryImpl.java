@@ -87,7 +87,7 @@ final class RegistryImpl implements ValueRegistry {
                         throw new IllegalStateException(string.toString());
                     }
 
-                    result.put(key, CollectionsKt.g(value));
+                    result.put(key, CollectionsKt.arrayListOf(value));
                 }
             } else {
                 // With several factories, nulls are kept so positions match registration order.

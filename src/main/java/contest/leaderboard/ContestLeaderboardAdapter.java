@@ -17,7 +17,7 @@ import app.resources2.ArrayIds;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memory_contest.ModelContestLeaderboard;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class ContestLeaderboardAdapter extends RecyclerView.Adapter {
                         e.printStackTrace();
                     }
 
-                    IntentRouter.startPhotoDetail(context, leaderboard.getMemoryId(), false, "");
+                    IntentUtils.startPhotoDetail(context, leaderboard.getMemoryId(), false, "");
                     clickBlocked = true;
                     // The Handler is bound to the thread handling the click, the main thread, so
                     // the reset runs there too.

@@ -36,7 +36,7 @@ import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.parenting.app.quiz.model.active_coupons.CouponViewFlag.CouponViewFlagResultModel;
 import eltalia.parenting.app.quiz.model.active_coupons.GetCouponByID.GetCouponResultModel;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -121,7 +121,7 @@ public class CouponVoucherDialogFragment extends DialogFragment implements View.
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                IntentRouter.startMyRewards(context, false, "");
+                IntentUtils.startMyRewards(context, false, "");
 
                 // Analytics, dismissal and the callback run one second after the rewards screen is
                 // started; exceptions there are only printed.

@@ -24,7 +24,7 @@ import app.session3.CommunityHeaderManager;
 import eltalia.commonlibrary.app.animation.RippleView;
 import eltalia.commonlibrary.app.view.CircleImageView;
 import eltalia.parenting.app.memories.comment_from_notificatio.ActivityMemorySingleCommentDetails;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.MemoriesCommentModel;
 import eltalia.parenting.network.model.memories.MemoriesReplyModel;
 
@@ -192,7 +192,7 @@ public class NotificationCommentAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         // The adapter's context must be an ActivityMemorySingleCommentDetails, or
                         // this cast throws on tap.
-                        IntentRouter.prepareMemoryRepliesIntent((ActivityMemorySingleCommentDetails) context, memoryId, memoriesCommentModel.getCommentId());
+                        IntentUtils.prepareMemoryRepliesIntent((ActivityMemorySingleCommentDetails) context, memoryId, memoriesCommentModel.getCommentId());
                     }
                 });
                 commentViewHolder.replyCountView.setVisibility(View.VISIBLE);

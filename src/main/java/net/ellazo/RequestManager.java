@@ -2,7 +2,7 @@ package net.ellazo;
 
 import android.os.Build;
 
-import com.syrorio.networkhelper.request_handler.RestInterface;
+import eltalia.commonlibrary.network.network.retrofit.RestInterface;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;

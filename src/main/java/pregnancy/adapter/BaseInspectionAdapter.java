@@ -7,5 +7,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base class for the pregnancy inspection adapters.
  * </p>
  */
-public abstract class BaseInspectionAdapter extends RecyclerView.h_2 {
+public abstract class BaseInspectionAdapter extends RecyclerView.Adapter {
 }

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 /** The launchers start the screen their name gives, with the extras and request code it reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,19 +30,19 @@ public class CoreUiTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
 
-        IntentRouter.startCommunityLanding(activity, true, 2);
+        IntentUtils.startCommunityLanding(activity, true, 2);
         Intent landing = shadow.getNextStartedActivity();
         assertEquals("eltalia.parenting.app.community.CommunityLandingActivity", landing.getComponent().getClassName());
         assertEquals(2, landing.getIntExtra("select_tab", -1));
         assertTrue(landing.getBooleanExtra("refreshPage", false));
 
-        IntentRouter.startMyProfileWithRedirectForResult(activity, MyProfileActivity.ProfileFlowType.ANS_QUESTION, "Login", "q", false, "");
+        IntentUtils.startMyProfileWithRedirectForResult(activity, MyProfileActivity.ProfileFlowType.ANS_QUESTION, "Login", "q", false, "");
         ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
         assertEquals(7777, login.requestCode);
         assertEquals("eltalia.parenting.app.community.MyProfileActivity", login.intent.getComponent().getClassName());
         assertEquals(MyProfileActivity.ProfileFlowType.ANS_QUESTION, login.intent.getSerializableExtra("PROFILE_FLOW_TYPE"));
 
-        IntentRouter.startMemoriesUploadCampaignForResult(activity, false, "#tag", "c1", "", "", "", "", 0, "", 0);
+        IntentUtils.startMemoriesUploadCampaignForResult(activity, false, "#tag", "c1", "", "", "", "", 0, "", 0);
         ShadowActivity.IntentForResult upload = shadow.getNextStartedActivityForResult();
         assertEquals(999, upload.requestCode);
         assertEquals("eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto", upload.intent.getComponent().getClassName());

@@ -20,7 +20,7 @@ import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.commonlibrary.app.view.CircleImageView;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.microblogs.TopStoryWriterModel;
 
 import java.util.List;
@@ -156,7 +156,7 @@ public class TopStoryWriterAdapter extends RecyclerView.Adapter {
 
                     // The position is read at click time. The name is sent as first and last
                     // joined by one space, with the fixed source "qna".
-                    IntentRouter.startMyProfileDetailIfOnline(context,
+                    IntentUtils.startMyProfileDetailIfOnline(context,
                             ((TopStoryWriterModel) writers.get(getAdapterPosition())).getUserId(),
                             profileType,
                             ((TopStoryWriterModel) writers.get(getAdapterPosition())).getFirstName() + " " +

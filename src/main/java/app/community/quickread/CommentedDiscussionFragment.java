@@ -39,7 +39,7 @@ import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.community.TextSelectionListener;
 import eltalia.parenting.app.quickread.myquickread.CommunityMyQuickreadLandingActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 
@@ -282,7 +282,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
             if (loginManager.isLoggedIn()) {
                 presenter.shareDiscussion(position);
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(activity, profileFlowType, subHead, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(activity, profileFlowType, subHead, "", false, "");
             }
         } else {
             DialogUtils.showNetworkErrorDialog(getActivity());
@@ -379,7 +379,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
             clickedPosition = position;
             // The detail screen is started with requestCodeLogin (1001), so its result is handled
             // by the requestCodeLogin branch of onActivityResult, not the comment branch.
-            IntentRouter.startQuickReadDetailForResult(activity, shortUrl, discussionTitle, ContentType.DISCUSSION.ordinal(), requestCodeLogin, false);
+            IntentUtils.startQuickReadDetailForResult(activity, shortUrl, discussionTitle, ContentType.DISCUSSION.ordinal(), requestCodeLogin, false);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -405,7 +405,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
             if (loginManager.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(activity, replyFlow, sub, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(activity, replyFlow, sub, "", false, "");
             }
         } else if (!loginPrompted) {
             DialogUtils.showNetworkErrorDialog(activity);
@@ -431,7 +431,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
 
     @Override
     public void openUserProfile(String userId, MyProfileDetailPage.ProfileType profileType, String profileId, String postId, String commentId, String replyId, MyProfileDetailPage.UserType userType, boolean showCommentsCount, String otherUserId) {
-        IntentRouter.startMyProfileDetailIfOnline(getActivity(), userId, profileType, profileId, postId, commentId, replyId, userType, showCommentsCount, otherUserId);
+        IntentUtils.startMyProfileDetailIfOnline(getActivity(), userId, profileType, profileId, postId, commentId, replyId, userType, showCommentsCount, otherUserId);
     }
 
     @Override
@@ -441,7 +441,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
 
     @Override
     public void openDiscussionDetail(String postId, int requestCodeComment) {
-        IntentRouter.startDiscussionCountActions(getActivity(), postId, requestCodeComment);
+        IntentUtils.startDiscussionCountActions(getActivity(), postId, requestCodeComment);
     }
 
 
@@ -460,12 +460,12 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
 
     @Override
     public void openShareSheet(ShareModel shareModel) {
-        IntentRouter.startShare(activity, shareModel);
+        IntentUtils.openShare(activity, shareModel);
     }
 
     @Override
     public void openCommentsScreen(String postId, String discussionUserId, PostAction source, String postTitle, String pageSlug, int updateStatsListener, boolean fromShare) {
-        IntentRouter.startCommentListWithRedirect(activity, postId, discussionUserId, source, postTitle, pageSlug, updateStatsListener, fromShare, "");
+        IntentUtils.startCommentListWithRedirect(activity, postId, discussionUserId, source, postTitle, pageSlug, updateStatsListener, fromShare, "");
     }
 
     @Override

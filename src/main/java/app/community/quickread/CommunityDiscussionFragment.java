@@ -33,7 +33,7 @@ import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.community.TextSelectionListener;
 import eltalia.parenting.app.quickread.myquickread.CommunityMyQuickreadLandingActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 
@@ -293,7 +293,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
             if (userProfile.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(activity, source, subtitle, "",false,"");
+                IntentUtils.startMyProfileWithRedirectForResult(activity, source, subtitle, "",false,"");
             }
 
         } else {
@@ -318,12 +318,12 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
 
     @Override
     public void openCommentsScreen(String discussionId, String discussionName, PostAction action, String pageType, String pageTitle, int position, boolean isScrollToTop) {
-        IntentRouter.startCommentListWithRedirect(activity, discussionId, discussionName, action, pageType, pageTitle, position, isScrollToTop, "");
+        IntentUtils.startCommentListWithRedirect(activity, discussionId, discussionName, action, pageType, pageTitle, position, isScrollToTop, "");
     }
 
     @Override
     public void openDiscussionDetail(String discussionId, int position) {
-        IntentRouter.startDiscussionCountActions(getActivity(), discussionId, position);
+        IntentUtils.startDiscussionCountActions(getActivity(), discussionId, position);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
                                 String firstName, String lastName, String bhariboliId,
                                 String bhariwalaId, MyProfileDetailPage.ProfileBadge profileBadge,
                                 boolean isBookmarkApplicable, String from) {
-        IntentRouter.startMyProfileDetailIfOnline(getActivity(), userId, profileRole, firstName, lastName, bhariboliId, bhariwalaId, profileBadge, isBookmarkApplicable, from);
+        IntentUtils.startMyProfileDetailIfOnline(getActivity(), userId, profileRole, firstName, lastName, bhariboliId, bhariwalaId, profileBadge, isBookmarkApplicable, from);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
         if (!isLikeInProgress) {
             isLikeInProgress = true;
             this.selectedIndex = selIndex;
-            IntentRouter.startQuickReadDetailForResult(activity, discussionId, cpid, ContentType.DISCUSSION.ordinal(), requestCodeDiscussionDetail, false);
+            IntentUtils.startQuickReadDetailForResult(activity, discussionId, cpid, ContentType.DISCUSSION.ordinal(), requestCodeDiscussionDetail, false);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -634,7 +634,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
             if (userSession.isLoggedIn()) {
                 presenter.shareDiscussion(selectedPosition);
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(activity, loginSource, subtitle, "",false,"");
+                IntentUtils.startMyProfileWithRedirectForResult(activity, loginSource, subtitle, "",false,"");
             }
         } else {
             DialogUtils.showNoNetworkDialog(getActivity());
@@ -643,7 +643,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
 
     @Override
     public void openShareSheet(ShareModel shareModel) {
-        IntentRouter.startShare(activity, shareModel);
+        IntentUtils.openShare(activity, shareModel);
     }
 
     private void commentOnDiscussion(int pos) {

@@ -39,7 +39,7 @@ import eltalia.parenting.app.dietPlan.dietPlan.DietPlanActivity;
 import eltalia.parenting.app.fetus_movement.ActivityFetusMovementTracker;
 import eltalia.parenting.app.pregnancy_guide.BelveDorActivity;
 import eltalia.parenting.app.pregnancy_inspection.PregnancyInspectionScheduleChartActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import homebanner.HomeBannerModel;
 
@@ -306,7 +306,7 @@ public class DfpBannerView {
                           if (imgUrl.contains("~")) {
                               String[] imageURl = imgUrl.split("~");
                               if (imageURl[2].equalsIgnoreCase("video")) {
-                                  IntentRouter.startYouTubePlayer(new WeakReference<>(context).get(),
+                                  IntentUtils.startYouTubePlayer(new WeakReference<>(context).get(),
                                           imageURl[0].trim(),
                                           imageURl[1].trim(),
                                           "",

@@ -116,12 +116,10 @@ public final class EngageDaoImpl implements EngageDao {
                 return "DELETE FROM FcEngage WHERE uId = ?";
             }
         };
-        // Holds the same SQL as __preparedStmtOfUpdateAttempts. updateAttempts uses this statement
-        // and updateAttemptCount the other one, so the two methods have the same effect.
         this.__preparedStmtOfUpdateAttemptCount = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE FcEngage SET eAttempts=? WHERE uId = ?";
+                return "UPDATE FcEngage SET isRequestFailed=? WHERE uId = ?";
             }
         };
     }
@@ -172,7 +170,7 @@ public final class EngageDaoImpl implements EngageDao {
 
     @Override
     public void updateAttempts(int attemptCount,String userId) {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAttemptCount.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAttempts.acquire();
         __db.beginTransaction();
         try {
             int _argIndex = 1;
@@ -189,7 +187,7 @@ public final class EngageDaoImpl implements EngageDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfUpdateAttemptCount.release(_stmt);
+            __preparedStmtOfUpdateAttempts.release(_stmt);
         }
     }
 
@@ -215,7 +213,7 @@ public final class EngageDaoImpl implements EngageDao {
 
     @Override
     public void updateAttemptCount(int attemptCount, String userId) {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAttempts.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAttemptCount.acquire();
         __db.beginTransaction();
         try {
             int _argIndex = 1;
@@ -230,7 +228,7 @@ public final class EngageDaoImpl implements EngageDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfUpdateAttempts.release(_stmt);
+            __preparedStmtOfUpdateAttemptCount.release(_stmt);
         }
     }
 

@@ -29,7 +29,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.groups.activitygroupdetail.ActivityGroupDetail;
 import eltalia.parenting.app.quiz.ConfirmDialog;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.groups.ModelGroupData;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class AboutGroupFragment extends Fragment implements PollResultListener, 
                 shareModel.setThumbnailLink(imageLink);
             }
 
-            IntentRouter.startShare(this.getActivity(), shareModel);
+            IntentUtils.openShare(this.getActivity(), shareModel);
         }
     }
 

@@ -61,7 +61,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.TextSelectionListener;
 import eltalia.parenting.app.groups.activitygroupdetail.ActivityGroupDetail;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 import eltalia.parenting.network.model.discussion.ModelUrls;
@@ -348,7 +348,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
                 // host.
                 ModelGroupData data = ((ActivityGroupDetail) activity).getGroupData();
                 if (AppUtils.isNetworkConnected(activity)) {
-                    IntentRouter.startCreatePostForResultAlt(activity, data.getCategoryId(), data.getCategoryName(), data.getCategoryImage(),
+                    IntentUtils.startCreatePostForResultAlt(activity, data.getCategoryId(), data.getCategoryName(), data.getCategoryImage(),
                             data.getGroupId(), data.getGroupName(), data.getGroupImage(), data.getPostCount(), data.getMemberCount(), false, "", "'", "");
                 } else {
                     Toast.makeText(activity, activity.getString(StringIds.no_connection), Toast.LENGTH_SHORT).show();
@@ -465,7 +465,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
                 clickedPosition = position;
                 AnalyticsEvents2.sendDiscussionClick(activity, discussionId);
 
-                IntentRouter.startDiscussionDetailForResult(activity, discussionId, question, ContentType.GROUPS.ordinal(), detailRequestCode, false, false);
+                IntentUtils.startDiscussionDetailForResult(activity, discussionId, question, ContentType.GROUPS.ordinal(), detailRequestCode, false, false);
                 // Releases the double-tap guard after actionDelay (2000 ms).
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -495,7 +495,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
                 clickedPosition = position;
                 AnalyticsEvents2.sendDiscussionClick(activity, ((ModelDiscussionDetail) discussions.get(position)).getDiscussionId());
 
-                IntentRouter.startDiscussionDetailForResult(activity, ((ModelDiscussionDetail) discussions.get(position)).getDiscussionId(),
+                IntentUtils.startDiscussionDetailForResult(activity, ((ModelDiscussionDetail) discussions.get(position)).getDiscussionId(),
                         ((ModelDiscussionDetail) discussions.get(position)).getDiscussionTopic(), ContentType.GROUPS.ordinal(), detailRequestCode, false, false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -703,7 +703,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
         if (!imageUrl.equalsIgnoreCase("")) {
             shareModel.setThumbnailLink(imageUrl);
         }
-        IntentRouter.startShare(activity, shareModel);
+        IntentUtils.openShare(activity, shareModel);
 
 
     }
@@ -777,7 +777,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
             if (loginSession.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(activity, profileFlow, msg, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(activity, profileFlow, msg, "", false, "");
             }
         } else {
             if (!hasMoreOnPage) {
@@ -833,7 +833,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
                 }
                 int _status = ((ActivityGroupDetail) getActivity()).getJoinedStatus();
                 if (_status == 1) {
-                    IntentRouter.startCommentAnswerForResult(activity, PostAction.ADD_COMMENT, discussionId, title, discussionText, "0", ((ModelDiscussionDetail) discussions.get(position)).getUserId(), 0, commentRequestCode, imageUrl, gId, gcatId, ContentType.GROUPS.ordinal(), gName, gCatName, "");
+                    IntentUtils.startCommentAnswerForResult(activity, PostAction.ADD_COMMENT, discussionId, title, discussionText, "0", ((ModelDiscussionDetail) discussions.get(position)).getUserId(), 0, commentRequestCode, imageUrl, gId, gcatId, ContentType.GROUPS.ordinal(), gName, gCatName, "");
                 } else {
                     showJoinGroupDialog();
                 }
@@ -854,7 +854,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
             }
             int _status = ((ActivityGroupDetail) getActivity()).getJoinedStatus();
             if (_status == 1) {
-                IntentRouter.startCommentListWithRedirect(activity, ((ModelDiscussionDetail) discussions.get(position)).getDiscussionId(), "", PostAction.SHOW_COMMENTS, ((ModelDiscussionDetail) discussions.get(position)).getDiscussionTopic(), imageUrl, ContentType.GROUPS.ordinal(), false, "");
+                IntentUtils.startCommentListWithRedirect(activity, ((ModelDiscussionDetail) discussions.get(position)).getDiscussionId(), "", PostAction.SHOW_COMMENTS, ((ModelDiscussionDetail) discussions.get(position)).getDiscussionTopic(), imageUrl, ContentType.GROUPS.ordinal(), false, "");
             } else {
                 showJoinGroupDialog();
             }
@@ -863,14 +863,14 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
             // The followers and participants lists only open when the count is non-zero; otherwise
             // a toast explains why.
             if (AppUtils.parseIntSafe(((ModelDiscussionDetail) discussions.get(position)).getFollowereCount()) != 0) {
-                IntentRouter.startDiscussionCountActions(activity, discussionId, 1);
+                IntentUtils.startDiscussionCountActions(activity, discussionId, 1);
             } else {
                 Toast.makeText(getActivity(), getResources().getString(StringIds.nofollower), Toast.LENGTH_SHORT).show();
             }
 
         } else if (action == PostAction.USER_PARTICIPATES) {
             if (AppUtils.parseIntSafe(((ModelDiscussionDetail) discussions.get(position)).getParticipentCount()) != 0) {
-                IntentRouter.startDiscussionCountActions(activity, discussionId, 2);
+                IntentUtils.startDiscussionCountActions(activity, discussionId, 2);
             } else {
                 Toast.makeText(getActivity(), getResources().getString(StringIds.noparticipants), Toast.LENGTH_SHORT).show();
             }

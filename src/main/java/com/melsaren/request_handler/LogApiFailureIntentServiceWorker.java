@@ -34,7 +34,7 @@ public class LogApiFailureIntentServiceWorker extends Worker {
     private String getInputValue(String key) {
         String inputValue="";
         try {
-            inputValue = getInputData().g(key);
+            inputValue = getInputData().getString(key);
         } catch (Exception e) {
             // a missing or unreadable value is reported as empty
             inputValue = "";
@@ -71,6 +71,6 @@ public class LogApiFailureIntentServiceWorker extends Worker {
         sendFailureLog();
         // The result does not depend on whether the log was sent, because sendFailureLog swallows
         // every exception.
-        return Result.c();
+        return Result.success();
     }
 }

@@ -1,6 +1,9 @@
 package fc.admin.fcexpressadmin;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -32,6 +35,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import api.request.PincodeLookupRequestHelper;
 import app.callback.LoadListener;
+import app.config4.ServiceFactory;
+import app.config4.UserProfileManager;
+import app.AppManager;
 import app.events.UserStatusListener;
 import app.resources2.StringIds;
 
@@ -44,6 +50,14 @@ import app.resources2.StringIds;
 public abstract class BaseActivity extends AppCompatActivity implements UserStatusListener {
 
     public Toolbar toolbar;
+    /** The screen's page view, under the two names the screens use. */
+    public final PageTracker pageTracker = new PageTracker();
+    public final PageTracker screenTracker = pageTracker;
+    /** True while the screen is resumed. */
+    public boolean isActivityActive;
+    /** Step of the notification prompt, shared by the screens. */
+    public static int sharedNotificationStep;
+    private String currentPincode = "";
     public TextView toolbarTitle;
     public String locationAction;
     private AppBarLayout appBar;
@@ -59,6 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        updatePincode();
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationCallback = new LocationCallback() {
             @Override
@@ -252,6 +267,89 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /** This screen, or the application once the screen is finishing. */
+    public Context getContextSafe() {
+        return isFinishing() ? getApplicationContext() : this;
+    }
+
+    public UserProfileManager getUserSession() {
+        return UserProfileManager.getInstance(this);
+    }
+
+    public void setScreenName(String screenName) {
+        AppManager.getInstance().setScreenName(screenName);
+    }
+
+    /** The pincode this screen shows its content for. */
+    public String getCurrentPincode() {
+        return currentPincode;
+    }
+
+    /** The screen takes up the user's saved pincode. */
+    public void updatePincode() {
+        currentPincode = UserProfileManager.getInstance(this).getPincode();
+    }
+
+    /** Shows the toolbar titled with the screen's name; with showBack a back arrow runs onBack. */
+    public void setupToolbar(boolean showBack, String screenName, Runnable onBack) {
+        setScreenName(screenName);
+        if (appBar == null) {
+            return;
+        }
+        appBar.setVisibility(View.VISIBLE);
+        if (showBack) {
+            initToolbar();
+            toolbar.setNavigationOnClickListener(v -> onBack.run());
+        }
+    }
+
+    public void showBottomBar(String reason) {
+        View bar = findViewById(R.id.layoutBottomNavigation);
+        if (bar != null) {
+            bar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideBottomBar(String reason) {
+        View bar = findViewById(R.id.layoutBottomNavigation);
+        if (bar != null) {
+            bar.setVisibility(View.GONE);
+        }
+    }
+
+    /** Signs the user out (AppUtils.logoutUser); from names the caller. */
+    public void logoutUser(Context context, String from, boolean updateUIForAllTabs) {
+        fc.admin.fcexpressadmin.utils.AppUtils.logoutUser(from, context, updateUIForAllTabs);
+    }
+
+    /** Tells the open screens the user's login state, by the broadcast a logout also sends. */
+    public void refreshLoginState(Activity activity) {
+        Intent intent = new Intent(activity.getString(StringIds.action_status_change_login_logout));
+        intent.putExtra("login_status", UserProfileManager.getInstance(activity).isLoggedIn());
+        intent.putExtra("login_status_from", activity.getClass().getSimpleName());
+        activity.sendBroadcast(intent);
+    }
+
+    /** The notification count was seen: the stored count goes back to 0. */
+    public class NotificationCountReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ServiceFactory.getWebStore().putInt(getClass().getSimpleName(), "keynotificationcount", 0);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActivityActive = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isActivityActive = false;
+        super.onPause();
     }
 
     // Location

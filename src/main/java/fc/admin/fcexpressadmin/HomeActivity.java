@@ -46,7 +46,6 @@ import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.commonlibrary.app.utils.ProductListType;
-import eltalia.commonlibrary.app.utils.UserSessionHelper;
 import eltalia.commonlibrary.network.model.CityStateInfo;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import java.util.Calendar;
@@ -158,6 +157,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import app.deeplink.DeeplinkJsCallback;
+import app.notification.InAppNotificationManager;
 import app.deeplink.DeeplinkJsTask;
 import app.engage.EngageManager;
 import fc.admin.fcexpressadmin.utils.SearchHistoryManager;
@@ -168,7 +168,6 @@ import shopping.ProductModel;
 import android.Manifest;
 import android.graphics.Bitmap;
 import broadcast.BroadcastSender;
-import fc.admin.fcexpressadmin.utils.AppHelper;
 import eltalia.commonlibrary.app.utils.ImagePicker;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -183,7 +182,6 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import fc.admin.fcexpressadmin.network.UrlRequest;
 import fc.admin.fcexpressadmin.utils.ExitAppDialogFragment;
-import fc.admin.fcexpressadmin.utils.LocalCartManager;
 import fc.admin.fcexpressadmin.view.AddressDialogView;
 import java.util.Arrays;
 import shopping.RemoteConfigViewModel;
@@ -191,7 +189,6 @@ import android.annotation.TargetApi;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 import fc.admin.fcexpressadmin.activity.AccFCDownloaderActivity;
-import fc.admin.fcexpressadmin.utils.CartCookieUtils;
 public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtnHandler, OnCompleteListener2, ActionListener,
         WebViewImpl.WebViewCallback, AndroidBridge.BridgeListener {
 
@@ -212,7 +209,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     private boolean isPageFinished;
     private boolean childSwitchPending;
     private UserProfileManager userSession;
-    private UserSessionHelper sessionHelper;
+    private UserProfileManager sessionHelper;
     private HomeDataHelper homeDataHelper;
     private boolean isTabSwitched;
     private String mobileAppVersion;
@@ -299,7 +296,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 // Other actions delivered to this receiver are ignored, and any failure while
                 // switching is only printed.
                 if ("fc.admin.fcexpressadmin.ACTION_SHOW_COMMUNITY_SWITCH".equals(intent.getAction())) {
-                    HomeActivity.this.showCommunitySwitch("homepage");
+                    HomeActivity.this.showBottomBar("homepage");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -328,19 +325,19 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         // A model without a web URL opens nothing.
         if (pageTypeModel2.getWebViewUrl() != null) {
 
-            redirectionUtils.openUrl(pageTypeModel2.getWebViewUrl());
+            redirectionUtils.handleDeepLink(pageTypeModel2.getWebViewUrl());
         }
     }
 
     private void fetchCommunitySignupPopup() {
         CommunityLoginMessagesHelper helper = new CommunityLoginMessagesHelper(new CommunityLoginMessagesHelper.CommunityLoginMessagesCallback() {
             @Override
-            public void onError(String errorMessage) {
+            public void onMessagesError(String errorMessage) {
 
             }
 
             @Override
-            public void onSuccess(JSONObject jsonObject) {
+            public void onMessagesLoaded(JSONObject jsonObject) {
 
                 CommunitySharedPrefUtils2.getInstance().putString("ConfigHomeActivity", "communitysignuppopupmessagejson", jsonObject.toString());
             }
@@ -489,9 +486,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 confirmDialog.dismiss();
             }
 
-            if (progressHandler != null) {
-                progressHandler.dismiss();
-            }
+            hideProgressDialog();
         }
     }
 
@@ -719,14 +714,14 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     }
 
     private void refreshShoppingCount() {
-        refreshCart();
+        updateCartCookie();
     }
 
     private void setupWebView() {
-        initActionBar();
-        initBaseActivity(this);
-        initBottomNavigation();
-        showCommunitySwitch("homepage 1199");
+        stopScrollingToolBar();
+        initBaseViews();
+        showBottomBar("initBottomNavigation");
+        showBottomBar("homepage 1199");
         permissionHelper = new PermissionsUtils();
         // The pincode dialog can be dismissed only after home has run before with community.
         PincodeDialogFragment.isCancelable = ServiceFactory.getLocalPreferences().getBoolean("ConfigHomeActivity", "homeRanBeforeWithCommunity", false);
@@ -742,7 +737,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         // The first-launch hook runs once. The flag is written after the hook, so an exception
         // inside it leaves the hook to run again.
         if (!ServiceFactory.getLocalPreferences().getBoolean("ConfigHomeActivity", "homeRanBefore", false)) {
-            onFirstHomeLaunch("ConfigHomeActivity");
+            AppManager.isFirstRun = true;
             ServiceFactory.getLocalPreferences().putBoolean("ConfigHomeActivity", "homeRanBefore", true);
         }
     }
@@ -846,7 +841,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                         public void onSuccess(PageTypeModel2 pageTypeModel2) {
 
 
-                            hideLoader();
+                            dismissProgressIndicator();
 
                             if (pageTypeModel2 != null) {
                                 if (!TextUtils.isEmpty(pageTypeModel2.getFirbaseDeeplinkURL())) {
@@ -910,7 +905,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 } else {
                     // A VIEW intent without data falls back to the normal home page.
                     isHomeBackgrounded = false;
-                    loadHomePage();
+                    loadHomeUrl();
                     try {
                         AppActionUtils.redirectToPage(appContext, null, "", "");
 
@@ -1038,7 +1033,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                     && !AppManager.isFirstRun) {
                 PincodeDialogFragment.isSubmitting = false;
             } else {
-                onDeepLinkOpened();
+                isDeepLinkIntent = true;
                 PincodeDialogFragment.isSubmitting = true;
                 AppManager.isAppInForeground = true;
                 if (AppConfig.getInstance().isNotificationFlowThirdSession()) {
@@ -1107,7 +1102,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         // The value 1 is reset before refreshing, so the pincode refresh runs once per request.
         if (UserProfileManager.getInstance().getPincodeUpdateForQuickDelivery() == 1) {
             UserProfileManager.getInstance().setPincodeUpdateForQuickDelivery(0);
-            refreshPincodeDetails();
+            updatePincode();
         }
     }
 
@@ -1151,7 +1146,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
         // The cast binds to the MRP alone, so it is truncated before the multiply. An MRP of
         // 199.99 with quantity 2 gives 398.
-        int finalAmount = (int) pageModel.getMrp() * parseQuantity(pageModel.getProductQuantity());
+        int finalAmount = (int) pageModel.getMrp() * parseIntOrDefault(pageModel.getProductQuantity());
         String finalAmountStr = String.valueOf(finalAmount);
         String couponCode = "";
 
@@ -1645,7 +1640,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 String data = ServiceFactory.getLocalPreferences().getString3("ConfigHomeActivity", "selectedchilddetail", "");
                 if (data != null && !data.isEmpty()) {
                     JSONObject jsonObject = new JSONObject(data);
-                    onChildChanged(AppUtils.mapChildDataFromApp(jsonObject));
+                    onChildChanged(AppUtils.mapChildData(jsonObject));
                 }
             } else {
                 String data = ServiceFactory.getLocalPreferences().getString3("ConfigHomeActivity", "childdetail", "");
@@ -1658,7 +1653,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                     boolean isSelectedChildFound = false;
 
                     for (int i = 0; i < childJsonArrayOld.length(); i++) {
-                        JSONObject obj = AppUtils.mapChildDataFromApp(childJsonArrayOld.getJSONObject(i));
+                        JSONObject obj = AppUtils.mapChildData(childJsonArrayOld.getJSONObject(i));
 
                         // onChildChanged runs once for every child flagged selected, so several
                         // flags mean several calls in list order.
@@ -1680,7 +1675,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                         data = ServiceFactory.getLocalPreferences().getString3("ConfigHomeActivity", "selectedchilddetail", "");
                         if (data != null && !data.isEmpty()) {
                             JSONObject jsonObject = new JSONObject(data);
-                            JSONObject childData = AppUtils.mapChildDataFromApp(jsonObject);
+                            JSONObject childData = AppUtils.mapChildData(jsonObject);
                             // The fallback child is applied only when it has no dob.
                             if (childData.optString("dob", "").isEmpty())
                                 onChildChanged(childData);
@@ -1691,7 +1686,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                     data = ServiceFactory.getLocalPreferences().getString3("ConfigHomeActivity", "selectedchilddetail", "");
                     if (data != null && !data.isEmpty()) {
                         JSONObject jsonObject = new JSONObject(data);
-                        onChildChanged(AppUtils.mapChildDataFromApp(jsonObject));
+                        onChildChanged(AppUtils.mapChildData(jsonObject));
                     }
                 }
             }
@@ -1830,12 +1825,12 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     }
 
     private void onCountsChanged(PageTypeModel2 model) {
-        updateCounts(model);
+        broadcastCartCount(model);
         updateShortlistCount(model.getShortListCount());
     }
 
     private void postUiUpdate() {
-        runOnUiThread(this::handleUiUpdate);
+        runOnUiThread(this::notifyInternetStatus);
     }
 
     private boolean hasCustomDimension(PageTypeModel2 model) {
@@ -1887,7 +1882,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
                     if (data != null && !data.isEmpty()) {
                         JSONObject jsonObject = new JSONObject(data);
-                        JSONObject mappedData = AppUtils.mapChildDataToWeb(jsonObject);
+                        JSONObject mappedData = AppUtils.mapChildDataWeb(jsonObject);
                         // Falls back to 0 when the mapped child has no ChildId.
                         ServiceFactory.getLocalPreferences().putLong("ConfigHomeActivity", "selectedChildID", mappedData.optLong("ChildId", 0L));
                         ServiceFactory.getLocalPreferences().putString("ConfigHomeActivity", "selectedchilddetail", mappedData.toString());
@@ -1914,7 +1909,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         if (!isWebMode) {
             if (isLayoutAttaching) {
                attachReactRootView();
-                enqueueTask(this::reloadHomeContent);
+                enqueueTask(this::reloadHome);
             }
         } else {
             // The cart is marked pending on every web-mode entry except the first launch.
@@ -1922,10 +1917,10 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 isCartPending = true;
             }
             initActivityState();
-            enqueueWebTask(this::notifyWebBackFromCart);
+            enqueueTask(this::notifyWebBackFromCart);
             enqueueTask(this::notifyWebBackFromCartAgain);
 
-            redirectionUtils = RedirectionUtils.newInstance(HomeActivity.this, "ConfigHomeActivity", new RedirectionUtils.RedirectionListener() {
+            redirectionUtils = RedirectionUtils.getInstance(HomeActivity.this, "ConfigHomeActivity", new RedirectionUtils.RedirectionListener() {
                 @Override
                 public void onLoadStart() {
                 }
@@ -1962,18 +1957,18 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             collapsingToolbarLayout.setVisibility(View.GONE);
 
         } else {
-            initializeGoogleAnalytics();
+            sendHomepageEvent();
         }
 
         if (!isWebMode) {
             setCrashlyticsUserId();
             updateAdvertisingId();
-            setGoogleAnalyticsUserId();
+            AnalyticsEvents2.setUserId(appContext, getUserSession().getUserId());
             try {
                 boolean isDevelopershowcancellableshowCode = AppConfig.getInstance().hasExpertBuildCancellableCode();
                 boolean isDevelopershownonCancellableshowCode = AppConfig.getInstance().hasExpertBuildNonCancellableCode();
                 if (isDevelopershowcancellableshowCode || isDevelopershownonCancellableshowCode) {
-                    DialogUtils.showExpertBuildDialog(HomeActivity.this);
+                    DialogUtils.showExpertUpdateDialog(HomeActivity.this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2188,13 +2183,13 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
      * whole cart, not an addition. Every element must be an AddToCartModel, or the cast throws.
      */
     private void insertCartItems(ArrayList list, String cookie) {
-        cartDatabase.deleteAll("DELETE CART insertIntoDB CartInteractor web view insertCookie", cookie);
+        cartDatabase.clearCart("DELETE CART insertIntoDB CartInteractor web view insertCookie");
         for (int i = 0; i < list.size(); i++) {
-            cartDatabase.insert((AddToCartModel) list.get(i));
+            cartDatabase.addToCart((AddToCartModel) list.get(i));
         }
         // A failure to update the cookie is swallowed, after the rows have already been replaced.
         try {
-            updateCartCookie(cookie, AppUtils.parseIntSafe(cartCounter.getCartCount()));
+            setCartCookie(cookie, AppUtils.parseIntSafe(cartCounter.getCartProductCount()));
         } catch (Exception e) {
         }
     }
@@ -2555,7 +2550,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     private void trackHomepageView(JSONObject finalFilterJson) {
         try {
 
-            screenHelper.trackEvent("homepage", "homepage_view", finalFilterJson);
+            MoengageTracker.trackEventWithAttributes(appContext, "homepage_view", finalFilterJson, "homepage");
 
         } catch (Exception e) {
            
@@ -2609,7 +2604,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
      */
     private void sendHomepageEvent() {
         if (isFireHomeScreen && !isHomeBackgrounded) {
-            MoengageTracker.trackScreen(appContext,3,"Homepage");
+            MoengageTracker.trackEventByName(appContext, "Homepage");
         }
     }
 
@@ -2642,7 +2637,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         if (appLinkData != null && appLinkData.getTargetUri() != null && !TextUtils.isEmpty(targetUrl = appLinkData.getTargetUri().toString())) {
             targetUrl = targetUrl.replace("babyshop-app://", "https://");
             LocalPreferences.getInstance().putString("ConfigHomeActivity", "deferredData", "");
-            deepLinkingUtils.handleDeepLink(targetUrl, "handelIntnet AppLinkData.fetchDeferredAppLinkData ");
+            deepLinkingUtils.executeDeepLink(targetUrl, "handelIntnet AppLinkData.fetchDeferredAppLinkData ");
         }
     }
 
@@ -2655,7 +2650,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         String mUID = "";
         isAdvertisingIdSet = false;
         if (UserProfileManager.getInstance().isLoggedIn()) {
-            mUID = getUserProfile().getUserId();
+            mUID = getUserSession().getUserId();
             isAdvertisingIdSet = true;
         } else {
             isAdvertisingIdSet = false;
@@ -2727,7 +2722,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
         try {
             if (deepLink != null && !TextUtils.isEmpty(deepLink.toString())) {
-                deepLinkingUtils.handleDeepLink(deepLink.toString(), "FirebaseDynamicLinks onSuccess handleIntent");
+                deepLinkingUtils.executeDeepLink(deepLink.toString(), "FirebaseDynamicLinks onSuccess handleIntent");
             }
         } catch (Exception e) {
             //
@@ -3065,7 +3060,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     }
 
     public void reloadHome() {
-        refreshPage();
+        reloadCurrentUrl();
     }
 
     /**
@@ -3223,10 +3218,10 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 if (HomeActivity.this.isWebViewAvailable()) {
                     if (isLoading) {
                         HomeActivity.this.deferredLinkPending = HomeActivity.this.isWebLoaded();
-                        HomeActivity.this.logEvent("BOTTOM HOME 4465");
+                        AppLogger.getInstance().logTrace(TAG, "BOTTOM HOME 4465");
                     } else {
                         if (HomeActivity.this.deferredLinkPending) {
-                            HomeActivity.this.notifyConfigChanged("ConfigHomeActivity");
+                            HomeActivity.this.reloadCurrentUrl();
                         }
                         HomeActivity.this.deferredLinkPending = false;
                     }
@@ -3586,7 +3581,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
                 private void showLocationPopup() {
                     // The action passed here is empty, so only the check itself has an effect.
-                    HomeActivity.this.runAfterCheck("ConfigHomeActivity", () -> {
+                    HomeActivity.this.fetchCurrentLocation("ConfigHomeActivity", () -> {
                     });
                 }
 
@@ -3898,7 +3893,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             switch (pageTypeModel2.getPageTypeValue()) {
 
                 case "shortListCount":
-                    applyProductUpdate(pageTypeModel2);
+                    onCountsChanged(pageTypeModel2);
                     break;
 
                 case "handleappdailog":
@@ -3918,7 +3913,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                     break;
 
                 case "cartCount":
-                    refreshMenuWithUrl(pageTypeModel2.getCartCount());
+                    updateCartCountBroadcast(pageTypeModel2.getCartCount());
                     invalidateOptionsMenu();
                     break;
 
@@ -3937,7 +3932,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                     break;
 
                 case "notifyNetworkState":
-                    refreshOnUiThread();
+                    postUiUpdate();
                     break;
 
                 case "updatePincode":
@@ -3957,7 +3952,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                     break;
 
                 case "logout":
-                    AppHelper.clearUserData("ConfigHomeActivity", appContext);
+                    fc.admin.fcexpressadmin.utils.AppUtils.clearUserData("ConfigHomeActivity", appContext);
                     break;
 
                 case "viewOffers":
@@ -4020,16 +4015,16 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         // For a combo offer, the URL, the thumbnail and prodId all use productInfoId. The
         // thumbnail id gets a "cc" prefix, so "123" becomes "cc123".
         if (pageTypeModel2.getOfferType() != null && !pageTypeModel2.getOfferType().trim().isEmpty() && pageTypeModel2.getOfferType().equalsIgnoreCase("combooffer")) {
-            url = AppHelper.buildProductUrl(true, pageTypeModel2.getProductInfoId(), "", productName, "");
+            url = fc.admin.fcexpressadmin.utils.AppUtils.buildProductUrl(true, pageTypeModel2.getProductInfoId(), "", productName, "");
             productImageUrl = ShoppingUrls.getInstance().getTrimmedThumbUrl("cc" + pageTypeModel2.getProductInfoId());
         } else {
-            url = AppHelper.buildProductUrl(false, productId, brandName, productName, "");
+            url = fc.admin.fcexpressadmin.utils.AppUtils.buildProductUrl(false, productId, brandName, productName, "");
             productImageUrl = ShoppingUrls.getInstance().getTrimmedThumbUrl(productId);
         }
 
         ShareModel shareModel = new ShareModel(3, url, productImageUrl);
         shareModel.setProdName(productName);
-        shareModel.setBrandNamePlaceholder(brandName);
+        shareModel.setBrandName(brandName);
         if (pageTypeModel2.getOfferType() != null && !pageTypeModel2.getOfferType().trim().isEmpty() && pageTypeModel2.getOfferType().equalsIgnoreCase("combooffer")) {
             shareModel.setProdId(pageTypeModel2.getProductInfoId());
             shareModel.setCombo(true);
@@ -4252,20 +4247,20 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                         if (parts[0].contains("-")) {
                             String[] idParts = parts[0].split("\\-");
                             cartItem.setProductId(idParts[2]);
-                            cartItem.setProductCode(idParts[2]);
+                            cartItem.setProductInfoId(idParts[2]);
                             cartItem.setProductType(idParts[0]);
-                            cartItem.setReference(parts[1]);
+                            cartItem.setProductList(parts[1]);
                         } else {
                             cartItem.setProductType(parts[0]);
-                            cartItem.setProductCode(parts[1]);
+                            cartItem.setProductInfoId(parts[1]);
                             cartItem.setProductId(parts[1]);
-                            cartItem.setReference("");
+                            cartItem.setProductList("");
                         }
                         // Every entry with '^' needs at least three fields; fewer throw
                         // ArrayIndexOutOfBoundsException, and nothing here catches it.
-                        cartItem.setQuantity(parts[2]);
+                        cartItem.setProductQuantity(parts[2]);
                         if (parts.length > 3) {
-                            cartItem.setAmount(parts[3]);
+                            cartItem.setProductMRP(parts[3]);
                             // A non-"0" amount overrides the type and reference unless the type
                             // prefix is CC. The check reads the second field in both branches,
                             // even when it holds the reference.
@@ -4275,7 +4270,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                                 } else {
                                     cartItem.setProductType("AP");
                                 }
-                                cartItem.setReference(formatAmount(parts[3], currency) + "#");
+                                cartItem.setProductList(formatAmount(parts[3], currency) + "#");
                             }
                         }
                     }
@@ -4287,25 +4282,25 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 if (parts[0].contains("-")) {
                     String[] idParts = parts[0].split("\\-");
                     cartItem.setProductId(idParts[2]);
-                    cartItem.setProductCode(idParts[2]);
+                    cartItem.setProductInfoId(idParts[2]);
                     cartItem.setProductType(idParts[0]);
-                    cartItem.setReference(parts[1]);
+                    cartItem.setProductList(parts[1]);
                 } else {
                     cartItem.setProductType(parts[0]);
-                    cartItem.setProductCode(parts[1]);
+                    cartItem.setProductInfoId(parts[1]);
                     cartItem.setProductId(parts[1]);
-                    cartItem.setReference("");
+                    cartItem.setProductList("");
                 }
-                cartItem.setQuantity(parts[2]);
+                cartItem.setProductQuantity(parts[2]);
                 if (parts.length > 3) {
-                    cartItem.setAmount(parts[3]);
+                    cartItem.setProductMRP(parts[3]);
                     if (!parts[3].equalsIgnoreCase("0") && !parts[0].split("\\-")[0].equalsIgnoreCase("CC")) {
                         if (parts[1].startsWith("9000009")) {
                             cartItem.setProductType("GC");
                         } else {
                             cartItem.setProductType("AP");
                         }
-                        cartItem.setReference(formatAmount(parts[3], currency) + "#");
+                        cartItem.setProductList(formatAmount(parts[3], currency) + "#");
                     }
                 }
                 list.add(cartItem);
@@ -4314,13 +4309,13 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         } else {
             // Blank or whitespace-only text clears the cart cookie with a count of 0 instead of
             // saving items.
-            cartDatabase.log("DELETE CART CartInteractor web view insertCookie");
+            cartDatabase.clearCart("DELETE CART CartInteractor web view insertCookie");
             setCartCookie("", 0);
         }
     }
 
     @Override
-    public void onAndroidBridgeFailure(String response, int code) {
+    public void onError8(String response, int code) {
         AppLogger.getInstance().logTrace("ConfigHomeActivity", "onAndroidBridgeFailure response :" + response);
     }
 
@@ -4354,7 +4349,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             } else if (is_ymal_click) {
                 source = "YMAL";
             }
-            AnalyticsUtils.setProductSource("Homepage|ProductSKUID-" + productId + "|Cat-" + category + "|Scat-" + subCategory
+            AnalyticsUtils.lastProductVariant = ("Homepage|ProductSKUID-" + productId + "|Cat-" + category + "|Scat-" + subCategory
                     + "|Bd-" + brand + "|" + source + sourceSuffix);
         } catch (Exception ignored) {}
         // Logged-in users go through the cart helper. Guests store only the product id locally,
@@ -4364,12 +4359,14 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             addToCartHelper.setProductDetails(AppUtils.parseIntSafe(mrp), productName, brandName, imageUrl, discount, stock);
             addToCartHelper.addToCart(productId, cartQuantity, cartSource, false);
         } else {
-            new LocalCartManager(appContext).addProduct(productId);
+            AddToCartModel localItem = new AddToCartModel();
+            localItem.setProductId(productId);
+            cartDatabase.addToCart(localItem);
         }
     }
 
     public void updateShortlistCount(String count) {
-        new PrefsStore(this).setShortlistCount(count);
+        new PrefsStore(this).setShortlistProductCount(count);
         Intent intent = new Intent("fc.admin.fcexpressadmin.shortlistIntent");
         intent.putExtra("count", count);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
@@ -4394,7 +4391,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     }
 
     @Override
-    public void onWebViewError(WebView view, WebResourceRequest request, WebResourceError error) {}
+    public void onWebReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {}
 
     public void checkAppUpdate() {
         new UrlRequest(new UrlRequest.UrlResultListener() {
@@ -4409,7 +4406,6 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         }).sendRequest();
     }
 
-    @Override
     public void onChildChanged() {
         try {
             if (childChangeEnabled) {
@@ -4612,9 +4608,9 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         }
         isCreated = true;
 
-        initBaseActivity();
+        initBaseViews();
 
-        registerActivity(this);
+        ((AppController) getApplication()).setCurrentActivity(this);
         AppManager.getInstance().setSecondaryWebView(null);
         AppManager.getInstance().setPrimaryWebView(null);
 
@@ -4653,11 +4649,11 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             childChangeEnabled = false;
             applyWebOrNativeMode();
         }
-        updateCartCount(new PrefsStore(getActivityContext()).getCartProductCount());
+        updateCartCountBroadcast(new PrefsStore(getActivityContext()).getCartProductCount());
         isFireHomeScreen = AppUtils.getBooleanPref(appContext, "KEY_SP_FIRE_HOME_PAGE_SCREEN_NAME");
         setScreenName("Homepage");
         registerReceivers();
-        setupBottomNavigation();
+        showBottomBar("setupBottomNavigation");
         startTrackingServices();
         setupListeners();
         setupHomeViews();
@@ -4789,7 +4785,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         // skipped while a pincode submission is in progress.
         if (userAgeId.equalsIgnoreCase("0")) {
             if(!PincodeDialogFragment.isSubmitting){
-                showPincodeSheet("BOTTOM HOME CREATE");
+                showPincodeDialog("BOTTOM HOME CREATE");
             }
 
         }
@@ -5062,7 +5058,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
             trackReferrerInstall();
 
-            RedirectionUtils.applyRedirection(this, "ConfigHomeActivity", new RedirectionUtils.RedirectionListener() {
+            RedirectionUtils.getInstance(this, "ConfigHomeActivity", new RedirectionUtils.RedirectionListener() {
                 @Override
                 public void onLoadStart() {
                 }
@@ -5140,10 +5136,9 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             }
         }
         setCrashlyticsUserId();
-        trackScreen("homepage 1292");
+        screenTracker.trackScreen("homepage 1292");
     }
 
-    @Override
     public void onWebViewLoaded() {
     }
 
@@ -5176,7 +5171,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         if (!isAgeIdUnset() && !shouldAskLocationPermission() || forceNotificationPrompt) {
             // Reads as (permission missing and prompt enabled) or forced by AppManager.
             if (!isNotificationPermissionGranted() && AppConfig.getInstance().isNotificationPermissionPromptEnabled()
-                    || AppManager.forceNotificationPermission) {
+                    || forceNotificationPromptFlag) {
                 if (!shouldAskLocationPermission()) {
                     requestNotificationPermission();
                     // This return skips the session counter update below.
@@ -5198,20 +5193,25 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         // Logged-in users reuse the stored cart cookie. Guests get one built from the local cart
         // table, and the badge is refreshed as well.
         if (profileManager != null && profileManager.isLoggedIn()) {
-            setPendingUrl(AppUtils.getCookieValue(appContext, "cartcookie"));
+            setPendingUrl(cartDatabase.getCookieValue("cartcookie"));
         } else {
-            setPendingUrl(CartCookieUtils.buildCartCookie(cartDatabase.getCartItems()));
-            updateCartBadge(cartCounter.getCartCount());
+            setPendingUrl(cartDatabase.getCookies());
+            updateCartBadge(cartCounter.getCartProductCount());
         }
     }
 
     public void updateCartBadge(String count) {
         invalidateOptionsMenu();
-        updateCartCount(count);
+        updateCartCountBroadcast(count);
     }
 
     @Override
-    public void onActionCompleted() {
+    public void onStart2() {
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -5224,6 +5224,192 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
     @Override
     public void onRefreshClick() {
+    }
+
+    private AddressDialogView addressDialog;
+    private InAppNotificationManager screenHelper;
+    /** Step of the notification prompt on this screen (see BaseActivity.sharedNotificationStep). */
+    private int notificationStep;
+    private int pageLoadCount;
+    private int selectedChildIndex;
+
+    private void trackProductDetail(String pid, String mail, String auth, String discount, String searchString, String listingValue,
+                                    String crossSell, String productType, int stock, String name, String catId, String subCatId,
+                                    String brandId, double price, boolean isCombo, String... details) {
+        // details[12] is the product's ref tag.
+        AnalyticsTracker.trackProductEvent(pid, name, catId, subCatId, brandId, String.valueOf(price), discount, productType,
+                crossSell, details.length > 12 ? details[12] : "", stock);
+    }
+
+    /** The page takes the content area. */
+    private void setupWebLayout() {
+        findViewById(R.id.lnrHome_Content).setVisibility(View.VISIBLE);
+    }
+
+    private void enqueueTask(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** Resets the stored notification count when the count is seen (onDestroy unregisters it). */
+    private void registerBaseReceivers() {
+        notificationReceiver = new NotificationCountReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("fc.admin.fcexpressadmin.notificationCountIntent"));
+    }
+
+    /** The address sheet; onDone runs once an address or pincode is chosen. */
+    private void showPopup(String sourcePage, Runnable onDone) {
+        addressDialog = new AddressDialogView(this, "Homepage");
+        addressDialog.showPopup(onDone::run, sourcePage, false);
+    }
+
+    /** The amount of a gift card or add-on row, as the cart keeps it. */
+    private String formatAmount(String amount, String currency) {
+        return currency + fc.admin.fcexpressadmin.utils.AppUtils.formatAmount(AppUtils.parseDoubleSafe(amount), false);
+    }
+
+    /** Keeps the cart cookie and shows its item count. */
+    private void setCartCookie(String cookie, int count) {
+        cartCookie = cookie;
+        cartDatabase.updateCartCookies(cookie);
+        updateCartBadge(String.valueOf(count));
+    }
+
+    private boolean isWebViewAvailable() {
+        return webView != null;
+    }
+
+    private boolean isWebLoaded() {
+        return isPageFinished;
+    }
+
+    /** The tab's badge count goes with the bar (0 when it hides). */
+    private void resetTabCount(int count) {
+        ServiceFactory.getWebStore().putInt(TAG, "keynotificationcount", count);
+    }
+
+    private void clearDeepLinkFlag() {
+        hasDeeplinkData = false;
+    }
+
+    /** Asks the system for the notification permission when the user has not given it. */
+    private void callNotificationDialog() {
+        if (!isNotificationPermissionGranted()) {
+            requestNotificationPermission();
+        }
+    }
+
+    /** Sends the user to the settings, where notifications can be switched on. */
+    private void showNotificationDialog() {
+        if (confirmDialog != null && !isFinishing()) {
+            confirmDialog.show();
+        }
+    }
+
+    private boolean isNotificationDialogPending() {
+        return AppConfig.getInstance().shouldShowNotificationPopup();
+    }
+
+    private boolean isNotificationPermissionGranted() {
+        return NotificationManagerCompat.from(this).areNotificationsEnabled();
+    }
+
+    private void requestNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, requestCodeMain);
+        }
+    }
+
+    private void refreshShortlistBadge() {
+        invalidateOptionsMenu();
+    }
+
+    private void loadUrlInWebView(String url) {
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    /** The header shows the user's current pincode and cart count. */
+    private void refreshHeader() {
+        updatePincode();
+        invalidateOptionsMenu();
+    }
+
+    /** The app-update prompt: mode 2 is a short notice, the others the upgrade dialog. */
+    private void showUpdateDialog(int mode) {
+        if (mode == 2) {
+            Toast.makeText(this, AppConfig.getInstance().getAppUpgradePopupMessage(), Toast.LENGTH_LONG).show();
+        } else {
+            DialogUtils.showUpgradeDialog(this, "", "", "");
+        }
+    }
+
+    /** Services the home screen needs once it shows: install source, community sign-in, location. */
+    private void initPlatformServices() {
+        updateDeviceInfo();
+        requestCommunityAuth();
+        sendLocationAttributesFirstTime();
+    }
+
+    private void setupListeners() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(communitySwitchReceiver, new IntentFilter("fc.admin.fcexpressadmin.ACTION_SHOW_COMMUNITY_SWITCH"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(communitySwitchReceiver, new IntentFilter("fc.admin.fcexpressadmin.ACTION_SHOW_COMMUNITY_SWITCH"));
+        }
+    }
+
+    /** The in-app notifications show above the home content. */
+    private void setupHomeViews() {
+        screenHelper = new InAppNotificationManager(this, findViewById(R.id.lnrHome_Content), findViewById(R.id.collapsingToolbar), findViewById(R.id.main_container));
+    }
+
+    /** Keeps the remote-config result of this screen in step with the stored one. */
+    private void initCfListener() {
+        applySearchUnitConfig();
+    }
+
+    private void bindCfListener() {
+        resetSearchCounter();
+    }
+
+    private void runStartupChecks() {
+        requestAdvertisingId();
+        incrementLocationPopupCounter();
+    }
+
+    /** Home has no back arrow, so its toolbar's back action does nothing. */
+    private void placeholderHook() {
+    }
+
+    private void setupHomeExtras() {
+        resetCtaClickCounts();
+    }
+
+    /** Shows the pincode dialog; from names the caller. */
+    private void showPincodeDialog(String from) {
+        if (PincodeDialogFragment.canShowDialog && !PincodeDialogFragment.isDialogShown && !isFinishing()) {
+            new PincodeDialogFragment().show(getSupportFragmentManager(), from);
+        }
+    }
+
+    /** Quick delivery (qwik) replaces the explore icon of the bottom bar. */
+    private void updateQwickComOrExploreIcon(boolean isQwickActive) {
+        ServiceFactory.getLocalPreferences().putString(TAG, "bottom_tab_qwick_icon", isQwickActive ? "1" : "0");
+    }
+
+    private void handleDelayedNewIntent() {
+        handleLaunchIntent(getIntent());
+    }
+
+    private void handleNewIntentExtras(Intent intent) {
+        if (intent.getBooleanExtra("scrollTo", false) && webView != null) {
+            webView.scrollTo(0, 0);
+        }
+    }
+
+    private void refreshToolbarState() {
+        invalidateOptionsMenu();
     }
 
     public static class NetworkChangeReceiver extends BroadcastReceiver {

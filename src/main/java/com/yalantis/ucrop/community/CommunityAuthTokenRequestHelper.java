@@ -3,7 +3,7 @@ package com.yalantis.ucrop.community;
 import com.yalantis.ucrop.network.listeners.IFcRequestListener;
 import com.yalantis.ucrop.network.network.RequestHandler;
 import com.yalantis.ucrop.util.BaseUrlCommunity;
-import com.yalantis.ucrop.util.VolleyHeader;
+import app.config4.ApiHeaders;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class CommunityAuthTokenRequestHelper implements IFcRequestListener<JSONO
         }
         // method 1 is a POST request
         if (postParams != null)
-            requestHandler.makeJsonRequest(1, url, postParams, this, VolleyHeader.getFtkHeader(), null, TAG);
+            requestHandler.makeJsonRequest(1, url, postParams, this, ApiHeaders.getFtkHeaders(), null, TAG);
         else
             onRequestErrorCode(TAG+" Post Params is null." ,1003);
     }

@@ -1,6 +1,7 @@
 package com.yalantis.ucrop.model;
 
-import com.yalantis.ucrop.util.EnumUtils;
+import eltalia.commonlibrary.network.utils.EnumUtils$DoseFilterEnum;
+import eltalia.commonlibrary.network.utils.EnumUtils$FILE_SELECT_FLOW;
 import com.yalantis.ucrop.util.FcSharedPref;
 
 import java.io.Serializable;
@@ -167,7 +168,7 @@ public class PageTypeModel implements Serializable, Cloneable{
     /**
      * Starts at SHOW_ALL rather than null.
      */
-    private EnumUtils.DoseFilterEnum doseFilterEnum = EnumUtils.DoseFilterEnum.SHOW_ALL;
+    private EnumUtils$DoseFilterEnum doseFilterEnum = EnumUtils$DoseFilterEnum.SHOW_ALL;
     private String growthTrackerTab = "";
     private String stageDate = "";
     private String stageName = "";
@@ -202,7 +203,7 @@ public class PageTypeModel implements Serializable, Cloneable{
      * Stored as an enum ordinal, so reordering the FILE_SELECT_FLOW constants changes what every
      * stored value means, including in serialized instances.
      */
-    private int fileSelectFlow = EnumUtils.FILE_SELECT_FLOW.CAPTURE_IMAGE_ONLY.ordinal();
+    private int fileSelectFlow = EnumUtils$FILE_SELECT_FLOW.CAPTURE_IMAGE_ONLY.ordinal();
     private boolean redirect;
     private String fromMethod = "";
     /**
@@ -2794,14 +2795,14 @@ public class PageTypeModel implements Serializable, Cloneable{
         this.doseTitle = doseTitle;
     }
 
-    public EnumUtils.DoseFilterEnum getDoseFilterEnum() {
+    public EnumUtils$DoseFilterEnum getDoseFilterEnum() {
         return doseFilterEnum;
     }
 
     /**
      * null replaces the SHOW_ALL default.
      */
-    public void setDoseFilterEnum(EnumUtils.DoseFilterEnum doseFilterEnum) {
+    public void setDoseFilterEnum(EnumUtils$DoseFilterEnum doseFilterEnum) {
         this.doseFilterEnum = doseFilterEnum;
     }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import broadcast.BroadcastSender;
 
-import com.yalantis.ucrop.R_2;
+import app.resources2.StringIds;
 import com.yalantis.ucrop.network.AppControllerNetwork;
 import com.yalantis.ucrop.network.application.AppControllerCommon;
 import com.yalantis.ucrop.network.parser.UserDetailsParser;
@@ -15,6 +15,7 @@ import com.yalantis.ucrop.util.Constants;
 import com.yalantis.ucrop.util.FcSharedPref;
 import com.yalantis.ucrop.util.SpUtils;
 import com.yalantis.ucrop.util.Utils;
+import eltalia.commonlibrary.network.model.PersonalDetails;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -178,7 +179,7 @@ public class UserProfileData extends SpUtils {
      * Stores the profile fields and the raw response, reloads, and reports the parse outcome of
      * resultString to onAccUserDetails, which may be null.
      */
-    public void AccUserDetails(String resultString, PersonalDetailsModel activeUser,
+    public void AccUserDetails(String resultString, PersonalDetails activeUser,
                                boolean _isNeedLoadData, IOnAccUserDetails onAccUserDetails) {
 
         // The cached parsed model is dropped so that it is rebuilt from resultString and not from
@@ -223,7 +224,7 @@ public class UserProfileData extends SpUtils {
         // The fetched-details broadcast goes out only when _isNeedLoadData is false. It is sent
         // whatever the parse result, without waiting for the callback.
         if (!_isNeedLoadData) {
-            Intent intent = new Intent(AppControllerCommon.getInstance().getAppContext().getResources().getString(R_2.string.ucrop_action_fetched_user_details));
+            Intent intent = new Intent(AppControllerCommon.getInstance().getAppContext().getResources().getString(StringIds.ucrop_action_fetched_user_details));
             AppControllerCommon.getInstance().getAppContext().sendBroadcast(intent);
         }
 
@@ -232,7 +233,7 @@ public class UserProfileData extends SpUtils {
     /**
      * Same as the overload above, but without a completion callback.
      */
-    public void AccUserDetails(String resultString, PersonalDetailsModel activeUser, boolean _isNeedLoadData) {
+    public void AccUserDetails(String resultString, PersonalDetails activeUser, boolean _isNeedLoadData) {
 
         userDetailsModel = null;
         mEditor.putString(UserProfileData.FIRST_NAME, activeUser.getFirstName());
@@ -254,7 +255,7 @@ public class UserProfileData extends SpUtils {
         loadData();
 
         if (!_isNeedLoadData) {
-            Intent intent = new Intent(AppControllerCommon.getInstance().getAppContext().getResources().getString(R_2.string.ucrop_action_fetched_user_details));
+            Intent intent = new Intent(AppControllerCommon.getInstance().getAppContext().getResources().getString(StringIds.ucrop_action_fetched_user_details));
             AppControllerCommon.getInstance().getAppContext().sendBroadcast(intent);
         }
 

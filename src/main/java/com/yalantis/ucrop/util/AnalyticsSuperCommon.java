@@ -7,6 +7,8 @@ import com.google.android.gms.analytics.Tracker;
 import com.yalantis.ucrop.model.UserProfileData;
 import com.yalantis.ucrop.network.application.AppControllerCommon;
 
+import app.analytics2.AnalyticsEvents2;
+
 /**
  * Each event is sent twice: to Firebase as "events_ga" and to the Google Analytics app tracker.
  */
@@ -44,7 +46,7 @@ public class AnalyticsSuperCommon {
             bundle.putString("event_action", action);
             bundle.putString("screenname", screenName);
 
-            FcFirebaseAnalytics.sendFirebaseEvent(AppControllerCommon.getInstance().getApplicationContext(), "events_ga", bundle, "sendEventToGA");
+            AnalyticsEvents2.sendFirebaseEvent2(AppControllerCommon.getInstance().getApplicationContext(), "events_ga", bundle, "sendEventToGA");
             t.send(new HitBuilders.EventBuilder()
                     .setCategory(category)
                     .setAction(action)
@@ -64,7 +66,7 @@ public class AnalyticsSuperCommon {
             bundle.putLong("event_value", _value);
             bundle.putString("screenname", screenName);
 
-            FcFirebaseAnalytics.sendFirebaseEvent(AppControllerCommon.getInstance().getApplicationContext(), "events_ga", bundle, "sendEventToGA");
+            AnalyticsEvents2.sendFirebaseEvent2(AppControllerCommon.getInstance().getApplicationContext(), "events_ga", bundle, "sendEventToGA");
             t.send(new HitBuilders.EventBuilder()
                     .setCategory(category)
                     .setAction(action)
@@ -77,7 +79,7 @@ public class AnalyticsSuperCommon {
             bundle.putString("event_label", label);
             bundle.putString("screenname", screenName);
 
-            FcFirebaseAnalytics.sendFirebaseEvent(AppControllerCommon.getInstance().getApplicationContext(), "events_ga", bundle, "sendEventToGA");
+            AnalyticsEvents2.sendFirebaseEvent2(AppControllerCommon.getInstance().getApplicationContext(), "events_ga", bundle, "sendEventToGA");
             t.send(new HitBuilders.EventBuilder()
                     .setCategory(category)
                     .setAction(action)
@@ -103,7 +105,7 @@ public class AnalyticsSuperCommon {
             bundle.putLong("event_value", _value);
             bundle.putString("screenname", screenName);
 
-            FcFirebaseAnalytics.sendFirebaseEvent(AppControllerCommon.getInstance().getApplicationContext(), "events_ga", bundle, "sendEventToGA");
+            AnalyticsEvents2.sendFirebaseEvent2(AppControllerCommon.getInstance().getApplicationContext(), "events_ga", bundle, "sendEventToGA");
             t.send(new HitBuilders.EventBuilder()
                     .setCategory(category)
                     .setAction(action)
@@ -145,7 +147,7 @@ public class AnalyticsSuperCommon {
         // Dimension 19 resolves to "club_user_type".
         bundle.putString(getDimensionNameByNo(19), getClubUserDimensionValue());
 
-        FcFirebaseAnalytics.sendFirebaseEvent(AppControllerCommon.getInstance().getApplicationContext(), "screen_name", bundle, "");
+        AnalyticsEvents2.sendFirebaseEvent2(AppControllerCommon.getInstance().getApplicationContext(), "screen_name", bundle, "");
     }
 
     public static void sendEventOnImageLoadFailure(String errorMessage, String imageUrl) {

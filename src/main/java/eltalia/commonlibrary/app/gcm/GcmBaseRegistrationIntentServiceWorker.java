@@ -188,7 +188,7 @@ public class GcmBaseRegistrationIntentServiceWorker extends ListenableWorker {
         // The key is read exactly as spelled and must match the enqueuer's key. It defaults to
         // false when absent.
         justLoggedIn = this.getInputData().getBoolean("justLogedin", false);
-        token = this.getInputData().g("token");
+        token = this.getInputData().getString("token");
         try {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                 if (!task.isSuccessful()) {
@@ -243,7 +243,7 @@ public class GcmBaseRegistrationIntentServiceWorker extends ListenableWorker {
             e.printStackTrace();
             registrationCallback.onError(e);
         }
-        return Result.c();
+        return Result.success();
     }
 
     @NonNull
@@ -259,14 +259,14 @@ public class GcmBaseRegistrationIntentServiceWorker extends ListenableWorker {
                     @Override
                     public void onSuccess() {
                         if (completer != null) {
-                            completer.set(Result.c());
+                            completer.set(Result.success());
                         }
                     }
 
                     @Override
                     public void onError(Exception e) {
                         if (completer != null) {
-                            completer.set(Result.b());
+                            completer.set(Result.retry());
                         }
                     }
                 };

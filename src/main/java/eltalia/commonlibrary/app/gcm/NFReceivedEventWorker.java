@@ -22,22 +22,22 @@ public class NFReceivedEventWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        String payload = getInputData().g("payload_$string");
-        String jid = getInputData().g("journey_id_$string");
-        String campId = getInputData().g("campaignid_$string");
-        String campName = getInputData().g("campaignname_$string");
-        String nTitle = getInputData().g("notification_title_$string");
-        String dApi = getInputData().g("direct_from_api_$string");
-        String nType = getInputData().g("notification_type_$string");
-        String tRecie = getInputData().g("timestamp_received_$string");
-        String nTemplate = getInputData().g("notification_template_$string");
-        String eventName = getInputData().g("event_name");
-        String auth = getInputData().g("auth");
-        String userId = getInputData().g("uid");
-        String deviceId = getInputData().g("deviceId");
-        String advId = getInputData().g("advertisingId");
-        String priority = getInputData().g("priority");
-        String isTestNf = getInputData().g("is_test_nf_$string");
+        String payload = getInputData().getString("payload_$string");
+        String jid = getInputData().getString("journey_id_$string");
+        String campId = getInputData().getString("campaignid_$string");
+        String campName = getInputData().getString("campaignname_$string");
+        String nTitle = getInputData().getString("notification_title_$string");
+        String dApi = getInputData().getString("direct_from_api_$string");
+        String nType = getInputData().getString("notification_type_$string");
+        String tRecie = getInputData().getString("timestamp_received_$string");
+        String nTemplate = getInputData().getString("notification_template_$string");
+        String eventName = getInputData().getString("event_name");
+        String auth = getInputData().getString("auth");
+        String userId = getInputData().getString("uid");
+        String deviceId = getInputData().getString("deviceId");
+        String advId = getInputData().getString("advertisingId");
+        String priority = getInputData().getString("priority");
+        String isTestNf = getInputData().getString("is_test_nf_$string");
         // Defaults to 0 when the enqueuer supplied no timeout.
         long timeOut = getInputData().getLong("timeoutIn", 0L);
 
@@ -73,6 +73,6 @@ public class NFReceivedEventWorker extends Worker {
         engageEventTracker.trackEvent(eventName, mEventParams, auth, userId, deviceId, advId);
 
 
-        return Result.c();
+        return Result.success();
     }
 }

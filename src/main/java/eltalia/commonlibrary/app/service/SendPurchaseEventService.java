@@ -199,7 +199,7 @@ public class SendPurchaseEventService extends IntentService {
                                 // passes, the fashion bucket holds either every group "6" item or
                                 // none. The fill loop repeats this lookup and list check so that
                                 // its index matches this count.
-                                String age = ServiceFactory.getInstance().getString("SendPurchaseEventService", "personalizationAgeid", "0");
+                                String age = ServiceFactory.getLocalPreferences().getString("SendPurchaseEventService", "personalizationAgeid", "0");
                                 if (!TextUtils.isEmpty(age)) {
                                     List<String> list = Arrays.asList("4", "8", "13", "14");
                                     if (list.contains(age)) {
@@ -424,7 +424,7 @@ public class SendPurchaseEventService extends IntentService {
                                 productNameBabyApparelItem[linensCount] = item.getProductName();
                                 linensCount++;
 
-                                String age = ServiceFactory.getInstance().getString("SendPurchaseEventService", "personalizationAgeid", "0");
+                                String age = ServiceFactory.getLocalPreferences().getString("SendPurchaseEventService", "personalizationAgeid", "0");
                                 if (!TextUtils.isEmpty(age)) {
                                     List<String> list = Arrays.asList("4", "8", "13", "14");
                                     if (list.contains(age)) {
@@ -1113,7 +1113,7 @@ public class SendPurchaseEventService extends IntentService {
 
                 if (listPOItems.get(i).getGroupID().equalsIgnoreCase("6")) {
                     linensCount++;
-                    String age = ServiceFactory.getInstance().getString("SendPurchaseEventService", "personalizationAgeid", "0");
+                    String age = ServiceFactory.getLocalPreferences().getString("SendPurchaseEventService", "personalizationAgeid", "0");
                     if (!TextUtils.isEmpty(age)) {
                         List<String> list = Arrays.asList("4", "8", "13", "14");
                         if (list.contains(age)) {
@@ -1327,7 +1327,7 @@ public class SendPurchaseEventService extends IntentService {
                     productNameBabyApparelItem[linensCount] = item.getProductName();
                     linensCount++;
 
-                    String age = ServiceFactory.getInstance().getString("SendPurchaseEventService", "personalizationAgeid", "0");
+                    String age = ServiceFactory.getLocalPreferences().getString("SendPurchaseEventService", "personalizationAgeid", "0");
                     if (!TextUtils.isEmpty(age)) {
                         List<String> list = Arrays.asList("4", "8", "13", "14");
                         if (list.contains(age)) {

@@ -122,7 +122,7 @@ public abstract class ActivityRedirectionUtils {
             }
 
             @Override
-            public void onUserDetailsError(int statuscode, String errormessage) {
+            public void onError12(int statuscode, String errormessage) {
             }
         });
         userDetailRequestHelper.setUseCache(true);
@@ -268,7 +268,7 @@ public abstract class ActivityRedirectionUtils {
 
     private static void openProductUrl(Context context,OrderHistoryCallbackModel orderHistoryCalbackModel) {
 
-        RedirectionUtils.create(context, "ActLauncherUtilsCommon" , new EmptyRedirectionListener()).handleDeepLink(orderHistoryCalbackModel.getProductUrl());
+        RedirectionUtils.getInstance(context, "ActLauncherUtilsCommon" , new EmptyRedirectionListener()).handleDeepLink(orderHistoryCalbackModel.getProductUrl());
     }
 
     public static void setUrlResolver(UrlResolver resolver) {
@@ -481,7 +481,7 @@ public abstract class ActivityRedirectionUtils {
 
                                             JSONObject selectedChildObject = pageTypeModel2.getChildJsonObject();
                                             try {
-                                                childJsonArray.put(AppUtils.mapChildDataFromApp(selectedChildObject));
+                                                childJsonArray.put(AppUtils.mapChildData(selectedChildObject));
                                             } catch (Exception e) {
                                                 childJsonArray.put(selectedChildObject);
                                             }
@@ -507,11 +507,11 @@ public abstract class ActivityRedirectionUtils {
                                             AppLogger.getInstance().logTrace("ActLauncherUtilsCommon", "SELECTED_CHILD : selectedChildObject : " + selectedChildObject.toString());
 
                                              try {
-                                                 ServiceFactory.getLocalPreferences().putString("ActLauncherUtilsCommon", "selectedchilddetail", AppUtils.mapChildDataFromApp(selectedChildObject) + "");
+                                                 ServiceFactory.getLocalPreferences().putString("ActLauncherUtilsCommon", "selectedchilddetail", AppUtils.mapChildData(selectedChildObject) + "");
 
                                                 String locationSelected = ServiceFactory.getLocalPreferences().getString("ActLauncherUtilsCommon", "parentinghomepagechildselected", "2");
                                                 if (locationSelected.equalsIgnoreCase("2"))
-                                                    ServiceFactory.getLocalPreferences().putString("ActLauncherUtilsCommon", "parentinghomepagelastappliedfilter", AppUtils.mapChildDataFromApp(selectedChildObject) + "");
+                                                    ServiceFactory.getLocalPreferences().putString("ActLauncherUtilsCommon", "parentinghomepagelastappliedfilter", AppUtils.mapChildData(selectedChildObject) + "");
 
                                              } catch (Exception e) {
                                                  ServiceFactory.getLocalPreferences().putString("ActLauncherUtilsCommon", "selectedchilddetail", selectedChildObject + "");
@@ -1746,7 +1746,7 @@ public abstract class ActivityRedirectionUtils {
 
                                     String titleDialog = pageTypeModel2.getUpgradePopupTitle();
                                     String updateMain = pageTypeModel2.getUpgradePopupMessage();
-                                    DialogUtils.showAlertDialog(context,
+                                    DialogUtils.showConfirmDialog(context,
                                             titleDialog,
                                             updateMain,
                                             context.getString(StringIds.upgrade),
@@ -1754,14 +1754,14 @@ public abstract class ActivityRedirectionUtils {
                                             new DialogUtils.ConfirmListener() {
 
                                                 @Override
-                                                public void onConfirm() {
+                                                public void onPositive() {
 
                                                     openMarketApp(context, "fc.admin.fcexpressadmin");
 
                                                 }
 
                                                 @Override
-                                                public void onCancel() {
+                                                public void onNegative() {
 
                                                 }
                                             });
@@ -1796,10 +1796,10 @@ public abstract class ActivityRedirectionUtils {
                                         productDetailIntentModel.setUtmId(pageTypeModel2.getUtm_id());
                                         productDetailIntentModel.setUtmMedium(pageTypeModel2.getUtm_medium());
                                         productDetailIntentModel.setUtmSource(pageTypeModel2.getUtm_source());
-                                        productDetailIntentModel.setClientId(pageTypeModel2.getClientId());
-                                        productDetailIntentModel.setCliUbid(pageTypeModel2.getCliUbid());
-                                        productDetailIntentModel.setEventTime(pageTypeModel2.getEventTime());
-                                        productDetailIntentModel.setIsOsai(pageTypeModel2.getIsOsai());
+                                        productDetailIntentModel.setProdBrand(pageTypeModel2.getClientId());
+                                        productDetailIntentModel.setProdGender(pageTypeModel2.getCliUbid());
+                                        productDetailIntentModel.setProdSize(pageTypeModel2.getEventTime());
+                                        productDetailIntentModel.setFeatured(pageTypeModel2.getIsOsai());
 
                                         BootHelper.openProductDetails(productDetailIntentModel);
                                     } else {
@@ -1823,7 +1823,7 @@ public abstract class ActivityRedirectionUtils {
                             case updatecookiee:
                                 try {
                                     if (pageTypeModel2.getCmcartcookie() != null) {
-                                        AppUtils.saveStringValue(context, "cartcookie", pageTypeModel2.getCmcartcookie());
+                                        AppUtils.saveStringPref(context, "cartcookie", pageTypeModel2.getCmcartcookie());
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1921,7 +1921,7 @@ public abstract class ActivityRedirectionUtils {
                                     }
                                     if (AppManager.getInstance().isSecureMode()) {
                                         if (pageTypeValue != null && pageTypeValue.trim().length() > 0) {
-                                            DialogUtils.showAppUpgradeDialog(context, pageTypeValue, pageTypeModel2.getUpgradePopupMessage(), "RedirectionUtils");
+                                            DialogUtils.showUpgradeDialog(context, pageTypeValue, pageTypeModel2.getUpgradePopupMessage(), "RedirectionUtils");
                                         } else {
                                             context.sendBroadcast(new Intent(AppConstants.pincodeDialogKey));
                                             appActivityName = "HomeActivity";
@@ -1974,7 +1974,7 @@ public abstract class ActivityRedirectionUtils {
                         }
 
                         @Override
-                        public void onEngagementReported(boolean isSuccess) {
+                        public void onEngagementComplete(boolean isSuccess) {
 
                         }
                     },"ActLauncherUtilsCommon");
@@ -1987,12 +1987,12 @@ public abstract class ActivityRedirectionUtils {
 
                     installationSourceRequestHelper.requestInstallSource("", "", "", new InstallationSourceRequest.InstallationSourceCallback() {
                         @Override
-                        public void onInstallSourceReported(boolean isSuccess) {
+                        public void onInstallDone(boolean isSuccess) {
 
                         }
 
                         @Override
-                        public void onInstallSourceError(int statusCode, String message) {
+                        public void onInstallError(int statusCode, String message) {
 
                         }
                     },"ActLauncherUtilsCommon");

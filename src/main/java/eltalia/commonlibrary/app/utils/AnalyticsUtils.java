@@ -25,7 +25,7 @@ import app.analytics2.AnalyticsEvents2;
 import app.analytics2.AnalyticsTracker;
 import app.config4.CommonUtils;
 import app.config4.DeviceUtils2;
-import config.ReferrerUtils;
+import app.config4.AppConstants;
 import app.config4.ServiceFactory;
 import app.config4.UserProfileManager;
 import app.engage2.EngageEventTracker;
@@ -335,7 +335,7 @@ public abstract class AnalyticsUtils {
         }
         String redirectionFrom = ServiceFactory.getLocalPreferences().getString3(prefsName, "REFERRER_REDIRECTION_FROM", "");
         if (redirectionFrom == null || redirectionFrom.trim().length() == 0) {
-            String engagement = ReferrerUtils.buildReferrerEngagement(caller, source, medium, campaign, content);
+            String engagement = AppConstants.buildEngagementReferrer(caller, source, medium, campaign, content);
             // If the built engagement is blank, nothing is stored and no marker is written, so a
             // later call can still store one.
             if (engagement != null && engagement.trim().length() > 0) {

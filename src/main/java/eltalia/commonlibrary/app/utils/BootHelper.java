@@ -1216,9 +1216,9 @@ public abstract class BootHelper {
             // outlive this call. A null coupon code throws here; the catch logs it and the launch
             // still goes ahead.
             if (pageTypeModel.getCouponCode().trim().length() > 0) {
-                AppConstants.appliedCouponCode = pageTypeModel.getCouponCode().trim();
+                AppConstants.emptyValue1 = pageTypeModel.getCouponCode().trim();
                 AppLogger.getInstance().logDebug("intenutilscommon","######CouponCode:- " + pageTypeModel.getCouponCode().trim());
-                AppConstants.couponRequestUrl = pageTypeModel.getRequestURL();
+                AppConstants.emptyValue2 = pageTypeModel.getRequestURL();
                 AppLogger.getInstance().logDebug("intenutilscommon","RequestURL:- " + pageTypeModel.getRequestURL());
             }
         } catch (Exception ex) {

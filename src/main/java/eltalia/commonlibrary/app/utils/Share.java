@@ -375,7 +375,7 @@ public class Share extends Activity {
     public static void requestShareUrl(String shortUrl, Context context, ShareModel shareItem, String target_share_app, String package_name, AppFlyerOnelinkRequest.OnelinkCallback callback) {
         String channel = (shareItem != null ? shareItem.getGroupCatagoryId() : "");
         shareItem.getGroupCatagoryId();
-        new AppFlyerOnelinkRequest().requestOnelinkApp(shortUrl, channel, target_share_app, callback);
+        new AppFlyerOnelinkRequest().requestOnelink(shortUrl, channel, target_share_app, callback);
     }
 
     /**
@@ -428,7 +428,7 @@ public class Share extends Activity {
             }
             CommunityRequestHelper communityRequestHelper = new CommunityRequestHelper(new CommunityRequestHelper.CommunityRequestListener() {
                 @Override
-                public void onRequestSuccess() {
+                public void onRequestSuccess2() {
 
                 }
 
@@ -452,7 +452,7 @@ public class Share extends Activity {
                 }
             }
             if (jRequestObj != null) {
-                communityRequestHelper.request(shareitem.getShareModule(), jRequestObj);
+                communityRequestHelper.requestWithAuth(shareitem.getShareModule(), jRequestObj);
             }
 
             if (packagename != null)
@@ -516,7 +516,7 @@ public class Share extends Activity {
                     targetshareapp = "";
 
                 if (shareitem.getShareModule() == 7) {
-                    if (shareitem.isDraveRen()) {
+                    if (shareitem.isFromDraveRen()) {
                         try {
                             EventTracker.trackShareEvent("page_type-Memories Face A Day", targetshareapp, "", "");
                             String draveRenDate = shareitem.getDraveRenDate();
@@ -577,7 +577,7 @@ public class Share extends Activity {
                     if (shareitem.isFromHotwVideoActions())
                     {
                         AnalyticsEvents2.sendPhVideoAction(context, "shared-" + targetshareapp, shareitem.getVedioId(), shareitem.getVedioTitle(), "");
-                    } else if (shareitem.isFromShoppingVideo()) {
+                    } else if (shareitem.isFromShopping()) {
                         // no video home page event for this source
                     } else {
                         AnalyticsEvents2.sendVideoHomepageAction(context, "share", shareitem.getVedioId(), shareitem.getVedioTitle(), shareitem.getVideoCatName(), "");
@@ -590,7 +590,7 @@ public class Share extends Activity {
 
                     AnalyticsEvents2.sendDiscussionShare(context, shareitem.getDiscussionId(), "medium-" + targetshareapp);
                     try {
-                        AnalyticsEvents2.sendPostActionsEvent(context, "Shared-" + targetshareapp, shareitem.getDiscussionId(), shareitem.getDiscussionTopic(), shareitem.getDiscussionTopic(), shareitem.getSourceScreen(), targetshareapp);
+                        AnalyticsEvents2.sendPostActionsEvent(context, "Shared-" + targetshareapp, shareitem.getDiscussionId(), shareitem.getDiscussionTopic(), shareitem.getDiscussionTopic(), shareitem.getScreenName(), targetshareapp);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -673,7 +673,7 @@ public class Share extends Activity {
                 } else if (shareitem.getShareModule() == 22 || shareitem.getShareModule() == 26) {
                     AnalyticsUtils.sendEvent("Share", "page_type-Quick Bites", "medium-" + targetshareapp, "", "");
                     AnalyticsEvents2.sendQuickReadShare(context, shareitem.getDiscussionId(), shareitem.getDiscussionName(), targetshareapp);
-                    AnalyticsEvents2.sendQuickReadHomepageActions(context, "shared", shareitem.getDiscussionId(), Html.fromHtml(shareitem.getDiscussionName()).toString(), targetshareapp, "", shareitem.getSourceScreen());
+                    AnalyticsEvents2.sendQuickReadHomepageActions(context, "shared", shareitem.getDiscussionId(), Html.fromHtml(shareitem.getDiscussionName()).toString(), targetshareapp, "", shareitem.getScreenName());
                 } else if (shareitem.getShareModule() == 20) {
                     AnalyticsUtils.sendEvent("page_type-Baby Growth Development Tool", "medium-" + targetshareapp, "", "", "");
                     // optString returns "" for a missing key, so "article_name" falls back to
@@ -747,7 +747,7 @@ public class Share extends Activity {
                         e.printStackTrace();
                     }
                 } else if (shareitem.getShareModule() == 33) {
-                    String search = shareitem.getSearchText();
+                    String search = shareitem.getQuizLabel();
                     if (search == null) {
                         search = "";
                     }
@@ -755,17 +755,17 @@ public class Share extends Activity {
                         AnalyticsEvents2.sendQuizHomepageAction(context, "shared-" + targetshareapp, shareitem.getQuizName(), shareitem.getQuizCategory(), search, AppUtils.reformatDate(shareitem.getStartDate(), "dd MMM yyyy", "yyyy-M-dd HH:mm:ss"), AppUtils.reformatDate(shareitem.getEndDate(), "dd MMM yyyy", "yyyy-M-dd HH:mm:ss"), "");
                         // A null placeholder throws here after the quiz homepage event has been
                         // sent, and the catch skips the rest of this branch.
-                        if (shareitem.getQuizEventNamePlaceholder().equalsIgnoreCase("share")) {
+                        if (shareitem.getQuizEventName().equalsIgnoreCase("share")) {
                             EventTracker.trackFunnelEvent("share", "Page_Type - Parenting Quiz", shareitem.getScreenName());
                             EventTracker.trackRawMessage("share|Page_Type - Parenting Quiz");
                             AnalyticsEvents2.trackQuizShared(context, shareitem.getQuizCategory(), shareitem.getQuizName(), targetshareapp);
-                        } else if (shareitem.getQuizEventNamePlaceholder().equalsIgnoreCase("share_certificate")) {
-                            EventTracker.trackTaggedEvent("Parenting Quiz Clicks", "Share Quiz Certificate Button", "Parenting Quiz|Certificate|community");
-                            AnalyticsEvents2.logDallaLorShared(context, shareitem.getQuizName(), shareitem.getQuizName(), shareitem.getTotalQuestions2(), shareitem.getTotalQuestions(), shareitem.getToatlAns(), targetshareapp);
+                        } else if (shareitem.getQuizEventName().equalsIgnoreCase("share_certificate")) {
+                            EventTracker.trackAttributedEvent("Parenting Quiz Clicks", "Share Quiz Certificate Button", "Parenting Quiz|Certificate|community");
+                            AnalyticsEvents2.logDallaLorShared(context, shareitem.getQuizName(), shareitem.getQuizName(), shareitem.getLolaylityCash(), shareitem.getTotalQuestions(), shareitem.getToatlAns(), targetshareapp);
                             AnalyticsEvents2.logQuizLeaderboardAction(context, "share certificate", shareitem.getQuizCategory(), shareitem.getQuizName());
-                        } else if (shareitem.getQuizEventNamePlaceholder().equalsIgnoreCase("share_winner_certificate")) {
-                            EventTracker.trackTaggedEvent("Parenting Quiz Clicks", "Share Quiz Certificate Button", "Parenting Quiz|Certificate|community");
-                            AnalyticsEvents2.logQuizWinnerShared(context, shareitem.getQuizName(), shareitem.getQuizName(), shareitem.getTotalQuestions2(), shareitem.getTotalQuestions(), shareitem.getToatlAns(), targetshareapp);
+                        } else if (shareitem.getQuizEventName().equalsIgnoreCase("share_winner_certificate")) {
+                            EventTracker.trackAttributedEvent("Parenting Quiz Clicks", "Share Quiz Certificate Button", "Parenting Quiz|Certificate|community");
+                            AnalyticsEvents2.logQuizWinnerShared(context, shareitem.getQuizName(), shareitem.getQuizName(), shareitem.getLolaylityCash(), shareitem.getTotalQuestions(), shareitem.getToatlAns(), targetshareapp);
                         }
 
                     } catch (Exception e) {
@@ -775,19 +775,19 @@ public class Share extends Activity {
                 } else if (shareitem.getShareModule() == 38) {
                     // no share event for this module
                 } else if (shareitem.getShareModule() == 37) {
-                    AnalyticsEvents2.sendFetusTrackerShare(context, "share-" + targetshareapp, shareitem.getActionSource(), shareitem.getDevelopmentId(), shareitem.getDevelopmentName(), shareitem.getWeek(), "");
+                    AnalyticsEvents2.sendFetusTrackerShare(context, "share-" + targetshareapp, shareitem.getSourceName(), shareitem.getContentId(), shareitem.getSizeByType(), shareitem.getWeek(), "");
                 } else if (shareitem.getShareModule() == 51) {
-                    if (shareitem.getActionSource() != null) {
-                        AnalyticsEvents2.sendBabySizeShareAction(context, "share-" + shareitem.getActionSource());
+                    if (shareitem.getSourceName() != null) {
+                        AnalyticsEvents2.sendBabySizeShareAction(context, "share-" + shareitem.getSourceName());
                     } else {
                         AnalyticsEvents2.sendBabySizeShareAction(context, "share-");
                     }
                 } else if (shareitem.getShareModule() == 38) {
-                    if (shareitem.getPollStage() == 0) {
+                    if (shareitem.getPollsShareType() == 0) {
                         AnalyticsUtils.sendEvent("Share", "page_type-Polls_Questions", "medium-" + targetshareapp, "", shareitem.getScreenName());
-                    } else if (shareitem.getPollStage() == 1) {
+                    } else if (shareitem.getPollsShareType() == 1) {
                         AnalyticsUtils.sendEvent("Share", "page_type-Polls_Results", "medium-" + targetshareapp, "", shareitem.getScreenName());
-                    } else if (shareitem.getPollStage() == 2) {
+                    } else if (shareitem.getPollsShareType() == 2) {
                         AnalyticsUtils.sendEvent("Share", "page_type-Polls_Thank You Page", "medium-" + targetshareapp, "", shareitem.getScreenName());
                     }
                 } else if (shareitem.getShareModule() == 40 || shareitem.getShareModule() == 16) {
@@ -799,9 +799,9 @@ public class Share extends Activity {
                         AnalyticsUtils.sendEvent("share", shareitem.getEventAction(), "medium-"+targetshareapp, "", "");
                     }
                 } else if (shareitem.getShareModule() == 42) {
-                    AnalyticsUtils.sendEvent("FPL|Badge popup Actions", "Badge Tier Level Up-" + shareitem.getBadgeTierName(), "Share-" + targetshareapp, "", "");
+                    AnalyticsUtils.sendEvent("FPL|Badge popup Actions", "Badge Tier Level Up-" + shareitem.getBadgeTier(), "Share-" + targetshareapp, "", "");
                 } else if (shareitem.getShareModule() == 41) {
-                    AnalyticsUtils.sendEvent("FPL|Badge popup Actions", "Activity Completion-" + shareitem.getActivityName(), "Share-" + targetshareapp, "", "");
+                    AnalyticsUtils.sendEvent("FPL|Badge popup Actions", "Activity Completion-" + shareitem.getBadgeName(), "Share-" + targetshareapp, "", "");
                 } else if (shareitem.getShareModule() == 45) {
                     // no share event for this module
                 } else if (shareitem.getShareModule() == 47) {
@@ -813,7 +813,7 @@ public class Share extends Activity {
                     if(shareitem.getGroupCatagoryId().equals("listing_coupon")){
                         // couponCode is static and is cleared to "" below. A second share in the
                         // same process therefore reports "" unless the extra is passed again.
-                        AnalyticsEvents2.sendCouponCodeSharedEvent(context, "coupon_code_shared", targetshareapp, couponCode, shareitem.getBoutiqueName(),shareitem.getPageType(),shareitem.getCouponId());
+                        AnalyticsEvents2.sendCouponCodeSharedEvent(context, "coupon_code_shared", targetshareapp, couponCode, shareitem.getBoutiqueName(),shareitem.getPageType(),shareitem.getCouponCode());
                     } else {
                         AnalyticsEvents2.sendCouponShareEvent(context, "coupon_code_shared","share", couponCode, targetshareapp);
                     }
@@ -833,17 +833,17 @@ public class Share extends Activity {
                         // the outer catch skips this event and the AppsFlyer log.
                         String season = shareitem.getExtraText().split("Season :")[1];
                         if (mealTime != null && mealTime.length() > 0) {
-                            AnalyticsEvents2.logBabyMealDayShare(context, targetshareapp, dayName, "", season, shareitem.getDietRef(), "");
+                            AnalyticsEvents2.logBabyMealDayShare(context, targetshareapp, dayName, "", season, shareitem.getRef3(), "");
                         } else {
                             AnalyticsEvents2.logBabyMealRecipeShare(context, targetshareapp, "", "");
                         }
                     } else {
-                        AnalyticsEvents2.logBabyMealArticleShare(context, targetshareapp, "", shareitem.getDietRef());
+                        AnalyticsEvents2.logBabyMealArticleShare(context, targetshareapp, "", shareitem.getRef3());
                     }
                 }
                 // Reached only when the module branch above finished without an exception.
                 try {
-                    AppsFlyerTracker.logShare(targetshareapp, shareitem.getTrackedLink());
+                    AppsFlyerTracker.logShare(targetshareapp, shareitem.getShareLink());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1115,24 +1115,24 @@ public class Share extends Activity {
         if (shareItem.getShareModule() == 13) {
             shareLink = CommunityUrls.getInstance().getDiscussionShareUrl() + AppUtils.urlEncode(shareItem.getDiscussionTopic()) + "-" + shareItem.getDiscussionId();
         } else if (shareItem.getShareModule() == 26 || shareItem.getShareModule() == 27) {
-            shareLink = CommunityUrls.getInstance().getExpertQuestionShareUrl() + AppUtils.urlEncode(shareItem.getDiscussionTopic()) + "-" + shareItem.getDiscussionId() + "?cid=" + shareItem.getCommentId();
+            shareLink = CommunityUrls.getInstance().getQnaShareUrl() + AppUtils.urlEncode(shareItem.getDiscussionTopic()) + "-" + shareItem.getDiscussionId() + "?cid=" + shareItem.getCommentId();
         } else if (shareItem.getShareModule() == 31) {
             shareLink = shareItem.getExtraText() + shareItem.getArticleId() + "?cid=" + shareItem.getCommentId();
         } else if (shareItem.getShareModule() == 24 || shareItem.getShareModule() == 25 || shareItem.getShareModule() == 26) {
-            if (shareItem.isCommentShare()) {
+            if (shareItem.isDiscussionComment()) {
                 shareLink = shareItem.getExtraText() + AppUtils.urlEncode(shareItem.getDiscussionTopic()) + "-" + shareItem.getDiscussionId() + "?cid=" + shareItem.getCommentId();
             } else {
                 shareLink = shareItem.getExtraText() + AppUtils.urlEncode(shareItem.getDiscussionTopic()) + "-" + shareItem.getDiscussionId();
             }
         } else if (shareItem.getShareModule() == 28) {
-            shareLink = CommunityUrls.getInstance().getGroupShareUrl() + AppUtils.urlEncode(shareItem.getGroupCategoryPath()) + "/" + AppUtils.urlEncode(shareItem.getGroupName() + "-" + shareItem.getGroupId());
+            shareLink = CommunityUrls.getInstance().getGroupShareUrl() + AppUtils.urlEncode(shareItem.getGroupCatagoryName()) + "/" + AppUtils.urlEncode(shareItem.getGroupName() + "-" + shareItem.getGroupId());
         } else if (shareItem.getShareModule() == 29) {
             shareLink = CommunityUrls.getInstance().getGroupsBaseUrl() +
                     AppUtils.urlEncode(shareItem.getGroupCatagoryName()) + "/" +
                     AppUtils.urlEncode(shareItem.getGroupName()) + "-" + shareItem.getGroupId() +
                     "/" + AppUtils.urlEncode(shareItem.getDiscussionTopic()) + "-" + shareItem.getDiscussionId();
         } else if (shareItem.getShareModule() == 8) {
-            shareLink = shareItem.getArticleShareUrl();
+            shareLink = shareItem.getFeedUrl();
         } else if (shareItem.getShareModule() == 22) {
             shareLink = CommunityUrls.getInstance().getQuickReadShareUrl() + AppUtils.urlEncode(shareItem.getDiscussionTopic()) + "-" + shareItem.getDiscussionId();
         } else if (shareItem.getShareModule() == 30) {
@@ -1168,9 +1168,9 @@ public class Share extends Activity {
         } else if (shareItem.getShareModule() == 43) {
             shareLink = shareItem.getArticleUrl();
         } else if (shareItem.getShareModule() == 35) {
-            shareLink = CommunityUrls.getInstance().getVideoPageShareUrl();
+            shareLink = CommunityUrls.getInstance().getFetusVideoShareUrl();
         } else if (shareItem.getShareModule() == 7) {
-            shareLink = CommunityUrls.getInstance().getMemoryShareUrl(shareItem.getMemoryShareId(), shareItem.getMemoryShareType());
+            shareLink = CommunityUrls.getInstance().getMemoryShareUrlFor(shareItem.getMemoryPostId(), shareItem.getMemoryPostImageUrl());
         } else if (shareItem.getShareModule() == 21 || shareItem.getShareModule() == 15 || shareItem.getShareModule() == 23) {
             shareLink = shareItem.getArticleUrl();
         } else if (shareItem.getShareModule() == 36 || shareItem.getShareModule() == 39) {
@@ -1179,7 +1179,7 @@ public class Share extends Activity {
             shareLink = shareItem.getArticleUrl();
         } else if (shareItem.getShareModule() == 3) {
             try {
-                shareLink = buildProductShareUrl(shareItem.isCombo(), shareItem.getProdId(), shareItem.getBrandName(), shareItem.getProdName(), shareItem.getCouponCode(), shareItem.getRef3(), shareItem.isFromReferral());
+                shareLink = buildProductShareUrl(shareItem.isCombo(), shareItem.getProdId(), shareItem.getBrandName(), shareItem.getProdName(), shareItem.getCouponCode(), shareItem.getRef3(), shareItem.isActive());
             } catch (Exception e) {
                 e.printStackTrace();
                 shareLink = null;
@@ -1189,7 +1189,7 @@ public class Share extends Activity {
         } else if (shareItem.getShareModule() == 10 || shareItem.getShareModule() == 11) {
             shareLink = shareItem.getShareLink();
         } else if (shareItem.getShareModule() == 32) {
-            if (shareItem.isOtherVideo()) {
+            if (shareItem.isCustomVideo()) {
                 shareLink = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + shareItem.getVedioId() + "&videoTitle=" + shareItem.getVedioTitle().replace(" ", "~").replace("'", "") + "&oth=1";
             } else {
                 String VideoUnqId = "";
@@ -1203,7 +1203,7 @@ public class Share extends Activity {
                 }
             }
         } else if (shareItem.getShareModule() == 47) {
-            shareLink = ShoppingUrls.getInstance().getExplorerShareUrl()+AppUtils.urlEncode(shareItem.getExploreTitle())+"/"+shareItem.getExploreId();
+            shareLink = ShoppingUrls.getInstance().getExplorerShareUrl()+AppUtils.urlEncode(shareItem.getExPostTitle())+"/"+shareItem.getExPostId();
         } else if (shareItem.getShareModule() == 34) {
             // The contest title is lowercased and its spaces turned into hyphens, so "Cute Baby"
             // gives "cute-baby".
@@ -1230,10 +1230,10 @@ public class Share extends Activity {
                 finalShareText = shareItem.getDiscussionTopic() + "\n\n" + shareItem.getResourceText() + "\n" + appendUtmParams(shareingIntent, buildShareLink(shareItem), shareItem.getUtmContent());
             }
         } else if (shareItem.getShareModule() == 50) {
-            finalShareText = shareItem.getStoryTitle() + "\n\n" + shareItem.getShareLink();
+            finalShareText = shareItem.getContestCertificateName() + "\n\n" + shareItem.getShareLink();
         } else if (shareItem.getShareModule() == 24 || shareItem.getShareModule() == 26 || shareItem.getShareModule() == 27
                 || shareItem.getShareModule() == 31 || shareItem.getShareModule() == 25) {
-            if (shareItem.isCommentShare()) {
+            if (shareItem.isDiscussionComment()) {
                 if (link != null) {
                     finalShareText = shareItem.getDiscussionTopic() + "\n\n" + link;
                 } else {
@@ -1281,15 +1281,15 @@ public class Share extends Activity {
             // The count shown is one less than the total: 5 answers give "with 4", 2 give "with
             // 1".
             if (shareItem.getAnswerCount() > 2) {
-                answerText = heading + "\n" + context.getString(StringIds.comm_qna_ansby) + " " + shareItem.getAnsweredBy() + " (" + shareItem.getAnsweredByInfo() + ") "
+                answerText = heading + "\n" + context.getString(StringIds.comm_qna_ansby) + " " + shareItem.getAnsUserName() + " (" + shareItem.getExpertise() + ") "
                         + context.getString(StringIds.comm_qna_with) + " " + (shareItem.getAnswerCount() - 1) + " "
                         + context.getString(StringIds.comm_qna_more_ans);
             } else if (shareItem.getAnswerCount() == 2) {
-                answerText = heading + "\n" + context.getString(StringIds.comm_qna_ansby) + " " + shareItem.getAnsweredBy() + " (" + shareItem.getAnsweredByInfo() + ") "
+                answerText = heading + "\n" + context.getString(StringIds.comm_qna_ansby) + " " + shareItem.getAnsUserName() + " (" + shareItem.getExpertise() + ") "
                         + context.getString(StringIds.comm_qna_with) + " " + (shareItem.getAnswerCount() - 1) + " "
                         + context.getString(StringIds.comm_qna_more_ans);
             } else if (shareItem.getAnswerCount() == 1) {
-                answerText = heading + "\n" + context.getString(StringIds.comm_qna_ansby) + " " + shareItem.getAnsweredBy() + " (" + shareItem.getAnsweredByInfo() + ").";
+                answerText = heading + "\n" + context.getString(StringIds.comm_qna_ansby) + " " + shareItem.getAnsUserName() + " (" + shareItem.getExpertise() + ").";
             } else {
                 answerText = null;
             }
@@ -1347,21 +1347,21 @@ public class Share extends Activity {
                 finalShareText = shareItem.getResourceText() + appendUtmParams(shareingIntent, buildShareLink(shareItem), shareItem.getUtmContent());
             }
         } else if (shareItem.getShareModule() == 4 || shareItem.getShareModule() == 5 || shareItem.getShareModule() == 2) {
-            shareItem.markAsShopping(true);
+            shareItem.setFromShopping(true);
             if (link != null) {
                 finalShareText = "" + link;
             } else {
                 finalShareText = appendUtmParams(shareingIntent, buildShareLink(shareItem), shareItem.getUtmContent());
             }
         } else if (shareItem.getShareModule() == 3) {
-            shareItem.markAsShopping(true);
+            shareItem.setFromShopping(true);
             if (link != null) {
                 finalShareText = shareItem.getExtraText() + " " + link;
             } else {
                 finalShareText = shareItem.getExtraText() + " " + appendUtmParams(shareingIntent, buildShareLink(shareItem), shareItem.getUtmContent());
             }
         } else if (shareItem.getShareModule() == 48) {
-            shareItem.markAsShopping(true);
+            shareItem.setFromShopping(true);
             if (link != null) {
                 finalShareText = shareItem.getExtraText() + "</br>Click Here: " + link;
             } else {
@@ -1422,8 +1422,8 @@ public class Share extends Activity {
             // is counted as a share.
             AnalyticsEvents2.sendContestsHomepageAction(context, "share", shareItem.getContestBannerId(), shareItem.getContestBannerName(), shareItem.getImageUrl(),
                     shareItem.getContestType(), shareItem.getContestStatus(), shareItem.getContestPeriod(), shareItem.getResultDate(), shareItem.getPageType(), "", shareItem.getBoutiqueName(),
-                    shareItem.getPageType(), shareItem.getSourceScreen());
-            if (shareItem.isFromContestDetail()) {
+                    shareItem.getPageType(), shareItem.getScreenName());
+            if (shareItem.isPending()) {
                 AnalyticsEvents2.sendContestDetailPageActionEvent(context, "share", shareItem.getContestBannerId(), shareItem.getContestBannerName(), shareItem.getImageUrl(),
                         shareItem.getContestType(), shareItem.getContestStatus(), shareItem.getContestPeriod(), shareItem.getResultDate());
             }
@@ -1450,7 +1450,7 @@ public class Share extends Activity {
         // Modules 33, 38 and 44 replace everything built above, prefix included, and use link as
         // given without the UTM fallback.
         if (shareItem.getShareModule() == 33) {
-            finalShareText = shareItem.getQuizShareTitle() + "\n" + shareItem.getQuizShareText() + "\n" + link;
+            finalShareText = shareItem.getQuizTpoic() + "\n" + shareItem.getQuizResourceText() + "\n" + link;
         }
 
         if (shareItem.getShareModule() == 38) {

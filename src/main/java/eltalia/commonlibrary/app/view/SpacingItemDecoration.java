@@ -47,7 +47,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
             if (skipLastItem) {
 
-                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
                 // The last adapter item and items of view type 4 get no offset at all.
                 if (position == parent.getAdapter().getItemCount() - 1|| parent.getAdapter().getItemViewType(position) ==  4) {
 
@@ -66,7 +66,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
             } else {
 
-                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
                 if( parent.getAdapter().getItemViewType(position) !=  4)
                 if (parent.getAdapter().getItemViewType(position) == 1 || parent.getAdapter().getItemViewType(position) == 5)
                     view.setBackgroundColor(Color.WHITE);

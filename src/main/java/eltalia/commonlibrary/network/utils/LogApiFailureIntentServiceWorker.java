@@ -101,6 +101,6 @@ public class LogApiFailureIntentServiceWorker extends Worker {
         // Any exception is caught inside sendApiFailureLog, so doWork returns the same result
         // whether or not the log was sent.
         sendApiFailureLog();
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

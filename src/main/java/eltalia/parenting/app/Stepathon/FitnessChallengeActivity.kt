@@ -34,7 +34,7 @@ import eltalia.commonlibrary.app.view.CommonWebView
 import eltalia.commonlibrary.network.model.PageTypeModel2
 import eltalia.parenting.app.community.BaseCommunityActivity
 import eltalia.parenting.app.community.MyProfileActivity
-import eltalia.parenting.app.utils.IntentRouter
+import eltalia.parenting.app.utils.IntentUtils
 import analytics.AnalyticsEvents
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.MoengageTracker
@@ -731,7 +731,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
             if (UserProfileManager.getInstance(this@FitnessChallengeActivity).isProfileComplete) {
                 return true
             }
-            IntentRouter.startMyProfileWithRedirectForResult(
+            IntentUtils.startMyProfileWithRedirectForResult(
                 WeakReference(mActivity).get() as Activity?,
                 loginSource,
                 subText,

@@ -43,7 +43,7 @@ import eltalia.commonlibrary.app.view.CommonWebView.WebViewCallback
 import eltalia.commonlibrary.network.model.PageTypeModel2
 import eltalia.parenting.app.community.BaseCommunityActivity
 import eltalia.parenting.app.community.MyProfileActivity.ProfileFlowType
-import eltalia.parenting.app.utils.IntentRouter
+import eltalia.parenting.app.utils.IntentUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -849,7 +849,7 @@ class StepsChallengeActivity :
             if (UserProfileManager.getInstance(this).isProfileComplete()) {
                 return true
             }
-            IntentRouter.startMyProfileWithRedirectForResult(
+            IntentUtils.startMyProfileWithRedirectForResult(
                 WeakReference<Activity>(
                     mActivity
                 ).get(),

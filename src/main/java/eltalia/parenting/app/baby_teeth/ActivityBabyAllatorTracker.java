@@ -71,7 +71,7 @@ import polls.model.PollsMainData;
 import app.config4.ArticleEvent;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import app.poll.PollShare;
 import java.util.Arrays;
 import resources.R;
@@ -2971,7 +2971,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
             }
         }
 
-        IntentRouter.startTeethAddUpdateForResult(ActivityBabyAllatorTracker.this, ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothId(), childId, ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothName(),
+        IntentUtils.startTeethAddUpdateForResult(ActivityBabyAllatorTracker.this, ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothId(), childId, ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothName(),
                 age_months, age_years, birthDate, childName, ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothTips(),
                 ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothErruptionDate(), ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothShaddingDate(),
                 ((ModelBabyTeethEruption) eruptionList.get(pos)).getEruptionDiscription(), ((ModelBabyTeethEruption) eruptionList.get(pos)).getEruptionDiscription(),
@@ -3735,13 +3735,13 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
      */
     public boolean requireLogin(String loginMsg, MyProfileActivity.ProfileFlowType from) {
         if (!((BaseCommunityActivity) mActivity).userProfile.isProfileComplete()) {
-            IntentRouter.startMyProfileWithRedirectForResult(this, from, loginMsg, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(this, from, loginMsg, "", false, "");
             return false;
         } else if (UserProfileManager.getInstance().getChildDetailsList().size() != 0) {
             return true;
         } else {
             Toast.makeText(this, getString(StringIds.comm_baby_allator_add_child_detail_msg), Toast.LENGTH_SHORT).show();
-            IntentRouter.startMyProfileWithRedirectForResult(this, from, getString(StringIds.comm_baby_allator_add_child_detail),
+            IntentUtils.startMyProfileWithRedirectForResult(this, from, getString(StringIds.comm_baby_allator_add_child_detail),
                     "", false, "");
             return false;
         }

@@ -431,7 +431,7 @@ public class FeedingNotificationHelper implements BreastFeedingPresenter.BreastF
             // If earlier version channel ID is not used
 
             builder = new NotificationCompat.Builder(context, "1011");
-            builder.F(Notification.PRIORITY_DEFAULT);
+            builder.setPriority(Notification.PRIORITY_DEFAULT);
         }
 
         Intent in = new Intent(context, BreastFeedingLandingActivity.class);
@@ -505,11 +505,11 @@ public class FeedingNotificationHelper implements BreastFeedingPresenter.BreastF
         remoteViews.setOnClickPendingIntent(ViewIds.tvRight, rightIntent);
 
 
-        builder.J(DrawableIds.ic_launcher_small_white).o(pi).q("Breastfeeding Tracker tool").p(name + "is feeding").
-                F(Notification.PRIORITY_HIGH).r(remoteViews).N("Breastfeeding Tracker").
-                i(false);
+        builder.setSmallIcon(DrawableIds.ic_launcher_small_white).setContentIntent(pi).setContentTitle("Breastfeeding Tracker tool").setContentText(name + "is feeding").
+                setPriority(Notification.PRIORITY_HIGH).setCustomContentView(remoteViews).setTicker("Breastfeeding Tracker").
+                setAutoCancel(false);
 
-        n = builder.c();
+        n = builder.build();
         // The ongoing flag keeps the tracker from being swiped away. It is set on the built
         // notification.
         n.flags |= Notification.FLAG_ONGOING_EVENT;
@@ -596,7 +596,7 @@ public class FeedingNotificationHelper implements BreastFeedingPresenter.BreastF
 
             }
             if (builder != null) {
-                builder.q("Breast Feeding Tracker  " + this.elapsedText);
+                builder.setContentTitle("Breast Feeding Tracker  " + this.elapsedText);
 
             }
 
@@ -693,13 +693,13 @@ public class FeedingNotificationHelper implements BreastFeedingPresenter.BreastF
         }
 
         if (isFeeding)
-            builder.D(true);
+            builder.setOngoing(true);
         else
-            builder.D(false);
+            builder.setOngoing(false);
 
         // builder and manager are set only in showNotification. Calling this method before it
         // throws NullPointerException.
-        n = builder.c();
+        n = builder.build();
         manager.notify(1011, n);
     }
 }

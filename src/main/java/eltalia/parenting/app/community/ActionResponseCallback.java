@@ -7,7 +7,7 @@ import app.parser2.UserDetailsParser2;
 import app.resources2.StringIds;
 
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommLikeDislikeAnswerReqHelper;
 
 /**
@@ -48,7 +48,7 @@ class ActionResponseCallback implements UserDetailsParser2.UserDetailsListener {
                             || userProfile.getPersonalDetails().getFirstName().trim().length() == 0)) {
                 MyProfileActivity.ProfileFlowType flowType = MyProfileActivity.ProfileFlowType.LIKE_ANSWER;
                 String msg = "Please complete your profile to Like this Answer";
-                IntentRouter.startMyProfileWithRedirectForResult(activity.mActivity, flowType, msg, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(activity.mActivity, flowType, msg, "", false, "");
                 return;
             }
 
@@ -69,7 +69,7 @@ class ActionResponseCallback implements UserDetailsParser2.UserDetailsListener {
                     flowType = MyProfileActivity.ProfileFlowType.REPORT_ABUSE;
                     msg = "Please complete your profile to Report Abuse";
                 }
-                IntentRouter.startMyProfileWithRedirectForResult(activity.mActivity, flowType, msg, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(activity.mActivity, flowType, msg, "", false, "");
             }
         }
 

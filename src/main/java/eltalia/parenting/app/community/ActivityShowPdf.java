@@ -74,8 +74,8 @@ public class ActivityShowPdf  extends AppCompatActivity {
         setContentView(LayoutIds.activity_show_pdf);
         toolbar = findViewById(ViewIds.baseCommunityToolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(false);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Order matters: the extras must be read and the WebView built before loadContent uses
         // both.
@@ -215,25 +215,25 @@ public class ActivityShowPdf  extends AppCompatActivity {
 
                 // An id not recorded in downloadTitles gets a fixed title.
                 if (title != null) {
-                    notificationBuilder.q(title);
+                    notificationBuilder.setContentTitle(title);
                 } else {
-                    notificationBuilder.q("BrightNest");
+                    notificationBuilder.setContentTitle("BrightNest");
                 }
 
-                notificationBuilder.p(getString(StringIds.exo_download_completed));
-                notificationBuilder.o(contentIntent);
-                notificationBuilder.N(getString(StringIds.downloads));
+                notificationBuilder.setContentText(getString(StringIds.exo_download_completed));
+                notificationBuilder.setContentIntent(contentIntent);
+                notificationBuilder.setTicker(getString(StringIds.downloads));
 
-                notificationBuilder.i(true);
-                notificationBuilder.J(DrawableIds.ic_launcher_round);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setSmallIcon(DrawableIds.ic_launcher_round);
 
-                notificationBuilder.l(Color.parseColor("#c3519d"));
+                notificationBuilder.setColor(Color.parseColor("#c3519d"));
 
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), DrawableIds.ic_download));
 
                 // A fixed notification id, so each completion replaces the previous notification
                 // instead of stacking.
-                notificationManager.notify(Integer.valueOf(23), notificationBuilder.c());
+                notificationManager.notify(Integer.valueOf(23), notificationBuilder.build());
             }
 
             Toast.makeText(ActivityShowPdf.this, getResources().getString(StringIds.fdownlodsucc), Toast.LENGTH_SHORT).show();

@@ -75,7 +75,7 @@ import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -249,7 +249,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
                         downloadFile(pageTypeModel.getWebViewUrl(), pageTypeModel.getFileName());
                     } else {
                         String loginMessage = appContext.getResources().getString(StringIds.login_to_download);
-                        IntentRouter.startMyProfileWithRedirectForResult(
+                        IntentUtils.startMyProfileWithRedirectForResult(
                                 ColouringPageActivity.this,
                                 MyProfileActivity.ProfileFlowType.QUIZ,
                                 loginMessage,
@@ -858,14 +858,14 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
                         && pageModel.getMilestoneCatId() != null && pageModel.getMilestoneCatId().trim().length() > 0
                         && pageModel.getChildId() != null && pageModel.getChildId().length() > 0) {
 
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true, pageModel.getChildId(), ""
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true, pageModel.getChildId(), ""
                             + pageModel.getMilestoneCatId(), "" + pageModel.getMilestoneSubCatId(), pageModel.getMilestoneFrameUrl(), pageModel.getMilestoneFrameId(), pageModel.getHashTag(), pageModel.getFileSelectFlow(), pageModel.getOverridPostMemoryFlow());
                 } else if (pageModel.getIsFromMilestone() == 1 && pageModel.getMilestoneFrameId() != null && pageModel.getMilestoneFrameId().trim().length() > 0
                         && pageModel.getMilestoneFrameUrl() != null && pageModel.getMilestoneFrameUrl().trim().length() > 0
                         && pageModel.getMilestoneSubCatId() != null && pageModel.getMilestoneSubCatId().trim().length() > 0
                         && pageModel.getMilestoneCatId() != null && pageModel.getMilestoneCatId().trim().length() > 0) {
 
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true, pageModel.getChildId(),
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true, pageModel.getChildId(),
                             "" + pageModel.getMilestoneCatId(),
                             "" + pageModel.getMilestoneSubCatId(),
                             pageModel.getMilestoneFrameUrl(),
@@ -878,7 +878,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
 
                 } else {
 
-                    IntentRouter.startMemoriesUploadCampaignForResult(
+                    IntentUtils.startMemoriesUploadCampaignForResult(
                             this,
                             pageModel.isFromNotification(),
                             pageModel.getHashTag(),
@@ -897,7 +897,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
 
 
 
-                IntentRouter.startDraveRenUploadWithFlowForResult(
+                IntentUtils.startDraveRenUploadWithFlowForResult(
                         this,
                         pageModel.isFromNotification(),
                         pageModel.getFrameUrl(),
@@ -912,7 +912,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
             } else if (pageModel.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
 
 
-                IntentRouter.startMilestoneUploadForResultNoRedirect(
+                IntentUtils.startMilestoneUploadForResultNoRedirect(
                         this,
                         pageModel.isFromNotification(),
                         pageModel.getChildId(),
@@ -926,7 +926,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
             } else if (pageModel.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
 
 
-                IntentRouter.startBumpieUploadWithRedirectForResult(
+                IntentUtils.startBumpieUploadWithRedirectForResult(
                         this,
                         pageModel.isFromNotification(),
                         pageModel.getBumpiesFrameUrl(),
@@ -956,14 +956,14 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
                         && pageModel.getMilestoneCatId() != null && pageModel.getMilestoneCatId().trim().length() > 0
                         && pageModel.getChildId() != null && pageModel.getChildId().length() > 0) {
 
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true, pageModel.getChildId(), ""
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true, pageModel.getChildId(), ""
                             + pageModel.getMilestoneCatId(), "" + pageModel.getMilestoneSubCatId(), pageModel.getMilestoneFrameUrl(), pageModel.getMilestoneFrameId(), pageModel.getHashTag(), pageModel.getFileSelectFlow(), pageModel.getOverridPostMemoryFlow());
                 } else if (pageModel.getIsFromMilestone() == 1 && pageModel.getMilestoneFrameId() != null && pageModel.getMilestoneFrameId().trim().length() > 0
                         && pageModel.getMilestoneFrameUrl() != null && pageModel.getMilestoneFrameUrl().trim().length() > 0
                         && pageModel.getMilestoneSubCatId() != null && pageModel.getMilestoneSubCatId().trim().length() > 0
                         && pageModel.getMilestoneCatId() != null && pageModel.getMilestoneCatId().trim().length() > 0) {
 
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true, pageModel.getChildId(),
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true, pageModel.getChildId(),
                             "" + pageModel.getMilestoneCatId(),
                             "" + pageModel.getMilestoneSubCatId(),
                             pageModel.getMilestoneFrameUrl(),
@@ -975,7 +975,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
                     );
 
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(
+                    IntentUtils.startMemoriesUploadCampaignForResult(
                             this,
                             pageModel.isFromNotification(),
                             pageModel.getHashTag(),
@@ -993,7 +993,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
             } else if (pageModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
 
 
-                IntentRouter.startDraveRenUploadWithFlowForResult(
+                IntentUtils.startDraveRenUploadWithFlowForResult(
                         this,
                         pageModel.isFromNotification(),
                         pageModel.getFrameUrl(),
@@ -1008,7 +1008,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
             } else if (pageModel.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
 
 
-                IntentRouter.startMilestoneUploadForResultNoRedirect(
+                IntentUtils.startMilestoneUploadForResultNoRedirect(
                         this,
                         pageModel.isFromNotification(),
                         pageModel.getChildId(),
@@ -1022,7 +1022,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
             } else if (pageModel.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
 
 
-                IntentRouter.startBumpieUploadWithRedirectForResult(
+                IntentUtils.startBumpieUploadWithRedirectForResult(
                         this,
                         pageModel.isFromNotification(),
                         pageModel.getBumpiesFrameUrl(),
@@ -1123,7 +1123,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
     @Override
     public void showLoginToShare() {
         String loginMessage = appContext.getResources().getString(StringIds.login_to_share);
-        IntentRouter.startMyProfileWithRedirectForResult(this, MyProfileActivity.ProfileFlowType.QUIZ, loginMessage, "", false, "");
+        IntentUtils.startMyProfileWithRedirectForResult(this, MyProfileActivity.ProfileFlowType.QUIZ, loginMessage, "", false, "");
     }
 
     private PermissionsUtils permissionHelper = new PermissionsUtils();

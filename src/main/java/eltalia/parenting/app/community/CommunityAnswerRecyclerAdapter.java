@@ -40,7 +40,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.view.CircleImageView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.GamificationUserProfileStrip;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityQuestionDataModel;
@@ -400,7 +400,7 @@ public class CommunityAnswerRecyclerAdapter extends RecyclerView.Adapter {
                     answerListener.onAnswerClicked(answer);
                 }
             } else if (id == ViewIds.tvLikeCount) {
-                IntentRouter.startUsersList(context, answer.getAnswerId(), ConnectionType.LIKE);
+                IntentUtils.startUsersList(context, answer.getAnswerId(), ConnectionType.LIKE);
             } else if (id == ViewIds.llAttchedFile) {
                 // Only PDF-type URLs are passed on, and getListModelUrls must be non-null here.
                 answerListener.onAttachmentClicked(filterPdfUrls(answer.getListModelUrls()), answer.getAnswerDetails(), "", answer.getAnswerId());

@@ -56,7 +56,7 @@ import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -662,7 +662,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
             googleLoginHelper.onActivityResult(requestCode, resultCode, data);
         }
         if (resultCode == 5001) {
-            IntentRouter.startCommunityLanding(this, true, configTabsArray.indexOf("memories"));
+            IntentUtils.startCommunityLanding(this, true, configTabsArray.indexOf("memories"));
         } else if (requestCode == 999) {
             if (resultCode == RESULT_OK && requestStep == 1) {
                 setupWebView();

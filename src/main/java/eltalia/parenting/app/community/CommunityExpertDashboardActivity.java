@@ -28,7 +28,7 @@ import app.resources2.ViewIds;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.view.CustomProgressBarHorizontal;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.ExpertDashboardModel;
 
 import java.text.DecimalFormat;
@@ -197,7 +197,7 @@ public class CommunityExpertDashboardActivity extends BaseCommunityActivity {
         viewDailyStats.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentRouter.startExpertPanelDailyStats(mActivity, currentMonthYear, false);
+                IntentUtils.startExpertPanelDailyStats(mActivity, currentMonthYear, false);
             }
         });
 
@@ -374,7 +374,7 @@ public class CommunityExpertDashboardActivity extends BaseCommunityActivity {
                     // The payload is built first, then the web view opens only when a connection
                     // is present; otherwise a toast is shown.
                     if (AppUtils.isNetworkConnected(CommunityExpertDashboardActivity.this)) {
-                        IntentRouter.startCommunityWebViewForResult(CommunityExpertDashboardActivity.this, CommunityWebViewActivity.WebViewType.OPEN_DOC_DYNAMIC_URL, dashboardModel.getInvoiceUrl(), "", jsonObject);
+                        IntentUtils.startCommunityWebViewForResult(CommunityExpertDashboardActivity.this, CommunityWebViewActivity.WebViewType.OPEN_DOC_DYNAMIC_URL, dashboardModel.getInvoiceUrl(), "", jsonObject);
                     } else {
                         Toast.makeText(CommunityExpertDashboardActivity.this, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                     }

@@ -26,7 +26,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.commonlibrary.app.view.CircleImageView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.ExpertPanelModel;
 
 import java.util.ArrayList;
@@ -290,7 +290,7 @@ public class CommunityExpertPanelAdapter extends RecyclerView.Adapter {
             // Opens the expert's profile as USER when the expert's id matches the stored id, and
             // as AUTHOR otherwise. getUserId must not be null.
             if (view.getId() == ViewIds.llHeader) {
-                IntentRouter.startMyProfileDetailIfOnline(context,model.getUserId(), model.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId()) ? MyProfileDetailPage.ProfileRole.USER : MyProfileDetailPage.ProfileRole.AUTHOR,model.getName(),model.getSpecialization(),model.getProfilePic(),model.getGender(), MyProfileDetailPage.ProfileBadge.EXPERT,false,"expert panel");
+                IntentUtils.startMyProfileDetailIfOnline(context,model.getUserId(), model.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId()) ? MyProfileDetailPage.ProfileRole.USER : MyProfileDetailPage.ProfileRole.AUTHOR,model.getName(),model.getSpecialization(),model.getProfilePic(),model.getGender(), MyProfileDetailPage.ProfileBadge.EXPERT,false,"expert panel");
             }
         }
     }

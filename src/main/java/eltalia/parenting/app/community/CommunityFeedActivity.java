@@ -20,7 +20,7 @@ import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 import eltalia.parenting.app.fragment.CommunityFeedFragment;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -142,7 +142,7 @@ public class CommunityFeedActivity extends BaseCommunityActivity {
             @Override
             public void onClick(View v) {
 
-                IntentRouter.startCommunityLanding(mActivity, false, 0);
+                IntentUtils.startCommunityLanding(mActivity, false, 0);
             }
         });
 
@@ -150,13 +150,13 @@ public class CommunityFeedActivity extends BaseCommunityActivity {
 
             @Override
             public void onClick(View v) {
-                IntentRouter.startGamification(mActivity,false, "communitygamification", "", null, null, null,null);
+                IntentUtils.startGamification(mActivity,false, "communitygamification", "", null, null, null,null);
             }
         });
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(ViewIds.flFeed, feedFragment);
-        ft.i();
+        ft.add(ViewIds.flFeed, feedFragment);
+        ft.commit();
         checkInAppNotificationToShow.showSimple("communitywebview");
         onHideCleanView();
     }
@@ -200,7 +200,7 @@ public class CommunityFeedActivity extends BaseCommunityActivity {
             e.printStackTrace();
         }
 
-        IntentRouter.startShare(mActivity, model);
+        IntentUtils.openShare(mActivity, model);
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.config4.UserProfileManager;
 import eltalia.parenting.app.fragment.GroupsListFragment;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
@@ -65,7 +65,7 @@ public class CommunityGroupsActivity extends BaseCommunityActivity {
         if (UserProfileManager.getInstance(mActivity).isLoggedIn())
             loadFragmentDelayed(0);
         else
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN,
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN,
                     loginMessage, "", false, "");
     }
 
@@ -82,9 +82,9 @@ public class CommunityGroupsActivity extends BaseCommunityActivity {
 
                 currentFragment = GroupsListFragment.newInstance("");
 
-                FragmentTransaction transaction = getSupportFragmentManager().n();
-                transaction.q(ViewIds.flFragmentContainer, currentFragment);
-                transaction.i();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(ViewIds.flFragmentContainer, currentFragment);
+                transaction.commit();
             }
         }, delay);
 

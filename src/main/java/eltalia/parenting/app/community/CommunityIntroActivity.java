@@ -24,7 +24,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.WindowInsetsUtils;
 import eltalia.parenting.app.fragment.IntroItemFragment;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import app.session3.CommunityHeaderManager;
 import app.resources2.AnimationIds;
 import app.resources2.LayoutIds;
@@ -283,7 +283,7 @@ public class CommunityIntroActivity extends FragmentActivity implements ViewPage
         if (index < 0) {
             index = 0;
         }
-        IntentRouter.startCommunityLanding(this, false, index);
+        IntentUtils.startCommunityLanding(this, false, index);
     }
 
     @Override

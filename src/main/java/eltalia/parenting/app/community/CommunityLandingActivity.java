@@ -72,7 +72,7 @@ import eltalia.parenting.app.customviewpager.CustomViewPager;
 import eltalia.parenting.app.fragment.CommunityHomeFragment;
 import eltalia.parenting.app.react.ActivityRedirectParentingModule;
 import eltalia.parenting.app.utils.CommunityNavigator;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.SwipeGestureListener;
 
 import java.util.ArrayList;
@@ -313,7 +313,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
      */
     private void openMemoryUpload() {
         EventTracker.trackRawMessage("upload_photo_click|memories|community");
-        IntentRouter.startMemoriesUploadForResult(this, 5001, false, "", "", captureMode = CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal(), childId);
+        IntentUtils.startMemoriesUploadForResult(this, 5001, false, "", "", captureMode = CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal(), childId);
     }
 
     /**
@@ -1411,7 +1411,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
         // No fragment transaction is started once the activity is finishing or destroyed.
         if (isFinishing() || isDestroyed()) return;
 
-        getSupportFragmentManager().n().c(destId, fragment, name).j();
+        getSupportFragmentManager().beginTransaction().add(destId, fragment, name).commitAllowingStateLoss();
 
     }
 

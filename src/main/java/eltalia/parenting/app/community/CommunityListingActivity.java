@@ -15,7 +15,7 @@ import app.config4.QueryScreen;
 import app.config4.UserProfileManager;
 import eltalia.parenting.app.fragment.CommunityQuestionListReactFragment;
 import eltalia.parenting.app.fragment.GroupsListFragment;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
@@ -107,7 +107,7 @@ public class CommunityListingActivity extends BaseCommunityActivity {
         if (UserProfileManager.getInstance(mActivity).isLoggedIn())
             loadFragmentDelayed(0);
         else
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN,
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN,
                     loginMessage, "", false, "");
     }
 
@@ -126,9 +126,9 @@ public class CommunityListingActivity extends BaseCommunityActivity {
                 } else
                     listFragment = CommunityQuestionListReactFragment.newInstance(pageName, mReactInstanceManager);
 
-                FragmentTransaction transaction = getSupportFragmentManager().n();
-                transaction.q(ViewIds.flFragmentContainer, listFragment);
-                transaction.i();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(ViewIds.flFragmentContainer, listFragment);
+                transaction.commit();
             }
         }, delay);
 

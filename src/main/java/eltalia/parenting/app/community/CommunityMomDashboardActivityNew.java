@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.MomDashboardModel;
 
 import java.text.DateFormat;
@@ -178,7 +178,7 @@ public class CommunityMomDashboardActivityNew extends BaseCommunityActivity {
                     // The payload is built first, and only opening the web view depends on
                     // connectivity. Offline gives a toast instead.
                     if (AppUtils.isNetworkConnected(CommunityMomDashboardActivityNew.this)) {
-                        IntentRouter.startCommunityWebViewForResult(CommunityMomDashboardActivityNew.this, CommunityWebViewActivity.WebViewType.OPEN_DOC_DYNAMIC_URL,
+                        IntentUtils.startCommunityWebViewForResult(CommunityMomDashboardActivityNew.this, CommunityWebViewActivity.WebViewType.OPEN_DOC_DYNAMIC_URL,
                                 dashboardModel.getInvoiceUrl(), "", postDataObject);
                     } else {
                         Toast.makeText(CommunityMomDashboardActivityNew.this, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
@@ -285,7 +285,7 @@ public class CommunityMomDashboardActivityNew extends BaseCommunityActivity {
         viewDailyStatsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentRouter.startMomPanelDailyStats(mActivity, getMonthYear(), false);
+                IntentUtils.startMomPanelDailyStats(mActivity, getMonthYear(), false);
             }
         });
 

@@ -43,7 +43,7 @@ import eltalia.parenting.app.fragment.CommunityParentingQuestionListFragment;
 import eltalia.parenting.app.fragment.CommunityReadFragment;
 import eltalia.parenting.app.react.ActivityRedirectParentingModule;
 import eltalia.parenting.app.utils.CommunityNavigator;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import community.request.UploadProfileRequest;
 
@@ -174,7 +174,7 @@ public class CommunityParentingTabMenusLandingActivity
         EventTracker.trackRawMessage("upload_photo_click|memories|community");
         // Must be assigned before the call below, because the field value is what gets passed.
         fileSelectFlow = CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal();
-        IntentRouter.startMemoriesUploadForResult(this, 5001, false, "", "", fileSelectFlow, childId);
+        IntentUtils.startMemoriesUploadForResult(this, 5001, false, "", "", fileSelectFlow, childId);
     }
 
     /**
@@ -538,7 +538,7 @@ public class CommunityParentingTabMenusLandingActivity
                 @Override
                 public void onClick(View v) {
                     AnalyticsEvents2.sendAskQuestionClick(mActivity.getApplicationContext());
-                    IntentRouter.startCommunityAnswerFlow(
+                    IntentUtils.startCommunityAnswerFlow(
                             mActivity,
                             ActivityType.QUESTION_ACTIVITY,
                             "",
@@ -580,9 +580,9 @@ public class CommunityParentingTabMenusLandingActivity
     protected void replaceFragment(int containerId, Fragment fragment, String fragmentTag) {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.n();
-        transaction.c(containerId, fragment, fragmentTag);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(containerId, fragment, fragmentTag);
+        transaction.commit();
     }
 
     public void setTitle(String title) {
@@ -729,7 +729,7 @@ public class CommunityParentingTabMenusLandingActivity
             if (tabMenuName.equalsIgnoreCase("memories") || tabMenuName.equalsIgnoreCase("communitymemorieslanding")) {
                 // Committed before refreshMemories is called on the new instance.
                 MemoriesListFragment fragment = MemoriesListFragment.newInstance("", "");
-                getSupportFragmentManager().n().r(ViewIds.llbabyNames, fragment, "Memories").k();
+                getSupportFragmentManager().beginTransaction().replace(ViewIds.llbabyNames, fragment, "Memories").commitNow();
                 fragment.refreshMemories();
             }
             this.isProfileComplete = isProfileComplete;

@@ -88,7 +88,7 @@ import eltalia.parenting.app.community.banner_view_component.ItemSpacingDecorati
 import eltalia.parenting.app.community.banner_view_component.LinearLayoutManagerWithSmoothScroller;
 import eltalia.parenting.app.community.banner_view_component.RecyclerViewIndicator;
 import eltalia.parenting.app.community.banner_view_component.SnappingRecyclerView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.ChildAgeDescriptionModel;
 import eltalia.parenting.network.model.CommunityDeleteDraftRequestHelper;
 import eltalia.parenting.network.model.CommunityIsExpertAnsweredRequestHelper;
@@ -664,7 +664,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 }
             }
             // Not ready to post yet; ask the user to log in or complete the profile
-            IntentRouter.openLoginRegistration(activity, profileAction, loginPromptMessage, questionEditText.getText().toString(), false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(activity, profileAction, loginPromptMessage, questionEditText.getText().toString(), false, "");
         } else {
             Toast.makeText(this, emptyQuestionMessage, Toast.LENGTH_LONG).show();
         }
@@ -1828,7 +1828,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                         // 1 marks the request as a draft save.
                                         submitAnswerWithAttachments(1, answerType);
                                     } else {
-                                        IntentRouter.openLoginRegistration(activity, MyProfileActivity.ProfileFlowType.ANS_AS_DRAFT,
+                                        IntentUtils.startMyProfileWithRedirectForResult(activity, MyProfileActivity.ProfileFlowType.ANS_AS_DRAFT,
                                                 loginPromptMessage, questionEditText.getText().toString(), false, "");
                                     }
                                 } else {
@@ -2013,7 +2013,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                     // finish comes before the success screen opens, so back from there does not
                     // return here.
                     finish();
-                    IntentRouter.openPostSuccess(CommunityPostAnsActivity.this, true, questionText.trim(),fromNotification);
+                    IntentUtils.startShowSimilarQuestion(CommunityPostAnsActivity.this, true, questionText.trim(),fromNotification);
                 }
             }
 
@@ -2055,7 +2055,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             setResult(4000);
             finish();
 
-            IntentRouter.openPostSuccess(CommunityPostAnsActivity.this, false, questionText.trim(),fromNotification);
+            IntentUtils.startShowSimilarQuestion(CommunityPostAnsActivity.this, false, questionText.trim(),fromNotification);
         } else {
             Toast.makeText(activity, failureMessage, Toast.LENGTH_LONG).show();
         }
@@ -2333,7 +2333,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 AnalyticsEvents2.trackSuggestionEvent(context, "NA",  selectedSuggestion,lastQuestionText);
 
                 // The draft answer and the redirection URL travel to the question detail screen.
-                IntentRouter.openQuestionDetail(activity, questionId, draftAnswer, "", false, "", "", redirectionUrl);
+                IntentUtils.openQuestionDetail(activity, questionId, draftAnswer, "", false, "", "", redirectionUrl);
             }
 
             @Override
@@ -2344,7 +2344,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                     selectedSuggestion = similarQuestionsList.get(position).getQuestionTitle();
                 }
                 EventTracker.trackSuggestionClick("qna-recommendation-actions", "keyword-" + lastQuestionText + " | " + selectedSuggestion + " | qid-" + questionId,"");
-                IntentRouter.openQuestionDetail(context, questionId, draftAnswer, "", false, "", "", redirectionUrl);
+                IntentUtils.openQuestionDetail(context, questionId, draftAnswer, "", false, "", "", redirectionUrl);
             }
         });
 

@@ -94,7 +94,7 @@ import eltalia.parenting.app.community.banner_view_component.ItemSpacingDecorati
 import eltalia.parenting.app.community.banner_view_component.LinearLayoutManagerWithSmoothScroller;
 import eltalia.parenting.app.community.banner_view_component.RecyclerViewIndicator;
 import eltalia.parenting.app.community.banner_view_component.SnappingRecyclerView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.ChildAgeDescriptionModel;
 import eltalia.parenting.network.model.CommunityDeleteDraftRequestHelper;
 import eltalia.parenting.network.model.CommunityIsExpertAnsweredRequestHelper;
@@ -901,7 +901,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
             }
             // Reached when userDetails is null or the profile is incomplete. The typed text is
             // passed to the profile screen so it is kept.
-            IntentRouter.startMyProfileWithRedirect(hostActivity, profileAction, loginMessage, questionInput.getText().toString(), false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(hostActivity, profileAction, loginMessage, questionInput.getText().toString(), false, "");
         } else {
             Toast.makeText(this, typeQuestionMessage, Toast.LENGTH_LONG).show();
         }
@@ -1920,7 +1920,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                 EventTracker.trackPlainEventWithLabel("qna-recommendation-actions", "keyword-" + searchText + " | " + questionTitle + " | qid-" + questionId, "");
                 AnalyticsEvents2.logQnaSearch(appContext, "NA", questionTitle, searchText);
                 // The draft text is passed on to the question detail screen.
-                IntentRouter.startQuestionDetail(hostActivity, questionId, answerDraft, "", false, "", "", redirectionUrl);
+                IntentUtils.openQuestionDetail(hostActivity, questionId, answerDraft, "", false, "", "", redirectionUrl);
             }
 
             @Override
@@ -1932,7 +1932,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                     }
                 }
                 EventTracker.trackPlainEventWithLabel("qna-recommendation-actions", "keyword-" + searchText + " | " + questionTitle + " | qid-" + questionId, "");
-                IntentRouter.startQuestionDetail(appContext, questionId, answerDraft, "", false, "", "", redirectionUrl);
+                IntentUtils.openQuestionDetail(appContext, questionId, answerDraft, "", false, "", "", redirectionUrl);
             }
         });
         similarQuestionRecycler.setAdapter(similarQuestionAdapter);
@@ -1991,7 +1991,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                                     } else {
                                         // Incomplete profiles go to the profile screen with the
                                         // draft source, carrying the typed text.
-                                        IntentRouter.startMyProfileWithRedirect(hostActivity, MyProfileActivity.ProfileFlowType.ANS_AS_DRAFT, loginMessage, questionInput.getText().toString(), false, "");
+                                        IntentUtils.startMyProfileWithRedirectForResult(hostActivity, MyProfileActivity.ProfileFlowType.ANS_AS_DRAFT, loginMessage, questionInput.getText().toString(), false, "");
                                     }
                                 } else {
                                     Toast.makeText(hostActivity, getResources().getString(StringIds.comm_please_checkinternet), Toast.LENGTH_LONG).show();
@@ -2294,7 +2294,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                 // finish() runs before the next screen starts, so this screen does not stay on the
                 // back stack.
                 finish();
-                IntentRouter.startShowSimilarQuestion(this, true, questionText.trim(), fromNotification);
+                IntentUtils.startShowSimilarQuestion(this, true, questionText.trim(), fromNotification);
             }
         } else {
             Toast.makeText(hostActivity, failedMessage, Toast.LENGTH_LONG).show();
@@ -2325,7 +2325,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
             MoengageTracker.trackQuestionPosted(hostActivity, postedQuestionId, questionInput.getText().toString().trim());
             setResult(4000);
             finish();
-            IntentRouter.startShowSimilarQuestion(this, false, questionText.trim(), fromNotification);
+            IntentUtils.startShowSimilarQuestion(this, false, questionText.trim(), fromNotification);
         } else {
             Toast.makeText(hostActivity, failedMessage, Toast.LENGTH_LONG).show();
         }

@@ -57,7 +57,7 @@ import eltalia.parenting.app.community.banner_view_component.ItemSpacingDecorati
 import eltalia.parenting.app.community.banner_view_component.LinearLayoutManagerWithSmoothScroller;
 import eltalia.parenting.app.community.banner_view_component.RecyclerViewIndicator;
 import eltalia.parenting.app.community.banner_view_component.SnappingRecyclerView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityQuestionDataModel;
 import eltalia.parenting.network.model.discussion.ModelUrls;
@@ -1414,12 +1414,12 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                         shareData.setExtraText(CommunityUrls.getInstance().getQnaShareUrl());
                         shareData.setQuestionText("");
 
-                        IntentRouter.startShare(activity, shareData);
+                        IntentUtils.openShare(activity, shareData);
                         return;
                     }
 
                     String message = "" + context.getResources().getString(StringIds.comm_qna_login_reg_share_que);
-                    IntentRouter.startMyProfileWithRedirectForResult(activity, MyProfileActivity.ProfileFlowType.QUESTION_SHARE, message, null, false, "");
+                    IntentUtils.startMyProfileWithRedirectForResult(activity, MyProfileActivity.ProfileFlowType.QUESTION_SHARE, message, null, false, "");
                 }
 
             } else if (v.getId() == ViewIds.llAttchedFile) {

@@ -55,7 +55,7 @@ import eltalia.parenting.app.community.banner_view_component.ItemSpacingDecorati
 import eltalia.parenting.app.community.banner_view_component.LinearLayoutManagerWithSmoothScroller;
 import eltalia.parenting.app.community.banner_view_component.RecyclerViewIndicator;
 import eltalia.parenting.app.community.banner_view_component.SnappingRecyclerView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityQuestionDataModel;
 import eltalia.parenting.network.model.discussion.ModelUrls;
@@ -483,13 +483,13 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                         , msgqa
                         , null);
 
-                    IntentRouter.startShare(context, objShareModel);
+                    IntentUtils.openShare(context, objShareModel);
 
                 } else {
                     // Here the context must be a CommunityShowSimilarQuestion, because of the
                     // cast.
                     String message = context.getResources().getString(StringIds.comm_qna_login_reg_share_que);
-                    IntentRouter.startMyProfileWithRedirectForResult(
+                    IntentUtils.startMyProfileWithRedirectForResult(
                         ((CommunityShowSimilarQuestion) context),
                         MyProfileActivity.ProfileFlowType.QUESTION_SHARE,
                         message, null, false, "");
@@ -570,7 +570,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                 // The likes list opens under the same title/category check as the author click.
                 if (!categoryItem.getTitle()
                     .equalsIgnoreCase(categoryItem.getCategoryName())) {
-                    IntentRouter.startUsersList(CommunityQuestionDataRecyclerAdapter2.this.context,
+                    IntentUtils.startUsersList(CommunityQuestionDataRecyclerAdapter2.this.context,
                         categoryItem.getQuestionId(), ConnectionType.LIKE);
                 }
             }

@@ -73,7 +73,7 @@ import eltalia.parenting.app.community.banner_view_component.ItemSpacingDecorati
 import eltalia.parenting.app.community.banner_view_component.LinearLayoutManagerWithSmoothScroller;
 import eltalia.parenting.app.community.banner_view_component.RecyclerViewIndicator;
 import eltalia.parenting.app.community.banner_view_component.SnappingRecyclerView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityDeleteDraftRequestHelper;
 import eltalia.parenting.network.model.CommunityListTypeModel;
@@ -223,18 +223,18 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
                 // The channel id must match the one created above, or nothing is shown on Android
                 // 8 and later.
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "my_notification_channel");
-                builder.q(getString(StringIds.eltalia));
-                builder.p(getString(StringIds.downloads));
-                builder.o(pendingIntent);
-                builder.N(getString(StringIds.downloads));
-                builder.i(true);
-                builder.J(DrawableIds.ic_launcher_small_white);
+                builder.setContentTitle(getString(StringIds.eltalia));
+                builder.setContentText(getString(StringIds.downloads));
+                builder.setContentIntent(pendingIntent);
+                builder.setTicker(getString(StringIds.downloads));
+                builder.setAutoCancel(true);
+                builder.setSmallIcon(DrawableIds.ic_launcher_small_white);
 
-                builder.l(Color.parseColor("#c3519d"));
+                builder.setColor(Color.parseColor("#c3519d"));
 
                 // A fixed id, so each completion replaces the previous notification instead of
                 // stacking.
-                notificationManager.notify(224, builder.c());
+                notificationManager.notify(224, builder.build());
 
 
                 Toast.makeText(CommunityQuestionDetailActivity.this, getString(StringIds.document_download_successfully), Toast.LENGTH_SHORT).show();
@@ -621,7 +621,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
                 flowType = MyProfileActivity.ProfileFlowType.REPORT_ABUSE;
                 msg = "Login / Register to Report Abuse";
             }
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, flowType, msg, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, flowType, msg, "", false, "");
             return;
         }
 
@@ -914,7 +914,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
             outputType = answerModel.getIsAUserExpert();
         }
 
-        IntentRouter.startMyProfileDetailIfOnline(mActivity, answerModel.getAnswerCreaterId(),
+        IntentUtils.startMyProfileDetailIfOnline(mActivity, answerModel.getAnswerCreaterId(),
                 profileType, answerModel.getAnsUserName(), answerModel.getAnsUserDescriptionDetail(),
                 answerModel.getAnsUserImageUrl(), answerModel.getAnsUserType(), outputType,
                 false, "qna");
@@ -987,7 +987,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
         if (AppUtils.isNetworkConnected(mActivity)) {
             if (eventType == QuestionEvent.EDIT_DRAFT) {
                 EventTracker.trackQuestionDraftEdit(trackingPageKey);
-                IntentRouter.startCommunityPostAnswer(mActivity, ActivityType.ANSWER_ACTIVITY,
+                IntentUtils.startCommunityAnswerFlow(mActivity, ActivityType.ANSWER_ACTIVITY,
                         communityQuestionDataModel.getQuestionId(),
                         communityQuestionDataModel.getCreaterId(), communityQuestionDataModel.getDraftTitle(),
                         communityQuestionDataModel.getQuestionType(), QueryScreen.QUESTION_DETAIL,
@@ -1032,7 +1032,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
                 AnalyticsEvents2.sendQnaHomepageAction(this,
                         "answer button click",
                         "", communityQuestionDataModel.getQuestionId(), "", "question detail page", "");
-                IntentRouter.startCommunityPostAnswer(mActivity, ActivityType.ANSWER_ACTIVITY, communityQuestionDataModel.getQuestionId(),
+                IntentUtils.startCommunityAnswerFlow(mActivity, ActivityType.ANSWER_ACTIVITY, communityQuestionDataModel.getQuestionId(),
                         communityQuestionDataModel.getCreaterId(), communityQuestionDataModel.getDraftTitle(), communityQuestionDataModel.getQuestionType(),
                         listType, 0, "", "", null, eventType);
             } else {
@@ -1318,7 +1318,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
             similarList.add(linkArticle);
             questionAdapter.setArticles(similarList);
         } else {
-            IntentRouter.startCommunityLanding(mActivity, false, configTabsArray.indexOf("feed"));
+            IntentUtils.startCommunityLanding(mActivity, false, configTabsArray.indexOf("feed"));
         }
     }
 

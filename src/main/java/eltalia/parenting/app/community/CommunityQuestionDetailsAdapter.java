@@ -40,7 +40,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.view.CircleImageView;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.utils.TextLinkUtils;
 import eltalia.parenting.app.view.GamificationUserProfileStrip;
 import eltalia.parenting.network.model.CommunityAnswerModel;
@@ -1616,7 +1616,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 // The text share starts only for a logged-in user.
                 if (prefs.isLoggedIn()) {
                     ShareModel commonShareModel = new ShareModel(16, title, null);
-                    IntentRouter.startShare(context, commonShareModel);
+                    IntentUtils.openShare(context, commonShareModel);
                 }
             } else if (id == ViewIds.llShareQuestionMain) {
                 // The main share needs a network connection. Offline, a toast is shown instead.
@@ -1626,7 +1626,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                     commonShareModel.setPageUrl(question.getQuestionTitle());
                     commonShareModel.setQsnId(question.getQuestionId());
                     commonShareModel.setExtraText(CommunityUrls.getInstance().getQnaShareUrl());
-                    IntentRouter.startShare(context, commonShareModel);
+                    IntentUtils.openShare(context, commonShareModel);
 
                 } else {
                     Toast.makeText(context, "Please Check Your Internet Connection !", Toast.LENGTH_LONG).show();
@@ -1714,7 +1714,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                     listener.onAnswerAuthorClicked(answer);
             } else if (id == ViewIds.tvLikeCount) {
                 // Opens the list of users who liked this answer.
-                IntentRouter.startUsersList(context, answer.getAnswerId(), ConnectionType.LIKE);
+                IntentUtils.startUsersList(context, answer.getAnswerId(), ConnectionType.LIKE);
             } else if (id == ViewIds.llAttchedFile) {
                 // The question id is empty for answer attachments, and the answer text is passed
                 // as the title.
@@ -1745,7 +1745,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
             if (id == ViewIds.llQuestionParent) {
                 // Opens the tapped question's own detail page, passing source in both source
                 // slots.
-                IntentRouter.startQuestionDetail(
+                IntentUtils.openQuestionDetail(
                         context,
                         question.getQuestionId(),
                         "",
@@ -1819,7 +1819,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 commonShareModel.setQsnId(question.getQuestionId());
                 commonShareModel.setUserDescription(usertype);
                 commonShareModel.setExtraText(CommunityUrls.getInstance().getQnaShareUrl());
-                IntentRouter.startShare(context, commonShareModel);
+                IntentUtils.openShare(context, commonShareModel);
             } else if (id == ViewIds.llShareQuestionMain) {
                 // Here the main share needs a logged-in user, while the header's version checks
                 // the network.
@@ -1829,7 +1829,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                     commonShareModel.setPageUrl(question.getQuestionTitle());
                     commonShareModel.setQsnId(question.getQuestionId());
                     commonShareModel.setExtraText(CommunityUrls.getInstance().getQnaShareUrl());
-                    IntentRouter.startShare(context, commonShareModel);
+                    IntentUtils.openShare(context, commonShareModel);
                 }
             } else if (id == ViewIds.llAttchedFile) {
                 CommunityMyQnAModel model = (CommunityMyQnAModel) similarQuestions.get(index);

@@ -350,7 +350,7 @@ public class CommunitySearchRecyclerAdapter extends RecyclerView.Adapter<Recycle
             shareLayout = itemView.findViewById(R.id.llShareQuestion);
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.a(true);
+            layoutManager.setAutoMeasureEnabled(true);
             answersRecycler.setLayoutManager(layoutManager);
 
             answerAdapter = new AnswerAdapter();

@@ -26,7 +26,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.commonlibrary.app.view.CustomRecyclerView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityQuestionDataModel;
 import eltalia.parenting.network.model.CommunitySearchRequestHelper;
@@ -148,7 +148,7 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
                 loginSource = MyProfileActivity.ProfileFlowType.REPORT_ABUSE;
             }
 
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource, strLoginMessage, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, strLoginMessage, "", false, "");
 
             return;
         }
@@ -540,14 +540,14 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
                 // This channel id must match the one created above, or the notification is not
                 // shown on Android 8.0 and later.
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), "my_notification_channel");
-                mBuilder.q(getString(StringIds.eltalia));
-                mBuilder.p(getString(StringIds.downloads));
-                mBuilder.o(pIntent);
-                mBuilder.N(getString(StringIds.downloads));
-                mBuilder.i(true);
-                mBuilder.J(DrawableIds.ic_launcher_small_white);
-                mBuilder.l(Color.parseColor("#c3519d"));
-                notificationManager.notify(23, mBuilder.c());
+                mBuilder.setContentTitle(getString(StringIds.eltalia));
+                mBuilder.setContentText(getString(StringIds.downloads));
+                mBuilder.setContentIntent(pIntent);
+                mBuilder.setTicker(getString(StringIds.downloads));
+                mBuilder.setAutoCancel(true);
+                mBuilder.setSmallIcon(DrawableIds.ic_launcher_small_white);
+                mBuilder.setColor(Color.parseColor("#c3519d"));
+                notificationManager.notify(23, mBuilder.build());
             }
         }
     };
@@ -651,7 +651,7 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
             badge = answerModel.getIsAUserExpert();
         }
 
-        IntentRouter.startMyProfileDetailIfOnline(mActivity, answerModel.getAnswerCreaterId(), role, answerModel.getAnsUserName(), answerModel.getAnsUserDescriptionDetail(), answerModel.getAnsUserImageUrl(), answerModel.getAnsUserType(), badge, false, "qna");
+        IntentUtils.startMyProfileDetailIfOnline(mActivity, answerModel.getAnswerCreaterId(), role, answerModel.getAnsUserName(), answerModel.getAnsUserDescriptionDetail(), answerModel.getAnsUserImageUrl(), answerModel.getAnsUserType(), badge, false, "qna");
     }
 
     @Override
@@ -728,7 +728,7 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
 
     @Override
     public void onGoToQnaClicked() {
-        IntentRouter.startParentingTabMenus(mActivity, "qna", "", false);
+        IntentUtils.startParentingTabMenus(mActivity, "qna", "", false);
         finish();
     }
 
@@ -761,7 +761,7 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
         } else {
             finish();
             AppUtils.saveStringPref(mActivity, "load_more_article", "1");
-            IntentRouter.startCommunityLanding(mActivity, false, BaseCommunityActivity.configTabsArray.indexOf("feed"));
+            IntentUtils.startCommunityLanding(mActivity, false, BaseCommunityActivity.configTabsArray.indexOf("feed"));
         }
     }
 
@@ -790,10 +790,10 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
                 }
 
                 shouldRefreshTitle = true;
-                IntentRouter.startQuestionDetail(mActivity, questionDataModel.getQuestionId(), "", "", false, "", "", "");
+                IntentUtils.openQuestionDetail(mActivity, questionDataModel.getQuestionId(), "", "", false, "", "", "");
             } else if (action == QuestionEvent.ADD_ANSWER) {
                 AnalyticsEvents2.sendQnaHomepageAction(this, "answer button click", "", questionDataModel.getQuestionId(),"","","");
-                IntentRouter.startCommunityAnswerFlow(mActivity, ActivityType.ANSWER_ACTIVITY, questionDataModel.getQuestionId(),
+                IntentUtils.startCommunityAnswerFlow(mActivity, ActivityType.ANSWER_ACTIVITY, questionDataModel.getQuestionId(),
                         questionDataModel.getCreaterId(), questionDataModel.getDraftTitle(), questionDataModel.getQuestionType(), QueryScreen.SIMILAR_QUESTION, 0, "", "", null, action);
 
 
@@ -853,11 +853,11 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
         if (isAnswerPosted) {
             //this will go to my answered questions
             shouldRefreshTitle = true;
-            IntentRouter.startMyAnswers(this, fromNotification, "");
+            IntentUtils.startMyAnswers(this, fromNotification, "");
         } else {
             //this will go to my questions
             shouldRefreshTitle = true;
-            IntentRouter.startCommunityMyQuestions(this, fromNotification, "");
+            IntentUtils.startCommunityMyQuestions(this, fromNotification, "");
         }
     }
 

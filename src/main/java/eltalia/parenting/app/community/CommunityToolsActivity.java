@@ -27,7 +27,7 @@ import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.PeriodAndOvulation.PeriodOvulationStatus;
 import eltalia.parenting.network.model.dueDate.DueObjectModel;
 
@@ -118,9 +118,9 @@ public class CommunityToolsActivity extends BaseCommunityActivity implements Com
                     // A due flag of "0" opens the due-date entry screen, and any other value opens
                     // the detail screen with the model. A null model only dismisses the indicator.
                     if (model.getDueFlag().trim().equalsIgnoreCase("0")) {
-                        IntentRouter.startBabyDueDate(activity, false, "");
+                        IntentUtils.startBabyDueDate(activity, false, "");
                     } else {
-                        IntentRouter.startDueDateDetail(activity, model, false, "", 0,"");
+                        IntentUtils.startDueDateDetail(activity, model, false, "", 0,"");
                     }
                 }
             }
@@ -129,7 +129,7 @@ public class CommunityToolsActivity extends BaseCommunityActivity implements Com
             public void onError(String msg, int errCode) {
                 dismissProgressIndicator();
                 // Any error falls back to the entry screen.
-                IntentRouter.startBabyDueDate(activity, false, "");
+                IntentUtils.startBabyDueDate(activity, false, "");
             }
         });
         dueDateTask.requestUserDetails();
@@ -149,7 +149,7 @@ public class CommunityToolsActivity extends BaseCommunityActivity implements Com
                 periodTrackerShown= true;
                 // The arguments are read in this order: first day of the last period, average
                 // days, then days lasted.
-                IntentRouter.startPeriodOvulationCalendar(activity, ServiceFactory.getFallbackStore().getString(tag, "firstDayLastmenstrual", ""), ServiceFactory.getFallbackStore().getString(tag, "avgnodays", ""), ServiceFactory.getFallbackStore().getString(tag, "noDayslast", ""), false, false, "");
+                IntentUtils.startPeriodOvulationCalendar(activity, ServiceFactory.getFallbackStore().getString(tag, "firstDayLastmenstrual", ""), ServiceFactory.getFallbackStore().getString(tag, "avgnodays", ""), ServiceFactory.getFallbackStore().getString(tag, "noDayslast", ""), false, false, "");
                 }
 
             @Override
@@ -157,7 +157,7 @@ public class CommunityToolsActivity extends BaseCommunityActivity implements Com
                 dismissProgressIndicator();
                 periodTrackerShown= false;
                 // On error the calculator opens with empty values, just as for guests.
-                IntentRouter.startPeriodOvulationCalculator(activity, false, "", "", "");
+                IntentUtils.startPeriodOvulationCalculator(activity, false, "", "", "");
             }
         });
         periodStatusHelper.fetchStatus();
@@ -303,7 +303,7 @@ public class CommunityToolsActivity extends BaseCommunityActivity implements Com
             }else{
                 AnalyticsEvents2.logPeriodOvulationTabUsed(activity);
                 periodTrackerShown=false;
-                IntentRouter.startPeriodOvulationCalculator(activity, false, "", "", "");
+                IntentUtils.startPeriodOvulationCalculator(activity, false, "", "", "");
             }
         } else {
             ActivityRedirectionUtils.redirectToPage(activity, selectedTool, "", "");

@@ -26,7 +26,7 @@ import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.InputValidationUtils;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class CommunityVaccinationFragment extends Fragment{
      */
     private void showLoggedInFragment(ReminderFilter displayType) {
         loggedInFragment = CommunityVaccinationFragment2.newInstance(new CommunityListTypeModel(QueryScreen.VACCINATION_TRACKER, "", "VACCINATION_TRACKER"), displayType);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-        transaction.q(ViewIds.flVaccination, loggedInFragment);
-        transaction.j();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.flVaccination, loggedInFragment);
+        transaction.commitAllowingStateLoss();
         loggedOutFragment = null;
     }
 
@@ -89,9 +89,9 @@ public class CommunityVaccinationFragment extends Fragment{
      */
     private void showLoggedOutFragment() {
         loggedOutFragment = VaccinationTrackerFragment.newInstance(new CommunityListTypeModel(QueryScreen.VACCINATION_TRACKER, "", "VACCINATION_TRACKER"));
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-        transaction.q(ViewIds.flVaccination, loggedOutFragment);
-        transaction.j();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.flVaccination, loggedOutFragment);
+        transaction.commitAllowingStateLoss();
         loggedInFragment = null;
     }
 
@@ -138,13 +138,13 @@ public class CommunityVaccinationFragment extends Fragment{
         // transaction before a new child is chosen.
         if(CommunityParentingTabMenusLandingActivity.communityNotificationModel!=null){
             if(((CommunityParentingTabMenusLandingActivity) getActivity()).communityNotificationModel.getPageTypeValue().equalsIgnoreCase("comunityvaccinationtrackercampaign")){
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 if(loggedInFragment!=null){
-                    transaction.p(loggedInFragment);
-                    transaction.j();
+                    transaction.remove(loggedInFragment);
+                    transaction.commitAllowingStateLoss();
                 }else if(loggedOutFragment!=null){
-                    transaction.p(loggedOutFragment);
-                    transaction.j();
+                    transaction.remove(loggedOutFragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -164,7 +164,7 @@ public class CommunityVaccinationFragment extends Fragment{
             // A logged-out user arriving from the campaign is sent to the profile flow under
             // request 3552 instead of seeing the tracker. onActivityResult handles that code.
             if (CommunityParentingTabMenusLandingActivity.communityNotificationModel != null && CommunityParentingTabMenusLandingActivity.communityNotificationModel.getPageTypeValue().equalsIgnoreCase("comunityvaccinationtrackercampaign")) {
-                IntentRouter.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, 3552);
+                IntentUtils.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, 3552);
             } else {
                 trackVaccinationEvent(LoginState.NON_LOGGED_IN, skipTracking);
                 showLoggedOutFragment();
@@ -184,13 +184,13 @@ public class CommunityVaccinationFragment extends Fragment{
                             // name all reopen the profile flow with the same request code.
                             // getFirstName must be non-null here.
                             if (userDetails == null) {
-                                IntentRouter.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, 3552);
+                                IntentUtils.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, 3552);
                             } else {
                                 if (userDetails.getPersonalDetails() == null) {
-                                    IntentRouter.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, 3552);
+                                    IntentUtils.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, 3552);
                                 } else {
                                     if (userDetails.getPersonalDetails().getFirstName().equalsIgnoreCase("")) {
-                                        IntentRouter.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, 3552);
+                                        IntentUtils.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, 3552);
                                     } else {
                                         // Trying-to-conceive users: a null or empty child list
                                         // shows the logged-in list, and any children open
@@ -202,7 +202,7 @@ public class CommunityVaccinationFragment extends Fragment{
 
                                                     showLoggedInFragment(filter);
                                                 } else {
-                                                    IntentRouter.startVaccinationDetailForResult(hostActivity, "", "", "", filter, false, "",0,0,0);
+                                                    IntentUtils.startVaccinationDetailForResult(hostActivity, "", "", "", filter, false, "",0,0,0);
                                                 }
 
                                             } else {
@@ -227,7 +227,7 @@ public class CommunityVaccinationFragment extends Fragment{
                                                         }
                                                     }
                                                     if(isContain){
-                                                        IntentRouter.startVaccinationDetailForResult(hostActivity, "", "", "", filter, false, "",0,0,0);
+                                                        IntentUtils.startVaccinationDetailForResult(hostActivity, "", "", "", filter, false, "",0,0,0);
                                                         isRefreshRequired = false;
                                                         return;
                                                     }else{
@@ -246,7 +246,7 @@ public class CommunityVaccinationFragment extends Fragment{
                                                 if(isRefreshRequired){
                                                     showLoggedOutFragment();
                                                 }else if(!isRefreshRequired){
-                                                    IntentRouter.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, 3552);
+                                                    IntentUtils.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, 3552);
                                                 }
                                             }
                                         }
@@ -297,7 +297,7 @@ public class CommunityVaccinationFragment extends Fragment{
                     // than the _UNDEFINED flow. Otherwise the failure is tracked as logged out.
                     if(((CommunityParentingTabMenusLandingActivity) getActivity()).communityNotificationModel!=null){
                         if(((CommunityParentingTabMenusLandingActivity) getActivity()).communityNotificationModel.getPageTypeValue().equalsIgnoreCase("comunityvaccinationtrackercampaign")) {
-                            IntentRouter.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN, "", "", false, 3552);
+                            IntentUtils.startMyProfileForResult(hostActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN, "", "", false, 3552);
                             isRefreshRequired=false;
                             return;
                         }

@@ -37,7 +37,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.ChildAgeDescriptionModel;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 import eltalia.parenting.network.model.UserActionCountModel;
@@ -357,7 +357,7 @@ public class CommunityVaccinationFragment2 extends Fragment implements Vaccinati
         }
         shareModel.setParamFromJson(json);
         shareModel.setArticleUrl(shareurl);
-        IntentRouter.startShare(hostActivity, shareModel);
+        IntentUtils.openShare(hostActivity, shareModel);
 
     }
 
@@ -543,7 +543,7 @@ public class CommunityVaccinationFragment2 extends Fragment implements Vaccinati
             if (upm.isProfileComplete())
                 return true;
             else {
-                IntentRouter.startMyProfileWithRedirectForResult(hostActivity, loginSource, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(hostActivity, loginSource, message, "", false, "");
             }
         } else
             DialogUtils.showNoNetworkDialog(hostActivity);

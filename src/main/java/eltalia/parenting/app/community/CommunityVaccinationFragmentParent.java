@@ -67,9 +67,9 @@ public class CommunityVaccinationFragmentParent extends Fragment  {
         VaccinationListRequest vaccinationListRequest = new VaccinationListRequest(QueryScreen.VACCINATION_TRACKER, "", "VACCINATION_TRACKER");
         guestFragment = GuestVaccinationFragment.newInstance(vaccinationListRequest);
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        FragmentTransaction ft = fm.b();
-        ft.b(base.parenting.Ids.flVaccination, guestFragment);
-        ft.b();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(base.parenting.Ids.flVaccination, guestFragment);
+        ft.commit();
         loggedInFragment = null;
     }
 
@@ -146,9 +146,9 @@ public class CommunityVaccinationFragmentParent extends Fragment  {
 
         loggedInFragment = LoggedInVaccinationFragment.newInstance(vaccinationListRequest, doseFilterEnum);
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        FragmentTransaction ft = fm.b();
-        ft.b(base.parenting.Ids.flVaccination, loggedInFragment);
-        ft.b();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(base.parenting.Ids.flVaccination, loggedInFragment);
+        ft.commit();
         guestFragment = null;
 
     }
@@ -281,14 +281,14 @@ public class CommunityVaccinationFragmentParent extends Fragment  {
         // logged-in fragment is used if it is held, otherwise the guest fragment.
         if (((CommunityLandingActivity) getActivity()).landingModel != null && ((CommunityLandingActivity) getActivity()).landingModel.getPageType().equalsIgnoreCase("comunityvaccinationtrackercampaign")) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            FragmentTransaction ft = fm.b();
+            FragmentTransaction ft = fm.beginTransaction();
             if (loggedInFragment != null) {
                 ft.c(loggedInFragment);
-                ft.b();
+                ft.commit();
             } else {
                 if (guestFragment != null) {
                     ft.c(guestFragment);
-                    ft.b();
+                    ft.commit();
                 }
             }
 

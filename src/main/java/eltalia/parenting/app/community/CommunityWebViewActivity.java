@@ -56,7 +56,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -544,19 +544,19 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
             if (data.getPageTypeValue().equalsIgnoreCase("communitypostmemory")) {
 
                 if (data.getMilestoneFrameId() != null && data.getMilestoneFrameId().trim().length() > 0 && data.getMilestoneFrameUrl() != null && data.getMilestoneFrameUrl().trim().length() > 0 && data.getMilestoneSubCatId() != null && data.getMilestoneSubCatId().trim().length() > 0 && data.getMilestoneCatId() != null && data.getMilestoneCatId().trim().length() > 0 && data.getChildId() != null && data.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true, data.getChildId(), "" + data.getMilestoneCatId(), "" + data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true, data.getChildId(), "" + data.getMilestoneCatId(), "" + data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
                 } else if (data.getIsFromMilestone() == 1 && data.getMilestoneFrameId() != null && data.getMilestoneFrameId().trim().length() > 0 && data.getMilestoneFrameUrl() != null && data.getMilestoneFrameUrl().trim().length() > 0 && data.getMilestoneSubCatId() != null && data.getMilestoneSubCatId().trim().length() > 0 && data.getMilestoneCatId() != null && data.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true, data.getChildId(), "" + data.getMilestoneCatId(), "" + data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true, data.getChildId(), "" + data.getMilestoneCatId(), "" + data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(this, data.isFromNotification(), data.getHashTag(), data.getContestId(), data.getFrameUrl(), data.getFrameId(), data.getCampaignId(), data.getCampaignTitle(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(this, data.isFromNotification(), data.getHashTag(), data.getContestId(), data.getFrameUrl(), data.getFrameId(), data.getCampaignId(), data.getCampaignTitle(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
                 }
             } else if (data.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(this, data.isFromNotification(), data.getFrameUrl(), data.getFrameId(), data.getFrameDay(), data.getFrameDate(), data.getChildId(), data.getContestId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
+                IntentUtils.startDraveRenUploadWithFlowForResult(this, data.isFromNotification(), data.getFrameUrl(), data.getFrameId(), data.getFrameDay(), data.getFrameDate(), data.getChildId(), data.getContestId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
 
             } else if (data.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this, data.isFromNotification(), data.getChildId(), data.getMilestoneCatId(), data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this, data.isFromNotification(), data.getChildId(), data.getMilestoneCatId(), data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
             } else if (data.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(this, data.isFromNotification(), data.getBumpiesFrameUrl(), data.getBumpiesFrameId(), data.getBumpiesWeek(), data.getBumpiesStartDate(), data.getBumpiesWeekStartDate(), data.getHashTag(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
+                IntentUtils.startBumpieUploadWithRedirectForResult(this, data.isFromNotification(), data.getBumpiesFrameUrl(), data.getBumpiesFrameId(), data.getBumpiesWeek(), data.getBumpiesStartDate(), data.getBumpiesWeekStartDate(), data.getHashTag(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
             }
         }
 
@@ -596,19 +596,19 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
             if (data.getPageTypeValue().equalsIgnoreCase("communitypostmemory")) {
 
                 if (data.getMilestoneFrameId() != null && data.getMilestoneFrameId().trim().length() > 0 && data.getMilestoneFrameUrl() != null && data.getMilestoneFrameUrl().trim().length() > 0 && data.getMilestoneSubCatId() != null && data.getMilestoneSubCatId().trim().length() > 0 && data.getMilestoneCatId() != null && data.getMilestoneCatId().trim().length() > 0 && data.getChildId() != null && data.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true, data.getChildId(), "" + data.getMilestoneCatId(), "" + data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true, data.getChildId(), "" + data.getMilestoneCatId(), "" + data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
                 } else if (data.getIsFromMilestone() == 1 && data.getMilestoneFrameId() != null && data.getMilestoneFrameId().trim().length() > 0 && data.getMilestoneFrameUrl() != null && data.getMilestoneFrameUrl().trim().length() > 0 && data.getMilestoneSubCatId() != null && data.getMilestoneSubCatId().trim().length() > 0 && data.getMilestoneCatId() != null && data.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true, data.getChildId(), "" + data.getMilestoneCatId(), "" + data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true, data.getChildId(), "" + data.getMilestoneCatId(), "" + data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(this, data.isFromNotification(), data.getHashTag(), data.getContestId(), data.getFrameUrl(), data.getFrameId(), data.getCampaignId(), data.getCampaignTitle(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(this, data.isFromNotification(), data.getHashTag(), data.getContestId(), data.getFrameUrl(), data.getFrameId(), data.getCampaignId(), data.getCampaignTitle(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
                 }
             } else if (data.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(this, data.isFromNotification(), data.getFrameUrl(), data.getFrameId(), data.getFrameDay(), data.getFrameDate(), data.getChildId(), data.getContestId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
+                IntentUtils.startDraveRenUploadWithFlowForResult(this, data.isFromNotification(), data.getFrameUrl(), data.getFrameId(), data.getFrameDay(), data.getFrameDate(), data.getChildId(), data.getContestId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
 
             } else if (data.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this, data.isFromNotification(), data.getChildId(), data.getMilestoneCatId(), data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this, data.isFromNotification(), data.getChildId(), data.getMilestoneCatId(), data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
             } else if (data.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(this, data.isFromNotification(), data.getBumpiesFrameUrl(), data.getBumpiesFrameId(), data.getBumpiesWeek(), data.getBumpiesStartDate(), data.getBumpiesWeekStartDate(), data.getHashTag(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
+                IntentUtils.startBumpieUploadWithRedirectForResult(this, data.isFromNotification(), data.getBumpiesFrameUrl(), data.getBumpiesFrameId(), data.getBumpiesWeek(), data.getBumpiesStartDate(), data.getBumpiesWeekStartDate(), data.getHashTag(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
             }
         }
     }

@@ -110,7 +110,7 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.session3.CommunityHeaderManager;
 
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -668,19 +668,19 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
                 NotificationCompat.Builder mBuilder =
                         new NotificationCompat.Builder(ConsultantWebViewActivity.this, "my_notification_channel");
                 if (downloadingName != null) {
-                    mBuilder.q(downloadingName);
+                    mBuilder.setContentTitle(downloadingName);
                 } else {
-                    mBuilder.q("CradleShop");
+                    mBuilder.setContentTitle("CradleShop");
                 }
-                mBuilder.p(getString(StringIds.exo_download_completed));
-                mBuilder.o(pendingIntent);
-                mBuilder.N(getString(StringIds.downloads));
-                mBuilder.i(true);
-                mBuilder.J(DrawableIds.ic_launcher_round);
+                mBuilder.setContentText(getString(StringIds.exo_download_completed));
+                mBuilder.setContentIntent(pendingIntent);
+                mBuilder.setTicker(getString(StringIds.downloads));
+                mBuilder.setAutoCancel(true);
+                mBuilder.setSmallIcon(DrawableIds.ic_launcher_round);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), DrawableIds.ic_download));
-                mBuilder.l(Color.parseColor("#c3519d"));
+                mBuilder.setColor(Color.parseColor("#c3519d"));
                 int notificationId = 23;
-                notificationManager.notify(notificationId, mBuilder.c());
+                notificationManager.notify(notificationId, mBuilder.build());
                 Toast.makeText(ConsultantWebViewActivity.this,getResources().getString(StringIds.fdownlodsucc),Toast.LENGTH_SHORT).show();
             }
         }
@@ -1773,20 +1773,20 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
             refreshAfterPost=model.getRefreshAfterPostMemory();
             if (model.getPageTypeValue().equalsIgnoreCase("communitypostmemory")) {
                 if(model.getMilestoneFrameId()!=null&&model.getMilestoneFrameId().trim().length()>0&&model.getMilestoneFrameUrl()!=null&&model.getMilestoneFrameUrl().trim().length()>0&&model.getMilestoneSubCatId()!=null&&model.getMilestoneSubCatId().trim().length()>0&&model.getMilestoneCatId()!=null&&model.getMilestoneCatId().trim().length()>0&&model.getChildId()!=null&&model.getChildId().length()>0){
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true, model.getChildId(), "" + model.getMilestoneCatId(), "" + model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(),model.getFileSelectFlow(),model.getOverridPostMemoryFlow() );
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true, model.getChildId(), "" + model.getMilestoneCatId(), "" + model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(),model.getFileSelectFlow(),model.getOverridPostMemoryFlow() );
                 } else if (model.getIsFromMilestone() == 1 &&model.getMilestoneFrameId()!=null&&model.getMilestoneFrameId().trim().length()>0&&model.getMilestoneFrameUrl()!=null&&model.getMilestoneFrameUrl().trim().length()>0&&model.getMilestoneSubCatId()!=null&&model.getMilestoneSubCatId().trim().length()>0&&model.getMilestoneCatId()!=null&&model.getMilestoneCatId().trim().length()>0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true, model.getChildId(), "" + model.getMilestoneCatId(), "" + model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(),model.getFileSelectFlow(),model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true, model.getChildId(), "" + model.getMilestoneCatId(), "" + model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(),model.getFileSelectFlow(),model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(this, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(),model.getCampaignTitle(),model.getFileSelectFlow(),model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(this, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(),model.getCampaignTitle(),model.getFileSelectFlow(),model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
                 }
             }else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(this, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(), model.getFrameDate(), model.getChildId(),model.getContestId(),model.getHashTag(),model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                IntentUtils.startDraveRenUploadWithFlowForResult(this, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(), model.getFrameDate(), model.getChildId(),model.getContestId(),model.getHashTag(),model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
 
             }else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this, model.isFromNotification(), model.getChildId(), model.getMilestoneCatId(), model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(),model.getFileSelectFlow(),model.getOverridPostMemoryFlow() );
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this, model.isFromNotification(), model.getChildId(), model.getMilestoneCatId(), model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(),model.getFileSelectFlow(),model.getOverridPostMemoryFlow() );
 
             }else if (model.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(this, model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(), model.getHashTag(),model.getFileSelectFlow(),model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                IntentUtils.startBumpieUploadWithRedirectForResult(this, model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(), model.getHashTag(),model.getFileSelectFlow(),model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
             }
         }
     }
@@ -1797,20 +1797,20 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
             refreshAfterPost=notificationModel.getRefreshAfterPostMemory();
             if(notificationModel.getPageTypeValue().equalsIgnoreCase("communitypostmemory")) {
                 if(notificationModel.getMilestoneFrameId()!=null&&notificationModel.getMilestoneFrameId().trim().length()>0&&notificationModel.getMilestoneFrameUrl()!=null&&notificationModel.getMilestoneFrameUrl().trim().length()>0&&notificationModel.getMilestoneSubCatId()!=null&&notificationModel.getMilestoneSubCatId().trim().length()>0&&notificationModel.getMilestoneCatId()!=null&&notificationModel.getMilestoneCatId().trim().length()>0&&notificationModel.getChildId()!=null&&notificationModel.getChildId().length()>0){
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true, notificationModel.getChildId(), "" + notificationModel.getMilestoneCatId(), "" + notificationModel.getMilestoneSubCatId(), notificationModel.getMilestoneFrameUrl(), notificationModel.getMilestoneFrameId(), notificationModel.getHashTag(),notificationModel.getFileSelectFlow(),notificationModel.getOverridPostMemoryFlow() );
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true, notificationModel.getChildId(), "" + notificationModel.getMilestoneCatId(), "" + notificationModel.getMilestoneSubCatId(), notificationModel.getMilestoneFrameUrl(), notificationModel.getMilestoneFrameId(), notificationModel.getHashTag(),notificationModel.getFileSelectFlow(),notificationModel.getOverridPostMemoryFlow() );
                 } else if (notificationModel.getIsFromMilestone() == 1 &&notificationModel.getMilestoneFrameId()!=null&&notificationModel.getMilestoneFrameId().trim().length()>0&&notificationModel.getMilestoneFrameUrl()!=null&&notificationModel.getMilestoneFrameUrl().trim().length()>0&&notificationModel.getMilestoneSubCatId()!=null&&notificationModel.getMilestoneSubCatId().trim().length()>0&&notificationModel.getMilestoneCatId()!=null&&notificationModel.getMilestoneCatId().trim().length()>0){
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true, notificationModel.getChildId(), "" + notificationModel.getMilestoneCatId(), "" + notificationModel.getMilestoneSubCatId(), notificationModel.getMilestoneFrameUrl(), notificationModel.getMilestoneFrameId(), notificationModel.getHashTag(),notificationModel.getFileSelectFlow(),notificationModel.getRedirectionUrl(),notificationModel.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true, notificationModel.getChildId(), "" + notificationModel.getMilestoneCatId(), "" + notificationModel.getMilestoneSubCatId(), notificationModel.getMilestoneFrameUrl(), notificationModel.getMilestoneFrameId(), notificationModel.getHashTag(),notificationModel.getFileSelectFlow(),notificationModel.getRedirectionUrl(),notificationModel.getOverridPostMemoryFlow());
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(this, notificationModel.isFromNotification(), notificationModel.getHashTag(), notificationModel.getContestId(), notificationModel.getFrameUrl(), notificationModel.getFrameId(), notificationModel.getCampaignId(), notificationModel.getCampaignTitle(),notificationModel.getFileSelectFlow(),notificationModel.getRedirectionUrl(),notificationModel.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(this, notificationModel.isFromNotification(), notificationModel.getHashTag(), notificationModel.getContestId(), notificationModel.getFrameUrl(), notificationModel.getFrameId(), notificationModel.getCampaignId(), notificationModel.getCampaignTitle(),notificationModel.getFileSelectFlow(),notificationModel.getRedirectionUrl(),notificationModel.getOverridPostMemoryFlow());
                 }
             }else if (notificationModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(this, notificationModel.isFromNotification(), notificationModel.getFrameUrl(), notificationModel.getFrameId(), notificationModel.getFrameDay(), notificationModel.getFrameDate(), notificationModel.getChildId(),notificationModel.getContestId(),notificationModel.getHashTag(),notificationModel.getFileSelectFlow(),notificationModel.getOverridPostMemoryFlow());
+                IntentUtils.startDraveRenUploadWithFlowForResult(this, notificationModel.isFromNotification(), notificationModel.getFrameUrl(), notificationModel.getFrameId(), notificationModel.getFrameDay(), notificationModel.getFrameDate(), notificationModel.getChildId(),notificationModel.getContestId(),notificationModel.getHashTag(),notificationModel.getFileSelectFlow(),notificationModel.getOverridPostMemoryFlow());
 
             }else if (notificationModel.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this, notificationModel.isFromNotification(), notificationModel.getChildId(), notificationModel.getMilestoneCatId(), notificationModel.getMilestoneSubCatId(), notificationModel.getMilestoneFrameUrl(), notificationModel.getMilestoneFrameId(), notificationModel.getHashTag(),notificationModel.getFileSelectFlow(),notificationModel.getOverridPostMemoryFlow() );
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this, notificationModel.isFromNotification(), notificationModel.getChildId(), notificationModel.getMilestoneCatId(), notificationModel.getMilestoneSubCatId(), notificationModel.getMilestoneFrameUrl(), notificationModel.getMilestoneFrameId(), notificationModel.getHashTag(),notificationModel.getFileSelectFlow(),notificationModel.getOverridPostMemoryFlow() );
 
             }else if (notificationModel.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(this, notificationModel.isFromNotification(), notificationModel.getBumpiesFrameUrl(), notificationModel.getBumpiesFrameId(), notificationModel.getBumpiesWeek(), notificationModel.getBumpiesStartDate(), notificationModel.getBumpiesWeekStartDate(), notificationModel.getHashTag(),notificationModel.getFileSelectFlow(),notificationModel.getRedirectionUrl(),notificationModel.getOverridPostMemoryFlow());
+                IntentUtils.startBumpieUploadWithRedirectForResult(this, notificationModel.isFromNotification(), notificationModel.getBumpiesFrameUrl(), notificationModel.getBumpiesFrameId(), notificationModel.getBumpiesWeek(), notificationModel.getBumpiesStartDate(), notificationModel.getBumpiesWeekStartDate(), notificationModel.getHashTag(),notificationModel.getFileSelectFlow(),notificationModel.getRedirectionUrl(),notificationModel.getOverridPostMemoryFlow());
             }
         }
     }

@@ -49,7 +49,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.customexoplayerview.ExoPlayerRecyclerView;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.ChildTagModel;
 import eltalia.parenting.network.model.memories.MemoriesDfpModel;
 import eltalia.parenting.network.model.memories.MemoriesModel;
@@ -806,7 +806,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                                         if (redirectionUrl.contains("~")) {
                                             String[] urlArr = redirectionUrl.split("~");
                                             if (urlArr[2].equalsIgnoreCase("video")) {
-                                                IntentRouter.startYouTubePlayer(new WeakReference<Context>(hostActivity).get(), urlArr[0].trim(), urlArr[1].trim(), "", false, "DFP", "");
+                                                IntentUtils.startYouTubePlayer(new WeakReference<Context>(hostActivity).get(), urlArr[0].trim(), urlArr[1].trim(), "", false, "DFP", "");
                                             } else {
                                                 AnalyticsUtils.trackPromotionClick(urlArr[1], "communitymemorieslanding", templateId, String.valueOf(position));
                                                 openRedirectPage(urlArr[0]);
@@ -1159,7 +1159,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     public void onPhotoClick(int position) {
         lastClickedPosition = position;
         MemoriesModel model = (MemoriesModel) memoriesAdapter.getItems().get(position);
-        IntentRouter.startPhotoDetail(new WeakReference<Context>(hostActivity).get(), model.getPost_id(), false, "");
+        IntentUtils.startPhotoDetail(new WeakReference<Context>(hostActivity).get(), model.getPost_id(), false, "");
     }
 
     /**
@@ -1266,7 +1266,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                 openUploadPhoto((MemoriesModel) memoriesAdapter.getItems().get(position), shareModel, "", "");
             }
         } else {
-            IntentRouter.startMyProfileWithRedirectForResult(new WeakReference<Activity>(hostActivity).get(), Source, heading, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(new WeakReference<Activity>(hostActivity).get(), Source, heading, "", false, "");
         }
     }
 
@@ -1413,7 +1413,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     public void onMilestoneClick() {
         EventTracker.trackMemoryMilestones("Milestones Memories Homepage Suggestion Unit", "", trackingSource);
 
-        IntentRouter.startMilestoneLanding(getActivity(), false, "", 0, "", "communitymymemories", "", "onCaptureFirstMileStoneClicked", "false");
+        IntentUtils.startMilestoneLanding(getActivity(), false, "", 0, "", "communitymymemories", "", "onCaptureFirstMileStoneClicked", "false");
     }
 
     @Override
@@ -1503,7 +1503,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
             if (isLoggedIn) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(new WeakReference<Activity>(hostActivity).get(),
+                IntentUtils.startMyProfileWithRedirectForResult(new WeakReference<Activity>(hostActivity).get(),
                         source, heading, "", false, "");
             }
         } else {
@@ -1528,7 +1528,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     public void onLikeClick(int position) {
         try {
             String postId = ((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_id();
-            IntentRouter.startAllReactionLikeDetail(getActivity(), postId, "", "", MemoryActivityType.MEMORY);
+            IntentUtils.startAllReactionLikeDetail(getActivity(), postId, "", "", MemoryActivityType.MEMORY);
 
         } catch (Exception exc) {
             exc.printStackTrace();
@@ -1669,7 +1669,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                 }
 
 
-                IntentRouter.startMyProfileDetailIfOnline(new WeakReference<Context>(hostActivity).get(), model.getPost_given_by_id(), profileType,
+                IntentUtils.startMyProfileDetailIfOnline(new WeakReference<Context>(hostActivity).get(), model.getPost_given_by_id(), profileType,
                         model.getPost_given_by_name(), model.getPost_given_by_profile_description_detail(), model.getPost_given_by_profile_image_url(), model.getPost_given_by_type(), oldUserType, false, "memories");
             }
         } catch (Exception exc) {
@@ -1934,7 +1934,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
 
         commentPosition = position;
 
-        IntentRouter.startPhotoDetailForResult(new WeakReference<Activity>(hostActivity).get(), MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS, post_id, null, A_BUMPIE, "memories");
+        IntentUtils.startPhotoDetailForResult(new WeakReference<Activity>(hostActivity).get(), MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS, post_id, null, A_BUMPIE, "memories");
     }
 
     /**
@@ -1954,7 +1954,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
             }
         }
         this.commentPosition = position;
-        IntentRouter.startPhotoDetailForResult(new WeakReference<Activity>(hostActivity).get(), MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS, postId, null, isBumpie, "memories");
+        IntentUtils.startPhotoDetailForResult(new WeakReference<Activity>(hostActivity).get(), MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS, postId, null, isBumpie, "memories");
 
     }
 

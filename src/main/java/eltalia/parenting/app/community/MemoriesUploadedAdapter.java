@@ -20,7 +20,7 @@ import app.resources2.ViewIds;
 
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.ProfileMemoriesModel;
 
 import java.lang.ref.WeakReference;
@@ -181,11 +181,11 @@ public class MemoriesUploadedAdapter extends RecyclerView.Adapter {
                 // memories filter only while the total exceeds six; every other tile opens photo
                 // detail.
                 if (position == 5 && totalMemoryCount > 6) {
-                    IntentRouter.startMemoriesFilter(context, MemoriesFilterActivity.UserType.OTHER,
+                    IntentUtils.startMemoriesFilter(context, MemoriesFilterActivity.UserType.OTHER,
                             screenName, MemoriesFilterActivity.MilestoneFilterType.MEMORY, false, "", 
                             "");
                 } else {
-                    IntentRouter.startPhotoDetail(context, memoryModel.getMemoryId(), false, "");
+                    IntentUtils.startPhotoDetail(context, memoryModel.getMemoryId(), false, "");
                 }
             }
         });

@@ -469,8 +469,8 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
         // The activity is passed as both listeners, so onLoginComplete and the other login
         // callbacks arrive here.
         loginFragment.setListeners(this, this);
-        FragmentTransaction ft = getSupportFragmentManager().n();
-        ft.c(ViewIds.fragment_container, loginFragment, "CommLoginRegisterFragment").j();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(ViewIds.fragment_container, loginFragment, "CommLoginRegisterFragment").commitAllowingStateLoss();
     }
 
     /**
@@ -530,10 +530,10 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
         } else {
             try {
                 if (currentFragmentTag.equalsIgnoreCase("AccMyProfileCommunity")) {
-                    MyProfileCommunityFragment commFragment = (MyProfileCommunityFragment) getSupportFragmentManager().i0(currentFragmentTag);
+                    MyProfileCommunityFragment commFragment = (MyProfileCommunityFragment) getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
                     commFragment.checkUnsavedChanges();
                 } else if (currentFragmentTag.equalsIgnoreCase("AccMyProfileExpectingDue")) {
-                    ExpectingDueFragment dueFragment = (ExpectingDueFragment) getSupportFragmentManager().i0(currentFragmentTag);
+                    ExpectingDueFragment dueFragment = (ExpectingDueFragment) getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
                     dueFragment.validateAndSave(false);
                 } else {
                     // Result 23 marks that the user left from the login screen. Steps without
@@ -626,12 +626,12 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
             // The app bar is reset before the new step comes in; showCommunityFragment does not do
             // this.
             resetAppBarBehavior();
-            FragmentTransaction ft = getSupportFragmentManager().n();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             Fragment fragment = ExpectingDueFragment.newInstance(accountType, firstName, avatar, gender, childId, subtitle, analyticsSource);
-            ft.r(ViewIds.fragment_container, fragment, "AccMyProfileExpectingDue");
-            ft.t(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
-            ft.j();
+            ft.replace(ViewIds.fragment_container, fragment, "AccMyProfileExpectingDue");
+            ft.setCustomAnimations(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
+            ft.commitAllowingStateLoss();
         } else {
             DialogUtils.showNoConnectionDialog(this);
         }
@@ -691,13 +691,13 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
         super.onActivityResult(requestCode, resultCode, data);
         try {
             if (currentFragmentTag.equalsIgnoreCase("AccMyProfileCommunity")) {
-                MyProfileCommunityFragment profileFragment = (MyProfileCommunityFragment) getSupportFragmentManager().i0(currentFragmentTag);
+                MyProfileCommunityFragment profileFragment = (MyProfileCommunityFragment) getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
                 profileFragment.onActivityResult(requestCode, resultCode, data);
             } else if (currentFragmentTag.equalsIgnoreCase("AccMyProfileExpectingDue")) {
-                ExpectingDueFragment expDueFragment = (ExpectingDueFragment) getSupportFragmentManager().i0(currentFragmentTag);
+                ExpectingDueFragment expDueFragment = (ExpectingDueFragment) getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
                 expDueFragment.onActivityResult(requestCode, resultCode, data);
             } else if (currentFragmentTag.equalsIgnoreCase("CommLoginRegisterFragment")) {
-                CommLoginRegisterFragment fragment = (CommLoginRegisterFragment) getSupportFragmentManager().i0(currentFragmentTag);
+                CommLoginRegisterFragment fragment = (CommLoginRegisterFragment) getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
                 fragment.onActivityResult(requestCode, resultCode, data);
                 // The login step receives the result twice: once itself and once through its
                 // callbackManager.
@@ -718,10 +718,10 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
             if (currentFragmentTag.equalsIgnoreCase("AccMyProfileCommunity")) {
-                MyProfileCommunityFragment profileFragment = (MyProfileCommunityFragment) getSupportFragmentManager().i0(currentFragmentTag);
+                MyProfileCommunityFragment profileFragment = (MyProfileCommunityFragment) getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
                 profileFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             } else if (currentFragmentTag.equalsIgnoreCase("AccMyProfileExpectingDue")) {
-                ExpectingDueFragment expDueFragment = (ExpectingDueFragment) getSupportFragmentManager().i0(currentFragmentTag);
+                ExpectingDueFragment expDueFragment = (ExpectingDueFragment) getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
                 expDueFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         } catch (Exception e) {
@@ -736,13 +736,13 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
     }
 
     /**
-     * Closes when the count read into backStackCount is zero; otherwise e1() is called and any
+     * Closes when the count read into backStackCount is zero; otherwise popBackStack() is called and any
      * exception from it is only printed.
      */
     @Override
     public void onChildListLoaded() {
 
-        int backStackCount = getSupportFragmentManager().q0();
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackCount == 0) {
             if (screenFlow == ProfileFlowType.MEMORY_UPLOAD_PHOTO) {
                 // Only MEMORY_UPLOAD_PHOTO looks at the shared static code. 5000 returns 111222
@@ -765,7 +765,7 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
 
             try {
 
-                getSupportFragmentManager().e1();
+                getSupportFragmentManager().popBackStack();
 
             } catch (IllegalStateException e) {
 
@@ -923,7 +923,7 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
         CoordinatorLayout coordinatorLayout = findViewById(ViewIds.parentCoordinatorLayout);
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
-        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.f();
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
         if (behavior != null) {
             behavior.setTopAndBottomOffset(0);
             behavior.onNestedPreScroll(coordinatorLayout, appBarLayout, null, 0, 1, new int[2]);
@@ -1438,13 +1438,13 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
             // An empty string for any flow not listed in getSubtitleText.
             String subtitle = getSubtitleText();
             currentFragmentTag = "AccMyProfileCommunity";
-            FragmentTransaction ft = getSupportFragmentManager().n();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 
             Fragment fragment = MyProfileCommunityFragment.newInstance(subtitle);
-            ft.r(ViewIds.fragment_container, fragment, "AccMyProfileCommunity");
-            ft.t(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
-            ft.j();
+            ft.replace(ViewIds.fragment_container, fragment, "AccMyProfileCommunity");
+            ft.setCustomAnimations(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
+            ft.commitAllowingStateLoss();
         } else {
             DialogUtils.showNoConnectionDialog(this);
         }
@@ -1473,16 +1473,16 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
             String subtitle = getSubtitleText();
             currentFragmentTag = "AccMyProfileExpectingDue";
             resetAppBarBehavior();
-            FragmentTransaction ft = getSupportFragmentManager().n();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Bundle bundle = new Bundle();
             if (genderForExpectingDue != null && genderForExpectingDue != "") {
                 bundle.putString("key_gender_for_expecting_popup", genderForExpectingDue);
             }
             Fragment fragment = ExpectingDueFragment.newInstance(accountType, firstName, avatar, gender, childId, subtitle, analyticsSource);
             fragment.setArguments(bundle);
-            ft.r(ViewIds.fragment_container, fragment, "AccMyProfileExpectingDue");
-            ft.t(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
-            ft.j();
+            ft.replace(ViewIds.fragment_container, fragment, "AccMyProfileExpectingDue");
+            ft.setCustomAnimations(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
+            ft.commitAllowingStateLoss();
         } else {
             DialogUtils.showNoConnectionDialog(this);
         }
@@ -1714,11 +1714,11 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
         String tag = "MyProfileSelectChild";
         currentFragmentTag = tag;
         resetAppBarBehavior();
-        FragmentTransaction ft = getSupportFragmentManager().n();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         PostQuestionChildFragment selectChildFragment = PostQuestionChildFragment.newInstance(questionText);
-        ft.r(ViewIds.fragment_container, selectChildFragment, tag);
-        ft.t(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
-        ft.j();
+        ft.replace(ViewIds.fragment_container, selectChildFragment, tag);
+        ft.setCustomAnimations(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
+        ft.commitAllowingStateLoss();
     }
 
     /**

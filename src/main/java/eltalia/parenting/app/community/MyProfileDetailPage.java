@@ -63,7 +63,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.fragment.CommunityProfileImageDialogFragment;
 import eltalia.parenting.app.fragment.QuestionListFragment;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.GamificationUserProfileStrip;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 import eltalia.parenting.network.model.CommunityUserBlockUnblockRequestHelper;
@@ -191,7 +191,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                     public void onClick(View v) {
 
                         EventTracker.trackExpertAskQuestion("Click", "", analyticsScreen);
-                        IntentRouter.startCommunityAnswerFlow(mActivity, ActivityType.QUESTION_ACTIVITY, "", "", "", ContentCategory.PARENTING, QueryScreen.PARENTING_QUERIES, 0, "", "", null, actionType);
+                        IntentUtils.startCommunityAnswerFlow(mActivity, ActivityType.QUESTION_ACTIVITY, "", "", "", ContentCategory.PARENTING, QueryScreen.PARENTING_QUERIES, 0, "", "", null, actionType);
                     }
                 });
             } else {
@@ -271,7 +271,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(ViewIds.flParentContainer, fragment);
-            transaction.i();
+            transaction.commit();
 
             // The RecyclerView is read after 100 ms because the fragment may not have built its
             // views yet. getRecyclerView can still return null, which the checks below allow.
@@ -456,7 +456,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is added rather than replaced, into the container cleared in bindViews.
         transaction.add(ViewIds.flParentContainer, new UserProfileOptionFragment());
-        transaction.i();
+        transaction.commit();
 
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) parentContainer.getLayoutParams();
         // A height of -1 is MATCH_PARENT.
@@ -1356,7 +1356,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         if (i == ViewIds.ivEditProfile) {
 
             if (AppUtils.isNetworkConnected(MyProfileDetailPage.this)) {
-                IntentRouter.startMyProfileWithRedirectForResult(MyProfileDetailPage.this, MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, "", "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(MyProfileDetailPage.this, MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, "", "", false, "");
             } else {
                 DialogUtils.showNoConnectionDialog(MyProfileDetailPage.this);
             }
@@ -1373,7 +1373,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                     message = getString(StringIds.validation_please_complete_your_profile_to_follow_an_author);
                 }
 
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.FOLLOW_AUTHOR, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.FOLLOW_AUTHOR, message, "", false, "");
 
                 return;
             }
@@ -1430,7 +1430,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                     message = getString(StringIds.validation_please_complete_your_profile_to_block_an_author);
                 }
 
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.BLOCK_AUTHOR, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.BLOCK_AUTHOR, message, "", false, "");
 
                 return;
             }
@@ -1571,7 +1571,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         } else if (i == ViewIds.llAnswers) {
 
             if (profileType == ProfileType.USER) {
-                IntentRouter.startMyAnswers(this, false, "");
+                IntentUtils.startMyAnswers(this, false, "");
             } else if (profileType == ProfileType.AUTHOR) {
 
                 collapseToolbar();
@@ -1584,7 +1584,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
 
                 if (profileType == ProfileType.USER) {
                     if (userActionCountModel != null && userActionCountModel.getMyMemoriesCount() > 0) {
-                        IntentRouter.startMemoriesFilterByUser(this, MemoriesFilterActivity.UserType.OWN, "", false, getString(StringIds.my));
+                        IntentUtils.startMemoriesFilterByUser(this, MemoriesFilterActivity.UserType.OWN, "", false, getString(StringIds.my));
                     }
                 } else {
                     ProfileType otherProfileType = ProfileType.USER;
@@ -1597,11 +1597,11 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
             // memories. On the own profile the slot shows followers.
             if (profileType == ProfileType.AUTHOR) {
                 if (userActionCountModel != null && userActionCountModel.getMyMemoriesCount() > 0) {
-                    IntentRouter.startMemoriesFilterByUser(this, MemoriesFilterActivity.UserType.OTHER, userId, false, userName);
+                    IntentUtils.startMemoriesFilterByUser(this, MemoriesFilterActivity.UserType.OTHER, userId, false, userName);
                 }
             } else {
                 if (userActionCountModel != null && followersCount > 0) {
-                    IntentRouter.startUsersList(MyProfileDetailPage.this, userId, ConnectionType.FOLLOWERS);
+                    IntentUtils.startUsersList(MyProfileDetailPage.this, userId, ConnectionType.FOLLOWERS);
                 }
             }
 
@@ -1611,17 +1611,17 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
             // profile it lists who the user follows.
             if (profileType == ProfileType.AUTHOR) {
                 if (userActionCountModel != null && followersCount > 0) {
-                    IntentRouter.startUsersList(MyProfileDetailPage.this, userId, ConnectionType.FOLLOWERS);
+                    IntentUtils.startUsersList(MyProfileDetailPage.this, userId, ConnectionType.FOLLOWERS);
                 }
             } else {
                 if (userActionCountModel != null && userActionCountModel.getFollowingUserCount() > 0) {
-                    IntentRouter.startUsersList(MyProfileDetailPage.this, userId, ConnectionType.FOLLOWING);
+                    IntentUtils.startUsersList(MyProfileDetailPage.this, userId, ConnectionType.FOLLOWING);
                 }
             }
         } else if (i == ViewIds.btnMoreExpertPannel) {
 
             EventTracker.trackRawMessage("Expert panel|ref2=expert profile|community");
-            IntentRouter.startExpertPanel(this, "", false, "", "");
+            IntentUtils.startExpertPanel(this, "", false, "", "");
         } else if (i == ViewIds.llPointsView) {
 
             // The layout is disabled for 2 s so a double tap cannot open two screens. Badges and
@@ -1630,7 +1630,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
 
             // Points open the PointAndBadges screen with no sub tab, badges open it with MyBadges,
             // and rank opens the Rank screen.
-            IntentRouter.startGamification(this, false, "PointAndBadges", "", userId, userName, userImageUrl, userGender);
+            IntentUtils.startGamification(this, false, "PointAndBadges", "", userId, userName, userImageUrl, userGender);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1641,7 +1641,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         } else if (i == ViewIds.llBadgeView) {
 
             badgeLayout.setClickable(false);
-            IntentRouter.startGamification(this, false, "PointAndBadges", "MyBadges", userId, userName, userImageUrl, userGender);
+            IntentUtils.startGamification(this, false, "PointAndBadges", "MyBadges", userId, userName, userImageUrl, userGender);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1653,7 +1653,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         } else if (i == ViewIds.llRankView) {
 
             rankLayout.setClickable(false);
-            IntentRouter.startGamification(this, false, "Rank", "", userId, userName, userImageUrl, userGender);
+            IntentUtils.startGamification(this, false, "Rank", "", userId, userName, userImageUrl, userGender);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1683,7 +1683,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         // A logged-out user opening the own profile is sent to login, and the page is not
         // initialised here.
         if (!UserProfileManager.getInstance(mActivity).isLoggedIn() && profileType == ProfileType.USER) {
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, "Login to view your profile", "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, "Login to view your profile", "", false, "");
         } else {
             initialize();
         }

@@ -48,7 +48,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -146,18 +146,18 @@ public class PDFViewerActivity extends AppCompatActivity {
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
                 if (file_name != null) {
-                    builder.q(file_name);
+                    builder.setContentTitle(file_name);
                 } else {
-                    builder.q(getString(StringIds.app_name));
+                    builder.setContentTitle(getString(StringIds.app_name));
                 }
-                builder.p(getString(StringIds.download_complet));
-                builder.o(contentIntent);
-                builder.N(getString(StringIds.downloads));
-                builder.i(true);
-                builder.J(DrawableIds.ic_launcher_round);
-                builder.l(Color.parseColor("#c3519d"));
-                builder.z(BitmapFactory.decodeResource(getResources(), DrawableIds.ic_download));
-                Notification notification = builder.c();
+                builder.setContentText(getString(StringIds.download_complet));
+                builder.setContentIntent(contentIntent);
+                builder.setTicker(getString(StringIds.downloads));
+                builder.setAutoCancel(true);
+                builder.setSmallIcon(DrawableIds.ic_launcher_round);
+                builder.setColor(Color.parseColor("#c3519d"));
+                builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), DrawableIds.ic_download));
+                Notification notification = builder.build();
                 // The fixed id makes each completion notification replace the previous one instead
                 // of stacking.
                 notificationManager.notify(23, notification);
@@ -471,7 +471,7 @@ public class PDFViewerActivity extends AppCompatActivity {
             if (userSession.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(this, calledFrom, msg, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(this, calledFrom, msg, "", false, "");
                 return false;
             }
         }else{
@@ -535,8 +535,8 @@ public class PDFViewerActivity extends AppCompatActivity {
         setContentView(LayoutIds.activity_pdfviewer);
         toolbar = findViewById(ViewIds.baseCommunityToolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(false);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         handleIntent();
         initViews();
         pdfView = (PDFView) findViewById(ViewIds.pdfView);

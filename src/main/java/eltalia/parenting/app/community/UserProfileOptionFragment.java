@@ -17,7 +17,7 @@ import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,44 +66,44 @@ public class UserProfileOptionFragment extends Fragment implements View.OnClickL
         // is ignored.
         if (v.getId() == ViewIds.llDraftParent) {
             EventTracker.trackRawMessage("my drafts|ref2=my profile|community");
-            IntentRouter.startMyDrafts(getActivity(), false, "");
+            IntentUtils.startMyDrafts(getActivity(), false, "");
         } else if (v.getId() == ViewIds.llGroupParent) {
             EventTracker.trackRawMessage("my groups|ref2=my profile|community");
-            IntentRouter.startMyGroups(getActivity(), false, "");
+            IntentUtils.startMyGroups(getActivity(), false, "");
         } else if (v.getId() == ViewIds.llMyQuestionParent) {
             EventTracker.trackRawMessage("my questions|ref2=my profile|community");
-            IntentRouter.startCommunityMyQuestions(getActivity(), false, "");
+            IntentUtils.startCommunityMyQuestions(getActivity(), false, "");
         } else if (v.getId() == ViewIds.llMyAnswerParent) {
             EventTracker.trackRawMessage("my answers|ref2= my profile|community");
-            IntentRouter.startMyAnswers(getActivity(), false, "");
+            IntentUtils.startMyAnswers(getActivity(), false, "");
         } else if (v.getId() == ViewIds.llMyEarningParent) {
             EventTracker.trackRawMessage("my earning|ref2= my profile|community");
-            IntentRouter.startMyRewards(getActivity(), false, "");
+            IntentUtils.startMyRewards(getActivity(), false, "");
         } else if (v.getId() == ViewIds.llMyMemoriesParent) {
             EventTracker.trackRawMessage("my memories|ref2= my profile|community");
-            IntentRouter.startMemoriesFilter(getActivity(), MemoriesFilterActivity.UserType.OWN, "", MemoriesFilterActivity.MemoryType.MEMORY, false, "", "");
+            IntentUtils.startMemoriesFilter(getActivity(), MemoriesFilterActivity.UserType.OWN, "", MemoriesFilterActivity.MemoryType.MEMORY, false, "", "");
         } else if (v.getId() == ViewIds.llMyMilestoneParent) {
             EventTracker.trackRawMessage("my milestone|ref2= my profile|community");
-            IntentRouter.startMemoriesFilter(getActivity(), MemoriesFilterActivity.UserType.OWN, "", MemoriesFilterActivity.MemoryType.MILESTONE, false, "", "");
+            IntentUtils.startMemoriesFilter(getActivity(), MemoriesFilterActivity.UserType.OWN, "", MemoriesFilterActivity.MemoryType.MILESTONE, false, "", "");
         } else if (v.getId() == ViewIds.llMyConsultants) {
             EventTracker.trackRawMessage("my consultants names|ref2=my profile|community");
-            IntentRouter.startCommunityWebView(getActivity(), CommunityWebViewActivity.WebViewType.MY_CONSULTATIONS);
+            IntentUtils.startCommunityWebView(getActivity(), CommunityWebViewActivity.WebViewType.MY_CONSULTATIONS);
         } else if (v.getId() == ViewIds.llFollowedQuestionParent) {
             EventTracker.trackRawMessage("followed questions|ref2=my profile|community");
-            IntentRouter.startFollowedQuestions(getActivity(), false, "");
+            IntentUtils.startFollowedQuestions(getActivity(), false, "");
         } else if (v.getId() == ViewIds.llMyFavoriteNames) {
             EventTracker.trackRawMessage("my favorite names|ref2=my profile|community");
             String url = CommunityUrls.getInstance().getBabyNameShareCollectionUrl();
-            IntentRouter.startBabyNames(getActivity(), false, "", url);
+            IntentUtils.startBabyNames(getActivity(), false, "", url);
         } else if (v.getId() == ViewIds.llMyTopicsParent) {
             EventTracker.trackRawMessage("my topics|ref2=my profile|community");
-            IntentRouter.startMyDiscussions(getActivity(), false, "", 0);
+            IntentUtils.startMyDiscussions(getActivity(), false, "", 0);
         } else if (v.getId() == ViewIds.llMyBlogs) {
             EventTracker.trackRawMessage("my blogs|ref2=my profile|community");
-            IntentRouter.startMyBlog(getActivity(), false, "PUBLISHED", "");
+            IntentUtils.startMyBlog(getActivity(), false, "PUBLISHED", "");
         } else if (v.getId() == ViewIds.llMyBumpie) {
             EventTracker.trackRawMessage("my bumpie|ref2=my bumpi|community");
-            IntentRouter.startMemoriesFilter(getActivity(), MemoriesFilterActivity.UserType.OWN, "", MemoriesFilterActivity.MemoryType.BUMPIE, false, "", "");
+            IntentUtils.startMemoriesFilter(getActivity(), MemoriesFilterActivity.UserType.OWN, "", MemoriesFilterActivity.MemoryType.BUMPIE, false, "", "");
         } else if (v.getId() == ViewIds.llDashboardParent) {
             // The default "0" is used when no user type is stored.
             String userType = ServiceFactory.getLocalPreferences().getString3(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
@@ -113,17 +113,17 @@ public class UserProfileOptionFragment extends Fragment implements View.OnClickL
             // Only "1" and "2" open a dashboard. These values must match the check in
             // onCreateView.
             if (userType.contentEquals("1")) {
-                IntentRouter.startMomDashboard(getActivity(), "");
+                IntentUtils.startMomDashboard(getActivity(), "");
             } else if (userType.contentEquals("2")) {
-                IntentRouter.startExpertDashboard(getActivity(), false, "");
+                IntentUtils.startExpertDashboard(getActivity(), false, "");
             }
 
         } else if (v.getId() == ViewIds.llMyQuickReads) {
             EventTracker.trackRawMessage("my quick reads|ref2=my profile|community");
-            IntentRouter.startMyQuickReadLanding(getActivity(), false, "");
+            IntentUtils.startMyQuickReadLanding(getActivity(), false, "");
         } else if (v.getId() == ViewIds.llMyBookmarkParent) {
             EventTracker.trackRawMessage("my bookmarks|ref2=my profile|community");
-            IntentRouter.startMyBookmarks(getActivity(), false, "");
+            IntentUtils.startMyBookmarks(getActivity(), false, "");
         }
 
     }

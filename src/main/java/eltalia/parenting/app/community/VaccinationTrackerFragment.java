@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 
 import app.growthchart.AddChildAdapter;
@@ -160,18 +160,18 @@ public class VaccinationTrackerFragment extends Fragment implements View.OnClick
         // Feedback opens either way.
         if (v.getId() == ViewIds.tvVaccinationFaq) {
             if (AppUtils.isNetworkConnected(activity))
-                IntentRouter.startCommunityWebView(activity, CommunityWebViewActivity.WebViewType.VACCINATION_FAQ);
+                IntentUtils.startCommunityWebView(activity, CommunityWebViewActivity.WebViewType.VACCINATION_FAQ);
             else
                 Toast.makeText(activity, activity.getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
 
         } else if (v.getId() == ViewIds.tvDisclaimer) {
             if (AppUtils.isNetworkConnected(activity))
-                IntentRouter.startCommunityWebView(activity, CommunityWebViewActivity.WebViewType.DISCLAIMER);
+                IntentUtils.startCommunityWebView(activity, CommunityWebViewActivity.WebViewType.DISCLAIMER);
             else
                 Toast.makeText(activity, activity.getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
 
         } else if (v.getId() == ViewIds.tvFeedback) {
-            IntentRouter.startVaccinationFeedback(activity, "", false);
+            IntentUtils.startVaccinationFeedback(activity, "", false);
         }
 
     }

@@ -50,7 +50,7 @@ import app.resources2.ViewIds;
 import app.ui.YoutubeUrlParser;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.IconFontFace;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 /**
  * A RecyclerView that shares one ExoPlayer and StyledPlayerView among its items, moving the view
@@ -183,7 +183,7 @@ public class ExoPlayerRecyclerView extends RecyclerView implements AudioManager.
                     exe.printStackTrace();
                 }
 
-                IntentRouter.startFullscreenVideoForResult(activity, mediaUrl, getCurrentSeekTime(), width, height);
+                IntentUtils.startFullscreenVideoForResult(activity, mediaUrl, getCurrentSeekTime(), width, height);
             }
         });
 
@@ -345,14 +345,14 @@ public class ExoPlayerRecyclerView extends RecyclerView implements AudioManager.
         // released from it.
         addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
             @Override
-            public void b(@NonNull View view) {
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
                 if (attached && currentItemView != null && currentItemView.equals(view)) {
                     releasePlayerView(viewHolder);
                 }
             }
 
             @Override
-            public void d(@NonNull View view) {
+            public void onChildViewAttachedToWindow(@NonNull View view) {
 
             }
         });
@@ -711,7 +711,7 @@ public class ExoPlayerRecyclerView extends RecyclerView implements AudioManager.
         // inline, so none of the audio focus or player setup below runs for them.
         if (videoUrl.matches(".*(youtube|youtu.be).*")) {
             String mUrl = YoutubeUrlParser.parse(videoUrl);
-            IntentRouter.startYouTubePlayer(activity, mUrl, "Youtube", "", trackingFlag, productId, referrerTag);
+            IntentUtils.startYouTubePlayer(activity, mUrl, "Youtube", "", trackingFlag, productId, referrerTag);
         } else {
             try {
                 audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);

@@ -27,7 +27,7 @@ import community.request.SimpleNameRequest;
 
 import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import org.json.JSONObject;
 
@@ -258,7 +258,7 @@ public class FullscreenVideoActivity extends AppCompatActivity implements Custom
     private void showGamificationPopUp(String extraData, boolean refreshFragment){
         if (playerView != null) playerView.pausePlayback();
 
-        IntentRouter.startGamificationPopUp(this,extraData);
+        IntentUtils.startGamificationPopUp(this,extraData);
 
     }
 
@@ -301,7 +301,7 @@ public class FullscreenVideoActivity extends AppCompatActivity implements Custom
         if (redirectionUrl != null && redirectionUrl.length() > 0) {
             super.onBackPressed();
         } else if (fromNotification) {
-            IntentRouter.startCommunityVideos(this,true,"","");
+            IntentUtils.startCommunityVideos(this,true,"","");
             finish();
         } else {
             Intent intent = new Intent();

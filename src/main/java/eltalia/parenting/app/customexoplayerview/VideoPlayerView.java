@@ -14,7 +14,7 @@ import app.image.ImageLoader;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 /**
  * Shows either a YouTube thumbnail with a play button that opens a separate player, or an inline
@@ -92,7 +92,7 @@ public class VideoPlayerView extends RelativeLayout {
     public void openYoutubeVideo(String youtubeVideoId) {
         // The unique id is read at click time, so a setVideouniqueid call after loadVideo still
         // applies.
-        IntentRouter.startYouTubePlayer(activity, youtubeVideoId, "Youtube", "", trackingFlag, sourceName, getVideouniqueid());
+        IntentUtils.startYouTubePlayer(activity, youtubeVideoId, "Youtube", "", trackingFlag, sourceName, getVideouniqueid());
     }
 
     public String getVideouniqueid() {

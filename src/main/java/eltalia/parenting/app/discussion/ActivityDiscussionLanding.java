@@ -53,9 +53,9 @@ public class ActivityDiscussionLanding extends BaseCommunityActivity {
         }
 
         discussionFragment = new CommunityDiscussionFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.c(ViewIds.frameLayoutContainer, discussionFragment,discussionFragment.getClass().getSimpleName());
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(ViewIds.frameLayoutContainer, discussionFragment,discussionFragment.getClass().getSimpleName());
+        fragmentTransaction.commit();
 
         // Fills topMenuName, which onBackPressed later reports.
         handleIntent();

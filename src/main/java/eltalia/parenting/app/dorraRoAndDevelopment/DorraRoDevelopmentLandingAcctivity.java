@@ -33,7 +33,7 @@ import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.CustomDorraRoProgressView;
 import app.address.ImageLoader;
 import app.address.TrackingScreen;
@@ -203,7 +203,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                 String message = getResources().getString(StringIds.comm_baby_growth_memory);
                 if (requireLoginForMemory(message, MyProfileActivity.ProfileFlowType.BABY_GROWTH_DEVELOPEMENT)) {
 
-                    IntentRouter.startDorraRoMemoriesForResult(DorraRoDevelopmentLandingAcctivity.this, false, childId, "", currentStage, fileSelectFlow);
+                    IntentUtils.startDorraRoMemoriesForResult(DorraRoDevelopmentLandingAcctivity.this, false, childId, "", currentStage, fileSelectFlow);
 
                 }
 
@@ -1104,7 +1104,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
         shareModel.setCouponCode(articleModel.getArticleUrl());
         shareModel.setContentId(articleModel.getArticleId());
         shareModel.setStageId(currentStage);
-        IntentRouter.startShare(mActivity, shareModel);
+        IntentUtils.openShare(mActivity, shareModel);
     }
 
 
@@ -1188,7 +1188,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
 
         if (AppUtils.isNetworkConnected(activity)) {
             if (!UserProfileManager.getInstance(activity).isProfileComplete() || UserProfileManager.getInstance().getNonExpectedChildren().size() == 0) {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, source, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, source, message, "", false, "");
                 return false;
             }
         } else {
@@ -1207,7 +1207,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
 
         if (AppUtils.isNetworkConnected(activity)) {
             if (!UserProfileManager.getInstance(activity).isProfileComplete()) {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, source, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, source, message, "", false, "");
                 return false;
             }
         } else {

@@ -31,7 +31,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.dueDate.DueObjectModel;
 
 import java.text.DateFormat;
@@ -235,11 +235,11 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
             calculateDueDate();
         } else if (id == ViewIds.tvDisclaimer) {
             EventTracker.trackRawMessage("due_date|Disclaimer|community");
-            IntentRouter.startCommunityWebViewFromNotification(hostActivity, getResources().getString(StringIds.due_date_disclaimer),
+            IntentUtils.startCommunityWebViewFromNotification(hostActivity, getResources().getString(StringIds.due_date_disclaimer),
                     CommunityUrls.getInstance().getPregnancyDueDateDisclaimerUrl(), false, "");
         } else if (id == ViewIds.tvFAQs) {
             EventTracker.trackRawMessage("due_date|FAQs|community");
-            IntentRouter.startCommunityWebViewFromNotification(hostActivity, getResources().getString(StringIds.due_date_faqs),
+            IntentUtils.startCommunityWebViewFromNotification(hostActivity, getResources().getString(StringIds.due_date_faqs),
                     CommunityUrls.getInstance().getPregnancyDueDateFaqsUrl(), false, "");
         }
     }
@@ -270,7 +270,7 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
                 dueModel.setConceptionDate("");
 
                 // This screen passes 1 as the fifth argument, while fetchDueDate passes 0.
-                IntentRouter.startDueDateDetail(hostActivity, dueModel, false, "", 1, "");
+                IntentUtils.startDueDateDetail(hostActivity, dueModel, false, "", 1, "");
             }
         } else if (conceptionSelected) {
             if (conceptionDate.trim().equalsIgnoreCase("")) {
@@ -281,7 +281,7 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
                 dueModel.setAvgcycledays("");
                 dueModel.setConceptionDate(conceptionDate);
 
-                IntentRouter.startDueDateDetail(hostActivity, dueModel, false, "", 1, "");
+                IntentUtils.startDueDateDetail(hostActivity, dueModel, false, "", 1, "");
             }
         }
         // Runs whatever branch above was taken, including a validation toast or a login redirect.
@@ -344,9 +344,9 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
                             // A due flag of "0" opens the baby due date screen; any other value
                             // opens the detail screen with the model from the server.
                             if (dueModel.getDueFlag().trim().equalsIgnoreCase("0")) {
-                                IntentRouter.startBabyDueDate(hostActivity, false, "");
+                                IntentUtils.startBabyDueDate(hostActivity, false, "");
                             } else {
-                                IntentRouter.startDueDateDetail(hostActivity, dueModel, false , "" , 0 , "");
+                                IntentUtils.startDueDateDetail(hostActivity, dueModel, false , "" , 0 , "");
                             }
                         }
                     }
@@ -355,7 +355,7 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
                     public void onError(String errorMessage, int errorType) {
                         ((BaseCommunityActivity) hostActivity).dismissProgressIndicator();
                         // Any error also opens the baby due date screen.
-                        IntentRouter.startBabyDueDate(hostActivity, false, "");
+                        IntentUtils.startBabyDueDate(hostActivity, false, "");
                     }
                 });
         helper.requestUserDetails();
@@ -372,7 +372,7 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
             if (userProfile.isLoggedIn()) {
                 loggedIn = true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(hostActivity, source, loginMessage, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(hostActivity, source, loginMessage, "", false, "");
                 return false;
             }
         } else {

@@ -82,10 +82,10 @@ public class DueDateDetailActivity extends BaseCommunityActivity {
         adapter = new DueDateResultAdapter(mActivity, resultItems, dueModel);
         resultList.setAdapter(adapter);
 
-        FragmentTransaction ft = getSupportFragmentManager().n();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         StripFragment stripFrag = StripFragment.newInstance("Due date calculator", "13");
-        ft.b(ViewIds.gamificationStrip, stripFrag);
-        ft.i();
+        ft.add(ViewIds.gamificationStrip, stripFrag);
+        ft.commit();
         checkInAppNotificationToShow.showSimple("communityduedate");
     }
 

@@ -110,7 +110,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.CommunityLandingActivity;
 import eltalia.parenting.app.community.ConsultantWebViewActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -244,18 +244,18 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
 
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(CommunityFragmentFcConsultation.this.getActivity(), "my_notification_channel");
                     if (fileName != null) {
-                        builder.q(fileName);
+                        builder.setContentTitle(fileName);
                     } else {
-                        builder.q("KidStore");
+                        builder.setContentTitle("KidStore");
                     }
 
-                    builder.p(CommunityFragmentFcConsultation.this.getString(StringIds.exo_download_completed));
-                    builder.o(pendingIntent);
-                    builder.N(CommunityFragmentFcConsultation.this.getString(StringIds.downloads));
-                    builder.i(true);
-                    builder.J(DrawableIds.location_icon);
+                    builder.setContentText(CommunityFragmentFcConsultation.this.getString(StringIds.exo_download_completed));
+                    builder.setContentIntent(pendingIntent);
+                    builder.setTicker(CommunityFragmentFcConsultation.this.getString(StringIds.downloads));
+                    builder.setAutoCancel(true);
+                    builder.setSmallIcon(DrawableIds.location_icon);
                     builder.setLargeIcon(BitmapFactory.decodeResource(CommunityFragmentFcConsultation.this.getResources(), DrawableIds.ic_download));
-                    builder.l(Color.parseColor("#c3519d"));
+                    builder.setColor(Color.parseColor("#c3519d"));
                     // A fixed id means each completion replaces the previous download notification
                     // instead of adding another.
                     int notificationId = 23;
@@ -1635,18 +1635,18 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
                 // redirect. Anything else opens the campaign upload. The first two pass true where
                 // the others pass isFromNotification.
                 if (model.getMilestoneFrameId() != null && model.getMilestoneFrameId().trim().length() > 0 && model.getMilestoneFrameUrl() != null && model.getMilestoneFrameUrl().trim().length() > 0 && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0 && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0 && model.getChildId() != null && model.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(this.activity, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultAlt(this.activity, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
                 } else if (model.getIsFromMilestone() == 1 && model.getMilestoneFrameId() != null && model.getMilestoneFrameId().trim().length() > 0 && model.getMilestoneFrameUrl() != null && model.getMilestoneFrameUrl().trim().length() > 0 && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0 && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this.activity, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this.activity, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(this.activity, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(this.activity, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(this.activity, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(), model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
+                IntentUtils.startDraveRenUploadWithFlowForResult(this.activity, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(), model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this.activity, model.isFromNotification(), model.getChildId(), model.getMilestoneCatId(), model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this.activity, model.isFromNotification(), model.getChildId(), model.getMilestoneCatId(), model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(this.activity, model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                IntentUtils.startBumpieUploadWithRedirectForResult(this.activity, model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
             }
 
         }
@@ -1659,18 +1659,18 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
             // Same routing as onFailure, for the PageTypeModel2 callback.
             if (model.getPageTypeValue().equalsIgnoreCase("communitypostmemory")) {
                 if (model.getMilestoneFrameId() != null && model.getMilestoneFrameId().trim().length() > 0 && model.getMilestoneFrameUrl() != null && model.getMilestoneFrameUrl().trim().length() > 0 && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0 && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0 && model.getChildId() != null && model.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(this.activity, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultAlt(this.activity, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
                 } else if (model.getIsFromMilestone() == 1 && model.getMilestoneFrameId() != null && model.getMilestoneFrameId().trim().length() > 0 && model.getMilestoneFrameUrl() != null && model.getMilestoneFrameUrl().trim().length() > 0 && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0 && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this.activity, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this.activity, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(this.activity, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(this.activity, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(this.activity, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(), model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                IntentUtils.startDraveRenUploadWithFlowForResult(this.activity, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(), model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this.activity, model.isFromNotification(), model.getChildId(), model.getMilestoneCatId(), model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this.activity, model.isFromNotification(), model.getChildId(), model.getMilestoneCatId(), model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(this.activity, model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                IntentUtils.startBumpieUploadWithRedirectForResult(this.activity, model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
             }
 
         }

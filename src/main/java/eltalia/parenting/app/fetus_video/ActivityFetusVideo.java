@@ -25,7 +25,7 @@ import eltalia.parenting.app.Gamification.StripFragment;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.customexoplayerview.CustomExoPlayerView;
 import eltalia.parenting.app.customexoplayerview.VideoPlayerView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import listeners.DataListener;
 import model.ShareModel;
 
@@ -73,7 +73,7 @@ public class ActivityFetusVideo extends BaseCommunityActivity implements DataLis
                 String shareUrl = CommunityUrls.getInstance().getFetusVideoShareUrl();
                 ShareModel shareModel = new ShareModel(35, shareUrl, "");
                 shareModel.setExtraText(mActivity.getString(StringIds.comm_fetus_development_vide_share_text));
-                IntentRouter.startShare(mActivity, shareModel);
+                IntentUtils.openShare(mActivity, shareModel);
             }
         });
 
@@ -97,10 +97,10 @@ public class ActivityFetusVideo extends BaseCommunityActivity implements DataLis
             showRefreshScreen();
         }
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         StripFragment stripFragment = StripFragment.newInstance("Fetal Development video", "15");
-        fragmentTransaction.b(ViewIds.gamificationStrip, stripFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.add(ViewIds.gamificationStrip, stripFragment);
+        fragmentTransaction.commit();
 
         checkInAppNotificationToShow.showSimple("communityfetalvideolanding");
 

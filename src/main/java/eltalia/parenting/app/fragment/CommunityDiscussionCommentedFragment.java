@@ -47,7 +47,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ColorResources;
 import app.session3.CommunityHeaderManager;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 import model.ShareModel;
@@ -254,7 +254,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
       if (userManager.isLoggedIn())
         return true;
       else {
-        IntentRouter.openLogin(activity, loginSource, message, "", false, "");
+        IntentUtils.startMyProfileWithRedirectForResult(activity, loginSource, message, "", false, "");
         return false;
       }
     } else if (!loginRequested) {
@@ -278,7 +278,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
 
       // Remembered so that the result for commentDetailRequestCode updates this row's view count.
       commentPosition = i;
-      IntentRouter.openDiscussionDetail(activity, s, position, ContentType.DISCUSSION.ordinal(), commentDetailRequestCode, false, false);
+      IntentUtils.startDiscussionDetailForResult(activity, s, position, ContentType.DISCUSSION.ordinal(), commentDetailRequestCode, false, false);
       new Handler().postDelayed(new Runnable() {
         @Override
         public void run() {
@@ -316,7 +316,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
       } else userTypes = discussionDetail.getIsAUserExpert();
     } else userTypes = discussionDetail.getIsAUserExpert();
 
-    IntentRouter.openUserProfile(activity,
+    IntentUtils.startMyProfileDetailIfOnline(activity,
       discussionDetail.getUserId(),
       profileType,
       discussionDetail.getDiscussionAuthor(),
@@ -363,7 +363,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
               }
           }
         }
-        IntentRouter.openAddComment(activity, PostAction.ADD_COMMENT, discussionId, discussionTitle, discussionText,
+        IntentUtils.startCommentAnswerForResult(activity, PostAction.ADD_COMMENT, discussionId, discussionTitle, discussionText,
           "0", ((ModelDiscussionDetail) discussionList.get(position)).getUserId(), 0, 1000,
           upUrl, ((ModelDiscussionDetail) discussionList.get(position)).getGroupId(),
           ((ModelDiscussionDetail) discussionList.get(position)).getGroupCategoryId(),
@@ -391,15 +391,15 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
         }
       }
 
-      IntentRouter.openCommentsList(activity, ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionId(),
+      IntentUtils.startCommentListWithRedirect(activity, ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionId(),
         "", PostAction.SHOW_COMMENTS, ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionTopic(), upUrl, ContentType.DISCUSSION.ordinal(), false, "");
 
 
     } else if (actionType == PostAction.USER_FOLLOWERS) {
 
-      IntentRouter.openDiscussionUserList(activity, discussionId, 1);
+      IntentUtils.startDiscussionCountActions(activity, discussionId, 1);
     } else if (actionType == PostAction.USER_PARTICIPATES) {
-      IntentRouter.openDiscussionUserList(activity, discussionId, 2);
+      IntentUtils.startDiscussionCountActions(activity, discussionId, 2);
     } else if (actionType == PostAction.USER_VIEWS) {
 
     } else if (actionType == PostAction.READ_MORE_READ_LESS) {
@@ -627,7 +627,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
     // A blank link leaves the model's thumbnail unset.
     if (!thumbNailLink.equalsIgnoreCase(""))
       shareModelObj.setThumbnailLink(thumbNailLink);
-    IntentRouter.shareContent(getActivity(), shareModelObj);
+    IntentUtils.openShare(getActivity(), shareModelObj);
   }
 
   private void shareDiscussionContent(int position) {

@@ -33,7 +33,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.TextSelectionListener;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 import eltalia.parenting.network.model.discussion.ModelUrls;
 
@@ -473,7 +473,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
         if (!imgUrl.equalsIgnoreCase("")) {
             model.setThumbnailLink(imgUrl);
         }
-        IntentRouter.startShare(activity, model);
+        IntentUtils.openShare(activity, model);
     }
 
     /**
@@ -509,7 +509,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
             e.printStackTrace();
         }
 
-        IntentRouter.startDiscussionDetailForResult(
+        IntentUtils.startDiscussionDetailForResult(
                 activity,
                 discussionId,
                 discussionTopic,
@@ -538,7 +538,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
             if (loginSession.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(activity, arg,
+                IntentUtils.startMyProfileWithRedirectForResult(activity, arg,
                         message, "", false, "");
                 return false;
             }
@@ -560,7 +560,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
 
         AnalyticsEvents2.sendDiscussionClick(activity, discussionList.get(position).getDiscussionId());
 
-        IntentRouter.startDiscussionDetailForResult(
+        IntentUtils.startDiscussionDetailForResult(
                 activity,
                 discussionList.get(position).getDiscussionId(),
                 discussionList.get(position).getDiscussionTopic(),
@@ -609,7 +609,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
                     }
                 }
 
-                IntentRouter.startCommentAnswerForResult(activity,
+                IntentUtils.startCommentAnswerForResult(activity,
                         PostAction.ADD_COMMENT,
                         discussionId,
                         discussionTopic,
@@ -637,7 +637,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
                     }
                 }
             }
-            IntentRouter.startCommentListWithRedirect(activity,
+            IntentUtils.startCommentListWithRedirect(activity,
                     discussionList.get(position).getDiscussionId(), "",
                     PostAction.SHOW_COMMENTS,
                     discussionList.get(position).getDiscussionTopic(), imgUrl,
@@ -645,13 +645,13 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
         } else if (actionType == PostAction.USER_FOLLOWERS) {
             // A count that parses to 0 shows a toast instead of opening the list.
             if (AppUtils.parseIntSafe(discussionList.get(position).getFollowereCount()) != 0) {
-                IntentRouter.startDiscussionCountActions(activity, discussionId, 1);
+                IntentUtils.startDiscussionCountActions(activity, discussionId, 1);
             } else {
                 Toast.makeText(getActivity(), getResources().getString(StringIds.nofollower), Toast.LENGTH_SHORT).show();
             }
         } else if (actionType == PostAction.USER_PARTICIPATES) {
             if (AppUtils.parseIntSafe(discussionList.get(position).getParticipentCount()) != 0) {
-                IntentRouter.startDiscussionCountActions(activity, discussionId, 2);
+                IntentUtils.startDiscussionCountActions(activity, discussionId, 2);
             } else {
                 Toast.makeText(getActivity(), getResources().getString(StringIds.noparticipants), Toast.LENGTH_SHORT).show();
             }

@@ -48,7 +48,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.discussion.MyDiscussion.MyCommunityDiscussionLandingActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityListTypeModel;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 
@@ -286,7 +286,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
             shareModel.setThumbnailLink(imageUrl);
         }
 
-        IntentRouter.startShare(hostActivity, shareModel);
+        IntentUtils.openShare(hostActivity, shareModel);
     }
 
     private void prepareShare(final int position) {
@@ -321,7 +321,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
             // Remembered so that the viewRequestCode result can update the view count of this row.
             pendingPosition = position;
 
-            IntentRouter.startDiscussionDetailForResult(hostActivity, postId, intentSource, ContentType.DISCUSSION.ordinal(), viewRequestCode, false, false);
+            IntentUtils.startDiscussionDetailForResult(hostActivity, postId, intentSource, ContentType.DISCUSSION.ordinal(), viewRequestCode, false, false);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -365,7 +365,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
         }
 
 
-        IntentRouter.startMyProfileDetailIfOnline(hostActivity, authorDetailsModel.getUserId(),
+        IntentUtils.startMyProfileDetailIfOnline(hostActivity, authorDetailsModel.getUserId(),
                 role, authorDetailsModel.getDiscussionAuthor(), authorDetailsModel.getDiscussionAuthorDescri(),
                 authorDetailsModel.getUserPhoto(), authorDetailsModel.getUserGender(), badge, false, "discussion");
     }
@@ -401,7 +401,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
                         }
                     }
                 }
-                IntentRouter.startCommentAnswerForResult(hostActivity, PostAction.ADD_COMMENT, discussionId, val, descri, "0", discussions.get(postIndex).getUserId(), 0, commentRequestCode, imageUrl, discussions.get(postIndex).getGroupId(), discussions.get(postIndex).getGroupCategoryId(), ContentType.DISCUSSION.ordinal(),
+                IntentUtils.startCommentAnswerForResult(hostActivity, PostAction.ADD_COMMENT, discussionId, val, descri, "0", discussions.get(postIndex).getUserId(), 0, commentRequestCode, imageUrl, discussions.get(postIndex).getGroupId(), discussions.get(postIndex).getGroupCategoryId(), ContentType.DISCUSSION.ordinal(),
                         discussions.get(postIndex).getGroupName(), discussions.get(postIndex).getGroupCategoryName(), "");
             }
         } else if (action == PostAction.POST_DETAIL_FOLLOW) {
@@ -418,14 +418,14 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
                     }
                 }
             }
-            IntentRouter.startCommentListWithRedirect(hostActivity,
+            IntentUtils.startCommentListWithRedirect(hostActivity,
                     discussions.get(postIndex).getDiscussionId(), "", PostAction.SHOW_COMMENTS, discussions.get(postIndex).getDiscussionTopic(),
                     imamgeUrl, ContentType.DISCUSSION.ordinal(),
                     false, "");
         } else if (action == PostAction.USER_FOLLOWERS) {
-            IntentRouter.startDiscussionCountActions(hostActivity, discussionId, 1);
+            IntentUtils.startDiscussionCountActions(hostActivity, discussionId, 1);
         } else if (action == PostAction.USER_PARTICIPATES) {
-            IntentRouter.startDiscussionCountActions(hostActivity, discussionId, 2);
+            IntentUtils.startDiscussionCountActions(hostActivity, discussionId, 2);
         } else if (action == PostAction.USER_VIEWS) {
         } else if (action == PostAction.READ_MORE_READ_LESS) {
             // Scrolls the toggled row to the top of the list, then rebinds all rows 100 ms later.
@@ -836,7 +836,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
                 return true;
             } else {
 
-                IntentRouter.startMyProfileWithRedirectForResult(hostActivity, source, message, "",false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(hostActivity, source, message, "",false, "");
 
             }
 

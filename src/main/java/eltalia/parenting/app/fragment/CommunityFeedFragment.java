@@ -79,7 +79,7 @@ import eltalia.parenting.app.community.CommunityFeedActivity;
 import eltalia.parenting.app.community.CommunityLandingActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.microbloging.blogcommentslist.ActivityBlogCommentList;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.FeedMenuModel;
 import eltalia.parenting.network.model.microblogs.BlogModel;
 
@@ -495,7 +495,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
         if (AppUtils.isNetworkConnected(getActivity())) {
             loginWarningShown = false;
             if (!sessionHelper.isProfileComplete()) {
-                IntentRouter.startMyProfileWithRedirectForResult(hostActivity, redirectFlow, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(hostActivity, redirectFlow, message, "", false, "");
                 return false;
             } else {
                 return true;
@@ -565,7 +565,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
                     likeReminderScheduled = false;
                     if (currentBlog != null) {
                         if (currentBlog.getLikeCount() != 0) {
-                            IntentRouter.startDiscussionCountActionsWithComment(hostActivity, currentBlog.getId(), 5, "", 2);
+                            IntentUtils.startDiscussionCountActionsWithComment(hostActivity, currentBlog.getId(), 5, "", 2);
                         }
                     }
                 }
@@ -588,10 +588,10 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
                                     AnalyticsEvents2.trackReadDetailPageActions(hostActivity, currentBlog.getId(), currentBlog.getBlogTitle(), categoryName, subCategoryName, "", currentUrl, "", "comment click", "");
                                 }
                                 if (categoryType.equalsIgnoreCase(getResources().getString(StringIds.magazine))) {
-                                    IntentRouter.startBlogCommentList(getActivity(), currentBlog.getId(), currentBlog.getId(), "", PostAction.SHOW_COMMENTS, pageTitle, "", "description", false, subCategoryName, true);
+                                    IntentUtils.startBlogCommentList(getActivity(), currentBlog.getId(), currentBlog.getId(), "", PostAction.SHOW_COMMENTS, pageTitle, "", "description", false, subCategoryName, true);
 
                                 } else {
-                                    IntentRouter.startBlogCommentList(getActivity(), currentBlog.getId(), currentBlog.getId(), "", PostAction.SHOW_COMMENTS, pageTitle, "", "description", false, subCategoryName, false);
+                                    IntentUtils.startBlogCommentList(getActivity(), currentBlog.getId(), currentBlog.getId(), "", PostAction.SHOW_COMMENTS, pageTitle, "", "description", false, subCategoryName, false);
                                 }
                             }
                         } catch (Exception e) {
@@ -715,7 +715,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
                             needsLoginRefresh = true;
 
                             String message = getActivity().getResources().getString(StringIds.login_articles_message);
-                            IntentRouter.startMyProfileWithRedirectForResult(requireActivity(), MyProfileActivity.ProfileFlowType.QUIZ, message, "", false, "");
+                            IntentUtils.startMyProfileWithRedirectForResult(requireActivity(), MyProfileActivity.ProfileFlowType.QUIZ, message, "", false, "");
                         }
                     } else if (pageModel.getPageTypeValue().equalsIgnoreCase("uploadImageFromWebView") || pageModel.getEventType().equalsIgnoreCase("uploadfile")
                             || pageModel.getPageTypeValue().equalsIgnoreCase("communitypostmemory") || pageModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")
@@ -1340,7 +1340,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
                 if (loadUrl.equalsIgnoreCase(CommunityUrls.getInstance().getEmptyUrl()) || loadUrl.contains("amp/")) {
                     loadUrlInView(wv, loadUrl, requestHost);
                 } else {
-                    IntentRouter.startCommunityFeed(hostActivity, "", menuTitle, loadUrl, false, false, "");
+                    IntentUtils.startCommunityFeed(hostActivity, "", menuTitle, loadUrl, false, false, "");
                 }
             }
         } catch (MalformedURLException e) {

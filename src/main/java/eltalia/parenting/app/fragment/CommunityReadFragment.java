@@ -70,7 +70,7 @@ import eltalia.parenting.app.community.CommunityFeedActivity;
 import eltalia.parenting.app.community.CommunityLandingActivity;
 import eltalia.parenting.app.community.CommunityParentingTabMenusLandingActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.microblogs.BlogModel;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -468,7 +468,7 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
                             if (!userProfileManager.isLoggedIn()) {
                                 loginRequested = true;
                                 String loginMessage = getActivity().getResources().getString(StringIds.login_articles_message);
-                                IntentRouter.startMyProfileWithRedirectForResult(requireActivity(), MyProfileActivity.ProfileFlowType.QUIZ, loginMessage, "", false, "");
+                                IntentUtils.startMyProfileWithRedirectForResult(requireActivity(), MyProfileActivity.ProfileFlowType.QUIZ, loginMessage, "", false, "");
                             }
                         } else if (!pageTypeModel.getPageTypeValue().equalsIgnoreCase("uploadImageFromWebView")) {
                             if (pageTypeModel.getEventType().equalsIgnoreCase("uploadfile")) {
@@ -707,7 +707,7 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
                                         }
                                     });
                                 } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("communityeditprofile")) {
-                                    IntentRouter.startMyProfileWithRedirectForResult(getActivity(), MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, "", "", false, "");
+                                    IntentUtils.startMyProfileWithRedirectForResult(getActivity(), MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, "", "", false, "");
 
                                 } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("cartCount") || pageTypeModel.getPageTypeValue().equalsIgnoreCase("shortListCount")) {
                                 } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("share")) {

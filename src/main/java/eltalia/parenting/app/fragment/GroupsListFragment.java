@@ -24,7 +24,7 @@ import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.ParentingGroupsModel;
 
 import java.util.ArrayList;
@@ -276,6 +276,6 @@ public class GroupsListFragment extends Fragment implements ParentingGroupsAdapt
     public void onGroupClick(String groupId) {
         // Passes the notification flag and redirect URL on so group detail can apply the same back
         // handling.
-        IntentRouter.startGroupDetailWithRedirectForResult(activity, groupId, "1", "", fromNotification, redirectionUrl);
+        IntentUtils.startGroupDetailWithRedirectForResult(activity, groupId, "1", "", fromNotification, redirectionUrl);
     }
 }

@@ -30,7 +30,7 @@ import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 import eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.MemoriesModel;
 
 import java.io.File;
@@ -320,7 +320,7 @@ public class MemoriesShareDialogFragment extends DialogFragment
             // Reports a cancel to the listener, then opens the contest screen.
             // Boolean.parseBoolean yields true only for "true" in any letter case.
             listener.onCancel();
-            IntentRouter.startMemoryContest(getContext(), Boolean.parseBoolean(isFromNotification), "communitymemoriescontest", 1, 0, "", "", "", "upload_common_step", shareSource);
+            IntentUtils.startMemoryContest(getContext(), Boolean.parseBoolean(isFromNotification), "communitymemoriescontest", 1, 0, "", "", "", "upload_common_step", shareSource);
         }
     }
 

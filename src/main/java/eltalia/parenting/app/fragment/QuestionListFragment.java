@@ -68,7 +68,7 @@ import eltalia.parenting.app.community.CommunityQuestionDataRecyclerAdapter;
 import eltalia.parenting.app.community.CommunityQuestionRequestHelper;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.QuestionDfpModel;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityDeleteDraftRequestHelper;
 import eltalia.parenting.network.model.CommunityListTypeModel;
@@ -206,17 +206,17 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                 // shown on Android 8 and later.
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getActivity().getApplicationContext(), "my_notification_channel");
                 notificationBuilder
-                        .q(getString(StringIds.eltalia))
-                        .p(getString(StringIds.downloads))
-                        .o(contentIntent)
-                        .N(getString(StringIds.downloads))
-                        .i(true)
-                        .J(DrawableIds.ic_launcher_small_white)
-                        .l(Color.parseColor("#c3519d"));
+                        .setContentTitle(getString(StringIds.eltalia))
+                        .setContentText(getString(StringIds.downloads))
+                        .setContentIntent(contentIntent)
+                        .setTicker(getString(StringIds.downloads))
+                        .setAutoCancel(true)
+                        .setSmallIcon(DrawableIds.ic_launcher_small_white)
+                        .setColor(Color.parseColor("#c3519d"));
 
                 // A fixed id makes each new download notification replace the previous one instead
                 // of stacking.
-                notificationMgr.notify(23, notificationBuilder.c());
+                notificationMgr.notify(23, notificationBuilder.build());
 
 
                 Toast.makeText(getHostActivity(QuestionListFragment.this), getString(StringIds.document_download_successfully), Toast.LENGTH_SHORT).show();
@@ -327,7 +327,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                                         if (clickData.contains("~")) {
                                             String[] parts = clickData.split("~");
                                             if (parts[2].equalsIgnoreCase("video")) {
-                                                IntentRouter.startVideoPlayer(getHostActivity(QuestionListFragment.this), parts[0].trim(),
+                                                IntentUtils.startYouTubePlayer(getHostActivity(QuestionListFragment.this), parts[0].trim(),
                                                         parts[1].trim(), "", false, "DFP", "");
                                             } else {
                                                 AnalyticsUtils.trackPromotionClick(parts[1], "communityparentingqueries", dfpId, String.valueOf(position));
@@ -799,11 +799,11 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                 screenName = "qna_similarquestion";
             }
 
-            IntentRouter.startQuestionDetail(activity, questionModel.getQuestionId(), listModel.getAnswerId(), "",false,"", screenName,"");
+            IntentUtils.openQuestionDetail(activity, questionModel.getQuestionId(), listModel.getAnswerId(), "",false,"", screenName,"");
 
         } else if (type == QuestionEvent.EDIT_DRAFT) {
             EventTracker.trackQuestionDraftEdit(analyticsTag);
-            IntentRouter.startCommunityAnswerFlow(activity, ActivityType.ANSWER_ACTIVITY, questionModel.getQuestionId(), questionModel.getCreaterId(),
+            IntentUtils.startCommunityAnswerFlow(activity, ActivityType.ANSWER_ACTIVITY, questionModel.getQuestionId(), questionModel.getCreaterId(),
                     questionModel.getDraftTitle(), questionModel.getQuestionType(), listType, 0, "", "", questionModel.getListModelUrlsDraft(), type);
         } else if (type == QuestionEvent.DELETE_DRAFT) {
             DialogUtils.showConfirmDialog(activity, getResources().getString(StringIds.comm_qna_do_you_want_delete_draft), getString(StringIds.yes), getString(StringIds.no), new DialogUtils.ConfirmListener() {
@@ -840,7 +840,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
             });
 
         } else if (type == QuestionEvent.ADD_ANSWER) {
-            IntentRouter.startCommunityAnswerFlow(activity, ActivityType.ANSWER_ACTIVITY,
+            IntentUtils.startCommunityAnswerFlow(activity, ActivityType.ANSWER_ACTIVITY,
                     questionModel.getQuestionId(), questionModel.getCreaterId(), questionModel.getDraftTitle(),
                     questionModel.getQuestionType(), listType, 0, "", "", null, type);
         } else {
@@ -871,7 +871,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                 title += getResources().getString(StringIds.comm_qna_login_reg_report_abuse);
                 flowType = MyProfileActivity.ProfileFlowType.REPORT_ABUSE;
             }
-            IntentRouter.startMyProfileWithRedirectForResult(activity, flowType, title, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(activity, flowType, title, "", false, "");
         } else {
             sessionManager.fetchUserDetails(
                     new ReactionProfileCallback(this,type, position, answerPosition, questionId, answerId));

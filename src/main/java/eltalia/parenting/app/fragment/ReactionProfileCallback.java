@@ -9,7 +9,7 @@ import resources.StringIds;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommLikeDislikeAnswerReqHelper;
 
 /**
@@ -30,7 +30,7 @@ class ReactionProfileCallback implements UserDetailsParser2.UserDetailsListener 
             flowType = MyProfileActivity.ProfileFlowType.LIKE_ANSWER;
 
 
-            IntentRouter.startMyProfileWithRedirectForResult(QuestionListFragment.getHostActivity(fragment), flowType, title, imgUrl, false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(QuestionListFragment.getHostActivity(fragment), flowType, title, imgUrl, false, "");
 
         } else {
             // Reached for a like with a named profile, or for any other event. A non-null model
@@ -54,7 +54,7 @@ class ReactionProfileCallback implements UserDetailsParser2.UserDetailsListener 
                     title = fragment.getResources().getString(StringIds.comm_qna_complete_profile_to_report_abuse);
                     flowType = MyProfileActivity.ProfileFlowType.REPORT_ABUSE;
                 }
-                IntentRouter.startMyProfileWithRedirectForResult(QuestionListFragment.getHostActivity(fragment), flowType, title,imgUrl, false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(QuestionListFragment.getHostActivity(fragment), flowType, title,imgUrl, false, "");
             }
         }
     }

@@ -58,7 +58,7 @@ import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -662,7 +662,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
             googlePlusHelper.onActivityResult(requestCode, resultCode, data);
         }
         if (resultCode == 5001) {
-            IntentRouter.startCommunityLanding(this, true, BaseCommunityActivity.configTabsArray.indexOf("memories"));
+            IntentUtils.startCommunityLanding(this, true, BaseCommunityActivity.configTabsArray.indexOf("memories"));
         } else if (requestCode == 999 && resultCode == RESULT_OK && loginFlowState == 1) {
             setupWebView();
         }

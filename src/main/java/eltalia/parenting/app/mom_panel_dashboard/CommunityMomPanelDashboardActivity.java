@@ -33,7 +33,7 @@ import eltalia.commonlibrary.app.utils.IconFontFace;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.CommunityWebViewActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.InvoiceModel;
 import momstats.DashboardActivitiesAdapter;
 
@@ -146,7 +146,7 @@ public class CommunityMomPanelDashboardActivity extends BaseCommunityActivity {
         viewDailyStats.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentRouter.startMomPanelDailyStats(mActivity, currentMonthYear, false);
+                IntentUtils.startMomPanelDailyStats(mActivity, currentMonthYear, false);
             }
         });
 
@@ -174,7 +174,7 @@ public class CommunityMomPanelDashboardActivity extends BaseCommunityActivity {
         viewDailyStatsPaymentCal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentRouter.startMomPanelDailyStats(mActivity, currentMonthYear, false);
+                IntentUtils.startMomPanelDailyStats(mActivity, currentMonthYear, false);
             }
         });
 
@@ -562,7 +562,7 @@ public class CommunityMomPanelDashboardActivity extends BaseCommunityActivity {
                         jParam.put("messageTxt", data.getMessageText());
 
                         if (AppUtils.isNetworkConnected(CommunityMomPanelDashboardActivity.this)) {
-                            IntentRouter.startCommunityWebViewForResult(CommunityMomPanelDashboardActivity.this, CommunityWebViewActivity.WebViewType.OPEN_DOC_DYNAMIC_URL, data.getInvoiceLink(), "", jParam);
+                            IntentUtils.startCommunityWebViewForResult(CommunityMomPanelDashboardActivity.this, CommunityWebViewActivity.WebViewType.OPEN_DOC_DYNAMIC_URL, data.getInvoiceLink(), "", jParam);
                         } else {
                             Toast.makeText(CommunityMomPanelDashboardActivity.this, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                         }

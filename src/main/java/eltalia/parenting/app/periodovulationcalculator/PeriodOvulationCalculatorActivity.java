@@ -23,7 +23,7 @@ import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.CommunityWebViewActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.PeriodAndOvulation.PeriodOvulationStatus;
 
 import app.address.ImageLoader;
@@ -145,9 +145,9 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
                             e.printStackTrace();
                         }
 
-                        IntentRouter.startPeriodOvulationCalendar(PeriodOvulationCalculatorActivity.this, date, avgLengthInput.getText().toString(), daysInput.getText().toString(), true, false, "");
+                        IntentUtils.startPeriodOvulationCalendar(PeriodOvulationCalculatorActivity.this, date, avgLengthInput.getText().toString(), daysInput.getText().toString(), true, false, "");
                     } else {
-                        IntentRouter.startPeriodOvulationCalendar(PeriodOvulationCalculatorActivity.this, ServiceFactory.getInstance().getValue(logTag, "firstDayLastmenstrual", ""), ServiceFactory.getInstance().getValue(logTag, "avgnodays", ""), ServiceFactory.getInstance().getValue(logTag, "noDayslast", ""), false, false, "");
+                        IntentUtils.startPeriodOvulationCalendar(PeriodOvulationCalculatorActivity.this, ServiceFactory.getInstance().getValue(logTag, "firstDayLastmenstrual", ""), ServiceFactory.getInstance().getValue(logTag, "avgnodays", ""), ServiceFactory.getInstance().getValue(logTag, "noDayslast", ""), false, false, "");
                     }
                     // Closes this screen 100 ms after the calendar is started, so Back from the
                     // calendar does not return here.
@@ -330,7 +330,7 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
                     }
 
                     if (AppUtils.isNetworkConnected(PeriodOvulationCalculatorActivity.this)) {
-                        IntentRouter.startCommunityWebView(PeriodOvulationCalculatorActivity.this, CommunityWebViewActivity.WebViewType.PERIOD_AND_OVULATION_FAQ);
+                        IntentUtils.startCommunityWebView(PeriodOvulationCalculatorActivity.this, CommunityWebViewActivity.WebViewType.PERIOD_AND_OVULATION_FAQ);
                     } else {
                         Toast.makeText(PeriodOvulationCalculatorActivity.this, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                     }
@@ -346,7 +346,7 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
                         e.printStackTrace();
                     }
                     if (AppUtils.isNetworkConnected(PeriodOvulationCalculatorActivity.this)) {
-                        IntentRouter.startCommunityWebView(PeriodOvulationCalculatorActivity.this, CommunityWebViewActivity.WebViewType.PERIOD_AND_OVULATION_DISCLAIMER);
+                        IntentUtils.startCommunityWebView(PeriodOvulationCalculatorActivity.this, CommunityWebViewActivity.WebViewType.PERIOD_AND_OVULATION_DISCLAIMER);
                     } else {
                         Toast.makeText(PeriodOvulationCalculatorActivity.this, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                     }
@@ -530,7 +530,7 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
                                     AnalyticsEvents.logPoHomepageAction(PeriodOvulationCalculatorActivity.this, apiDate, avgLengthInput.getText().toString(), daysInput.getText().toString(), "calculate click",periodNote);
 
                                 }
-                                IntentRouter.startPeriodOvulationCalendar(PeriodOvulationCalculatorActivity.this, apiDate, avgLengthInput.getText().toString(), daysInput.getText().toString(), true, false, "");
+                                IntentUtils.startPeriodOvulationCalendar(PeriodOvulationCalculatorActivity.this, apiDate, avgLengthInput.getText().toString(), daysInput.getText().toString(), true, false, "");
                                 // Re-armed right after the launch; the screen then closes 100 ms
                                 // later.
                                 canCalculate = true;
@@ -547,7 +547,7 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
                     // Marks the calculation as pending so the typed values are used after login. A
                     // result code of 23 clears it.
                     loginPending = true;
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.PERIOD_AND_OVULATION, getString(StringIds.login_subtitle_period_and_ovulation), null, false, "");
+                    IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.PERIOD_AND_OVULATION, getString(StringIds.login_subtitle_period_and_ovulation), null, false, "");
                 }
 
 

@@ -45,7 +45,7 @@ import eltalia.parenting.app.periodovulationcalculator.calenderfile.CalendarDay;
 import eltalia.parenting.app.periodovulationcalculator.calenderfile.MaterialCalendarView;
 import eltalia.parenting.app.periodovulationcalculator.calenderfile.OnDateChangedListener;
 import eltalia.parenting.app.periodovulationcalculator.calenderfile.OnMonthChangedListener;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.PeriodAndOvulation.PeriodAndOvulationCalculator;
 
 import java.text.ParseException;
@@ -616,10 +616,10 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FragmentTransaction transaction = getSupportFragmentManager().n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         StripFragment stripFragment = StripFragment.newInstance("Period & Ovulation calculator", "10");
-        transaction.b(ViewIds.gamificationStrip, stripFragment);
-        transaction.i();
+        transaction.add(ViewIds.gamificationStrip, stripFragment);
+        transaction.commit();
         this.checkInAppNotificationToShow.showSimple("communityperiodandovulation");
     }
 
@@ -760,7 +760,7 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
                         if (keyboardOpen) {
                             inputMethodManager.toggleSoftInput(1, 0);
                         }
-                        IntentRouter.startPeriodAndOvulationDetails(mActivity, "");
+                        IntentUtils.startPeriodAndOvulationDetails(mActivity, "");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -792,7 +792,7 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                IntentRouter.startPeriodOvulationCalculator(mActivity, false, "", "",
+                                IntentUtils.startPeriodOvulationCalculator(mActivity, false, "", "",
                                         tvNote.getText().toString().trim());
                                 calculateAgainEnabled = true;
                                 new Handler().postDelayed(new Runnable() {
@@ -818,7 +818,7 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
                         e.printStackTrace();
                     }
                     if (AppUtils.isNetworkConnected(PeriodOvulationCalenderActivity.this)) {
-                        IntentRouter.startCommunityWebView(PeriodOvulationCalenderActivity.this,
+                        IntentUtils.startCommunityWebView(PeriodOvulationCalenderActivity.this,
                                 CommunityWebViewActivity.WebViewType.PERIOD_AND_OVULATION_FAQ);
                     } else {
                         Toast.makeText(PeriodOvulationCalenderActivity.this, StringIds.please_check_internet_connection, 1)
@@ -837,7 +837,7 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
                         e.printStackTrace();
                     }
                     if (AppUtils.isNetworkConnected(PeriodOvulationCalenderActivity.this)) {
-                        IntentRouter.startCommunityWebView(PeriodOvulationCalenderActivity.this,
+                        IntentUtils.startCommunityWebView(PeriodOvulationCalenderActivity.this,
                                 CommunityWebViewActivity.WebViewType.PERIOD_AND_OVULATION_DISCLAIMER);
                     } else {
                         Toast.makeText(PeriodOvulationCalenderActivity.this, StringIds.please_check_internet_connection, 1)

@@ -36,7 +36,7 @@ import eltalia.commonlibrary.app.view.CustomRecyclerView;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.weekbyweekfetus.MyCustomLayoutManagerHorizontal;
 import eltalia.parenting.network.model.pregnancy_guide.PregnacyGuideMainListModel;
 import eltalia.parenting.network.model.pregnancy_guide.WeekImagesModel;
@@ -181,13 +181,13 @@ public class BelveDorActivity extends BaseCommunityActivity implements
                              String msg,
                              String source,
                              boolean isCloseShow) {
-        IntentRouter.startMyProfileWithRedirectForResult(
+        IntentUtils.startMyProfileWithRedirectForResult(
                 this, flowType, msg, "", false, "");
     }
 
     @Override
     public void executeRequest(ShareModel shareModel) {
-        IntentRouter.startShare(this, shareModel);
+        IntentUtils.openShare(this, shareModel);
     }
 
     @Override
@@ -552,7 +552,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
                         null
                 );
                 obj.setExtraText(BelveDorActivity.this.getString(StringIds.comm_week_by_week_pregnancy_share_tool_text));
-                IntentRouter.startShare(BelveDorActivity.this, obj);
+                IntentUtils.openShare(BelveDorActivity.this, obj);
 
             }
         };

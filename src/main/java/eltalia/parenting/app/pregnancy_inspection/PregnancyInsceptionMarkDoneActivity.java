@@ -46,7 +46,7 @@ import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.commonlibrary.app.view.CircleImageView;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.pregnancy_inspection.TestModel;
 
 import java.lang.ref.WeakReference;
@@ -355,7 +355,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
                 @Override
                 public void onNegative() {
                     if (fromNotification) {
-                        IntentRouter.openPregnancyInspection(PregnancyInsceptionMarkDoneActivity.this, mTestModel, "" + currentWeek, true);
+                        IntentUtils.openPregnancyInspection(PregnancyInsceptionMarkDoneActivity.this, mTestModel, "" + currentWeek, true);
                         finish();
                     } else {
                         finish();
@@ -368,7 +368,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             if (redirectionUrl != null && redirectionUrl.length() > 0) {
                 super.onBackPressed();
             } else if (fromNotification) {
-                IntentRouter.openPregnancyInspection(this, mTestModel, "" + currentWeek, true);
+                IntentUtils.openPregnancyInspection(this, mTestModel, "" + currentWeek, true);
                 finish();
             } else {
                 super.onBackPressed();
@@ -617,7 +617,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
                 // returning to a caller.
                 if (fromNotification) {
                     finish();
-                    IntentRouter.openPregnancyInspectionHome(PregnancyInsceptionMarkDoneActivity.this, true, "", "");
+                    IntentUtils.openPregnancyInspectionHome(PregnancyInsceptionMarkDoneActivity.this, true, "", "");
                 }
                 finish();
             }

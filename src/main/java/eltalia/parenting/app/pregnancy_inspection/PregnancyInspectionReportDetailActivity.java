@@ -16,7 +16,7 @@ import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.CommunityWebViewActivity;
 import eltalia.parenting.app.community.TextSelectionListener;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.utils.TextLinkUtils;
 import eltalia.parenting.network.model.pregnancy_inspection.TestModel;
 
@@ -98,7 +98,7 @@ public class PregnancyInspectionReportDetailActivity extends BaseCommunityActivi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                IntentRouter.startCommunityPostAnswer(PregnancyInspectionReportDetailActivity.this, ActivityType.QUESTION_ACTIVITY, "", "", "", ContentCategory.PARENTING, QueryScreen.PREGNANCY_INSPECTION_TEST_REPORT, 0, "", "", false);
+                IntentUtils.startCommunityPostAnswer(PregnancyInspectionReportDetailActivity.this, ActivityType.QUESTION_ACTIVITY, "", "", "", ContentCategory.PARENTING, QueryScreen.PREGNANCY_INSPECTION_TEST_REPORT, 0, "", "", false);
             }
         });
 
@@ -137,7 +137,7 @@ public class PregnancyInspectionReportDetailActivity extends BaseCommunityActivi
                     }).handleDeepLink(testModel.getUrl());
                 } else {
                     // Open Webview
-                    IntentRouter.startCommunityWebViewWithParams(PregnancyInspectionReportDetailActivity.this, CommunityWebViewActivity.WebViewType.PREGNANCY_INSPECTION_TEST_INFO, testModel.getUrl(), testModel.getTestTitle(), new JSONObject());
+                    IntentUtils.startCommunityWebViewWithParams(PregnancyInspectionReportDetailActivity.this, CommunityWebViewActivity.WebViewType.PREGNANCY_INSPECTION_TEST_INFO, testModel.getUrl(), testModel.getTestTitle(), new JSONObject());
                 }
             }
         });
@@ -310,7 +310,7 @@ public class PregnancyInspectionReportDetailActivity extends BaseCommunityActivi
             super.onBackPressed();
         } else {
             if (fromNotification) {
-                IntentRouter.startScheduleChart(this, true, "", "");
+                IntentUtils.openPregnancyInspectionHome(this, true, "", "");
                 finish();
             } else {
                 super.onBackPressed();
@@ -322,7 +322,7 @@ public class PregnancyInspectionReportDetailActivity extends BaseCommunityActivi
     public void onClick(View v) {
         if (v.getId() == ViewIds.tvMarkDoneOrViewDetail) {
             AnalyticsEvents2.trackInspectionTestAction(mActivity, "mark done clicked", testModel.getTestTitle(), trimesterOf(Integer.parseInt(currentWeek)), testModel.getGivenOn(), currentWeek, testModel.getDueOn());
-            IntentRouter.startPregnancyInspectionMarkDoneForResult(PregnancyInspectionReportDetailActivity.this, testModel, currentWeek, false);
+            IntentUtils.startPregnancyInspectionMarkDoneForResult(PregnancyInspectionReportDetailActivity.this, testModel, currentWeek, false);
             // A tracking failure is caught so that opening the mark-done screen does not depend on
             // it.
             try {
@@ -337,7 +337,7 @@ public class PregnancyInspectionReportDetailActivity extends BaseCommunityActivi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            IntentRouter.startPregnancyInspectionAddReminderForResult(PregnancyInspectionReportDetailActivity.this, testModel, currentWeek+"");
+            IntentUtils.startPregnancyInspectionAddReminderForResult(PregnancyInspectionReportDetailActivity.this, testModel, currentWeek+"");
         }
         // The base class also gets the click, to handle its own views.
         super.onClick(v);

@@ -41,7 +41,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.CommunityWebViewActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.CustomHorizontalScrollView;
 import eltalia.parenting.app.view.DottedLine;
 import eltalia.parenting.network.model.pregnancy_inspection.PregnancyInspectionChartModel;
@@ -596,7 +596,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                                             if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
                                                 ServiceFactory.getLocalPreferences().getString3(logTag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2");
                                             }
-                                            IntentRouter.startMyProfileWithRedirectForResult(PregnancyInspectionScheduleChartActivity.this,
+                                            IntentUtils.startMyProfileWithRedirectForResult(PregnancyInspectionScheduleChartActivity.this,
                                                     MyProfileActivity.ProfileFlowType.PREGNANCY_INSPECTION_CHART_TEST,
                                                     "",
                                                     "",
@@ -611,14 +611,14 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                                     }
                                 });
                             } else {
-                                IntentRouter.startPregnancyReportDetailForResult(PregnancyInspectionScheduleChartActivity.this,
+                                IntentUtils.startPregnancyReportDetailForResult(PregnancyInspectionScheduleChartActivity.this,
                                         (TestModel) testModels.get(selectedTestIndex),
                                         currentWeek + "",
                                         false);
                             }
                         }
                     } else {
-                        IntentRouter.startMyProfileWithRedirectForResult(PregnancyInspectionScheduleChartActivity.this,
+                        IntentUtils.startMyProfileWithRedirectForResult(PregnancyInspectionScheduleChartActivity.this,
                                 MyProfileActivity.ProfileFlowType.PREGNANCY_INSPECTION_CHART_TEST_DETAIL,
                                 "Login/Register to View Test Detail",
                                 "",
@@ -1271,7 +1271,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
             public void onClick(View view) {
                 AnalyticsEvents2.trackPregnancyInspectionHomeAction(PregnancyInspectionScheduleChartActivity.this,"more info","","",0,"","","","ClickOnMoreInfoInPIS");
                 AnalyticsEvents2.trackPregnancyMoreInfo(PregnancyInspectionScheduleChartActivity.this);
-                IntentRouter.startCommunityWebView(PregnancyInspectionScheduleChartActivity.this, CommunityWebViewActivity.WebViewType.PREGNANCY_INSPECTION_INFO);
+                IntentUtils.startCommunityWebView(PregnancyInspectionScheduleChartActivity.this, CommunityWebViewActivity.WebViewType.PREGNANCY_INSPECTION_INFO);
             }
         });
         // testModels must exist before any reset path calls clear on it.

@@ -36,7 +36,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.CommunityDetailListener;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 import model.ShareModel;
 import app.parser2.UserDetailsParser2;
@@ -383,7 +383,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
 
     @Override
     public void showError(String message, int code) {
-        IntentRouter.startDiscussionCountActions(mActivity, message, code);
+        IntentUtils.startDiscussionCountActions(mActivity, message, code);
     }
 
     @Override
@@ -514,20 +514,20 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
     @Override
     public void showInspectionDetails(PostAction action, String name, String age, String sex, String url, String subtitle, int votes, int commentCount,
                                       String discussionId, String discussionText, String category, int week, String disscusionType, String placement) {
-        IntentRouter.startCommentAnswerForResult(mActivity, action, name, age, sex, url, subtitle, votes,
+        IntentUtils.startCommentAnswerForResult(mActivity, action, name, age, sex, url, subtitle, votes,
                 commentCount, discussionId, discussionText, category, week, disscusionType, placement, "homepage");
     }
 
     @Override
     public void showMarkDone(String discussionId, String slug, int discNum, int discPos, boolean canParticipate,boolean isFromZoom) {
         AnalyticsEvents2.sendDiscussionClick(mActivity, discussionId);
-        IntentRouter.startQuickReadDetailForResult(mActivity, discussionId, slug, discNum, discPos, canParticipate);
+        IntentUtils.startQuickReadDetailForResult(mActivity, discussionId, slug, discNum, discPos, canParticipate);
     }
 
     @Override
     public void onDiscussionActionRequested(String discussionId, String discussionText, PostAction action, String category,
                                             String discussionType, int position, boolean canParticipate) {
-        IntentRouter.startDiscussionAction(mActivity, discussionId, discussionText, action, category, discussionType,
+        IntentUtils.startCommentListWithRedirect(mActivity, discussionId, discussionText, action, category, discussionType,
                 position, canParticipate, "");
     }
 
@@ -673,7 +673,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
     public void showChart(ShareModel data) {
         if (!isFinishing() && data != null) {
             data.setBrandName("homepage");
-            IntentRouter.startShare(mActivity, data);
+            IntentUtils.openShare(mActivity, data);
         }
     }
 
@@ -778,7 +778,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
             if (userProfile.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource, postTitle, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, postTitle, "", false, "");
             }
         } else if (!loginPromptShown) {
             DialogUtils.showNoConnectionDialog(mActivity);

@@ -91,12 +91,12 @@ public class CommunityCachedWebView extends LinearLayout {
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onReorder(String message) {
 
             }
 
             @Override
-            public void onError(String message, int code) {
+            public void onError8(String message, int code) {
 
             }
         }), "MobileBridge");

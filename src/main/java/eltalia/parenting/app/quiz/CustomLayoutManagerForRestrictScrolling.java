@@ -3,7 +3,7 @@ package eltalia.parenting.app.quiz;
 import android.content.Context;
 
 import eltalia.parenting.app.view.discrete_view.DiscreteScrollLayoutManager;
-import eltalia.parenting.app.view.discrete_view.Orientation;
+import eltalia.parenting.app.view.discrete_view.DSVOrientation;
 
 /**
  * Layout manager whose horizontal scrolling stays off until setScrollEnabled(true) is called,
@@ -13,8 +13,8 @@ public class CustomLayoutManagerForRestrictScrolling extends DiscreteScrollLayou
 
     private boolean scrollEnabled;
 
-    public CustomLayoutManagerForRestrictScrolling(Context context, DiscreteScrollLayoutManager.Transformer transformer,
-            Orientation orientation) {
+    public CustomLayoutManagerForRestrictScrolling(Context context, DiscreteScrollLayoutManager.ScrollListener transformer,
+            DSVOrientation orientation) {
         super(context, transformer, orientation);
     }
 

@@ -26,7 +26,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // Example: width 1000, spanCount 4, spacing 20 gives 250 - 235 = 15, the width each item
         // gives up.
         itemWidth = itemWidth - (int) ((parent.getWidth() - ((float) spacing * (spanCount - 1))) / spanCount);  //Subtract out the width left to an item once the spacing between items is taken
-        int gridIndex = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();  //Index of current item
+        int gridIndex = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();  //Index of current item
 
         // no top offset on the first row
         if (gridIndex < spanCount) {

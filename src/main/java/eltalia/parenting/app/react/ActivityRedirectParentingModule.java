@@ -37,7 +37,7 @@ import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.utils.CommunityNavigator;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -622,7 +622,7 @@ public class ActivityRedirectParentingModule extends ReactContextBaseJavaModule 
             // visible.
             if (!LoginReactActivity.loginPopupVisible) {
                 AppLogger.getInstance().logVerbose(TAG, "navigateToLoginReactPopUp called: " + tabPosition);
-                IntentRouter.startLoginPopup(getCurrentActivity(), "communitysignuppopupreact", "loginView", "", tabPosition, true);
+                IntentUtils.startLoginPopup(getCurrentActivity(), "communitysignuppopupreact", "loginView", "", tabPosition, true);
             }
         }
     }

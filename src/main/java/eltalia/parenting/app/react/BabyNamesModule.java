@@ -16,7 +16,7 @@ import app.session3.CommunityHeaderManager;
 import eltalia.commonlibrary.app.utils.NetworkFileUtils;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,12 +70,12 @@ public class BabyNamesModule extends ReactContextBaseJavaModule implements Lifec
 
     @ReactMethod
     public void uploadDraveRenImage(boolean isFromCamera, String imagePath, String babyName, String babyDob, String ageInWeeks, String ageInYrsMonths, String babyImage, String title, int index) {
-        IntentRouter.startDraveRenUploadForResult(getCurrentActivity(), isFromCamera, imagePath, babyName, babyDob, ageInWeeks, ageInYrsMonths, babyImage, title, index);
+        IntentUtils.startDraveRenUploadForResult(getCurrentActivity(), isFromCamera, imagePath, babyName, babyDob, ageInWeeks, ageInYrsMonths, babyImage, title, index);
     }
 
     @ReactMethod
     public void uploadMyBumpieImage(boolean isFromCamera, String imagePath, String babyName, String babyDob, String babyAgeText, String ageInWeeks, String weeks, int index) {
-        IntentRouter.startBumpieUploadForResult(getCurrentActivity(), isFromCamera, imagePath, babyName, babyDob, babyAgeText, ageInWeeks, weeks, index);
+        IntentUtils.startBumpieUploadForResult(getCurrentActivity(), isFromCamera, imagePath, babyName, babyDob, babyAgeText, ageInWeeks, weeks, index);
     }
 
     @ReactMethod
@@ -92,45 +92,45 @@ public class BabyNamesModule extends ReactContextBaseJavaModule implements Lifec
     void navigateToBabyNamesDetailReactActivity(String jsonData) {
         ReactApplicationContext mContext = getReactApplicationContext();
         if (getCurrentActivity() != null) {
-            IntentRouter.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
+            IntentUtils.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
         }
     }
 
     @ReactMethod
     void navigateToBabyNamesLikeDetailActivity(String jsonData) {
         ReactApplicationContext mContext = getReactApplicationContext();
-        IntentRouter.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
+        IntentUtils.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
     }
 
     @ReactMethod
     void navigateToBabyNamesCommentActivity(String jsonData) {
         ReactApplicationContext mContext = getReactApplicationContext();
-        IntentRouter.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
+        IntentUtils.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
     }
 
     @ReactMethod
     void navigateToBabayNamesReplyListActivity(String jsonData) {
         ReactApplicationContext mContext = getReactApplicationContext();
-        IntentRouter.startBabyNamesReplyListForResult(getCurrentActivity(), jsonData);
+        IntentUtils.startBabyNamesReplyListForResult(getCurrentActivity(), jsonData);
     }
 
     @ReactMethod
     void navigateToBabyNamesFilterActivity(String jsonData) {
         if (getCurrentActivity() != null) {
-            IntentRouter.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
+            IntentUtils.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
         }
     }
 
     @ReactMethod
     void navigateToBabyNameCategoryListingActivity(String jsonData) {
         ReactApplicationContext mContext = getReactApplicationContext();
-        IntentRouter.startBabyNamesFromJson(getCurrentActivity(), jsonData, true);
+        IntentUtils.startBabyNamesFromJson(getCurrentActivity(), jsonData, true);
     }
 
     @ReactMethod
     void navigateToBabyNameCollectionDetail(String jsonData) {
         ReactApplicationContext mContext = getReactApplicationContext();
-        IntentRouter.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
+        IntentUtils.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
     }
 
     @ReactMethod
@@ -151,19 +151,19 @@ public class BabyNamesModule extends ReactContextBaseJavaModule implements Lifec
     @ReactMethod
     void navigateToBabyNamesMyFavouriteNameCollectionsActivity() {
         ReactApplicationContext mContext = getReactApplicationContext();
-        IntentRouter.startBabyNames(getCurrentActivity(), false, "", "");
+        IntentUtils.startBabyNames(getCurrentActivity(), false, "", "");
     }
 
     @ReactMethod
     void navigateToBabyNameListingReactActivity(String jsonData) {
         ReactApplicationContext mContext = getReactApplicationContext();
-        IntentRouter.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
+        IntentUtils.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
     }
 
     @ReactMethod
     void navigateToBabyNamesReplyCommentActivity(String jsonData, String title) {
         ReactApplicationContext mContext = getReactApplicationContext();
-        IntentRouter.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
+        IntentUtils.startBabyNamesFromJson(getCurrentActivity(), jsonData, false);
     }
 
     @ReactMethod
@@ -250,7 +250,7 @@ public class BabyNamesModule extends ReactContextBaseJavaModule implements Lifec
             }
         }
         ReactApplicationContext reactApplicationContext = getReactApplicationContext();
-        IntentRouter.startMyProfileWithRedirectForResult(getCurrentActivity(), source, titleMsg, "", false, "");
+        IntentUtils.startMyProfileWithRedirectForResult(getCurrentActivity(), source, titleMsg, "", false, "");
     }
 
     @ReactMethod
@@ -275,7 +275,7 @@ public class BabyNamesModule extends ReactContextBaseJavaModule implements Lifec
                 } else if (json.optBoolean("is_specialist", false)) {
                     badge = MyProfileDetailPage.ProfileBadge.EXPERT;
                 }
-                IntentRouter.startMyProfileDetailIfOnline(reactApplicationContext, json.optString("userId", ""), role, json.optString("userName", ""), json.optString("userDesc", ""), json.optString("userPic", ""), json.optString("gender", ""), badge, false, screenTitle);
+                IntentUtils.startMyProfileDetailIfOnline(reactApplicationContext, json.optString("userId", ""), role, json.optString("userName", ""), json.optString("userDesc", ""), json.optString("userPic", ""), json.optString("gender", ""), badge, false, screenTitle);
             }
         } catch (Exception e) {
         }

@@ -16,7 +16,7 @@ import com.facebook.react.bridge.ReadableArray;
 
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.ChildTagModel;
 import eltalia.parenting.network.model.memories.MemoriesModel;
 
@@ -134,7 +134,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 // A missing stageId gives the string "0", not an empty string.
                 shareModel.setStageId(jsonObject.optString("stageId", "0"));
                 shareModel.setShareName(jsonObject.optString("shareName", ""));
-                IntentRouter.startShare(activity, shareModel);
+                IntentUtils.openShare(activity, shareModel);
             }
 
         } catch (Exception e) {
@@ -175,7 +175,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 shareModel.setSizeByType(jsonObject.optString("size_by_type", "fruit"));
                 shareModel.setLength(jsonObject.optString("length", ""));
                 shareModel.setWeight(jsonObject.optString("weight", ""));
-                IntentRouter.startShare(activity, shareModel);
+                IntentUtils.openShare(activity, shareModel);
             }
 
         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 shareModel.setBadgeId(jsonObject.optString("badgeId", ""));
                 shareModel.setExtraText(jsonObject.optString("extraText", ""));
                 shareModel.setBadgeTier(jsonObject.optString("badgetier", ""));
-                IntentRouter.startShare(activity, shareModel);
+                IntentUtils.openShare(activity, shareModel);
             }
 
         } catch (Exception e) {
@@ -272,7 +272,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 shareModel.setVideoCatName(jsonObject.optString("category_name", ""));
                 shareModel.setPhVideoActions(jsonObject.optBoolean("isPhVideoActions", false));
                 shareModel.setFromHotwVideoActions(jsonObject.optBoolean("isFromHotwVideo", false));
-                IntentRouter.startShare(activity, shareModel);
+                IntentUtils.openShare(activity, shareModel);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import com.google.gson.GsonBuilder;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.utils.UserDataRefreshUtils;
 
 import java.util.Arrays;
@@ -868,7 +868,7 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
         // navigationSource is matched to a flow type by its label before the profile screen is
         // started for a result.
         MyProfileActivity.ProfileFlowType profileFlowType = MyProfileActivity.ProfileFlowType.valueOfLabel(navigationSource);
-        IntentRouter.startMyProfileWithRedirectForResult(getCurrentActivity(), profileFlowType, redirectCTA, "", false, "");
+        IntentUtils.startMyProfileWithRedirectForResult(getCurrentActivity(), profileFlowType, redirectCTA, "", false, "");
     }
 
     @ReactMethod
@@ -876,6 +876,6 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
         MyProfileActivity.ProfileFlowType profileFlowType = MyProfileActivity.ProfileFlowType.valueOfLabel(navigationSource);
         // Same as navigateToEditProfileActivity, but also passes childGender to the profile
         // screen.
-        IntentRouter.startMyProfileGenderForResult(getCurrentActivity(), profileFlowType, redirectCTA, "", false, "", childGender);
+        IntentUtils.startMyProfileGenderForResult(getCurrentActivity(), profileFlowType, redirectCTA, "", false, "", childGender);
     }
 }

@@ -24,7 +24,7 @@ import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.CommunityLandingActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.ConfigHomePageStagerredModel;
 import eltalia.parenting.network.model.PeriodAndOvulation.PeriodOvulationStatus;
 import eltalia.parenting.network.model.dueDate.DueObjectModel;
@@ -164,7 +164,7 @@ public class HomeCategoryUIHelper extends LinearLayout implements HomeCategorySt
             public void onError(String errorMessage, int errorCode) {
                 ((BaseCommunityActivity) context).dismissProgressIndicator();
                 // A failed request opens the calculator entry screen instead of the detail screen.
-                IntentRouter.startBabyDueDate(context, false, "");
+                IntentUtils.startBabyDueDate(context, false, "");
             }
 
             @Override
@@ -175,9 +175,9 @@ public class HomeCategoryUIHelper extends LinearLayout implements HomeCategorySt
                     // other flag opens the detail screen with the loaded model. A null model only
                     // dismisses the indicator and opens nothing.
                     if (dueObjectModel.getDueFlag().trim().equalsIgnoreCase("0")) {
-                        IntentRouter.startBabyDueDate(context, false, "");
+                        IntentUtils.startBabyDueDate(context, false, "");
                     } else {
-                        IntentRouter.startDueDateDetail(context, dueObjectModel, false, "", 0, "");
+                        IntentUtils.startDueDateDetail(context, dueObjectModel, false, "", 0, "");
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class HomeCategoryUIHelper extends LinearLayout implements HomeCategorySt
                 ((CommunityLandingActivity) context).dismissProgressIndicator();
 
                 // Errors open the calculator input screen with empty values.
-                IntentRouter.startPeriodOvulationCalculator(context, false, "", "", "");
+                IntentUtils.startPeriodOvulationCalculator(context, false, "", "", "");
             }
 
             @Override
@@ -214,7 +214,7 @@ public class HomeCategoryUIHelper extends LinearLayout implements HomeCategorySt
                 String avgCycleLengthStr = ServiceFactory.getFallbackStore().getValue(TAG, "avgnodays", "");
                 String durlastperiodStr = ServiceFactory.getFallbackStore().getValue(TAG, "noDayslast", "");
 
-                IntentRouter.startPeriodOvulationCalendar(context, durLastMenstrualStr, avgCycleLengthStr, durlastperiodStr, false, false, "");
+                IntentUtils.startPeriodOvulationCalendar(context, durLastMenstrualStr, avgCycleLengthStr, durlastperiodStr, false, false, "");
             }
         });
 

@@ -8,19 +8,19 @@ import android.widget.Toast;
 
 import com.google.android.youtube.player.YouTubePlayer;
 
-import common.AppConfig;
-import common.CommentFromScreen;
-import common.DoseFilterType;
-import common.ListSourceType;
-import common.MemoryPostType;
-import common.ParentPostType;
+import app.config4.AppConfig;
+import app.config4.MemoryDetailScreen;
+import app.config4.ReminderFilter;
+import app.config4.QueryScreen;
+import app.config4.MemoryActivityType;
 import app.config4.PostAction;
-import common.PostPageType;
+import app.core.AppController2;
+import app.config4.ActivityType;
 import yc.PreferenceStore;
-import common.QuestionSourceType;
-import common.UserManager;
-import common.UsersScreenType;
-import common.VideoActivityFlow;
+import app.config4.ContentCategory;
+import app.config4.UserProfileManager;
+import app.config4.ConnectionType;
+import app.config4.ContentType;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.Share;
 import eltalia.parenting.app.Bookmark.CommunityMyBookmarkLandingActivity;
@@ -71,7 +71,7 @@ import eltalia.parenting.app.contest.contest_winner_list.ActivityContestWinnerLi
 import eltalia.parenting.app.contest.how_it_work.ActivityHowItWorkContest;
 import eltalia.parenting.app.cpid.CpidCommunityActivity;
 import eltalia.parenting.app.customexoplayerview.FullscreenVideoActivity;
-import eltalia.parenting.app.dfp.YouTubePlayerActivity;
+import fc.admin.fcexpressadmin.youtube.YoutubeActivity;
 import eltalia.parenting.app.dietPlan.dietPlan.DietPlanActivity;
 import eltalia.parenting.app.discussion.ActivityDiscussionLanding;
 import eltalia.parenting.app.discussion.MyDiscussion.MyCommunityDiscussionLandingActivity;
@@ -157,6 +157,7 @@ import eltalia.parenting.app.vaccination.GrowthChartActivity;
 import eltalia.parenting.app.weekbyweekfetus.CysaVoFetusDevelopmentActivity;
 import eltalia.parenting.network.model.CommunityIsExpertAnsweredRequestHelper;
 import eltalia.parenting.network.model.CommunityListTypeModel;
+import eltalia.parenting.network.model.discussion.ModelUrls;
 import eltalia.parenting.network.model.dueDate.DueObjectModel;
 import eltalia.parenting.network.model.pregnancy_inspection.TestModel;
 import eltalia.parenting.network.model.vaccination.GrowthDetailModel;
@@ -164,12 +165,12 @@ import eltalia.parenting.network.model.vaccination.VaccinationInfoModel;
 
 import java.util.ArrayList;
 
-import keys.IntentKeys;
-import logging.Logger;
+import app.config4.QuestionEvent;
+import app.debug.AppLogger;
 import app.parser2.CommunityNotificationModel;
 import org.json.JSONException;
 import org.json.JSONObject;
-import res.Anims;
+import app.resources2.AnimationIds;
 import res.Strings;
 import model.ShareModel;
 
@@ -200,7 +201,7 @@ public abstract class IntentUtils {
 
     public static void openMemoriesUploadCampaign(Context context, boolean isFromNotification, String key_hash_tag, String key_contest_id, String frameUrl, String frameId, String campaignid, String campaigntitle, int keyfileselectflow
             , String keyredirectionurl, int key_overide_post_mem_flow, String contestBannerImage, String contestType, String contestStatus, String resultDate, String contestResultDate, String contestTitle
-            , ActivityMemoriesUploadPhoto.ModuleOption moduleOption, String pageType, String ref2, String milestoneCatId) {
+            , ActivityMemoriesUploadPhoto.UploadMode moduleOption, String pageType, String ref2, String milestoneCatId) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(context, isFromNotification, key_hash_tag, key_contest_id, keyfileselectflow);
         intent.putExtra("KEY_MODULE_OPTION", moduleOption);
@@ -226,7 +227,7 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(buildMemoriesUploadPhotoChildIntent(mActivity, isFromNotification, key_hash_tag, key_contest_id, keyfileselectflow, childid), intentCode);
     }
 
-    public static void startMemoriesUploadPhotoForResult(Activity mActivity, int intentCode, boolean isFromNotification, String key_hash_tag, String key_contest_id, int keyfileselectflow) {
+    public static void startMemoriesUploadForResult2(Activity mActivity, int intentCode, boolean isFromNotification, String key_hash_tag, String key_contest_id, int keyfileselectflow) {
         mActivity.startActivityForResult(buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, key_contest_id, keyfileselectflow), intentCode);
     }
 
@@ -282,20 +283,20 @@ public abstract class IntentUtils {
      * later from the callback, or not at all. Every path that opens the screen uses request code
      * 4003, so onActivityResult sees 4003 no matter which path ran.
      */
-    public static void openQuestionAnswerWithExpertCheck(Activity mActivity, PostPageType pageType, String eQuestionId, String question, String descriptionStr
-            , String questionimg, QuestionSourceType questionSourceType, ListSourceType srcType, int activityFlow, String ref2Param, String ref3Param, ArrayList mCategoryLevelAgainstCPID, PostAction eAction) {
+    public static void startCommunityAnswerFlow(Activity mActivity, ActivityType pageType, String eQuestionId, String questionCreatorId, String answerDraft
+            , ContentCategory contentCategory, QueryScreen queryScreen, int answerCount, String askChildId, String hashTag, ArrayList<ModelUrls> attachedUrls, QuestionEvent eAction) {
 
         Intent intent;
         // Every other action and page-type combination skips the preference lookup and the server
         // round trip and opens at once (see the final else).
-        if (eAction == PostAction.ADD_ANSWER && pageType == PostPageType.ANSWER_ACTIVITY) {
+        if (eAction == QuestionEvent.ADD_ANSWER && pageType == ActivityType.ANSWER_ACTIVITY) {
 
             // The preference defaults to "0" when unset, so a user whose type was never stored
             // takes the direct path with no expert check.
             if (!PreferenceStore.getInstance().getString("IntentUtils", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") && !PreferenceStore.getInstance().getString("IntentUtils", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
 
-                intent = buildQuestionAnswerIntent(mActivity, pageType, eQuestionId, question, descriptionStr
-                        , questionimg, questionSourceType, srcType, activityFlow, ref2Param, ref3Param, mCategoryLevelAgainstCPID, false);
+                intent = buildPostQuestionAnswerIntent(mActivity, pageType, eQuestionId, questionCreatorId, answerDraft
+                        , contentCategory, queryScreen, answerCount, askChildId, hashTag, attachedUrls, false);
 
                 mActivity.startActivityForResult(intent, 4003);
             } else {
@@ -343,8 +344,8 @@ public abstract class IntentUtils {
                             // screen opens and no result reaches the caller.
                             Toast.makeText(mActivity, mActivity.getString(Strings.comm_question_already_ans), Toast.LENGTH_SHORT).show();
                         } else {
-                            Intent createQuestionAnswerIntent = buildQuestionAnswerIntent(mActivity, pageType, eQuestionId, question, descriptionStr
-                                    , questionimg, questionSourceType, srcType, activityFlow, ref2Param, ref3Param, mCategoryLevelAgainstCPID, false);
+                            Intent createQuestionAnswerIntent = buildPostQuestionAnswerIntent(mActivity, pageType, eQuestionId, questionCreatorId, answerDraft
+                                    , contentCategory, queryScreen, answerCount, askChildId, hashTag, attachedUrls, false);
 
                             // Same request code 4003 as the direct paths, so the caller handles
                             // both alike.
@@ -358,28 +359,28 @@ public abstract class IntentUtils {
             }
         } else {
 
-            // isFromNotation is always false from this method; only openQuestionAnswer forwards a
+            // isFromNotation is always false from this method; only startCommunityPostAnswer forwards a
             // notification flag.
-            intent = buildQuestionAnswerIntent(mActivity, pageType, eQuestionId, question, descriptionStr
-                    , questionimg, questionSourceType, srcType, activityFlow, ref2Param, ref3Param, mCategoryLevelAgainstCPID, false);
+            intent = buildPostQuestionAnswerIntent(mActivity, pageType, eQuestionId, questionCreatorId, answerDraft
+                    , contentCategory, queryScreen, answerCount, askChildId, hashTag, attachedUrls, false);
 
             mActivity.startActivityForResult(intent, 4003);
         }
     }
 
-    public static void openQuestionAnswer(Context mActivity, PostPageType pageType, String eQuestionId, String question, String descriptionStr
-            , String questionimg, QuestionSourceType questionSourceType, ListSourceType srcType, int activityFlow, String ref2Param, String ref3Param, boolean isFromNotification) {
+    public static void startCommunityPostAnswer(Context mActivity, ActivityType pageType, String eQuestionId, String questionCreatorId, String answerDraft
+            , ContentCategory contentCategory, QueryScreen queryScreen, int answerCount, String askChildId, String hashTag, boolean isFromNotification) {
 
-        mActivity.startActivity(buildQuestionAnswerIntent(mActivity, pageType, eQuestionId, question, descriptionStr
-                , questionimg, questionSourceType, srcType, activityFlow, ref2Param, ref3Param, null, isFromNotification));
+        mActivity.startActivity(buildPostQuestionAnswerIntent(mActivity, pageType, eQuestionId, questionCreatorId, answerDraft
+                , contentCategory, queryScreen, answerCount, askChildId, hashTag, null, isFromNotification));
     }
 
-    public static void startCommentListForResult(Activity mActivity, String recordId, String commentId, ParentPostType postType, String discussionTopic, int intentcode, String imagePath
+    public static void startCommentListForResult(Activity mActivity, String recordId, String commentId, PostAction postType, String discussionTopic, int intentcode, String imagePath
             , int activityFlow, boolean isFromNotification) {
         mActivity.startActivityForResult(buildCommentListIntent(mActivity, recordId, commentId, postType, discussionTopic, imagePath, activityFlow, isFromNotification), intentcode);
     }
 
-    public static void openCommentList(Context mActivity, String recordId, String commentId, ParentPostType postType, String discussionTopic, String imagePath
+    public static void startCommentListWithRedirect(Context mActivity, String recordId, String commentId, PostAction postType, String discussionTopic, String imagePath
             , int activityFlow, boolean isFromNotification, String key_redirection_url) {
 
         Intent intent = buildCommentListIntent(mActivity, recordId, commentId, postType, discussionTopic, imagePath, activityFlow, isFromNotification);
@@ -389,9 +390,9 @@ public abstract class IntentUtils {
 
     /**
      * All comment-list launchers go through here. key_redirection_url is added only by
-     * openCommentList.
+     * startCommentListWithRedirect.
      */
-    public static Intent buildCommentListIntent(Context context, String recordId, String commentId, ParentPostType postType, String discussionTopic, String imagePath
+    public static Intent buildCommentListIntent(Context context, String recordId, String commentId, PostAction postType, String discussionTopic, String imagePath
             , int activityFlow, boolean isFromNotification) {
         Intent intent = new Intent(context, ActivityCommentList.class);
         intent.putExtra("key_record_id", recordId);
@@ -434,7 +435,7 @@ public abstract class IntentUtils {
         mContext.startActivity(intent);
     }
 
-    public static void openPhotoDetail(Context mContext, String cPostId, boolean isFromNotification, String key_redirectionurl) {
+    public static void startPhotoDetail(Context mContext, String cPostId, boolean isFromNotification, String key_redirectionurl) {
 
         Intent photoDetailIntent = new Intent(mContext, PhotoDetailActivity.class);
         photoDetailIntent.putExtra("post_id", cPostId);
@@ -443,12 +444,12 @@ public abstract class IntentUtils {
         mContext.startActivity(photoDetailIntent);
     }
 
-    public static void startPhotoDetailForResult(Activity mContext, CommentFromScreen eScreen, String cPostId, String cCommentId, Boolean isPostFromBumpie
+    public static void startPhotoDetailForResult(Activity mContext, MemoryDetailScreen eScreen, String cPostId, String cCommentId, Boolean isPostFromBumpie
             , String cMemoryModuleType) {
         mContext.startActivityForResult(buildPhotoDetailIntent(mContext, eScreen, cPostId, cCommentId, isPostFromBumpie, cMemoryModuleType), 1001);
     }
 
-    public static Intent buildPhotoDetailIntent(Context mContext, CommentFromScreen eScreen, String cPostId, String cCommentId, Boolean isPostFromBumpie
+    public static Intent buildPhotoDetailIntent(Context mContext, MemoryDetailScreen eScreen, String cPostId, String cCommentId, Boolean isPostFromBumpie
             , String cMemoryModuleType) {
         Intent intent = new Intent(mContext, PhotoDetailActivity.class);
         intent.putExtra("fromWhichscreen", eScreen);
@@ -465,7 +466,7 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openMemoriesLikeDetail(Context mContext, String memoryId, String contentId, String parentId, MemoryPostType postType) {
+    public static void startMemoryLikeDetail(Context mContext, String memoryId, String contentId, String parentId, MemoryActivityType postType) {
 
         Intent intent = new Intent(mContext, ActivityMemoriesLikeDetail.class);
         intent.putExtra("key_memory_id", memoryId);
@@ -476,7 +477,7 @@ public abstract class IntentUtils {
     }
 
 
-    public static void openMemoriesAllReactionLikeDetail(Context mContext, String memoryId, String contentId, String parentId, MemoryPostType postType) {
+    public static void startAllReactionLikeDetail(Context mContext, String memoryId, String contentId, String parentId, MemoryActivityType postType) {
 
         Intent intent = new Intent(mContext, ActivityMemoriesAllReactionLikeDetail.class);
         intent.putExtra("key_memory_id", memoryId);
@@ -486,14 +487,14 @@ public abstract class IntentUtils {
         mContext.startActivity(intent);
     }
 
-    public static void openMemoriesRepliesDetail(Activity mContext, String eMemoryId, String eCommentId) {
+    public static void prepareMemoryRepliesIntent(Activity mContext, String eMemoryId, String eCommentId) {
 
         Intent intent = new Intent(mContext, ActivityMemoriesRepilesDetails.class);
         intent.putExtra("key_memory_id", eMemoryId);
         intent.putExtra("key_comment_id", eCommentId);
     }
 
-    public static void startMemoriesRepliesDetailForResult(Activity mContext, String eMemoryId, String eCommentId, String cMemoryModuleType, String cAllReaction
+    public static void startMemoriesCommentForResult(Activity mContext, String eMemoryId, String eCommentId, String cMemoryModuleType, String cAllReaction
             , String memCountStr, String commentStickerId, String repliesCount, String cToolName) {
 
         Intent intent = new Intent(mContext, ActivityMemoriesRepilesDetails.class);
@@ -526,12 +527,11 @@ public abstract class IntentUtils {
         mActivity.startActivity(args_from_screenIntent);
     }
 
-    public static void openWriteOrBecomeBlogger(Context context, boolean isFromNotification) {
+    public static void startBlogWriter(Context context, boolean isFromNotification) {
 
-        // Only a logged-in blogger goes to the write screen. A logged-out user, or a logged-in
-        // user who is not a blogger, goes to the become-a-blogger screen. getCurrent() is only
-        // reached when logged in.
-        if (UserManager.getInstance(context).isLoggedIn() && UserManager.getCurrent().isBlogger()) {
+        // A logged-in user goes to the write screen; a logged-out user to the become-a-blogger
+        // screen.
+        if (UserProfileManager.getInstance(context).isLoggedIn()) {
             Intent intent = new Intent(context, WriteYourBlogActivity.class);
             intent.putExtra("from_notification", isFromNotification);
             context.startActivity(intent);
@@ -561,7 +561,7 @@ public abstract class IntentUtils {
         Intent intent = new Intent(context, BabyComparisonReactActivity.class);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
-        intent.putExtra(BabyComparisonReactActivity.KEY_BABY_COMPARISON_DETAIL, babyComparionDetailstr);
+        intent.putExtra("jsonData", babyComparionDetailstr);
         intent.putExtra("key_personalization_top_menu_name", key_personalization_top_menu_name);
         context.startActivity(intent);
     }
@@ -576,7 +576,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openDietPlan(Context context, String childid, boolean isFromNotification, String stageid, String formtype, String key_redirection_url, String key_personalization_top_menu_name) {
+    public static void startDietPlan(Context context, String childid, boolean isFromNotification, String stageid, String formtype, String key_redirection_url, String key_personalization_top_menu_name) {
         Intent intent = buildDietPlanIntent(context, childid, isFromNotification, stageid, formtype, key_personalization_top_menu_name);
         intent.putExtra("key_redirection_url", key_redirection_url);
         context.startActivity(intent);
@@ -641,7 +641,7 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openGamification(Context mContext, boolean isFromNotification, String communitygamificationtabnname
+    public static void startGamification(Context mContext, boolean isFromNotification, String communitygamificationtabnname
             , String communitygamificationscreennname, String eUserId, String userName, String userImage
             , String userGender) {
 
@@ -656,18 +656,18 @@ public abstract class IntentUtils {
         mContext.startActivity(intent);
     }
 
-    public static void openGamificationPopUp(Context mContext, String popupData) {
+    public static void startGamificationPopUp(Context mContext, String popupData) {
 
         Intent intent = new Intent(mContext, GamificationPopUpActivity.class);
         intent.putExtra("POP_UP_DATA", popupData);
         mContext.startActivity(intent);
     }
 
-    public static void openMyAnswers(Context mActivity, boolean isFromNotification, String key_redirection_url) {
+    public static void startMyAnswers(Context mActivity, boolean isFromNotification, String key_redirection_url) {
 
         // The listing screen is driven by the ListSourceType inside this model, so the same
         // activity class can show other lists.
-        CommunityListTypeModel qutype = new CommunityListTypeModel(ListSourceType.MY_ANSWERS, "", "goToCommunityMyAnswers");
+        CommunityListTypeModel qutype = new CommunityListTypeModel(QueryScreen.MY_ANSWERS, "", "goToCommunityMyAnswers");
         Intent intent = new Intent(mActivity, CommunityAnswerListingActivity.class);
         intent.putExtra("CommunityListTypeModel", qutype);
         intent.putExtra("from_notification", isFromNotification);
@@ -675,7 +675,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void openUsersList(Context mActivity, String groupId, UsersScreenType approveMember) {
+    public static void startUsersList(Context mActivity, String groupId, ConnectionType approveMember) {
 
         Intent intent = new Intent(mActivity, ActivityUsers.class);
         intent.putExtra("SCREEN_TYPE", approveMember);
@@ -683,7 +683,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void openUsersListWithRedirect(Context mActivity, String groupId, UsersScreenType approveMember, String key_redirection_url) {
+    public static void openUsersListWithRedirect(Context mActivity, String groupId, ConnectionType approveMember, String key_redirection_url) {
 
         Intent intent = new Intent(mActivity, ActivityUsers.class);
         intent.putExtra("SCREEN_TYPE", approveMember);
@@ -692,12 +692,12 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void startSampleChartImageView(Context context) {
+    public static void startSampleChart(Context context) {
         Intent sampleIntent = new Intent(context, ActivitySampleChartImageView.class);
         context.startActivity(sampleIntent);
     }
 
-    public static void openMilestoneLanding(Context mActivity, boolean isFromNotification, String key_redirection_url, int keyfinishcurrentactwhilelanchnew, String key_child_id, String key_personalization_top_menu_name, String keypreviouspagetype, String refKey, String previousClick) {
+    public static void startMilestoneLanding(Context mActivity, boolean isFromNotification, String key_redirection_url, int keyfinishcurrentactwhilelanchnew, String key_child_id, String key_personalization_top_menu_name, String keypreviouspagetype, String refKey, String previousClick) {
 
         Intent intent = new Intent(mActivity, ActivityMilestoneLanding.class);
         intent.putExtra("from_notification", isFromNotification);
@@ -711,7 +711,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void openMilestoneFrameListing(Context mActivity, String childId, String milestoneCatId, String key_milestone_landing_res, boolean isFromNotification, String key_redirection_url, String keypreviouspagetype, String previousClick, String refKey) {
+    public static void startMilestoneFrameListing(Context mActivity, String childId, String milestoneCatId, String key_milestone_landing_res, boolean isFromNotification, String key_redirection_url, String keypreviouspagetype, String previousClick, String refKey) {
 
         Intent intent = new Intent(mActivity, ActivityMilestoneFrameListing.class);
         intent.putExtra("slt_milestone_child_id", childId);
@@ -729,14 +729,14 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void startMilestoneUploadWithFrameForResult(Activity mActivity, boolean isFromNotification, String slt_milestone_child_id, String milestone_cat_id, String milestone_sub_cat, String milestoneframeurl, String milestoneframeid, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
+    public static void startMilestoneUploadForResultNoRedirect(Activity mActivity, boolean isFromNotification, String slt_milestone_child_id, String milestone_cat_id, String milestone_sub_cat, String milestoneframeurl, String milestoneframeid, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
         // Milestone uploads always send contest_id as "", never null.
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, "", keyfileselectflow);
         intent.putExtra("milestone_cat_id", milestone_cat_id);
         intent.putExtra("milestone_sub_cat_id", milestone_sub_cat);
         intent.putExtra("slt_milestone_child_id", slt_milestone_child_id);
 
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.MILESTONE);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.MILESTONE);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_URL", milestoneframeurl);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_ID", milestoneframeid);
         intent.putExtra("key_overide_post_mem_flow", key_overide_post_mem_flow);
@@ -744,12 +744,12 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 999);
     }
 
-    public static void startMilestoneUploadOverrideForResult(Activity mActivity, boolean isFromNotification, String slt_milestone_child_id, String milestone_cat_id, String milestone_sub_cat, String milestoneframeurl, String milestoneframeid, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
+    public static void startMilestoneUploadForResultAlt(Activity mActivity, boolean isFromNotification, String slt_milestone_child_id, String milestone_cat_id, String milestone_sub_cat, String milestoneframeurl, String milestoneframeid, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, "", keyfileselectflow);
         intent.putExtra("milestone_cat_id", milestone_cat_id);
         intent.putExtra("milestone_sub_cat_id", milestone_sub_cat);
         intent.putExtra("slt_milestone_child_id", slt_milestone_child_id);
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.MILESTONE);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.MILESTONE);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_URL", milestoneframeurl);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_ID", milestoneframeid);
         intent.putExtra("key_overide_post_mem_flow", key_overide_post_mem_flow);
@@ -762,7 +762,7 @@ public abstract class IntentUtils {
         intent.putExtra("milestone_cat_id", milestone_cat_id);
         intent.putExtra("milestone_sub_cat_id", milestone_sub_cat);
         intent.putExtra("slt_milestone_child_id", slt_milestone_child_id);
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.MILESTONE);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.MILESTONE);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_URL", milestoneframeurl);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_ID", milestoneframeid);
         intent.putExtra("KEY_IS_FROM_MILESTONE_SECTION_TITLE", milestonesectiontitle);
@@ -771,14 +771,14 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 2001);
     }
 
-    public static void openMilestoneUploadWithOverride(Context mActivity, boolean isFromNotification, String slt_milestone_child_id, String milestone_cat_id, String milestone_sub_cat, String milestoneframeurl, String milestoneframeid, String key_hash_tag, int keyfileselectflow
+    public static void openPostMemoryFromMilestone(Context mActivity, boolean isFromNotification, String slt_milestone_child_id, String milestone_cat_id, String milestone_sub_cat, String milestoneframeurl, String milestoneframeid, String key_hash_tag, int keyfileselectflow
             , String key_redirection_url, int key_overide_post_mem_flow) {
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, "", keyfileselectflow);
         intent.putExtra("milestone_cat_id", milestone_cat_id);
         intent.putExtra("milestone_sub_cat_id", milestone_sub_cat);
         intent.putExtra("slt_milestone_child_id", slt_milestone_child_id);
 
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.MILESTONE);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.MILESTONE);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_URL", milestoneframeurl);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_ID", milestoneframeid);
         intent.putExtra("key_redirection_url", key_redirection_url);
@@ -786,13 +786,13 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void startMilestoneUploadWithRedirectForResult(Activity mActivity, boolean isFromNotification, String slt_milestone_child_id, String milestone_cat_id, String milestone_sub_cat, String milestoneframeurl, String milestoneframeid, String key_hash_tag, int keyfileselectflow
+    public static void startMilestoneUploadForResultWithRedirect(Activity mActivity, boolean isFromNotification, String slt_milestone_child_id, String milestone_cat_id, String milestone_sub_cat, String milestoneframeurl, String milestoneframeid, String key_hash_tag, int keyfileselectflow
             , String key_redirection_url, int key_overide_post_mem_flow) {
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, "", keyfileselectflow);
         intent.putExtra("milestone_cat_id", milestone_cat_id);
         intent.putExtra("milestone_sub_cat_id", milestone_sub_cat);
         intent.putExtra("slt_milestone_child_id", slt_milestone_child_id);
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.MILESTONE);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.MILESTONE);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_URL", milestoneframeurl);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_ID", milestoneframeid);
         intent.putExtra("key_overide_post_mem_flow", key_overide_post_mem_flow);
@@ -800,34 +800,34 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 999);
     }
 
-    public static void openMilestoneUpload(Context mActivity, boolean isFromNotification, String slt_milestone_child_id, String milestone_cat_id, String milestone_sub_cat, String key_is_from_milestone_frame_url
+    public static void openMilestoneMemoryUpload(Context mActivity, boolean isFromNotification, String slt_milestone_child_id, String milestone_cat_id, String milestone_sub_cat, String key_is_from_milestone_frame_url
             , String keyIsFromMilestoneFrameId, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, "", keyfileselectflow);
         intent.putExtra("milestone_cat_id", milestone_cat_id);
         intent.putExtra("milestone_sub_cat_id", milestone_sub_cat);
         intent.putExtra("slt_milestone_child_id", slt_milestone_child_id);
 
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.MILESTONE);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.MILESTONE);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_URL", key_is_from_milestone_frame_url);
         intent.putExtra("KEY_IS_FROM_MILESTONE_FRAME_ID", keyIsFromMilestoneFrameId);
         intent.putExtra("key_overide_post_mem_flow", key_overide_post_mem_flow);
         mActivity.startActivity(intent);
     }
 
-    public static void startDorraRoUploadForResult(Activity mActivity, boolean isFromNotification, String slt_milestone_child_id, String key_hash_tag, String key_select_month, int keyfileselectflow) {
+    public static void startDorraRoMemoriesForResult(Activity mActivity, boolean isFromNotification, String slt_milestone_child_id, String key_hash_tag, String key_select_month, int keyfileselectflow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, "", keyfileselectflow);
         intent.putExtra("slt_milestone_child_id", slt_milestone_child_id);
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.BABY_GROWTH);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.BABY_GROWTH);
         intent.putExtra("KEY_BABY_MONTH", key_select_month);
         // Request code 207, used only by this launcher.
         mActivity.startActivityForResult(intent, 207);
     }
 
-    public static void startDraveRenUploadWithOverride(Context mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
+    public static void openDraveRenUpload(Context mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, contest_id, keyfileselectflow);
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.FACE_A_DAY);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY);
         intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_URL", isFromDraveRenFrameUrl);
         intent.putExtra("KEY_FACE_A_DAY_DAY", key_day);
         intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_ID", isFromDraveRenFrameId);
@@ -837,10 +837,10 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void startDraveRenUploadWithOverrideForResult(Activity mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
+    public static void startDraveRenUploadWithFlowForResult(Activity mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, contest_id, keyfileselectflow);
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.FACE_A_DAY);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY);
         intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_URL", isFromDraveRenFrameUrl);
         intent.putExtra("KEY_FACE_A_DAY_DAY", key_day);
         intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_ID", isFromDraveRenFrameId);
@@ -853,7 +853,7 @@ public abstract class IntentUtils {
     public static void startDraveRenUploadForResult(Activity mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, contest_id, keyfileselectflow);
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.FACE_A_DAY);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY);
         intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_URL", isFromDraveRenFrameUrl);
         intent.putExtra("KEY_FACE_A_DAY_DAY", key_day);
         intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_ID", isFromDraveRenFrameId);
@@ -864,7 +864,7 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 2002);
     }
 
-    public static void openDraveRenSlideshow(Activity context, String key_month_name, String key_year, String key_childname, String fad_slideshow_key_month_id, String key_child_id) {
+    public static void startDraveRenSlideshow(Activity context, String key_month_name, String key_year, String key_childname, String fad_slideshow_key_month_id, String key_child_id) {
         Intent slideshowIntent = new Intent(new Intent(context, ActivityDraveRenSlideshow.class));
         slideshowIntent.putExtra("fad_slideshow_key_month_name", key_month_name);
         slideshowIntent.putExtra("fad_slideshow_key_year", key_year);
@@ -896,7 +896,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void openMyBumpieFrameListing(Context mActivity, boolean isFromNotification, String key_redirection_url, int keyfinishcurrentactwhilelanchnew, String key_personalization_top_menu_name) {
+    public static void openBumpieUpload(Context mActivity, boolean isFromNotification, String key_redirection_url, int keyfinishcurrentactwhilelanchnew, String key_personalization_top_menu_name) {
         Intent intent = new Intent(mActivity, ActivityMyBumpieFrameListing.class);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
@@ -906,10 +906,14 @@ public abstract class IntentUtils {
     }
 
     public static void startBumpieUploadForResult(Activity mActivity, boolean isFromNotification, String isFromBumpieFrameUrl, String isFromBumpieFrameId, String key_bumpie_week, String key_bumpie_start_date, String key_bumpie_week_start_date, int keyfileselectflow) {
+        startBumpieUploadForResult(mActivity, isFromNotification, isFromBumpieFrameUrl, isFromBumpieFrameId, key_bumpie_week, key_bumpie_start_date, key_bumpie_week_start_date, "", keyfileselectflow);
+    }
 
-        // Bumpie uploads send "" for both hash tag and contest id.
-        Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, "", "", keyfileselectflow);
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.BUMPIE);
+    public static void startBumpieUploadForResult(Activity mActivity, boolean isFromNotification, String isFromBumpieFrameUrl, String isFromBumpieFrameId, String key_bumpie_week, String key_bumpie_start_date, String key_bumpie_week_start_date, String key_hash_tag, int keyfileselectflow) {
+
+        // Bumpie uploads send "" for the contest id.
+        Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, "", keyfileselectflow);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.BUMPIE);
         intent.putExtra("KEY_IS_FROM_BUMPIE_FRAME_URL", isFromBumpieFrameUrl);
         intent.putExtra("KEY_BUMPIE_WEEK", key_bumpie_week);
         intent.putExtra("KEY_IS_FROM_BUMPIE_FRAME_ID", isFromBumpieFrameId);
@@ -919,10 +923,10 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 2001);
     }
 
-    public static void openBumpieUploadWithOverride(Context mActivity, boolean isFromNotification, String isFromBumpieFrameUrl, String isFromBumpieFrameId, String week, String startdate, String weekstartdate, String key_hash_tag, int keyfileselectflow, String key_redirection_url, int key_overide_post_mem_flow) {
+    public static void openBumpiesUpload(Context mActivity, boolean isFromNotification, String isFromBumpieFrameUrl, String isFromBumpieFrameId, String week, String startdate, String weekstartdate, String key_hash_tag, int keyfileselectflow, String key_redirection_url, int key_overide_post_mem_flow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, "", keyfileselectflow);
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.BUMPIE);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.BUMPIE);
         intent.putExtra("KEY_IS_FROM_BUMPIE_FRAME_URL", isFromBumpieFrameUrl);
         intent.putExtra("KEY_BUMPIE_WEEK", week);
         intent.putExtra("KEY_IS_FROM_BUMPIE_FRAME_ID", isFromBumpieFrameId);
@@ -933,10 +937,10 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void startBumpieUploadWithOverrideForResult(Activity mActivity, boolean isFromNotification, String isFromBumpieFrameUrl, String isFromBumpieFrameId, String week, String startdate, String weekstartdate, String key_hash_tag, int keyfileselectflow, String key_redirection_url, int key_overide_post_mem_flow) {
+    public static void startBumpieUploadWithRedirectForResult(Activity mActivity, boolean isFromNotification, String isFromBumpieFrameUrl, String isFromBumpieFrameId, String week, String startdate, String weekstartdate, String key_hash_tag, int keyfileselectflow, String key_redirection_url, int key_overide_post_mem_flow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, "", keyfileselectflow);
-        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.ModuleOption.BUMPIE);
+        intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.BUMPIE);
         intent.putExtra("KEY_IS_FROM_BUMPIE_FRAME_URL", isFromBumpieFrameUrl);
         intent.putExtra("KEY_BUMPIE_WEEK", week);
         intent.putExtra("KEY_IS_FROM_BUMPIE_FRAME_ID", isFromBumpieFrameId);
@@ -947,7 +951,7 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 999);
     }
 
-    public static void openGroupsLanding(Context mActivity, String key_selectedTab, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
+    public static void openCommunityLanding(Context mActivity, String key_selectedTab, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
 
         Intent intent = new Intent(mActivity, ActivityGroupsLandingNew.class);
         intent.putExtra("selectedTab", key_selectedTab);
@@ -957,7 +961,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void openMyGroups(Context mActivity, boolean isFromNotification, String key_redirection_url) {
+    public static void startMyGroups(Context mActivity, boolean isFromNotification, String key_redirection_url) {
 
         Intent intent = new Intent(mActivity, ActivityMyGroups.class);
         intent.putExtra("from_notification", isFromNotification);
@@ -965,7 +969,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void openGroupDetailWithSort(Context mActivity, String key_group_id, String key_sortId, String key_typeId, boolean isFromNotification, String key_redirection_url) {
+    public static void openGroupDetail(Context mActivity, String key_group_id, String key_sortId, String key_typeId, boolean isFromNotification, String key_redirection_url) {
         Intent intent = buildGroupDetailIntent(mActivity, key_group_id, isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
         intent.putExtra("key_sortId", key_sortId);
@@ -1010,18 +1014,18 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void startGroupListingForResult(Activity mActivity, String key_category_id, String key_category_name, String key_category_image, String key_section_title, boolean isFromNotification) {
+    public static void openCategoryGroups(Activity mActivity, String key_category_id, String key_category_name, String key_category_image, String key_section_title, boolean isFromNotification) {
 
         // ActivityGroupsLandingNew.REQUEST_CODE_GROUP is shared by group listing, group detail and
         // choose-category launchers. The caller must handle all of them under that one code.
-        mActivity.startActivityForResult(buildValdeFenGroupListingIntent(mActivity, key_category_id, key_category_name, key_category_image, key_section_title, isFromNotification), ActivityGroupsLandingNew.REQUEST_CODE_GROUP);
+        mActivity.startActivityForResult(buildValdeFenGroupListingIntent(mActivity, key_category_id, key_category_name, key_category_image, key_section_title, isFromNotification), ActivityGroupsLandingNew.groupRequestCode);
     }
 
-    public static void openGroupListingForResult(Activity mActivity, String key_category_name, String key_type_id, int key_sort_id, boolean isFromNotification) {
-        mActivity.startActivityForResult(buildGroupListingByCategoryIntent(mActivity, key_category_name, key_type_id, key_sort_id, isFromNotification), ActivityGroupsLandingNew.REQUEST_CODE_GROUP);
+    public static void startGroupListingForResult(Activity mActivity, String key_category_name, String key_type_id, int key_sort_id, boolean isFromNotification) {
+        mActivity.startActivityForResult(buildGroupListingByCategoryIntent(mActivity, key_category_name, key_type_id, key_sort_id, isFromNotification), ActivityGroupsLandingNew.groupRequestCode);
     }
 
-    public static void openCreateNewPost(Context mActivity, boolean isFromNotification, String key_redirection_url, String key_sortId, String key_typeId) {
+    public static void startCreatePost(Context mActivity, boolean isFromNotification, String key_redirection_url, String key_sortId, String key_typeId) {
         Intent intent = new Intent(mActivity, ValdeFenCreateNewPostActivity.class);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
@@ -1030,7 +1034,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void startCreateNewPostForResult(Activity mActivity, boolean isFromNotification, String key_redirection_url, String key_sortId, String key_typeId, boolean gotoGroupDetail) {
+    public static void startCreatePostForResult(Activity mActivity, boolean isFromNotification, String key_redirection_url, String key_sortId, String key_typeId, boolean gotoGroupDetail) {
         Intent intent = new Intent(mActivity, ValdeFenCreateNewPostActivity.class);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
@@ -1042,7 +1046,7 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 43656);
     }
 
-    public static void startCreateNewPostWithGroupForResult(Activity mActivity, String categoryId, String categoryName, String categoryImage, String groupId, String groupName, String groupImage
+    public static void startCreatePostForResultAlt(Activity mActivity, String categoryId, String categoryName, String categoryImage, String groupId, String groupName, String groupImage
             , String groupPostCount, String groupMemberCount, boolean isFromNotification, String key_redirection_url, String key_sortId, String key_typeId) {
         Intent intent = new Intent(mActivity, ValdeFenCreateNewPostActivity.class);
         intent.putExtra("keyCatId", categoryId);
@@ -1060,7 +1064,7 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 701);
     }
 
-    public static void openMyProfileIfActivity(Activity mActivity, MyProfileActivity.ProfileFlowType pROFILEFLOWTYPE, String key_title, String question, boolean isFromNotification, String screename) {
+    public static void startMyProfileWithRedirectForResult(Activity mActivity, MyProfileActivity.ProfileFlowType pROFILEFLOWTYPE, String key_title, String question, boolean isFromNotification, String screename) {
 
         // A null activity makes this a no-op instead of throwing. The screen name travels as
         // key_redirection_url.
@@ -1072,13 +1076,13 @@ public abstract class IntentUtils {
             intent.putExtra("from_notification", isFromNotification);
             intent.putExtra("key_redirection_url", screename);
             // Request code 7777 is also used by openMyProfileWithLogin and
-            // openMyProfileWithGender.
+            // startMyProfileGenderForResult.
             mActivity.startActivityForResult(intent, 7777);
         }
     }
 
-    public static void openPlayNormalVideo(Context mActivity, String key_video_url, String key_video_title
-            , VideoActivityFlow key_activty_flow) {
+    public static void startNormalVideo(Context mActivity, String key_video_url, String key_video_title
+            , ContentType key_activty_flow) {
 
         Intent discussionDetailIntent = new Intent(mActivity, ActivityPlayNormalVideo.class);
         discussionDetailIntent.putExtra("video_url", key_video_url);
@@ -1101,20 +1105,20 @@ public abstract class IntentUtils {
 
     public static void openShare(Context context, ShareModel imageSource) {
         Intent intent = new Intent(context, Share.class);
-        intent.putExtra(Share.SHARE_Type, imageSource);
+        intent.putExtra(Share.EXTRA_SHARE_MODEL, imageSource);
         context.startActivity(intent);
     }
 
     public static void shareApp(Activity activity) {
         // The share text is trimmed, so leading and trailing whitespace from config never reaches
         // the share sheet.
-        ShareModel shareModel = new ShareModel(1, AppConfig.getInstance().getShareText("fc.admin.fcexpressadmin").trim(), AppConfig.getInstance().getShareUrl());
+        ShareModel shareModel = new ShareModel(1, AppConfig.getInstance().getShareText("fc.admin.fcexpressadmin").trim(), AppConfig.getInstance().getShareLink());
         Intent intent = new Intent(activity, Share.class);
-        intent.putExtra(Share.SHARE_Type, shareModel);
+        intent.putExtra(Share.EXTRA_SHARE_MODEL, shareModel);
         activity.startActivity(intent);
     }
 
-    public static void openVaccinationFeedback(Context mActivity, String key_redirection_url, boolean isFromNotification) {
+    public static void startVaccinationFeedback(Context mActivity, String key_redirection_url, boolean isFromNotification) {
 
         Intent vaccinationFeedbackIntent = new Intent(mActivity, ActivityVaccinationFeedback.class);
         vaccinationFeedbackIntent.putExtra("key_redirection_url", key_redirection_url);
@@ -1122,7 +1126,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(vaccinationFeedbackIntent);
     }
 
-    public static void openVaccinationEmail(Context context, String childId, String fileName, String key_from_screen) {
+    public static void startVaccinationEmail(Context context, String childId, String fileName, String key_from_screen) {
 
         Intent intent = new Intent(context, ActivityVaccinationEmail.class);
         intent.putExtra("child_name", fileName);
@@ -1131,18 +1135,20 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
+    private static boolean signupPopupShown;
+
     /**
      * Opens the login overlay and picks its sign-up message from the "ScreenOcuuranceMSG" object
-     * in CommunityConfig.configJson. The message key is either intentCode or, when intentCode is
+     * in AppController2.config. The message key is either intentCode or, when intentCode is
      * 0, the visit counter. Some paths return without starting anything, so callers cannot assume
      * a screen opened.
      */
-    public static void openMyReactOverlayScreen(Activity mActivity, String pageType, String key_login_popup_screenviewtype, String key_redirection_url, int intentCode, boolean isNdCallOfAfterSignUpPopup) {
+    public static void startLoginPopup(Activity mActivity, String pageType, String key_login_popup_screenviewtype, String key_redirection_url, int intentCode, boolean isNdCallOfAfterSignUpPopup) {
 
-        // LoginReactActivity.isSignupPopupShown is a static flag. Once it has been set, every
+        // signupPopupShown is a static flag. Once it has been set, every
         // later call with isNdCallOfAfterSignUpPopup set returns here for the rest of the
         // process's life, before any intent is built.
-        if (isNdCallOfAfterSignUpPopup && LoginReactActivity.isSignupPopupShown) {
+        if (isNdCallOfAfterSignUpPopup && signupPopupShown) {
             return;
         }
 
@@ -1158,7 +1164,8 @@ public abstract class IntentUtils {
             // must parse it if it needs a number.
             jsonData.put("viewvistingconut", "" + BaseCommunityActivity.counter);
 
-            JSONObject dataObj = CommunityConfig.configJson.optJSONObject("ScreenOcuuranceMSG");
+            JSONObject dataObj = AppController2.config == null || AppController2.config.optJSONObject("ScreenOcuuranceMSG") == null
+                    ? new JSONObject() : AppController2.config.optJSONObject("ScreenOcuuranceMSG");
 
             String valStr;
 
@@ -1171,7 +1178,7 @@ public abstract class IntentUtils {
                         // Setting the flag here is what makes the early return above fire on the
                         // next post-sign-up call. Moving it after startActivity would change
                         // nothing for this call, but removing it lets the message show again.
-                        LoginReactActivity.isSignupPopupShown = true;
+                        signupPopupShown = true;
                     } else {
                         // This return sits inside the try, so the overlay is never started for
                         // intentCode above 10 on the post-sign-up path. Values 1 to 9 fall through
@@ -1212,7 +1219,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(myProfileOverlayIntent);
     }
 
-    public static void openBabyNamesFromJson(Activity mActivity, String rawJson, boolean isFromNotification) {
+    public static void startBabyNamesFromJson(Activity mActivity, String rawJson, boolean isFromNotification) {
         try {
             JSONObject jsonObject = new JSONObject(rawJson);
 
@@ -1287,7 +1294,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openBabyNames(Context context, boolean isFromNotification, String screenname, String url) {
+    public static void startBabyNames(Context context, boolean isFromNotification, String screenname, String url) {
         Intent intent = new Intent(context, CommunityBabyNamesActivity.class);
         intent.putExtra("key_redirection_url", screenname);
         intent.putExtra("from_notification", isFromNotification);
@@ -1295,7 +1302,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openBabyNamesReplyListForResult(Activity mActivity, String rawJson) {
+    public static void startBabyNamesReplyListForResult(Activity mActivity, String rawJson) {
         Intent intent = new Intent(mActivity, BabayNamesReplyListActivity.class);
         intent.putExtra("jsonData", rawJson);
         // Request code 3787; the reply list receives the raw JSON string unparsed.
@@ -1307,7 +1314,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(buildQuickReadDetailIntent(mActivity, discussionId, topicName, Key_activity_flow, isFromNotification, Key_notify_comment_id));
     }
 
-    public static void launchQuickReadDetailForResult(Activity mActivity, String discussionId, String topicName, int Key_activity_flow, int intentCode, boolean isFromNotification) {
+    public static void startQuickReadDetailForResult(Activity mActivity, String discussionId, String topicName, int Key_activity_flow, int intentCode, boolean isFromNotification) {
 
         // No notify comment id on this path, so key_notify_comment_id is left absent.
         Intent discussionDetailIntent = buildQuickReadDetailIntent(mActivity, discussionId, topicName, Key_activity_flow, isFromNotification, null);
@@ -1328,7 +1335,7 @@ public abstract class IntentUtils {
         return discussionDetailIntent;
     }
 
-    public static void openMyBookmark(Context context, boolean isFromNotification, String key_redirection_url) {
+    public static void startMyBookmarks(Context context, boolean isFromNotification, String key_redirection_url) {
         Intent addBookmarkIntent = buildMyBookmarkIntent(context, isFromNotification);
         addBookmarkIntent.putExtra("key_redirection_url", key_redirection_url);
         context.startActivity(addBookmarkIntent);
@@ -1339,18 +1346,18 @@ public abstract class IntentUtils {
         return new Intent(mActivity, CommunityMyBookmarkLandingActivity.class);
     }
 
-    public static void openBlogCommentList(Context context, String articleId, String key_record_id, String commentId, ParentPostType key_post_type, String key_blog_topic, String blogImage, String articleDescription, boolean isFromNotification, String articleSubCatName, boolean isFromMagazine) {
+    public static void startBlogCommentList(Context context, String articleId, String key_record_id, String commentId, PostAction key_post_type, String key_blog_topic, String blogImage, String articleDescription, boolean isFromNotification, String articleSubCatName, boolean isFromMagazine) {
         if (context != null) {
             context.startActivity(buildBlogCommentListIntent(context, articleId, key_record_id, commentId, key_post_type, key_blog_topic, blogImage, articleDescription, isFromNotification, articleSubCatName, isFromMagazine));
         }
     }
 
-    public static void startBlogCommentListForResult(Activity mActivity, String articleId, String key_record_id, String commentId, ParentPostType key_post_type, String key_blog_topic, String blogImage, String articleDescription, boolean isFromNotification, int intentCode) {
+    public static void startBlogCommentListForResult(Activity mActivity, String articleId, String key_record_id, String commentId, PostAction key_post_type, String key_blog_topic, String blogImage, String articleDescription, boolean isFromNotification, int intentCode) {
         // Always sends an empty sub-category name and isFromMagazine=false.
         mActivity.startActivityForResult(buildBlogCommentListIntent(mActivity, articleId, key_record_id, commentId, key_post_type, key_blog_topic, blogImage, articleDescription, isFromNotification, "", false), intentCode);
     }
 
-    public static Intent buildBlogCommentListIntent(Context context, String articleId, String key_record_id, String commentId, ParentPostType key_post_type, String key_blog_topic, String blogImage, String articleDescription, boolean isFromNotification, String articleSubCatName, boolean isFromMagazine) {
+    public static Intent buildBlogCommentListIntent(Context context, String articleId, String key_record_id, String commentId, PostAction key_post_type, String key_blog_topic, String blogImage, String articleDescription, boolean isFromNotification, String articleSubCatName, boolean isFromMagazine) {
 
         Intent intent = new Intent(context, ActivityBlogCommentList.class);
         intent.putExtra("key_record_id", key_record_id);
@@ -1366,15 +1373,15 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openMyRewardsAndCoupons(Context context, boolean isFromNotification, String key_redirection_url) {
-        new CommunityListTypeModel(ListSourceType.My_EARNING, "", "goToCommunityMyEarning");
+    public static void startMyRewards(Context context, boolean isFromNotification, String key_redirection_url) {
+        new CommunityListTypeModel(QueryScreen.My_EARNING, "", "goToCommunityMyEarning");
         Intent intent = new Intent(context, MyRewardsAndCouponsActivity.class);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
         context.startActivity(intent);
     }
 
-    public static void startMemoriesFilterForResult(Activity mActivity, MemoriesFilterActivity.UserType p_type, String female_user_id, MemoriesFilterActivity.FilterType isJustMilestone, boolean isFromFmylyScreen) {
+    public static void startMemoriesFilterForResult(Activity mActivity, MemoriesFilterActivity.UserType p_type, String female_user_id, MemoriesFilterActivity.MemoryType isJustMilestone, boolean isFromFmylyScreen) {
         Intent memoFilterIntent = buildMemoriesFilterIntent(mActivity, p_type, female_user_id, isJustMilestone, isFromFmylyScreen, "");
         // Marks the landing entry point. is_milestone is re-put with the same value the builder
         // already set.
@@ -1383,20 +1390,20 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(memoFilterIntent, 91);
     }
 
-    public static void openMemoriesFilter(Context context, MemoriesFilterActivity.UserType p_type, String female_user_id, MemoriesFilterActivity.FilterType isJustMilestone, boolean isFromFmylyScreen, String userName, String key_child_id) {
+    public static void startMemoriesFilter(Context context, MemoriesFilterActivity.UserType p_type, String female_user_id, MemoriesFilterActivity.MemoryType isJustMilestone, boolean isFromFmylyScreen, String userName, String key_child_id) {
 
         context.startActivity(buildMemoriesFilterIntent(context, p_type, female_user_id, isJustMilestone, isFromFmylyScreen, key_child_id));
     }
 
-    public static void openMemoriesFilterByUser(Context context, MemoriesFilterActivity.UserType p_type, String female_user_id, boolean isFromFmylyScreen, String userName) {
+    public static void startMemoriesFilterByUser(Context context, MemoriesFilterActivity.UserType p_type, String female_user_id, boolean isFromFmylyScreen, String userName) {
 
         // Always opens the filter in MEMORY mode with no child id (""), whatever screen calls it.
-        Intent memoFilterIntent = buildMemoriesFilterIntent(context, p_type, female_user_id, MemoriesFilterActivity.FilterType.MEMORY, isFromFmylyScreen, "");
+        Intent memoFilterIntent = buildMemoriesFilterIntent(context, p_type, female_user_id, MemoriesFilterActivity.MemoryType.MEMORY, isFromFmylyScreen, "");
         memoFilterIntent.putExtra("user_name", userName);
         context.startActivity(memoFilterIntent);
     }
 
-    private static Intent buildMemoriesFilterIntent(Context mActivity, MemoriesFilterActivity.UserType p_type, String female_user_id, MemoriesFilterActivity.FilterType isJustMilestone, boolean isFromFmylyScreen, String key_child_id) {
+    private static Intent buildMemoriesFilterIntent(Context mActivity, MemoriesFilterActivity.UserType p_type, String female_user_id, MemoriesFilterActivity.MemoryType isJustMilestone, boolean isFromFmylyScreen, String key_child_id) {
 
         Intent memoFilterIntent = new Intent(mActivity, MemoriesFilterActivity.class);
         memoFilterIntent.putExtra("user_type", p_type);
@@ -1419,7 +1426,7 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(myProfileIntent, 7777);
     }
 
-    public static void openMyProfileWithGender(Activity mActivity, MyProfileActivity.ProfileFlowType PROFILE_FLOW_TYPE, String title, String questionText, boolean isFromNotification, String screenname, String genderPopupValue) {
+    public static void startMyProfileGenderForResult(Activity mActivity, MyProfileActivity.ProfileFlowType PROFILE_FLOW_TYPE, String title, String questionText, boolean isFromNotification, String screenname, String genderPopupValue) {
 
         Intent myProfileIntent = new Intent(mActivity, MyProfileActivity.class);
         myProfileIntent.putExtra("PROFILE_FLOW_TYPE", PROFILE_FLOW_TYPE);
@@ -1431,13 +1438,13 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(myProfileIntent, 7777);
     }
 
-    public static void openProfileIfOnline(Context context, String mUserIDStr, MyProfileDetailPage.ProfileType PROFILE_FL, String mUserNameStr
+    public static void startMyProfileDetailIfOnline(Context context, String mUserIDStr, MyProfileDetailPage.ProfileType PROFILE_FL, String mUserNameStr
             , String mDescriptionStr, String mImageUrl, String mGender, MyProfileDetailPage.UserType userType
             , boolean isFromNotification, String key_from_screen) {
 
         // Connectivity is checked once, at call time. When offline only a toast is shown and the
         // profile screen is never opened.
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkConnected(context)) {
             context.startActivity(buildProfileDetailIntent(context, mUserIDStr, PROFILE_FL, mUserNameStr
                     , mDescriptionStr, mImageUrl, mGender, userType, isFromNotification, key_from_screen));
         } else {
@@ -1462,13 +1469,13 @@ public abstract class IntentUtils {
         return myProfileIntent;
     }
 
-    public static void startProfileIfOnlineForResult(Activity mActivity, String mUserIDStr, MyProfileDetailPage.ProfileType PROFILE_FL, String mUserNameStr
+    public static void startMyProfileDetailForResult(Activity mActivity, String mUserIDStr, MyProfileDetailPage.ProfileType PROFILE_FL, String mUserNameStr
             , String mDescriptionStr, String mImageUrl, String mGender, MyProfileDetailPage.UserType userType
             , boolean isFromNotification, String key_from_screen, int intentCode) {
 
-        // Same offline rule as openProfileIfOnline, so no result comes back for intentCode when
+        // Same offline rule as startMyProfileDetailIfOnline, so no result comes back for intentCode when
         // offline.
-        if (AppUtils.isNetworkAvailable(mActivity)) {
+        if (AppUtils.isNetworkConnected(mActivity)) {
 
             mActivity.startActivityForResult(buildProfileDetailIntent(mActivity, mUserIDStr, PROFILE_FL
                     , mUserNameStr, mDescriptionStr, mImageUrl, mGender, userType, isFromNotification, key_from_screen), intentCode);
@@ -1487,8 +1494,8 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(myProfileIntent, intentcode);
     }
 
-    public static void openMyQuestions(Context mActivity, boolean isFromNotification, String key_redirection_url) {
-        CommunityListTypeModel qutype = new CommunityListTypeModel(ListSourceType.MY_QUESTIONS, "", "goToCommunityMyQuestionActivity");
+    public static void startCommunityMyQuestions(Context mActivity, boolean isFromNotification, String key_redirection_url) {
+        CommunityListTypeModel qutype = new CommunityListTypeModel(QueryScreen.MY_QUESTIONS, "", "goToCommunityMyQuestionActivity");
         Intent intent = new Intent(mActivity, CommunityQuestionListingActivity.class);
         intent.putExtra("CommunityListTypeModel", qutype);
         intent.putExtra("from_notification", isFromNotification);
@@ -1496,8 +1503,8 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void openFollowedQuestions(Context mActivity, boolean isFromNotification, String key_redirection_url) {
-        CommunityListTypeModel qutype = new CommunityListTypeModel(ListSourceType.FOLLOWED_QUESTIONS, "", "goToCommunityFollowedQuestions");
+    public static void startFollowedQuestions(Context mActivity, boolean isFromNotification, String key_redirection_url) {
+        CommunityListTypeModel qutype = new CommunityListTypeModel(QueryScreen.FOLLOWED_QUESTIONS, "", "goToCommunityFollowedQuestions");
         Intent intent = new Intent(mActivity, CommunityFollowedQuestionsActivity.class);
         intent.putExtra("CommunityListTypeModel", qutype);
         intent.putExtra("from_notification", isFromNotification);
@@ -1510,7 +1517,7 @@ public abstract class IntentUtils {
     public static void openQuestionDetail(Context context, String questionId, String answerId, String ref2Param, boolean isFromNotification, String notificationId, String ref_tag, String key_redirection_url) {
         // Answer id, ref2, notification id and the notification flag go into the model, while
         // ref_Tag and the redirect stay as separate extras.
-        CommunityListTypeModel model = new CommunityListTypeModel(ListSourceType.QUESTION_DETAIL, questionId, "goToCommunityDetailActivity");
+        CommunityListTypeModel model = new CommunityListTypeModel(QueryScreen.QUESTION_DETAIL, questionId, "goToCommunityDetailActivity");
         model.setAnswerId(answerId);
         model.setRef2Param(ref2Param);
         model.setNotificationId(notificationId);
@@ -1522,7 +1529,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openShowSimilarQuestion(Context mContext, boolean isShowListing, String keySearchString, boolean isNormalCall) {
+    public static void startShowSimilarQuestion(Context mContext, boolean isShowListing, String keySearchString, boolean isNormalCall) {
 
         Intent intent = new Intent(mContext, CommunityShowSimilarQuestion.class);
         intent.putExtra("is_answer_posted", isShowListing);
@@ -1533,7 +1540,7 @@ public abstract class IntentUtils {
     }
 
     public static void openVaccinationDetail(Context mActivity, String childId, String dose_id, String key_child_dob
-            , DoseFilterType key_dose_filter_type, boolean isFromNotification, String key_stage_id
+            , ReminderFilter key_dose_filter_type, boolean isFromNotification, String key_stage_id
             , int overdueStageCount, int upcomingStageCount, int doneStageCount, String key_redirection_url, String key_open_dose_id) {
 
         // The open vaccine id is sent as "" here. The separate key_open_dose_id is stored under
@@ -1545,7 +1552,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(vaccinationDetailIntent);
     }
 
-    public static void startVaccinationDetailForResult(Activity mActivity, String childId, String dose_id, String key_child_dob, DoseFilterType key_dose_filter_type, boolean isFromNotification,
+    public static void startVaccinationDetailForResult(Activity mActivity, String childId, String dose_id, String key_child_dob, ReminderFilter key_dose_filter_type, boolean isFromNotification,
                                                        String key_stage_id, int overdueStageCount, int upcomingStageCount, int doneStageCount) {
 
         Intent vaccinationDetailIntent = buildVaccinationViewDetailIntent(mActivity, childId, dose_id, key_child_dob
@@ -1554,8 +1561,8 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(vaccinationDetailIntent, 5001);
     }
 
-    public static void openVaccinationDetailSample(Context mActivity, String childId, String dose_id, String key_child_dob
-            , DoseFilterType key_dose_filter_type, boolean isFromNotification, String key_stage_id
+    public static void startVaccinationDetailSample(Context mActivity, String childId, String dose_id, String key_child_dob
+            , ReminderFilter key_dose_filter_type, boolean isFromNotification, String key_stage_id
             , int overdueStageCount, int upcomingStageCount, int doneStageCount, boolean isSample) {
 
         Intent vaccinationDetailIntent = buildVaccinationViewDetailIntent(mActivity, childId, dose_id, key_child_dob
@@ -1566,11 +1573,11 @@ public abstract class IntentUtils {
     }
 
     public static Intent buildVaccinationViewDetailIntent(Context mActivity, String childId, String dose_id, String key_child_dob
-            , DoseFilterType key_dose_filter_type, boolean isFromNotification, String key_stage_id, int overdueStageCount, int upcomingStageCount, int doneStageCount, String key_open_vaccine_id) {
+            , ReminderFilter key_dose_filter_type, boolean isFromNotification, String key_stage_id, int overdueStageCount, int upcomingStageCount, int doneStageCount, String key_open_vaccine_id) {
 
         Intent vaccinationDetailIntent = new Intent(mActivity, ActivityVaccinationViewDeatail.class);
         vaccinationDetailIntent.putExtra("childid", childId);
-        vaccinationDetailIntent.putExtra(IntentKeys.KEY_DOSE_ID, dose_id);
+        vaccinationDetailIntent.putExtra("dose_id", dose_id);
         vaccinationDetailIntent.putExtra("childdob", key_child_dob);
         vaccinationDetailIntent.putExtra("stageId", key_stage_id);
         vaccinationDetailIntent.putExtra("dosefilterenum", key_dose_filter_type);
@@ -1582,7 +1589,7 @@ public abstract class IntentUtils {
         return vaccinationDetailIntent;
     }
 
-    public static void startVaccinationDetailForResultWithSort(Activity mActivity, String key_child_id, String key_dose_id, String key_child_dob, DoseFilterType key_dose_filter_type, boolean isFromNotification,
+    public static void startVaccinationDetailForResultWithRedirect(Activity mActivity, String key_child_id, String key_dose_id, String key_child_dob, ReminderFilter key_dose_filter_type, boolean isFromNotification,
                                                                String key_stage_id, int key_overdueStageCount, int key_upcomingStageCount, int key_doneStageCount, String key_open_vaccine_id) {
 
         Intent intent = buildVaccinationViewDetailIntent(mActivity, key_child_id, key_dose_id, key_child_dob
@@ -1606,7 +1613,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(markVaccinationStatusIntent);
     }
 
-    public static void startMarkVaccinationStatusIntentForResult(Activity mActivity, String child_Id, String dose_Id, String stage_Id
+    public static void startMarkVaccinationForResult(Activity mActivity, String child_Id, String dose_Id, String stage_Id
             , String vaccine_Id, boolean isFromShowDeatial, String mark_date, String vaccine_title, String dose_title, String vaccine_status
             , boolean isInjectable_vaccine_limit_crossed, boolean isFromNotification, boolean isShowGrowthDetail, String growthOnDate, String birthWeek
             , String reminderDate, int overdueStageCount, int upcomingStageCount, int doneStageCount) {
@@ -1681,7 +1688,7 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(growthChartIntent, 5011);
     }
 
-    public static void openGrowthChartForSample(Context mActivity, String childId, String pageTypeStr, GrowthDetailModel growthDetailModel
+    public static void startGrowthChartSample(Context mActivity, String childId, String pageTypeStr, GrowthDetailModel growthDetailModel
             , int preSelectedTabPosition, boolean isShowPopup, String key_stage_id, String preSelectedDateStr, boolean isFromNotification, String key_stage_name, boolean isPageTypeFromVaccination, String key_ref2, boolean isSample) {
 
         Intent growthChartIntent = buildGrowthChartIntent(mActivity, childId, pageTypeStr, growthDetailModel
@@ -1695,7 +1702,7 @@ public abstract class IntentUtils {
 
         Intent growthChartIntent = new Intent(mActivity, GrowthChartActivity.class);
         // The pageTypeStr argument is carried under IntentKeys.KEY_DOSE_ID.
-        growthChartIntent.putExtra(IntentKeys.KEY_DOSE_ID, tabPosition);
+        growthChartIntent.putExtra("dose_id", tabPosition);
         growthChartIntent.putExtra("childid", childId);
         growthChartIntent.putExtra("growth_detail_model", growthDetailModel);
         growthChartIntent.putExtra("pre_selected_tab_position", preSelectedTabPosition);
@@ -1733,7 +1740,7 @@ public abstract class IntentUtils {
      * Result comes back under request code 1000; all teeth fields are plain strings the detail
      * screen parses itself.
      */
-    public static void startTeethAddUpdateDetailForResult(Activity activity, String teethId, String childId, String teethName, String eruptionDuration, String sheddingDuration, String dob
+    public static void startTeethAddUpdateForResult(Activity activity, String teethId, String childId, String teethName, String eruptionDuration, String sheddingDuration, String dob
             , String childName, String tip, String eruptionDate, String sheddingDate, String eruptionDes, String sheddingDes, String selectedMonthOrYear, String teethNo, String selectedSideOfTeeth) {
         Intent intent = new Intent(activity, TeethAddUpdateDetailActivity.class);
         intent.putExtra("key_teeth_id", teethId);
@@ -1762,7 +1769,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openMembersList(Context context, String groupId, String groupName, String groupCategoryName, int memberStatus, String redirectionUrl, boolean isFromNotification) {
+    public static void openGroupMembers(Context context, String groupId, String groupName, String groupCategoryName, int memberStatus, String redirectionUrl, boolean isFromNotification) {
         Intent membersListIntent = new Intent(context, ActivityMembersList.class);
         membersListIntent.putExtra("groupId", groupId);
         membersListIntent.putExtra("groupName", groupName);
@@ -1773,7 +1780,7 @@ public abstract class IntentUtils {
         context.startActivity(membersListIntent);
     }
 
-    public static void openMyDiscussionWithTab(Context mActivity, boolean isFromNotification, String key_redirection_url, int tabPreselectedPos) {
+    public static void startMyDiscussions(Context mActivity, boolean isFromNotification, String key_redirection_url, int tabPreselectedPos) {
         Intent i = buildMyCommunityDiscussionIntent(mActivity, isFromNotification);
         i.putExtra("key_redirection_url", key_redirection_url);
         i.putExtra("tabPreselectedPos", tabPreselectedPos);
@@ -1791,7 +1798,7 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openMyQuickreadLanding(Context mActivity, boolean isFromNotification, String key_redirection_url) {
+    public static void startMyQuickReadLanding(Context mActivity, boolean isFromNotification, String key_redirection_url) {
         Intent myQuickReadIntent = buildMyQuickreadIntent(mActivity, isFromNotification);
         myQuickReadIntent.putExtra("key_redirection_url", key_redirection_url);
         mActivity.startActivity(myQuickReadIntent);
@@ -1862,7 +1869,7 @@ public abstract class IntentUtils {
         activity.startActivityForResult(intent, 60034);
     }
 
-    public static void openPregnancyInspectionReportDetail(Context context, TestModel testModel, String currentWeek, boolean isFromNotification) {
+    public static void openPregnancyInspection(Context context, TestModel testModel, String currentWeek, boolean isFromNotification) {
         Intent intent = new Intent(context, PregnancyInspectionReportDetailActivity.class);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("testmodel", testModel);
@@ -1870,7 +1877,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void startPregnancyInspectionReportDetailForResult(Activity activity, TestModel testModel, String currentWeek, boolean isFromNotification) {
+    public static void startPregnancyReportDetailForResult(Activity activity, TestModel testModel, String currentWeek, boolean isFromNotification) {
         Intent intent = new Intent(activity, PregnancyInspectionReportDetailActivity.class);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("testmodel", testModel);
@@ -1878,7 +1885,7 @@ public abstract class IntentUtils {
         activity.startActivityForResult(intent, 21123);
     }
 
-    public static void openPregnancyInspectionScheduleChart(Context context, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
+    public static void openPregnancyInspectionHome(Context context, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
         Intent intent = new Intent(context, PregnancyInspectionScheduleChartActivity.class);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
@@ -1886,7 +1893,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openDiscussionLanding(Context mActivity, boolean isFromNotification, boolean isFromCpid, String key_redirection_url, String key_personalization_top_menu_name) {
+    public static void startDiscussionLanding(Context mActivity, boolean isFromNotification, boolean isFromCpid, String key_redirection_url, String key_personalization_top_menu_name) {
 
         Intent discussionIntent = new Intent(mActivity, ActivityDiscussionLanding.class);
         discussionIntent.putExtra("key_redirection_url", key_redirection_url);
@@ -1896,14 +1903,14 @@ public abstract class IntentUtils {
         mActivity.startActivity(discussionIntent);
     }
 
-    public static void openDiscussionCountActions(Context context, String discussionId, int actionType) {
+    public static void startDiscussionCountActions(Context context, String discussionId, int actionType) {
         Intent intent = new Intent(context, ActivityDiscussionCountActions.class);
         intent.putExtra("key_discussion_id", discussionId);
         intent.putExtra("key_action_type", actionType);
         context.startActivity(intent);
     }
 
-    public static void openDiscussionCountActionsForComment(Context context, String discussionId, int actionType, String commentId, int postType) {
+    public static void startDiscussionCountActionsWithComment(Context context, String discussionId, int actionType, String commentId, int postType) {
         Intent intent = new Intent(context, ActivityDiscussionCountActions.class);
         intent.putExtra("key_discussion_id", discussionId);
         intent.putExtra("key_action_type", actionType);
@@ -1944,20 +1951,20 @@ public abstract class IntentUtils {
         return discDetailIntent;
     }
 
-    public static void startAddCommentOrReplyForResult(Activity mActivity, CommentFromScreen eFromScreen, String discussionId, String postTopic, String commentId, boolean stickerFlag, String key_parent_post_type, String key_all_reaction, String key_comment_count, String key_comment_count1, String key_tool_name) {
+    public static void startMemoriesCommentForResult(Activity mActivity, MemoryDetailScreen eFromScreen, String discussionId, String postTopic, String commentId, boolean stickerFlag, String key_parent_post_type, String key_all_reaction, String key_comment_count, String key_comment_count1, String key_tool_name) {
         // Add and edit comment share request code 100, so the result handler cannot tell them
         // apart by code.
         mActivity.startActivityForResult(buildAddCommentOrReplyIntent(mActivity, eFromScreen, discussionId, postTopic, commentId, stickerFlag, key_parent_post_type, key_all_reaction, key_comment_count, key_comment_count1, key_tool_name), 100);
     }
 
-    public static void startEditCommentOrReplyForResult(Activity mActivity, CommentFromScreen eFromScreen, String discussionId, String commentId, String postTopic, int activityFlow, boolean stickerFlag) {
+    public static void startEditReplyForResult(Activity mActivity, MemoryDetailScreen eFromScreen, String discussionId, String commentId, String postTopic, int activityFlow, boolean stickerFlag) {
         mActivity.startActivityForResult(buildEditCommentOrReplyIntent(mActivity, eFromScreen, discussionId, commentId, postTopic, activityFlow, stickerFlag), 100);
     }
 
-    public static void openAddCommentOrReplyWithLog(Context mActivity, CommentFromScreen eFromScreen, String discussionId, String postTopic, String commentId, boolean stickerFlag, String key_parent_post_type, String key_all_reaction, String key_comment_count, String key_comment_count1, String key_tool_name) {
+    public static void openAddCommentOrReplyWithLog(Context mActivity, MemoryDetailScreen eFromScreen, String discussionId, String postTopic, String commentId, boolean stickerFlag, String key_parent_post_type, String key_all_reaction, String key_comment_count, String key_comment_count1, String key_tool_name) {
 
         // Debug log only; it does not affect which screen opens.
-        Logger.getInstance().debug("IntentUtils", "inside CPT_COMMUNITY_MEMORIES_LIKECOUNTDETAIL===1" + discussionId + "==" + commentId);
+        AppLogger.getInstance().debug("IntentUtils", "inside CPT_COMMUNITY_MEMORIES_LIKECOUNTDETAIL===1" + discussionId + "==" + commentId);
         mActivity.startActivity(buildAddCommentOrReplyIntent(mActivity, eFromScreen, discussionId, postTopic, commentId, stickerFlag, key_parent_post_type, key_all_reaction, key_comment_count, key_comment_count1, key_tool_name));
     }
 
@@ -1965,7 +1972,7 @@ public abstract class IntentUtils {
      * Parameter order is postId, parentCommentId, postTopic, unlike buildAddCommentOrReplyIntent's
      * postId, postTopic, parentCommentId. All three are Strings, so a swap compiles silently.
      */
-    public static Intent buildEditCommentOrReplyIntent(Context mActivity, CommentFromScreen eFromScreen, String postId, String parentCommentId, String postTopic, int post_position, boolean stickerFlag) {
+    public static Intent buildEditCommentOrReplyIntent(Context mActivity, MemoryDetailScreen eFromScreen, String postId, String parentCommentId, String postTopic, int post_position, boolean stickerFlag) {
 
         Intent i = new Intent(mActivity, ActivityAddCommentOrReply.class);
         i.putExtra("fromWhichscreen", eFromScreen);
@@ -1986,7 +1993,7 @@ public abstract class IntentUtils {
         return i;
     }
 
-    public static Intent buildAddCommentOrReplyIntent(Context mActivity, CommentFromScreen eFromScreen, String postId, String postTopic, String parentCommentId, boolean stickerFlag, String key_parent_post_type, String key_all_reaction, String key_comment_count, String key_comment_count1, String key_tool_name) {
+    public static Intent buildAddCommentOrReplyIntent(Context mActivity, MemoryDetailScreen eFromScreen, String postId, String postTopic, String parentCommentId, boolean stickerFlag, String key_parent_post_type, String key_all_reaction, String key_comment_count, String key_comment_count1, String key_tool_name) {
 
         Intent i = new Intent(mActivity, ActivityAddCommentOrReply.class);
         i.putExtra("fromWhichscreen", eFromScreen);
@@ -2016,8 +2023,8 @@ public abstract class IntentUtils {
         mActivity.startActivity(choosecatIntent);
     }
 
-    public static void startChooseCategoryForResult(Activity mActivity, String KeyTypeId, int KeySortId, boolean isFromNotification) {
-        mActivity.startActivityForResult(buildChooseCategoryIntent(mActivity, KeyTypeId, KeySortId, isFromNotification), ActivityGroupsLandingNew.REQUEST_CODE_GROUP);
+    public static void startGroupListingForResultByCategory(Activity mActivity, String KeyTypeId, int KeySortId, boolean isFromNotification) {
+        mActivity.startActivityForResult(buildChooseCategoryIntent(mActivity, KeyTypeId, KeySortId, isFromNotification), ActivityGroupsLandingNew.groupRequestCode);
     }
 
     public static Intent buildChooseCategoryIntent(Context mActivity, String KeyTypeId, int KeySortId, boolean isFromNotification) {
@@ -2027,7 +2034,7 @@ public abstract class IntentUtils {
         return choosecatIntent;
     }
 
-    public static void startCreateNewGroupForResult(Activity mActivity, boolean isFromNotification, String screenname, String KeySortId, String KeyTypeId, String KeyGroupId, String KeyGroupName, String KeyGroupDescription, String KeyGroupImage, String KeyCatId, String KeyCatName, boolean KeyIsEdit, boolean KeyIsFromEditCat) {
+    public static void startCreateGroupForResult(Activity mActivity, boolean isFromNotification, String screenname, String KeySortId, String KeyTypeId, String KeyGroupId, String KeyGroupName, String KeyGroupDescription, String KeyGroupImage, String KeyCatId, String KeyCatName, boolean KeyIsEdit, boolean KeyIsFromEditCat) {
 
         Intent creatNewGroupIntent = new Intent(mActivity, ValdeFenCreateNewGroupActivity.class);
         creatNewGroupIntent.putExtra("from_notification", isFromNotification);
@@ -2048,7 +2055,7 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(creatNewGroupIntent, 702);
     }
 
-    public static void openCreateNewGroup(Context mActivity, boolean isFromNotification, String screenname, String KeySortId, String KeyTypeId) {
+    public static void startCreateGroup(Context mActivity, boolean isFromNotification, String screenname, String KeySortId, String KeyTypeId) {
         Intent creatNewGroupIntent = new Intent(mActivity, ValdeFenCreateNewGroupActivity.class);
         creatNewGroupIntent.putExtra("from_notification", isFromNotification);
         creatNewGroupIntent.putExtra("key_redirection_url", screenname);
@@ -2060,7 +2067,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(creatNewGroupIntent);
     }
 
-    public static void openMyBlog(Context mActivity, boolean isFromNotification, String key_selected_tab, String key_redirection_url) {
+    public static void startMyBlog(Context mActivity, boolean isFromNotification, String key_selected_tab, String key_redirection_url) {
         Intent myBlogIntent = new Intent(mActivity, ActivityMyBlog.class);
         myBlogIntent.putExtra("from_notification", isFromNotification);
         myBlogIntent.putExtra("key_selected_tab", key_selected_tab);
@@ -2080,7 +2087,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(wrieBlogIntent);
     }
 
-    public static void openValdeFenSelectGroupForResult(Context mActivity, boolean isFromNotification, String redirectionurl, String keyCatId, String KeyCatName, String KeyCatImg, String KeySortId, String KeyTypeId) {
+    public static void openPostCategoryGroups(Context mActivity, boolean isFromNotification, String redirectionurl, String keyCatId, String KeyCatName, String KeyCatImg, String KeySortId, String KeyTypeId) {
         // The Context must be an Activity; the cast throws otherwise. The result comes back under
         // request code 2.
         Intent gropuByCatIntent = buildSelectGroupByCategoryIntent(mActivity, isFromNotification, redirectionurl, keyCatId, KeyCatName, KeyCatImg, KeySortId, KeyTypeId);
@@ -2099,7 +2106,7 @@ public abstract class IntentUtils {
         return gropuByCatIntent;
     }
 
-    public static void openEditCategory(Context mActivity, boolean isFromNotification, String screenname, String KeyCatId, String KeyCatName, String KeyCatImage, String KeyGroupId, String KeyGroupName, String KeyGroupImage
+    public static void startEditCategory(Context mActivity, boolean isFromNotification, String screenname, String KeyCatId, String KeyCatName, String KeyCatImage, String KeyGroupId, String KeyGroupName, String KeyGroupImage
             , String KeyGroupMemberCount, String KeyGroupPostCount, String KeySortId, String KeyTypeId) {
 
         // Started for result with request code 4, which requires the Context to be an Activity.
@@ -2124,7 +2131,7 @@ public abstract class IntentUtils {
      * Ends the current screen and returns the chosen category with result code 1. The Context must
      * be an Activity or the cast throws ClassCastException.
      */
-    public static void returnCreateNewGroup(Context mActivity, String categoryId, String categoryName, String categoryImage) {
+    public static void finishGroupCreateWithResult(Context mActivity, String categoryId, String categoryName, String categoryImage) {
 
         Intent returnIntent = new Intent(mActivity, ValdeFenCreateNewGroupActivity.class);
         returnIntent.putExtra("keyCatId", categoryId);
@@ -2138,10 +2145,10 @@ public abstract class IntentUtils {
     }
 
     /**
-     * Returns category and group details with result code 1. returnGroupResultTwo sends the same
+     * Returns category and group details with result code 1. finishWithCatResult sends the same
      * extras with code 2, so the caller tells the two apart only by result code.
      */
-    public static void returnGroupResult(Context mActivity, String categoryId, String categoryName, String categoryImage, String GroupId, String GroupName
+    public static void finishWithGroupResult(Context mActivity, String categoryId, String categoryName, String categoryImage, String GroupId, String GroupName
             , String GroupImage, String Group_members_count, String Group_posts_count) {
 
         Intent returnIntent = new Intent();
@@ -2161,9 +2168,9 @@ public abstract class IntentUtils {
     }
 
     /**
-     * Identical extras to returnGroupResult; only result code 2 differs.
+     * Identical extras to finishWithGroupResult; only result code 2 differs.
      */
-    public static void returnGroupResultTwo(Context mActivity, String categoryId, String categoryName, String categoryImage, String GroupId, String GroupName
+    public static void finishWithCatResult(Context mActivity, String categoryId, String categoryName, String categoryImage, String GroupId, String GroupName
             , String GroupImage, String Group_members_count, String Group_posts_count) {
 
         Intent returnIntent = new Intent();
@@ -2184,7 +2191,7 @@ public abstract class IntentUtils {
      * Returns category and group details with result code 4. The component set on the intent plays
      * no part in delivery; the caller reads only the extras.
      */
-    public static void returnGroupPostResult(Context mActivity, String categoryId, String categoryName, String categoryImage, String GroupId, String GroupName
+    public static void finishGroupPostWithResult(Context mActivity, String categoryId, String categoryName, String categoryImage, String GroupId, String GroupName
             , String GroupImage, String Group_members_count, String Group_posts_count) {
 
         Intent returnIntent = new Intent(mActivity, ValdeFenCreateNewPostActivity.class);
@@ -2205,7 +2212,7 @@ public abstract class IntentUtils {
         Intent intent = buildGroupDetailIntent(mActivity, key_group_id, isFromNotification);
         intent.putExtra("key_sortId", key_sortId);
         intent.putExtra("key_typeId", key_typeId);
-        mActivity.startActivityForResult(intent, ActivityGroupsLandingNew.REQUEST_CODE_GROUP);
+        mActivity.startActivityForResult(intent, ActivityGroupsLandingNew.groupRequestCode);
     }
 
     public static Intent buildGroupDetailIntent(Context mActivity, String key_group_id, boolean isFromNotification) {
@@ -2215,15 +2222,15 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openGroupDetailWithSortForResult(Activity mActivity, String key_group_id, String key_sortId, String key_typeId, boolean isFromNotification, String key_redirection_url) {
+    public static void startGroupDetailWithRedirectForResult(Activity mActivity, String key_group_id, String key_sortId, String key_typeId, boolean isFromNotification, String key_redirection_url) {
         Intent intent = buildGroupDetailIntent(mActivity, key_group_id, isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
         intent.putExtra("key_sortId", key_sortId);
         intent.putExtra("key_typeId", key_typeId);
-        mActivity.startActivityForResult(intent, CommunityGroupsActivity.REQUEST_CODE_GROUP_DETAIL);
+        mActivity.startActivityForResult(intent, CommunityGroupsActivity.fragmentRequestCode);
     }
 
-    public static void openValdeFenChooseCategoryForResult(Context mActivity, boolean isFromNotification, String key_redirection_url
+    public static void openCategoryList(Context mActivity, boolean isFromNotification, String key_redirection_url
             , String key_fromMethod, String KeySortId, String KeyTypeId) {
         // Started for result with request code 1, which requires the Context to be an Activity.
         Intent choosecatIntent = new Intent(mActivity, ValdeFenChooseCategoryActivity.class);
@@ -2237,7 +2244,7 @@ public abstract class IntentUtils {
 
     }
 
-    public static void openAddPostComment(Context mActivity, ParentPostType eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
+    public static void openAddPostComment(Context mActivity, PostAction eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
             , String mImageURL, String groupId, String groupCatId, String groupName, String groupCatName, int activityFlow, boolean isFromNotation, String key_redirection_url) {
 
         // The builder expects groupId, talkingtool, activityFlow, groupName and groupCatName in
@@ -2250,14 +2257,14 @@ public abstract class IntentUtils {
         mActivity.startActivity(postCommIntent);
     }
 
-    public static void startBlogAddCommentForResult(Activity mActivity, ParentPostType eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
+    public static void startBlogAddCommentForResult(Activity mActivity, PostAction eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
             , int intentCode, String mImageURL) {
 
         mActivity.startActivityForResult(buildBlogAddPostCommentIntent(mActivity, eParentPostType, mDiscussionIdStr, post_comment, comment_description, mCommentId_for_reply, mParentUserIdStr, is_anonymous
                 , mImageURL), intentCode);
     }
 
-    public static Intent buildBlogAddPostCommentIntent(Context mActivity, ParentPostType eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
+    public static Intent buildBlogAddPostCommentIntent(Context mActivity, PostAction eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
             , String mImageURL) {
 
         Intent postCommIntent = new Intent(mActivity, CommBlogAddPostCommentActivity.class);
@@ -2273,7 +2280,7 @@ public abstract class IntentUtils {
         return postCommIntent;
     }
 
-    public static void startCommentAddForResult(Activity mActivity, ParentPostType eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
+    public static void startCommentAnswerForResult(Activity mActivity, PostAction eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
             , int intentCode, String mImageURL, String groupId, String groupCatId, int activityFlow, String groupName, String groupCatName, String pageType) {
 
         // Same reordering as in openAddPostComment: activityFlow goes before groupName in the
@@ -2282,7 +2289,7 @@ public abstract class IntentUtils {
                 , mImageURL, groupId, groupCatId, activityFlow, groupName, groupCatName, pageType), intentCode);
     }
 
-    public static void startCommentAddForResultFromComment(Activity mActivity, ParentPostType eParentPostType, String mDiscussionIdStr, String post_comment, String commentId_for_reply, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
+    public static void startCommentAnswerWithCommentFlag(Activity mActivity, PostAction eParentPostType, String mDiscussionIdStr, String post_comment, String commentId_for_reply, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
             , String mImageURL, String groupId, String talkingtool, int activityFlow, String groupName, String groupCatName, boolean isFromNotation, int intentCode) {
 
         // commentId_for_reply fills the comment_description slot of the builder, and pageType is
@@ -2299,7 +2306,7 @@ public abstract class IntentUtils {
      * talkingtool is stored under key_group_cat_id; callers pass the group category id in that
      * slot.
      */
-    public static Intent buildAddPostCommentIntent(Context mActivity, ParentPostType eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
+    public static Intent buildAddPostCommentIntent(Context mActivity, PostAction eParentPostType, String mDiscussionIdStr, String post_comment, String comment_description, String mCommentId_for_reply, String mParentUserIdStr, int is_anonymous
             , String mImageURL, String groupId, String talkingtool, int activityFlow, String groupName, String groupCatName, String pageType) {
 
         Intent postCommIntent = new Intent(mActivity, CommAddPostCommentActivity.class);
@@ -2322,7 +2329,7 @@ public abstract class IntentUtils {
         return postCommIntent;
     }
 
-    public static void openCommunityFeed(Context context, String feedTitle, String feedCategory, String feedUrl, boolean isExternalNotification, boolean isOpenRead, String key_redirection_url) {
+    public static void startCommunityFeed(Context context, String feedTitle, String feedCategory, String feedUrl, boolean isExternalNotification, boolean isOpenRead, String key_redirection_url) {
 
         Intent openFeed = new Intent(context, CommunityFeedActivity.class);
         openFeed.putExtra("feedUrl", feedUrl);
@@ -2351,7 +2358,7 @@ public abstract class IntentUtils {
         context.startActivity(openFeed);
     }
 
-    public static void openCommunityVideos(Context mActivity, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
+    public static void startCommunityVideos(Context mActivity, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
 
         Intent openVideos = new Intent(mActivity, CommunityVideosActivity.class);
         openVideos.putExtra("from_notification", isFromNotification);
@@ -2359,18 +2366,15 @@ public abstract class IntentUtils {
         mActivity.startActivity(openVideos);
     }
 
-    public static void openYouTubePlayerWithVideoHome(Context context, String videoId, String videoName, String key_video_topic, boolean isFromNotification, String key_from_activity, String key_video_url, boolean isVideoPlay, String key_video_to_play_home, String key_video_to_video_home) {
+    public static void startYouTubePlayerWithVideo(Context context, String videoId, String videoName, String key_video_topic, boolean isFromNotification, String key_from_activity, String key_video_url, boolean isVideoPlay, String key_video_to_play_home, String key_video_to_video_home) {
 
         // set player style default
         YouTubePlayer.PlayerStyle playerStyle = YouTubePlayer.PlayerStyle.DEFAULT;
-        // set orientation auto start with landscape
-        YouTubePlayerActivity.Orientation orientation = YouTubePlayerActivity.Orientation.AUTO_START_WITH_LANDSCAPE;
 
-        Intent youtubeIntent = new Intent(context, YouTubePlayerActivity.class);
-        youtubeIntent.putExtra("video_id", videoId);
+        Intent youtubeIntent = new Intent(context, YoutubeActivity.class);
+        youtubeIntent.putExtra("youtube_url", videoId);
         youtubeIntent.putExtra("video_title", videoName);
         youtubeIntent.putExtra("player_style", playerStyle);
-        youtubeIntent.putExtra("orientation", orientation);
         youtubeIntent.putExtra("show_audio_ui", true);
         youtubeIntent.putExtra("handle_error", true);
 
@@ -2385,25 +2389,22 @@ public abstract class IntentUtils {
 
         // Animation resource ids are handed to the player so it can apply its own enter and exit
         // transitions.
-        youtubeIntent.putExtra("anim_enter", Anims.fade_in_youtube);
-        youtubeIntent.putExtra("anim_exit", Anims.fade_out_youtube);
+        youtubeIntent.putExtra("anim_enter", AnimationIds.fade_in_youtube);
+        youtubeIntent.putExtra("anim_exit", AnimationIds.fade_out_youtube);
 
         context.startActivity(youtubeIntent);
 
     }
 
-    public static void openYouTubePlayer(Context context, String videoId, String videoName, String key_video_topic, boolean isFromNotification, String key_from_activity, String key_video_url) {
+    public static void startYouTubePlayer(Context context, String videoId, String videoName, String key_video_topic, boolean isFromNotification, String key_from_activity, String key_video_url) {
 
         // set player style default
         YouTubePlayer.PlayerStyle playerStyle = YouTubePlayer.PlayerStyle.DEFAULT;
-        // set orientation auto start with landscape
-        YouTubePlayerActivity.Orientation orientation = YouTubePlayerActivity.Orientation.AUTO_START_WITH_LANDSCAPE;
 
-        Intent youtubeIntent = new Intent(context, YouTubePlayerActivity.class);
-        youtubeIntent.putExtra("video_id", videoId);
+        Intent youtubeIntent = new Intent(context, YoutubeActivity.class);
+        youtubeIntent.putExtra("youtube_url", videoId);
         youtubeIntent.putExtra("video_title", videoName);
         youtubeIntent.putExtra("player_style", playerStyle);
-        youtubeIntent.putExtra("orientation", orientation);
         youtubeIntent.putExtra("show_audio_ui", true);
         youtubeIntent.putExtra("handle_error", true);
 
@@ -2412,8 +2413,8 @@ public abstract class IntentUtils {
         youtubeIntent.putExtra("from_notification", isFromNotification);
         youtubeIntent.putExtra("video_unique_id", key_video_url);
 
-        youtubeIntent.putExtra("anim_enter", Anims.fade_in_youtube);
-        youtubeIntent.putExtra("anim_exit", Anims.fade_out_youtube);
+        youtubeIntent.putExtra("anim_enter", AnimationIds.fade_in_youtube);
+        youtubeIntent.putExtra("anim_exit", AnimationIds.fade_out_youtube);
 
         context.startActivity(youtubeIntent);
 
@@ -2430,7 +2431,7 @@ public abstract class IntentUtils {
         activity.startActivityForResult(intent, 691);
     }
 
-    public static void openFullscreenVideo(Context context, String videoUri, long videoPosition, String videoId, boolean isFromNotification, String key_redirection_url) {
+    public static void startFullscreenVideo(Context context, String videoUri, long videoPosition, String videoId, boolean isFromNotification, String key_redirection_url) {
         Intent intent = new Intent(context, FullscreenVideoActivity.class);
         intent.putExtra("video_uri", videoUri);
         intent.putExtra("video_position", videoPosition);
@@ -2440,7 +2441,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openCommunityWebViewWithEnum(Context mActivity, CommunityWebViewActivity.WebViewType key_webview_enum) {
+    public static void startCommunityWebView(Context mActivity, CommunityWebViewActivity.WebViewType key_webview_enum) {
 
         Intent contestIntent = new Intent(mActivity, CommunityWebViewActivity.class);
         contestIntent.putExtra("webView_enum", key_webview_enum);
@@ -2448,7 +2449,7 @@ public abstract class IntentUtils {
     }
 
 
-    public static void openGraphDetails(Context context, String contestId, String contestname, boolean isFromNotification, String key_redirection_url, String userId, String memoryId) {
+    public static void startGraphDetails(Context context, String contestId, String contestname, boolean isFromNotification, String key_redirection_url, String userId, String memoryId) {
 
         Intent graphIntent = buildGraphDetailsIntent(context, contestId, contestname, isFromNotification, userId, memoryId);
         graphIntent.putExtra("key_redirection_url", key_redirection_url);
@@ -2457,7 +2458,7 @@ public abstract class IntentUtils {
 
     private static Intent buildGraphDetailsIntent(Context context, String contestId, String contestname, boolean isFromNotification, String userId, String memoryId) {
         // Only contest, user and memory ids are carried; the redirect is added by
-        // openGraphDetails.
+        // startGraphDetails.
         Intent intent = new Intent(context, ActivityGraphDetails.class);
         intent.putExtra("contestId", contestId);
         intent.putExtra("userId", userId);
@@ -2475,7 +2476,7 @@ public abstract class IntentUtils {
         context.startActivity(consultantWebViewIntent);
     }
 
-    public static void openContestCertificate(Context mActivity, String contest_id, String key_contest_name, boolean isFromNotification, String key_redirection_url, String key_certificate_id, String key_certificate_user_name_val, String rank_badge_info, String rank_img_url) {
+    public static void startContestCertificate(Context mActivity, String contest_id, String key_contest_name, boolean isFromNotification, String key_redirection_url, String key_certificate_id, String key_certificate_user_name_val, String rank_badge_info, String rank_img_url) {
 
         Intent openIntent = buildContestCertificateIntent(mActivity, contest_id, key_contest_name, isFromNotification, key_certificate_id, key_certificate_user_name_val, rank_badge_info, rank_img_url);
         openIntent.putExtra("key_redirection_url", key_redirection_url);
@@ -2495,7 +2496,7 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openContestLeaderboard(Context mActivity, String keyContestId, String keyContestName, boolean isActiveContest, int isWinnerBase, boolean isFromNotification, String key_redirection_url) {
+    public static void startContestLeaderboard(Context mActivity, String keyContestId, String keyContestName, boolean isActiveContest, int isWinnerBase, boolean isFromNotification, String key_redirection_url) {
 
         Intent openIntent = buildContestLeaderboardIntent(mActivity, keyContestId, keyContestName, isActiveContest, isWinnerBase, isFromNotification);
         openIntent.putExtra("key_redirection_url", key_redirection_url);
@@ -2512,7 +2513,7 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openContestWinnerList(Context mActivity, String keyContestId, String keyContestName, boolean isFromNotification, String key_redirection_url) {
+    public static void startContestWinnerList(Context mActivity, String keyContestId, String keyContestName, boolean isFromNotification, String key_redirection_url) {
 
         Intent openIntent = buildContestWinnerListIntent(mActivity, keyContestId, keyContestName, isFromNotification);
         openIntent.putExtra("key_redirection_url", key_redirection_url);
@@ -2528,7 +2529,7 @@ public abstract class IntentUtils {
         return openIntent;
     }
 
-    public static void openHowItWorkContest(Context mActivity, String data, String contest_name, boolean isFromNotification) {
+    public static void startHowItWorkContest(Context mActivity, String data, String contest_name, boolean isFromNotification) {
 
         Intent openIntent = buildHowItWorkContestIntent(mActivity, data, contest_name, isFromNotification);
         mActivity.startActivity(openIntent);
@@ -2543,7 +2544,7 @@ public abstract class IntentUtils {
         return openIntent;
     }
 
-    public static void openContestTnc(Context mActivity, String trim, String contest_name, boolean isFromNotification, boolean isParticipated) {
+    public static void startTncWebView(Context mActivity, String trim, String contest_name, boolean isFromNotification, boolean isParticipated) {
 
         Intent openIntent = buildContestTncIntent(mActivity, trim, contest_name, isFromNotification, isParticipated);
         mActivity.startActivity(openIntent);
@@ -2559,7 +2560,7 @@ public abstract class IntentUtils {
         return openIntent;
     }
 
-    public static void openContestDetail(Context mActivity, String keyContestId, boolean isFromNotification, String key_redirection_url, String keyPreviousPageType, String previousClick, String ref2, String key_request_url) {
+    public static void startContestDetail(Context mActivity, String keyContestId, boolean isFromNotification, String key_redirection_url, String keyPreviousPageType, String previousClick, String ref2, String key_request_url) {
 
         Intent intent = buildContestDetailIntent(mActivity, keyContestId, isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
@@ -2573,7 +2574,7 @@ public abstract class IntentUtils {
     public static void openPollsLanding(Context mActivity, String pollId, boolean isFromNotification, String key_redirection_url) {
 
         Intent intent = new Intent(mActivity, ActivityPollsLanding.class);
-        intent.putExtra(ActivityPollsLanding.KEY_POLL_ID, pollId);
+        intent.putExtra(ActivityPollsLanding.pollIdExtra, pollId);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
         // With CLEAR_TOP and SINGLE_TOP together, an existing polls screen is brought to the front
@@ -2589,7 +2590,7 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openCommunityLandingWithDoseFilter(Context context, boolean refresh_page, int preselectpos, DoseFilterType preSelectedDoseFillter
+    public static void openCommunityLandingWithDoseFilter(Context context, boolean refresh_page, int preselectpos, ReminderFilter preSelectedDoseFillter
             , CommunityNotificationModel communityNotificationModel, String ref_tag, String redirectionurl, String consulatnt_url, String common_userid) {
 
         Intent intent = new Intent(context, CommunityLandingActivity.class);
@@ -2616,7 +2617,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openCommunityLanding(Context mActivity, boolean refresh_page, int preselectpos) {
+    public static void startCommunityLanding(Context mActivity, boolean refresh_page, int preselectpos) {
 
         Intent communityLandingActivity = new Intent(mActivity, CommunityLandingActivity.class);
         communityLandingActivity.putExtra("refreshPage", refresh_page);
@@ -2626,7 +2627,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(communityLandingActivity);
     }
 
-    public static void openParentingTabMenusLanding(Context context, boolean refresh_page, int preselectpos, DoseFilterType preSelectedDoseFillter
+    public static void openParentingTabMenusLanding(Context context, boolean refresh_page, int preselectpos, ReminderFilter preSelectedDoseFillter
             , CommunityNotificationModel communityNotificationModel, String ref_tag, String redirectionurl, String consulatnt_url
             , String common_userid, String key_parenting_tab_menu, String key_personalization_top_menu_name) {
 
@@ -2651,7 +2652,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openParentingTabMenuFromMemories(Context context, String key_parenting_tab_menu, String key_personalization_top_menu_name, boolean isFromMemoriesModuleOptions) {
+    public static void startParentingTabMenus(Context context, String key_parenting_tab_menu, String key_personalization_top_menu_name, boolean isFromMemoriesModuleOptions) {
         Intent intent = new Intent(context, CommunityParentingTabMenusLandingActivity.class);
         intent.putExtra("parentingtabmenu", key_parenting_tab_menu);
         intent.putExtra("key_personalization_top_menu_name", key_personalization_top_menu_name);
@@ -2661,13 +2662,13 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openMomDashboard(Context mActivity, String key_redirection_url) {
+    public static void startMomDashboard(Context mActivity, String key_redirection_url) {
         Intent momDashIntent = new Intent(mActivity, CommunityMomDashboardActivityNew.class);
         momDashIntent.putExtra("key_redirection_url", key_redirection_url);
         mActivity.startActivity(momDashIntent);
     }
 
-    public static void openContestDashboard(Context mActivity, String contest_id, String keyContestName, boolean isFromNotification, String key_redirection_url) {
+    public static void startContestDashboard(Context mActivity, String contest_id, String keyContestName, boolean isFromNotification, String key_redirection_url) {
 
         Intent openIntent = buildContestDashboardIntent(mActivity, contest_id, keyContestName, isFromNotification);
         openIntent.putExtra("key_redirection_url", key_redirection_url);
@@ -2682,7 +2683,7 @@ public abstract class IntentUtils {
         return openIntent;
     }
 
-    public static void openExpertPanelDailyStats(Context mActivity, String monthYear, boolean isFromNotification) {
+    public static void startExpertPanelDailyStats(Context mActivity, String monthYear, boolean isFromNotification) {
 
         mActivity.startActivity(buildExpertPanelDailyStatsIntent(mActivity, monthYear, isFromNotification));
     }
@@ -2695,7 +2696,7 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openMomPanelDailyStats(Context mActivity, String monthYear, boolean isFromNotification) {
+    public static void startMomPanelDailyStats(Context mActivity, String monthYear, boolean isFromNotification) {
 
         mActivity.startActivity(buildMomPanelDailyStatsIntent(mActivity, monthYear, isFromNotification));
     }
@@ -2708,7 +2709,7 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openCommunityMemoryContest(Context mActivity, boolean isFromNotification, String ref_Tag, int key_contest_type, int key_selected_tab, String redirectionUrl, String key_personalization_top_menu_name, String key_previous_pagetype,
+    public static void startMemoryContest(Context mActivity, boolean isFromNotification, String ref_Tag, int key_contest_type, int key_selected_tab, String redirectionUrl, String key_personalization_top_menu_name, String key_previous_pagetype,
                                                   String ref2, String previousClick) {
 
         Intent memoryIntent = new Intent(mActivity, CommunityMemoryContest.class);
@@ -2724,7 +2725,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(memoryIntent);
     }
 
-    public static void openCommunityWebViewWithParams(Context mActivity, CommunityWebViewActivity.WebViewType webViewEnum, String webViewUrl, String webViewTitle, JSONObject webViewExtraParams) {
+    public static void startCommunityWebViewWithParams(Context mActivity, CommunityWebViewActivity.WebViewType webViewEnum, String webViewUrl, String webViewTitle, JSONObject webViewExtraParams) {
 
         Intent intent = new Intent(mActivity, CommunityWebViewActivity.class);
         intent.putExtra("webView_enum", webViewEnum);
@@ -2737,7 +2738,7 @@ public abstract class IntentUtils {
 
     }
 
-    public static void openCommunityWebViewForResult(Activity mActivity, CommunityWebViewActivity.WebViewType webViewEnum, String webViewUrl, String webViewTitle, JSONObject webViewExtraParams) {
+    public static void startCommunityWebViewForResult(Activity mActivity, CommunityWebViewActivity.WebViewType webViewEnum, String webViewUrl, String webViewTitle, JSONObject webViewExtraParams) {
 
         Intent intent = new Intent(mActivity, CommunityWebViewActivity.class);
         intent.putExtra("webView_enum", webViewEnum);
@@ -2750,7 +2751,7 @@ public abstract class IntentUtils {
 
     }
 
-    public static void openCommunityWebViewFromNotificationUrl(Context mActivity, String title, String weburl, boolean isFromNotification) {
+    public static void startCommunityWebViewWithTitle(Context mActivity, String title, String weburl, boolean isFromNotification) {
         Intent intent = new Intent(mActivity, CommunityWebViewActivity.class);
         intent.putExtra("webView_enum", CommunityWebViewActivity.WebViewType.FROM_NOTIFICATION);
         intent.putExtra("webView_url", weburl);
@@ -2759,7 +2760,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void openCommunityWebViewFromNotification(Context mActivity, String title, String weburl, boolean isFromNotification, String key_redirection_url) {
+    public static void startCommunityWebViewFromNotification(Context mActivity, String title, String weburl, boolean isFromNotification, String key_redirection_url) {
         Intent intent = new Intent(mActivity, CommunityWebViewActivity.class);
         intent.putExtra("webView_enum", CommunityWebViewActivity.WebViewType.FROM_NOTIFICATION);
         intent.putExtra("webView_title", title);
@@ -2805,7 +2806,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openQuizLeaderboard(Context mActivity, ModelQuiz quiz, String keyQuizTabName, boolean isFromNotification, String key_redirection_url) {
+    public static void startQuizLeaderboard(Context mActivity, ModelQuiz quiz, String keyQuizTabName, boolean isFromNotification, String key_redirection_url) {
 
         Intent quizLeaderboardIntent = new Intent(mActivity, QuizLeaderboardActivity.class);
         Bundle quizbundle = new Bundle();
@@ -2817,7 +2818,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(quizLeaderboardIntent);
     }
 
-    public static void openQuizResult(Context mActivity, ModelQuiz quiz, QuizFinalQnsn skippedQuizResponse) {
+    public static void startQuizResult(Context mActivity, ModelQuiz quiz, QuizFinalQnsn skippedQuizResponse) {
 
         Intent resultIntent = new Intent(mActivity, QuizResultPageActivty.class);
 
@@ -2831,7 +2832,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(resultIntent);
     }
 
-    public static void openQuizDetail(Context context, ModelQuiz quiz, int remainingSeconds, int quizTab, String currentTime) {
+    public static void startQuizDetail(Context context, ModelQuiz quiz, int remainingSeconds, int quizTab, String currentTime) {
         Intent intent = new Intent(context, ActivityQuizDetail.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("MODEL_QUIZ", quiz);
@@ -2844,7 +2845,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openQuizDetailPage(Context mActivity, ModelQuiz quiz, String quizDetailPageType, QuizBaseActivity.QuizType quizType, boolean isFromNotification, String key_redirection_url, String cureentTime, String quizId) {
+    public static void startQuizDetailPage(Context mActivity, ModelQuiz quiz, String quizDetailPageType, QuizBaseActivity.QuizTab quizType, boolean isFromNotification, String key_redirection_url, String cureentTime, String quizId) {
 
         Intent quizDetailIntent = new Intent(mActivity, QuizDetailPageActivity.class);
         Bundle bundle = new Bundle();
@@ -2863,7 +2864,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(quizDetailIntent);
     }
 
-    public static void openQuizBase(Context context, int preSelectedTabPosition, boolean isFromNotification, String url, String key_personalization_top_menu_name) {
+    public static void startQuizBase(Context context, int preSelectedTabPosition, boolean isFromNotification, String url, String key_personalization_top_menu_name) {
         Intent intent = new Intent(context, QuizBaseActivity.class);
         intent.putExtra("key_selected_tab", preSelectedTabPosition);
         intent.putExtra("key_redirection_url", url);
@@ -2882,7 +2883,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openQuizTermsAndConditions(Context mActivity, String quizName, String quizRule, boolean isFromNotification, String key_redirection_url) {
+    public static void startTermsAndConditions(Context mActivity, String quizName, String quizRule, boolean isFromNotification, String key_redirection_url) {
 
         Intent rulesIntent = new Intent(mActivity, TermsAndConditionsActivity.class);
         rulesIntent.putExtra("key_quiz_name", quizName);
@@ -2893,7 +2894,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(rulesIntent);
     }
 
-    public static void openQuizManageReminder(Context mActivity, String key_quiz_name, String key_quiz_type, String key_quiz_category, String key_quiz_id, String key_quiz_start_date, String key_quiz_current_date, String key_quiz_end_date, boolean isFromNotification, String key_redirection_url) {
+    public static void startQuizManageReminder(Context mActivity, String key_quiz_name, String key_quiz_type, String key_quiz_category, String key_quiz_id, String key_quiz_start_date, String key_quiz_current_date, String key_quiz_end_date, boolean isFromNotification, String key_redirection_url) {
 
         Intent reminderIntent = new Intent(mActivity, QuizManageReminderActivity.class);
         reminderIntent.putExtra("QUIZ_NAME", key_quiz_name);
@@ -2909,7 +2910,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(reminderIntent);
     }
 
-    public static void openQuizParticipants(Context mActivity, String key_quiz_id, boolean isFromNotification, String key_redirection_url) {
+    public static void startQuizParticipants(Context mActivity, String key_quiz_id, boolean isFromNotification, String key_redirection_url) {
 
         Intent participantIntent = new Intent(mActivity, QuizParticipantsActivity.class);
         participantIntent.putExtra("key_redirection_url", key_redirection_url);
@@ -2918,7 +2919,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(participantIntent);
     }
 
-    public static void openQuizQuestions(Context mActivity, ModelQuiz quiz) {
+    public static void startQuizQuestions(Context mActivity, ModelQuiz quiz) {
 
         Intent quizQnsIntent = new Intent(mActivity, QuizQsnsActivity.class);
         Bundle bundle = new Bundle();
@@ -2927,7 +2928,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(quizQnsIntent);
     }
 
-    public static void openDallaLor(Context mActivity, String key_quiz_name, String key_quiz_category, String key_quiz_id, String key_certificate_id
+    public static void startDallaLor(Context mActivity, String key_quiz_name, String key_quiz_category, String key_quiz_id, String key_certificate_id
             , boolean isFromNotification, String key_redirection_url, int key_loyalty_cash_won, int key_total_questions_asked, int key_total_questions_answered) {
 
         Intent certificateIntent = new Intent(mActivity, DallaLorActivity.class);
@@ -2945,9 +2946,9 @@ public abstract class IntentUtils {
         mActivity.startActivity(certificateIntent);
     }
 
-    public static void openCommunityDrafts(Context mActivity, boolean isFromNotification, String key_redirection_url) {
+    public static void startMyDrafts(Context mActivity, boolean isFromNotification, String key_redirection_url) {
 
-        CommunityListTypeModel qutype = new CommunityListTypeModel(ListSourceType.MY_DRAFTS, "", "goToCommunityMyDraftsActivity");
+        CommunityListTypeModel qutype = new CommunityListTypeModel(QueryScreen.MY_DRAFTS, "", "goToCommunityMyDraftsActivity");
         Intent intent = new Intent(mActivity, CommunityDraftsActivity.class);
         intent.putExtra("CommunityListTypeModel", qutype);
         intent.putExtra("from_notification", isFromNotification);
@@ -2955,7 +2956,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void openPeriodOvulationCalculator(Context mActivity, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name, String key_period_note) {
+    public static void startPeriodOvulationCalculator(Context mActivity, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name, String key_period_note) {
 
         Intent periodIntent = new Intent(mActivity, PeriodOvulationCalculatorActivity.class);
         periodIntent.putExtra("from_notification", isFromNotification);
@@ -2965,7 +2966,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(periodIntent);
     }
 
-    public static void openPeriodOvulationCalendar(Context mActivity, String key_first_daylast_menstrual, String key_total_avg_days, String key_no_days_last, boolean isfirsttimecalculate, boolean isFromNotification, String key_redirection_url) {
+    public static void startPeriodOvulationCalendar(Context mActivity, String key_first_daylast_menstrual, String key_total_avg_days, String key_no_days_last, boolean isfirsttimecalculate, boolean isFromNotification, String key_redirection_url) {
 
         Intent periodCalendarIntent = new Intent(mActivity, PeriodOvulationCalenderActivity.class);
         periodCalendarIntent.putExtra("from_notification", isFromNotification);
@@ -2977,7 +2978,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(periodCalendarIntent);
     }
 
-    public static void openPeriodAndOvulationDetails(Context mActivity, String key_redirection_url) {
+    public static void startPeriodAndOvulationDetails(Context mActivity, String key_redirection_url) {
 
         Intent periodDetailsIntent = new Intent(mActivity, PeriodAndOvulationDetailsActivity.class);
         periodDetailsIntent.putExtra("key_redirection_url", key_redirection_url);
@@ -2995,48 +2996,48 @@ public abstract class IntentUtils {
      * chosen by pageType, but both use the extra keys defined on CommunityPostQueAnsActivity, so
      * the two screens must read the same key names.
      */
-    private static Intent buildQuestionAnswerIntent(Context mActivity, PostPageType pageType, String questionId, String question
-            , String descriptionStr, String questionimg, QuestionSourceType questionSourceType, ListSourceType srcType
-            , int activityFlow, String ref2Param, String ref3Param, ArrayList mCategoryLevelAgainstCPID, boolean isFromNotation) {
+    private static Intent buildPostQuestionAnswerIntent(Context mActivity, ActivityType pageType, String questionId, String questionCreatorId
+            , String descriptionStr, ContentCategory contentCategory, QueryScreen queryScreen
+            , int answerCount, String askChildId, String hashTag, ArrayList<ModelUrls> mCategoryLevelAgainstCPID, boolean isFromNotation) {
 
         Intent intent;
-        // Only ANSWER_ACTIVITY opens CommunityPostAnsActivity; every other PostPageType, including
+        // Only ANSWER_ACTIVITY opens CommunityPostAnsActivity; every other ActivityType, including
         // null, opens CommunityPostQueAnsActivity.
-        if (pageType == PostPageType.ANSWER_ACTIVITY) {
+        if (pageType == ActivityType.ANSWER_ACTIVITY) {
             intent = new Intent(mActivity, CommunityPostAnsActivity.class);
         } else {
             intent = new Intent(mActivity, CommunityPostQueAnsActivity.class);
         }
 
         // These five extras and from_notification are always set, whatever the page type.
-        intent.putExtra(CommunityPostQueAnsActivity.KEY_PAGE_TYPE, pageType);
-        intent.putExtra(CommunityPostQueAnsActivity.KEY_SRC_TYPE, srcType);
-        intent.putExtra(CommunityPostQueAnsActivity.KEY_QUESTION_SOURCE_TYPE, questionSourceType);
-        intent.putExtra(CommunityPostQueAnsActivity.KEY_REF2, ref2Param);
-        intent.putExtra(CommunityPostQueAnsActivity.KEY_REF3, ref3Param);
+        intent.putExtra(CommunityPostQueAnsActivity.EXTRA_ACTIVITY_TYPE, pageType);
+        intent.putExtra(CommunityPostQueAnsActivity.EXTRA_FROM_LIST_TYPE, queryScreen);
+        intent.putExtra(CommunityPostQueAnsActivity.EXTRA_QUESTION_TYPE, contentCategory);
+        intent.putExtra(CommunityPostQueAnsActivity.EXTRA_ASK_CHILD_ID, askChildId);
+        intent.putExtra(CommunityPostQueAnsActivity.EXTRA_HASH_TAG, hashTag);
         intent.putExtra("from_notification", isFromNotation);
 
-        // Question id, text, flow, description and category list are only sent to the answer
+        // Question id, creator, answer count, draft and attached urls are only sent to the answer
         // screen. The question screen never receives them, even if the caller passes them.
-        if (pageType == PostPageType.ANSWER_ACTIVITY) {
-            intent.putExtra(CommunityPostQueAnsActivity.KEY_QUESTION_ID, questionId);
-            intent.putExtra(CommunityPostQueAnsActivity.KEY_QUESTION, question);
-            intent.putExtra(CommunityPostQueAnsActivity.KEY_ACTIVITY_FLOW, activityFlow);
+        if (pageType == ActivityType.ANSWER_ACTIVITY) {
+            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_QUESTION_ID, questionId);
+            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_QUESTION_CREATOR_ID, questionCreatorId);
+            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_ANSWER_COUNT, answerCount);
 
-            // A null description is sent as "", so the answer screen never reads null for
-            // KEY_DESCRIPTION.
+            // A null draft is sent as "", so the answer screen never reads null for
+            // EXTRA_ANSWER_DRAFT.
             if (descriptionStr == null)
                 descriptionStr = "";
 
-            intent.putExtra(CommunityPostQueAnsActivity.KEY_DESCRIPTION, descriptionStr);
-            // The raw ArrayList goes in as a Serializable. Its elements must be serializable too,
-            // or the intent cannot be delivered. openQuestionAnswer passes null here.
-            intent.putExtra(CommunityPostQueAnsActivity.KEY_CATEGORY_LEVEL_LIST, mCategoryLevelAgainstCPID);
+            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_ANSWER_DRAFT, descriptionStr);
+            // The ArrayList goes in as a Serializable. Its elements must be serializable too,
+            // or the intent cannot be delivered. startCommunityPostAnswer passes null here.
+            intent.putExtra(CommunityPostQueAnsActivity.EXTRA_ATTACHED_URLS, mCategoryLevelAgainstCPID);
         }
         return intent;
     }
 
-    public static void openExpertDashboard(Context mActivity, boolean isFromNotification, String key_redirection_url) {
+    public static void startExpertDashboard(Context mActivity, boolean isFromNotification, String key_redirection_url) {
 
         Intent expertDashIntent = new Intent(mActivity, CommunityExpertDashboardActivity.class);
         expertDashIntent.putExtra("from_notification", isFromNotification);
@@ -3044,7 +3045,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(expertDashIntent);
     }
 
-    public static void openExpertPanel(Context mActivity, String filterType, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
+    public static void startExpertPanel(Context mActivity, String filterType, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
 
         Intent expertPanelIntent = new Intent(mActivity, CommunityExpertPanelActivity.class).putExtra("filter", filterType);
         expertPanelIntent.putExtra("key_redirection_url", key_redirection_url);
@@ -3064,7 +3065,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void openDueDate(Context mContext, boolean isFromNotification, String key_redirection_url) {
+    public static void startBabyDueDate(Context mContext, boolean isFromNotification, String key_redirection_url) {
 
         Intent intent = buildDueDateIntent(mContext, isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
@@ -3077,7 +3078,7 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openDueDateDetail(Context mContext, DueObjectModel duedatemodel, boolean isFromNotification, String key_redirection_url, int key_iscalculate, String key_personalization_top_menu_name) {
+    public static void startDueDateDetail(Context mContext, DueObjectModel duedatemodel, boolean isFromNotification, String key_redirection_url, int key_iscalculate, String key_personalization_top_menu_name) {
 
         Intent intent = new Intent(mContext, DueDateDetailActivity.class);
         intent.putExtra("duedatemodel", duedatemodel);

@@ -58,7 +58,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.fragment.VaccinationTagImageDialog;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.vaccination.GrowthDetailModel;
 import app.address.ImageLoader;
 import app.parser2.UserDetailsParser2;
@@ -250,7 +250,7 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
             } else {
                 // The login screen is opened for a result; onActivityResult handles result code
                 // 23.
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, "");
             }
         }
     }

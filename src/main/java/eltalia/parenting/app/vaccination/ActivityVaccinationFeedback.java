@@ -17,7 +17,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import app.config4.UserProfileManager;
 
@@ -51,7 +51,7 @@ public class ActivityVaccinationFeedback extends BaseCommunityActivity {
                 DialogUtils.showNoConnectionDialog(mActivity);
             }
         } else {
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity,
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity,
                     MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "",
                     "", false, "");
         }

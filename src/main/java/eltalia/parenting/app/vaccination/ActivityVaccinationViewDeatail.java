@@ -43,7 +43,7 @@ import eltalia.parenting.network.model.CommunityDoseFilterModel;
 import eltalia.parenting.network.model.vaccination.ModelHorizontalRecycle;
 import eltalia.parenting.network.model.vaccination.VaccinationDetailsStagesModel;
 import eltalia.parenting.network.model.vaccination.VaccinationDetailsVaccineModel;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import app.analytics2.EventTracker;
 import app.address.ImageLoader;
@@ -995,7 +995,7 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
                         sampleToast.show();
                     }
                 } else {
-                    IntentRouter.startCommunityPostAnswer(ActivityVaccinationViewDeatail.this,
+                    IntentUtils.startCommunityPostAnswer(ActivityVaccinationViewDeatail.this,
                             ActivityType.QUESTION_ACTIVITY, "", "", "",
                             ContentCategory.PARENTING, QueryScreen.VACCINATION_DETAIL,
                             0, childId, "", false);
@@ -1328,7 +1328,7 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
 
 
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED,
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED,
                         "", "", false, "");
             }
         }

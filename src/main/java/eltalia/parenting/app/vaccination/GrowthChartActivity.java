@@ -26,7 +26,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.utils.GrowthLogDialog;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.vaccination.GrowthChartModel;
 import eltalia.parenting.network.model.vaccination.GrowthDetailModel;
 import app.growthchart.GrowthChartFragment;
@@ -230,7 +230,7 @@ public class GrowthChartActivity extends BaseCommunityActivity {
                     }
                 });
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.VACCINATION_LANDING_LOGIN_UNDEFINED, "", "", false, "");
             }
 
         }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.parenting.app.community.CommunityWebViewActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.StyleableIds;
@@ -74,7 +74,7 @@ public class VaccinationFooterView extends LinearLayout {
                 // The FAQ and disclaimer open web pages, so they require a connection; without
                 // one, only a toast is shown.
                 if (AppUtils.isNetworkConnected(context)) {
-                    IntentRouter.startCommunityWebView(context, CommunityWebViewActivity.WebViewType.VACCINATION_FAQ);
+                    IntentUtils.startCommunityWebView(context, CommunityWebViewActivity.WebViewType.VACCINATION_FAQ);
                 } else {
                     Toast.makeText(context, context.getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                 }
@@ -85,7 +85,7 @@ public class VaccinationFooterView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (AppUtils.isNetworkConnected(context)) {
-                    IntentRouter.startCommunityWebView(context, CommunityWebViewActivity.WebViewType.DISCLAIMER);
+                    IntentUtils.startCommunityWebView(context, CommunityWebViewActivity.WebViewType.DISCLAIMER);
                 } else {
                     Toast.makeText(context, context.getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                 }
@@ -96,7 +96,7 @@ public class VaccinationFooterView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // Opens without a network check, unlike the FAQ and disclaimer links.
-                IntentRouter.startVaccinationFeedback(context, "", false);
+                IntentUtils.startVaccinationFeedback(context, "", false);
             }
         });
 

@@ -48,7 +48,7 @@ public class NestedWebView extends CommonWebView implements NestedScrollingChild
         boolean returnValue = false;
         // Works on a copy, so shifting its location leaves the caller's event unchanged.
         final MotionEvent event = MotionEvent.obtain(ev);
-        final int action = MotionEventCompat.c(event);
+        final int action = MotionEventCompat.getActionMasked(event);
         if (action == MotionEvent.ACTION_DOWN) {
             // The accumulated window offset restarts with each gesture.
             nestedOffsetY = 0;
@@ -98,12 +98,12 @@ public class NestedWebView extends CommonWebView implements NestedScrollingChild
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.m();
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return childHelper.p(axes);
+        return childHelper.startNestedScroll(axes);
     }
 
     @Override
@@ -113,12 +113,12 @@ public class NestedWebView extends CommonWebView implements NestedScrollingChild
 
     @Override
     public void stopNestedScroll() {
-        childHelper.r();
+        childHelper.stopNestedScroll();
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.k();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override

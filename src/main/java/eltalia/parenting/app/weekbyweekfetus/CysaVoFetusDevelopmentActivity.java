@@ -33,7 +33,7 @@ import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.Gamification.StripFragment;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.week_by_week_fetus_development.CysaVoFetusDevelopmentModel;
 import eltalia.parenting.network.model.week_by_week_fetus_development.WeekImagesModel;
 
@@ -172,7 +172,7 @@ public class CysaVoFetusDevelopmentActivity extends BaseCommunityActivity implem
         // The adapter week is zero-based; the shared week number is one-based.
         shareModel.setWeek((adapter.getCurrentWeek() + 1) + "");
         shareModel.setPageType(pagetype);
-        IntentRouter.startShare(this, shareModel);
+        IntentUtils.openShare(this, shareModel);
     }
 
     private void updateListingTitle() {

@@ -107,7 +107,7 @@ public class CommLikeDislikeAnswerReqHelper implements RequestCallback {
             // Only answer events send answer_id and use the answer-action URL. All other events
             // use the question-actions URL.
             if (actionType == QuestionEvent.ANSWER_LIKE || actionType == QuestionEvent.ANSWER_DISLIKE || actionType == QuestionEvent.ANSWER_AS_ABUSE || actionType == QuestionEvent.ANSWER_AS_NOT_ABUSE) {
-                urlString = CommunityUrls.getInstance().getSaveAnswerActionUrl();
+                urlString = CommunityUrls.getInstance().getSaveAnsActionUrl();
                 jsonObject.put("answer_id", answerId + "");
             } else {
                 urlString = CommunityUrls.getInstance().getSaveQueActionsUrl();

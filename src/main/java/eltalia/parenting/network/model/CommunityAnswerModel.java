@@ -2,6 +2,8 @@ package eltalia.parenting.network.model;
 
 import eltalia.parenting.app.community.MyProfileDetailPage;
 
+import eltalia.parenting.network.model.discussion.ModelUrls;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;

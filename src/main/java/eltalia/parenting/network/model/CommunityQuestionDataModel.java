@@ -3,6 +3,8 @@ package eltalia.parenting.network.model;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import java.io.Serializable;
+import eltalia.parenting.network.model.discussion.ModelUrls;
+
 import java.util.ArrayList;
 
 import app.config4.ContentCategory;

@@ -119,7 +119,7 @@ public class CommunitySimilarQuestionSearchHelper implements RequestCallback {
         CommunitySimilarQuestionParser communitySimilarQuestionParser=new CommunitySimilarQuestionParser();
         communitySimilarQuestionParser.parse(jResult, new CommunitySimilarQuestionParser.SimilarQuestionParserCallback() {
             @Override
-            public void onCommunitySimilarQuestionParserSuccess(ArrayList<CommunitySimilarQuestionData> listData, boolean isNextPageExist, int otherGrpCount) {
+            public void onCommunitySimilarQuestionParserSuccess(ArrayList listData, boolean isNextPageExist, int otherGrpCount) {
                 iCommunitySimilarQuestionSearchHelper.CommunitySimilarQuestionRequestSuccess(listData,isNextPageExist,otherGrpCount);
             }
 

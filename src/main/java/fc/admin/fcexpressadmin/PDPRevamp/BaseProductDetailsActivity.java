@@ -393,8 +393,8 @@ public class BaseProductDetailsActivity extends AppCompatActivity implements Ref
         setupDrawerToggle(drawerLayout);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
-        getSupportActionBar().w(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

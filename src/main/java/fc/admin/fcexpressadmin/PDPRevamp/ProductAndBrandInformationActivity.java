@@ -145,7 +145,7 @@ public class ProductAndBrandInformationActivity extends BaseProductDetailsActivi
         }
 
 
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -36,10 +36,10 @@ public class AccCashNewRefundActivity extends BaseActivity {
             container = findViewById(R.id.content_frame);
             session = UserProfileManager.getInstance(this);
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.n();
-            transaction.r(R.id.content_frame, new CashRefundFragment(), "AccCashRefund");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.i();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.content_frame, new CashRefundFragment(), "AccCashRefund");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.commit();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,17 +61,17 @@ public class AccCashNewRefundActivity extends BaseActivity {
 
     public void showFragment(Fragment f1, String tag) {
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.n();
-        transaction.r(R.id.content_frame, f1, tag);
-        transaction.g(null);
-        transaction.i();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.content_frame, f1, tag);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public void popAllFragments() {
         FragmentManager fm = getSupportFragmentManager();
-        int stackSize = getSupportFragmentManager().q0();
+        int stackSize = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < stackSize; i++) {
-            fm.f1(getSupportFragmentManager().p0(i).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fm.popBackStack(getSupportFragmentManager().getBackStackEntryAt(i).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -83,8 +83,8 @@ public class AccCashNewRefundActivity extends BaseActivity {
                 finish();
             } else if (resultCode == Activity.RESULT_OK) {
                 if (session.isLoggedIn()) {
-                    if (getSupportFragmentManager().q0() == 0)
-                        ((CashRefundFragment) getSupportFragmentManager().i0("AccCashRefund")).loadRefundData();
+                    if (getSupportFragmentManager().getBackStackEntryCount() == 0)
+                        ((CashRefundFragment) getSupportFragmentManager().findFragmentByTag("AccCashRefund")).loadRefundData();
                 }
             }
         }
@@ -92,8 +92,8 @@ public class AccCashNewRefundActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().q0() == 2) {
-            ((RefundStatusFragment) getSupportFragmentManager().i0("AccCashRefundInitiate")).returnToAccount();
+        if (getSupportFragmentManager().getBackStackEntryCount() == 2) {
+            ((RefundStatusFragment) getSupportFragmentManager().findFragmentByTag("AccCashRefundInitiate")).returnToAccount();
         } else
             super.onBackPressed();
     }
@@ -142,8 +142,8 @@ public class AccCashNewRefundActivity extends BaseActivity {
 
     @Override
     public void onRefreshClick() {
-        if (getSupportFragmentManager().q0() == 0)
-            ((CashRefundFragment) getSupportFragmentManager().i0("AccCashRefund")).loadRefundData();
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0)
+            ((CashRefundFragment) getSupportFragmentManager().findFragmentByTag("AccCashRefund")).loadRefundData();
     }
 
     @Override

@@ -34,12 +34,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import addchild.AddChildDialog;
-import analytics.AccountEvents;
+import app.analytics2.AnalyticsEvents2;
 import app.analytics2.AnalyticsEvents;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.MixpanelTracker;
 import app.analytics2.MoengageTracker;
-import analytics.UserTracker;
 import app.config4.AppConfig;
 import app.config4.AppConstants;
 import app.config4.CommonUtils;
@@ -57,6 +56,7 @@ import app.logging2.RequestHandler2;
 import support.FacebookDetailsFetcher;
 
 import fc.admin.fcexpressadmin.BaseActivity;
+import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.network.FtkEndpointRequest;
 import fc.admin.fcexpressadmin.service.MergeNotificationCountService;
 import fc.admin.fcexpressadmin.service.MergeShortlistProductService;
@@ -74,7 +74,7 @@ import eltalia.commonlibrary.app.utils.InputValidationUtils;
 import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import eltalia.commonlibrary.app.utils.ProductListType;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
-import eltalia.commonlibrary.app.utils.ShoppingLauncher;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.WorkScheduler;
 import eltalia.commonlibrary.network.model.FacebookUser;
 import eltalia.commonlibrary.network.model.GooglePlusUser;
@@ -273,7 +273,7 @@ public class AccLoginRegister extends BaseActivity implements
             showRefreshScreen();
         }
 
-        redirectionUtils = RedirectionUtils.create(this,
+        redirectionUtils = RedirectionUtils.getInstance(this,
                 "AccLoginRegister", new RedirectionUtils.RedirectionListener() {
                     @Override
                     public void onLoadStart() {
@@ -314,10 +314,10 @@ public class AccLoginRegister extends BaseActivity implements
      */
     private void onLoginSuccess(int loginType, boolean isNewUser, String email, String userId,
                                 String auth, String mediaType) {
-        UserTracker.setUserId(userId, true);
+        AnalyticsEvents2.setUserId(activity, userId);
 
 
-        AccountEvents.logUserLogin(activity, userId);
+        AnalyticsEvents2.logUserLogin(activity, userId);
         this.isNewUser = isNewUser;
 
         String loginTypeStr = "";
@@ -345,16 +345,16 @@ public class AccLoginRegister extends BaseActivity implements
             trackEvent("Registration", "\"Registered-\"" + loginTypeStr, trackingSource, null);
 
             MoengageTracker.trackRegistration(activity, loginTypeStr, userId);
-            MoengageTracker.trackAuthEvent(activity, 3,"Registration");
+            MoengageTracker.trackEventByName(activity, "Registration");
 
-            AccountEvents.sendNewUserRegisteredShopping(activity, loginTypeStr, "eltalia", userId);
+            AnalyticsEvents2.sendNewUserRegisteredShopping(activity, loginTypeStr, "eltalia", userId);
         } else {
             trackEvent("Login Success", "\"Login:" + loginTypeStr + "\"", trackingSource, null);
 
             MoengageTracker.trackLogin(activity, loginTypeStr, userId);
-            MoengageTracker.trackAuthEvent(activity, 3,"Login");
+            MoengageTracker.trackEventByName(activity, "Login");
 
-            AccountEvents.sendUserLoginEvent(activity, loginTypeStr, "eltalia",userId);
+            AnalyticsEvents2.sendUserLoginEvent(activity, loginTypeStr, "eltalia",userId);
 
             fetchAndUploadChildren();
         }
@@ -363,7 +363,7 @@ public class AccLoginRegister extends BaseActivity implements
         // follow.
         try {
             Intent intent = new Intent(activity, MergeShortlistProductService.class);
-            intent.putExtra(ShoppingLauncher.LOAD_FROM_LOGIN, true);
+            intent.putExtra(BootHelper.newMergeApiKey, true);
             startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -379,7 +379,7 @@ public class AccLoginRegister extends BaseActivity implements
 
         try {
             Intent intent = new Intent(activity, MergeShortlistProductService.class);
-            intent.putExtra(ShoppingLauncher.LOAD_TYPE,
+            intent.putExtra(BootHelper.recentListTypeKey,
                     ProductListType.RECENTYL_VIEWED_LIST);
             startService(intent);
         } catch (Exception e) {
@@ -406,8 +406,8 @@ public class AccLoginRegister extends BaseActivity implements
      */
     private void onSocialLoginSuccess(int loginType, boolean isNewUser, String email, String auth,
                                       String userId, String mediaType) {
-        UserTracker.setUserId("" + userId, true);
-        AccountEvents.logUserLogin(activity, "" + userId);
+        AnalyticsEvents2.setUserId(activity, "" + userId);
+        AnalyticsEvents2.logUserLogin(activity, "" + userId);
         this.isNewUser = isNewUser;
 
 
@@ -436,25 +436,25 @@ public class AccLoginRegister extends BaseActivity implements
             trackEvent("Registration", "\"Registered-\"" + loginTypeStr, trackingSource, null);
 
             MoengageTracker.trackRegistration(activity, loginTypeStr, "" + userId);
-            MoengageTracker.trackAuthEvent(activity, 3,"Registration");
+            MoengageTracker.trackEventByName(activity, "Registration");
 
-            AccountEvents.sendNewUserRegisteredShopping(activity, loginTypeStr, "eltalia", "" + userId);
+            AnalyticsEvents2.sendNewUserRegisteredShopping(activity, loginTypeStr, "eltalia", "" + userId);
 
             AnalyticsEvents.logLogin(activity, loginTypeNew);
         } else {
             trackEvent("Login Success", "\"Login:" + loginTypeStr + "\"", trackingSource, null);
 
             MoengageTracker.trackLogin(activity, loginTypeStr, "" + userId);
-            MoengageTracker.trackAuthEvent(activity, 3,"Login");
+            MoengageTracker.trackEventByName(activity, "Login");
 
-            AccountEvents.sendUserLoginEvent(activity, loginTypeStr, "eltalia", "" + userId);
+            AnalyticsEvents2.sendUserLoginEvent(activity, loginTypeStr, "eltalia", "" + userId);
 
         }
 
 
         startService(new Intent(activity, MergeShortlistProductService.class));
         Intent intent = new Intent(activity, MergeShortlistProductService.class);
-        intent.putExtra(ShoppingLauncher.LOAD_TYPE,
+        intent.putExtra(BootHelper.recentListTypeKey,
                 ProductListType.RECENTYL_VIEWED_LIST);
         startService(intent);
 
@@ -480,9 +480,9 @@ public class AccLoginRegister extends BaseActivity implements
         String photoUrl = "";
         String fullName = "";
         if (TextUtils.isEmpty(userProfileManager.getUserPhoto())
-                && !TextUtils.isEmpty(AppConstants.socialUserPhoto)) {
+                && !TextUtils.isEmpty(AppConstants.socialUserPhotoUrl)) {
             updateRequired = true;
-            photoUrl = AppConstants.socialUserPhoto;
+            photoUrl = AppConstants.socialUserPhotoUrl;
         } else {
             photoUrl = userProfileManager.getUserPhoto();
         }
@@ -515,8 +515,8 @@ public class AccLoginRegister extends BaseActivity implements
                             // Runs whatever the status. The shared social values are written to
                             // the profile and then cleared, so a later login cannot pick them up
                             // again.
-                            userProfileManager.setUserPhoto(AppConstants.socialUserPhoto);
-                            AppConstants.socialUserPhoto = "";
+                            userProfileManager.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                            AppConstants.socialUserPhotoUrl = "";
                             userProfileManager.setFullName(AppConstants.socialUserName);
                             AppConstants.socialUserName = "";
 
@@ -924,7 +924,7 @@ public class AccLoginRegister extends BaseActivity implements
                     }
 
                     @Override
-                    public void onUserDetailsError(int errorId, String error) {
+                    public void onError12(int errorId, String error) {
                         ((AccLoginRegister) getActivity(AccLoginRegister.this)).dismissProgressIndicator();
                         fetchInProgress = false;
 
@@ -1126,7 +1126,7 @@ public class AccLoginRegister extends BaseActivity implements
     }
 
     @Override
-    public void onErrorMessage(String msg) {
+    public void onError(String msg) {
 
     }
 
@@ -1262,7 +1262,7 @@ public class AccLoginRegister extends BaseActivity implements
             }
             facebookLoginButton.performClick();
         } else {
-            DialogUtils.showNoInternetDialog(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
 
@@ -1272,7 +1272,7 @@ public class AccLoginRegister extends BaseActivity implements
     }
 
     @Override
-    public void onErrorWithCode(String message, int code) {
+    public void onError8(String message, int code) {
 
     }
 
@@ -1283,7 +1283,7 @@ public class AccLoginRegister extends BaseActivity implements
     }
 
     @Override
-    public void onException(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 
@@ -1316,7 +1316,7 @@ public class AccLoginRegister extends BaseActivity implements
      * page.
      */
     @Override
-    public void onBackRequested() {
+    public void onBackPressed2() {
         exitRequested = true;
         runOnUiThread(new Runnable() {
             @Override
@@ -1575,7 +1575,7 @@ public class AccLoginRegister extends BaseActivity implements
 
             socialLoginHelper.socialMediaLogin(user.getfName(), user.getLstName(), user.getEmail(),
                     "",
-                    AppConstants.socialUserPhoto, token,
+                    AppConstants.socialUserPhotoUrl, token,
                     "", "", user.getAccountId(),
                     user.getUserName());
         }
@@ -1782,12 +1782,12 @@ public class AccLoginRegister extends BaseActivity implements
                 e.printStackTrace();
             }
         } else {
-            DialogUtils.showNoInternetDialog(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
 
     @Override
-    public void onLoginDismissed() {
+    public void onError9() {
 
     }
 

@@ -44,9 +44,9 @@ public class AccPersonalDetails extends BaseActivity implements ChildSelectView 
         // the hideProgress callback.
         showProgressIndicator();
         detailsFragment = new MyProfileFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.b(R.id.fl_fav_brand_container, detailsFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fl_fav_brand_container, detailsFragment);
+        fragmentTransaction.commit();
 
     }
 
@@ -88,10 +88,10 @@ public class AccPersonalDetails extends BaseActivity implements ChildSelectView 
 
     @Override
     public void onChildListLoaded() {
-        if (this.getSupportFragmentManager().q0() == 0) {
+        if (this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             this.finish();
         } else {
-            this.getSupportFragmentManager().e1();
+            this.getSupportFragmentManager().popBackStack();
         }
     }
 

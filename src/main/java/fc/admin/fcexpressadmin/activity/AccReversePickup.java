@@ -378,7 +378,7 @@ public class AccReversePickup extends BaseActivity implements ReversePickupListe
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    scrollView.o(View.FOCUS_DOWN);
+                    scrollView.fullScroll(View.FOCUS_DOWN);
                     onContentScrolled();
                 }
             });

@@ -112,7 +112,7 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
     private void initViews() {
         Toolbar toolbar = findViewById(R.id.toolbar_res);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         webView = findViewById(R.id.custom_webview);
         loadingLayout = findViewById(R.id.loadingLayout);
@@ -174,17 +174,17 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
                     }
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(ActivityGpt.this, CHANNEL_ID);
                     if (name != null)
-                        builder.q(name);
+                        builder.setContentTitle(name);
                     else
-                        builder.q("ShopApp");
-                    builder.p(getString(R.string.tapToOpenFile));
-                    builder.o(pendingIntent);
-                    builder.N(getString(R.string.download));
-                    builder.i(true);
-                    builder.J(R.drawable.ic_download_notification);
+                        builder.setContentTitle("ShopApp");
+                    builder.setContentText(getString(R.string.tapToOpenFile));
+                    builder.setContentIntent(pendingIntent);
+                    builder.setTicker(getString(R.string.download));
+                    builder.setAutoCancel(true);
+                    builder.setSmallIcon(R.drawable.ic_download_notification);
                     builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_app_logo));
-                    builder.l(Color.parseColor("#c3519d"));
-                    Notification notification = builder.c();
+                    builder.setColor(Color.parseColor("#c3519d"));
+                    Notification notification = builder.build();
                     notificationManager.notify(NOTIFICATION_ID, notification);
                     Toast.makeText(ActivityGpt.this, getResources().getString(R.string.downloaded), Toast.LENGTH_SHORT).show();
                 }

@@ -107,7 +107,7 @@ public class ActivityLocationSearchPage extends AppCompatActivity implements Che
         Toolbar toolbar = findViewById(R.id.actionBar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().w(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setContentInsetsAbsolute(0, 0);
         toolbar.setTitleMarginStart(0);

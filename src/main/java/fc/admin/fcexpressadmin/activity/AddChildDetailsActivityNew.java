@@ -56,9 +56,9 @@ public class AddChildDetailsActivityNew extends BaseActivity implements
         placeholderView = findViewById(R.id.ivPlaceholder);
 
         childFragment = new ChildDetailsFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().n();
-        transaction.b(R.id.container, childFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, childFragment);
+        transaction.commit();
 
         session = SessionManager.getInstance(getApplicationContext());
         presenter = new UserDetailRequestHelper(this);

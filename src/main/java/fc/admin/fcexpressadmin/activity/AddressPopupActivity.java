@@ -304,7 +304,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
         setupProgressIndicators();
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
-        new WindowInsetsControllerCompat(getWindow(),getWindow().getDecorView()).d(true);
+        new WindowInsetsControllerCompat(getWindow(),getWindow().getDecorView()).setAppearanceLightNavigationBars(true);
 
         // Posted so the slide-in runs after the first layout pass. The dimmed overlay background
         // is applied only when the slide-in finishes.

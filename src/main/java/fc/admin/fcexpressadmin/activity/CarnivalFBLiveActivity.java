@@ -77,7 +77,7 @@ import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -891,7 +891,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
         }
 
         if (resultCode == 5001) {
-            IntentRouter.startCommunityLanding(this, true, configTabsArray.indexOf("memories"));
+            IntentUtils.startCommunityLanding(this, true, configTabsArray.indexOf("memories"));
         } else if (requestCode == 999 && resultCode == RESULT_OK && refreshAfterPostMemory == 1) {
             initWebView();
         }
@@ -1026,35 +1026,35 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
                         && responseObj.getMilestoneCatId() != null && responseObj.getMilestoneCatId().trim().length() > 0
                         && responseObj.getChildId() != null && responseObj.getChildId().length() > 0) {
 
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true, responseObj.getChildId(), responseObj.getMilestoneCatId() + "", responseObj.getMilestoneSubCatId() + "",
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true, responseObj.getChildId(), responseObj.getMilestoneCatId() + "", responseObj.getMilestoneSubCatId() + "",
                             responseObj.getMilestoneFrameUrl(), responseObj.getMilestoneFrameId(), responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getOverridPostMemoryFlow());
                 } else if (responseObj.getIsFromMilestone() == 1 && responseObj.getMilestoneFrameId() != null && responseObj.getMilestoneFrameId().trim().length() > 0 && responseObj.getMilestoneFrameUrl() != null && responseObj.getMilestoneFrameUrl().trim().length() > 0
                         && responseObj.getMilestoneSubCatId() != null && responseObj.getMilestoneSubCatId().trim().length() > 0
                         && responseObj.getMilestoneCatId() != null && responseObj.getMilestoneCatId().trim().length() > 0) {
 
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true, responseObj.getChildId(), responseObj.getMilestoneCatId() + "", responseObj.getMilestoneSubCatId() + "",
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true, responseObj.getChildId(), responseObj.getMilestoneCatId() + "", responseObj.getMilestoneSubCatId() + "",
                             responseObj.getMilestoneFrameUrl(), responseObj.getMilestoneFrameId(), responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getRedirectionUrl(), responseObj.getOverridPostMemoryFlow());
 
                 } else {
                     //Campaign Flow
-                    IntentRouter.startMemoriesUploadCampaignForResult(this, responseObj.isFromNotification(), responseObj.getHashTag(), responseObj.getContestId(), responseObj.getFrameUrl(), responseObj.getFrameId(),
+                    IntentUtils.startMemoriesUploadCampaignForResult(this, responseObj.isFromNotification(), responseObj.getHashTag(), responseObj.getContestId(), responseObj.getFrameUrl(), responseObj.getFrameId(),
                             responseObj.getCampaignId(), responseObj.getCampaignTitle(), responseObj.getFileSelectFlow(), responseObj.getRedirectionUrl(), responseObj.getOverridPostMemoryFlow());
                 }
 
             } else if (responseObj.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
 
-                IntentRouter.startDraveRenUploadWithFlowForResult(this, responseObj.isFromNotification(), responseObj.getFrameUrl(),
+                IntentUtils.startDraveRenUploadWithFlowForResult(this, responseObj.isFromNotification(), responseObj.getFrameUrl(),
                         responseObj.getFrameId(), responseObj.getFrameDay(), responseObj.getFrameDate(),
                         responseObj.getChildId(), responseObj.getContestId(), responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getOverridPostMemoryFlow());
 
             } else if (responseObj.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
 
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this, responseObj.isFromNotification(), responseObj.getChildId(), responseObj.getMilestoneCatId(),
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this, responseObj.isFromNotification(), responseObj.getChildId(), responseObj.getMilestoneCatId(),
                         responseObj.getMilestoneSubCatId(), responseObj.getMilestoneFrameUrl(), responseObj.getMilestoneFrameId(), responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getOverridPostMemoryFlow());
 
             } else if (responseObj.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
 
-                IntentRouter.startBumpieUploadWithRedirectForResult(this, responseObj.isFromNotification(), responseObj.getBumpiesFrameUrl(),
+                IntentUtils.startBumpieUploadWithRedirectForResult(this, responseObj.isFromNotification(), responseObj.getBumpiesFrameUrl(),
                         responseObj.getBumpiesFrameId(), responseObj.getBumpiesWeek(), responseObj.getBumpiesStartDate(), responseObj.getBumpiesWeekStartDate(),
                         responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getRedirectionUrl(), responseObj.getOverridPostMemoryFlow());
             }
@@ -1073,35 +1073,35 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
                         && responseObj.getMilestoneCatId() != null && responseObj.getMilestoneCatId().trim().length() > 0
                         && responseObj.getChildId() != null && responseObj.getChildId().length() > 0) {
 
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true, responseObj.getChildId(), responseObj.getMilestoneCatId() + "", responseObj.getMilestoneSubCatId() + "",
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true, responseObj.getChildId(), responseObj.getMilestoneCatId() + "", responseObj.getMilestoneSubCatId() + "",
                             responseObj.getMilestoneFrameUrl(), responseObj.getMilestoneFrameId(), responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getOverridPostMemoryFlow());
                 } else if (responseObj.getIsFromMilestone() == 1 && responseObj.getMilestoneFrameId() != null && responseObj.getMilestoneFrameId().trim().length() > 0 && responseObj.getMilestoneFrameUrl() != null && responseObj.getMilestoneFrameUrl().trim().length() > 0
                         && responseObj.getMilestoneSubCatId() != null && responseObj.getMilestoneSubCatId().trim().length() > 0
                         && responseObj.getMilestoneCatId() != null && responseObj.getMilestoneCatId().trim().length() > 0) {
 
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true, responseObj.getChildId(), responseObj.getMilestoneCatId() + "", responseObj.getMilestoneSubCatId() + "",
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true, responseObj.getChildId(), responseObj.getMilestoneCatId() + "", responseObj.getMilestoneSubCatId() + "",
                             responseObj.getMilestoneFrameUrl(), responseObj.getMilestoneFrameId(), responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getRedirectionUrl(), responseObj.getOverridPostMemoryFlow());
 
                 } else {
                     //Campaign Flow
-                    IntentRouter.startMemoriesUploadCampaignForResult(this, responseObj.isFromNotification(), responseObj.getHashTag(), responseObj.getContestId(), responseObj.getFrameUrl(), responseObj.getFrameId(),
+                    IntentUtils.startMemoriesUploadCampaignForResult(this, responseObj.isFromNotification(), responseObj.getHashTag(), responseObj.getContestId(), responseObj.getFrameUrl(), responseObj.getFrameId(),
                             responseObj.getCampaignId(), responseObj.getCampaignTitle(), responseObj.getFileSelectFlow(), responseObj.getRedirectionUrl(), responseObj.getOverridPostMemoryFlow());
                 }
 
             } else if (responseObj.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
 
-                IntentRouter.startDraveRenUploadWithFlowForResult(this, responseObj.isFromNotification(), responseObj.getFrameUrl(),
+                IntentUtils.startDraveRenUploadWithFlowForResult(this, responseObj.isFromNotification(), responseObj.getFrameUrl(),
                         responseObj.getFrameId(), responseObj.getFrameDay(), responseObj.getFrameDate(),
                         responseObj.getChildId(), responseObj.getContestId(), responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getOverridPostMemoryFlow());
 
             } else if (responseObj.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
 
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this, responseObj.isFromNotification(), responseObj.getChildId(), responseObj.getMilestoneCatId(),
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this, responseObj.isFromNotification(), responseObj.getChildId(), responseObj.getMilestoneCatId(),
                         responseObj.getMilestoneSubCatId(), responseObj.getMilestoneFrameUrl(), responseObj.getMilestoneFrameId(), responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getOverridPostMemoryFlow());
 
             } else if (responseObj.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
 
-                IntentRouter.startBumpieUploadWithRedirectForResult(this, responseObj.isFromNotification(), responseObj.getBumpiesFrameUrl(),
+                IntentUtils.startBumpieUploadWithRedirectForResult(this, responseObj.isFromNotification(), responseObj.getBumpiesFrameUrl(),
                         responseObj.getBumpiesFrameId(), responseObj.getBumpiesWeek(), responseObj.getBumpiesStartDate(), responseObj.getBumpiesWeekStartDate(),
                         responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getRedirectionUrl(), responseObj.getOverridPostMemoryFlow());
             }

@@ -101,7 +101,7 @@ import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -1129,20 +1129,20 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
             NotificationCompat.Builder builder = new NotificationCompat.Builder(CarnivalPageActivity.this, "my_notification_channel");
 
             if(fileNameDownloaded != null){
-                builder.q(fileNameDownloaded);
+                builder.setContentTitle(fileNameDownloaded);
             }else{
-                builder.q("EltaLia");
+                builder.setContentTitle("EltaLia");
             }
-            builder.p(getString(R.string.file_download_completed));
-            builder.o(intentContents);
+            builder.setContentText(getString(R.string.file_download_completed));
+            builder.setContentIntent(intentContents);
 
-            builder.N(getString(R.string.eltalia));
-            builder.i(true);
-            builder.J(R.drawable.notification_icon);
+            builder.setTicker(getString(R.string.eltalia));
+            builder.setAutoCancel(true);
+            builder.setSmallIcon(R.drawable.notification_icon);
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                     R.mipmap.ic_appicon));
-            builder.l(Color.parseColor("#c3519d"));
-            pushMgr.notify(23, builder.c());
+            builder.setColor(Color.parseColor("#c3519d"));
+            pushMgr.notify(23, builder.build());
             Toast.makeText(CarnivalPageActivity.this, "File Download Completed", Toast.LENGTH_SHORT).show();
         }
     };
@@ -1192,31 +1192,31 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                         && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0
                         && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0
                         && model.getChildId() != null && model.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(),
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(),
                             model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
                 } else if (model.getIsFromMilestone() == 1 && model.getMilestoneFrameId() != null && model.getMilestoneFrameId().trim().length() > 0
                         && model.getMilestoneFrameUrl() != null && model.getMilestoneFrameUrl().trim().length() > 0
                         && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0
                         && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true, model.getChildId(),
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true, model.getChildId(),
                             model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(),
                             model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
 
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(this, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(),
+                    IntentUtils.startMemoriesUploadCampaignForResult(this, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(),
                             model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(this, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(),
+                IntentUtils.startDraveRenUploadWithFlowForResult(this, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(),
                         model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this, model.isFromNotification(), model.getChildId(),
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this, model.isFromNotification(), model.getChildId(),
                         model.getMilestoneCatId(), model.getMilestoneSubCatId(),
                         model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(this, model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(),
+                IntentUtils.startBumpieUploadWithRedirectForResult(this, model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(),
                         model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
             }
         }
@@ -1232,29 +1232,29 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                         && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0
                         && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0
                         && model.getChildId() != null && model.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(),
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(),
                             model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
                 } else if (model.getIsFromMilestone() == 1 && model.getMilestoneFrameId() != null && model.getMilestoneFrameId().trim().length() > 0
                         && model.getMilestoneFrameUrl() != null && model.getMilestoneFrameUrl().trim().length() > 0
                         && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0
                         && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true, model.getChildId(), model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
 
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(this, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(),
+                    IntentUtils.startMemoriesUploadCampaignForResult(this, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(),
                             model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(this, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(),
+                IntentUtils.startDraveRenUploadWithFlowForResult(this, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(),
                         model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this, model.isFromNotification(), model.getChildId(),
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this, model.isFromNotification(), model.getChildId(),
                         model.getMilestoneCatId(), model.getMilestoneSubCatId(),
                         model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(this, model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(),
+                IntentUtils.startBumpieUploadWithRedirectForResult(this, model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(),
                         model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
             }
         }
@@ -1289,7 +1289,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
             }
         }
         if (resultCode == 5001) {
-            IntentRouter.startCommunityLanding(this, true, BaseCommunityActivity.configTabsArray.indexOf("memories"));
+            IntentUtils.startCommunityLanding(this, true, BaseCommunityActivity.configTabsArray.indexOf("memories"));
         } else if (requestCode == 999 && resultCode == Activity.RESULT_OK && refreshAfterPost == 1) {
             setupWebView();
         }

@@ -60,7 +60,7 @@ import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import app.errorlog.GoogleLoginHelper;
 import app.errorlog.PersonalDetailsUpdateHelper;
@@ -998,7 +998,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
         }
 
         if (resultCode == 5001) {
-            IntentRouter.startCommunityLanding(this, true, BaseCommunityActivity.configTabsArray.indexOf("memories"));
+            IntentUtils.startCommunityLanding(this, true, BaseCommunityActivity.configTabsArray.indexOf("memories"));
         } else if (requestCode == 999) {
             if (resultCode == RESULT_OK) {
                 if (refreshAfterPostMemory == 1) {
@@ -1144,7 +1144,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                         && communityNotificationModel.getMilestoneSubCatId() != null && communityNotificationModel.getMilestoneSubCatId().trim().length() > 0
                         && communityNotificationModel.getMilestoneCatId() != null && communityNotificationModel.getMilestoneCatId().trim().length() > 0
                         && communityNotificationModel.getChildId() != null && communityNotificationModel.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(this,
+                    IntentUtils.startMilestoneUploadForResultAlt(this,
                             true,
                             communityNotificationModel.getChildId(),
                             "" + communityNotificationModel.getMilestoneCatId(),
@@ -1160,7 +1160,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                         && communityNotificationModel.getMilestoneFrameUrl() != null && communityNotificationModel.getMilestoneFrameUrl().trim().length() > 0
                         && communityNotificationModel.getMilestoneSubCatId() != null && communityNotificationModel.getMilestoneSubCatId().trim().length() > 0
                         && communityNotificationModel.getMilestoneCatId() != null && communityNotificationModel.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(
                             this,
                             true,
                             communityNotificationModel.getChildId(),
@@ -1174,7 +1174,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                             communityNotificationModel.getOverridPostMemoryFlow()
                     );
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(
+                    IntentUtils.startMemoriesUploadCampaignForResult(
                             this,
                             communityNotificationModel.isFromNotification(),
                             communityNotificationModel.getHashTag(),
@@ -1189,7 +1189,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                     );
                 }
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(
+                IntentUtils.startDraveRenUploadWithFlowForResult(
                         this,
                         communityNotificationModel.isFromNotification(),
                         communityNotificationModel.getFrameUrl(),
@@ -1203,7 +1203,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                         communityNotificationModel.getOverridPostMemoryFlow()
                 );
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(
+                IntentUtils.startMilestoneUploadForResultNoRedirect(
                         this,
                         communityNotificationModel.isFromNotification(),
                         communityNotificationModel.getChildId(),
@@ -1216,7 +1216,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                         communityNotificationModel.getOverridPostMemoryFlow()
                 );
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(
+                IntentUtils.startBumpieUploadWithRedirectForResult(
                         this,
                         communityNotificationModel.isFromNotification(),
                         communityNotificationModel.getBumpiesFrameUrl(),
@@ -1251,7 +1251,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                         && pageTypeModel.getMilestoneSubCatId() != null && pageTypeModel.getMilestoneSubCatId().trim().length() > 0
                         && pageTypeModel.getMilestoneCatId() != null && pageTypeModel.getMilestoneCatId().trim().length() > 0
                         && pageTypeModel.getChildId() != null && pageTypeModel.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(
+                    IntentUtils.startMilestoneUploadForResultAlt(
                             this,
                             true,
                             pageTypeModel.getChildId(),
@@ -1269,7 +1269,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                         && pageTypeModel.getMilestoneSubCatId() != null && pageTypeModel.getMilestoneSubCatId().trim().length() > 0
                         && pageTypeModel.getMilestoneCatId() != null && pageTypeModel.getMilestoneCatId().trim().length() > 0) {
 
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(
                             this,
                             true,
                             pageTypeModel.getChildId(),
@@ -1284,7 +1284,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
 
                     );
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(
+                    IntentUtils.startMemoriesUploadCampaignForResult(
                             this,
                             pageTypeModel.isFromNotification(),
                             pageTypeModel.getHashTag(),
@@ -1299,7 +1299,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                     );
                 }
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(
+                IntentUtils.startDraveRenUploadWithFlowForResult(
                         this,
                         pageTypeModel.isFromNotification(),
                         pageTypeModel.getFrameUrl(),
@@ -1313,7 +1313,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                         pageTypeModel.getOverridPostMemoryFlow()
                 );
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(
+                IntentUtils.startMilestoneUploadForResultNoRedirect(
                         this,
                         pageTypeModel.isFromNotification(),
                         pageTypeModel.getChildId(),
@@ -1325,7 +1325,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                         pageTypeModel.getFileSelectFlow(),
                         pageTypeModel.getOverridPostMemoryFlow());
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(
+                IntentUtils.startBumpieUploadWithRedirectForResult(
                         this,
                         pageTypeModel.isFromNotification(),
                         pageTypeModel.getBumpiesFrameUrl(),

@@ -82,7 +82,7 @@ import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -932,7 +932,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
         }
 
         if (resultCode == 5001) {
-            IntentRouter.startCommunityLanding(this, true, BaseCommunityActivity.configTabsArray.indexOf("memories"));
+            IntentUtils.startCommunityLanding(this, true, BaseCommunityActivity.configTabsArray.indexOf("memories"));
         } else if (requestCode == 999) {
             if (resultCode == RESULT_OK) {
                 if (refreshAfterPostMemory == 1) {
@@ -1125,7 +1125,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
                         && pageTypeModel.getMilestoneCatId().trim().length() > 0
                         && pageTypeModel.getChildId() != null
                         && pageTypeModel.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(FcClubDashboardCarnivalActivity.this, true, pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId() + "", pageTypeModel.getMilestoneSubCatId() + "", pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultAlt(FcClubDashboardCarnivalActivity.this, true, pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId() + "", pageTypeModel.getMilestoneSubCatId() + "", pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getOverridPostMemoryFlow());
                 } else if (pageTypeModel.getIsFromMilestone() == 1
                         && pageTypeModel.getMilestoneFrameId() != null
                         && pageTypeModel.getMilestoneFrameId().trim().length() > 0
@@ -1135,17 +1135,17 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
                         && pageTypeModel.getMilestoneSubCatId().trim().length() > 0
                         && pageTypeModel.getMilestoneCatId() != null
                         && pageTypeModel.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(FcClubDashboardCarnivalActivity.this, true, pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId() + "", pageTypeModel.getMilestoneSubCatId() + "", pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(FcClubDashboardCarnivalActivity.this, true, pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId() + "", pageTypeModel.getMilestoneSubCatId() + "", pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getHashTag(), pageTypeModel.getContestId(), pageTypeModel.getFrameUrl(), pageTypeModel.getFrameId(), pageTypeModel.getCampaignId(), pageTypeModel.getCampaignTitle(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getHashTag(), pageTypeModel.getContestId(), pageTypeModel.getFrameUrl(), pageTypeModel.getFrameId(), pageTypeModel.getCampaignId(), pageTypeModel.getCampaignTitle(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
                 }
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getFrameUrl(), pageTypeModel.getFrameId(), pageTypeModel.getFrameDay(), pageTypeModel.getFrameDate(), pageTypeModel.getChildId(),
+                IntentUtils.startDraveRenUploadWithFlowForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getFrameUrl(), pageTypeModel.getFrameId(), pageTypeModel.getFrameDay(), pageTypeModel.getFrameDate(), pageTypeModel.getChildId(),
                         pageTypeModel.getContestId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getOverridPostMemoryFlow());
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId(), pageTypeModel.getMilestoneSubCatId(), pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getOverridPostMemoryFlow());
+                IntentUtils.startMilestoneUploadForResultNoRedirect(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId(), pageTypeModel.getMilestoneSubCatId(), pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getOverridPostMemoryFlow());
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getBumpiesFrameUrl(), pageTypeModel.getBumpiesFrameId(), pageTypeModel.getBumpiesWeek(), pageTypeModel.getBumpiesStartDate(), pageTypeModel.getBumpiesWeekStartDate(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
+                IntentUtils.startBumpieUploadWithRedirectForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getBumpiesFrameUrl(), pageTypeModel.getBumpiesFrameId(), pageTypeModel.getBumpiesWeek(), pageTypeModel.getBumpiesStartDate(), pageTypeModel.getBumpiesWeekStartDate(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
             }
         }
     }
@@ -1174,7 +1174,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
                         && pageTypeModel.getMilestoneCatId().trim().length() > 0
                         && pageTypeModel.getChildId() != null
                         && pageTypeModel.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(FcClubDashboardCarnivalActivity.this, true, pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId() + "", pageTypeModel.getMilestoneSubCatId() + "", pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultAlt(FcClubDashboardCarnivalActivity.this, true, pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId() + "", pageTypeModel.getMilestoneSubCatId() + "", pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getOverridPostMemoryFlow());
                 } else if (pageTypeModel.getIsFromMilestone() == 1
                         && pageTypeModel.getMilestoneFrameId() != null
                         && pageTypeModel.getMilestoneFrameId().trim().length() > 0
@@ -1184,17 +1184,17 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
                         && pageTypeModel.getMilestoneSubCatId().trim().length() > 0
                         && pageTypeModel.getMilestoneCatId() != null
                         && pageTypeModel.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(FcClubDashboardCarnivalActivity.this, true, pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId() + "", pageTypeModel.getMilestoneSubCatId() + "", pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(FcClubDashboardCarnivalActivity.this, true, pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId() + "", pageTypeModel.getMilestoneSubCatId() + "", pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getHashTag(), pageTypeModel.getContestId(), pageTypeModel.getFrameUrl(), pageTypeModel.getFrameId(), pageTypeModel.getCampaignId(), pageTypeModel.getCampaignTitle(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getHashTag(), pageTypeModel.getContestId(), pageTypeModel.getFrameUrl(), pageTypeModel.getFrameId(), pageTypeModel.getCampaignId(), pageTypeModel.getCampaignTitle(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
                 }
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.startDraveRenUploadWithFlowForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getFrameUrl(), pageTypeModel.getFrameId(), pageTypeModel.getFrameDay(), pageTypeModel.getFrameDate(), pageTypeModel.getChildId(),
+                IntentUtils.startDraveRenUploadWithFlowForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getFrameUrl(), pageTypeModel.getFrameId(), pageTypeModel.getFrameDay(), pageTypeModel.getFrameDate(), pageTypeModel.getChildId(),
                         pageTypeModel.getContestId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getOverridPostMemoryFlow());
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.startMilestoneUploadForResultNoRedirect(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId(), pageTypeModel.getMilestoneSubCatId(), pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getOverridPostMemoryFlow());
+                IntentUtils.startMilestoneUploadForResultNoRedirect(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getChildId(), pageTypeModel.getMilestoneCatId(), pageTypeModel.getMilestoneSubCatId(), pageTypeModel.getMilestoneFrameUrl(), pageTypeModel.getMilestoneFrameId(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getOverridPostMemoryFlow());
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getBumpiesFrameUrl(), pageTypeModel.getBumpiesFrameId(), pageTypeModel.getBumpiesWeek(), pageTypeModel.getBumpiesStartDate(), pageTypeModel.getBumpiesWeekStartDate(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
+                IntentUtils.startBumpieUploadWithRedirectForResult(FcClubDashboardCarnivalActivity.this, pageTypeModel.isFromNotification(), pageTypeModel.getBumpiesFrameUrl(), pageTypeModel.getBumpiesFrameId(), pageTypeModel.getBumpiesWeek(), pageTypeModel.getBumpiesStartDate(), pageTypeModel.getBumpiesWeekStartDate(), pageTypeModel.getHashTag(), pageTypeModel.getFileSelectFlow(), pageTypeModel.getRedirectionUrl(), pageTypeModel.getOverridPostMemoryFlow());
             }
         }
     }

@@ -83,7 +83,7 @@ import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.commonlibrary.network.model.GooglePlusUser;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -823,7 +823,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
             int selectedTabIdx = BaseCommunityActivity.configTabsArray.indexOf("memories");
 
 
-            IntentRouter.startCommunityLanding(this, true, selectedTabIdx);
+            IntentUtils.startCommunityLanding(this, true, selectedTabIdx);
         } else {
 
             if(requestCode == 999 && resultCode == Activity.RESULT_OK && refreshAfterPostMemory == 1){
@@ -985,24 +985,24 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                 if (model.getMilestoneFrameId() != null && model.getMilestoneFrameId().trim().length() > 0 && model.getMilestoneFrameUrl() != null
                         && model.getMilestoneFrameUrl().trim().length() > 0 && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0
                         && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0 && model.getChildId()!= null && model.getChildId().length()>0){
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true,model.getChildId(), model.getMilestoneCatId() + "",model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(),model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true,model.getChildId(), model.getMilestoneCatId() + "",model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(),model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
                 }else if (model.getIsFromMilestone() == 1 && model.getMilestoneFrameId() != null && model.getMilestoneFrameId().trim().length() > 0 && model.getMilestoneFrameUrl() != null
                         && model.getMilestoneFrameUrl().trim().length() > 0 && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0
                         && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true,model.getChildId(), model.getMilestoneCatId() + "",model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag() , model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true,model.getChildId(), model.getMilestoneCatId() + "",model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag() , model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
                 }else
-                    IntentRouter.startMemoriesUploadCampaignForResult(this,model.isFromNotification(),model.getHashTag(),model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(),model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(this,model.isFromNotification(),model.getHashTag(),model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(),model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
 
             }else if(model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")){
-                IntentRouter.startDraveRenUploadWithFlowForResult(this,model.isFromNotification(), model.getFrameUrl(),model.getFrameId(),model.getFrameDay(),model.getFrameDate(), model.getChildId(),model.getContestId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                IntentUtils.startDraveRenUploadWithFlowForResult(this,model.isFromNotification(), model.getFrameUrl(),model.getFrameId(),model.getFrameDay(),model.getFrameDate(), model.getChildId(),model.getContestId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
 
             }
             else if(model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")){
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this,model.isFromNotification(),model.getChildId(), model.getMilestoneCatId(),model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(),model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this,model.isFromNotification(),model.getChildId(), model.getMilestoneCatId(),model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(),model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
 
             }
             else if(model.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")){
-                IntentRouter.startBumpieUploadWithRedirectForResult(this,model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(),  model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                IntentUtils.startBumpieUploadWithRedirectForResult(this,model.isFromNotification(), model.getBumpiesFrameUrl(), model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(),  model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
 
             }
         }
@@ -1023,24 +1023,24 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                 if (model.getMilestoneFrameId() != null && model.getMilestoneFrameId().trim().length() > 0 && model.getMilestoneFrameUrl() != null
                         && model.getMilestoneFrameUrl().trim().length() > 0 && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0
                         && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0 && model.getChildId()!= null && model.getChildId().length()>0){
-                    IntentRouter.startMilestoneUploadForResultAlt(this, true,model.getChildId(), model.getMilestoneCatId() + "",model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(),model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultAlt(this, true,model.getChildId(), model.getMilestoneCatId() + "",model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(),model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
                 }else if (model.getIsFromMilestone() == 1 && model.getMilestoneFrameId() != null && model.getMilestoneFrameId().trim().length() > 0 && model.getMilestoneFrameUrl() != null
                         && model.getMilestoneFrameUrl().trim().length() > 0 && model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0
                         && model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(this, true,model.getChildId(), model.getMilestoneCatId() + "",model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag() , model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(this, true,model.getChildId(), model.getMilestoneCatId() + "",model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag() , model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
                 }else
-                    IntentRouter.startMemoriesUploadCampaignForResult(this,model.isFromNotification(),model.getHashTag(),model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(),model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(this,model.isFromNotification(),model.getHashTag(),model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(),model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
 
             }else if(model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")){
-                IntentRouter.startDraveRenUploadWithFlowForResult(this,model.isFromNotification(), model.getFrameUrl(),model.getFrameId(),model.getFrameDay(),model.getFrameDate(), model.getChildId(),model.getContestId(),model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                IntentUtils.startDraveRenUploadWithFlowForResult(this,model.isFromNotification(), model.getFrameUrl(),model.getFrameId(),model.getFrameDay(),model.getFrameDate(), model.getChildId(),model.getContestId(),model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
 
             }
             else if(model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")){
-                IntentRouter.startMilestoneUploadForResultNoRedirect(this,model.isFromNotification(),model.getChildId(), model.getMilestoneCatId(),model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(),model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                IntentUtils.startMilestoneUploadForResultNoRedirect(this,model.isFromNotification(),model.getChildId(), model.getMilestoneCatId(),model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(),model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
 
             }
             else if(model.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")){
-                IntentRouter.startBumpieUploadWithRedirectForResult(this,model.isFromNotification(), model.getBumpiesFrameUrl(),model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(),  model.getHashTag(),model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
+                IntentUtils.startBumpieUploadWithRedirectForResult(this,model.isFromNotification(), model.getBumpiesFrameUrl(),model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(),  model.getHashTag(),model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
 
             }
         }

@@ -88,7 +88,7 @@ import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -1125,7 +1125,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         }
 
         if (resultCode == 5001) {
-            IntentRouter.openMemories(NewQuickReorderActivity.this, true, BaseCommunityActivity.configTabsArray.indexOf("memories"));
+            IntentUtils.startCommunityLanding(NewQuickReorderActivity.this, true, BaseCommunityActivity.configTabsArray.indexOf("memories"));
         } else {
             if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
                 if (refreshAfterPostMemory == 1) { // 1 means the page asked to be refreshed after posting
@@ -1307,25 +1307,25 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                         pageTypeModel2.getMilestoneSubCatId() != null && pageTypeModel2.getMilestoneSubCatId().trim().length() > 0 &&
                         pageTypeModel2.getMilestoneCatId() != null && pageTypeModel2.getMilestoneCatId().trim().length() > 0 && pageTypeModel2.getChildId() != null && pageTypeModel2.getChildId().length() > 0) {
 
-                    IntentRouter.openPostMemoryWithChild(NewQuickReorderActivity.this, true, pageTypeModel2.getChildId(), "" + pageTypeModel2.getMilestoneCatId(), "" + pageTypeModel2.getMilestoneSubCatId(), pageTypeModel2.getMilestoneFrameUrl(), pageTypeModel2.getMilestoneFrameId(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultAlt(NewQuickReorderActivity.this, true, pageTypeModel2.getChildId(), "" + pageTypeModel2.getMilestoneCatId(), "" + pageTypeModel2.getMilestoneSubCatId(), pageTypeModel2.getMilestoneFrameUrl(), pageTypeModel2.getMilestoneFrameId(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getOverridPostMemoryFlow());
                 } else if (pageTypeModel2.getIsFromMilestone() == 1 && pageTypeModel2.getMilestoneFrameId() != null && pageTypeModel2.getMilestoneFrameId().trim().length() > 0 &&
                         pageTypeModel2.getMilestoneFrameUrl() != null && pageTypeModel2.getMilestoneFrameUrl().trim().length() > 0 &&
                         pageTypeModel2.getMilestoneSubCatId() != null && pageTypeModel2.getMilestoneSubCatId().trim().length() > 0 &&
                         pageTypeModel2.getMilestoneCatId() != null && pageTypeModel2.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.openPostMemoryFromMilestone(NewQuickReorderActivity.this, true, pageTypeModel2.getChildId(), "" + pageTypeModel2.getMilestoneCatId(), "" + pageTypeModel2.getMilestoneSubCatId(), pageTypeModel2.getMilestoneFrameUrl(), pageTypeModel2.getMilestoneFrameId(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getRedirectionUrl(), pageTypeModel2.getOverridPostMemoryFlow());
+                    IntentUtils.openPostMemoryFromMilestone(NewQuickReorderActivity.this, true, pageTypeModel2.getChildId(), "" + pageTypeModel2.getMilestoneCatId(), "" + pageTypeModel2.getMilestoneSubCatId(), pageTypeModel2.getMilestoneFrameUrl(), pageTypeModel2.getMilestoneFrameId(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getRedirectionUrl(), pageTypeModel2.getOverridPostMemoryFlow());
 
                 } else {
-                    IntentRouter.openPostMemory(NewQuickReorderActivity.this, pageTypeModel2.isFromNotification(), pageTypeModel2.getHashTag(), pageTypeModel2.getContestId(), pageTypeModel2.getFrameUrl(), pageTypeModel2.getFrameId(), pageTypeModel2.getCampaignId(), pageTypeModel2.getCampaignTitle(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getRedirectionUrl(), pageTypeModel2.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(NewQuickReorderActivity.this, pageTypeModel2.isFromNotification(), pageTypeModel2.getHashTag(), pageTypeModel2.getContestId(), pageTypeModel2.getFrameUrl(), pageTypeModel2.getFrameId(), pageTypeModel2.getCampaignId(), pageTypeModel2.getCampaignTitle(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getRedirectionUrl(), pageTypeModel2.getOverridPostMemoryFlow());
                 }
 
             } else if (pageTypeModel2.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.openDraveRenUpload(NewQuickReorderActivity.this, pageTypeModel2.isFromNotification(), pageTypeModel2.getFrameUrl(), pageTypeModel2.getFrameId(), pageTypeModel2.getFrameDay(), pageTypeModel2.getFrameDate(), pageTypeModel2.getChildId(), pageTypeModel2.getContestId(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getOverridPostMemoryFlow());
+                IntentUtils.openDraveRenUpload(NewQuickReorderActivity.this, pageTypeModel2.isFromNotification(), pageTypeModel2.getFrameUrl(), pageTypeModel2.getFrameId(), pageTypeModel2.getFrameDay(), pageTypeModel2.getFrameDate(), pageTypeModel2.getChildId(), pageTypeModel2.getContestId(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getOverridPostMemoryFlow());
 
             } else if (pageTypeModel2.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.openMilestoneMemoryUpload(NewQuickReorderActivity.this, pageTypeModel2.isFromNotification(), pageTypeModel2.getChildId(), pageTypeModel2.getMilestoneCatId(), pageTypeModel2.getMilestoneSubCatId(), pageTypeModel2.getMilestoneFrameUrl(), pageTypeModel2.getMilestoneFrameId(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getOverridPostMemoryFlow());
+                IntentUtils.openMilestoneMemoryUpload(NewQuickReorderActivity.this, pageTypeModel2.isFromNotification(), pageTypeModel2.getChildId(), pageTypeModel2.getMilestoneCatId(), pageTypeModel2.getMilestoneSubCatId(), pageTypeModel2.getMilestoneFrameUrl(), pageTypeModel2.getMilestoneFrameId(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getOverridPostMemoryFlow());
 
             } else if (pageTypeModel2.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.openBumpiesUpload(NewQuickReorderActivity.this, pageTypeModel2.isFromNotification(), pageTypeModel2.getBumpiesFrameUrl(), pageTypeModel2.getBumpiesFrameId(), pageTypeModel2.getBumpiesWeek(), pageTypeModel2.getBumpiesStartDate(), pageTypeModel2.getBumpiesWeekStartDate(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getRedirectionUrl(), pageTypeModel2.getOverridPostMemoryFlow());
+                IntentUtils.openBumpiesUpload(NewQuickReorderActivity.this, pageTypeModel2.isFromNotification(), pageTypeModel2.getBumpiesFrameUrl(), pageTypeModel2.getBumpiesFrameId(), pageTypeModel2.getBumpiesWeek(), pageTypeModel2.getBumpiesStartDate(), pageTypeModel2.getBumpiesWeekStartDate(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getRedirectionUrl(), pageTypeModel2.getOverridPostMemoryFlow());
 
             }
         }
@@ -1341,25 +1341,25 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                         communityNotificationModel.getMilestoneSubCatId() != null && communityNotificationModel.getMilestoneSubCatId().trim().length() > 0 &&
                         communityNotificationModel.getMilestoneCatId() != null && communityNotificationModel.getMilestoneCatId().trim().length() > 0 && communityNotificationModel.getChildId() != null && communityNotificationModel.getChildId().length() > 0) {
 
-                    IntentRouter.openPostMemoryWithChild(NewQuickReorderActivity.this, true, communityNotificationModel.getChildId(), "" + communityNotificationModel.getMilestoneCatId(), "" + communityNotificationModel.getMilestoneSubCatId(), communityNotificationModel.getMilestoneFrameUrl(), communityNotificationModel.getMilestoneFrameId(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getOverridPostMemoryFlow());
+                    IntentUtils.startMilestoneUploadForResultAlt(NewQuickReorderActivity.this, true, communityNotificationModel.getChildId(), "" + communityNotificationModel.getMilestoneCatId(), "" + communityNotificationModel.getMilestoneSubCatId(), communityNotificationModel.getMilestoneFrameUrl(), communityNotificationModel.getMilestoneFrameId(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getOverridPostMemoryFlow());
                 } else if (communityNotificationModel.getIsFromMilestone() == 1 && communityNotificationModel.getMilestoneFrameId() != null && communityNotificationModel.getMilestoneFrameId().trim().length() > 0 &&
                         communityNotificationModel.getMilestoneFrameUrl() != null && communityNotificationModel.getMilestoneFrameUrl().trim().length() > 0 &&
                         communityNotificationModel.getMilestoneSubCatId() != null && communityNotificationModel.getMilestoneSubCatId().trim().length() > 0 &&
                         communityNotificationModel.getMilestoneCatId() != null && communityNotificationModel.getMilestoneCatId().trim().length() > 0) {
-                    IntentRouter.openPostMemoryFromMilestone(NewQuickReorderActivity.this, true, communityNotificationModel.getChildId(), "" + communityNotificationModel.getMilestoneCatId(), "" + communityNotificationModel.getMilestoneSubCatId(), communityNotificationModel.getMilestoneFrameUrl(), communityNotificationModel.getMilestoneFrameId(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getRedirectionUrl(), communityNotificationModel.getOverridPostMemoryFlow());
+                    IntentUtils.openPostMemoryFromMilestone(NewQuickReorderActivity.this, true, communityNotificationModel.getChildId(), "" + communityNotificationModel.getMilestoneCatId(), "" + communityNotificationModel.getMilestoneSubCatId(), communityNotificationModel.getMilestoneFrameUrl(), communityNotificationModel.getMilestoneFrameId(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getRedirectionUrl(), communityNotificationModel.getOverridPostMemoryFlow());
 
                 } else {
-                    IntentRouter.openPostMemory(NewQuickReorderActivity.this, communityNotificationModel.isFromNotification(), communityNotificationModel.getHashTag(), communityNotificationModel.getContestId(), communityNotificationModel.getFrameUrl(), communityNotificationModel.getFrameId(), communityNotificationModel.getCampaignId(), communityNotificationModel.getCampaignTitle(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getRedirectionUrl(), communityNotificationModel.getOverridPostMemoryFlow());
+                    IntentUtils.startMemoriesUploadCampaignForResult(NewQuickReorderActivity.this, communityNotificationModel.isFromNotification(), communityNotificationModel.getHashTag(), communityNotificationModel.getContestId(), communityNotificationModel.getFrameUrl(), communityNotificationModel.getFrameId(), communityNotificationModel.getCampaignId(), communityNotificationModel.getCampaignTitle(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getRedirectionUrl(), communityNotificationModel.getOverridPostMemoryFlow());
                 }
 
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentRouter.openDraveRenUpload(NewQuickReorderActivity.this, communityNotificationModel.isFromNotification(), communityNotificationModel.getFrameUrl(), communityNotificationModel.getFrameId(), communityNotificationModel.getFrameDay(), communityNotificationModel.getFrameDate(), communityNotificationModel.getChildId(), communityNotificationModel.getContestId(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getOverridPostMemoryFlow());
+                IntentUtils.openDraveRenUpload(NewQuickReorderActivity.this, communityNotificationModel.isFromNotification(), communityNotificationModel.getFrameUrl(), communityNotificationModel.getFrameId(), communityNotificationModel.getFrameDay(), communityNotificationModel.getFrameDate(), communityNotificationModel.getChildId(), communityNotificationModel.getContestId(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getOverridPostMemoryFlow());
 
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
-                IntentRouter.openMilestoneMemoryUpload(NewQuickReorderActivity.this, communityNotificationModel.isFromNotification(), communityNotificationModel.getChildId(), communityNotificationModel.getMilestoneCatId(), communityNotificationModel.getMilestoneSubCatId(), communityNotificationModel.getMilestoneFrameUrl(), communityNotificationModel.getMilestoneFrameId(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getOverridPostMemoryFlow());
+                IntentUtils.openMilestoneMemoryUpload(NewQuickReorderActivity.this, communityNotificationModel.isFromNotification(), communityNotificationModel.getChildId(), communityNotificationModel.getMilestoneCatId(), communityNotificationModel.getMilestoneSubCatId(), communityNotificationModel.getMilestoneFrameUrl(), communityNotificationModel.getMilestoneFrameId(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getOverridPostMemoryFlow());
 
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.openBumpiesUpload(NewQuickReorderActivity.this, communityNotificationModel.isFromNotification(), communityNotificationModel.getBumpiesFrameUrl(), communityNotificationModel.getBumpiesFrameId(), communityNotificationModel.getBumpiesWeek(), communityNotificationModel.getBumpiesStartDate(), communityNotificationModel.getBumpiesWeekStartDate(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getRedirectionUrl(), communityNotificationModel.getOverridPostMemoryFlow());
+                IntentUtils.openBumpiesUpload(NewQuickReorderActivity.this, communityNotificationModel.isFromNotification(), communityNotificationModel.getBumpiesFrameUrl(), communityNotificationModel.getBumpiesFrameId(), communityNotificationModel.getBumpiesWeek(), communityNotificationModel.getBumpiesStartDate(), communityNotificationModel.getBumpiesWeekStartDate(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getRedirectionUrl(), communityNotificationModel.getOverridPostMemoryFlow());
 
             }
         }

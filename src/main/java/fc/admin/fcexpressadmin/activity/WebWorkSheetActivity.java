@@ -83,7 +83,7 @@ import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -951,7 +951,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
         }
         if (resultCode == 5001) {
             int featuredTabPosition = BaseCommunityActivity.configTabsArray.indexOf("memories");
-            IntentRouter.startCommunityLanding(this, true, featuredTabPosition);
+            IntentUtils.startCommunityLanding(this, true, featuredTabPosition);
         } else if (requestCode == 999 && resultCode == RESULT_OK) {
             if (refreshMode == 1) {
                 setupWebView();
@@ -1140,7 +1140,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                         model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0 &&
                         model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0 &&
                         model.getChildId() != null && model.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(WebWorkSheetActivity.this, true, model.getChildId(),
+                    IntentUtils.startMilestoneUploadForResultAlt(WebWorkSheetActivity.this, true, model.getChildId(),
                             model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
                 } else if (model.getIsFromMilestone() == 1 &&
@@ -1149,26 +1149,26 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                         model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0 &&
                         model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0) {
 
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(WebWorkSheetActivity.this, true, model.getChildId(),
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(WebWorkSheetActivity.this, true, model.getChildId(),
                             model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(WebWorkSheetActivity.this, model.isFromNotification(),
+                    IntentUtils.startMemoriesUploadCampaignForResult(WebWorkSheetActivity.this, model.isFromNotification(),
                             model.getHashTag(), model.getContestId(), model.getFrameUrl(),
                             model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
 
-                IntentRouter.startDraveRenUploadWithFlowForResult(WebWorkSheetActivity.this, model.isFromNotification(), model.getFrameUrl(),
+                IntentUtils.startDraveRenUploadWithFlowForResult(WebWorkSheetActivity.this, model.isFromNotification(), model.getFrameUrl(),
                         model.getFrameId(), model.getFrameDay(), model.getFrameDate(),
                         model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
 
-                IntentRouter.startMilestoneUploadForResultNoRedirect(WebWorkSheetActivity.this, model.isFromNotification(), model.getChildId(),
+                IntentUtils.startMilestoneUploadForResultNoRedirect(WebWorkSheetActivity.this, model.isFromNotification(), model.getChildId(),
                         model.getMilestoneCatId(), model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(WebWorkSheetActivity.this, model.isFromNotification(),
+                IntentUtils.startBumpieUploadWithRedirectForResult(WebWorkSheetActivity.this, model.isFromNotification(),
                         model.getBumpiesFrameUrl(), model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
             }
         }
@@ -1189,7 +1189,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                         model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0 &&
                         model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0 &&
                         model.getChildId() != null && model.getChildId().length() > 0) {
-                    IntentRouter.startMilestoneUploadForResultAlt(WebWorkSheetActivity.this, true, model.getChildId(),
+                    IntentUtils.startMilestoneUploadForResultAlt(WebWorkSheetActivity.this, true, model.getChildId(),
                             model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
                 } else if (model.getIsFromMilestone() == 1 &&
@@ -1198,26 +1198,26 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                         model.getMilestoneSubCatId() != null && model.getMilestoneSubCatId().trim().length() > 0 &&
                         model.getMilestoneCatId() != null && model.getMilestoneCatId().trim().length() > 0) {
 
-                    IntentRouter.startMilestoneUploadForResultWithRedirect(WebWorkSheetActivity.this, true, model.getChildId(),
+                    IntentUtils.startMilestoneUploadForResultWithRedirect(WebWorkSheetActivity.this, true, model.getChildId(),
                             model.getMilestoneCatId() + "", model.getMilestoneSubCatId() + "", model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
                 } else {
-                    IntentRouter.startMemoriesUploadCampaignForResult(WebWorkSheetActivity.this, model.isFromNotification(),
+                    IntentUtils.startMemoriesUploadCampaignForResult(WebWorkSheetActivity.this, model.isFromNotification(),
                             model.getHashTag(), model.getContestId(), model.getFrameUrl(),
                             model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
 
-                IntentRouter.startDraveRenUploadWithFlowForResult(WebWorkSheetActivity.this, model.isFromNotification(), model.getFrameUrl(),
+                IntentUtils.startDraveRenUploadWithFlowForResult(WebWorkSheetActivity.this, model.isFromNotification(), model.getFrameUrl(),
                         model.getFrameId(), model.getFrameDay(), model.getFrameDate(),
                         model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
 
-                IntentRouter.startMilestoneUploadForResultNoRedirect(WebWorkSheetActivity.this, model.isFromNotification(), model.getChildId(),
+                IntentUtils.startMilestoneUploadForResultNoRedirect(WebWorkSheetActivity.this, model.isFromNotification(), model.getChildId(),
                         model.getMilestoneCatId(), model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
-                IntentRouter.startBumpieUploadWithRedirectForResult(WebWorkSheetActivity.this, model.isFromNotification(),
+                IntentUtils.startBumpieUploadWithRedirectForResult(WebWorkSheetActivity.this, model.isFromNotification(),
                         model.getBumpiesFrameUrl(), model.getBumpiesFrameId(), model.getBumpiesWeek(), model.getBumpiesStartDate(), model.getBumpiesWeekStartDate(), model.getHashTag(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
             }
         }

@@ -85,7 +85,7 @@ public class ZoomViewNewActivity extends AppCompatActivity  implements View.OnCl
 
         toolbar = (Toolbar) findViewById(R.id.topToolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Views must be bound before setupPages uses them.
         initViews();

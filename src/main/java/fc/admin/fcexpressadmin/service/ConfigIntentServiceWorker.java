@@ -23,7 +23,7 @@ import eltalia.commonlibrary.network.model.AppMsgConfigurationModel;
 
 /**
  * Worker that loads the app configuration and then fetches product availability messages only when
- * a newer message version exists. Its future completes with success, or with Result.b() on error.
+ * a newer message version exists. Its future completes with success, or with Result.retry() on error.
  */
 public class ConfigIntentServiceWorker extends ListenableWorker
 {
@@ -63,9 +63,9 @@ public class ConfigIntentServiceWorker extends ListenableWorker
                     {
                         if (completer != null)
                         {
-                            // Either request failing completes the work with Result.b() instead of
+                            // Either request failing completes the work with Result.retry() instead of
                             // success.
-                            completer.set(Result.b());
+                            completer.set(Result.retry());
                         }
                     }
                 };

@@ -109,6 +109,6 @@ public class InitialisationServiceWorker extends Worker {
             PreferenceStore.getInstance().putString("InitialisationService", "REFERRER_ENGAGEMENT_LANDING_SCREEN", "");
         }
         runStartupTasks();
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -44,12 +44,12 @@ public class PDPSubCategoryGroupingServiceWorker extends ListenableWorker {
                     public void onSuccess() {
                         // Each path resolves the completer exactly once: cached version, fetched
                         // response, or request error.
-                        if (completer != null) completer.set(ListenableWorker.Result.c());
+                        if (completer != null) completer.set(ListenableWorker.Result.success());
                     }
 
                     @Override
                     public void onError(Exception exception) {
-                        if (completer != null) completer.set(ListenableWorker.Result.b());
+                        if (completer != null) completer.set(ListenableWorker.Result.retry());
                     }
                 };
                 checkVersionAndFetch(callBack);

@@ -52,6 +52,8 @@ public class PincodeDialogFragment extends DialogFragment implements View.OnClic
     public static boolean isDialogShown;
     public static boolean isPincodeApplied;
     public static boolean canShowDialog = true;
+    /** Whether the user may dismiss the dialog, and whether a pincode is being submitted now. */
+    public static boolean isCancelable, isSubmitting;
     private String sourceScreen = "";
 
     /**
@@ -130,7 +132,7 @@ public class PincodeDialogFragment extends DialogFragment implements View.OnClic
             }
         });
         } else {
-            DialogUtils.showNoNetworkDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
     }
 
@@ -202,6 +204,7 @@ public class PincodeDialogFragment extends DialogFragment implements View.OnClic
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
+        setCancelable(isCancelable);
         styleDialog(dialog);
         return dialog;
     }

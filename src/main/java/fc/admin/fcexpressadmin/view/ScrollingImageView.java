@@ -221,7 +221,7 @@ public class ScrollingImageView extends LinearLayout {
      * Requires an adapter on the pager. Both arrows are always hidden here.
      */
     private void resetPager(int currentItem) {
-        productPager.getAdapter().e();
+        productPager.getAdapter().getCount();
         rightArrow.setVisibility(View.GONE);
         leftArrow.setVisibility(View.GONE);
     }

@@ -29,7 +29,7 @@ public final class ChallengeWebViewClient extends WebViewClient {
         Uri url = request != null ? request.getUrl() : null;
         String urlStr = url != null ? url.toString() : null;
 
-        if (urlStr != null && StringsKt.E(urlStr, "HTTPS://EMV3DS/challenge", true)) {
+        if (urlStr != null && StringsKt.startsWith(urlStr, "HTTPS://EMV3DS/challenge", true)) {
             try {
                 challengeHost.getComponents().analyticsLogger.trackEvent("user", "info", "button_clicked",
                         new JSONObject()

@@ -49,7 +49,7 @@ internal class InputTextWatcher(private val inputFragment: TextChallengeFragment
             // Text equal to the string form of message is skipped, so unchanged input is not
             // pushed again.
             if (p0.toString() != inputFragment.challengeViewModel.message.toString())
-                inputFragment.challengeViewModel.mutableMessage.n(p0.toString())
+                inputFragment.challengeViewModel.mutableMessage.postValue(p0.toString())
         }
     }
 

@@ -64,7 +64,7 @@ class SingleSelectChallengeFragment(
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only the first.
-        viewModel._visible.n(false)
+        viewModel._visible.postValue(false)
     }
 
 }

@@ -9,12 +9,12 @@ internal class UiEventHandler(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (event) {
-            CloseChallenge -> viewModel.closeChallenge.n(true)
-            is UpdateAcsHTML -> viewModel.acsHtml.n(event.acsHTML)
-            is UpdateAcsHTMLRefresh -> viewModel.acsHtmlRefresh.n(event.acsHTMLRefresh)
-            is UpdateLoading -> viewModel.isLoading.n(event.isLoading)
+            CloseChallenge -> viewModel.closeChallenge.postValue(true)
+            is UpdateAcsHTML -> viewModel.acsHtml.postValue(event.acsHTML)
+            is UpdateAcsHTMLRefresh -> viewModel.acsHtmlRefresh.postValue(event.acsHTMLRefresh)
+            is UpdateLoading -> viewModel.isLoading.postValue(event.isLoading)
             is UpdateChallengeResponse -> {
-                viewModel.challengeResponse.n(event.response)
+                viewModel.challengeResponse.postValue(event.response)
                 // Default the entry to "N" once the response carries whitelisting info
                 if (event.response.whitelistingInfoText != null) {
                     // This only fills an entry that is still unset, so an existing value is never

@@ -59,20 +59,20 @@ class UpdateUiLambda(private val activity: ChallengeActivity) : (AcsChallengeRes
                 // HTML goes into secondaryFragment with isNativeChallenge false. Every native type
                 // shares fragmentContainer with true.
                 val idToCommit: View = if (response.acsUiType == AcsUiType.HTML) {
-                    activity.viewModel.isNativeChallenge.n(
+                    activity.viewModel.isNativeChallenge.postValue(
                         false
                     )
                     activity.binding.secondaryFragment
                 } else {
-                    activity.viewModel.isNativeChallenge.n(
+                    activity.viewModel.isNativeChallenge.postValue(
                         true
                     )
                     activity.binding.fragmentContainer
                 }
 
-                activity.supportFragmentManager.n().q(
+                activity.supportFragmentManager.beginTransaction().replace(
                     idToCommit.id, it
-                ).k()
+                ).commitNow()
 
             }
 

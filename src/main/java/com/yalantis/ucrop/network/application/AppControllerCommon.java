@@ -12,7 +12,7 @@ import com.yalantis.ucrop.model.AppConfiguration;
 import com.yalantis.ucrop.network.AppControllerNetwork;
 import com.yalantis.ucrop.network.network.RequestHandler;
 import com.yalantis.ucrop.util.Utils;
-import com.yalantis.ucrop.util.VolleySingleton;
+import app.VolleyManager;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class AppControllerCommon implements AppControllerInterface {
      * RequestHandler, so requests made before this finishes fetch the queue themselves.
      */
     private void init() {
-        mRequestQueue = VolleySingleton.getInstance().getRequestQueue();
+        mRequestQueue = VolleyManager.getInstance2().getRequestQueue();
         RequestHandler.getInstance().setVolleyReqQueue(appContext, mRequestQueue, getTracker(TrackerName.APP_TRACKER));
 
         // Glide cache work runs on its own thread

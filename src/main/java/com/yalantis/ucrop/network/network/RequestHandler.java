@@ -1,7 +1,7 @@
 package com.yalantis.ucrop.network.network;
 
-import app.work.OneTimeWorkRequest;
-import app.work.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import com.yalantis.ucrop.network.listeners.IFcRequestListener;
 import com.yalantis.ucrop.network.sharedpref.CommunityHeaderSharedPref;
 import com.yalantis.ucrop.util.FcSharedPref;
 import com.yalantis.ucrop.util.Utils;
-import com.yalantis.ucrop.util.VolleySingleton;
+import app.VolleyManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -194,7 +194,7 @@ public class RequestHandler implements IRequest {
         request.setTag(tag);
         try {
             if (mRequestQueue == null) {
-                mRequestQueue = VolleySingleton.getInstance().getRequestQueue();
+                mRequestQueue = VolleyManager.getInstance2().getRequestQueue();
             }
 
             mRequestQueue.add(request);

@@ -1,7 +1,7 @@
 package com.yalantis.ucrop.network.parser;
 
 import com.yalantis.ucrop.model.ChildDetailsModel;
-import com.yalantis.ucrop.model.PersonalDetailsModel;
+import eltalia.commonlibrary.network.model.PersonalDetails;
 import com.yalantis.ucrop.model.UserDetailsModel;
 import com.yalantis.ucrop.model.UserProfileData;
 import com.yalantis.ucrop.util.FcSharedPref;
@@ -42,7 +42,7 @@ public class UserDetailsParser {
                     // 101.
                     JSONObject tempJson = jsonObject.getJSONObject("UserMaster");
 
-                    PersonalDetailsModel pModel = new PersonalDetailsModel();
+                    PersonalDetails pModel = new PersonalDetails();
                     pModel.setAD(tempJson.optString("AD", ""));
                     pModel.setAddress1(tempJson.optString("Address1", ""));
                     pModel.setAddress2(tempJson.optString("Address2", ""));

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.resources.DimenRes;
 
-import confetti.ConfettiParticle;
+import particle.ConfettiParticle;
 
 /**
  * Full-size overlay that draws the given pieces until stopped, then removes itself from its parent

@@ -194,7 +194,7 @@ public class RetrofitRequestHelper {
      */
     public void makeRequest(Method method, String url, final JSONObject jsonRequest,
                             HashMap<String, String> header, RequestCallback restListener, String customTagValue) {
-        Call<Object> restcall = null;
+        Call<?> restcall = null;
         header = RetrofitRequestHelper.addAppVersionToHeader(header);
         if (method == Method.GET) {
             restcall = restInterface.getJsonObjectGETrequest(url, header);
@@ -394,7 +394,7 @@ public class RetrofitRequestHelper {
         final MultipartBody.Part body = MultipartBody.Part.createFormData("file", dstFile.toLowerCase(), requestFile);
 
 
-        Call<Object> restcall = restInterface.uploadFile(url, header, body);
+        Call<?> restcall = restInterface.uploadFile(url, header, body);
         final String callUrl = url;
         // No JSON request is passed, so failure logs record an empty request body.
         makeGenericCallbackHandlingRertofit(restcall, apiListener, callUrl, null);

@@ -89,7 +89,7 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         int position = holder.getAdapterPosition();
-        int itemCount = state.b();
+        int itemCount = state.getItemCount();
         this.position = parent.getChildAdapterPosition(view);
 
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

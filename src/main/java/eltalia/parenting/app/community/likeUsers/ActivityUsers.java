@@ -20,7 +20,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityUserFollowRequestHelper;
 import eltalia.parenting.network.model.UsersModel;
 
@@ -244,7 +244,7 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
         }
 
         String gender = model.getGender();
-        IntentRouter.startMyProfileDetailIfOnline(context, model.getUserId(), profiletype, model.getUserName(), model.getUserProfileDesc(),
+        IntentUtils.startMyProfileDetailIfOnline(context, model.getUserId(), profiletype, model.getUserName(), model.getUserProfileDesc(),
                 model.getUserPhoto(), gender, usertype, false, "qna");
     }
 
@@ -404,7 +404,7 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
                 strGALabel = "Login / Register to follow an Author";
             }
 
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.FOLLOW_AUTHOR, strGALabel,"",false,"");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.FOLLOW_AUTHOR, strGALabel,"",false,"");
 
         }
 

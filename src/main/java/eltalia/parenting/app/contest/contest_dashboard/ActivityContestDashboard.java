@@ -22,7 +22,7 @@ import app.analytics2.EventTracker;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memory_contest.ModelContestDashboard;
 import app.config4.UserProfileManager;
 import app.resources2.ColorResources;
@@ -181,7 +181,7 @@ public class ActivityContestDashboard extends BaseCommunityActivity implements C
                 if (null != userDashboard) {
                     if (!isClickBlocked) {
                         try {
-                            IntentRouter.startPhotoDetail(mActivity, userDashboard.getMemoryId(), false, "");
+                            IntentUtils.startPhotoDetail(mActivity, userDashboard.getMemoryId(), false, "");
                             EventTracker.trackCompetitionProfile(trackingName);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -281,7 +281,7 @@ public class ActivityContestDashboard extends BaseCommunityActivity implements C
                     // postion indexes contestants. Any failure is caught, and the 2-second block
                     // starts either way.
                     ModelContestDashboard md= (ModelContestDashboard) contestants.get(postion);
-                    IntentRouter.startPhotoDetail(mActivity, md.getMemoryId(), false, "");
+                    IntentUtils.startPhotoDetail(mActivity, md.getMemoryId(), false, "");
                     EventTracker.trackCompetitionProfile(trackingName);
                 }
             } catch (Exception e) {

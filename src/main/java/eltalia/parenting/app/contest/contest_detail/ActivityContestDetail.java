@@ -53,7 +53,7 @@ import eltalia.commonlibrary.app.view.CustomRecyclerView;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memory_contest.ModelContestWinner;
 import eltalia.parenting.network.model.memory_contest.ModelMemoryContest;
 
@@ -419,7 +419,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
         }
 
         model.setPending(true);
-        IntentRouter.startShare(mActivity, model);
+        IntentUtils.openShare(mActivity, model);
     }
 
 
@@ -517,7 +517,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
     @Override
     public void onWinnerImageClick(int pos, int contestId) {
         if (pos > 2) {
-            IntentRouter.startContestWinnerList(mActivity, this.contestId, contestName, false, "");
+            IntentUtils.startContestWinnerList(mActivity, this.contestId, contestName, false, "");
             try {
                 EventTracker.trackWinnersPage("Past Contest-View All Winners", contest.getModelContestWinnerArrayList().get(pos).getContestTitle(), "Contests and Winners|Winners|All Contests|Community");
             } catch (Exception e) {
@@ -529,7 +529,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            IntentRouter.startPhotoDetail(mActivity, contest.getModelContestWinnerArrayList().get(pos).getId(), false, "");
+            IntentUtils.startPhotoDetail(mActivity, contest.getModelContestWinnerArrayList().get(pos).getId(), false, "");
         }
 
     }
@@ -561,7 +561,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
         }
 
 
-        IntentRouter.startMyProfileDetailIfOnline(mActivity, winner.getUser_id(), role, winner.getUserName(), winner.getUserDescription(), winner.getUser_photo(), winner.getUserGender(),
+        IntentUtils.startMyProfileDetailIfOnline(mActivity, winner.getUser_id(), role, winner.getUserName(), winner.getUserDescription(), winner.getUser_photo(), winner.getUserGender(),
                 badge, false, ActivityContestDetail.class.getSimpleName());
     }
 
@@ -576,7 +576,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
             if (userProfile.isProfileComplete()) {
                 return true;
             }
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource, loginTitle, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, loginTitle, "", false, "");
         } else {
             if (isRefreshPending) {
                 showRefreshScreen();
@@ -644,7 +644,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
             if (resultCode == 22 || resultCode == Activity.RESULT_CANCELED) {
                 if (UserProfileManager.getInstance().isProfileComplete()) {
                     if (requireLogin("Login/Register to particapte in contest.", MyProfileActivity.ProfileFlowType.CONTEST_PARTICIPATE)) {
-                        IntentRouter.startMemoriesUploadForResult2(mActivity, 100, false, "", contestId, fileSelectFlow);
+                        IntentUtils.startMemoriesUploadForResult2(mActivity, 100, false, "", contestId, fileSelectFlow);
                     }
                 }
             }
@@ -692,7 +692,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
                 }
                 // The launch sits outside the try so it runs even when analytics fails. The lock
                 // is set after launching and cleared on the main looper 2000 ms later.
-                IntentRouter.startContestLeaderboard(mActivity, contestId, contestName, isContestActive, contest.getIsWinnerbased(), isRegistered, "");
+                IntentUtils.startContestLeaderboard(mActivity, contestId, contestName, isContestActive, contest.getIsWinnerbased(), isRegistered, "");
                 isClickLocked = true;
 
                 Handler handler = new Handler();
@@ -736,7 +736,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
                     if (contest.getType().equalsIgnoreCase("communitypostmemory")) {
                         AnalyticsEvents2.sendContestPhotoUpload(mActivity, contest.getTitle(), contest.getResultDate());
                         if (requireLogin(getString(StringIds.comm_contest_login_title_msg), MyProfileActivity.ProfileFlowType.CONTEST_PARTICIPATE)) {
-                            IntentRouter.startMemoriesUploadForResult2(mActivity, 5001, false, "", contestId, fileSelectFlow);
+                            IntentUtils.startMemoriesUploadForResult2(mActivity, 5001, false, "", contestId, fileSelectFlow);
                         }
                     }
                 }
@@ -761,7 +761,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
             }
         } else if (id == ViewIds.llHowItWork) {
             if (!isClickLocked) {
-                IntentRouter.startHowItWorkContest(mActivity, contestRule, contestName, false);
+                IntentUtils.startHowItWorkContest(mActivity, contestRule, contestName, false);
 
                 if (contest.getIsActive() <= 0) {
                     statusLabel = getResources().getString(StringIds.comm_contest_txt_closed);
@@ -791,7 +791,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
             if (!isClickLocked) {
                 // Opens the stored terms text, which is "" until onDataLoaded sets it. The tile is
                 // only shown when the terms are non-blank.
-                IntentRouter.startTncWebView(mActivity, termsText, contestName, false, true);
+                IntentUtils.startTncWebView(mActivity, termsText, contestName, false, true);
 
                 if (contest.getIsActive() <= 0) {
                     statusLabel = getResources().getString(StringIds.comm_contest_txt_closed);

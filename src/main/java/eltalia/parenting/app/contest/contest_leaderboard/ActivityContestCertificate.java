@@ -38,7 +38,7 @@ import downloader.FileDownloader;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.quiz.CommunityCachedWebView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.ContestCertificateModel;
 import model.ShareModel;
 
@@ -108,16 +108,16 @@ public class ActivityContestCertificate extends BaseCommunityActivity implements
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "my_notification_channel")
-                            .q(getString(StringIds.eltalia))
-                            .p(getString(StringIds.downloads))
-                            .o(intent1)
-                            .N(getString(StringIds.downloads))
-                            .i(true)
-                            .J(DrawableIds.ic_launcher_small_white)
-                            .l(Color.parseColor("#c3519d"));
+                            .setContentTitle(getString(StringIds.eltalia))
+                            .setContentText(getString(StringIds.downloads))
+                            .setContentIntent(intent1)
+                            .setTicker(getString(StringIds.downloads))
+                            .setAutoCancel(true)
+                            .setSmallIcon(DrawableIds.ic_launcher_small_white)
+                            .setColor(Color.parseColor("#c3519d"));
                     // A fixed ID means each successful download replaces the previous notification
                     // instead of stacking a new one.
-                    notificationManager.notify(224, notificationBuilder.c());
+                    notificationManager.notify(224, notificationBuilder.build());
                     Toast.makeText(ActivityContestCertificate.this, getString(StringIds.document_download_successfully), Toast.LENGTH_SHORT).show();
                     // Keys were stored as boxed Long, so the long ID boxes to an equal key here.
                     // Failed downloads are not removed and stay in the map until onDestroy.
@@ -280,7 +280,7 @@ public class ActivityContestCertificate extends BaseCommunityActivity implements
     private void sendShareIntent(String url, String imgUrl) {
         ShareModel shareModel = new ShareModel(50, imgUrl, "");
         shareModel.setContestCertificateName("\n\nCertificate of winner\n\nFAMILY.BRIGHTNEST.EXAMPLE\n\n" + contestName + " - Brightnest Family");
-        IntentRouter.startShare(mActivity, shareModel);
+        IntentUtils.openShare(mActivity, shareModel);
     }
 
     /**

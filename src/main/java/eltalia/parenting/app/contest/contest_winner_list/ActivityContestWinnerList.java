@@ -30,7 +30,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memory_contest.ModelContestWinner;
 
 import app.discussion.adapter.SpacingItemDecoration;
@@ -252,7 +252,7 @@ public class ActivityContestWinnerList extends BaseCommunityActivity implements 
         if (!clickLocked) {
             clickLocked = true;
 
-            IntentRouter.startPhotoDetail(mActivity, ((ModelContestWinner) adapter.getWinners().get(position)).getId(), false, "");
+            IntentUtils.startPhotoDetail(mActivity, ((ModelContestWinner) adapter.getWinners().get(position)).getId(), false, "");
 
             try {
                 EventTracker.trackWinnersPage("Contest Winners-Winners Photo", ((ModelContestWinner) adapter.getWinners().get(position)).getContestTitle(), analyticsScreenName);
@@ -421,7 +421,7 @@ public class ActivityContestWinnerList extends BaseCommunityActivity implements 
             userType = mModelContestListing.getIsAUserExpert();
         }
 
-        IntentRouter.startMyProfileDetailIfOnline(mActivity, mModelContestListing.getUser_id(), profileType, mModelContestListing.getUserName(), mModelContestListing.getUserDescription(), mModelContestListing.getUser_photo(), mModelContestListing.getUserGender(), userType,false, "ActivityContestWinnerList");
+        IntentUtils.startMyProfileDetailIfOnline(mActivity, mModelContestListing.getUser_id(), profileType, mModelContestListing.getUserName(), mModelContestListing.getUserDescription(), mModelContestListing.getUser_photo(), mModelContestListing.getUserGender(), userType,false, "ActivityContestWinnerList");
     }
 
     public void hideProgress() {

@@ -44,7 +44,7 @@ import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.DietPlan.DietPlanArticleModel;
 import eltalia.parenting.network.model.DietPlan.ModelHorizontalRecycle;
 import eltalia.parenting.network.model.DietPlan.WeekModelHorizontalRecycle;
@@ -766,7 +766,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
             if (UserProfileManager.getInstance(this).isProfileComplete()) {
                 return true;
             }
-            IntentRouter.startMyProfileWithRedirectForResult(this.mActivity, message, rligin_message, "", false, "s");
+            IntentUtils.startMyProfileWithRedirectForResult(this.mActivity, message, rligin_message, "", false, "s");
         } else {
             DialogUtils.showNoConnectionDialog(this);
         }

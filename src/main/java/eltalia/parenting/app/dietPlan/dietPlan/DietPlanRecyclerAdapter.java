@@ -33,7 +33,7 @@ import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.parenting.app.Gamification.StripFragment;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.utils.Padding;
 import eltalia.parenting.network.model.DietPlan.DietPlanArticleModel;
 
@@ -106,15 +106,15 @@ public class DietPlanRecyclerAdapter extends RecyclerView.Adapter implements Pos
         if (pageType.equalsIgnoreCase("communitydietplan")) {
             FragmentManager manager = aBase.getSupportFragmentManager();
             StripFragment stripFragment = StripFragment.newInstance("Diet Plan 6 month +", "27");
-            FragmentTransaction transaction = manager.n();
-            transaction.c(position, stripFragment, "ActivityStripFragment");
-            transaction.i();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(position, stripFragment, "ActivityStripFragment");
+            transaction.commit();
         } else {
             FragmentManager manager = aBase.getSupportFragmentManager();
             StripFragment stripFragment = StripFragment.newInstance("Diet Plan Expecting Moms", "12");
-            FragmentTransaction transaction = manager.n();
-            transaction.c(position, stripFragment, "ActivityStripFragment");
-            transaction.i();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(position, stripFragment, "ActivityStripFragment");
+            transaction.commit();
         }
     }
 
@@ -284,10 +284,10 @@ public class DietPlanRecyclerAdapter extends RecyclerView.Adapter implements Pos
         //Activity Strip
         if (holder instanceof ActivityStripViewHolder) {
             // Finds the strip fragment by the tag used in showActivityStrip.
-            Fragment aBase = (Fragment) ((AppCompatActivity) activity).getSupportFragmentManager().i0("ActivityStripFragment");
+            Fragment aBase = (Fragment) ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("ActivityStripFragment");
             if (aBase != null) {
-                FragmentTransaction transaction = ((AppCompatActivity) activity).getSupportFragmentManager().n();
-                transaction.p(aBase);
+                FragmentTransaction transaction = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
+                transaction.remove(aBase);
             }
         }
     }
@@ -428,7 +428,7 @@ public class DietPlanRecyclerAdapter extends RecyclerView.Adapter implements Pos
                 shareModel.setArticleUrl(strArticleUrl);
                 shareModel.setContentId(((DietPlanArticleModel) articles.get(getAdapterPosition())).getId());
 
-                IntentRouter.startShare(activity, shareModel);
+                IntentUtils.openShare(activity, shareModel);
 
                 try {
                     // Share analytics are sent only from DietPlanActivity. Child-specific data is

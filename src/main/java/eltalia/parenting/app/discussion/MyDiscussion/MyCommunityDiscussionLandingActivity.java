@@ -17,7 +17,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.fragment.CommunityDiscussionCommentedFragment;
 import eltalia.parenting.app.fragment.CommunityDiscussionFragment2;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.util.ArrayList;
 
@@ -153,7 +153,7 @@ public class MyCommunityDiscussionLandingActivity extends BaseCommunityActivity 
         if (!UserProfileManager.getInstance(mActivity).isLoggedIn())//if not logged in then open login page.
         {
             String discussionMessage = getResources().getString(StringIds.comm_login_to_view_my_discussion);
-            IntentRouter.openLoginScreen(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, discussionMessage, "", false,"");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, discussionMessage, "", false,"");
         }else{
             setupTabs(viewPager);
             setupCustomTabViews();

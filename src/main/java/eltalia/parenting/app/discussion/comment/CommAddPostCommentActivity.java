@@ -77,7 +77,7 @@ import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.TextSelectionListener;
 import eltalia.parenting.app.quiz.model.active_coupons.GetCouponByID.GetCouponByIDResultListModel;
 import eltalia.parenting.app.quiz.model.active_coupons.GetCouponByID.GetCouponResultModel;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.utils.TextLinkUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 
@@ -1162,7 +1162,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
             if (userProfile.isLoggedIn()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, profileFlowType, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, profileFlowType, message, "", false, "");
             }
         } else {
             if (refreshRequested) {

@@ -45,7 +45,7 @@ import eltalia.parenting.R;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionComment;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -331,7 +331,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
 
         share.setDiscussionComment(discussionComment);
 
-        IntentRouter.startShare(mActivity, share);
+        IntentUtils.openShare(mActivity, share);
     }
 
     private void shareCommentDefault(int pos, boolean discussionComment) {
@@ -348,7 +348,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
             if (userProfile.isUserLoggedIn()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource, msg, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, msg, "", false, "");
             }
         } else {
             // Offline during a load-more, the whole screen shows refresh. Otherwise only a dialog
@@ -365,7 +365,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
 
     @Override
     public void onAddCommentClick() {
-        IntentRouter.startCommentAnswerWithCommentFlag(ActivityCommentList.this, PostAction.ADD_COMMENT, recordId, "", "", "0", "",
+        IntentUtils.startCommentAnswerWithCommentFlag(ActivityCommentList.this, PostAction.ADD_COMMENT, recordId, "", "", "0", "",
                 0, "", postTopic, postCategory, activityFlow, postUrl, postSourceName, true, replyRequestCode);
     }
 
@@ -459,7 +459,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
                 AnalyticsEvents2.sendPostCreateActions(mActivity, "replied", postUrl, this.postSourceName, "", this.postTopic, "");
 
                 if (comment != null)
-                    IntentRouter.startCommentAnswerForResult(ActivityCommentList.this, PostAction.COMMENT_REPLY,
+                    IntentUtils.startCommentAnswerForResult(ActivityCommentList.this, PostAction.COMMENT_REPLY,
                             comment.getDiscussionId(), discussionTopic,
                             comment.getComment(), comment.getCommentId(), comment.getUserId(),
                             comment.getIsAnonymus(), replyRequestCode, imageUrl, postTopic, postCategory, activityFlow, postUrl, postSourceName, "");
@@ -475,10 +475,10 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
                     replyType = 0;
                 }
 
-                IntentRouter.startDiscussionCountActionsWithComment(mActivity, comment.getDiscussionId(), 3,
+                IntentUtils.startDiscussionCountActionsWithComment(mActivity, comment.getDiscussionId(), 3,
                         comment.getCommentId(), replyType);
             } else if (actionType == PostAction.USER_COMMENTS) {
-                IntentRouter.startCommentListForResult(mActivity, comment.getCommentId(), "", PostAction.SHOW_REPLY, discussionTopic,
+                IntentUtils.startCommentListForResult(mActivity, comment.getCommentId(), "", PostAction.SHOW_REPLY, discussionTopic,
                         commentRequestCode, imageUrl, activityFlow, false);
             }
         }
@@ -507,7 +507,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
             userType = discussionComment.getIsAUserExpert();
         }
 
-        IntentRouter.startMyProfileDetailIfOnline(mActivity, discussionComment.getUserId(), profileType,
+        IntentUtils.startMyProfileDetailIfOnline(mActivity, discussionComment.getUserId(), profileType,
                 discussionComment.getCommentAuthorName(), discussionComment.getCommnetAuthorDescription(),
                 discussionComment.getPhoto(),
                 discussionComment.getUserGender(),
@@ -627,15 +627,15 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
                 builder = new NotificationCompat.Builder(
                         getApplicationContext(), channelId);
 
-                builder.q(title)
-                        .p(subject)
-                        .o(pendingIntent)
-                        .N(getString(R.string.downloads))
-                        .i(true)
-                        .J(R.drawable.ic_launcher_small_white)
-                        .l(Color.parseColor("#c3519d"));
+                builder.setContentTitle(title)
+                        .setContentText(subject)
+                        .setContentIntent(pendingIntent)
+                        .setTicker(getString(R.string.downloads))
+                        .setAutoCancel(true)
+                        .setSmallIcon(R.drawable.ic_launcher_small_white)
+                        .setColor(Color.parseColor("#c3519d"));
 
-                Notification notification = builder.c();
+                Notification notification = builder.build();
 
                 // A fixed id means each new download notification replaces the previous one
                 // instead of stacking.

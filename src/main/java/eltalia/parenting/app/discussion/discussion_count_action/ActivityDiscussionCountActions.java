@@ -34,7 +34,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityUserFollowRequestHelper;
 import eltalia.parenting.network.model.discussion.DiscussionCountActionModel;
 
@@ -400,7 +400,7 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
         }
 
         String gender = model.getUserGender();
-        IntentRouter.startMyProfileDetailForResult(this, model.getUserId(), me, model.getUserName(), model.getUserDesc(), model.getUserPhoto(), gender, usertype,false, "discussion", 1000);
+        IntentUtils.startMyProfileDetailForResult(this, model.getUserId(), me, model.getUserName(), model.getUserDesc(), model.getUserPhoto(), gender, usertype,false, "discussion", 1000);
 
     }
 
@@ -467,7 +467,7 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
                     msg = "Login / Register to follow an Author";
                 }
 
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, msg, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, msg, "", false, "");
             }
         }
     }

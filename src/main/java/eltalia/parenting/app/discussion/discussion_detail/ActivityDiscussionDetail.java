@@ -35,7 +35,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.CommunityDetailListener;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionComment;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 import eltalia.parenting.network.model.discussion.ModelParentComment;
@@ -447,7 +447,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
         shareModel.setCommentId(adapter.getCommentList().get(position).getCommentId());
         shareModel.setDiscussionComment(shareComment);
 
-        IntentRouter.startShare(mActivity, shareModel);
+        IntentUtils.openShare(mActivity, shareModel);
     }
 
     private void prepareShare(int position, boolean shareComment) {
@@ -619,7 +619,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
                 }
             }
             shouldRefreshOnReturn = true;
-            IntentRouter.startCommentAnswerForResult(this, PostAction.ADD_COMMENT, discussionId, topicTitle, topicBody, "0", this.discussionDetail.getUserId(), 0,  commentRequestCode, image,
+            IntentUtils.startCommentAnswerForResult(this, PostAction.ADD_COMMENT, discussionId, topicTitle, topicBody, "0", this.discussionDetail.getUserId(), 0,  commentRequestCode, image,
                     this.discussionDetail.getGroupId(), this.discussionDetail.getGroupCategoryId(), activityFlow, this.discussionDetail.getGroupName(), this.discussionDetail.getGroupCategoryName(), "topic detail page");
         }
     }
@@ -732,7 +732,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
             if (userProfile.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSrc, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSrc, message, "", false, "");
             }
         } else {
             if (refreshPending) {
@@ -878,7 +878,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
                     // Replies mark the screen as not needing a refresh on return, while new
                     // comments mark it as needing one.
                     shouldRefreshOnReturn = false;
-                    IntentRouter.startCommentAnswerForResult(this, PostAction.COMMENT_REPLY, discussionId, topicTitle, discussionComment.getComment(), discussionComment.getCommentId(), discussionComment.getUserId(), discussionComment.getIsAnonymus(), commentRequestCode, image,
+                    IntentUtils.startCommentAnswerForResult(this, PostAction.COMMENT_REPLY, discussionId, topicTitle, discussionComment.getComment(), discussionComment.getCommentId(), discussionComment.getUserId(), discussionComment.getIsAnonymus(), commentRequestCode, image,
                             discussionDetail.getGroupId(), discussionDetail.getGroupCategoryId(), activityFlow, discussionDetail.getGroupName(), discussionDetail.getGroupCategoryName(), "topic detail page");
                 }
             }
@@ -904,7 +904,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
                     }
                 }
                 shouldRefreshOnReturn = true;
-                IntentRouter.startCommentAnswerForResult(this, PostAction.ADD_COMMENT, discussionId, topicTitle, topicBody, "0", this.discussionDetail.getUserId(), 0, commentRequestCode, image,
+                IntentUtils.startCommentAnswerForResult(this, PostAction.ADD_COMMENT, discussionId, topicTitle, topicBody, "0", this.discussionDetail.getUserId(), 0, commentRequestCode, image,
                         this.discussionDetail.getGroupId(), this.discussionDetail.getGroupCategoryId(), activityFlow, this.discussionDetail.getGroupName(), this.discussionDetail.getGroupCategoryName(), "topic detail page");
             }
         } else if (postAction == PostAction.USER_FOLLOWERS) {
@@ -912,22 +912,22 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
                 // A count of zero shows a toast instead of opening the list. While the detail is
                 // not loaded yet, the list opens anyway.
                 if (AppUtils.parseIntSafe(discussionDetail.getFollowereCount()) != 0) {
-                    IntentRouter.startDiscussionCountActions(mActivity, discussionId, 1);
+                    IntentUtils.startDiscussionCountActions(mActivity, discussionId, 1);
                 } else {
                     Toast.makeText(this, getResources().getString(StringIds.nofollower), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                IntentRouter.startDiscussionCountActions(mActivity, discussionId, 1);
+                IntentUtils.startDiscussionCountActions(mActivity, discussionId, 1);
             }
         } else if (postAction == PostAction.USER_PARTICIPATES) {
             if (discussionDetail != null) {
                 if (AppUtils.parseIntSafe(discussionDetail.getParticipentCount()) != 0) {
-                    IntentRouter.startDiscussionCountActions(mActivity, discussionId, 2);
+                    IntentUtils.startDiscussionCountActions(mActivity, discussionId, 2);
                 } else {
                     Toast.makeText(this, getResources().getString(StringIds.noparticipants), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                IntentRouter.startDiscussionCountActions(mActivity, discussionId, 2);
+                IntentUtils.startDiscussionCountActions(mActivity, discussionId, 2);
             }
         } else if (postAction == PostAction.USER_VIEWS) {
         } else if (postAction == PostAction.USER_COMMENT_LIKES) {
@@ -935,7 +935,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
             // isComment is 1 when the row is a reply, meaning it has a parent comment, and 0 for a
             // top-level comment.
             int isComment = adapter.getCommentList().get(position).getModelParentComment() == null ? 0 : 1;
-            IntentRouter.startDiscussionCountActionsWithComment(mActivity, discussionId, 3, adapter.getCommentList().get(position).getCommentId(), isComment);
+            IntentUtils.startDiscussionCountActionsWithComment(mActivity, discussionId, 3, adapter.getCommentList().get(position).getCommentId(), isComment);
         } else if (postAction == PostAction.USER_COMMENTS) {
             String image = "";
             if (discussionDetail.getListModelUrls() != null) {
@@ -945,7 +945,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
                     }
                 }
             }
-            IntentRouter.startCommentListForResult(mActivity, discussionId, "", PostAction.SHOW_COMMENTS, discussionTopic, replyRequestCode, image, activityFlow, false);
+            IntentUtils.startCommentListForResult(mActivity, discussionId, "", PostAction.SHOW_COMMENTS, discussionTopic, replyRequestCode, image, activityFlow, false);
         } else if (postAction == PostAction.COMMENTS_LIST_REPLIES) {
             String image = "";
             if (discussionDetail.getListModelUrls() != null) {
@@ -955,7 +955,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
                     }
                 }
             }
-            IntentRouter.startCommentListForResult(mActivity, adapter.getCommentList().get(position).getCommentId(), "", PostAction.SHOW_REPLY, discussionTopic, replyRequestCode, image, activityFlow, false);
+            IntentUtils.startCommentListForResult(mActivity, adapter.getCommentList().get(position).getCommentId(), "", PostAction.SHOW_REPLY, discussionTopic, replyRequestCode, image, activityFlow, false);
         } else if (postAction == PostAction.READ_MORE_READ_LESS) {
             if (activityFlow == ContentType.GROUPS.ordinal()) {
                 EventTracker.trackTopicDetail("Read more", analyticsScreenName);
@@ -1097,9 +1097,9 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
             super.onBackPressed();
         } else if (fromNotification) {
             if (groupId != null && groupId.length() > 0) {
-                IntentRouter.startGroupDetail(this, groupId, "1", "2", true, "");
+                IntentUtils.openGroupDetail(this, groupId, "1", "2", true, "");
             } else {
-                IntentRouter.startDiscussionLanding(this, false, false, "", "");
+                IntentUtils.startDiscussionLanding(this, false, false, "", "");
             }
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1167,7 +1167,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
         } else {
             profileBadge = discussionComment.getIsAUserExpert();
         }
-        IntentRouter.startMyProfileDetailIfOnline(mActivity, discussionComment.getUserId(), profileRole, discussionComment.getCommentAuthorName(), discussionComment.getCommnetAuthorDescription(), discussionComment.getPhoto(), discussionComment.getUserGender(), profileBadge, false, "discussion");
+        IntentUtils.startMyProfileDetailIfOnline(mActivity, discussionComment.getUserId(), profileRole, discussionComment.getCommentAuthorName(), discussionComment.getCommnetAuthorDescription(), discussionComment.getPhoto(), discussionComment.getUserGender(), profileBadge, false, "discussion");
     }
 
     @Override

@@ -57,7 +57,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.vaccination.VaccinationChildListRecyclerAdapter;
 import eltalia.parenting.network.model.face_a_day.DraveRenLandingResponseModel;
 import eltalia.parenting.network.model.face_a_day.DraveRenSingleObjectModel;
@@ -248,7 +248,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        IntentRouter.startDraveRenSlideshow(this, currentMonthName, currentYear, childName, currentMonth, childId);
+        IntentUtils.startDraveRenSlideshow(this, currentMonthName, currentYear, childName, currentMonth, childId);
     }
 
     /**
@@ -803,7 +803,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         boolean isLoginSuccess = false;
         if (AppUtils.isNetworkConnected(mActivity)) {
             if (!userProfile.isProfileComplete()) {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource, strMsg, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, strMsg, "", false, "");
             } else {
                 if (userProfile.isLoggedIn()) {
                     ArrayList<ChildDetailsModel2> childDetailsModel2ArrayList = UserProfileManager.getInstance().getChildDetailsList();
@@ -913,7 +913,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
                             finish();
                         }
 
-                        IntentRouter.startDraveRenUploadForResult(this, false, draveRenSingleObjectModel.getImageurl(), draveRenSingleObjectModel.getFrameId(), draveRenSingleObjectModel.getDayOfMonth(), draveRenSingleObjectModel.getFrameDate(), childId, contestId, hashTag, fileSelectFlow);
+                        IntentUtils.startDraveRenUploadForResult(this, false, draveRenSingleObjectModel.getImageurl(), draveRenSingleObjectModel.getFrameId(), draveRenSingleObjectModel.getDayOfMonth(), draveRenSingleObjectModel.getFrameDate(), childId, contestId, hashTag, fileSelectFlow);
 
                     }
                 } catch (ParseException e) {
@@ -945,7 +945,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
                 badgeType = MyProfileDetailPage.ProfileBadge.EXPERT;
             }
         }
-        IntentRouter.startMyProfileDetailIfOnline(this,
+        IntentUtils.startMyProfileDetailIfOnline(this,
                 CommunityHeaderManager.getInstance().getStoredBhariWalaId(),
                 profileRole,
                 userProfile.getFullName(),

@@ -209,9 +209,9 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
 
         FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
         Fragment fragment = StripFragment.newInstance("Face a day", "25");
-        FragmentTransaction fragmentTransaction = fragmentManager.n();
-        fragmentTransaction.b(id, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(id, fragment);
+        fragmentTransaction.commit();
 
 
     }
@@ -1006,7 +1006,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
         if (holder instanceof DietPlanAdapter.StripViewHolder) {
             Fragment fragment = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag("ActivityStripFragment");
             if (fragment != null) {
-                ((AppCompatActivity) context).getSupportFragmentManager().n().p(fragment);
+                ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction().remove(fragment);
             }
         }
     }

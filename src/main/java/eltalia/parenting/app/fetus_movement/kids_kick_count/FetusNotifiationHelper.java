@@ -152,7 +152,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
             builder = new NotificationCompat.Builder(ctx.getApplicationContext(), notificationChannelId);
         } else {
             builder = new NotificationCompat.Builder(ctx.getApplicationContext(), "12345");
-            builder.F(0);
+            builder.setPriority(0);
         }
         Intent intent2 = new Intent(ctx, ActivityFetusMovementTracker.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing tracker activity instead of stacking
@@ -190,16 +190,16 @@ public class FetusNotifiationHelper implements FetusMovementView {
 
         remoteViews.setOnClickPendingIntent(ViewIds.llBtnKick, kickPendingIntent);
         remoteViews.setOnClickPendingIntent(ViewIds.llBtnStop, stopStartPendingIntent);
-        builder.J(DrawableIds.ic_launcher_small_white)
-                .o(pendingIntent2)
-                .q(ctx.getResources().getString(StringIds.comm_fetus_movement_tracker_title))
-                .p(ctx.getResources().getString(StringIds.txtKickCountProgress))
-                .F(1)
-                .r(remoteViews)
-                .N(ctx.getResources().getString(StringIds.comm_fetus_movement_tracker_title))
-                .i(true
+        builder.setSmallIcon(DrawableIds.ic_launcher_small_white)
+                .setContentIntent(pendingIntent2)
+                .setContentTitle(ctx.getResources().getString(StringIds.comm_fetus_movement_tracker_title))
+                .setContentText(ctx.getResources().getString(StringIds.txtKickCountProgress))
+                .setPriority(1)
+                .setCustomContentView(remoteViews)
+                .setTicker(ctx.getResources().getString(StringIds.comm_fetus_movement_tracker_title))
+                .setAutoCancel(true
                 );
-        notification = builder.c();
+        notification = builder.build();
         // The ongoing flag keeps the user from swiping the notification away while a session is
         // active.
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
@@ -628,7 +628,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
                     remoteViews = new RemoteViews(ctx.getPackageName(), LayoutIds.fetus_tracker_custom_notification);
                     sTitle = ctx.getResources().getString(StringIds.comm_fetus_movement_tracker_title) + " " + elapsedTime;
                     remoteViews.setTextViewText(ViewIds.notif_title, sTitle);
-                    builder.q(ctx.getResources().getString(StringIds.comm_fetus_movement_tracker_title) + " " + elapsedTime);
+                    builder.setContentTitle(ctx.getResources().getString(StringIds.comm_fetus_movement_tracker_title) + " " + elapsedTime);
                     // Below 100 kicks, isDisable selects the finished layout (Start, greyed kick
                     // button) or the running layout (Stop, active kick button). At 100 or more the
                     // finished layout is always used.
@@ -658,7 +658,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
                             contentTxt = msgTxt;
 
                     }
-                    builder.p(contentTxt);
+                    builder.setContentText(contentTxt);
                     remoteViews.setTextViewText(ViewIds.desc, contentTxt);
                     Intent kickMvIntent = new Intent(ctx, CustomKickBR.class);
                     Bundle bundleKick = new Bundle();
@@ -685,12 +685,12 @@ public class FetusNotifiationHelper implements FetusMovementView {
                     if (finalKickNumber <= 99)
                         remoteViews.setTextViewText(ViewIds.tvKickCnt, "" + finalKickNumber);
                     if (disable_drawable_flag != 0)
-                        builder.D(true);
+                        builder.setOngoing(true);
                     else
-                        builder.D(false)
+                        builder.setOngoing(false)
                         ;
-                    builder.r(remoteViews);
-                    notification = builder.c();
+                    builder.setCustomContentView(remoteViews);
+                    notification = builder.build();
                     // The same id 12345 is used in showNotification and cancelNotification, so
                     // this replaces the shown notification.
                     mNM.notify(12345, notification);

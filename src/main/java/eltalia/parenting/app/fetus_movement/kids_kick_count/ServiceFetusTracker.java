@@ -28,7 +28,7 @@ import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.fetus_movement.ActivityFetusMovementTracker;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.utils.TextLinkUtils;
 import eltalia.parenting.network.model.fetus_movement.ModelStartFetusSession;
 
@@ -283,7 +283,7 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
             notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), mChannel.getId());
         } else {
             notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "1234");
-            notificationBuilder.F(0);
+            notificationBuilder.setPriority(0);
         }
         Intent notificationIntent = new Intent(this, ActivityFetusMovementTracker.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -319,11 +319,11 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
         startStopPendingIntent = PendingIntent.getBroadcast(this, 0, stopIntent, 0);
         notificationView.setOnClickPendingIntent(ViewIds.llBtnKick, kickPendingIntent);
         notificationView.setOnClickPendingIntent(ViewIds.llBtnStop, startStopPendingIntent);
-        notificationBuilder.J(DrawableIds.ic_launcher_small_white)
-                .o(pendingIntent)
-                .q(getResources().getString(StringIds.comm_fetus_movement_tracker_title)).p(getResources().getString(StringIds.txtKickCountProgress)).F(Notification.PRIORITY_HIGH).r(notificationView)
-                .N(getResources().getString(StringIds.comm_fetus_movement_tracker_title)).i(true);
-        notification = notificationBuilder.c();
+        notificationBuilder.setSmallIcon(DrawableIds.ic_launcher_small_white)
+                .setContentIntent(pendingIntent)
+                .setContentTitle(getResources().getString(StringIds.comm_fetus_movement_tracker_title)).setContentText(getResources().getString(StringIds.txtKickCountProgress)).setPriority(Notification.PRIORITY_HIGH).setCustomContentView(notificationView)
+                .setTicker(getResources().getString(StringIds.comm_fetus_movement_tracker_title)).setAutoCancel(true);
+        notification = notificationBuilder.build();
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
         // The same id 1234 is used for every notify and cancel, so each update replaces this one
         // notification.
@@ -428,7 +428,7 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
         // the caller skips its action.
         BaseCommunityActivity base = (BaseCommunityActivity) activity;
         if (!base.userProfile.isProfileComplete()) {
-            IntentRouter.startMyProfileWithRedirectForResult(activity, flowType, message, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(activity, flowType, message, "", false, "");
             return false;
         }
         return true;
@@ -464,7 +464,7 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
             // targets set by earlier updates do not pile up.
             setNotificationView(this, new RemoteViews(getPackageName(), LayoutIds.fetus_tracker_custom_notification));
             getNotificationView(this).setTextViewText(ViewIds.notif_title, getResources().getString(StringIds.comm_fetus_movement_tracker_title) + " " + time);
-            getNotificationBuilder().q(getResources().getString(StringIds.comm_fetus_movement_tracker_title) + " " + time);
+            getNotificationBuilder().setContentTitle(getResources().getString(StringIds.comm_fetus_movement_tracker_title) + " " + time);
             // Below 100 kicks, the button shows stop only while counting (isStart false). At 100
             // or more it always shows start, with the completion text unless text is given.
             if (kickCount < 100) {
@@ -496,7 +496,7 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
                 }
                 selected = 0;
             }
-            getNotificationBuilder().p(title[0]);
+            getNotificationBuilder().setContentText(title[0]);
             getNotificationView(this).setTextViewText(ViewIds.desc, title[0]);
             Intent kickIntent = new Intent(this, CustomKickBR.class);
             Bundle bundle1 = new Bundle();
@@ -525,16 +525,16 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
 
             // Only the stop state (selected 1) and the blink phase set this builder flag to true.
             if (selected != 0) {
-                getNotificationBuilder().D(true);
+                getNotificationBuilder().setOngoing(true);
             } else {
                 if (isBlinkActive(ServiceFetusTracker.this)) {
-                    getNotificationBuilder().D(true);
+                    getNotificationBuilder().setOngoing(true);
                 } else {
-                    getNotificationBuilder().D(false);
+                    getNotificationBuilder().setOngoing(false);
                 }
             }
-            getNotificationBuilder().r(getNotificationView(this));
-            setNotification(getNotificationBuilder().c());
+            getNotificationBuilder().setCustomContentView(getNotificationView(this));
+            setNotification(getNotificationBuilder().build());
             getNotificationManager().notify(1234, getNotification());
         } catch (Exception e) {
             e.printStackTrace();

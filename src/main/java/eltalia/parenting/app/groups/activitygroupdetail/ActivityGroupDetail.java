@@ -54,7 +54,7 @@ import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.UsersModel;
 import eltalia.parenting.network.model.groups.ModelGroupData;
 
@@ -131,7 +131,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
             public void onClick(View v) {
                 // The dialog stays open when offline. The tracking call below runs either way.
                 if (AppUtils.isNetworkAvailable(mActivity)) {
-                    IntentRouter.openCreateGroup(mActivity, fromNotification, redirectionUrl, sortId, typeId);
+                    IntentUtils.startCreateGroup(mActivity, fromNotification, redirectionUrl, sortId, typeId);
                     dialog.dismiss();
                 } else
                     Toast.makeText(mActivity, mActivity.getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
                 // post screen opens. The event is tracked online or offline.
                 if (AppUtils.isNetworkAvailable(mActivity)) {
                     if (groupData != null)
-                        IntentRouter.openCreatePost(mActivity,
+                        IntentUtils.startCreatePostForResultAlt(mActivity,
                                 groupData.getCategoryId(), groupData.getCategoryName(), groupData.getCategoryImage(),
                                 groupData.getGroupId(), groupData.getGroupName(), groupData.getGroupImage(), groupData.getPostCount(), groupData.getMemberCount(), false, "", "'", "");
 
@@ -354,7 +354,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
                 @Override
                 public void onClick(View view) {
                     if (AppUtils.isNetworkAvailable(ActivityGroupDetail.this)) {
-                        IntentRouter.openEditGroup(mActivity, fromNotification, redirectionUrl, sortId, typeId,
+                        IntentUtils.startCreateGroupForResult(mActivity, fromNotification, redirectionUrl, sortId, typeId,
                                 groupData.getGroupId(),
                                 groupData.getGroupName(),
                                 groupData.getGroupDescription(),
@@ -532,7 +532,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
             if (!groupImage.equalsIgnoreCase(""))
                 sharemodel.setThumbnailLink(groupImage);
 
-            IntentRouter.openShare(ActivityGroupDetail.this, sharemodel);
+            IntentUtils.openShare(ActivityGroupDetail.this, sharemodel);
             try {
                 EventTracker.trackClick("Invite", pageName);
             } catch (Exception e) {
@@ -563,7 +563,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
     public boolean ensureLoggedIn(String msg, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkAvailable(this)) {
             if (!userProfile.isUserLoggedIn()) {
-                IntentRouter.openLogin(mActivity, loginSource, msg, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, msg, "", false, "");
                 return false;
             }
         } else {
@@ -585,7 +585,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
 
     @Override
     public void onUserClick(UsersModel model) {
-        IntentRouter.openGroupMembers(this, groupData.getGroupId(), groupData.getGroupName(), groupData.getCategoryName(), groupData.getMemberStatus().ordinal(), redirectionUrl, fromNotification);
+        IntentUtils.openGroupMembers(this, groupData.getGroupId(), groupData.getGroupName(), groupData.getCategoryName(), groupData.getMemberStatus().ordinal(), redirectionUrl, fromNotification);
         try {
             EventTracker.trackClick("Members", pageName);
         } catch (Exception e) {
@@ -850,7 +850,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
             if (groupData != null) {
                 // A zero count skips opening the member list, but the click is still tracked.
                 if (!groupData.getMemberCount().equalsIgnoreCase("0")) {
-                    IntentRouter.openGroupMembers(this, groupData.getGroupId(), groupData.getGroupName(), groupData.getCategoryName(),
+                    IntentUtils.openGroupMembers(this, groupData.getGroupId(), groupData.getGroupName(), groupData.getCategoryName(),
                             groupData.getMemberStatus().ordinal(), redirectionUrl, false);
                 }
                 try {

@@ -35,7 +35,7 @@ import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityUserFollowRequestHelper;
 import eltalia.parenting.network.model.CommunityUserModeratorRequestHelper;
 import eltalia.parenting.network.model.groups.ModelGroupData;
@@ -277,7 +277,7 @@ public class ActivityMembersList extends BaseCommunityActivity implements Result
             // With an incomplete profile no request is made. The user is sent to the profile or
             // login screen, with a message that depends on login state.
             String cd = userProfile.isLoggedIn() ? "Please complete your profile to follow an Author" : "Login / Register to follow an Author";
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, cd, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, cd, "", false, "");
         }
         // Tracked on every click, including clicks where no request was sent.
         try {
@@ -300,7 +300,7 @@ public class ActivityMembersList extends BaseCommunityActivity implements Result
                 if (ServiceFactory.getLocalPreferences().getString("ActivityMembersList", "KEY_COMMUNITY_USER_TYPE", "0").equals("2"))
                     userType = MyProfileDetailPage.UserType.EXPERT;
             }
-            IntentRouter.startMyProfileDetailIfOnline(mActivity, ((ModelMembersListData) listMembers.get(position)).getUserId(),
+            IntentUtils.startMyProfileDetailIfOnline(mActivity, ((ModelMembersListData) listMembers.get(position)).getUserId(),
                     profileMode, ((ModelMembersListData) listMembers.get(position)).getFirstName() + " " + ((ModelMembersListData) listMembers.get(position)).getLastName(),
                     ((ModelMembersListData) listMembers.get(position)).getUserDescription(), ((ModelMembersListData) listMembers.get(position)).getUserPhoto(),
                     ((ModelMembersListData) listMembers.get(position)).getUserGender(), userType, false, "ActivityMembersList");
@@ -355,7 +355,7 @@ public class ActivityMembersList extends BaseCommunityActivity implements Result
 
         } else {
             String cd = userProfile.isLoggedIn() ? "Please complete your profile to follow an Author" : "Login / Register to follow an Author";
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, cd, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, cd, "", false, "");
         }
         try {
             // Only "0", ignoring case, is tracked as a removal; every other type is tracked as

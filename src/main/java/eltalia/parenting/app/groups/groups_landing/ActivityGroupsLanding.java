@@ -33,7 +33,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import app.groups.discover.GroupsManagePresenter;
 import app.groups.discover.GroupsManageView;
 import eltalia.parenting.app.groups.open_discussion.create_new_post.CreateNewPostActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.groups.ModelGroupsLanding;
 import eltalia.parenting.network.model.groups.ModelGroupsSortData;
 
@@ -114,14 +114,14 @@ public class ActivityGroupsLanding extends BaseCommunityActivity implements Grou
     public void showGroupItem(ShareTarget itemType, String name, String itemId, int typeid) {
         EventTracker.trackGroupsLanding("View All", name, screenName);
         if (itemType == ShareTarget.GROUP) {
-            IntentRouter.startGroupListingForResult(mActivity, name, itemId, typeid, false);
+            IntentUtils.startGroupListingForResult(mActivity, name, itemId, typeid, false);
         } else if (itemType == ShareTarget.POST) {
             if (UserProfileManager.getInstance().isLoggedIn()) {
-                IntentRouter.startMyDiscussions(this, false, "", 0);
+                IntentUtils.startMyDiscussions(this, false, "", 0);
             } else
-                IntentRouter.startGroupListingForResultByCategory(mActivity, itemId, typeid, false);
+                IntentUtils.startGroupListingForResultByCategory(mActivity, itemId, typeid, false);
         }else {
-            IntentRouter.startGroupListingForResultByCategory(mActivity, itemId, typeid, false);
+            IntentUtils.startGroupListingForResultByCategory(mActivity, itemId, typeid, false);
         }
     }
 

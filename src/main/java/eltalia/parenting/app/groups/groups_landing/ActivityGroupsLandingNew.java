@@ -30,7 +30,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.util.ArrayList;
 
@@ -171,7 +171,7 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
 
                 // The analytics below is sent on every tap, even when offline and nothing opens.
                 if (AppUtils.isNetworkConnected(mActivity)) {
-                    IntentRouter.startCreateGroup(mActivity, fromNotification, redirectionUrl, feedType, "2");
+                    IntentUtils.startCreateGroup(mActivity, fromNotification, redirectionUrl, feedType, "2");
                     dialog.dismiss();
                 } else {
                     Toast.makeText(mActivity, mActivity.getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
@@ -191,7 +191,7 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
             public void onClick(View v) {
 
                 if (AppUtils.isNetworkConnected(mActivity)) {
-                    IntentRouter.startCreatePostForResult(ActivityGroupsLandingNew.this, fromNotification, redirectionUrl, feedType, discoverType, true);
+                    IntentUtils.startCreatePostForResult(ActivityGroupsLandingNew.this, fromNotification, redirectionUrl, feedType, discoverType, true);
                     dialog.dismiss();
                 } else {
                     Toast.makeText(mActivity, mActivity.getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
@@ -268,7 +268,7 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
             if (userProfile.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, source , loginReferrer, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, source , loginReferrer, "", false, "");
             }
         } else {
             showRefreshScreen();

@@ -25,7 +25,7 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.groups.ModelGroupData;
 
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (AppUtils.isNetworkConnected(activity)) {
                     if (!isClicked) {
                         isClicked = true;
-                        IntentRouter.startGroupDetailForResult(activity, ((ModelGroupData) groupsList.get(position)).getGroupId(), tabType,category,false);
+                        IntentUtils.startGroupDetailForResult(activity, ((ModelGroupData) groupsList.get(position)).getGroupId(), tabType,category,false);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {

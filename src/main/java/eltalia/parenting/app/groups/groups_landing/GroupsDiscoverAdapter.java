@@ -27,7 +27,7 @@ import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.groups.ModelGroupData;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class GroupsDiscoverAdapter extends RecyclerView.Adapter {
                     if (AppUtils.isNetworkConnected(activity)) {
                         if (!isClickLocked) {
                             isClickLocked = true;
-                            IntentRouter.startGroupDetailForResult(activity, ((ModelGroupData) groupList.get(position)).getGroupId(), filterType, layoutType, false);
+                            IntentUtils.startGroupDetailForResult(activity, ((ModelGroupData) groupList.get(position)).getGroupId(), filterType, layoutType, false);
 
                             final Handler handler2 = new Handler();
                             handler2.postDelayed(new Runnable() {
@@ -317,7 +317,7 @@ public class GroupsDiscoverAdapter extends RecyclerView.Adapter {
                     if (AppUtils.isNetworkConnected(activity)) {
                         if (!isClickLocked) {
                             isClickLocked = true;
-                            IntentRouter.startGroupDetailForResult(activity, ((ModelGroupData) groupList.get(position)).getGroupId(), filterType, layoutType, false);
+                            IntentUtils.startGroupDetailForResult(activity, ((ModelGroupData) groupList.get(position)).getGroupId(), filterType, layoutType, false);
 
                             final Handler handler2 = new Handler();
                             handler2.postDelayed(new Runnable() {

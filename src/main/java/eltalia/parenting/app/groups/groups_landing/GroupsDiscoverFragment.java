@@ -32,7 +32,7 @@ import eltalia.parenting.app.community.MyProfileActivity;
 import discover.DiscoverLandingAdapter;
 import app.groups.discover.GroupsDiscoverPresenter;
 import app.groups.discover.GroupsDiscoverView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.groups.ModelGroupsLanding;
 
 import java.util.ArrayList;
@@ -265,7 +265,7 @@ public class GroupsDiscoverFragment extends Fragment implements GroupsDiscoverVi
     @Override
     public void onJoinRequested(String groupId, String categoryId, String groupName) {
         refreshJoinedGroups();
-        IntentRouter.startGroupDetailForResult(getActivity(), groupId, categoryName, selectedTypeId, false);
+        IntentUtils.startGroupDetailForResult(getActivity(), groupId, categoryName, selectedTypeId, false);
     }
 
 
@@ -276,7 +276,7 @@ public class GroupsDiscoverFragment extends Fragment implements GroupsDiscoverVi
     public void onGroupClicked(boolean isViewAll, String typeId, String type) {
         EventTracker.trackGroupsLandingSub("Discover", "View All", typeId, screenName);
         if (isViewAll) {
-            IntentRouter.startGroupListingForResult(activity, typeId, type, 1, false);
+            IntentUtils.startGroupListingForResult(activity, typeId, type, 1, false);
             try {
                 AnalyticsEvents2.logGroupDiscoverAction(getActivity(), "view all click", "","" ,"" ,"" ,typeId);
             } catch (Exception e) {
@@ -284,7 +284,7 @@ public class GroupsDiscoverFragment extends Fragment implements GroupsDiscoverVi
             }
         } else {
             // The category listing gets only type; typeId is used only for analytics.
-            IntentRouter.startGroupListingForResultByCategory(activity, type, 1, false);
+            IntentUtils.startGroupListingForResultByCategory(activity, type, 1, false);
             try {
                 AnalyticsEvents2.logGroupDiscoverAction(getActivity(), "see more categries click", "","" ,"" ,"" ,typeId);
             } catch (Exception e) {

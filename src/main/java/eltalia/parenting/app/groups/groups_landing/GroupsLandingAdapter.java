@@ -42,7 +42,7 @@ import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.community.TextSelectionListener;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 import eltalia.parenting.network.model.groups.ModelGroupsLanding;
 import app.groups.discover.GroupsManageView;
@@ -202,7 +202,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
         if (!bannerImageLink.equalsIgnoreCase("")) {
             shareModel.setThumbnailLink(bannerImageLink);
         }
-        IntentRouter.startShare(activity, shareModel);
+        IntentUtils.openShare(activity, shareModel);
     }
 
     /**
@@ -282,7 +282,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
             AnalyticsEvents2.sendDiscussionClick(activity, postId);
             // Request code 1001 opens the discussion detail; the comment screen uses requestCode
             // (1000). The host activity's result handling tells them apart by these codes.
-            IntentRouter.startDiscussionDetailForResult(activity, postId, discId, ContentType.GROUPS.ordinal(), 1001, false, false);
+            IntentUtils.startDiscussionDetailForResult(activity, postId, discId, ContentType.GROUPS.ordinal(), 1001, false, false);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -304,7 +304,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
         if (AppUtils.isNetworkConnected(activity)) {
             if (!UserProfileManager.getInstance().isProfileComplete()) {
 
-                IntentRouter.startMyProfileWithRedirectForResult(activity, actionSource, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(activity, actionSource, message, "", false, "");
 
                 return false;
             } else {
@@ -329,7 +329,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
             if (!UserProfileManager.getInstance().isProfileComplete()) {
                 EventTracker.trackGroupsLandingSub("My Feed", "Login Now Button", "", "Groups|Landing|My Feed|Community");
 
-                IntentRouter.startMyProfileWithRedirectForResult(activity, actionSource, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(activity, actionSource, message, "", false, "");
                 return false;
             } else {
 
@@ -372,7 +372,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
             } else {
                 profileBadge = discussionDetail.getIsAUserExpert();
             }
-            IntentRouter.startMyProfileDetailIfOnline(activity, discussionDetail.getUserId(), profileRole, discussionDetail.getDiscussionAuthor(), discussionDetail.getDiscussionAuthorDescri(), discussionDetail.getUserPhoto(), discussionDetail.getUserGender(), profileBadge, false, "discussion");
+            IntentUtils.startMyProfileDetailIfOnline(activity, discussionDetail.getUserId(), profileRole, discussionDetail.getDiscussionAuthor(), discussionDetail.getDiscussionAuthorDescri(), discussionDetail.getUserPhoto(), discussionDetail.getUserGender(), profileBadge, false, "discussion");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -465,7 +465,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
                     e.printStackTrace();
                 }
 
-                IntentRouter.startCommentAnswerForResult(activity, PostAction.ADD_COMMENT, postId, postTitle, postIntroText, "0", discussionDetail.getUserId(), 0, requestCode, photoUrl, socialIdString,
+                IntentUtils.startCommentAnswerForResult(activity, PostAction.ADD_COMMENT, postId, postTitle, postIntroText, "0", discussionDetail.getUserId(), 0, requestCode, photoUrl, socialIdString,
                         categoryId, ContentType.GROUPS.ordinal(), groupCategoryName, categoryName, "");
 
             }
@@ -487,18 +487,18 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
                     }
                 }
             }
-            IntentRouter.startCommentListWithRedirect(activity, discussionDetail.getDiscussionId(), "", PostAction.SHOW_COMMENTS, discussionDetail.getDiscussionTopic(), photoUrl, ContentType.GROUPS.ordinal(), false, "");
+            IntentUtils.startCommentListWithRedirect(activity, discussionDetail.getDiscussionId(), "", PostAction.SHOW_COMMENTS, discussionDetail.getDiscussionTopic(), photoUrl, ContentType.GROUPS.ordinal(), false, "");
 
         } else if (postAction == PostAction.USER_FOLLOWERS) {
             // A count that parses to 0 shows a toast instead of opening an empty list.
             if (AppUtils.parseIntSafe(discussionDetail.getFollowereCount()) != 0) {
-                IntentRouter.startDiscussionCountActions(activity, postId, 1);
+                IntentUtils.startDiscussionCountActions(activity, postId, 1);
             } else {
                 Toast.makeText(activity, activity.getString(StringIds.nofollower), Toast.LENGTH_SHORT).show();
             }
         } else if (postAction == PostAction.USER_PARTICIPATES) {
             if (AppUtils.parseIntSafe(discussionDetail.getParticipentCount()) != 0) {
-                IntentRouter.startDiscussionCountActions(activity, postId, 2);
+                IntentUtils.startDiscussionCountActions(activity, postId, 2);
             } else {
                 Toast.makeText(activity, activity.getString(StringIds.noparticipants), Toast.LENGTH_SHORT).show();
             }

@@ -46,7 +46,7 @@ import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.groups.open_discussion.create_new_post.CreateNewPostActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 import eltalia.parenting.network.model.groups.ModelGroupData;
 import eltalia.parenting.network.model.groups.ModelGroupsLanding;
@@ -299,7 +299,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
     public void onJoined(String groupId, String groupNameReported, String reasonId) {
         // The group screen opens first, then the feed reloads and the adapter re-reads its sort
         // ids from the filters.
-        IntentRouter.startGroupDetailForResult(getActivity(), groupId, sortId, sourceTag, false);
+        IntentUtils.startGroupDetailForResult(getActivity(), groupId, sortId, sourceTag, false);
         refreshJoinedGroups();
         if (adapter != null)
             adapter.updateSortIdFromFilters();
@@ -374,7 +374,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
             if (userSession.isUserLoggedIn()) {
                 return true;
             }
-            IntentRouter.openLoginRegistration(activity, loginSource, message, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(activity, loginSource, message, "", false, "");
         } else if (!loginPromptShown) {
             DialogUtils.showNoInternetDialog(activity);
         }
@@ -400,15 +400,15 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
         // when that feed is enabled, otherwise the section's post list. Any other target opens a
         // post list keyed by sourceTag rather than sectionId.
         if (target == ShareTarget.GROUP) {
-            IntentRouter.openGroupList(activity, sectionTitle, sectionId, position, false);
+            IntentUtils.startGroupListingForResult(activity, sectionTitle, sectionId, position, false);
         } else if (target == ShareTarget.POST) {
             if (UserProfileManager.getInstance().isPostFeedEnabled()) {
-                IntentRouter.openPostFeed(getActivity(), false, "", sortedFilterId);
+                IntentUtils.startMyDiscussions(getActivity(), false, "", sortedFilterId);
             } else {
-                IntentRouter.openPostList(activity, sectionId, position, false);
+                IntentUtils.startGroupListingForResultByCategory(activity, sectionId, position, false);
             }
         } else {
-            IntentRouter.openPostList(activity, sourceTag, position, false);
+            IntentUtils.startGroupListingForResultByCategory(activity, sourceTag, position, false);
         }
         EventTracker.trackGroupsLandingSub("My Feed", "View All", sectionTitle, trackingScreenName);
     }

@@ -26,7 +26,7 @@ import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.ParentingGroupsModel;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class ActivityMyGroups extends BaseCommunityActivity implements Parenting
         if (UserProfileManager.getInstance(activity).isLoggedIn()) {
             loadGroups("onCreateView");
         } else {
-            IntentRouter.startMyProfileWithRedirectForResult(activity, MyProfileActivity.LoginType.NOTIFICATION_LOGIN, messageVal, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(activity, MyProfileActivity.LoginType.NOTIFICATION_LOGIN, messageVal, "", false, "");
         }
     }
 
@@ -193,7 +193,7 @@ public class ActivityMyGroups extends BaseCommunityActivity implements Parenting
 
     @Override
     public void onGroupClick(String groupId) {
-        IntentRouter.startGroupDetailWithRedirectForResult(activity, groupId, "1", "", fromNotification, redirectionUrl);
+        IntentUtils.startGroupDetailWithRedirectForResult(activity, groupId, "1", "", fromNotification, redirectionUrl);
     }
 
     @Override

@@ -34,7 +34,7 @@ import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.groups.groups_landing.ActivityGroupsLandingNew;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.groups.ModelGroupData;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -466,7 +466,7 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
             if (!joinInProgress) {
                 joinInProgress = true;
                 selectedGroupIndex = position;
-                IntentRouter.startGroupDetailForResult(ActivityGroupsViewAll.this, groupId, String.valueOf(sortId), typeId, false);
+                IntentUtils.startGroupDetailForResult(ActivityGroupsViewAll.this, groupId, String.valueOf(sortId), typeId, false);
                 // ignore repeated taps for a short while
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -537,7 +537,7 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
             if (userProfile.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, message, "", false, "");
             }
         } else {
             showRefreshScreen();

@@ -29,7 +29,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.MemoriesCommentModel;
 import eltalia.parenting.network.model.memories.MemoriesReplyModel;
 import app.debug.AppLogger;
@@ -412,7 +412,7 @@ public class ActivityAddCommentOrReply extends BaseCommunityActivity implements 
             if (userProfile.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, profileFlowType, subtitle, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, profileFlowType, subtitle, "", false, "");
             }
         } else {
             DialogUtils.showNoConnectionDialog(this);

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import eltalia.commonlibrary.app.utils.CustomTypefaceSpan;
 import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.MemoriesCommentModel;
 import eltalia.parenting.network.model.memories.MemoriesReplyModel;
 
@@ -138,7 +138,7 @@ public class MemoriesAddCommentsOrReplyAdapter extends RecyclerView.Adapter {
                     } else if (((MemoriesReplyModel) replyList.get(position)).getReplyByUserGender() == 1) {
                         gender = "female";
                     }
-                    IntentRouter.startMyProfileDetailIfOnline(context, ((MemoriesReplyModel) replyList.get(position)).getReplyCreatorId(), profileType, ((MemoriesReplyModel) replyList.get(position)).getReplyByUserName(),
+                    IntentUtils.startMyProfileDetailIfOnline(context, ((MemoriesReplyModel) replyList.get(position)).getReplyCreatorId(), profileType, ((MemoriesReplyModel) replyList.get(position)).getReplyByUserName(),
                             ((MemoriesReplyModel) replyList.get(position)).getUserDetailDesc(), ((MemoriesReplyModel) replyList.get(position)).getReplyByUserPic(), gender, userType, false, "memories");
 
 
@@ -250,7 +250,7 @@ public class MemoriesAddCommentsOrReplyAdapter extends RecyclerView.Adapter {
                     gender = "female";
                 }
 
-                IntentRouter.startMyProfileDetailIfOnline(context, ((MemoriesCommentModel) commentList.get(position)).getCommentCreatorId(), profileType, ((MemoriesCommentModel) commentList.get(position)).getCommentByUserName(),
+                IntentUtils.startMyProfileDetailIfOnline(context, ((MemoriesCommentModel) commentList.get(position)).getCommentCreatorId(), profileType, ((MemoriesCommentModel) commentList.get(position)).getCommentByUserName(),
                         ((MemoriesCommentModel) commentList.get(position)).getUserDetailDesc(), ((MemoriesCommentModel) commentList.get(position)).getUserPic(), gender, userType, false, "memories");
             }
 

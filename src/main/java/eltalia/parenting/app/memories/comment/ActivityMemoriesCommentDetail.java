@@ -41,7 +41,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.MemoriesCommentModel;
 import eltalia.parenting.network.model.memories.MemoriesReplyModel;
 
@@ -190,7 +190,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
         setBottomButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentRouter.startMemoriesCommentForResult(ActivityMemoriesCommentDetail.this, MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS, ActivityMemoriesCommentDetail.this.postId, ActivityMemoriesCommentDetail.this.postText, null, false, "", "", "", "", "");
+                IntentUtils.startMemoriesCommentForResult(ActivityMemoriesCommentDetail.this, MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS, ActivityMemoriesCommentDetail.this.postId, ActivityMemoriesCommentDetail.this.postText, null, false, "", "", "", "", "");
             }
         });
         checkInAppNotificationToShow.showSimple("communitymilestonecommentcountdetail");
@@ -455,7 +455,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
 
         // Reads from the field list at the same position as the adapter copy used above, so both
         // lists must stay in the same order.
-        IntentRouter.startMyProfileDetailIfOnline(context, ((MemoriesCommentModel) commentList.get(mPosition)).getCommentCreatorId(), profileType, ((MemoriesCommentModel) commentList.get(mPosition)).getCommentByUserName(), ((MemoriesCommentModel) commentList.get(mPosition)).getUserDetailDesc(), ((MemoriesCommentModel) commentList.get(mPosition)).getUserPic(), gender, userType, false, "memories");
+        IntentUtils.startMyProfileDetailIfOnline(context, ((MemoriesCommentModel) commentList.get(mPosition)).getCommentCreatorId(), profileType, ((MemoriesCommentModel) commentList.get(mPosition)).getCommentByUserName(), ((MemoriesCommentModel) commentList.get(mPosition)).getUserDetailDesc(), ((MemoriesCommentModel) commentList.get(mPosition)).getUserPic(), gender, userType, false, "memories");
     }
 
     @Override
@@ -497,14 +497,14 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
     @Override
     public void onCommentEdit(int mPosition) {
          MemoriesCommentModel memoriesCommentModel = (MemoriesCommentModel) adapter.getCommentListCopy().get(mPosition);
-        IntentRouter.startMemoryLikeDetail(context, postId, memoriesCommentModel.getCommentId(), "", MemoryActivityType.COMMENT);
+        IntentUtils.startMemoryLikeDetail(context, postId, memoriesCommentModel.getCommentId(), "", MemoryActivityType.COMMENT);
 
     }
 
     @Override
     public void onCommentDelete(int mPosition) {
         String commentId = ((MemoriesCommentModel) commentList.get(mPosition)).getCommentId();
-        IntentRouter.prepareMemoryRepliesIntent(ActivityMemoriesCommentDetail.this, postId, commentId);
+        IntentUtils.prepareMemoryRepliesIntent(ActivityMemoriesCommentDetail.this, postId, commentId);
     }
 
     @Override
@@ -530,7 +530,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
             gender = "male";
         else if (memoriesReplyModelList.get(0).getReplyByUserGender() == 1)
             gender = "female";
-        IntentRouter.startMyProfileDetailIfOnline(context, memoriesReplyModelList.get(0).getReplyCreatorId(), profileType, memoriesReplyModelList.get(0).getReplyByUserName(), memoriesReplyModelList.get(0).getUserDetailDesc(), memoriesReplyModelList.get(0).getReplyByUserPic(), gender, userType, false, "memories");
+        IntentUtils.startMyProfileDetailIfOnline(context, memoriesReplyModelList.get(0).getReplyCreatorId(), profileType, memoriesReplyModelList.get(0).getReplyByUserName(), memoriesReplyModelList.get(0).getUserDetailDesc(), memoriesReplyModelList.get(0).getReplyByUserPic(), gender, userType, false, "memories");
     }
     @Override
     public void onReplyAdded(int mPosition) {
@@ -567,7 +567,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
     public void onReplyClick(int mPosition) {
         String commentId = ((MemoriesCommentModel) commentList.get(mPosition)).getCommentId();
         AppLogger.getInstance().logWarning(tag, "" + "comment Id:" + ((MemoriesCommentModel) commentList.get(mPosition)).getCommentId());
-        IntentRouter.startMemoriesCommentForResult(this, MemoryDetailScreen.MEMORIES_REPLIES_DETAILS, postId, postText, commentId, false, "", "", "", "", "");
+        IntentUtils.startMemoriesCommentForResult(this, MemoryDetailScreen.MEMORIES_REPLIES_DETAILS, postId, postText, commentId, false, "", "", "", "", "");
 
     }
 
@@ -633,7 +633,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
     public void onUserClick(int mPosition) {
 
         String commentId = ((MemoriesCommentModel) commentList.get(mPosition)).getCommentId();
-        IntentRouter.prepareMemoryRepliesIntent(ActivityMemoriesCommentDetail.this, postId, commentId);
+        IntentUtils.prepareMemoryRepliesIntent(ActivityMemoriesCommentDetail.this, postId, commentId);
     }
 
     @Override
@@ -702,7 +702,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
         // Returns true only for a complete profile. Otherwise it starts the profile flow with the
         // given subtitle, and the caller must skip its action.
         if (!userProfile.isProfileComplete()) {
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, profileFlowType, subTitle, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, profileFlowType, subTitle, "", false, "");
             return false;
         } else
             return true;

@@ -39,7 +39,7 @@ import memories.comments.CommentActionListener;
 import memories.comments.NotificationCommentAdapter;
 import memories.comments.SingleCommentPresenter;
 import memories.comments.SingleCommentView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.MemoriesCommentModel;
 import eltalia.parenting.network.model.memories.MemoriesReplyModel;
 
@@ -284,7 +284,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         else if (abuseModel.getCommentByUserGender() == 1)
             gender = "female";
 
-        IntentRouter.startMyProfileDetailIfOnline(
+        IntentUtils.startMyProfileDetailIfOnline(
                 context,
                 abuseModel.getCommentCreatorId(),
                 role,
@@ -337,7 +337,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
     public void showLikes(int pos) {
         MemoriesReplyModel replyModel = (MemoriesReplyModel) adapter.getReplies().get(pos);
         MemoriesCommentModel commentModel = replyModel.getMemoriesCommentModel();
-        IntentRouter.startMemoryLikeDetail(context, memoryId, commentModel.getCommentId(), "", MemoryActivityType.COMMENT);
+        IntentUtils.startMemoryLikeDetail(context, memoryId, commentModel.getCommentId(), "", MemoryActivityType.COMMENT);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         else
             gender = "female";
 
-        IntentRouter.startMyProfileDetailIfOnline(
+        IntentUtils.startMyProfileDetailIfOnline(
                 context,
                 replyModel.getReplyCreatorId(),
                 role,
@@ -426,7 +426,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         MemoriesCommentModel commentModel = replyModel.getMemoriesCommentModel();
         String cId = commentModel.getCommentId();
         AppLogger.getInstance().logWarning(tag, "comment Id from Notification :" + ((MemoriesReplyModel) displayList.get(pos)).getMemoriesCommentModel().getCommentId());
-        IntentRouter.startMemoriesCommentForResult(
+        IntentUtils.startMemoriesCommentForResult(
                 ActivityMemorySingleCommentDetails.this,
                 MemoryDetailScreen.MEMORIES_REPLIES_DETAILS,
                 memoryId,
@@ -550,7 +550,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
             if (commentModel.getMemoryAbuse() == 1)
                 finishActivityAndGoToLandingPageMemories();
             else {
-                IntentRouter.startPhotoDetail(context, memoryId, true,"");
+                IntentUtils.startPhotoDetail(context, memoryId, true,"");
             }
             finish();
 
@@ -576,7 +576,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         EventTracker.trackRawMessage("comments|memories|community");
         setTextToBottomButton(StringIds.addareply);
         setBottomButtonClickListener(view -> {
-            IntentRouter.startMemoriesCommentForResult(
+            IntentUtils.startMemoriesCommentForResult(
                     ActivityMemorySingleCommentDetails.this,
                     MemoryDetailScreen.MEMORIES_REPLIES_DETAILS,
                     memoryId,
@@ -729,7 +729,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         if (userProfile.isProfileComplete())
             return true;
 
-        IntentRouter.startMyProfileWithRedirectForResult(this, source, msg, "", false, "");
+        IntentUtils.startMyProfileWithRedirectForResult(this, source, msg, "", false, "");
         return false;
     }
 

@@ -24,7 +24,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.memories.likes.Response.GetReactionResultResponse;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityUserFollowRequestHelper;
 import eltalia.parenting.network.model.memories.MemoriesLikeModel;
 
@@ -396,7 +396,7 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
             }
 
 
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, str, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, str, "", false, "");
         }
     }
 
@@ -434,7 +434,7 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
         else if (memoriesLikeModel.getLikeByUserGender() == 1)
             gender = "female";
 
-        IntentRouter.startMyProfileDetailIfOnline(mContext, memoriesLikeModel.getLikeCreaterid(), memType, memoriesLikeModel.getLikeByUserName(), memoriesLikeModel.getUserDetailDesc(), memoriesLikeModel.getLikeByUserpic(), gender, userType, false, "memories");
+        IntentUtils.startMyProfileDetailIfOnline(mContext, memoriesLikeModel.getLikeCreaterid(), memType, memoriesLikeModel.getLikeByUserName(), memoriesLikeModel.getUserDetailDesc(), memoriesLikeModel.getLikeByUserpic(), gender, userType, false, "memories");
 
     }
 

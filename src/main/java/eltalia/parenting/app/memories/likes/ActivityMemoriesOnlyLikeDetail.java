@@ -36,7 +36,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.memories.likes.Response.GetReactionResultResponse;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityUserFollowRequestHelper;
 import eltalia.parenting.network.model.memories.MemoriesLikeModel;
 
@@ -345,7 +345,7 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
                 message = getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle1);
             }
 
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, message, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, message, "", false, "");
         }
 
     }
@@ -382,7 +382,7 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
         } else if (commentModel.getLikeByUserGender() == 1) {
             gender = "female";
         }
-        IntentRouter.startMyProfileDetailIfOnline(mContext, commentModel.getLikeCreaterid(), profileType, commentModel.getLikeByUserName(), commentModel.getUserDetailDesc(), commentModel.getLikeByUserpic(), gender, userType, false, "memories");
+        IntentUtils.startMyProfileDetailIfOnline(mContext, commentModel.getLikeCreaterid(), profileType, commentModel.getLikeByUserName(), commentModel.getUserDetailDesc(), commentModel.getLikeByUserpic(), gender, userType, false, "memories");
     }
 
     @Override

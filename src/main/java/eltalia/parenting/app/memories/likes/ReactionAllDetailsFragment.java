@@ -37,7 +37,7 @@ import eltalia.parenting.app.memories.likes.models.AllModel;
 import eltalia.parenting.app.memories.likes.models.AllReactionResultModel;
 import eltalia.parenting.app.memories.likes.models.Result;
 import eltalia.parenting.app.memories.likes.view_model.LikeViewModel;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityUserFollowRequestHelper;
 import eltalia.parenting.network.model.memories.MemoriesLikeModel;
 
@@ -384,7 +384,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
             if (((BaseCommunityActivity) mActivity).userProfile.isLoggedIn()) {
                 loginSubTitle = getActivity().getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle1);
             }
-            IntentRouter.openLoginScreen(
+            IntentUtils.startMyProfileWithRedirectForResult(
                     mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR,
                     loginSubTitle, "", false, "");
         }
@@ -430,7 +430,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
         } else if (memoriesLikeModel.getUserGender().equals("1")) {
             gender = "female";
         }
-        IntentRouter.openUserProfile(
+        IntentUtils.startMyProfileDetailIfOnline(
                 getActivity(), memoriesLikeModel.getLikeCreaterid(),
                 profileType, memoriesLikeModel.getUserName(), memoriesLikeModel.getUserDetailDesc(), memoriesLikeModel.getUserpic(),
                 gender, userType, false, "memories");

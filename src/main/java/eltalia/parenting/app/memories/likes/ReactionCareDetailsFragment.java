@@ -52,7 +52,7 @@ import eltalia.parenting.app.memories.likes.Response.GetReactionResultResponse;
 import eltalia.parenting.app.memories.likes.models.AllModel;
 import eltalia.parenting.app.memories.likes.models.Result;
 import eltalia.parenting.app.memories.likes.view_model.LikeViewModel;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityUserFollowRequestHelper;
 import eltalia.parenting.network.model.memories.MemoriesLikeModel;
 
@@ -380,7 +380,7 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
                 loginSubtitle = getActivity().getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle1);
             }
 
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity
                     , MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR
                     , loginSubtitle, "", false, "");
 
@@ -412,7 +412,7 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
             gender = "female";
         }
 
-        IntentRouter.startMyProfileDetailIfOnline(getActivity(), memoriesLikeModel.getLikeCreaterid(), profileType,
+        IntentUtils.startMyProfileDetailIfOnline(getActivity(), memoriesLikeModel.getLikeCreaterid(), profileType,
                 memoriesLikeModel.getUserName(), memoriesLikeModel.getUserDetailDesc(), memoriesLikeModel.getUserpic(), gender, userTypeToOpen, false, "memories");
     }
 

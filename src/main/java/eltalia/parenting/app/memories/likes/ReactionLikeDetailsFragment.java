@@ -40,7 +40,7 @@ import eltalia.parenting.app.memories.likes.Response.GetReactionResultResponse;
 import eltalia.parenting.app.memories.likes.models.AllModel;
 import eltalia.parenting.app.memories.likes.models.Result;
 import eltalia.parenting.app.memories.likes.view_model.LikeViewModel;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityUserFollowRequestHelper;
 import eltalia.parenting.network.model.memories.MemoriesLikeModel;
 
@@ -361,7 +361,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
             if (((BaseCommunityActivity) mActivity).userProfile.isLoggedIn()) {
                 titleToDisplay = getActivity().getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle1);
             }
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, titleToDisplay, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, titleToDisplay, "", false, "");
 
         }
     }
@@ -390,7 +390,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
         } else if (resultItem.getUserGender().equals("1")) {
             userGender = "female";
         }
-        IntentRouter.startMyProfileDetailIfOnline(getActivity(), resultItem.getLikeCreaterid(), profileType, resultItem.getUserName(), resultItem.getUserDetailDesc(), resultItem.getUserpic(), userGender, userType, false, "memories");
+        IntentUtils.startMyProfileDetailIfOnline(getActivity(), resultItem.getLikeCreaterid(), profileType, resultItem.getUserName(), resultItem.getUserDetailDesc(), resultItem.getUserpic(), userGender, userType, false, "memories");
 
     }
 

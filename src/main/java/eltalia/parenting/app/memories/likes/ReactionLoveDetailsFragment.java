@@ -41,7 +41,7 @@ import eltalia.parenting.app.memories.likes.models.AllModel;
 import eltalia.parenting.app.memories.likes.models.AllReactionResultModel;
 import eltalia.parenting.app.memories.likes.models.Result;
 import eltalia.parenting.app.memories.likes.view_model.LikeViewModel;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityUserFollowRequestHelper;
 import eltalia.parenting.network.model.memories.MemoriesLikeModel;
 
@@ -428,7 +428,7 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
             }
 
 
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, subTitle, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, subTitle, "", false, "");
 
         }
     }
@@ -472,7 +472,7 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
         } else if (memoriesLikeModel.getUserGender().equals("1")) {
             gender = "female";
         }
-        IntentRouter.startMyProfileDetailIfOnline(getActivity(), memoriesLikeModel.getLikeCreaterid(), profileType, memoriesLikeModel.getUserName(), memoriesLikeModel.getUserDetailDesc(), memoriesLikeModel.getUserpic(), gender, userType, false, "memories");
+        IntentUtils.startMyProfileDetailIfOnline(getActivity(), memoriesLikeModel.getLikeCreaterid(), profileType, memoriesLikeModel.getUserName(), memoriesLikeModel.getUserDetailDesc(), memoriesLikeModel.getUserpic(), gender, userType, false, "memories");
 
 
     }

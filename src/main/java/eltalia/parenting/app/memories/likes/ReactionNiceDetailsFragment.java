@@ -40,7 +40,7 @@ import eltalia.parenting.app.memories.likes.Response.GetReactionResultResponse;
 import eltalia.parenting.app.memories.likes.models.AllModel;
 import eltalia.parenting.app.memories.likes.models.Result;
 import eltalia.parenting.app.memories.likes.view_model.LikeViewModel;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityUserFollowRequestHelper;
 import eltalia.parenting.network.model.memories.MemoriesLikeModel;
 
@@ -358,7 +358,7 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
             if (((BaseCommunityActivity) mActivity).userProfile.isLoggedIn()) {
                 subtTitleStr = getActivity().getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle1);
             }
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity,
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity,
                     MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR,
                     subtTitleStr,
                     "", false, "");
@@ -389,7 +389,7 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
         } else if (memoriesLikeModel.getUserGender().equals("" + 1)) {
             userGender = "female";
         }
-        IntentRouter.startMyProfileDetailIfOnline(getActivity(),
+        IntentUtils.startMyProfileDetailIfOnline(getActivity(),
                 memoriesLikeModel.getLikeCreaterid(),
                 profileRole,
                 memoriesLikeModel.getUserName(),

@@ -41,7 +41,7 @@ import eltalia.parenting.app.memories.likes.models.AllModel;
 import eltalia.parenting.app.memories.likes.models.AllReactionResultModel;
 import eltalia.parenting.app.memories.likes.models.Result;
 import eltalia.parenting.app.memories.likes.view_model.LikeViewModel;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.CommunityUserFollowRequestHelper;
 import eltalia.parenting.network.model.memories.MemoriesLikeModel;
 
@@ -448,7 +448,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
             if (((BaseCommunityActivity) mActivity).userProfile.isLoggedIn()) {
                 loginSubTitle = getActivity().getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle1);
             }
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, loginSubTitle, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MEMORY_FOLLOW_AUTHOR, loginSubTitle, "", false, "");
         }
     }
 
@@ -513,7 +513,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
         } else if (memoriesLikeModel.getUserGender().equals("1")) {
             gender = "female";
         }
-        IntentRouter.startMyProfileDetailIfOnline(getActivity(), memoriesLikeModel.getLikeCreaterid(), profileRole, memoriesLikeModel.getUserName(), memoriesLikeModel.getUserDetailDesc(), memoriesLikeModel.getUserpic(), gender, profileBadge, false, "memories");
+        IntentUtils.startMyProfileDetailIfOnline(getActivity(), memoriesLikeModel.getLikeCreaterid(), profileRole, memoriesLikeModel.getUserName(), memoriesLikeModel.getUserDetailDesc(), memoriesLikeModel.getUserpic(), gender, profileBadge, false, "memories");
 
     }
 

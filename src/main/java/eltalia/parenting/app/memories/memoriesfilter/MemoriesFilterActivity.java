@@ -76,7 +76,7 @@ import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.customexoplayerview.ExoPlayerRecyclerView;
 import eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.ChildTagModel;
 import eltalia.parenting.network.model.memories.ContestModel;
 import eltalia.parenting.network.model.memories.MemoriesModel;
@@ -350,11 +350,11 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                     fileSelectFlow = MemoryActivityType.CAPTURE_IMAGE_WITH_VIDEO.ordinal();
                     // 5001 is the request code that onActivityResult answers by reloading from
                     // page 1.
-                    IntentRouter.openMemoryUpload(MemoriesFilterActivity.this, 5001, false, "", "", fileSelectFlow);
+                    IntentUtils.startMemoriesUploadForResult2(MemoriesFilterActivity.this, 5001, false, "", "", fileSelectFlow);
                 } else if (memoryType == MemoryType.BUMPIE) {
-                    IntentRouter.openBumpieUpload(MemoriesFilterActivity.this, false, "", 0, "");
+                    IntentUtils.openBumpieUpload(MemoriesFilterActivity.this, false, "", 0, "");
                 } else {
-                    IntentRouter.openMilestoneUpload(MemoriesFilterActivity.this, false, "", 0, childId, "", "communitymymemories", "", "memory_filter_click");
+                    IntentUtils.startMilestoneLanding(MemoriesFilterActivity.this, false, "", 0, childId, "", "communitymymemories", "", "memory_filter_click");
                 }
             }
         });
@@ -435,7 +435,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             if (profileManager.isLoggedIn()) {
                 initViews();
             } else {
-                IntentRouter.openLogin(mActivity, loginSource, loginSubtitle, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, loginSubtitle, "", false, "");
 
             }
         } else {
@@ -454,7 +454,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             if (userProfile.isLoginValid()) {
                 return true;
             }
-            IntentRouter.openLogin(mActivity, loginSource, loginSubtitle, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, loginSubtitle, "", false, "");
         } else if (pendingLogin) {
             showRefreshScreen();
         } else {
@@ -1121,7 +1121,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
 
     @Override
     public void onItemTapped(int pos) {
-        IntentRouter.openMemoryDetail(this, ((MemoriesModel) memoriesAdapter.getMemoriesList().get(pos)).getPost_id(), "", "", MemoryActivityType.MEMORY);
+        IntentUtils.startMemoryLikeDetail(this, ((MemoriesModel) memoriesAdapter.getMemoriesList().get(pos)).getPost_id(), "", "", MemoryActivityType.MEMORY);
     }
 
     @Override
@@ -1226,7 +1226,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             }
         }
         commentPosition = position;
-        IntentRouter.openMemoryComments(new WeakReference<Activity>(mActivity).get(), MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS, postid, null, bumpieFlag, screenTitle);
+        IntentUtils.startPhotoDetailForResult(new WeakReference<Activity>(mActivity).get(), MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS, postid, null, bumpieFlag, screenTitle);
     }
 
     /**
@@ -1244,7 +1244,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             }
         }
         commentPosition = position;
-        IntentRouter.openMemoryComments(new WeakReference<Activity>(mActivity).get(), MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS, postid, null, bumpieFlag, "memories");
+        IntentUtils.startPhotoDetailForResult(new WeakReference<Activity>(mActivity).get(), MemoryDetailScreen.MEMORIES_COMMENTS_DETAILS, postid, null, bumpieFlag, "memories");
     }
 
     /**
@@ -1313,7 +1313,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             e.printStackTrace();
         }
         if (mModel != null && mModel.getContestData() != null && mModel.getContestData().size() > 0) {
-            IntentRouter.openContestWithAuthor(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(),
+            IntentUtils.startContestCertificate(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(),
                     ((ContestModel) mModel.getContestData().get(0)).getContestName(),
                     false, " ",
                     ((ContestModel) mModel.getContestData().get(0)).getUserId(),
@@ -1337,7 +1337,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             e.printStackTrace();
         }
         if (mModel != null && mModel.getContestData() != null && mModel.getContestData().size() > 0) {
-            IntentRouter.openContestWithPost(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(),
+            IntentUtils.startGraphDetails(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(),
                     ((ContestModel) mModel.getContestData().get(0)).getContestName(),
                     false, " ",
                     ((ContestModel) mModel.getContestData().get(0)).getUserId(),
@@ -1358,7 +1358,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             e.printStackTrace();
         }
         if (mModel != null && mModel.getContestData() != null && mModel.getContestData().size() > 0) {
-            IntentRouter.openContestPost(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(),
+            IntentUtils.startContestDashboard(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(),
                     mModel.getPost_id(), false, "");
         }
     }
@@ -1387,7 +1387,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
         } else {
             userType = mModel.getIsAUserExpert();
         }
-        IntentRouter.openUserProfile(mActivity, mModel.getPost_given_by_id(), profileType, mModel.getPost_given_by_name(), mModel.getPost_given_by_profile_description_detail(), mModel.getPost_given_by_profile_image_url(), mModel.getPost_given_by_type(), userType, false, "ActivityMyMemory");
+        IntentUtils.startMyProfileDetailIfOnline(mActivity, mModel.getPost_given_by_id(), profileType, mModel.getPost_given_by_name(), mModel.getPost_given_by_profile_description_detail(), mModel.getPost_given_by_profile_image_url(), mModel.getPost_given_by_type(), userType, false, "ActivityMyMemory");
 
     }
 
@@ -1398,7 +1398,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     public void onUnfollowClicked(int position) {
         MemoriesModel mModel = (MemoriesModel) memoriesAdapter.getMemoriesList().get(position);
         if (mModel != null && mModel.getContestData() != null && mModel.getContestData().size() > 0) {
-            IntentRouter.openContest(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(), false, "", "", "", "", "");
+            IntentUtils.startContestDetail(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(), false, "", "", "", "", "");
         }
     }
 
@@ -1426,7 +1426,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
         selectedPosition = position;
 
         MemoriesModel model = (MemoriesModel) memoriesAdapter.getMemoriesList().get(position);
-        IntentRouter.openMemoryPost(mActivity, model.getPost_id(), false, "");
+        IntentUtils.startPhotoDetail(mActivity, model.getPost_id(), false, "");
     }
 
     /**
@@ -1725,7 +1725,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                 }
 
             } else {
-                IntentRouter.openLogin(mActivity, loginSource, loginSubtitle, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, loginSubtitle, "", false, "");
             }
         }
     }

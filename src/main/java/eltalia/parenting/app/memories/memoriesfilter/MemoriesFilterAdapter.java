@@ -31,7 +31,7 @@ import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.commonlibrary.app.view.ClickableSpanTouchListener;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.customexoplayerview.ExoPlayerRecyclerView;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.MemoriesModel;
 import eltalia.parenting.network.model.memories.MemoriesParentModel;
 
@@ -687,7 +687,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
                     } else {
                         badge = model.getIsAUserExpert();
                     }
-                    IntentRouter.startMyProfileDetailIfOnline(activity, model.getComment_given_by_uid(), role, model.getComment_given_by(), model.getComment_given_by_description_detail(), model.getComment_given_by_image_url(), model.getComment_given_by_type(), badge, false, "memories");
+                    IntentUtils.startMyProfileDetailIfOnline(activity, model.getComment_given_by_uid(), role, model.getComment_given_by(), model.getComment_given_by_description_detail(), model.getComment_given_by_image_url(), model.getComment_given_by_type(), badge, false, "memories");
                 }
 
                 @Override
@@ -701,7 +701,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
             ClickableSpan propertyCommentTextClick = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    IntentRouter.startPhotoDetail(activity, model.getPost_id(), false, "");
+                    IntentUtils.startPhotoDetail(activity, model.getPost_id(), false, "");
                 }
 
                 @Override
@@ -1237,7 +1237,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
         memoryPostViewHolder.stickerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentRouter.startPhotoDetail(activity, memoriesmodel.getPost_id(), false, "");
+                IntentUtils.startPhotoDetail(activity, memoriesmodel.getPost_id(), false, "");
             }
         });
     }

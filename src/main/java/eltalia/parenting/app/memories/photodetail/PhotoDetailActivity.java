@@ -75,7 +75,7 @@ import eltalia.parenting.app.customexoplayerview.CustomExoPlayerView;
 import eltalia.parenting.app.memories.memoriesfilter.FilterItem;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.GamificationUserProfileStrip;
 import eltalia.parenting.network.model.memories.ChildTagModel;
 import eltalia.parenting.network.model.memories.ContestModel;
@@ -1497,7 +1497,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
         MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
         AppLogger.getInstance().logWarning("PhotoDetailActivity", "Reply Id " + commentModel.getCommentId());
-        IntentRouter.startMemoryLikeDetail(this, postId, commentModel.getCommentId(), replyModel.getReplyId(),
+        IntentUtils.startMemoryLikeDetail(this, postId, commentModel.getCommentId(), replyModel.getReplyId(),
                 MemoryActivityType.REPLY);
     }
 
@@ -1571,7 +1571,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         disposables.dispose();
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
         MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
-        IntentRouter.startMemoriesCommentForResult(this, postId, replyModel.getReplyId(), postType, reactionSummary,
+        IntentUtils.startMemoriesCommentForResult(this, postId, replyModel.getReplyId(), postType, reactionSummary,
                 commentModel.getCommentCount(), "", String.valueOf(replyModel.getReply_count()), pageSource);
     }
 
@@ -1776,7 +1776,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         }
         String gender = commentModel.getCommentByUserGender() == 0 ? "male"
                 : commentModel.getCommentByUserGender() == 1 ? "female" : "";
-        IntentRouter.startMyProfileDetailIfOnline(this, ((MemoriesCommentModel) commentList.get(position)).getCommentCreatorId(),
+        IntentUtils.startMyProfileDetailIfOnline(this, ((MemoriesCommentModel) commentList.get(position)).getCommentCreatorId(),
                 profileType, ((MemoriesCommentModel) commentList.get(position)).getCommentByUserName(),
                 ((MemoriesCommentModel) commentList.get(position)).getUserDetailDesc(),
                 ((MemoriesCommentModel) commentList.get(position)).getUserPic(), gender, userType, false, "memories");
@@ -2000,7 +2000,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     @Override
     public void onCommentLikeCountClick(int position) {
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
-        IntentRouter.startMemoryLikeDetail(this, postId, commentModel.getCommentId(), "", MemoryActivityType.COMMENT);
+        IntentUtils.startMemoryLikeDetail(this, postId, commentModel.getCommentId(), "", MemoryActivityType.COMMENT);
     }
 
     @Override
@@ -2010,7 +2010,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         String replyCount = String.valueOf(((MemoriesReplyModel) ((MemoriesCommentModel) commentList.get(position))
                 .getReplyModelList().get(0)).getReply_count());
         AppLogger.getInstance().logWarning("PhotoDetailActivity", "comment Id:" + replyId);
-        IntentRouter.startMemoryRepliesDetail(this, MemoryDetailScreen.MEMORIES_REPLIES_DETAILS, postId, postText,
+        IntentUtils.startMemoriesCommentForResult(this, MemoryDetailScreen.MEMORIES_REPLIES_DETAILS, postId, postText,
                 replyId, true, postType, reactionSummary, commentCountString, replyCount, pageSource);
     }
 
@@ -2581,7 +2581,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         MemoriesModel model = memoriesModel;
         Boolean isFromBumpies = model != null && model.getBumpieModel() != null ? Boolean.TRUE : notFromBumpies;
         AppLogger.getInstance().logWarning("PhotoDetailActivity", "onReplyImgIconClicked isfromBumpies" + isFromBumpies);
-        IntentRouter.startMemoryRepliesDetail(this, MemoryDetailScreen.MEMORIES_REPLIES_DETAILS, postId, postText,
+        IntentUtils.startMemoriesCommentForResult(this, MemoryDetailScreen.MEMORIES_REPLIES_DETAILS, postId, postText,
                 commentId, true, postType, reactionSummary, commentCountString, replyCount, pageSource);
     }
 
@@ -2658,7 +2658,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             String commentId = ((MemoriesCommentModel) list.get(position)).getCommentId();
             String commentCount = ((MemoriesCommentModel) commentList.get(position)).getCommentCount();
             String replyCount = String.valueOf(((MemoriesCommentModel) commentList.get(position)).getReplyCount());
-            IntentRouter.startMemoriesCommentForResult(this, postId, commentId, postType, reactionSummary, commentCount,
+            IntentUtils.startMemoriesCommentForResult(this, postId, commentId, postType, reactionSummary, commentCount,
                     "", replyCount, pageSource);
         }
     }
@@ -2845,7 +2845,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             } else {
                 userType = memoriesModel.getIsAUserExpert();
             }
-            IntentRouter.startMyProfileDetailIfOnline(mActivity, memoriesModel.getPost_given_by_id(), profileType,
+            IntentUtils.startMyProfileDetailIfOnline(mActivity, memoriesModel.getPost_given_by_id(), profileType,
                     memoriesModel.getPost_given_by_name(), memoriesModel.getPost_given_by_profile_description_detail(),
                     memoriesModel.getPost_given_by_profile_image_url(), memoriesModel.getPost_given_by_type(), userType,
                     false, "memories");
@@ -2854,7 +2854,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             // onActivityResult restore the latest comment.
             trackCommentCount = false;
         } else if (id == ViewIds.llReactionCountView) {
-            IntentRouter.startAllReactionLikeDetail(this, memoriesModel.getPost_id(), "", "", MemoryActivityType.MEMORY);
+            IntentUtils.startAllReactionLikeDetail(this, memoriesModel.getPost_id(), "", "", MemoryActivityType.MEMORY);
         } else if (id != ViewIds.ivComment) {
             // The comment icon and the share action need no handling here.
             if (id == ViewIds.tvTitleReadMoreLess) {
@@ -2873,26 +2873,26 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 }
                 MemoriesModel model = memoriesModel;
                 if (model != null && model.getContestData() != null && memoriesModel.getContestData().size() > 0) {
-                    IntentRouter.startContestDashboard(mActivity,
+                    IntentUtils.startContestDashboard(mActivity,
                             ((ContestModel) memoriesModel.getContestData().get(0)).getContestId(),
                             memoriesModel.getPost_id(), false, "");
                 }
             } else if (id == ViewIds.tvContextName) {
                 MemoriesModel model = memoriesModel;
                 if (model != null && model.getContestData() != null && memoriesModel.getContestData().size() > 0) {
-                    IntentRouter.startContestDetail(mActivity,
+                    IntentUtils.startContestDetail(mActivity,
                             ((ContestModel) memoriesModel.getContestData().get(0)).getContestId(), false, "", "", "", "", "");
                 }
             } else if (id != ViewIds.llShareAction) {
                 if (id == ViewIds.tvViewDashboardCertificate) {
-                    IntentRouter.startContestCertificate(mActivity,
+                    IntentUtils.startContestCertificate(mActivity,
                             ((ContestModel) memoriesModel.getContestData().get(0)).getContestId(),
                             ((ContestModel) memoriesModel.getContestData().get(0)).getContestName(), false, " ",
                             ((ContestModel) memoriesModel.getContestData().get(0)).getUserId(),
                             memoriesModel.getPost_given_by_name(), memoriesModel.getUserLeadBy(),
                             memoriesModel.getPost_image_url());
                 } else if (id == ViewIds.tvViewGraph) {
-                    IntentRouter.startGraphDetails(mActivity,
+                    IntentUtils.startGraphDetails(mActivity,
                             ((ContestModel) memoriesModel.getContestData().get(0)).getContestId(),
                             ((ContestModel) memoriesModel.getContestData().get(0)).getContestName(), false, " ",
                             ((ContestModel) memoriesModel.getContestData().get(0)).getUserId(),
@@ -3092,7 +3092,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                         e.printStackTrace();
                     }
                 } else {
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource, loginMessage, "", false, "");
+                    IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, loginMessage, "", false, "");
                 }
             }
         }
@@ -3453,7 +3453,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         }
         String gender = replyModelList.get(0).getReplyByUserGender() == 0 ? "male"
                 : replyModelList.get(0).getReplyByUserGender() == 1 ? "female" : "";
-        IntentRouter.startMyProfileDetailIfOnline(this, replyModelList.get(0).getReplyCreatorId(), profileType,
+        IntentUtils.startMyProfileDetailIfOnline(this, replyModelList.get(0).getReplyCreatorId(), profileType,
                 replyModelList.get(0).getReplyByUserName(), replyModelList.get(0).getUserDetailDesc(),
                 replyModelList.get(0).getReplyByUserPic(), gender, userType, false, "memories");
     }
@@ -3478,7 +3478,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             if (userProfile.isProfileComplete()) {
                 return true;
             }
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource, message, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, message, "", false, "");
         } else {
             DialogUtils.showNoConnectionDialog(mActivity);
         }

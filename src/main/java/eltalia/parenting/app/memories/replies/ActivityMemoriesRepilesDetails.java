@@ -41,7 +41,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.MemoriesReplyModel;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -370,7 +370,7 @@ public class ActivityMemoriesRepilesDetails
     public boolean ensureLoggedIn(String subTitle, MyProfileActivity.ProfileFlowType loginFor) {
         boolean isLoggedIn = userProfile.isProfileComplete();
         if (!isLoggedIn) {
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginFor, subTitle, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginFor, subTitle, "", false, "");
         }
         return isLoggedIn;
     }
@@ -399,7 +399,7 @@ public class ActivityMemoriesRepilesDetails
             // screen returns.
             disposables.clear();
 
-            IntentRouter.startEditReplyForResult(
+            IntentUtils.startEditReplyForResult(
                     this,
                     MemoryDetailScreen.MEMORIES_REPY_EDIT,
                     memoryId,
@@ -467,7 +467,7 @@ public class ActivityMemoriesRepilesDetails
     public void onLikeCountClicked(int position) {
 
         MemoriesReplyModel replyModel = (MemoriesReplyModel) repliesAdapter.getReplies().get(position);
-        IntentRouter.startMemoryLikeDetail(context, memoryId, commentId, replyModel.getReplyId(), MemoryActivityType.REPLY);
+        IntentUtils.startMemoryLikeDetail(context, memoryId, commentId, replyModel.getReplyId(), MemoryActivityType.REPLY);
     }
 
 
@@ -715,7 +715,7 @@ public class ActivityMemoriesRepilesDetails
         // parent comment's id.
         String commentId = replyModel.getReplyId();
         AppLogger.getInstance().logWarning(logTag, "comment Id:" + commentId);
-        IntentRouter.startMemoriesCommentForResult(this,
+        IntentUtils.startMemoriesCommentForResult(this,
                 MemoryDetailScreen.MEMORIES_REPLIES_DETAILS, memoryId, postText, commentId, true, postType, allReaction, commentCount,
                 commentReplyCount, toolName);
     }
@@ -752,7 +752,7 @@ public class ActivityMemoriesRepilesDetails
             styledGender = "female";
         }
 
-        IntentRouter.startMyProfileDetailIfOnline(this.context, replyModel.getReplyCreatorId(), createrType, replyModel.getReplyByUserName(), replyModel.getUserDetailDesc(), replyModel.getReplyByUserPic(), styledGender, badge, false, "memories");
+        IntentUtils.startMyProfileDetailIfOnline(this.context, replyModel.getReplyCreatorId(), createrType, replyModel.getReplyByUserName(), replyModel.getUserDetailDesc(), replyModel.getReplyByUserPic(), styledGender, badge, false, "memories");
     }
 
     @Override
@@ -762,7 +762,7 @@ public class ActivityMemoriesRepilesDetails
         // As in onReplyClick, the reply id is passed where a comment id is expected. The field is
         // not changed.
         String commentId = reply.getReplyId();
-        IntentRouter.startReplyWithReply(this, memoryId, commentId, postType, allReaction, commentCount, "", String.valueOf(reply.getReply_count()), toolName);
+        IntentUtils.startMemoriesCommentForResult(this, memoryId, commentId, postType, allReaction, commentCount, "", String.valueOf(reply.getReply_count()), toolName);
 
     }
 
@@ -850,7 +850,7 @@ public class ActivityMemoriesRepilesDetails
         setBottomButtonClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 disposables.clear();
-                IntentRouter.startMemoriesCommentForResult(ActivityMemoriesRepilesDetails.this, MemoryDetailScreen.MEMORIES_REPLIES_DETAILS, memoryId, postText, commentId, true, postType, allReaction, commentCount, commentReplyCount, toolName);
+                IntentUtils.startMemoriesCommentForResult(ActivityMemoriesRepilesDetails.this, MemoryDetailScreen.MEMORIES_REPLIES_DETAILS, memoryId, postText, commentId, true, postType, allReaction, commentCount, commentReplyCount, toolName);
             }
         });
     }

@@ -58,7 +58,7 @@ import eltalia.parenting.app.fragment.MemoriesShareDialogFragment;
 import eltalia.parenting.app.quiz.model.active_coupons.GetCouponByID.GetCouponByIDResultListModel;
 import eltalia.parenting.app.quiz.model.active_coupons.GetCouponByID.GetCouponResultModel;
 import eltalia.parenting.app.utils.ExitHelper;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.GamificationUserProfileStrip;
 import eltalia.parenting.network.model.memories.MemoriesModel;
 import eltalia.parenting.network.model.memories.MemoriesUploadPhotoModel;
@@ -417,7 +417,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      */
     private void showAlertFragment() {
         if (contestId != null && contestId.length() > 0 && overridePostFlow != 1 && memoriesShareDialogFragment != null
-                && !isFinishing() && !isDestroyed() && !fragmentManager.R0()) {
+                && !isFinishing() && !isDestroyed() && !fragmentManager.isStateSaved()) {
             memoriesShareDialogFragment.show(fragmentManager, "fragment_alert");
         }
     }
@@ -585,7 +585,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                         ServiceFactory.getInstance().getString("ActivityMemoriesUploadPhoto", "KEY_COMMUNITY_USER_TYPE", "0")
                                 .equals("2");
                     }
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource,
+                    IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource,
                             getString(StringIds.comm_my_bumpie_login_msg), "", false, "");
                 }
             } else {
@@ -599,7 +599,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                         return;
                     }
                 }
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource,
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource,
                         getString(StringIds.comm_mem_upload_photo_login_subtitle), "", false, "");
             }
         } else {
@@ -1661,14 +1661,14 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                     && milestoneFrameTitle != null && milestoneFrameTitle.length() > 0) {
                 try {
                     AnalyticsEvents2.trackMilestoneHomeAction(mActivity, "Milestone", "ap cancel", milestoneSectionTitle, milestoneFrameTitle, "", "upload_photo_landing", ref2, previousPageType, "");
-                    IntentRouter.startMilestoneLanding(mActivity, false, "", 0, selectedChildId, "communitypostmemory", ref2, "ms_homepage_actions", previousClick);
+                    IntentUtils.startMilestoneLanding(mActivity, false, "", 0, selectedChildId, "communitypostmemory", ref2, "ms_homepage_actions", previousClick);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
                     AnalyticsEvents2.trackMilestoneHomeAction(mActivity, "Milestone", "ap cancel", milestoneSectionTitle, milestoneFrameTitle, "", "upload_photo_landing", ref2, previousPageType, "");
-                    IntentRouter.startMilestoneLanding(mActivity, false, "", 0, selectedChildId, "communitypostmemory", ref2, "ms_homepage_actions", previousClick);
+                    IntentUtils.startMilestoneLanding(mActivity, false, "", 0, selectedChildId, "communitypostmemory", ref2, "ms_homepage_actions", previousClick);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1685,7 +1685,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             try {
                 AnalyticsEvents2.sendContestsHomepageAction(mActivity, "up cancel", contestTitle, contestId, contestBannerImage, contestType, contestStatusLabel.toLowerCase(), contestResultDate, resultDate, "communitypostmemory", ref2, "", previousPageType, "upload_photo_landing");
                 if (!contestId.equalsIgnoreCase("")) {
-                    IntentRouter.startContestDetail(mActivity, contestId, false, "",
+                    IntentUtils.startContestDetail(mActivity, contestId, false, "",
                             "communitypostmemory", "cw_contests_homepage_actions", ref2, "");
                 }
             } catch (Exception e) {
@@ -2340,7 +2340,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                         Toast.makeText(ActivityMemoriesUploadPhoto.this, "" + getString(StringIds.no_connection_error), Toast.LENGTH_SHORT).show();
                     } else {
                         String message = "" + getResources().getString(StringIds.comm_milestone_add_child_to_view_mile);
-                        IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
+                        IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
                     }
                 }
                 return false;
@@ -2578,7 +2578,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                         public void onNegative(MaterialDialog dialog, DialogAction which) {
                             if (fromNotification) {
                                 if (!contestId.equalsIgnoreCase("")) {
-                                    IntentRouter.startContestDetail(mActivity, contestId, false, "",
+                                    IntentUtils.startContestDetail(mActivity, contestId, false, "",
                                             "communitypostmemory", "cw_contests_homepage_actions", ref2, "");
                                     finish();
                                 } else {

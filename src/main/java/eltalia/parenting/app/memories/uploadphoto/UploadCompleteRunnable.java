@@ -4,7 +4,7 @@ import android.view.View;
 
 import eltalia.commonlibrary.app.utils.Share;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 /**
  * Runs after the image-load delay. It stops the lifecycle listener, captures the view as an image,
@@ -49,7 +49,7 @@ class UploadCompleteRunnable implements Runnable {
             if (imageCallback.completionListener != null)
                 imageCallback.completionListener.onComplete();
 
-            IntentRouter.startShare(imageCallback.context, imageCallback.shareModel);
+            IntentUtils.openShare(imageCallback.context, imageCallback.shareModel);
         }
     }
 }

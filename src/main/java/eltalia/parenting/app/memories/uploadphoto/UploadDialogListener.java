@@ -5,7 +5,7 @@ import model.ShareModel;
 import android.content.Intent;
 
 import eltalia.parenting.app.fragment.MemoriesShareDialogFragment;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.MemoriesModel;
 
 import app.analytics2.AnalyticsEvents2;
@@ -75,7 +75,7 @@ class UploadDialogListener
         // The parenting tabs open on the memories tab unless the post choice is 1. This runs after
         // the finish request has been made.
         if (ActivityMemoriesUploadPhoto.getPostMemoriesChoice(activity) != 1) {
-            IntentRouter.startParentingTabMenus(activity.mActivity, "memories", "", ActivityMemoriesUploadPhoto.isSetAsProfile(activity));
+            IntentUtils.startParentingTabMenus(activity.mActivity, "memories", "", ActivityMemoriesUploadPhoto.isSetAsProfile(activity));
         }
     }
 }

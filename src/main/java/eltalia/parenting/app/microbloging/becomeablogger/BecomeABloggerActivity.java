@@ -32,7 +32,7 @@ import eltalia.parenting.app.Gamification.StripFragment;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.microbloging.writeblog.WriteYourBlogActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.util.List;
 import java.util.Timer;
@@ -153,9 +153,9 @@ public class BecomeABloggerActivity extends BaseCommunityActivity implements Bec
                 // Not logged in goes to login. Logged in with an incomplete profile goes to
                 // profile details. Only a complete profile opens the editor.
                 if (!UserProfileManager.getInstance().isLoggedIn()) {
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MENU_LOGIN, getString(StringIds.comm_blog_login_register), "", false, "");
+                    IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MENU_LOGIN, getString(StringIds.comm_blog_login_register), "", false, "");
                 } else if (!UserProfileManager.getInstance().isProfileComplete()) {
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, getString(StringIds.comm_blog_login_register), "", false, "");
+                    IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, getString(StringIds.comm_blog_login_register), "", false, "");
                 } else {
                     Intent writeBlog = new Intent(mActivity, WriteYourBlogActivity.class);
                     startActivity(writeBlog);

@@ -30,7 +30,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.microblogs.BlogModel;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
@@ -251,7 +251,7 @@ public class CommBlogAddPostCommentActivity extends BaseCommunityActivity implem
             if (userProfile.isLoggedIn()) {
                 return true;
             }
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, source, msg, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, source, msg, "", false, "");
         } else {
             // refreshRequired is never set true in this class, so only the no-connection dialog is
             // shown from here.

@@ -45,7 +45,7 @@ import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.microblogs.BlogCommentModel;
 
 import blogcomments.BlogCommentPresenter;
@@ -225,7 +225,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
                 }
             } else if (postAction == PostAction.COMMENT_REPLY) {
                 if (commentModel != null) {
-                    IntentRouter.startBlogAddCommentForResult(this,  PostAction.COMMENT_REPLY, commentModel.getArticleId(), blogTopic, commentModel.getComment(), commentModel.getCommentId(), commentModel.getUserId(), commentModel.getIsAnonymus(), refreshRequestCode, imageUrl);
+                    IntentUtils.startBlogAddCommentForResult(this,  PostAction.COMMENT_REPLY, commentModel.getArticleId(), blogTopic, commentModel.getComment(), commentModel.getCommentId(), commentModel.getUserId(), commentModel.getIsAnonymus(), refreshRequestCode, imageUrl);
                 }
 
             } else if (postAction == PostAction.POST_DETAIL_SHARE) {
@@ -239,7 +239,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
                     showAuthority = 1;
                 }
 
-                IntentRouter.startDiscussionCountActionsWithComment(mActivity,commentModel.getCommentId(), 5, commentModel.getCommentId() , showAuthority);
+                IntentUtils.startDiscussionCountActionsWithComment(mActivity,commentModel.getCommentId(), 5, commentModel.getCommentId() , showAuthority);
             } else if (postAction == PostAction.USER_COMMENTS) {
                 // A second tap within userCommentsDelay (2000 ms) is ignored. The Handler clears
                 // the flag afterwards on the main thread.
@@ -250,7 +250,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
                     } else {
                         postType = 1;
                     }
-                    IntentRouter.startBlogCommentListForResult(this,  commentModel.getArticleId(), commentModel.getCommentId(), "", PostAction.SHOW_REPLY, blogTopic, "", articleDescription , false, replyRequestCode);
+                    IntentUtils.startBlogCommentListForResult(this,  commentModel.getArticleId(), commentModel.getCommentId(), "", PostAction.SHOW_REPLY, blogTopic, "", articleDescription , false, replyRequestCode);
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -291,7 +291,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
     @Override
     public void onAddCommentClick() {
         // The result comes back under refreshRequestCode and reloads the list.
-        IntentRouter.startBlogAddCommentForResult(mActivity, PostAction.ADD_COMMENT, recordId, blogTopic , articleDescription, "", "",0, refreshRequestCode, "");
+        IntentUtils.startBlogAddCommentForResult(mActivity, PostAction.ADD_COMMENT, recordId, blogTopic , articleDescription, "", "",0, refreshRequestCode, "");
     }
 
     @Override
@@ -380,7 +380,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
             shareModel.setThumbnailLink(imagelink);
         }
 
-        IntentRouter.startShare(mActivity,  shareModel);
+        IntentUtils.openShare(mActivity,  shareModel);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
         } else {
             userType = model.getIsAUserExpert();
         }
-        IntentRouter.startMyProfileDetailIfOnline(mActivity,model.getUserId(), profType, model.getCommentAuthorName(), model.getCommnetAuthorDescription(), model.getPhoto(), model.getUserGender(), userType, false, "discussion");
+        IntentUtils.startMyProfileDetailIfOnline(mActivity,model.getUserId(), profType, model.getCommentAuthorName(), model.getCommnetAuthorDescription(), model.getPhoto(), model.getUserGender(), userType, false, "discussion");
     }
 
     /**
@@ -806,7 +806,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
         if (userProfile.isUserLoggedIn()){
                allow =  true;
             } else {
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, redirectionGallery, message, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, redirectionGallery, message, "", false, "");
             }
         } else {
             if (pendingRefresh){

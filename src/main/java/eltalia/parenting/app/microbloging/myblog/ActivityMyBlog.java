@@ -19,7 +19,7 @@ import galdevia.CommunityDiscussionPagerAdapter;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import publishedblogs.PublishedBlogsFragment;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
@@ -76,7 +76,7 @@ public class ActivityMyBlog extends BaseCommunityActivity implements TabLayout.O
                 loadTabs();
             } else {
                 String redirMsg = getString(StringIds.comm_blog_myblog_logintoview);
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirMsg, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirMsg, "", false, "");
             }
 
         } else {
@@ -151,7 +151,7 @@ public class ActivityMyBlog extends BaseCommunityActivity implements TabLayout.O
             }
         } else {
             String redirMsg = getString(StringIds.comm_blog_mydiscussion_logintoview);
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirMsg, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirMsg, "", false, "");
         }
     }
 
@@ -253,7 +253,7 @@ public class ActivityMyBlog extends BaseCommunityActivity implements TabLayout.O
             loadTabs();
         } else {
             String redirMsg = getString(StringIds.comm_blog_myblog_logintoview);
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirMsg, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirMsg, "", false, "");
         }
     }
 

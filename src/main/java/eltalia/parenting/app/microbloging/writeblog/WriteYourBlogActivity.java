@@ -63,7 +63,7 @@ import eltalia.commonlibrary.app.view.PersonalizeDialog;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.microbloging.SelectCatForScreen.SelectCategoryForBlogActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.microblogs.BlogCatSubCatSelectModel;
 import eltalia.parenting.network.model.microblogs.BlogModel;
 
@@ -736,7 +736,7 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                IntentRouter.startCommunityWebViewWithTitle(WriteYourBlogActivity.this,
+                IntentUtils.startCommunityWebViewWithTitle(WriteYourBlogActivity.this,
                         getString(StringIds.comm_blog_write_keyboard_settings), keyboardSetUrl, false);
             }
 
@@ -1043,13 +1043,13 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
     @Override public void onPublishSuccess(JSONObject response) {
 
         this.finish();
-        IntentRouter.startMyBlog(this, false, "MODERATION", "");
+        IntentUtils.startMyBlog(this, false, "MODERATION", "");
     }
 
     @Override public void onDraftSaved(JSONObject response) {
 
         this.finish();
-        IntentRouter.startMyBlog(this, false, "DRAFT", "");
+        IntentUtils.startMyBlog(this, false, "DRAFT", "");
 
     }
 
@@ -1565,7 +1565,7 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
                 } else {
                     // Ask the user to log in first.
                     String redirectionUrl = getResources().getString(StringIds.comm_blog_publish_blog);
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirectionUrl, "",
+                    IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirectionUrl, "",
                             false, "");
                 }
             } else if (id == ViewIds.tvSaveDraft) {
@@ -1577,7 +1577,7 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
                 } else {
                     // Ask the user to log in first.
                     String redirectionUrl = getResources().getString(StringIds.comm_blog_save_draft);
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirectionUrl, "",
+                    IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirectionUrl, "",
                             false, "");
                 }
             }

@@ -28,7 +28,7 @@ import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.milestone.MilestoneLandingModel;
 import eltalia.parenting.network.model.milestone.MilestoneModel;
 
@@ -302,7 +302,7 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
         // Opens the upload screen only for a logged-in user with a named profile and a born child.
         // Analytics errors are caught so they can't block the flow.
         if (checkLoginAndChild()) {
-            IntentRouter.startMilestoneUploadForResult(ActivityMilestoneFrameListing.this, false, childId, "" + catId, milestoneModel.getMilestoneSubCatId() + "", milestoneModel.getImageUrl(), milestoneModel.getFrameId(), imagUrlFull, "", fileSelectFlow, milestoneModel.getTitle(), "communitymilestonecategorydetail", "FrameClicked");
+            IntentUtils.startMilestoneUploadForResult(ActivityMilestoneFrameListing.this, false, childId, "" + catId, milestoneModel.getMilestoneSubCatId() + "", milestoneModel.getImageUrl(), milestoneModel.getFrameId(), imagUrlFull, "", fileSelectFlow, milestoneModel.getTitle(), "communitymilestonecategorydetail", "FrameClicked");
             try {
                 AnalyticsEvents2.trackMilestoneHomeAction(mActivity,"Milestone", "add photo click", imagUrlFull, milestoneModel.getTitle(), "", previousClick, referrer, previousPageType, "");
                 AnalyticsEvents2.sendMilestoneCategoryActions(mActivity, "Milestone", "add photo click", imagUrlFull, milestoneModel.getTitle(), "", previousClick, referrer, previousPageType, "");
@@ -345,17 +345,17 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
                         }
                     }
                     if (x == 0) {
-                        IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
+                        IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
                     } else {
                         return true;
                     }
                 } else {
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, message, "", false, "");
+                    IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, message, "", false, "");
                 }
             }
         } else {
             String message = getString(StringIds.milestone_login);
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
         }
         return false;
     }

@@ -54,7 +54,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.CommunityDfpBannerHelper;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.vaccination.VaccinationChildListRecyclerAdapter;
 import eltalia.parenting.app.viewPager.CommunityLoopViewPager;
 import eltalia.parenting.network.model.milestone.MilestoneLandingModel;
@@ -594,13 +594,13 @@ public class ActivityMilestoneLanding extends BaseCommunityActivity implements M
                         if (!AppUtils.isNetworkConnected(ActivityMilestoneLanding.this)) {
                             Toast.makeText(ActivityMilestoneLanding.this, "" + getString(StringIds.no_connection_error), Toast.LENGTH_SHORT).show();
                         } else
-                            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
+                            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
                     }
                 } else {
                     if (!AppUtils.isNetworkConnected(ActivityMilestoneLanding.this)) {
                         Toast.makeText(ActivityMilestoneLanding.this, "" + getString(StringIds.no_connection_error), Toast.LENGTH_SHORT).show();
                     } else
-                        IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, message, "", false, "");
+                        IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.PROFILE_DETAIL, message, "", false, "");
 
                 }
             }
@@ -608,7 +608,7 @@ public class ActivityMilestoneLanding extends BaseCommunityActivity implements M
 
             // Logged-out users are sent to login whatever the network state.
             String message = getString(StringIds.milestone_login);
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.MILESTONE_LANDING, message, "", false, "");
         }
         return false;
     }
@@ -754,7 +754,7 @@ public class ActivityMilestoneLanding extends BaseCommunityActivity implements M
 
     @Override
     public void onSeeAllClicked(String tag) {
-        IntentRouter.startMilestoneFrameListing(this, selectedChildId, tag, jsonResponse, false, "", "communitymilestonelanding", ref2, "onSeeAllClicked");
+        IntentUtils.startMilestoneFrameListing(this, selectedChildId, tag, jsonResponse, false, "", "communitymilestonelanding", ref2, "onSeeAllClicked");
     }
 
     @Override
@@ -762,7 +762,7 @@ public class ActivityMilestoneLanding extends BaseCommunityActivity implements M
         // A false result has already routed the user to login or profile, so nothing else is done
         // here.
         if (canAddMilestone())
-            IntentRouter.startMilestoneFrameListing(this, selectedChildId, tag, jsonResponse, false, "", "communitymilestonelanding", ref2, "onMoreThemeClicked");
+            IntentUtils.startMilestoneFrameListing(this, selectedChildId, tag, jsonResponse, false, "", "communitymilestonelanding", ref2, "onMoreThemeClicked");
     }
 
     @Override
@@ -776,7 +776,7 @@ public class ActivityMilestoneLanding extends BaseCommunityActivity implements M
                 if (finishCurrentActFlag == 1) {
                     finish();
                 }
-                IntentRouter.startMilestoneUploadForResult(ActivityMilestoneLanding.this, false, selectedChildId, categoryName, milestoneModel.getMilestoneSubCatId(), milestoneModel.getImageUrl(), milestoneModel.getFrameId(), parentTag, "", fileSelectFlow, milestoneModel.getTitle(), "communitymilestonelanding", refSource);
+                IntentUtils.startMilestoneUploadForResult(ActivityMilestoneLanding.this, false, selectedChildId, categoryName, milestoneModel.getMilestoneSubCatId(), milestoneModel.getImageUrl(), milestoneModel.getFrameId(), parentTag, "", fileSelectFlow, milestoneModel.getTitle(), "communitymilestonelanding", refSource);
 
                 try {
                     AnalyticsEvents2.trackMilestoneHomeAction(mActivity, "Milestone", "add photo click", parentTag, milestoneModel.getTitle(), "", refSource, ref2, "communitymilestonelanding", "");

@@ -33,7 +33,7 @@ import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.my_bumpie.MyBumpieLandingModel;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -335,7 +335,7 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
                 if (finishCurrentActFlag == 1) {
                     finish();
                 }
-                IntentRouter.startBumpieUploadForResult(this, false, ((MyBumpieLandingModel) bumpieList.get(position)).getFrameImage(), ((MyBumpieLandingModel) bumpieList.get(position)).getFrameId(), ((MyBumpieLandingModel) bumpieList.get(position)).getWeek(), firstFrameStartDate, ((MyBumpieLandingModel) bumpieList.get(position)).getStartWeekDate(), fileSelectFlow);
+                IntentUtils.startBumpieUploadForResult(this, false, ((MyBumpieLandingModel) bumpieList.get(position)).getFrameImage(), ((MyBumpieLandingModel) bumpieList.get(position)).getFrameId(), ((MyBumpieLandingModel) bumpieList.get(position)).getWeek(), firstFrameStartDate, ((MyBumpieLandingModel) bumpieList.get(position)).getStartWeekDate(), fileSelectFlow);
                 // Cleared once the upload screen starts, so a later reload does not open it a
                 // second time.
                 this.selectedIndex = -1;
@@ -345,7 +345,7 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
                     finish();
                 }
 
-                IntentRouter.startBumpieUploadForResult(this, false, ((MyBumpieLandingModel) bumpieList.get(position)).getFrameImage(), ((MyBumpieLandingModel) bumpieList.get(position)).getFrameId(), ((MyBumpieLandingModel) bumpieList.get(position)).getWeek(), null, null, fileSelectFlow);
+                IntentUtils.startBumpieUploadForResult(this, false, ((MyBumpieLandingModel) bumpieList.get(position)).getFrameImage(), ((MyBumpieLandingModel) bumpieList.get(position)).getFrameId(), ((MyBumpieLandingModel) bumpieList.get(position)).getWeek(), null, null, fileSelectFlow);
                 this.selectedIndex = -1;
             } else if (((MyBumpieLandingModel) bumpieList.get(position)).isBumpieUploaded() == 0) {
                 Toast.makeText(mActivity, getString(StringIds.common_week) + ((MyBumpieLandingModel) bumpieList.get(position)).getWeek() + " " + getString(StringIds.comm_my_bumpie_disable_week_msg1) + " " + AppUtils.formatDateTimeDisplay(((MyBumpieLandingModel) bumpieList.get(position)).getStartWeekDate()) + ". ", Toast.LENGTH_LONG).show();
@@ -580,7 +580,7 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
                 // The profile screen is not opened again when it is already the top back stack
                 // entry. A null entry name opens nothing.
                 if (fragName != null && !fragName.equalsIgnoreCase("AccMyProfileCommunity"))
-                    IntentRouter.startMyProfileWithRedirectForResult(mActivity, source, msg, "", false,"");
+                    IntentUtils.startMyProfileWithRedirectForResult(mActivity, source, msg, "", false,"");
             } else {
                 if (userManager.isLoggedIn()) {
 
@@ -621,7 +621,7 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
                     } else {
                         Toast.makeText(mActivity, getString(StringIds.com_due_date_missing), Toast.LENGTH_SHORT).show();
                         if (fragName != null && !fragName.equalsIgnoreCase("AccMyProfileCommunity"))
-                            IntentRouter.startMyProfileWithRedirectForResult(mActivity, source, msg, "", false,"");
+                            IntentUtils.startMyProfileWithRedirectForResult(mActivity, source, msg, "", false,"");
                     }
                 }
             }

@@ -194,10 +194,10 @@ public class BumpieListingAdapter extends RecyclerView.Adapter {
         FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
         StripFragment fragment = StripFragment.newInstance("My Bumpie", "20");
         try {
-            FragmentTransaction transaction = fragmentManager.n();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.b(frameLayout, fragment);
-            transaction.i();
+            transaction.add(frameLayout, fragment);
+            transaction.commit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -585,8 +585,8 @@ public class BumpieListingAdapter extends RecyclerView.Adapter {
             // detaching does nothing.
             Fragment fragment = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag("ActivityStripFragment");
             if (fragment != null)
-                ((AppCompatActivity) context).getSupportFragmentManager().n()
-                        .p(fragment);
+                ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction()
+                        .remove(fragment);
         }
 
     }

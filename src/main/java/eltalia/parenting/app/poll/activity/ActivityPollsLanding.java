@@ -27,7 +27,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.util.ArrayList;
 
@@ -145,7 +145,7 @@ public class ActivityPollsLanding extends BaseCommunityActivity implements PollT
             if (userProfile.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, flowType, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, flowType, message, "", false, "");
             }
         } else {
             DialogUtils.showNoConnectionDialog(mActivity);

@@ -23,7 +23,7 @@ import app.resources2.AnimationIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.util.ArrayList;
 
@@ -111,7 +111,7 @@ public class CommunityMyQuickreadLandingActivity extends BaseCommunityActivity i
 
         } else {
             String message = getResources().getString(StringIds.comm_login_to_view_my_discussion);
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, message, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, message, "", false, "");
         }
     }
 

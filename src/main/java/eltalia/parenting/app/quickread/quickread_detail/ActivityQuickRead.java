@@ -33,7 +33,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.CommunityDetailListener;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 import pregnancy.view.PregnancyInspectionView;
 import app.parser2.UserDetailsParser2;
@@ -533,7 +533,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
 
     @Override
     public void showError(String text, int textSize) {
-    IntentRouter.startDiscussionCountActions(mActivity,text,textSize);
+    IntentUtils.startDiscussionCountActions(mActivity,text,textSize);
     }
 
     @Override
@@ -559,12 +559,12 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
     @Override
     public void showMarkDone(String url, String image, int source, int type, boolean liked, boolean scroll) {
         AnalyticsEvents2.sendDiscussionClick(mActivity,url);
-        IntentRouter.startQuickReadDetailForResult(mActivity,url,image,source,type,liked);
+        IntentUtils.startQuickReadDetailForResult(mActivity,url,image,source,type,liked);
     }
 
     @Override
     public void showDiscussionDetail(String id, String name, PostAction action, String url, String imageUrl, int source, boolean liked) {
-        IntentRouter.startDiscussionDetail(mActivity,id,name,action,url,imageUrl,source,liked,"");
+        IntentUtils.startCommentListWithRedirect(mActivity,id,name,action,url,imageUrl,source,liked,"");
     }
 
     @Override
@@ -639,7 +639,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
 
     @Override
     public void showInspectionDetails(PostAction action, String parentId, String acode, String url, String image, String answer, int day, int month, String durationKey, String hiddenText, String title, int source, String redirectType, String redirectText) {
-        IntentRouter.startCommentAnswerForResult(mActivity,action,parentId,acode,url,image,answer,day,month,durationKey,hiddenText,title,source,redirectType,redirectText,"homepage");
+        IntentUtils.startCommentAnswerForResult(mActivity,action,parentId,acode,url,image,answer,day,month,durationKey,hiddenText,title,source,redirectType,redirectText,"homepage");
     }
 
     @Override
@@ -664,7 +664,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
     public void showChart(ShareModel shareModel) {
         // Sharing is skipped while finishing or when there is no share model.
         if (!isFinishing() && shareModel != null) {
-            IntentRouter.startShare(mActivity,shareModel);
+            IntentUtils.openShare(mActivity,shareModel);
         }
     }
 
@@ -709,7 +709,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
             if (userProfile.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity,loginSource,loginMessage,"",false,"");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity,loginSource,loginMessage,"",false,"");
                 return false;
             }
         } else {

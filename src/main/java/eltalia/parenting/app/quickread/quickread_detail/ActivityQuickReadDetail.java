@@ -36,7 +36,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.community.TextSelectionListener;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionComment;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 import eltalia.parenting.network.model.discussion.ModelUrls;
@@ -263,17 +263,17 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
                     mNotificationManager.createNotificationChannel(mChannel);
                 }
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
-                        .q(getResources().getString(StringIds.eltalia))
-                        .p(getResources().getString(StringIds.downloads))
-                        .o(pendingIntent)
-                        .N(getResources().getString(StringIds.downloads))
-                        .i(true)
-                        .J(DrawableIds.ic_launcher_small_white)
-                        .l(Color.parseColor("#c3519d"));
+                        .setContentTitle(getResources().getString(StringIds.eltalia))
+                        .setContentText(getResources().getString(StringIds.downloads))
+                        .setContentIntent(pendingIntent)
+                        .setTicker(getResources().getString(StringIds.downloads))
+                        .setAutoCancel(true)
+                        .setSmallIcon(DrawableIds.ic_launcher_small_white)
+                        .setColor(Color.parseColor("#c3519d"));
 
                 // The fixed id 1 means each new notification replaces the previous one from this
                 // receiver rather than stacking.
-                mNotificationManager.notify(1, mBuilder.c());
+                mNotificationManager.notify(1, mBuilder.build());
                 EventTracker.trackDiscussionDownload(analyticsScreenName);
             }
 
@@ -396,7 +396,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
     @Override
     public void showReportResult(String result, String videoTitle, ContentType contentType) {
         if (result != null) {
-            IntentRouter.startNormalVideo(this, result, videoTitle, contentType);
+            IntentUtils.startNormalVideo(this, result, videoTitle, contentType);
         } else {
             Toast.makeText(this, getResources().getString(StringIds.please_check_video_url), Toast.LENGTH_SHORT).show();
         }
@@ -424,7 +424,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
                 }
             }
             isAddCommentOpened = true;
-            IntentRouter.startCommentAnswerForResult(this, PostAction.ADD_COMMENT, discussionId, title, description, "0", discussionDetail.getUserId(), 0, 1000,
+            IntentUtils.startCommentAnswerForResult(this, PostAction.ADD_COMMENT, discussionId, title, description, "0", discussionDetail.getUserId(), 0, 1000,
                     imageUrl, discussionDetail.getGroupId(), discussionDetail.getGroupCategoryId(), activityFlow, discussionDetail.getGroupName(),
                     discussionDetail.getGroupCategoryName(), "homepage");
         }
@@ -540,7 +540,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
                 ModelDiscussionComment likedComment = (ModelDiscussionComment) discussionDetailAdapter.getComments().get(position);
                 // 1 marks a reply (the comment has a parent), 0 a top-level comment.
                 int isReply = likedComment.getModelParentComment() == null ? 0 : 1;
-                IntentRouter.startUserLikesList(mActivity, discussionId, 3, likedComment.getCommentId(), isReply);
+                IntentUtils.startDiscussionCountActionsWithComment(mActivity, discussionId, 3, likedComment.getCommentId(), isReply);
             } else if (postAction == PostAction.USER_COMMENTS) {
                 discussionPresenter.showCommentUsers();
             } else if (postAction == PostAction.COMMENTS_LIST_REPLIES) {
@@ -570,20 +570,20 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
     @Override
     public void showDetailUpdate(ShareModel shareModel) {
         shareModel.setBrandName("topic detail page");
-        IntentRouter.startShare(mActivity, shareModel);
+        IntentUtils.openShare(mActivity, shareModel);
     }
 
     @Override
     public void showMessage(String onId) {
         if (onId != null) {
-            IntentRouter.startYouTubePlayer(this, onId, "", "", false, "ActivityQuickReadDetail", "");
+            IntentUtils.startYouTubePlayer(this, onId, "", "", false, "ActivityQuickReadDetail", "");
         }
     }
 
     @Override
     public void openProfile(String UserId, MyProfileDetailPage.ProfileType type, String Fullname, String imageOriginal,
                             String imageThumbnail, String bhari, MyProfileDetailPage.UserType userType, boolean gapd, String source) {
-        IntentRouter.startMyProfileDetailIfOnline(mActivity, UserId, type,
+        IntentUtils.startMyProfileDetailIfOnline(mActivity, UserId, type,
                 Fullname, imageOriginal, imageThumbnail, bhari, userType, gapd, source);
     }
 
@@ -595,7 +595,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
 
     @Override
     public void showReplyPosted(String discussionId, String commentId, PostAction postAction, String commentData, int position, String userName, int positionInList, boolean isReplied) {
-        IntentRouter.startCommentListForResult(this, discussionId, commentId, postAction, commentData, position, userName, positionInList, isReplied);
+        IntentUtils.startCommentListForResult(this, discussionId, commentId, postAction, commentData, position, userName, positionInList, isReplied);
     }
 
     private void trackTopicView(String discussionTopic) {
@@ -649,7 +649,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
             if (userProfile.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, source, title, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, source, title, "", false, "");
             }
             return false;
         } else if (loginRequested) {
@@ -664,7 +664,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
     @Override
     public void showPostedComment(PostAction commentLike, String discussionId, String commentId, String commentBy, String likeCount, String replyCount, int adapterPosition, int commentLikeDislike, String commentImage, String groupId, String categoryId,
                                   int activityFlow, String groupName, String categoryName) {
-        IntentRouter.startCommentAnswerForResult(this, commentLike, discussionId, commentId, commentBy, likeCount, replyCount, adapterPosition, commentLikeDislike, commentImage, groupId, categoryId, activityFlow,
+        IntentUtils.startCommentAnswerForResult(this, commentLike, discussionId, commentId, commentBy, likeCount, replyCount, adapterPosition, commentLikeDislike, commentImage, groupId, categoryId, activityFlow,
                 groupName, categoryName, "topic detail page");
     }
 
@@ -799,7 +799,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
 
     @Override
     public void showCommentLikeState(String commentId, int status) {
-        IntentRouter.startDiscussionCountActions(mActivity, commentId, status);
+        IntentUtils.startDiscussionCountActions(mActivity, commentId, status);
     }
 
     @Override

@@ -20,7 +20,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import app.community3.MyCommunityDiscussionPagerAdapter;
 import app.analytics2.AnalyticsEvents2;
 import app.coupon.CouponsFragment;
-import session.SessionManager;
+import app.config4.UserProfileManager;
 import app.zaldarix.ZaldaRixFragment;
 import app.zaldarix.ZaldaRixListener;
 import app.resources2.LayoutIds;
@@ -142,7 +142,7 @@ public class MyRewardsAndCouponsActivity extends BaseCommunityActivity implement
 
         // Pager and tabs are built only for a logged-in user. Otherwise the tabs stay empty until
         // onUserLoginStatusChange builds them.
-        if (SessionManager.getInstance(mActivity).isLoggedIn()) { //user is logged in
+        if (UserProfileManager.getInstance(mActivity).isLoggedIn()) { //user is logged in
             setupViewPager(viewPager);
             setupTabViews();
 

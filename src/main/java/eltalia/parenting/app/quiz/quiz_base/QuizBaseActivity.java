@@ -47,7 +47,7 @@ import eltalia.parenting.app.quiz.model.quiz_category.QuizCategoryList;
 import eltalia.parenting.app.quiz.model.quiz_participant_now.QuizParticipantNowResult;
 import eltalia.parenting.app.quiz.model.quiz_save_view_count.QuizSaveViewCountResult;
 import eltalia.parenting.app.quiz.model.quiz_server_time.QuizGetServerTimeResult;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import injection.QuizModule;
 import quizbase.QuizRepository;
 import quizbase.WinnerAdapter;
@@ -139,7 +139,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
 
         // Injection must run before initViews, which reads announcedWinner, and before the first
         // presenter call below.
-        QuizBaseComponentImpl.builder().quizModule(new QuizModule(QuizBaseActivity.this)).build().inject(QuizBaseActivity.this);
+        QuizBaseComponentImpl.builder().module(new QuizModule(QuizBaseActivity.this)).build().inject(QuizBaseActivity.this);
 
         // Only API 26 is left with an unspecified orientation. Every other level is locked to
         // portrait.
@@ -809,7 +809,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
             }
         } else {
             String message = context.getResources().getString(StringIds.bookmark_login_subtitle);
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, message, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, message, "", false, "");
         }
     }
 
@@ -1017,7 +1017,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
             shareModel.setTotalQuestions(0);
             shareModel.setToatlAns(0);
 
-            IntentRouter.startShare(mActivity, shareModel);
+            IntentUtils.openShare(mActivity, shareModel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1067,9 +1067,9 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
         // the refresh screen appears, and the detail page still opens. serverTime may still be
         // empty if it has not loaded yet.
         if (tab == QuizTab.ACTIVE && activeQuizzes != null && index < activeQuizzes.size()) {
-            IntentRouter.startQuizDetailPage(QuizBaseActivity.this, activeQuizzes.get(index), "Active", QuizTab.ACTIVE, false, "", serverTime, "");
+            IntentUtils.startQuizDetailPage(QuizBaseActivity.this, activeQuizzes.get(index), "Active", QuizTab.ACTIVE, false, "", serverTime, "");
         } else if (tab == QuizTab.EXPIRED && expiredQuizzes != null && index < expiredQuizzes.size()) {
-            IntentRouter.startQuizDetailPage(QuizBaseActivity.this, expiredQuizzes.get(index), "Expired", QuizTab.EXPIRED, false, "", serverTime, "");
+            IntentUtils.startQuizDetailPage(QuizBaseActivity.this, expiredQuizzes.get(index), "Expired", QuizTab.EXPIRED, false, "", serverTime, "");
         }
     }
 
@@ -1078,12 +1078,12 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
         // so 1 to 1999 ms after the start gives 0 or 1 seconds, which is not above 1, and shows
         // the blocking dialog instead. From 2000 ms onward, the detail page opens with -1.
         if (timeserver.compareTo(starttime) == 0) {
-            IntentRouter.startQuizDetail(mActivity, activeQuizzes.get(position), -1, 0, serverTime);
+            IntentUtils.startQuizDetail(mActivity, activeQuizzes.get(position), -1, 0, serverTime);
         } else if (timeserver.compareTo(starttime) > 0) {
             long difference = timeserver.getTime() - starttime.getTime();
             long seconds = TimeUnit.MILLISECONDS.toSeconds(difference);
             if (seconds > 1) {
-                IntentRouter.startQuizDetail(mActivity, activeQuizzes.get(position), -1, -1, serverTime);
+                IntentUtils.startQuizDetail(mActivity, activeQuizzes.get(position), -1, -1, serverTime);
             } else {
 
 
@@ -1109,7 +1109,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 dialog.show();
             }
         } else {
-            IntentRouter.startQuizDetail(mActivity, activeQuizzes.get(position), -1, -1, serverTime);
+            IntentUtils.startQuizDetail(mActivity, activeQuizzes.get(position), -1, -1, serverTime);
         }
     }
 
@@ -1118,12 +1118,12 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
         // to 1999 ms after the end, the blocking dialog shows. Later times, earlier times, and
         // times exactly at start or end all open with -1.
         if (timeserver.compareTo(starttime) > 0 && timeserver.compareTo(endtime) < 0) {
-            IntentRouter.startQuizDetail(mActivity, activeQuizzes.get(position), -1, 0, serverTime);
+            IntentUtils.startQuizDetail(mActivity, activeQuizzes.get(position), -1, 0, serverTime);
         } else if (timeserver.compareTo(endtime) > 0) {
             long difference = timeserver.getTime() - endtime.getTime();
             long seconds = TimeUnit.MILLISECONDS.toSeconds(difference);
             if (seconds > 1) {
-                IntentRouter.startQuizDetail(mActivity, activeQuizzes.get(position), -1, -1, serverTime);
+                IntentUtils.startQuizDetail(mActivity, activeQuizzes.get(position), -1, -1, serverTime);
             } else {
 
 
@@ -1150,7 +1150,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 dialog.show();
             }
         } else {
-            IntentRouter.startQuizDetail(mActivity, activeQuizzes.get(position), -1, -1, serverTime);
+            IntentUtils.startQuizDetail(mActivity, activeQuizzes.get(position), -1, -1, serverTime);
         }
 
     }
@@ -1172,7 +1172,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 }
             } else {
                 String message = context.getResources().getString(StringIds.login_subtitle);
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, message, "", false, "");
 
             }
         }
@@ -1232,7 +1232,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 e.printStackTrace();
             }
             if ((activeQuizzes != null && position < activeQuizzes.size())) {
-                IntentRouter.startQuizParticipants(QuizBaseActivity.this, activeQuizzes.get(position).getQuizId(), false, "");
+                IntentUtils.startQuizParticipants(QuizBaseActivity.this, activeQuizzes.get(position).getQuizId(), false, "");
             }
         } else if ((tab == QuizBaseActivity.QuizTab.EXPIRED)) {
             try {
@@ -1241,7 +1241,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 e.printStackTrace();
             }
             if ((expiredQuizzes != null && position < expiredQuizzes.size())) {
-                IntentRouter.startQuizParticipants(QuizBaseActivity.this, expiredQuizzes.get(position).getQuizId(), false, "");
+                IntentUtils.startQuizParticipants(QuizBaseActivity.this, expiredQuizzes.get(position).getQuizId(), false, "");
             }
         }
     }
@@ -1508,7 +1508,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
             // skips the time checks. Type 1 is checked against a start/end window. Any other type
             // is checked against the start date alone.
             if (activeQuizzes.get(participateIndex).getQuizType() == 2) {
-                IntentRouter.startQuizDetail(mActivity, activeQuizzes.get(participateIndex), participateSource, 0, serverTime);
+                IntentUtils.startQuizDetail(mActivity, activeQuizzes.get(participateIndex), participateSource, 0, serverTime);
                 return;
             }
             // Parsing with this pattern keeps only the time of day, so every comparison below

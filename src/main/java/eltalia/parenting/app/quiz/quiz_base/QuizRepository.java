@@ -43,18 +43,18 @@ public class QuizRepository {
         return Observable.create(emitter -> {
             new QuizCategoryHelper(new QuizCategoryHelper.QuizCategoryCallback() {
                 @Override
-                public void onCategoryError(int errorCode, String errorMessage) {
+                public void onError(int errorCode, String errorMessage) {
                     emitter.onError(new Exception(errorMessage));
 
                 }
 
                 @Override
-                public void onCategoriesLoaded(ModelQuizCategory modelQuizCategory) {
+                public void onCategoryLoaded(ModelQuizCategory modelQuizCategory) {
                     emitter.onNext(modelQuizCategory);
                     emitter.onComplete();
                 }
 
-            }).fetchCategories();
+            }).requestCategories();
         });
     }
 
@@ -86,17 +86,17 @@ public class QuizRepository {
         return Observable.create(emitter -> {
             new QuizAnnouncementUserListHelper(new QuizAnnouncementUserListHelper.QuizAnnouncementCallback() {
                 @Override
-                public void onAnnouncementLoaded(ModelQuizAnnouncedWinner modelQuizAnnouncedWinner) {
+                public void onWinnerLoaded(ModelQuizAnnouncedWinner modelQuizAnnouncedWinner) {
                     announcedWinner = modelQuizAnnouncedWinner;
                     emitter.onNext(announcedWinner);
                     emitter.onComplete();
                 }
 
                 @Override
-                public void onAnnouncementError(int errorCode, String errorMessage) {
+                public void onError(int errorCode, String errorMessage) {
                     emitter.onError(new Exception(errorMessage));
                 }
-            }).fetchAnnouncedWinner();
+            }).requestAnnouncementUsers();
         });
     }
 

@@ -55,7 +55,7 @@ import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.app.quiz.model.quiz_certificate_details.DallaLorDetails;
 import eltalia.parenting.app.quiz.model.quiz_certificate_details.DallaLorResultModel;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.WinnerInfo;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.NestedWebView;
 
 import java.io.File;
@@ -152,7 +152,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
         try {
             // An analytics failure is swallowed so it never undoes the download that was already
             // enqueued.
-            EventTracker.trackTaggedEvent(analyticsEventGroup, downloadEventName, analyticsCategory);
+            EventTracker.trackCategorizedEvent(analyticsEventGroup, downloadEventName, analyticsCategory);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -203,7 +203,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
      * Shares without a quiz thumbnail; shows the no-connection dialog when offline.
      */
     private void checkNetworkAndShare() {
-        if (AppUtils.isNetworkAvailable(mActivity)) {
+        if (AppUtils.isNetworkConnected(mActivity)) {
             shareCertificate("");
         } else {
             DialogUtils.showNoConnectionDialog(context);
@@ -230,9 +230,9 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
             if (sharePath != null) {
                 model.setImageUri(sharePath);
             }
-            model.setCommunityId("");
+            model.setQuizId("");
             model.setSourceId("Certificate of winner\n" + getResources().getString(StringIds.quiz_first_cry_com) + "\n" + quizName + " Quiz - BrightNest Family");
-            model.setFallbackText("");
+            model.setQuizResourceText("");
             model.setQuizEventName("share_certificate");
             model.setQuizName(quizName);
             model.setQuizCategory(quizCategory);
@@ -242,9 +242,9 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
             model.setToatlAns(totalQuestionsAnswered);
             //if thumb image of quiz is there
             if (!thumbImage.equalsIgnoreCase("")) {
-                model.setQuizThumbnailLink(thumbImage);
+                model.setQuizThumbnialLink(thumbImage);
             }
-            IntentRouter.startShare(mActivity, model);
+            IntentUtils.openShare(mActivity, model);
             certificateParent.invalidate();
             certificateParent.addView(webView);
         } catch (Exception ex) {
@@ -294,7 +294,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
      * onUserLoginStatusChange.
      */
     public void initViews() {
-        storagePath = AppUtils.getStoragePath(context);
+        storagePath = AppUtils.getStorageDirectoryPath(context);
 
         FileDownloader.initialize(context);
 
@@ -318,7 +318,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
         setupWebView();
 
         if (UserProfileManager.getInstance(context).isLoggedIn()) {
-            if (AppUtils.isNetworkAvailable(mActivity)) {
+            if (AppUtils.isNetworkConnected(mActivity)) {
                 certificateRepository = new DallaLorRepository();
                 presenter = new CertificatePresenter(DallaLorActivity.this, certificateRepository);
                 presenter.loadCertificate(quizId, certificateId);
@@ -326,7 +326,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
                 DialogUtils.showNoConnectionDialog(context);
             }
         } else {
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, "Login / Register to view Certificate", "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, "Login / Register to view Certificate", "", false, "");
         }
 
     }
@@ -465,14 +465,14 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
             downloadId = downloadManager.enqueue(request);
             pendingDownloads.put(downloadId, "");
             try {
-                EventTracker.trackTaggedEvent(analyticsEventGroup, downloadEventName, analyticsCategory);
+                EventTracker.trackCategorizedEvent(analyticsEventGroup, downloadEventName, analyticsCategory);
                 AnalyticsEvents2.logQuizLeaderboardAction(mActivity, "download certificate", quizCategory, quizName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (id == ViewIds.rippleShare) {
-            if (AppUtils.isNetworkAvailable(mActivity)) {
+            if (AppUtils.isNetworkConnected(mActivity)) {
                 checkNetworkAndShare();
             } else {
                 DialogUtils.showNoConnectionDialog(context);
@@ -523,7 +523,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
         llShareAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isNetworkAvailable(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     checkNetworkAndShare();
                 } else {
                     DialogUtils.showNoConnectionDialog(context);
@@ -537,7 +537,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
             }
         });
         try {
-            EventTracker.trackTaggedEvent(analyticsEventGroup, viewEventName, analyticsCategory);
+            EventTracker.trackCategorizedEvent(analyticsEventGroup, viewEventName, analyticsCategory);
             AnalyticsEvents2.sendViewCertificateClick(context,"",quizName,loyaltyCashWon,totalQuestionsAsked,totalQuestionsAnswered);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -558,7 +558,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
     @Override
     public void onUserLoginStatusChange(boolean isLoggedIn, boolean statusChanged, int source) {
         if (isLoggedIn) {
-            if (AppUtils.isNetworkAvailable(mActivity)) {
+            if (AppUtils.isNetworkConnected(mActivity)) {
                 certificateRepository = new DallaLorRepository();
                 presenter = new CertificatePresenter(DallaLorActivity.this, certificateRepository);
                 presenter.loadCertificate(quizId, certificateId);

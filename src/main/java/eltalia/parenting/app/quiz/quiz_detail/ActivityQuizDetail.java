@@ -10,8 +10,8 @@ import app.address.TrackingScreen;
 import reactive.Observable;
 import reactive.Observer;
 
-import contract.Manager;
-import contract.Session;
+import session.Manager;
+import session.Session;
 
 import disposables.Disposable;
 
@@ -49,7 +49,7 @@ import eltalia.parenting.app.quiz.QuizDateUtils;
 import eltalia.parenting.app.quiz.model.ModelQuiz;
 import eltalia.parenting.app.quiz.model.quiz_server_time.QuizGetServerTimeResult;
 import eltalia.parenting.app.quiz.quiz_base.QuizBaseActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.CommunityCachedWebView;
 
 import java.text.DecimalFormat;
@@ -125,7 +125,7 @@ public class ActivityQuizDetail extends BaseCommunityActivity implements Session
         // Injection must finish before onResume, which calls serverTimeHelper.
         QuizDetailComponentImpl
                 .builder()
-                .sessionModule(new SessionModule(this))
+                .module(new SessionModule(this))
                 .build()
                 .inject(this);
         context = this;
@@ -546,7 +546,7 @@ public class ActivityQuizDetail extends BaseCommunityActivity implements Session
                             if (remainingSeconds == 1) {
                                 if (quiz != null) {
                                     if (AppUtils.isNetworkConnected(getApplicationContext())) {
-                                        IntentRouter.startQuizQuestions(ActivityQuizDetail.this, quiz);
+                                        IntentUtils.startQuizQuestions(ActivityQuizDetail.this, quiz);
                                     } else {
                                         // backAllowed is already false here, so this back press
                                         // does nothing. It is the finish() below that closes the

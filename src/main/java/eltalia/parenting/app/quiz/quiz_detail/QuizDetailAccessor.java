@@ -1,6 +1,6 @@
 package eltalia.parenting.app.quiz.quiz_detail;
 
-import contract.Manager;
+import session.Manager;
 
 public abstract class QuizDetailAccessor {
     /**

@@ -54,8 +54,8 @@ import eltalia.parenting.app.quiz.model.quiz_save_view_count.QuizSaveViewCountRe
 import eltalia.parenting.app.quiz.model.quiz_server_time.QuizGetServerTimeResult;
 import eltalia.parenting.app.quiz.quiz_base.QuizBaseActivity;
 import eltalia.parenting.app.quiz.quiz_set_reminder.QuizReminderFragment;
-import eltalia.parenting.app.utils.IntentRouter;
-import eltalia.parenting.app.utils.RoundImageView;
+import eltalia.parenting.app.utils.IntentUtils;
+import eltalia.commonlibrary.app.utils.RoundRectCornerImageView;
 import eltalia.parenting.app.view.NestedWebView;
 
 import app.analytics2.AnalyticsEvents2;
@@ -99,7 +99,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
             , quizResultLayout, endTimeLayout, ctaContainer;
     private IconFontFace backNavigationIcon, calendarIcon;
     private RelativeLayout videoHolder, quizDetailLayout, countDownLayout;
-    private RoundImageView videoThumbnail;
+    private RoundRectCornerImageView videoThumbnail;
     private Context context;
     private Activity activity;
     private NestedWebView webView;
@@ -122,7 +122,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
     private String quizId;
     private int retryCountdown;
     private ScrollView parentScroll;
-    QuizBaseActivity.QuizType quizState;
+    QuizBaseActivity.QuizTab quizState;
     private String tabName;
     int placeholderColors[];
     private int colorIndex;
@@ -162,7 +162,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
 
     private void updateParticipantCount() {
         if (quiz != null) {
-            participantCount = AppUtils.formatCountAbbreviated(quiz.getParticipantCount());
+            participantCount = AppUtils.formatCountAbbreviated(AppUtils.parseLongSafe(quiz.getParticipantCount()));
             participantsCountText.setText(participantCount);
         }
     }
@@ -293,7 +293,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
                                         + twoDigitFormat.format(countdownSeconds));
 
                                 // Every tick also hides the progress loader.
-                                showProgressLoader(false);
+                                onVisibilityChanged(false);
                             }
                         });
                     }
@@ -349,7 +349,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
 
         // INVISIBLE keeps the end-date and leaderboard space in the layout, while GONE removes the
         // other two views.
-        if (quizState == QuizBaseActivity.QuizType.ACTIVE && quiz.getQuizType() == 3) {
+        if (quizState == QuizBaseActivity.QuizTab.ACTIVE && quiz.getQuizType() == 3) {
             dailyAtText.setVisibility(View.GONE);
             startDateTimeContainer.setVisibility(View.GONE);
             endDateTimeContainer.setVisibility(View.INVISIBLE);
@@ -384,7 +384,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
             // Active type 0 measures from the server time to the start date; every other case
             // measures from the start date to the end date. The first entry is the label and the
             // second the value.
-            if (quizState == QuizBaseActivity.QuizType.ACTIVE && quiz.getQuizType() == 0) {
+            if (quizState == QuizBaseActivity.QuizTab.ACTIVE && quiz.getQuizType() == 0) {
                 startQuizLayout.setVisibility(View.GONE);
                 startParts = QuizDateUtils.getDateLabels(context, serverTime, quiz.getStartDate(), true, quizState, quiz.getQuizType());
                 endParts = QuizDateUtils.getDateLabels(context, serverTime, quiz.getStartDate(), false, quizState, quiz.getQuizType());
@@ -406,7 +406,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
             }
             endDateTimeLabel.setText(endParts[0]);
 
-            if (quizState == QuizBaseActivity.QuizType.ACTIVE && quiz.getQuizType() == 0) {
+            if (quizState == QuizBaseActivity.QuizTab.ACTIVE && quiz.getQuizType() == 0) {
                 endDateTimeText.setText(endParts[1]);
 
                 // For active type 0 the end value is the time left as H:M:S. Each part is padded
@@ -438,7 +438,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
 
         // This must stay after the cover image branch, which would otherwise show the video again
         // for an expired quiz.
-        if (quizState == QuizBaseActivity.QuizType.EXPIRED) {
+        if (quizState == QuizBaseActivity.QuizTab.EXPIRED) {
             hurryUpTag.setVisibility(View.GONE);
             startQuizLayout.setVisibility(View.GONE);
             notifyMeLayout.setVisibility(View.GONE);
@@ -501,7 +501,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
             @Override
             public void onClick(View v) {
                 if (quiz != null) {
-                    IntentRouter.startTermsAndConditions(context, quiz.getQuizName(), quiz.getTermAndCon(), false, "");
+                    IntentUtils.startTermsAndConditions(context, quiz.getQuizName(), quiz.getTermAndCon(), false, "");
                 }
             }
         });
@@ -511,7 +511,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
             public void onClick(View v) {
                 // When quizState is null (no QUIZ_TYPE extra and an unrecognised status), a tap
                 // does nothing.
-                if (quizState == QuizBaseActivity.QuizType.ACTIVE || quizState == QuizBaseActivity.QuizType.EXPIRED) {
+                if (quizState == QuizBaseActivity.QuizTab.ACTIVE || quizState == QuizBaseActivity.QuizTab.EXPIRED) {
                     openLeaderboard();
                 }
             }
@@ -523,12 +523,12 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
                 // A cover image alone only shows the thumbnail; a tap plays something only when a
                 // video URL is set.
                 if (quiz.getVideo() != null && !quiz.getVideo().isEmpty()) {
-                    IntentRouter.startFullscreenVideo(context, quiz.getVideo(), 0, "", false, "");
+                    IntentUtils.startFullscreenVideo(context, quiz.getVideo(), 0, "", false, "");
                 }
             }
         });
 
-        showProgressLoader(false);
+        onVisibilityChanged(false);
         LayoutUtils.setWidthAndHeightByRatio(bannerLayout.getContext(), bannerLayout, 1, -1);
         LayoutUtils.setWidthAndHeightByRatio(bannerImage.getContext(), bannerImage, 1, -1);
         // nextInt(15) yields 0 to 14, so place_holder_colors needs at least 15 entries.
@@ -611,7 +611,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
                 Bundle bundle2 = intent.getExtras();
 
                 if (bundle2 != null && bundle2.containsKey("QUIZ_TYPE")) {
-                    quizState = (QuizBaseActivity.QuizType) bundle2.getSerializable("QUIZ_TYPE");
+                    quizState = (QuizBaseActivity.QuizTab) bundle2.getSerializable("QUIZ_TYPE");
                 }
 
                 intentQuiz = (ModelQuiz) bundle.getSerializable("MODEL_QUIZ");
@@ -702,25 +702,25 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
     private void handleParticipationTime(Date currentTime, Date startTime) {
 
         if (currentTime.compareTo(startTime) == 0) {
-            IntentRouter.startQuizDetail(mActivity, quiz, -1, 0, serverTime);
+            IntentUtils.startQuizDetail(mActivity, quiz, -1, 0, serverTime);
         } else if (currentTime.compareTo(startTime) > 0) {
             long diffMs = currentTime.getTime() - startTime.getTime();
             long seconds = TimeUnit.MILLISECONDS.toSeconds(diffMs);
             if (seconds > 1) {
-                IntentRouter.startQuizDetail(mActivity, quiz, -1, -1, serverTime);
+                IntentUtils.startQuizDetail(mActivity, quiz, -1, -1, serverTime);
             } else {
                 showParticipationOverDialog();
             }
         } else {
-            IntentRouter.startQuizDetail(mActivity, quiz, -1, -1, serverTime);
+            IntentUtils.startQuizDetail(mActivity, quiz, -1, -1, serverTime);
         }
     }
 
     private void openLeaderboard() {
 
-        if (quizState == QuizBaseActivity.QuizType.ACTIVE) {
+        if (quizState == QuizBaseActivity.QuizTab.ACTIVE) {
             quizStatus = "Active";
-        } else if (quizState == QuizBaseActivity.QuizType.EXPIRED) {
+        } else if (quizState == QuizBaseActivity.QuizTab.EXPIRED) {
             quizStatus = "Expired";
         }
 
@@ -730,11 +730,11 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
             e.printStackTrace();
         }
 
-        IntentRouter.startQuizLeaderboard(activity, quiz, quizStatus, false, "");
+        IntentUtils.startQuizLeaderboard(activity, quiz, quizStatus, false, "");
     }
 
     private void openCommunityLogin(String message) {
-        IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, message, "", false, "");
+        IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, message, "", false, "");
     }
 
     /**
@@ -791,9 +791,9 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
                     quiz = payload.getResult().get(0);
 
                     if (quiz.getQuizStatus().equalsIgnoreCase("1")) {
-                        quizState = QuizBaseActivity.QuizType.ACTIVE;
+                        quizState = QuizBaseActivity.QuizTab.ACTIVE;
                     } else if (quiz.getQuizStatus().equalsIgnoreCase("0")) {
-                        quizState = QuizBaseActivity.QuizType.EXPIRED;
+                        quizState = QuizBaseActivity.QuizTab.EXPIRED;
                     }
                     try {
                         bindQuizDetails();
@@ -819,7 +819,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
 
     public void showRetryScreen() {
         showRefreshScreen();
-        showProgressLoader(false);
+        onVisibilityChanged(false);
     }
 
     /**
@@ -884,7 +884,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
                                     if (quiz != null) {
 
                                         if(AppUtils.isNetworkConnected(getApplicationContext())){
-                                            IntentRouter.startQuizQuestions(QuizDetailPageActivity.this, quiz);
+                                            IntentUtils.startQuizQuestions(QuizDetailPageActivity.this, quiz);
                                         } else {
                                             onBackPressed();
                                             Toast.makeText(getApplicationContext(), getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
@@ -919,7 +919,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
     public void showEmptyState() {
         quizResultLayout.setVisibility(View.VISIBLE);
         quizDetailLayout.setVisibility(View.GONE);
-        showProgressLoader(false);
+        onVisibilityChanged(false);
     }
 
     @Override
@@ -1084,7 +1084,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
     }
 
     @Override
-    public void showProgressLoader(boolean visibility) {
+    public void onVisibilityChanged(boolean visibility) {
         if (visibility) {
             showProgressIndicator();
         } else {
@@ -1102,7 +1102,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
             super.onBackPressed();
             finish();
         } else if (fromNotification) {
-            IntentRouter.startQuizBase(context,0, fromNotification, redirectionUrl, "");
+            IntentUtils.startQuizBase(context,0, fromNotification, redirectionUrl, "");
             finish();
         } else {
             super.onBackPressed();
@@ -1123,7 +1123,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
 
         // Injection fills presenter and must run before any presenter call below.
         QuizDetailPageComponentImpl.builder()
-                .connectorModule(new ConnectorModule(this))
+                .module(new ConnectorModule(this))
                 .build()
                 .inject(this);
         context = this;

@@ -40,7 +40,7 @@ import eltalia.parenting.app.quiz.model.quiz_leaderboard.Participant;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.QuizLeaderboardListResult;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.SelfParticipation;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.WinnerInfo;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -49,14 +49,14 @@ import java.util.ArrayList;
 import leaderboard.LeaderboardAdapter;
 import leaderboard.LeaderboardAdapter2;
 
-import requests.LeaderboardRequestHelper;
+import leaderboard.QuizLeaderboardRepository;
 
 /**
  * Leaderboard screen for one quiz. Page 1 builds the whole list and picks the adapter setup, and
  * later pages are appended to that adapter. The choice depends on login state, whether results are
  * declared, whether the quiz is rank based, and whether the stored user took part or won.
  */
-public class QuizLeaderboardActivity extends BaseCommunityActivity implements View.OnClickListener, QuizLeaderboardView, LeaderboardAdapter.onCertificateInteface {
+public class QuizLeaderboardActivity extends BaseCommunityActivity implements View.OnClickListener, QuizLeaderboardView, LeaderboardAdapter.OnCertificateClickListener {
     private CustomRecyclerView detailRecyclerView;
     public String analyticsCategory = "Parenting Quiz|Resultandleaderboard|community";
     private RobotoTextView descText;
@@ -249,7 +249,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
         // Offline at start means no presenter is made here. loadNextPage and reloadLeaderboard
         // create one lazily. Page 1 offline shows the full refresh screen instead of a toast.
         if (AppUtils.isNetworkConnected(mActivity)) {
-            leaderboardPresenter = new QuizLeaderboardPresenter(this, new LeaderboardRequestHelper());
+            leaderboardPresenter = new QuizLeaderboardPresenter(this, new QuizLeaderboardRepository());
             leaderboardPresenter.loadLeaderboard(quizId, pageSize, pageNumber);
         } else {
             if (pageNumber == 1)
@@ -598,7 +598,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
         swipeRefreshLayout.setRefreshing(false);
         noResultLayout.setVisibility(View.VISIBLE);
         detailsLayout.setVisibility(View.GONE);
-        setProgressIndicator(false);
+        onVisibilityChanged(false);
         bottomProgressBar.setVisibility(View.GONE);
         Toast.makeText(this, getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
     }
@@ -606,7 +606,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
     @Override
     public void showLeaderboard(QuizLeaderboardListResult resultResp) {
 
-        setProgressIndicator(false);
+        onVisibilityChanged(false);
         if (resultResp != null) {
 
             //SELF PARTICIPATION
@@ -623,7 +623,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
                     }
                 });
             } else {
-                setProgressIndicator(false);
+                onVisibilityChanged(false);
             }
             // Checked again after the build. pageNumber is only incremented inside this block, so
             // it still reads 1 for the page just loaded.
@@ -756,7 +756,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
                     }
                 }
             } else {
-                setProgressIndicator(false);
+                onVisibilityChanged(false);
                 // An empty or missing later page leaves canLoadMore false, as cleared by the
                 // scroll listener, so paging stops for good.
                 if (resultResp.getParticipantList() != null && resultResp.getParticipantList().size() > 0) {
@@ -787,7 +787,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
     }
 
     @Override
-    public void setProgressIndicator(boolean active) {
+    public void onVisibilityChanged(boolean active) {
 
         if (active) {
             showProgressIndicator();
@@ -801,7 +801,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
         // Uses the self participation from the latest response. Nothing happens before one has
         // been received.
         if (selfParticipation != null) {
-            IntentRouter.startDallaLor(this, quizName, quizCategory, quizId, selfParticipation.getId(), false, "", selfParticipation.getTotalWinLoyaltyCash(), selfParticipation.getTotalQuestion(), selfParticipation.getCorrectAnswer());
+            IntentUtils.startDallaLor(this, quizName, quizCategory, quizId, selfParticipation.getId(), false, "", selfParticipation.getTotalWinLoyaltyCash(), selfParticipation.getTotalQuestion(), selfParticipation.getCorrectAnswer());
         }
     }
 
@@ -829,12 +829,12 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
 
                 } else {
                     bottomProgressBar.setVisibility(View.VISIBLE);
-                    setProgressIndicator(true);
+                    onVisibilityChanged(true);
                 }
                 if (leaderboardPresenter != null) {
                     leaderboardPresenter.loadLeaderboard(quizId, pageSize, pageNumber);
                 } else {
-                    leaderboardPresenter = new QuizLeaderboardPresenter(this, new LeaderboardRequestHelper());
+                    leaderboardPresenter = new QuizLeaderboardPresenter(this, new QuizLeaderboardRepository());
                     leaderboardPresenter.loadLeaderboard(quizId, pageSize, pageNumber);
                 }
             } else {
@@ -873,7 +873,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
                 if (leaderboardPresenter != null) {
                     leaderboardPresenter.loadLeaderboard(quizId, pageSize, pageNumber);
                 } else {
-                    leaderboardPresenter = new QuizLeaderboardPresenter(this, new LeaderboardRequestHelper());
+                    leaderboardPresenter = new QuizLeaderboardPresenter(this, new QuizLeaderboardRepository());
                     leaderboardPresenter.loadLeaderboard(quizId, pageSize, pageNumber);
                 }
             } else {
@@ -907,7 +907,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
             // Reads the winnerInfo field, not the response's self participation used by
             // onViewCertificateClick.
             if (winnerInfo.getId() != null)
-                IntentRouter.startDallaLor(this, quizName, quizCategory, quizId, winnerInfo.getId(), false, "", winnerInfo.getTotalWinLoyaltyCash(), winnerInfo.getTotalQuestion(), winnerInfo.getCorrectAnswer());
+                IntentUtils.startDallaLor(this, quizName, quizCategory, quizId, winnerInfo.getId(), false, "", winnerInfo.getTotalWinLoyaltyCash(), winnerInfo.getTotalQuestion(), winnerInfo.getCorrectAnswer());
         } else if (id == ViewIds.rippleShare) {
             if (AppUtils.isNetworkConnected(mActivity)) {
 

@@ -34,7 +34,7 @@ import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.QuizFollowResponseModel;
 import eltalia.parenting.app.quiz.model.quiz_participants.QuizPartsList;
 import eltalia.parenting.app.quiz.model.quiz_participants.QuizPartsModel;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -248,7 +248,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
     @Override
     public void onFollowResult(QuizFollowResponseModel followMyprofileTagResponseModel) {
         if (null != followMyprofileTagResponseModel) {
-            showProgress(false);
+            onVisibilityChanged(false);
             if (followMyprofileTagResponseModel.getSuccess().equalsIgnoreCase("1")) {
                 // On success, a "follow_user" action with status 1 adds the id, and any other
                 // successful action removes it.
@@ -274,7 +274,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
 
     @Override
     public void onFollowFailed() {
-        showProgress(false);
+        onVisibilityChanged(false);
         Toast.makeText(this, getString(R.string.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
     }
 
@@ -311,7 +311,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
                 fetchParticipants();
             }
         } else {
-            showProgress(false);
+            onVisibilityChanged(false);
             if (null == participants || participants.size() == 0) {
                 swipeRefreshLayout.setRefreshing(false);
                 noResultLayout.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
     }
 
     @Override
-    public void showProgress(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         if (visible) {
             bottomProgressBar.setVisibility(View.VISIBLE);
         } else {
@@ -336,7 +336,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
 
     @Override
     public void showNoResults() {
-        showProgress(false);
+        onVisibilityChanged(false);
         swipeRefreshLayout.setRefreshing(false);
         participantsCard.setVisibility(View.GONE);
         noResultLayout.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
         }
         if (userProfile.isLoggedIn()) {
             if (AppUtils.isNetworkConnected(this)) {
-                showProgress(true);
+                onVisibilityChanged(true);
                 presenter.followUser(followAction, partsList.getUserId(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
             } else {
                 DialogUtils.showNoConnectionDialog(this);
@@ -368,7 +368,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
             if (userProfile.isLoginPromptEnabled()) {
                 subtitle = getResources().getString(R.string.comm_mem_follow_an_author_login_subtitle1);
             }
-            IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, subtitle, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, subtitle, "", false, "");
         }
     }
 
@@ -400,7 +400,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
         }
         // Request code 1000 does not trigger the page reload in onActivityResult, which only
         // re-syncs the row.
-        IntentRouter.startMyProfileDetailForResult(this, userData.getUserId(), profileType, userData.getUserName(), userData.getUserDescription(), userData.getUserPhoto(), userData.getUserGender(), userType, false, "quiz", 1000);
+        IntentUtils.startMyProfileDetailForResult(this, userData.getUserId(), profileType, userData.getUserName(), userData.getUserDescription(), userData.getUserPhoto(), userData.getUserGender(), userType, false, "quiz", 1000);
     }
 
     @Override

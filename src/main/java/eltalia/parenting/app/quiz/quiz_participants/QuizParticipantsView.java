@@ -1,6 +1,6 @@
 package eltalia.parenting.app.quiz.quiz_participants;
 
-import views.BaseView;
+import listeners.VisibilityListener;
 
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.QuizFollowResponseModel;
 import eltalia.parenting.app.quiz.model.quiz_participants.QuizPartsModel;
@@ -9,7 +9,7 @@ import eltalia.parenting.app.quiz.model.quiz_participants.QuizPartsModel;
  * These are the callbacks the presenter uses to hand participant pages and follow results to the
  * screen.
  */
-interface QuizParticipantsView extends BaseView {
+interface QuizParticipantsView extends VisibilityListener {
 
     void onFollowFailed();
 

@@ -459,14 +459,14 @@ public class QuizOptionAdapter extends RecyclerView.Adapter {
                 characterHolder.getCharacterText().setVisibility(View.VISIBLE);
             }
             // Records the bound position on the option and hides the tile unless
-            // QuizInteractionChecker reports the answer as locked. onOptionClicked is called in
+            // interaction is locked. onOptionClicked is called in
             // every case.
             characterHolder.getCharacterText().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final OptionsArray option = ((OptionsArray) optionItems.get(position));
                     option.setIndex(position);
-                    if(QuizInteractionChecker.isAnswerLocked()) {
+                    if(isInteractionLocked) {
                     }
                     else{
                         characterHolder.getCharacterText().setVisibility(View.INVISIBLE);

@@ -71,11 +71,11 @@ import eltalia.parenting.app.quiz.model.quiz_questions.QuizFinalQnsnList;
 import eltalia.parenting.app.quiz.model.quiz_questions.QuizResult;
 import eltalia.parenting.app.quiz.model.quiz_questions.TypableOptionModel;
 import eltalia.parenting.app.quiz.model.quiz_save_participants_count.QuizSaveParticipentCountResult;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.discrete_view.DiscreteScrollLayoutManager;
 import eltalia.parenting.app.view.discrete_view.DiscreteScrollView;
-import eltalia.parenting.app.view.discrete_view.ItemTransformer;
-import eltalia.parenting.app.view.discrete_view.ScrollOrientation;
+import eltalia.parenting.app.view.discrete_view.ScaleTransformer;
+import eltalia.parenting.app.view.discrete_view.DSVOrientation;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -113,7 +113,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
     private long elapsedSeconds;
     private int nextQuestionIndex = -1;
     private TextView backNavigation;
-    private QuizQuestionAdapter optionsAdapter;
+    private QuizQuestionListAdapter optionsAdapter;
     private long timerDuration = 60000; // milliseconds
     private RelativeLayout questionParentLayout, countBadgeLayout;
     private ProgressBar circleProgressBar, timerProgressBar;
@@ -181,7 +181,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
      * Offline, only a toast is shown; nothing retries the load.
      */
     private void fetchQuizQuestions() {
-        if (AppUtils.isNetworkAvailable(mActivity)) {
+        if (AppUtils.isNetworkConnected(mActivity)) {
             presenter.loadQuestions(quizId, quizName);
         } else {
             Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
@@ -260,7 +260,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
 
         // The minimum answer count comes from the options adapter at submit time and is sent as a
         // string.
-        minimumAnswers = optionsAdapter.getMinimumAnswers();
+        minimumAnswers = optionsAdapter.getCorrectCount();
         QuizFinalQnsn quizFinalQnsn = new QuizFinalQnsn();
         quizFinalQnsn.setQuizId(quizId);
         quizFinalQnsn.setMinimumAns(String.valueOf(minimumAnswers));
@@ -289,7 +289,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
 
         // The result screen receives the assembled QuizFinalQnsn. This activity finishes, so Back
         // does not return to the questions.
-        IntentRouter.startQuizResult(this, quiz, quizFinalQnsn);
+        IntentUtils.startQuizResult(this, quiz, quizFinalQnsn);
         finish();
     }
 
@@ -529,7 +529,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
 
         questionScrollView.setItemTransitionTimeMillis(300);
         questionScrollView.setItemTransformer(
-                new ItemTransformer.Builder()
+                new ScaleTransformer.Builder()
                         .setMinScale(0.8f)
                         .build());
 
@@ -560,7 +560,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                 dummyView.setVisibility(View.GONE);
                 if (questionLayoutManager != null) {
                     if (optionsAdapter != null) {
-                        optionsAdapter.setTouchEnabled(true);
+                        optionsAdapter.setOptionsEnabled(false);
                     }
                     questionLayoutManager.setScrollEnabled(false);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -594,7 +594,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
 
             }
 
-        }, ScrollOrientation.HORIZONTAL);
+        }, DSVOrientation.HORIZONTAL);
         questionLayoutManager.setScrollEnabled(false);
 
         questionScrollView.setLayoutManager(questionLayoutManager);
@@ -663,7 +663,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
         updateTimerViews();// Reset timer to original value
 
         if (answerSaved) {
-            optionsAdapter.saveAnswer(questionPagerAdapter.getSelectedPosition());
+            optionsAdapter.markAnswers(questionPagerAdapter.getSelectedPosition());
         }
         // Computed from the pager's selected position before the delay. Reaching totalQuestions
         // submits instead of showing another question.
@@ -691,7 +691,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                                     // from questionList's size. The two must agree for indexing
                                     // questionList to stay in range.
                                     if (nextQuestionIndex < totalQuestions) {
-                                        optionsAdapter.showQuestion(nextQuestionIndex);
+                                        optionsAdapter.notifyItemChanged(nextQuestionIndex);
                                         dummyView.setVisibility(View.VISIBLE);
                                         // Question scrolling is normally disabled so users cannot
                                         // swipe between questions. It is enabled only for this
@@ -821,7 +821,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onParticipantCountFailed() {
         showNoResults();
     }
 
@@ -852,9 +852,9 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                 // The adapter calls back on each answer (onNext), when a question's timer should
                 // stop (onStartFinish), after an answer for info and navigation (setCorrectInfo),
                 // and for hints.
-                optionsAdapter = new QuizQuestionAdapter(quiz.getQuizType(), this, new QuizQuestionAdapter.QuestionCallback() {
+                optionsAdapter = new QuizQuestionListAdapter(quiz.getQuizType(), this, new QuizQuestionListAdapter.QuizActionListener() {
                     @Override
-                    public void onNext(String answer, String qsnNum, int currentQuestionIdx) {
+                    public void onAnswerSaved(String answer, String qsnNum, int currentQuestionIdx) {
                         try {
                             if (questionList != null) {
                                 // answerList is created lazily, only for the first non-empty
@@ -900,7 +900,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                     // For "0:07" that is 7 seconds, for "1:15" it is 75. Text without exactly one
                     // colon adds nothing. The countdown and badge are then stopped and hidden.
                     @Override
-                    public void onStartFinish() {
+                    public void onQuizComplete() {
                         if (timerText != null && timerText.getText() != null && timerText.getText().toString().trim().length() > 0) {
                             String timerTxt = timerText.getText().toString().trim();
                             if (timerTxt != null && !timerTxt.trim().isEmpty() && timerTxt.contains(":")) {
@@ -925,7 +925,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                     }
 
                     @Override
-                    public void setCorrectInfo(int pos, boolean shouldScroll, final String correctInfo) {
+                    public void onAnswerChecked(int pos, boolean shouldScroll, final String correctInfo) {
                         AnalyticsUtils.trackScreenName("Parenting Quiz|Parenting Question no - " + (pos + 1) + "|community");
                         if (correctInfo != null && !correctInfo.isEmpty()) {
                             showAnswerInfo(correctInfo);
@@ -949,7 +949,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                     }
 
                     @Override
-                    public void onHintSelection(int currentQuestionIdx) {
+                    public void onHintRequested(int currentQuestionIdx) {
                         QuestionList objQLst = (QuestionList) questionList.get(currentQuestionIdx);
                         new StringBuilder().append("onHintSelection: ").append(objQLst);
                         Bundle bundle = new Bundle();
@@ -1033,7 +1033,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                             @Override
                             public void accept(ArrayList list) {
                                 if (list != null) {
-                                    optionsAdapter.setData(list);
+                                    optionsAdapter.setQuestions(list);
 
                                 }
 
@@ -1057,7 +1057,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                                     if (countBadgeLayout.getVisibility() != View.VISIBLE) {
                                         countBadgeLayout.startAnimation(fadeInAnimation);
                                     }
-                                    optionsAdapter.setTouchEnabled(true);
+                                    optionsAdapter.setOptionsEnabled(false);
                                 } else {
 
                                     if (countBadgeLayout.getVisibility() == View.VISIBLE) {
@@ -1147,7 +1147,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
 
                 quitConfirmed = true;
                 cancelTimerSubscription();
-                IntentRouter.startQuizBase(QuizQsnsActivity.this, 0, false, "", "");
+                IntentUtils.startQuizBase(QuizQsnsActivity.this, 0, false, "", "");
                 finish();
             }
         });
@@ -1176,7 +1176,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
         // hostContext is also set first because initViews passes it to the layout manager and
         // sizing helpers.
         QuizQsnsComponentImpl.builder()
-                .storeModule(new StoreModule(this))
+                .module(new StoreModule(this))
                 .build()
                 .inject(this);
         hideSwitchCommunity();

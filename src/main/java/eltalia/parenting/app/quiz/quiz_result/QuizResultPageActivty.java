@@ -42,7 +42,7 @@ import eltalia.parenting.app.quiz.model.quiz_questions.QuizFinalQnsn;
 import eltalia.parenting.app.quiz.model.quiz_save_answers_get_result.QuizSaveAnswerModel;
 import eltalia.parenting.app.quiz.model.quiz_save_answers_get_result.QuizSaveAnwerDetails;
 import eltalia.parenting.app.quiz.quiz_base.QuizBaseActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
         implements QuizResultView,
         QuizProductAdapter.ProductClickListener, DiscussionPresenterView {
     private final String TAG = "QuizResultPageActivty";
-    private QuizBaseActivity.QuizType quizStatus;
+    private QuizBaseActivity.QuizTab quizStatus;
     private boolean pendingDialogFlag = false;
     private boolean cardsHidden = false;
     private ModelQuiz quizModel = null;
@@ -179,7 +179,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
         if (AppUtils.isNetworkConnected(mActivity))
             shareQuiz();
         else {
-            DialogUtils.showNoInternetDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
     }
 
@@ -272,7 +272,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
             shareModel.setTotalQuestions(0);
             shareModel.setToatlAns(0);
 
-            IntentRouter.startShare(mActivity, shareModel);
+            IntentUtils.openShare(mActivity, shareModel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -437,7 +437,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
                 // productAdapter is assigned before it is attached in onProductsLoaded. The grid
                 // asks for span sizes only once an adapter is attached, so it is set whenever this
                 // runs.
-                return productAdapter.isFullSpanItem(position) ?
+                return productAdapter.isSeeAll(position) ?
                         gridLayoutManager.getSpanCount() : 1;
             }
         });
@@ -462,7 +462,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
                 lineView.setVisibility(View.VISIBLE);
                 recommendedProductLayout.setVisibility(View.VISIBLE);
                 productRecyclerView.setVisibility(View.VISIBLE);
-                resultPresenter.getEltaNor(moid, campaignId,quizId);
+                resultPresenter.fetchProducts(moid, campaignId,quizId);
             } else {
                 lineView.setVisibility(View.GONE);
                 recommendedProductLayout.setVisibility(View.GONE);
@@ -574,7 +574,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
                 // the layout set above.
                 if (saveAnswerModel.getResult().getIsWinner() == 1) {
                     if (quizModel != null) {
-                        IntentRouter.startQuizLeaderboard(context, quizModel, "", false, "");
+                        IntentUtils.startQuizLeaderboard(context, quizModel, "", false, "");
                         finish();
                     }
                 } else {
@@ -583,7 +583,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
                     // isEligible is assigned further down, so this reads the value from an earlier
                     // response (0 on the first). The attempt check below sets the reminder
                     // visibility again either way.
-                    if (quizStatus != QuizBaseActivity.QuizType.EXPIRED && isEligible != 0) {
+                    if (quizStatus != QuizBaseActivity.QuizTab.EXPIRED && isEligible != 0) {
                         reminderLayout.setVisibility(View.VISIBLE);
                         LayoutUtils.setWidthAndHeightByRatio(reminderLayout.getContext(), reminderLayout, 2.8196f, 3.4857f);
                         // A daily quiz time gets a shorter image and a taller date card than a
@@ -676,8 +676,8 @@ public class QuizResultPageActivty extends BaseCommunityActivity
                             // start and end. Both results are read at [0] and [1]. A
                             // ParseException is caught here and leaves the labels unset, while the
                             // rest of the page continues.
-                            String[] labels1 = QuizDateUtils.getDateLabels(dateTimeLabel1.getContext(), saveAnswerModel.getResult().getStartDate(), saveAnswerModel.getResult().getStartDate(), true, QuizBaseActivity.QuizType.EXPIRED, saveAnswerModel.getResult().getQuizType());
-                            String[] labels2 = QuizDateUtils.getDateLabels(dateTimeLabel1.getContext(), saveAnswerModel.getResult().getStartDate(), saveAnswerModel.getResult().getEndDate(), false, QuizBaseActivity.QuizType.EXPIRED, saveAnswerModel.getResult().getQuizType());
+                            String[] labels1 = QuizDateUtils.getDateLabels(dateTimeLabel1.getContext(), saveAnswerModel.getResult().getStartDate(), saveAnswerModel.getResult().getStartDate(), true, QuizBaseActivity.QuizTab.EXPIRED, saveAnswerModel.getResult().getQuizType());
+                            String[] labels2 = QuizDateUtils.getDateLabels(dateTimeLabel1.getContext(), saveAnswerModel.getResult().getStartDate(), saveAnswerModel.getResult().getEndDate(), false, QuizBaseActivity.QuizTab.EXPIRED, saveAnswerModel.getResult().getQuizType());
                             dateTimeLabel1.setText(labels1[0]);
                             dateTimeValue1.setText(labels1[1]);
                             dateTimeLabel2.setText(labels2[0]);
@@ -890,13 +890,13 @@ public class QuizResultPageActivty extends BaseCommunityActivity
         if (v.getId() == ViewIds.btnPlayMore) {
             // The page is finished after opening the quiz list, so back does not return to a stale
             // result.
-            IntentRouter.startQuizBase(this, 0, false, "", "");
+            IntentUtils.startQuizBase(this, 0, false, "", "");
             finish();
         }
 
         if (v.getId() == ViewIds.tvViewLeaderBoard || v.getId() == ViewIds.ivArrowLeaderboard) {
             if (quizModel != null) {
-                IntentRouter.startQuizLeaderboard(this, quizModel, "", false, "");
+                IntentUtils.startQuizLeaderboard(this, quizModel, "", false, "");
             }
         }
 
@@ -910,7 +910,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
                 }
 
                 // The questions screen is opened with the same quiz model, and this page closes.
-                IntentRouter.startQuizQuestions(QuizResultPageActivty.this, quizModel);
+                IntentUtils.startQuizQuestions(QuizResultPageActivty.this, quizModel);
                 finish();
             }
         }
@@ -923,7 +923,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            IntentRouter.startQuizBase(this, 0, false, "", "");
+            IntentUtils.startQuizBase(this, 0, false, "", "");
             finish();
         }
 
@@ -931,7 +931,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
             if (AppUtils.isNetworkConnected(mActivity))
                 shareResult(resultScrollView);
             else {
-                DialogUtils.showNoInternetDialog(context);
+                DialogUtils.showNoConnectionDialog(context);
             }
         }
     }
@@ -956,7 +956,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
         hideBottomToolBar();
         initViews();
 
-        redirectionUtils = RedirectionUtils.newInstance(this, TAG, new RedirectionUtils.RedirectionListener() {
+        redirectionUtils = RedirectionUtils.getInstance(this, TAG, new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
 
@@ -995,11 +995,11 @@ public class QuizResultPageActivty extends BaseCommunityActivity
         try {
             if (userProfile.isUserLoggedIn()) {
                 if (quizModel != null) {
-                    IntentRouter.startQuizManageReminder(this, quizModel.getQuizName(), "", quizModel.getQuizCategory(), quizModel.getQuizId(), quizModel.getStartDate(), quizModel.getCurrentDate(), quizModel.getEndDate(), false, "");
+                    IntentUtils.startQuizManageReminder(this, quizModel.getQuizName(), "", quizModel.getQuizCategory(), quizModel.getQuizId(), quizModel.getStartDate(), quizModel.getCurrentDate(), quizModel.getEndDate(), false, "");
                 }
             } else {
                 String loginHint =getResources().getString(StringIds.login_subtitle);
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ,loginHint,"",false,"");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ,loginHint,"",false,"");
             }
         } catch (Exception e) {
             e.printStackTrace();

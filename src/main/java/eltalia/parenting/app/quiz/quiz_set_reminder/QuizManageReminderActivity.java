@@ -101,7 +101,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
         handleIntent();
         initViews();
         try {
-            EventTracker.trackEvent("Parenting Quiz Clicks", "Remind Me", "");
+            EventTracker.trackBasicEvent("Parenting Quiz Clicks", "Remind Me", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -373,15 +373,15 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
      * notification handling.
      */
     public void showSaveChangesDialog(int pos) {
-        DialogUtils.showConfirmationDialog(context, context.getString(StringIds.save_changes_msg), context.getString(StringIds.yes_cap),
+        DialogUtils.showTwoButtonDialog(context, context.getString(StringIds.save_changes_msg), context.getString(StringIds.yes_cap),
                 context.getString(StringIds.no_cap), new DialogUtils.ConfirmListener() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onPositive() {
                         saveReminder();
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onNegative() {
                         onBackPressed();
                     }
                 });
@@ -448,7 +448,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
                 // the start date.
                 String defaultDate = startDate.before(calendar.getTime()) ? minimumStartDate : startDateString;
 
-                DialogUtils.showDatePickerDialog(context, defaultDate, maximumEndDate, DateSelectionType.START_DATE, new DialogUtils.DateSelectListener() {
+                DialogUtils.showDatePicker(context, defaultDate, maximumEndDate, DateSelectionType.START_DATE, new DialogUtils.DateSelectListener() {
                     @Override
                     public void onDateSelected(DatePicker view, int year, int month, int dayOfMonth) {
                         applyPickedDate(view, year, month, dayOfMonth, timeSetListener);
@@ -481,10 +481,10 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
                             if (isPermissionGranted) {
                                 // The calendar event is prepared only after the permission is
                                 // granted and a network connection is available.
-                                if (AppUtils.isNetworkAvailable(mActivity)) {
+                                if (AppUtils.isNetworkConnected(mActivity)) {
                                     insertCalendarEvent();
                                 } else {
-                                    DialogUtils.showNoInternetDialog(mActivity);
+                                    DialogUtils.showNoConnectionDialog(mActivity);
                                 }
                             }
                         }
@@ -531,7 +531,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
      */
     public void saveReminder() {
 
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkConnected(context)) {
 
             SimpleDateFormat sdf = null;
             Date date = Calendar.getInstance().getTime();
@@ -559,10 +559,10 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
                 // A new presenter is created for each save. The result arrives in onReminderResult
                 // or onReminderRequestFailed.
                 reminderPresenter = new QuizSetReminderPresenter(this, new QuizReminderRepository());
-                reminderPresenter.setReminder(quizName, quizId, dateString);
+                reminderPresenter.requestQuizSetReminder(quizName, quizId, dateString);
 
                 try {
-                    EventTracker.trackEventWithExtra("Parenting Quiz Clicks", "Save Quiz Reminder Button", "set google calender", trackingExtra);
+                    EventTracker.trackCommunityEvent("Parenting Quiz Clicks", "Save Quiz Reminder Button", "set google calender", trackingExtra);
                     AnalyticsEvents2.trackQuizReminderSet(context, quizCategory, quizName, dateString);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -571,7 +571,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
                 Toast.makeText(this, StringIds.timevalidation, Toast.LENGTH_SHORT).show();
             }
         } else {
-            DialogUtils.showNoInternetDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
     }
 
@@ -674,7 +674,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
             startActivity(intent);
 
             try {
-                EventTracker.trackEventWithExtra("Parenting Quiz Clicks", "Save Quiz Reminder Button", "set google calender", trackingExtra);
+                EventTracker.trackCommunityEvent("Parenting Quiz Clicks", "Save Quiz Reminder Button", "set google calender", trackingExtra);
                 AnalyticsEvents2.trackQuizReminderSet(context, quizCategory, quizName, currentDate);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -738,7 +738,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
                 Toast.makeText(mActivity, getString(StringIds.reminder_set_successfully), Toast.LENGTH_LONG).show();
                 finish();
                 try {
-                    EventTracker.trackEventWithExtra("Parenting Quiz Clicks", "Save Quiz Reminder Button", "Normal Save", trackingExtra);
+                    EventTracker.trackCommunityEvent("Parenting Quiz Clicks", "Save Quiz Reminder Button", "Normal Save", trackingExtra);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -31,7 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.navigation.NavigationView;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.commonlibrary.app.utils.DateType;
+import eltalia.commonlibrary.app.utils.DateSelectionType;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
@@ -417,10 +417,10 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
                 defaultDate = currentOriginalStr;
             }
 
-            DialogUtils.showDatePickerDialog(getContext(),
+            DialogUtils.showDatePicker(getContext(),
                     defaultDate,
                     originalDateEndStr,
-                    DateType.START_DATE,
+                    DateSelectionType.START_DATE,
                     new DialogUtils.DateSelectListener() {
                         @Override
                         public void onDateSelected(DatePicker view, int year, int month, int dayOfMonth) {
@@ -468,7 +468,7 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
                                     {
                                         addEventToCalendar();
                                     } else {
-                                        DialogUtils.showNoInternetDialog(getContext());
+                                        DialogUtils.showNoConnectionDialog(getContext());
                                     }
                                 }
                             }
@@ -716,7 +716,7 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
             }
         }
         else
-            DialogUtils.showNoInternetDialog(getContext());
+            DialogUtils.showNoConnectionDialog(getContext());
         }
 
 
@@ -736,14 +736,14 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
         }
     }
     public void confirmDiscard(int finish) {
-        DialogUtils.showConfirmDialog(getContext(), getString(StringIds.save_changes_msg), getString(StringIds.yes_cap), getString(StringIds.no_cap), new DialogUtils.ConfirmListener () {
+        DialogUtils.showTwoButtonDialog(getContext(), getString(StringIds.save_changes_msg), getString(StringIds.yes_cap), getString(StringIds.no_cap), new DialogUtils.ConfirmListener () {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 saveReminder();
             }
 
             @Override
-            public void onCancel() {
+            public void onNegative() {
                 dismiss();
             }
         });

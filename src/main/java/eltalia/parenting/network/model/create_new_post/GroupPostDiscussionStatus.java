@@ -3,6 +3,8 @@ package eltalia.parenting.network.model.create_new_post;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import eltalia.parenting.network.model.discussion.ModelUrls;
+
 import java.util.List;
 
 public class GroupPostDiscussionStatus {
@@ -101,7 +103,7 @@ public class GroupPostDiscussionStatus {
      */
     @SerializedName("urls")
     @Expose
-    private List<UrlModel> urls = null;
+    private List<ModelUrls> urls = null;
     @SerializedName("userDesc")
     @Expose
     private String userDesc;
@@ -175,7 +177,7 @@ public class GroupPostDiscussionStatus {
 
     public String getUpdatedDate() { return updatedDate; }
 
-    public List<UrlModel> getUrls() { return urls; }
+    public List<ModelUrls> getUrls() { return urls; }
 
     public String getUserDesc() { return userDesc; }
 
@@ -239,7 +241,7 @@ public class GroupPostDiscussionStatus {
 
     public void setUpdatedDate(String updatedDate) { this.updatedDate = updatedDate; }
 
-    public void setUrls(List<UrlModel> urls) { this.urls = urls; }
+    public void setUrls(List<ModelUrls> urls) { this.urls = urls; }
 
     public void setUserDesc(String userDesc) { this.userDesc = userDesc; }
 

@@ -61,7 +61,7 @@ import eltalia.commonlibrary.network.model.Login;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -965,7 +965,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
                 public void run() {
                     try {
                         if (getCurrentActivity() != null) {
-                            IntentRouter.openCommunityWebView(getCurrentActivity(), "", url, false, "");
+                            IntentUtils.startCommunityWebViewFromNotification(getCurrentActivity(), "", url, false, "");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

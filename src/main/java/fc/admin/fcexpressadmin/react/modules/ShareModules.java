@@ -20,7 +20,7 @@ import com.facebook.react.bridge.ReactMethod;
 
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.ChildTagModel;
 import eltalia.parenting.network.model.memories.MemoriesModel;
 
@@ -67,7 +67,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
 
     /**
      * Copies the share fields from the JSON request into a ShareModel and hands it to
-     * IntentRouter.startShare with the current activity. Any exception, including a JSON parse
+     * IntentUtils.openShare with the current activity. Any exception, including a JSON parse
      * error, is printed and dropped, so the caller gets no failure signal.
      */
     @ReactMethod
@@ -152,7 +152,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 // stageId defaults to the string "0", not "", in every method that sets it.
                 shareModel.setStageId(jsonObject.optString("stageId", "0"));
 
-                IntentRouter.startShare(getCurrentActivity(),shareModel);
+                IntentUtils.openShare(getCurrentActivity(),shareModel);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -318,7 +318,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 shareModel.setThumbnailLink(jsonObject.optString("imageUri", ""));
                 shareModel.setExtraText(jsonObject.optString("extraText", ""));
 
-                IntentRouter.startShare(getCurrentActivity(),shareModel);
+                IntentUtils.openShare(getCurrentActivity(),shareModel);
 
 
             }
@@ -352,7 +352,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 // contentId takes the same value as videoUniqueId.
                 shareModel.setContentId(jsonObject.optString("videoUniqueId", ""));
 
-                IntentRouter.startShare(getCurrentActivity(), shareModel);
+                IntentUtils.openShare(getCurrentActivity(), shareModel);
 
             }
         } catch (Exception ex) {
@@ -377,7 +377,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 shareModel.setExtraText(jsonObject.optString("extraText", ""));
                 shareModel.setBadgeTier(jsonObject.optString("badgetier", ""));
 
-                IntentRouter.startShare(getCurrentActivity(), shareModel);
+                IntentUtils.openShare(getCurrentActivity(), shareModel);
 
             }
         } catch (Exception ex) {
@@ -407,7 +407,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 shareModel.setPostType(jsonObject.optString("postType", ""));
 
 
-                IntentRouter.startShare(getCurrentActivity(), shareModel);
+                IntentUtils.openShare(getCurrentActivity(), shareModel);
 
 
             }

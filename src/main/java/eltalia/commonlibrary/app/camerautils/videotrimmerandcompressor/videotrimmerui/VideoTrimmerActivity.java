@@ -251,7 +251,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements TrimCallb
             // The output name is fixed when the task is built and has one-second resolution. Two
             // tasks created in the same second get the same file name. Locale.US keeps the digits
             // of the timestamp ASCII.
-            outputPath = getFilesDir().getPath() + File.separator + BrandConstants.BRAND_NAME + File.separator + "Compressed Videos"
+            outputPath = getFilesDir().getPath() + File.separator + BrandConstants.brandName + File.separator + "Compressed Videos"
                     + File.separator + "VIDEO_" + new SimpleDateFormat("yyyyMMdd_HHmmss",
                     Locale.US).format(new Date()) + ".mp4";
         }
@@ -268,7 +268,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements TrimCallb
                 }
             });
             // The boolean returned here decides which path is sent back in onCropFinished.
-            return new MediaController().getInstance().compressVideo(3500000, videoPath, BrandConstants.BRAND_NAME, 24, 10, outputPath);
+            return new MediaController().getInstance().compressVideo(3500000, videoPath, BrandConstants.brandName, 24, 10, outputPath);
 
         }
 

@@ -43,7 +43,7 @@ import eltalia.parenting.app.groups.groups_landing.ActivityGroupsLandingNew;
 import app.groups3.GroupByCategoryView;
 import app.groups3.GroupInteractor;
 import app.groups3.GroupPresenter;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResult;
 import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
 
@@ -142,7 +142,7 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
             @Override
             public void onClick(View view) {
                 if (AppUtils.isNetworkConnected(mActivity)) {
-                    IntentRouter.startCreateGroupForResult(mActivity, false, "", sortId, typeId, "", "", "", "", categoryId, categoryName,
+                    IntentUtils.startCreateGroupForResult(mActivity, false, "", sortId, typeId, "", "", "", "", categoryId, categoryName,
                             false, true);
                 } else {
                     Toast.makeText(mActivity, mActivity.getString(StringIds.no_connection), Toast.LENGTH_SHORT).show();
@@ -384,7 +384,7 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
         llCreateNewGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentRouter.startCreateGroup(mActivity, loggedIn, redirectionUrl, sortId, typeId);
+                IntentUtils.startCreateGroup(mActivity, loggedIn, redirectionUrl, sortId, typeId);
                 dialog.dismiss();
                 try {
                     EventTracker.trackGroupCreateButton("Create Group", "Group Category", pageTitle);
@@ -397,7 +397,7 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
         llCreateNewPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentRouter.startCreatePost(mActivity, loggedIn, redirectionUrl, sortId, typeId);
+                IntentUtils.startCreatePost(mActivity, loggedIn, redirectionUrl, sortId, typeId);
                 dialog.dismiss();
                 try {
                     EventTracker.trackGroupCreateButton("Create Post", "Group Category", pageTitle);
@@ -487,7 +487,7 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
             if (AppUtils.isNetworkConnected(this.mActivity)) {
                 // This passes empty sort and type ids, unlike the menu dialog, which forwards
                 // sortId and typeId.
-                IntentRouter.startCreateGroup(this.mActivity, loggedIn, redirectionUrl, "", "");
+                IntentUtils.startCreateGroup(this.mActivity, loggedIn, redirectionUrl, "", "");
             } else {
                 Toast.makeText(this.mActivity, mActivity.getString(StringIds.no_connection), Toast.LENGTH_SHORT).show();
             }
@@ -684,6 +684,6 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
 
     @Override
     public void onGroupItemClick(int pos, String id, String name, String groupImage, String groupAdminName, String isGroupJoined) {
-        IntentRouter.finishWithCatResult(context, categoryId, categoryName, categoryImage, id, name, groupImage, groupAdminName, isGroupJoined);
+        IntentUtils.finishWithCatResult(context, categoryId, categoryName, categoryImage, id, name, groupImage, groupAdminName, isGroupJoined);
     }
 }

@@ -20,7 +20,7 @@ import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 import eltalia.commonlibrary.app.utils.LayoutUtils;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResult;
 
 import java.util.List;
@@ -132,9 +132,9 @@ public class ChooseCategoryAdapter extends RecyclerView.Adapter {
                 if (selectionType.equals("GROUP")) {
                     listener.onCategorySelected(category);
                 } else if (selectionType.equals("POST")) {
-                    IntentRouter.openPostCategoryGroups(activity, isMember, "", ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(), trackingSource, trackingMedium);
+                    IntentUtils.openPostCategoryGroups(activity, isMember, "", ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(), trackingSource, trackingMedium);
                 } else {
-                    IntentRouter.openCategoryGroups(activity, ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(),"",false);
+                    IntentUtils.openCategoryGroups(activity, ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(),"",false);
                 }
             }
         });
@@ -147,9 +147,9 @@ public class ChooseCategoryAdapter extends RecyclerView.Adapter {
                 if (selectionType.equals("GROUP")) {
                     listener.onCategorySelected(category);
                 } else if (selectionType.equals("POST")) {
-                    IntentRouter.openPostCategoryGroups(activity, isMember, "", ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(), trackingSource, trackingMedium);
+                    IntentUtils.openPostCategoryGroups(activity, isMember, "", ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(), trackingSource, trackingMedium);
                 } else {
-                    IntentRouter.openCategoryGroups(activity, ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(),"",false);
+                    IntentUtils.openCategoryGroups(activity, ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(),"",false);
                 }
             }
         });

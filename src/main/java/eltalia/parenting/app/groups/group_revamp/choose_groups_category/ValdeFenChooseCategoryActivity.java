@@ -35,7 +35,7 @@ import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResult;
 import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResultModel;
 
@@ -247,7 +247,7 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
                 // Offline, the dialog stays open so the user can retry. The tap is tracked whether
                 // or not navigation happened.
                 if (AppUtils.isNetworkConnected(mActivity)) {
-                    IntentRouter.startCreateGroup(mActivity, loggedInFlag, redirectionUrl, sortId, typeId);
+                    IntentUtils.startCreateGroup(mActivity, loggedInFlag, redirectionUrl, sortId, typeId);
                     dialog.dismiss();
                 } else {
                     Toast.makeText(mActivity, mActivity.getString(StringIds.no_connection), Toast.LENGTH_SHORT).show();
@@ -265,7 +265,7 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
             public void onClick(View v) {
 
                 if (AppUtils.isNetworkConnected(mActivity)) {
-                    IntentRouter.startCreatePost(mActivity, loggedInFlag, redirectionUrl, sortId, typeId);
+                    IntentUtils.startCreatePost(mActivity, loggedInFlag, redirectionUrl, sortId, typeId);
                     dialog.dismiss();
                 } else {
                     Toast.makeText(mActivity, mActivity.getString(StringIds.no_connection), Toast.LENGTH_SHORT).show();
@@ -480,7 +480,7 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
         // extra. Other results are ignored here.
         if (requestCode == 2) {
             if (data != null) {
-                IntentRouter.finishWithGroupResult(
+                IntentUtils.finishWithGroupResult(
                         context,
                         data.getStringExtra("keyCatId"),
                         data.getStringExtra("keyCatName"),
@@ -573,7 +573,7 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
             e.printStackTrace();
         }
 
-        IntentRouter.finishGroupCreateWithResult(
+        IntentUtils.finishGroupCreateWithResult(
                 context,
                 category.getCategoryId(),
                 category.getCategoryName(),

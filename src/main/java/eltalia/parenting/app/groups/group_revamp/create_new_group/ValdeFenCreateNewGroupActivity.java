@@ -37,7 +37,7 @@ import eltalia.commonlibrary.app.view.CircleImageView;
 import eltalia.commonlibrary.app.view.CustomDialog;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.group_revamp.CreateGroup.ValdeFenCreateGroupResponseModel;
 
 import java.util.Calendar;
@@ -227,7 +227,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                 }
                 // The detail screen uses the id returned by the server, not this.groupId, which is
                 // empty for a new group.
-                IntentRouter.openGroupDetail(mActivity, model.getResult().getGroupId(), "1", "", fromNotification, "");
+                IntentUtils.openGroupDetail(mActivity, model.getResult().getGroupId(), "1", "", fromNotification, "");
                 finish();
             } else {
                 EventTracker.trackGroupAction(mActivity, "save changes", catName, groupName, this.groupId);
@@ -409,7 +409,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         } else {
             boolean isFromNotification = fromNotification;
             if (isFromNotification) {
-                IntentRouter.openCommunityLanding(this, "", isFromNotification, "", "");
+                IntentUtils.openCommunityLanding(this, "", isFromNotification, "", "");
             } else {
                 super.onBackPressed();
             }
@@ -513,9 +513,9 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
             }
             // The edit icon and the category row open the same category list. They differ only in
             // which click event is tracked.
-            IntentRouter.openCategoryList(context, fromNotification, "", "GROUP", sortId, "2");
+            IntentUtils.openCategoryList(context, fromNotification, "", "GROUP", sortId, "2");
         } else if (view.getId() == ViewIds.llSelectCatForValdeFen) {
-            IntentRouter.openCategoryList(context, fromNotification, "", "GROUP", sortId, "2");
+            IntentUtils.openCategoryList(context, fromNotification, "", "GROUP", sortId, "2");
             try {
                 ClickTracker.trackButtonClick("Select Category Button Click", "", screenName);
             } catch (Exception e) {
@@ -668,7 +668,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
             if (userProfile.isLoggedIn()) {
                 return true;
             }
-            IntentRouter.openLogin(mActivity, loginReason, message, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginReason, message, "", false, "");
         } else if (useRefreshScreen) {
             showRefreshScreen();
         } else {

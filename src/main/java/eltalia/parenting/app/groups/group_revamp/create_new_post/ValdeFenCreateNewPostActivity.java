@@ -36,7 +36,7 @@ import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.commonlibrary.app.view.PersonalizeDialog;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.group_revamp.ValdeFenCreatePostResponseModel;
 
 import app.analytics2.AnalyticsEvents2;
@@ -577,7 +577,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
             // Group detail opens in addition to the result below; this screen finishes either way.
             if(gotoGroupDetail){
 
-                IntentRouter.startGroupDetailForResult(ValdeFenCreateNewPostActivity.this, groupId,sortValue,keyTypeId,false);
+                IntentUtils.startGroupDetailForResult(ValdeFenCreateNewPostActivity.this, groupId,sortValue,keyTypeId,false);
             }
 
             // The caller receives the posted group's id under key_selected_group_id.
@@ -612,7 +612,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
                 loginStatus = true;
 
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, source, header, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, source, header, "", false, "");
             }
         } else {
 
@@ -800,7 +800,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
         if(v.getId() == ViewIds.imgEditCategory)
         {
 
-            IntentRouter.startEditCategory(context, fromNotification, "", categoryId, categoryName, categoryImage, groupId, groupName, groupImage, memberCount, postCount, sortId, keyTypeId);
+            IntentUtils.startEditCategory(context, fromNotification, "", categoryId, categoryName, categoryImage, groupId, groupName, groupImage, memberCount, postCount, sortId, keyTypeId);
 
             try{
 
@@ -820,7 +820,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
 
         }else if(v.getId() == ViewIds.llSelectCatForValdeFen){
 
-            IntentRouter.startCategoryChooseForResult(context,fromNotification,"","POST",sortId,"2");
+            IntentUtils.openCategoryList(context,fromNotification,"","POST",sortId,"2");
 
             try{
 
@@ -960,7 +960,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
             super.onBackPressed();
         } else if (fromNotification) {
 
-            IntentRouter.startLoginPopup(this, "", fromNotification, "", "");
+            IntentUtils.openCommunityLanding(this, "", fromNotification, "", "");
         } else {
 
             super.onBackPressed();

@@ -30,7 +30,7 @@ import eltalia.commonlibrary.app.view.CircleImageView;
 import eltalia.parenting.app.groups.group_revamp.choose_group.ChooseGroupAdapter;
 import eltalia.parenting.app.groups.group_revamp.choose_groups_category.ChooseCategoryAdapter;
 import eltalia.parenting.app.react.BaseCommunityReactActivity;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResult;
 import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResultModel;
 import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * Screen for changing the category and group of a post. The new category is only committed once a
  * group from it is picked, and the choice is returned through
- * IntentRouter.finishGroupPostWithResult.
+ * IntentUtils.finishGroupPostWithResult.
  */
 public class EditCategoryActivity extends BaseCommunityReactActivity implements ChooseCategoryAdapter.OnCategoryClickListener, CategoryView, ChooseGroupAdapter.OnGroupItemClickListener, GroupByCategoryView {
     LinearLayout changeCategoryLayout;
@@ -368,7 +368,7 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
                         // The qualified field is needed because the method parameter categoryName
                         // shadows it. This uses the screen's categoryId, not a category picked in
                         // the sheet.
-                        IntentRouter.startCreateGroupForResult(mActivity, false, "", sortId, typeId, "", "", "", "", categoryId, EditCategoryActivity.this.categoryName,false,true);
+                        IntentUtils.startCreateGroupForResult(mActivity, false, "", sortId, typeId, "", "", "", "", categoryId, EditCategoryActivity.this.categoryName,false,true);
                     } else {
                         Toast.makeText(mActivity, mActivity.getString(StringIds.no_connection), Toast.LENGTH_SHORT).show();
                     }
@@ -501,7 +501,7 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
 
         // Hands the new category and group back to the caller. The group counts are passed as the
         // adapter supplied them.
-        IntentRouter.finishGroupPostWithResult(context, categoryId,categoryName,categoryImage,groupId,groupName,groupImage,memberCount,postCount);
+        IntentUtils.finishGroupPostWithResult(context, categoryId,categoryName,categoryImage,groupId,groupName,groupImage,memberCount,postCount);
         try {
             EventTracker.trackGroupSelectPopup("Select Group", screenName );
         } catch (Exception e) {

@@ -60,7 +60,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.groups.group_revamp.dbsearch.GroupSearchDB;
 import eltalia.parenting.app.groups.groups_landing.ActivityGroupsLanding;
-import eltalia.parenting.app.utils.IntentRouter;
+import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResult;
 import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
 
@@ -189,7 +189,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
             public void onClick(View view) {
                 // Offline, the dialog stays open with a toast. The tap is tracked either way.
                 if (AppUtils.isNetworkConnected(mActivity)) {
-                    IntentRouter.startCreateGroup(mActivity, fromNotification, redirectionUrl, String.valueOf(sortId), typeId);
+                    IntentUtils.startCreateGroup(mActivity, fromNotification, redirectionUrl, String.valueOf(sortId), typeId);
                     dialog.dismiss();
                 } else {
                     Toast.makeText(mActivity, mActivity.getString(StringIds.no_connection), Toast.LENGTH_SHORT).show();
@@ -208,7 +208,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
             @Override
             public void onClick(View v) {
                 if (AppUtils.isNetworkConnected(mActivity)) {
-                    IntentRouter.startCreatePostForResult(mActivity, fromNotification, redirectionUrl, String.valueOf(sortId), typeId, true);
+                    IntentUtils.startCreatePostForResult(mActivity, fromNotification, redirectionUrl, String.valueOf(sortId), typeId, true);
                     dialog.dismiss();
                 } else {
                     Toast.makeText(mActivity, mActivity.getString(StringIds.no_connection), Toast.LENGTH_SHORT).show();
@@ -583,7 +583,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
             if (userProfile.isProfileComplete()) {
                 return true;
             } else {
-                IntentRouter.startMyProfileWithRedirectForResult(mActivity, loginSource, message, "", false, "");
+                IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, message, "", false, "");
             }
         } else {
             showRefreshScreen();
@@ -630,7 +630,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
                 String noGroupFollowersFormatted = AppUtils.formatCountAbbreviated(noGroupFollower);
                 ((ValdeFenGroupListResult) groupsList.get(groupPos)).setGroupFollowers(noGroupFollower + "");
                 groupsAdapter.notifyItemChanged(groupPos);
-                IntentRouter.startGroupDetailForResult(this, groupId, String.valueOf(sortId), typeId, false);
+                IntentUtils.startGroupDetailForResult(this, groupId, String.valueOf(sortId), typeId, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -651,7 +651,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
             joinInProgress = true;
             // Remembered so onActivityResult can update the same row.
             pendingJoinPosition = groupPos;
-            IntentRouter.startGroupDetailForResult(this, groupID, String.valueOf(sortId), typeId, false);
+            IntentUtils.startGroupDetailForResult(this, groupID, String.valueOf(sortId), typeId, false);
             // Ignore repeated taps for two seconds
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -868,7 +868,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
             @Override
             public void onClick(View view) {
                 if (AppUtils.isNetworkConnected(ValdeFenGroupListing.this)) {
-                    IntentRouter.startCreateGroup(mActivity, fromNotification, redirectionUrl, String.valueOf(sortId), typeId);
+                    IntentUtils.startCreateGroup(mActivity, fromNotification, redirectionUrl, String.valueOf(sortId), typeId);
                 } else {
                     Toast.makeText(mActivity, mActivity.getString(StringIds.no_connection), Toast.LENGTH_SHORT).show();
                 }

@@ -101,8 +101,8 @@ public class ArticleRepository {
 
                                 // Any exception thrown while setting the values is caught and
                                 // dropped.
-                                data.n(response_data.body());
-                                refreshList.n(true);
+                                data.postValue(response_data.body());
+                                refreshList.postValue(true);
                             } catch (Exception e) {
                                 e.getMessage();
                             }
@@ -113,7 +113,7 @@ public class ArticleRepository {
                     public void onFailure(@NonNull Call<GetLikeRequestResponse> call, @NonNull Throwable t) {
 
                         // A transport failure clears the refresh flag but leaves data unset.
-                        refreshList.n(false);
+                        refreshList.postValue(false);
                         new StringBuilder().append(TAG).append(" Token Not generated");
                         t.getMessage();
                     }
@@ -175,8 +175,8 @@ public class ArticleRepository {
                         if (response_data.body() != null) {
                             try {
 
-                                data.n(response_data.body());
-                                refreshList.n(true);
+                                data.postValue(response_data.body());
+                                refreshList.postValue(true);
                             } catch (Exception e) {
                                 e.getMessage();
                             }
@@ -186,7 +186,7 @@ public class ArticleRepository {
                     @Override
                     public void onFailure(@NonNull Call<GetReactionResultResponse> call, @NonNull Throwable t) {
 
-                        refreshList.n(false);
+                        refreshList.postValue(false);
                         new StringBuilder().append(TAG).append(" Token Not generated");
                         t.getMessage();
                     }
