@@ -81,14 +81,14 @@ public class ChildAdder {
                         childNew.setInEditMode(false);
 
                         if (jObject == null){
-                            DialogUtils.showMessageDialogFinish(context, context.getResources().getString(StringIds.error), context.getResources().getString(StringIds.please_try_again_for_toast));
+                            DialogUtils.showMessageDialogAndFinish(context, context.getResources().getString(StringIds.error), context.getResources().getString(StringIds.please_try_again_for_toast));
                         }
                         refreshAfterSave();
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        DialogUtils.showMessageDialogFinish(context, context.getResources().getString(StringIds.error), context.getResources().getString(StringIds.please_try_again_for_toast));
+                        DialogUtils.showMessageDialogAndFinish(context, context.getResources().getString(StringIds.error), context.getResources().getString(StringIds.please_try_again_for_toast));
                     }
                 });
     }

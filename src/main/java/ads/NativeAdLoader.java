@@ -76,7 +76,7 @@ public class NativeAdLoader {
                     // Clicks reach the listener only while the network is available. Otherwise
                     // just a toast is shown. The targeting string built below is passed as
                     // gaTargetValue.
-                    if (AppUtils.isNetworkAvailable(context))
+                    if (AppUtils.isNetworkConnected(context))
                         NativeAdLoader.this.listener.onAdClick(ad, assetName, logBuilder.toString(), slotPosition);
                     else
                         Toast.makeText(context, "Internet connection not available", Toast.LENGTH_SHORT).show();

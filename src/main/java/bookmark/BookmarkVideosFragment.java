@@ -417,7 +417,7 @@ public class BookmarkVideosFragment extends Fragment implements CommunityVideoAd
             });
             helper.requestBookmark(videoId, 0);
         } else {
-            DialogUtils.showNoInternetDialog(getActivity());
+            DialogUtils.showNoConnectionDialog(getActivity());
         }
     }
 

@@ -73,6 +73,12 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
         }
     }
 
+    /** Simple class name of the activity in front, "" when none is. */
+    public String getCurrentScreen() {
+        return controller != null && controller.getCurrentActivity() != null
+                ? controller.getCurrentActivity().getClass().getSimpleName() : "";
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
     }

@@ -1,5 +1,7 @@
 package me;
 
+import com.yalantis.ucrop.helper.UcropCommunityMilestoneFrameListingHelper;
+
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -17,7 +19,7 @@ public class MilestoneLandingPresenter {
         // Shown before the request starts; both the success and the failure callbacks hide it
         // again.
         view.displayProgressIndicator();
-        new CommunityMilestoneFrames.MilestoneFrameListing(new CommunityMilestoneFrames.MilestoneFrameListing.MilestoneListingCallback() {
+        new UcropCommunityMilestoneFrameListingHelper(new UcropCommunityMilestoneFrameListingHelper.ICommunityMilestoneFrameListingListner() {
             @Override
             public void OnCommunityMilestoneFrameListingSuccess(ArrayList frames, JSONObject pagination) {
                 // A successful retry clears any refresh screen left by an earlier failure.
@@ -33,7 +35,7 @@ public class MilestoneLandingPresenter {
                 view.hideProgressIndicator();
                 view.showRefreshScreen();
             }
-        }).requestFrames(areaOfLife,occurance ,page,yearFilter);
+        }).makeRequest(areaOfLife,occurance ,page,yearFilter);
     }
 
 

@@ -3,7 +3,6 @@ package shopping;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fc.admin.fcexpressadmin.utils.ProductUtils;
 
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -109,7 +108,7 @@ public class ProductModel implements Parcelable {
     public boolean isValidForCategory() {
         boolean isMuse = false;
         try {
-            isMuse = ProductUtils.isValidCode(this.productId, this.subCatId, this.brandId);
+            isMuse = fc.admin.fcexpressadmin.utils.AppUtils.isValidCode(this.productId, this.subCatId, this.brandId);
         } catch (Exception e) {
             AnalyticsUtils.trackException(e);
 

@@ -293,7 +293,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                     if (AppUtils.isNetworkConnected(context)) {
                         addNewChildRow();
                     } else {
-                        DialogUtils.showNoInternetDialog(context);
+                        DialogUtils.showNoConnectionDialog(context);
                     }
                 }
             });
@@ -461,7 +461,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                 }
             }, 1000);
         } else {
-            DialogUtils.showNoInternetDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
     }
 
@@ -611,7 +611,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                 saveChild(child, pos);
             }
         } else {
-            DialogUtils.showNoInternetDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
     }
 
@@ -697,7 +697,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                 }
             }
         } else {
-            DialogUtils.showNoInternetDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
     }
 
@@ -835,7 +835,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                         listener.onPhotoCaptured(position, "child_" + timeStamp);
                     } else {
-                        DialogUtils.showNoInternetDialog(context);
+                        DialogUtils.showNoConnectionDialog(context);
                     }
                     break;
                 // The id fcChildGender is the row's delete button. A child with FPL status 1 gets
@@ -848,7 +848,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     deleteChild(child, position);
                                 } else {
-                                    DialogUtils.showNoInternetDialog(context);
+                                    DialogUtils.showNoConnectionDialog(context);
                                 }
                             }
 
@@ -864,7 +864,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     deleteChild(child, position);
                                 } else {
-                                    DialogUtils.showNoInternetDialog(context);
+                                    DialogUtils.showNoConnectionDialog(context);
                                 }
                             }
 
@@ -929,7 +929,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                                                     if (AppUtils.isNetworkConnected(context)) {
                                                         saveChild(child, position);
                                                     } else {
-                                                        DialogUtils.showNoInternetDialog(context);
+                                                        DialogUtils.showNoConnectionDialog(context);
                                                     }
                                                 }
                                             }
@@ -960,7 +960,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                             e.printStackTrace();
                         }
                     } else {
-                        DialogUtils.showNoInternetDialog(context);
+                        DialogUtils.showNoConnectionDialog(context);
                     }
                     break;
             }
@@ -1159,7 +1159,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                                 pendingChild = null;
                                 notifyDataSetChanged();
                             }else {
-                                DialogUtils.showNoInternetDialog(context);
+                                DialogUtils.showNoConnectionDialog(context);
                             }
                         }
 
@@ -1184,7 +1184,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                         ServiceFactory.getLocalPreferences().putBoolean("FcChildListAdapter", "iscompleterefresh", true);
                         updateChild(pendingChild, -1);
                     }else {
-                        DialogUtils.showNoInternetDialog(context);
+                        DialogUtils.showNoConnectionDialog(context);
                     }
                     break;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.model4.FcAppMenuModel;
 
 import fc.admin.fcexpressadmin.R;
-import fc.admin.fcexpressadmin.view.AnimatedExpandableListView;
+import eltalia.commonlibrary.app.view.AnimatedExpandableListView;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.example.fc_thread_executor.executor.BackgroundExecutor;
 import eltalia.parenting.app.breastfeeding.FeedingNotificationHelper;
 import eltalia.parenting.app.fetus_movement.kids_kick_count.FetusNotifiationHelper;
 import eltalia.parenting.app.receiver.AlarmBroadCastReceiver;
-import eltalia.parenting.app.utils.CommunityNavigator;
+import eltalia.commonlibrary.app.utils.CommunityRedirectUtils;
 
 import java.util.Calendar;
 
@@ -47,7 +47,7 @@ public class ParentingAppController {
 
     private static void initLibraries(Context context) {
         CommunityHeaderManager.init(context);
-        new CommunityNavigator();
+        new CommunityRedirectUtils();
     }
 
     AlarmManager alarmManager;

@@ -117,7 +117,7 @@ public class AllatorBannerAd {
             public void onProgress(int progress) {
                 try {
                     WeakReference weakReference = new WeakReference(AllatorBannerAd.this.context);
-                    if (AppUtils.isNetworkAvailable((Context) weakReference.get())) {
+                    if (AppUtils.isNetworkConnected((Context) weakReference.get())) {
                         // progress indexes bannerItems, which applyBannerLayout assigns before
                         // this helper is built, in the same order as imageUrls.
                         PageTypeModel2 pageTypeModel = ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getPageTypeModel();
@@ -217,7 +217,7 @@ public class AllatorBannerAd {
                 public void onAdClicked(NativeCustomFormatAd nativeCustomFormatAd, String clickData, String pageName, int position) {
                     String ageLabel = "";
                     try {
-                        if (AppUtils.isNetworkAvailable((Context) new WeakReference(AllatorBannerAd.this.context).get())) {
+                        if (AppUtils.isNetworkConnected((Context) new WeakReference(AllatorBannerAd.this.context).get())) {
                             // clickData is split on "~" and needs at least three parts, e.g.
                             // "a~b~video" opens the player with "a" and "b". Fewer parts throw,
                             // which the catch below absorbs. Without "~" the tap does nothing.

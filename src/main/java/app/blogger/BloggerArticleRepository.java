@@ -3,22 +3,22 @@ package app.blogger;
 import app.blog.request.TopWritersRequestHelper;
 import app.blog.request.TrendingStoriesRequestHelper;
 
-import reactive.DataStream;
-import reactive.StreamEmitter;
-import reactive.StreamOnSubscribe;
+import reactive.Observable;
+import reactive.Emitter;
+import reactive.ObservableOnSubscribe;
 
 import java.util.List;
 
 /**
- * Wraps callback-based requests in DataStream. Nothing is sent until subscribe runs, and each
+ * Wraps callback-based requests in Observable. Nothing is sent until subscribe runs, and each
  * subscription makes its own request.
  */
 public class BloggerArticleRepository {
 
-    public DataStream fetchBloggerList(final int page, final int resultSize){
-        return DataStream.create(new StreamOnSubscribe() {
+    public Observable fetchBloggerList(final int page, final int resultSize){
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(final StreamEmitter emitter) {
+            public void subscribe(final Emitter emitter) {
 
                 TopWritersRequestHelper requestHelper = new TopWritersRequestHelper(new TopWritersRequestHelper.TopWritersCallback() {
                     @Override
@@ -43,10 +43,10 @@ public class BloggerArticleRepository {
     /**
      * Same contract as fetchBloggerList, but for trending stories.
      */
-    public DataStream fetchBloggerListPaged(final int page, final int size){
-        return DataStream.create(new StreamOnSubscribe() {
+    public Observable fetchBloggerListPaged(final int page, final int size){
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(final StreamEmitter emitter) {
+            public void subscribe(final Emitter emitter) {
 
                 TrendingStoriesRequestHelper requestHelper = new TrendingStoriesRequestHelper(new TrendingStoriesRequestHelper.TrendingCallback() {
                     @Override

@@ -272,7 +272,7 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
                     e.printStackTrace();
                     retunValueId = new String(str[1].split("=")[1]);
                 }
-                ImageLoader.loadBitmapDrawable(ImageUrlHelper.getQualityUrl(retunValueId, ImageQuality.HIGH), videoViewHolder.thumbnailView,
+                ImageLoader.loadBitmapDrawable(ImageUrlHelper.getThumbnailUrl(retunValueId, ImageQuality.HIGH), videoViewHolder.thumbnailView,
                         new ColorDrawable(ContextCompat.getColor(context, ColorRes.gray100)), logTag);
                 ((CommunityVideoModel) videos.get((int) (position))).setVideoId(retunValueId);
             }
@@ -736,7 +736,7 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
                 // encoding. For example, "Baby's first step" becomes "Babys~first~step".
                 String eventUrl = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + video.getVideoId() + "&videoTitle=" + video.getVideoTitle().replace(" ", "~").replace("'", "");
                 ShareModel shareModel = new ShareModel(9, eventUrl,
-                        ImageUrlHelper.getQualityUrl(video.getVideoId(), ImageQuality.HIGH));
+                        ImageUrlHelper.getThumbnailUrl(video.getVideoId(), ImageQuality.HIGH));
                 shareModel.setVedioId(video.getVideoId());
                 shareModel.setVedioTitle(video.getVideoTitle());
                 shareModel.setVideoUniqueId(video.getVideoUniqueId());

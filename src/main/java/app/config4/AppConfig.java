@@ -115,6 +115,10 @@ public class AppConfig extends SharedPrefsBase {
         return isWebviewCacheActive();
     }
 
+    public String getVideoYoutubeUrl() {
+        return model().getVideoyoutubekey();
+    }
+
     public int getMinkasuInitialisation() {
         return model().getMinksuInitilisation();
     }

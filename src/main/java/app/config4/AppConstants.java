@@ -23,6 +23,8 @@ public abstract class AppConstants {
    public static String pincodeDialogKey = "fc_admin_fcexpressadmin_show_pincode_dialog";
    /** Photo and name of the account a social sign-in brought, kept until the profile takes them. */
    public static String socialUserPhotoUrl = "", socialUserName = "";
+   /** Set below API 23, where storage access comes with the install. */
+   public static boolean legacyStoragePermission;
    //Shopping Module
 
    public static String discountKey = "discount";

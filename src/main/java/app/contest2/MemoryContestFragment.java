@@ -522,7 +522,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
         if (AppUtils.isNetworkConnected(getContext())) {
             PollShare.sharePoll(activity, model, view);
         } else {
-            DialogUtils.showNoInternetDialog(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
 
@@ -622,7 +622,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
             if (AppUtils.isNetworkConnected(activity)) {
                 pollsHelper.loadPollDetails(positionOne, positionTwo, positionThree, position);
             } else {
-                DialogUtils.showNoInternetDialog(this.getActivity());
+                DialogUtils.showNoConnectionDialog(this.getActivity());
             }
         }
     }
@@ -924,7 +924,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
             }
         } else {
             if (!loginToastShown) {
-                DialogUtils.showNoInternetDialog(activity);
+                DialogUtils.showNoConnectionDialog(activity);
             }
         }
         return false;

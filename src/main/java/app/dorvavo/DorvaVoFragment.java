@@ -437,7 +437,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
                 // back.
                 CustomStartBR.canStart = true;
                 CustomStopStartBR.canStop = false;
-                DialogUtils.showNoNetworkDialog(activity2);
+                DialogUtils.showNoConnectionDialog(activity2);
             }
         }
     }
@@ -485,7 +485,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
                 notificationHelper.savePendingKicks(false);
                 CustomStartBR.canStart = true;
                 CustomStopStartBR.canStop = false;
-                DialogUtils.showNoNetworkDialog(activity2);
+                DialogUtils.showNoConnectionDialog(activity2);
                 progressIndicator.setCurrentProgress(0);
             }
         }
@@ -772,7 +772,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
                     presenter.loadRestockList(7, 0, new ArrayList<>());
                 }
             } else {
-                DialogUtils.showNoNetworkDialog(activity2);
+                DialogUtils.showNoConnectionDialog(activity2);
             }
         } else {
             if (nonLoggedInText != null) {

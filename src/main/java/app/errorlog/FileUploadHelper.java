@@ -88,7 +88,7 @@ public class FileUploadHelper {
         // extension is treated as an image.
         if (!filePath.endsWith(".pdf") && !filePath.endsWith(".mp4") && !filePath.endsWith(".doc") && !filePath.endsWith(".docx")) {
             // The encoded thumbnail bitmap is uploaded, not the bytes of the file on disk.
-            ImageLoader.processCircleAsync(thumbnail, new BitmapEncodeTask.Callback2() {
+            ImageLoader.processCircleAsync(thumbnail, new BitmapEncodeTask.Callback() {
                 @Override
                 public void onBytesReady(byte[] bytes) {
                     // uploadFile runs only when uploadToServer is set, so a failure here falls

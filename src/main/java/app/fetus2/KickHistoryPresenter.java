@@ -44,7 +44,7 @@ public class KickHistoryPresenter {
      */
     public void submitAction(String id, String action) {
         view.showProgress();
-        new DeleteNorlaVanHistoryHelper(new DeleteNorlaVanHistoryHelper.Callback2() {
+        new DeleteNorlaVanHistoryHelper(new DeleteNorlaVanHistoryHelper.DeleteHistoryCallback() {
             @Override
             public void onDeleteError(String message, int code) {
                 view.hideProgress();

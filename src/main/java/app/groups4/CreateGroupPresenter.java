@@ -351,7 +351,7 @@ public class CreateGroupPresenter {
                         view.showMessage("" + StringIds.selected_image_error);
                     }
                 } else {
-                    DialogUtils.showNoNetworkDialog(AppManager.getInstance().getAppContext());
+                    DialogUtils.showNoConnectionDialog(AppManager.getInstance().getAppContext());
                 }
             }
         })

@@ -72,7 +72,7 @@ public class InAppNotificationPresenter implements RequestCallback {
      */
     public void ensureCommunityAuthToken()  {
 
-        CommunityHeaderManager.getInstance().requestCommunityAuthToken(TAG, new CommunityAuthTokenRequest.Callback2() {
+        CommunityHeaderManager.getInstance().requestAccessToken(TAG, new CommunityAuthTokenRequest.Callback2() {
 
             @Override
             public void onCommunityAuthTokenRequestSuccess(String requestId, String token) {

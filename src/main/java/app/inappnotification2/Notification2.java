@@ -145,35 +145,35 @@ public class Notification2 {
             this.channelId = channelId;
         }
 
-        public String getTag() {
+        public String getBackgroundColor() {
             return tag;
         }
 
-        public JSONObject getExtras() {
+        public JSONObject getBannerAction() {
             return extras;
         }
 
-        public String getCategory() {
+        public String getCloseButtonColor() {
             return category;
         }
 
-        public String getGroup() {
+        public String getCloseButtonText() {
             return group;
         }
 
-        public String getHeader() {
+        public String getCloseButtonTextColor() {
             return header;
         }
 
-        public String getRingtone() {
+        public String getCrossColor() {
             return ringtone;
         }
 
-        public String getColor() {
+        public String getBackgroundImageUrl() {
             return color;
         }
 
-        public String getIcon() {
+        public String getLogoImageUrl() {
             return icon;
         }
 
@@ -181,35 +181,35 @@ public class Notification2 {
             return timeout;
         }
 
-        public String getAccentColor() {
+        public String getPosition() {
             return accentColor;
         }
 
-        public JSONObject getData() {
+        public JSONObject getButtonAction() {
             return data;
         }
 
-        public String getLabel() {
+        public String getBuyButtonColor() {
             return label;
         }
 
-        public String getAnimation() {
+        public String getBuyButtonText() {
             return animation;
         }
 
-        public String getFooter() {
+        public String getBuyButtonTextColor() {
             return footer;
         }
 
-        public int getPriority() {
+        public int getCrossVisibility() {
             return priority;
         }
 
-        public String getSound() {
+        public String getDescription() {
             return sound;
         }
 
-        public String getChannelId() {
+        public String getTitleText() {
             return channelId;
         }
 

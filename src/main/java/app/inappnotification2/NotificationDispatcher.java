@@ -315,7 +315,7 @@ public abstract class NotificationDispatcher {
                                 // The remaining delay is shortened by the time since the last
                                 // fetch, e.g. a 5000 ms delay fetched 1200 ms ago becomes 3800 ms.
                                 // If the delay has already passed, 1500 ms is used.
-                                long dif = (System.currentTimeMillis() - InAppNotificationManager.lastFetchTime);
+                                long dif = (System.currentTimeMillis() - InAppNotificationManager.mLastFetchTime);
                                 long newtimeout = pendingNotification.getStyle().getTimeout() - dif;
                                 if (newtimeout > 0) {
                                     pendingNotification.getStyle().setTimeout(newtimeout);

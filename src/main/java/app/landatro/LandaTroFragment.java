@@ -272,7 +272,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
             }
 
         } else {
-            DialogUtils.showNoInternetDialog(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
     @Override
@@ -354,7 +354,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
             if (AppUtils.isNetworkConnected(activity)) {
                 interactor.loadPollDetails(pollId, optionId, eventName, position);
             } else {
-                DialogUtils.showNoInternetDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         }
     }
@@ -408,7 +408,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
         if (AppUtils.isNetworkConnected(getContext())) {
             PollShare.sharePoll(activity, pollData, image);
         } else {
-            DialogUtils.showNoInternetDialog(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
 
@@ -466,7 +466,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
             }
         } else {
             if (!loginPromptShown) {
-                DialogUtils.showNoInternetDialog(activity);
+                DialogUtils.showNoConnectionDialog(activity);
             }
 
         }
@@ -531,7 +531,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
             if (AppUtils.isNetworkConnected(activity)) {
                 shareArticle(pos);
             } else {
-                DialogUtils.showNoInternetDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         }
     }

@@ -62,7 +62,6 @@ import eltalia.parenting.app.community.banner_view_component.CommunityDfpViewPag
 import eltalia.parenting.app.community.banner_view_component.ItemSpacingDecoration;
 import eltalia.parenting.app.customexoplayerview.ExoPlayerRecyclerView;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
-import eltalia.parenting.app.memories.memoriesfilter.FilterMemoryViewHolder;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.memories.ContestModel;
 import eltalia.parenting.network.model.memories.MemoriesModel;
@@ -471,7 +470,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
                         // Playback starts only with a network connection. Otherwise a toast is
                         // shown and the window flags are left as they were.
-                        if (AppUtils.isNetworkAvailable(activity)) {
+                        if (AppUtils.isNetworkConnected(activity)) {
                             windowParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                             activity.getWindow().setAttributes(windowParams);
                             getPlayerRecycler(MemoriesAdapter.this).playVideo(holder, holder.mediaLayout, layoutManager, holder.videoFrame, ((MemoriesModel) items.get(position)).getVideoUrl(), false, false, MemoriesFilterActivity.screenSource, false, ((MemoriesModel) items.get(position)).getVideouniqueid());
@@ -1632,7 +1631,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onFilterSelected(String filterName, FilterMemoryViewHolder holder, int position) {
+    public void onFilterSelected(String filterName, eltalia.parenting.app.memories.memoriesfilter.MemoryPostViewHolder holder, int position) {
 
     }
 

@@ -275,7 +275,7 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
         int id = view.getId();
 
         if (id == ViewIds.ivPostImage1) {
-            listener.onPostImageClick(getAdapterPosition());
+            listener.onImageClick(getAdapterPosition(), postImage);
         } else if (id == ViewIds.tvCommentCount) {
             listener.onShareClick(getAdapterPosition());
         } else if (id == ViewIds.tvLikeCount) {

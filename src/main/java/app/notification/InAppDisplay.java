@@ -1092,8 +1092,8 @@ public abstract class InAppDisplay {
                             dispatchCallback(
                                     listener,
                                     activity,
-                                    notification.getAction().getName(),
-                                    notification.getAction().getValue(),
+                                    notification.getAction().getLabel(),
+                                    notification.getAction().getUrl(),
                                     type,
                                     extraValue,
                                     payload
@@ -1120,7 +1120,7 @@ public abstract class InAppDisplay {
 
                             // getDelay() is the wait in milliseconds before the banner slides in.
                             // For example, 1500 reveals it 1.5 s after this call.
-                            long autoDismissMS = notification.getStyle().getDelay();
+                            long autoDismissMS = notification.getStyle().getTimeout();
                             showPopup(
                                     listener,
                                     activity,
@@ -1139,7 +1139,7 @@ public abstract class InAppDisplay {
                     {
                         // For popups this delay counts from the moment the background bitmap
                         // arrives, not from this call.
-                        long autoDismissMS = notification.getStyle().getDelay();
+                        long autoDismissMS = notification.getStyle().getTimeout();
                         loadPopupImage(listener, activity, viewModel, record,
                                 notification, autoDismissMS);
                     }
@@ -1152,8 +1152,8 @@ public abstract class InAppDisplay {
                     onMessageClosed(activity, viewModel, record);
                     dispatchCallback(listener,
                             activity,
-                            notification.getAction().getName(),
-                            notification.getAction().getValue(),
+                            notification.getAction().getLabel(),
+                            notification.getAction().getUrl(),
                             type,
                             extraValue,
                             payload

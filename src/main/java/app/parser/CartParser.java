@@ -83,15 +83,15 @@ public class CartParser {
                                 // In stock but unavailable on the pincode goes to discountedItems;
                                 // otherwise in stock earns loyalty points; out of stock does
                                 // neither. A non-numeric points value throws and reports code 100.
-                                if (shoppingCartModel.getComboModel().getAvailableOnPincode() == 0 && shoppingCartModel.getComboModel().getCurrentStock() != 0)
+                                if (shoppingCartModel.getComboModel().getServiceable() == 0 && shoppingCartModel.getComboModel().getCurrentStock() != 0)
                                     discountedItems.add(shoppingCartModel);
                                 else if (shoppingCartModel.getComboModel().getCurrentStock() != 0)
-                                    totalPoints += Integer.parseInt(shoppingCartModel.getComboModel().getLoyaltyPoints());
+                                    totalPoints += Integer.parseInt(shoppingCartModel.getComboModel().getComboLcTotal());
                                 try {
                                     // This is a string match, so "0.00" counts as a VAT item. If
                                     // it throws, a numeric check runs instead; an exception there
                                     // reports code 100.
-                                    if (!shoppingCartModel.getComboModel().getVatAmount().equalsIgnoreCase("0")) {
+                                    if (!shoppingCartModel.getComboModel().getComboVatTotal().equalsIgnoreCase("0")) {
                                         vatItems.add(shoppingCartModel);
                                         // Combos have no subcategory, so comboId 12 with VAT 5
                                         // appends "|12#scat-#vat-5".
@@ -101,12 +101,12 @@ public class CartParser {
                                                         .getComboModel().getComboId() + "#scat-"
                                                         + "" + "#vat-"
                                                         + shoppingCartModel
-                                                        .getComboModel().getVatAmount());
+                                                        .getComboModel().getComboVatTotal());
                                     }
                                 } catch (Exception ex) {
                                     if (Integer
                                             .parseInt(shoppingCartModel
-                                                    .getComboModel().getVatAmount()) != 0) {
+                                                    .getComboModel().getComboVatTotal()) != 0) {
                                         vatItems.add(shoppingCartModel);
                                     }
                                 }

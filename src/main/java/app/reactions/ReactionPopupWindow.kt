@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import app.memories.MemoryPostViewHolder
-import eltalia.parenting.app.memories.memoriesfilter.MemoryPostViewHolder2
+import eltalia.parenting.app.memories.memoriesfilter.MemoryPostViewHolder as MemoryPostViewHolder2
 import eltalia.parenting.app.memories.reactionviewui.ReactionViewGroup
 
-class ReactionPopupWindow(
+class ReactionPopupWindow @JvmOverloads constructor(
     rippleView: View,
     targetView: View,
     pos: Int,
@@ -23,9 +23,9 @@ class ReactionPopupWindow(
     memoryPostViewHolder: MemoryPostViewHolder2?,
     context: Context,
     reactionsConfig: ReactionsConfig,
-    private var reactionSelectedListener: ((ReactionData) -> Unit)? = null,
+    private var reactionSelectedListener: ((Int) -> Boolean)? = null,
     private var reactionPopupStateChangeListener: ((Boolean) -> Unit)? = null,
-    private var showSelectedViewDetails: DialogUtils? = null
+    private var showSelectedViewDetails: ReactionAdapterListener? = null
 ) : PopupWindow(context), View.OnTouchListener {
 
 
@@ -71,11 +71,11 @@ class ReactionPopupWindow(
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    fun setReactionSelectedListener(listener: ((ReactionData) -> Unit)?) {
+    fun setReactionSelectedListener(listener: ((Int) -> Boolean)?) {
         reactionSelectedListener = listener
     }
 
-    fun setShowSelectedViewDetails(details: DialogUtils?) {
+    fun setShowSelectedViewDetails(details: ReactionAdapterListener?) {
         showSelectedViewDetails = details
     }
 

@@ -18,7 +18,7 @@ data class ReactionsConfig(
     val popupCornerRadius: Int,
     @ColorInt val popupColor: Int,
     val popupAlphaValue: Int,
-    val reactionTextProvider: (Reaction) -> String?,
+    val reactionTextProvider: (Int) -> CharSequence?,
     val textBackground: Drawable,
     @ColorInt val textColor: Int,
     val textHorizontalPadding: Int,

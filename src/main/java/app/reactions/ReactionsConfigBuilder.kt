@@ -31,7 +31,7 @@ class ReactionsConfigBuilder(private val context: Context) {
     @ColorInt
     private var popupColor: Int = Color.WHITE
     private var popupAlphaValue: Int = 230
-    private var reactionTextProvider: (Reaction) -> String? = { null }
+    private var reactionTextProvider: (Int) -> CharSequence? = { null }
     private var textBackground: Drawable? = null
     @ColorInt
     private var textColor: Int = Color.WHITE
@@ -47,7 +47,7 @@ class ReactionsConfigBuilder(private val context: Context) {
         this.reactionSize = reactionSize
     }
 
-    fun setReactionTextProvider(reactionTextProvider: (Reaction) -> String?) =
+    fun setReactionTextProvider(reactionTextProvider: (Int) -> CharSequence?) =
         apply { this.reactionTextProvider = reactionTextProvider }
 
     fun setReactions(reactions: Collection<Reaction>) = apply {

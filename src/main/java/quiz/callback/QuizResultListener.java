@@ -1,6 +1,6 @@
 package quiz.callback;
 
-import app.base.BaseView;
+import base.BaseView;
 
 import java.util.ArrayList;
 
@@ -9,4 +9,8 @@ import java.util.ArrayList;
  */
 public interface QuizResultListener extends BaseView {
     void onResult(ArrayList quizResultModelArrayList, String whichRequest);
+
+    void showRefreshing(boolean mShow);
+
+    void attachPresenter(Object presenter);
 }

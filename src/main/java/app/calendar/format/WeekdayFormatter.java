@@ -1,6 +1,6 @@
 package app.calendar.format;
 
-import datetime.Weekday;
+import org.threeten.bp.DayOfWeek;
 
 /**
  * Allows for the format of the week day names to be changed
@@ -15,6 +15,6 @@ public interface WeekdayFormatter {
     /**
      * Get the name of the week day
      */
-    CharSequence format(Weekday weekday);
+    CharSequence format(DayOfWeek weekday);
 
 }

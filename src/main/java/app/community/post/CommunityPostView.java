@@ -19,4 +19,8 @@ public interface CommunityPostView extends BaseView {
     void showMessage(String message);
 
     void hideProgress();
+
+    void showProgress(boolean isShow);
+
+    String getStringResource(int stringValueID);
 }

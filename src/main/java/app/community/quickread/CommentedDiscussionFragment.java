@@ -285,7 +285,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
                 IntentUtils.startMyProfileWithRedirectForResult(activity, profileFlowType, subHead, "", false, "");
             }
         } else {
-            DialogUtils.showNetworkErrorDialog(getActivity());
+            DialogUtils.showNoConnectionDialog(getActivity());
         }
     }
 
@@ -408,7 +408,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
                 IntentUtils.startMyProfileWithRedirectForResult(activity, replyFlow, sub, "", false, "");
             }
         } else if (!loginPrompted) {
-            DialogUtils.showNetworkErrorDialog(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
         return false;
     }
@@ -744,7 +744,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
             if (AppUtils.isNetworkConnected(activity)) {
                 presenter.likeDiscussion(itemPosition, loginManager);
             } else {
-                DialogUtils.showNetworkErrorDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         }
     }

@@ -298,7 +298,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
 
         } else {
             if (!this.isLoginPrompted) {
-                DialogUtils.showNoNetworkDialog(activity);
+                DialogUtils.showNoConnectionDialog(activity);
             }
         }
         return false;
@@ -615,7 +615,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
             if (AppUtils.isNetworkConnected(activity)) {
                 presenter.likeDiscussion(selectedPosition, userProfile);
             } else {
-                DialogUtils.showNoNetworkDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         }
     }
@@ -637,7 +637,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
                 IntentUtils.startMyProfileWithRedirectForResult(activity, loginSource, subtitle, "",false,"");
             }
         } else {
-            DialogUtils.showNoNetworkDialog(getActivity());
+            DialogUtils.showNoConnectionDialog(getActivity());
         }
     }
 

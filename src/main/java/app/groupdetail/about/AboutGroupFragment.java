@@ -222,7 +222,7 @@ public class AboutGroupFragment extends Fragment implements PollResultListener, 
                             });
                 }
             } else {
-                DialogUtils.showNoNetworkDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         } else if (groupAction == GroupAction.DELETE_GROUP) {
             if (AppUtils.isNetworkConnected(getActivity())) {
@@ -257,13 +257,13 @@ public class AboutGroupFragment extends Fragment implements PollResultListener, 
                     }
                 }
             } else {
-                DialogUtils.showNoNetworkDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         } else if (groupAction == GroupAction.SHARE_ABOUT_TXT) {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 shareGroup(((ActivityGroupDetail) getActivity()).getGroupData().getGroupImage());
             } else {
-                DialogUtils.showNoNetworkDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         }
     }

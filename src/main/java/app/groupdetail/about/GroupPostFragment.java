@@ -757,7 +757,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
                     // Sends 1 to follow when not yet following, and 0 to unfollow.
                     presenter.addReply(((ModelDiscussionDetail) discussions.get(position)).getDiscussionId(), (!((ModelDiscussionDetail) discussions.get(position)).isFollow()) ? 1 : 0, ((ModelDiscussionDetail) discussions.get(position)).getUserId(), ((ModelDiscussionDetail) discussions.get(position)).getGroupId(), ((ModelDiscussionDetail) discussions.get(position)).getGroupCategoryId());
                 } else {
-                    DialogUtils.showNoNetworkDialog(getActivity());
+                    DialogUtils.showNoConnectionDialog(getActivity());
                 }
 
             } else {
@@ -781,7 +781,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
             }
         } else {
             if (!hasMoreOnPage) {
-                DialogUtils.showNoNetworkDialog(activity);
+                DialogUtils.showNoConnectionDialog(activity);
             }
         }
         return false;
@@ -909,7 +909,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
             if (AppUtils.isNetworkConnected(activity)) {
                 prepareShare(position);
             } else {
-                DialogUtils.showNoNetworkDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         } else {
             showJoinGroupDialog();
@@ -937,7 +937,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
 
             }
         } else {
-            DialogUtils.showNoNetworkDialog(getActivity());
+            DialogUtils.showNoConnectionDialog(getActivity());
         }
     }
 
@@ -970,7 +970,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
             }
 
         } else {
-            DialogUtils.showNoNetworkDialog(getActivity());
+            DialogUtils.showNoConnectionDialog(getActivity());
         }
     }
 

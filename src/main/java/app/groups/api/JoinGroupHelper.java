@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import app.callback2.RequestCallback;
 import app.config4.ApiHeaders;
 import app.config4.CommunityUrls;
-import network.RequestHandler;
+import app.logging2.RequestHandler2;
 
 /**
  * Sends join, leave or delete requests for a group and reports the outcome. The last action passed
@@ -16,12 +16,12 @@ public class JoinGroupHelper implements RequestCallback {
 
     private final String tag = "JoinGroupRequestHelper";
     private JoinGroupListener listener;
-    private RequestHandler requestClient;
+    private RequestHandler2 requestClient;
     private MembershipAction action;
 
     public JoinGroupHelper(JoinGroupListener listener) {
         this.listener = listener;
-        requestClient = RequestHandler.getInstance();
+        requestClient = RequestHandler2.getInstance();
     }
 
     public void updateMembership(String userId, String groupId, String categoryId, MembershipAction action) {

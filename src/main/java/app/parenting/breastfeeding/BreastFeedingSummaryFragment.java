@@ -125,7 +125,7 @@ public class BreastFeedingSummaryFragment extends Fragment implements BreastFeed
                             if (AppUtils.isNetworkConnected(hostActivity)) {
                                 loadSummaries("setPagination");
                             } else {
-                                DialogUtils.showNoNetworkDialog(hostActivity);
+                                DialogUtils.showNoConnectionDialog(hostActivity);
                             }
                         }
                     }
@@ -299,7 +299,7 @@ public class BreastFeedingSummaryFragment extends Fragment implements BreastFeed
                 }, 2000);
             }
         } else {
-            DialogUtils.showNoNetworkDialog(hostActivity);
+            DialogUtils.showNoConnectionDialog(hostActivity);
         }
     }
 

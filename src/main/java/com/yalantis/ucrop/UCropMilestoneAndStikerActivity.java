@@ -61,11 +61,11 @@ import com.yalantis.ucrop.network.sharedpref.CommunityHeaderSharedPref;
 import com.yalantis.ucrop.stikers.StikersInterfaceUcrop;
 import com.yalantis.ucrop.stikers.StikersPresenterUcrop;
 import com.yalantis.ucrop.stikers.UcropStikersAdapter;
-import com.yalantis.ucrop.util.Compressor;
-import com.yalantis.ucrop.util.EnumUtils;
+import id.zelory.compressor.Compressor;
+import eltalia.commonlibrary.network.utils.EnumUtils$FILE_SELECT_FLOW;
 import com.yalantis.ucrop.util.FcFirebaseAnalytics;
 import com.yalantis.ucrop.util.FileUtils;
-import com.yalantis.ucrop.util.IconFontFace;
+import eltalia.commonlibrary.app.utils.IconFontFace;
 import com.yalantis.ucrop.util.PermissionUtils;
 import com.yalantis.ucrop.util.TrackingUtilsCommunity;
 import com.yalantis.ucrop.util.Utils;
@@ -89,10 +89,10 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import stickers.DeleteIconEvent;
-import stickers.DrawableSticker;
-import stickers.Sticker;
-import stickers.StickerIcon;
+import com.example.stikerlib.StikerView.DeleteIconEvent;
+import com.example.stikerlib.StikerView.DrawableSticker;
+import com.example.stikerlib.StikerView.Sticker;
+import com.example.stikerlib.StikerView.StickerIcon;
 
 /**
  * Crops one image and lets the user lay milestone frames and stickers over it. Every added frame
@@ -231,7 +231,7 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
      * One entry per tab, indexed by setAllowedGestures; it must keep TABS_COUNT entries.
      */
     private int[] mAllowedGestures = {SCALE, ROTATE, ALL};
-    private int fileSelectFlow = EnumUtils.FILE_SELECT_FLOW.CAPTURE_IMAGE_ONLY.ordinal();
+    private int fileSelectFlow = EnumUtils$FILE_SELECT_FLOW.CAPTURE_IMAGE_ONLY.ordinal();
     private Boolean isFromMilestone = false;
     private String strMilestoneFrameID = "";
     private String strMileStoneCatID = "";
@@ -415,7 +415,7 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
                 isActivityMemoriesUploadPhoto = getIntent().getStringExtra(IS_ACIVITY_MEMORIES_UPLOAD_PHOTO);
             }
             isFromNotification = getIntent().getBooleanExtra("from_notification", false);
-            fileSelectFlow = getIntent().getIntExtra(KEY_FILE_SELECT_FLOW, EnumUtils.FILE_SELECT_FLOW.CAPTURE_IMAGE_ONLY.ordinal());
+            fileSelectFlow = getIntent().getIntExtra(KEY_FILE_SELECT_FLOW, EnumUtils$FILE_SELECT_FLOW.CAPTURE_IMAGE_ONLY.ordinal());
         }
     }
 

@@ -8,7 +8,7 @@ import core.app.listeners.ItemClickListener;
 import app.debug.AppLogger;
 
 import fc.admin.fcexpressadmin.adapter.BannerPagerAdapter;
-import fc.admin.fcexpressadmin.viewPager.LoopViewPager;
+import eltalia.parenting.app.viewPager.CommunityLoopViewPager;
 
 import java.util.ArrayList;
 
@@ -21,14 +21,14 @@ public class BannerHelper
 
     private Context context;
     private ArrayList<String> imageUrls;
-    LoopViewPager viewPager;
+    CommunityLoopViewPager viewPager;
     NestedScrollView scrollView;
     ItemClickListener callback;
     private BannerHelperFromScreen screenType;
     private boolean showPrices;
     private int startIndex = 0;
 
-    public BannerHelper(Context context, NestedScrollView scrollView, LoopViewPager viewPager, ArrayList<String> mImageUrls, boolean showPrices, ItemClickListener callback,
+    public BannerHelper(Context context, NestedScrollView scrollView, CommunityLoopViewPager viewPager, ArrayList<String> mImageUrls, boolean showPrices, ItemClickListener callback,
                         BannerHelperFromScreen screenType, int startIndex)
     {
         this.context = context;

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
 
-import fc.admin.fcexpressadmin.viewPager.LoopViewPager;
+import eltalia.parenting.app.viewPager.CommunityLoopViewPager;
 
 import java.util.ArrayList;
 
@@ -30,11 +30,11 @@ public class BannerPagerController {
     private boolean loopEnabled;
     private StatusListener touchHandler;
     private NestedScrollView scrollView;
-    private LoopViewPager viewPager;
+    private CommunityLoopViewPager viewPager;
     private ArrayList items;
     private int pageCount;
 
-    public BannerPagerController(Context context, NestedScrollView nestedScrollView, LoopViewPager loopViewPager, ArrayList arrayList, boolean z, StatusListener statusListener, BannerType bannerType, int i) {
+    public BannerPagerController(Context context, NestedScrollView nestedScrollView, CommunityLoopViewPager loopViewPager, ArrayList arrayList, boolean z, StatusListener statusListener, BannerType bannerType, int i) {
         this.context = context;
         this.viewPager = loopViewPager;
         this.loopEnabled = z;
@@ -57,7 +57,7 @@ public class BannerPagerController {
         // Only HOME_BANNER turns on the adapter's home flag.
         z = bannerType == BannerType.HOME_BANNER;
         this.viewPager.setAdapter(new BannerPagerAdapter(this.context, this.loopEnabled , this.items, this.touchHandler, z, this.pageCount ));
-        this.viewPager.setOnInterceptTouchEvent(new LoopViewPager.MyOnInterceptTouchEvent() {
+        this.viewPager.setOnInterceptTouchEvent(new CommunityLoopViewPager.TouchInterceptListener() {
             // A move of 30 raw pixels or less on both axes decides nothing.
             int touchSlop = 30;
             int lastX;

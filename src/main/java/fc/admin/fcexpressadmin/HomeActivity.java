@@ -1839,7 +1839,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     }
 
     private void createNetworkReceiver() {
-        networkChangeReceiver = new ReceiverNetworkChange(isConnected -> onNetworkChanged(isConnected));
+        networkChangeReceiver = new ReceiverNetworkChange(isConnected -> notifyInternetStatus());
     }
 
     private boolean isNotBlank(String value) {
@@ -3004,6 +3004,10 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
     private void postToUiThread() {
         runOnUiThread(new ShimmerStopTask(this));
+    }
+
+    static ShimmerFrameLayout getShimmerLayout(HomeActivity activity) {
+        return activity.shimmerLayout;
     }
 
     private void updateDeepLinkJs(AppConfigurationModel appConfigModel) {
@@ -4573,7 +4577,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             AppController.mixpanelSessionStarted = true;
         }
 
-        shimmer_view_container = findViewById(R.id.shimmer_view_container);
+        shimmerLayout = shimmer_view_container = findViewById(R.id.shimmer_view_container);
         shimmer_view_container.startShimmer();
         shimmer_view_container.setVisibility(View.VISIBLE);
         appContext = HomeActivity.this;

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yalantis.ucrop.R;
 import com.yalantis.ucrop.model.MilestoneLandingModel;
 import eltalia.parenting.network.model.milestone.MilestoneModel;
-import com.yalantis.ucrop.util.DynamicallySetImageWithAndHeight;
-import com.yalantis.ucrop.util.ImageRequest;
-import com.yalantis.ucrop.util.ScreenNameForResolutionURL;
+import helpers.ViewSizeUtils;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 import com.yalantis.ucrop.util.Utils;
 
 import java.util.ArrayList;
@@ -90,9 +90,9 @@ public class UcropMilestoneLandingParentRVAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof CustomMoreThemesHolder) {
             CustomMoreThemesHolder customMoreThemesHolder = (CustomMoreThemesHolder) holder;
 
-            DynamicallySetImageWithAndHeight.setViewWidthAndHeightBasedOnDevice(mContext,customMoreThemesHolder.ivFrameView,1.1f,2.72f);
-            ImageRequest.makeImageRequestWithGlide(mContext, landingModel.get(position).getImageUrl(), customMoreThemesHolder.ivFrameView,
-                    null, ScreenNameForResolutionURL.OTHER, "");
+            ViewSizeUtils.resizeView(mContext,customMoreThemesHolder.ivFrameView,1.1f,2.72f);
+            ImageLoader.loadImageWithColorPlaceholder(mContext, landingModel.get(position).getImageUrl(), customMoreThemesHolder.ivFrameView,
+                    null, TrackingScreen.OTHER, "");
             // The click reports the category at the position captured when this row was bound.
             customMoreThemesHolder.rlMoreThemesContainer.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -21,9 +21,9 @@ import com.yalantis.ucrop.milestonelanding.MilestoneLandingInterfaceUcrop;
 import com.yalantis.ucrop.milestonelanding.MilestoneLandingPresenterUcrop;
 import com.yalantis.ucrop.model.MilestoneLandingModel;
 import eltalia.parenting.network.model.milestone.MilestoneModel;
-import com.yalantis.ucrop.util.DynamicallySetImageWithAndHeight;
-import com.yalantis.ucrop.util.ImageRequest;
-import com.yalantis.ucrop.util.ScreenNameForResolutionURL;
+import helpers.ViewSizeUtils;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 import com.yalantis.ucrop.util.Utils;
 
 import java.util.ArrayList;
@@ -174,14 +174,14 @@ public class UcropMilestoneLandingRVAdapter extends RecyclerView.Adapter
             holder.tvFrameTitle.setText(milestoneSubModels.get(holder.getAdapterPosition()).getTitle());
             // A frame image that is blank after trimming falls back to the image URL.
             if (milestoneSubModels.get(holder.getAdapterPosition()).getFrameImage().trim().length() > 0) {
-                ImageRequest.makeImageRequestWithGlide(mContext, milestoneSubModels.get(position).getFrameImage(), holder.ivFrame, new ColorDrawable(colors[randomNum]), ScreenNameForResolutionURL.OTHER, TAG);
+                ImageLoader.loadImageWithColorPlaceholder(mContext, milestoneSubModels.get(position).getFrameImage(), holder.ivFrame, new ColorDrawable(colors[randomNum]), TrackingScreen.OTHER, TAG);
 
             } else {
-                ImageRequest.makeImageRequestWithGlide(mContext, milestoneSubModels.get(position).getImageUrl(), holder.ivFrame, new ColorDrawable(colors[randomNum]), ScreenNameForResolutionURL.OTHER, TAG);
+                ImageLoader.loadImageWithColorPlaceholder(mContext, milestoneSubModels.get(position).getImageUrl(), holder.ivFrame, new ColorDrawable(colors[randomNum]), TrackingScreen.OTHER, TAG);
 
             }
 
-            DynamicallySetImageWithAndHeight.setViewWidthAndHeightBasedOnDevice(mContext, holder.ivFrame, 2.6f, 0.96f);
+            ViewSizeUtils.resizeView(mContext, holder.ivFrame, 2.6f, 0.96f);
             final ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) holder.rlMileStoneMainContainer.getLayoutParams();
             // Margins are set in every branch because recycled holders keep the previous item's
             // layout params. First item: 12dp start. Last item: 10dp start and 15dp end. Others:

@@ -20,6 +20,7 @@ import com.yalantis.ucrop.R;
 import com.yalantis.ucrop.network.SvgSoftwareLayerSetter;
 import com.yalantis.ucrop.network.TaskSaveImageToInternalStorage;
 import com.yalantis.ucrop.network.application.AppControllerCommon;
+import eltalia.parenting.network.model.ImageStorageModel;
 
 import java.io.File;
 import java.io.InputStream;

@@ -21,7 +21,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.yalantis.ucrop.R;
-import com.yalantis.ucrop.model.PermissionsDialogModel;
+import model.PermissionsDialogModel2;
 
 import java.util.ArrayList;
 
@@ -196,7 +196,7 @@ public class PermissionUtils {
 					// onPermissionDenied first and then onPermissionGranted(false, ...) with
 					// whatever was granted.
 					if (mShowpermissionDiscriptionDialog) {
-						PermissionsCustomDialog permissionsCustomDialog = PermissionsCustomDialog.getInstance(new PermissionsDialogModel(mPermissionTitle, mPermissionDescription, "", mImageDrawable));
+						PermissionsCustomDialog permissionsCustomDialog = PermissionsCustomDialog.getInstance(new PermissionsDialogModel2(mPermissionTitle, mPermissionDescription, "", mImageDrawable));
 						permissionsCustomDialog.setCancelable(false);
 						permissionsCustomDialog.setCallback(new PermissionsCustomDialog.IPermissionsCustomDialog() {
 							@Override
@@ -217,7 +217,7 @@ public class PermissionUtils {
 						// In this branch the user sees this inline AlertDialog, built from the
 						// same layout. Its two buttons perform the same ask-again and close
 						// actions as the callback set above.
-						PermissionsDialogModel permissionsDialogModel=new PermissionsDialogModel(mPermissionTitle, mPermissionDescription, "", mImageDrawable);
+						PermissionsDialogModel2 permissionsDialogModel=new PermissionsDialogModel2(mPermissionTitle, mPermissionDescription, "", mImageDrawable);
 						View dialogView = View.inflate(mActivity, R.layout.ucrop_permissions_custom_dialog, null);
 						AlertDialog.Builder alertDialog = new AlertDialog.Builder(mActivity);
 						alertDialog.setView(dialogView);
@@ -395,7 +395,7 @@ public class PermissionUtils {
 	public void showPermissionSettingsDialog() {
 		// Relies on askForUserPermission having stored the activity, which must also be an
 		// AppCompatActivity for the fragment manager cast.
-		PermissionsCustomDialog permissionsCustomDialog = PermissionsCustomDialog.getInstance(new PermissionsDialogModel(mActivity.getString(R.string.ucrop_oh_wait), mActivity.getString(R.string.ucrop_permission_description_camera), "Go to App settings",null));
+		PermissionsCustomDialog permissionsCustomDialog = PermissionsCustomDialog.getInstance(new PermissionsDialogModel2(mActivity.getString(R.string.ucrop_oh_wait), mActivity.getString(R.string.ucrop_permission_description_camera), "Go to App settings",null));
 		permissionsCustomDialog.setCancelable(false);
 		permissionsCustomDialog.setCallback(new PermissionsCustomDialog.IPermissionsCustomDialog() {
 			@Override

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.yalantis.ucrop.R;
-import com.yalantis.ucrop.model.PermissionsDialogModel;
+import model.PermissionsDialogModel2;
 
 /**
  * Permission explanation dialog with ask-again and close actions. The model comes in through the
@@ -24,14 +24,14 @@ import com.yalantis.ucrop.model.PermissionsDialogModel;
 public class PermissionsCustomDialog extends DialogFragment implements View.OnClickListener {
 	private static final String TAG = PermissionsCustomDialog.class.getSimpleName();
 	private static final String PERMISSIONS_DIALOG_MODEL = "permissions_dialog_model";
-	private PermissionsDialogModel mPermissionDialogModel;
+	private PermissionsDialogModel2 mPermissionDialogModel;
 
 	private RobotoTextView tvAskMeAgain, tvDialogTitle, tvDialogDescription;
 	private TextView ivCloseDialog;
 	private TextView img;
 	private ImageView ivIcon;
 	private IPermissionsCustomDialog mPermissionsCustomDialogCallback;
-	public static PermissionsCustomDialog getInstance(PermissionsDialogModel permissionsDialogModel){
+	public static PermissionsCustomDialog getInstance(PermissionsDialogModel2 permissionsDialogModel){
 		PermissionsCustomDialog permissionsCustomDialog = new PermissionsCustomDialog();
 		Bundle bundle = new Bundle();
 		// The model goes into the arguments bundle so it survives the fragment being recreated.
@@ -47,7 +47,7 @@ public class PermissionsCustomDialog extends DialogFragment implements View.OnCl
 		super.onCreate(savedInstanceState);
 
 		// With no arguments the model stays null and the layout's default texts are shown.
-		mPermissionDialogModel = getArguments() != null ? (PermissionsDialogModel) getArguments().getParcelable(PERMISSIONS_DIALOG_MODEL) : null;
+		mPermissionDialogModel = getArguments() != null ? (PermissionsDialogModel2) getArguments().getParcelable(PERMISSIONS_DIALOG_MODEL) : null;
 	}
 
 	@NonNull

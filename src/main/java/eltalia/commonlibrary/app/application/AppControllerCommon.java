@@ -37,7 +37,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.example.fc_thread_executor.executor.ThreadExecutor;
 
-import database.DatabaseHelper;
+import app.database.CartDatabaseHelper;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -48,29 +48,28 @@ import java.util.Random;
 
 import res.R;
 
-import webassets.WebAssetLoader;
+import androidx.webkit.WebViewAssetLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracking.AppExceptionParser;
+import app.address2.AnalyticsExceptionParser;
 
-import engage.EngageConfig;
-import engage.EngageManager;
+import app.engage.EngageConfig;
+import app.engage.EngageManager;
 
-import core.AppContextProvider;
+import app.debug.AppContextHolder;
 import app.debug.AppLogger;
-import analytics.AnalyticsManager;
 import app.analytics2.AppsFlyerTracker;
-import analytics.MixpanelTracker;
-import network.RequestQueueProvider;
-import reporting.ErrorReporter;
-import requests.AppStateRequest;
+import app.analytics2.MixpanelTracker;
+import app.VolleyManager;
+import app.logging2.RequestHandler2;
+import app.engage2.EngageSessionHelper;
 import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
-import helpers.PermissionHelper;
-import utils.AppConstants;
-import utils.AppPreferences;
+import eltalia.commonlibrary.app.utils.PermissionHelper;
+import app.config4.AppConstants;
+import app.config4.AppConfig;
 import config.DeviceUtils;
 import yc.ExceptionUtils;
 import yc.PreferenceStore;
@@ -100,7 +99,7 @@ public class AppControllerCommon {
 
     private static int openDatabaseCount = 0;
     ReactNativeHost reactNativeHost;
-    DatabaseHelper databaseHelper;
+    CartDatabaseHelper databaseHelper;
     private String codeString = "0";
     private boolean isActive = true;
     private boolean isConfigured = true;
@@ -116,7 +115,7 @@ public class AppControllerCommon {
     private RequestQueue requestQueue;
     private long startTimeSeconds;
 
-    private WebAssetLoader webViewAssetLoader;
+    private WebViewAssetLoader webViewAssetLoader;
     private boolean isInitialized = true;
 
     private String businessType = "shopping";
@@ -157,15 +156,15 @@ public class AppControllerCommon {
     }
 
     /**
-     * Order matters here. The request queue must exist before ErrorReporter.init receives it.
+     * Order matters here. The request queue must exist before RequestHandler2.init receives it.
      * permissionChecker must be assigned before initWebEngage, because initWebEngage calls
      * checkNotificationPermission, which reads that field on API 33+. configValue must be read
      * before it is passed to isLowRamDevice.
      */
     private void initializeAppComponents() {
-        requestQueue = RequestQueueProvider.getInstance().getRequestQueue();
+        requestQueue = VolleyManager.getInstance2().getRequestQueue();
 
-        ErrorReporter.getInstance().init(context, requestQueue, getTracker(TrackerType.APP_TRACKER));
+        RequestHandler2.getInstance().init(context, requestQueue, getTracker(TrackerType.APP_TRACKER));
 
         // Glide's disk cache must be cleared off the main thread.
         new Thread(this::clearGlideDiskCache).start();
@@ -177,20 +176,20 @@ public class AppControllerCommon {
         configureDisplayMetrics();
         setupExceptionReporter();
         initSdk();
-        configValue = AppPreferences.getInstance().getConfigValue();
+        configValue = AppConfig.getInstance().getDiskMemory();
 
         isLowRamDevice = ExceptionUtils.isLowRamDevice(configValue, getBaseContext());
     }
 
     private void initDatabaseHelper() {
         if (databaseHelper == null) {
-            databaseHelper = new DatabaseHelper(context);
+            databaseHelper = new CartDatabaseHelper(context);
         }
     }
 
     private void initSdk() {
         try {
-            AnalyticsManager.getInstance().initialize();
+            AnalyticsTracker.getInstance().reset();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -244,10 +243,10 @@ public class AppControllerCommon {
                 e.printStackTrace();
             }
             // Build the engage configuration from the stored user data
-            analyticsEvent = new EngageConfig.Builder().setAppIdentifier("##ExampleShop##Android_V183").setAppVersion(appVersionName).setPlatform("android").setAdvertisingId(advertisingId).setNotificationToken(fireBaseToken).setLanguage("en").setContentType("application/json; charset=utf-8").setDebugEnabled(false).setEmail(email).setUserName(userName).setUserId(userId).setCity(userCity).setState(userState).setClubMembershipType(clubMemberStatus).setNotificationStatus(notiStatus).setActiveProfileId(profileId).setNewUser(isNewUser)
+            analyticsEvent = new EngageConfig.Builder().setBundleId("##ExampleShop##Android_V183").setCarrier(appVersionName).setAppVersion("android").setUserId(advertisingId).setApiKey(fireBaseToken).setLanguage("en").setSdkVersion("application/json; charset=utf-8").setDebugMode(false).setDeviceId(email).setPlatform(userName).setOsVersion(userId).setRegionCode(userCity).setScreenSize(userState).setCrashReporting(clubMemberStatus).setInstallReferrer(notiStatus).setTimeoutSeconds(profileId).setUserAgent(isNewUser)
                     .build();
             // Initialize the engage SDK with the configuration
-            EngageManager.getInstance().init(analyticsEvent);
+            EngageManager.getInstance().setConfig(analyticsEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,7 +285,7 @@ public class AppControllerCommon {
             }
 
         };
-        myHandler.setExceptionParser(new AppExceptionParser());
+        myHandler.setExceptionParser(new AnalyticsExceptionParser());
         Thread.setDefaultUncaughtExceptionHandler(myHandler);
     }
 
@@ -577,7 +576,7 @@ public class AppControllerCommon {
             e.printStackTrace();
         }
         // Tracks even after a JSONException, with whatever properties were put before it.
-        MixpanelTracker.track(props, "mixpanelInitialization");
+        MixpanelTracker.registerSuperProperties(props, "mixpanelInitialization");
     }
 
 
@@ -594,7 +593,7 @@ public class AppControllerCommon {
         ThreadExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                AppContextProvider.getInstance().init(context);
+                AppContextHolder.getInstance().setContext(context);
                 setInitialized(isInitialized);
                 createNotificationChannels();
                 AppLogger.getInstance().trace(TAG, "init");
@@ -684,12 +683,12 @@ public class AppControllerCommon {
             DeviceUtils.fetchAdvertisingId(new DeviceUtils.AdvertisingIdCallback() {
                 @Override
                 public void onDataCaptured(String advertisingId) {
-                    AppStateRequest t = new AppStateRequest(new AppStateRequest.Callback() {
+                    EngageSessionHelper t = new EngageSessionHelper(new EngageSessionHelper.SessionErrorListener() {
                         @Override
-                        public void onResult(String id, int status) {
+                        public void onSessionError(String id, int status) {
                         }
                     }, false);
-                    t.send("background", UserSession.getInstance(appController.getBaseContext()).getCustomerId(), unix, d_id, advertisingId);
+                    t.startSession("background", UserSession.getInstance(appController.getBaseContext()).getCustomerId(), unix, d_id, advertisingId);
 
 
                 }
@@ -711,12 +710,12 @@ public class AppControllerCommon {
             DeviceUtils.fetchAdvertisingId((new DeviceUtils.AdvertisingIdCallback() {
                 @Override
                 public void onDataCaptured(String adID) {
-                    AppStateRequest t = new AppStateRequest((new AppStateRequest.Callback() {
+                    EngageSessionHelper t = new EngageSessionHelper((new EngageSessionHelper.SessionErrorListener() {
                         @Override
-                        public void onResult(String id, int status) {
+                        public void onSessionError(String id, int status) {
                         }
                     }), true);
-                    t.send("foreground", UserSession.getInstance().getCustomerId(), unix, d_id, adID);
+                    t.startSession("foreground", UserSession.getInstance().getCustomerId(), unix, d_id, adID);
                 }
             }));
             appController.sendMixpanelData();
@@ -789,7 +788,7 @@ public class AppControllerCommon {
     public void addRequest(Request<?> req) {
         req.setTag("req_tag");
         if (requestQueue == null) {
-            requestQueue = RequestQueueProvider.getInstance().getRequestQueue();
+            requestQueue = VolleyManager.getInstance2().getRequestQueue();
         }
         requestQueue.add(req);
     }
@@ -801,7 +800,7 @@ public class AppControllerCommon {
     public void addRequestWithTag(Request<?> req, String tag) {
         req.setTag("req_tag");
         if (requestQueue == null) {
-            requestQueue = RequestQueueProvider.getInstance().getRequestQueue();
+            requestQueue = VolleyManager.getInstance2().getRequestQueue();
         }
         requestQueue.add(req);
     }
@@ -822,7 +821,7 @@ public class AppControllerCommon {
      */
     public void cancelPendingRequests(Object tag) {
         if (requestQueue == null) {
-            requestQueue = RequestQueueProvider.getInstance().getRequestQueue();
+            requestQueue = VolleyManager.getInstance2().getRequestQueue();
         }
         if (requestQueue != null) {
             AppLogger.getInstance().log(TAG, "cancelPendingRequests with TAG: " + tag);
@@ -994,11 +993,11 @@ public class AppControllerCommon {
      * The first call also resets startTimeSeconds. "/assets/" is served from app assets and other
      * paths from files/public.
      */
-    public WebAssetLoader getWebViewAssetLoader() {
+    public WebViewAssetLoader getWebViewAssetLoader() {
         if (webViewAssetLoader == null) {
             updateStartTime();
             File assetDirectory = new File(getAppContext().getFilesDir(), "public");
-            webViewAssetLoader = new WebAssetLoader.Builder().addHandler("/assets/", new WebAssetLoader.AssetsHandler(getAppContext())).addHandler("/", new WebAssetLoader.StorageHandler(getAppContext(), assetDirectory)).build();
+            webViewAssetLoader = new WebViewAssetLoader.Builder().addPathHandler("/assets/", new WebViewAssetLoader.AssetsPathHandler(getAppContext())).addPathHandler("/", new WebViewAssetLoader.InternalStoragePathHandler(getAppContext(), assetDirectory)).build();
         }
         return webViewAssetLoader;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.picker.FilePickerHolder;
-import picker.ImagePickerPresenter;
+import app.picker.ImagePickerPresenter;
 
 /**
  * Builder that configures a picker and hands it to FileTempActivity through FilePickerHolder.

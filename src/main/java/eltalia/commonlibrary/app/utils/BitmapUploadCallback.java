@@ -12,7 +12,7 @@ import eltalia.commonlibrary.network.network.retrofit.ProgressRequestBody;
  * way. Success reports onImageSavedWithThumb with the new imageUrl. An error falls back to
  * onImageReady with the first upload's data, so the caller still gets the main image.
  */
-class BitmapUploadCallback implements BitmapEncodeTask.Callback2 {
+class BitmapUploadCallback implements BitmapEncodeTask.Callback {
     final ImagePicker picker;
     final String fileName1;
     final String fileUrl;

@@ -8,8 +8,9 @@ import androidx.work.Data;
 import eltalia.commonlibrary.app.gcm.GcmBaseRegistrationIntentServiceWorker;
 import eltalia.commonlibrary.app.service.SourceTransactionTrackingIntentService;
 
-import work.WorkQueue;
-import app.work.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 public abstract class WorkScheduler {
     /**
@@ -21,11 +22,11 @@ public abstract class WorkScheduler {
             Data inputData = new Data.Builder()
                     .putBoolean("justLogedin",mArrngregistration)
                     .build();
-            WorkRequest gcmWorkReq = new WorkRequest.Builder(GcmBaseRegistrationIntentServiceWorker.class)
+            WorkRequest gcmWorkReq = new OneTimeWorkRequest.Builder(GcmBaseRegistrationIntentServiceWorker.class)
                     .setInputData(inputData)
                     .addTag("simple_work")
                     .build();
-            WorkQueue.getInstance(context).enqueue(gcmWorkReq);
+            WorkManager.getInstance(context).enqueue(gcmWorkReq);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,11 +41,11 @@ public abstract class WorkScheduler {
                     .putBoolean("justLogedin",mArrngregistration)
                     .putString("token",token)
                     .build();
-            WorkRequest gcmWorkReq = new WorkRequest.Builder(GcmBaseRegistrationIntentServiceWorker.class)
+            WorkRequest gcmWorkReq = new OneTimeWorkRequest.Builder(GcmBaseRegistrationIntentServiceWorker.class)
                     .setInputData(inputData)
                     .addTag("simple_work")
                     .build();
-            WorkQueue.getInstance(context).enqueue(gcmWorkReq);
+            WorkManager.getInstance(context).enqueue(gcmWorkReq);
         } catch (Exception e) {
             e.printStackTrace();
         }

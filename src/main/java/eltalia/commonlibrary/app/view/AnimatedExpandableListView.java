@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 /**
@@ -90,6 +91,27 @@ public class AnimatedExpandableListView extends ExpandableListView {
         } else {
             expandGroupWithAnimation(groupPosition);
             return true;
+        }
+    }
+
+    /**
+     * Adapter for this list: subclasses give their child rows through getRealChildView and
+     * getRealChildrenCount, which the list reads through the plain adapter methods.
+     */
+    public static abstract class AnimatedExpandableListAdapter extends BaseExpandableListAdapter {
+
+        public abstract View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent);
+
+        public abstract int getRealChildrenCount(int groupPosition);
+
+        @Override
+        public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+            return getRealChildView(groupPosition, childPosition, isLastChild, convertView, parent);
+        }
+
+        @Override
+        public final int getChildrenCount(int groupPosition) {
+            return getRealChildrenCount(groupPosition);
         }
     }
 }

@@ -885,7 +885,7 @@ public class CommonWebView extends WebView{
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             try {
                 JSONObject cookieJsonObject = LoginSyncUtils.getCookieJson();
-                RequestHandler2.getInstance().logWebResourceError(  request,  errorResponse, LOG_TAG, cookieJsonObject.toString(), view.getUrl());
+                RequestHandler2.getInstance().logWebResourceResponse(  request,  errorResponse, LOG_TAG, cookieJsonObject.toString(), view.getUrl());
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -1018,7 +1018,7 @@ public class CommonWebView extends WebView{
             UserProfileManager.getInstance().setLatitude("");
             UserProfileManager.getInstance().setLongitude("");
             UserProfileManager.getInstance().setPincode(pinCode);
-            CommonUtils.saveLocation("", "", pinCode, locality, emirates);
+            CommonUtils.updateLocation("", "", pinCode, locality, emirates);
         }
     }
 
@@ -1085,7 +1085,7 @@ public class CommonWebView extends WebView{
                             double longi = location.getLongitude();
                             
                             //Save location
-                            AppUtils.saveStringValue(activity, "latitude#longitude", numberFormat.format(lati) + "#" + numberFormat.format(longi));
+                            AppUtils.saveStringPref(activity, "latitude#longitude", numberFormat.format(lati) + "#" + numberFormat.format(longi));
 
                             //Pass Location to Website
                             webView.evaluateJavascript("javascript:SetMyCurrentLocation_App(" + lati + "," + longi + ")", null);
@@ -1537,7 +1537,7 @@ public class CommonWebView extends WebView{
         }, PermissionsUtils.getRequiredPermissions(), permissionRequestCode, true, getResources().getString(StringIds.oh_wait), getResources().getString(StringIds.permission_description_camera), null, "");
 
         if(progressListener != null) {
-            _imagePicker.setProgressListener(progressListener);
+            _imagePicker.setLoadingView(progressListener);
         }
         if (!flag) {
             if (isCropEnabled) {

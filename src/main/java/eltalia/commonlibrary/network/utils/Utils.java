@@ -23,16 +23,16 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import core.common.Strings;
-import core.common.network.logging.LogHelper;
-import core.common.network.model.ChildData;
-import core.common.network.model.PersonalData;
-import core.common.network.model.ReferrerModel;
-import core.common.network.request.PincodeChecker;
+import app.debug.AppLogger;
+import eltalia.commonlibrary.network.model.ChildDetailsModel2;
+import eltalia.commonlibrary.network.model.PersonalDetails;
+import eltalia.commonlibrary.network.model.GaReferrer;
+import app.errorlog.CheckDeliverablePincodeHelper;
 import eltalia.commonlibrary.app.TrackingUtils.TrackingHelper;
 import eltalia.commonlibrary.app.application.AppControllerCommon;
-import eltalia.commonlibrary.app.utils.ConnectivityUtils;
-import remote.engage.api.request.AdvertisingIdRequest;
-import remote.engage.api.request.PersonalDataRequest;
+import config.DeviceUtils;
+import app.engage2.EngageAttributeUpdater;
+import app.engage2.EngageProfileTracker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -109,7 +109,7 @@ public class Utils {
             exceptionString = "Exception is null";
         }
 
-        LogHelper.getInstance().error("networkframework.utils", "getExceptionMessage: return exceptionString: " + exceptionString);
+        AppLogger.getInstance().error("networkframework.utils", "getExceptionMessage: return exceptionString: " + exceptionString);
 
         return exceptionString;
     }
@@ -137,7 +137,7 @@ public class Utils {
         if (clipboard.getPrimaryClip() != null) {
             copiedText = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         }
-        LogHelper.getInstance().debug("networkframework.utils", "Clipboard gettext: " + copiedText);
+        AppLogger.getInstance().debug("networkframework.utils", "Clipboard gettext: " + copiedText);
 
         return copiedText;
     }
@@ -159,10 +159,10 @@ public class Utils {
 
     public static void logoutFromFacebook() {
         LoginManager.getInstance().logOut();
-        LogHelper.getInstance().debug("networkframework.utils", "logoutUserFromFacebook");
+        AppLogger.getInstance().debug("networkframework.utils", "logoutUserFromFacebook");
     }
 
-    public static boolean containsChildId(String childId, ArrayList<ChildData> childDataList) {
+    public static boolean containsChildId(String childId, ArrayList<ChildDetailsModel2> childDataList) {
         // An unparseable childId becomes -1 and so matches a child whose id is -1.
         int cId = stringToInteger(childId);
         boolean isSame = false;
@@ -179,7 +179,7 @@ public class Utils {
     }
 
     public static String getRefFromReferrerUrl(String referrerUrl) {
-        LogHelper.getInstance().debug("networkframework.utils", "getReferrerModelFromReferrerUrl >> referrerUrl: " + referrerUrl);
+        AppLogger.getInstance().debug("networkframework.utils", "getReferrerModelFromReferrerUrl >> referrerUrl: " + referrerUrl);
         String ref = "";
 
         if (referrerUrl != null && referrerUrl.trim().length() > 0) {
@@ -189,15 +189,15 @@ public class Utils {
 
             if (urlSplits != null && urlSplits.length > 1) {
                 String queryString = urlSplits[1];
-                LogHelper.getInstance().debug("networkframework.utils", "getReferrerModelFromReferrerUrl >> queryString: " + queryString);
+                AppLogger.getInstance().debug("networkframework.utils", "getReferrerModelFromReferrerUrl >> queryString: " + queryString);
                 if (queryString != null && queryString.trim().length() > 0) {
-                    ReferrerModel referrerModel = parseReferrerString(queryString);
+                    GaReferrer referrerModel = parseReferrerString(queryString);
                     ref = referrerModel.getRef();
                 }
             }
         }
 
-        LogHelper.getInstance().debug("networkframework.utils", "getReferrerModelFromReferrerUrl >> ref: " + ref);
+        AppLogger.getInstance().debug("networkframework.utils", "getReferrerModelFromReferrerUrl >> ref: " + ref);
 
         return ref;
     }
@@ -483,7 +483,7 @@ public class Utils {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            LogHelper.getInstance().debug("networkframework.utils", "strToInteger: numericString: " + numericString + " >> value: " + value);
+            AppLogger.getInstance().debug("networkframework.utils", "strToInteger: numericString: " + numericString + " >> value: " + value);
         }
         return value;
     }
@@ -528,7 +528,7 @@ public class Utils {
                     ClientInfo clientInfo = clientInfoBuilder.build();
                     EngageConfigManager.getInstance().setConfig(clientInfo);
 
-                    LogHelper.getInstance().debug("networkframework.utils", "FcEngageConfig.advertisingid : " + clientInfo.getAdvertisingId() + "FcEngageConfig.token: " + clientInfo.getToken());
+                    AppLogger.getInstance().debug("networkframework.utils", "FcEngageConfig.advertisingid : " + clientInfo.getAdvertisingId() + "FcEngageConfig.token: " + clientInfo.getToken());
 
                 }
 
@@ -543,24 +543,24 @@ public class Utils {
     }
 
     /**
-     * Splits a query string on "&" into a ReferrerModel. Null or blank input yields an empty
+     * Splits a query string on "&" into a GaReferrer. Null or blank input yields an empty
      * model, never null.
      */
-    public static ReferrerModel parseReferrerString(String referrerString) {
-        LogHelper.getInstance().debug("networkframework.utils", "referrerString: " + referrerString);
+    public static GaReferrer parseReferrerString(String referrerString) {
+        AppLogger.getInstance().debug("networkframework.utils", "referrerString: " + referrerString);
 
         if (referrerString != null && referrerString.trim().length() > 0) {
             String[] splitParams = referrerString.split("&");
-            ReferrerModel referrerModel;
+            GaReferrer referrerModel;
 
             if (splitParams.length > 0) {
-                referrerModel = new ReferrerModel();
+                referrerModel = new GaReferrer();
                 for (String param : splitParams) {
                     // The value is everything after the first "=". A param with no "=" gives
                     // indexOf -1, so the whole param becomes the value.
                     String value = param.substring((param.indexOf("=") + 1));
 
-                    LogHelper.getInstance().debug("networkframework.utils",
+                    AppLogger.getInstance().debug("networkframework.utils",
                             "\nreferrerString >> param: " + param
                                     + " >> value: " + value);
 
@@ -594,13 +594,13 @@ public class Utils {
                     }
                 }
 
-                LogHelper.getInstance().debug("networkframework.utils", "referrerModel: " + referrerModel);
+                AppLogger.getInstance().debug("networkframework.utils", "referrerModel: " + referrerModel);
 
                 return referrerModel;
             }
         }
 
-        return new ReferrerModel();
+        return new GaReferrer();
     }
 
     public static int getCurrentHourOfYear(String fromMethod) {
@@ -613,7 +613,7 @@ public class Utils {
         // = 754. The range is 0..8783 in a leap year, and it resets each January.
         int hrOfTheYear = ((day - 1) * 24) + hour;
 
-        LogHelper.getInstance().debug("networkframework.utils", "getCurrentHourOfTheYear >> fromMethod: " + fromMethod
+        AppLogger.getInstance().debug("networkframework.utils", "getCurrentHourOfTheYear >> fromMethod: " + fromMethod
                 + " >> hrOfTheYear: " + hrOfTheYear);
 
         return hrOfTheYear;
@@ -631,10 +631,10 @@ public class Utils {
     /**
      * No break, so when ids repeat the last match is returned. Returns null when nothing matches.
      */
-    public static ChildData findChildById(String childId, ArrayList<ChildData> childDataList) {
+    public static ChildDetailsModel2 findChildById(String childId, ArrayList<ChildDetailsModel2> childDataList) {
 
         int cId = stringToInteger(childId);
-        ChildData childData = null;
+        ChildDetailsModel2 childData = null;
 
         if (childDataList != null && childDataList.size() > 0) {
             for (int i = 0; i < childDataList.size(); i++) {
@@ -651,7 +651,7 @@ public class Utils {
     /**
      * Returns the first match's date of birth, or "" when the list is null or holds no match.
      */
-    public static String getDobByChildId(String childId, ArrayList<ChildData> childDataList) {
+    public static String getDobByChildId(String childId, ArrayList<ChildDetailsModel2> childDataList) {
 
         if (childDataList != null) {
             int cId = stringToInteger(childId);
@@ -690,11 +690,11 @@ public class Utils {
             // nextInt(Integer.MAX_VALUE) gives 0..2147483646, so the +1 keeps the id in
             // 1..2147483647 without overflow.
             String requestId = "" + (new Random().nextInt(Integer.MAX_VALUE) + 1);
-            String androidId = IdentityHelper.getAndroidId(AppControllerCommon.getInstance().getAppContext());
+            String androidId = DeviceUtils.getAndroidId(AppControllerCommon.getInstance().getAppContext());
             PreferenceStore appPreferences = PreferenceStore.getInstance();
             String advertisingID = appPreferences.getString("networkframework.utils", "advertising_id", "");
 
-            new AdvertisingIdRequest(new AdvertisingIdCallback()).send(UserSession.getInstance().getPushToken(), requestId, androidId, advertisingID);
+            new EngageAttributeUpdater(new AdvertisingIdCallback()).updateAttributes(UserSession.getInstance().getPushToken(), requestId, androidId, advertisingID);
         }
     }
 
@@ -709,12 +709,12 @@ public class Utils {
         errorMessage = errorMessage.trim();
 
         if (errorMessage.length() == 0 && t.getCause() != null) {
-            LogHelper.getInstance().debug("networkframework.utils", "getErrorMessageFromThrowable: now getting message from t.getCause().getStackTrace()");
+            AppLogger.getInstance().debug("networkframework.utils", "getErrorMessageFromThrowable: now getting message from t.getCause().getStackTrace()");
             errorMessage = getErrorFromStackTrace(t.getCause().getStackTrace());
             errorMessage = errorMessage.trim();
         }
 
-        LogHelper.getInstance().error("networkframework.utils", "getErrorMessageFromThrowable: return errorMessage: " + errorMessage);
+        AppLogger.getInstance().error("networkframework.utils", "getErrorMessageFromThrowable: return errorMessage: " + errorMessage);
         return errorMessage;
     }
 
@@ -741,7 +741,7 @@ public class Utils {
         final Calendar c = Calendar.getInstance();
         // Day of year in local time, 1..366.
         int currentDay = c.get(Calendar.DAY_OF_YEAR);
-        LogHelper.getInstance().debug("networkframework.utils", "getCurrentDay >> currentDay: " + currentDay
+        AppLogger.getInstance().debug("networkframework.utils", "getCurrentDay >> currentDay: " + currentDay
                 + " >> fromMethod: " + fromMethod);
 
         return currentDay;
@@ -771,14 +771,14 @@ public class Utils {
             map = null;
         }
 
-        LogHelper.getInstance().debug("networkframework.utils", "toMap() called with: object = [" + object + "] >> map = [" + map + "]");
+        AppLogger.getInstance().debug("networkframework.utils", "toMap() called with: object = [" + object + "] >> map = [" + map + "]");
 
         return map;
     }
 
     // Describes the last stack frame that belongs to an "fc" class.
     private static String getErrorFromStackTrace(StackTraceElement[] stackTraceElement) {
-        LogHelper.getInstance().debug("networkframework.utils", "getErrorMessageFromStackStrace stackTraceElement: " + stackTraceElement);
+        AppLogger.getInstance().debug("networkframework.utils", "getErrorMessageFromStackStrace stackTraceElement: " + stackTraceElement);
         String description = "";
 
         if (stackTraceElement != null) {
@@ -789,7 +789,7 @@ public class Utils {
                 }
             }
         }
-        LogHelper.getInstance().debug("networkframework.utils", "getErrorMessageFromStackStrace: return description: " + description);
+        AppLogger.getInstance().debug("networkframework.utils", "getErrorMessageFromStackStrace: return description: " + description);
 
         return description;
     }
@@ -803,7 +803,7 @@ public class Utils {
 
     public static void copyToClipboard(Context context, String text) {
 
-        LogHelper.getInstance().debug("networkframework.utils", "Clipboard settext: " + text);
+        AppLogger.getInstance().debug("networkframework.utils", "Clipboard settext: " + text);
         final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         final ClipData clipData = ClipData.newPlainText("text", text);
         clipboard.setPrimaryClip(clipData);
@@ -844,16 +844,16 @@ public class Utils {
      */
     public static long getDateInMillis(String date, String dateFormat, String from) {
 
-        LogHelper.getInstance().debug("networkframework.utils", "getDateInMillis" + from + " >> date: " + date + " >> dateFormat: " + dateFormat);
+        AppLogger.getInstance().debug("networkframework.utils", "getDateInMillis" + from + " >> date: " + date + " >> dateFormat: " + dateFormat);
 
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         try {
             long l = sdf.parse(date).getTime();
-            LogHelper.getInstance().debug("networkframework.utils", "getDateInMillis" + from + " >> return: " + l);
+            AppLogger.getInstance().debug("networkframework.utils", "getDateInMillis" + from + " >> return: " + l);
             return l;
         } catch (ParseException e) {
             e.printStackTrace();
-            LogHelper.getInstance().debug("networkframework.utils", "getDateInMillis" + from + " >> return: " + 0);
+            AppLogger.getInstance().debug("networkframework.utils", "getDateInMillis" + from + " >> return: " + 0);
             return 0;
         }
     }
@@ -943,7 +943,7 @@ public class Utils {
             isDayChanged = true;
         }
 
-        LogHelper.getInstance().debug("networkframework.utils", "isDayChanged:" + isDayChanged + " >> spKeyname: " + spKeyname
+        AppLogger.getInstance().debug("networkframework.utils", "isDayChanged:" + isDayChanged + " >> spKeyname: " + spKeyname
                 + " >> currentDay: " + currentDay + " >> savedDay: " + savedDay);
 
         return isDayChanged;
@@ -979,7 +979,7 @@ public class Utils {
             bundle = null;
         }
 
-        LogHelper.getInstance().debug("networkframework.utils", "toMap() called with: object = [" + object + "] >> bundle = [" + bundle + "]");
+        AppLogger.getInstance().debug("networkframework.utils", "toMap() called with: object = [" + object + "] >> bundle = [" + bundle + "]");
 
         return bundle;
     }
@@ -1004,7 +1004,7 @@ public class Utils {
     public static void printIntent(Intent currentIntent, String fromMethod) {
 
         if (currentIntent != null) {
-            LogHelper.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod + ": currentIntent.getAction(): " + currentIntent.getAction()
+            AppLogger.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod + ": currentIntent.getAction(): " + currentIntent.getAction()
                     + "\ncurrentIntent.getScheme(): " + currentIntent.getScheme()
                     + "\ncurrentIntent.getData(): " + currentIntent.getData()
                     + "\ncurrentIntent.getType(): " + currentIntent.getType()
@@ -1015,22 +1015,22 @@ public class Utils {
             if (currentIntent.getExtras() != null && currentIntent.getExtras().keySet() != null && currentIntent.getExtras().keySet().size() > 0) {
 
                 for (String key : currentIntent.getExtras().keySet()) {
-                    LogHelper.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod
+                    AppLogger.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod
                             + ": " + key + " == " + currentIntent.getExtras().get(key));
                 }
 
             } else {
 
                 if (currentIntent.getExtras() == null) {
-                    LogHelper.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod + ": getExtras null");
+                    AppLogger.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod + ": getExtras null");
                 } else if (currentIntent.getExtras().keySet() == null) {
-                    LogHelper.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod + ": keySet null");
+                    AppLogger.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod + ": keySet null");
                 } else if (currentIntent.getExtras().keySet().size() == 0) {
-                    LogHelper.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod + ": keySetSize 0");
+                    AppLogger.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod + ": keySetSize 0");
                 }
             }
         } else {
-            LogHelper.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod + ": intent null");
+            AppLogger.getInstance().debug("networkframework.utils", "printIntent_" + fromMethod + ": intent null");
         }
     }
 
@@ -1043,7 +1043,7 @@ public class Utils {
 
         String configTabs = "";
 
-        LogHelper.getInstance().debug("networkframework.utils", "configTabs >> configTabs: " + configTabs);
+        AppLogger.getInstance().debug("networkframework.utils", "configTabs >> configTabs: " + configTabs);
 
         // configTabs is set to "" above, so the default string supplies the tabs here.
         if (configTabs.trim().length() > 0) {
@@ -1055,7 +1055,7 @@ public class Utils {
         }
 
         if (splitedConfigTab == null || splitedConfigTab.length == 0) {
-            LogHelper.getInstance().debug("networkframework.utils", "configTabs >> configTabs >> default: " + defaultConfigTabs);
+            AppLogger.getInstance().debug("networkframework.utils", "configTabs >> configTabs >> default: " + defaultConfigTabs);
             splitedConfigTab = defaultConfigTabs.split("#");
         }
 
@@ -1084,7 +1084,7 @@ public class Utils {
         map.put("tabConstant", tabsList);
         map.put("tabTitle", tabTitleList);
 
-        LogHelper.getInstance().debug("networkframework.utils", "configTabs >> map: " + map);
+        AppLogger.getInstance().debug("networkframework.utils", "configTabs >> map: " + map);
         return map;
     }
 
@@ -1154,8 +1154,8 @@ public class Utils {
         // when total RAM is at most that.
         double minimumMem = minMemoryLimit * 1024.0 * 1024 * 1024;
 
-        LogHelper.getInstance().debug("networkframework.utils", "TRACK MEM TOTAL MEM:" + totalMem);
-        LogHelper.getInstance().debug("networkframework.utils", "TRACK MEM MINIMUM MEM:" + minimumMem);
+        AppLogger.getInstance().debug("networkframework.utils", "TRACK MEM TOTAL MEM:" + totalMem);
+        AppLogger.getInstance().debug("networkframework.utils", "TRACK MEM MINIMUM MEM:" + minimumMem);
 
         return totalMem <= minimumMem;
     }
@@ -1178,7 +1178,7 @@ public class Utils {
 
         // With pincode, shipping fees and MRP flag all present, the saved config is rebuilt with
         // the location fields replaced and the adcode kept. With only a pincode, the details are
-        // looked up through PincodeChecker instead.
+        // looked up through CheckDeliverablePincodeHelper instead.
         if (pPincode != null && pPincode.length() > 0 && pShippingFees != null && pShippingFees.length() > 0 && pMrpVisible != null && pMrpVisible.length() > 0) {
 
             try {
@@ -1211,7 +1211,7 @@ public class Utils {
                         ClientInfo clientInfo = clientInfoBuilder.build();
                         EngageConfigManager.getInstance().setConfig(clientInfo);
 
-                        LogHelper.getInstance().debug("networkframework.utils", "FcEngageConfig.advertisingid : " + clientInfo.getAdvertisingId() + "FcEngageConfig.token: " + clientInfo.getToken());
+                        AppLogger.getInstance().debug("networkframework.utils", "FcEngageConfig.advertisingid : " + clientInfo.getAdvertisingId() + "FcEngageConfig.token: " + clientInfo.getToken());
 
                     }
                     fetchAdvertisingId();
@@ -1226,32 +1226,32 @@ public class Utils {
 
                 // The lookup needs a network; offline the user only sees a toast, and the stored
                 // pincode has already been updated.
-                if (ConnectivityUtils.isNetworkAvailable(AppControllerCommon.getInstance().getContext())) {
-                    new PincodeChecker().check(pPincode, new PincodeCallback(pAdcode, pModule, pPincode));
+                if (DeviceUtils.isNetworkAvailable(AppControllerCommon.getInstance().getAppContext())) {
+                    new CheckDeliverablePincodeHelper().checkDeliverable(pPincode, new PincodeCallback(pAdcode, pModule, pPincode));
                 } else {
-                    Toast.makeText(AppControllerCommon.getInstance().getContext(), AppControllerCommon.getInstance().getContext().getResources().getString(Strings.no_connection), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppControllerCommon.getInstance().getAppContext(), AppControllerCommon.getInstance().getAppContext().getResources().getString(Strings.no_connection), Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
-    public static void sendPersonalData(PersonalData personalData, UserSession userSession) {
+    public static void sendPersonalData(PersonalDetails personalData, UserSession userSession) {
         // Random id in 1..2147483647, built the same way as in fetchAdvertisingId.
         String requestId = "" + (new Random().nextInt(Integer.MAX_VALUE) + 1);
-        String androidId = IdentityHelper.getAndroidId(AppControllerCommon.getInstance().getAppContext());
+        String androidId = DeviceUtils.getAndroidId(AppControllerCommon.getInstance().getAppContext());
 
         // UPPER_CAMEL_CASE makes Gson write a field named userId as "UserId".
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
         String deviceMetaDatas = "";
         String personalDetails = "";
 
-        LogHelper.getInstance().debug("networkframework.utils", "Utils ==> personalData Modle ==> personalDetails " + personalDetails);
+        AppLogger.getInstance().debug("networkframework.utils", "Utils ==> personalData Modle ==> personalDetails " + personalDetails);
 
         // If serialization fails, personalDetails stays "" and the request is still sent. The
         // device metadata below is not guarded this way.
         try {
             personalDetails = gson.toJson(personalData);
-            LogHelper.getInstance().debug("networkframework.utils", "Utils ==> personalData Modle ==> " + personalDetails);
+            AppLogger.getInstance().debug("networkframework.utils", "Utils ==> personalData Modle ==> " + personalDetails);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1260,8 +1260,8 @@ public class Utils {
 
         PreferenceStore appPreferences = PreferenceStore.getInstance();
         String advertisingID = appPreferences.getString("networkframework.utils", "advertising_id", "");
-        new PersonalDataRequest(new PersonalDataCallback(advertisingID)).send(deviceMetaDatas, personalDetails, UserSession.getInstance().getPushToken(), requestId, androidId, advertisingID);
-        LogHelper.getInstance().debug("networkframework.utils", "Utils ==> personalData Modle ==> end " + advertisingID);
+        new EngageProfileTracker(new PersonalDataCallback(advertisingID)).trackProfile(deviceMetaDatas, personalDetails, UserSession.getInstance().getPushToken(), requestId, androidId, advertisingID);
+        AppLogger.getInstance().debug("networkframework.utils", "Utils ==> personalData Modle ==> end " + advertisingID);
 
     }
 

@@ -44,7 +44,7 @@ import app.config4.AppConfig
 import app.config4.ServiceFactory
 import app.config4.UserProfileManager
 import app.debug.AppLogger
-import logging.GraylogHelper
+import app.logging2.RequestHandler2 as GraylogHelper
 import app.resources2.LayoutIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
@@ -905,7 +905,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
         }
     }
 
-    override fun onSyncComplete() {
+    override fun onRetry() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -920,9 +920,9 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
 
         context = this
 
-        parentLayout = findViewById(ViewIds.llParent)
+        parentLayout = findViewById<LinearLayout>(ViewIds.llParent)!!
         emptyView = findViewById(ViewIds.emptyViewCarnival)
-        webView = findViewById(ViewIds.wvMealPlanner)
+        webView = findViewById<CommonWebView>(ViewIds.wvMealPlanner)!!
         progressDialog = ProgressDialog(this)
         progressDialog.setProgressStyle(android.R.attr.progressBarStyleSmall)
         syncHelper = StepathonController(this)
@@ -959,7 +959,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
         onHideCleanView()
     }
 
-    override fun onPageAction(pageTypeModel: PageTypeModel2) {
+    override fun onFitnessData(pageTypeModel: PageTypeModel2) {
         if (pageTypeModel.getPageTypeValue().equals("connectmyaccount", true)) {
             teamIdFromModel = pageTypeModel.team_id
             teamName = pageTypeModel.team_name

@@ -66,7 +66,7 @@ class StepsChallengeActivity :
     ResponseListener,
     LoadingView,
     StepathonActionListener,
-    BaseCommunityActivity.CommunityActivityCallback {
+    BaseCommunityActivity.CommunityCallback {
 
     private var progressDialog: ProgressDialog? = null
     private var isLoading = false
@@ -221,26 +221,26 @@ class StepsChallengeActivity :
                             }
 
                             // WebEngage
-                            if (pageTypeModel.jObjWebEngageEvent != null) {
+                            if (pageTypeModel.getjObjWebEngageEvent() != null) {
                                 AnalyticsEvents2.trackEvent(
                                     context,
-                                    pageTypeModel.jObjWebEngageEvent,
-                                    pageTypeModel.jObjJarvisEvent
+                                    pageTypeModel.getjObjWebEngageEvent(),
+                                    pageTypeModel.getjObjJarvisEvent()
                                 )
                             }
 
                             // Jarvis
-                            if (pageTypeModel.jObjJarvisEvent != null) {
+                            if (pageTypeModel.getjObjJarvisEvent() != null) {
                                 AnalyticsEvents2.trackWebViewEvent(
                                     context,
-                                    pageTypeModel.jObjWebEngageEvent,
-                                    pageTypeModel.jObjJarvisEvent
+                                    pageTypeModel.getjObjWebEngageEvent(),
+                                    pageTypeModel.getjObjJarvisEvent()
                                 )
                             }
 
                             // AppsFlyer
-                            if (pageTypeModel.jObjAppsflyerevent != null) {
-                                AppsFlyerTracker.logWebEvent(pageTypeModel.jObjAppsflyerevent)
+                            if (pageTypeModel.getjObjAppsflyerevent() != null) {
+                                AppsFlyerTracker.logWebEvent(pageTypeModel.getjObjAppsflyerevent())
                             }
                         } catch (e1: Exception) {
                             e1.printStackTrace()
@@ -522,7 +522,7 @@ class StepsChallengeActivity :
         isCallbackHandled = enabled
     }
 
-    override fun onWebViewEvent() {
+    override fun onCancelled() {
     }
 
     override fun onToggled(isCallbackNeedToHandle: Boolean) {
@@ -554,7 +554,7 @@ class StepsChallengeActivity :
     override fun onValueChanged(errorMessage: String) {
     }
 
-    override fun onRetry2() {
+    override fun onReloadRequested() {
         callWebViewUrl(url, "reloadWebViews")
         requestPermissionsIfNeeded()
     }
@@ -813,7 +813,7 @@ class StepsChallengeActivity :
         false
     }
 
-    override fun onPageTypeAction(pageTypeModel: PageTypeModel2) {
+    override fun onFitnessData(pageTypeModel: PageTypeModel2) {
         if (pageTypeModel
                 .pageTypeValue
                 .equals("connectmyaccount", ignoreCase = true)

@@ -19,11 +19,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.health.connect.client.PermissionController;
+import androidx.health.connect.client.permission.HealthPermission;
+import androidx.health.connect.client.records.StepsRecord;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.ReactInstanceManager;
@@ -31,7 +35,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.analytics2.EventTracker;
 import app.config4.ActivityType;
@@ -44,6 +51,7 @@ import app.resources2.ColorResources;
 import app.resources2.StringIds;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.commonlibrary.network.utils.Utils;
+import kotlin.jvm.JvmClassMappingKt;
 import listeners.DataListener;
 
 /**
@@ -82,6 +90,22 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
     private View progressView, addCommentView;
     private TextView tvBack, tvSwitchCommunity, tvEditIcon, tvBottomButton, tvBottomArticle;
     private final List<BroadcastReceiver> receivers = new ArrayList<>();
+
+    /** Answers of the Health Connect permission request that showhealthPermission sets up. */
+    public interface CommunityCallback {
+        /** Every permission of reqPermissions was granted. */
+        void onReloadRequested();
+
+        /** The request ended with a permission not granted. */
+        void onCancelled();
+    }
+
+    /** Reading and writing step counts, as the step challenge screens ask for them. */
+    protected final Set<String> reqPermissions = new HashSet<>(Arrays.asList(
+            HealthPermission.getReadPermission(JvmClassMappingKt.getKotlinClass(StepsRecord.class)),
+            HealthPermission.getWritePermission(JvmClassMappingKt.getKotlinClass(StepsRecord.class))));
+    /** Set by showhealthPermission; launch it with reqPermissions. */
+    protected ActivityResultLauncher<Set<String>> requestPermissionsLauncher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -249,6 +273,17 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
 
     public static void setExitTriggered(boolean triggered) {
         exitTriggered = triggered;
+    }
+
+    /** Registers the Health Connect permission request (call in onCreate); its answer goes to callback. */
+    public void showhealthPermission(CommunityCallback callback) {
+        requestPermissionsLauncher = registerForActivityResult(PermissionController.createRequestPermissionResultContract(), granted -> {
+            if (granted.containsAll(reqPermissions)) {
+                callback.onReloadRequested();
+            } else {
+                callback.onCancelled();
+            }
+        });
     }
 
     // Toolbar

@@ -39,7 +39,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.login.LoginPresenter;
 import app.login.LoginView;
-import helper.FacebookLoginHelper;
+import support.FacebookDetailsFetcher;
 import app.logging2.RequestHandler2;
 import app.errorlog.CommunitySaveParentingHelper;
 import app.errorlog.CommunityUserActionHelper;
@@ -94,7 +94,7 @@ public class CommLoginRegisterFragment
         implements View.OnClickListener, GoogleLoginHelper.GoogleLoginListener, LoginView, AndroidBridge.BridgeListener, SMSReceiver.SmsCallback {
     private boolean isNewUser;
     public String sessionToken;
-    public FacebookLoginHelper fbLoginHelper;
+    public FacebookDetailsFetcher fbLoginHelper;
     public CallbackManager callbackManager;
     public LoginButton fbLoginButton;
     private WebView loginWebView;
@@ -489,7 +489,7 @@ public class CommLoginRegisterFragment
 
                     EventTracker.trackRegisterAttempt(0, isLoginMode, loginSource);
                 } else {
-                    DialogUtils.showNoInternetDialog(hostActivity);
+                    DialogUtils.showNoConnectionDialog(hostActivity);
                 }
             }
         };
@@ -648,7 +648,7 @@ public class CommLoginRegisterFragment
     }
 
     public void loginWithFacebook(final boolean isLoginFlow) {
-        fbLoginHelper = new FacebookLoginHelper();
+        fbLoginHelper = new FacebookDetailsFetcher();
         callbackManager = CallbackManager.Factory.create();
 
         List<String> permissionNeeds = new ArrayList<>();
@@ -660,9 +660,9 @@ public class CommLoginRegisterFragment
                 callbackManager,
                 new FacebookCallback() {
                     public void handleLoginResult(LoginResult loginResult) {
-                        fbLoginHelper.login(loginResult, new FacebookLoginHelper.FacebookLoginCallback() {
+                        fbLoginHelper.fetchDetails(loginResult, new FacebookDetailsFetcher.DetailsCallback() {
                             @Override
-                            public void onSuccess(FacebookUser fbUser) {
+                            public void onDetailsSuccess(FacebookUser fbUser) {
                                 if (fbUser != null) {
                                     UserProfileManager.getInstance(hostActivity)
                                             .saveFacebookUser(fbUser);
@@ -695,7 +695,7 @@ public class CommLoginRegisterFragment
                             }
 
                             @Override
-                            public void onError(String errorMsg, int errorCode) {
+                            public void onDetailsError(String errorMsg, int errorCode) {
                             }
                         });
                     }
@@ -785,7 +785,7 @@ public class CommLoginRegisterFragment
             parentListener.showProgress();
             googleLoginHelper.signIn(getActivity(), this, false, "CommLoginRegisterFragment >> Login with G+ click");
         } else {
-            DialogUtils.showNoInternetDialog(hostActivity);
+            DialogUtils.showNoConnectionDialog(hostActivity);
         }
     }
 
@@ -818,7 +818,7 @@ public class CommLoginRegisterFragment
             parentListener.showProgress();
             googleLoginHelper.signIn(getActivity(), this, false, "CommLoginRegisterFragment >> Login with G+ click");
         } else {
-            DialogUtils.showNoInternetDialog(hostActivity);
+            DialogUtils.showNoConnectionDialog(hostActivity);
         }
     }
 
@@ -862,7 +862,7 @@ public class CommLoginRegisterFragment
             EventTracker.trackRegisterAttempt(1, false, loginSource);
             loginWithFacebook(false);
         } else {
-            DialogUtils.showNoInternetDialog(hostActivity);
+            DialogUtils.showNoConnectionDialog(hostActivity);
         }
     }
 
@@ -932,7 +932,7 @@ public class CommLoginRegisterFragment
             if (AppUtils.isNetworkConnected(hostActivity)) {
                 loginWithFacebook(isLoginMode);
             } else {
-                DialogUtils.showNoInternetDialog(hostActivity);
+                DialogUtils.showNoConnectionDialog(hostActivity);
             }
         } else if (view.getId() == ViewIds.llLoginWithGPlus) {
             if (AppUtils.isNetworkConnected(hostActivity)) {
@@ -940,7 +940,7 @@ public class CommLoginRegisterFragment
                 parentListener.showProgress();
                 googleLoginHelper.signIn(getActivity(), this, false, "CommLoginRegisterFragment >> Login with G+ click");
             } else {
-                DialogUtils.showNoInternetDialog(hostActivity);
+                DialogUtils.showNoConnectionDialog(hostActivity);
             }
         } else if (view.getId() == ViewIds.cbKeepMeLogin) {
             updateKeepLoginCheckbox();
@@ -1193,7 +1193,7 @@ public class CommLoginRegisterFragment
             EventTracker.trackRegisterAttempt(1, true, loginSource);
             loginWithFacebook(false);
         } else {
-            DialogUtils.showNoInternetDialog(hostActivity);
+            DialogUtils.showNoConnectionDialog(hostActivity);
         }
     }
 

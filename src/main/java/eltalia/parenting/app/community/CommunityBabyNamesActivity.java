@@ -39,8 +39,8 @@ import app.errorlog.GoogleLoginHelper;
 import app.errorlog.PersonalDetailsUpdateHelper;
 import app.errorlog.UserDetailRequestHelper;
 import app.login.LoginPresenter;
-import logging.FacebookLoginHelper;
-import logging.RequestHandler;
+import support.FacebookDetailsFetcher;
+import app.logging2.RequestHandler2;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
@@ -94,7 +94,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
     //*** REGISTRATION PROCESS VARIABLES START
     private boolean loginInProgress = false;
     private String screenName = "CommunityBabyNamesActivity";
-    private FacebookLoginHelper facebookLoginHelper;
+    private FacebookDetailsFetcher facebookLoginHelper;
     private CallbackManager callbackManager;
     private LoginButton facebookLoginButton;
     private GoogleLoginHelper googleLoginHelper;
@@ -320,7 +320,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
                 pageLoadEnd = Calendar.getInstance().getTimeInMillis();
                 long duration = pageLoadEnd - pageLoadStart;
                 if (duration > AppConfig.getInstance().getGrayLogWebThresholdVal()) {
-                    RequestHandler.getInstance().logRequestFailure(logTag, url, "",
+                    RequestHandler2.getInstance().logRequestFailure(logTag, url, "",
                             "WebView Failure", "" + duration);
                 }
                 dismissProgressIndicator();
@@ -388,7 +388,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
         });
         userSession = UserProfileManager.getInstance(context);
         loggedIn = userSession.isLoggedIn();
-        facebookLoginHelper = new FacebookLoginHelper();
+        facebookLoginHelper = new FacebookDetailsFetcher();
         callbackManager = CallbackManager.Factory.create();
         setupFacebookLogin();
         loadUrlSafely(requestUrl, "onCreate");
@@ -509,9 +509,9 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
         facebookLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                facebookLoginHelper.handleLoginResult(loginResult, new FacebookLoginHelper.LoginCallback() {
+                facebookLoginHelper.fetchDetails(loginResult, new FacebookDetailsFetcher.DetailsCallback() {
                     @Override
-                    public void onUserFetched(FacebookUser facebookUser) {
+                    public void onDetailsSuccess(FacebookUser facebookUser) {
                         if (facebookUser != null) {
                             UserProfileManager userSession1 = UserProfileManager.getInstance(context);
                             userSession1.saveFacebookUser(facebookUser);
@@ -527,7 +527,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
                     }
 
                     @Override
-                    public void onFailure(String message, int source) {
+                    public void onDetailsError(String message, int source) {
 
                     }
                 });
@@ -716,7 +716,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
                 pageLoadEnd = Calendar.getInstance().getTimeInMillis();
                 long duration = pageLoadEnd - pageLoadStart;
                 if (duration > AppConfig.getInstance().getGrayLogWebThresholdVal()) {
-                    RequestHandler.getInstance().logPageCancel(logTag, requestUrl, "",
+                    RequestHandler2.getInstance().logPageCancel(logTag, requestUrl, "",
                             "WebView Failure", "WebViewLoadCacnel", String.valueOf(duration));
                 }
             }

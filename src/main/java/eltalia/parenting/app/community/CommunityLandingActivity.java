@@ -71,7 +71,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.customviewpager.CustomViewPager;
 import eltalia.parenting.app.fragment.CommunityHomeFragment;
 import eltalia.parenting.app.react.ActivityRedirectParentingModule;
-import eltalia.parenting.app.utils.CommunityNavigator;
+import eltalia.commonlibrary.app.utils.CommunityRedirectUtils;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.SwipeGestureListener;
 
@@ -434,7 +434,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
                     } else {
                         topMenuModels.get(position).getPageTypeModel().setPersonalizationTopMenu(selectedSubMenuName);
                     }
-                    CommunityNavigator.navigate(CommunityLandingActivity.this, topMenuModels.get(position).getPageTypeModel(), "communitylanding");
+                    CommunityRedirectUtils.redirect(CommunityLandingActivity.this, topMenuModels.get(position).getPageTypeModel(), "communitylanding");
                 }
             }
         };
@@ -491,7 +491,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
                         }
 
                         mainMenuModels.get(groupPosition).getPageTypeModel().setPersonalizationTopMenu(selectedSubMenuName);
-                        CommunityNavigator.navigate(CommunityLandingActivity.this, mainMenuModels.get(groupPosition).getPageTypeModel(), "navigateToDeepLinkWithAppUrl");
+                        CommunityRedirectUtils.redirect(CommunityLandingActivity.this, mainMenuModels.get(groupPosition).getPageTypeModel(), "navigateToDeepLinkWithAppUrl");
 
                         if(groupPosition != lastExpandedGroup )
                         {
@@ -674,7 +674,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
             }
 
             pageTypeModel.setPersonalizationTopMenu(selectedSubMenuName);
-            CommunityNavigator.navigate(CommunityLandingActivity.this, pageTypeModel, "OnChildClickListener");
+            CommunityRedirectUtils.redirect(CommunityLandingActivity.this, pageTypeModel, "OnChildClickListener");
             return false;
 
         } catch (Exception e) {}

@@ -42,7 +42,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.fragment.CommunityParentingQuestionListFragment;
 import eltalia.parenting.app.fragment.CommunityReadFragment;
 import eltalia.parenting.app.react.ActivityRedirectParentingModule;
-import eltalia.parenting.app.utils.CommunityNavigator;
+import eltalia.commonlibrary.app.utils.CommunityRedirectUtils;
 import eltalia.parenting.app.utils.IntentUtils;
 
 import community.request.UploadProfileRequest;
@@ -335,7 +335,7 @@ public class CommunityParentingTabMenusLandingActivity
             // any other menu is opened through the community navigator
             try {
                 communityNotificationModel.setPageTypeValue(tabMenuName);
-                CommunityNavigator.openPage(CommunityParentingTabMenusLandingActivity.this, communityNotificationModel, "communityparentingtab");
+                CommunityRedirectUtils.redirect(CommunityParentingTabMenusLandingActivity.this, communityNotificationModel, "communityparentingtab");
             } catch (Exception ex) {
             }
         }

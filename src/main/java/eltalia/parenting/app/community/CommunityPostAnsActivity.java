@@ -336,8 +336,8 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
      */
     private void addAttachment(AttachedFileModel attachment) {
         // Without a network nothing is added and the no-internet dialog is shown.
-        if (!AppUtils.isNetworkAvailable(activity)) {
-            DialogUtils.showNoInternetDialog(activity);
+        if (!AppUtils.isNetworkConnected(activity)) {
+            DialogUtils.showNoConnectionDialog(activity);
             return;
         }
         // The list and uploadedItems are created together on the first attachment.
@@ -602,7 +602,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             AppUtils.hideKeyboard(activity);
 
             // Check if the device has an active internet connection
-            if (AppUtils.isNetworkAvailable(CommunityPostAnsActivity.this)) {
+            if (AppUtils.isNetworkConnected(CommunityPostAnsActivity.this)) {
 
                 // Track the user's action on the post button
                 EventTracker.trackPostClick(
@@ -671,7 +671,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
     }
 
     private void checkAnswerEligibility() {
-        if (!AppUtils.isNetworkAvailable(context))
+        if (!AppUtils.isNetworkConnected(context))
             return;
 
         // The server first says whether an expert has already answered this question. Only a
@@ -1683,7 +1683,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                         .setUriCallback(new CameraLauncher.UriCallback() {
                             @Override
                             public void onUriReady(Uri fileUri) {
-                                if (AppUtils.isNetworkAvailable(CommunityPostAnsActivity.this.activity)) {
+                                if (AppUtils.isNetworkConnected(CommunityPostAnsActivity.this.activity)) {
                                     // Camera photos may be up to 8 MB, while library images and
                                     // PDFs are held to 3 MB.
                                     if (getFileSizeMb(fileUri) <= 8) {
@@ -1707,7 +1707,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                         Toast.makeText(CommunityPostAnsActivity.this.activity, getString(StringIds.selected_image_error), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    DialogUtils.showNoInternetDialog(CommunityPostAnsActivity.this.activity);
+                                    DialogUtils.showNoConnectionDialog(CommunityPostAnsActivity.this.activity);
                                 }
                             }
                         })
@@ -1820,7 +1820,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                 // result 4002 and back navigation instead of the success screen.
                                 savingDraft = true;
                                 failureMessage = "" + getResources().getString(StringIds.comm_qna_failed_to_att_draft_ans);
-                                if (AppUtils.isNetworkAvailable(activity)) {
+                                if (AppUtils.isNetworkConnected(activity)) {
                                     if (userDetails != null
                                             && userProfile.isLoggedIn()
                                             && userDetails.getPersonalDetails().getFirstName().trim().length() > 0
@@ -1900,18 +1900,18 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 public void onPermissionGranted(boolean allGranted, String[] permissions) {
                     if (allGranted) {
                         // Open camera if internet is available
-                        if (AppUtils.isNetworkAvailable(activity))
+                        if (AppUtils.isNetworkConnected(activity))
                             openCameraCapture();
                         else
-                            DialogUtils.showNoInternetDialog(activity);
+                            DialogUtils.showNoConnectionDialog(activity);
                     }
                 }
             }, PermissionsUtils.getRequiredPermissions(), 10001, true, getResources().getString(StringIds.oh_wait), getResources().getString(StringIds.permission_description_camera), null, "")) {
                 // Permissions already granted
-                if (AppUtils.isNetworkAvailable(activity))
+                if (AppUtils.isNetworkConnected(activity))
                     openCameraCapture();
                 else
-                    DialogUtils.showNoInternetDialog(activity);
+                    DialogUtils.showNoConnectionDialog(activity);
             }
 
             // Handle file selection from library
@@ -1934,16 +1934,16 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 public void onPermissionGranted(boolean allGranted, String[] permissions) {
                     // In the library path, a granted permission without a network does nothing
                     // further.
-                    if (allGranted && AppUtils.isNetworkAvailable(activity)) {
+                    if (allGranted && AppUtils.isNetworkConnected(activity)) {
                         openFilePicker();
                     }
                 }
             }, PermissionsUtils.getRequiredPermissions(), 10001, true, getResources().getString(StringIds.oh_wait), getResources().getString(StringIds.permission_description_camera), null, "")) {
                 // Permissions already granted
-                if (AppUtils.isNetworkAvailable(activity))
+                if (AppUtils.isNetworkConnected(activity))
                     openFilePicker();
                 else
-                    DialogUtils.showNoInternetDialog(activity);
+                    DialogUtils.showNoConnectionDialog(activity);
             }
             uploadDialog.dismiss();
 
@@ -2083,7 +2083,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                     getFileExtension(selectedFileUri).equalsIgnoreCase(getString(StringIds.type_pdf))) {
                                 if (pdfCount > 0) {
                                     Toast.makeText(context, getString(StringIds.com_discussion_max_upload_validation_msg), Toast.LENGTH_SHORT).show();
-                                } else if (AppUtils.isNetworkAvailable(CommunityPostAnsActivity.this.activity)) {
+                                } else if (AppUtils.isNetworkConnected(CommunityPostAnsActivity.this.activity)) {
                                     if (getFileSizeMb(selectedFileUri) <= 3) {
                                         pdfCount++;
                                         filePojo.setFileName(fileName + ".pdf");
@@ -2093,11 +2093,11 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                         Toast.makeText(CommunityPostAnsActivity.this.activity, getString(StringIds.selected_file_size_error), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    DialogUtils.showNoInternetDialog(CommunityPostAnsActivity.this.activity);
+                                    DialogUtils.showNoConnectionDialog(CommunityPostAnsActivity.this.activity);
                                 }
                             } else if (photoCount > 0) {
                                 Toast.makeText(context, getResources().getString(StringIds.comm_max_one_img_available1), Toast.LENGTH_SHORT).show();
-                            } else if (AppUtils.isNetworkAvailable(CommunityPostAnsActivity.this.activity)) {
+                            } else if (AppUtils.isNetworkConnected(CommunityPostAnsActivity.this.activity)) {
                                 if (getFileSizeMb(selectedFileUri) <= 3) {
                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                     options.inJustDecodeBounds = true;
@@ -2112,7 +2112,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                     Toast.makeText(CommunityPostAnsActivity.this.activity, getString(StringIds.selected_image_error), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                DialogUtils.showNoInternetDialog(CommunityPostAnsActivity.this.activity);
+                                DialogUtils.showNoConnectionDialog(CommunityPostAnsActivity.this.activity);
                             }
                         }
                     }

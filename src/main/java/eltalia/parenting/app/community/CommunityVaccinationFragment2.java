@@ -546,7 +546,7 @@ public class CommunityVaccinationFragment2 extends Fragment implements Vaccinati
                 IntentUtils.startMyProfileWithRedirectForResult(hostActivity, loginSource, message, "", false, "");
             }
         } else
-            DialogUtils.showNoNetworkDialog(hostActivity);
+            DialogUtils.showNoConnectionDialog(hostActivity);
         return false;
     }
 

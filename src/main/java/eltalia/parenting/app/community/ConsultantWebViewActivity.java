@@ -96,7 +96,7 @@ import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import app.config4.UserRole;
 import com.afollestad.materialdialogs.DialogAction;
-import logging.FacebookLoginHelper;
+import support.FacebookDetailsFetcher;
 import app.logging2.RequestHandler2;
 import app.login.LoginPresenter;
 import app.parser2.CommunityAppUrlParser;
@@ -166,7 +166,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
     private GoogleLoginHelper googleLoginHelper;
     private LoginButton facebookLoginButton;
     private String screenTag = logTag;
-    private FacebookLoginHelper facebookLoginHandler;
+    private FacebookDetailsFetcher facebookLoginHandler;
     private CallbackManager facebookCallbackManager;
     private boolean loginInProgress = false;
     private boolean finishAfterLogin = false;
@@ -832,8 +832,8 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
         facebookLoginButton.registerCallback(facebookCallbackManager, new FacebookCallback() {
             public void onFacebookLoginResult(LoginResult loginResult) {
 
-                facebookLoginHandler.handleLoginResult(loginResult, new FacebookLoginHelper.FacebookLoginCallback() {
-                    @Override public void onSuccess(FacebookUser socialUser) {
+                facebookLoginHandler.fetchDetails(loginResult, new FacebookDetailsFetcher.DetailsCallback() {
+                    @Override public void onDetailsSuccess(FacebookUser socialUser) {
 
                         if (socialUser != null) {
                             UserProfileManager.getInstance(ConsultantWebViewActivity.this).saveFacebookUser(socialUser);
@@ -849,7 +849,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
                         }
                     }
 
-                    @Override public void onError(String errorMsg, int errorCode) {
+                    @Override public void onDetailsError(String errorMsg, int errorCode) {
 
                     }
 
@@ -1492,7 +1492,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
         hideNestedScroll();
         googleLoginHelper = GoogleLoginHelper.getInstance();
         facebookLoginButton = (LoginButton) findViewById(ViewIds.fb_login_button);
-        facebookLoginHandler = new FacebookLoginHelper();
+        facebookLoginHandler = new FacebookDetailsFetcher();
         setupFacebookLogin();
         initWebViews();
         logoutReceiver = new ConsultantWebViewActivity.LogoutReceiver();

@@ -41,9 +41,9 @@ import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
-import toast.ColorParser;
-import toast.ToastConfig;
-import toast.Toaster;
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
+import com.github.johnpersano.supertoasts.library.Style;
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
 import community.request.RegisteredChildIdRequest;
 import community.request.ValidateChildDetailUpdateRequest;
 
@@ -219,7 +219,7 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
                             if (AppUtils.isNetworkConnected(context)) {
                                 deleteChild(((ChildDetailsModel2) children.get(position)), position, false);
                             } else {
-                                DialogUtils.showNoInternetDialog(context);
+                                DialogUtils.showNoConnectionDialog(context);
                             }
                         }
 
@@ -243,7 +243,7 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
                                     if (AppUtils.isNetworkConnected(context)) {
                                         deleteChild(((ChildDetailsModel2) children.get(position)), position, false);
                                     } else {
-                                        DialogUtils.showNoInternetDialog(context);
+                                        DialogUtils.showNoConnectionDialog(context);
                                     }
                                 }
                             });
@@ -269,7 +269,7 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
                     listener.onPhotoRequested(position, imageFileName);
 
                 } else {
-                    DialogUtils.showNoInternetDialog(context);
+                    DialogUtils.showNoConnectionDialog(context);
                 }
             }
 
@@ -529,7 +529,7 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
                                     notifyItemChanged(0);
 
                                 } else {
-                                    DialogUtils.showNoInternetDialog(context);
+                                    DialogUtils.showNoConnectionDialog(context);
                                 }
                             }
 
@@ -789,13 +789,13 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
                         // showing the toast is swallowed so the picker callback does not crash.
                         try {
 
-                            Toaster.make(context, new ToastConfig(), 1)
-                                    .setMessage(context.getString(StringIds.comm_profile_enter_future_date))
+                            SuperActivityToast.create(context, new Style(), 1)
+                                    .setText(context.getString(StringIds.comm_profile_enter_future_date))
                                     .setDuration(3500)
-                                    .setGravity(2)
-                                    .setTextColor(ColorParser.parse("FFFFFF"))
-                                    .setBackgroundColor(ContextCompat.getColor(context, ColorResources.red300))
-                                    .setCornerRadius(4)
+                                    .setFrame(2)
+                                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                                    .setColor(ContextCompat.getColor(context, ColorResources.red300))
+                                    .setAnimations(4)
                                     .show();
 
                         } catch (Exception e) {
@@ -815,13 +815,13 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
 
                             try {
 
-                                Toaster.make(context, new ToastConfig(), 1)
-                                        .setMessage(context.getResources().getString(StringIds.toast_please_enter_date_within_one_year))
+                                SuperActivityToast.create(context, new Style(), 1)
+                                        .setText(context.getResources().getString(StringIds.toast_please_enter_date_within_one_year))
                                         .setDuration(3500)
-                                        .setGravity(2)
-                                        .setTextColor(ColorParser.parse("FFFFFF"))
-                                        .setBackgroundColor(ContextCompat.getColor(context, ColorResources.red300))
-                                        .setCornerRadius(4)
+                                        .setFrame(2)
+                                        .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                                        .setColor(ContextCompat.getColor(context, ColorResources.red300))
+                                        .setAnimations(4)
                                         .show();
 
                             } catch (Exception e) {
@@ -836,13 +836,13 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
 
                         try {
 
-                            Toaster.make(context, new ToastConfig(), 1)
-                                    .setMessage(context.getResources().getString(StringIds.toast_please_enter_past_date))
+                            SuperActivityToast.create(context, new Style(), 1)
+                                    .setText(context.getResources().getString(StringIds.toast_please_enter_past_date))
                                     .setDuration(3500)
-                                    .setGravity(2)
-                                    .setTextColor(ColorParser.parse("FFFFFF"))
-                                    .setBackgroundColor(ContextCompat.getColor(context, ColorResources.red300))
-                                    .setCornerRadius(4)
+                                    .setFrame(2)
+                                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                                    .setColor(ContextCompat.getColor(context, ColorResources.red300))
+                                    .setAnimations(4)
                                     .show();
 
                         } catch (Exception e) {
@@ -1055,25 +1055,25 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
 
                             try {
                                 if (userType == ParentingStatus.TRYING_TO_CONCEIVE) {
-                                    Toaster.make(context, new ToastConfig(), 1)
-                                            .setMessage(context.getResources().getString(StringIds.acc_toast_kindly_select_gender))
+                                    SuperActivityToast.create(context, new Style(), 1)
+                                            .setText(context.getResources().getString(StringIds.acc_toast_kindly_select_gender))
                                             .setDuration(3500)
-                                            .setGravity(2)
-                                            .setTextColor(ColorParser.parse("FFFFFF"))
-                                            .setBackgroundColor(ContextCompat.getColor(context, ColorResources.red300))
-                                            .setCornerRadius(4)
+                                            .setFrame(2)
+                                            .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                                            .setColor(ContextCompat.getColor(context, ColorResources.red300))
+                                            .setAnimations(4)
                                             .show();
 
                                 } else {
                                     if (userType == ParentingStatus.EXPECTING) {
 
-                                        Toaster.make(context, new ToastConfig(), 1)
-                                                .setMessage(context.getResources().getString(StringIds.acc_toast_please_select_the_expecting_parent_type))
+                                        SuperActivityToast.create(context, new Style(), 1)
+                                                .setText(context.getResources().getString(StringIds.acc_toast_please_select_the_expecting_parent_type))
                                                 .setDuration(3500)
-                                                .setGravity(2)
-                                                .setTextColor(ColorParser.parse("FFFFFF"))
-                                                .setBackgroundColor(ContextCompat.getColor(context, ColorResources.red300))
-                                                .setCornerRadius(4)
+                                                .setFrame(2)
+                                                .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                                                .setColor(ContextCompat.getColor(context, ColorResources.red300))
+                                                .setAnimations(4)
                                                 .show();
                                     }
                                 }
@@ -1190,7 +1190,7 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
                 e.printStackTrace();
             }
         } else {
-            DialogUtils.showNoInternetDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
 
         // Tracked on every call, including when offline or when no row was added.
@@ -1238,7 +1238,7 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
             }
 
         } else {
-            DialogUtils.showNoInternetDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
         EventTracker.trackAddChildOpen(sourceScreen);
     }

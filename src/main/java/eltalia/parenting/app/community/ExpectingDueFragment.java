@@ -46,9 +46,9 @@ import addchild.CommunityInteractionDialog;
 import community.request.CompleteProfileRequest;
 import community.request.ValidateChildDetailUpdateRequest;
 
-import banner.ColorHelper;
-import banner.MessageBanner;
-import banner.MessageBannerConfig;
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
+import com.github.johnpersano.supertoasts.library.Style;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
@@ -1188,13 +1188,13 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
             profile.getChildDetailsList().get(selectedPosition).setEditedChild(true);
 
             adapter.notifyDataSetChanged();
-            MessageBanner.create(getActivity(), new MessageBannerConfig(), 1)
-                    .setMessage(getString(StringIds.success))
+            SuperActivityToast.create(getActivity(), new Style(), 1)
+                    .setText(getString(StringIds.success))
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(ColorHelper.parse("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, ColorResources.green600))
-                    .setIcon(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, ColorResources.green600))
+                    .setAnimations(4)
                     .show();
         } catch (Exception ex)
         {
@@ -1222,13 +1222,13 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
 
             adapter.notifyDataSetChanged();
 
-            MessageBanner.create(getActivity(), new MessageBannerConfig(), 1)
-                    .setMessage(getString(StringIds.success))
+            SuperActivityToast.create(getActivity(), new Style(), 1)
+                    .setText(getString(StringIds.success))
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(ColorHelper.parse("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, ColorResources.green600))
-                    .setIcon(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, ColorResources.green600))
+                    .setAnimations(4)
                     .show();
         } catch (Exception ex)
         {
@@ -1590,14 +1590,14 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
     {
         try
         {
-            MessageBanner.create(getActivity(), new MessageBannerConfig(), 3)
-                    .setLoading(-1)
-                    .setMessage(getString(StringIds.uploading_image))
+            SuperActivityToast.create(getActivity(), new Style(), 3)
+                    .setProgressBarColor(-1)
+                    .setText(getString(StringIds.uploading_image))
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(ColorHelper.parse("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, ColorResources.green600))
-                    .setIcon(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, ColorResources.green600))
+                    .setAnimations(4)
                     .show();
         } catch (Exception ex)
         {

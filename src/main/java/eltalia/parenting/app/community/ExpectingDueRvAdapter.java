@@ -408,7 +408,7 @@ public class ExpectingDueRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 notifyDataSetChanged();
             }
         } else {
-            DialogUtils.showNoInternetDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
         EventTracker.trackAddChildClick(trackingName);
     }
@@ -456,7 +456,7 @@ public class ExpectingDueRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 notifyDataSetChanged();
             }
         } else {
-            DialogUtils.showNoInternetDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
         EventTracker.trackAddChildClick(trackingName);
 
@@ -956,7 +956,7 @@ public class ExpectingDueRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                     listener.onChildPhotoSelected(position, "child_" + timeStamp);
                 } else {
-                    DialogUtils.showNoInternetDialog(context);
+                    DialogUtils.showNoConnectionDialog(context);
                 }
             }
         }

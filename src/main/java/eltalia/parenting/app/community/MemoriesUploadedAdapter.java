@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.ImageLoader;
-import cache.CacheManager;
+import app.config4.ServiceFactory;
 import app.resources2.ArrayIds;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
@@ -122,7 +122,7 @@ public class MemoriesUploadedAdapter extends RecyclerView.Adapter {
         likeCount = memoryModel.getMemoryLikeCount();
         // -1 means no count is stored for this memory in the session. Keys combine the prefix with
         // the memory id, so likes and comments are kept apart.
-        int sessionCount1 = CacheManager.getSessionStore().getInt(logTag, "postLikeCount" + memoryModel.getMemoryId(), -1);
+        int sessionCount1 = ServiceFactory.getSessionStore().getInt(logTag, "postLikeCount" + memoryModel.getMemoryId(), -1);
         if (sessionCount1 != -1) {
             if (likeCount != sessionCount1) {
                 likeCount = sessionCount1;
@@ -130,17 +130,17 @@ public class MemoriesUploadedAdapter extends RecyclerView.Adapter {
         }
         // The chosen count is written back to the session and the model, so later binds and other
         // readers see the same number.
-        CacheManager.getSessionStore().putInt(logTag, "postLikeCount" + memoryModel.getMemoryId(), likeCount);
+        ServiceFactory.getSessionStore().putInt(logTag, "postLikeCount" + memoryModel.getMemoryId(), likeCount);
         memoryModel.setMemoryLikeCount(likeCount);
 
         commentCount = memoryModel.getMemoryCommentCount();
-        int sessionCount2 = CacheManager.getSessionStore().getInt(logTag, "postCommentCount" + memoryModel.getMemoryId(), -1);
+        int sessionCount2 = ServiceFactory.getSessionStore().getInt(logTag, "postCommentCount" + memoryModel.getMemoryId(), -1);
         if (sessionCount2 != -1) {
             if (commentCount != sessionCount2) {
                 commentCount = sessionCount2;
             }
         }
-        CacheManager.getSessionStore().putInt(logTag, "postCommentCount" + memoryModel.getMemoryId(), commentCount);
+        ServiceFactory.getSessionStore().putInt(logTag, "postCommentCount" + memoryModel.getMemoryId(), commentCount);
         memoryModel.setMemoryCommentCount(commentCount);
 
         WeakReference<ImageView> memoryImageViewRef = new WeakReference<>(holder.memoryImageView);

@@ -644,7 +644,7 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
     }
 
     @Override
-    public void showRefreshPage() {
+    public void onRetry() {
         showRefreshScreen();
     }
 
@@ -1571,7 +1571,7 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
                 }
 
                 @Override
-                public void onError() {
+                public void onError9() {
                     routeAfterSignup(isNewUser);
                 }
             }, analyticsSource)

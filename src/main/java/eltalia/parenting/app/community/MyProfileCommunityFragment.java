@@ -52,7 +52,7 @@ import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 
-import eltalia.parenting.app.utils.ParentingProfileUtils;
+import eltalia.parenting.app.utils.UserDataRefreshUtils;
 
 import app.errorlog.CommunityUserActionHelper;
 import app.errorlog.PersonalDetailsUpdateHelper;
@@ -67,9 +67,9 @@ import app.resources2.ViewIds;
 import app.address.ChildDetailSync;
 import app.address.ImageLoader;
 
-import snackbar.ColorUtils;
-import snackbar.CustomSnackbar;
-import snackbar.SnackbarView;
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
+import com.github.johnpersano.supertoasts.library.Style;
 
 import community.request.UploadProfileSecondaryRequest;
 
@@ -87,7 +87,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
      * Listener interface for callbacks sent back to the hosting Activity.
      */
     public interface ProfileSaveListener {
-        void saveProfileDetails(ParentingStatus status, String firstName, String userPhotoUrl, String gender);
+        void onUserTypeSelected(ParentingStatus status, String firstName, String userPhotoUrl, String gender);
     }
 
     /**
@@ -263,11 +263,11 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
     @Override public void onUriReceived(Uri imageUri) {
         parentProfileImage.setImageURI(imageUri);
         try {
-            CustomSnackbar.make(getActivity(), new SnackbarView(), 3).setPosition(-1)
-                    .setMessage(getString(StringIds.uploading_image)).setDuration(3500).setType(2)
-                    .setTextColor(ColorUtils.parseColor("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(hostContext, ColorResources.green600))
-                    .setGravity(4).show();
+            SuperActivityToast.create(getActivity(), new Style(), 3).setProgressBarColor(-1)
+                    .setText(getString(StringIds.uploading_image)).setDuration(3500).setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(hostContext, ColorResources.green600))
+                    .setAnimations(4).show();
         } catch (Exception ignored) {
         }
     }
@@ -279,20 +279,20 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
         parentProfileImage.setImageResource(DrawableIds.community_profile_default_user);
         try {
             String msg = hostContext.getResources().getString(StringIds.error_uploading_img) + " " + AppUtils.formatOrList(AppConfig.getInstance().getCustomerCareNos());
-            CustomSnackbar.make(getActivity(), new SnackbarView(), 1).setMessage(msg).setDuration(3500).setType(2)
-                    .setTextColor(ColorUtils.parseColor("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(hostContext, ColorResources.red600))
-                    .setGravity(4).show();
+            SuperActivityToast.create(getActivity(), new Style(), 1).setText(msg).setDuration(3500).setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(hostContext, ColorResources.red600))
+                    .setAnimations(4).show();
         } catch (Exception ignored) { }
     }
     @Override public void onImageError(String error) {
         parentProfileImage.setImageResource(DrawableIds.community_profile_default_user);
         try {
             String msg = hostContext.getResources().getString(StringIds.error_uploading_video) + " " + AppUtils.formatOrList(AppConfig.getInstance().getCustomerCareNos());
-            CustomSnackbar.make(getActivity(), new SnackbarView(), 1).setMessage(msg).setDuration(3500).setType(2)
-                    .setTextColor(ColorUtils.parseColor("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(hostContext, ColorResources.red600))
-                    .setGravity(4).show();
+            SuperActivityToast.create(getActivity(), new Style(), 1).setText(msg).setDuration(3500).setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(hostContext, ColorResources.red600))
+                    .setAnimations(4).show();
         } catch (Exception ignored) { }
     }
     /**
@@ -607,7 +607,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
                         imagePicker.showImageDialog(photoPath, 0);
                     }
                 } else {
-                    DialogUtils.showNoNetworkDialog(hostContext);
+                    DialogUtils.showNoConnectionDialog(hostContext);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -639,7 +639,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
         if (isDone && (selectedRole == ParentingStatus.EXPECTING || selectedRole == ParentingStatus.TRYING_TO_CONCEIVE)) {
             boolean validated = validateAndCollectInput();
             if (validated) {
-                ((ProfileSaveListener) hostContext).saveProfileDetails(selectedRole, inputName.getText().toString(), userPhotoUrl, selectedGender);
+                ((ProfileSaveListener) hostContext).onUserTypeSelected(selectedRole, inputName.getText().toString(), userPhotoUrl, selectedGender);
             }
             return;
         }
@@ -655,7 +655,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
         }
         if (canSave) {
             if (userSession.isTryingToConceive() && isDone) {
-                ((ProfileSaveListener) hostContext).saveProfileDetails(selectedRole, inputName.getText().toString(), userPhotoUrl, selectedGender);
+                ((ProfileSaveListener) hostContext).onUserTypeSelected(selectedRole, inputName.getText().toString(), userPhotoUrl, selectedGender);
             } else {
                 // personalDetails is refilled from the session (phone, birth date, marital status,
                 // auth) so the update request carries the stored values alongside the edited name,
@@ -720,7 +720,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
             public void onUserDetails(String source, UserDetailsModel2 freshUserDetails) {
                 UserProfileManager userProfileManager = UserProfileManager.getInstance(hostContext);
                 userProfileManager.saveUserDetails(source, freshUserDetails.getPersonalDetails(), false);
-                ParentingProfileUtils.refreshProfileCache(hostContext);
+                UserDataRefreshUtils.refreshAfterProfileSave(hostContext);
                 hostCallback.showProfileDetails(freshUserDetails);
                 if (selectedRole == ParentingStatus.MOMDAD_NOT_EXPECTING || selectedRole == ParentingStatus.GUARDIAN || selectedRole == ParentingStatus.TRYING_TO_CONCEIVE) {
                     fetchChildThenSave(saveAllowed, freshUserDetails.getPersonalDetails().getFirstName(), freshUserDetails.getPersonalDetails().getUserPhoto());
@@ -800,7 +800,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
     public void finishSave(boolean isDone, String firstName, String photoUrl) {
         hostCallback.hideProgress();
         if (isDone) {
-            ((ProfileSaveListener) hostContext).saveProfileDetails(selectedRole, firstName, photoUrl, selectedGender);
+            ((ProfileSaveListener) hostContext).onUserTypeSelected(selectedRole, firstName, photoUrl, selectedGender);
         } else {
             hostCallback.onChildListLoaded();
         }
@@ -846,11 +846,11 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
         if (!skipRoleCheck) {
             resetRoleBackgrounds();
             try {
-                CustomSnackbar.make(hostContext, new SnackbarView(), 1)
-                        .setMessage(getString(StringIds.comm_profile_select_from_above)).setDuration(3500).setType(2)
-                        .setTextColor(ColorUtils.parseColor("FFFFFF"))
-                        .setBackgroundColor(ContextCompat.getColor(hostContext, ColorResources.red300))
-                        .setGravity(4).show();
+                SuperActivityToast.create(hostContext, new Style(), 1)
+                        .setText(getString(StringIds.comm_profile_select_from_above)).setDuration(3500).setFrame(2)
+                        .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                        .setColor(ContextCompat.getColor(hostContext, ColorResources.red300))
+                        .setAnimations(4).show();
             } catch (Exception parentErr) { }
             return false;
         }

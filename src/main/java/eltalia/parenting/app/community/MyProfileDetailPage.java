@@ -13,9 +13,9 @@ import app.config4.SessionData;
 import app.config4.UserProfileManager;
 import app.address.ImageLoader;
 import app.comment.api.ProfileMemoriesRequestHelper;
-import notice.NoticeBar;
-import notice.NoticeColors;
-import notice.NoticeStyle;
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
+import com.github.johnpersano.supertoasts.library.Style;
 import parser.UserDetailsParser;
 import app.community.expert.ExpertInfoRequestHelper;
 import app.community.expert.UserActionCountRequestHelper;
@@ -1527,13 +1527,13 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                 }
             } else {
 
-                NoticeBar.make(mActivity, new NoticeStyle(), 1)
-                        .setMessage(getString(StringIds.no_internet_connection))
+                SuperActivityToast.create(mActivity, new Style(), 1)
+                        .setText(getString(StringIds.no_internet_connection))
                         .setDuration(3500)
-                        .setPosition(2)
-                        .setTextColor(NoticeColors.parse("FFFFFF"))
-                        .setBackgroundColor(ContextCompat.getColor(mActivity, ColorResources.red600))
-                        .setCornerRadius(4)
+                        .setFrame(2)
+                        .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                        .setColor(ContextCompat.getColor(mActivity, ColorResources.red600))
+                        .setAnimations(4)
                         .show();
             }
 

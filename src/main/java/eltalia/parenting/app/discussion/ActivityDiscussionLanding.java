@@ -60,7 +60,7 @@ public class ActivityDiscussionLanding extends BaseCommunityActivity {
         // Fills topMenuName, which onBackPressed later reports.
         handleIntent();
         hideBottomButton();
-        if (!AppUtils.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkConnected(this)) {
             showRefreshScreen();
         }
         onHideCleanView();

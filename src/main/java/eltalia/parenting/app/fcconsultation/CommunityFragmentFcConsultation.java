@@ -25,7 +25,7 @@ import app.errorlog.GoogleLoginHelper;
 import app.errorlog.PersonalDetailsUpdateHelper;
 import app.errorlog.UserDetailRequestHelper;
 
-import logging.FacebookLoginHelper;
+import support.FacebookDetailsFetcher;
 import app.logging2.RequestHandler2;
 
 import app.login.LoginPresenter;
@@ -135,7 +135,7 @@ public class CommunityFragmentFcConsultation extends Fragment implements ShareLi
     private WebView webView;
     private CommonWebView commonWebView;
     private GoogleLoginHelper googleSignInHelper;
-    private FacebookLoginHelper socialLoginHelper;
+    private FacebookDetailsFetcher socialLoginHelper;
     private CallbackManager callbackManager;
     private PageTypeModel2 pageResponse;
     private DownloadManager downloadManager;
@@ -308,7 +308,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
         return fragment.webView;
     }
 
-    static FacebookLoginHelper getSocialLoginHelper(CommunityFragmentFcConsultation fragment) {
+    static FacebookDetailsFetcher getSocialLoginHelper(CommunityFragmentFcConsultation fragment) {
         return fragment.socialLoginHelper;
     }
 
@@ -527,13 +527,13 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
 
             @Override
             public void onSuccess(LoginResult loginResult) {
-                CommunityFragmentFcConsultation.getSocialLoginHelper(CommunityFragmentFcConsultation.this).handleLoginResult(loginResult, new FacebookLoginHelper.LoginCallback() {
+                CommunityFragmentFcConsultation.getSocialLoginHelper(CommunityFragmentFcConsultation.this).fetchDetails(loginResult, new FacebookDetailsFetcher.DetailsCallback() {
                     @Override
-                    public void onError(String message, int code) {
+                    public void onDetailsError(String message, int code) {
                     }
 
                     @Override
-                    public void onSuccess(FacebookUser user) {
+                    public void onDetailsSuccess(FacebookUser user) {
                         if (user != null) {
                             UserProfileManager.getInstance(CommunityFragmentFcConsultation.this.activity).saveFacebookUser(user);
                             String fbId = user.getFbID();
@@ -820,7 +820,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
         super.onViewCreated(view, savedInstanceState);
         this.googleSignInHelper = GoogleLoginHelper.getInstance();
         this.fbLoginButton = (LoginButton)view.findViewById(ViewIds.fb_login_button);
-        this.socialLoginHelper = new FacebookLoginHelper();
+        this.socialLoginHelper = new FacebookDetailsFetcher();
         this.setupFacebookLogin();
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.contentView);
         swipeRefreshLayout.setEnabled(false);
@@ -1475,7 +1475,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
                 }
             });
         } else {
-            DialogUtils.showNoNetworkDialog(this.activity);
+            DialogUtils.showNoConnectionDialog(this.activity);
         }
 
 
@@ -1700,7 +1700,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
                             if (AppUtils.isNetworkConnected(activity)) {
                                 startDownload(url, fileName);
                             } else {
-                                DialogUtils.showNoNetworkDialog(activity);
+                                DialogUtils.showNoConnectionDialog(activity);
                             }
                         }
                     }
@@ -1731,7 +1731,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
             if (AppUtils.isNetworkConnected(this.activity)) {
                 startDownload(url, fileName);
             } else {
-                DialogUtils.showNoNetworkDialog(this.activity);
+                DialogUtils.showNoConnectionDialog(this.activity);
             }
         }
 

@@ -200,10 +200,10 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
 
   private void shareDiscussion(int position) {
     selectedPosition = position;
-    if (AppUtils.isNetworkAvailable(activity))
+    if (AppUtils.isNetworkConnected(activity))
       shareDiscussionContent(position);
     else
-      DialogUtils.showNoInternetDialog(getActivity());
+      DialogUtils.showNoConnectionDialog(getActivity());
   }
 
   private void addPaginationListener(RecyclerView recyclerview, final LinearLayoutManager layoutManager, boolean paused) {
@@ -249,7 +249,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
   public boolean checkLoginAndRun(String message, MyProfileActivity.ProfileFlowType loginSource) {
     // Returns true only when online and logged in. Offline it always returns false, and the
     // no-internet dialog is not shown while loginRequested is set.
-    if (AppUtils.isNetworkAvailable(activity)) {
+    if (AppUtils.isNetworkConnected(activity)) {
       loginRequested = false;
       if (userManager.isLoggedIn())
         return true;
@@ -258,7 +258,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
         return false;
       }
     } else if (!loginRequested) {
-      DialogUtils.showNoInternetDialog(activity);
+      DialogUtils.showNoConnectionDialog(activity);
       return false;
     } else
       return false;
@@ -489,7 +489,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
         community_id_url = CommunityHeaderManager.getInstance().getUserId();
       }
     }
-    if (AppUtils.isNetworkAvailable(activity)) {
+    if (AppUtils.isNetworkConnected(activity)) {
       if (pageNumber == 1) {
         if (!skipNextRefresh) {
           swipeRefresh.post(new Runnable() {
@@ -592,7 +592,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
   public void toggleFollow(int position) {
     selectedPosition = position;
     if (checkLoginAndRun(getResources().getString(StringIds.comm_diss_login_follow_this_topic), MyProfileActivity.ProfileFlowType.DISSCUSSION_TOPIC_FOLLOW)) {
-      if (AppUtils.isNetworkAvailable(activity)) {
+      if (AppUtils.isNetworkConnected(activity)) {
         // 1 requests a follow; 0 requests an unfollow when the row is already followed.
         int isFollow = 1;
         if (((ModelDiscussionDetail) discussionList.get(position)).isFollow())
@@ -602,7 +602,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
           ((ModelDiscussionDetail) discussionList.get(position)).getGroupId(),
           ((ModelDiscussionDetail) discussionList.get(position)).getGroupCategoryId());
       } else
-        DialogUtils.showNoInternetDialog(getActivity());
+        DialogUtils.showNoConnectionDialog(getActivity());
     }
   }
 

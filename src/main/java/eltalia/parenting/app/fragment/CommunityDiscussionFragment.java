@@ -414,7 +414,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
         if (AppUtils.isNetworkConnected(activity)) {
             prepareShare(position);
         } else {
-            DialogUtils.showNoInternetDialog(getActivity());
+            DialogUtils.showNoConnectionDialog(getActivity());
         }
     }
 
@@ -544,7 +544,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
             }
         } else {
             if (!connectionErrorShown) {
-                DialogUtils.showNoInternetDialog(activity);
+                DialogUtils.showNoConnectionDialog(activity);
             }
             return false;
         }
@@ -707,7 +707,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
         if (AppUtils.isNetworkConnected(getContext())) {
             PollShare.sharePoll(activity, item, sharePoll);
         } else {
-            DialogUtils.showNoInternetDialog(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
 
@@ -861,7 +861,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
             if (AppUtils.isNetworkConnected(activity)) {
                 pollsPresenter.loadPollDetails(option, language, link, id);
             } else {
-                DialogUtils.showNoInternetDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         }
     }
@@ -1217,7 +1217,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
                     e.printStackTrace();
                 }
             } else {
-                DialogUtils.showNoInternetDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         }
     }

@@ -225,7 +225,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
             prepareShare(position);
         }
         else {
-            DialogUtils.showNoNetworkDialog(getActivity());
+            DialogUtils.showNoConnectionDialog(getActivity());
         }
     }
 
@@ -685,7 +685,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
                         discussions.get(position).getGroupId(),
                         discussions.get(position).getGroupCategoryId());
             } else {
-                DialogUtils.showNoNetworkDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         }
     }
@@ -842,7 +842,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
 
         } else {
             if (!loginCheckPending) {
-                DialogUtils.showNoNetworkDialog(hostActivity);
+                DialogUtils.showNoConnectionDialog(hostActivity);
             }
         }
         return false;

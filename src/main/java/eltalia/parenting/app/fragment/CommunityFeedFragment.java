@@ -486,7 +486,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
                     unlikeRequestHelper.sendLikeAction(currentBlog.getId(), likeAction, "My Blog");
                 }
             } else {
-                DialogUtils.showNoNetworkDialog(this.getActivity());
+                DialogUtils.showNoConnectionDialog(this.getActivity());
             }
         }
     }
@@ -502,7 +502,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
             }
         } else {
             if (!loginWarningShown) {
-                DialogUtils.showNoNetworkDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
             return false;
         }
@@ -550,7 +550,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
 
                 }
             } else {
-                DialogUtils.showNoNetworkDialog(this.getActivity());
+                DialogUtils.showNoConnectionDialog(this.getActivity());
             }
         }
     }

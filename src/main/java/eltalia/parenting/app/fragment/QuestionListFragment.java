@@ -732,7 +732,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                         enqueueDownloads(attachments, topicName, screenModule, category);
 
                     } else
-                        DialogUtils.showNoNetworkDialog(getHostActivity(QuestionListFragment.this));
+                        DialogUtils.showNoConnectionDialog(getHostActivity(QuestionListFragment.this));
 
                 }
             }
@@ -755,7 +755,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                 enqueueDownloads(attachments, topicName, screenModule, category);
 
             } else
-                DialogUtils.showNoNetworkDialog(activity);
+                DialogUtils.showNoConnectionDialog(activity);
 
 
     }
@@ -776,7 +776,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
     public void onQuestionAction(QuestionEvent type, int position, CommunityQuestionDataModel questionModel, int answerPosition, CommunityAnswerModel answerModel) {
         // Every row action needs the network, and this is checked before any login check.
         if (!AppUtils.isNetworkConnected(activity)) {
-            DialogUtils.showNoNetworkDialog(activity);
+            DialogUtils.showNoConnectionDialog(activity);
             return;
         }
 

@@ -6,11 +6,11 @@ import app.errorlog.GoogleLoginHelper;
 import app.errorlog.PersonalDetailsUpdateHelper;
 import app.errorlog.UserDetailRequestHelper;
 import app.login.LoginPresenter;
-import helpers.FacebookLoginHelper;
-import helpers.WebViewErrorLogger;
+import support.FacebookDetailsFetcher;
+import app.logging2.RequestHandler2;
 import app.config4.AppConfig;
 import app.config4.ServiceFactory;
-import userdata.SocialLoginData;
+import app.config4.AppConstants;
 import app.config4.UserProfileManager;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
@@ -52,7 +52,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.GooglePlusUser;
-import eltalia.commonlibrary.network.model.FacebookUserModel;
+import eltalia.commonlibrary.network.model.FacebookUser;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.RegisterModel;
@@ -86,7 +86,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
     private int loginFlowState;
     private LoginButton facebookLoginButton;
     private CallbackManager callbackManager;
-    private FacebookLoginHelper socialLoginHelper;
+    private FacebookDetailsFetcher socialLoginHelper;
     private LinearLayout parentLayout;
     private View emptyView;
     private String refTag = "";
@@ -111,15 +111,15 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
     private boolean tryLoginUser(final UserProfileManager profile, final int childrenCount, final boolean isNewUser) {
         String userImage, fName;
         boolean isUserDetailsMissing = false;
-        if (TextUtils.isEmpty(profile.getUserPhoto()) && !TextUtils.isEmpty(SocialLoginData.pendingUserPhoto)) {
-            userImage = SocialLoginData.pendingUserPhoto;
+        if (TextUtils.isEmpty(profile.getUserPhoto()) && !TextUtils.isEmpty(AppConstants.socialUserPhotoUrl)) {
+            userImage = AppConstants.socialUserPhotoUrl;
             isUserDetailsMissing = true;
         } else {
             userImage = profile.getUserPhoto();
         }
 
-        if (TextUtils.isEmpty(profile.getFirstName()) && !TextUtils.isEmpty(SocialLoginData.pendingFirstName)) {
-            fName = SocialLoginData.pendingFirstName;
+        if (TextUtils.isEmpty(profile.getFirstName()) && !TextUtils.isEmpty(AppConstants.socialUserName)) {
+            fName = AppConstants.socialUserName;
             isUserDetailsMissing = true;
         } else {
             fName = profile.getFirstName();
@@ -139,10 +139,10 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
             PersonalDetailsUpdateHelper prdtHelper = new PersonalDetailsUpdateHelper(new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                 @Override
                 public void onDetailsUpdated(boolean updationSuccess, PersonalDetails details) {
-                    profile.setUserPhoto(SocialLoginData.pendingUserPhoto);
-                    SocialLoginData.pendingUserPhoto = "";
-                    profile.setFirstName(SocialLoginData.pendingFirstName);
-                    SocialLoginData.pendingFirstName = "";
+                    profile.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                    AppConstants.socialUserPhotoUrl = "";
+                    profile.setFirstName(AppConstants.socialUserName);
+                    AppConstants.socialUserName = "";
 
                     Intent intent = new Intent(getString(StringIds.action_status_change_login_logout));
                     intent.putExtra("login_status", true);
@@ -258,7 +258,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
                 long timeDiff = pageLoadEndTime - pageLoadStartTime;
                 int maxLoadCurrentUrl = AppConfig.getInstance().getMaxPageLoadTime();
                 if (timeDiff > maxLoadCurrentUrl) {
-                    WebViewErrorLogger.getInstance().logSlowLoad(logTag, url, "", "WebView Failure", "" + timeDiff);
+                    RequestHandler2.getInstance().logRequestFailure(logTag, url, "", "WebView Failure", "" + timeDiff);
                 }
                 try {
                     AnalyticsHelper.trackScreenView(mActivity, "baby meal planner", "");
@@ -347,7 +347,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
         userSession = UserProfileManager.getInstance(context);
         loggedIn = userSession.isLoggedIn();
 
-        socialLoginHelper = new FacebookLoginHelper();
+        socialLoginHelper = new FacebookDetailsFetcher();
         callbackManager = CallbackManager.Factory.create();
         setupFacebookLogin();
         loadUrlWithHeaders(requestUrl, "onCreate");
@@ -474,10 +474,10 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
             }
 
             private void handleLoginResult(LoginResult loginResult) {
-                socialLoginHelper.handleResult(loginResult,
-                        new FacebookLoginHelper.FacebookLoginCallback() {
+                socialLoginHelper.fetchDetails(loginResult,
+                        new FacebookDetailsFetcher.DetailsCallback() {
                             @Override
-                            public void onSuccess(FacebookUserModel facebookUserModel) {
+                            public void onDetailsSuccess(FacebookUser facebookUserModel) {
                                 if (facebookUserModel != null) {
                                     UserProfileManager.getInstance(context)
                                             .saveFacebookUser(facebookUserModel);
@@ -499,7 +499,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
                             }
 
                             @Override
-                            public void onFailure(String message, int errorcode) {
+                            public void onDetailsError(String message, int errorcode) {
 
                             }
                         });
@@ -724,7 +724,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
                 long timeDiff = pageLoadEndTime - pageLoadStartTime;
                 int maxLoadCurrentUrl = AppConfig.getInstance().getMaxPageLoadTime();
                 if (timeDiff > maxLoadCurrentUrl) {
-                    WebViewErrorLogger.getInstance().logCancelledLoad(logTag, requestUrl, "", "WebView Failure", "WebViewLoadCacnel", String.valueOf(timeDiff));
+                    RequestHandler2.getInstance().logPageCancel(logTag, requestUrl, "", "WebView Failure", "WebViewLoadCacnel", String.valueOf(timeDiff));
                 }
             }
 
@@ -742,7 +742,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
     @Override
     public void onGooglePlusGetUserDetailsSuccess(GooglePlusUser googlePlusUser, String authCode) {
         loginWithSocialMedia(googlePlusUser.getfName(), googlePlusUser.getLstName(), googlePlusUser.getEmail(), "",
-                SocialLoginData.pendingUserPhoto,
+                AppConstants.socialUserPhotoUrl,
                 authCode, "", "", googlePlusUser.getAccountId(), googlePlusUser.getUserName());
     }
 

@@ -27,9 +27,9 @@ import app.camera.CameraSession;
 import app.config4.AppConfig;
 import app.address.ImageLoader;
 import app.image.viewer.ImageDialogFragment;
-import messagebar.MessageBar;
-import messagebar.MessageBarColor;
-import messagebar.MessageBarConfig;
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
+import com.github.johnpersano.supertoasts.library.Style;
 import pregnancy.request.MarkDoneDetailRequestHelper;
 import pregnancy.request.MarkDoneRequestHelper;
 import app.resources2.ColorResources;
@@ -106,7 +106,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
         dateOrImageChanged = true;
         ivTestReport.setImageURI(uri);
         try {
-            MessageBar.make(this, new MessageBarConfig(), 3).setIcon(-1).setMessage("Uploading Image...").setDuration(3500).setPosition(2).setTextColor(MessageBarColor.fromHex("FFFFFF")).setBackgroundColor(ContextCompat.getColor(mContext, ColorResources.green600)).setStyle(4).show();
+            SuperActivityToast.create(this, new Style(), 3).setProgressBarColor(-1).setText("Uploading Image...").setDuration(3500).setFrame(2).setTextColor(PaletteUtils.getSolidColor("FFFFFF")).setColor(ContextCompat.getColor(mContext, ColorResources.green600)).setAnimations(4).show();
         } catch (Exception e) {
         }
     }
@@ -127,7 +127,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
         // server.
         reportUrl = originalUri;
         try {
-            MessageBar.make(this, new MessageBarConfig(), 1).setMessage("Success").setDuration(3500).setPosition(2).setTextColor(MessageBarColor.fromHex("FFFFFF")).setBackgroundColor(ContextCompat.getColor(mContext, ColorResources.green600)).setStyle(4).show();
+            SuperActivityToast.create(this, new Style(), 1).setText("Success").setDuration(3500).setFrame(2).setTextColor(PaletteUtils.getSolidColor("FFFFFF")).setColor(ContextCompat.getColor(mContext, ColorResources.green600)).setAnimations(4).show();
         } catch (Exception e) {
         }
         WeakReference<ImageView> imageViewWeakReference = new WeakReference<ImageView>(ivTestReport);
@@ -143,7 +143,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
     public void onImageReady(String originalName, String originalUrl, String thumbName, String thumbUrl, Bitmap bitmap) {
         reportUrl = originalUrl;
         try {
-            MessageBar.make(this, new MessageBarConfig(), 1).setMessage("Success").setDuration(3500).setPosition(2).setTextColor(MessageBarColor.fromHex("FFFFFF")).setBackgroundColor(ContextCompat.getColor(mContext, ColorResources.green600)).setStyle(4).show();
+            SuperActivityToast.create(this, new Style(), 1).setText("Success").setDuration(3500).setFrame(2).setTextColor(PaletteUtils.getSolidColor("FFFFFF")).setColor(ContextCompat.getColor(mContext, ColorResources.green600)).setAnimations(4).show();
         } catch (Exception e) {
         }
         // The view may not be set yet, so the bitmap is skipped rather than risking a
@@ -159,7 +159,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
         try {
             // The error text is followed by the configured customer care numbers.
             String msg = getResources().getString(StringIds.error_uploading_video) + " " + AppUtils.formatOrList(appConfig.getCustomerCareNos());
-            MessageBar.make(this, new MessageBarConfig(), 1).setMessage(msg).setDuration(3500).setPosition(2).setTextColor(MessageBarColor.fromHex("FFFFFF")).setBackgroundColor(ContextCompat.getColor(this, ColorResources.red600)).setStyle(4).show();
+            SuperActivityToast.create(this, new Style(), 1).setText(msg).setDuration(3500).setFrame(2).setTextColor(PaletteUtils.getSolidColor("FFFFFF")).setColor(ContextCompat.getColor(this, ColorResources.red600)).setAnimations(4).show();
         } catch (Exception r) {
         }
     }
@@ -179,7 +179,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
         AppConfig appConfig = AppConfig.getInstance();
         try {
             String msg = getResources().getString(StringIds.error_uploading_img) + " " + AppUtils.formatOrList(appConfig.getCustomerCareNos());
-            MessageBar.make(this, new MessageBarConfig(), 1).setMessage(msg).setDuration(3500).setPosition(2).setTextColor(MessageBarColor.fromHex("FFFFFF")).setBackgroundColor(ContextCompat.getColor(this, ColorResources.red600)).setStyle(4).show();
+            SuperActivityToast.create(this, new Style(), 1).setText(msg).setDuration(3500).setFrame(2).setTextColor(PaletteUtils.getSolidColor("FFFFFF")).setColor(ContextCompat.getColor(this, ColorResources.red600)).setAnimations(4).show();
         } catch (Exception r) {
         }
     }
@@ -295,7 +295,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
                 }
             }
             tvDate.setText(displayDate);
-        } else if (AppUtils.isNetworkAvailable(this)) {
+        } else if (AppUtils.isNetworkConnected(this)) {
             showProgressIndicator();
             mMarkDoneDetailRequestHelper.fetchDetails("" + mTestModel.getId());
         } else {
@@ -345,10 +345,10 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             DialogUtils.showConfirmDialog(this, getResources().getString(StringIds.saveChanges), "Yes", "No", new DialogUtils.ConfirmListener() {
                 @Override
                 public void onPositive() {
-                    if (AppUtils.isNetworkAvailable(PregnancyInsceptionMarkDoneActivity.this)) {
+                    if (AppUtils.isNetworkConnected(PregnancyInsceptionMarkDoneActivity.this)) {
                         saveTestStatus();
                     } else {
-                        DialogUtils.showNoInternetDialog(PregnancyInsceptionMarkDoneActivity.this);
+                        DialogUtils.showNoConnectionDialog(PregnancyInsceptionMarkDoneActivity.this);
                     }
                 }
 
@@ -409,20 +409,20 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 saveTestStatus();
             } else {
-                DialogUtils.showNoInternetDialog(this);
+                DialogUtils.showNoConnectionDialog(this);
             }
         } else if (id == ViewIds.ivTestReport) {
-            if (AppUtils.isNetworkAvailable(mActivity)) {
+            if (AppUtils.isNetworkConnected(mActivity)) {
                 hideKeyboard(this);
                 // Tapping the report does nothing when no image URL is known.
                 if (reportUrl != null && reportUrl.trim().length() > 0) {
                     ImageDialogFragment.newInstance(mActivity, reportUrl).show(getSupportFragmentManager(), "IMAGE");
                 }
             } else {
-                MessageBar.make(mActivity, new MessageBarConfig(), 1).setMessage("No internet connection.").setDuration(3500).setPosition(2).setTextColor(MessageBarColor.fromHex("FFFFFF")).setBackgroundColor(ContextCompat.getColor(mActivity, ColorResources.red600)).setStyle(4).show();
+                SuperActivityToast.create(mActivity, new Style(), 1).setText("No internet connection.").setDuration(3500).setFrame(2).setTextColor(PaletteUtils.getSolidColor("FFFFFF")).setColor(ContextCompat.getColor(mActivity, ColorResources.red600)).setAnimations(4).show();
             }
         }
     }

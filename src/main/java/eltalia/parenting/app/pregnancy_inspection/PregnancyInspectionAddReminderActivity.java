@@ -393,7 +393,7 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
     }
 
     private void loadTestReminders() {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkConnected(context)) {
             if (testModel != null) {
                 showProgressIndicator();
                 // The id is sent as a string.
@@ -408,7 +408,7 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
      * The third argument is the check box state, where true means reminders off.
      */
     private void updateReminderSettings(String value, ReminderType type, boolean enabled) {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkConnected(context)) {
 
             if (testModel != null) {
                 showProgressIndicator();

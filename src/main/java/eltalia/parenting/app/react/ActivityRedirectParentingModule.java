@@ -36,7 +36,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.utils.CommunityNavigator;
+import eltalia.commonlibrary.app.utils.CommunityRedirectUtils;
 import eltalia.parenting.app.utils.IntentUtils;
 
 import java.util.HashMap;
@@ -472,7 +472,7 @@ public class ActivityRedirectParentingModule extends ReactContextBaseJavaModule 
                         parser.parse(jObj, new CommunityAppUrlParser.Callback2() {
                             @Override
                             public void onSuccess(CommunityNotificationModel result) {
-                                CommunityNavigator.redirectToCommunityPage(getCurrentActivity(), result, "navigateToDeepLinkWithAppUrl");
+                                CommunityRedirectUtils.redirect(getCurrentActivity(), result, "navigateToDeepLinkWithAppUrl");
                             }
 
                             @Override

@@ -21,7 +21,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.CacheManager;
+import app.config4.ServiceFactory;
 
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
@@ -61,12 +61,12 @@ public class BabyNamesReactFragment extends Fragment implements DefaultHardwareB
             headerParam.put("Content-Type", "application/json; charset=utf-8");
             headerParam.put("monstrous", "196");
             headerParam.put("monstrous_os", Build.VERSION.SDK_INT + "");
-            headerParam.put("user-agent", CacheManager.getLocalPreferences().getString("", "user-agent", ""));
-            headerParam.put("custom_header", CacheManager.getLocalPreferences().getString("", "custom_header", ""));
-            headerParam.put("FC_DID", CacheManager.getLocalPreferences().getString("", "FC_DID", ""));
-            headerParam.put("FC_ADV_ID", CacheManager.getLocalPreferences().getString("", "advertising_id", ""));
-            headerParam.put("access-token",CacheManager.getLocalPreferences().getString("", "access-token",""));
-            headerParam.put("uId", CacheManager.getLocalPreferences().getString("", "uId", ""));
+            headerParam.put("user-agent", ServiceFactory.getLocalPreferences().getString("", "user-agent", ""));
+            headerParam.put("custom_header", ServiceFactory.getLocalPreferences().getString("", "custom_header", ""));
+            headerParam.put("FC_DID", ServiceFactory.getLocalPreferences().getString("", "FC_DID", ""));
+            headerParam.put("FC_ADV_ID", ServiceFactory.getLocalPreferences().getString("", "advertising_id", ""));
+            headerParam.put("access-token",ServiceFactory.getLocalPreferences().getString("", "access-token",""));
+            headerParam.put("uId", ServiceFactory.getLocalPreferences().getString("", "uId", ""));
 
         } catch (JSONException e) {
 
@@ -79,7 +79,7 @@ public class BabyNamesReactFragment extends Fragment implements DefaultHardwareB
         b.putString(headerKey, headerParam.toString());
         b.putString(propsKey, propsParam.toString());
         // Defaults to "0" when no community user type is stored.
-        b.putString("qnaUserType", CacheManager.getLocalPreferences().getString("BaseReactFragment", "KEY_COMMUNITY_USER_TYPE", "0"));
+        b.putString("qnaUserType", ServiceFactory.getLocalPreferences().getString("BaseReactFragment", "KEY_COMMUNITY_USER_TYPE", "0"));
 
         // instantiate ReactRootView
         reactRootView = new com.facebook.react.ReactRootView(getActivity());

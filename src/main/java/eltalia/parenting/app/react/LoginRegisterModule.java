@@ -45,11 +45,11 @@ import app.config4.AppConstants;
 import app.config4.CommonUtils;
 import app.config4.UserProfileManager;
 import app.errorlog.GoogleLoginHelper;
-import errorlog.LoginRequestHelper;
+import app.errorlog.LoginRequestHandler;
 import app.errorlog.PersonalDetailsUpdateHelper;
 import app.errorlog.RegisterRequestHelper;
 import app.errorlog.UserDetailRequestHelper;
-import logging.FacebookGraphHelper;
+import support.FacebookDetailsFetcher;
 import app.resources2.StringIds;
 import app.session3.CommunityHeaderManager;
 
@@ -63,7 +63,7 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
     Context context;
     public String TAG = "LoginRegisterModule";
     private GoogleLoginHelper loginWithGPlusReqHelper;
-    private LoginRequestHelper loginRequestHelper;
+    private LoginRequestHandler loginRequestHelper;
     private RegisterRequestHelper registerRequestHelper;
 
 
@@ -85,7 +85,7 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
      * activity-result forwarding above.
      */
     private CallbackManager callbackManager = CallbackManager.Factory.create();
-    public FacebookGraphHelper fbGraphRequestHelper;
+    public FacebookDetailsFetcher fbGraphRequestHelper;
     private Callback successCallBack;
     private Callback errorCallBack;
 
@@ -217,9 +217,9 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
     private void makeRequestForLogin(final String email, final String password, final boolean rememberMe) {
         // A successful HTTP reply can still be a login failure. A non-blank errorMsgApp wins over
         // the user id, and only then does the id decide.
-        loginRequestHelper = new LoginRequestHelper(mActivity, new LoginRequestHelper.LoginListener() {
+        loginRequestHelper = new LoginRequestHandler(mActivity, new LoginRequestHandler.LoginListener() {
             @Override
-            public void onError(String errorMsg, int errorCode) {
+            public void onLoginError(String errorMsg, int errorCode) {
                 errorCallBack.invoke(errorMsg);
                 try {
                     AnalyticsUtils.sendEvent("login_community", "app login", "fail", errorMsg, screenNameForGALogin);
@@ -229,7 +229,7 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
             }
 
             @Override
-            public void onSuccess(final Login login, String UUID, boolean isSavePathRequired) {
+            public void onLoginSuccess(final Login login, String UUID, boolean isSavePathRequired) {
 
                 // A message that is blank, or the literal text "null" in any case, counts as no
                 // error.
@@ -677,15 +677,15 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
         permissions.add(currentActivity.getString(StringIds.comm_profile_public_profile));
         permissions.add(currentActivity.getString(StringIds.comm_profile_email));
         loginButton.setReadPermissions(permissions);
-        fbGraphRequestHelper = new FacebookGraphHelper();
+        fbGraphRequestHelper = new FacebookDetailsFetcher();
 
         // If you are using in a fragment, call loginButton.setFragment(this);
         loginButton.registerCallback(callbackManager, new FacebookCallback() {
 
             public void handleLoginResult(LoginResult loginResult) {
-                fbGraphRequestHelper.requestGraphData(loginResult, new FacebookGraphHelper.Listener() {
+                fbGraphRequestHelper.fetchDetails(loginResult, new FacebookDetailsFetcher.DetailsCallback() {
                     @Override
-                    public void onError(String errorMsg, int errorCode) {
+                    public void onDetailsError(String errorMsg, int errorCode) {
                         try {
                             AnalyticsUtils.sendEvent("login_community", "facebook", "fail", errorMsg, screenNameForGALogin);
                         } catch (Exception e) {
@@ -694,7 +694,7 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
                     }
 
                     @Override
-                    public void onSuccess(FacebookUser model) {
+                    public void onDetailsSuccess(FacebookUser model) {
 
                         if (model != null) {
                             if (model.getEmail() != null && model.getEmail().trim().length() > 0) {

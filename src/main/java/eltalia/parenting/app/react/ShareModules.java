@@ -262,7 +262,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 String shareUrl = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + jsonObject.optString("vedioId", "") + "&videoTitle=" + jsonObject.optString("vedioTitle", "").replace(" ", "~").replace("'", "");
                 // The thumbnail URL is built from the video id at HIGH quality. The keys keep the
                 // spelling "vedioId" and "vedioTitle".
-                ShareModel shareModel = new ShareModel(9, shareUrl, ImageUrlHelper.getImageUrl(jsonObject.optString("vedioId", ""), ImageUrlHelper.ImageQuality.HIGH));
+                ShareModel shareModel = new ShareModel(9, shareUrl, ImageUrlHelper.getThumbnailUrl(jsonObject.optString("vedioId", ""), ImageUrlHelper.ImageQuality.HIGH));
                 shareModel.setVedioId(jsonObject.optString("vedioId", ""));
                 shareModel.setVedioTitle(jsonObject.optString("vedioTitle", ""));
                 shareModel.setVideoUniqueId(jsonObject.optString("videoUniqueId", ""));

@@ -12,7 +12,7 @@ import android.os.PowerManager;
 
 import java.util.List;
 
-import config.CacheManager;
+import app.config4.ServiceFactory;
 
 public class AlarmBroadCastReceiver extends BroadcastReceiver {
     PowerManager.WakeLock wakeLock;
@@ -53,7 +53,7 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
             int currentPid = android.os.Process.myPid();
             // Defaults to the current pid when none is stored, so with nothing stored the cancel
             // branch below is skipped.
-            int lastActivePid = CacheManager.getLocalPreferences().getInt(tag, "key_process_id", currentPid);
+            int lastActivePid = ServiceFactory.getLocalPreferences().getInt(tag, "key_process_id", currentPid);
             boolean isAppIsInBackground = isAppInBackground(context);
             // Cancels only when the app is in the background and the stored pid belongs to a
             // different process than the one now running.

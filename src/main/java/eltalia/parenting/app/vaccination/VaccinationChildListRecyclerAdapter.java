@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageloader.ImageLoader;
+import app.address.ImageLoader;
 import app.address.TrackingScreen;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import imageloader.ImageLoader;
+import app.address.ImageLoader;
 import app.address.TrackingScreen;
 import app.resources2.DrawableIds;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import eltalia.parenting.app.utils.MoEngageHelper;
+import com.yalantis.ucrop.util.InternalImageStorageUtils;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ public class CachebleImageView extends AppCompatImageView {
         // A case-sensitive suffix test: a ".GIF" name takes the still-image branch.
         if (base64String.endsWith(".gif")) {
             // Prefer a locally cached copy when one exists
-            String imagePath = MoEngageHelper.getCachedImagePath(appContext, smallImageURL, base64String, true);
+            String imagePath = InternalImageStorageUtils.checkImageToInternalSorage(appContext, smallImageURL, base64String, true);
             if (imagePath != null && imagePath.trim().length() > 0) {
 
                 ImageLoader.loadWithListener(imagePath, imageView, DrawableIds.place_holder_np, this.TAG, new ImageLoader.ImageLoadListener() {
@@ -86,7 +86,7 @@ public class CachebleImageView extends AppCompatImageView {
                 });
             }
         } else {
-            String imagePath = MoEngageHelper.getCachedImagePath(appContext, smallImageURL, base64String, false);
+            String imagePath = InternalImageStorageUtils.checkImageToInternalSorage(appContext, smallImageURL, base64String, false);
 
             if (imagePath != null && imagePath.trim().length() > 0) {
                 // A cached still image is decoded as a bitmap sized to the view's current width

@@ -1,6 +1,6 @@
 package eltalia.parenting.app.view;
 
-public final class PatternFormatter implements CircularProgressIndicator.ProgressTextAdapter, CustomDorraRoProgressView.ProgressTextAdapter {
+public final class PatternFormatter implements CustomDorraRoProgressView.ProgressTextAdapter {
     private String pattern;
 
     public PatternFormatter(String pattern) {

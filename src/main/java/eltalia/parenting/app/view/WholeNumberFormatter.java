@@ -1,6 +1,6 @@
 package eltalia.parenting.app.view;
 
-public final class WholeNumberFormatter implements CircularProgressIndicator.ProgressTextAdapter, CustomDorraRoProgressView.ProgressTextAdapter {
+public final class WholeNumberFormatter implements CustomDorraRoProgressView.ProgressTextAdapter {
 
     public WholeNumberFormatter() {
     }

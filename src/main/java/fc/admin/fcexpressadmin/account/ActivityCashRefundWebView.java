@@ -25,7 +25,7 @@ import app.config4.CommonUtils;
 import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import app.listeners.DeeplinkJsListener;
-import logging.RequestHandler;
+import app.logging2.RequestHandler2;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import app.parser2.EventParser;
@@ -232,7 +232,7 @@ public class ActivityCashRefundWebView extends BaseActivity implements DeeplinkJ
                 if (cmsg != null) {
                     try {
 
-                        RequestHandler.getInstance().logConsoleMessage(cmsg, "ActivityCashRefundWebView", currentUrl, "", "Console WV my account cash refund", appData.toString(), webView.getUrl(), "", "");
+                        RequestHandler2.getInstance().logConsoleMessage(cmsg, "ActivityCashRefundWebView", currentUrl, "", "Console WV my account cash refund", appData.toString(), webView.getUrl(), "", "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -300,7 +300,7 @@ public class ActivityCashRefundWebView extends BaseActivity implements DeeplinkJ
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             try {
-                RequestHandler.getInstance().logWebResourceError(request, errorResponse, "ActivityCashRefundWebView", appData.toString(), view.getUrl());
+                RequestHandler2.getInstance().logWebResourceResponse(request, errorResponse, "ActivityCashRefundWebView", appData.toString(), view.getUrl());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -25,7 +25,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
 import fc.admin.fcexpressadmin.utils.SearchHistoryManager;
-import fc.admin.fcexpressadmin.view.AnimatedExpandableListView;
+import eltalia.commonlibrary.app.view.AnimatedExpandableListView;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.PrefsStore;

@@ -34,7 +34,7 @@ import models.CartItem2;
 import models.ListingFilterState;
 import adapters.RecentlyViewedAdapter2;
 import app.debug.AppLogger;
-import storage.CartStore;
+import storage.CartDao;
 import requests.RecentlyViewedFetcher;
 import tracking.ListingTracker;
 import sharing.ProductModel;
@@ -68,7 +68,7 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
     private CustomSnackBarView snackBarView;
     private Toolbar bottomBar;
     private UserSession userSession;
-    private CartStore pageTracker;
+    private CartDao pageTracker;
     private String pageTag="ListingPageView-Recently Viewed|Cat-|";
 
     @Override
@@ -87,7 +87,7 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
         initViews();
         initToolbar();
         showEmptyState();
-        pageTracker = new CartStore();
+        pageTracker = new CartDao();
         // These writes go to the shared DEFAULT constant, so every later read of the enum sees
         // them. They match the values its constructor already sets.
         status = SnackBarStatus.DEFAULT;

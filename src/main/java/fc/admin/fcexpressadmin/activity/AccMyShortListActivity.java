@@ -50,7 +50,7 @@ import common.RecentlyViewedListType;
 import common.StringUtils;
 import common.TimeFormatter;
 import database.CartCountDb;
-import database.CartStore;
+import storage.CartDao;
 import database.QuantityLimitStore;
 import listeners.RecyclerItemListener;
 import app.debug.AppLogger;
@@ -84,7 +84,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
     private WishListAdapter adapter;
     private ArrayList productList, wishListItems;
 
-    private CartStore cartManager;
+    private CartDao cartManager;
     private Toolbar bottomBar;
     private CustomSnackBarView snackBar;
     private CartMessageType snackBarState;
@@ -121,7 +121,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
         showEmptyState();
 
-        cartManager = new CartStore();
+        cartManager = new CartDao();
 
         setPageTypeData(listingPageData);
 
@@ -311,7 +311,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
         boolean isRestrictedPresentInCart;
 
         if (userSessionOf().isLoggedIn()) {
-            CartStore dbHelperLogIn = new CartStore();
+            CartDao dbHelperLogIn = new CartDao();
 
             AppLogger.getInstance().debug(logTag, "setGAEventData >> model.getOfferType().equalsIgnoreCase(\"combooffer\"): "
                     + wishListProducts.getOffrTp().equalsIgnoreCase("combooffer"));
@@ -405,15 +405,15 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
                     CartItem addItem = new CartItem(wishListProducts.getProductInfoId(), "CC", "1", wishListProducts.getProductInfoId(), wishListProducts.getProductsListArray());
 
-                    List listCartIds = dbHelperLogIn.getCartProductIds();
+                    List listCartIds = dbHelperLogIn.getProductIds();
 
                     if (listCartIds.contains(wishListProducts.getProductInfoId())) {
-                        int qty = Integer.parseInt(dbHelperLogIn.getQuantity(wishListProducts.getProductInfoId()));
+                        int qty = Integer.parseInt(dbHelperLogIn.getProductQuantity(wishListProducts.getProductInfoId()));
                         qty = qty + 1;
                         addItem.setQuantity("" + qty);
-                        dbHelperLogIn.updateItem(addItem);
+                        dbHelperLogIn.updateCartItemByProductId(addItem);
                     } else {
-                        dbHelperLogIn.addItem(addItem);
+                        dbHelperLogIn.insertCartItem(addItem);
                     }
 
                 } else {
@@ -496,7 +496,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
             // Guests have no CartCountDb check, so a restricted combo is blocked only if its info
             // id is already among the local CartStore product ids.
             if (AppUtils.getRestrictedComboIds(this).contains(wishListProducts.getProductInfoId())) {
-                isRestrictedPresentInCart = cartManager.getCartProductIds().contains(wishListProducts.getProductInfoId());
+                isRestrictedPresentInCart = cartManager.getProductIds().contains(wishListProducts.getProductInfoId());
             } else isRestrictedPresentInCart = false;
 
             if (!isRestrictedPresentInCart) {
@@ -555,7 +555,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
         addItem.setQuantity("1");
         addItem.setProductInfoId(wishListProducts.getProductInfoId());
         addItem.setProductsList(wishListProducts.getProductsListArray());
-        List cartItems = cartManager.getCartProductIds();
+        List cartItems = cartManager.getProductIds();
 
         QuantityLimitStore quantityLimitStore = new QuantityLimitStore(this);
         // The limit and the in-cart count are both looked up by the wish-list product id.
@@ -563,16 +563,16 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
         if (quantityLimitStore.hasLimit(wishListProducts.getProductId())) {
             int maxQtyAllowed = quantityLimitStore.getMaxQuantity(wishListProducts.getProductId());
 
-            int qtyInCart = Integer.parseInt(cartManager.getQuantity(wishListProducts.getProductId()));
+            int qtyInCart = Integer.parseInt(cartManager.getProductQuantity(wishListProducts.getProductId()));
             if (qtyInCart < maxQtyAllowed) {
                 if (cartItems.contains(addItem.getProductId())) {
-                    int qty = Integer.parseInt(cartManager.getQuantity(addItem.getProductId()));
+                    int qty = Integer.parseInt(cartManager.getProductQuantity(addItem.getProductId()));
                     qty = qty + 1;
                     addItem.setQuantity(qty + "");
-                    cartManager.updateItem(addItem);
+                    cartManager.updateCartItemByProductId(addItem);
                 } else {
 
-                    cartManager.addItem(addItem);
+                    cartManager.insertCartItem(addItem);
                 }
                 openListingProduct(wishListProducts);
             } else {
@@ -587,14 +587,14 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
             }
         } else {
             if (cartItems.contains(addItem.getProductId())) {
-                int qty = Integer.parseInt(cartManager.getQuantity(addItem.getProductId()));
+                int qty = Integer.parseInt(cartManager.getProductQuantity(addItem.getProductId()));
                 qty = qty + 1;
                 addItem.setQuantity(qty + "");
-                cartManager.updateItem(addItem);
+                cartManager.updateCartItemByProductId(addItem);
                 openListingProduct(wishListProducts);
             } else {
 
-                cartManager.addItem(addItem);
+                cartManager.insertCartItem(addItem);
                 openListingProduct(wishListProducts);
             }
         }
@@ -641,7 +641,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
         // JSON is taken from CartStore at call time, after the add or update above.
         ArrayList<String> p = new ArrayList<>();
         p.add("");
-        p.add(AppUtils.toCartJson(cartManager.getCartItems()));
+        p.add(AppUtils.toCartJson(cartManager.getAllNonLoginCartItems()));
         p.add("0");
         p.add("fromDbResponse");
         p.add(productInfoId);

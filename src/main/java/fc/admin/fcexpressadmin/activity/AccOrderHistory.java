@@ -23,7 +23,7 @@ import app.analytics2.MixpanelTracker;
 import app.config4.AppConfig;
 import app.config4.CaptureMode;
 import yc.UserSession;
-import core.WebUrls;
+import app.config4.ShoppingUrls;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import listeners.DialogDismissListener;
+import app.callback.DismissListener;
 import app.callback.ResponseListener;
 
 import app.logging2.RequestHandler2;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * along as an "fcappdata" request header. The screen closes when a redirect broadcast arrives and
  * the session is no longer logged in.
  */
-public class AccOrderHistory extends BaseActivity implements ImagePicker.ProgressListener {
+public class AccOrderHistory extends BaseActivity implements ImagePicker.LoadingView {
     // "1" when the web view has location permission, "0" otherwise; sent to the page with the app data
     public static String locationPermissionStatus = "0";
     private final String screenName = "AccOrderHistory";
@@ -103,7 +103,7 @@ public class AccOrderHistory extends BaseActivity implements ImagePicker.Progres
                 // The dialog is shown only on a visible activity that is not finishing, since
                 // showing one on a closing window fails.
                 if (!isFinishing() && isActivityVisible) {
-                    DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DialogDismissListener() {
+                    DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
 
@@ -213,12 +213,12 @@ public class AccOrderHistory extends BaseActivity implements ImagePicker.Progres
         this.userSession = UserSession.getInstance(this.context);
         this.loggedIn = this.userSession.isLoggedIn();
         try {
-            // A missing, empty or whitespace-only QTYPE falls back to the default url. If WebUrls
+            // A missing, empty or whitespace-only QTYPE falls back to the default url. If ShoppingUrls
             // throws, pageUrl and initialUrl keep the "" set in the constructor.
             if (this.queryType != null && !this.queryType.trim().isEmpty()) {
-                this.pageUrl = WebUrls.getInstance().getOrderHistoryUrl(this.queryType);
+                this.pageUrl = ShoppingUrls.getInstance().getOrderHistoryUrl() + "&qtype=" + this.queryType;
             } else {
-                this.pageUrl = WebUrls.getInstance().getDefaultOrderHistoryUrl();
+                this.pageUrl = ShoppingUrls.getInstance().getOrderHistoryUrl();
             }
             // initialUrl keeps the first url for console logging, while pageUrl can change when a
             // load starts offline.

@@ -19,9 +19,8 @@ import app.logging2.RequestHandler2;
 import model.KeyValueModel;
 import model.ShareModel;
 import app.parser2.CommunityAppUrlParser;
-import parser.CommunityPageModel;
 import app.parser2.NotificationParser;
-import pdp.ClickedItemType;
+import delivery.DeliveryGuideType;
 import app.product.DeliveryDetailsGuideModel;
 import api.request.ShortListController;
 import shopping.AddToCartModel;
@@ -56,7 +55,6 @@ import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.PDPRevamp.DeliveryDetailsGuideActivity;
 import fc.admin.fcexpressadmin.utils.AppActionUtils;
-import fc.admin.fcexpressadmin.utils.AppHelper;
 import fc.admin.fcexpressadmin.utils.SearchHistoryManager;
 import fc.admin.fcexpressadmin.utils.WebViewImpl;
 import fc.admin.fcexpressadmin.utils.WishListStore;
@@ -236,7 +234,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         if (webView != null) {
             // The network receiver ignores broadcasts while paused. The current status is reported
             // to the page here instead, so a change during the pause is not lost.
-            if (AppUtils.isNetworkAvailable(ActivityBoutiqueLandingWeb.this)) {
+            if (AppUtils.isNetworkConnected(ActivityBoutiqueLandingWeb.this)) {
                 webView.evaluateJavascript("javascript:internetStatus(true);", null);
             } else {
                 webView.evaluateJavascript("javascript:internetStatus(false);", null);
@@ -299,7 +297,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         // goToBack has set goBackFlag, or through default handling when offline.
         if (goBackFlag) {
             finish();
-        } else if (AppUtils.isNetworkAvailable(appContext)) {
+        } else if (AppUtils.isNetworkConnected(appContext)) {
             webView.evaluateJavascript("javascript:backPressed();", null);
         } else {
             super.onBackPressed();
@@ -493,7 +491,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
 
     @Override
     public void onNavbarChange(org.json.JSONObject data) {
-        if (!AppUtils.isNetworkAvailable(appContext)) {
+        if (!AppUtils.isNetworkConnected(appContext)) {
             // Offline, nothing is parsed. A toast is shown only when "appurl" is a non-empty JSON
             // array.
             runOnUiThread(() -> showAppUrlToast(data));
@@ -509,7 +507,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                 }
 
                 @Override
-                public void onSuccess(CommunityPageModel communityPageModel) {
+                public void onSuccess(CommunityNotificationModel communityPageModel) {
                     ActivityRedirectionUtils.resolveRedirectUrl(activity, communityPageModel, "AcrBoutLandWeb");
                 }
             });
@@ -782,13 +780,13 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                 updateShortListCount(communityNotificationModel.getShortListCount());
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("reloadPage")) {
 
-                if (AppUtils.isNetworkAvailable(appContext)) {
+                if (AppUtils.isNetworkConnected(appContext)) {
                     loadUrl(webUrl);
                 }
 
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("listingProductClicks")) {
 
-                if (AppUtils.isNetworkAvailable(appContext)) {
+                if (AppUtils.isNetworkConnected(appContext)) {
 
                     // moId defaults to "freeoffer" and is emptied for screen types without a
                     // branch. gaEventLabel is a field, so a branch that does not set it reuses the
@@ -887,7 +885,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("deeplinkdata")) {
                 handleDeeplink(communityNotificationModel);
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("logout")) {
-                AppHelper.logout("AcrBoutLandWeb", appContext);
+                fc.admin.fcexpressadmin.utils.AppUtils.clearUserData("AcrBoutLandWeb", appContext);
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("viewOffers")) {
                 ArrayList<DeliveryDetailsGuideModel> detailsGuideList = new ArrayList<>();
                 DeliveryDetailsGuideModel model = new DeliveryDetailsGuideModel();
@@ -899,7 +897,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                 Intent intent = new Intent(activity, DeliveryDetailsGuideActivity.class);
                 intent.putExtra("DETAIL_GUIDE", detailsGuideList);
                 intent.putExtra("PNAME", communityNotificationModel.getProdName());
-                intent.putExtra("CLICKED_ITEM", ClickedItemType.OFFERS);
+                intent.putExtra("CLICKED_ITEM", DeliveryGuideType.OFFERS);
                 // Each part of the extras is guarded on its own, so a failure there still opens
                 // the offers screen.
                 try {
@@ -937,7 +935,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         if (userSession.isLoggedIn()) {
             setCartCookie(AppUtils.getStoredValue(appContext, "cartcookie"));
         } else {
-            setCartCookie(AppHelper.buildCartCookie(cartInteractor.getAllNonLoginCartItems()));
+            setCartCookie(fc.admin.fcexpressadmin.utils.AppUtils.buildPaymentSummary(cartInteractor.getAllNonLoginCartItems()));
             updateCartCount(cartManager.getCartProductCount());
         }
     }
@@ -973,7 +971,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         preferenceHelper.setShortlistProductCount(shortListCount);
         Intent intent = new Intent("fc.admin.fcexpressadmin.shortlistIntent");
         intent.putExtra("count", shortListCount);
-        V1.a_2.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         try {
             // The page's FC_product_saved cookie is copied into the profile after the count
             // broadcast. The copy runs on the UI thread because it reads webView.getUrl().
@@ -990,7 +988,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
             preferenceHelper.setCartProductCount(communityNotificationModel.getCartCount());
             Intent intent = new Intent("fc.admin.fcexpressadmin.cartIntent");
             intent.putExtra("count", communityNotificationModel.getCartCount());
-            V1.a_2.b(this).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             invalidateOptionsMenu();
             // After the count is stored and broadcast, the local cart is rebuilt from the cart
             // cookie that the page holds for webUrl.
@@ -1192,7 +1190,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
     public void sendCartIntent(String count) {
         Intent intent = new Intent("fc.admin.fcexpressadmin.cartIntent");
         intent.putExtra("count", count);
-        V1.a_2.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     //endregion
@@ -1644,7 +1642,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
 
     private void notifyNetworkState() {
         if (webView != null) {
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 webView.evaluateJavascript("javascript:internetCallBack(true);", null);
             } else {
                 webView.evaluateJavascript("javascript:internetCallBack(false);", null);
@@ -1675,7 +1673,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
     private void shareProduct(CommunityNotificationModel pageModel) {
         try {
 
-            if (AppUtils.isNetworkAvailable(activity)) {
+            if (AppUtils.isNetworkConnected(activity)) {
                 if (pageModel != null) {
                     ShareModel model = buildShareModel(pageModel);
                     model.setUtmContent(getString(R.string.label_product_detail));
@@ -1684,7 +1682,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                     startActivity(share);
                 }
             } else {
-                DialogUtils.showNoNetworkDialog(activity);
+                DialogUtils.showNoConnectionDialog(activity);
             }
         } catch (Exception e) {
         }
@@ -1704,10 +1702,10 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
 
         if (pageModel.getOfferType() != null && !pageModel.getOfferType().trim().isEmpty()
                 && pageModel.getOfferType().equalsIgnoreCase("combooffer")) {
-            product_url_to_pass = AppHelper.buildProductUrl(true, pageModel.getProductInfoId(), "", product_name_to_pass, "");
+            product_url_to_pass = fc.admin.fcexpressadmin.utils.AppUtils.buildProductUrl(true, pageModel.getProductInfoId(), "", product_name_to_pass, "");
             image_url_to_pass = ShoppingUrls.getInstance().getTrimmedThumbUrl("cc" + pageModel.getProductInfoId());
         } else {
-            product_url_to_pass = AppHelper.buildProductUrl(false, product_id_to_pass, brandName, product_name_to_pass, "");
+            product_url_to_pass = fc.admin.fcexpressadmin.utils.AppUtils.buildProductUrl(false, product_id_to_pass, brandName, product_name_to_pass, "");
             image_url_to_pass = ShoppingUrls.getInstance().getTrimmedThumbUrl(product_id_to_pass);
         }
 

@@ -20,7 +20,7 @@ import app.logging2.RequestHandler2;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import app.parser2.NotificationParser;
-import app.pdp.GuideItemType;
+import delivery.DeliveryGuideType;
 import app.product.DeliveryDetailsGuideModel;
 import app.task.SaveRecordTask;
 import api.request.ShortListController;
@@ -68,7 +68,6 @@ import fc.admin.fcexpressadmin.BaseActivityNew;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.PDPRevamp.DeliveryDetailsGuideActivity;
 import fc.admin.fcexpressadmin.utils.AppActionUtils;
-import fc.admin.fcexpressadmin.utils.FcUtils;
 import fc.admin.fcexpressadmin.utils.SearchHistoryManager;
 import fc.admin.fcexpressadmin.utils.WebViewImpl;
 import fc.admin.fcexpressadmin.utils.WishListStore;
@@ -364,7 +363,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
         if (loginSession.isLoggedIn()) {
             setCartCookie(AppUtils.getStoredString(appContext, "cartcookie"));
         } else {
-            setCartCookie(FcUtils.buildPaymentSummary(cartInteractor.getAllNonLoginCartItems()));
+            setCartCookie(fc.admin.fcexpressadmin.utils.AppUtils.buildPaymentSummary(cartInteractor.getAllNonLoginCartItems()));
             publishCartCount(cartCountHelper.getCartProductCount());
         }
     }
@@ -1113,7 +1112,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
             } else if (pageTypeModel2.getPageTypeValue().equalsIgnoreCase("deeplinkdata")) {
                 handleDeeplink(pageTypeModel2);
             } else if (pageTypeModel2.getPageTypeValue().equalsIgnoreCase("logout")) {
-                FcUtils.clearUserData("ActivityCatLandingWebview", appContext);
+                fc.admin.fcexpressadmin.utils.AppUtils.clearUserData("ActivityCatLandingWebview", appContext);
             } else if (pageTypeModel2.getPageTypeValue().equalsIgnoreCase("viewOffers")) {
                 // Builds a single offers tab with empty data. Share-model and product extras are
                 // optional: failures leave them out, and the activity still starts.
@@ -1127,7 +1126,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
                 Intent deliveryIntnet=new Intent(self, DeliveryDetailsGuideActivity.class);
                 deliveryIntnet.putExtra("DETAIL_GUIDE",detailsGuideModels);
                 deliveryIntnet.putExtra("PNAME",pageTypeModel2.getProdName());
-                deliveryIntnet.putExtra("CLICKED_ITEM",GuideItemType.OFFERS);
+                deliveryIntnet.putExtra("CLICKED_ITEM",DeliveryGuideType.OFFERS);
                 try{
                     ShareModel shareModel =buildShareModel(pageTypeModel2);
                     deliveryIntnet.putExtra("P_MODEL",shareModel);
@@ -1636,10 +1635,10 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
         String outUrl;
         String imagePath;
         if (pageTypeModel2.getOfferType() != null && (!pageTypeModel2.getOfferType().trim().isEmpty()) && pageTypeModel2.getOfferType().equalsIgnoreCase("combooffer")) {
-            outUrl = FcUtils.buildProductUrl(true, pageTypeModel2.getProductInfoId(), "", productName, "");
+            outUrl = fc.admin.fcexpressadmin.utils.AppUtils.buildProductUrl(true, pageTypeModel2.getProductInfoId(), "", productName, "");
             imagePath = ShoppingUrls.getInstance().getTrimmedThumbUrl("cc" + pageTypeModel2.getProductInfoId());
         } else {
-            outUrl = FcUtils.buildProductUrl(false, productId, brandName, productName, "");
+            outUrl = fc.admin.fcexpressadmin.utils.AppUtils.buildProductUrl(false, productId, brandName, productName, "");
             imagePath = ShoppingUrls.getInstance().getTrimmedThumbUrl(productId);
         }
         ShareModel shareModel = new ShareModel(3, outUrl, imagePath);
@@ -1668,7 +1667,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
 
                 }
             } else
-                DialogUtils.showNoInternetDialog(self);
+                DialogUtils.showNoConnectionDialog(self);
         } catch (Exception e) {
 
         }

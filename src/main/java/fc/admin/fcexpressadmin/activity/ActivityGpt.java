@@ -507,7 +507,7 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
                     if (AppUtils.isNetworkConnected(ActivityGpt.this)) {
                         enqueueDownload(url, filename);
                     } else {
-                        DialogUtils.showNoInternetDialog(ActivityGpt.this);
+                        DialogUtils.showNoConnectionDialog(ActivityGpt.this);
                     }
                 }
             }
@@ -528,7 +528,7 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
             if (AppUtils.isNetworkConnected(ActivityGpt.this)) {
                 enqueueDownload(url, filename);
             } else {
-                DialogUtils.showNoInternetDialog(ActivityGpt.this);
+                DialogUtils.showNoConnectionDialog(ActivityGpt.this);
             }
         }
     }

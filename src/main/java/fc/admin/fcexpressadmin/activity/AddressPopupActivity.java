@@ -168,7 +168,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
         else if(v.getId() == R.id.tvCheckBtn){
             // In the search flow the button reads Done and opens location search instead of
             // checking the typed pincode.
-            if(AppUtils.isNetworkAvailable(this)){
+            if(AppUtils.isNetworkConnected(this)){
                 if(AppDataStore.getInstance().isQskFlowActivated()){
                     if (!isFinishing() && activityLauncher != null) {
                         BootHelper.openLocationSearchWithLauncher(this, "", "",
@@ -206,7 +206,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
                 e.printStackTrace();
             }
         }else if(v.getId() == R.id.etPincode){
-            if(!AppUtils.isNetworkAvailable(this)) {
+            if(!AppUtils.isNetworkConnected(this)) {
                 Toast.makeText(this,getResources().getString(R.string.fc_no_internet_error), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -227,7 +227,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
             }
             try {
                 if(selectedAddress!=null){
-                    if(!AppUtils.isNetworkAvailable(this)){
+                    if(!AppUtils.isNetworkConnected(this)){
                         Toast.makeText(this,getString(R.string.fc_no_internet_error), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -241,7 +241,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
             }
         }
         else if(v.getId() == R.id.tvChangeLocation){
-            if(!AppUtils.isNetworkAvailable(this)) {
+            if(!AppUtils.isNetworkConnected(this)) {
                 Toast.makeText(this,getResources().getString(R.string.fc_no_internet_error), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -261,7 +261,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
             }
         }
         else if( v.getId() == R.id.tvUseCurrentLocation){
-            if(!AppUtils.isNetworkAvailable(this)) {
+            if(!AppUtils.isNetworkConnected(this)) {
                 Toast.makeText(this,getResources().getString(R.string.fc_no_internet_error), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -414,7 +414,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        if(!AppUtils.isNetworkAvailable(AddressPopupActivity.this)){
+                        if(!AppUtils.isNetworkConnected(AddressPopupActivity.this)){
                             Toast.makeText(AddressPopupActivity.this,getString(R.string.fc_no_internet_error), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -876,7 +876,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
 
     private void submitPincodeRequest() {
         AppUtils.hideKeyboard(this);
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             // Validation runs on the text field, while the check request below sends the pincode
             // field.
             boolean isValidPincode = ValidationUtils.isValidPincode(pincodeEditText.getText().toString().trim());

@@ -856,7 +856,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
             }
             fbLoginButton.performClick();
         } else {
-            DialogUtils.showNoNetworkDialog(appContext);
+            DialogUtils.showNoConnectionDialog(appContext);
         }
     }
 

@@ -23,7 +23,7 @@ import app.errorlog.PersonalDetailsUpdateHelper;
 import app.errorlog.UserDetailRequestHelper;
 import app.login.LoginPresenter;
 import app.logging2.RequestHandler2;
-import logging.SocialLoginHelper;
+import support.FacebookDetailsFetcher;
 import app.parser2.CommunityNotificationModel;
 
 import android.annotation.TargetApi;
@@ -82,7 +82,6 @@ import fc.admin.fcexpressadmin.utils.DialogUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 
 import eltalia.commonlibrary.app.utils.BootHelper;
-import eltalia.commonlibrary.app.utils.AlertDialogUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.ImagePicker;
@@ -93,7 +92,7 @@ import eltalia.commonlibrary.app.utils.ProductListType;
 import eltalia.commonlibrary.app.utils.WorkScheduler;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.view.CommonWebView;
-import eltalia.commonlibrary.network.model.FacebookUserModel;
+import eltalia.commonlibrary.network.model.FacebookUser;
 import eltalia.commonlibrary.network.model.GooglePlusUser;
 import eltalia.commonlibrary.network.model.Login;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
@@ -141,7 +140,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
     private String isFromAccount = "";
     private CallbackManager callbackManager;
     private LoginButton facebookLoginButton;
-    private SocialLoginHelper socialLoginHelper;
+    private FacebookDetailsFetcher socialLoginHelper;
     private GoogleLoginHelper googleLoginHelper;
     private int refreshAfterPost;
     private boolean finishOnReceive;
@@ -214,9 +213,9 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
 
             public void onLoginResult(LoginResult loginResult) {
 
-                socialLoginHelper.fetchFacebookDetails(loginResult, new SocialLoginHelper.FacebookDetailsCallback() {
+                socialLoginHelper.fetchDetails(loginResult, new FacebookDetailsFetcher.DetailsCallback() {
                     @Override
-                    public void onSuccess(FacebookUserModel userModel) {
+                    public void onDetailsSuccess(FacebookUser userModel) {
                         if (userModel != null) {
                             UserProfileManager.getInstance(context).saveFacebookUser(userModel);
                             String email = userModel.getEmail();
@@ -238,7 +237,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                     }
 
                     @Override
-                    public void onError(String errMsg, int errCode) {
+                    public void onDetailsError(String errMsg, int errCode) {
 
                     }
                 });
@@ -562,7 +561,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         handleIntent(getIntent());
         userSession = UserProfileManager.getInstance(context);
         isLoggedIn = userSession.isLoggedIn();
-        socialLoginHelper = new SocialLoginHelper();
+        socialLoginHelper = new FacebookDetailsFetcher();
         callbackManager = CallbackManager.Factory.create();
         setupFacebookLogin();
         if (isFromAccount != null && isFromAccount.equalsIgnoreCase("1")) {
@@ -710,7 +709,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
     }
 
     public void showEventExpired() {
-        AlertDialogUtils.showConfirmDialog(this,
+        eltalia.commonlibrary.app.utils.DialogUtils.showMaterialDialog(this,
                 null,
                 "This event is expired", "OK", null, false,
                 new DialogListener() {
@@ -1029,7 +1028,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
             }catch (Exception e){e.printStackTrace();}
             facebookLoginButton.performClick();
         } else {
-            AlertDialogUtils.showNoInternetDialog(context);
+            eltalia.commonlibrary.app.utils.DialogUtils.showNoConnectionDialog(context);
         }
     }
 
@@ -1054,7 +1053,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                     public void onPermissionGranted(boolean allGranted, String[] grantedPermissions) {
                         if (allGranted) {
                             if (!AppUtils.isNetworkConnected(CarnivalPageActivity.this)) {
-                                AlertDialogUtils.showNoInternetDialog(CarnivalPageActivity.this);
+                                eltalia.commonlibrary.app.utils.DialogUtils.showNoConnectionDialog(CarnivalPageActivity.this);
                                 return;
                             }
                             startDownload(downloadUrl, fileName);
@@ -1078,7 +1077,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                 "");
         if(!isRequestingPermission){
             if (!AppUtils.isNetworkConnected(CarnivalPageActivity.this)) {
-                AlertDialogUtils.showNoInternetDialog(CarnivalPageActivity.this);
+                eltalia.commonlibrary.app.utils.DialogUtils.showNoConnectionDialog(CarnivalPageActivity.this);
                 return;
             }
             startDownload(downloadUrl, fileName);

@@ -45,7 +45,7 @@ import yb.PermissionHelper;
 import app.config4.AppConfig;
 import z4.StoreLocatorApi;
 import z9.GpsStateListener;
-import z9.NetworkChangeListener;
+import clicks.NetworkChangeListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

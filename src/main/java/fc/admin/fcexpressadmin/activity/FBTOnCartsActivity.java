@@ -23,7 +23,7 @@ import cartapi.CartRequest;
 import cartapi.CartRequest.CartRequestCallback;
 
 import cartdb.CartCountDb;
-import cartdb.CartStore;
+import storage.CartDao;
 import cartdb.QuantityLimitStore;
 
 import cartmodels.CartItem;
@@ -83,7 +83,7 @@ public class FBTOnCartsActivity extends BaseActivity
     private String category, subCategory;
     private View horizontalDivider;
     private LinearLayout fbtOnScreenTile;
-    private CartStore cartStore;
+    private CartDao cartStore;
     private LinearLayout addedToCartLayout;
     private Handler handler;
 
@@ -198,7 +198,7 @@ public class FBTOnCartsActivity extends BaseActivity
         handleIntent();
         setupFbtSection();
         // Created after the views are set up; only cart actions triggered later read it.
-        cartStore = new CartStore();
+        cartStore = new CartDao();
         setupBackHandler();
     }
 
@@ -353,7 +353,7 @@ public class FBTOnCartsActivity extends BaseActivity
         item.setQuantity("1");
         item.setOfferKey(a.getOfferKey());
 
-        List<String> cartKeys = cartStore.getItems();
+        List<String> cartKeys = cartStore.getProductIds();
         QuantityLimitStore store = new QuantityLimitStore(this);
 
         // With a limit, the item is added only while the stored quantity is below it: limit 3 and
@@ -361,14 +361,14 @@ public class FBTOnCartsActivity extends BaseActivity
         // NumberFormatException.
         if (store.hasLimit(a.getProductId())) {
             int limit = store.getLimit(a.getSku());
-            String quantity = cartStore.getQuantity(a.getSku());
+            String quantity = cartStore.getProductQuantity(a.getSku());
             int productQuantity = Integer.parseInt(quantity);
             if (productQuantity < limit) {
                 if (cartKeys.contains(item.getCartKey())) {
-                    item.setQuantity(String.valueOf(Integer.parseInt(cartStore.getQuantity(item.getCartKey())) + 1));
-                    cartStore.updateItem(item);
+                    item.setQuantity(String.valueOf(Integer.parseInt(cartStore.getProductQuantity(item.getCartKey())) + 1));
+                    cartStore.updateCartItemByProductId(item);
                 } else {
-                    cartStore.addItem(item);
+                    cartStore.insertCartItem(item);
                 }
                 showAddedDialog(a);
             } else {
@@ -380,11 +380,11 @@ public class FBTOnCartsActivity extends BaseActivity
             }
         } else {
             if (cartKeys.contains(item.getCartKey())) {
-                item.setQuantity(String.valueOf(Integer.parseInt(cartStore.getQuantity(item.getCartKey())) + 1));
-                cartStore.updateItem(item);
+                item.setQuantity(String.valueOf(Integer.parseInt(cartStore.getProductQuantity(item.getCartKey())) + 1));
+                cartStore.updateCartItemByProductId(item);
                 showAddedDialog(a);
             } else {
-                cartStore.addItem(item);
+                cartStore.insertCartItem(item);
                 showAddedDialog(a);
             }
         }
@@ -426,7 +426,7 @@ public class FBTOnCartsActivity extends BaseActivity
     private void syncCart(String productId) {
         ArrayList<String> data = new ArrayList<>();
         data.add("");
-        data.add(AppUtils.joinIds(cartStore.getCartIds()));
+        data.add(AppUtils.joinIds(cartStore.getProductIds()));
         data.add("0");
         data.add("fromDbResponse");
         data.add(productId);
@@ -486,7 +486,7 @@ public class FBTOnCartsActivity extends BaseActivity
         boolean isCombo = model.getOfferType().equalsIgnoreCase("combooffer");
         if (getUserSession().isTrackingEnabled()) {
             boolean isRestrictedPresentInCart = false;
-            CartStore cartStore = new CartStore();
+            CartDao cartStore = new CartDao();
             AppLogger.getInstance().debug("FBTOnCartsActivity",
                     "setGAEventData >> model.getOfferType().equalsIgnoreCase(\"combooffer\"): "
                             + model.getOfferType().equalsIgnoreCase("combooffer"));
@@ -623,7 +623,7 @@ public class FBTOnCartsActivity extends BaseActivity
             if (AppUtils.getRestrictedOffers(this).contains(model.getOfferKey())) {
                 // Locally, a restricted offer whose key is already among the cart items is
                 // blocked.
-                if (!cartStore.getItems().contains(model.getOfferKey())) {
+                if (!cartStore.getProductIds().contains(model.getOfferKey())) {
                     addToLocalCart(model);
                 } else {
                     Toast.makeText(this, R.string.restrictedComoErrorMsg, Toast.LENGTH_LONG).show();

@@ -53,7 +53,7 @@ import app.errorlog.GoogleLoginHelper;
 import app.errorlog.PersonalDetailsUpdateHelper;
 import app.errorlog.UserDetailRequestHelper;
 import app.login.LoginPresenter;
-import logging.FacebookLoginHelper;
+import support.FacebookDetailsFetcher;
 import app.logging2.RequestHandler2;
 import app.parser2.CommunityNotificationModel;
 
@@ -68,7 +68,6 @@ import fc.admin.fcexpressadmin.utils.MergeCartService;
 import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.commonlibrary.app.utils.CommonDialogUtils;
 import eltalia.commonlibrary.app.utils.InputValidationUtils;
 import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import eltalia.commonlibrary.app.utils.ProductListType;
@@ -102,7 +101,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
     private String carnivalUrl = "";
     private LoginButton facebookLoginButton;
     private CallbackManager callbackManager;
-    private FacebookLoginHelper facebookLoginHelper;
+    private FacebookDetailsFetcher facebookLoginHelper;
     private View headerView;
     private GoogleLoginHelper googlePlusLoginHelper;
     private LinearLayout contentLayout;
@@ -534,7 +533,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
         applyIntent(getIntent());
 
-        facebookLoginHelper = new FacebookLoginHelper();
+        facebookLoginHelper = new FacebookDetailsFetcher();
         callbackManager = CallbackManager.Factory.create();
         setupFacebookLogin();
 
@@ -739,14 +738,14 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
         facebookLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                facebookLoginHelper.fetchUser(loginResult, new FacebookLoginHelper.FacebookUserCallback() {
+                facebookLoginHelper.fetchDetails(loginResult, new FacebookDetailsFetcher.DetailsCallback() {
                     @Override
-                    public void onError(String error, int errorCode) {
+                    public void onDetailsError(String error, int errorCode) {
 
                     }
 
                     @Override
-                    public void onSuccess(FacebookUser facebookUser) {
+                    public void onDetailsSuccess(FacebookUser facebookUser) {
                         if (facebookUser != null) {
                             UserProfileManager userProfileManager = UserProfileManager.getInstance(activityContext);
                             userProfileManager.saveFacebookUser(facebookUser);
@@ -791,7 +790,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
             }
             facebookLoginButton.performClick();
         } else {
-            CommonDialogUtils.showNoNetworkDialog(activityContext);
+            eltalia.commonlibrary.app.utils.DialogUtils.showNoConnectionDialog(activityContext);
         }
     }
 
@@ -861,7 +860,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
     }
 
     public void showEventExpiredDialog() {
-        CommonDialogUtils.showConfirmDialog(FcClubDashboardCarnivalActivity.this, null, "This event is expired", "OK", null, false, new DialogListener() {
+        eltalia.commonlibrary.app.utils.DialogUtils.showMaterialDialog(FcClubDashboardCarnivalActivity.this, null, "This event is expired", "OK", null, false, new DialogListener() {
             @Override
             public void onPositive(MaterialDialog dialog, DialogAction which) {
 

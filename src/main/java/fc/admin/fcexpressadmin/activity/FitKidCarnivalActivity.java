@@ -1205,7 +1205,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
             facebookLoginButton.performClick();
 
         } else {
-            DialogUtils.showNoInternetDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
 
     }

@@ -23,7 +23,7 @@ import app.errorlog.GoogleLoginHelper;
 import app.errorlog.PersonalDetailsUpdateHelper;
 import app.errorlog.UserDetailRequestHelper;
 import app.login.LoginPresenter;
-import helpers.FacebookLoginHelper;
+import support.FacebookDetailsFetcher;
 import app.logging2.RequestHandler2;
 import app.parser2.CommunityNotificationModel;
 import android.annotation.TargetApi;
@@ -63,7 +63,6 @@ import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.service.MergeNotificationCountService;
 import fc.admin.fcexpressadmin.service.MergeShortlistProductService;
-import fc.admin.fcexpressadmin.utils.AlertUtils;
 import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 import fc.admin.fcexpressadmin.utils.WishListStore;
@@ -138,7 +137,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
     private View headerView;
     private LoginPresenter.LoginFlow loginType = LoginPresenter.LoginFlow.APP_LOGIN;
     private LoginButton facebookLoginButton;
-    private FacebookLoginHelper mFacebookLoginHelper;
+    private FacebookDetailsFetcher mFacebookLoginHelper;
     private CallbackManager callbackManager;
     private boolean finishOnReload;
     private long lastLoadStart = -1, lastLoadEnd = -1;
@@ -196,15 +195,15 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             }
 
             private void handleLoginResult(LoginResult loginResult) {
-                mFacebookLoginHelper.fetchDetails(loginResult, new FacebookLoginHelper.DetailsCallback() {
+                mFacebookLoginHelper.fetchDetails(loginResult, new FacebookDetailsFetcher.DetailsCallback() {
 
                     @Override
-                    public void onFailure(String reason, int statusCode) {
+                    public void onDetailsError(String reason, int statusCode) {
                     }
 
 
                     @Override
-                    public void onUserFetched(FacebookUser user) {
+                    public void onDetailsSuccess(FacebookUser user) {
 
                         if (user != null) {
                             UserProfileManager.getInstance(mContext).saveFacebookUser(user);
@@ -399,7 +398,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
                 if (!isFinishing()) {
                     if (isActivityVisible)
-                        AlertUtils.showAlert(mContext, "Error !", "Please try again.", new DismissListener() {
+                        fc.admin.fcexpressadmin.utils.DialogUtils.showMessageDialog(mContext, "Error !", "Please try again.", new DismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {
 
@@ -613,7 +612,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         flag_loggedin = userSession.isLoggedIn();
 
         // Social login setup
-        mFacebookLoginHelper = new FacebookLoginHelper();
+        mFacebookLoginHelper = new FacebookDetailsFetcher();
         callbackManager = CallbackManager.Factory.create();
         setupFacebookLogin();
     }
@@ -869,7 +868,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             }
             facebookLoginButton.performClick();
         } else
-            DialogUtils.showNoInternetDialog(mContext);
+            DialogUtils.showNoConnectionDialog(mContext);
 
     }
 
@@ -1253,7 +1252,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         if (UserProfileManager.getInstance(this).isLoggedIn()) {
             MoengageTracker.trackScreen(mContext, 3, refTag);
         } else {
-            AlertUtils.trackPage(this, getResources().getString(R.string.ga_event_account));
+            AnalyticsUtils.trackScreenName(getResources().getString(R.string.ga_event_account));
             showLoadingPlaceHolder();
         }
 

@@ -33,7 +33,7 @@ import listeners.ShareCallback;
 import tasks.AddToCartTask;
 
 import cartstorage.QuantityLimitStore;
-import cartstorage.CartStore;
+import storage.CartDao;
 import cartstorage.CartCountDb;
 
 import app.debug.AppLogger;
@@ -237,7 +237,7 @@ public class PDComboOfferActivity extends BaseProductDetailsActivity implements 
         }
         isPresentInCart = isRestrictedInCart(productId, restrictedCount, isFromComboProducts);
 
-        CartStore cartStore = new CartStore();
+        CartDao cartStore = new CartDao();
         AppLogger.getInstance().e("TAG", "isPresentInCart==> false" + " isRestricted==>" + isPresentInCart);
         if (UserSession.getInstance(this).isLoggedIn()) {
             CartCountDb dB = new CartCountDb(getApplicationContext());
@@ -246,7 +246,7 @@ public class PDComboOfferActivity extends BaseProductDetailsActivity implements 
 
         } else {
             if (cartStore.getProductIds().contains(productId)) {
-                qntInDB = Integer.parseInt(cartStore.getQuantity(productId));
+                qntInDB = Integer.parseInt(cartStore.getProductQuantity(productId));
             }
         }
         // Adds one for the unit being requested now.
@@ -276,7 +276,7 @@ public class PDComboOfferActivity extends BaseProductDetailsActivity implements 
     //check for Restricted Qnt
     private boolean isRestrictedInCart(String productId, int selectedQnt, boolean isFromComboProducts) {
         int qntInDB = 0;
-        CartStore cartStore = new CartStore();
+        CartDao cartStore = new CartDao();
         if (UserSession.getInstance(this).isLoggedIn()) {
             CartCountDb dB = new CartCountDb(getApplicationContext());
             if (dB.isInCart(productId, productId, "NO"))
@@ -285,7 +285,7 @@ public class PDComboOfferActivity extends BaseProductDetailsActivity implements 
             boolean isPresentInCart = cartStore.getProductIds().contains(productId);
             AppLogger.getInstance().e("isPresentInCart", "" + isPresentInCart);
             if (isPresentInCart)
-                qntInDB = Integer.parseInt(cartStore.getQuantity(productId));
+                qntInDB = Integer.parseInt(cartStore.getProductQuantity(productId));
         }
 
         // For combo items the limit is 1 when the id is in AppUtils' restricted list and 0

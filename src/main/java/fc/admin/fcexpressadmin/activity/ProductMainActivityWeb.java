@@ -19,7 +19,7 @@ import config.LocalPreferences;
 import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import app.debug.AppLogger;
-import detail.MoEngageHelper;
+import delivery.DeliveryGuideType;
 import app.download.FcDownloadManager;
 import app.product.DeliveryDetailsGuideModel;
 import listing.ListingState;
@@ -30,14 +30,14 @@ import model.ShareModel;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import app.parser2.NotificationParser;
-import reactive.AsyncCall;
+import reactive.Observable;
 import shopping.AddToCartModel;
 import shopping.ProductModel;
 import api.request.ShortListController;
 import storage.CartDao;
 import app.task.SaveRecordTask;
-import threads.WorkerThreads;
-import ui.UiThread;
+import background.IoScheduler;
+import scheduling.Schedulers;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
@@ -78,7 +78,6 @@ import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.CouponCodeDialog;
 import fc.admin.fcexpressadmin.utils.PincodeDialogFragment;
 import fc.admin.fcexpressadmin.utils.SearchHistoryManager;
-import fc.admin.fcexpressadmin.utils.ShoppingUtils;
 import fc.admin.fcexpressadmin.utils.WebViewImpl;
 import fc.admin.fcexpressadmin.utils.WishListStore;
 
@@ -590,7 +589,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 shareProduct(pageTypeModel);
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("unboxevent")) {
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("listingProductClicks")) {
-                if (!AppUtils.isNetworkAvailable(appContext))
+                if (!AppUtils.isNetworkConnected(appContext))
                     return;
 
                 try {
@@ -635,7 +634,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 }
 
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("reloadPage")) {
-                if (AppUtils.isNetworkAvailable(appContext))
+                if (AppUtils.isNetworkConnected(appContext))
                     loadUrl(pageUrl);
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("updateCookiee")) {
                 runOnUiThread(() -> updateCookiesFromModel(pageTypeModel));
@@ -659,7 +658,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                     @Override
                     public void run() {
                         if (webView != null) {
-                            boolean isNetworkOn = AppUtils.isNetworkAvailable(ProductMainActivityWeb.this);
+                            boolean isNetworkOn = AppUtils.isNetworkConnected(ProductMainActivityWeb.this);
                             try {
                                 if (isNetworkOn) {
                                     if (!isFinishing() && !isDestroyed()) {
@@ -725,15 +724,15 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                             pageTypeModel.getNon_club_price());
 
                     if (pageTypeModel.isShowDfp().equalsIgnoreCase("true")) {
-                        AsyncCall.create(new Callable<Boolean>() {
+                        Observable.fromCallable(new Callable<Boolean>() {
                             @Override
                             public Boolean call() {
                                 loadNativeListingAd(pageTypeModel);
                                 return true;
                             }
-                        }).runOn(WorkerThreads.io())
+                        }).subscribeOn(IoScheduler.io())
 
-                                .deliverOn(UiThread.scheduler()).start();
+                                .observeOn(Schedulers.getScheduler()).subscribe();
 
                     }
                 } catch (Exception e) {
@@ -748,7 +747,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 openWebViewUrl(pageTypeModel);
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("home") || pageTypeModel.getPageTypeValue().equalsIgnoreCase("tryNBuy")) {
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("logout")) {
-                ShoppingUtils.logout("ProductMainActivity", appContext);
+                fc.admin.fcexpressadmin.utils.AppUtils.clearUserData("ProductMainActivity", appContext);
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("viewOffers")) {
                 try {
                     ArrayList<DeliveryDetailsGuideModel> cardsData = new ArrayList<>();
@@ -764,7 +763,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                     Intent intent = new Intent(activity, DeliveryDetailsGuideActivity.class);
                     intent.putExtra("DETAIL_GUIDE", cardsData);
                     intent.putExtra("PNAME", pageTypeModel.getProdName());
-                    intent.putExtra("CLICKED_ITEM", MoEngageHelper.OFFERS);
+                    intent.putExtra("CLICKED_ITEM", DeliveryGuideType.OFFERS);
                     try {
                         intent.putExtra("P_MODEL", buildShareModel(pageTypeModel));
                     } catch (Exception e) {
@@ -962,7 +961,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             String getCookie = AppUtils.getPrefString(appContext, "cartcookie");
             setCartCookie(getCookie);
         } else {
-            setCartCookie(ShoppingUtils.buildCartCookie(cartInteractor.getCartItems()));
+            setCartCookie(fc.admin.fcexpressadmin.utils.AppUtils.buildPaymentSummary(cartInteractor.getAllNonLoginCartItems()));
             updateCartBadge(cartCountStore.getCartCount());
         }
     }
@@ -1163,7 +1162,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
     private void shareProduct(PageTypeModel2 pageTypeModel) {
         try {
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 if (pageTypeModel != null) {
                     shareModel = buildShareModel(pageTypeModel);
                     shareModel.setShareMessage(getString(R.string.sharepopup_share_message));
@@ -1172,7 +1171,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                     startActivity(intent);
                 }
             } else
-                DialogUtils.showNoInternetDialog(activity);
+                DialogUtils.showNoConnectionDialog(activity);
         } catch (Exception e) {
             RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
@@ -1189,10 +1188,10 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             String url;
             String message;
             if (m.getOfferType() != null && !m.getOfferType().isEmpty() && m.getOfferType().equalsIgnoreCase("combooffer")) {
-                url = ShoppingUtils.buildShareUrl(true, m.getProductInfoId(), "", name, m.getCouponCode());
+                url = fc.admin.fcexpressadmin.utils.AppUtils.buildProductUrl(true, m.getProductInfoId(), "", name, m.getCouponCode());
                 message = ShoppingUrls.getInstance().getShareText("cc" + m.getProductInfoId());
             } else {
-                url = ShoppingUtils.buildShareUrl(false, pid, brand, name, m.getCouponCode());
+                url = fc.admin.fcexpressadmin.utils.AppUtils.buildProductUrl(false, pid, brand, name, m.getCouponCode());
                 message = ShoppingUrls.getInstance().getShareText(pid);
             }
             shareModel = new ShareModel(3, url, message);
@@ -1251,7 +1250,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 jObjPageMain.put("locationacess", 0);
             }
 
-            jObjPageMain.put("network_connected", AppUtils.isNetworkAvailable(ProductMainActivityWeb.this));
+            jObjPageMain.put("network_connected", AppUtils.isNetworkConnected(ProductMainActivityWeb.this));
             if (loginSession.isLoggedIn()) {
                 jObjPageMain.put("FC_AUTH", UserProfileManager.getInstance().getAuthToken());
                 jObjPageMain.put("_$FC_UserInfo$_", UserProfileManager.getInstance().getUserInfo());
@@ -1410,7 +1409,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             AppLogger.getInstance().debug("ProductMainActivity", "onAndroidBridgeSuccess response :" + jObj);
 
 
-            if (!AppUtils.isNetworkAvailable(appContext)) {
+            if (!AppUtils.isNetworkConnected(appContext)) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1904,7 +1903,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 }
                 finish();
             } else {
-                if (AppUtils.isNetworkAvailable(appContext)) {
+                if (AppUtils.isNetworkConnected(appContext)) {
                     try {
                         if (!(isFinishing()) && !(isDestroyed())) {
                             webView.evaluateJavascript("javascript:backPressed();", null);
@@ -2019,7 +2018,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 }
             }
             if (webView != null) {
-                boolean isNetworkOn = AppUtils.isNetworkAvailable(this);
+                boolean isNetworkOn = AppUtils.isNetworkConnected(this);
                 try {
                     if (isNetworkOn) {
                         if (!isFinishing() && !isDestroyed()) {
@@ -2088,9 +2087,9 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
     }
 
     public void showCouponDialog(String commingFrom, boolean isSessionExpired) {
-        if (AppUtils.isNetworkAvailable(ProductMainActivityWeb.this) && PincodeDialogFragment.isCancelable) {
+        if (AppUtils.isNetworkConnected(ProductMainActivityWeb.this) && PincodeDialogFragment.isCancelable) {
             try {
-                ShoppingUtils.showCouponDialog("", couponTemplate, ProductMainActivityWeb.this,
+                fc.admin.fcexpressadmin.utils.AppUtils.showCouponDialog("", couponTemplate, ProductMainActivityWeb.this,
                         dialog -> onDialogDismiss(dialog), new SelectionListener() {
                             @Override
                             public void onClick() {

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.PDPRevamp.BaseProductDetailsActivity;
-import fc.admin.fcexpressadmin.utils.ProductUrlUtils;
+import fc.admin.fcexpressadmin.utils.AppUtils;
 
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.Share;
@@ -69,7 +69,7 @@ public class ProductSizeChartActivityNew extends BaseProductDetailsActivity {
         }
 
         String productUrl = "";
-        productUrl = ProductUrlUtils.buildProductUrl(false, currItemID, brandName, currItemName, "");
+        productUrl = AppUtils.buildProductUrl(false, currItemID, brandName, currItemName, "");
         String thumbUrl = ShoppingUrls.getInstance().getTrimmedThumbUrl(currItemID);
         ShareModel shareModel = new ShareModel(3, productUrl, thumbUrl);
         shareModel.setProdName(currItemName);

@@ -63,7 +63,7 @@ public class ProductSizeMaterialActivity extends BaseProductDetailsActivity impl
             if (productModel != null) {
                 setActionListener(new ShareCallback() {
                     @Override
-                    public void onShareClicked() {
+                    public void onShareClick() {
 
                         try {
                             if (productModel != null) {

@@ -331,13 +331,13 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
         String firstName = userSession.getFirstName();
         boolean needsUpdate = false;
 
-        if (TextUtils.isEmpty(userSession.getUserPhoto()) && !TextUtils.isEmpty(AppConstants.pendingUserPhoto)) {
-            userPhoto = AppConstants.pendingUserPhoto;
+        if (TextUtils.isEmpty(userSession.getUserPhoto()) && !TextUtils.isEmpty(AppConstants.socialUserPhotoUrl)) {
+            userPhoto = AppConstants.socialUserPhotoUrl;
             needsUpdate = true;
         }
 
-        if (TextUtils.isEmpty(userSession.getFirstName()) && !TextUtils.isEmpty(AppConstants.pendingFirstName)) {
-            firstName = AppConstants.pendingFirstName;
+        if (TextUtils.isEmpty(userSession.getFirstName()) && !TextUtils.isEmpty(AppConstants.socialUserName)) {
+            firstName = AppConstants.socialUserName;
             needsUpdate = true;
         }
 
@@ -357,10 +357,10 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                     new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                         @Override
                         public void onUpdateResult(boolean success, PersonalDetails details) {
-                            userSession.setUserPhoto(AppConstants.pendingUserPhoto);
-                            AppConstants.pendingUserPhoto = "";
-                            userSession.setFirstName(AppConstants.pendingFirstName);
-                            AppConstants.pendingFirstName = "";
+                            userSession.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                            AppConstants.socialUserPhotoUrl = "";
+                            userSession.setFirstName(AppConstants.socialUserName);
+                            AppConstants.socialUserName = "";
 
                             Intent loginBroadcast = new Intent(getString(R.string.ACTION_BROADCAST_LOGIN));
                             loginBroadcast.putExtra("login_status", true);
@@ -791,7 +791,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
             }
             facebookLoginButton.performClick();
         } else {
-            DialogUtils.showNoInternetDialog(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
     }
 
@@ -1078,7 +1078,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
 
     @Override
     public void onGooglePlusGetUserDetailsSuccess(GooglePlusUser user, String resultCode) {
-        loginWithSocialMedia(user.getfName(), user.getLstName(), user.getEmail(), "", AppConstants.pendingUserPhoto, resultCode, "", "", user.getAccountId(), user.getUserName());
+        loginWithSocialMedia(user.getfName(), user.getLstName(), user.getEmail(), "", AppConstants.socialUserPhotoUrl, resultCode, "", "", user.getAccountId(), user.getUserName());
 
     }
 

@@ -33,7 +33,7 @@ import app.config4.ShoppingUrls;
  */
 public class FragmentSelectAddress extends Fragment implements AddressAdapter.AddressSelectListener {
 
-    private AddressSelectListener selectListener;
+    private AddressAdapter.AddressSelectListener selectListener;
     private ArrayList addressList;
     private RecyclerView recyclerView;
     private RelativeLayout loadingLayout;
@@ -71,7 +71,7 @@ public class FragmentSelectAddress extends Fragment implements AddressAdapter.Ad
         addressLoader.requestAddressPage(UserProfileManager.getInstance().getAuth(), pageSize, pageNumber);
     }
 
-    public void setSelectListener(AddressSelectListener selectListener) {
+    public void setSelectListener(AddressAdapter.AddressSelectListener selectListener) {
         this.selectListener = selectListener;
     }
 

@@ -68,7 +68,7 @@ import nb.LocationDialogListener;
 import nb.PageCallback;
 
 import o9.CartCountDb;
-import o9.CartStore;
+import storage.CartDao;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -196,7 +196,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     private boolean isDeeplinkPending = true;
     private boolean isChildChanged = false;
     private long youngestChildId;
-    private CartStore cartStore;
+    private CartDao cartStore;
     private CartCountTracker cartCounter;
     private boolean isPageReady = true;
     private boolean isPageLoading;
@@ -386,8 +386,8 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
 
             String trackerProductType;
 
-            if (BottomProfileActivity.searchTerm.trim().length() > 0)
-                trackerProductType = "|" + "Search Term: as_" + BottomProfileActivity.searchTerm;
+            if (searchTerm.trim().length() > 0)
+                trackerProductType = "|" + "Search Term: as_" + searchTerm;
             else
                 trackerProductType = "";
             String tarckerLabel = "Product Detail|ProductSKUID-" + pId + "|Cat-" + catId + "|Scat-" + subCatId + "|Bd-" + brandId + "|" + search + trackerProductType + productRefTag;
@@ -920,22 +920,22 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                     ActivityBottomProfileAndMenu.this.invalidateOptionsMenu();
                     CartCountDb cartCountDb = new CartCountDb(appContext);
                     cartCountDb.saveCartCookie(result.getCookie());
-                    new CartStore().setCartCookie(result.getCookie());
+                    new CartDao().updateCartCookies(result.getCookie());
                     return;
                 }
                 if (result != null && result.getCookie() != null) {
                     setCartCookies(result.getCookie());
                 }
                 refreshWebViewCart();
-                CartStore cartStore = new CartStore();
+                CartDao cartStore = new CartDao();
                 // If the cookie matches the one already stored, the cart request is skipped. The
                 // page still received the cookie through refreshWebViewCart above.
-                if (cartStore.getCartCookie().equals(result.getCookie())) {
+                if (cartStore.getCookies().equals(result.getCookie())) {
                     AppLogger.getInstance().logDebug("BottomProfileActivity", "Do Not Hit Request To GetCart!!!");
                 } else {
                     CartCountDb cartCountDb = new CartCountDb(appContext);
                     cartCountDb.saveCartCookie(result.getCookie());
-                    cartStore.setCartCookie(result.getCookie());
+                    cartStore.updateCartCookies(result.getCookie());
                     AppLogger.getInstance().logDebug("BottomProfileActivity", "Hit Request To GetCart!!!");
                     CartLoader cartLoader = new CartLoader(ActivityBottomProfileAndMenu.this, cartListener, result.getCartId(), false);
                     cartLoader.loadCart(userProfile.getPincode(), result.getCookie(), userProfile.getFcAuth(), result.getCustomerId());
@@ -964,7 +964,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         trackScreenView("homepage");
         selfActivity = this;
         appContext = getApplicationContext();
-        cartStore = new CartStore();
+        cartStore = new CartDao();
         // Android 8.0 (API 26) alone is left with an unspecified orientation. Every other version
         // is locked to portrait.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
@@ -1151,7 +1151,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         // An insert that throws stops the loop. Rows already inserted stay.
         try {
             for (int i = 0; i < productList.size(); i++) {
-                long id = cartStore.insertProduct(productList.get(i));
+                long id = cartStore.addToCart(productList.get(i));
                 AppLogger.getInstance().logDebug("BottomProfileActivity", "PDP INSERT PROD : product inserted in db: id " + id);
             }
         } catch (Exception e) {
@@ -1207,7 +1207,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
             if (userProfile.isLoggedIn()) {
                 fetchCartCookies();
             } else {
-                String cookies = AppUtils.buildCartCookie(cartStore.getCartProducts());
+                String cookies = AppUtils.buildCartCookie(cartStore.getAllNonLoginCartItems());
                 setCartCookies(cookies);
                 setCartCountValue(cartCounter.getCartCount());
                 refreshWebViewCart();
@@ -1969,7 +1969,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
 
                     // For guests, the cart cookie is rebuilt from the local cart table, because
                     // the cart may have changed on another screen.
-                    String cookies = AppUtils.buildCartCookie(cartStore.getCartProducts());
+                    String cookies = AppUtils.buildCartCookie(cartStore.getAllNonLoginCartItems());
 
                     setCartCookies(cookies);
                     setCartCountValue(cartCounter.getCartCount());

@@ -269,7 +269,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
 
     private boolean isPullToRefresh = false;
     private final String trackingTag = "cart";
-    private o9.CartStore cartStore;
+    private storage.CartDao cartStore;
     /**
      * 1 after switching to single view, 2 after switching to tile view.
      */
@@ -404,7 +404,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         bindViews();
         initFilters();
         setListeners();
-        cartStore = new o9.CartStore();
+        cartStore = new storage.CartDao();
         app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "BoutiqueListingActivity - onCreate()");
         // Marks the first load so showEmptyState can show the pincode-specific message.
         isInitialLoad = true;

@@ -810,7 +810,7 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
             case R.id.tvSaveProfile:
 
                 // Offline, the save is not validated at all. Only the no-internet dialog is shown.
-                if (AppUtils.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkConnected(context)) {
 
                     onSaveClicked();
                 } else {
@@ -824,7 +824,7 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
                 AppLogger.getInstance().debug("AccMyProfileFragment", "ivEditProfilePicture");
 
                 try {
-                    if (AppUtils.isNetworkAvailable(context)) {
+                    if (AppUtils.isNetworkConnected(context)) {
                         // The file name depends only on the user id, so each pick uses the same
                         // name.
                         imageFileName = "community_user_profile_" + userSession.getUserId();

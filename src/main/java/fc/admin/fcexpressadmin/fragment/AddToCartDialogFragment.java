@@ -11,7 +11,6 @@ import app.model4.ListingProductModel;
 import shopping.ProductModel;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.activity.CartActivity;
-import fc.admin.fcexpressadmin.utils.PriceUtils;
 import fc.admin.fcexpressadmin.utils.ProductPageType;
 import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -252,10 +251,10 @@ public class AddToCartDialogFragment extends DialogFragment {
         // Discounted price is MRP × (1 − discount/100). For example, 1000 at 20 gives 800.
         if (discount > 0) {
 
-            mrp = PriceUtils.formatStrikedPrice(mrpdouble, true, true);
+            mrp = fc.admin.fcexpressadmin.utils.AppUtils.formatPriceSpan(mrpdouble, true, true);
 
-            discountPercentView.setText("(" + PriceUtils.formatPercent(discount) + ")");
-            discountedPriceView.setText(PriceUtils.formatPrice((mrpdouble - ((discount / 100) * mrpdouble))));
+            discountPercentView.setText("(" + fc.admin.fcexpressadmin.utils.AppUtils.formatDiscountLabel(discount) + ")");
+            discountedPriceView.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatRupeePrice((mrpdouble - ((discount / 100) * mrpdouble))));
 
             // GSO products replace the computed price with the model's own you-pay text and blank
             // the struck MRP. The percent label still shows.
@@ -269,7 +268,7 @@ public class AddToCartDialogFragment extends DialogFragment {
         } else {
 
             discountPercentView.setText("");
-            discountedPriceView.setText(PriceUtils.formatPrice((mrpdouble)));
+            discountedPriceView.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatRupeePrice((mrpdouble)));
             originalPriceView.setText("");
         }
 
@@ -295,7 +294,7 @@ public class AddToCartDialogFragment extends DialogFragment {
 
             @Override
             public void onClick(View v) {
-                if (AppUtils.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkConnected(context)) {
                     dismiss();
                     Intent cartIntent = new Intent(context, CartActivity.class);
                     cartIntent.putExtra("product_name", AddToCartDialogFragment.this.productModel.getProductName());
@@ -336,12 +335,12 @@ public class AddToCartDialogFragment extends DialogFragment {
         if (isFcClubMember && !clubDiscountPrice.equals("null") && !clubDiscountPrice.isEmpty()) {
             regularPriceLayout.setVisibility(View.GONE);
             clubPriceLayout.setVisibility(View.VISIBLE);
-            clubPriceText.setText(PriceUtils.formatPrice(Double.parseDouble(clubDiscountPrice)));
+            clubPriceText.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatRupeePrice(Double.parseDouble(clubDiscountPrice)));
             bindClubSavings(listingProductModel.getClubDiscount());
             // Club savings line shows the struck MRP, and the total line shows the model's
             // discounted price.
-            clubSavingsText.setText(PriceUtils.formatStrikedPrice(Double.parseDouble(listingProductModel.getMrp()), false, true));
-            clubTotalText.setText(PriceUtils.formatPrice(Double.parseDouble(listingProductModel.getDiscPrice())));
+            clubSavingsText.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatPriceSpan(Double.parseDouble(listingProductModel.getMrp()), false, true));
+            clubTotalText.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatRupeePrice(Double.parseDouble(listingProductModel.getDiscPrice())));
         } else {
             regularPriceLayout.setVisibility(View.VISIBLE);
             clubPriceLayout.setVisibility(View.GONE);
@@ -349,18 +348,18 @@ public class AddToCartDialogFragment extends DialogFragment {
 
             // Regular price is MRP × (1 − discount/100). For example, 800 at 25 gives 600.
             double youPayPrice = (mrp - ((Double.parseDouble(listingProductModel.getDiscount()) / 100) * mrp));
-            regularPriceText.setText(PriceUtils.formatPrice(youPayPrice));
+            regularPriceText.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatRupeePrice(youPayPrice));
 
             bindRegularSavings(listingProductModel.getDiscount());
             // Non-members still see the club price in the savings strip when one exists. Otherwise
             // the strip is hidden.
             if (!clubDiscountPrice.equals("null") && !clubDiscountPrice.isEmpty()) {
-                savingsText.setText(PriceUtils.formatPrice(Double.parseDouble(listingProductModel.getClubDiscountPrice())));
+                savingsText.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatRupeePrice(Double.parseDouble(listingProductModel.getClubDiscountPrice())));
             } else {
                 savingsLayout.setVisibility(View.GONE);
             }
 
-            regularSavingsText.setText(PriceUtils.formatStrikedPrice(Double.parseDouble(listingProductModel.getMrp()), false, true));
+            regularSavingsText.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatPriceSpan(Double.parseDouble(listingProductModel.getMrp()), false, true));
         }
         String url = "";
         if (listingProductModel.getCombo()) {
@@ -387,7 +386,7 @@ public class AddToCartDialogFragment extends DialogFragment {
 
             @Override
             public void onClick(View v) {
-                if (AppUtils.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkConnected(context)) {
                     dismiss();
                     if (listingProductModel == null)
                         return;
@@ -478,14 +477,14 @@ public class AddToCartDialogFragment extends DialogFragment {
         // Same percent pricing as the product-detail view. The percent label here has a leading
         // space.
         if (discount > 0) {
-            discountPercentView.setText(" (" + PriceUtils.formatPercent(discount) + ")");
-            discountedPriceView.setText(PriceUtils.formatPrice((mrpdouble - ((discount / 100) * mrpdouble))));
+            discountPercentView.setText(" (" + fc.admin.fcexpressadmin.utils.AppUtils.formatDiscountLabel(discount) + ")");
+            discountedPriceView.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatRupeePrice((mrpdouble - ((discount / 100) * mrpdouble))));
 
-            originalPriceView.setText(PriceUtils.formatStrikedPrice(mrpdouble, true, true));
+            originalPriceView.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatPriceSpan(mrpdouble, true, true));
 
         } else {
             discountPercentView.setText("");
-            discountedPriceView.setText(PriceUtils.formatPrice((mrpdouble)));
+            discountedPriceView.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatRupeePrice((mrpdouble)));
 
             originalPriceView.setText("");
         }
@@ -529,7 +528,7 @@ public class AddToCartDialogFragment extends DialogFragment {
         // An amount that does not parse is shown as typed, prefixed with the rupee sign.
         try {
             amtToShow = Double.parseDouble(giftAmount);
-            discountedPriceView.setText(PriceUtils.formatPrice(amtToShow));
+            discountedPriceView.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatRupeePrice(amtToShow));
         } catch (Exception e) {
             e.printStackTrace();
             discountedPriceView.setText("\u20b9" + giftAmount);
@@ -548,7 +547,7 @@ public class AddToCartDialogFragment extends DialogFragment {
 
             @Override
             public void onClick(View v) {
-                if (AppUtils.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkConnected(context)) {
                     dismiss();
                     Intent cartIntent = new Intent(context, CartActivity.class);
                     cartIntent.putExtra("product_name", "Gift Certificate");
@@ -573,14 +572,14 @@ public class AddToCartDialogFragment extends DialogFragment {
         double discount = Double.parseDouble(productModel.getDiscount());
         if (discount > 0) {
 
-            discountedPriceView.setText(PriceUtils.formatPrice((mrpdouble - discount)));
+            discountedPriceView.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatRupeePrice((mrpdouble - discount)));
 
-            originalPriceView.setText(PriceUtils.formatStrikedPrice(mrpdouble, true, true));
-            discountPercentView.setText("( " + PriceUtils.formatPercent((100 * Double.parseDouble(productModel.getDiscount())) / Double.parseDouble(productModel.getMrp())) + " )");
+            originalPriceView.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatPriceSpan(mrpdouble, true, true));
+            discountPercentView.setText("( " + fc.admin.fcexpressadmin.utils.AppUtils.formatDiscountLabel((100 * Double.parseDouble(productModel.getDiscount())) / Double.parseDouble(productModel.getMrp())) + " )");
 
         } else {
             discountPercentView.setText("");
-            discountedPriceView.setText(PriceUtils.formatPrice((mrpdouble)));
+            discountedPriceView.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatRupeePrice((mrpdouble)));
 
             originalPriceView.setText("");
         }
@@ -606,7 +605,7 @@ public class AddToCartDialogFragment extends DialogFragment {
 
             @Override
             public void onClick(View v) {
-                if (AppUtils.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkConnected(context)) {
                     dismiss();
                     Intent cartIntent = new Intent(context, CartActivity.class);
                     context.startActivity(cartIntent);
@@ -634,7 +633,7 @@ public class AddToCartDialogFragment extends DialogFragment {
      * the layout space.
      */
     public void bindClubSavings(String discount) {
-        clubDiscountText.setText(PriceUtils.formatPercent(Double.parseDouble(discount)));
+        clubDiscountText.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatDiscountLabel(Double.parseDouble(discount)));
         if (discount.equals("0")) {
             clubDiscountText.setVisibility(View.INVISIBLE);
             clubSavingsText.setVisibility(View.INVISIBLE);
@@ -649,7 +648,7 @@ public class AddToCartDialogFragment extends DialogFragment {
      * Same rules as bindClubSavings, applied to the regular price labels.
      */
     public void bindRegularSavings(String discount) {
-        regularDiscountText.setText(PriceUtils.formatPercent(Double.parseDouble(discount)));
+        regularDiscountText.setText(fc.admin.fcexpressadmin.utils.AppUtils.formatDiscountLabel(Double.parseDouble(discount)));
         if (discount.equals("0")) {
             regularDiscountText.setVisibility(View.INVISIBLE);
             regularSavingsText.setVisibility(View.INVISIBLE);

@@ -25,7 +25,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.view.CommonWebView;
 
 import app.config4.ShoppingUrls;
-import logging.WebViewLogger;
+import app.logging2.RequestHandler2;
 
 /**
  * Shows either the return-policy web page or static HTML text, chosen by the SHOW_WEBVIEW
@@ -111,7 +111,7 @@ public class DeliveryDetailGuideFragment extends Fragment {
                         // This uses the field url, the page that was requested, not the URL of the
                         // failing resource. A logging failure is caught so it never stops the
                         // page.
-                        WebViewLogger.getInstance().logWebResourceError(request, errorResponse, "DeliveryDetailGuideFragment", LoginSyncUtils.getCookieJson().toString(), url);
+                        RequestHandler2.getInstance().logWebResourceResponse(request, errorResponse, "DeliveryDetailGuideFragment", LoginSyncUtils.getCookieJson().toString(), url);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -126,7 +126,7 @@ public class DeliveryDetailGuideFragment extends Fragment {
                             // The field url is the page that was first loaded, while
                             // webView.getUrl() is the current page; the two differ after in-page
                             // navigation.
-                            WebViewLogger.getInstance().logConsoleMessage(consoleMessage, "DeliveryDetailGuideFragment", url, "", "Console WV delivery detail guide", "", webView.getUrl(), "", "");
+                            RequestHandler2.getInstance().logConsoleMessage(consoleMessage, "DeliveryDetailGuideFragment", url, "", "Console WV delivery detail guide", "", webView.getUrl(), "", "");
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

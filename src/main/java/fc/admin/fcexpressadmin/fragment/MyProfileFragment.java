@@ -19,9 +19,9 @@ import app.errorlog.PersonalDetailsUpdateHelper;
 import app.errorlog.UserDetailRequestHelper;
 import app.address.ChildDetailSync;
 import app.address.ImageLoader;
-import toast.ColorHelper;
-import toast.ToastBuilder;
-import toast.ToastType;
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
+import com.github.johnpersano.supertoasts.library.Style;
 import community.request.UploadProfileSecondaryRequest;
 
 import android.app.Activity;
@@ -602,13 +602,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                 resetButtonBackgrounds();
 
                 try {
-                    ToastBuilder.create(context, new ToastType(), Toast.LENGTH_LONG)
-                            .setMessage(getString(2131954964))
+                    SuperActivityToast.create(context, new Style(), Toast.LENGTH_LONG)
+                            .setText(getString(2131954964))
                             .setDuration(3500)
-                            .setPosition(2)
-                            .setTextColor(ColorHelper.parseColor("FFFFFF"))
-                            .setBackgroundColor(ContextCompat.getColor(context, 2131100957))
-                            .setMargin(4)
+                            .setFrame(2)
+                            .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                            .setColor(ContextCompat.getColor(context, 2131100957))
+                            .setAnimations(4)
                             .show();
                 } catch (Exception e) {
 
@@ -626,13 +626,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
         // keep the uploaded image url; it is saved with the profile
         photoUrl = imageUrl;
         try {
-            ToastBuilder.create(getActivity(), new ToastType(), Toast.LENGTH_LONG)
-                    .setMessage(getString(2131954704))
+            SuperActivityToast.create(getActivity(), new Style(), Toast.LENGTH_LONG)
+                    .setText(getString(2131954704))
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(ColorHelper.parseColor("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, 2131100020))
-                    .setMargin(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, 2131100020))
+                    .setAnimations(4)
                     .show();
         } catch (Exception e) {
 
@@ -648,13 +648,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
             String message;
             String n = context.getResources().getString(2131953027);
             message = n + " " + AppUtils.formatOrList(appConfig.getCustomerCareNos());
-            ToastBuilder.create(getActivity(), new ToastType(), Toast.LENGTH_LONG)
-                    .setMessage(message)
+            SuperActivityToast.create(getActivity(), new Style(), Toast.LENGTH_LONG)
+                    .setText(message)
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(ColorHelper.parseColor("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, 2131100958))
-                    .setMargin(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, 2131100958))
+                    .setAnimations(4)
                     .show();
         } catch (Exception e) {
 
@@ -833,13 +833,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
         photoView.setImageURI(r);
         try {
 
-            ToastBuilder.create(getActivity(), new ToastType(), 3).setGravity(-1)
-                    .setMessage(getString(2131954935))
+            SuperActivityToast.create(getActivity(), new Style(), 3).setGravity(-1)
+                    .setText(getString(2131954935))
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(ColorHelper.parseColor("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, 2131100020))
-                    .setMargin(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, 2131100020))
+                    .setAnimations(4)
                     .show();
         } catch (Exception e) {
         }
@@ -880,13 +880,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
 
                         if (userAge.after(tenMonthsLater)) {
                             try {
-                                ToastBuilder.create(context, new ToastType(), Toast.LENGTH_LONG)
-                                        .setMessage(context.getResources().getString(2131954804))
+                                SuperActivityToast.create(context, new Style(), Toast.LENGTH_LONG)
+                                        .setText(context.getResources().getString(2131954804))
                                         .setDuration(3500)
-                                        .setPosition(2)
-                                        .setTextColor(ColorHelper.parseColor("FFFFFF"))
-                                        .setBackgroundColor(ContextCompat.getColor(context, 2131100957))
-                                        .setMargin(4)
+                                        .setFrame(2)
+                                        .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                                        .setColor(ContextCompat.getColor(context, 2131100957))
+                                        .setAnimations(4)
                                         .show();
                             } catch (Exception ex) {
 
@@ -897,13 +897,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                         }
                     } else {
                         try {
-                            ToastBuilder.create(context, new ToastType(), Toast.LENGTH_LONG)
-                                    .setMessage(getString(2131954961))
+                            SuperActivityToast.create(context, new Style(), Toast.LENGTH_LONG)
+                                    .setText(getString(2131954961))
                                     .setDuration(3500)
-                                    .setPosition(2)
-                                    .setTextColor(ColorHelper.parseColor("FFFFFF"))
-                                    .setBackgroundColor(ContextCompat.getColor(context, 2131100957))
-                                    .setMargin(4)
+                                    .setFrame(2)
+                                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                                    .setColor(ContextCompat.getColor(context, 2131100957))
+                                    .setAnimations(4)
                                     .show();
                         } catch (Exception e) {
 
@@ -930,13 +930,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
 
                     } else {
                         try {
-                            ToastBuilder.create(context, new ToastType(), Toast.LENGTH_LONG)
-                                    .setMessage(getString(2131954960))
+                            SuperActivityToast.create(context, new Style(), Toast.LENGTH_LONG)
+                                    .setText(getString(2131954960))
                                     .setDuration(3500)
-                                    .setPosition(2)
-                                    .setTextColor(ColorHelper.parseColor("FFFFFF"))
-                                    .setBackgroundColor(ContextCompat.getColor(context, 2131100957))
-                                    .setMargin(4)
+                                    .setFrame(2)
+                                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                                    .setColor(ContextCompat.getColor(context, 2131100957))
+                                    .setAnimations(4)
                                     .show();
                         } catch (Exception e) {
 
@@ -1164,7 +1164,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                             photoPicker.showImageDialog(photoName, 0);
                         }
                     } else {
-                        DialogUtils.showNoNetworkDialog(context);
+                        DialogUtils.showNoConnectionDialog(context);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1177,7 +1177,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                     ServiceFactory.getLocalPreferences().putBoolean("AccMyProfileFragment", "iscompleterefresh", true);
                     onSubmitClicked();
                 } else {
-                    DialogUtils.showNoNetworkDialog(context);
+                    DialogUtils.showNoConnectionDialog(context);
                 }
                 break;
             default:
@@ -1461,13 +1461,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
             if (gender == ExpectingDueAdapter.Gender.NAN) {
                 try {
 
-                    ToastBuilder.create(context, new ToastType(), Toast.LENGTH_LONG)
-                            .setMessage(getString(2131951714))
+                    SuperActivityToast.create(context, new Style(), Toast.LENGTH_LONG)
+                            .setText(getString(2131951714))
                             .setDuration(3500)
-                            .setPosition(2)
-                            .setTextColor(ColorHelper.parseColor("FFFFFF"))
-                            .setBackgroundColor(ContextCompat.getColor(context, 2131100957))
-                            .setMargin(4)
+                            .setFrame(2)
+                            .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                            .setColor(ContextCompat.getColor(context, 2131100957))
+                            .setAnimations(4)
                             .show();
                 } catch (Exception e) {
 
@@ -1500,13 +1500,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
         else if (profileType == ProfileType.TRYING_TO_CONCEIVE) {
             if (gender == ExpectingDueAdapter.Gender.NAN) {
                 try {
-                    ToastBuilder.create(context, new ToastType(), Toast.LENGTH_LONG)
-                            .setMessage(context.getResources().getString(2131951713))
+                    SuperActivityToast.create(context, new Style(), Toast.LENGTH_LONG)
+                            .setText(context.getResources().getString(2131951713))
                             .setDuration(3500)
-                            .setPosition(2)
-                            .setTextColor(ColorHelper.parseColor("FFFFFF"))
-                            .setBackgroundColor(ContextCompat.getColor(context, 2131100957))
-                            .setMargin(4)
+                            .setFrame(2)
+                            .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                            .setColor(ContextCompat.getColor(context, 2131100957))
+                            .setAnimations(4)
                             .show();
                 } catch (Exception e) {
 
@@ -1558,13 +1558,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
         profileLoader.fetchWithToken();
         try {
 
-            ToastBuilder.create(getActivity(), new ToastType(), Toast.LENGTH_LONG)
-                    .setMessage(getString(2131954704))
+            SuperActivityToast.create(getActivity(), new Style(), Toast.LENGTH_LONG)
+                    .setText(getString(2131954704))
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(ColorHelper.parseColor("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, 2131100020))
-                    .setMargin(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, 2131100020))
+                    .setAnimations(4)
                     .show();
         } catch (Exception e) {
 
@@ -1586,13 +1586,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
             String message;
             String n = context.getResources().getString(2131953028);
             message = n + " " + AppUtils.formatOrList(appConfig.getCustomerCareNos());
-            ToastBuilder.create(getActivity(), new ToastType(), Toast.LENGTH_LONG)
-                    .setMessage(message)
+            SuperActivityToast.create(getActivity(), new Style(), Toast.LENGTH_LONG)
+                    .setText(message)
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(ColorHelper.parseColor("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, 2131100958))
-                    .setMargin(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, 2131100958))
+                    .setAnimations(4)
                     .show();
         } catch (Exception e) {
 

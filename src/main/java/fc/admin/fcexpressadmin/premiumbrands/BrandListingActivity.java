@@ -47,7 +47,7 @@ import java.util.List;
 
 import app.debug.AppLogger;
 
-import cart.CartStore;
+import storage.CartDao;
 
 import analytics.AnalyticsLogger;
 
@@ -84,7 +84,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
     private View emptyView;
     private String logTag = "cart";
     private TextView optionView;
-    private CartStore analyticsHelper;
+    private CartDao analyticsHelper;
     private LinearLayout placeholderLayout;
     private Button refreshButton;
     private Button footerRefreshButton;
@@ -156,7 +156,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
         initListView();
         setClickListeners();
 
-        analyticsHelper = new CartStore();
+        analyticsHelper = new CartDao();
 
         AppLogger.getInstance().e("ProductMainActivity", "ProductMainActivity - onCreate()");
 

@@ -27,7 +27,7 @@ import storage.CartDao;
 import storage.RestrictedProductStore;
 
 import shopping.AddToCartModel;
-import shopping.CartCookieItem;
+import shopping.CartDataDb;
 import shopping.CartDataDb;
 
 import broadcast.BroadcastSender;
@@ -36,7 +36,7 @@ import com.example.fc_thread_executor.executor.BackgroundExecutor;
 import com.google.android.gms.analytics.ecommerce.Product;
 
 import eltalia.commonlibrary.app.utils.BootHelper;
-import eltalia.commonlibrary.app.utils.CrashReporter;
+import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.PrefsStore;
 
 import java.util.ArrayList;
@@ -92,22 +92,22 @@ public class AddToCartUtils {
 
                     if (couponsFound) {
                         try {
-                            CartCookieItem itemToUpdate = cookieHelper.getCookieItem("", model.getProductInfoId(), "CC");
-                            cartQuantity = Integer.parseInt(itemToUpdate.getQuantity());
+                            CartDataDb itemToUpdate = cookieHelper.getCookieItem("", model.getProductInfoId(), "CC");
+                            cartQuantity = Integer.parseInt(itemToUpdate.getProductQuantity());
                             cartQuantity = cartQuantity + 1;
-                            itemToUpdate.setQuantity(cartQuantity + "");
+                            itemToUpdate.setProductQuantity(cartQuantity + "");
                             cookieHelper.updateCookieItem(itemToUpdate);
                             productlist = itemToUpdate.getProductList();
                         } catch (Exception ex) {
-                            CrashReporter.logException(ex);
+                            AnalyticsUtils.trackException(ex);
                             ex.printStackTrace();
                         }
                     } else {
-                        CartCookieItem cookieItem = new CartCookieItem();
+                        CartDataDb cookieItem = new CartDataDb();
                         cookieItem.setProductId(String.valueOf(model.getProductId()));
                         cookieItem.setProductInfoId(model.getProductInfoId());
                         cookieItem.setOfferType("CC");
-                        cookieItem.setQuantity(model.getProductQuantity());
+                        cookieItem.setProductQuantity(model.getProductQuantity());
                         cookieItem.setProductList(productlist);
                         cookieHelper.insertCookieItem(cookieItem);
                         // The model quantity must be numeric. A NumberFormatException here is not
@@ -320,7 +320,7 @@ public class AddToCartUtils {
                         // Example: with a limit of 2 and a cookie quantity of "2", the toast reads
                         // "Only 2 quantities…". With "1", exactly 1 more is requested, whatever
                         // the model quantity.
-                        if (Integer.parseInt(cookieHelper.getCookieItem(productId1, transId, "NO").getQuantity()) >= cachedQuantity) {
+                        if (Integer.parseInt(cookieHelper.getCookieItem(productId1, transId, "NO").getProductQuantity()) >= cachedQuantity) {
                             String toastMsg = "Only " + cachedQuantity + " quantity of this product can be purchased.";
                             if (cachedQuantity > 1) {
                                 toastMsg = "Only " + cachedQuantity + " quantities of this product can be purchased.";

@@ -66,7 +66,6 @@ import fc.admin.fcexpressadmin.network.PincodeRequest;
 
 import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
-import eltalia.commonlibrary.app.utils.PreferenceUtils;
 import eltalia.commonlibrary.app.utils.PrefsStore;
 import eltalia.commonlibrary.network.model.CouponCodeModel;
 import eltalia.parenting.app.community.BaseCommunityActivity;
@@ -559,7 +558,7 @@ public class AppUtils {
 
 
         GenerateCartRequestHelper generateCartRequestHelper = new GenerateCartRequestHelper(activity, generateCartCallback);
-        String cartcookie = PreferenceUtils.getStoredString(activity, "cartcookie");
+        String cartcookie = eltalia.commonlibrary.app.utils.AppUtils.getStoredString(activity, "cartcookie");
         generateCartRequestHelper.generateCart(UserProfileManager.getInstance(activity).getMail(), cartcookie, UserProfileManager.getInstance(activity).getAuth());
 
     }
@@ -627,8 +626,8 @@ public class AppUtils {
                 String orderId;
                 // A stored CC entry for this product reuses its order id; otherwise a new CC id is
                 // generated.
-                if (cartDbHelper.hasEntry("", productId, "CC")) {
-                    orderId = cartDbHelper.getEntry("", productId, "CC").getOrderId();
+                if (cartDbHelper.isCookieItemPresent("", productId, "CC")) {
+                    orderId = cartDbHelper.getCookieItem("", productId, "CC").getProductList();
                 } else {
                     orderId = AppUtils.generateTransactionId("CC");
                 }
@@ -1154,7 +1153,7 @@ public class AppUtils {
 
     public static ArrayList getRestrictedComboIds(Context context) {
         ArrayList comboList = new ArrayList();
-        String temp = PreferenceUtils.getStringPref(context, "restrictedComboIds");
+        String temp = eltalia.commonlibrary.app.utils.AppUtils.getStringPref(context, "restrictedComboIds");
         // An empty preference yields a list holding one empty string, because String.split returns
         // the input when there is no comma.
         String[] tmp1 = temp.split(",");

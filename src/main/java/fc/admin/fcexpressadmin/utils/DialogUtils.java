@@ -29,7 +29,6 @@ import app.callback.DialogListener;
 import app.callback.DismissListener;
 import app.model4.ListingProductModel;
 
-import eltalia.commonlibrary.app.utils.CommonDialogUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
 import shopping.ProductModel;
@@ -123,7 +122,7 @@ public class DialogUtils {
      */
     public static void showFinishDialog(final Activity activity, String prddess) {
 
-        CommonDialogUtils.showMaterialDialog(activity,
+        eltalia.commonlibrary.app.utils.DialogUtils.showMaterialDialog(activity,
                 null,
                 activity.getResources().getString(R.string.dialog_positive),
                 activity.getResources().getString(R.string.dialog_negative),
@@ -146,7 +145,7 @@ public class DialogUtils {
      */
     public static void showLoginRequiredDialog(final Activity activity, String title) {
 
-        CommonDialogUtils.showMaterialDialog(activity,
+        eltalia.commonlibrary.app.utils.DialogUtils.showMaterialDialog(activity,
                 activity.getResources().getString(R.string.string_login_required),
                 activity.getResources().getString(R.string.string_please_login_to_use) + " " + title.toLowerCase() + " section on app",
                 activity.getResources().getString(R.string.string_cancel),

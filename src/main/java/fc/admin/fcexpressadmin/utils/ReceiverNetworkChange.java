@@ -1,6 +1,6 @@
 package fc.admin.fcexpressadmin.utils;
 
-import core.AnimatorCancelListener;
+import core.AppLifecycleCallbacks;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -75,7 +75,7 @@ public class ReceiverNetworkChange extends BroadcastReceiver {
         } else {
             // Going offline logs an error and notifies the listener on every broadcast, not just
             // the transition.
-            AnalyticsEvents2.logNetworkError(xcontext, AnimatorCancelListener.getInstance().getCurrentScreen());
+            AnalyticsEvents2.logNetworkError(xcontext, AppLifecycleCallbacks.getInstance().getCurrentScreen());
             wasOnline = false;
             listener.onNetworkChanged(false);
         }

@@ -1,6 +1,6 @@
 package fc.admin.fcexpressadmin.utils;
 
-import webassets.AssetLoader;
+import androidx.webkit.WebViewAssetLoader;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -20,7 +20,7 @@ import app.config4.AppConfig;
 import app.config4.AppDataStore;
 import app.config4.ServiceFactory;
 import app.debug.AppLogger;
-import download.DownloadManager;
+import app.download.FcDownloadManager;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import app.image.ImageLoader;
@@ -37,8 +37,6 @@ import fc.admin.fcexpressadmin.activity.CartActivity;
 import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
 import fc.admin.fcexpressadmin.activity.ProductMainActivityWeb;
 import fc.admin.fcexpressadmin.activity.ShortlistWebActivity;
-import fc.admin.fcexpressadmin.bottomnavigation.BottomMenuActivity;
-import fc.admin.fcexpressadmin.bottomnavigation.BottomProfileActivity;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.PrefsStore;
@@ -68,7 +66,7 @@ public class WebViewImpl extends WebViewClient {
     private WebViewCallback ionWebViewCallback;
     private List<String> files;
     private boolean isAsset,isForRatingReview = false;
-    private final AssetLoader mAssetLoader;
+    private final WebViewAssetLoader mAssetLoader;
     private String mimeType,productId = "", sc_id = "", ratings_star = "", review_id = "", po_item_id = "", pageTypeValue = "";
     private Activity activity;
     private boolean firstTime = true, showLocationPopup;
@@ -100,7 +98,7 @@ public class WebViewImpl extends WebViewClient {
         }
     }
 
-    public WebViewImpl(BottomProfileActivity activity, WebViewCallback event,
+    public WebViewImpl(Activity activity, WebViewCallback event,
                        String urlParam, boolean showLocationPopup,
                        long sessionId, String dfpValue) {
         this.activity = activity;
@@ -238,22 +236,6 @@ public class WebViewImpl extends WebViewClient {
         }
     }
 
-    public WebViewImpl(BottomMenuActivity cartActivity, final WebViewCallback event, String urlParam, boolean showLocationPopup,
-                       long sessionId,
-                       String dfpValue) {
-        this.activity = cartActivity;
-        this.urlParam = urlParam;
-        this.sessionId = sessionId;
-        this.dt = dfpValue;
-        this.isAsset = false;
-        this.showLocationPopup = showLocationPopup;
-        this.ionWebViewCallback = event;
-        mAssetLoader = AppManager.getInstance().getAssetLoader();
-        if (files == null || files.size() == 0) {
-            getFileList();
-        }
-    }
-
     public WebViewImpl(ActivityBoutiqueLandingWeb activity, final WebViewCallback event, String urlParam, boolean showLocationPopup,
                        long sessionId,
                        String dfpValue) {
@@ -373,7 +355,7 @@ public class WebViewImpl extends WebViewClient {
         final Map<String, String> headerMap = request.getRequestHeaders();
         // The download status defaults to "failed" when the preference is absent. It counts as
         // running only when it equals "isRunning", ignoring case.
-        boolean isRunning = DownloadManager.getInstance().getStringPref("WebViewImpl", "fcd_status", "failed").equalsIgnoreCase("isRunning");
+        boolean isRunning = FcDownloadManager.getInstance().getString("WebViewImpl", "fcd_status", "failed").equalsIgnoreCase("isRunning");
         boolean containsAsset = false;
         // containsKey is checked first so that a request with no Referer header skips the asset
         // check rather than calling contains on a missing value.
@@ -384,10 +366,10 @@ public class WebViewImpl extends WebViewClient {
         // Once an asset page is involved, requests are served from the assets/ path
         if (isAsset || isRunning || containsAsset) {
             isAsset = true;
-            return mAssetLoader.load(getNewUrl(request.getUrl().toString()));
+            return mAssetLoader.shouldInterceptRequest(getNewUrl(request.getUrl().toString()));
         }
         isAsset = false;
-        return mAssetLoader.load(request.getUrl());
+        return mAssetLoader.shouldInterceptRequest(request.getUrl());
     }
 
     /**

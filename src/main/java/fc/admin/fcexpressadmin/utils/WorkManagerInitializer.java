@@ -1,6 +1,6 @@
 package fc.admin.fcexpressadmin.utils;
 
-import app.work.WorkScheduler;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 import android.util.Log;
@@ -9,7 +9,7 @@ public abstract class WorkManagerInitializer {
 
 
     /**
-     * Initialises WorkManager through WorkScheduler with error-only logging. If that throws, it
+     * Initialises WorkManager with error-only logging. If that throws, it
      * deletes WorkManager's database files and tries exactly once more.
      */
     public static void initWorkManager(Context context) {
@@ -20,7 +20,7 @@ public abstract class WorkManagerInitializer {
                     .setMinimumLoggingLevel(Log.ERROR) // Only log errors
                     .build();
 
-            WorkScheduler.initialize(context, config);
+            WorkManager.initialize(context, config);
 
         } catch (Exception e) {
             // Delete the WorkManager databases and retry
@@ -31,7 +31,7 @@ public abstract class WorkManagerInitializer {
                         .setMinimumLoggingLevel(Log.ERROR)
                         .build();
 
-                WorkScheduler.initialize(context, config);
+                WorkManager.initialize(context, config);
 
             } catch (Exception retryError) {
                 // Silently fail

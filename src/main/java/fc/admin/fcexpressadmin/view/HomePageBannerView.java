@@ -19,11 +19,10 @@ import fc.admin.fcexpressadmin.BannerPagerController;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.AppUtils;
-import fc.admin.fcexpressadmin.viewPager.LoopViewPager;
+import eltalia.parenting.app.viewPager.CommunityLoopViewPager;
 
 import eltalia.commonlibrary.app.springviewpagerindicator.SpringIndicator;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
-import eltalia.commonlibrary.app.utils.DisplayUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
@@ -55,7 +54,7 @@ public class HomePageBannerView extends LinearLayout {
     private ArrayList imageUrls;
 
     private RelativeLayout indicatorContainer;
-    private LoopViewPager viewPager;
+    private CommunityLoopViewPager viewPager;
     private NestedScrollView scrollView;
     private ImageView fallbackImage;
     private int bannerType;
@@ -237,7 +236,7 @@ public class HomePageBannerView extends LinearLayout {
         // Example: a 1080 px screen with 20 dp at 3x density (60 px) gives 1080 / 1020 ≈ 1.059.
         // The aspect is imageWidth / imageHeight as a float, so an imageHeight of 0 gives
         // infinity.
-        float ratio = screenWidth / (screenWidth - DisplayUtils.dpToPx(context, 20.0f));
+        float ratio = screenWidth / (screenWidth - eltalia.commonlibrary.app.utils.AppUtils.dpToPx(20.0f, context));
         LayoutUtils.setWidthAndHeightByRatio(context, fallbackImage, ratio, (imageWidth / imageHeight));
         LayoutUtils.setWidthAndHeightByRatio(context, viewPager, ratio, (imageWidth / imageHeight));
 

@@ -1,6 +1,6 @@
 package fc.admin.fcexpressadmin.view;
 
-import V1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -71,11 +71,11 @@ public class ProductListSyncer {
                             }
                             // The shortlist count is updated for logged-in and logged-out users
                             // alike. An intent with the shortlistIntent action is then passed to
-                            // a_2.
+                            // the local broadcast manager.
                             if (listType == ListType.ShortList) {
                                 new PrefsStore(context).setShortlistProductCount("" + dataList.size());
                                 Intent intent = new Intent("fc.admin.fcexpressadmin.shortlistIntent");
-                                a_2.b(context).d(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                             }
                         }
                     }

@@ -27,7 +27,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.PagerSlidingTabStrip;
 import fc.admin.fcexpressadmin.view.CirclePageIndicator;
 import fc.admin.fcexpressadmin.view.CustomViewFourRowOffeZone;
-import fc.admin.fcexpressadmin.viewPager.LoopViewPager;
+import eltalia.parenting.app.viewPager.CommunityLoopViewPager;
 
 import app.debug.AppLogger;
 
@@ -54,7 +54,7 @@ public class RecyclerOfferzoneMainHolder extends RecyclerView.ViewHolder {
     public RelativeLayout subscribeLayout, timerLayout, verticalLine1, verticalLine2, youtubePlayLayout;
     public TextView subscribeButton, timeLeftText, moidTextView, descriptionText, couponCodeText, termsTextView, stripTitle, headerText;
     public EditText emailInput;
-    public LoopViewPager offerViewPager;
+    public CommunityLoopViewPager offerViewPager;
     public CirclePageIndicator pageIndicator;
     public int blockPosition;
     int itemIndex = 0;
@@ -153,7 +153,7 @@ public class RecyclerOfferzoneMainHolder extends RecyclerView.ViewHolder {
         oneRotatingLayout = (LinearLayout) convertView.findViewById(R.id.oneRotatingLayout);
         oneRotatingLayout.setVisibility(View.VISIBLE);
         placeholderBanner = (ImageView) convertView.findViewById(R.id.ivPlaceHolderBanner);
-        offerViewPager = (LoopViewPager) convertView.findViewById(R.id.viewpagerOfferZone);
+        offerViewPager = (CommunityLoopViewPager) convertView.findViewById(R.id.viewpagerOfferZone);
         pageIndicator = (CirclePageIndicator) convertView.findViewById(R.id.indicator);
         // Applies 7 dp of padding on every side, converted to pixels. At density 2.0 that is 14
         // px.

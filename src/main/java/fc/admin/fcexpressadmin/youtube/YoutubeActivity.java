@@ -13,7 +13,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import config.AppConfig2;
+import app.config4.AppConfig;
 import fc.admin.fcexpressadmin.R;
 
 /**
@@ -22,7 +22,7 @@ import fc.admin.fcexpressadmin.R;
 public class YoutubeActivity extends YouTubeFailureRecoveryActivity
  {
     // APIキー
-    public static final String apiKey = AppConfig2.getInstance().getVideoYoutubeUrl();
+    public static final String apiKey = AppConfig.getInstance().getVideoYoutubeUrl();
 
     private String videoUrl = "";
 

@@ -13,7 +13,6 @@ import app.analytics2.MoengageTracker;
 import app.config4.CommonUtils;
 import app.config4.ServiceFactory;
 import app.support.EventSender;
-import tracking.FirebaseTracker;
 import app.support.MapEventSender;
 
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
@@ -75,12 +74,12 @@ public class AnalyticsReactModule extends ReactContextBaseJavaModule {
                                 // log nor the helper after it runs.
                                 if (screenNameForGA.equalsIgnoreCase(""))
                                     return;
-                                FirebaseTracker.logMessage(obj.optString("ga_screen_name", ""));
+                                AnalyticsUtils.trackScreenName(obj.optString("ga_screen_name", ""));
                                 checkLotaMeScreenTracking(obj);
                                 break;
                             case 2:
                                 screenNameForGA = obj.optString("ga_screen_name", "");
-                                FirebaseTracker.logCodedMessage(obj.optString("ga_screen_name", ""), obj.optInt("ga_dimension_no", 0), obj.optString("ga_dimension_value", ""));
+                                AnalyticsUtils.trackScreenNameWithDimension(obj.optString("ga_screen_name", ""), obj.optInt("ga_dimension_no", 0), obj.optString("ga_dimension_value", ""));
                                 break;
                             // Subtypes 3 and 4 share this path. Subtype 3 always sends
                             // screenNameForGA as the screen, while 4 prefers
@@ -105,10 +104,10 @@ public class AnalyticsReactModule extends ReactContextBaseJavaModule {
                                             codeForEnhancedProductDetailAnalytics(obj);
                                         } else {
                                             if (subType == 3)
-                                                FirebaseTracker.logEvent(eventName, obj.optString("ga_event_action", ""),
+                                                AnalyticsUtils.sendEvent(eventName, obj.optString("ga_event_action", ""),
                                                         obj.optString("ga_event_label", ""), obj.optString("ga_event_value", ""), screenNameForGA);
                                             else
-                                                FirebaseTracker.logEvent(eventName, obj.optString("ga_event_action", ""),
+                                                AnalyticsUtils.sendEvent(eventName, obj.optString("ga_event_action", ""),
                                                         obj.optString("ga_event_label", ""), obj.optString("ga_event_value", ""), obj.optString("ga_event_screen_name", screenNameForGA));
                                         }
                                     }
@@ -121,7 +120,7 @@ public class AnalyticsReactModule extends ReactContextBaseJavaModule {
                                 break;
                             case 5:
                                 // A missing dimension number is sent as 0.
-                                FirebaseTracker.logEventWithCode(obj.optString("ga_event_category", ""), obj.optString("ga_event_action", ""),
+                                AnalyticsUtils.sendEventWithCustomDimension(obj.optString("ga_event_category", ""), obj.optString("ga_event_action", ""),
                                         obj.optString("ga_event_label", ""), obj.optString("ga_event_value", ""), obj.optString("ga_event_screen_name", screenNameForGA),
                                         obj.optInt("ga_event_dimension_no", 0), obj.optString("ga_event_dimension_no_value", ""));
                                 break;

@@ -9,9 +9,9 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import toast.ColumnChoiceAdapter;
-import toast.MoEngageHelper;
-import toast.PaymentMethod;
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
+import com.github.johnpersano.supertoasts.library.Style;
 
 import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.LifecycleEventListener;
@@ -85,11 +85,11 @@ public class ImageURLReactModule extends ReactContextBaseJavaModule implements A
                     // Resolving before the toast means an exception while building the toast
                     // cannot keep the URL from reaching JS.
                     promise.resolve(ImageURLReactModule.this.imageName);
-                    MoEngageHelper.create(getCurrentActivity(), new PaymentMethod(), 1)
+                    SuperActivityToast.create(getCurrentActivity(), new Style(), 1)
                             .setText(getCurrentActivity().getString(StringIds.success))
                             .setDuration(1500)
                             .setFrame(2)
-                            .setTextColor(ColumnChoiceAdapter.parseColor("FFFFFF"))
+                            .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
                             .setColor(ContextCompat.getColor(reactContext,ColorRes.green600))
                             .setAnimations(4)
                             .show();
@@ -113,11 +113,11 @@ public class ImageURLReactModule extends ReactContextBaseJavaModule implements A
                     String errorMsg = reactContext.getResources().getString(StringIds.error_uploading_img)
                             + " " + AppUtils.formatOrList(appConfig.getCustomerCareNos());
 
-                    MoEngageHelper.create(getCurrentActivity(), new PaymentMethod(), 1)
+                    SuperActivityToast.create(getCurrentActivity(), new Style(), 1)
                             .setText(errorMsg)
                             .setDuration(3500)
                             .setFrame(2)
-                            .setTextColor(ColumnChoiceAdapter.parseColor("FFFFFF"))
+                            .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
                             .setColor(ContextCompat.getColor(reactContext, ColorRes.red600))
                             .setAnimations(4)
                             .show();
@@ -135,12 +135,12 @@ public class ImageURLReactModule extends ReactContextBaseJavaModule implements A
                     // Holds the URI text only until onImageSelected overwrites the field with the
                     // final URL; meanwhile a progress toast is shown.
                     imageName=String.valueOf(photoUri);
-                    MoEngageHelper.create(getCurrentActivity(), new PaymentMethod(), 3)
+                    SuperActivityToast.create(getCurrentActivity(), new Style(), 3)
                             .setProgressBarColor(-1)
                             .setText(getCurrentActivity().getString(StringIds.uploading_image))
                             .setDuration(3500)
                             .setFrame(2)
-                            .setTextColor(ColumnChoiceAdapter.parseColor("FFFFFF"))
+                            .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
                             .setColor(ContextCompat.getColor(reactContext,ColorRes.green600))
                             .setAnimations(4)
                             .show();

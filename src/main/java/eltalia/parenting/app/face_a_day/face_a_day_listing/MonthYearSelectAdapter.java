@@ -112,7 +112,7 @@ public class MonthYearSelectAdapter extends RecyclerView.Adapter {
                             }
                         }, 300);
                     } else {
-                        DialogUtils.showNoInternetDialog(context);
+                        DialogUtils.showNoConnectionDialog(context);
 
                     }
                 }

@@ -130,7 +130,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
             @Override
             public void onClick(View v) {
                 // The dialog stays open when offline. The tracking call below runs either way.
-                if (AppUtils.isNetworkAvailable(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     IntentUtils.startCreateGroup(mActivity, fromNotification, redirectionUrl, sortId, typeId);
                     dialog.dismiss();
                 } else
@@ -154,7 +154,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
             public void onClick(View v) {
                 // The dialog closes whenever the network is up, even when groupData is null and no
                 // post screen opens. The event is tracked online or offline.
-                if (AppUtils.isNetworkAvailable(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     if (groupData != null)
                         IntentUtils.startCreatePostForResultAlt(mActivity,
                                 groupData.getCategoryId(), groupData.getCategoryName(), groupData.getCategoryImage(),
@@ -288,7 +288,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
      * calls back here to retry.
      */
     private void loadGroupData() {
-        if (AppUtils.isNetworkAvailable(mActivity)) {
+        if (AppUtils.isNetworkConnected(mActivity)) {
             showGroupDetailHeader();
             showActionButton();
             presenter.loadGroupDetail(groupId);
@@ -353,7 +353,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
             rl_image_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (AppUtils.isNetworkAvailable(ActivityGroupDetail.this)) {
+                    if (AppUtils.isNetworkConnected(ActivityGroupDetail.this)) {
                         IntentUtils.startCreateGroupForResult(mActivity, fromNotification, redirectionUrl, sortId, typeId,
                                 groupData.getGroupId(),
                                 groupData.getGroupName(),
@@ -383,7 +383,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
         llInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppUtils.isNetworkAvailable(ActivityGroupDetail.this)) {
+                if (AppUtils.isNetworkConnected(ActivityGroupDetail.this)) {
                     try {
                         AnalyticsEvents2.sendGroupEvent(mActivity, groupData.getGroupName(), groupData.getGroupId(), "", "invite click");
                     } catch (Exception e) {
@@ -391,7 +391,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
                     }
                     shareInvite(groupData.getGroupImage());
                 } else {
-                    DialogUtils.showNoInternetDialog(ActivityGroupDetail.this);
+                    DialogUtils.showNoConnectionDialog(ActivityGroupDetail.this);
                 }
             }
         });
@@ -561,7 +561,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
      * opens login with the given message and source.
      */
     public boolean ensureLoggedIn(String msg, MyProfileActivity.ProfileFlowType loginSource) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             if (!userProfile.isUserLoggedIn()) {
                 IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, msg, "", false, "");
                 return false;
@@ -693,7 +693,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
             // Members do nothing here. Non-members offline get the no-internet dialog. Online, a
             // logged-out user is sent to login first.
             if (groupData.isJoined() != GroupMembership.JOINED.ordinal()) {
-                if (AppUtils.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkConnected(this)) {
                     // joinPending is cleared by a 2000 ms timer, not by the join response. Taps
                     // within that window are ignored, and later taps may send another join request
                     // while one is still in flight.
@@ -712,7 +712,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
                         }
                     }
                 } else
-                    DialogUtils.showNoInternetDialog(this);
+                    DialogUtils.showNoConnectionDialog(this);
             }
         }
     }

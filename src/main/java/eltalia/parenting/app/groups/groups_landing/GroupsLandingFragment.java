@@ -277,7 +277,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
                 showProgress();
                 presenter.joinGroup(groupId, postId);
             } else {
-                DialogUtils.showNoInternetDialog(getContext());
+                DialogUtils.showNoConnectionDialog(getContext());
             }
         }
     }
@@ -290,7 +290,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
                 showProgress();
                 presenter.requestJoinGroup(groupId, position, groupName, categoryName, source);
             } else {
-                DialogUtils.showNoInternetDialog(getContext());
+                DialogUtils.showNoConnectionDialog(getContext());
             }
         }
     }
@@ -346,7 +346,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
                         }
                     });
         } else {
-            DialogUtils.showNoInternetDialog(getActivity());
+            DialogUtils.showNoConnectionDialog(getActivity());
         }
 
     }
@@ -360,7 +360,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
                 presenter.reportAbuse(discussionId, groupId, reasonId, reasonText);
             }
         } else {
-            DialogUtils.showNoInternetDialog(getActivity());
+            DialogUtils.showNoConnectionDialog(getActivity());
         }
     }
 
@@ -376,7 +376,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
             }
             IntentUtils.startMyProfileWithRedirectForResult(activity, loginSource, message, "", false, "");
         } else if (!loginPromptShown) {
-            DialogUtils.showNoInternetDialog(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
         return false;
     }

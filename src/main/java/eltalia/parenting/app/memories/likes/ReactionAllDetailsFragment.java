@@ -375,7 +375,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
                 ((BaseCommunityActivity) mActivity).showProgressIndicator();
                 communityUserFollowRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
             } else {
-                DialogUtils.showNoInternetDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         } else {
             // A user who is logged in but has no community profile gets a different subtitle from

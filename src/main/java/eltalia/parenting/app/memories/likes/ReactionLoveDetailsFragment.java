@@ -417,7 +417,7 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
                 likeRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
 
             } else {
-                DialogUtils.showNoNetworkDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         } else {
             String subTitle = getActivity().getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle);

@@ -348,7 +348,7 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
                 ((BaseCommunityActivity) mActivity).showProgressIndicator();
                 helper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
             } else {
-                DialogUtils.showNoInternetDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         } else {
             // An incomplete profile routes to the profile screen instead. Logged-in users get the

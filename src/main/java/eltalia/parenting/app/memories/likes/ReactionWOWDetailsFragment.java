@@ -441,7 +441,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
                 ((BaseCommunityActivity) mActivity).showProgressIndicator();
                 helper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
             } else {
-                DialogUtils.showNoNetworkDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         } else {
             String loginSubTitle = getActivity().getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle);

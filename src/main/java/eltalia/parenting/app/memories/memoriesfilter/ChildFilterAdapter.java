@@ -15,7 +15,7 @@ import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 
-import eltalia.commonlibrary.network.model.ChildDetails;
+import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 
 import java.util.ArrayList;
 
@@ -65,11 +65,11 @@ public class ChildFilterAdapter extends RecyclerView.Adapter {
 
             } else {
 
-                ChildDetails childDetails = (ChildDetails) childList.get(position);
+                ChildDetailsModel2 childDetails = (ChildDetailsModel2) childList.get(position);
                 // A null or empty name falls back to a generic child label.
                 if (childDetails.getChildName() != null && childDetails.getChildName().length() > 0) {
 
-                    holder.childName.setText(((ChildDetails) childList.get(position)).getChildName());
+                    holder.childName.setText(((ChildDetailsModel2) childList.get(position)).getChildName());
                 } else {
                     holder.childName.setText(context.getString(StringIds.youChild));
 

@@ -449,7 +449,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
      * login is pending, and the network dialog otherwise.
      */
     public boolean checkLogin(String loginSubtitle, MyProfileActivity.ProfileFlowType loginSource) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             pendingLogin = false;
             if (userProfile.isLoginValid()) {
                 return true;
@@ -458,7 +458,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
         } else if (pendingLogin) {
             showRefreshScreen();
         } else {
-            DialogUtils.showNetworkErrorDialog(this);
+            DialogUtils.showNoConnectionDialog(this);
         }
         return false;
     }
@@ -662,7 +662,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
      * are hidden again in showMemories or onMemoriesFailed.
      */
     public void loadMemories(String from) {
-        if (AppUtils.isNetworkAvailable(mActivity)) {
+        if (AppUtils.isNetworkConnected(mActivity)) {
             if (pageNumber == 1) {
                 // A pull-to-refresh already shows its own spinner. The refreshing flag is consumed
                 // here so only that one load skips setRefreshing(true).
@@ -912,7 +912,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                     dialog.dismiss();
                 }
                 MemoriesModel model = (MemoriesModel) memoriesAdapter.getMemoriesList().get(position);
-                if (AppUtils.isNetworkAvailable(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     // Milestone and bumpie posts also send their own record id. Other types send
                     // "". The baby growth id is always passed.
                     if (memoryType == MemoryType.MILESTONE) {
@@ -923,7 +923,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                         presenter.deletePost(model.getPost_id(), "", memoryType, position, model.getDorraRoId());
                     }
                 } else {
-                    DialogUtils.showNetworkErrorDialog(MemoriesFilterActivity.this);
+                    DialogUtils.showNoConnectionDialog(MemoriesFilterActivity.this);
                 }
             }
         });
@@ -1182,10 +1182,10 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (AppUtils.isNetworkAvailable(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     presenter.updateFilter(model.getPost_id(), position, PrivacyType.PUBLIC);
                 } else {
-                    DialogUtils.showNetworkErrorDialog(MemoriesFilterActivity.this);
+                    DialogUtils.showNoConnectionDialog(MemoriesFilterActivity.this);
                 }
 
 
@@ -1199,10 +1199,10 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (AppUtils.isNetworkAvailable(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     presenter.updateFilter(model.getPost_id(), position, PrivacyType.PRIVATE);
                 } else {
-                    DialogUtils.showNetworkErrorDialog(MemoriesFilterActivity.this);
+                    DialogUtils.showNoConnectionDialog(MemoriesFilterActivity.this);
                 }
 
             }
@@ -1456,10 +1456,10 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                 emojieIndex = 6;
             }
 
-            if (AppUtils.isNetworkAvailable(new WeakReference<Context>(mActivity).get())) {
+            if (AppUtils.isNetworkConnected(new WeakReference<Context>(mActivity).get())) {
                 presenter.postReaction(model.getPost_id(), profileManager.getUserPhoto(), profileManager.getFullName(), "1", emojieIndex, emojieText, profileManager.getGender(), position, model.getIsVideo());
             } else {
-                DialogUtils.showNetworkErrorDialog(new WeakReference<Context>(mActivity).get());
+                DialogUtils.showNoConnectionDialog(new WeakReference<Context>(mActivity).get());
             }
         }
     }
@@ -1483,7 +1483,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                 action_str = "1";
             }
 
-            if (AppUtils.isNetworkAvailable(mActivity)) {
+            if (AppUtils.isNetworkConnected(mActivity)) {
                 if (action_str == "1") {
                     try {
                         presenter.postReaction(model.getPost_id(), profileManager.getUserPhoto(), profileManager.getFullName(), action_str, 0, "Like", profileManager.getGender(), position, model.getIsVideo());
@@ -1528,7 +1528,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                     presenter.postReaction(model.getPost_id(), profileManager.getUserPhoto(), profileManager.getFullName(), action_str, emojieIndex, emojieText, profileManager.getGender(), position, model.getIsVideo());
                 }
             } else {
-                DialogUtils.showNetworkErrorDialog(new WeakReference<Context>(mActivity).get());
+                DialogUtils.showNoConnectionDialog(new WeakReference<Context>(mActivity).get());
             }
         }
 

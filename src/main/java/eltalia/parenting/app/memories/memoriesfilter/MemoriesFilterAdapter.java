@@ -40,11 +40,10 @@ import app.config4.ServiceFactory;
 import app.config4.SessionData;
 import app.config4.UserProfileManager;
 import app.debug.AppLogger;
-import holders.PostViewHolder;
 import app.address.ImageLoader;
-import reactions.PopupGravity;
+import app.reactions.PopupGravity;
 import app.reactions.ReactionPopupWindow;
-import reactions.ReactionSelectionListener;
+import app.reactions.ReactionAdapterListener;
 import app.reactions.ReactionsConfigBuilder;
 import app.resources2.ArrayIds;
 import app.resources2.ColorResources;
@@ -69,7 +68,7 @@ import java.util.Random;
  * Binds memory posts, plus an optional upload tile at position 0, and wires a reaction popup onto
  * each post's like controls. It calls back into the owning activity through actionListener.
  */
-public class MemoriesFilterAdapter extends RecyclerView.Adapter implements ReactionSelectionListener {
+public class MemoriesFilterAdapter extends RecyclerView.Adapter implements ReactionAdapterListener {
     private final String tag = "AdapterMemoriesFilter";
     ArrayList<MemoriesModel> memoriesList;
     MemoriesParentModel parentModel;
@@ -221,12 +220,12 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
     }
 
     @Override
-    public void onReactionSelected(String r, PostViewHolder holder, int position) {
+    public void onReactionChanged(String r, app.memories.MemoryPostViewHolder holder, int position) {
 
     }
 
     @Override
-    public void onReactionTextSelected(CharSequence text) {
+    public void onQueryChanged(CharSequence text) {
     }
 
     /**
@@ -337,7 +336,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
 
     /**
      * Every call ends in the super implementation, which forwards to the two-argument
-     * onBindViewHolder. Partial updates from updateSeekTime and onTagSelected therefore still
+     * onBindViewHolder. Partial updates from updateSeekTime and onFilterSelected therefore still
      * rebind the whole item.
      */
     @Override
@@ -1174,7 +1173,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
      * Passes the tag to the activity, then rebinds that post if the index is still in range.
      */
     @Override
-    public void onTagSelected(String str, MemoryPostViewHolder holder, int pos) {
+    public void onFilterSelected(String str, MemoryPostViewHolder holder, int pos) {
         actionListener.onTagClicked(pos, str);
         if (memoriesList != null && memoriesList.size() > pos) {
             notifyItemChanged(pos, memoriesList);

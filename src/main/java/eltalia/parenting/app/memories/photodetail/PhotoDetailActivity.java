@@ -72,7 +72,6 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.customexoplayerview.CustomExoPlayerView;
-import eltalia.parenting.app.memories.memoriesfilter.FilterItem;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto;
 import eltalia.parenting.app.utils.IntentUtils;
@@ -99,7 +98,7 @@ import java.util.regex.Pattern;
 
 import app.debug.AppLogger;
 
-import memories.MemoryPostViewHolder;
+import app.memories.MemoryPostViewHolder;
 import app.memories.MemoryPresenter;
 import app.memories.MemoryView;
 import app.memories.PrivacyUpdateUseCase;
@@ -117,8 +116,8 @@ import org.json.JSONObject;
 import app.comment.PostReplyCommentPresenterImp;
 import app.comment.PostReplyView;
 
-import reactions.OnReactionSelectedListener;
-import reactions.PopupGravity;
+import app.reactions.ReactionAdapterListener;
+import app.reactions.PopupGravity;
 import app.reactions.ReactionPopupWindow;
 import app.reactions.ReactionsConfigBuilder;
 
@@ -151,7 +150,7 @@ import app.lanlara.LanlaRaView;
 public class PhotoDetailActivity extends BaseCommunityActivity implements MemoriesDetailView, ShopItemClickListener,
         View.OnClickListener, RippleView.RippleCompleteListener, MemoriesCommentView, CommentRowListener, StickersView,
         StickersAdapter.StickerClickListener, PostReplyView, LanlaRaAdapter.SuggestionClickListener,
-        RepliesView, RepliesActionListener, OnReactionSelectedListener, MemoryView, LanlaRaView,
+        RepliesView, RepliesActionListener, ReactionAdapterListener, MemoryView, LanlaRaView,
         CustomExoPlayerView.VideoPlayerListener {
 
     private TextView ageDescriptionText;
@@ -1587,7 +1586,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     @Override
-    public void onReactionPicked(String selectedEmoji, MemoryPostViewHolder postHolder, int position) {
+    public void onReactionChanged(String selectedEmoji, MemoryPostViewHolder postHolder, int position) {
     }
 
     /**
@@ -1660,7 +1659,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * before. The text must match one of reactionLabels exactly, or index -1 is sent.
      */
     @Override
-    public void onReactionSelected(CharSequence reaction) {
+    public void onQueryChanged(CharSequence reaction) {
         String reactionText = (String) reaction;
         if (checkLoginForAction(getResources().getString(StringIds.comm_mem_like_photo_login_subtitle),
                 MyProfileActivity.ProfileFlowType.MEMORY_POST_LIKE)) {
@@ -3426,7 +3425,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     @Override
-    public void onFilterSelected(String value, FilterItem filterItem, int position) {
+    public void onFilterSelected(String value, eltalia.parenting.app.memories.memoriesfilter.MemoryPostViewHolder filterItem, int position) {
     }
 
     /**

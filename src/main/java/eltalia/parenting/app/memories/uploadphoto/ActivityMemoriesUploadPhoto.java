@@ -111,9 +111,9 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import session.CommunitySession;
-import toast.ColorParser;
-import toast.StyledToast;
-import toast.ToastConfig;
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
+import com.github.johnpersano.supertoasts.library.Style;
 import uploadadapters.ChildTagAdapter;
 import uploadadapters.ChildTagListener;
 import uploadadapters.MemoriesUploadView;
@@ -530,7 +530,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      * so a logged-out start always goes to the profile screen.
      */
     private void ensureLoginThenUpload() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             loginSource = MyProfileActivity.ProfileFlowType.MEMORY_UPLOAD_PHOTO;
             if (uploadMode == UploadMode.BUMPIE) {
                 loginSource = MyProfileActivity.ProfileFlowType.MY_BUMPIE;
@@ -2067,7 +2067,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             // Contest uploads fetch coupons here, and the answer arrives in onCouponFetched.
             // Offline, or with no contest id, nothing is fetched, and a contest upload's share
             // dialog is shown only through that callback.
-            if (contestId != null && contestId.length() > 0 && AppUtils.isNetworkAvailable(this)) {
+            if (contestId != null && contestId.length() > 0 && AppUtils.isNetworkConnected(this)) {
                 discussionPresenter.fetchDiscussions(2, contestId);
             }
         } catch (Exception e) {
@@ -2282,13 +2282,13 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         try {
             String message = getResources().getString(StringIds.error_uploading_video) + " "
                     + AppUtils.formatSize(AppConfig.getInstance().getMaxUploadSize());
-            StyledToast.make(this, new ToastConfig(), 1)
+            SuperActivityToast.create(this, new Style(), 1)
                     .setText(message)
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(ColorParser.parse("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(this, ColorResources.red600))
-                    .setAnimation(4).show();
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(this, ColorResources.red600))
+                    .setAnimations(4).show();
         } catch (Exception e) {
         }
     }
@@ -2336,7 +2336,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                     if (UserProfileManager.get().getChildren() != null && UserProfileManager.get().getChildren().size() > 0) {
                         return true;
                     }
-                    if (!AppUtils.isNetworkAvailable(ActivityMemoriesUploadPhoto.this)) {
+                    if (!AppUtils.isNetworkConnected(ActivityMemoriesUploadPhoto.this)) {
                         Toast.makeText(ActivityMemoriesUploadPhoto.this, "" + getString(StringIds.no_connection_error), Toast.LENGTH_SHORT).show();
                     } else {
                         String message = "" + getResources().getString(StringIds.comm_milestone_add_child_to_view_mile);
@@ -2478,13 +2478,13 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         try {
             String message = getResources().getString(StringIds.error_uploading_img) + " "
                     + AppUtils.formatSize(AppConfig.getInstance().getMaxUploadSize());
-            StyledToast.make(this, new ToastConfig(), 1)
+            SuperActivityToast.create(this, new Style(), 1)
                     .setText(message)
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(ColorParser.parse("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(this, ColorResources.red600))
-                    .setAnimation(4).show();
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(this, ColorResources.red600))
+                    .setAnimations(4).show();
         } catch (Exception e) {
         }
     }
@@ -2789,12 +2789,12 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         public void onClick(View v) {
             int id = v.getId();
             if (id == ViewIds.rippleLoadMore) {
-                if (AppUtils.isNetworkAvailable(ActivityMemoriesUploadPhoto.this)) {
+                if (AppUtils.isNetworkConnected(ActivityMemoriesUploadPhoto.this)) {
                     // Pages are 1-based, and "load more" asks for the next page of 8.
                     pageIndex++;
                     presenter.loadProducts(8, pageIndex);
                 } else {
-                    DialogUtils.showNoInternetDialog(ActivityMemoriesUploadPhoto.this);
+                    DialogUtils.showNoConnectionDialog(ActivityMemoriesUploadPhoto.this);
                 }
             } else if (id == ViewIds.linLayImagePlaceHolder) {
                 checkPermissionsAndCapture();
@@ -2804,7 +2804,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                 // memories first and uploads from that dialog. The per-mode analytics below run
                 // right after the upload is started, whatever its outcome.
                 if (validateUploadInputs()) {
-                    if (AppUtils.isNetworkAvailable(ActivityMemoriesUploadPhoto.this)) {
+                    if (AppUtils.isNetworkConnected(ActivityMemoriesUploadPhoto.this)) {
                         if (videoView != null) {
                             videoView.pausePlayer();
                         }
@@ -2880,7 +2880,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                             }
                         }
                     } else {
-                        DialogUtils.showNoInternetDialog(ActivityMemoriesUploadPhoto.this);
+                        DialogUtils.showNoConnectionDialog(ActivityMemoriesUploadPhoto.this);
                     }
                 }
             } else if (id == ViewIds.edtContest) {

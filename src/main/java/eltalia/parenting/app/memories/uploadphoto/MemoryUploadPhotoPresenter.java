@@ -20,7 +20,7 @@ import community.request.UploadProfileSecondaryRequest;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.PersonalDetails;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
-import eltalia.parenting.app.utils.ParentingUtils;
+import eltalia.parenting.app.utils.UserDataRefreshUtils;
 import eltalia.parenting.network.model.ChildAgeDescriptionModel;
 import eltalia.parenting.network.model.UserActionCountModel;
 import eltalia.parenting.network.model.memories.MemoriesUploadPhotoModel;
@@ -319,7 +319,7 @@ public class MemoryUploadPhotoPresenter {
             @Override
             public void onUserDetails(String auth, UserDetailsModel2 userDetailsModel) {
                 UserProfileManager.getInstance(view.getActivityContext()).saveUserDetails(auth, userDetailsModel.getPersonalDetails(), false);
-                ParentingUtils.clearUserCache(view.getActivityContext());
+                UserDataRefreshUtils.refreshAfterProfileSave(view.getActivityContext());
                 view.hideProgress();
                 view.onPhotoUploaded(photoUrl, selectedIndex, selectedName);
             }

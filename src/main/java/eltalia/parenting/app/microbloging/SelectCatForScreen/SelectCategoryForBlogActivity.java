@@ -276,7 +276,7 @@ public class SelectCategoryForBlogActivity extends BaseCommunityActivity impleme
         loadPreSelectedData();
 
         presenter = new ForwardingCallback(this);
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             showProgressIndicator();
             presenter.start();
         } else {
@@ -286,7 +286,7 @@ public class SelectCategoryForBlogActivity extends BaseCommunityActivity impleme
 
     @Override
     public void onRefreshClick() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             showProgressIndicator();
             presenter.start();
         } else {

@@ -229,7 +229,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
             if (AppUtils.isNetworkConnected(mActivity)) {
                 presenter.likeItem(selectedPosition, userProfile);
             } else {
-                DialogUtils.showNoNetworkDialog(this);
+                DialogUtils.showNoConnectionDialog(this);
             }
         }
     }
@@ -249,7 +249,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
         if (AppUtils.isNetworkConnected(mActivity)) {
             presenter.shareDiscussionAt(position);
         } else {
-            DialogUtils.showNoNetworkDialog(this);
+            DialogUtils.showNoConnectionDialog(this);
         }
     }
 
@@ -714,7 +714,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
             }
         } else {
             if (!loginAlertShown) {
-                DialogUtils.showNoNetworkDialog(mActivity);
+                DialogUtils.showNoConnectionDialog(mActivity);
             }
         }
         return false;

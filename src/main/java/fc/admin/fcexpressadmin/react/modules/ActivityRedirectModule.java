@@ -446,7 +446,7 @@ public class ActivityRedirectModule extends ActivityRedirectModuleCommon {
                             // Connection lost meanwhile: show the network dialog if this screen has focus
                             try {
                                 if (((Activity) mContext).hasWindowFocus()) {
-                                    DialogUtils.showNetworkErrorDialog(mContext);
+                                    DialogUtils.showNoConnectionDialog(mContext);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

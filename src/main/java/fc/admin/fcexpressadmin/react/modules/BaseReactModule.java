@@ -45,7 +45,6 @@ import fc.admin.fcexpressadmin.application.AppController;
 import fc.admin.fcexpressadmin.explorenow.ExploreNowActivity;
 import fc.admin.fcexpressadmin.service.MergeNotificationCountService;
 import fc.admin.fcexpressadmin.service.MergeShortlistProductService;
-import fc.admin.fcexpressadmin.utils.CartUtils;
 import fc.admin.fcexpressadmin.utils.PageTitleManager;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 
@@ -581,7 +580,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
             promise.resolve(AppUtils.getStoredString(mContext, "cartcookie"));
         } else {
             try {
-                promise.resolve(CartUtils.buildPaymentSummary(new CartDao().getAllNonLoginCartItems()));
+                promise.resolve(fc.admin.fcexpressadmin.utils.AppUtils.buildPaymentSummary(new CartDao().getAllNonLoginCartItems()));
 
             } catch (Exception e) {
                 e.printStackTrace();

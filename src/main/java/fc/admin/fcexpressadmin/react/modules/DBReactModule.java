@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
 import ha.DBHelper;
-import o9.CartStore;
+import storage.CartDao;
 
 public class DBReactModule extends ReactContextBaseJavaModule implements ActivityEventListener, LifecycleEventListener {
 
@@ -20,11 +20,11 @@ public class DBReactModule extends ReactContextBaseJavaModule implements Activit
      * Not final, so reassigning it changes the module name that getName() reports to JavaScript.
      */
     public static String TAG = "DBReactModule";
-    private CartStore mDbMethodAcess;
+    private CartDao mDbMethodAcess;
 
     public DBReactModule(ReactApplicationContext reactContext) {
         super(reactContext);
-        mDbMethodAcess = new CartStore();
+        mDbMethodAcess = new CartDao();
         dbReactHelper = new DBHelper();
     }
 

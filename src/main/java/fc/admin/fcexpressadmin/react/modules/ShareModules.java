@@ -342,7 +342,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
 
                 // The thumbnail is derived from the video id at high quality, not taken from the
                 // request.
-                ShareModel shareModel = new ShareModel(9, shareLinkVideo, ImageUrlHelper.getVideoThumbnailUrl(jsonObject.optString("vedioId", ""), ImageUrlHelper.ImageQuality.HIGH));
+                ShareModel shareModel = new ShareModel(9, shareLinkVideo, ImageUrlHelper.getThumbnailUrl(jsonObject.optString("vedioId", ""), ImageUrlHelper.ImageQuality.HIGH));
 
                 shareModel.setVedioId(jsonObject.optString("vedioId", ""));
                 shareModel.setVedioTitle(jsonObject.optString("vedioTitle", ""));

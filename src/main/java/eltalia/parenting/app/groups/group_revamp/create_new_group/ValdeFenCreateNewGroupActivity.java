@@ -173,7 +173,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                         if (!isCategorySelected) {
                             showToast(getResources()
                                     .getString(StringIds.group_revamp_create_group_mandatory_feild_popup_cat));
-                        } else if (AppUtils.isNetworkAvailable(ValdeFenCreateNewGroupActivity.this)) {
+                        } else if (AppUtils.isNetworkConnected(ValdeFenCreateNewGroupActivity.this)) {
                             // The progress indicator shown here is cleared only by
                             // onCreateGroupResponse or onCreateGroupError.
                             showProgress(true);
@@ -542,13 +542,13 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
 
                 @Override
                 public void onPermissionGranted(boolean allGranted, String[] permissions) {
-                    if (allGranted && AppUtils.isNetworkAvailable(mActivity)) {
+                    if (allGranted && AppUtils.isNetworkConnected(mActivity)) {
                         openGallery(false);
                     }
                 }
             }, PermissionHelper.getRequiredPermissions(), 1111, true, getResources().getString(StringIds.oh_wait),
                     getResources().getString(StringIds.permission_description_camera), null, "")) {
-                if (AppUtils.isNetworkAvailable(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     openGallery(false);
                 } else {
                     DialogUtils.showNoInternetMessage(mActivity);
@@ -578,7 +578,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                 @Override
                 public void onPermissionGranted(boolean allGranted, String[] permissions) {
                     if (allGranted) {
-                        if (AppUtils.isNetworkAvailable(mActivity)) {
+                        if (AppUtils.isNetworkConnected(mActivity)) {
                             openCamera();
                         } else {
                             DialogUtils.showNoInternetMessage(mActivity);
@@ -587,7 +587,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                 }
             }, PermissionHelper.getRequiredPermissions(), 10001, true, getResources().getString(StringIds.oh_wait),
                     getResources().getString(StringIds.permission_description_camera), null, "")) {
-                if (AppUtils.isNetworkAvailable(mActivity)) {
+                if (AppUtils.isNetworkConnected(mActivity)) {
                     openCamera();
                 } else {
                     DialogUtils.showNoInternetMessage(mActivity);
@@ -604,7 +604,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         // checkLogin already handles the offline case itself. This extra check fires only if
         // connectivity drops between its own check and this one.
         if (checkLogin(getResources().getString(StringIds.comm_login_reg_create_edit_group),
-                MyProfileActivity.LoginReason.CREATE_OR_EDIT_GROUP) && !AppUtils.isNetworkAvailable(mActivity)) {
+                MyProfileActivity.LoginReason.CREATE_OR_EDIT_GROUP) && !AppUtils.isNetworkConnected(mActivity)) {
             DialogUtils.showNoInternetMessage(this);
         }
         checkInAppNotificationToShow.showSimple("communitygroupsrevampcreatenewgroup");
@@ -621,7 +621,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
     @Override
     public void onRefreshClick() {
         if (checkLogin(getResources().getString(StringIds.comm_login_reg_create_edit_group),
-                MyProfileActivity.LoginReason.CREATE_OR_EDIT_GROUP) && !AppUtils.isNetworkAvailable(mActivity)) {
+                MyProfileActivity.LoginReason.CREATE_OR_EDIT_GROUP) && !AppUtils.isNetworkConnected(mActivity)) {
             DialogUtils.showNoInternetMessage(this);
         }
     }
@@ -661,7 +661,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
 
     // Returns true only when online and logged in; otherwise redirects to login or shows the offline state
     public boolean checkLogin(String message, MyProfileActivity.LoginReason loginReason) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             // useRefreshScreen is cleared whenever the network is available, whatever the login
             // state.
             useRefreshScreen = false;

@@ -187,8 +187,8 @@ public class CreateNewPostPresenter {
             }
         }
 
-        view.setAttachments(attachments);
-        view.refreshAttachments();
+        view.showPosts(attachments);
+        view.hideProgress();
     }
 
     public void removeAttachment(int position, boolean isPDF) {
@@ -202,7 +202,7 @@ public class CreateNewPostPresenter {
         }
 
         attachments.remove(position);
-        view.refreshAttachments();
+        view.hideProgress();
     }
 
     private String extractFileName(String filePath) {
@@ -270,7 +270,7 @@ public class CreateNewPostPresenter {
                 view.onPostCreated(responseModel);
                 // Analytics failures are caught so they cannot disturb a result already shown.
                 try {
-                    EventTracker.trackPostAction("Create Post",
+                    EventTracker.trackGenericAction("Create Post",
                             attachmentJson != null && attachmentJson.length() > 0 ? "Attachment-Yes" : "Attachment-No",
                             analyticsTag);
                 } catch (Exception e) {
@@ -312,10 +312,10 @@ public class CreateNewPostPresenter {
                     if (fileName != null && getFileExtension(uri) != null && getFileExtension(uri).equalsIgnoreCase("pdf")) {
                         // At most one PDF per post.
                         if (pdfCount >= 1) {
-                            view.showMessage(view.getStringById(StringIds.comm_blog_write_validation_pdf_restrict));
+                            view.showMessage(view.getStringResource(StringIds.comm_blog_write_validation_pdf_restrict));
 
                         } else {
-                            if (AppUtils.isNetworkAvailable(AppManager.getInstance().getAppContext())) {
+                            if (AppUtils.isNetworkConnected(AppManager.getInstance().getAppContext())) {
                                 // Size limit for PDF files, in MB
                                 if (calculateFileSizeMb(uri) <= maxFileSizeMb)
                                 {
@@ -325,17 +325,17 @@ public class CreateNewPostPresenter {
                                     fileDetail.setProgress(0);
                                     addAttachment(fileDetail, context);
                                 } else {
-                                    view.showMessage(view.getStringById(StringIds.selected_file_size_error));
+                                    view.showMessage(view.getStringResource(StringIds.selected_file_size_error));
                                 }
                             } else {
-                                DialogUtils.showNetworkErrorDialog(AppManager.getInstance().getAppContext());
+                                DialogUtils.showNoConnectionDialog(AppManager.getInstance().getAppContext());
                             }
                         }
                     } else {
-                        if (AppUtils.isNetworkAvailable(AppManager.getInstance().getAppContext())) {
+                        if (AppUtils.isNetworkConnected(AppManager.getInstance().getAppContext())) {
                             // At most five images, checked before the count is raised.
                             if (imageCount >= 5) {
-                                view.showMessage(view.getStringById(StringIds.create_discussion__validation_image_restrict));
+                                view.showMessage(view.getStringResource(StringIds.create_discussion__validation_image_restrict));
 
                             } else {
                                 if (calculateFileSizeMb(uri) <= maxFileSizeMb) {
@@ -359,31 +359,31 @@ public class CreateNewPostPresenter {
                                     AppLogger.logError("GRCreateNewPostPresenterImpl", "Selected File" + fileDetail.getUri().getPath());
                                     addAttachment(fileDetail, context);
                                 } else {
-                                    view.showMessage(view.getStringById(StringIds.selected_image_error));
+                                    view.showMessage(view.getStringResource(StringIds.selected_image_error));
                                 }
                             }
                         } else {
-                            DialogUtils.showNetworkErrorDialog(AppManager.getInstance().getAppContext());
+                            DialogUtils.showNoConnectionDialog(AppManager.getInstance().getAppContext());
                         }
                     }
                 }
                 try {
                     // Tracked on every picker callback, including null and rejected selections.
-                    EventTracker.trackEvent(analyticsTag);
+                    EventTracker.trackRawMessage(analyticsTag);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        }).setThemeColor(ColorRes.comm_pink).launchWithOption(onlyImage);
+        }).setMaxFileCount(ColorRes.comm_pink).launchWithOption(onlyImage);
     }
 
     public void openCamera(CameraLauncher cameraLauncher, Context context) {
 
-        final String time = AppUtils.getCurrentTimeString();
+        final String time = AppUtils.getTimestampForFileName();
         cameraLauncher.setUriCallback(new CameraLauncher.UriCallback() {
                                           @Override
                                           public void onUriReady(Uri uri) {
-                                              if (AppUtils.isNetworkAvailable(AppManager.getInstance().getAppContext())) {
+                                              if (AppUtils.isNetworkConnected(AppManager.getInstance().getAppContext())) {
                                                   // Camera photos may be up to 8 MB, unlike the 2 MB
                                                   // picker limit.
                                                   if (calculateFileSizeMb(uri) <= 8) {
@@ -418,19 +418,19 @@ public class CreateNewPostPresenter {
                                                           addAttachment(attachment, context);
                                                       }
                                                   } else {
-                                                      view.showMessage(view.getStringById(StringIds.selected_image_error));
+                                                      view.showMessage(view.getStringResource(StringIds.selected_image_error));
                                                   }
                                                   try {
-                                                      EventTracker.trackEvent(analyticsTag);
+                                                      EventTracker.trackRawMessage(analyticsTag);
                                                   } catch (Exception e) {
                                                       e.printStackTrace();
                                                   }
                                               } else {
-                                                  DialogUtils.showNetworkErrorDialog(AppManager.getInstance().getAppContext());
+                                                  DialogUtils.showNoConnectionDialog(AppManager.getInstance().getAppContext());
                                               }
                                           }
                                       }
-        ).setTag("Picture_" + imageCount + "_" + time + ".jpg").setThemeColor(ColorRes.comm_pink).start();
+        ).setTag("Picture_" + imageCount + "_" + time + ".jpg").setMaxCount(ColorRes.comm_pink).start();
     }
 
     // Copies the stream opened in uploadAttachment into a cache file

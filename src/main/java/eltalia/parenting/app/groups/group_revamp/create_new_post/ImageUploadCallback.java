@@ -53,8 +53,8 @@ class ImageUploadCallback implements FileUploadHelper.UploadListener {
         if (presenter.attachments.size() > index) {
             ((AttachmentItem) presenter.attachments.get(index)).setProgress(100);
             ((AttachmentItem) presenter.attachments.get(index)).setUploadedUrl(fileKey);
-            presenter.view.setAttachments(presenter.attachments);
-            presenter.view.refreshAttachments();
+            presenter.view.showPosts(presenter.attachments);
+            presenter.view.hideProgress();
         }
     }
 

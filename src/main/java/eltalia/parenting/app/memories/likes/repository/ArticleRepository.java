@@ -56,7 +56,7 @@ public class ArticleRepository {
      */
     public MutableLiveData<GetLikeRequestResponse> getLikeArticles(final String memoryID, final String commentId, final String replyId, final int pageSize, final int pageNo, final MemoryActivityType postType) {
         final MutableLiveData<GetLikeRequestResponse> data = new MutableLiveData<GetLikeRequestResponse>();
-        CommunityHeaderManager.getInstance().requestAccessToken(TAG, new CommunityAuthTokenRequest.TokenCallback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(TAG, new CommunityAuthTokenRequest.Callback2() {
 
             @Override
             public void onCommunityAuthTokenRequestSuccess(String token_type, String access_token) {
@@ -140,7 +140,7 @@ public class ArticleRepository {
      */
     public MutableLiveData<GetReactionResultResponse> getReaction(String memoryID, final String commentId, final String replyId, final int pageSize, final int pageNo, MemoryActivityType postType){
         final MutableLiveData<GetReactionResultResponse> data = new MutableLiveData<GetReactionResultResponse>();
-        CommunityHeaderManager.getInstance().requestAccessToken(TAG, new CommunityAuthTokenRequest.TokenCallback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(TAG, new CommunityAuthTokenRequest.Callback2() {
 
             @Override
             public void onCommunityAuthTokenRequestSuccess(String token_type, String access_token) {
