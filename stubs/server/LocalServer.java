@@ -123,13 +123,17 @@ public class LocalServer {
         }
     }
 
-    /** Query, form or JSON body parameters in one object (keys as sent). */
+    /** Query, form or JSON body parameters in one object (keys as sent, nested objects flattened one level). */
     private static JsonObject params(HttpExchange ex) throws IOException {
         JsonObject out = new JsonObject();
         formInto(ex.getRequestURI().getRawQuery(), out);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) out.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                // A nested object (e.g. registration's "user") gives its fields as well.
+                if (e.getValue().isJsonObject()) e.getValue().getAsJsonObject().entrySet().forEach(f -> out.add(f.getKey(), f.getValue()));
+                out.add(e.getKey(), e.getValue());
+            }
         } else {
             formInto(body, out);
         }

@@ -284,14 +284,14 @@ public class AddChildDialog extends Dialog {
                         childNew.setInEditMode(false);
 
                         if (jObject == null){
-                            DialogUtils.showMessageDialogFinish(context, context.getResources().getString(StringIds.error), context.getResources().getString(StringIds.please_try_again_for_toast));
+                            DialogUtils.showMessageDialogAndFinish(context, context.getResources().getString(StringIds.error), context.getResources().getString(StringIds.please_try_again_for_toast));
                         }
                         refreshUserDetails();
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        DialogUtils.showMessageDialogFinish(context, context.getResources().getString(StringIds.error), context.getResources().getString(StringIds.please_try_again_for_toast));
+                        DialogUtils.showMessageDialogAndFinish(context, context.getResources().getString(StringIds.error), context.getResources().getString(StringIds.please_try_again_for_toast));
                         showGamificationPopup();
                         callback.onError9();
                     }

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import Ic.PregnancyInspectionPresenter;
-import Ef.BlogBookmarkRequestHelper;
+import app.articles.PregnancyInspectionPresenter;
+import app.blog.request.BlogBookmarkRequestHelper;
 import app.bookmark.MyBookmarkArticleDataHelper;
 import app.breastfeeding.request.SaveFeedArticlesLikeHelper;
 import app.analytics2.EventTracker;

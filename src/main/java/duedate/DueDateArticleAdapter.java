@@ -100,7 +100,7 @@ public class DueDateArticleAdapter extends RecyclerView.Adapter {
                 // A blank or whitespace-only URL skips redirection, but the click is still tracked
                 // above.
                 if (!((DueDateArticleModel) articles.get(this.getAdapterPosition())).getArticleUrl().trim().equalsIgnoreCase(""))
-                    RedirectionUtils.create(activity, tag, new RedirectionUtils.RedirectionListener() {
+                    RedirectionUtils.getInstance(activity, tag, new RedirectionUtils.RedirectionListener() {
                         @Override
                         public void onLoadStart() {
 

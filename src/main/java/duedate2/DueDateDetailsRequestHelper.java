@@ -28,7 +28,7 @@ public class DueDateDetailsRequestHelper implements RequestCallback {
 
     private final String tag = "GetDueDateDetailsRequestHelper";
     private DueDateDetailsListener listener;
-    private String url = CommunityUrls.getInstance().getDueDateDetailsUrl();
+    private String url = CommunityUrls.getInstance().getMyDateDetailsUrl();
     private int retryCount = 0;
 
     /**

@@ -1,7 +1,7 @@
 package injection;
 
 import app.quiz.presenter.QuizDetailPresenter;
-import quizdetail.QuizDetailRepository;
+import app.quiz.presenter.QuizRepository;
 import app.quiz.presenter.QuizDetailView;
 
 /**
@@ -19,14 +19,14 @@ public class ConnectorModule {
         return connector;
     }
 
-    QuizDetailRepository createMapper(){
-        return new QuizDetailRepository();
+    QuizRepository createMapper(){
+        return new QuizRepository();
     }
 
     /**
      * Uses the connector argument, not the module's own field.
      */
-    QuizDetailPresenter createCoordinator(QuizDetailView connector, QuizDetailRepository mapper){
+    QuizDetailPresenter createCoordinator(QuizDetailView connector, QuizRepository mapper){
         return new QuizDetailPresenter(connector, mapper);
     }
 }

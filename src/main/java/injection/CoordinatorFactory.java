@@ -2,7 +2,7 @@ package injection;
 
 import di.NullChecks;
 import app.quiz.presenter.QuizDetailPresenter;
-import quizdetail.QuizDetailRepository;
+import app.quiz.presenter.QuizRepository;
 import app.quiz.presenter.QuizDetailView;
 
 import javax.inject.Provider;
@@ -15,12 +15,12 @@ public final class CoordinatorFactory implements Provider<QuizDetailPresenter> {
 
   private final Provider<QuizDetailView> connectorProvider;
 
-  private final Provider<QuizDetailRepository> mapperProvider;
+  private final Provider<QuizRepository> mapperProvider;
 
   public CoordinatorFactory(
       ConnectorModule module,
       Provider<QuizDetailView> connectorProvider,
-      Provider<QuizDetailRepository> mapperProvider) {
+      Provider<QuizRepository> mapperProvider) {
     this.module = module;
     this.connectorProvider = connectorProvider;
     this.mapperProvider = mapperProvider;
@@ -29,19 +29,19 @@ public final class CoordinatorFactory implements Provider<QuizDetailPresenter> {
   @Override
   public QuizDetailPresenter get() {
     // Both providers are asked on each call. With MapperFactory, that means each presenter gets
-    // its own fresh QuizDetailRepository.
+    // its own fresh QuizRepository.
     return provideCoordinator(module, connectorProvider.get(), mapperProvider.get());
   }
 
   public static CoordinatorFactory create(
       ConnectorModule module,
       Provider<QuizDetailView> connectorProvider,
-      Provider<QuizDetailRepository> mapperProvider) {
+      Provider<QuizRepository> mapperProvider) {
     return new CoordinatorFactory(module, connectorProvider, mapperProvider);
   }
 
   public static QuizDetailPresenter provideCoordinator(
-      ConnectorModule instance, QuizDetailView connector, QuizDetailRepository mapper) {
+      ConnectorModule instance, QuizDetailView connector, QuizRepository mapper) {
     // The built presenter goes through NullChecks.checkNotNull before it is returned.
     return (QuizDetailPresenter) NullChecks.checkNotNull(
         instance.createCoordinator(connector, mapper),

@@ -1,15 +1,15 @@
 package injection;
 
 import di.NullChecks;
-import quizdetail.QuizDetailRepository;
+import app.quiz.presenter.QuizRepository;
 
 import javax.inject.Provider;
 
 /**
- * Each get() yields a new QuizDetailRepository, because the module constructs one per call and
+ * Each get() yields a new QuizRepository, because the module constructs one per call and
  * nothing is cached here.
  */
-public final class MapperFactory implements Provider<QuizDetailRepository> {
+public final class MapperFactory implements Provider<QuizRepository> {
   private final ConnectorModule module;
 
   public MapperFactory(ConnectorModule module) {
@@ -17,7 +17,7 @@ public final class MapperFactory implements Provider<QuizDetailRepository> {
   }
 
   @Override
-  public QuizDetailRepository get() {
+  public QuizRepository get() {
     return provideMapper(module);
   }
 
@@ -25,9 +25,9 @@ public final class MapperFactory implements Provider<QuizDetailRepository> {
     return new MapperFactory(module);
   }
 
-  public static QuizDetailRepository provideMapper(ConnectorModule instance) {
+  public static QuizRepository provideMapper(ConnectorModule instance) {
     // The module result goes through NullChecks.checkNotNull before it is returned.
-    return (QuizDetailRepository) NullChecks.checkNotNull(
+    return (QuizRepository) NullChecks.checkNotNull(
         instance.createMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,15 +2,15 @@ package injection;
 
 import di.NullChecks;
 
-import eltalia.parenting.app.quiz.quiz_base.QuizBaseRepository;
+import eltalia.parenting.app.quiz.quiz_base.QuizRepository;
 
 import javax.inject.Provider;
 
 /**
- * Each get() yields a new QuizBaseRepository, because the module constructs one per call and
+ * Each get() yields a new QuizRepository, because the module constructs one per call and
  * nothing is cached here.
  */
-public final class QuizBaseFactory implements Provider<QuizBaseRepository> {
+public final class QuizBaseFactory implements Provider<QuizRepository> {
   private final QuizModule module;
 
   public QuizBaseFactory(QuizModule module) {
@@ -18,7 +18,7 @@ public final class QuizBaseFactory implements Provider<QuizBaseRepository> {
   }
 
   @Override
-  public QuizBaseRepository get() {
+  public QuizRepository get() {
     return provideQuizBase(module);
   }
 
@@ -26,9 +26,9 @@ public final class QuizBaseFactory implements Provider<QuizBaseRepository> {
     return new QuizBaseFactory(module);
   }
 
-  public static QuizBaseRepository provideQuizBase(QuizModule instance) {
+  public static QuizRepository provideQuizBase(QuizModule instance) {
     // The module result goes through NullChecks.checkNotNull before it is returned.
-    return (QuizBaseRepository) NullChecks.checkNotNull(
+    return (QuizRepository) NullChecks.checkNotNull(
         instance.provideQuizBase(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,33 +1,33 @@
 package injection;
 
-import repository.QuizRepository;
+import ui.QuizBaseView;
 
 import eltalia.parenting.app.quiz.quiz_base.QuizBasePresenter;
-import eltalia.parenting.app.quiz.quiz_base.QuizBaseRepository;
+import eltalia.parenting.app.quiz.quiz_base.QuizRepository;
 
 /**
- * Holds a single QuizRepository. The quiz base repository is built new on each call.
+ * Holds a single QuizBaseView. The quiz base repository is built new on each call.
  */
 public class QuizModule {
 
-    private final QuizRepository repository;
+    private final QuizBaseView repository;
 
-    public QuizModule(QuizRepository repository){
+    public QuizModule(QuizBaseView repository){
         this.repository = repository;
     }
 
     /**
      * Uses the repository argument, not the module's own field.
      */
-    QuizBasePresenter createQuizPresenter(QuizRepository repository, QuizBaseRepository quizBaseRepository){
+    QuizBasePresenter createQuizPresenter(QuizBaseView repository, QuizRepository quizBaseRepository){
         return new QuizBasePresenter(repository, quizBaseRepository);
     }
 
-    public QuizRepository getRepository() {
+    public QuizBaseView getRepository() {
         return repository;
     }
 
-    QuizBaseRepository provideQuizBase() {
-        return new QuizBaseRepository();
+    QuizRepository provideQuizBase() {
+        return new QuizRepository();
     }
 }

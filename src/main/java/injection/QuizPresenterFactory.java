@@ -1,11 +1,11 @@
 package injection;
 
-import repository.QuizRepository;
+import ui.QuizBaseView;
 
 import di.NullChecks;
 
 import eltalia.parenting.app.quiz.quiz_base.QuizBasePresenter;
-import eltalia.parenting.app.quiz.quiz_base.QuizBaseRepository;
+import eltalia.parenting.app.quiz.quiz_base.QuizRepository;
 
 import javax.inject.Provider;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class QuizPresenterFactory implements Provider<QuizBasePresenter> {
   private final QuizModule module;
 
-  private final Provider<QuizRepository> repositoryProvider;
+  private final Provider<QuizBaseView> repositoryProvider;
 
-  private final Provider<QuizBaseRepository> quizBaseProvider;
+  private final Provider<QuizRepository> quizBaseProvider;
 
   public QuizPresenterFactory(QuizModule module,
-      Provider<QuizRepository> repositoryProvider,
-      Provider<QuizBaseRepository> quizBaseProvider) {
+      Provider<QuizBaseView> repositoryProvider,
+      Provider<QuizRepository> quizBaseProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.quizBaseProvider = quizBaseProvider;
@@ -30,18 +30,18 @@ public final class QuizPresenterFactory implements Provider<QuizBasePresenter> {
   @Override
   public QuizBasePresenter get() {
     // Both providers are asked on each call. With QuizBaseFactory, that means every presenter gets
-    // a fresh QuizBaseRepository.
+    // a fresh QuizRepository.
     return provideQuizPresenter(module, repositoryProvider.get(), quizBaseProvider.get());
   }
 
   public static QuizPresenterFactory create(QuizModule module,
-      Provider<QuizRepository> repositoryProvider,
-      Provider<QuizBaseRepository> quizBaseProvider) {
+      Provider<QuizBaseView> repositoryProvider,
+      Provider<QuizRepository> quizBaseProvider) {
     return new QuizPresenterFactory(module, repositoryProvider, quizBaseProvider);
   }
 
   public static QuizBasePresenter provideQuizPresenter(QuizModule instance,
-      QuizRepository repository, QuizBaseRepository quizBaseRepository) {
+      QuizBaseView repository, QuizRepository quizBaseRepository) {
     // The built presenter goes through NullChecks.checkNotNull before it is returned.
     return (QuizBasePresenter) NullChecks.checkNotNull(
         instance.createQuizPresenter(repository, quizBaseRepository), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,15 +1,15 @@
 package injection;
 
-import repository.QuizRepository;
+import ui.QuizBaseView;
 
 import di.NullChecks;
 
 import javax.inject.Provider;
 
 /**
- * Returns the module's single stored QuizRepository, so every get() yields the same instance.
+ * Returns the module's single stored QuizBaseView, so every get() yields the same instance.
  */
-public final class QuizRepositoryFactory implements Provider<QuizRepository> {
+public final class QuizRepositoryFactory implements Provider<QuizBaseView> {
   private final QuizModule module;
 
   public QuizRepositoryFactory(QuizModule module) {
@@ -17,7 +17,7 @@ public final class QuizRepositoryFactory implements Provider<QuizRepository> {
   }
 
   @Override
-  public QuizRepository get() {
+  public QuizBaseView get() {
     return provideQuizRepository(module);
   }
 
@@ -25,9 +25,9 @@ public final class QuizRepositoryFactory implements Provider<QuizRepository> {
     return new QuizRepositoryFactory(module);
   }
 
-  public static QuizRepository provideQuizRepository(QuizModule instance) {
+  public static QuizBaseView provideQuizRepository(QuizModule instance) {
     // The stored value goes through NullChecks.checkNotNull before it is returned.
-    return (QuizRepository) NullChecks.checkNotNull(
+    return (QuizBaseView) NullChecks.checkNotNull(
         instance.getRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,15 +1,15 @@
 package injection;
 
 import di.NullChecks;
-import quiz.QuizQuestionsRepository;
+import quiz.QuizRepository;
 
 import javax.inject.Provider;
 
 /**
- * Each get() yields a new QuizQuestionsRepository, because the module constructs one per call and
+ * Each get() yields a new QuizRepository, because the module constructs one per call and
  * nothing is cached here.
  */
-public final class ReaderFactory implements Provider<QuizQuestionsRepository> {
+public final class ReaderFactory implements Provider<QuizRepository> {
   private final StoreModule module;
 
   public ReaderFactory(StoreModule module) {
@@ -17,7 +17,7 @@ public final class ReaderFactory implements Provider<QuizQuestionsRepository> {
   }
 
   @Override
-  public QuizQuestionsRepository get() {
+  public QuizRepository get() {
     return provideReader(module);
   }
 
@@ -25,9 +25,9 @@ public final class ReaderFactory implements Provider<QuizQuestionsRepository> {
     return new ReaderFactory(module);
   }
 
-  public static QuizQuestionsRepository provideReader(StoreModule instance) {
+  public static QuizRepository provideReader(StoreModule instance) {
     // The module result goes through NullChecks.checkNotNull before it is returned.
-    return (QuizQuestionsRepository) NullChecks.checkNotNull(
+    return (QuizRepository) NullChecks.checkNotNull(
         instance.createReader(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package injection;
 
 import quiz.QuizQuestionsPresenter;
-import quiz.QuizQuestionsRepository;
+import quiz.QuizRepository;
 import quiz.QuizView;
 
 /**
@@ -19,14 +19,14 @@ public class StoreModule {
         return store;
     }
 
-    public QuizQuestionsRepository createReader() {
-        return new QuizQuestionsRepository();
+    public QuizRepository createReader() {
+        return new QuizRepository();
     }
 
     /**
      * Uses the store argument, not the module's own field.
      */
-    public QuizQuestionsPresenter createWriter(QuizView store, QuizQuestionsRepository reader) {
+    public QuizQuestionsPresenter createWriter(QuizView store, QuizRepository reader) {
         return new QuizQuestionsPresenter(store, reader);
     }
 }

@@ -2,7 +2,7 @@ package injection;
 
 import di.NullChecks;
 import quiz.QuizQuestionsPresenter;
-import quiz.QuizQuestionsRepository;
+import quiz.QuizRepository;
 import quiz.QuizView;
 
 import javax.inject.Provider;
@@ -15,12 +15,12 @@ public final class WriterFactory implements Provider<QuizQuestionsPresenter> {
 
   private final Provider<QuizView> storeProvider;
 
-  private final Provider<QuizQuestionsRepository> readerProvider;
+  private final Provider<QuizRepository> readerProvider;
 
   public WriterFactory(
       StoreModule module,
       Provider<QuizView> storeProvider,
-      Provider<QuizQuestionsRepository> readerProvider) {
+      Provider<QuizRepository> readerProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
     this.readerProvider = readerProvider;
@@ -36,12 +36,12 @@ public final class WriterFactory implements Provider<QuizQuestionsPresenter> {
   public static WriterFactory create(
       StoreModule module,
       Provider<QuizView> storeProvider,
-      Provider<QuizQuestionsRepository> readerProvider) {
+      Provider<QuizRepository> readerProvider) {
     return new WriterFactory(module, storeProvider, readerProvider);
   }
 
   public static QuizQuestionsPresenter provideWriter(
-      StoreModule instance, QuizView store, QuizQuestionsRepository reader) {
+      StoreModule instance, QuizView store, QuizRepository reader) {
     // The built presenter goes through NullChecks.checkNotNull before it is returned.
     return (QuizQuestionsPresenter) NullChecks.checkNotNull(
         instance.createWriter(store, reader),

@@ -16,9 +16,11 @@ import app.landatro.LandaTroFragment;
 import app.landatro.FragmentInjector;
 import app.contest2.MemoryContestFragment;
 import app.contest2.ContestCallbackBinder;
-import di.BeAFactory;
-import di.BeBFactory;
-import di.CeFactory;
+import di.PollsApiFactory;
+import di.PollsPresenterFactory;
+import di.PollTemplateViewFactory;
+import app.di.Preconditions;
+import app.di.ScopedProvider;
 import di.DependencyModule;
 import polls.PollsPresenter;
 
@@ -35,7 +37,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     private Provider injectorProvider;
 
     /**
-     * Use builder().module(...).build() to get an instance, since the constructor is private.
+     * Use builder().dependencyModule(...).build() to get an instance, since the constructor is private.
      */
     public static Builder builder() {
         return new Builder();
@@ -46,10 +48,10 @@ public final class ActivityComponentImpl implements ActivityInjector {
      * both must exist first.
      */
     private void initialize(final DependencyModule dependencyModule) {
-        this.baseProvider = Na.a_2.a(CeFactory.create(dependencyModule));
-        Provider provider = Na.a_2.a(BeAFactory.create(dependencyModule));
+        this.baseProvider = ScopedProvider.of(PollTemplateViewFactory.create(dependencyModule));
+        Provider provider = ScopedProvider.of(PollsApiFactory.create(dependencyModule));
         this.contextProvider = provider;
-        this.injectorProvider = Na.a_2.a(BeBFactory.create(dependencyModule, this.baseProvider, provider));
+        this.injectorProvider = ScopedProvider.of(PollsPresenterFactory.create(dependencyModule, this.baseProvider, provider));
     }
 
     /**
@@ -57,7 +59,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
      * that return value.
      */
     private ActivityPollsLanding injectActivityPollsLanding(ActivityPollsLanding activityPollsLanding) {
-        ActivityPollsLandingBinder.attachView(activityPollsLanding, (PollsPresenter) this.injectorProvider.get());
+        ActivityPollsLandingBinder.setPresenter(activityPollsLanding, (PollsPresenter) this.injectorProvider.get());
         return activityPollsLanding;
     }
 
@@ -147,16 +149,16 @@ public final class ActivityComponentImpl implements ActivityInjector {
         private DependencyModule module;
 
         /**
-         * Requires module(...) to have been called first, because the constructor passes
+         * Requires dependencyModule(...) to have been called first, because the constructor passes
          * this.module straight to initialize.
          */
         public ActivityInjector build() {
-            Na.b_2.a(this.module, DependencyModule.class);
+            Preconditions.checkSet(this.module, DependencyModule.class);
             return new ActivityComponentImpl(this.module);
         }
 
-        public Builder module(DependencyModule dependencyModule) {
-            this.module = (DependencyModule) Na.b_2.b(dependencyModule);
+        public Builder dependencyModule(DependencyModule dependencyModule) {
+            this.module = (DependencyModule) Preconditions.requireNonNull(dependencyModule);
             return this;
         }
 

@@ -41,7 +41,7 @@ public class QuizQuestionsPresenter {
 
     /**
      * Progress is not shown here, unlike the other loads. A null result goes to onQuestionsEmpty,
-     * and an error goes to onLoadError followed by showErrorMessage.
+     * and an error goes to onRefreshRequired followed by showNoResults.
      */
     public void loadQuestions(String quizId, String quiz_attempt_id) {
 
@@ -62,8 +62,8 @@ public class QuizQuestionsPresenter {
             public void onError(Throwable e) {
                 // Progress is hidden before the error state and message are shown.
                 view.setProgressVisible(false);
-                view.onLoadError();
-                view.showErrorMessage();
+                view.onRefreshRequired();
+                view.showNoResults();
             }
 
             @Override

@@ -1,6 +1,6 @@
 package quiz;
 
-import app.base.BaseView;
+import base.BaseView;
 
 import eltalia.parenting.app.quiz.model.quiz_participant_now.QuizParticipantNowResult;
 import eltalia.parenting.app.quiz.model.quiz_questions.ModelQuizQsns;
@@ -23,4 +23,10 @@ public interface QuizView extends BaseView {
     void onParticipantCountSaved(QuizSaveParticipentCountResult result);
 
     void onParticipantCountFailed();
+
+    void setProgressVisible(boolean visible);
+
+    void onRefreshRequired();
+
+    void showNoResults();
 }

@@ -131,7 +131,7 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
                 return LinearSmoothScroller.SNAP_TO_START;
             }
         };
-        quizAdapter = new QuizBookmarkAdapter(hostActivity, this, quizList, QuizBaseActivity.QuizType.ACTIVE);
+        quizAdapter = new QuizBookmarkAdapter(hostActivity, this, quizList, QuizBaseActivity.QuizTab.ACTIVE);
         quizRecycler.setNestedScrollingEnabled(true);
         quizRecycler.setAdapter(quizAdapter);
         sessionManager = UserProfileManager.getInstance(hostActivity);
@@ -387,7 +387,7 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
         // Positions at or beyond the list size are ignored, for example a click arriving after a
         // removal.
         if (quizList != null && position < quizList.size()) {
-            IntentUtils.startQuizDetailPage(hostActivity, (ModelQuiz) quizList.get(position), "Active", QuizBaseActivity.QuizType.ACTIVE, false, "", serverTime, "");
+            IntentUtils.startQuizDetailPage(hostActivity, (ModelQuiz) quizList.get(position), "Active", QuizBaseActivity.QuizTab.ACTIVE, false, "", serverTime, "");
         }
     }
 

@@ -234,7 +234,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
 
         quizAdapter = new QuizBookmarkAdapter2(activity, this,
                 quizList,
-                QuizBaseActivity.QuizType.EXPIRED
+                QuizBaseActivity.QuizTab.EXPIRED
         );
         quizRecyclerView.setNestedScrollingEnabled(true);
 
@@ -346,7 +346,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
             if (quizList != null && position < quizList.size()) {
                 shareQuiz(imageView, (ModelQuiz) quizList.get(position));
             }
-        } else DialogUtils.showNoInternetMessage(activity);
+        } else DialogUtils.showNoConnectionDialog(activity);
     }
 
     private void removeBookmark(String activity_id, String bookmark) {
@@ -473,7 +473,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
     @Override
     public void onQuizClick(int position) {
         if (quizList != null && position < quizList.size()) {
-            IntentUtils.startQuizDetailPage(activity, (ModelQuiz) quizList.get(position), "Expired", QuizBaseActivity.QuizType.EXPIRED, false, "", serverTime, "");
+            IntentUtils.startQuizDetailPage(activity, (ModelQuiz) quizList.get(position), "Expired", QuizBaseActivity.QuizTab.EXPIRED, false, "", serverTime, "");
         }
     }
 

@@ -80,7 +80,7 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
 
-        BlogModel currentBlog = blogAdapter.getBlogs().get(position);
+        BlogModel currentBlog = (BlogModel) blogAdapter.getBlogs().get(position);
         if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null &&
                 currentBlog.getUserId().equalsIgnoreCase(
                         CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
@@ -173,7 +173,7 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
      * instead.
      */
     @Override
-    public void onBlogsLoaded(ArrayList<BlogModel> blogs) {
+    public void onBlogsLoaded(ArrayList blogs) {
         if (pageNo == 1) {
             if(blogs != null && blogs.size() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
                 EventTracker.trackRawMessage("my_blogs|Write First Blog|Community");
                 IntentUtils.startBlogWriter(getActivity(), false);
             } else {
-                DialogUtils.showNoInternet(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         }
     }

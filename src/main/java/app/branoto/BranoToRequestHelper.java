@@ -51,7 +51,7 @@ public class BranoToRequestHelper implements RequestCallback {
      * and sends no request.
      */
     public void ensureTokenThenFetch(){
-        CommunityHeaderManager.getInstance().requestAccessToken(logTag, new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(logTag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int statusCode, String errorMessage) {
                 onRequestErrorCode("GetFetusArticleInformationRequestHelper Token Not generated", 1010);

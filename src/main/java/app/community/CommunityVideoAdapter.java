@@ -171,7 +171,7 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
     }
 
     @Override
-    public void onAdAction(String arg0, String arg1, String arg2, String arg3, int position) {
+    public void onAdClick(String arg0, String arg1, String arg2, String arg3, int position) {
 
     }
 

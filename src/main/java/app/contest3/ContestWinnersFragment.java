@@ -228,17 +228,17 @@ public class ContestWinnersFragment extends Fragment implements ContestWinnerLis
 
     public void openWinnerProfile(ModelContestWinner winner) {
 
-        MyProfileDetailPage.ProfileRole role = MyProfileDetailPage.ProfileRole.AUTHOR;
-        MyProfileDetailPage.ProfileBadge badge = MyProfileDetailPage.ProfileBadge.NORMAL;
+        MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
+        MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
 
         if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() == null) {
             badge = winner.getIsAUserExpert();
         } else {
             if (winner.getUser_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
-                role = MyProfileDetailPage.ProfileRole.USER;
+                role = MyProfileDetailPage.ProfileType.USER;
                 String CommunityUserTypeMe = ServiceFactory.getLocalPreferences().getString3(screenName, "KEY_COMMUNITY_USER_TYPE", "0");
                 if (CommunityUserTypeMe.equals("2")) {
-                    badge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                    badge = MyProfileDetailPage.UserType.EXPERT;
                 }
 
             } else {

@@ -64,7 +64,7 @@ public interface DiscussionDetailView extends BaseView {
 
     void showDetailUpdate(ShareModel shareModel);
 
-    void openProfile(String profileGroup, MyProfileDetailPage.ProfileRole role, String name, String avatarUrl,
-                     String locationText, String peopleId, MyProfileDetailPage.ProfileBadge badgeType,
+    void openProfile(String profileGroup, MyProfileDetailPage.ProfileType role, String name, String avatarUrl,
+                     String locationText, String peopleId, MyProfileDetailPage.UserType badgeType,
                      boolean fromCaretaker, String userContext);
 }

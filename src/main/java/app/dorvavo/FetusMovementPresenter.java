@@ -49,7 +49,7 @@ public class FetusMovementPresenter {
             }
 
             @Override
-            public void onSessionError(String error, int code) {
+            public void onError(String error, int code) {
                 view.hideProgress();
                 view.onSessionError(error, code);
             }
@@ -61,13 +61,13 @@ public class FetusMovementPresenter {
         view.showProgress();
         new StopFetusKickSessionHelper(new StopFetusKickSessionHelper.StopSessionCallback() {
             @Override
-            public void onStatusSuccess(String dataService, String message) {
+            public void onStopSuccess(String dataService, String message) {
                 view.hideProgress();
                 view.onStatusSuccess(dataService, message);
             }
 
             @Override
-            public void onStatusError(String error, int code) {
+            public void onError(String error, int code) {
                 view.hideProgress();
                 view.onStatusError(error, code);
             }

@@ -78,7 +78,7 @@ public class CommunityTabMenuHelper implements RequestCallback {
         if (menuJson != null && menuJson.trim().length() > 0) {
             try {
                 JSONObject cachedResponse = new JSONObject(menuJson);
-                new CommunityTabMenuParser("result").parse(cachedResponse, new CommunityTabMenuParser.Callback2() {
+                new CommunityTabMenuParser("result").parse(cachedResponse, new CommunityTabMenuParser.Callback() {
                     @Override
                     public void onSuccess(ArrayList menuList, ArrayList subMenuList) {
                         callback.onMenuLoaded(menuList, subMenuList);
@@ -98,7 +98,7 @@ public class CommunityTabMenuHelper implements RequestCallback {
 
     public void handleMenuResponse(JSONObject response) {
         if (response != null) {
-            new CommunityTabMenuParser("result").parse(response, new CommunityTabMenuParser.Callback2() {
+            new CommunityTabMenuParser("result").parse(response, new CommunityTabMenuParser.Callback() {
                 @Override
                 public void onSuccess(ArrayList menuList, ArrayList subMenuList) {
                     long currentTimeForCommunityMenuHitLocal = Calendar.getInstance().getTimeInMillis();

@@ -36,7 +36,7 @@ public class RegisterRequestHelper implements RequestCallback {
         this.registerType = registerType;
         // includeOptIn is never set true in this class, so it is always passed as false alongside
         // optIn.
-        JSONObject postParams = RequestParamsBuilder.getInstance().buildRegisterParams(firstName, lastName, mobile, email, password, dob, source, includeOptIn, optIn);
+        JSONObject postParams = RequestParamsBuilder.getInstance().buildRegisterParams(email, mobile, password, firstName, lastName, dob, source, includeOptIn, optIn);
         if(postParams != null) {
             // Sent with the default headers, and answers arrive in onRequestSuccess or
             // onRequestErrorCode.

@@ -9,10 +9,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import eltalia.parenting.app.utils.TextLinkUtils;
+import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.parenting.network.model.fetus_movement.ModelNorlaVanHistoryInfo;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
@@ -62,7 +63,7 @@ public class NorlaVanHistoryAdapter extends RecyclerView.Adapter<NorlaVanHistory
         }
 
         holder.dateView.setText(info.getDate());
-        holder.startTimeView.setText(TextLinkUtils.format(info.getStartSession()));
+        holder.startTimeView.setText(AppUtils.formatDateTimeLocale(info.getStartSession(), "hh:mm a", Locale.ENGLISH));
         holder.durationView.setText(info.getDuration());
         // Appending "" turns the count into a String, so the CharSequence overload of setText is
         // used.
@@ -71,7 +72,7 @@ public class NorlaVanHistoryAdapter extends RecyclerView.Adapter<NorlaVanHistory
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(HistoryViewHolder holder, int position) {
         // The cast holds because every holder comes from onCreateViewHolder.
         bindItem((HistoryViewHolder) holder, position);
     }

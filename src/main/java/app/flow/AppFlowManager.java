@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.logging.Logger2;
+import app.work.Logger2;
 
 import android.app.Activity;
 import android.content.Context;

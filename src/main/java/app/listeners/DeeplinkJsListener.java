@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.base.BaseView;
+import base.BaseView;
 
 public interface DeeplinkJsListener extends BaseView {
 }

@@ -11,12 +11,12 @@ public class MagazinePresenter {
     private String tag = "MagazinePresenter";
 
     /**
-     * The view's initView runs inside this constructor, so the listener must be ready to draw
+     * The view's attachPresenter runs inside this constructor, so the listener must be ready to draw
      * before the presenter is built.
      */
     public MagazinePresenter(QuizResultListener view) {
         this.view = view;
-        view.initView(null);
+        view.attachPresenter(null);
     }
 
 
@@ -25,13 +25,13 @@ public class MagazinePresenter {
             @Override
             public void onMenuLoaded(ArrayList feedMenuList, String feedWidgetId, String richTextKey) {
                 // Loading is turned off on both the success and error paths.
-                view.showLoading(false);
+                view.showRefreshing(false);
                 view.onResult(feedMenuList, feedWidgetId);
             }
 
             @Override
             public void onError(int statusCode, String message) {
-                view.showLoading(false);
+                view.showRefreshing(false);
             }
         }).fetchFeedMenuForUser();
     }

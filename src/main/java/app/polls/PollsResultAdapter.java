@@ -43,7 +43,7 @@ public class PollsResultAdapter extends RecyclerView.Adapter {
             // Option i counts as rating i+1. For example, votes 2, 0, 3 give total 5, weighted sum
             // 1*2 + 3*3 = 11, and average 2.2.
             totalVotes = totalVotes + (int) (((PollOption) arrayList.get(i)).getValue());
-            weightedSum = weightedSum + ((i + 1) * ((PollOption) arrayList.get(i)).getValue());
+            weightedSum = weightedSum + (float) ((i + 1) * ((PollOption) arrayList.get(i)).getValue());
         }
         // With no votes, average stays 0 and no division happens. Every star or heart icon then
         // shows disabled.

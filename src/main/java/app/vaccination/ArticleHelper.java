@@ -38,7 +38,7 @@ public class ArticleHelper implements RequestCallback {
         this.childId = chid;
         this.childDob = dob;
 
-        CommunityHeaderManager.getInstance().requestAccessToken(logTag, new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(logTag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestSuccess(String method, String token) {
                 postArticleRequest();

@@ -59,7 +59,7 @@ public class DetailsHelper implements RequestCallback {
 
         CommunityHeaderManager.getInstance().requestAccessToken(
                 logTag,
-                new CommunityAuthTokenRequest.Callback() {
+                new CommunityAuthTokenRequest.Callback2() {
                     @Override
                     public void onCommunityAuthTokenRequestSuccess(
                             String method,

@@ -42,7 +42,7 @@ public class GrowthDetailHelper implements RequestCallback {
         this.measureDate = measureDate;
         this.dob = dob;
 
-        CommunityHeaderManager.getInstance().requestAccessToken(logTag, new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(logTag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestSuccess(String method, String token) {
                 // The token argument is not used here. The post goes out with

@@ -8,7 +8,7 @@ import eltalia.parenting.app.periodovulationcalculator.calenderfile.CalendarDay;
 import eltalia.parenting.app.periodovulationcalculator.calenderfile.DayDecorator;
 import eltalia.parenting.app.periodovulationcalculator.calenderfile.DayFormatter;
 
-import dates.CalendarDate;
+import org.threeten.bp.LocalDate;
 
 /**
  * Emphasizes a single day, which is today until setSelectedDate replaces it.
@@ -37,7 +37,7 @@ public class SelectedDateDecorator implements DayDecorator {
 
     }
 
-    public void setSelectedDate(CalendarDate date) {
+    public void setSelectedDate(LocalDate date) {
         selectedDay = CalendarDay.from(date);
     }
 }

@@ -34,7 +34,7 @@ public class SingleCommentPresenter implements MemoryLikeUnlikeRequestHelper.Lik
 
     //----------Like Unlike To Comments
     @Override
-    public void onResult(String code, String message, String commentId, String likes) {
+    public void onSuccess(String code, String message, String commentId, String likes) {
         view.hideProgress();
         // Only code "1" with message "success" (any case) updates the row. Code "-1" shows the
         // server message, and any other code just hides progress.

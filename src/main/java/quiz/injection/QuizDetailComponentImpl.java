@@ -2,7 +2,7 @@ package quiz.injection;
 
 import app.di.Preconditions;
 import app.di.ScopedProvider;
-import app.quiz.detail.Manager;
+import session.Manager;
 import eltalia.parenting.app.quiz.quiz_detail.ActivityQuizDetail;
 import eltalia.parenting.app.quiz.quiz_detail.QuizDetailAccessor;
 import injection.HelperFactory;

@@ -4,7 +4,6 @@ import app.di.Preconditions;
 import app.di.ScopedProvider;
 import app.quiz.presenter.QuizDetailPresenter;
 import eltalia.parenting.app.quiz.quiz_detail_page.QuizDetailPageActivity;
-import eltalia.parenting.app.quiz.quiz_detail_page.QuizDetailPageBinder;
 import injection.ConnectorFactory;
 import injection.ConnectorModule;
 import injection.CoordinatorFactory;
@@ -32,7 +31,7 @@ public final class QuizDetailPageComponentImpl implements QuizDetailPageInjector
     private QuizDetailPageActivity injectQuizDetailPageActivity(QuizDetailPageActivity activity) {
         // The coordinator is handed to the activity as a QuizDetailPresenter. A factory product of
         // another type throws ClassCastException at inject time.
-        QuizDetailPageBinder.setPresenter(activity,
+        eltalia.parenting.app.quiz.quiz_detail_page.QuizDetailPageInjector.setPresenter(activity,
                 (QuizDetailPresenter) this.coordinatorProvider.get());
         return activity;
     }

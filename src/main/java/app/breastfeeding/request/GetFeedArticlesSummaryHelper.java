@@ -26,7 +26,7 @@ public class GetFeedArticlesSummaryHelper implements RequestCallback {
 
     private final String requestName = "GetFeedArticlesSummaryRequestHelper";
 
-    private String url = CommunityUrls.getInstance().getFeedArticlesSummaryUrl();
+    private String url = CommunityUrls.getInstance().getFlowArticleSummaryUrl();
     private ArrayList articles;
 
     private GetFeedArticlesSummaryCallback callback;

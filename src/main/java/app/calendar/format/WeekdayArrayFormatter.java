@@ -1,6 +1,6 @@
 package app.calendar.format;
 
-import datetime.Weekday;
+import org.threeten.bp.DayOfWeek;
 
 /**
  * A simple {@link WeekdayFormatter} that takes an array
@@ -23,7 +23,7 @@ public class WeekdayArrayFormatter implements WeekdayFormatter {
     }
 
     @Override
-    public CharSequence format(Weekday weekday) {
+    public CharSequence format(DayOfWeek weekday) {
         // Expects getValue() in 1..7, so value 1 maps to labels[0]. The array is kept by
         // reference, not copied.
         return labels[weekday.getValue() - 1];

@@ -114,7 +114,7 @@ public class MemoryLikeUnlikeRequestHelper implements RequestCallback {
             postparam.put("userName", userName);
             postparam.put("status", status);
             // The child array is built fresh for each request.
-            postparam.put("childArr", new ChildArrayBuilder().build());
+            postparam.put("childArr", new ChildListBuilder().buildChildListJson());
             // isVideo is read from the field, which holds the value from the latest call.
             postparam.put("isVideo", this.isVideo);
 
@@ -168,7 +168,7 @@ public class MemoryLikeUnlikeRequestHelper implements RequestCallback {
             postparam.put("status", status);
             // The int post type is sent exactly as given, with no mapping.
             postparam.put("postType", postType);
-            postparam.put("childArr", new ChildArrayBuilder().build());
+            postparam.put("childArr", new ChildListBuilder().buildChildListJson());
             postparam.put("isVideo", this.isVideo);
 
             if(UserProfileManager.getInstance().isTryingToConceive()) {

@@ -327,9 +327,9 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
     }
 
     @Override
-    public void openUserProfile(String userId, MyProfileDetailPage.ProfileRole profileRole,
+    public void openUserProfile(String userId, MyProfileDetailPage.ProfileType profileRole,
                                 String firstName, String lastName, String bhariboliId,
-                                String bhariwalaId, MyProfileDetailPage.ProfileBadge profileBadge,
+                                String bhariwalaId, MyProfileDetailPage.UserType profileBadge,
                                 boolean isBookmarkApplicable, String from) {
         IntentUtils.startMyProfileDetailIfOnline(getActivity(), userId, profileRole, firstName, lastName, bhariboliId, bhariwalaId, profileBadge, isBookmarkApplicable, from);
     }

@@ -323,16 +323,16 @@ public class QuickReadPresenter {
         ArrayList<ModelDiscussionDetail> list = model.getDetails();
         if (list != null && list.size() > 0) {
 
-            MyProfileDetailPage.ProfileRole role = MyProfileDetailPage.ProfileRole.AUTHOR;
-            MyProfileDetailPage.ProfileBadge badge = MyProfileDetailPage.ProfileBadge.NORMAL;
+            MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
+            MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
             ModelDiscussionDetail profileDetail = list.get(itemPosition);
             if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
                 if (profileDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
-                    role = MyProfileDetailPage.ProfileRole.USER;
+                    role = MyProfileDetailPage.ProfileType.USER;
                     // A stored user type of "2" marks the signed-in user as expert. A missing
                     // value reads as "0", which keeps NORMAL.
                     if (ServiceFactory.getLocalPreferences().getString("CommunityMyQuickReadPresenter", "KEY_COMMUNITY_USER_TYPE", "0").equals("2"))
-                        badge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                        badge = MyProfileDetailPage.UserType.EXPERT;
                 } else {
                     badge = profileDetail.getIsAUserExpert();
                 }

@@ -32,7 +32,7 @@ public interface QuickReadView extends BaseView {
 
     void showProgress();
 
-    void openUserProfile(String userId, MyProfileDetailPage.ProfileRole role, String discussionAuthor, String discussionAuthorDesc, String userPhoto, String userGender, MyProfileDetailPage.ProfileBadge badge, boolean requestFollow, String source);
+    void openUserProfile(String userId, MyProfileDetailPage.ProfileType role, String discussionAuthor, String discussionAuthorDesc, String userPhoto, String userGender, MyProfileDetailPage.UserType badge, boolean requestFollow, String source);
 
     void openDiscussionDetail(String discussionId, int streamQuickread);
 

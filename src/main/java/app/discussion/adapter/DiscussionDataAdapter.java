@@ -1046,7 +1046,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
             ((DiscussionViewHolder) holder).getCreatedTimeView().setText(modelDiscussionDetail.getDiscussionAddedTime());
             ((DiscussionViewHolder) holder).getParentOfView().setText(modelDiscussionDetail.getDiscussionAuthorDescri());
             // The expert tag shows only for the EXPERT badge.
-            if (modelDiscussionDetail.getIsAUserExpert() == MyProfileDetailPage.ProfileBadge.EXPERT) {
+            if (modelDiscussionDetail.getIsAUserExpert() == MyProfileDetailPage.UserType.EXPERT) {
                 ((DiscussionViewHolder) holder).getExpertTagView().setVisibility(View.VISIBLE);
             } else {
                 ((DiscussionViewHolder) holder).getExpertTagView().setVisibility(View.GONE);

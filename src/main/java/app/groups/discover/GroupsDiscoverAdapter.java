@@ -23,7 +23,7 @@ import eltalia.commonlibrary.app.view.CustomRecyclerView;
 import eltalia.parenting.app.groups.groups_landing.GroupListAdapter;
 import eltalia.parenting.network.model.groups.ModelGroupsLanding;
 import eltalia.parenting.network.model.groups.ModelGroupsSortData;
-import groupsort.GridSpacingDecoration;
+import app.dietplan.GridSpacingDecoration;
 
 import java.util.ArrayList;
 

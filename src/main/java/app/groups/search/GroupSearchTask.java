@@ -32,8 +32,8 @@ public class GroupSearchTask extends AsyncWorker {
 
         db = GroupSearchDB.getInstance(contextRef.get());
 
-        // Clearing before inserting leaves only the newest entry in the table.
-        db.getSearchDao().deleteAll();
+        // Trimming to the four newest before inserting keeps at most five entries in the table.
+        db.getSearchDao().clearAll();
 
         db.getSearchDao().insert(this.item);
 

@@ -38,10 +38,10 @@ public class SafeBitmapDownloadTask extends AsyncWorker {
 
     @Override
     protected Bitmap doWork() {
-        // onLoadStarted is called from doWork before the connection opens, not from the UI-related
+        // The start notice (onImageError) is called from doWork before the connection opens, not from the UI-related
         // step.
         if(callback != null){
-            callback.onLoadStarted();
+            callback.onImageError();
         }
         try {
             URL url = new URL(this.url);

@@ -1,6 +1,6 @@
 package app.poll.presenter;
 
-import app.base.BaseView;
+import base.BaseView;
 
 import polls.model.PollData;
 import polls.model.PollsMainData;

@@ -99,7 +99,7 @@ public class QuizSaveAnswerHelper implements RequestCallback {
     public void submitAnswers(String quizId, String totalAnswers, String minimumRequired, String totalQuestion, String quizPlayTime) {
         // The answers are posted only from the token success callback, so the request always
         // carries a freshly requested community token.
-        CommunityHeaderManager.getInstance().requestAccessToken(helperTag, new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(helperTag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errorMessage) {
                 // The token provider's own code and message are dropped. The listener always

@@ -82,7 +82,7 @@ public class QuizSaveParticipantCountHelper implements RequestCallback {
 
     public void submitCount(String quizId) {
         // The count is posted only after the token request succeeds.
-        CommunityHeaderManager.getInstance().requestAccessToken(helperTag, new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(helperTag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errorMessage) {
                 // Token failures always reach the listener as code 1010 with the tag-prefixed

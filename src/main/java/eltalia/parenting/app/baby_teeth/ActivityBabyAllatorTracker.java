@@ -44,7 +44,7 @@ import app.resources2.DrawableIds;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.os.Handler;
-import analytics.AnalyticsHelper;
+import eltalia.commonlibrary.app.utils.AnalyticsHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import java.util.Calendar;
 import java.util.GregorianCalendar;

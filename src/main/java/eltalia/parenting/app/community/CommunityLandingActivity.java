@@ -52,7 +52,7 @@ import listeners.DataListener;
 import listeners.ItemSelectionListener;
 import app.parser2.CommunityNotificationModel;
 import app.parser2.UserDetailsParser2;
-import prefs.CommunitySharedPrefUtils;
+import com.yalantis.ucrop.community.CommunitySharedPrefUtils;
 import community.request.UnlockNonRealTimeBadgesRequest;
 import community.request.UploadProfileRequest;
 import app.resources2.AnimationIds;

@@ -65,7 +65,7 @@ import app.address.ImageLoader;
 import app.listener2.StatusListener;
 import app.parser2.CommunityNotificationModel;
 import app.parser2.DeviceBannerParser;
-import prefs.CommunitySharedPrefUtils;
+import com.yalantis.ucrop.community.CommunitySharedPrefUtils;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;

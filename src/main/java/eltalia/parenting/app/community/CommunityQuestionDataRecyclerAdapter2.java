@@ -452,7 +452,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
 
                 // Expert answers show their description in place of "parent".
                 String userType = "parent";
-                if (model.getIsAUserExpert() == MyProfileDetailPage.ProfileBadge.EXPERT) {
+                if (model.getIsAUserExpert() == MyProfileDetailPage.UserType.EXPERT) {
                     userType = model.getAnsUserDescription();
                 }
 
@@ -751,7 +751,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
             holder.getTitleView().setMaxLines(Integer.MAX_VALUE);
             holder.getReadMoreLessView().setVisibility(View.GONE);
 
-            if (question.getPrivacy() == MyProfileDetailPage.ProfileBadge.EXPERT) {
+            if (question.getPrivacy() == MyProfileDetailPage.UserType.EXPERT) {
                 holder.getExpertTagView().setVisibility(View.VISIBLE);
             } else {
                 holder.getExpertTagView().setVisibility(View.GONE);

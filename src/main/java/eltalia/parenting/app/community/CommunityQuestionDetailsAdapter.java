@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics2.AnalyticsEvents2;
-import analytics.EventTracker;
+import app.analytics2.EventTracker;
 import app.config4.CommunityUrls;
 import app.config4.ConnectionType;
 import app.config4.QuestionEvent;

@@ -629,18 +629,18 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
 
     @Override
     public void onAuthorClicked(CommunityAnswerModel answerModel) {
-        MyProfileDetailPage.ProfileRole role = MyProfileDetailPage.ProfileRole.AUTHOR;
-        MyProfileDetailPage.ProfileBadge badge = MyProfileDetailPage.ProfileBadge.NORMAL;
+        MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
+        MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
         // The role becomes USER only when the answer creator matches the stored id, ignoring case.
         // Every other case takes the badge from the answer itself.
         if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
             if (answerModel.getAnswerCreaterId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
-                role = MyProfileDetailPage.ProfileRole.USER;
+                role = MyProfileDetailPage.ProfileType.USER;
                 String strLoginStatus = ServiceFactory.getLocalPreferences().getString3("CommunityShowSimilarQuestion", "KEY_COMMUNITY_USER_TYPE", "0");
                 if (strLoginStatus.equals("2")) {
-                    badge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                    badge = MyProfileDetailPage.UserType.EXPERT;
                 } else {
-                    badge = MyProfileDetailPage.ProfileBadge.NORMAL;
+                    badge = MyProfileDetailPage.UserType.NORMAL;
                 }
             } else {
                 // check if other user is expert or not.

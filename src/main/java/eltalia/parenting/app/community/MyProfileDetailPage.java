@@ -16,7 +16,7 @@ import app.comment.api.ProfileMemoriesRequestHelper;
 import com.github.johnpersano.supertoasts.library.SuperActivityToast;
 import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
 import com.github.johnpersano.supertoasts.library.Style;
-import parser.UserDetailsParser;
+import com.yalantis.ucrop.network.parser.UserDetailsParser;
 import app.community.expert.ExpertInfoRequestHelper;
 import app.community.expert.UserActionCountRequestHelper;
 import community.request.RegisteredChildIdRequest;

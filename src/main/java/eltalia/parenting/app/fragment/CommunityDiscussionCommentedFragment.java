@@ -41,7 +41,7 @@ import app.config4.UserProfileManager;
 import app.config4.CommonUtils;
 import app.config4.CommunityUrls;
 import app.parser2.NotificationParser;
-import parser.UserDetailsParser;
+import com.yalantis.ucrop.network.parser.UserDetailsParser;
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;

@@ -341,8 +341,8 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
 
     @Override
     public void onPostAction(int position, int itemPosition) {
-        MyProfileDetailPage.ProfileRole role = MyProfileDetailPage.ProfileRole.AUTHOR;
-        MyProfileDetailPage.ProfileBadge badge = MyProfileDetailPage.ProfileBadge.NORMAL;
+        MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
+        MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
         ModelDiscussionDetail authorDetailsModel = discussions.get(position);
 
         // A null stored id leaves the AUTHOR role and takes the badge from the post.
@@ -350,11 +350,11 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
             // For one's own post the role is USER, and the badge comes from the locally stored
             // user type, where "2" gives EXPERT.
             if (authorDetailsModel.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
-                role = MyProfileDetailPage.ProfileRole.USER;
+                role = MyProfileDetailPage.ProfileType.USER;
                 if (ServiceFactory.getLocalPreferences().getString3(tag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
-                    badge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                    badge = MyProfileDetailPage.UserType.EXPERT;
                 } else {
-                    badge = MyProfileDetailPage.ProfileBadge.NORMAL;
+                    badge = MyProfileDetailPage.UserType.NORMAL;
                 }
             } else {
                 badge = authorDetailsModel.getIsAUserExpert();

@@ -16,7 +16,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.analytics2.AnalyticsEvents;
-import analytics.AnalyticsHelper;
+import eltalia.commonlibrary.app.utils.AnalyticsHelper;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.AppsFlyerTracker;
 import app.analytics2.MoengageTracker;

@@ -591,8 +591,8 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                                             return;
                                         }
                                         else {
-                                            MyProfileDetailPage.ProfileRole profileRole = MyProfileDetailPage.ProfileRole.USER;
-                                            MyProfileDetailPage.ProfileBadge profileBadge = MyProfileDetailPage.ProfileBadge.NORMAL;
+                                            MyProfileDetailPage.ProfileType profileRole = MyProfileDetailPage.ProfileType.USER;
+                                            MyProfileDetailPage.UserType profileBadge = MyProfileDetailPage.UserType.NORMAL;
                                             if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
                                                 ServiceFactory.getLocalPreferences().getString3(logTag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2");
                                             }

@@ -260,20 +260,20 @@ public class BabyNamesModule extends ReactContextBaseJavaModule implements Lifec
                 JSONObject json = new JSONObject(jsonData);
 
                 ReactApplicationContext reactApplicationContext = getReactApplicationContext();
-                MyProfileDetailPage.ProfileRole role = MyProfileDetailPage.ProfileRole.AUTHOR;
-                MyProfileDetailPage.ProfileBadge badge = MyProfileDetailPage.ProfileBadge.NORMAL;
+                MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
+                MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
                 if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
                     if (json.optString("userId", "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
-                        role = MyProfileDetailPage.ProfileRole.USER;
+                        role = MyProfileDetailPage.ProfileType.USER;
                         String isCommunityUser = ServiceFactory.getLocalPreferences().getString(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
                         if (isCommunityUser.equals("2")) {
-                            badge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                            badge = MyProfileDetailPage.UserType.EXPERT;
                         }
                     } else if (json.optBoolean("is_specialist", false)) {
-                        badge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                        badge = MyProfileDetailPage.UserType.EXPERT;
                     }
                 } else if (json.optBoolean("is_specialist", false)) {
-                    badge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                    badge = MyProfileDetailPage.UserType.EXPERT;
                 }
                 IntentUtils.startMyProfileDetailIfOnline(reactApplicationContext, json.optString("userId", ""), role, json.optString("userName", ""), json.optString("userDesc", ""), json.optString("userPic", ""), json.optString("gender", ""), badge, false, screenTitle);
             }

@@ -529,7 +529,7 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
                 }
             }
         });
-        registerRequestHelper.register(emailId, password, mobile, firstName, lastName, type, socialAuth, socialMediaId, true);
+        registerRequestHelper.register(firstName, lastName, mobile, emailId, password, type, socialAuth, socialMediaId, true);
     }
 
     @Override

@@ -108,14 +108,14 @@ public class VaccinationAddReminderAdapter extends RecyclerView.Adapter {
             saveAfterConfirm = true;
         }
 
-        DialogUtils.showConfirmDialog(context, context.getString(StringIds.save_changes_msg), context.getString(StringIds.yes_cap), context.getString(StringIds.no_cap), new DialogUtils.ConfirmListener() {
+        DialogUtils.showTwoButtonDialog(context, context.getString(StringIds.save_changes_msg), context.getString(StringIds.yes_cap), context.getString(StringIds.no_cap), new DialogUtils.ConfirmListener() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 saveReminder();
             }
 
             @Override
-            public void onCancel() {
+            public void onNegative() {
                 discardChanges();
             }
         });

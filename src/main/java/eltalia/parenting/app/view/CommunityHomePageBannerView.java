@@ -119,7 +119,7 @@ public class CommunityHomePageBannerView extends LinearLayout {
                             // Otherwise the timer cancels itself, and only a new scheduleSlideshow
                             // call restarts it.
                             if (mSelectedPosition == BaseCommunityActivity.configTabsArray.indexOf("home")) {
-                                if (!((CommunityLandingActivity) context).shouldStopBannerSlideshow()) {
+                                if (!((CommunityLandingActivity) context).isPaused()) {
                                     handler.post(slideRunnable);
                                 } else {
                                     if (slideTimer != null) {

@@ -72,7 +72,7 @@ import org.json.JSONObject;
 
 import pagination.ListingPageLoader;
 
-import parser.UserDetailsParser;
+import com.yalantis.ucrop.network.parser.UserDetailsParser;
 
 import productapi.ProductListingApiHelper;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 
-import analytics.AnalyticsHelper;
+import eltalia.commonlibrary.app.utils.AnalyticsHelper;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.AppsFlyerTracker;
 import callbacks.OfferResponseListener;

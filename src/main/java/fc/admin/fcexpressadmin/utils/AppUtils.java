@@ -210,7 +210,7 @@ public class AppUtils {
      */
     private static void clearSession() {
         if (GoogleLoginHelper.getInstance() != null) {
-            GoogleLoginHelper.getInstance().signOut();
+            GoogleLoginHelper.getInstance().signOut2();
             GoogleLoginHelper.clearInstance();
         }
     }

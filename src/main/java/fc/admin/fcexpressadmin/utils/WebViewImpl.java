@@ -403,7 +403,7 @@ public class WebViewImpl extends WebViewClient {
      */
     private WebResourceResponse handleHighMemoryDevice(WebView view, WebResourceRequest request) {
         try {
-            String locationDetails = AppUtils.getPreferenceString(AppManager.getInstance().getAppContext(), "locationdetails");
+            String locationDetails = AppUtils.getStringPref(AppManager.getInstance().getAppContext(), "locationdetails");
             GlideUrl glideUrl = new GlideUrl(request.getUrl().toString(), new LazyHeaders.Builder().addHeader("AL", locationDetails).build());
             Bitmap bitmap = (Bitmap) ImageLoader.withView(view)
                     .asBitmap()
@@ -419,7 +419,7 @@ public class WebViewImpl extends WebViewClient {
 
     private void preloadAndCacheImage(WebView view, String imageUrl, String fileName) {
         // The location details are read on the calling thread before the download thread starts.
-        String locationDetails = AppUtils.getPreferenceString(AppManager.getInstance().getAppContext(), "locationdetails");
+        String locationDetails = AppUtils.getStringPref(AppManager.getInstance().getAppContext(), "locationdetails");
         // Download the image and save it to the cache directory in the background
         new Thread(() -> {
             ImageCacheUtils.downloadImageToCache(view.getContext(), imageUrl, fileName, locationDetails);

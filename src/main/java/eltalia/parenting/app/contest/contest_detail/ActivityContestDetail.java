@@ -540,18 +540,18 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
      * badge is used.
      */
     public void openWinnerProfile(ModelContestWinner winner) {
-        MyProfileDetailPage.ProfileRole role = MyProfileDetailPage.ProfileRole.AUTHOR;
-        MyProfileDetailPage.ProfileBadge badge = MyProfileDetailPage.ProfileBadge.NORMAL;
+        MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
+        MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
         String isAUser = "0";
 
         if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
             if (winner.getUser_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
-                role = MyProfileDetailPage.ProfileRole.USER;
+                role = MyProfileDetailPage.ProfileType.USER;
                 isAUser = ServiceFactory.getLocalPreferences().getString3(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
                 if (isAUser.equals("2")) {
-                    badge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                    badge = MyProfileDetailPage.UserType.EXPERT;
                 } else {
-                    badge = MyProfileDetailPage.ProfileBadge.NORMAL;
+                    badge = MyProfileDetailPage.UserType.NORMAL;
                 }
             } else {
                 badge = winner.getIsAUserExpert();

@@ -1152,14 +1152,14 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
      */
     @Override
     public void onUserProfileClicked(ModelDiscussionComment discussionComment) {
-        MyProfileDetailPage.ProfileRole profileRole = MyProfileDetailPage.ProfileRole.AUTHOR;
-        MyProfileDetailPage.ProfileBadge profileBadge = MyProfileDetailPage.ProfileBadge.NORMAL;
+        MyProfileDetailPage.ProfileType profileRole = MyProfileDetailPage.ProfileType.AUTHOR;
+        MyProfileDetailPage.UserType profileBadge = MyProfileDetailPage.UserType.NORMAL;
         if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
             if (discussionComment.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
-                profileRole = MyProfileDetailPage.ProfileRole.USER;
+                profileRole = MyProfileDetailPage.ProfileType.USER;
                 String userType = LocalPreferences.getInstance().getStringValue(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
                 if (userType.equals("2")) {
-                    profileBadge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                    profileBadge = MyProfileDetailPage.UserType.EXPERT;
                 }
             } else {
                 profileBadge = discussionComment.getIsAUserExpert();

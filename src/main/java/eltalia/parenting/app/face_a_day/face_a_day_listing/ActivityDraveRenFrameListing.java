@@ -934,15 +934,15 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
     @Override
     public void showAddChildPrompt() {
         Toast.makeText(mActivity, getString(StringIds.comm_face_a_day_addyourchilddetail), Toast.LENGTH_SHORT).show();
-        MyProfileDetailPage.ProfileRole profileRole = MyProfileDetailPage.ProfileRole.USER;
-        MyProfileDetailPage.ProfileBadge badgeType = MyProfileDetailPage.ProfileBadge.NORMAL;
+        MyProfileDetailPage.ProfileType profileRole = MyProfileDetailPage.ProfileType.USER;
+        MyProfileDetailPage.UserType badgeType = MyProfileDetailPage.UserType.NORMAL;
 
         // The expert badge is used only when a stored id exists and the stored user type is "2".
         String bhariWallahId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
         if (bhariWallahId != null) {
             String userTypeStr = ServiceFactory.getLocalPreferences().getString(logTag, "KEY_COMMUNITY_USER_TYPE", "0");
             if (userTypeStr.equals("2")) {
-                badgeType = MyProfileDetailPage.ProfileBadge.EXPERT;
+                badgeType = MyProfileDetailPage.UserType.EXPERT;
             }
         }
         IntentUtils.startMyProfileDetailIfOnline(this,

@@ -30,7 +30,7 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.commonlibrary.network.model.ChildDetailsModel;
+import com.yalantis.ucrop.model.ChildDetailsModel;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.fetus_movement.ActivityFetusMovementTracker;
 import eltalia.parenting.app.utils.TextLinkUtils;

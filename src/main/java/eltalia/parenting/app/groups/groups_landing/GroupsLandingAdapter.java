@@ -27,7 +27,7 @@ import app.config4.PostAction;
 import app.config4.ServiceFactory;
 import app.config4.ShareTarget;
 import app.config4.UserProfileManager;
-import groupsort.GridSpacingDecoration;
+import app.dietplan.GridSpacingDecoration;
 import app.discussion.adapter.DiscussionDataAdapter;
 import app.discussion.adapter.SpacingItemDecoration;
 import eltalia.commonlibrary.app.utils.BootHelper;
@@ -354,17 +354,17 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
             clickInProgress = true;
             ModelDiscussionDetail discussionDetail = ((ModelGroupsLanding) landingList.get(selectedPosition)).getModelGroupDataList().get(participentPosition).getModelDiscussionDetail();
 
-            MyProfileDetailPage.ProfileRole profileRole = MyProfileDetailPage.ProfileRole.AUTHOR;
-            MyProfileDetailPage.ProfileBadge profileBadge = MyProfileDetailPage.ProfileBadge.NORMAL;
+            MyProfileDetailPage.ProfileType profileRole = MyProfileDetailPage.ProfileType.AUTHOR;
+            MyProfileDetailPage.UserType profileBadge = MyProfileDetailPage.UserType.NORMAL;
             // A post by the stored id opens as USER, with an EXPERT badge only when the stored
             // user type is "2" and NORMAL otherwise. Any other author, or no stored id, uses the
             // badge from the post.
             if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
                 if (discussionDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
-                    profileRole = MyProfileDetailPage.ProfileRole.USER;
+                    profileRole = MyProfileDetailPage.ProfileType.USER;
                     String userType = ServiceFactory.getLocalPreferences().getString3(logTag, "KEY_COMMUNITY_USER_TYPE", "0");
                     if (userType.equals("2"))
-                        profileBadge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                        profileBadge = MyProfileDetailPage.UserType.EXPERT;
 
                 } else {
                     profileBadge = discussionDetail.getIsAUserExpert();

@@ -261,15 +261,15 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         MemoriesReplyModel replyModel = (MemoriesReplyModel) adapter.getReplies().get(pos);
         MemoriesCommentModel abuseModel = replyModel.getMemoriesCommentModel();
 
-        MyProfileDetailPage.ProfileRole role = MyProfileDetailPage.ProfileRole.AUTHOR;
-        MyProfileDetailPage.ProfileBadge badgeType = MyProfileDetailPage.ProfileBadge.NORMAL;
+        MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
+        MyProfileDetailPage.UserType badgeType = MyProfileDetailPage.UserType.NORMAL;
         if (CommunityHeaderManager.getInstance().getCurrentUserId() != null) {
             if (abuseModel.getCommentCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getCurrentUserId())) {
-                role = MyProfileDetailPage.ProfileRole.USER;
+                role = MyProfileDetailPage.ProfileType.USER;
                 // The current user's own expert badge comes from the stored community user type
                 // "2", not from the comment.
                 if (ServiceFactory.getLocalPreferences().getString(tag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2"))
-                    badgeType = MyProfileDetailPage.ProfileBadge.EXPERT;
+                    badgeType = MyProfileDetailPage.UserType.EXPERT;
             } else {
                 badgeType = abuseModel.getIsAUserExpert();
             }
@@ -351,13 +351,13 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
     @Override
     public void openReplyDetails(int pos) {
         MemoriesReplyModel replyModel = (MemoriesReplyModel) adapter.getReplies().get(pos);
-        MyProfileDetailPage.ProfileRole role = MyProfileDetailPage.ProfileRole.AUTHOR;
-        MyProfileDetailPage.ProfileBadge badgeType = MyProfileDetailPage.ProfileBadge.NORMAL;
+        MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
+        MyProfileDetailPage.UserType badgeType = MyProfileDetailPage.UserType.NORMAL;
         if (CommunityHeaderManager.getInstance().getCurrentUserId() != null) {
             if (replyModel.getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getCurrentUserId())) {
-                role = MyProfileDetailPage.ProfileRole.USER;
+                role = MyProfileDetailPage.ProfileType.USER;
                 if (ServiceFactory.getLocalPreferences().getString(tag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2"))
-                    badgeType = MyProfileDetailPage.ProfileBadge.EXPERT;
+                    badgeType = MyProfileDetailPage.UserType.EXPERT;
             } else {
                 badgeType = replyModel.getIsAUserExpertReply();
             }

@@ -369,17 +369,17 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
     @Override
     public void onLikeByUserPicClicked(int position) {
         final AllModel memoriesLikeModel = adapterLikesDetails.getLikesDetailList().get(position);
-        MyProfileDetailPage.ProfileRole profileRole = MyProfileDetailPage.ProfileRole.AUTHOR;
-        MyProfileDetailPage.ProfileBadge profileBadge = MyProfileDetailPage.ProfileBadge.NORMAL;
+        MyProfileDetailPage.ProfileType profileRole = MyProfileDetailPage.ProfileType.AUTHOR;
+        MyProfileDetailPage.UserType profileBadge = MyProfileDetailPage.UserType.NORMAL;
         AppLogger.getInstance().logWarning(TAG, "cratedid" + memoriesLikeModel.getLikeCreaterid());
         // The null check on the stored id comes before equalsIgnoreCase. Only the viewer's own row
         // is opened as USER, and a stored community user type of "2" adds the EXPERT badge.
         if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null && memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
-            profileRole = MyProfileDetailPage.ProfileRole.USER;
+            profileRole = MyProfileDetailPage.ProfileType.USER;
             String KEY_COMMUNITY_USER_TYPE = ServiceFactory.getLocalPreferences().getString3(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
 
             if (KEY_COMMUNITY_USER_TYPE.equals("" + 2)) {
-                profileBadge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                profileBadge = MyProfileDetailPage.UserType.EXPERT;
             }
         }
         String userGender = "";

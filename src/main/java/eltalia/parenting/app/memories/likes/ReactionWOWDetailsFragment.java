@@ -492,18 +492,18 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
     @Override
     public void onLikeByUserPicClicked(int position) {
         AllModel memoriesLikeModel = (AllModel) adapterLikesDetails.getLikesDetailList().get(position);
-        MyProfileDetailPage.ProfileRole profileRole = MyProfileDetailPage.ProfileRole.AUTHOR;
+        MyProfileDetailPage.ProfileType profileRole = MyProfileDetailPage.ProfileType.AUTHOR;
 
-        MyProfileDetailPage.ProfileBadge profileBadge = MyProfileDetailPage.ProfileBadge.NORMAL;
+        MyProfileDetailPage.UserType profileBadge = MyProfileDetailPage.UserType.NORMAL;
 
         AppLogger.getInstance().logWarning(TAG, "cratedid" + memoriesLikeModel.getLikeCreaterid());
         // The viewer's own row opens the USER role. The EXPERT badge is given only when the stored
         // community user type is "2", and it defaults to "0" when not stored.
         if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null && memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
-            profileRole = MyProfileDetailPage.ProfileRole.USER;
+            profileRole = MyProfileDetailPage.ProfileType.USER;
             String communitryUserType = ServiceFactory.getLocalPreferences().getString3(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
             if (communitryUserType.equals("2")) {
-                profileBadge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                profileBadge = MyProfileDetailPage.UserType.EXPERT;
             }
         }
         String gender = "";

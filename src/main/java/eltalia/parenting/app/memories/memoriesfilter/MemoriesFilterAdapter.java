@@ -672,14 +672,14 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
             ClickableSpan propertyNameClick = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    MyProfileDetailPage.ProfileRole role = MyProfileDetailPage.ProfileRole.AUTHOR;
-                    MyProfileDetailPage.ProfileBadge badge = MyProfileDetailPage.ProfileBadge.NORMAL;
+                    MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
+                    MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
 
                     if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
                         if (model.getComment_given_by_uid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
-                            role = MyProfileDetailPage.ProfileRole.USER;
+                            role = MyProfileDetailPage.ProfileType.USER;
                             if (ServiceFactory.getLocalPreferences().getStoredString(tag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2"))
-                                badge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                                badge = MyProfileDetailPage.UserType.EXPERT;
                         } else {
                             badge = model.getIsAUserExpert();
                         }

@@ -217,7 +217,7 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.ivPostImage1) {
-            listener.onPostImageClicked(getAdapterPosition());
+            listener.showPostImage(getAdapterPosition(), ivPostImage1);
         } else if (v.getId() == ViewIds.tvCommentCount) {
             listener.onCommentClicked(getAdapterPosition());
         } else if (v.getId() == ViewIds.llReactionCountView) {

@@ -723,8 +723,8 @@ public class ActivityMemoriesRepilesDetails
     @Override
     public void onCommentReplyTap(int position) {
         MemoriesReplyModel replyModel = (MemoriesReplyModel) repliesAdapter.getReplies().get(position);
-        MyProfileDetailPage.ProfileRole createrType = MyProfileDetailPage.ProfileRole.AUTHOR;
-        MyProfileDetailPage.ProfileBadge badge = MyProfileDetailPage.ProfileBadge.NORMAL;
+        MyProfileDetailPage.ProfileType createrType = MyProfileDetailPage.ProfileType.AUTHOR;
+        MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
 
         if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
             if (!replyModel.getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
@@ -733,10 +733,10 @@ public class ActivityMemoriesRepilesDetails
             } else {
                 // The reply is the current user's own. The stored community user type "2" gives
                 // the expert badge; the default "0" leaves it normal.
-                createrType = MyProfileDetailPage.ProfileRole.USER;
+                createrType = MyProfileDetailPage.ProfileType.USER;
                 String communityUserType = LocalPreferences.getInstance().getString3(ActivityMemoriesRepilesDetails.class.getSimpleName(), "KEY_COMMUNITY_USER_TYPE", "0");
                 if (communityUserType.equals("2")) {
-                    badge = MyProfileDetailPage.ProfileBadge.EXPERT;
+                    badge = MyProfileDetailPage.UserType.EXPERT;
                 }
             }
         } else {

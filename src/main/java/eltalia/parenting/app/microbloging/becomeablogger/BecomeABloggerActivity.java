@@ -25,7 +25,7 @@ import app.resources2.ArrayIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
-import decoration.SpacingItemDecoration;
+import eltalia.commonlibrary.app.view.SpacingItemDecoration;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.parenting.app.Gamification.StripFragment;

@@ -48,8 +48,8 @@ import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.microblogs.BlogCommentModel;
 
-import blogcomments.BlogCommentPresenter;
-import blogcomments.BlogCommentView;
+import blogcomment.BlogCommentPresenter;
+import blogcomment.BlogCommentView;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 

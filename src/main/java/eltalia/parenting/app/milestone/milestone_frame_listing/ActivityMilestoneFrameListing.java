@@ -36,7 +36,7 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 import java.util.ArrayList;
 
-import frames.MilestoneFrameAdapter;
+import milestone.MilestoneFrameAdapter;
 import milestone.MilestoneLandingAdapter;
 
 /**

@@ -49,7 +49,7 @@ import eltalia.parenting.app.quiz.model.quiz_save_view_count.QuizSaveViewCountRe
 import eltalia.parenting.app.quiz.model.quiz_server_time.QuizGetServerTimeResult;
 import eltalia.parenting.app.utils.IntentUtils;
 import injection.QuizModule;
-import quizbase.QuizRepository;
+import ui.QuizBaseView;
 import quizbase.WinnerAdapter;
 import app.resources2.AnimationIds;
 import app.resources2.ColorResources;
@@ -69,7 +69,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-public class QuizBaseActivity extends BaseCommunityActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, QuizRepository, QuizListAdapter.QuizItemListener {
+public class QuizBaseActivity extends BaseCommunityActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, QuizBaseView, QuizListAdapter.QuizItemListener {
 
     @Inject
     QuizBasePresenter quizPresenter;
@@ -456,7 +456,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 }
 
             } else {
-                showBottomProgress(true);
+                setLoading(true);
             }
             if (quizMode == 101) {
                 quizPresenter.loadQuizResults(pageSize, pageNumber, categoryId, QuizTab.ACTIVE);
@@ -479,28 +479,28 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
     }
 
     @Override
-    public void hideWinnerList() {
+    public void showNoAnnouncedWinner() {
         winnerRecycler.setVisibility(View.GONE);
     }
 
     @Override
-    public void onSaveViewCountFail() {
+    public void onViewCountFailed() {
 
     }
 
     @Override
-    public void onQuizCategoryRequestFail() {
+    public void showNoCategories() {
         Toast.makeText(context, "Quiz Category Request Fail", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onQuizCategoryRequestSuccess(ArrayList quizCategoryLists) {
+    public void showCategories(ArrayList quizCategoryLists) {
         this.categories = quizCategoryLists;
-        quizPresenter.loadQuizWinners();
+        quizPresenter.loadAnnouncedWinner();
     }
 
     @Override
-    public void onActiveQuizRequestFail() {
+    public void showNoQuizzes() {
         // Any exception in failure handling is swallowed so the callback never propagates it.
         try {
             if (pageNumber == 1) {
@@ -539,10 +539,10 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 });
 
 
-                showBottomProgress(false);
+                setLoading(false);
                 dismissProgressIndicator();
             } else {
-                showBottomProgress(false);
+                setLoading(false);
             }
         }catch (Exception e){
 
@@ -550,7 +550,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
     }
 
     @Override
-    public void onActiveQuizRequestSuccess(ArrayList activeQuizzes) {
+    public void showQuizzes(ArrayList activeQuizzes) {
         if (pageNumber == 1) {
             if (activeQuizzes == null || activeQuizzes.size() <= 0) {
                 showNoResultFound();
@@ -562,7 +562,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 }
             });
         } else {
-            showBottomProgress(false);
+            setLoading(false);
         }
 
         if (activeQuizzes != null && activeQuizzes.size() > 0) {
@@ -587,7 +587,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                         }
                     });
                 } else {
-                    showBottomProgress(false);
+                    setLoading(false);
                 }
 
                 if (pageNumber == 1) {
@@ -646,7 +646,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
 
 
     @Override
-    public void onExpiredQuizRequestSuccess(ArrayList expiredQuizzes) {
+    public void showQuizResults(ArrayList expiredQuizzes) {
         if (pageNumber == 1) {
             if (expiredQuizzes == null || expiredQuizzes.size() <= 0) {
                 showNoResultFound();
@@ -658,7 +658,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 }
             });
         } else {
-            showBottomProgress(false);
+            setLoading(false);
         }
 
         if (expiredQuizzes != null && expiredQuizzes.size() > 0) {
@@ -683,7 +683,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                         }
                     });
                 } else {
-                    showBottomProgress(false);
+                    setLoading(false);
                 }
 
                 // As on the active side, the parameter holds only this page, while
@@ -734,7 +734,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
     }
 
     @Override
-    public void onExpiredQuizRequestFail() {
+    public void showNoQuizResults() {
         try {
             if (pageNumber == 1) {
                 if (expiredQuizzes != null && expiredQuizzes.size() > 0) {
@@ -768,7 +768,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                     }
                 });
             } else {
-                showBottomProgress(false);
+                setLoading(false);
             }
         }catch (Exception e){
 
@@ -814,7 +814,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
     }
 
     @Override
-    public void onBookmarkRequestSuccess(QuizBookmarkModel result) {
+    public void onBookmarkSuccess(QuizBookmarkModel result) {
         // Only the row from the most recent bookmark click is updated. The result body is not
         // read.
         if (selectedIndex != -1) {
@@ -845,16 +845,16 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
     }
 
     @Override
-    public void onBookmarkRequestFail() {
+    public void onBookmarkFailed() {
 
     }
 
     @Override
-    public void onSaveViewCountSuccess(QuizSaveViewCountResult result) {
+    public void onViewCountSaved(QuizSaveViewCountResult result) {
     }
 
     @Override
-    public void onServerTimeSuccess(QuizGetServerTimeResult result) {
+    public void showServerTime(QuizGetServerTimeResult result) {
         // if API response is valid and returned Status as 1.
         if (result != null && result.getMsg().equals("1")) {
             serverTime = result.getResult();
@@ -862,7 +862,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
     }
 
     @Override
-    public void onQuizWinnerRequestSuccess(ModelQuizAnnouncedWinner announcedWinner) {
+    public void showAnnouncedWinner(ModelQuizAnnouncedWinner announcedWinner) {
         if (announcedWinner != null && announcedWinner.getResult() != null && announcedWinner.getResult().size() > 0) {
             // Both branches hide the container. It becomes visible only in initViews, when the
             // injected model already has results.
@@ -879,7 +879,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
     }
 
     @Override
-    public void showBottomProgress(final boolean value) {
+    public void setLoading(final boolean value) {
         if (value) {
             progressBar.setVisibility(View.VISIBLE);
         } else {
@@ -889,7 +889,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
 
 
     @Override
-    public void onParticipantNowRequestFail() {
+    public void onParticipantNowFailed() {
     }
 
     @Override
@@ -898,7 +898,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
     }
 
     @Override
-    public void onServerTimeRequestFail() {
+    public void showServerTimeError() {
     }
 
 
@@ -1472,7 +1472,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
     }
 
     @Override
-    public void onParticipantNowSuccess(QuizParticipantNowResult quizParticipantNowResult) {
+    public void showParticipantNow(QuizParticipantNowResult quizParticipantNowResult) {
         // A non-numeric msg makes parseInt throw. A code of 2 shows the blocking dialog without
         // setting its title, so the layout's own text stays. Every other code goes on to
         // participation.

@@ -95,7 +95,7 @@ import org.json.JSONObject;
  * position is used directly as the index into quizList, so entries 0 and 1 of quizList are never
  * shown as cards.
  */
-public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CategoryAdapter.OnCategoryClickListener, VideoAdViewHolder.AdClickListener {
+public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CategoryAdapter.OnCategoryClickListener, VideoAdViewHolder.AdActionListener {
     public static final int VIEW_PROG = 0;
     public static final int VIEW_ITEM = 1;
     private static final int QUIZ_VIEW_TYPE_EMPTY = 3;

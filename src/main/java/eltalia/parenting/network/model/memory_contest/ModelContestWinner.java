@@ -50,8 +50,16 @@ public class ModelContestWinner {
         return user_id;
     }
 
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
     public String getUser_photo() {
         return user_photo;
+    }
+
+    public void setUser_photo(String user_photo) {
+        this.user_photo = user_photo;
     }
 
     public String getUserDescription() {
@@ -80,6 +88,10 @@ public class ModelContestWinner {
 
     public String getContestTitle() {
         return contestTitle;
+    }
+
+    public void setContestTitle(String contestTitle) {
+        this.contestTitle = contestTitle;
     }
 
     public int getRank() {
