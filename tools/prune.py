@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Finds what compiles: starting from every source of src/main/java and stubs/, drops each file that kotlinc or
 javac reports an error in, and repeats until both pass; then writes the dropped files into pom.xml's <excludes>
-(a folder all of whose files are out as folder/**). Run by hand after a part comes in (needs target/classpath.txt,
+(a folder all of whose files are out as folder/**), and the tests that don't compile against the rest into
+<testExcludes>. Run by hand after a part comes in (needs target/classpath.txt,
 target/classes with the AAR classes and target/generated-sources/r from a `mvn generate-sources`).
 Usage: python3 tools/prune.py [--keep-excludes]   (--keep-excludes starts from pom.xml's current list)"""
 import os, re, shutil, subprocess, sys
@@ -83,6 +84,24 @@ def main():
             print(out[-3000:]); sys.exit(1)
         break
     write_excludes(set(r for r, _ in all_files()) - set(files))
+    tests = set()
+    while True:
+        javas = [os.path.join(d, f) for d, _, fs in os.walk('src/test/java') for f in fs if f.endswith('.java')]
+        javas = [j for j in javas if os.path.relpath(j, 'src/test/java') not in tests]
+        with open(WORK + '/test.txt', 'w') as f:
+            f.write('\n'.join(javas))
+        out = run('javac -nowarn -proc:none -encoding UTF-8 -d %s/tout -cp "%s/jout:%s:%s" @%s/test.txt 2>&1'
+                  % (WORK, WORK, kout, cp, WORK))
+        drop = {os.path.relpath(m, 'src/test/java') for m in re.findall(r'(src/test/java/\S+\.java):\d+: error', out)}
+        if not drop:
+            break
+        tests |= drop
+    pom = open('pom.xml', encoding='utf-8').read()
+    body = ''.join('\n                <testExclude>%s</testExclude>' % t for t in sorted(tests))
+    pom = re.sub(r'<testExcludes>.*?</testExcludes>', lambda m: '<testExcludes>' + body + '\n              </testExcludes>',
+                 pom, flags=re.S)
+    open('pom.xml', 'w', encoding='utf-8').write(pom)
+    print('tests still out: %s' % (', '.join(sorted(tests)) or 'none'))
 
 def write_excludes(out):
     every = set(r for r, _ in all_files())

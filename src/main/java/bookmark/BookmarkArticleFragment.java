@@ -291,7 +291,7 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
                         if (articles != null && articles.size() > 0) {
                             if (page == 1) {
                                 adapter.updateList(articles);
-                                // Re-points the local list at the adapter's copy so openArticle()
+                                // Re-points the local list at the adapter's copy so onShareClick()
                                 // reads the same items the rows show.
                                 bookmarkList = adapter.getBookmarkList();
                             } else {
@@ -369,7 +369,7 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
      * unchanged.
      */
     @Override
-    public void onRemoveBookmark(final int position) {
+    public void onBookmarkClick(final int position) {
         if (AppUtils.isNetworkConnected(activity)) {
             MyBookmarkArticleModel model = (MyBookmarkArticleModel) adapter.getBookmarkList().get(position);
             BlogBookmarkRequestHelper bookmarkHelper = new BlogBookmarkRequestHelper(new BlogBookmarkRequestHelper.BookmarkCallback() {
@@ -389,7 +389,7 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
             });
             bookmarkHelper.addBookmark(model.getId(), 0);
         } else {
-            DialogUtils.showNoNetworkMessage(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
 
@@ -433,7 +433,7 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
     }
 
     @Override
-    public void openArticle(int position) {
+    public void onShareClick(int position) {
         if (AppUtils.isNetworkConnected(activity)) {
             // Reads from bookmarkList, which shares its items with the adapter once a page has
             // loaded.
@@ -451,12 +451,12 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
             shareModel.setArticleUrl(articleUrl);
             IntentUtils.openShare(activity, shareModel);
         } else {
-            DialogUtils.showNoNetworkMessage(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onArticleClick(int position) {
         if (AppUtils.isNetworkConnected(activity)) {
             MyBookmarkArticleModel clickedArticle = (MyBookmarkArticleModel) adapter.getBookmarkList().get(position);
             RedirectionUtils.getInstance(getActivity(), tag, new RedirectionUtils.RedirectionListener() {
@@ -474,7 +474,7 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
             }).handleDeepLink(clickedArticle.getArticleUrl());
 
         } else {
-            DialogUtils.showNoNetworkMessage(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
 
@@ -492,7 +492,7 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
                 likeArticle(clickedArticle.getId(), "1", position);
             }
         } else {
-            DialogUtils.showNoNetworkMessage(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
 

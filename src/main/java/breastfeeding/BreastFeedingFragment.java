@@ -575,7 +575,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
     private void loadNativeAd(View view) {
         adViewGroup = (ViewGroup) view.findViewById(ViewIds.adView);
         try {
-            new DfpBannerView(adViewGroup, getResources().getString(StringIds.native_rotating_id), "communitybreastfeeding", getActivity(), adUnitPath).load();
+            new DfpBannerView(adViewGroup, getResources().getString(StringIds.native_rotating_id), "communitybreastfeeding", getActivity(), adUnitPath).loadAds();
         } catch (Error e) {
             // ad loading failures are ignored
         }

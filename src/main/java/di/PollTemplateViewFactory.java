@@ -25,7 +25,7 @@ public final class PollTemplateViewFactory implements Provider<PollTemplateView>
     public static PollTemplateView providePollTemplateView(DependencyModule module) {
         // A module built with a null view fails on the first get(), not when the module is
         // constructed.
-        return Preconditions.requireNonNullWithMessage(
+        return (PollTemplateView) Preconditions.requireNonNull(
                 module.getComponent(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -23,7 +23,7 @@ public final class PollsApiFactory implements Provider<PollsApi2> {
 
     public static PollsApi2 providePollsApi(DependencyModule module) {
         // A null from the module fails here with this message instead of being injected.
-        return Preconditions.requireNonNullWithMessage(
+        return (PollsApi2) Preconditions.requireNonNull(
                 module.createPollsApi(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -39,7 +39,7 @@ public final class PollsPresenterFactory implements Provider<PollsPresenter> {
 
     public static PollsPresenter providePollsPresenter(
             DependencyModule module, PollTemplateView view, PollsApi2 api) {
-        return Preconditions.requireNonNullWithMessage(
+        return (PollsPresenter) Preconditions.requireNonNull(
                 module.createPollsPresenter(view, api),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

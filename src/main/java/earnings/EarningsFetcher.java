@@ -17,7 +17,7 @@ public class EarningsFetcher {
         return Observable.create(new ObservableOnSubscribe() {
             public void subscribe(final Emitter emitter) {
                 new QuizMyEarningsHelper(new QuizMyEarningsHelper.QuizMyEarningsCallback() {
-                    public void onSuccess(MyEearningListResult result) {
+                    public void onEarningsLoaded(MyEearningListResult result) {
                         // A null result becomes an empty result, so onNext never emits null.
                         MyEearningListResult mResult = result == null ? new MyEearningListResult() : result;
                         emitter.onNext(mResult);
@@ -27,7 +27,7 @@ public class EarningsFetcher {
                         // The error code is dropped; only the message is passed on.
                         emitter.onError(new Exception(message));
                     }
-                }).loadEarnings(startIndex, limit);
+                }).requestMyEarnings(startIndex, limit);
             }
         });
     }

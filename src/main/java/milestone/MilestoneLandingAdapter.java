@@ -165,6 +165,10 @@ public class MilestoneLandingAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    public ArrayList getArrayList() {
+        return items;
+    }
+
     /**
      * Implemented by the host context. Category ids are passed on as the raw strings from the
      * model.

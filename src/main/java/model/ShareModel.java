@@ -928,6 +928,18 @@ public class ShareModel implements Serializable
         this.isActive = active;
     }
 
+    /** Whether the coupon dialog being shared opened by itself, and which template it showed. */
+    private boolean automaticOpened;
+    private String couponTemplate = "";
+
+    public void setAutomaticOpened(boolean automaticOpened) {
+        this.automaticOpened = automaticOpened;
+    }
+
+    public void setCouponTemplate(String couponTemplate) {
+        this.couponTemplate = couponTemplate;
+    }
+
     /**
      * Fields are appended by hand, so new fields appear only if they are added here. pageUrl,
      * pageTitle, sourceName, sourceId, sourceRef, postTitle, extraLabel, quizLabel, isPending,

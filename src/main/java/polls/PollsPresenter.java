@@ -34,7 +34,7 @@ public class PollsPresenter {
     }
 
     public void loadPolls(String tag, boolean calLogApi) {
-        view.setLoading(true);
+        view.setLoadingVisible(true);
         Observable observable = this.repository.fetchPolls(tag, calLogApi);
         Observer observer = new Observer() {
 
@@ -54,7 +54,7 @@ public class PollsPresenter {
             public void onError(Throwable e) {
                 // On failure the loader is cleared and the empty state is shown; the error text is
                 // not passed on.
-                view.setLoading(false);
+                view.setLoadingVisible(false);
                 view.showEmptyState();
             }
 
@@ -62,11 +62,11 @@ public class PollsPresenter {
             public void onComplete() {
                 // setLoading(false) may already have run in onNext, so repeated calls must be
                 // harmless to the view.
-                view.setLoading(false);
+                view.setLoadingVisible(false);
             }
 
             public void onPollsLoaded(PollsMainData data) {
-                view.setLoading(false);
+                view.setLoadingVisible(false);
                 // A null PollsMainData is shown the same way as a failed load.
                 if (data != null) {
                     view.showTemplates(data);
@@ -84,7 +84,7 @@ public class PollsPresenter {
      * position is only carried through to showPoll, so the view can update the matching item.
      */
     public void loadPollDetails(String pollId, String tempKey, String vote, final int position) {
-        view.setLoading(true);
+        view.setLoadingVisible(true);
         Observable observable = this.repository.fetchPollDetails(pollId, tempKey, vote);
         Observer observer = new Observer() {
 
@@ -100,7 +100,7 @@ public class PollsPresenter {
 
             @Override
             public void onError(Throwable e) {
-                view.setLoading(false);
+                view.setLoadingVisible(false);
                 // The message comes from the helper's onError, wrapped in an Exception by
                 // PollsApi2.
                 view.showMessage(e.getMessage());
@@ -108,11 +108,11 @@ public class PollsPresenter {
 
             @Override
             public void onComplete() {
-                view.setLoading(false);
+                view.setLoadingVisible(false);
             }
 
             public void onPollDetailsLoaded(PollData data) {
-                view.setLoading(false);
+                view.setLoadingVisible(false);
                 if (data != null) {
                     view.showPoll(data, position);
                 } else {
@@ -129,7 +129,7 @@ public class PollsPresenter {
      * with the response.
      */
     public void loadPollStatus(String tag, final int likeCategory) {
-        view.setLoading(true);
+        view.setLoadingVisible(true);
         Observable observable = repository.fetchPollStatus(tag);
         Observer observer = new Observer() {
 
@@ -146,16 +146,16 @@ public class PollsPresenter {
             @Override
             public void onError(Throwable e) {
                 // On failure only the loader is cleared; the view gets no message.
-                view.setLoading(false);
+                view.setLoadingVisible(false);
             }
 
             @Override
             public void onComplete() {
-                view.setLoading(false);
+                view.setLoadingVisible(false);
             }
 
             public void onPollStatusLoaded(String response) {
-                view.setLoading(false);
+                view.setLoadingVisible(false);
                 if (response != null) {
                     view.showErrorWithCode(response, likeCategory);
                 } else {

@@ -18,6 +18,7 @@ public class AddToCartModel {
     private String productDiscountPrice;
     private String productDiscountPercent;
     private String productOfferType;
+    private String productOfferPercent;
     private String productQuantity;
     /**
      * The setter stores the caller's array and the getter returns that same array, so changes made
@@ -162,6 +163,10 @@ public class AddToCartModel {
 
     public void setProductName(String productName) {
         this.productName = productName;
+    }
+
+    public void setProductOfferPercent(String productOfferPercent) {
+        this.productOfferPercent = productOfferPercent;
     }
 
     public void setProductOfferType(String productOfferType) {

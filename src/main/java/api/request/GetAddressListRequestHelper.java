@@ -57,7 +57,7 @@ public class GetAddressListRequestHelper implements RequestCallback {
 				}
 
 				@Override
-				public void onParseError() {
+				public void onFailure() {
 					// A parse failure is reported with code 1002.
 					callback.onError("parse error", 1002);
 				}

@@ -76,7 +76,7 @@ public class GetAddressRequestHelper implements RequestCallback {
 						}
 
 						@Override
-						public void onParseError() {
+						public void onFailure() {
 							callback.onError("Parsing Error", 0);
 						}
 					});

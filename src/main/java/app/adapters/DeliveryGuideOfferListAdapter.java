@@ -256,11 +256,11 @@ public class DeliveryGuideOfferListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Stores the coupon in AppConstants.selectedCouponCode, logs the click, then opens the coupon
+     * Stores the coupon in AppState.activeCouponCode, logs the click, then opens the coupon
      * selection.
      */
     public void onOfferClicked(DeliveryDetailGuideOfferModel offerModel) {
-        AppConstants.selectedCouponCode = offerModel.getCouponCode();
+        config.AppState.activeCouponCode = offerModel.getCouponCode();
 
         String childDob = ServiceFactory.getLocalPreferences().getString(tag, "selectedchilddob", "");
         String ageGroupString = "";

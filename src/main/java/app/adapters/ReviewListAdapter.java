@@ -33,7 +33,6 @@ import app.model4.ProductReviewModel;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
-import fc.admin.fcexpressadmin.utils.ReviewDialogUtils;
 import fc.admin.fcexpressadmin.utils.ReviewTrackingUtils;
 
 import eltalia.commonlibrary.app.utils.BootHelper;
@@ -671,14 +670,14 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
     private void deleteReview(int position) {
 
         DialogUtils.showConfirmDialog(context,
-                context.getResources().getString(R.string.delete_message_text), "CANCEL", "OK", new DialogUtils.ConfirmListener() {
+                context.getResources().getString(R.string.delete_message_text), "OK", "CANCEL", new DialogUtils.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onPositive() {
                         // The position was captured when the click listener was bound, not read
                         // from the holder at click time.
                         ProductReviewModel review = (ProductReviewModel) reviews.get(position);
@@ -774,8 +773,8 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
                         review.setIsApproved(0);
                         notifyDataSetChanged();
 
-                        ReviewDialogUtils.showHighlightedDialog(context, review.getProductName(), UserProfileManager.getInstance(context).getMail(),
-                                new ReviewDialogUtils.DismissCallback() {
+                        fc.admin.fcexpressadmin.utils.DialogUtils.showHighlightedDialog(context, review.getProductName(), UserProfileManager.getInstance(context).getMail(),
+                                new fc.admin.fcexpressadmin.utils.DialogUtils.DismissCallback() {
                                     @Override
                                     public void onDismiss() {
 
@@ -818,14 +817,14 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
         ProductReviewModel review = (ProductReviewModel) reviews.get(position);
 
         DialogUtils.showConfirmDialog(context,
-                context.getResources().getString(R.string.delete_review_text), "NO", "YES", new DialogUtils.ConfirmListener() {
+                context.getResources().getString(R.string.delete_review_text), "YES", "NO", new DialogUtils.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onPositive() {
                         holder.editSection.setVisibility(View.GONE);
                         review.setIsReviewFormOpen(false);
 

@@ -121,14 +121,14 @@ public class AllatorBannerAd {
                         // progress indexes bannerItems, which applyBannerLayout assigns before
                         // this helper is built, in the same order as imageUrls.
                         PageTypeModel2 pageTypeModel = ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getPageTypeModel();
-                        CommunityNotificationModel notificationModel = ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getNotificationModel();
+                        CommunityNotificationModel notificationModel = ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getCommunityNotificationModel();
                         String ageLabel = "";
-                        boolean contains = ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getImageUrl().contains("http://cdn.example/banners/");
-                        String replace = contains ? ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getImageUrl().replace("http://cdn.example/banners/", "") : ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getImageUrl();
+                        boolean contains = ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getBannerImage().contains("http://cdn.example/banners/");
+                        String replace = contains ? ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getBannerImage().replace("http://cdn.example/banners/", "") : ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getBannerImage();
                         AllatorBannerAd allatorBannerAd = AllatorBannerAd.this;
                         // Read again on every tap, defaulting to "0" when unset.
                         allatorBannerAd.personalizedAgeId = ServiceFactory.getLocalPreferences().formatValue(AllatorBannerAd.this.adUnitId, "personalizationAgeid", "0");
-                        EventTracker.trackAllatorBanner(AllatorBannerAd.this.bannerKeywords, ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getImageUrl() + " | age-id-" + AllatorBannerAd.this.personalizedAgeId);
+                        EventTracker.trackAllatorBanner(AllatorBannerAd.this.bannerKeywords, ((HomeBannerModel) AllatorBannerAd.this.bannerItems.get(progress)).getBannerImage() + " | age-id-" + AllatorBannerAd.this.personalizedAgeId);
                         // With a page type the tap routes through redirectToPage; otherwise it
                         // resolves through the notification model. The logDfpBannerClick label
                         // differs: "Baby Allator" here, "Memories" below.
@@ -184,7 +184,7 @@ public class AllatorBannerAd {
         ArrayList imageUrls = new ArrayList();
         this.bannerItems = items;
         for (int i = 0; i < items.size(); i++) {
-            imageUrls.add(((HomeBannerModel) items.get(i)).getImageUrl());
+            imageUrls.add(((HomeBannerModel) items.get(i)).getBannerImage());
         }
         int screenWidth = CommonUtils.getScreenWidth(this.context);
         float floatValue = Float.valueOf("220").floatValue();
@@ -212,9 +212,9 @@ public class AllatorBannerAd {
 
     public void loadAd() {
         try {
-            new CustomTemplateAdFetcher(this.adUnitPath, this.childName, this.childDob, 0).fetchAd(this.context, new CustomTemplateAdFetcher.AdCallback() {
+            new CustomTemplateAdFetcher(this.adUnitPath, this.childName, this.childDob, 0).requestAdOnExecutor(this.context, new CustomTemplateAdFetcher.AdCallback() {
                 @Override
-                public void onAdClicked(NativeCustomFormatAd nativeCustomFormatAd, String clickData, String pageName, int position) {
+                public void onCustomClick3(NativeCustomFormatAd nativeCustomFormatAd, String clickData, String pageName, int position) {
                     String ageLabel = "";
                     try {
                         if (AppUtils.isNetworkConnected((Context) new WeakReference(AllatorBannerAd.this.context).get())) {

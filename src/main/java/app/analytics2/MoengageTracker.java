@@ -320,6 +320,11 @@ public abstract class MoengageTracker {
         trackWithCommonAttributes(context, "user_registration", new com.moengage.core.Properties().addAttribute("login_type", loginType).addAttribute("user_id", userId), "trackRegistration");
     }
 
+    /** A finished sign-in: level is the step reached, action "Login" or "Registration". */
+    public static void trackUserAction(Context context, int level, String action) {
+        trackWithCommonAttributes(context, "user_action", new com.moengage.core.Properties().addAttribute("level", level).addAttribute("action", action), "trackUserAction");
+    }
+
     public static void trackNotificationOpened(Context context, String notificationId, String messageId, String notificationTime) {
         trackWithCommonAttributes(context, "notification_opened", new com.moengage.core.Properties().addAttribute("notification_id", notificationId)
                 .addAttribute("message_id", messageId).addAttribute("notification_time", notificationTime), "trackNotificationOpened");

@@ -17,6 +17,8 @@ public abstract class NoOpEventTracker {
 
     public static void logToggle(String eventName, boolean enabled) {}
 
+    public static void setUserId(String userId, boolean enabled) {}
+
     public static void logEventWithParams(String eventName, HashMap params) {}
 
     public static void flush() {}

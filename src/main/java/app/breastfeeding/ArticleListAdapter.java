@@ -106,7 +106,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter implements Position
     public void onPositionChanged(int position) {
         // Flips the poll description between expanded and collapsed and redraws that row.
         if (articles != null && articles.size() >= position && articles.size() >= position && ((BreastFeedingArticleModel) articles.get(position)).getModelPolls() != null) {
-            ((BreastFeedingArticleModel) articles.get(position)).getModelPolls().setIsPollDescriptionExpanded(!((BreastFeedingArticleModel) articles.get(position)).getModelPolls().isPollDescriptionExpanded());
+            ((BreastFeedingArticleModel) articles.get(position)).getModelPolls().setIsPollDescriptionExpanded(!((BreastFeedingArticleModel) articles.get(position)).getModelPolls().getIsPollDescriptionExpanded());
             notifyItemChanged(position);
         }
     }
@@ -143,7 +143,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter implements Position
 
             // Passes width over height as a float, so 800 by 600 gives about 1.33. A zero height
             // gives Infinity, or NaN when both are zero, rather than throwing.
-            LayoutUtils.setViewDimensions(context, articleHolder.imageView, 1, (float) model.getImgWidth() / (float) model.getImgHeight());
+            LayoutUtils.setWidthAndHeightByRatio(context, articleHolder.imageView, 1, (float) model.getImgWidth() / (float) model.getImgHeight());
 
             if (model.getLiked()) {
                 articleHolder.likeTextView.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
@@ -151,7 +151,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter implements Position
                 articleHolder.likeTextView.setTextColor(ContextCompat.getColor(context, ColorResources.gray400));
             }
 
-            LayoutUtils.setViewDimensions(context, new WeakReference<View>(articleHolder.imageView).get(), 1, (float) model.getImgWidth() / (float) model.getImgHeight());
+            LayoutUtils.setWidthAndHeightByRatio(context, new WeakReference<View>(articleHolder.imageView).get(), 1, (float) model.getImgWidth() / (float) model.getImgHeight());
 
             // Shows the shared placeholder color until the image arrives.
             ImageLoader.loadBitmapDrawable(model.getArticleImage(), articleHolder.imageView, new ColorDrawable(placeholderColors[colorIndex]), logTag);

@@ -203,7 +203,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
                 .builder()
                 .dependencyModule(new DependencyModule(this))
                 .build()
-                .inject(this);
+                .injectBreastFeedingArticle(this);
     }
 
     private void likeArticle(String articleId, final String flag, final int positionInList) {
@@ -341,7 +341,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
                 }
             }
         } else {
-            DialogUtils.showNoNetworkMessage(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
 
@@ -365,7 +365,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void setLoadingVisible(boolean isLoading) {
     }
 
     @Override
@@ -396,7 +396,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
     @Override
     public void showMessage(String s) {
         if (s != null && s.length() > 0) {
-            DialogUtils.showMessage(getActivity(), s);
+            DialogUtils.showMessageDialog(getActivity(), s);
         }
     }
 
@@ -418,7 +418,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
             if (AppUtils.isNetworkConnected(activity)) {
                 presenter.loadPollDetails(pollItemId, showPollItem, s1, position);
             } else {
-                DialogUtils.showNoNetworkMessage(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         }
     }
@@ -461,7 +461,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
         if (AppUtils.isNetworkConnected(getContext())) {
             PollShare.sharePoll(activity, pollsData, v);
         } else {
-            DialogUtils.showNoNetworkMessage(activity);
+            DialogUtils.showNoConnectionDialog(activity);
         }
     }
 
@@ -502,7 +502,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
             }
         } else {
             if (!loginPromptShownForPoll) {
-                DialogUtils.showNoNetworkMessage(activity);
+                DialogUtils.showNoConnectionDialog(activity);
             }
         }
         return result;
@@ -523,7 +523,7 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
             }
         } else {
             if (!loginPromptShownForLike) {
-                DialogUtils.showNoNetworkMessage(activity);
+                DialogUtils.showNoConnectionDialog(activity);
             }
         }
         return result;

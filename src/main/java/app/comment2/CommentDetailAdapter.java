@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.CommentUpdateStore;
+import app.config4.ServiceFactory;
 import app.config4.SessionData;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.SvgImageLoader;
@@ -78,13 +78,13 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
         // than 0 and 1 the default picture.
         if (position == 0) {
             if (((MemoriesCommentModel) comments.get(position)).getCommentByUserGender() == 0) {
-                CommentUpdateStore.getInstance().setLatestComment(logTag, "postLatestComment" + source, ((MemoriesCommentModel) comments.get(position)).getCommentText(), ((MemoriesCommentModel) comments.get(position)).getCommentByUserName(), ((MemoriesCommentModel) comments.get(position)).getCommentByUserDesc(), ((MemoriesCommentModel) comments.get(position)).getCommentCreatorId(), "Male", ((MemoriesCommentModel) comments.get(position)).getUserPic(), ((MemoriesCommentModel) comments.get(position)).getIsSticker());
+                ServiceFactory.getSessionStore().saveLatestComment(logTag, "postLatestComment" + source, ((MemoriesCommentModel) comments.get(position)).getCommentText(), ((MemoriesCommentModel) comments.get(position)).getCommentByUserName(), ((MemoriesCommentModel) comments.get(position)).getCommentByUserDesc(), ((MemoriesCommentModel) comments.get(position)).getCommentCreatorId(), "Male", ((MemoriesCommentModel) comments.get(position)).getUserPic(), ((MemoriesCommentModel) comments.get(position)).getIsSticker());
             } else {
-                CommentUpdateStore.getInstance().setLatestComment(logTag, "postLatestComment" + source, ((MemoriesCommentModel) comments.get(position)).getCommentText(), ((MemoriesCommentModel) comments.get(position)).getCommentByUserName(), ((MemoriesCommentModel) comments.get(position)).getCommentByUserDesc(), ((MemoriesCommentModel) comments.get(position)).getCommentCreatorId(), "Female", ((MemoriesCommentModel) comments.get(position)).getUserPic(), ((MemoriesCommentModel) comments.get(position)).getIsSticker());
+                ServiceFactory.getSessionStore().saveLatestComment(logTag, "postLatestComment" + source, ((MemoriesCommentModel) comments.get(position)).getCommentText(), ((MemoriesCommentModel) comments.get(position)).getCommentByUserName(), ((MemoriesCommentModel) comments.get(position)).getCommentByUserDesc(), ((MemoriesCommentModel) comments.get(position)).getCommentCreatorId(), "Female", ((MemoriesCommentModel) comments.get(position)).getUserPic(), ((MemoriesCommentModel) comments.get(position)).getIsSticker());
             }
             // The count comes from the first comment's getCommentCount and is passed through
-            // AppUtils.formatCount before it is stored.
-            CommentUpdateStore.getInstance().setCommentCount(logTag, "postCommentCount" + source, AppUtils.formatCount(((MemoriesCommentModel) comments.get(position)).getCommentCount()));
+            // AppUtils.parseIntSafe before it is stored.
+            ServiceFactory.getSessionStore().saveInt(logTag, "postCommentCount" + source, AppUtils.parseIntSafe(((MemoriesCommentModel) comments.get(position)).getCommentCount()));
         }
         // The creator id is turned into a string by concatenation so it can be compared with the
         // stored id, ignoring case. A match makes the row's context menu visible.
@@ -117,13 +117,13 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
         holder.commentGamificationStrip.setUserTopBadge(((MemoriesCommentModel) comments.get(position)).getTopBadgesList());
         // Reply highlighting comes from the session set of replied comment ids, not from the
         // model.
-        if (SessionData.repliedCommentIds.contains(((MemoriesCommentModel) comments.get(position)).getCommentId())) {
+        if (SessionData.notificationList.contains(((MemoriesCommentModel) comments.get(position)).getCommentId())) {
             holder.commentReply.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
         } else {
             holder.commentReply.setTextColor(ContextCompat.getColor(context, ColorResources.gray500));
         }
 
-        if (SessionData.highlightedCommentMenuIds.contains(((MemoriesCommentModel) comments.get(position)).getCommentId())) {
+        if (SessionData.memberList.contains(((MemoriesCommentModel) comments.get(position)).getCommentId())) {
             holder.contextMenu.setColorFilter(ContextCompat.getColor(context, ColorResources.comm_pink), PorterDuff.Mode.SRC_IN);
         } else {
             holder.contextMenu.setColorFilter(ContextCompat.getColor(context, ColorResources.gray800), PorterDuff.Mode.SRC_IN);
@@ -198,7 +198,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             holder.view1.setVisibility(View.GONE);
         }
 
-        if (SessionData.likedCommentIds.contains(((MemoriesCommentModel) comments.get(position)).getCommentId())) { //highlighting text color
+        if (SessionData.commentList.contains(((MemoriesCommentModel) comments.get(position)).getCommentId())) { //highlighting text color
             holder.commentLike.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
         } else {
             holder.commentLike.setTextColor(ContextCompat.getColor(context, ColorResources.gray500));
@@ -207,7 +207,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
         // The session set of liked ids takes precedence, then the model's isLiked flag. Only if
         // neither applies does the gray border icon show. The text color above checks the session
         // set alone.
-        if (SessionData.likedCommentIds.contains(((MemoriesCommentModel) comments.get(position)).getCommentId())) { //like icon and text color
+        if (SessionData.commentList.contains(((MemoriesCommentModel) comments.get(position)).getCommentId())) { //like icon and text color
             holder.likeText.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
             holder.thumbImage.setImageResource(DrawableIds.like_new);
         } else if (((MemoriesCommentModel) comments.get(position)).isLiked()) {
@@ -245,7 +245,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             }
 
             //reply like text color
-            if (SessionData.likedReplyIds.contains(reply.getReplyId())) {
+            if (SessionData.filterList.contains(reply.getReplyId())) {
                 holder.replyLikeText.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
                 holder.replyLikeImage.setImageResource(DrawableIds.like_new);
             } else {
@@ -358,7 +358,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             holder.replyGamificationStrip.setUserLead(reply.getUserLeadBy());
             holder.replyGamificationStrip.setUserTopBadge(reply.getTopBadgesList());
 
-            if (SessionData.highlightedReplyMenuIds.contains(reply.getReplyId())) {
+            if (SessionData.cartList.contains(reply.getReplyId())) {
                 holder.replierContextMenu.setColorFilter(ContextCompat.getColor(context, ColorResources.comm_pink), PorterDuff.Mode.SRC_IN);
             } else {
                 holder.replierContextMenu.setColorFilter(ContextCompat.getColor(context, ColorResources.gray800), PorterDuff.Mode.SRC_IN);

@@ -41,7 +41,7 @@ public class MemoriesCommentPresenterImp implements MemoryLikeUnlikeRequestHelpe
     }
 
     @Override
-    public void onStatusUpdated(String status, String statusMessage, String action, String actionUrl) {
+    public void onSuccess(String status, String statusMessage, String action, String actionUrl) {
         view.hideProgress();
 
         // Success needs status "1" together with the message "success" in any case. Status "-1"
@@ -54,7 +54,7 @@ public class MemoriesCommentPresenterImp implements MemoryLikeUnlikeRequestHelpe
     }
 
     @Override
-    public void onStatusFailed(int statusCode, String errorMessage) {
+    public void onError(int statusCode, String errorMessage) {
         view.hideProgress();
         view.showStatusError(errorMessage);
     }

@@ -316,7 +316,7 @@ public class CommunityFeedAdapter extends RecyclerView.Adapter {
                                 // paused; otherwise the timer is cancelled.
                                 if (currentItem == BaseCommunityActivity.configTabsArray.indexOf("feed")) {
                                     isViewShown = true;
-                                    if (!((CommunityLandingActivity) context).isScreenPaused()) {
+                                    if (!((CommunityLandingActivity) context).isPaused()) {
                                         handler.post(scrollRunnable);
                                         return;
                                     } else {

@@ -509,7 +509,7 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
                             // on the first tick unless the current tab index equals this value.
                             int feedPos = BaseCommunityActivity.configTabsArray.indexOf("feed");
                             if (curPos == feedPos) {
-                                if (!((CommunityLandingActivity) context).isBannerScrollStopped()) {
+                                if (!((CommunityLandingActivity) context).isPaused()) {
                                     handler.post(scrollRunnable);
                                 } else {
                                     // A cancelled Timer cannot be rescheduled, so scrolling

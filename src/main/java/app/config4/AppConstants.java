@@ -23,8 +23,14 @@ public abstract class AppConstants {
    public static String pincodeDialogKey = "fc_admin_fcexpressadmin_show_pincode_dialog";
    /** Photo and name of the account a social sign-in brought, kept until the profile takes them. */
    public static String socialUserPhotoUrl = "", socialUserName = "";
+   /** Address of the web page the consultation screen shows, "" when none. */
+   public static String currentPageUrl = "";
+   /** The auto-play flag the coupon dialog of the explore screen was opened with. */
+   public static String couponAutoPlay = "";
    /** Set below API 23, where storage access comes with the install. */
    public static boolean legacyStoragePermission;
+   /** Set once the user chose to allow location access in the location popup. */
+   public static boolean locationAccessRequested;
    //Shopping Module
 
    public static String discountKey = "discount";

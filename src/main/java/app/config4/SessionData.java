@@ -46,6 +46,9 @@ public abstract class SessionData {
 
    public static boolean isSearchActive = false;
 
+   /** Whether the birthday unit shows; the React screens read it, and it stays off until set. */
+   public static boolean isBDayUnitDisplay = false;
+
    public SessionData() {
 
    }

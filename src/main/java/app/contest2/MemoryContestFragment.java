@@ -252,7 +252,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
         loadContests("init");
         // pollsHelper is only assigned by this injection, so the loadPolls call below has to stay
         // after it.
-        ActivityComponentImpl.builder().dependencyModule(new DependencyModule(this)).build().inject(this);
+        ActivityComponentImpl.builder().dependencyModule(new DependencyModule(this)).build().injectMemoryContest(this);
 
         if (AppUtils.isNetworkConnected(activity)) {
             pollsHelper.loadPolls("contestanwinners", false);
@@ -313,7 +313,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
         String moduleName = data.getTitle();
 
         String URLFriend = moduleName.toLowerCase().replace(" ", "-").trim();
-        int contestId = data.getContestId();
+        String contestId = data.getContestId();
 
 
         String szShareText = data.getTitle() +
@@ -352,7 +352,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
         }
         shareModel.setContestBannerId(((ModelMemoryContest) contests.get(position)).getContestId());
         shareModel.setContestBannerName(((ModelMemoryContest) contests.get(position)).getTitle());
-        shareModel.setContestPeriodPlaceholder(AppUtils.formatIsoDateTime(data.getResultDate()));
+        shareModel.setContestPeriod(AppUtils.formatIsoDateTime(data.getResultDate()));
         IntentUtils.openShare(activity, shareModel);
 
 
@@ -779,7 +779,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
 
 
     @Override
-    public void onVisibilityChanged(boolean b) {
+    public void setLoadingVisible(boolean b) {
 
 
     }
@@ -1001,7 +1001,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
     @Override
     public void showMessage(String message) {
         if (message != null && message.length() > 0) {
-            DialogUtils.showMessage(getActivity(), message);
+            DialogUtils.showMessageDialog(getActivity(), message);
         }
     }
 

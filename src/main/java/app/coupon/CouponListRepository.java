@@ -20,7 +20,7 @@ public class CouponListRepository {
                 (new CouponsListHelper(new CouponsListHelper.CouponsListCallback() {
 
                     @Override
-                    public void onSuccess(GetActiveCouponCodeListResultModel getActiveCouponCodeListResultModel) {
+                    public void onCouponsLoaded(GetActiveCouponCodeListResultModel getActiveCouponCodeListResultModel) {
 
                         // A null success result is replaced with an empty model, so a null is
                         // never passed on from here.
@@ -32,7 +32,7 @@ public class CouponListRepository {
                     }
 
                     @Override
-                    public void onFailure(int i, String errorMessage) {
+                    public void onError(int i, String errorMessage) {
                         // The failure code is dropped; only the message travels in the exception.
                         emitter.onError(new Exception(errorMessage));
                     }

@@ -142,7 +142,7 @@ public class CouponsFragment extends Fragment implements CouponListView, OfferCl
         couponAdapter.setCouponClickListener(CouponsFragment.this);
         recyclerView.setAdapter(couponAdapter);
 
-        redirectionUtils = RedirectionUtils.newInstance(getActivity(), TAG, new RedirectionUtils.RedirectionListener() {
+        redirectionUtils = RedirectionUtils.getInstance(getActivity(), TAG, new RedirectionUtils.RedirectionListener() {
 
             @Override
             public void onLoadStart() {

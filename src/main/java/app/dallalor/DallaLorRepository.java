@@ -17,12 +17,12 @@ public class DallaLorRepository {
                 }
 
                 @Override
-                public void onSuccess(DallaLorResultModel response) {
+                public void onCertificateLoaded(DallaLorResultModel response) {
                     emitter.onNext(response);
                     emitter.onComplete();
                 }
             });
-            helper.fetchDetails(quizId, certificateId);
+            helper.requestCertificate(quizId, certificateId);
         });
     }
 }

@@ -21,6 +21,8 @@ public interface DiscussionDetailView extends BaseView {
 
     void showNoInternet();
 
+    String getString(int resId);
+
     void showProgress();
 
     void hideProgress();

@@ -659,7 +659,7 @@ public class QuickReadDetailPresenter {
         ShareModel model = new ShareModel(22,
                 strContentText, "");
         model.setDiscussionName(detail.getDiscussionTopic());
-        model.setExtraText("" + CommunityUrls.getInstance().getShareExtraText());
+        model.setExtraText("" + CommunityUrls.getInstance().getQuickReadShareUrl());
         model.setPollsThumbNailUri(view.getString(StringIds.shareDisccussionString));
         model.setDiscussionId(detail.getDiscussionId());
         model.setCommentId(detail.getListDisccussionComments().get(position).getCommentId());

@@ -51,7 +51,7 @@ import eltalia.parenting.app.fetus_movement.kids_kick_count.CustomStopStartBR;
 import eltalia.parenting.app.fetus_movement.kids_kick_count.FetusNotifiationHelper;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.utils.TextLinkUtils;
-import eltalia.parenting.app.view.CircularProgressIndicator;
+import eltalia.parenting.app.view.CustomDorraRoProgressView;
 import eltalia.parenting.app.view.discrete_view.DiscreteScrollView;
 import eltalia.parenting.app.view.discrete_view.ScaleTransformer;
 import eltalia.parenting.network.model.fetus_movement.ModelStartFetusSession;
@@ -82,7 +82,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
     private TextView tickTimeText, startButton, kickButton, superbText, headerText, nonLoggedInText;
     private LinearLayout historyLayout;
     private RelativeLayout discreteItemLayout, progressContainer;
-    private CircularProgressIndicator progressIndicator;
+    private CustomDorraRoProgressView progressIndicator;
     private ImageView bgImage, centerFetusImage;
     private FetusMovementPresenter presenter;
     ViewGroup adContainer;
@@ -214,7 +214,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
                 durationtime = dataObject[3];
                 StopFetusKickSessionHelper stopSession = new StopFetusKickSessionHelper(new StopFetusKickSessionHelper.StopSessionCallback() {
                     @Override
-                    public void onStatusSuccess(String strSesionID, String message) {
+                    public void onStopSuccess(String strSesionID, String message) {
                         // The pending entry is cleared only after the server accepts the stop, so
                         // a failed resend leaves it for the next attempt.
                         ServiceFactory.getLocalPreferences().putString("NorlaVanKickCountFragment", "noNetworketusKickCount", "");
@@ -222,7 +222,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
                     }
 
                     @Override
-                    public void onStatusError(String message, int errorCode) {
+                    public void onError(String message, int errorCode) {
                     }
                 });
                 stopSession.stopSession(fetusID, timeData, kickCount, durationtime);
@@ -539,7 +539,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
                 // stopped and saved when the dialog is confirmed.
                 notificationHelper.updateNotification(99, "" + formatRemaining(notificationHelper.getRemainingMillis()), true, superb);
                 notificationHelper.stopSessionTimer();
-                DialogUtils.showConfirmDialog(activity2, activity2.getResources().getString(StringIds.fetusKickCntComplete),
+                DialogUtils.showCancelableAlertDialog(activity2, activity2.getResources().getString(StringIds.fetusKickCntComplete),
                         activity2.getResources().getString(StringIds.fetusKickCntMessage), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -574,7 +574,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
         // active session keeps its count after the screen is left.
         if (!notificationHelper.isRunning() && !notificationHelper.isBlinking()) {
             if (notificationHelper.isRunning()) {
-                FetusNotifiationHelper.wasRunning = true;
+                FetusNotifiationHelper.isRunning = true;
             }
             notificationHelper.resetCounters();
         }
@@ -716,7 +716,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
             return;
         }
         try {
-            DialogUtils.showAlertDialog(getActivity(), getResources().getString(StringIds.comm_fetus_start_session), getResources().getString(StringIds.ok), "", null);
+            DialogUtils.showConfirmDialog(getActivity(), getResources().getString(StringIds.comm_fetus_start_session), getResources().getString(StringIds.ok), "", null);
 
         } catch (Exception e) {
             AppLogger.getInstance().logVerbose("NorlaVanKickCountFragment", "error:" + e.getMessage());

@@ -1,6 +1,6 @@
 package app.download;
 
-import analytics.EventReporter;
+import app.network2.LogApiClient;
 
 import api.ManifestRequest;
 
@@ -8,7 +8,7 @@ import app.AppManager;
 
 import common.DownloadConfig;
 import common.DownloadViewModel;
-import common.Logger;
+import app.debug.AppLogger;
 import helpers.NetworkUtils;
 
 import android.app.Activity;
@@ -185,7 +185,7 @@ public class FcDownloadManager {
                     // before it is marked 1 in downloadStates. allDownloadsCompleted then stays
                     // false and the batch does not advance.
                     if (download.getDownloaded() != download.getTotal()) {
-                        EventReporter.getInstance().reportError(TAG, download.getUrl(), "", "WebView Failure",
+                        LogApiClient.getInstance().postFailureLog(TAG, download.getUrl(), "", "WebView Failure",
                                 "File Not Downloaded Properly", "" + download.getTotal(), "" + download.getDownloaded());
                         return;
                     }
@@ -475,14 +475,14 @@ public class FcDownloadManager {
             File dir = getPublicDir(AppManager.getInstance().getContext());
             if (dir != null) {
                 File[] files = dir.listFiles();
-                Logger.getInstance().log("onFILE", "fileList==> " + files.length);
+                AppLogger.getInstance().log("onFILE", "fileList==> " + files.length);
                 if (files.length > 0) {
                     for (int i = 0; i < files.length; i++) {
                         if (this.existingFileNames == null) {
                             this.existingFileNames = new ArrayList<>();
                         }
                         this.existingFileNames.add(files[i].getName());
-                        Logger.getInstance().log(TAG, "FileName:" + (String) this.existingFileNames.get(i));
+                        AppLogger.getInstance().log(TAG, "FileName:" + (String) this.existingFileNames.get(i));
                     }
                 }
             }
@@ -602,9 +602,9 @@ public class FcDownloadManager {
     private static void onFilesDeleted(boolean success, ArrayList list, String contentPath, Context context,
             String userId, String sessionId, String clientId, String appId) {
         if (success) {
-            Logger.getInstance().log(TAG, "All files deleted successfully!");
+            AppLogger.getInstance().log(TAG, "All files deleted successfully!");
         } else {
-            Logger.getInstance().log(TAG, "Some files could not be deleted.");
+            AppLogger.getInstance().log(TAG, "Some files could not be deleted.");
         }
         getInstance().setUrls(list, contentPath);
         getInstance().downloadNext(false, context);
@@ -628,7 +628,7 @@ public class FcDownloadManager {
      * file is not fetched again.
      */
     private void onAssetCopied(boolean success, Map.Entry entry) {
-        Logger.getInstance().log(TAG, "TEST 1 File Copy Status ==> isSuccess : " + success);
+        AppLogger.getInstance().log(TAG, "TEST 1 File Copy Status ==> isSuccess : " + success);
         if (!success) {
             addRequest(entry);
         } else {
@@ -674,9 +674,9 @@ public class FcDownloadManager {
                 instance.putString("onFILE", "", webVersion);
             }
             editor.apply();
-            Logger.getInstance().log(TAG, "TEST 1 Clear Prev Values of FcDownloader SP, except COMPLETED_WEB_VERSION.");
+            AppLogger.getInstance().log(TAG, "TEST 1 Clear Prev Values of FcDownloader SP, except COMPLETED_WEB_VERSION.");
         } catch (Exception e) {
-            Logger.getInstance().log(TAG, "TEST 1 Exception while Clearing Prev Values of FcDownloader SP.");
+            AppLogger.getInstance().log(TAG, "TEST 1 Exception while Clearing Prev Values of FcDownloader SP.");
         }
     }
 

@@ -44,7 +44,7 @@ public class CheckPincodeHelper implements RequestCallback {
     }
 
     public void handlePincodeResponse(JSONObject response) {
-        new ZoneMessageParser().parse(response, new ZoneMessageParser.Callback2() {
+        new ZoneMessageParser().parse(response, new ZoneMessageParser.Callback() {
             @Override
             public void onSuccess(CheckPincodeModel model) {
                 callback.onPincodeResult(model);

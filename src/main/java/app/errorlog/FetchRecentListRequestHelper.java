@@ -96,7 +96,7 @@ public class FetchRecentListRequestHelper implements RequestCallback {
     }
 
     public void parseResponse(JSONObject result) {
-        new RecentListParser().parse(result, listType, new RecentListParser.Callback2() {
+        new RecentListParser().parse(result, listType, new RecentListParser.Callback() {
             @Override
             public void onSuccess(ArrayList recentList) {
                 callback.onListLoaded(recentList);

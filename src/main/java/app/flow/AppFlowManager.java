@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.work.Logger2;
+import app.debug.AppLogger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,14 +34,14 @@ public class AppFlowManager {
      * After a real switch the app keeps running.
      */
     private void applyIconAndExit(String userFlow, int iconType) {
-        Logger2.getInstance().log("AppFlowManager", userFlow);
+        AppLogger.getInstance().log("AppFlowManager", userFlow);
         boolean ISupdated = AppIconManager.getInstance().switchIcon(context, iconType);
         if (ISupdated)
             exitApp();
     }
 
     private boolean isIconChangeInactive() {
-        Logger2.getInstance().log("AppFlowManager", "isAppIconChangeFeatureInactive :" + AppConfig.getInstance().getAssemblyIconChangeFeatureActive());
+        AppLogger.getInstance().log("AppFlowManager", "isAppIconChangeFeatureInactive :" + AppConfig.getInstance().getAssemblyIconChangeFeatureActive());
         return "0".equalsIgnoreCase(AppConfig.getInstance().getAssemblyIconChangeFeatureActive());
     }
 
@@ -62,12 +62,12 @@ public class AppFlowManager {
     }
 
     private boolean isSaleUser() {
-        Logger2.getInstance().log("AppFlowManager", "isSaleUserFlow :" + AppConfig.getInstance().getIsSaleIconEnabled());
+        AppLogger.getInstance().log("AppFlowManager", "isSaleUserFlow :" + AppConfig.getInstance().getIsSaleIconEnabled());
         return "1".equalsIgnoreCase(AppConfig.getInstance().getIsSaleIconEnabled());
     }
 
     private void logAndExit(String message) {
-        Logger2.getInstance().log("AppFlowManager", message);
+        AppLogger.getInstance().log("AppFlowManager", message);
         exitApp();
     }
 
@@ -94,7 +94,7 @@ public class AppFlowManager {
                 logAndExit("FIRST TIME USER LOGO");
             }
         } catch (Exception ex) {
-            Logger2.getInstance().log("AppFlowManager", ex.getMessage());
+            AppLogger.getInstance().log("AppFlowManager", ex.getMessage());
         }
     }
 }

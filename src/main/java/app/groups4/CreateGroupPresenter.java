@@ -211,7 +211,7 @@ public class CreateGroupPresenter {
 
                     @Override
                     public void onUploadSuccess(String s3Directory, String boardId, String filePath, String falseImageName, Bitmap thumbNail) {
-                        view.setProgressVisible(false);
+                        view.showProgress(false);
                         // The boardId value from the upload result is used both as the uploaded
                         // URL and as the image path.
                         view.setUploadedImageUrl(boardId);
@@ -255,7 +255,7 @@ public class CreateGroupPresenter {
 
             @Override
             public void onNext(ValdeFenCreateGroupResponseModel valdeFenCreateGroupResponseModel) {
-                view.setProgressVisible(false);
+                view.showProgress(false);
                 view.showCreateGroupSuccess(valdeFenCreateGroupResponseModel);
                 try {
                     // Tracking is wrapped in its own try so an analytics failure cannot affect the
@@ -293,7 +293,7 @@ public class CreateGroupPresenter {
 
             @Override
             public void onNext(ValdeFenCreateGroupResponseModel valdeFenCreateGroupResponseModel) {
-                view.setProgressVisible(false);
+                view.showProgress(false);
                 valdeFenCreateGroupResponseModel.getResult().setMsg("");//removing server msg of update/edit group
                 view.showCreateGroupSuccess(valdeFenCreateGroupResponseModel);
                 try {
@@ -345,7 +345,7 @@ public class CreateGroupPresenter {
                         attachmentItem.setWidth(options.outWidth);
                         // Progress is shown before the upload starts. The upload success callback
                         // hides it again.
-                        view.setProgressVisible(true);
+                        view.showProgress(true);
                         uploadPictureInternal(attachmentItem, 0, context);
                     } else {
                         view.showMessage("" + StringIds.selected_image_error);

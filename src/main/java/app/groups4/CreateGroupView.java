@@ -28,4 +28,6 @@ public interface CreateGroupView extends BaseView {
      * The presenter always passes 0 as requestCode here.
      */
     void showError(int requestCode, String exception);
+
+    void showProgress(boolean isLoading);
 }

@@ -78,6 +78,7 @@ public class GrowthChartFragment extends Fragment {
     public static String rangeValuesKey = "RANGE_VALUES";
     public static String graphTypeKey = "GRAPH_TYPE";
     public static String childIdKey = "child_id";
+    public static String CHILD_SOURCE_ID = "child_source_id";
     public static String genderKey = "gender";
     public static String childDobKey = "childDOB";
     public static String stageIdKey = "stageId";
@@ -232,7 +233,7 @@ public class GrowthChartFragment extends Fragment {
                 if (valueToCheck < 1) {
                     RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) boyLeftImage.getLayoutParams();
                     imageParams.setMargins(imageParams.leftMargin,
-                            (int) (AppUtils.dpToPx(getContext(), -40)) - (int) (y * valueToCheck), imageParams.rightMargin,
+                            (int) (AppUtils.dpToPxByDensity(getContext(), -40)) - (int) (y * valueToCheck), imageParams.rightMargin,
                             imageParams.bottomMargin);
                     boyLeftImage.setLayoutParams(imageParams);
                 }
@@ -240,7 +241,7 @@ public class GrowthChartFragment extends Fragment {
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) arrowLeftLayout.getLayoutParams();
                 params.setMargins(params.leftMargin, params.topMargin,
-                        params.rightMargin, (int) (y * valueToCheck) + (int) (AppUtils.dpToPx(getContext(), -6)));
+                        params.rightMargin, (int) (y * valueToCheck) + (int) (AppUtils.dpToPxByDensity(getContext(), -6)));
                 arrowLeftLayout.setLayoutParams(params);
 
 
@@ -271,7 +272,7 @@ public class GrowthChartFragment extends Fragment {
                 if (valueToCheck < 1) {
                     RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) boyRightImage.getLayoutParams();
                     imageParams.setMargins(imageParams.leftMargin,
-                            (int) (AppUtils.dpToPx(getContext(), -40)) - (int) (y * valueToCheck), imageParams.rightMargin,
+                            (int) (AppUtils.dpToPxByDensity(getContext(), -40)) - (int) (y * valueToCheck), imageParams.rightMargin,
                             imageParams.bottomMargin);
                     boyRightImage.setLayoutParams(imageParams);
                 }
@@ -279,7 +280,7 @@ public class GrowthChartFragment extends Fragment {
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) arrowRightLayout.getLayoutParams();
                 params.setMargins(params.leftMargin, params.topMargin,
-                        params.rightMargin, (int) (y * valueToCheck) + (int) (AppUtils.dpToPx(getContext(), -6)));
+                        params.rightMargin, (int) (y * valueToCheck) + (int) (AppUtils.dpToPxByDensity(getContext(), -6)));
                 arrowRightLayout.setLayoutParams(params);
 
 
@@ -345,10 +346,10 @@ public class GrowthChartFragment extends Fragment {
                         if (valueToCheck < 0.4f) {
                             RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) boyUpImage.getLayoutParams();
                             if (valueToCheck < 0.15f) {
-                                imageParams.setMargins(imageParams.leftMargin + (int) AppUtils.dpToPx(getContext(), 30), imageParams.topMargin,
+                                imageParams.setMargins(imageParams.leftMargin + (int) AppUtils.dpToPxByDensity(getContext(), 30), imageParams.topMargin,
                                         imageParams.rightMargin, imageParams.bottomMargin);
                             } else {
-                                imageParams.setMargins(imageParams.leftMargin + (int) AppUtils.dpToPx(getContext(), 20), imageParams.topMargin,
+                                imageParams.setMargins(imageParams.leftMargin + (int) AppUtils.dpToPxByDensity(getContext(), 20), imageParams.topMargin,
                                         imageParams.rightMargin, imageParams.bottomMargin);
                             }
                             boyUpImage.setLayoutParams(imageParams);
@@ -394,19 +395,19 @@ public class GrowthChartFragment extends Fragment {
                             RelativeLayout.LayoutParams textView1Params = (RelativeLayout.LayoutParams) childNameView1.getLayoutParams();
                             RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) boyUpImage.getLayoutParams();
                             if (valueToCheck > 0.85f) {
-                                imageParams.setMargins(imageParams.leftMargin - (int) AppUtils.dpToPx(getContext(), 30), imageParams.topMargin,
+                                imageParams.setMargins(imageParams.leftMargin - (int) AppUtils.dpToPxByDensity(getContext(), 30), imageParams.topMargin,
                                         imageParams.rightMargin, imageParams.bottomMargin);
                                 textViewParams.setMargins(textViewParams.leftMargin, textViewParams.topMargin,
-                                        textViewParams.rightMargin + (int) AppUtils.dpToPx(getContext(), 30), textViewParams.bottomMargin);
+                                        textViewParams.rightMargin + (int) AppUtils.dpToPxByDensity(getContext(), 30), textViewParams.bottomMargin);
                                 textView1Params.setMargins(textView1Params.leftMargin, textView1Params.topMargin,
-                                        textView1Params.rightMargin + (int) AppUtils.dpToPx(getContext(), 30), textView1Params.bottomMargin);
+                                        textView1Params.rightMargin + (int) AppUtils.dpToPxByDensity(getContext(), 30), textView1Params.bottomMargin);
                             } else {
-                                imageParams.setMargins(imageParams.leftMargin - (int) AppUtils.dpToPx(getContext(), 20), imageParams.topMargin,
+                                imageParams.setMargins(imageParams.leftMargin - (int) AppUtils.dpToPxByDensity(getContext(), 20), imageParams.topMargin,
                                         imageParams.rightMargin, imageParams.bottomMargin);
                                 textViewParams.setMargins(textViewParams.leftMargin, textViewParams.topMargin,
-                                        textViewParams.rightMargin + (int) AppUtils.dpToPx(getContext(), 20), textViewParams.bottomMargin);
+                                        textViewParams.rightMargin + (int) AppUtils.dpToPxByDensity(getContext(), 20), textViewParams.bottomMargin);
                                 textView1Params.setMargins(textView1Params.leftMargin, textView1Params.topMargin,
-                                        textView1Params.rightMargin + (int) AppUtils.dpToPx(getContext(), 20), textView1Params.bottomMargin);
+                                        textView1Params.rightMargin + (int) AppUtils.dpToPxByDensity(getContext(), 20), textView1Params.bottomMargin);
 
                             }
                             boyUpImage.setLayoutParams(imageParams);
@@ -453,8 +454,8 @@ public class GrowthChartFragment extends Fragment {
         crossIcon.setVisibility(View.GONE);
         if (graphType == 0) {
             RelativeLayout.LayoutParams chartParams = (RelativeLayout.LayoutParams) chartLayout.getLayoutParams();
-            chartParams.setMargins((int) (AppUtils.dpToPx(getContext(), 10)),
-                    (int) (AppUtils.dpToPx(getContext(), 100)), (int) (AppUtils.dpToPx(getContext(), 10)),
+            chartParams.setMargins((int) (AppUtils.dpToPxByDensity(getContext(), 10)),
+                    (int) (AppUtils.dpToPxByDensity(getContext(), 100)), (int) (AppUtils.dpToPxByDensity(getContext(), 10)),
                     chartParams.bottomMargin);
             chartParams.addRule(RelativeLayout.BELOW, 0);
             chartLayout.setLayoutParams(chartParams);
@@ -465,8 +466,8 @@ public class GrowthChartFragment extends Fragment {
 
         } else if (graphType == 1) {
             RelativeLayout.LayoutParams chartParams = (RelativeLayout.LayoutParams) chartLayout.getLayoutParams();
-            chartParams.setMargins((int) (AppUtils.dpToPx(getContext(), 10)),
-                    (int) (AppUtils.dpToPx(getContext(), 100)), (int) (AppUtils.dpToPx(getContext(), 10)),
+            chartParams.setMargins((int) (AppUtils.dpToPxByDensity(getContext(), 10)),
+                    (int) (AppUtils.dpToPxByDensity(getContext(), 100)), (int) (AppUtils.dpToPxByDensity(getContext(), 10)),
                     chartParams.bottomMargin);
             chartParams.addRule(RelativeLayout.BELOW, 0);
             chartLayout.setLayoutParams(chartParams);
@@ -475,8 +476,8 @@ public class GrowthChartFragment extends Fragment {
             mainScaleLayout.setVisibility(View.VISIBLE);
         } else if (graphType == 2) {
             RelativeLayout.LayoutParams chartParams = (RelativeLayout.LayoutParams) chartLayout.getLayoutParams();
-            chartParams.setMargins((int) (AppUtils.dpToPx(getContext(), 10)),
-                    (int) (AppUtils.dpToPx(getContext(), 100)), (int) (AppUtils.dpToPx(getContext(), 10)),
+            chartParams.setMargins((int) (AppUtils.dpToPxByDensity(getContext(), 10)),
+                    (int) (AppUtils.dpToPxByDensity(getContext(), 100)), (int) (AppUtils.dpToPxByDensity(getContext(), 10)),
                     chartParams.bottomMargin);
             chartParams.addRule(RelativeLayout.BELOW, 0);
             chartLayout.setLayoutParams(chartParams);
@@ -711,7 +712,7 @@ public class GrowthChartFragment extends Fragment {
 
                 // This places the right figure at 1.405 steps, since (64.05 - 50) / 10 = 1.405.
                 // The left figure gets the same value.
-                moveBoyRight(AppUtils.toFloat(AppUtils.formatDecimal(64.05, 2)));
+                moveBoyRight(AppUtils.parseFloatSafe(AppUtils.formatDecimal(64.05, 2)));
                 moveBoyLeft(64.05f);
                 childNameView.setText(childName);
                 break;
@@ -793,23 +794,23 @@ public class GrowthChartFragment extends Fragment {
             try {
                 if ((measurement.size() > 0) & (mGraphTypeCnt == 0)) {
                     for (int i = 0; i < measurement.size(); i++) {
-                        Entry entry = new Entry(AppUtils.toFloat(measurement.get(i).getMonths()),
-                                AppUtils.toFloat(measurement.get(i).getWeight()));
-                        if (AppUtils.toFloat(measurement.get(i).getWeight()) > 0)
+                        Entry entry = new Entry(AppUtils.parseFloatSafe(measurement.get(i).getMonths()),
+                                AppUtils.parseFloatSafe(measurement.get(i).getWeight()));
+                        if (AppUtils.parseFloatSafe(measurement.get(i).getWeight()) > 0)
                             measurementEntries.add(entry);
                     }
                 } else if ((measurement.size() > 0) & (mGraphTypeCnt == 1)) {
                     for (int i = 0; i < measurement.size(); i++) {
-                        Entry entry = new Entry(AppUtils.toFloat(measurement.get(i).getMonths()),
-                                AppUtils.toFloat(measurement.get(i).getHeight()));
-                        if (AppUtils.toFloat(measurement.get(i).getHeight()) > 0)
+                        Entry entry = new Entry(AppUtils.parseFloatSafe(measurement.get(i).getMonths()),
+                                AppUtils.parseFloatSafe(measurement.get(i).getHeight()));
+                        if (AppUtils.parseFloatSafe(measurement.get(i).getHeight()) > 0)
                             measurementEntries.add(entry);
                     }
                 } else if (mGraphTypeCnt == 2) {
                     for (int i = 0; i < measurement.size(); i++) {
-                        Entry entry = new Entry(AppUtils.toFloat(measurement.get(i).getMonths()),
-                                AppUtils.toFloat(measurement.get(i).getHeadCircumference()));
-                        if (AppUtils.toFloat(measurement.get(i).getHeadCircumference()) > 0)
+                        Entry entry = new Entry(AppUtils.parseFloatSafe(measurement.get(i).getMonths()),
+                                AppUtils.parseFloatSafe(measurement.get(i).getHeadCircumference()));
+                        if (AppUtils.parseFloatSafe(measurement.get(i).getHeadCircumference()) > 0)
                             measurementEntries.add(entry);
                     }
                 }
@@ -850,22 +851,22 @@ public class GrowthChartFragment extends Fragment {
     public void addStandardEntries(int mGraphTypeCnt) {
         for (int i = 0; i < maximumValues.size(); i++) {
             if (maximumValues != null & mGraphTypeCnt == 0) {
-                Entry entry = new Entry(AppUtils.toFloat(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getMonths()), AppUtils.toFloat(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getWeight_min()));
+                Entry entry = new Entry(AppUtils.parseFloatSafe(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getMonths()), AppUtils.parseFloatSafe(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getWeight_min()));
                 minEntries.add(entry);
-                entry = new Entry(AppUtils.toFloat(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getMonths()), AppUtils.toFloat(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getWeightMax()));
+                entry = new Entry(AppUtils.parseFloatSafe(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getMonths()), AppUtils.parseFloatSafe(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getWeightMax()));
                 maxEntries.add(entry);
 
             } else if (maximumValues != null & mGraphTypeCnt == 1) {
-                Entry entry = new Entry(AppUtils.toFloat(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getMonths()), AppUtils.toFloat(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getHeight_min()));
+                Entry entry = new Entry(AppUtils.parseFloatSafe(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getMonths()), AppUtils.parseFloatSafe(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getHeight_min()));
                 minEntries.add(entry);
-                entry = new Entry(AppUtils.toFloat(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getMonths()), AppUtils.toFloat(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getHeightMax()));
+                entry = new Entry(AppUtils.parseFloatSafe(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getMonths()), AppUtils.parseFloatSafe(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getHeightMax()));
                 maxEntries.add(entry);
 
             } else if (maximumValues != null & mGraphTypeCnt == 2) {
 
-                Entry entry = new Entry(AppUtils.toFloat(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getMonths()), AppUtils.toFloat(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getHead_cir_min()));
+                Entry entry = new Entry(AppUtils.parseFloatSafe(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getMonths()), AppUtils.parseFloatSafe(((GrowthChartStandardMinValueModel) minimumValues.get(i)).getHead_cir_min()));
                 minEntries.add(entry);
-                entry = new Entry(AppUtils.toFloat(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getMonths()), AppUtils.toFloat(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getHeadCirMax()));
+                entry = new Entry(AppUtils.parseFloatSafe(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getMonths()), AppUtils.parseFloatSafe(((GrowthChartStandardMaxValueModel) maximumValues.get(i)).getHeadCirMax()));
                 maxEntries.add(entry);
             }
         }
@@ -958,14 +959,14 @@ public class GrowthChartFragment extends Fragment {
         if (growthDetailModel != null) {
             if (growthDetailModel.getDate().matches("[0-9]+")) {
                 try {
-                    String date = AppUtils.formatDate(growthDetailModel.getDate(), "dd-MMM-yyyy");
-                    diff = AppUtils.getMonthsBetween(date, childDob, "dd-MMM-yyyy");
+                    String date = AppUtils.formatEpochSeconds(growthDetailModel.getDate(), "dd-MMM-yyyy");
+                    diff = AppUtils.monthsBetween(date, childDob, "dd-MMM-yyyy");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    diff = AppUtils.getMonthsBetween(growthDetailModel.getDate(), childDob, "dd-MMM-yyyy");
+                    diff = AppUtils.monthsBetween(growthDetailModel.getDate(), childDob, "dd-MMM-yyyy");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -974,13 +975,13 @@ public class GrowthChartFragment extends Fragment {
             // There is no default branch, so a graph type outside 0 to 2 skips the highlight.
             switch (graphType) {
                 case 0:
-                    highlightCurrentValue(diff, AppUtils.toFloat(growthDetailModel.getWeight()), graphType);
+                    highlightCurrentValue(diff, AppUtils.parseFloatSafe(growthDetailModel.getWeight()), graphType);
                     break;
                 case 1:
-                    highlightCurrentValue(diff, AppUtils.toFloat(growthDetailModel.getHeight()), graphType);
+                    highlightCurrentValue(diff, AppUtils.parseFloatSafe(growthDetailModel.getHeight()), graphType);
                     break;
                 case 2:
-                    highlightCurrentValue(diff, AppUtils.toFloat(growthDetailModel.getHeadCirc()), graphType);
+                    highlightCurrentValue(diff, AppUtils.parseFloatSafe(growthDetailModel.getHeadCirc()), graphType);
             }
         } else if (measurementEntries.size() != 0) {
             int pos = measurementEntries.size() - 1;
@@ -1019,8 +1020,8 @@ public class GrowthChartFragment extends Fragment {
                                 selectedPointX = e.getX();
                                 selectedPointY = e.getY();
 
-                                float markerMonth = AppUtils.toFloat(growthTrackerList.get(i).getMonths());
-                                float markerWeight = AppUtils.toFloat(growthTrackerList.get(i).getWeight());
+                                float markerMonth = AppUtils.parseFloatSafe(growthTrackerList.get(i).getMonths());
+                                float markerWeight = AppUtils.parseFloatSafe(growthTrackerList.get(i).getWeight());
 
                                 if (selectedPointX == markerMonth && selectedPointY == markerWeight) {
                                     i = growthTrackerList.size();
@@ -1049,8 +1050,8 @@ public class GrowthChartFragment extends Fragment {
                                 selectedPointX = e.getX();
                                 selectedPointY = e.getY();
 
-                                float markerMonth = AppUtils.toFloat(growthTrackerList.get(i).getMonths());
-                                float markerHeight = AppUtils.toFloat(growthTrackerList.get(i).getHeight());
+                                float markerMonth = AppUtils.parseFloatSafe(growthTrackerList.get(i).getMonths());
+                                float markerHeight = AppUtils.parseFloatSafe(growthTrackerList.get(i).getHeight());
 
                                 if (selectedPointX == markerMonth && selectedPointY == markerHeight) {
                                     i = growthTrackerList.size();
@@ -1083,8 +1084,8 @@ public class GrowthChartFragment extends Fragment {
                                 selectedPointX = e.getX();
                                 selectedPointY = e.getY();
 
-                                float markerMonth = AppUtils.toFloat(growthTrackerList.get(i).getMonths());
-                                float markerHeadCumerence = AppUtils.toFloat(growthTrackerList.get(i).getHeadCircumference());
+                                float markerMonth = AppUtils.parseFloatSafe(growthTrackerList.get(i).getMonths());
+                                float markerHeadCumerence = AppUtils.parseFloatSafe(growthTrackerList.get(i).getHeadCircumference());
 
                                 if (selectedPointX == markerMonth && selectedPointY == markerHeadCumerence) {
                                     i = growthTrackerList.size();
@@ -1304,7 +1305,7 @@ public class GrowthChartFragment extends Fragment {
         growthDetailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((GrowthChartActivity) getActivity()).openGrowthDetail();
+                ((GrowthChartActivity) getActivity()).showChartDialog();
             }
         });
 
@@ -1326,7 +1327,7 @@ public class GrowthChartFragment extends Fragment {
             public void onClick(View view) {
                 ShareModel vaccinationShareModel = new ShareModel(45, CommunityUrls.getInstance().getVaccinationShareUrl(), "");
                 vaccinationShareModel.setExtraText(getString(StringIds.vaccination_share_text));
-                Share.shareViaApp(getActivity(), vaccinationShareModel, "whatsapp", "com.whatsapp");
+                Share.performShare(getActivity(), vaccinationShareModel, "whatsapp", "com.whatsapp");
             }
         });
 
@@ -1371,29 +1372,29 @@ public class GrowthChartFragment extends Fragment {
                 if(growthModel != null && growthModel.getMeasurement() != null) {
                     if (growthModel.getMeasurement().size() > 0) {
                         for (int i = growthModel.getMeasurement().size() - 1; i >= 0; i--) {
-                            if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getWeight()) == 0) {
+                            if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getWeight()) == 0) {
                                 if (i == 0) {
                                     lastUpdateLayout.setVisibility(View.GONE);
                                 }
                             } else {
                                 lastUpdateLayout.setVisibility(View.VISIBLE);
-                                lastUpdatedDateView.setText(AppUtils.formatDate(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy") + " : " + AppUtils.formatDecimal(AppUtils.toDouble("" + growthModel.getMeasurement().get(i).getWeight()), 2) + "" + getString(StringIds.kg));
+                                lastUpdatedDateView.setText(AppUtils.formatEpochSeconds(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy") + " : " + AppUtils.formatDecimal(AppUtils.parseDoubleSafe("" + growthModel.getMeasurement().get(i).getWeight()), 2) + "" + getString(StringIds.kg));
                                 bottomLayout.setVisibility(View.VISIBLE);
                                 boyUpImage.setVisibility(View.VISIBLE);
                                 arrowUpLayout.setVisibility(View.VISIBLE);
                                 childNameView1.setVisibility(View.VISIBLE);
                                 hcWtView.setVisibility(View.VISIBLE);
 
-                                String fullDateString = AppUtils.formatDate(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
+                                String fullDateString = AppUtils.formatEpochSeconds(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
                                 String monthString;
-                                monthString = AppUtils.formatDate(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
+                                monthString = AppUtils.formatEpochSeconds(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
                                 // The formatted date is parsed back only to pull out the month
                                 // name. If parsing fails, monthString keeps the full "dd MMM yyyy"
                                 // text.
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
                                 try {
                                     Date dateObj = sdf.parse(fullDateString);
-                                    monthString = AppUtils.dateToString(dateObj, "MMM");
+                                    monthString = new SimpleDateFormat("MMM").format(dateObj);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
@@ -1406,26 +1407,26 @@ public class GrowthChartFragment extends Fragment {
 
                                 // Width of the ideal range, which positionMarkers uses to turn an
                                 // in-range value into a fraction of the green band.
-                                Double idealRange = AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxwt()) - AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminwt());
+                                Double idealRange = AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxwt()) - AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminwt());
 
                                 //Setting the values for the range scale
-                                greenLeftView.setText(AppUtils.formatDecimal(AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminwt()), 2) + " " + getString(StringIds.kg));
-                                greenRightView.setText(AppUtils.formatDecimal(AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxwt()), 2) + " " + getString(StringIds.kg));
+                                greenLeftView.setText(AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminwt()), 2) + " " + getString(StringIds.kg));
+                                greenRightView.setText(AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxwt()), 2) + " " + getString(StringIds.kg));
                                 // The red labels are the ideal bounds widened by 2 on each side,
                                 // the same width positionMarkers gives the outer bands. For
                                 // example, ideal 5.5 to 8.7 kg gives 3.5 and 10.7 kg.
-                                redLeftView.setText(AppUtils.formatDecimal((AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminwt()) - 2), 2) + " " + getString(StringIds.kg));
-                                redRightView.setText(AppUtils.formatDecimal((AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxwt()) + 2), 2) + " " + getString(StringIds.kg));
+                                redLeftView.setText(AppUtils.formatDecimal((AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminwt()) - 2), 2) + " " + getString(StringIds.kg));
+                                redRightView.setText(AppUtils.formatDecimal((AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxwt()) + 2), 2) + " " + getString(StringIds.kg));
 
-                                positionMarkers(AppUtils.toFloat(growthModel.getMeasurement().get(i).getWeight()),
-                                        AppUtils.toFloat(growthModel.getMeasurement().get(i).getIdealminwt()), AppUtils.toFloat(growthModel.getMeasurement().get(i).getIdealmaxwt()), idealRange.floatValue());
+                                positionMarkers(AppUtils.parseFloatSafe(growthModel.getMeasurement().get(i).getWeight()),
+                                        AppUtils.parseFloatSafe(growthModel.getMeasurement().get(i).getIdealminwt()), AppUtils.parseFloatSafe(growthModel.getMeasurement().get(i).getIdealmaxwt()), idealRange.floatValue());
 
-                                hcWtView.setText(AppUtils.formatDecimal(AppUtils.toDouble(growthModel.getMeasurement().get(i).getWeight()), 2) + " " + getString(StringIds.kg));
+                                hcWtView.setText(AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getWeight()), 2) + " " + getString(StringIds.kg));
                                 descriptionLayout.setVisibility(View.GONE);
                                 descriptionLayout1.setVisibility(View.VISIBLE);
 
-                                whoRangeView.setText(AppUtils.formatDecimal(AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminwt()), 2) + " " + getString(StringIds.kg)
-                                        + " - " + AppUtils.formatDecimal(AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxwt()), 2) + " " + getString(StringIds.kg));
+                                whoRangeView.setText(AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminwt()), 2) + " " + getString(StringIds.kg)
+                                        + " - " + AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxwt()), 2) + " " + getString(StringIds.kg));
 
                                 String weightPronoun = "";
                                 if (gender.equalsIgnoreCase("0")) {
@@ -1435,19 +1436,19 @@ public class GrowthChartFragment extends Fragment {
                                 }
                                 // Values equal to either bound count as in range. The ask button
                                 // is shown only outside the range.
-                                if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getWeight()) >= AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminwt())
-                                        && AppUtils.toDouble(growthModel.getMeasurement().get(i).getWeight()) <= AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxwt())) {
+                                if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getWeight()) >= AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminwt())
+                                        && AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getWeight()) <= AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxwt())) {
                                     askQuestionButton.setVisibility(View.GONE);
                                     descriptionView1.setText(childName + " " + getString(StringIds.is) + " " + childAgeDesc + " " + getString(StringIds.and) + " "
                                             + weightPronoun + " " + getString(StringIds.weigth).toLowerCase() + " " + getString(StringIds.is_in_the_who_standards));
 
-                                } else if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getWeight()) < AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminwt())) {
+                                } else if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getWeight()) < AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminwt())) {
                                     askQuestionButton.setVisibility(View.VISIBLE);
                                     descriptionView1.setText(childName + " " + getString(StringIds.is) + " " + childAgeDesc + " " + getString(StringIds.and) + " "
                                             + weightPronoun + " " + getString(StringIds.weigth).toLowerCase() + " " + getString(StringIds.is_lower_as_per_who_standards));
 
 
-                                } else if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getWeight()) > AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxwt())) {
+                                } else if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getWeight()) > AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxwt())) {
                                     askQuestionButton.setVisibility(View.VISIBLE);
                                     descriptionView1.setText(childName + " " + getString(StringIds.is) + " " + childAgeDesc + " " + getString(StringIds.and) + " "
                                             + weightPronoun + " " + getString(StringIds.weigth).toLowerCase() + " " + getString(StringIds.is_higher_as_per_who_standards));
@@ -1480,29 +1481,29 @@ public class GrowthChartFragment extends Fragment {
 
                         for (int i = growthModel.getMeasurement().size() - 1; i >= 0; i--) {
 
-                            if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getHeight()) == 0) {
+                            if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getHeight()) == 0) {
                                 if (i == 0) {
                                     lastUpdateLayout.setVisibility(View.GONE);
                                 }
                             } else {
                                 lastUpdateLayout.setVisibility(View.VISIBLE);
                                 // Height is shown in centimetres with the inch value in brackets.
-                                lastUpdatedDateView.setText(AppUtils.formatDate(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy") + " : " + AppUtils.formatDecimal(AppUtils.toDouble("" + growthModel.getMeasurement().get(i).getHeight()), 2) + " " + getString(StringIds.cm).toUpperCase() + " (" + AppUtils.formatDecimal(AppUtils.toDouble("" + AppUtils.cmToInch(growthModel.getMeasurement().get(i).getHeight())), 2) + " " + getString(StringIds.in) + ")");
+                                lastUpdatedDateView.setText(AppUtils.formatEpochSeconds(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy") + " : " + AppUtils.formatDecimal(AppUtils.parseDoubleSafe("" + growthModel.getMeasurement().get(i).getHeight()), 2) + " " + getString(StringIds.cm).toUpperCase() + " (" + AppUtils.formatDecimal(AppUtils.parseDoubleSafe("" + AppUtils.convertCmToInches(growthModel.getMeasurement().get(i).getHeight())), 2) + " " + getString(StringIds.in) + ")");
                                 bottomLayout.setVisibility(View.VISIBLE);
                                 boyRightImage.setVisibility(View.VISIBLE);
                                 childNameView.setVisibility(View.VISIBLE);
                                 rightValueView.setVisibility(View.VISIBLE);
                                 arrowRightLayout.setVisibility(View.VISIBLE);
 
-                                String fullDateString = AppUtils.formatDate(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
+                                String fullDateString = AppUtils.formatEpochSeconds(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
 
                                 String monthString;
-                                monthString = AppUtils.formatDate(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
+                                monthString = AppUtils.formatEpochSeconds(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
 
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
                                 try {
                                     Date dateObj = sdf.parse(fullDateString);
-                                    monthString = AppUtils.dateToString(dateObj, "MMM");
+                                    monthString = new SimpleDateFormat("MMM").format(dateObj);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
@@ -1514,8 +1515,8 @@ public class GrowthChartFragment extends Fragment {
                                 }
 
 
-                                rightValueView.setText(AppUtils.formatDecimal(AppUtils.toDouble("" + growthModel.getMeasurement().get(i).getHeight()), 2) + " " + getString(StringIds.cm).toLowerCase());
-                                leftValueView.setText(AppUtils.formatDecimal(AppUtils.toDouble("" + growthModel.getMeasurement().get(i).getIdealminht()), 2) + "-" + AppUtils.formatDecimal(AppUtils.toDouble("" + growthModel.getMeasurement().get(i).getIdealmaxht()), 2) + " " + getString(StringIds.cm).toLowerCase());
+                                rightValueView.setText(AppUtils.formatDecimal(AppUtils.parseDoubleSafe("" + growthModel.getMeasurement().get(i).getHeight()), 2) + " " + getString(StringIds.cm).toLowerCase());
+                                leftValueView.setText(AppUtils.formatDecimal(AppUtils.parseDoubleSafe("" + growthModel.getMeasurement().get(i).getIdealminht()), 2) + "-" + AppUtils.formatDecimal(AppUtils.parseDoubleSafe("" + growthModel.getMeasurement().get(i).getIdealmaxht()), 2) + " " + getString(StringIds.cm).toLowerCase());
                                 String heightPronoun = "";
                                 if (gender.equalsIgnoreCase("0")) {
                                     heightPronoun = "his";
@@ -1527,14 +1528,14 @@ public class GrowthChartFragment extends Fragment {
                                 descriptionLayout1.setVisibility(View.GONE);
                                 // Height uses descriptionLayout and buttonLayout, while weight and
                                 // head circumference use descriptionLayout1 and askQuestionButton.
-                                if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getHeight()) >= AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminht())
-                                        && (AppUtils.toDouble(growthModel.getMeasurement().get(i).getHeight()) <= AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxht()))) {
+                                if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getHeight()) >= AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminht())
+                                        && (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getHeight()) <= AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxht()))) {
                                     buttonLayout.setVisibility(View.GONE);
                                     descriptionView.setText(childName + " " + getString(StringIds.is) + " " + childAgeDesc + " " + getString(StringIds.and) + " "
                                             + heightPronoun + " " + getString(StringIds.height_is_in_the_who_standards));
 
 
-                                } else if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getHeight()) < AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminht())) {
+                                } else if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getHeight()) < AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminht())) {
                                     descriptionView.setText(childName + " " + getString(StringIds.is) + " " + childAgeDesc + " " + getString(StringIds.and) + " "
                                             + heightPronoun + " " + getString(StringIds.height_is_below_the_who_standards));
 
@@ -1606,7 +1607,7 @@ public class GrowthChartFragment extends Fragment {
                                     });
 
 
-                                } else if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getHeight()) > AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxht())) {
+                                } else if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getHeight()) > AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxht())) {
                                     descriptionView.setText(childName + " " + getString(StringIds.is) + " " + childAgeDesc + " " + getString(StringIds.and) + " "
                                             + heightPronoun + " " + getString(StringIds.height_is_above_the_who_standards));
 
@@ -1673,8 +1674,8 @@ public class GrowthChartFragment extends Fragment {
                                 // the midpoint of the ideal range. For example, 59.9 to 68.2 gives
                                 // 59.9 + 8.3 / 2 = 64.05, the same figure updateViewsForType uses
                                 // before a measurement is found.
-                                moveBoyRight(AppUtils.toFloat("" + growthModel.getMeasurement().get(i).getHeight()));
-                                moveBoyLeft((AppUtils.toFloat(growthModel.getMeasurement().get(i).getIdealminht()) + (AppUtils.toFloat(growthModel.getMeasurement().get(i).getIdealmaxht()) - AppUtils.toFloat(growthModel.getMeasurement().get(i).getIdealminht())) / 2));
+                                moveBoyRight(AppUtils.parseFloatSafe("" + growthModel.getMeasurement().get(i).getHeight()));
+                                moveBoyLeft((AppUtils.parseFloatSafe(growthModel.getMeasurement().get(i).getIdealminht()) + (AppUtils.parseFloatSafe(growthModel.getMeasurement().get(i).getIdealmaxht()) - AppUtils.parseFloatSafe(growthModel.getMeasurement().get(i).getIdealminht())) / 2));
                                 break;
 
                             }
@@ -1692,13 +1693,13 @@ public class GrowthChartFragment extends Fragment {
                 if(growthModel != null && growthModel.getMeasurement() != null) {
                     if (growthModel.getMeasurement().size() > 0) {
                         for (int i = growthModel.getMeasurement().size() - 1; i >= 0; i--) {
-                            if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getHeadCircumference()) == 0) {
+                            if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getHeadCircumference()) == 0) {
                                 if (i == 0) {
                                     lastUpdateLayout.setVisibility(View.GONE);
                                 }
                             } else {
                                 lastUpdateLayout.setVisibility(View.VISIBLE);
-                                lastUpdatedDateView.setText(AppUtils.formatDate(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy") + " : " + AppUtils.formatDecimal(AppUtils.toDouble("" + growthModel.getMeasurement().get(i).getHeadCircumference()), 2) + " " + getString(StringIds.cm).toUpperCase() + " (" + AppUtils.formatDecimal(AppUtils.toDouble("" + AppUtils.cmToInch(growthModel.getMeasurement().get(i).getHeadCircumference())), 2) + " " + getString(StringIds.in) + ")");
+                                lastUpdatedDateView.setText(AppUtils.formatEpochSeconds(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy") + " : " + AppUtils.formatDecimal(AppUtils.parseDoubleSafe("" + growthModel.getMeasurement().get(i).getHeadCircumference()), 2) + " " + getString(StringIds.cm).toUpperCase() + " (" + AppUtils.formatDecimal(AppUtils.parseDoubleSafe("" + AppUtils.convertCmToInches(growthModel.getMeasurement().get(i).getHeadCircumference())), 2) + " " + getString(StringIds.in) + ")");
                                 bottomLayout.setVisibility(View.VISIBLE);
                                 boyUpImage.setAlpha(1f);
                                 boyUpImage.setVisibility(View.VISIBLE);
@@ -1707,13 +1708,13 @@ public class GrowthChartFragment extends Fragment {
                                 hcWtView.setVisibility(View.VISIBLE);
 
 
-                                String fullDateString = AppUtils.formatDate(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
+                                String fullDateString = AppUtils.formatEpochSeconds(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
                                 String monthString;
-                                monthString = AppUtils.formatDate(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
+                                monthString = AppUtils.formatEpochSeconds(growthModel.getMeasurement().get(i).getDate(), "dd MMM yyyy");
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
                                 try {
                                     Date dateObj = sdf.parse(fullDateString);
-                                    monthString = AppUtils.dateToString(dateObj, "MMM");
+                                    monthString = new SimpleDateFormat("MMM").format(dateObj);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
@@ -1724,28 +1725,28 @@ public class GrowthChartFragment extends Fragment {
                                     updateOnView.setText(Html.fromHtml(getString(StringIds.updated_on) + " " + monthString));
                                 }
 
-                                Double idealRange = AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxhc()) - AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminhc());
+                                Double idealRange = AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxhc()) - AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminhc());
 
-                                greenLeftView.setText(AppUtils.formatDecimal(AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminhc()), 2) + " " + getString(StringIds.cm).toLowerCase());
-                                greenRightView.setText(AppUtils.formatDecimal(AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxhc()), 2) + " " + getString(StringIds.cm).toLowerCase());
+                                greenLeftView.setText(AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminhc()), 2) + " " + getString(StringIds.cm).toLowerCase());
+                                greenRightView.setText(AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxhc()), 2) + " " + getString(StringIds.cm).toLowerCase());
                                 // Same 2 cm widening as the weight scale, so the labels match
                                 // positionMarkers.
-                                redLeftView.setText(AppUtils.formatDecimal((AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminhc()) - 2), 2) + " " + getString(StringIds.cm).toLowerCase());
-                                redRightView.setText(AppUtils.formatDecimal((AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxhc()) + 2), 2) + " " + getString(StringIds.cm).toLowerCase());
+                                redLeftView.setText(AppUtils.formatDecimal((AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminhc()) - 2), 2) + " " + getString(StringIds.cm).toLowerCase());
+                                redRightView.setText(AppUtils.formatDecimal((AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxhc()) + 2), 2) + " " + getString(StringIds.cm).toLowerCase());
 
 
-                                positionMarkers(AppUtils.toFloat(growthModel.getMeasurement().get(i).getHeadCircumference()),
-                                        AppUtils.toFloat(growthModel.getMeasurement().get(i).getIdealminhc()),
-                                        AppUtils.toFloat(growthModel.getMeasurement().get(i).getIdealmaxhc()),
+                                positionMarkers(AppUtils.parseFloatSafe(growthModel.getMeasurement().get(i).getHeadCircumference()),
+                                        AppUtils.parseFloatSafe(growthModel.getMeasurement().get(i).getIdealminhc()),
+                                        AppUtils.parseFloatSafe(growthModel.getMeasurement().get(i).getIdealmaxhc()),
                                         idealRange.floatValue());
 
-                                hcWtView.setText(AppUtils.formatDecimal(AppUtils.toDouble(growthModel.getMeasurement().get(i).getHeadCircumference()), 2) + " " + getString(StringIds.cm).toLowerCase());
+                                hcWtView.setText(AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getHeadCircumference()), 2) + " " + getString(StringIds.cm).toLowerCase());
                                 descriptionLayout.setVisibility(View.GONE);
                                 descriptionLayout1.setVisibility(View.VISIBLE);
 
-                                whoRangeView.setText(AppUtils.formatDecimal(AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminhc()), 2) + " " +
+                                whoRangeView.setText(AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminhc()), 2) + " " +
                                         getString(StringIds.cm).toLowerCase() + " - "
-                                        + AppUtils.formatDecimal(AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxhc()), 1) + " " + getString(StringIds.cm).toLowerCase());
+                                        + AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxhc()), 1) + " " + getString(StringIds.cm).toLowerCase());
 
                                 String headCirPronoun = "";
                                 if (gender.equalsIgnoreCase("0")) {
@@ -1753,19 +1754,19 @@ public class GrowthChartFragment extends Fragment {
                                 } else if (gender.equalsIgnoreCase("1")) {
                                     headCirPronoun = "her";
                                 }
-                                if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getHeadCircumference()) >= AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminhc())
-                                        && AppUtils.toDouble(growthModel.getMeasurement().get(i).getHeadCircumference()) <= AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxhc())) {
+                                if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getHeadCircumference()) >= AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminhc())
+                                        && AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getHeadCircumference()) <= AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxhc())) {
 
                                     askQuestionButton.setVisibility(View.GONE);
                                     descriptionView1.setText(childName + " " + getString(StringIds.is) + " " + childAgeDesc + " " + getString(StringIds.and) + " "
                                             + headCirPronoun + " " + getString(StringIds.head_circumference).toLowerCase() + " " + getString(StringIds.is_in_the_who_standards));
 
-                                } else if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getHeadCircumference()) < AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealminhc())) {
+                                } else if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getHeadCircumference()) < AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminhc())) {
                                     askQuestionButton.setVisibility(View.VISIBLE);
                                     descriptionView1.setText(childName + " " + getString(StringIds.is) + " " + childAgeDesc + " " + getString(StringIds.and) + " "
                                             + headCirPronoun + " " + getString(StringIds.head_circumference).toLowerCase() + " " + getString(StringIds.is_lower_as_per_who_standards));
 
-                                } else if (AppUtils.toDouble(growthModel.getMeasurement().get(i).getHeadCircumference()) > AppUtils.toDouble(growthModel.getMeasurement().get(i).getIdealmaxhc())) {
+                                } else if (AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getHeadCircumference()) > AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxhc())) {
                                     askQuestionButton.setVisibility(View.VISIBLE);
                                     descriptionView1.setText(childName + " " + getString(StringIds.is) + " " + childAgeDesc + " " + getString(StringIds.and) + " "
                                             + headCirPronoun + " " + getString(StringIds.head_circumference).toLowerCase() + " " + getString(StringIds.is_higher_as_per_who_standards));

@@ -536,7 +536,7 @@ public class MeasurementAdapter extends RecyclerView.Adapter {
                         if (success) {
                             // Edit saves report the lower-case label from resolveLowerCaseLabel,
                             // while add saves report the chart name from resolveChartName.
-                            EventTracker.trackGrowthChanges(getLowerCaseLabel(MeasurementAdapter.this, getChartType(MeasurementAdapter.this)), "");
+                            EventTracker.trackGrowthDetailChanges(getLowerCaseLabel(MeasurementAdapter.this, getChartType(MeasurementAdapter.this)), "");
                             if (!GrowthChartActivity.chartLabels.isEmpty())
                                 GrowthChartActivity.chartLabels.clear();
                             ((GrowthChartActivity) getContext(MeasurementAdapter.this)).loadGrowthChart();
@@ -548,9 +548,9 @@ public class MeasurementAdapter extends RecyclerView.Adapter {
                 dialog.setCancelable(false);
                 dialog.show();
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // The edit path records trackGrowthEdit when the dialog opens, where add records
+                // The edit path records trackGrowthDetailEditOpen when the dialog opens, where add records
                 // trackGrowthDetailOpen with the chart name.
-                EventTracker.trackGrowthEdit("");
+                EventTracker.trackGrowthDetailEditOpen("");
             }
         });
     }

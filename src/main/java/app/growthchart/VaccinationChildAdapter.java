@@ -232,7 +232,7 @@ public class VaccinationChildAdapter extends RecyclerView.Adapter {
                 holder.getDescriptionView().expand();
                 holder.getReadMoreButton().setText(StringIds.readless);
                 vaccine.setDescExpanded(true);
-                EventTracker.trackReadMoreClick("read more click|" + vaccine.getVaccineTitle(), screenName);
+                EventTracker.trackVaccineDetailPage("read more click|" + vaccine.getVaccineTitle(), screenName);
             }
         });
 
@@ -472,9 +472,8 @@ public class VaccinationChildAdapter extends RecyclerView.Adapter {
 
                     IntentUtils.startVaccinationAddReminderForResult((ActivityVaccinationViewDeatail) context, mModel);
             } else if (id == ViewIds.txtVaccinPriceToolTip) {
-                    // This shows a fixed explanatory message about vaccine prices, with no title
-                    // or button text.
-                    DialogUtils.showMessageDialog(context, null,context.getResources().getString(StringIds.vacctooltipprice), null);
+                    // This shows a fixed explanatory message about vaccine prices, with no title.
+                    DialogUtils.showMessageDialog(context, context.getResources().getString(StringIds.vacctooltipprice));
             }
         }
 

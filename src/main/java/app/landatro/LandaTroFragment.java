@@ -197,7 +197,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
 
         // Injection supplies interactor through FragmentInjector; onArticlesLoaded and the poll
         // callbacks need it.
-        ActivityComponentImpl.builder().dependencyModule(new DependencyModule(this)).build().inject(this);
+        ActivityComponentImpl.builder().dependencyModule(new DependencyModule(this)).build().injectLandaTro(this);
     }
 
     @Override
@@ -243,7 +243,6 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
         }
     }
 
-    @Override
     public void setRefreshing(boolean refreshing) {
 
     }
@@ -306,7 +305,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
     @Override
     public void showMessage(String message) {
         if (message != null && message.length() > 0) {
-            DialogUtils.showMessage(getActivity(), message
+            DialogUtils.showMessageDialog(getActivity(), message
             );
         }
     }
@@ -373,7 +372,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
                 MyProfileActivity.ProfileFlowType.POLLS);
         if (isLoggedIn) {
             if (AppUtils.isNetworkConnected(activity)) {
-                interactor.loadPollsLike(message, pollId);
+                interactor.loadPollStatus(message, pollId);
             }
         }
     }

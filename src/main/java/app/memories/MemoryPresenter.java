@@ -113,7 +113,7 @@ public class MemoryPresenter {
         }
 
         @Override
-        public void onError6(int i, String s) {
+        public void onError(int i, String s) {
             view.showError2(s);
         }
     }
@@ -129,7 +129,7 @@ public class MemoryPresenter {
         }
 
         @Override
-        public void onError5(int i, String s) {
+        public void onError(int i, String s) {
             view.showError2(s);
         }
     }

@@ -22,7 +22,7 @@ public class PrivacyUpdateUseCase {
                 // update.
                 MemoryPrivacyRequestHelper privacyHelper = new MemoryPrivacyRequestHelper(new MemoryPrivacyRequestHelper.PrivacyCallback() {
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onError(int i, String s) {
                         e.onNext("0");
                     }
 

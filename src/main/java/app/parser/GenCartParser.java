@@ -173,7 +173,7 @@ public class GenCartParser {
                 if ((strCartId != null) && (strCartId.trim().length() > 0)
                         && !strCartId.equalsIgnoreCase("error")) {
 
-                    AppUtils.saveStringValue(context, "cartcookie", strCartId);
+                    AppUtils.saveStringPref(context, "cartcookie", strCartId);
                 }
 
                 // On "error", the caller's cartSummary is parsed instead and the model is flagged

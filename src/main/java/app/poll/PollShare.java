@@ -137,7 +137,7 @@ public abstract class PollShare {
             String banner = saveViewImage(view);
             if (banner != null) {
                 model.setImageUri(banner);
-                model.setPollsThumbNailUriPlaceholder(banner);
+                model.setPollsThumbNailUri(banner);
             }
             String topic = "PARENTING BABYNEST COM\n" +
                     data.getPollName() +

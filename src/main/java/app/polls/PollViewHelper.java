@@ -426,7 +426,7 @@ public abstract class PollViewHelper {
                         // use the position captured when the card was bound.
                         ThankYouViewHolder.getListener(thankYouViewHolder).showPollItem(thankYouViewHolder.getAdapterPosition(), object, thankYouViewHolder.shareView);
                         thankYouViewHolder.bottomView.setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Thank You Page", object.getRedirectionUrl(), thankYouViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Thank You Page", object.getRedirectionUrl(), thankYouViewHolder.pollSource);
                     }
                 }
             });
@@ -613,7 +613,7 @@ public abstract class PollViewHelper {
                         singleChoiceViewHolder.bottomView.setVisibility(8);
                         singleChoiceViewHolder.listener.showPollItem(singleChoiceViewHolder.getAdapterPosition(), object, singleChoiceViewHolder.shareView);
                         singleChoiceViewHolder.bottomView.setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Questions", object.getRedirectionUrl(), singleChoiceViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Questions", object.getRedirectionUrl(), singleChoiceViewHolder.pollSource);
                     }
                 }
             });
@@ -829,7 +829,7 @@ public abstract class PollViewHelper {
                         textInputViewHolder.bottomView.setVisibility(8);
                         textInputViewHolder.listener.showPollItem(textInputViewHolder.getAdapterPosition(), object, textInputViewHolder.shareView);
                         textInputViewHolder.bottomView.setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Questions", object.getRedirectionUrl(), textInputViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Questions", object.getRedirectionUrl(), textInputViewHolder.pollSource);
                     }
                 }
             });
@@ -980,7 +980,7 @@ public abstract class PollViewHelper {
                         ratingViewHolder.bottomView.setVisibility(8);
                         RatingViewHolder.getListener(ratingViewHolder).showPollItem(ratingViewHolder.getAdapterPosition(), object, ratingViewHolder.shareView);
                         ratingViewHolder.bottomView.setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Questions", object.getRedirectionUrl(), ratingViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Questions", object.getRedirectionUrl(), ratingViewHolder.pollSource);
                     }
                 }
             });
@@ -1138,7 +1138,7 @@ public abstract class PollViewHelper {
                         imageViewHolder.bottomView.setVisibility(8);
                         ImageViewHolder.getListener(imageViewHolder).showPollItem(imageViewHolder.getAdapterPosition(), object, imageViewHolder.shareView);
                         imageViewHolder.bottomView.setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Questions", object.getRedirectionUrl(), imageViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Questions", object.getRedirectionUrl(), imageViewHolder.pollSource);
                     }
                 }
             });
@@ -1247,7 +1247,7 @@ public abstract class PollViewHelper {
                         barChartViewHolder.bottomView.setVisibility(8);
                         BarChartViewHolder.getListener(barChartViewHolder).showPollItem(barChartViewHolder.getAdapterPosition(), object, barChartViewHolder.shareView);
                         barChartViewHolder.bottomView.setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Results", object.getRedirectionUrl(), barChartViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Results", object.getRedirectionUrl(), barChartViewHolder.pollSource);
                     }
                 }
             });
@@ -1260,7 +1260,7 @@ public abstract class PollViewHelper {
                         barChartViewHolder.bottomView.setVisibility(8);
                         BarChartViewHolder.getListener(barChartViewHolder).showPollItem(barChartViewHolder.getAdapterPosition(), object, barChartViewHolder.shareView);
                         barChartViewHolder.bottomView.setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Results", object.getRedirectionUrl(), barChartViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Results", object.getRedirectionUrl(), barChartViewHolder.pollSource);
                     }
                 }
             });
@@ -1410,7 +1410,7 @@ public abstract class PollViewHelper {
                         columnChartViewHolder.bottomView.setVisibility(8);
                         ColumnChartViewHolder.getListener(columnChartViewHolder).showPollItem(columnChartViewHolder.getAdapterPosition(), object, columnChartViewHolder.shareView);
                         columnChartViewHolder.bottomView.setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Results", object.getRedirectionUrl(), columnChartViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Results", object.getRedirectionUrl(), columnChartViewHolder.pollSource);
                     }
                 }
             });
@@ -1422,7 +1422,7 @@ public abstract class PollViewHelper {
                         columnChartViewHolder.bottomView.setVisibility(8);
                         ColumnChartViewHolder.getListener(columnChartViewHolder).showPollItem(columnChartViewHolder.getAdapterPosition(), object, columnChartViewHolder.shareView);
                         columnChartViewHolder.bottomView.setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Results", object.getRedirectionUrl(), columnChartViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Results", object.getRedirectionUrl(), columnChartViewHolder.pollSource);
                     }
                 }
             });
@@ -1559,7 +1559,7 @@ public abstract class PollViewHelper {
                         pieChartViewHolder.bottomView.setVisibility(8);
                         PieChartViewHolder.getListener(pieChartViewHolder).showPollItem(pieChartViewHolder.getAdapterPosition(), object, pieChartViewHolder.shareView);
                         pieChartViewHolder.bottomView.setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Results", object.getRedirectionUrl(), pieChartViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Results", object.getRedirectionUrl(), pieChartViewHolder.pollSource);
                     }
                 }
             });
@@ -1570,7 +1570,7 @@ public abstract class PollViewHelper {
                         pieChartViewHolder.bottomView.setVisibility(8);
                         PieChartViewHolder.getListener(pieChartViewHolder).showPollItem(pieChartViewHolder.getAdapterPosition(), object, pieChartViewHolder.shareView);
                         pieChartViewHolder.bottomView.setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Results", object.getRedirectionUrl(), pieChartViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Results", object.getRedirectionUrl(), pieChartViewHolder.pollSource);
                     }
                 }
             });
@@ -1677,7 +1677,7 @@ public abstract class PollViewHelper {
                         RatingResultViewHolder.getBottomView(ratingResultViewHolder).setVisibility(8);
                         RatingResultViewHolder.getListener(ratingResultViewHolder).showPollItem(ratingResultViewHolder.getAdapterPosition(), object, ratingResultViewHolder.shareView);
                         RatingResultViewHolder.getBottomView(ratingResultViewHolder).setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Results", object.getRedirectionUrl(), ratingResultViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Results", object.getRedirectionUrl(), ratingResultViewHolder.pollSource);
                     }
                 }
             });
@@ -1688,7 +1688,7 @@ public abstract class PollViewHelper {
                         RatingResultViewHolder.getBottomView(ratingResultViewHolder).setVisibility(8);
                         RatingResultViewHolder.getListener(ratingResultViewHolder).showPollItem(ratingResultViewHolder.getAdapterPosition(), object, ratingResultViewHolder.shareView);
                         RatingResultViewHolder.getBottomView(ratingResultViewHolder).setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Results", object.getRedirectionUrl(), ratingResultViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Results", object.getRedirectionUrl(), ratingResultViewHolder.pollSource);
                     }
                 }
             });
@@ -1793,7 +1793,7 @@ public abstract class PollViewHelper {
                         ImageResultViewHolder.getBottomView(imageResultViewHolder).setVisibility(8);
                         ImageResultViewHolder.getListener(imageResultViewHolder).showPollItem(imageResultViewHolder.getAdapterPosition(), object, imageResultViewHolder.shareView);
                         ImageResultViewHolder.getBottomView(imageResultViewHolder).setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Results", object.getRedirectionUrl(), imageResultViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Results", object.getRedirectionUrl(), imageResultViewHolder.pollSource);
                     }
                 }
             });
@@ -1804,7 +1804,7 @@ public abstract class PollViewHelper {
                         ImageResultViewHolder.getBottomView(imageResultViewHolder).setVisibility(8);
                         ImageResultViewHolder.getListener(imageResultViewHolder).showPollItem(imageResultViewHolder.getAdapterPosition(), object, imageResultViewHolder.shareView);
                         ImageResultViewHolder.getBottomView(imageResultViewHolder).setVisibility(0);
-                        EventTracker.trackPollPageView("page_type-Polls_Results", object.getRedirectionUrl(), imageResultViewHolder.pollSource);
+                        EventTracker.trackPollAction("page_type-Polls_Results", object.getRedirectionUrl(), imageResultViewHolder.pollSource);
                     }
                 }
             });

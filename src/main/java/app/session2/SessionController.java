@@ -40,7 +40,7 @@ public class SessionController {
     }
 
     public void onLoginComplete(String auth) {
-        listener.setLoading(true);
+        listener.showLoading(true);
         toAuthJson();
     }
 

@@ -81,6 +81,6 @@ public class FetusMovementPagerAdapter extends FragmentStatePagerAdapter {
     public int getTabItemCount(Context context, int componentPos) {
         // Uses the same fixed tab order as refreshTab, and any other position returns 0. Position
         // 1 returns the result of scrollToTopAnimated.
-        return componentPos == 0 ? ((DorvaVoFragment) fragments.get(componentPos)).getDefaultKickPosition() : componentPos == 1 ? ((KickHistoryFragment) fragments.get(componentPos)).scrollToTopAnimated() : componentPos == 2 ? ((LandaTroFragment) fragments.get(componentPos)).getTabItemCount() : 0;
+        return componentPos == 0 ? ((DorvaVoFragment) fragments.get(componentPos)).getDefaultKickPosition() : componentPos == 1 ? ((KickHistoryFragment) fragments.get(componentPos)).scrollToTopAnimated() : componentPos == 2 ? ((LandaTroFragment) fragments.get(componentPos)).scrollToTopSmooth() : 0;
     }
 }

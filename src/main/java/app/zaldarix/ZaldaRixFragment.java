@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.api.client.repackaged.com.google.common.base.CharMatcher;
+import com.google.common.base.CharMatcher;
 
 import app.community3.QuizEarningAdapter;
 import app.resources2.ColorResources;

@@ -377,17 +377,17 @@ public class CouponVoucherDialogFragment extends DialogFragment implements View.
 
         redirectionUtils = RedirectionUtils.getInstance(getActivity(), "CouponVoucherDialogFragment", new RedirectionUtils.RedirectionListener() {
             @Override
-            public void onRedirectionStarted() {
+            public void onLoadStart() {
 
             }
 
             @Override
-            public void onRedirectionFinished() {
+            public void onLoadFinish() {
 
             }
 
             @Override
-            public void onOpenHome() {
+            public void onLoadError() {
                 BootHelper.openHome(getActivity(), false, "");
             }
         });

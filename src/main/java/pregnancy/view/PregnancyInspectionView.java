@@ -42,6 +42,12 @@ public interface PregnancyInspectionView extends BaseView {
 
     void showMessage(String msg);
 
+    String getString(int resId);
+
+    void attachPresenter(Object presenter);
+
+    void showLoading(boolean isLoading);
+
     void showError(String error, int errorType);
 
     /**

@@ -48,7 +48,7 @@ public class GetBreastFeedingSummaryHelper implements RequestCallback {
     }
 
     public interface GetBreastFeedingSummaryCallback {
-        void onSuccess(ArrayList summary);
+        void onSuccess(ArrayList<SummaryModel> summary);
 
         void onError(String message, int errorCode);
     }

@@ -433,11 +433,11 @@ public class CartCookieBuilder {
      */
     public void applyCookieData(WebViewCookieModel webViewCookieModel) {
 
-        if (webViewCookieModel.getSavedProducts() != null)
-            cartInteractor.storeCartSession(webViewCookieModel.getSavedProducts());
+        if (webViewCookieModel.getShortlist() != null)
+            cartInteractor.storeCartSession(webViewCookieModel.getShortlist());
 
-        if (webViewCookieModel.getEmirate() != null)
-            UserProfileManager.getInstance().setEmirates(webViewCookieModel.getEmirate());
+        if (webViewCookieModel.getEmirates() != null)
+            UserProfileManager.getInstance().setEmirates(webViewCookieModel.getEmirates());
 
         if (webViewCookieModel.getLocality() != null)
             UserProfileManager.getInstance().setLocality(webViewCookieModel.getLocality());

@@ -21,6 +21,7 @@ import reactive.Observable;
 import reactive.ObservableOnSubscribe;
 
 import shopping.AddToCartModel;
+import shopping.CartDataDb;
 import shopping.CookieProductRow;
 
 import storage.CartDao;
@@ -213,7 +214,7 @@ public class CartCookieInteractor implements GenerateCartRequestHelper.GenerateC
     public void restoreCart() {
         String productIdSquence;
 
-        List<AddToCartModel> cartItems = cartStore.getAllNonLoginCartItems();
+        List<CartDataDb> cartItems = cartStore.getAllNonLoginCartItems();
 
         String sNonLoginCartString = AppUtils.buildPaymentSummary(cartItems);
         String sNonLoginProductString = AppUtils.buildOrderPayload(cartItems);
@@ -284,7 +285,7 @@ public class CartCookieInteractor implements GenerateCartRequestHelper.GenerateC
     }
 
     public String getCartSessionId() {
-        return cartSession.getWishList();
+        return cartSession.getRawData();
     }
 
     /**
@@ -504,7 +505,7 @@ public class CartCookieInteractor implements GenerateCartRequestHelper.GenerateC
     }
 
     public void storeCartSession(String wishList) {
-        cartSession.setWishList(wishList);
+        cartSession.saveRawData(wishList);
     }
 
     public void processCookieCart(String cookieData, String url) {

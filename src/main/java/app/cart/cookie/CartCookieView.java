@@ -11,6 +11,8 @@ public interface CartCookieView extends BaseView {
     // Called with the result of loading the cart
     void onCartLoaded(boolean result);
 
+    void showProgress(boolean show);
+
     /**
      * whoCallMe is passed through unchanged from the caller's flag.
      */

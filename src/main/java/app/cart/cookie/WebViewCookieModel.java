@@ -14,6 +14,7 @@ public class WebViewCookieModel {
     private String locality;
     private String trynBuy;
     private String city;
+    private String giftWrap;
 
     public WebViewCookieModel() {
 
@@ -37,6 +38,22 @@ public class WebViewCookieModel {
 
     public String getShortlist() {
         return shortlist;
+    }
+
+    public String getAuth() {
+        return auth;
+    }
+
+    public String getCart() {
+        return cart;
+    }
+
+    public String getGiftWrap() {
+        return giftWrap;
+    }
+
+    public void setGiftWrap(String giftWrap) {
+        this.giftWrap = giftWrap;
     }
 
     public void setAuth(String auth) {
@@ -68,7 +85,7 @@ public class WebViewCookieModel {
     }
 
     /**
-     * Lists every field except city. Auth, cart and trynBuy are readable only through this string.
+     * Lists every field except city and giftWrap. TrynBuy is readable only through this string.
      */
     @Override
     public String toString() {

@@ -127,9 +127,9 @@ public class DiscussionCommentsRequestHelper implements RequestCallback {
                         // Only an "isExpert" of exactly 1 marks an expert. A missing key reads as
                         // 0.
                         if (jsCommentsObj.optInt("isExpert") == 1) {
-                            modelComment.setIsAUserExpert(MyProfileDetailPage.USER_TYPE.EXPERT);
+                            modelComment.setIsAUserExpert(MyProfileDetailPage.UserType.EXPERT);
                         } else {
-                            modelComment.setIsAUserExpert(MyProfileDetailPage.USER_TYPE.NORMAL);
+                            modelComment.setIsAUserExpert(MyProfileDetailPage.UserType.NORMAL);
                         }
                         modelDiscussionDetail.setIs_specialist_available(jsCommentsObj.optInt("is_specialist_available"));
 

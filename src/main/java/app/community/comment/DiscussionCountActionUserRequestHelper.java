@@ -72,9 +72,9 @@ public class DiscussionCountActionUserRequestHelper implements RequestCallback {
                         modelCountActionUser.setUserLeadBy(jsCommentsObj.optString("badges", "0"));
 
                         if (jsCommentsObj.optInt("isExpert") == 1) {
-                            modelCountActionUser.setIsAUserExpert(MyProfileDetailPage.USER_TYPE.EXPERT);
+                            modelCountActionUser.setIsAUserExpert(MyProfileDetailPage.UserType.EXPERT);
                         } else {
-                            modelCountActionUser.setIsAUserExpert(MyProfileDetailPage.USER_TYPE.NORMAL);
+                            modelCountActionUser.setIsAUserExpert(MyProfileDetailPage.UserType.NORMAL);
                         }
                         modelCountActionUser.setIs_specialist_available(jsCommentsObj.optInt("is_specialist_available"));
 
@@ -130,7 +130,7 @@ public class DiscussionCountActionUserRequestHelper implements RequestCallback {
         } else if (actionType == 3) {
             requestUrl = CommunityUrls.getInstance().getParticipantUsersUrl();
         } else if (actionType == 2) {
-            requestUrl = CommunityUrls.getInstance().getAnswerActionUsersUrl();
+            requestUrl = CommunityUrls.getInstance().getUserLikeAnswersUrl();
         }else if(actionType == 5){
             requestUrl = CommunityUrls.getInstance().getBlogLikeUserUrl() ;
         }else if (actionType == 4 || actionType == 7) {

@@ -66,7 +66,7 @@ import app.ads.CustomTemplateAdFetcher;
 import app.analytics2.AnalyticsEvents2;
 import app.commonresources.CommonStringIds;
 import app.listener2.StatusListener;
-import app.config4.AppPreferences;
+import app.config4.AppDataStore;
 import app.config4.CommonUtils;
 import app.config4.PostAction;
 import app.config4.UserProfileManager;
@@ -377,7 +377,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter
                     final int pos = position;
                     AnalyticsUtils.trackPromotionClick(bannerName, "", context.getResources().getString(StringIds.listing_page_community), String.valueOf(pos));
                     // An empty stored date of birth leaves the age label empty.
-                    selectedDob=AppPreferences.getInstance().getString("DiscussionDataAdapter", "selectedchilddob", "");
+                    selectedDob=AppDataStore.getInstance().getString("DiscussionDataAdapter", "selectedchilddob", "");
                     if (!selectedDob.isEmpty()) {
                         selectedDob = AppUtils.getAgeRangeLabel(AppUtils.getAgeInYears(selectedDob));
                     }
@@ -387,7 +387,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter
                 }else{
                     final int pos = position;
                     AnalyticsUtils.trackPromotionClick(bannerName,"",context.getResources().getString(StringIds.listing_page_community),String.valueOf(pos));
-                    selectedDob=AppPreferences.getInstance().getString("DiscussionDataAdapter","selectedchilddob","");
+                    selectedDob=AppDataStore.getInstance().getString("DiscussionDataAdapter","selectedchilddob","");
                     if (!selectedDob.isEmpty()) {
                         selectedDob = AppUtils.getAgeRangeLabel(AppUtils.getAgeInYears(selectedDob));
                     }
@@ -852,7 +852,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter
      */
     public void removeDiscussionAt(int position) {
         if (discussionListHolder != null && discussionListHolder.getMyQnAModels().size() > 0) {
-            CommunityMyQnAModel qnAModel = discussionListHolder.getMyQnAModels().get(position);
+            CommunityMyQnAModel qnAModel = (CommunityMyQnAModel) discussionListHolder.getMyQnAModels().get(position);
             if (qnAModel.isDfpPage()) {
                 discussionListHolder.getMyQnAModels().remove(position);
                 notifyDataSetChanged();

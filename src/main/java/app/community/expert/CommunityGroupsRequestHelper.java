@@ -49,7 +49,7 @@ public class CommunityGroupsRequestHelper implements RequestCallback {
     public void fetchGroups(final String pagesize, final String pageno) {
         // The groups request is only sent once an access token has been obtained. A token failure
         // reaches the listener as code 1010 through onRequestErrorCode.
-        CommunityHeaderManager.getInstance().requestAccessToken("CommunityGroupsRequestHelper", new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken("CommunityGroupsRequestHelper", new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errMsg) {
                 onRequestErrorCode("CommunityGroupsRequestHelper Token Not generated", 1010);

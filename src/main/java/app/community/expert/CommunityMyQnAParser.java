@@ -2,10 +2,10 @@ package app.community.expert;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
-import eltalia.parenting.app.community.DfpModel;
+import eltalia.parenting.app.community.QuestionDfpModel;
 import eltalia.parenting.app.community.MyProfileDetailPage;
-import eltalia.parenting.app.community.MyQnAListModel;
-import eltalia.parenting.app.community.MyQnAModel;
+import eltalia.parenting.app.community.CommunityMyQnAParentModel;
+import eltalia.parenting.app.community.CommunityMyQnAModel;
 import eltalia.parenting.network.model.CommunityAnswerModel;
 import eltalia.parenting.network.model.CommunityQuestionDataModel;
 import eltalia.parenting.network.model.CommunitySimilarQuestionData;
@@ -22,8 +22,8 @@ import app.config4.ContentCategory;
 import app.parser2.NotificationParser;
 
 /**
- * Turns a "my questions and answers" response into a MyQnAListModel: one similar-question entry
- * and one MyQnAModel per question, plus tool redirect data and ad slots.
+ * Turns a "my questions and answers" response into a CommunityMyQnAParentModel: one similar-question entry
+ * and one CommunityMyQnAModel per question, plus tool redirect data and ad slots.
  */
 public class CommunityMyQnAParser {
     private final String logTag = "CommunityMyQnAParser";
@@ -36,7 +36,7 @@ public class CommunityMyQnAParser {
         // Recreated on every call, so each parse uses a fresh NotificationParser.
         toolRedirectBuilder = new NotificationParser();
         if(response != null) {
-            MyQnAListModel model = new MyQnAListModel();
+            CommunityMyQnAParentModel model = new CommunityMyQnAParentModel();
             // Read before the status check, so the count is set even when the response is not
             // valid.
             model.setTotalRecordCount(response.optInt("search_cnt", 0));
@@ -66,7 +66,7 @@ public class CommunityMyQnAParser {
                             // A fresh answer list for each question, so answers never leak between
                             // questions.
                             answermodellist = new ArrayList();
-                            MyQnAModel myQnAModel = new MyQnAModel();
+                            CommunityMyQnAModel myQnAModel = new CommunityMyQnAModel();
                             similarQuestionDataModel.setQuestionTitle(questionDataJson.optString("question_title", "").trim());
                             similarQuestionDataModel.setAnswerCount(questionDataJson.optInt("answer_count", 0));
                             similarQuestionDataModel.setQuestionId(questionDataJson.optString("question_id", ""));
@@ -308,7 +308,7 @@ public class CommunityMyQnAParser {
                     for (int i2 = 0; i2 < dfpArray.length(); ++i2) {
                         try {
                             JSONObject dfpObject = (JSONObject) dfpArray.get(i2);
-                            DfpModel dfpModel = new DfpModel();
+                            QuestionDfpModel dfpModel = new QuestionDfpModel();
                             dfpModel.setDfpadUnit(dfpObject.optString("dfpadUnit", ""));
                             dfpModel.setPosition(dfpObject.optInt("position", 0));
                             dfpModelList.add(dfpModel);
@@ -332,7 +332,7 @@ public class CommunityMyQnAParser {
     }
 
     public interface MyQnAParserCallback {
-        public void onCommunityMyQnAParserSuccess(MyQnAListModel model, boolean isValidResponse);
+        public void onCommunityMyQnAParserSuccess(CommunityMyQnAParentModel model, boolean isValidResponse);
         public void onCommunityMyQnAParserFailure(int errCode, String errMsg);
     }
 

@@ -88,7 +88,7 @@ public class LikesListRequestHelper implements RequestCallback {
     public void fetchLikes(final String id, final int pageSize, final int pageNo, final ConnectionType likeType) {
         // The list request is only sent after a token is obtained. A token failure is reported as
         // 1010.
-        CommunityHeaderManager.getInstance().requestAccessToken("GetLikesListRequestHelper", new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken("GetLikesListRequestHelper", new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errMsg) {
                 onRequestErrorCode("GetLikesListRequestHelper Token Not generated", 1010);

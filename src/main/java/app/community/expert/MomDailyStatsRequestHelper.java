@@ -15,7 +15,7 @@ import app.config4.ApiHeaders;
 import app.config4.CommunityUrls;
 import app.logging2.RequestHandler2;
 import app.session3.CommunityHeaderManager;
-import momstats.MomStatsModel;
+import eltalia.parenting.network.model.CommunityExpertStatsModel;
 
 /**
  * Loads daily activity stats for a month and user type. It builds three lists: full rows, day
@@ -95,7 +95,7 @@ public class MomDailyStatsRequestHelper implements RequestCallback {
                 for (int i = 0; i < timeSlabArray.length(); i++) {
                     timeSlabObj = timeSlabArray.getJSONObject(i);
 
-                    MomStatsModel timeSlab = new MomStatsModel();
+                    CommunityExpertStatsModel timeSlab = new CommunityExpertStatsModel();
                     timeSlab.setTitle(timeSlabObj.optString("title", ""));
                     timeSlabList.add(timeSlab);
                 }
@@ -103,7 +103,7 @@ public class MomDailyStatsRequestHelper implements RequestCallback {
                 JSONArray dailyStatsArray = resultobj.getJSONArray("dailyStatsArr");
                 for (int i = 0; i < dailyStatsArray.length(); i++) {
 
-                    MomStatsModel stats = new MomStatsModel();
+                    CommunityExpertStatsModel stats = new CommunityExpertStatsModel();
 
                     dailyStatsObj = dailyStatsArray.getJSONObject(i);
                     // column keys are taken from the first row only
@@ -114,13 +114,13 @@ public class MomDailyStatsRequestHelper implements RequestCallback {
                             objList.add(key);
                         }
                     }
-                    stats.setRowJson(dailyStatsObj);
+                    stats.setRowJsonObj(dailyStatsObj);
                     // Every row shares this one key list instance. A key that appears only in a
                     // later row is never listed.
                     stats.setKeyArray(objList);
                     statsList.add(stats);
 
-                    MomStatsModel dayOnlyStats = new MomStatsModel();
+                    CommunityExpertStatsModel dayOnlyStats = new CommunityExpertStatsModel();
                     dayOnlyStats.setDay(dailyStatsObj.optString("day", ""));
                     dayList.add(dayOnlyStats);
                 }

@@ -24,7 +24,7 @@ public class LikesPresenter {
         // Each call builds a new helper, and overlapping calls are not cancelled.
         DiscussionCountActionUserRequestHelper helper = new DiscussionCountActionUserRequestHelper(new DiscussionCountActionUserRequestHelper.DiscussionCountActionCallback() {
             @Override
-            public void onSuccess(ArrayList<DiscussionCountActionModel> list) {
+            public void onSuccess(ArrayList list) {
                 view.hideProgress();
                 view.setMakeRequestSuccess(list);
             }

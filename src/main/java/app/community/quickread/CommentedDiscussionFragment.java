@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics2.AnalyticsEvents2;
-import config.AppUrlUtils;
+import app.config4.CommonUtils;
 import app.config4.ContentType;
 import app.config4.PostAction;
 import app.config4.ServiceFactory;
@@ -232,7 +232,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
         if (pageUrl != null && pageUrl.trim().length() > 0) {
             try {
 
-                JSONObject jsonNotificationObject = new JSONObject(AppUrlUtils.wrapAppUrl(pageUrl.trim()));
+                JSONObject jsonNotificationObject = new JSONObject(CommonUtils.wrapAppUrl(pageUrl.trim()));
                 notificationParser.parse(jsonNotificationObject, new NotificationParser.NotificationListener() {
                     @Override
                     public void onSuccess(PageTypeModel2 entity) {

@@ -350,7 +350,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
     }
 
     @Override
-    public void setRefreshingState(boolean refreshing) {
+    public void setLoading(boolean refreshing) {
         swipeRefresh.post(new Runnable() {
             @Override
             public void run() {
@@ -362,7 +362,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
 
     // Toggles between the list and the "no results" message
     @Override
-    public void showNoResults(boolean noResults) {
+    public void showEmptyState(boolean noResults) {
         if (!noResults) {
             noResultsText.setVisibility(View.GONE);
             noResultsLayout.setVisibility(View.GONE);

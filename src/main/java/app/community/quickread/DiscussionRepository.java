@@ -39,7 +39,7 @@ public class DiscussionRepository {
 
                 CommentLikeRequestHelper commentLikeRequestHelper = new CommentLikeRequestHelper(new CommentLikeRequestHelper.CommentLikeListener() {
                     @Override
-                    public void onLikeUpdated(int isLike) {
+                    public void onLikeSuccess(int isLike) {
                         // Applies the state the callback reports, which can differ from the
                         // requested one.
                         modelDiscussionDetail.setLike(isLike);
@@ -60,12 +60,12 @@ public class DiscussionRepository {
                     }
 
                     @Override
-                    public void onLikeFailed(int statusCode, String message) {
+                    public void onLikeError(int statusCode, String message) {
 
                     }
                 });
 
-                commentLikeRequestHelper.requestLike(modelDiscussionDetail.getDiscussionId(), "", likeStatus, "", 3, "", userProfileManager.getFullName(), modelDiscussionDetail.getDiscussionTopic(), imgUrl, "", modelDiscussionDetail.getGroupId(), modelDiscussionDetail.getGroupCategoryId());
+                commentLikeRequestHelper.likeComment(modelDiscussionDetail.getDiscussionId(), "", likeStatus, "", 3, "", userProfileManager.getFullName(), modelDiscussionDetail.getDiscussionTopic(), imgUrl, "", modelDiscussionDetail.getGroupId(), modelDiscussionDetail.getGroupCategoryId());
             }
 
         });
@@ -80,7 +80,7 @@ public class DiscussionRepository {
     /**
      * Returns the live list. PageLoadCallback replaces it on page 1.
      */
-    public ArrayList getDetails() {
+    public ArrayList<ModelDiscussionDetail> getDetails() {
         return details;
     }
 

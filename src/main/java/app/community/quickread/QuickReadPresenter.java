@@ -170,7 +170,7 @@ public class QuickReadPresenter {
                 link = "";
 
             shareMessage = listDiscussion.get(position).getDiscussionTopic() +
-                    "\n\n" + view.getString(StringIds.shareDisccussionString) +
+                    "\n\n" + view.getStringSafe(StringIds.shareDisccussionString) +
                     "\n" + CommunityUrls.getInstance().getQuickReadShareUrl()
                     + AppUtils.urlEncode(listDiscussion.get(position).getDiscussionTopic()) +
                     "-" + listDiscussion.get(position).getDiscussionId();
@@ -178,7 +178,7 @@ public class QuickReadPresenter {
             discussionShare.setDiscussionName(listDiscussion.get(position).getDiscussionTopic());
             discussionShare.setBoutiqueName(listDiscussion.get(position).getDiscussionTopic());
             discussionShare.setDiscussionId(listDiscussion.get(position).getDiscussionId());
-            discussionShare.setPollsThumbNailUri(view.getString(StringIds.shareDisccussionString));
+            discussionShare.setPollsThumbNailUri(view.getStringSafe(StringIds.shareDisccussionString));
             discussionShare.setExtraText("\n" + CommunityUrls.getInstance().getQuickReadShareUrl());
             String finalLink = link;
             JSONObject paramObject = new JSONObject();
@@ -195,7 +195,7 @@ public class QuickReadPresenter {
             discussionShare.setDiscussionId(listDiscussion.get(position).getDiscussionId());
             discussionShare.setDiscussionName(listDiscussion.get(position).getDiscussionTopic());
             discussionShare.setExtraText("http://parenting.example/quick-reads/t/");
-            discussionShare.setPollsThumbNailUri(view.getString(StringIds.shareDisccussionString));
+            discussionShare.setPollsThumbNailUri(view.getStringSafe(StringIds.shareDisccussionString));
             // A thumbnail is attached only for a non-empty link.
             if (!finalLink.equalsIgnoreCase(""))
                 discussionShare.setThumbnailLink(finalLink);
@@ -260,7 +260,7 @@ public class QuickReadPresenter {
     /**
      * Out-of-range positions do nothing. 4 is the stream value passed for quick reads.
      */
-    public void openDiscussion(int itemPosition) {
+    public void openLikedUsers(int itemPosition) {
         if(model.getDetails() != null && model.getDetails().size()>itemPosition){
             view.openDiscussionDetail(model.getDetails().get(itemPosition).getDiscussionId(), 4);
         }

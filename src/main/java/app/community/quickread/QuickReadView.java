@@ -26,6 +26,11 @@ public interface QuickReadView extends BaseView {
 
     void showEmptyState(boolean b);
 
+    void setLoading(boolean loading);
+
+    /** The string, or "" once the host is finishing. */
+    String getStringSafe(int res);
+
     void showDiscussionList(ArrayList<ModelDiscussionDetail> modelDetails);
 
     void hideProgress();

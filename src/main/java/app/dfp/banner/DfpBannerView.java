@@ -131,7 +131,7 @@ public class DfpBannerView {
                     if (pageTypeModel != null) {
 
                         AnalyticsUtils.trackPromotionClick(pageTitle, "", context.getResources().getString(CommunityStringIds.listing_page_community), String.valueOf(position));
-                        String childDob = ServiceFactory.getInstance().getString(tag, "selectedchilddob", "");
+                        String childDob = ServiceFactory.getLocalPreferences().getString(tag, "selectedchilddob", "");
                         // An empty stored date of birth skips the age calculation.
                         if (!childDob.isEmpty()) {
                             AppUtils.getAgeRangeLabel(AppUtils.getAgeInYears(childDob));
@@ -144,7 +144,7 @@ public class DfpBannerView {
                     } else {
                         AnalyticsUtils.trackPromotionClick(pageTitle, "", context.getResources().getString(CommunityStringIds.listing_page_community), String.valueOf(position));
 
-                        String childDob = ServiceFactory.getInstance().getString(tag, "selectedchilddob", "");
+                        String childDob = ServiceFactory.getLocalPreferences().getString(tag, "selectedchilddob", "");
                         if (!childDob.isEmpty()) {
                             AppUtils.getAgeRangeLabel(AppUtils.getAgeInYears(childDob));
                         }
@@ -256,7 +256,7 @@ public class DfpBannerView {
                     // Stops the parent from intercepting touches so swipes reach the carousel.
                     bannerRecycler.getParent().requestDisallowInterceptTouchEvent(true);
 
-                    new DeviceBannerParser(data, new DeviceBannerParser.Callback() {
+                    new DeviceBannerParser(data, new DeviceBannerParser.Callback2() {
                         @Override
                         public void onSuccess(ArrayList banners) {
                             try {
@@ -296,7 +296,7 @@ public class DfpBannerView {
           CustomTemplateAdFetcher customTemplateAdFetcher = new CustomTemplateAdFetcher(adKey, pageId, screen, 0);
           customTemplateAdFetcher.requestAdOnExecutor(context, new CustomTemplateAdFetcher.AdCallback() {
               @Override
-              public void onCustomClick(NativeCustomFormatAd ad, String imgUrl, String placement_type, int index) {
+              public void onCustomClick3(NativeCustomFormatAd ad, String imgUrl, String placement_type, int index) {
                   try {
                       if (AppUtils.isNetworkConnected(new WeakReference<>(context).get())) {
                           // imgUrl holds "~"-separated parts: parts 0 and 1 go to the player, and
@@ -313,7 +313,7 @@ public class DfpBannerView {
                                           false, "DFP", "");
                               } else {
                                   AnalyticsUtils.trackPromotionClick(imageURl[1], "communitymemorieslanding", placement_type, String.valueOf(index));
-                                  String childDob = ServiceFactory.getInstance().getString(tag, "selectedchilddob", "");
+                                  String childDob = ServiceFactory.getLocalPreferences().getString(tag, "selectedchilddob", "");
                                   if (!childDob.isEmpty()) {
                                       AppUtils.getAgeRangeLabel(AppUtils.getAgeInYears(childDob));
 

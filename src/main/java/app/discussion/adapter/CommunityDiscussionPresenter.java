@@ -47,7 +47,7 @@ public class CommunityDiscussionPresenter {
         // Page 1 resets the static count in CommunityLandingActivity. That count is shared by
         // every presenter instance, not just this one.
         if(pageNo==1){
-            CommunityLandingActivity.loadedItemCount = 0;
+            CommunityLandingActivity.discussionOffset = 0;
         }
         view.showProgress();
         new CommunityDiscussionDataHelper(new CommunityDiscussionDataHelper.DiscussionListener(){
@@ -69,7 +69,7 @@ public class CommunityDiscussionPresenter {
         // This applies the same page-1 reset as fetchList, so a new first page of a filtered list
         // also clears the shared count.
         if(pageNo==1){
-            CommunityLandingActivity.loadedItemCount = 0;
+            CommunityLandingActivity.discussionOffset = 0;
         }
         view.showProgress();
         new CommunityDiscussionDataHelper(new CommunityDiscussionDataHelper.DiscussionListener(){

@@ -15,7 +15,7 @@ import eltalia.parenting.network.model.discussion.ModelUrls;
 import java.util.ArrayList;
 
 import app.ads.CustomTemplateAdFetcher;
-import session.SessionManager;
+import app.config4.UserProfileManager;
 
 import app.community.comment.CommentLikeRequestHelper;
 
@@ -207,7 +207,7 @@ public class DiscussionFeed {
         return Observable.create(new DiscussionPageLoader(this, postType, pageSize, groupId, pageNo, headerAdUnitId, headerNativeId, nativeId));
     }
 
-    public Observable likeDiscussion(int discussionPosition, SessionManager sessionManager){
+    public Observable likeDiscussion(int discussionPosition, UserProfileManager sessionManager){
         return Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(Emitter emitter) {

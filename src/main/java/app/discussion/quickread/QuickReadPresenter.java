@@ -15,7 +15,6 @@ import app.config4.ContentType;
 import app.config4.PostAction;
 import app.config4.UserProfileManager;
 import app.parser2.NotificationParser;
-import app.resources.AppUrls;
 import app.resources2.StringIds;
 
 import disposables.Disposable;
@@ -55,7 +54,7 @@ public class QuickReadPresenter {
         this.view = view;
         this.model = model;
         // The view is initialised as soon as the presenter is built, before any list is loaded.
-        view.initialize(null);
+        view.attachPresenter(null);
     }
 
     private void rotateAndShow(final ArrayList<ModelDiscussionDetail> data) {
@@ -294,7 +293,7 @@ public class QuickReadPresenter {
     public void shareDiscussionExternal(int position) {
         // Out-of-range positions are skipped without reporting.
         if (model.getDiscussions() != null && model.getDiscussions().size() > position) {
-            ModelDiscussionDetail modelDiscussionDetail = model.getDiscussions().get(position);
+            ModelDiscussionDetail modelDiscussionDetail = (ModelDiscussionDetail) model.getDiscussions().get(position);
             AnalyticsEvents2.sendQuickReadLike(AppManager.getInstance().getAppContext(), modelDiscussionDetail.getDiscussionTopic(), modelDiscussionDetail.getDiscussionId());
         }
     }
@@ -325,7 +324,7 @@ public class QuickReadPresenter {
 
         Observable<ArrayList<ModelDiscussionDetail>> observable =
                 model.loadDiscussionPage(offset, limit, requestId, msg, getString(StringIds.listing_page_community_discussion),
-                        getString(StringIds.native_rotating_id), getString(AppUrls.native_artical_id));
+                        getString(StringIds.native_rotating_id), getString(StringIds.native_artical_id));
         Observer<ArrayList<ModelDiscussionDetail>> observer = new Observer<ArrayList<ModelDiscussionDetail>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -344,14 +343,14 @@ public class QuickReadPresenter {
             }
 
             public void onListResult(ArrayList<ModelDiscussionDetail> list) {
-                view.showProgress(false);
+                view.showLoading(false);
                 // Items without ads still show the empty view; both the list and the ads must be
                 // present to show data.
                 if (list != null && list.size() > 0 && model.getAds() != null) {
-                    view.showEmptyView(false);
+                    view.showMarkDoneStatus(false);
                     view.onListLoaded(list, model.getAds());
                 } else {
-                    view.showEmptyView(true);
+                    view.showMarkDoneStatus(true);
                 }
             }
 
@@ -395,7 +394,7 @@ public class QuickReadPresenter {
 
     public void incrementCommentCount(int position) {
         if (model.getDiscussions() != null && model.getDiscussions().size() > position) {
-            ModelDiscussionDetail m = model.getDiscussions().get(position);
+            ModelDiscussionDetail m = (ModelDiscussionDetail) model.getDiscussions().get(position);
             int isMyComment = m.getIsMyComment();
             long commentCount;
             // The count goes up only for the user's first comment on an item: 5 becomes 6 and sets
@@ -414,11 +413,11 @@ public class QuickReadPresenter {
 
     public void likeItem(int position, UserProfileManager userProfileManager) {
         if (model.getDiscussions() != null && model.getDiscussions().size() > position) {
-            ModelDiscussionDetail m = model.getDiscussions().get(position);
+            ModelDiscussionDetail m = (ModelDiscussionDetail) model.getDiscussions().get(position);
             // Already liked items are skipped, so no request or loader is started for them.
             if (m.isLike() == 0) {
                 //show the loader
-                view.showProgress(true);
+                view.showLoading(true);
                 Observable<ArrayList<ModelDiscussionDetail>> observable = model.likeDiscussion(position, userProfileManager);
                 Observer<ArrayList<ModelDiscussionDetail>> observer = new Observer<ArrayList<ModelDiscussionDetail>>() {
                     @Override
@@ -438,9 +437,9 @@ public class QuickReadPresenter {
                     }
 
                     public void onLikeResult(ArrayList<ModelDiscussionDetail> list) {
-                        view.showProgress(false);
+                        view.showLoading(false);
                         if (list != null && list.size() > 0) {
-                            view.showEmptyView(false);
+                            view.showMarkDoneStatus(false);
                             view.showTestCount(position);
                         }
                     }

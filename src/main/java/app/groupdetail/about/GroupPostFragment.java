@@ -302,7 +302,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
         adapter.setColorConfig(new TextSelectionListener() {
             @Override
             public void onTextSelected(String url) {
-                RedirectionUtils.create(activity, "FragmentPost", new RedirectionUtils.RedirectionListener() {
+                RedirectionUtils.getInstance(activity, "FragmentPost", new RedirectionUtils.RedirectionListener() {
                     @Override
                     public void onLoadStart() {
                     }
@@ -432,7 +432,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
             new CustomTemplateAdFetcher(((ModelDiscussionDetail) list.get(adIndex)).getDfpAdUnitId(), activity.getString(CommonStringIds.native_artical_id), "communityparentingqueries", ((ModelDiscussionDetail) list.get(adIndex)).getDfpPosition()).requestAdOnExecutor(activity, new CustomTemplateAdFetcher.AdCallback() {
                 @Override
                 public void onAdLoaded(NativeCustomFormatAd nd) {
-                    adapter.setNativeAd(nd, ((ModelDiscussionDetail) list.get(insertAt)).getDfpPosition());
+                    adapter.setAdResponse(nd, ((ModelDiscussionDetail) list.get(insertAt)).getDfpPosition());
                 }
 
                 @Override
@@ -485,7 +485,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
      * before the busy check.
      */
     @Override
-    public void onPostClicked(int position, int type) {
+    public void onPostAction(int position, int type) {
 
         int _status = ((ActivityGroupDetail) getActivity()).getJoinedStatus();
 
@@ -527,7 +527,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
      * The join action is wired to onNegative, and onPositive does nothing.
      */
     public void showJoinGroupDialog() {
-        DialogUtils.showConfirmDialog(getActivity(), null, getResources().getString(StringIds.joingrouppop), "Join", "", true, new DialogListener() {
+        DialogUtils.showMaterialDialog(getActivity(), null, getResources().getString(StringIds.joingrouppop), "Join", "", true, new DialogListener() {
             @Override
             public void onPositive(MaterialDialog dialog, DialogAction which) {
 
@@ -797,7 +797,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
         String discussionText = "", imageUrl = "";
         if (action == PostAction.POST_DETAIL_PARTICIPATE) {
 
-            EventTracker.trackScreen("Groups|Group Page|Comment Screen|Community");
+            EventTracker.trackRawMessage("Groups|Group Page|Comment Screen|Community");
 
             if (discussions.get(position) != null) {
 
@@ -950,7 +950,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
         if (AppUtils.isNetworkConnected(getActivity())) {
 
             if (getActivity() instanceof ActivityGroupDetail) {
-                DialogUtils.showConfirmDialog(getActivity(), null, getResources().getString(StringIds.removePosttext), getResources().getString(StringIds.deletpost), getResources().getString(StringIds.cancel), true, new DialogListener() {
+                DialogUtils.showMaterialDialog(getActivity(), null, getResources().getString(StringIds.removePosttext), getResources().getString(StringIds.deletpost), getResources().getString(StringIds.cancel), true, new DialogListener() {
                     @Override
                     public void onPositive(MaterialDialog dialog, DialogAction which) {
                     }

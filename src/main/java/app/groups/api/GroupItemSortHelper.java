@@ -41,7 +41,7 @@ public class GroupItemSortHelper implements RequestCallback {
         this.pageSize = pageSize;
         this.pageNo = pageNo;
         this.sortedBy = sortedBy;
-        CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errorMsg) {
                 onRequestErrorCode(tag + " Token Not generated", 1010);

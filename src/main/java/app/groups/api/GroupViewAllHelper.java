@@ -43,7 +43,7 @@ public class GroupViewAllHelper implements RequestCallback {
         // the category endpoint.
         this.isCategory = false;
         this.sortedBy = sortedBy;
-        CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errorMsg) {
                 onRequestErrorCode(tag + " Token Not generated", 1010);
@@ -67,7 +67,7 @@ public class GroupViewAllHelper implements RequestCallback {
         this.isCategory = isCategory;
         this.categoryId = categoryId;
 
-        CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errorMsg) {
                 onRequestErrorCode(tag + " Token Not generated", 1010);

@@ -43,7 +43,7 @@ public class GroupViewAllRevampHelper implements RequestCallback {
         // the category endpoint.
         this.isCategory = false;
         this.sortedBy = sortedBy;
-        CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errorMsg) {
                 onRequestErrorCode(tag + " Token Not generated", 1010);
@@ -65,7 +65,7 @@ public class GroupViewAllRevampHelper implements RequestCallback {
         this.pageNo = pageNo;
         this.isCategory = isCategory;
         this.categoryId = categoryId;
-        CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errorMsg) {
                 onRequestErrorCode(tag + " Token Not generated", 1010);

@@ -20,10 +20,9 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.view.CustomRecyclerView;
-import eltalia.parenting.app.groups.groups_landing.GroupListAdapter;
 import eltalia.parenting.network.model.groups.ModelGroupsLanding;
 import eltalia.parenting.network.model.groups.ModelGroupsSortData;
-import app.dietplan.GridSpacingDecoration;
+import eltalia.parenting.app.quiz.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 
@@ -43,7 +42,7 @@ public class GroupsDiscoverAdapter extends RecyclerView.Adapter {
     /**
      * Replaced on every "group" bind, so it holds only the adapter of the row bound last.
      */
-    private GroupListAdapter groupListAdapter;
+    private eltalia.parenting.app.groups.groups_landing.GroupsDiscoverAdapter groupListAdapter;
     private GroupCategoryAdapter categoryAdapter;
     private GroupsDiscoverView listener;
 
@@ -139,7 +138,7 @@ public class GroupsDiscoverAdapter extends RecyclerView.Adapter {
                     holder.noGroupsText.setText(group.getEmtMessage());
                 } else
                     holder.noGroupsLayout.setVisibility(View.GONE);
-                groupListAdapter = new GroupListAdapter(activity, ((ModelGroupsLanding) groups.get(position)).getTitle(), ((ModelGroupsLanding) groups.get(position)).getTypeId());
+                groupListAdapter = new eltalia.parenting.app.groups.groups_landing.GroupsDiscoverAdapter(activity, ((ModelGroupsLanding) groups.get(position)).getTitle(), ((ModelGroupsLanding) groups.get(position)).getTypeId());
                 linearLayoutManager = new LinearLayoutManager(holder.groupsRecyclerView.getContext(),
                         LinearLayoutManager.VERTICAL,
                         false);
@@ -181,7 +180,7 @@ public class GroupsDiscoverAdapter extends RecyclerView.Adapter {
                 // two must change together.
                 gridLayoutManager = new GridLayoutManager(activity, 3);
                 holder.groupsRecyclerView.setLayoutManager(gridLayoutManager);
-                holder.groupsRecyclerView.addItemDecoration(new GridSpacingDecoration(3, (int) AppUtils.dpToPxByDensity(activity, 10), false));
+                holder.groupsRecyclerView.addItemDecoration(new GridSpacingItemDecoration((int) AppUtils.dpToPxByDensity(activity, 10), 3));
                 holder.groupsRecyclerView.setAdapter(categoryAdapter);
                 categoryAdapter.setArrayList(group.getModelGroupDataList());
                 holder.seeMoreView.setText(activity.getString(StringIds.category_view_all));

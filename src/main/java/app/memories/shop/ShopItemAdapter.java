@@ -12,7 +12,7 @@ import app.config4.ShoppingUrls;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.network.model.memories.ShopItemModel;
 import app.address.ImageLoader;
-import imageloader.ImageType;
+import app.address.TrackingScreen;
 import app.resources2.ArrayIds;
 import app.resources2.LayoutIds;
 
@@ -60,10 +60,10 @@ public class ShopItemAdapter extends RecyclerView.Adapter {
         // isCombo == 1 loads the combo image URL; any other value loads the trimmed thumbnail URL.
         if (((ShopItemModel) items.get(position)).getIsCombo() == 1) {
             ImageLoader.loadImageWithColorPlaceholder(activity, ShoppingUrls.getInstance().getComboImageUrl(((ShopItemModel) items.get(position)).getProduct_id()),
-                    holder.productImage, new ColorDrawable(colors[colorIndex]), ImageType.PRODUCT_LISTING_GRID, TAG);
+                    holder.productImage, new ColorDrawable(colors[colorIndex]), TrackingScreen.PRODUCT_LISTING_GRID, TAG);
         } else {
             ImageLoader.loadImageWithColorPlaceholder(activity, ShoppingUrls.getInstance().getTrimmedThumbUrl(((ShopItemModel) items.get(position)).getProduct_id()),
-                    holder.productImage, new ColorDrawable(colors[colorIndex]), ImageType.PRODUCT_LISTING_GRID, TAG);
+                    holder.productImage, new ColorDrawable(colors[colorIndex]), TrackingScreen.PRODUCT_LISTING_GRID, TAG);
         }
 
         // Both branches set visibility because recycled holders keep the overlay state of the item

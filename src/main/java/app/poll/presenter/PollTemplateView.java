@@ -12,6 +12,9 @@ public interface PollTemplateView extends BaseView {
 
     void showLoading();
 
+    default void setLoadingVisible(boolean isVisible) {
+    }
+
     void showTemplates(PollsMainData pollsMainData);
 
     void showEmptyState();

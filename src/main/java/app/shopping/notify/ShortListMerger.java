@@ -50,7 +50,7 @@ public class ShortListMerger {
 
         FetchRecentListRequestHelper helper = new FetchRecentListRequestHelper(new FetchRecentListRequestHelper.FetchRecentListCallback() {
             @Override
-            public void onListLoaded(ArrayList<ShortlistProduct> localList) {
+            public void onListLoaded(ArrayList localList) {
 
                 if (ShortListMerger.this.listener != null) {
                     // The progress indicator is dismissed only when a listener is set and the
@@ -74,7 +74,7 @@ public class ShortListMerger {
                     // Items are added from last to first, so the store receives them in the
                     // reverse of localList order.
                     for (int i = localList.size() - 1; i >= 0; i--) {
-                        dataStore.addItem(localList.get(i).getProductId());
+                        dataStore.addItem(((ShortlistProduct) localList.get(i)).getProductId());
                     }
                     // The count is refreshed only after the store has been fully rewritten.
                     ShortlistManager.getInstance().updateShortlistCount();

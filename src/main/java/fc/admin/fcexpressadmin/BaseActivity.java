@@ -69,6 +69,8 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     private FusedLocationProviderClient locationClient;
     private LocationRequest locationRequest;
     private LocationCallback locationCallback;
+    private Runnable cartRefreshListener;
+    private static boolean shortlistChanged;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,6 +224,12 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         }
     }
 
+    /** Reports a failed step of the screen's work (where it came from) and stops the progress view. */
+    public void handleError(String from) {
+        android.util.Log.e(getClass().getSimpleName(), from);
+        dismissProgressIndicator();
+    }
+
     public void hideRefreshScreen() {
         if (refreshView != null) {
             refreshView.setVisibility(View.GONE);
@@ -337,6 +345,28 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         @Override
         public void onReceive(Context context, Intent intent) {
             ServiceFactory.getWebStore().putInt(getClass().getSimpleName(), "keynotificationcount", 0);
+        }
+    }
+
+    /** Marks the shortlist as changed elsewhere, so that a screen showing it reloads it on resume. */
+    public static void setShortlistChanged(boolean changed) {
+        shortlistChanged = changed;
+    }
+
+    public static boolean isShortlistChanged() {
+        return shortlistChanged;
+    }
+
+    /** Runs each time the screen comes back to the front (as after the cart); null clears it. */
+    public void setCartRefreshListener(Runnable listener) {
+        cartRefreshListener = listener;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (cartRefreshListener != null) {
+            cartRefreshListener.run();
         }
     }
 

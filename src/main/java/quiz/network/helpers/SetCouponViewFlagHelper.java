@@ -45,7 +45,7 @@ public class SetCouponViewFlagHelper implements RequestCallback {
 
     public void submitCouponFlag(final int mapWith, final String activityId, final String couponId) {
         // The flag is posted only from the token success callback.
-        CommunityHeaderManager.getInstance().requestAccessToken(helperTag, new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken(helperTag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errorMessage) {
             }

@@ -31,7 +31,7 @@ public class AskPermissionActivity extends AppCompatActivity {
         setContentView(LayoutIds.activity_permission);
 
         // When this returns false, the activity closes at once without waiting for any callback.
-        if (!permissionHelper.checkAndRequestPermissions(this, new PermissionHelper.PermissionCallback() {
+        if (!permissionHelper.requestPermissions(this, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionGranted(boolean isPermissionCallFromSystem, String[] grantedPermissions) {
                 // The activity closes only when the grant came from the system prompt. Otherwise

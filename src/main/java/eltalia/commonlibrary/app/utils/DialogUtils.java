@@ -108,6 +108,11 @@ public abstract class DialogUtils {
         builder.show();
     }
 
+    /** The same dialog without a title. */
+    public static void showConfirmDialog(Context context, String message, String positiveLabel, String negativeLabel, ConfirmListener confirmListener) {
+        showConfirmDialog(context, null, message, positiveLabel, negativeLabel, confirmListener);
+    }
+
     /**
      * Get String tag {@link String} for Dialogs.
      *

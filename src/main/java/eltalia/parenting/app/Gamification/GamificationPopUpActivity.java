@@ -63,6 +63,11 @@ public class GamificationPopUpActivity extends BaseCommunityActivity implements 
     }
 
     @Override
+    public void invokeDefaultOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
     public void onUserLoginStatusChange(boolean isLogin, boolean inAppLogin, int prevUiVisibility) {
 
     }

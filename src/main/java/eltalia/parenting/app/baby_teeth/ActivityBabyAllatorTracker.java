@@ -115,7 +115,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
     public boolean showAds = true;
     public String adTargeting = "";
     private ArrayList<ChildDetailsModel2> childList;
-    private TeethMonthAdapter teethMonthAdapter;
+    private WeekSliderAdapter teethMonthAdapter;
     private int selectedMonthPosition = -1, currentMonth = 0, previousPosition = -1, selectedPosition = -1;
     private int childAgeInMonths = 0;
     private boolean isChildSelected = false, showEruptionChart = true, showArticles = true, showPolls = true, showAd = true,
@@ -1066,7 +1066,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                     try {
                         // Positions are zero-based, so position 0 is reported as "1 Months".
                         EventTracker.trackAllatorMonth(screenName, (position+1) + " Months");
-                        AnalyticsHelper.trackBtHomePageAction(this, "month clicked", "", "", "", "", "", ageAdapter.getItemLabel(position).toLowerCase(), "");
+                        AnalyticsEvents2.trackBtHomePageAction(this, "month clicked", "", "", "", "", "", ageAdapter.getItemLabel(position).toLowerCase(), "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1074,7 +1074,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ActivityBabyAllatorTracker.setMonthClickTrackable(ActivityBabyAllatorTracker.this, true);
+                            monthClickTrackable = true;
                         }
                     }, 500);
 
@@ -1832,7 +1832,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
             // Integer division truncates. For example, 1,100 days gives 3 and jumps the slider,
             // while 1,094 days gives 2 and leaves it where it is.
             if (indexRecovery2 >= 3) {
-                scrollToAgeMonth(indexRecovery2);
+                scrollToAge(indexRecovery2);
             }
         }
 
@@ -1859,7 +1859,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                     // more moves the slider.
                     long indexRecovery2 = daysBetween(birthDate, AppUtils.getCurrentDateDashed()) / 365;
                     if (indexRecovery2 >= 3) {
-                        scrollToAgeMonth(indexRecovery2);
+                        scrollToAge(indexRecovery2);
                     }
                     ageAdapter.notifyDataSetChanged();
                 }
@@ -1887,7 +1887,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                             // posted, so a value set in the meantime is used.
                             long indexRecovery2 = ActivityBabyAllatorTracker.daysBetween(ActivityBabyAllatorTracker.birthDate, AppUtils.getCurrentDateDashed()) / 365;
                             if (indexRecovery2 >= 3) {
-                                ActivityBabyAllatorTracker.postScrollToAgeMonth(ActivityBabyAllatorTracker.this, indexRecovery2);
+                                scrollToAge(indexRecovery2);
                             }
                         }
                     }
@@ -2443,18 +2443,18 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         // Three years maps to position 36, the first entry after the 36 month entries.
         if (years == 3L) {
             ageAdapter.setSelectedPosition(36);
-            ageAdapter.setCenterPosition(36);
+            ageAdapter.setCurrentPosition(36);
             onMonthSelected(36, "scroll");
         } else if (years >= 12L) {
             ageAdapter.setSelectedPosition(ageSliderList.size() - 1);
-            ageAdapter.setCenterPosition(ageSliderList.size() - 1);
+            ageAdapter.setCurrentPosition(ageSliderList.size() - 1);
             onMonthSelected(ageSliderList.size() - 1, "scroll");
         } else {
             for (int year = 4; year <= 12; year++) {
                 position++;
                 if (years == year) {
                     ageAdapter.setSelectedPosition(position);
-                    ageAdapter.setCenterPosition(position);
+                    ageAdapter.setCurrentPosition(position);
                     onMonthSelected(position, "scroll");
                 }
             }
@@ -2619,7 +2619,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
     }
 
     @Override
-    public void onDataLoadStart() {
+    public void showLoading() {
 
     }
 
@@ -2661,11 +2661,11 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
             if (eruption.getToothShaddingDate() != null && !eruption.getToothShaddingDate().equalsIgnoreCase("null")
                     && !eruption.getToothShaddingDate().equalsIgnoreCase("") && eruption.getToothShaddingDate().length() > 0) {
                 toothDateText.setVisibility(View.VISIBLE);
-                toothDateText.setText(AppUtils.convertDateFormat(eruption.getToothShaddingDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+                toothDateText.setText(AppUtils.reformatDate(eruption.getToothShaddingDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
             } else if (eruption.getToothErruptionDate() != null && !eruption.getToothErruptionDate().equalsIgnoreCase("null")
                     && !eruption.getToothErruptionDate().equalsIgnoreCase("") && eruption.getToothErruptionDate().length() > 0) {
                 toothDateText.setVisibility(View.VISIBLE);
-                toothDateText.setText(AppUtils.convertDateFormat(eruption.getToothErruptionDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+                toothDateText.setText(AppUtils.reformatDate(eruption.getToothErruptionDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
             } else {
                 toothDateText.setVisibility(View.GONE);
             }
@@ -2692,7 +2692,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
     @Override
     public void onShowMoreClicked(int position) {
 
-        RedirectionUtils mRedirectionUtils = RedirectionUtils.newInstance(mActivity, "ActivityBabyAllatorTracker", new RedirectionUtils.RedirectionListener() {
+        RedirectionUtils mRedirectionUtils = RedirectionUtils.getInstanceWithParams(mActivity, "ActivityBabyAllatorTracker", new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
 
@@ -2822,7 +2822,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                                     // childName must be set before child details and teeth data
                                     // load, because both read the static fields.
                                     childName = callGetChildNameById(ActivityBabyAllatorTracker.this, Integer.parseInt(childId));
-                                    callLoadChildDetails(ActivityBabyAllatorTracker.this);
+                                    loadChildDetails();
                                     callLoadTeethData(ActivityBabyAllatorTracker.this, Integer.parseInt(childId));
                                 } else {
                                     resetAgeSelection();
@@ -3142,13 +3142,13 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
             EventTracker.trackRawMessage(((ModelBabyTeethArticles) articles.get(position)).getArticleUrl() + "ref2=babyteethingtool");
             EventTracker.trackAllatorArticles(screenName,"Open Article");
             EventTracker.trackAllatorArticle(screenName,"article_id-"+((ModelBabyTeethArticles) articles.get(position)).getId()+" | "+((ModelBabyTeethArticles) articles.get(position)).getTitle()+" | age-id-"+ageId);
-            RedirectionUtils.createWithCode(mActivity, "ActivityBabyAllatorTracker", null, "23", "0").handleDeepLink(((ModelBabyTeethArticles) articles.get(position)).getArticleUrl() + "?ref2=babyteethingtool");
+            RedirectionUtils.getInstanceWithParams(mActivity, "ActivityBabyAllatorTracker", null, "23", "0").handleDeepLink(((ModelBabyTeethArticles) articles.get(position)).getArticleUrl() + "?ref2=babyteethingtool");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Clicks are accepted again only after delayMillis. delayMillis is 0 unless
                     // assigned, which unlocks on the next message.
-                    ActivityBabyAllatorTracker.setArticleClickLocked(ActivityBabyAllatorTracker.this, false);
+                    articleClickLocked = false;
                 }
             }, delayMillis);
         }
@@ -3218,7 +3218,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
     @Override
     public void showPollLoadError(int position) {
         PollData poll = ((ModelBabyTeethArticles) articlesAdapter.getArticleList().get(position)).getModelPolls();
-        RedirectionUtils redirectionUtils = RedirectionUtils.create(this, "ActivityBabyAllatorTracker", new RedirectionUtils.RedirectionListener() {
+        RedirectionUtils redirectionUtils = RedirectionUtils.getInstance(this, "ActivityBabyAllatorTracker", new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
             }
@@ -3282,10 +3282,10 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
             @Override
             public void onClick(View view) {
                 if (!getDataLoaded(ActivityBabyAllatorTracker.this)) {
-                    EventTracker.trackAllatorSelectChild(getPageTag(ActivityBabyAllatorTracker.this),"Open");
-                    openChildSelector(ActivityBabyAllatorTracker.this);
+                    EventTracker.trackAllatorSelectChild(getScreenName(ActivityBabyAllatorTracker.this),"Open");
+                    animateChildListIn();
                 } else {
-                    refreshDisplay(ActivityBabyAllatorTracker.this);
+                    animateListIn();
                 }
             }
         };
@@ -3684,7 +3684,6 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
     private ImageView ivChildDropDown;
     private int lastPosition;
 
-    @Override
     public void onRefreshFlag(boolean isRefresh) {
 
     }
@@ -4127,12 +4126,12 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
             // on 100 ms later.
             if (newState == 0 && getShowErupted(ActivityBabyAllatorTracker.this) && getShowShed(ActivityBabyAllatorTracker.this)) {
 
-                setScrollSuppressed(ActivityBabyAllatorTracker.this, false);
+                scrollSuppressed = false;
                 onAgeSliderScrolled();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setScrollSuppressed(ActivityBabyAllatorTracker.this, true);
+                        scrollSuppressed = true;
                     }
                 }, 100);
                 setLoadTriggered(ActivityBabyAllatorTracker.this, true);
@@ -4145,7 +4144,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
             super.onScrolled(recyclerView, dx, dy);
             // dx is the horizontal distance of this scroll event, not an item index.
             setSelectedPosition(ActivityBabyAllatorTracker.this, dx);
-            new StringBuilder().append("dx ==>").append(getSelectedPosition(ActivityBabyAllatorTracker.this));
+            new StringBuilder().append("dx ==>").append(selectedPosition);
         }
     }
 }

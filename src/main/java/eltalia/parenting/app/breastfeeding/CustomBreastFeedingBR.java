@@ -14,7 +14,7 @@ public class CustomBreastFeedingBR extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A different process id means the app was restarted since the timer began: open the tracker instead of forwarding the action
-        if (android.os.Process.myPid() != ServiceFactory.getInstance().getInt(TAG, "key_process_id", android.os.Process.myPid())) {
+        if (android.os.Process.myPid() != ServiceFactory.getLocalPreferences().getInt(TAG, "key_process_id", android.os.Process.myPid())) {
             // Both notifications are dismissed before the tracker is opened.
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(1011);

@@ -22,13 +22,13 @@ class ApproveClickListener implements View.OnClickListener {
             // A missing approveFlag counts as false. When the flag is true, clicks do nothing and no
             // dialog is shown.
             if (!ConsultantWebViewActivity.getExtraParams(activity).optBoolean("approveFlag", false)) {
-                DialogUtils.showCancelableConfirmDialog(activity.mActivity, true,
+                DialogUtils.showCancelableTwoButtonDialog(activity.mActivity, true,
                         activity.getString(StringIds.are_you_sure_this_action_cannot_be_reversed), activity.getString(StringIds.yes),
                         activity.getString(StringIds.no),
                         new ConfirmActionCallback(this));
             }
         } else if (((CommunityWebViewActivity) activity).getExtraParams().optString("approveFlag", "0").equalsIgnoreCase("0")) {
-            DialogUtils.showCancelableConfirmDialog(activity.mActivity, true, activity.getString(StringIds.are_you_sure_this_action_cannot_be_reversed), activity.getString(StringIds.yes), activity.getString(StringIds.no), new ApproveDialogCallback(this));
+            DialogUtils.showCancelableTwoButtonDialog(activity.mActivity, true, activity.getString(StringIds.are_you_sure_this_action_cannot_be_reversed), activity.getString(StringIds.yes), activity.getString(StringIds.no), new ApproveDialogCallback(this));
         }
     }
 }

@@ -12,14 +12,14 @@ class ApproveDialogCallback implements DialogUtils.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
         SetInvoiceApproveHelper helper = new SetInvoiceApproveHelper(new ApproveResultCallback(this));
         helper.submit(clickListener.userRole, ((CommunityWebViewActivity) clickListener.activity).getExtraParams().optString("currentMonth", ""), ((CommunityWebViewActivity) clickListener.activity).getExtraParams().optString("totalAnscnt", ""), 1, ((CommunityWebViewActivity) clickListener.activity).getExtraParams().optString("invoiceLink", ""));
 
     }
 
     @Override
-    public void onCancel() {
+    public void onNegative() {
 
     }
 }

@@ -100,6 +100,35 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         void onCancelled();
     }
 
+    /** Screens with the add-comment bar at the bottom. */
+    public interface CommunityCallbacks {
+        void onAddCommentClick();
+
+        default void onAddAttachmentClick() {}
+    }
+
+    /** The fragment whose counts the bottom article bar shows. */
+    public interface CommunityActivityCallback {
+        void onLikeClick();
+
+        void onCommentClick();
+
+        void onBookmarkClick();
+
+        void onShareClick();
+    }
+
+    /** The feed fragment's answers to the like, bookmark and comment actions of its blog. */
+    public interface CommunityFeedCallbacks {
+        void onLikeClicked();
+
+        void onBookmarkClicked();
+
+        void onLikeReminder();
+
+        void onCommentClicked();
+    }
+
     /** Reading and writing step counts, as the step challenge screens ask for them. */
     protected final Set<String> reqPermissions = new HashSet<>(Arrays.asList(
             HealthPermission.getReadPermission(JvmClassMappingKt.getKotlinClass(StepsRecord.class)),
@@ -341,6 +370,38 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         baseCommunityToolbar.setLayoutParams(params);
     }
 
+    /** The group detail screen's toolbar scrolls away like any listing's. */
+    public void startScrollingToolBarForDetailPage() {
+        startScrollingToolBar();
+    }
+
+    /** The group header and its tab strip are part of the group screen's own layout. */
+    public View getGroupViewHeader() {
+        return frameContent;
+    }
+
+    public View getViewGroupDetailTab() {
+        return frameContent;
+    }
+
+    public void showGroupDetailHeader() {
+        appBar.setExpanded(true);
+    }
+
+    public void hideGroupDetailHeader() {
+        appBar.setExpanded(false);
+    }
+
+    /** A snackbar with one action above the bottom bar for three seconds; listener hears the action and the hide. */
+    public void showCustomSnackBar(String message, String action, eltalia.parenting.app.view.CustomNewSnackBarView.ActionListener listener) {
+        eltalia.parenting.app.view.CustomNewSnackBarView snackBar = new eltalia.parenting.app.view.CustomNewSnackBarView(this);
+        snackBar.inflateLayout(eltalia.parenting.app.view.CustomNewSnackBarView.LayoutType.UNDO);
+        snackBar.setMessageAndAction(message, action);
+        snackBar.setOnActionButtonClickListener(listener);
+        toolbarBottom.addView(snackBar, 0);
+        snackBar.show(3000);
+    }
+
     /** The toolbar stays in place. */
     public void stopScrollingToolBar() {
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) baseCommunityToolbar.getLayoutParams();
@@ -392,6 +453,13 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
 
     public void setShareVisible(boolean visible) {
         llShare.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the single share icon with the given glyph; a tap goes to listener. */
+    public void setShareIcon(String text, View.OnClickListener listener) {
+        tvShare.setText(text);
+        llShare.setOnClickListener(listener);
+        llShare.setVisibility(View.VISIBLE);
     }
 
     public void showDownloadIcon() {
@@ -583,6 +651,22 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
 
     public void finishActivityAndGoToLandingPageVaccination() {
         finishAndOpenLandingTab("vaccination", false);
+    }
+
+    public void finishActivityAndGoToLandingPageBabyName() {
+        finishAndOpenLandingTab("babynames", false);
+    }
+
+    /** Height the bottom bar takes from a full-height React screen (none while it is hidden). */
+    public int getBottomMarginForBabyNamesActivity() {
+        return toolbarBottom.getVisibility() == View.VISIBLE ? toolbarBottom.getHeight() : 0;
+    }
+
+    /** The profile and menu the React login screens hand over; screens that show them override these. */
+    public void getParentingSelectedProfile(String profileJson) {
+    }
+
+    public void getParentingMenujson(String menuJson) {
     }
 
     public void finishActivityAndGoToLandingDiscussion() {

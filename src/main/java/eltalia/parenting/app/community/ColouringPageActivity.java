@@ -46,7 +46,6 @@ import app.analytics2.AnalyticsEvents2;
 import app.analytics2.AppsFlyerTracker;
 import app.analytics2.EventTracker;
 import app.analytics2.MoengageTracker;
-import apicompat.NotificationChannelSupport;
 import compat.NotificationChannelFactory;
 import com.afollestad.materialdialogs.DialogAction;
 import app.community.expert.SetInvoiceApproveHelper;
@@ -323,7 +322,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
     public void onStop() {
         super.onStop();
         if (commonWebView != null && mActivity != null) {
-            LoginSyncUtils.storeWebCookies(mActivity, commonWebView.getUrl());
+            LoginSyncUtils.syncUserDetailsFromCookies(mActivity, commonWebView.getUrl());
         }
     }
 
@@ -735,7 +734,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
         @Override
         public void onClick(View view) {
             if (extraParams.optString("approveFlag", "0").equalsIgnoreCase("0")) {
-                DialogUtils.showCancelableConfirmDialog(
+                DialogUtils.showCancelableTwoButtonDialog(
                         activity.mActivity,
                         true,
                         activity.getString(StringIds.are_you_sure_this_action_cannot_be_reversed),
@@ -755,7 +754,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
         }
 
         @Override
-        public void onConfirm() {
+        public void onPositive() {
             SetInvoiceApproveHelper helper = new SetInvoiceApproveHelper(
                     new ApproveResultCallback(this)
             );
@@ -769,7 +768,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
         }
 
         @Override
-        public void onCancel() {
+        public void onNegative() {
             // No action
         }
     }
@@ -847,7 +846,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
 
 
     @Override
-    public void onSuccess(String message, PageTypeModel2 pageModel) {
+    public void onSuccess3(String message, PageTypeModel2 pageModel) {
 
         if (pageModel != null) {
             refreshAfterPostMemory = pageModel.getRefreshAfterPostMemory();
@@ -1121,7 +1120,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
     }
 
     @Override
-    public void showLoginToShare() {
+    public void onShare() {
         String loginMessage = appContext.getResources().getString(StringIds.login_to_share);
         IntentUtils.startMyProfileWithRedirectForResult(this, MyProfileActivity.ProfileFlowType.QUIZ, loginMessage, "", false, "");
     }
@@ -1212,7 +1211,6 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
                     int flag = PendingIntent.FLAG_IMMUTABLE;
                     PendingIntent pending = PendingIntent.getActivity(mActivity, 0, notificationIntent, flag);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationChannelSupport.prepare();
                         NotificationChannel notificationChannel = NotificationChannelFactory.create("my_notification_channel", "Brightnest", NotificationManager.IMPORTANCE_DEFAULT);
                         notificationChannel.setDescription(getString(StringIds.downloads));
                         notificationChannel.enableLights(true);

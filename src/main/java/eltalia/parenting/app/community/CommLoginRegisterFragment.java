@@ -165,7 +165,7 @@ public class CommLoginRegisterFragment
                 hostActivity,
                 new LoginRequestHandler.LoginListener() {
                     @Override
-                    public void onLoginFailure(String errorMessage, int errorCode) {
+                    public void onLoginError(String errorMessage, int errorCode) {
                         parentListener.hideProgress();
                     }
 
@@ -513,9 +513,9 @@ public class CommLoginRegisterFragment
         UserDetailRequestHelper userDetailRequest = new UserDetailRequestHelper(
                 new UserDetailRequestHelper.UserDetailCallback() {
                     @Override
-                    public void onUserDetailsSuccess(String response, UserDetailsModel2 userDetails) {
+                    public void onUserDetails(String response, UserDetailsModel2 userDetails) {
                         userSession.saveUserDetails(response, userDetails.getPersonalDetails(), true);
-                        LoginSyncUtils.syncLogin(
+                        LoginSyncUtils.sendLoginSyncToWebView(
                                 userDetails.getPersonalDetails().getAuth(),
                                 "" + userDetails.getPersonalDetails().getUserID(),
                                 userDetails.getPersonalDetails().getEmailAddress(),
@@ -546,7 +546,7 @@ public class CommLoginRegisterFragment
                     }
 
                     @Override
-                    public void onUserDetailsError(int errorCode, String errorMessage) {
+                    public void onError12(int errorCode, String errorMessage) {
                         parentListener.hideProgress();
                         loginListener.onLoginComplete(isNewUser);
                         isAuthInProgress = false;
@@ -555,7 +555,7 @@ public class CommLoginRegisterFragment
         // only one user details request at a time
         if (!isAuthInProgress) {
             isAuthInProgress = true;
-            userDetailRequest.requestUserDetails(userSession.getAuth(), "CommLoginRegisterFragment");
+            userDetailRequest.submitRequest(userSession.getAuth(), "CommLoginRegisterFragment");
         }
     }
 
@@ -626,7 +626,7 @@ public class CommLoginRegisterFragment
     }
 
     @Override
-    public void onBridgeReady() {
+    public void onStarted() {
     }
 
     public void registerWithEmail(String email, String name, String strInterstedCategory, String dob, String gender, int tryingToConceive, String interestedE, String password2) {
@@ -742,7 +742,7 @@ public class CommLoginRegisterFragment
     }
 
     @Override
-    public void onBridgeClosed() {
+    public void onTimeout() {
     }
 
     @Override
@@ -770,7 +770,7 @@ public class CommLoginRegisterFragment
     }
 
     @Override
-    public void onBridgeMessage(String json) {
+    public void onError(String json) {
     }
 
     @Override
@@ -875,7 +875,7 @@ public class CommLoginRegisterFragment
     }
 
     @Override
-    public void onFailure2(Exception exception) {
+    public void onFailure(Exception exception) {
     }
 
     @Override
@@ -1358,7 +1358,7 @@ public class CommLoginRegisterFragment
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             try {
-                RequestHandler2.getInstance().logWebResourceError(request, errorResponse, TAG, LoginSyncUtils.getCookieJson().toString(), originalLoginUrl);
+                RequestHandler2.getInstance().logWebResourceResponse(request, errorResponse, TAG, LoginSyncUtils.getCookieJson().toString(), originalLoginUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -29,7 +29,7 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.AppsFlyerTracker;
 import app.analytics2.MoengageTracker;
 import app.analytics2.NoOpEventTracker;
-import analytics.UserEventTracker;
+import app.analytics2.AnalyticsEvents2;
 import app.config4.AppConfig;
 import app.config4.AppConstants;
 import app.config4.ServiceFactory;
@@ -125,7 +125,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
 
     private void handleAuthSuccess(int loginForm, boolean isNewUser, String email, String authToken, String userId, String redirectUrl, boolean isNewUserOnLogin) {
         NoOpEventTracker.logToggle("" + userId, true);
-        UserEventTracker.logUserLogin(context, "" + userId);
+        AnalyticsEvents2.logUserLogin(context, "" + userId);
         String provider = "";
         AnalyticsEvents.LoginType loginType = AnalyticsEvents.LoginType.EMAIL;
         if (loginForm == 1) {
@@ -141,14 +141,14 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
         if (isNewUser) {
             trackEvent("Registration", "\"Registered-\"" + provider, null, null);
             MoengageTracker.clearSession(context, provider, "" + userId);
-            MoengageTracker.trackLoginStage(context, 3, "Registration");
-            UserEventTracker.sendNewUserRegisteredShopping(context, provider, "kidstore", "" + userId);
+            MoengageTracker.trackUserAction(context, 3, "Registration");
+            AnalyticsEvents2.sendNewUserRegisteredShopping(context, provider, "kidstore", "" + userId);
             AnalyticsEvents.logLogin(context, loginType);
         } else {
             trackEvent("Login Success", "\"Login:" + provider + "\"", null, null);
             MoengageTracker.sendPushToken(context, provider, "" + userId);
-            MoengageTracker.trackLoginStage(context, 3, "Login");
-            UserEventTracker.sendUserLoginEvent(context, provider, "kidstore", "" + userId);
+            MoengageTracker.trackUserAction(context, 3, "Login");
+            AnalyticsEvents2.sendUserLoginEvent(context, provider, "kidstore", "" + userId);
         }
         fetchUserDetails(isNewUserOnLogin);
     }
@@ -164,14 +164,14 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
     private boolean registerSocialUser(final UserProfileManager userSession, final int childCount, final boolean isNewUserOnLogin) {
         String userPhoto = userSession.getUserPhoto();
         boolean isPhotoUpdated = false;
-        if (TextUtils.isEmpty(userPhoto) && !TextUtils.isEmpty(AppConstants.socialLoginPhotoUrl)) {
-            userPhoto = AppConstants.socialLoginPhotoUrl;
+        if (TextUtils.isEmpty(userPhoto) && !TextUtils.isEmpty(AppConstants.socialUserPhotoUrl)) {
+            userPhoto = AppConstants.socialUserPhotoUrl;
             isPhotoUpdated = true;
         }
         String userName = userSession.getFullName();
         boolean isNameUpdated = false;
-        if (TextUtils.isEmpty(userName) && !TextUtils.isEmpty(AppConstants.socialLoginName)) {
-            userName = AppConstants.socialLoginName;
+        if (TextUtils.isEmpty(userName) && !TextUtils.isEmpty(AppConstants.socialUserName)) {
+            userName = AppConstants.socialUserName;
             isNameUpdated = true;
         }
 
@@ -196,10 +196,10 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
                     new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                         @Override
                         public void onUpdateResult(boolean b, PersonalDetails personalDetails) {
-                            userSession.setUserPhoto(AppConstants.socialLoginPhotoUrl);
-                            AppConstants.socialLoginPhotoUrl = "";
-                            userSession.setUsername(AppConstants.socialLoginName);
-                            AppConstants.socialLoginName = "";
+                            userSession.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                            AppConstants.socialUserPhotoUrl = "";
+                            userSession.setUsername(AppConstants.socialUserName);
+                            AppConstants.socialUserName = "";
 
                             sendBroadcast(new Intent(getString(StringIds.action_status_change_login_logout))
                                     .putExtra("login_status", true)
@@ -344,10 +344,10 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
                             }
                         }
                         if (pageTypeModel.getjObjWebEngageEvent() != null) {
-                            UserEventTracker.trackEvent(context, pageTypeModel.getjObjWebEngageEvent(), pageTypeModel.getjObjJarvisEvent());
+                            AnalyticsEvents2.trackEvent(context, pageTypeModel.getjObjWebEngageEvent(), pageTypeModel.getjObjJarvisEvent());
                         }
                         if (pageTypeModel.getjObjJarvisEvent() != null) {
-                            UserEventTracker.trackWebViewEvent(context, pageTypeModel.getjObjWebEngageEvent(), pageTypeModel.getjObjJarvisEvent());
+                            AnalyticsEvents2.trackWebViewEvent(context, pageTypeModel.getjObjWebEngageEvent(), pageTypeModel.getjObjJarvisEvent());
                         }
                         if (pageTypeModel.getjObjMoEngageEvent() != null) {
                             MoengageTracker.trackEventFromJson(context, pageTypeModel.getjObjMoEngageEvent(), logTag);
@@ -437,7 +437,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
                     }
 
                     @Override
-                    public void onError(int statusCode, String errorMessage) {
+                    public void onError12(int statusCode, String errorMessage) {
                         dismissProgressIndicator();
                         loginInProgress = false;
                     }
@@ -554,7 +554,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
             }
             facebookLoginButton.performClick();
         } else {
-            DialogUtils.showNoInternetMessage(context);
+            DialogUtils.showNoConnectionDialog(context);
         }
     }
 
@@ -597,7 +597,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
     }
 
     @Override
-    public void onDeleted() {
+    public void onTimeout() {
 
     }
 
@@ -627,7 +627,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
     }
 
     @Override
-    public void onErrorReceived(String message) {
+    public void onError(String message) {
     }
 
     @Override
@@ -735,7 +735,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
     @Override
     public void onGooglePlusGetUserDetailsSuccess(GooglePlusUser googlePlusUser, String idToken) {
         socialMediaLogin(googlePlusUser.getfName(), googlePlusUser.getLstName(), googlePlusUser.getEmail(),
-                "", AppConstants.socialLoginPhotoUrl, idToken, "", "",
+                "", AppConstants.socialUserPhotoUrl, idToken, "", "",
                 googlePlusUser.getAccountId(), googlePlusUser.getUserName());
     }
 

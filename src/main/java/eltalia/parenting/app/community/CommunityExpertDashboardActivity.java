@@ -71,8 +71,8 @@ public class CommunityExpertDashboardActivity extends BaseCommunityActivity {
     TextView viewDailyStats;
     TextView invoiceButton;
     TextView approveButton;
-    ActivitiesAdapter activitiesAdapter;
-    PreviousMonthAdapter previousMonthAdapter;
+    ExpertActivityAdapter activitiesAdapter;
+    PreviousMonthAdapter2 previousMonthAdapter;
     ExpertDashboardRequestHelper dashboardPresenter;
     SimpleDateFormat monthYearFormat = new SimpleDateFormat("MM-yyyy");
     private String currentMonthYear = "";
@@ -165,7 +165,7 @@ public class CommunityExpertDashboardActivity extends BaseCommunityActivity {
         activitiesRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // The model is still null here; both adapters receive data later through setDashboardModel
         // in populateDashboard.
-        activitiesAdapter = new ActivitiesAdapter(this, dashboardModel);
+        activitiesAdapter = new ExpertActivityAdapter(this, dashboardModel);
         activitiesRecycler.setAdapter(activitiesAdapter);
         previousMonthRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
@@ -176,7 +176,7 @@ public class CommunityExpertDashboardActivity extends BaseCommunityActivity {
         currentMonthYear = monthYearFormat.format(calendar.getTime());
         currentMonthName = monthDateFormat.format(calendar.getTime());
 
-        previousMonthAdapter = new PreviousMonthAdapter(this, dashboardModel, new PreviousMonthAdapter.MonthSelectListener() {
+        previousMonthAdapter = new PreviousMonthAdapter2(this, dashboardModel, new PreviousMonthAdapter2.MonthClickListener() {
             @Override
             public void onMonthClick(String month, int pos) {
                 // Set before loading so refresh and daily stats use the selected month.

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ExpertStatsDaysAdapter;
 
 import app.config4.ServiceFactory;
 
@@ -32,7 +31,7 @@ public class CommunityExpertPanelDailyStatsActivity extends BaseCommunityActivit
     private RecyclerView statsList;
     private RecyclerView daysList;
     private CommunityExpertStatsAdapter statsAdapter;
-    private ExpertStatsDaysAdapter daysAdapter;
+    private app.ui.community.CommunityExpertStatsAdapter daysAdapter;
     private Activity context;
     private ArrayList statsData;
     private ArrayList daysData;
@@ -94,7 +93,7 @@ public class CommunityExpertPanelDailyStatsActivity extends BaseCommunityActivit
         statsAdapter = new CommunityExpertStatsAdapter(context, statsData);
         statsList.setAdapter(statsAdapter);
         statsList.setNestedScrollingEnabled(false);
-        daysAdapter = new ExpertStatsDaysAdapter(context, daysData);
+        daysAdapter = new app.ui.community.CommunityExpertStatsAdapter(context, daysData);
         daysList.setAdapter(daysAdapter);
         daysList.setNestedScrollingEnabled(false);
     }

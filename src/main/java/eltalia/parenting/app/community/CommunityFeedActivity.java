@@ -136,7 +136,7 @@ public class CommunityFeedActivity extends BaseCommunityActivity {
         feedFragment = CommunityFeedFragment.newInstance(feedUrl == null || feedUrl.trim().length() == 0  ? CommunityUrls.getInstance().getEmptyUrl() : feedUrl, false, fromRead, fplModuleType, stageId);
         hideBottomButton();
         hideBottomToolBar();
-        stopScrollEffect();
+        stopScrollingToolBar();
         setLogoClickListener(new View.OnClickListener() {
 
             @Override
@@ -282,7 +282,7 @@ public class CommunityFeedActivity extends BaseCommunityActivity {
         // when it was opened from a notification. Any exception is swallowed, leaving the screen
         // open.
         try {
-            if (!feedFragment.hideMenuIfShown() && !feedFragment.handleBackPress()) {
+            if (!feedFragment.hideMenuIfShown() && !feedFragment.goBack()) {
                 if (fromNotification) {
                     finishActivityAndGoToLandingHomePage();
                 } else {

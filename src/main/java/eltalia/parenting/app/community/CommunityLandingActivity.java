@@ -100,6 +100,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
     public static boolean vaccinationTabFirstOpen = true;
 
     public static int savedTabState;
+    public static int discussionOffset;
     private int initialTab;
     private String lastTitle;
     private String lastSubtitle;

@@ -110,7 +110,7 @@ public class CommunityMomDashboardActivityNew extends BaseCommunityActivity {
         String last = "|community";
         // Null or blank labels are dropped, so no event with an empty middle part is ever sent.
         if (lable != null && lable.trim().length() > 0) {
-            EventTracker.sendEvent(first + lable + last);
+            EventTracker.trackRawMessage(first + lable + last);
         }
     }
 

@@ -45,7 +45,7 @@ public class CommunityMyQnAModel {
         return isQuestionPostSuccView;
     }
 
-    public ArrayList getAnswerList() {
+    public ArrayList<eltalia.parenting.network.model.CommunityAnswerModel> getAnswerList() {
         return answerList;
     }
 

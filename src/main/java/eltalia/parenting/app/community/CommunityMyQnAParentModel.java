@@ -23,7 +23,7 @@ public class CommunityMyQnAParentModel {
 
     private boolean isDataLoaded = false;
 
-    public ArrayList getMyQnAModels() {
+    public ArrayList<CommunityMyQnAModel> getMyQnAModels() {
         return myQnAModels;
     }
 

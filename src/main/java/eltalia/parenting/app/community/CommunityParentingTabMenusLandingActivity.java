@@ -110,6 +110,9 @@ public class CommunityParentingTabMenusLandingActivity
 
     ContentCategory communityType = ContentCategory.PARENTING;
     QueryScreen queryType = QueryScreen.PARENTING_QUERIES;
+    QuestionEvent actionType;
+    /** The memories tab sends its landing page event only while this is set. */
+    public boolean shouldTrackLanding = true;
     public Stack fragmentStack;
 
     private String pageTitle;
@@ -377,12 +380,12 @@ public class CommunityParentingTabMenusLandingActivity
 
             @Override
             public void onUserDetailsParsed(final UserDetailsModel2 userDetailsModel) {
-                communityUserActionHelper.fetchUserAction(CommunityHeaderManager.getInstance().getHeaders(), userDetailsModel, userProfile, TAG);
+                communityUserActionHelper.fetchUserAction(userProfile.getUserId(), userDetailsModel, userProfile, TAG);
             }
 
             @Override
             public void onUserDetailsParseFailure(int errorCode, String message) {
-                communityUserActionHelper.fetchUserAction(CommunityHeaderManager.getInstance().getHeaders(), null, userProfile, TAG);
+                communityUserActionHelper.fetchUserAction(userProfile.getUserId(), null, userProfile, TAG);
             }
         });
 
@@ -727,10 +730,10 @@ public class CommunityParentingTabMenusLandingActivity
                 throw new NullPointerException();
             }
             if (tabMenuName.equalsIgnoreCase("memories") || tabMenuName.equalsIgnoreCase("communitymemorieslanding")) {
-                // Committed before refreshMemories is called on the new instance.
+                // Committed before refreshPage is called on the new instance.
                 MemoriesListFragment fragment = MemoriesListFragment.newInstance("", "");
                 getSupportFragmentManager().beginTransaction().replace(ViewIds.llbabyNames, fragment, "Memories").commitNow();
-                fragment.refreshMemories();
+                fragment.refreshPage("login status change");
             }
             this.isProfileComplete = isProfileComplete;
             userLoginType = userType;

@@ -60,8 +60,7 @@ import config.CommunityConstants;
 import app.config4.ContentCategory;
 import app.config4.ProfileType;
 import app.config4.QueryScreen;
-import config.SharedPrefManager;
-import config.UserProfile;
+import app.config4.ServiceFactory;
 
 import app.alarm.ParentingAppController;
 
@@ -182,7 +181,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
     private RelativeLayout adContainer;
     private LinearLayout bannerContainer;
     private CustomRecyclerView attachedFilesRecycler;
-    private ArrayList<AttachedFileModel> attachments;
+    private ArrayList<CommunityAttachment> attachments;
     private ArrayList<ModelUrls> initialUrls;
     private AttachedFileAdapter attachmentAdapter;
     private LinearLayoutManager attachmentLayoutManager;
@@ -299,7 +298,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         // Paste stays disabled unless three things hold: the global paste flag is on, the stored
         // community user type is neither "1" nor "2", and this is the answer screen. Long-press is
         // switched off along with it.
-        if (!CommunityConstants.isPasteAllowed || SharedPrefManager.getInstance().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2") || SharedPrefManager.getInstance().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || activityType != ActivityType.ANSWER_ACTIVITY) {
+        if (!CommunityConstants.isPasteAllowed || ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2") || ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || activityType != ActivityType.ANSWER_ACTIVITY) {
             questionEditText.setCopyPasteEnable(false);
             questionEditText.setLongClickable(false);
             return;
@@ -334,7 +333,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
     /**
      * Adds a single attachment to the list and starts uploading it.
      */
-    private void addAttachment(AttachedFileModel attachment) {
+    private void addAttachment(CommunityAttachment attachment) {
         // Without a network nothing is added and the no-internet dialog is shown.
         if (!AppUtils.isNetworkConnected(activity)) {
             DialogUtils.showNoConnectionDialog(activity);
@@ -346,7 +345,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             uploadedItems = new ArrayList();
         }
         attachments.add(attachment);
-        attachmentAdapter.setItems(attachments);
+        attachmentAdapter.setAttachedFiles(attachments);
         refreshAttachments();
         // The new item's position is size - 1, for example 0 for the first file. The upload
         // reports back against that position.
@@ -529,13 +528,13 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
                 // Only items not flagged as removed and holding a non-blank uploaded URL go into
                 // the payload. Each one becomes {url, width, height}.
-                if (!attachments.get(index).isRemoved()
-                        && attachments.get(index).getUrl() != null
-                        && attachments.get(index).getUrl().trim().length() > 0) {
+                if (!attachments.get(index).isSelected()
+                        && attachments.get(index).getName() != null
+                        && attachments.get(index).getName().trim().length() > 0) {
 
                     JSONObject attachmentObject = new JSONObject();
                     try {
-                        attachmentObject.put("url", attachments.get(index).getUrl());
+                        attachmentObject.put("url", attachments.get(index).getName());
                         attachmentObject.put("width", attachments.get(index).getWidth());
                         attachmentObject.put("height", attachments.get(index).getHeight());
 
@@ -612,7 +611,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
                 // Stored user type "1" and experts go through the already-answered and rate-limit
                 // check first. Everyone else posts directly.
-                if (SharedPrefManager.getInstance().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || isExpert) {
+                if (ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || isExpert) {
 
                     // Check if user is eligible to post an answer
                     checkAnswerEligibility();
@@ -646,7 +645,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         questionText = text;
         if (text != null && text.trim().length() > 0) {
             if (userDetails != null) {
-                UserProfile profile = this.userProfile;
+                UserProfileManager profile = this.userProfile;
                 // Posting needs a logged-in profile with a non-blank first name and either at
                 // least one child or the trying-to-conceive flag. Any gap, including missing
                 // userDetails, leads to login or registration with the typed text carried along.
@@ -688,9 +687,9 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 if (result_bool) {
                     Toast.makeText(CommunityPostAnsActivity.this, getResources().getString(StringIds.comm_question_already_ans), Toast.LENGTH_SHORT).show();
                 } else {
-                    long captchaAns = SharedPrefManager.getCommunityInstance().getLong("CommunityPostQueAnsActivity", "answerPostTime", 0L);
+                    long captchaAns = ServiceFactory.getPreferenceStore().getLong("CommunityPostQueAnsActivity", "answerPostTime", 0L);
                     long result = Calendar.getInstance().getTimeInMillis() - captchaAns;
-                    int cptcnt = SharedPrefManager.getCommunityInstance().getInt("CommunityPostQueAnsActivity", "answerPostCount", 0);
+                    int cptcnt = ServiceFactory.getPreferenceStore().getInt("CommunityPostQueAnsActivity", "answerPostCount", 0);
 
                     // Rate limit for answers. answerPostTime marks the start of the current window
                     // and answerPostCount counts posts made in it. The captcha appears only when
@@ -704,12 +703,12 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
                         DialogUtils.showCaptchaDialog(CommunityPostAnsActivity.this, new DialogUtils.CaptchaListener() {
                             @Override
-                            public void onCaptchaSuccess() {
+                            public void onVerified() {
                                 // A solved captcha restarts the window. The count becomes 1 for
                                 // this post and the start time is set to now. The post then goes
                                 // through submitPost as usual.
-                                SharedPrefManager.getCommunityInstance().putInt("CommunityPostQueAnsActivity", "answerPostCount", 1);
-                                SharedPrefManager.getCommunityInstance().putLong("CommunityPostQueAnsActivity", "answerPostTime", Calendar.getInstance().getTimeInMillis());
+                                ServiceFactory.getPreferenceStore().putInt("CommunityPostQueAnsActivity", "answerPostCount", 1);
+                                ServiceFactory.getPreferenceStore().putLong("CommunityPostQueAnsActivity", "answerPostTime", Calendar.getInstance().getTimeInMillis());
                                 submitPost();
                             }
                         });
@@ -717,10 +716,10 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                     } else {
                         // update time
                         if (result > (AppConfig.getInstance().getAnswerLimitMinutes() * 60000L)) {
-                            SharedPrefManager.getCommunityInstance().putLong("CommunityPostQueAnsActivity", "answerPostTime", Calendar.getInstance().getTimeInMillis());
+                            ServiceFactory.getPreferenceStore().putLong("CommunityPostQueAnsActivity", "answerPostTime", Calendar.getInstance().getTimeInMillis());
                         }
                         cptcnt += 1;
-                        SharedPrefManager.getCommunityInstance().putInt("CommunityPostQueAnsActivity", "answerPostCount", cptcnt);
+                        ServiceFactory.getPreferenceStore().putInt("CommunityPostQueAnsActivity", "answerPostCount", cptcnt);
 
 
                         submitPost();
@@ -1254,7 +1253,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
                     // The stored child date of birth is turned into an age text; an empty value
                     // stays empty.
-                    String dob = SharedPrefManager.getInstance().getString("CommunityPostQueAnsActivity", "selectedchilddob", "");
+                    String dob = ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "selectedchilddob", "");
                     if (dob.isEmpty()) dob = "";
                     else dob = AppUtils.getAgeText(AppUtils.parseDate(dob));
 
@@ -1268,7 +1267,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
                     AnalyticsUtils.trackBannerClick(bannername,"",context.getResources().getString(StringIds.listing_page_community),String.valueOf(position));
 
-                    String dob = SharedPrefManager.getInstance().getString("CommunityPostQueAnsActivity", "selectedchilddob", "");
+                    String dob = ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "selectedchilddob", "");
                     if (dob.isEmpty()) dob = "";
                     else dob = AppUtils.getAgeText(AppUtils.parseDate(dob));
 
@@ -1342,15 +1341,15 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
                 attachments = new ArrayList<>();
                 for (int pdfCounter = 0; pdfCounter < initialUrls.size(); pdfCounter++) {
-                    AttachedFileModel pdf = new AttachedFileModel();
+                    CommunityAttachment pdf = new CommunityAttachment();
                     // Type "jpg" marks an image. Any other type is shown as a PDF named after the
                     // question id.
                     if (initialUrls.get(pdfCounter).getType().equalsIgnoreCase("jpg")) {
-                        pdf.setFileName("Picture_" + photoCount + ".jpg");
-                        pdf.setPreview(null);
-                        pdf.setExtension(".jpg");
-                        pdf.setProgress(100);
-                        pdf.setUrl(initialUrls.get(pdfCounter).getUrl());
+                        pdf.setTitle("Picture_" + photoCount + ".jpg");
+                        pdf.setFile(null);
+                        pdf.setCaption(".jpg");
+                        pdf.setSize(100);
+                        pdf.setName(initialUrls.get(pdfCounter).getUrl());
                         pdf.setHeight(initialUrls.get(pdfCounter).getImageHeight());
                         pdf.setWidth(initialUrls.get(pdfCounter).getImageWidth());
                         attachments.add(pdf);
@@ -1358,11 +1357,11 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                         // pickers, so prefilled items count against them.
                         photoCount = pdfCounter + 1;
                     } else {
-                        pdf.setFileName(questionId + ".pdf");
-                        pdf.setPreview(null);
-                        pdf.setExtension(".pdf");
-                        pdf.setProgress(100);
-                        pdf.setUrl(initialUrls.get(pdfCounter).getUrl());
+                        pdf.setTitle(questionId + ".pdf");
+                        pdf.setFile(null);
+                        pdf.setCaption(".pdf");
+                        pdf.setSize(100);
+                        pdf.setName(initialUrls.get(pdfCounter).getUrl());
                         pdf.setHeight(initialUrls.get(pdfCounter).getImageHeight());
                         pdf.setWidth(initialUrls.get(pdfCounter).getImageWidth());
                         attachments.add(pdf);
@@ -1371,7 +1370,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
                 }
 
-                attachmentAdapter.setItems(attachments);
+                attachmentAdapter.setAttachedFiles(attachments);
                 refreshAttachments();
 
             }
@@ -1465,7 +1464,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         wordCount = findViewById(ViewIds.tvWordCount);
 
         // This watcher is attached on the answer screen for stored user type "1" and for experts.
-        if (activityType == ActivityType.ANSWER_ACTIVITY && (SharedPrefManager.getInstance().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || isExpert)) {
+        if (activityType == ActivityType.ANSWER_ACTIVITY && (ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || isExpert)) {
             questionEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1637,7 +1636,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
             questionEditText.setHint("" + getResources().getString(StringIds.comm_qna_write_your_ans_here));
 
-            if (SharedPrefManager.getInstance().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || isExpert) {
+            if (ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || isExpert) {
                 wordCount.setVisibility(View.VISIBLE);
                 identityNotRevealed.setVisibility(View.GONE);
             } else {
@@ -1662,7 +1661,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         }
 
         // The disclaimer is loaded only for stored user type "1" and for experts.
-        if (SharedPrefManager.getInstance().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || isExpert) {
+        if (ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || isExpert) {
             fetchDisclaimer();
         }
     }
@@ -1687,9 +1686,9 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                     // Camera photos may be up to 8 MB, while library images and
                                     // PDFs are held to 3 MB.
                                     if (getFileSizeMb(fileUri) <= 8) {
-                                        AttachedFileModel filePojo = new AttachedFileModel();
-                                        filePojo.setFileName("Picture_" + photoCount + ".jpg");
-                                        filePojo.setPreview(null);
+                                        CommunityAttachment filePojo = new CommunityAttachment();
+                                        filePojo.setTitle("Picture_" + photoCount + ".jpg");
+                                        filePojo.setFile(null);
                                         filePojo.setUri(fileUri);
                                         // photoCount is raised after the name is built, so the
                                         // first image is Picture_0.jpg.
@@ -1733,14 +1732,14 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
     }
 
     @Override
-    public void onDeleteAttachment(int attachedFilePos) {
+    public void onDeleteFile(int attachedFilePos) {
         // When every upload is done, the item is removed right away. While any upload still runs,
         // it is only flagged as removed. This keeps the list positions held by running uploads
         // valid, and the flagged item is left out of the payload.
         if (allAttachmentsUploaded()) {
             if (attachments != null) {
                 if (attachments.size() > attachedFilePos) {
-                    if (attachments.get(attachedFilePos).getExtension().equalsIgnoreCase(".jpg")) {
+                    if (attachments.get(attachedFilePos).getCaption().equalsIgnoreCase(".jpg")) {
                         // Removing an image or a PDF clears its counter, so another file of that
                         // kind may be picked.
                         photoCount = 0;
@@ -1751,7 +1750,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                     attachments.remove(attachedFilePos);
                     // Items flagged during earlier uploads are swept out here.
                     for (int index = 0; index < attachments.size(); index++) {
-                        if (attachments.get(index).isRemoved()) {
+                        if (attachments.get(index).isSelected()) {
                             attachments.remove(index);
                         }
                     }
@@ -1760,12 +1759,12 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         } else {
 
             // Upload still running: mark the file as removed instead of deleting it
-            if (attachments.get(attachedFilePos).getExtension().equalsIgnoreCase(".jpg")) {
+            if (attachments.get(attachedFilePos).getCaption().equalsIgnoreCase(".jpg")) {
                 photoCount = 0;
             } else {
                 pdfCount = 0;
             }
-            attachments.get(attachedFilePos).setRemoved(true);
+            attachments.get(attachedFilePos).setSelected(true);
 
         }
 
@@ -1812,10 +1811,10 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             String text = questionEditText.getText().toString();
             questionText = text;
             if (activityType == ActivityType.ANSWER_ACTIVITY && text != null && !text.equals("")) {
-                DialogUtils.showConfirmationDialog(activity, "" + getResources().getString(StringIds.comm_qna_do_you_ans_save_draft), "Yes", "No",
-                        new DialogUtils.ConfirmationListener() {
+                DialogUtils.showConfirmDialog(activity, "" + getResources().getString(StringIds.comm_qna_do_you_ans_save_draft), "Yes", "No",
+                        new DialogUtils.ConfirmListener() {
                             @Override
-                            public void onPositiveClick() {
+                            public void onPositive() {
                                 // savingDraft turns the success callback into "draft saved":
                                 // result 4002 and back navigation instead of the success screen.
                                 savingDraft = true;
@@ -1837,7 +1836,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                             }
 
                             @Override
-                            public void onNegativeClick() {
+                            public void onNegative() {
                                 handleBack();
                             }
                         });
@@ -1854,9 +1853,9 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
     private boolean allAttachmentsUploaded() {
         if (attachments != null) {
             for (int attachment = 0; attachment < attachments.size(); attachment++) {
-                if (attachments.get(attachment).getProgress() != 100) {
+                if (attachments.get(attachment).getSize() != 100) {
                     return false;
-                } else if (attachments.get(attachment).getProgress() == 100 && attachments.get(attachment).getUrl() == null) {
+                } else if (attachments.get(attachment).getSize() == 100 && attachments.get(attachment).getName() == null) {
                     return false;
                 }
             }
@@ -1865,6 +1864,14 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
     }
 
     private int photoCount = 0, pdfCount = 0;
+
+    // Reached by the upload listeners of this package.
+    static ArrayList<CommunityAttachment> getAttachments(CommunityPostAnsActivity a) { return a.attachments; }
+    static AttachedFileAdapter getAttachmentAdapter(CommunityPostAnsActivity a) { return a.attachmentAdapter; }
+    static void refreshAttachmentsAction(CommunityPostAnsActivity a) { a.refreshAttachments(); }
+    static void setPhotoCount(CommunityPostAnsActivity a, int count) { a.photoCount = count; }
+    static void setPdfCount(CommunityPostAnsActivity a, int count) { a.pdfCount = count; }
+    static ArrayList getUploadedItems(CommunityPostAnsActivity a) { return a.uploadedItems; }
 
     /**
      * Handles click events for UI elements such as buttons and attachment options.
@@ -2000,7 +2007,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 // count, keyed by question id, is raised by one.
                 CommunityConstants.answeredQuestionIds.add(questionId);
                 CommunitySharedPrefUtils2.putInt(activity, "questionTotalAnswerCount_" + questionId, answerCount + 1);
-                if (SharedPrefManager.getInstance().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
+                if (ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                     updateCommunityMenuData(true);
                 }
                 setResult(4001);
@@ -2076,7 +2083,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                             // The name is taken from the URI text; for example ".../doc.pdf?x=1"
                             // gives "doc.pdf".
                             String fileName = getFileName(selectedFileUri.toString());
-                            AttachedFileModel filePojo = new AttachedFileModel();
+                            CommunityAttachment filePojo = new CommunityAttachment();
                             filePojo.setUri(selectedFileUri);
 
                             if (fileName != null && getFileExtension(selectedFileUri) != null &&
@@ -2086,8 +2093,8 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                 } else if (AppUtils.isNetworkConnected(CommunityPostAnsActivity.this.activity)) {
                                     if (getFileSizeMb(selectedFileUri) <= 3) {
                                         pdfCount++;
-                                        filePojo.setFileName(fileName + ".pdf");
-                                        filePojo.setProgress(0);
+                                        filePojo.setTitle(fileName + ".pdf");
+                                        filePojo.setSize(0);
                                         addAttachment(filePojo);
                                     } else {
                                         Toast.makeText(CommunityPostAnsActivity.this.activity, getString(StringIds.selected_file_size_error), Toast.LENGTH_SHORT).show();
@@ -2104,9 +2111,9 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                     BitmapFactory.decodeFile(new File(selectedFileUri.getPath()).getAbsolutePath(), options);
                                     filePojo.setHeight(options.outHeight);
                                     filePojo.setWidth(options.outWidth);
-                                    filePojo.setFileName("Picture_" + photoCount + ".jpg");
+                                    filePojo.setTitle("Picture_" + photoCount + ".jpg");
                                     photoCount++;
-                                    filePojo.setProgress(0);
+                                    filePojo.setSize(0);
                                     addAttachment(filePojo);
                                 } else {
                                     Toast.makeText(CommunityPostAnsActivity.this.activity, getString(StringIds.selected_image_error), Toast.LENGTH_SHORT).show();
@@ -2189,14 +2196,14 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
      * day returns true until saveDisclaimerShownDate stores today.
      */
     public boolean shouldShowDisclaimer(Context context) {
-        String lastDate = SharedPrefManager.getInstance().getString("CommunityPostQueAnsActivity", "lastDisclaimerShownDateKey", "");
+        String lastDate = ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "lastDisclaimerShownDateKey", "");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
         return lastDate == null || !lastDate.equals(today);
     }
 
     public static void saveDisclaimerShownDate(Context context) {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
-        SharedPrefManager.getInstance().putString("CommunityPostQueAnsActivity", "lastDisclaimerShownDateKey", today);
+        ServiceFactory.getLocalPreferences().putString("CommunityPostQueAnsActivity", "lastDisclaimerShownDateKey", today);
     }
 
     private BottomSheetDialog disclaimerSheet;
@@ -2232,22 +2239,22 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
      * Uploads one attachment. index is its list position, passed to UploadProgressListener so that
      * progress and the resulting URL reach the right row.
      */
-    private void uploadAttachment(final AttachedFileModel attachedFile, final int index) {
+    private void uploadAttachment(final CommunityAttachment attachedFile, final int index) {
 
         final String[] fileName = {""};
 
 
-        if (attachedFile.getFileName().contains(".jpg")) {
+        if (attachedFile.getTitle().contains(".jpg")) {
             // Server file name is the question id, an underscore, the current milliseconds and the
             // extension. On the question screen the id is empty, so the name starts with the
             // underscore.
             fileName[0] = questionId + "_" + System.currentTimeMillis() + ".jpg";
-            attachedFile.setExtension(".jpg");
+            attachedFile.setCaption(".jpg");
         } else {
             // For non-images the extension comes from getFileExtension without a leading dot,
             // unlike the ".jpg" set for images.
             fileName[0] = questionId + "_" + System.currentTimeMillis() + "." + getFileExtension(attachedFile.getUri());
-            attachedFile.setExtension(getFileExtension(attachedFile.getUri()));
+            attachedFile.setCaption(getFileExtension(attachedFile.getUri()));
         }
 
         try {
@@ -2387,7 +2394,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
 
         // Stored user type "2" makes the user an expert for this screen.
-        if (SharedPrefManager.getInstance().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
+        if (ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
 
 
             isExpert = true;
@@ -2548,13 +2555,13 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                             if (attachments != null) {
                                 for (int index = 0; index < attachments.size(); index++) {
 
-                                    if (!attachments.get(index).isRemoved()
-                                            && attachments.get(index).getUrl() != null
-                                            && attachments.get(index).getUrl().trim().length() > 0) {
+                                    if (!attachments.get(index).isSelected()
+                                            && attachments.get(index).getName() != null
+                                            && attachments.get(index).getName().trim().length() > 0) {
 
                                         JSONObject attachmentObject = new JSONObject();
                                         try {
-                                            attachmentObject.put("url", attachments.get(index).getUrl());
+                                            attachmentObject.put("url", attachments.get(index).getName());
                                             attachmentObject.put("width", attachments.get(index).getWidth());
                                             attachmentObject.put("height", attachments.get(index).getHeight());
 

@@ -393,7 +393,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                 dismissProgressIndicator();
                 finishOrBack();
             }
-        }).makeRequest(answerQuestionId, CommunityHeaderManager.getInstance().getStoredUserId());
+        }).makeRequest(answerQuestionId, CommunityHeaderManager.getInstance().getStoredBhariWalaId());
     }
 
     /**
@@ -423,7 +423,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                         // Keeps the parent from intercepting touches, so horizontal swipes reach
                         // the carousel.
                         bannerRecycler.getParent().requestDisallowInterceptTouchEvent(true);
-                        new DeviceBannerParser(jsObject, new DeviceBannerParser.Callback() {
+                        new DeviceBannerParser(jsObject, new DeviceBannerParser.Callback2() {
                             @Override
                             public void onError(int status) {
                             }
@@ -1707,7 +1707,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
         } else if (activityType == ActivityType.ANSWER_ACTIVITY) {
             // When the question's creator writes on it, the title reads "response" instead of
             // "answer".
-            if (CommunityHeaderManager.getInstance().getStoredUserId().equalsIgnoreCase(questionCreatorId)) {
+            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(questionCreatorId)) {
                 addBackNavigationAndTitle(getString(StringIds.add_a_response), BaseCommunityActivity.ToolbarColor.PINK);
             } else {
                 addBackNavigationAndTitle(getString(StringIds.add_an_answer), BaseCommunityActivity.ToolbarColor.PINK);
@@ -1978,7 +1978,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                         "No",
                         new DialogUtils.ConfirmListener() {
                             @Override
-                            public void onPositiveClick() {
+                            public void onPositive() {
                                 // savingDraft switches the answer success callback to the draft
                                 // path (result 4002) instead of the posted path.
                                 savingDraft = true;
@@ -1999,7 +1999,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                             }
 
                             @Override
-                            public void onNegativeClick() {
+                            public void onNegative() {
                                 finishOrBack();
                             }
                         });
@@ -2417,7 +2417,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                         }
                         if (activityType == ActivityType.QUESTION_ACTIVITY) {
                             new UserActionCountRequestHelper(CommunityPostQueAnsActivity.this, false)
-                                    .requestUserActionCount(CommunityHeaderManager.getInstance().getStoredUserId(), true, userDetails, false);
+                                    .requestUserActionCount(CommunityHeaderManager.getInstance().getStoredBhariWalaId(), true, userDetails, false);
                         } else {
                             childrenTitleView.setVisibility(View.GONE);
                             childrenRecycler.setVisibility(View.GONE);
@@ -2429,7 +2429,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                         }
                         if (activityType == ActivityType.QUESTION_ACTIVITY) {
                             new UserActionCountRequestHelper(CommunityPostQueAnsActivity.this, false)
-                                    .requestUserActionCount(CommunityHeaderManager.getInstance().getStoredUserId(), true, userDetails, false);
+                                    .requestUserActionCount(CommunityHeaderManager.getInstance().getStoredBhariWalaId(), true, userDetails, false);
                         } else {
                             childrenTitleView.setVisibility(View.GONE);
                             childrenRecycler.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class CommunityQuestion {
 
-    private String subtitle, title, questionId, phoneNumber, description, creatorName, status, date, time, categoryName, avatarUrl,attachmentUrl,thumbnailUrl,footerText;
+    private String subtitle, title, questionId, phoneNumber, description, creatorName, status, date, time, categoryName, avatarUrl,attachmentUrl,thumbnailUrl,footerText,postedTime;
     /**
      * These flags stay false until their setters are called.
      */
@@ -183,6 +183,10 @@ public class CommunityQuestion {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setPostedTime(String postedTime) {
+        this.postedTime = postedTime;
     }
 
     public void setIsFollowed(boolean isFollowed) {

@@ -169,7 +169,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
     }
 
     @Override
-    public void onTrackEvent(String eventCategory, String eventAction, String eventLabel, String url, int position) {
+    public void onAdClick(String eventCategory, String eventAction, String eventLabel, String url, int position) {
         // Events are forwarded only while eventListener is set, which means before onDetach.
         eventListener.trackEvent(eventCategory, eventAction, eventLabel, url, position);
     }
@@ -260,7 +260,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                         // Tells the parent list not to intercept touches, so horizontal swipes
                         // reach the carousel.
                         bannerRecycler.getParent().requestDisallowInterceptTouchEvent(true);
-                        new DeviceBannerParser(dfpResponseJSON, new DeviceBannerParser.Callback() {
+                        new DeviceBannerParser(dfpResponseJSON, new DeviceBannerParser.Callback2() {
                             @Override
                             public void onSuccess(ArrayList homeBannerPojos) {
 
@@ -516,7 +516,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                     // catch below still posts a scroll. On the listing and profile hosts the
                     // carousel therefore advances on every tick, with no tab or disable check.
                     if (activity != null && ((CommunityLandingActivity) activity).getCurrentTab() == BaseCommunityActivity.configTabsArray.indexOf("qna")) {
-                        if (!((CommunityLandingActivity) context).isBannerAutoScrollDisabled()) {
+                        if (!((CommunityLandingActivity) context).isPaused()) {
                             handler.post(scrollRunnable);
 
                         } else {
@@ -745,7 +745,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                 answerCount = tempAnswerCount;
             }
 
-            CommunitySharedPrefUtils.putInt(context, "questionTotalAnswerCount_" + item.getQuestionId(), answerCount);
+            CommunitySharedPrefUtils.setInt(context, "questionTotalAnswerCount_" + item.getQuestionId(), answerCount);
 
             questionViewHolder.answerCountText.setText("" + answerCount);
             questionViewHolder.editAnswerLayout.setOnClickListener(listener);
@@ -762,7 +762,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                 followCount = tempFollowCount;
             }
 
-            CommunitySharedPrefUtils.putInt(context, "questionFollowCount_" + item.getQuestionId(), followCount);
+            CommunitySharedPrefUtils.setInt(context, "questionFollowCount_" + item.getQuestionId(), followCount);
 
             if (SessionData.groupList.contains(item.getQuestionId())) {
 
@@ -1328,7 +1328,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                     buttonText = "" + context.getResources().getString(StringIds.report_abuse);
                 }
 
-                DialogUtils.showActionPopup(context, v, buttonText, new View.OnClickListener() {
+                DialogUtils.showReportAbusePopup(context, v, buttonText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (event == QuestionEvent.QUESTION_AS_ABUSE) {

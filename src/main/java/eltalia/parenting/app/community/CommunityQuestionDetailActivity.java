@@ -1048,7 +1048,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
 
     @Override
     public void onTextSelected(String url) {
-        RedirectionUtils redirectionUtils = RedirectionUtils.create(mActivity, "CommunityQuestionDetailActivity",
+        RedirectionUtils redirectionUtils = RedirectionUtils.getInstance(mActivity, "CommunityQuestionDetailActivity",
                 new RedirectionUtils.RedirectionListener() {
                     @Override
                     public void onLoadStart() {
@@ -1357,7 +1357,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
     @Override
     public void onSimilarQuestionClicked(String url, String questionID) {
 
-        RedirectionUtils redirectionUtils = RedirectionUtils.create(this,
+        RedirectionUtils redirectionUtils = RedirectionUtils.getInstance(this,
                 "CommunityQuestionDetailActivity", null);
         // The suffix starts with "?", so url is expected to carry no query of its own.
         String redUrl = url + "?amp&from=app&ref2=qna_similar_article_community";

@@ -533,7 +533,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
         int answerCount = currentQuestion.getAnswerCount();
         // -1 means no stored count. A stored count wins over the server value and is written back:
         // a server count of 3 with a stored 4 shows 4.
-        int storedCount = CommunitySharedPrefUtils2.getInt(context, "questionTotalAnswerCount_" + currentQuestion.getQuestionId(), -1);
+        int storedCount = CommunitySharedPrefUtils2.getInt3(context, "questionTotalAnswerCount_" + currentQuestion.getQuestionId(), -1);
         if (storedCount != -1) {
             if (answerCount != storedCount) {
                 answerCount = storedCount;
@@ -653,7 +653,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 // Analytics are sent whether or not the redirect happened.
                 AnalyticsUtils.sendEvent("Cross Promotion Actions", "From QDP To " + question.getToolsType(),
                         "", "", "CommunityQuestionDetails");
-                EventTracker.logCrossPromotionClick(question.getToolsType());
+                EventTracker.trackRawMessage("From QDP To " + question.getToolsType());
             }
         });
 
@@ -1817,7 +1817,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 commonShareModel.setAnsUserName(firstAnswer.getAnsUserName());
                 commonShareModel.setPageUrl(question.getQuestionTitle());
                 commonShareModel.setQsnId(question.getQuestionId());
-                commonShareModel.setUserDescription(usertype);
+                commonShareModel.setExpertise(usertype);
                 commonShareModel.setExtraText(CommunityUrls.getInstance().getQnaShareUrl());
                 IntentUtils.openShare(context, commonShareModel);
             } else if (id == ViewIds.llShareQuestionMain) {

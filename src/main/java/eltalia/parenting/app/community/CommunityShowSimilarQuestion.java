@@ -655,7 +655,7 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
     }
 
     @Override
-    public void onAttachmentClicked(final ArrayList<String> attachment, final String questionTitle, final String questionId, final String answerId) {
+    public void onAttachmentClicked(final ArrayList attachment, final String questionTitle, final String questionId, final String answerId) {
         // Downloads start right away when requestPermissions returns false. Otherwise they start
         // from onPermissionGranted after the user responds, and only if the device is online then.
         if (!permissionHelper.requestPermissions(mActivity, new PermissionsUtils.PermissionResultCallback() {
@@ -736,7 +736,7 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
     public void onArticleClicked(String articleUrl) {
         // The suffix starts with "?", so articleUrl is expected to carry no query string of its
         // own.
-        RedirectionUtils.open(CommunityShowSimilarQuestion.this,logTag, null).handleDeepLink(articleUrl+"?amp&from=app&ref2=qna_similar_article_community");
+        RedirectionUtils.getInstance(CommunityShowSimilarQuestion.this,logTag, null).handleDeepLink(articleUrl+"?amp&from=app&ref2=qna_similar_article_community");
     }
 
     @Override

@@ -185,7 +185,7 @@ public class CommunityToolsActivity extends BaseCommunityActivity implements Com
 
             new CommunityToolsRequestHelper(new CommunityToolsRequestHelper.ToolsCallback() {
                 @Override
-                public void onToolsLoaded(ArrayList toolsList) {
+                public void onToolsSuccess(ArrayList toolsList) {
                     swipeRefreshLayout.post(new Runnable() {
                         @Override
                         public void run() {
@@ -197,7 +197,7 @@ public class CommunityToolsActivity extends BaseCommunityActivity implements Com
                 }
 
                 @Override
-                public void onError(int errCode, String msg) {
+                public void onToolsFail(int errCode, String msg) {
                     swipeRefreshLayout.post(new Runnable() {
                         @Override
                         public void run() {
@@ -249,10 +249,10 @@ public class CommunityToolsActivity extends BaseCommunityActivity implements Com
             }
             // Runs after leaving the screen, and only when there is no redirectionUrl. It resets
             // static state on CommunityLandingActivity.
-            if (CommunityLandingActivity.landingModel != null) {
-                CommunityLandingActivity.landingModel.setPageTypeValue("comunityvaccinationtracker");
+            if (CommunityLandingActivity.communityNotificationModel != null) {
+                CommunityLandingActivity.communityNotificationModel.setPageTypeValue("comunityvaccinationtracker");
             }
-            CommunityLandingActivity.landingRef = "";
+            CommunityLandingActivity.refTag = "";
         }
     }
 

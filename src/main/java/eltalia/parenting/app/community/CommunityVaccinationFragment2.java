@@ -362,7 +362,7 @@ public class CommunityVaccinationFragment2 extends Fragment implements Vaccinati
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onArticleClick(int position) {
         // Opens the article through the deep-link handler and raises the view count locally only.
         // The row is redrawn 300 ms later.
         RedirectionUtils.getInstance(hostActivity, analyticsScreen, null).handleDeepLink(((VaccinationSummaryModel) summaryList.get(position)).getArticleModel().getArticleUrl());

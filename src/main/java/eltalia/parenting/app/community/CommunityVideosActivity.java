@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import app.analytics2.AnalyticsEvents2;
-import analytics.MoEngageHelper;
 import listeners.DataListener;
 import app.parser2.UserDetailsParser2;
 import app.config4.UserProfileManager;
@@ -75,7 +74,7 @@ public class CommunityVideosActivity extends BaseCommunityReactActivity implemen
 
         onHideCleanView();
         AnalyticsEvents2.sendToolLandingViewed(this, "Video", "");
-        MoEngageHelper.trackEvent(this, "video_tab_viewed");
+        AnalyticsEvents2.sendEvent(this, "video_tab_viewed");
 
     }
 

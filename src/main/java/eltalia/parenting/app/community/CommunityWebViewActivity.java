@@ -157,7 +157,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
 
                 long loadDuration = loadEndTime - loadStartTime;
                 if (loadDuration > AppConfig.getInstance().getGrayLogWebThresholdVal()) {
-                    RequestHandler2.getInstance().logWebViewLoadCancel(tag, pageUrl, "", "WebView Failure", "WebViewLoadCacnel", String.valueOf(loadDuration));
+                    RequestHandler2.getInstance().logPageCancel(tag, pageUrl, "", "WebView Failure", "WebViewLoadCacnel", String.valueOf(loadDuration));
                 }
             }
             webView.removeAllViews();
@@ -214,7 +214,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
                 long loadDuration = loadEndTime - loadStartTime;
 
                 if (loadDuration > AppConfig.getInstance().getGrayLogWebThresholdVal()) {
-                    RequestHandler2.getInstance().logWebViewLoadTime(tag, url, "", "WebView Failure", "" + loadDuration);
+                    RequestHandler2.getInstance().logRequestFailure(tag, url, "", "WebView Failure", "" + loadDuration);
                 }
             }
 
@@ -243,7 +243,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
                         }
 
                         if (pageTypeModel.getjObjMoEngageEvent() != null) {
-                            MoengageTracker.trackEvent(CommunityWebViewActivity.this, pageTypeModel.getjObjMoEngageEvent(), tag);
+                            MoengageTracker.trackEventFromJson(CommunityWebViewActivity.this, pageTypeModel.getjObjMoEngageEvent(), tag);
                         }
 
                         if (pageTypeModel.getjObjAppsflyerevent() != null) {
@@ -313,7 +313,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
                 pageTitle = "Notifications";
                 pageUrl = CommunityUrls.getInstance().getCommunityUserUrl(CommunityHeaderManager.getInstance().getStoredBhariWalaId());
                 hideBottomButton();
-                EventTracker.trackPageView("notifications|community tab|community");
+                EventTracker.trackRawMessage("notifications|community tab|community");
             }
         } else if (pageType == WebViewType.MY_CONSULTATIONS) {
             pageUrl = CommunityUrls.getInstance().getMyConsultationsUrl();
@@ -324,13 +324,13 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
 
             setBottomToolBarBehavior();
             stopScrollingToolBar();
-            EventTracker.trackPageView("docconnect_consultation_history|community");
+            EventTracker.trackRawMessage("docconnect_consultation_history|community");
         } else if (pageType == WebViewType.VACCINATION_FAQ) {
             pageTitle = "Vaccination and Growth FAQ's";
             pageUrl = CommunityUrls.getInstance().getCommunityFaqUrl();
             hideSwitchCommunity();
             showPostQuestionAnsButton(ActivityType.QUESTION_ACTIVITY, "", "", ContentCategory.PARENTING, QueryScreen.VACCINATION_FAQ, 0);
-            EventTracker.trackPageView("vaccination_growth_faqs|community");
+            EventTracker.trackRawMessage("vaccination_growth_faqs|community");
         } else if (pageType == WebViewType.TNC) {
             pageTitle = "Terms And Conditions";
             htmlContent = intent.getExtras().getString("webView_html", "");
@@ -339,7 +339,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
             pageTitle = "Disclaimer";
             pageUrl = CommunityUrls.getInstance().getCommunityDisclaimerUrl();
             hideBottomToolBar();
-            EventTracker.trackPageView("vaccination_growth_disclaimer|community");
+            EventTracker.trackRawMessage("vaccination_growth_disclaimer|community");
         } else if (pageType == WebViewType.PERIOD_AND_OVULATION_FAQ) {
             pageTitle = "FAQs | Period & Ovulation Calculator";
             pageUrl = CommunityUrls.getInstance().getPeriodOvulationFaqsUrl();
@@ -584,7 +584,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
     }
 
     @Override
-    public void onError7(String error) {
+    public void onError(String error) {
 
     }
 
@@ -614,7 +614,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
     }
 
     @Override
-    public void onFailure2(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 

@@ -11,7 +11,7 @@ class ConfirmActionCallback implements DialogUtils.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
         // Keys missing from the extras are sent as empty strings, not left out.
         new SetInvoiceApproveHelper(new ApproveResultCallback(this)).submit(
                 approveClick.userRole,
@@ -26,6 +26,6 @@ class ConfirmActionCallback implements DialogUtils.ConfirmListener {
      * Dismissing the dialog leaves the button and the result unchanged.
      */
     @Override
-    public void onCancel() {
+    public void onNegative() {
     }
 }

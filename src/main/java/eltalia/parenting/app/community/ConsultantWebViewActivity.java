@@ -88,7 +88,7 @@ import app.config4.CommonUtils;
 import app.config4.CommunityUrls;
 import app.config4.ContentCategory;
 import config.DeviceUtils;
-import config.EncodingUtils;
+import app.config4.JwtUtils;
 import app.config4.InboxType;
 import app.config4.QueryScreen;
 import app.config4.ServiceFactory;
@@ -204,7 +204,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
             if ("xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
                 int pref =  AppUtils.getIntPref(this, "community_show_mi_permission");
                 if (pref == -1) {
-                    DialogUtils.showCancelableConfirmDialog(this, false, getResources().getString(StringIds.mipermission), "Give Permission", "", new DialogUtils.ConfirmListener() {
+                    DialogUtils.showCancelableTwoButtonDialog(this, false, getResources().getString(StringIds.mipermission), "Give Permission", "", new DialogUtils.ConfirmListener() {
                         @Override
                         public void onPositive() {
                             try {
@@ -505,7 +505,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
             }
 
             @Override
-            public void onProgressStart() {
+            public void onAppDialogShown() {
                 showProgressIndicator();
             }
 
@@ -918,7 +918,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
             trackEvent("Registration", "\"Registered-\"" + loginMedium, null, null);
             MoengageTracker.clearSession(ConsultantWebViewActivity.this, loginMedium, userid);
 
-            MoengageTracker.trackLoginEvent(ConsultantWebViewActivity.this, 3, "Registration");
+            MoengageTracker.trackUserAction(ConsultantWebViewActivity.this, 3, "Registration");
 
             AnalyticsEvents2.sendNewUserRegisteredShopping(ConsultantWebViewActivity.this, loginMedium, "cradleshop", userid);
 
@@ -927,7 +927,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
             MoengageTracker.sendPushToken(ConsultantWebViewActivity.this, loginMedium, userid);
 
 
-            MoengageTracker.trackLoginEvent(ConsultantWebViewActivity.this, 3, "Login");
+            MoengageTracker.trackUserAction(ConsultantWebViewActivity.this, 3, "Login");
 
             AnalyticsEvents2.sendUserLoginEvent(ConsultantWebViewActivity.this, loginMedium, "cradleshop", userid);
         }
@@ -963,7 +963,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
             trackEvent("Registration", "\"Registered-\"" + loginTypeStringForChecout, null, null);
             MoengageTracker.clearSession(ConsultantWebViewActivity.this, loginTypeStringForChecout, "" + userId);
 
-            MoengageTracker.trackLoginEvent(ConsultantWebViewActivity.this, 3, "Registration");
+            MoengageTracker.trackUserAction(ConsultantWebViewActivity.this, 3, "Registration");
 
             AnalyticsEvents2.sendNewUserRegisteredShopping(ConsultantWebViewActivity.this, loginTypeStringForChecout, "cradleshop", "" + userId);
 
@@ -974,7 +974,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
             trackEvent("Login Success", "\"Login:" + loginTypeStringForChecout + "\"", null, null);
             MoengageTracker.sendPushToken(ConsultantWebViewActivity.this, loginTypeStringForChecout, "" + userId);
 
-            MoengageTracker.trackLoginEvent(ConsultantWebViewActivity.this, 3, "Login");
+            MoengageTracker.trackUserAction(ConsultantWebViewActivity.this, 3, "Login");
 
             AnalyticsEvents2.sendUserLoginEvent(ConsultantWebViewActivity.this, loginTypeStringForChecout, "cradleshop", "" + userId);
 
@@ -1433,12 +1433,12 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
     }
 
     @Override
-    public void onFailure2(Exception exception) {
+    public void onFailure(Exception exception) {
 
     }
 
     @Override
-    public void onError7(String errorResponse) {
+    public void onError(String errorResponse) {
     }
 
     @Override
@@ -1532,18 +1532,18 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
         if (advertisingId != null && advertisingId.trim().length() != 0) {
             UserProfileManager profile = UserProfileManager.getInstance(context);
             if (token != null && token.trim().length() > 0 && UserProfileManager.getInstance().isLoggedIn()) {
-                String encodedAdvertisingId = EncodingUtils.encode(advertisingId);
+                String encodedAdvertisingId = JwtUtils.createJwt(advertisingId);
                 if (encodedAdvertisingId != null && encodedAdvertisingId.trim().length() > 0) {
                     String osRelease = Build.VERSION.RELEASE;
                     String appVersion = DeviceUtils.getAppVersion(context);
-                    String encodedDeviceId = EncodingUtils.encode(DeviceUtils.getDeviceId(context));
-                    new GcmBaseAppServerRegistration().registerDevice(encodedAdvertisingId, "196", osRelease, token, profile.getAuth(), appVersion, advertisingId, encodedDeviceId, null, new GcmBaseAppServerRegistration.RegistrationCallback() {
+                    String encodedDeviceId = JwtUtils.createJwt(DeviceUtils.getDeviceId(context));
+                    new GcmBaseAppServerRegistration().register(encodedAdvertisingId, "196", osRelease, token, profile.getAuth(), appVersion, advertisingId, encodedDeviceId, null, new GcmBaseAppServerRegistration.RegistrationCallback() {
                         @Override
-                        public void onSuccess(boolean registered) {
+                        public void onRegistrationResult(boolean registered) {
                         }
 
                         @Override
-                        public void onFailure(int errorCode, String message) {
+                        public void onRegistrationFailure(int errorCode, String message) {
                         }
                     }, true);
                 }

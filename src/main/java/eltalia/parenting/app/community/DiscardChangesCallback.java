@@ -27,13 +27,13 @@ class DiscardChangesCallback implements DialogUtils.ConfirmListener {
     }
 
     @Override
-    public void onNo() {
+    public void onNegative() {
         MyProfileActivity.resultCode = 5000;
         fragment.getCallback(fragment).onChildListLoaded();
     }
 
     @Override
-    public void onYes() {
+    public void onPositive() {
         if (AppUtils.isNetworkConnected(fragment.getContext(fragment))) {
             // The duplicate check rewrites the fragment's expectedDob, which the dialog's Yes then
             // sends.

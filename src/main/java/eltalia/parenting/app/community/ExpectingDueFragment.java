@@ -21,7 +21,7 @@ import app.address.ChildDetailSync;
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
 import app.analytics2.MoengageTracker;
-import analytics.ProfileEventTracker;
+import app.analytics2.NoOpEventTracker;
 import app.callback.ApiListener;
 import app.callback.RefreshListener;
 import app.camera.CameraSession;
@@ -534,7 +534,7 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
             // Failing to reload details still leaves the screen, so the progress indicator never
             // stays up.
             @Override
-            public void onUserDetailsError(int code, String message)
+            public void onError12(int code, String message)
             {
                 getCallback(ExpectingDueFragment.this).hideProgress();
                 if (!isSaveRequested(ExpectingDueFragment.this))
@@ -1048,7 +1048,7 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
                         if (success && ((InputValidationUtils.isBlank(UserProfileManager.getInstance(getContext(ExpectingDueFragment.this)).getFirstName()) && personalDetails.getFirstName() != null && personalDetails.getFirstName().trim().length() > 0) || (!InputValidationUtils.isBlank(UserProfileManager.getInstance(getContext(ExpectingDueFragment.this)).getFirstName()) && !(UserProfileManager.getInstance(getContext(ExpectingDueFragment.this)).getFirstName()).equals(personalDetails.getFirstName()))))
                         {
                             AnalyticsEvents2.logUserProfileEdit(getContext(ExpectingDueFragment.this),personalDetails.getFirstName(),personalDetails.getSex());
-                            ProfileEventTracker.logEventWithValue(personalDetails.getFirstName(),personalDetails.getSex());
+                            NoOpEventTracker.logEventWithValue(personalDetails.getFirstName(),personalDetails.getSex());
 
                         }
                         moveToNextStep();

@@ -749,7 +749,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
         ArrayList<MemoriesModel> posts = new ArrayList<>();
         String userId = "";
         if (loginSession.isLoggedIn()) {
-            userId = CommunityHeaderManager.getInstance().getUserId();
+            userId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
         }
 
         for (int i = 0; i < abuses.size(); i++) {
@@ -1196,7 +1196,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                 // an empty list, one tag (son, daughter or child by gender), two tags, three tags,
                 // or the first two names plus a count of the rest. Example: four tags name the
                 // first two and then the number 2. Posts by others use the generic text.
-                if (((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getUserId())) {
+                if (((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
                     ArrayList<ChildTagModel> childTagModelArrayList = ((MemoriesModel) memoriesAdapter.getItems().get(position)).getChildTagModelArrayList();
                     if (childTagModelArrayList == null) {
                         sharable_text = getString(StringIds.comm_mem_sharable_text) + title + getString(StringIds.comm_mem_double_exlametory);
@@ -1374,7 +1374,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                                     userSession.getUserPhoto(), userSession.getFullName(), statusdetail, imageId, tmp, userSession.getGender(), position, model.getIsVideo());
                         }
                     } else
-                        DialogUtils.showNoInternet(new WeakReference<Context>(hostActivity).get());
+                        DialogUtils.showNoConnectionDialog(new WeakReference<Context>(hostActivity).get());
                 }
             }
         } catch (Exception exc) {
@@ -1436,7 +1436,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
         // someone else's reported post, it shows the reported label and leaves abuseType null, so
         // the click does nothing. For an unreported post, it offers report abuse.
         if (SessionData.questionList.contains(memoriesModel.getPost_id())) {
-            if (CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase("" + memoriesModel.getPost_given_by_id())) {
+            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + memoriesModel.getPost_given_by_id())) {
                 abuseType = ReportAbuseType.POST_AS_NOT_ABUSE;
                 languageText = hostActivity.getString(StringIds.mark_as_not_abuse);
                 if (SessionData.questionList.contains(memoriesModel.getPost_id())) {
@@ -1459,7 +1459,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                     @Override
                     public void onClick(View view) {
                         // Ownership is checked again against the adapter row at click time.
-                        if (abuseType == ReportAbuseType.POST_AS_ABUSE || ((abuseType == ReportAbuseType.POST_AS_NOT_ABUSE) && CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_given_by_id()))) {
+                        if (abuseType == ReportAbuseType.POST_AS_ABUSE || ((abuseType == ReportAbuseType.POST_AS_NOT_ABUSE) && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_given_by_id()))) {
                             String heading = getString(StringIds.comm_mem_abuse_memory_login_subtitle);
                             MyProfileActivity.ProfileFlowType Source = MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE;
                             if (checkLoginForAction(heading, Source)) {
@@ -1507,7 +1507,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                         source, heading, "", false, "");
             }
         } else {
-            DialogUtils.showNoInternet(getContext());
+            DialogUtils.showNoConnectionDialog(getContext());
         }
         return false;
     }
@@ -1546,7 +1546,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
         if (AppUtils.isNetworkConnected(getContext())) {
             PollShare.sharePoll(hostActivity, pollModelData, view);
         } else {
-            DialogUtils.showNoInternet(hostActivity);
+            DialogUtils.showNoConnectionDialog(hostActivity);
         }
     }
 
@@ -1561,7 +1561,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
             if (AppUtils.isNetworkConnected(hostActivity))
                 pollPresenter.loadPollDetails(pollId, pollItemId, selectedValue, position);
             else
-                DialogUtils.showNoInternet(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             memoriesAdapter.notifyItemChanged(position);
         }
     }
@@ -1590,7 +1590,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                 reactionPresenter.editMemory(model.getPost_id()
                         , userSession.getUserPhoto(), userSession.getFullName(), "1", imageId, reaction, userSession.getGender(), position, model.getIsVideo());
             } else
-                DialogUtils.showNoInternet(new WeakReference<Context>(hostActivity).get());
+                DialogUtils.showNoConnectionDialog(new WeakReference<Context>(hostActivity).get());
         }
     }
 
@@ -1648,15 +1648,15 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                 MemoriesModel model = (MemoriesModel) memoriesAdapter.getItems().get(position);
                 MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
                 MyProfileDetailPage.UserType oldUserType = MyProfileDetailPage.UserType.NORMAL;
-                if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getUserId())) {
+                if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
                     profileType = MyProfileDetailPage.ProfileType.USER;
                     if (LocalPreferences.getInstance().getString(logTag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                         oldUserType = MyProfileDetailPage.UserType.EXPERT;
                     }
                 }
 
-                if (CommunityHeaderManager.getInstance().getUserId() != null) {
-                    if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getUserId())) {
+                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
+                    if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
                         profileType = MyProfileDetailPage.ProfileType.USER;
                         if (LocalPreferences.getInstance().getString(logTag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                             oldUserType = MyProfileDetailPage.UserType.EXPERT;
@@ -1885,7 +1885,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     @Override
     public void showPollLoadError(int position) {
         PollData POLLObj = ((MemoriesModel) memoriesAdapter.getItems().get(position)).getModelPolls();
-        RedirectionUtils redirectionUtils = RedirectionUtils.create(getActivity(), logTag, new RedirectionUtils.RedirectionListener() {
+        RedirectionUtils redirectionUtils = RedirectionUtils.getInstance(getActivity(), logTag, new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
             }

@@ -274,7 +274,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
     @Override public void onPickCancelled() { }
     @Override public void onImageDownloadFaliure() { }
     @Override public void onImageDownloadSuccesFromGlide() { }
-    @Override public void onPickPermissionDenied() { }
+    @Override public void onPermissionDenied2() { }
     @Override public void onPickFailed() {
         parentProfileImage.setImageResource(DrawableIds.community_profile_default_user);
         try {
@@ -410,7 +410,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
         } else {
             // A null model goes through the error path with code 130. Only code 20 shows a dialog
             // there, so this just hides the progress indicator.
-            onUserDetailsError(130, "AccMyProfileCommunity UserDetailsModel is null");
+            onError12(130, "AccMyProfileCommunity UserDetailsModel is null");
         }
     }
     // HELPERS
@@ -706,7 +706,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
         UserDetailRequestHelper userDetailRequest = new UserDetailRequestHelper(new UserDetailRequestHelper.UserDetailCallback() {
 
             @Override
-            public void onUserDetailsError(int errorCode, String errorMsg) {
+            public void onError12(int errorCode, String errorMsg) {
                 // On the error path only MOMDAD_NOT_EXPECTING and GUARDIAN sync the expected child
                 // first. On the success path TRYING_TO_CONCEIVE also syncs it.
                 if (selectedRole == ParentingStatus.MOMDAD_NOT_EXPECTING || selectedRole == ParentingStatus.GUARDIAN) {
@@ -806,11 +806,11 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
         }
     }
     @Override
-    public void onUserDetailsError(int errorCode, String errorMsg) {
+    public void onError12(int errorCode, String errorMsg) {
         hostCallback.hideProgress();
         // Only error code 20 shows a dialog. Every other error only hides the progress indicator.
         if (errorCode == 20) {
-            DialogUtils.showAlertDialog(hostContext, hostContext.getString(StringIds.error), hostContext.getString(StringIds.please_try_again_for_toast));
+            DialogUtils.showAlertDialog(hostContext, hostContext.getString(StringIds.error), hostContext.getString(StringIds.please_try_again_for_toast), null);
         }
     }
     @Override
@@ -899,7 +899,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
         if (hasChanges) {
             DialogUtils.showConfirmDialog(hostContext, getString(StringIds.save_changes_msg), getString(StringIds.yes), getString(StringIds.no), new DialogUtils.ConfirmListener() {
                 @Override
-                public void onConfirm() {
+                public void onPositive() {
                     // This is the calledForImageUpdate path. It validates like Continue, but
                     // because isDone is false it ends in onChildListLoaded rather than the host
                     // save.
@@ -907,7 +907,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
                 }
 
                 @Override
-                public void onCancel() {
+                public void onNegative() {
                     hostCallback.onChildListLoaded();
                 }
             });

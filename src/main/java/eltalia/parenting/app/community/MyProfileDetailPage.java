@@ -1186,7 +1186,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         // Only the own profile falls back to the stored user id when the intent supplied none.
         if (profileType == ProfileType.USER) {
             if (this.userId == null || this.userId.equalsIgnoreCase("")) {
-                this.userId = CommunityHeaderManager.getInstance().getStoredUserId();
+                this.userId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
             }
         }
 
@@ -1323,7 +1323,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                     public void run() {
 
                         if (userId == null || userId.equalsIgnoreCase("")) {
-                            userId = CommunityHeaderManager.getInstance().getStoredUserId();
+                            userId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
                         }
 
                         if (eltalia.commonlibrary.app.utils.AppUtils.isNetworkConnected(MyProfileDetailPage.this)) {
@@ -1416,7 +1416,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                     }
                 });
                 showProgressIndicator();
-                communityUserFollowRequestHelper.makeRequest(followRequestType, userId, CommunityHeaderManager.getInstance().getStoredUserId());
+                communityUserFollowRequestHelper.makeRequest(followRequestType, userId, CommunityHeaderManager.getInstance().getStoredBhariWalaId());
             } else {
                 DialogUtils.showNoConnectionDialog(MyProfileDetailPage.this);
             }

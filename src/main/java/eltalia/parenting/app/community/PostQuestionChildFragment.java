@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.community.expert.UserActionCountRequestHelper;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import session.StoreHndlr1;
+import app.session3.CommunityHeaderManager;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
@@ -107,7 +107,7 @@ public class PostQuestionChildFragment extends Fragment implements UserActionCou
         childList.add(selfChildModel);
 
         // The list is only filled once this request answers, through onUserActionCount or onError.
-        helper.requestUserActionCount(StoreHndlr1.getInstance().getStoredBhariWalaId(), true,
+        helper.requestUserActionCount(CommunityHeaderManager.getInstance().getStoredBhariWalaId(), true,
                 userDetailsModel, false);
 
         ((BaseCommunityActivity) context).addBackNavigationAndTitle("Post Question", BaseCommunityActivity.ToolbarColor.PINK);
@@ -155,7 +155,7 @@ public class PostQuestionChildFragment extends Fragment implements UserActionCou
                         submitListener.onSubmit(selectedRecipient, childId + "");
 
                 } else {
-                    DialogUtils.showLoginDialog(context);
+                    DialogUtils.showNoConnectionDialog(context);
                 }
             }
         });

@@ -21,7 +21,7 @@ class ProgressCompleteRunnable implements Runnable {
             ((CommunityAttachment) CommunityPostAnsActivity.getAttachments(this.listener.activity).get(this.listener.position)).setSize(this.progress);
         }
         // The adapter is refreshed even when the position was out of range.
-        CommunityPostAnsActivity.getAttachmentAdapter(this.listener.activity).updateItems(CommunityPostAnsActivity.getAttachments(this.listener.activity));
+        CommunityPostAnsActivity.getAttachmentAdapter(this.listener.activity).setAttachedFiles(CommunityPostAnsActivity.getAttachments(this.listener.activity));
         CommunityPostAnsActivity.refreshAttachmentsAction(this.listener.activity);
     }
 }

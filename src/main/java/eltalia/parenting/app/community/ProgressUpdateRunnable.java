@@ -19,7 +19,7 @@ class ProgressUpdateRunnable implements Runnable {
         if (CommunityPostAnsActivity.getAttachments(this.listener.activity).size() > this.listener.position) {
             ((CommunityAttachment) CommunityPostAnsActivity.getAttachments(this.listener.activity).get(this.listener.position)).setSize(this.progress);
         }
-        CommunityPostAnsActivity.getAttachmentAdapter(this.listener.activity).updateItems(CommunityPostAnsActivity.getAttachments(this.listener.activity));
+        CommunityPostAnsActivity.getAttachmentAdapter(this.listener.activity).setAttachedFiles(CommunityPostAnsActivity.getAttachments(this.listener.activity));
         CommunityPostAnsActivity.refreshAttachmentsAction(this.listener.activity);
     }
 }

@@ -40,7 +40,7 @@ class UploadProgressListener implements FileUploadHelper.UploadListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CommunityPostAnsActivity.getAttachmentAdapter(this.activity).updateItems(CommunityPostAnsActivity.getAttachments(this.activity));
+        CommunityPostAnsActivity.getAttachmentAdapter(this.activity).setAttachedFiles(CommunityPostAnsActivity.getAttachments(this.activity));
         CommunityPostAnsActivity.refreshAttachmentsAction(this.activity);
         // 1 is the value of Toast.LENGTH_LONG.
         Toast.makeText(this.activity, this.activity.getResources().getString(StringIds.comm_diss_comm_proble_in_file_upload), 1).show();

@@ -47,7 +47,7 @@ import app.resources.StringIds;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.ui.YoutubeUrlParser;
+import fc.admin.fcexpressadmin.youtube.YoutubeActivity;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.IconFontFace;
 import eltalia.parenting.app.utils.IntentUtils;
@@ -449,7 +449,6 @@ public class ExoPlayerRecyclerView extends RecyclerView implements AudioManager.
                 }
             }
 
-            @Override
             public void onSeekProcessed() {
             }
 
@@ -710,7 +709,7 @@ public class ExoPlayerRecyclerView extends RecyclerView implements AudioManager.
         // Links matching youtube or youtu.be are handed to the YouTube player and are never played
         // inline, so none of the audio focus or player setup below runs for them.
         if (videoUrl.matches(".*(youtube|youtu.be).*")) {
-            String mUrl = YoutubeUrlParser.parse(videoUrl);
+            String mUrl = YoutubeActivity.extractVideoId(videoUrl);
             IntentUtils.startYouTubePlayer(activity, mUrl, "Youtube", "", trackingFlag, productId, referrerTag);
         } else {
             try {

@@ -157,7 +157,7 @@ public class FullscreenVideoActivity extends AppCompatActivity implements Custom
         }
         redirectionUrl = getIntent().getStringExtra("key_redirection_url");
 
-        redirectionUtils = RedirectionUtils.newInstance(this, "FullscreenVideoActivity", new RedirectionUtils.RedirectionListener() {
+        redirectionUtils = RedirectionUtils.getInstance(this, "FullscreenVideoActivity", new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
             }

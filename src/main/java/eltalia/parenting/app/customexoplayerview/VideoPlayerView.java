@@ -1,7 +1,7 @@
 package eltalia.parenting.app.customexoplayerview;
 
 import app.ui.ImageUrlHelper;
-import app.ui.YoutubeUrlParser;
+import fc.admin.fcexpressadmin.youtube.YoutubeActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -61,7 +61,7 @@ public class VideoPlayerView extends RelativeLayout {
             playButton = (ImageView) view.findViewById(ViewIds.btnPlayVideo);
             youtubeView.setVisibility(View.VISIBLE);
 
-            final String youtubeId = YoutubeUrlParser.getVideoId(this.videoUrl);
+            final String youtubeId = YoutubeActivity.extractVideoId(this.videoUrl);
             // An empty thumbnailUrl means a high-quality thumbnail is built from the YouTube id. A
             // null thumbnailUrl throws here.
             if(thumbnailUrl.equalsIgnoreCase("")){

@@ -66,7 +66,7 @@ public class ActivityDiscussionLanding extends BaseCommunityActivity {
         onHideCleanView();
         checkInAppNotificationToShow.showSimple("communitydiscussionlanding");
 
-        AnalyticsUtils.trackPageView("discussion|landing|community");
+        AnalyticsUtils.trackScreenName("discussion|landing|community");
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ActivityDiscussionLanding extends BaseCommunityActivity {
     public void onUserLoginStatusChange(boolean isUserLoggedIn, boolean isUserLoggedInChanged, int loginChangeSource) {
         // Only a login reloads the fragment; a logout is ignored.
         if (isUserLoggedIn){
-            discussionFragment.onUserLoggedIn();
+            discussionFragment.loadDiscussions("login");
         }
     }
 }

@@ -8,6 +8,6 @@ import polls.PollsPresenter;
  */
 public abstract class DorraRoActivityBinder {
     public static void injectPresenter(DorraRoDevelopmentLandingAcctivity activity, PollsPresenter presenter) {
-        activity.pollsPresenter = presenter;
+        activity.tracker = presenter;
     }
 }

@@ -184,7 +184,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
         uploadMemoryImage.setVisibility(View.GONE);
 
         String title = getResources().getString(StringIds.comm_dorraro_title);
-        ShowListingTitle(title, (String) null);
+        ShowListingTitle(title, null);
 
         // Creates articleRequest, which fetchGrowthData dereferences. It has to run before the
         // first loadUserData in onResume.
@@ -212,7 +212,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
 
         // tracker is assigned nowhere else in this class, so every loadPolls call must come after
         // this inject.
-        ActivityComponentImpl.builder().dependencyModule(new DependencyModule(this)).build().inject(this);
+        ActivityComponentImpl.builder().dependencyModule(new DependencyModule(this)).build().injectGrowthActivity(this);
 
         if (AppUtils.isNetworkConnected(mActivity)) {
             tracker.loadPolls("babygrowthandevelopment", false);
@@ -1005,7 +1005,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                 e.printStackTrace();
             }
 
-            RedirectionUtils.createWithSource(context, tag, new RedirectionUtils.RedirectionListener() {
+            RedirectionUtils.getInstanceWithParams(context, tag, new RedirectionUtils.RedirectionListener() {
                 @Override
                 public void onLoadStart() {
                 }
@@ -1126,18 +1126,17 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
         loadUserData("onChildDataUpdated");
     }
 
-    @Override
     public void onTabClicked(boolean isFromHomeTabClicked) {
 
     }
 
     @Override
-    public void onPollLoadStart() {
+    public void showEmptyState() {
 
     }
 
     @Override
-    public void onPollLoadEnd() {
+    public void hideProgress2() {
 
     }
 
@@ -1275,7 +1274,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
     public void showPollLoadError(int position) {
         PollData pollData = ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getAdData();
 
-        RedirectionUtils redirection = RedirectionUtils.create(this, tag, new RedirectionUtils.RedirectionListener() {
+        RedirectionUtils redirection = RedirectionUtils.getInstance(this, tag, new RedirectionUtils.RedirectionListener() {
 
             @Override
             public void onLoadStart() {

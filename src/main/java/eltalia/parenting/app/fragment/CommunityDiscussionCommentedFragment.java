@@ -176,7 +176,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
     try {
       // The link is decoded with CommonUtils.decode and parsed as JSON. Malformed JSON is only
       // logged, and parse errors are ignored.
-      notificationParser.parse(new JSONObject(CommonUtils.decode(deeplinkUrl.trim())), new NotificationParser.NotificationListener() {
+      notificationParser.parse(new JSONObject(CommonUtils.wrapAppUrl(deeplinkUrl.trim())), new NotificationParser.NotificationListener() {
         @Override
         public void onSuccess(PageTypeModel2 pagetypemodelobj) {
           if (pagetypemodelobj != null) {
@@ -236,7 +236,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
    */
   public void resetList() {
 
-    AppUtils.resetListState(activity);
+    AppUtils.hideKeyboard(activity);
     hasMore = true;
     loaded = false;
     pageNumber = 1;
@@ -308,10 +308,10 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
 
     ModelDiscussionDetail discussionDetail = (ModelDiscussionDetail) discussionList.get(userType);
 
-    if (CommunityHeaderManager.getInstance().getUserId() != null) {
-      if (discussionDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getUserId())) {
+    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
+      if (discussionDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
         profileType = MyProfileDetailPage.ProfileType.USER;
-        String value = ServiceFactory.getInstance().getString(screenTag, "KEY_COMMUNITY_USER_TYPE", "0");
+        String value = ServiceFactory.getLocalPreferences().getString(screenTag, "KEY_COMMUNITY_USER_TYPE", "0");
         if (value.equals("2")) userTypes = MyProfileDetailPage.UserType.EXPERT;
       } else userTypes = discussionDetail.getIsAUserExpert();
     } else userTypes = discussionDetail.getIsAUserExpert();
@@ -429,7 +429,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
       });
     } else hideProgress();
     if (list != null && list.size() > 0) {
-      MyCommunityDiscussionLandingActivity.isListLoaded = true;
+      MyCommunityDiscussionLandingActivity.topicsRefreshNeeded = true;
       // resetList nulls the list, so it is created again on the first page that brings rows.
       if (discussionList == null)
         discussionList = new ArrayList();
@@ -486,7 +486,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
       community_id_url = communityModel.getCreaterId();
     if ((community_id_url == null || community_id_url.equalsIgnoreCase(""))) {
       if (userManager.hasLoggedInUser()) {
-        community_id_url = CommunityHeaderManager.getInstance().getUserId();
+        community_id_url = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
       }
     }
     if (AppUtils.isNetworkConnected(activity)) {
@@ -504,7 +504,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
       // Logged-in users get their details refreshed first. The page is fetched whether that
       // refresh succeeds or fails.
       if (userManager.hasLoggedInUser()) {
-        userManager.refreshUserDetails(new UserDetailsParser.UserDetailsListener() {
+        userManager.fetchUserDetails(new UserProfileManager.UserDetailsListener() {
           @Override
           public void onUserDetailsParseFailure(int errorParserCode, String message) {
 
@@ -537,7 +537,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
   public void onAddSuccess(int isFollow) {
     // selectedPosition is also written by shareDiscussion, so the row updated here is the last one
     // tapped for either follow or share.
-    int followereCount = AppUtils.parseInt(((ModelDiscussionDetail) discussionList.get(selectedPosition)).getFollowereCount());
+    int followereCount = AppUtils.parseIntSafe(((ModelDiscussionDetail) discussionList.get(selectedPosition)).getFollowereCount());
 
     // 0 means an unfollow was sent. The count drops by one, so "10" becomes "9"; otherwise it
     // rises by one.
@@ -616,7 +616,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
     // the discussion id.
     String shareLink = ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionTopic() + "\n\nCheck this interesting topic on Nestlings Hub :\n"
       + CommunityUrls.getInstance().getDiscussionShareUrl()
-      + AppUtils.toUrlSlug(((ModelDiscussionDetail) discussionList.get(position)).getDiscussionTopic()) + "-" + ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionId();
+      + AppUtils.urlEncode(((ModelDiscussionDetail) discussionList.get(position)).getDiscussionTopic()) + "-" + ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionId();
     hideProgress();
     ShareModel shareModelObj = new ShareModel(13,
       shareLink, "");
@@ -686,7 +686,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
 
               // The view count is bumped locally without a reload. A stored "12" becomes "13"; the
               // value is parsed through AppUtils.parseInt.
-              int viewCount = AppUtils.parseInt(((ModelDiscussionDetail) discussionList.get(commentPosition)).getViewCount()) + 1;
+              int viewCount = AppUtils.parseIntSafe(((ModelDiscussionDetail) discussionList.get(commentPosition)).getViewCount()) + 1;
 
               ((ModelDiscussionDetail) discussionList.get(commentPosition)).setViewCount("" + viewCount);
               if (discussionAdapter != null)

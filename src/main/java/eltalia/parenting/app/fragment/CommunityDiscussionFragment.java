@@ -217,7 +217,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
                 @Override
                 public void onAdLoaded(NativeCustomFormatAd ad) {
                     // The adapter matches the loaded ad by DFP position, not by list index.
-                    adapter.setNativeAd(ad, ((ModelDiscussionDetail) ad_Unit_id.get(index)).getDfpPosition());
+                    adapter.setAdResponse(ad, ((ModelDiscussionDetail) ad_Unit_id.get(index)).getDfpPosition());
                 }
 
                 @Override
@@ -906,7 +906,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void setLoadingVisible(boolean isLoading) {
 
     }
 
@@ -1110,7 +1110,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
     }
 
     @Override
-    public void showMessageForPollsLike(int data, String action) {
+    public void showPollMessage(int data, String action) {
         if (checkLogin(getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS)) {
             if (AppUtils.isNetworkConnected(activity)) {
                 pollsPresenter.loadPollStatus(action, data);

@@ -40,7 +40,7 @@ import app.analytics2.AnalyticsEvents2;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.AppsFlyerTracker;
 import app.analytics2.MoengageTracker;
-import analytics.RawMessageTracker;
+import app.analytics2.EventTracker;
 import app.blog.request.BlogBookmarkRequestHelper;
 import app.blog.request.BlogDetailRequestHelper;
 import app.blog.request.BlogLikeUnlikeRequestHelper;
@@ -396,7 +396,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
         }
 
         int dayOfYear = CommonUtils.getDayOfYear(logTag);
-        boolean isDifferentDay = CommonUtils.isDifferentDay(dayOfYear, "COMMUNITY_FEED_MENU_JSON_DAY", logTag, CommonUtils.StorageScope.AppPersistent);
+        boolean isDifferentDay = CommonUtils.isConfigChanged(dayOfYear, "COMMUNITY_FEED_MENU_JSON_DAY", logTag, CommonUtils.StorageScope.AppPersistent);
 
         if (isDifferentDay) {
             fetchFeedMenu(dayOfYear);
@@ -605,16 +605,16 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
     }
 
     @Override
-    public void onBridgeError(String errorMessage, int errorCode) {
+    public void onError8(String errorMessage, int errorCode) {
     }
 
     @Override
     public void onNavbarChange(JSONObject jObject) {
         if (jObject.has("communityAppUrl")) {
-            new CommunityAppUrlParser().parse(jObject, new CommunityAppUrlParser.Callback() {
+            new CommunityAppUrlParser().parse(jObject, new CommunityAppUrlParser.Callback2() {
                 @Override
                 public void onError(int errorCode) {
-                    onBridgeError("Error While Parsing.", errorCode);
+                    onError8("Error While Parsing.", errorCode);
                 }
 
                 @Override
@@ -638,7 +638,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
             new NotificationParser().parse(jObject, new NotificationParser.NotificationListener() {
                 @Override
                 public void onError(int errorCode) {
-                    onBridgeError("Error While Parsing.", errorCode);
+                    onError8("Error While Parsing.", errorCode);
                 }
 
                 @Override
@@ -1043,7 +1043,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                new EventParser().parse(jObj, new EventParser.Callback() {
+                new EventParser().parse(jObj, new EventParser.Callback2() {
                     @Override
                     public void onError(int errorCode) {
                     }
@@ -1170,7 +1170,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        redirectionUtils = RedirectionUtils.newInstance(getActivity(), logTag, new RedirectionUtils.RedirectionListener() {
+        redirectionUtils = RedirectionUtils.getInstance(getActivity(), logTag, new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
             }
@@ -1278,7 +1278,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
             String urlHost = url.getHost();
             if ((urlHost.contains("www.babyshop.example") || urlHost.contains("parenting.babyshop.example") || urlHost.contains("intelli.babyshop.example")) && !isExcludedUrl(currentUrl_) && externalNavigationPending) {
                 externalNavigationPending = false;
-                RedirectionUtils.newInstance(hostActivity, logTag, new RedirectionUtils.RedirectionListener() {
+                RedirectionUtils.getInstance(hostActivity, logTag, new RedirectionUtils.RedirectionListener() {
                     @Override
                     public void onLoadStart() {
                     }
@@ -1357,7 +1357,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
                 String ref = "feed|landing|community" + CommonUtils.addRefTag(CommunityLandingActivity.refTag);
 
                 AnalyticsEvents2.sendViewFeed(hostActivity);
-                RawMessageTracker.trackRawMessage(ref);
+                EventTracker.trackRawMessage(ref);
             }
             ((BaseCommunityActivity) hostActivity).feedOpeningFirstTime = true;
         } catch (Exception e) {
@@ -1587,7 +1587,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             try {
-                RequestHandler2.getInstance().logWebResourceError(request, errorResponse, logTag, "", originalUrl);
+                RequestHandler2.getInstance().logWebResourceResponse(request, errorResponse, logTag, "", originalUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }

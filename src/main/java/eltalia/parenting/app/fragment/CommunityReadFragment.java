@@ -978,7 +978,7 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 
             try {
-                RequestHandler2.getInstance().logWebResourceError(request, errorResponse, logTag, "", originalUrl);
+                RequestHandler2.getInstance().logWebResourceResponse(request, errorResponse, logTag, "", originalUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.load.DecodeFormat;
 
-import imaging.ImageLoader;
+import app.address.ImageLoader;
 import app.analytics2.AnalyticsEvents2;
 import app.config4.CommunityUrls;
 import app.config4.UserProfileManager;
@@ -189,14 +189,14 @@ public class MemoriesShareDialogFragment extends DialogFragment
                     app.image.ImageLoader.withContext(context).asBitmap()
                             .load(Uri.fromFile(new File(frescoSrc)))
                             .override(ivMilestoneImage.getWidth(), ivMilestoneImage.getHeight())
-                            .format(DecodeFormat.PREFER_ARGB_8888)
+                            .bitmapConfig(DecodeFormat.PREFER_ARGB_8888)
                             .placeholder(defaultBitmap)
                             .into(ivMilestoneImage);
                 } else {
                     app.image.ImageLoader.withContext(context).asBitmap()
                             .load(Uri.fromFile(new File(frescoSrc)))
                             .override(ivMemoryImage.getWidth(), ivMemoryImage.getHeight())
-                            .format(DecodeFormat.PREFER_ARGB_8888)
+                            .bitmapConfig(DecodeFormat.PREFER_ARGB_8888)
                             .placeholder(defaultBitmap)
                             .into(ivMemoryImage);
                 }
@@ -262,15 +262,15 @@ public class MemoriesShareDialogFragment extends DialogFragment
         ShareModel shareModel = new ShareModel(7, shareText + "\n" + CommunityUrls.getInstance().getMemoryShareUrlFor(postId, imageUrl), imageUrl);
         shareModel.setExtraText(shareText);
         shareModel.setImageUri(imageUri);
-        shareModel.setMemoryPostIdPlaceholder(postId);
-        shareModel.setMemoryPostImageUrlPlaceholder(imageUrl);
+        shareModel.setMemoryPostId(postId);
+        shareModel.setMemoryPostImageUrl(imageUrl);
         shareModel.setContentId(postId);
 
         // Bumpie shares add the caption, image and a week label; for example, bumpieWeek "12"
         // becomes "Week 12". Face-a-day shares only set their flag.
         if (module == ActivityMemoriesUploadPhoto.UploadMode.BUMPIE) {
             shareModel.setFromMyBumpie(true);
-            shareModel.setComment2(caption);
+            shareModel.setComment(caption);
             shareModel.setImageUrl(imageUrl);
             shareModel.setWeek("Week " + bumpieWeek);
         } else if (module == ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY) {

@@ -306,16 +306,16 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                 if (items != null && items.size() > 0 && ((QuestionDfpModel) items.get(i)).getPosition() != 0
                         && ((QuestionDfpModel) items.get(i)).getPosition() <= myQnAModels.size()) {
                     CommunityMyQnAModel adModel = new CommunityMyQnAModel();
-                    adModel.setNativeAdItem(true);
-                    adModel.setDfpAdUnitId(((QuestionDfpModel) items.get(i)).getAdUnitId());
+                    adModel.setDfpPage(true);
+                    adModel.setDfpAdUnitId(((QuestionDfpModel) items.get(i)).getDfpadUnit());
                     adModel.setNativeId(activity.getString(CommonStringIds.native_artical_id));
                     try {
                         // Captured for the async callbacks, which run after the loop has moved on.
                         final int index = i;
-                        new CustomTemplateAdFetcher(((QuestionDfpModel) items.get(i)).getAdUnitId(), adModel.getNativeId(), "communityparentingqueries",
-                                ((QuestionDfpModel) items.get(i)).getPosition()).fetchAd(activity, new CustomTemplateAdFetcher.TemplateAdListener() {
+                        new CustomTemplateAdFetcher(((QuestionDfpModel) items.get(i)).getDfpadUnit(), adModel.getNativeId(), "communityparentingqueries",
+                                ((QuestionDfpModel) items.get(i)).getPosition()).requestAdOnExecutor(activity, new CustomTemplateAdFetcher.AdCallback() {
                             @Override
-                            public void onAdClicked(NativeCustomFormatAd ad, String clickData, String dfpId, int position) {
+                            public void onCustomClick3(NativeCustomFormatAd ad, String clickData, String dfpId, int position) {
                                 String age = "";
                                 try {
                                     if (AppUtils.isNetworkConnected(getHostActivity(QuestionListFragment.this))) {
@@ -352,7 +352,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
 
                             @Override
                             public void onAdLoaded(NativeCustomFormatAd ad) {
-                                adModel.setNativeCustomFormatAd(ad);
+                                adModel.setAdResponse(ad);
                                 try {
                                     // Inserts into the list captured when the fetch started. If
                                     // that list no longer reaches this position, the add throws,
@@ -808,7 +808,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
         } else if (type == QuestionEvent.DELETE_DRAFT) {
             DialogUtils.showConfirmDialog(activity, getResources().getString(StringIds.comm_qna_do_you_want_delete_draft), getString(StringIds.yes), getString(StringIds.no), new DialogUtils.ConfirmListener() {
                 @Override
-                public void onConfirm() {
+                public void onPositive() {
                     EventTracker.trackQuestionDraftDelete(analyticsTag);
                     ((BaseCommunityActivity) getHostActivity(QuestionListFragment.this)).showProgressIndicator();
                     CommunityDeleteDraftRequestHelper commDeleteDraftReqHelper = new CommunityDeleteDraftRequestHelper(new CommunityDeleteDraftRequestHelper.ICommunityDeleteDraftRequestHelper() {
@@ -834,7 +834,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                 }
 
                 @Override
-                public void onCancel() {
+                public void onNegative() {
 
                 }
             });
@@ -1157,7 +1157,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
      * scanned from the start.
      */
     public void resetList() {
-        AppUtils.prepareForRefresh(activity);
+        AppUtils.hideKeyboard(activity);
         hasMorePages = true;
         loadComplete = false;
         pageNumber = 1;

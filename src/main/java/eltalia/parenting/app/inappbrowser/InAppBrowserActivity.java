@@ -368,11 +368,11 @@ public class InAppBrowserActivity extends BaseCommunityActivity implements View.
   }
 
   @Override
-  public void onError7(String message) {
+  public void onError(String message) {
   }
 
   @Override
-  public void onFailure2(Exception e) {
+  public void onFailure(Exception e) {
   }
 
   @Override

@@ -16,7 +16,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.analytics2.AnalyticsEvents;
-import eltalia.commonlibrary.app.utils.AnalyticsHelper;
+import app.analytics2.AnalyticsEvents2;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.AppsFlyerTracker;
 import app.analytics2.MoengageTracker;
@@ -138,7 +138,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
             personalDetails.setTryingToConceive(profile.isTryingToConceive());
             PersonalDetailsUpdateHelper prdtHelper = new PersonalDetailsUpdateHelper(new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                 @Override
-                public void onDetailsUpdated(boolean updationSuccess, PersonalDetails details) {
+                public void onUpdateResult(boolean updationSuccess, PersonalDetails details) {
                     profile.setUserPhoto(AppConstants.socialUserPhotoUrl);
                     AppConstants.socialUserPhotoUrl = "";
                     profile.setFirstName(AppConstants.socialUserName);
@@ -261,7 +261,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
                     RequestHandler2.getInstance().logRequestFailure(logTag, url, "", "WebView Failure", "" + timeDiff);
                 }
                 try {
-                    AnalyticsHelper.trackScreenView(mActivity, "baby meal planner", "");
+                    AnalyticsEvents2.sendToolLandingViewed(mActivity, "baby meal planner", "");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -296,13 +296,13 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
                             }
                         }
                         if (pageDataModal.getjObjWebEngageEvent() != null) {
-                            AnalyticsHelper.trackWebEngageEvent(context, pageDataModal.getjObjWebEngageEvent(), pageDataModal.getjObjJarvisEvent());
+                            AnalyticsEvents2.trackWebEngageEvent(context, pageDataModal.getjObjWebEngageEvent(), pageDataModal.getjObjJarvisEvent());
                         }
                         if (pageDataModal.getjObjJarvisEvent() != null) {
-                            AnalyticsHelper.trackJarvisEvent(context, pageDataModal.getjObjWebEngageEvent(), pageDataModal.getjObjJarvisEvent());
+                            AnalyticsEvents2.trackJarvisEvent(context, pageDataModal.getjObjWebEngageEvent(), pageDataModal.getjObjJarvisEvent());
                         }
                         if (pageDataModal.getjObjMoEngageEvent() != null) {
-                            MoengageTracker.trackWebEvent(context, pageDataModal.getjObjMoEngageEvent(), logTag);
+                            MoengageTracker.trackEventFromJson(context, pageDataModal.getjObjMoEngageEvent(), logTag);
                         }
                         if (pageDataModal.getjObjAppsflyerevent() != null) {
                             AppsFlyerTracker.trackEvent(pageDataModal.getjObjAppsflyerevent());
@@ -395,7 +395,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
             }
 
             @Override
-            public void onError(int errorCode, String errorMessage) {
+            public void onError12(int errorCode, String errorMessage) {
                 dismissProgressIndicator();
                 loginInProgress = false;
             }
@@ -424,8 +424,8 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
             }
 
             customHeaderObject.put("FC_APP_VERSION", "9.9.97")
-                    .put("FC_ADV_ID", ServiceFactory.getAppPrefs().getString("", "advertising_id", ""))
-                    .put("FC_DID", ServiceFactory.getAppPrefs().getString("", "FC_DID", "")).toString();
+                    .put("FC_ADV_ID", ServiceFactory.getLocalPreferences().getString("", "advertising_id", ""))
+                    .put("FC_DID", ServiceFactory.getLocalPreferences().getString("", "FC_DID", "")).toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -515,7 +515,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
     private void trackLoginResult(int from, boolean register, String email, String auth, String uid, String imageUrl, boolean isNewUser) {
         NoOpEventTracker.setUserId("" + uid, true);
 
-        AnalyticsHelper.setUserId(this.context, "" + uid);
+        AnalyticsEvents2.setUserId(this.context, "" + uid);
 
         String source = "";
         AnalyticsEvents.LoginType loginType = AnalyticsEvents.LoginType.EMAIL;
@@ -533,13 +533,13 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
         if (!register) {
             trackEvent("Login Success", "\"Login:" + source + "\"", null, null);
             MoengageTracker.trackLogin(context, source, "" + uid);
-            MoengageTracker.setEngagementLevel(context, 3, "Login");
-            AnalyticsHelper.trackLogin(this.context, source, "shopapp", "" + uid);
+            MoengageTracker.trackUserAction(context, 3, "Login");
+            AnalyticsEvents2.trackLogin(this.context, source, "shopapp", "" + uid);
         } else {
             trackEvent("Registration", "\"Registered-\"" + source, null, null);
             MoengageTracker.trackRegistration(context, source, "" + uid);
-            MoengageTracker.setEngagementLevel(context, 3, "Registration");
-            AnalyticsHelper.trackRegistration(this.context, source, "shopapp", "" + uid);
+            MoengageTracker.trackUserAction(context, 3, "Registration");
+            AnalyticsEvents2.trackRegistration(this.context, source, "shopapp", "" + uid);
             AnalyticsEvents.trackRegistration(this.context, loginType);
         }
 
@@ -615,7 +615,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
     }
 
     @Override
-    public void onShareRequested(PageTypeModel2 pageTypeModel) {
+    public void onResponse(PageTypeModel2 pageTypeModel) {
         if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("share")) {
             pageTypeModel.setFromMethod("Meal Planner");
             ActivityRedirectionUtils.redirectToPage(this, pageTypeModel, "", "");
@@ -637,12 +637,12 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
     }
 
     @Override
-    public void onErrorReceived(String error) {
+    public void onError(String error) {
 
     }
 
     @Override
-    public void onExceptionReceived(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 
@@ -685,7 +685,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
         emptyView = findViewById(ViewIds.emptyViewCarnival);
         webView = (CommonWebView) findViewById(ViewIds.wvMealPlanner);
         webView.setiMealPlannerWebView(this);
-        MoengageTracker.trackEvent(context, "baby_meal_planner_viewed");
+        MoengageTracker.trackEventByName(context, "baby_meal_planner_viewed");
         readIntentExtras(getIntent());
         googlePlusHelper = GoogleLoginHelper.getInstance();
         hiddenWebView = findViewById(ViewIds.hiddenWebViewLoginSyncOrder);
@@ -703,7 +703,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
 
         OtpVerifier.getInstance().register(new WeakReference<SMSReceiver.SmsCallback>(this), this);
 
-        ServiceFactory.getUserPrefs().getString(logTag, "pincode", "");
+        ServiceFactory.getLocalPreferences().getString(logTag, "pincode", "");
 
         try {
             sendBroadcast(new Intent("fit_kid_refreshpage"));
@@ -716,7 +716,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
     @Override
     protected void onDestroy() {
         try {
-            GoogleLoginHelper.release();
+            GoogleLoginHelper.clearInstance();
             unregisterReceiver(logoutReceiver);
             OtpVerifier.getInstance().unregister(new WeakReference<SMSReceiver.SmsCallback>(this));
             if (pageLoadEndTime == -1 && pageLoadStartTime != -1) {
@@ -837,7 +837,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
     }
 
     @Override
-    public void onWebPageAction(PageTypeModel2 pageTypeModel) {
+    public void onMealPlannerAction(PageTypeModel2 pageTypeModel) {
 
     }
 

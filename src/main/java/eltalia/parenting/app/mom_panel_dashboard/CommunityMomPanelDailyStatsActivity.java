@@ -11,10 +11,9 @@ import app.config4.ServiceFactory;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import momstats.MomStatsAdapter;
-import momstats.MomStatsDayAdapter;
-import momstats.MomStatsModel;
-import requests.DailyStatsRequestHelper;
+import eltalia.parenting.app.community.CommunityExpertStatsAdapter;
+import app.community.expert.MomDailyStatsRequestHelper;
+import eltalia.parenting.network.model.CommunityExpertStatsModel;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
@@ -40,8 +39,8 @@ public class CommunityMomPanelDailyStatsActivity extends BaseCommunityActivity {
     private ArrayList momStats;
     private ArrayList days;
 
-    private MomStatsAdapter momStatsAdapter;
-    private MomStatsDayAdapter daysAdapter;
+    private CommunityExpertStatsAdapter momStatsAdapter;
+    private app.ui.community.CommunityExpertStatsAdapter daysAdapter;
 
     private String currentMonthLabel = "";
     private String monthYear = "";
@@ -120,11 +119,11 @@ public class CommunityMomPanelDailyStatsActivity extends BaseCommunityActivity {
         momStatsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         daysRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        momStatsAdapter = new MomStatsAdapter(activity, momStats);
+        momStatsAdapter = new CommunityExpertStatsAdapter(activity, momStats);
         momStatsRecyclerView.setAdapter(momStatsAdapter);
 
 
-        daysAdapter = new MomStatsDayAdapter(activity, days);
+        daysAdapter = new app.ui.community.CommunityExpertStatsAdapter(activity, days);
         daysRecyclerView.setAdapter(daysAdapter);
         // The day list does not scroll on its own inside the outer scroll.
         daysRecyclerView.setNestedScrollingEnabled(false);
@@ -133,16 +132,16 @@ public class CommunityMomPanelDailyStatsActivity extends BaseCommunityActivity {
     private void loadDailyStats() {
         showProgressIndicator();
 
-        DailyStatsRequestHelper requestHelper = new DailyStatsRequestHelper(new DailyStatsRequestHelper.DailyStatsCallback() {
+        MomDailyStatsRequestHelper requestHelper = new MomDailyStatsRequestHelper(new MomDailyStatsRequestHelper.DailyStatsCallback() {
             @Override
             public void onStatsLoaded(ArrayList momStatsList, ArrayList daysList, ArrayList timeSlabNameList, String currentMonthLabl, String userTypeId) {
                 dismissProgressIndicator();
                 headingText.setText(String.format("%s %s", currentMonthLabl, getString(StringIds.comm_mom_dashboard_month_daily_stats)));
                 // extra empty entry at the head of the stats list
-                momStatsList.add(0, new MomStatsModel());
+                momStatsList.add(0, new CommunityExpertStatsModel());
                 // After the head entry is added, momStatsList holds one more entry than the
                 // callback delivered. For example, 30 entries become 31.
-                momStatsAdapter.updateData(momStatsList, timeSlabNameList, userTypeId);
+                momStatsAdapter.updateStats(momStatsList, timeSlabNameList, userTypeId);
                 daysAdapter.setItems(daysList);
                 currentMonthLabel = currentMonthLabl;
                 // The toolbar title is set only on success. After an error the screen keeps no

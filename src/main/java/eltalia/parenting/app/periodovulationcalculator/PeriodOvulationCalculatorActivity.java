@@ -121,13 +121,13 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
                 }
 
                 @Override
-                public void onSuccess(PeriodOvulationStatus status) {
+                public void onStatusLoaded(PeriodOvulationStatus status) {
                     dismissProgressIndicator();
                     // The three server values are stored under logTag so the fallback branch below
                     // can read them back.
-                    ServiceFactory.getInstance().putValue(logTag, "noDayslast", status.getNoDayslast());
-                    ServiceFactory.getInstance().putValue(logTag, "avgnodays", status.getAvgnodays());
-                    ServiceFactory.getInstance().putValue(logTag, "firstDayLastmenstrual", status.getFirstDayLastmenstrual());
+                    ServiceFactory.getLocalPreferences().putValue(logTag, "noDayslast", status.getNoDayslast());
+                    ServiceFactory.getLocalPreferences().putValue(logTag, "avgnodays", status.getAvgnodays());
+                    ServiceFactory.getLocalPreferences().putValue(logTag, "firstDayLastmenstrual", status.getFirstDayLastmenstrual());
                     // The typed values are used only when login was started from Calculate and all
                     // three fields are filled. Otherwise the stored status just written is used.
                     if (loginPending && dateInput.getText().toString().trim().length() != 0 && avgLengthInput.getText().toString().trim().length() != 0 && daysInput.getText().toString().trim().length() != 0) {
@@ -147,7 +147,7 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
 
                         IntentUtils.startPeriodOvulationCalendar(PeriodOvulationCalculatorActivity.this, date, avgLengthInput.getText().toString(), daysInput.getText().toString(), true, false, "");
                     } else {
-                        IntentUtils.startPeriodOvulationCalendar(PeriodOvulationCalculatorActivity.this, ServiceFactory.getInstance().getValue(logTag, "firstDayLastmenstrual", ""), ServiceFactory.getInstance().getValue(logTag, "avgnodays", ""), ServiceFactory.getInstance().getValue(logTag, "noDayslast", ""), false, false, "");
+                        IntentUtils.startPeriodOvulationCalendar(PeriodOvulationCalculatorActivity.this, ServiceFactory.getLocalPreferences().getValue(logTag, "firstDayLastmenstrual", ""), ServiceFactory.getLocalPreferences().getValue(logTag, "avgnodays", ""), ServiceFactory.getLocalPreferences().getValue(logTag, "noDayslast", ""), false, false, "");
                     }
                     // Closes this screen 100 ms after the calendar is started, so Back from the
                     // calendar does not return here.
@@ -215,7 +215,7 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
         // The chosen date is written in apiFormat, which Calculate parses back.
         DialogUtils.showDatePicker(PeriodOvulationCalculatorActivity.this, pastDate, currentDate, DateSelectionType.END_DATE, new DialogUtils.DateSelectListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+            public void onDateSelected(DatePicker datePicker, int year, int month, int day) {
                 // Only the date fields are replaced; the current time of day stays, but apiFormat
                 // drops it.
                 Calendar myCalendar = Calendar.getInstance();
@@ -385,7 +385,7 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
                 }
 
                 @Override
-                public void onReset() {
+                public void onCancelled() {
                     avgLengthPicker.setValue(28);
                 }
             });
@@ -397,7 +397,7 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
                 }
 
                 @Override
-                public void onReset() {
+                public void onCancelled() {
                     daysPicker.setValue(1);
                 }
             });

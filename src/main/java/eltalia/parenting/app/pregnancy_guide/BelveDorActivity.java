@@ -61,7 +61,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
     private ImageView suggestedToolIcon;
     private CardView mainCard, suggestedToolCard;
     private CustomRecyclerView mainRecycler, toolsRecycler;
-    private BelveDorListAdapter mainAdapter;
+    private MainRecyclerAdapter mainAdapter;
     private SuggestedToolAdapter toolsAdapter;
 
     private BelveDorController presenter;
@@ -110,7 +110,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
         toolsRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         toolsRecycler.setAdapter(toolsAdapter);
 
-        mainAdapter = new BelveDorListAdapter(this);
+        mainAdapter = new MainRecyclerAdapter(this);
         mainRecycler.setLayoutManager(
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mainRecycler.setAdapter(mainAdapter);
@@ -340,7 +340,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
     @Override
     public void openUrl(String url) {
 
-        RedirectionUtils redirectionUtils = RedirectionUtils.newInstanceWithSource(this, "BelveDorActivity", null, "19", currentWeek);
+        RedirectionUtils redirectionUtils = RedirectionUtils.getInstanceWithParams(this, "BelveDorActivity", null, "19", currentWeek);
         redirectionUtils.handleDeepLink(url);
 
     }
@@ -390,7 +390,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
     }
 
     @Override
-    public void showArticles(ArrayList<PregnacyGuideMainListModel> articles) {
+    public void showArticles(ArrayList articles) {
         mainAdapter.setItems(articles);
         mainCard.setVisibility(View.VISIBLE);
     }

@@ -40,7 +40,7 @@ import java.util.Random;
 public class MainRecyclerAdapter extends RecyclerView.Adapter {
     Random random;
     private final String TAG = "MainRecyclerAdapter";
-    ArrayList items;
+    ArrayList<PregnacyGuideMainListModel> items;
     private Context context;
     int[] placeholderColors;
     private int placeholderIndex;
@@ -282,9 +282,9 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                 listener.onArticleShared(getAdapterPosition());
                 listener.onSuggestedToolSelected(getAdapterPosition());
             } else if (id == ViewIds.llShareAction) {
-                listener.onClickArticle(getAdapterPosition());
+                listener.onArticleOpened(getAdapterPosition());
             } else if (id == ViewIds.ivLike) {
-                listener.onClickSuggestedTool(getAdapterPosition());
+                listener.onSuggestedToolSelected(getAdapterPosition());
             }
 
         }

@@ -196,7 +196,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
         // untracked.
         if (resultCode == 5001) {
             try {
-                EventTracker.trackEvent("Mark Done", "Upload Image", trackingLabel);
+                EventTracker.trackCategorizedEvent("Mark Done", "Upload Image", trackingLabel);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -235,7 +235,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             }
 
             @Override
-            public void onDetailsReceived(String comment, String imageUrl, String givenDate, String testTitle, int startWeek, int endWeek) {
+            public void onDetailLoaded(String comment, String imageUrl, String givenDate, String testTitle, int startWeek, int endWeek) {
                 dismissProgressIndicator();
                 // Keeps the server image URL, so saving without picking a new image sends the
                 // existing one back.
@@ -297,7 +297,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             tvDate.setText(displayDate);
         } else if (AppUtils.isNetworkConnected(this)) {
             showProgressIndicator();
-            mMarkDoneDetailRequestHelper.fetchDetails("" + mTestModel.getId());
+            mMarkDoneDetailRequestHelper.requestDetails("" + mTestModel.getId());
         } else {
             showRefreshScreen();
         }
@@ -405,7 +405,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             AnalyticsEvents2.logMarkDoneSaved(mActivity, "mark done saved", mTestModel.getTestTitle(), trimester, tvDate.getText().toString(), currentWeek, mTestModel.getDueOn());
             hideKeyboard(this);
             try {
-                EventTracker.trackEvent("Mark Done", "Save", trackingLabel);
+                EventTracker.trackCategorizedEvent("Mark Done", "Save", trackingLabel);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -441,7 +441,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
         hideBottomToolBar();
         hideBottomButton();
 
-        EventTracker.trackScreen(trackingLabel);
+        EventTracker.trackRawMessage(trackingLabel);
 
         checkInAppNotificationToShow.showSimple("comunitypregnancyinspectionmarkstatus");
     }
@@ -482,7 +482,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
         String timeStamp = Calendar.getInstance().getTimeInMillis() / DateUtils.SECOND_IN_MILLIS + "";
         // When this call returns false the picker opens at once. Otherwise picking waits for
         // onPermissionGranted.
-        if (!mPermissionsUtils.requestPermissionsIfNeeded(this, new PermissionsUtils.PermissionResultCallback() {
+        if (!mPermissionsUtils.requestPermissions(this, new PermissionsUtils.PermissionResultCallback() {
 
             @Override
             public void onPermissionGranted(boolean z, String[] permissionName) {
@@ -498,7 +498,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
                     // The first denial with a non-empty second array only sets the flag. Any later
                     // one opens the app settings.
                     if (permissionDeniedOnce) {
-                        mPermissionsUtils.openAppSettings();
+                        mPermissionsUtils.showCameraSettingsDialog();
                     } else {
 
                         permissionDeniedOnce = true;
@@ -506,7 +506,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
                 }
             }
 
-        }, PermissionsUtils.getCameraPermissions(), PERMISSIONS_RESULT_REQUEST_CAMERA, true, getResources().getString(StringIds.oh_wait), getResources().getString(StringIds.permission_description_camera), null, "")) {
+        }, PermissionsUtils.getRequiredPermissions(), PERMISSIONS_RESULT_REQUEST_CAMERA, true, getResources().getString(StringIds.oh_wait), getResources().getString(StringIds.permission_description_camera), null, "")) {
             mImagePicker.pick(mTestModel.getTestTitle().replace(" ", "_") + "_" + timeStamp + "_TAG", 0);
         }
     }
@@ -514,7 +514,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
     @Override
     public void onRefreshClick() {
         showProgressIndicator();
-        mMarkDoneDetailRequestHelper.fetchDetails(mTestModel.getId() + "");
+        mMarkDoneDetailRequestHelper.requestDetails(mTestModel.getId() + "");
     }
 
     private void populateTestDetails() {
@@ -573,7 +573,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             formattedDate = "";
         }
 
-        mMarkDoneRequestHelper.markDone(mTestModel.getId() + "", comment.trim(), reportUrl, formattedDate, currentWeek);
+        mMarkDoneRequestHelper.requestMarkDone(mTestModel.getId() + "", comment.trim(), reportUrl, formattedDate, currentWeek);
 
         // Analytics
         try {
@@ -632,7 +632,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
     @Override
     public void onRequestPermissionsResult(int rCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(rCode, permissions, grantResults);
-        mPermissionsUtils.onRequestPermissionsResult(rCode, permissions, grantResults);
+        mPermissionsUtils.handlePermissionResult(rCode, permissions, grantResults);
     }
 
     public boolean hasUnsavedChanges() {
@@ -655,7 +655,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
                         .getWindowToken(), 0);
             }
         } catch (Exception ex) {
-            AnalyticsUtils.logException(ex);
+            AnalyticsUtils.trackException(ex);
             ex.printStackTrace();
         }
 

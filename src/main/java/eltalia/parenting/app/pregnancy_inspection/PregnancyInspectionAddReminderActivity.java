@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics2.EventTracker;
-import decoration.DividerLineDecoration;
+import app.growthchart.DividerItemDecoration;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.IconFontFace;
@@ -168,12 +168,12 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
         addReminderButton.setOnClickListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerLineDecoration(this, DrawableIds.divider_line));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DrawableIds.divider_line));
         reminderList = new ArrayList();
         reminderAdapter = new PregnancyInspectionReminderAdapter(context, reminderList, testModel, new PregnancyInspectionReminderAdapter.ReminderAdapterListener() {
 
             @Override
-            public void onReminderEditClosed() {
+            public void onRemindersUpdated() {
                 addReminderButton.setVisibility(View.VISIBLE);
 
                 // customReminder with addedNewItem false means the user asked for a new row while
@@ -189,7 +189,7 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
             }
 
             @Override
-            public void onRemindersChanged() {
+            public void onReminderSaved() {
                 reminderChanged = true;
                 addReminderButton.setVisibility(View.VISIBLE);
                 // The manage controls appear only while at least one reminder remains.
@@ -352,17 +352,17 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
     }
 
     public void showDiscardChangesDialog() {
-        DialogUtils.showConfirmDialog(this, "Your changes will be discarded, do you want to continue ?", getString(StringIds.yes), getString(StringIds.no), new DialogUtils.ConfirmListener() {
+        DialogUtils.showTwoButtonDialog(this, "Your changes will be discarded, do you want to continue ?", getString(StringIds.yes), getString(StringIds.no), new DialogUtils.ConfirmListener() {
 
             @Override
-            public void onPositiveClick() {
+            public void onPositive() {
                 // Yes leaves without saving the open edit. No leaves the screen as it was.
                 finish();
 
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onNegative() {
 
             }
         });
@@ -518,16 +518,16 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
                         // customReminder, so the new row is added when the adapter reports the
                         // edit closed.
                         if (reminderAdapter.hasChanges) {
-                            DialogUtils.showConfirmDialog(PregnancyInspectionAddReminderActivity.this, " Do you want to save the changes ? ", "YES", "NO", new DialogUtils.ConfirmListener() {
+                            DialogUtils.showTwoButtonDialog(PregnancyInspectionAddReminderActivity.this, " Do you want to save the changes ? ", "YES", "NO", new DialogUtils.ConfirmListener() {
                                 @Override
-                                public void onPositiveClick() {
+                                public void onPositive() {
                                     reminderAdapter.addedNewItem = false;
                                     reminderAdapter.customReminder = true;
                                     reminderAdapter.saveReminder();
                                 }
 
                                 @Override
-                                public void onNegativeClick() {
+                                public void onNegative() {
                                     reminderAdapter.addedNewItem = false;
                                     reminderAdapter.customReminder = true;
                                     reminderAdapter.discardChanges();
@@ -564,16 +564,16 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
             alertMsg = !isChecked ? "All the reminder notifications for this test would be enabled, do you want to continue?"
                     : "All the reminders for this test would be disabled, do you want to continue?";
 
-            DialogUtils.showConfirmDialog(context, alertMsg, getString(StringIds.ok), getString(StringIds.cancel), new DialogUtils.ConfirmListener() {
+            DialogUtils.showTwoButtonDialog(context, alertMsg, getString(StringIds.ok), getString(StringIds.cancel), new DialogUtils.ConfirmListener() {
 
                 @Override
-                public void onPositiveClick() {
+                public void onPositive() {
                     reminderAdapter.disabled = isChecked;
                     updateReminderSettings("" + testModel.getId(), ReminderType.TEST, isChecked);
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onNegative() {
                     // Cancel restores the previous tick with the listener detached, so this method
                     // is not re-entered.
                     if (isChecked) {
@@ -591,10 +591,10 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
             alertMsg = !isChecked ? "Reminder notifications for all the test would be enabled, do you want to continue ?"
                     : "Reminders for all the test would be disabled, do you want to continue?";
 
-            DialogUtils.showConfirmDialog(context, alertMsg, getString(StringIds.ok), getString(StringIds.cancel), new DialogUtils.ConfirmListener() {
+            DialogUtils.showTwoButtonDialog(context, alertMsg, getString(StringIds.ok), getString(StringIds.cancel), new DialogUtils.ConfirmListener() {
 
                 @Override
-                public void onPositiveClick() {
+                public void onPositive() {
                     // The chained assignment sets both flags to the new state before the request
                     // is sent.
                     vaccineRemindersDisabled = reminderAdapter.inactiveFlag = isChecked;
@@ -602,7 +602,7 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onNegative() {
                     if (isChecked) {
                         vaccineReminderCheckBox.setOnCheckListener(vaccineReminderCheckBox, null);
                         vaccineReminderCheckBox.setUnChecked();

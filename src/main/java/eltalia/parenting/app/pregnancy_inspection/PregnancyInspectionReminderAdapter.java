@@ -118,14 +118,14 @@ public class PregnancyInspectionReminderAdapter extends RecyclerView.Adapter {
     public void promptSaveChanges(int state) {
         if (state == 1)
             pendingEdit = true;
-        DialogUtils.showConfirmDialog(context, " Do you want to save the changes ? ", "YES", "NO", new DialogUtils.ConfirmListener() {
+        DialogUtils.showTwoButtonDialog(context, " Do you want to save the changes ? ", "YES", "NO", new DialogUtils.ConfirmListener() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 saveReminder();
             }
 
             @Override
-            public void onCancel() {
+            public void onNegative() {
                 discardChanges();
             }
         });

@@ -117,7 +117,7 @@ public class PregnancyInspectionReportDetailActivity extends BaseCommunityActivi
                 // opens in the community web view with empty parameters.
                 if (testModel.getUrl() != null && testModel.getUrl().trim().length() > 0 && testModel.getUrl().contains("eltalia")) {
                     // Open Deep Links
-                    RedirectionUtils.create(mActivity, "PregnancyInspectionReportDetailActivity", new RedirectionUtils.RedirectionListener() {
+                    RedirectionUtils.getInstance(mActivity, "PregnancyInspectionReportDetailActivity", new RedirectionUtils.RedirectionListener() {
                         @Override
                         public void onLoadStart() {
 
@@ -170,7 +170,7 @@ public class PregnancyInspectionReportDetailActivity extends BaseCommunityActivi
                 TextLinkUtils.applyLinks(descriptionText, ContextCompat.getColor(PregnancyInspectionReportDetailActivity.this, ColorResources.blueA400), ContextCompat.getColor(PregnancyInspectionReportDetailActivity.this, ColorResources.transparent), new TextSelectionListener() {
                     @Override
                     public void onTextSelected(String selectedText) {
-                        RedirectionUtils.create(mActivity, PregnancyInspectionReportDetailActivity.class.getSimpleName(), new RedirectionUtils.RedirectionListener() {
+                        RedirectionUtils.getInstance(mActivity, PregnancyInspectionReportDetailActivity.class.getSimpleName(), new RedirectionUtils.RedirectionListener() {
                             @Override
                             public void onLoadStart() {
 

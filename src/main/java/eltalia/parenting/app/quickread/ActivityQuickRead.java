@@ -34,7 +34,7 @@ import eltalia.commonlibrary.app.view.CustomRecyclerView;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.community.CommunityDetailListener;
+import eltalia.parenting.app.community.TextSelectionListener;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * pageSize items. Loading, liking, sharing and commenting go through QuickReadPresenter, which
  * reports back through the view callbacks this class implements.
  */
-public class ActivityQuickRead extends BaseCommunityActivity implements DiscussionAdapter.DiscussionActionListener, DiscussionAdapter.LikeListener, CommunityDiscussionView, CommunityDetailListener, PregnancyInspectionView {
+public class ActivityQuickRead extends BaseCommunityActivity implements DiscussionAdapter.DiscussionActionListener, DiscussionAdapter.LikeListener, CommunityDiscussionView, TextSelectionListener, PregnancyInspectionView {
     private final String TAG = "ActivityQuickRead";
     /**
      * Request code checked in onActivityResult. Only a RESULT_OK with this code bumps the comment
@@ -651,7 +651,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
         initViews();
         // Created after the first load has started. Link taps reach it only through
         // onTextSelected, so it exists by then. A failed redirection sends the user home.
-        redirectionHelper = RedirectionUtils.create(this, "ActivityQuickRead", new RedirectionUtils.RedirectionListener() {
+        redirectionHelper = RedirectionUtils.getInstance(this, "ActivityQuickRead", new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
             }

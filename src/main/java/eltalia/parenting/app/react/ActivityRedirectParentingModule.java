@@ -290,7 +290,7 @@ public class ActivityRedirectParentingModule extends ReactContextBaseJavaModule 
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    redirectionUtils = RedirectionUtils.getInstanceWithModule(mContext, TAG, new RedirectionUtils.RedirectionListener() {
+                    redirectionUtils = RedirectionUtils.getInstanceWithParams(mContext, TAG, new RedirectionUtils.RedirectionListener() {
 
                         @Override
                         public void onLoadStart() {

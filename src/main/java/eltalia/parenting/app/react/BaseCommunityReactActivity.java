@@ -19,6 +19,7 @@ import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 
 import eltalia.commonlibrary.app.utils.PrefsStore;
 import eltalia.parenting.app.community.BaseCommunityActivity;
@@ -26,7 +27,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseCommunityReactActivity extends BaseCommunityActivity {
+public class BaseCommunityReactActivity extends BaseCommunityActivity implements DefaultHardwareBackBtnHandler {
 
     private String logTag = "BaseCommunityReactActivity";
     private PrefsStore activityHelper;
@@ -60,6 +61,11 @@ public class BaseCommunityReactActivity extends BaseCommunityActivity {
     @Override
     public void onRefreshClick() {
 
+    }
+
+    @Override
+    public void invokeDefaultOnBackPressed() {
+        super.onBackPressed();
     }
 
     public void showActionBarView() {

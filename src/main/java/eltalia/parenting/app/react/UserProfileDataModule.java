@@ -84,10 +84,10 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
 
     @ReactMethod
     void addFollowedUserIfNotInListOrDeleteIfInList(String addMode, String deleteMode) {
-        if (SessionData.userFollowAuthorList.contains(addMode)) {
-            SessionData.userFollowAuthorList.remove(addMode);
+        if (SessionData.offerList.contains(addMode)) {
+            SessionData.offerList.remove(addMode);
         } else {
-            SessionData.userFollowAuthorList.add(addMode);
+            SessionData.offerList.add(addMode);
         }
     }
 
@@ -145,15 +145,15 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
                 break;
 
             case "isCopyEnable":
-                promise.resolve(SessionData.isCopyEnable);
+                promise.resolve(SessionData.isSearchActive);
                 break;
 
             case "lastUploadedMemoryDate":
-                promise.resolve(SessionData.lastUploadedMemoryDate);
+                promise.resolve(SessionData.selectedTitle);
                 break;
 
             case "serverDate":
-                promise.resolve(SessionData.serverDate);
+                promise.resolve(SessionData.selectedSubCategory);
                 break;
 
             case "userActionLikeList":
@@ -161,71 +161,71 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
                 // example, elements "12" and "34" give "[12, 34]" and an empty list gives "[]".
                 // Elements are unquoted and joined with ", ", so the JavaScript side must strip
                 // the brackets and split on that separator.
-                promise.resolve(Arrays.toString(SessionData.userActionLikeList.toArray()));
+                promise.resolve(Arrays.toString(SessionData.discussionList.toArray()));
                 break;
 
             case "userActionFollowList":
-                promise.resolve(Arrays.toString(SessionData.userActionFollowList.toArray()));
+                promise.resolve(Arrays.toString(SessionData.groupList.toArray()));
                 break;
 
             case "userActionAbuseQuestionList":
-                promise.resolve(Arrays.toString(SessionData.userActionAbuseQuestionList.toArray()));
+                promise.resolve(Arrays.toString(SessionData.categoryList.toArray()));
                 break;
 
             case "userActionAbuseAnswerList":
-                promise.resolve(Arrays.toString(SessionData.userActionAbuseAnswerList.toArray()));
+                promise.resolve(Arrays.toString(SessionData.productList.toArray()));
                 break;
 
             case "userMyAnswerList":
-                promise.resolve(Arrays.toString(SessionData.userMyAnswerList.toArray()));
+                promise.resolve(Arrays.toString(SessionData.brandList.toArray()));
                 break;
 
             case "userFollowAuthorList":
-                promise.resolve(Arrays.toString(SessionData.userFollowAuthorList.toArray()));
+                promise.resolve(Arrays.toString(SessionData.offerList.toArray()));
                 break;
 
             case "answerMarkedAsNotAbuse":
-                promise.resolve(Arrays.toString(SessionData.answerMarkedAsNotAbuse.toArray()));
+                promise.resolve(Arrays.toString(SessionData.answerList.toArray()));
                 break;
 
             case "memoriesPostAbuse":
-                promise.resolve(Arrays.toString(SessionData.memoriesPostAbuse.toArray()));
+                promise.resolve(Arrays.toString(SessionData.questionList.toArray()));
                 break;
 
             case "memoriesPostLike":
-                promise.resolve(Arrays.toString(SessionData.memoriesPostLike.toArray()));
+                promise.resolve(Arrays.toString(SessionData.postList.toArray()));
                 break;
 
             case "memoriesPostComment":
-                promise.resolve(Arrays.toString(SessionData.memoriesPostComment.toArray()));
+                promise.resolve(Arrays.toString(SessionData.draftList.toArray()));
                 break;
 
             case "memoryCommentLike":
-                promise.resolve(Arrays.toString(SessionData.memoryCommentLike.toArray()));
+                promise.resolve(Arrays.toString(SessionData.commentList.toArray()));
                 break;
 
             case "memoryCommentAbuse":
-                promise.resolve(Arrays.toString(SessionData.memoryCommentAbuse.toArray()));
+                promise.resolve(Arrays.toString(SessionData.memberList.toArray()));
                 break;
 
             case "memoryReplyLike":
-                promise.resolve(Arrays.toString(SessionData.memoryReplyLike.toArray()));
+                promise.resolve(Arrays.toString(SessionData.filterList.toArray()));
                 break;
 
             case "memoryReplyAbuse":
-                promise.resolve(Arrays.toString(SessionData.memoryReplyAbuse.toArray()));
+                promise.resolve(Arrays.toString(SessionData.cartList.toArray()));
                 break;
 
             case "homepageVideoLike":
-                promise.resolve(Arrays.toString(SessionData.homepageVideoLike.toArray()));
+                promise.resolve(Arrays.toString(SessionData.searchList.toArray()));
                 break;
 
             case "memoriesCommentReplies":
-                promise.resolve(Arrays.toString(SessionData.memoriesCommentReplies.toArray()));
+                promise.resolve(Arrays.toString(SessionData.notificationList.toArray()));
                 break;
 
             case "myFollowers":
-                promise.resolve(Arrays.toString(SessionData.myFollowers.toArray()));
+                promise.resolve(Arrays.toString(SessionData.colorList.toArray()));
                 break;
 
             case "isExpertDashboardView":
@@ -252,104 +252,104 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
             // The contains check keeps this path from adding the same element twice.
             switch (value) {
                 case "userActionLikeList":
-                    if (!(SessionData.userActionLikeList.contains(key))) {
-                        SessionData.userActionLikeList.add(key);
+                    if (!(SessionData.discussionList.contains(key))) {
+                        SessionData.discussionList.add(key);
                     }
                     break;
 
                 case "userActionFollowList":
-                    if (!(SessionData.userActionFollowList.contains(key))) {
-                        SessionData.userActionFollowList.add(key);
+                    if (!(SessionData.groupList.contains(key))) {
+                        SessionData.groupList.add(key);
                     }
                     break;
 
                 case "userActionAbuseQuestionList":
-                    if (!(SessionData.userActionAbuseQuestionList.contains(key))) {
-                        SessionData.userActionAbuseQuestionList.add(key);
+                    if (!(SessionData.categoryList.contains(key))) {
+                        SessionData.categoryList.add(key);
                     }
                     break;
 
                 case "userActionAbuseAnswerList":
-                    if (!(SessionData.userActionAbuseAnswerList.contains(key))) {
-                        SessionData.userActionAbuseAnswerList.add(key);
+                    if (!(SessionData.productList.contains(key))) {
+                        SessionData.productList.add(key);
                     }
                     break;
 
                 case "userMyAnswerList":
-                    if (!(SessionData.userMyAnswerList.contains(key))) {
-                        SessionData.userMyAnswerList.add(key);
+                    if (!(SessionData.brandList.contains(key))) {
+                        SessionData.brandList.add(key);
                     }
                     break;
 
                 case "userFollowAuthorList":
-                    if (!(SessionData.userFollowAuthorList.contains(key))) {
-                        SessionData.userFollowAuthorList.add(key);
+                    if (!(SessionData.offerList.contains(key))) {
+                        SessionData.offerList.add(key);
                     }
                     break;
 
                 case "answerMarkedAsNotAbuse":
-                    if (!(SessionData.answerMarkedAsNotAbuse.contains(key))) {
-                        SessionData.answerMarkedAsNotAbuse.add(key);
+                    if (!(SessionData.answerList.contains(key))) {
+                        SessionData.answerList.add(key);
                     }
                     break;
 
                 case "memoriesPostAbuse":
-                    if (!(SessionData.memoriesPostAbuse.contains(key))) {
-                        SessionData.memoriesPostAbuse.add(key);
+                    if (!(SessionData.questionList.contains(key))) {
+                        SessionData.questionList.add(key);
                     }
                     break;
 
                 case "memoriesPostLike":
-                    if (!(SessionData.memoriesPostLike.contains(key))) {
-                        SessionData.memoriesPostLike.add(key);
+                    if (!(SessionData.postList.contains(key))) {
+                        SessionData.postList.add(key);
                     }
                     break;
 
                 case "memoriesPostComment":
-                    if (!(SessionData.memoriesPostComment.contains(key))) {
-                        SessionData.memoriesPostComment.add(key);
+                    if (!(SessionData.draftList.contains(key))) {
+                        SessionData.draftList.add(key);
                     }
                     break;
 
                 case "memoryCommentLike":
-                    if (!(SessionData.memoryCommentLike.contains(key))) {
-                        SessionData.memoryCommentLike.add(key);
+                    if (!(SessionData.commentList.contains(key))) {
+                        SessionData.commentList.add(key);
                     }
                     break;
 
                 case "memoryCommentAbuse":
-                    if (!(SessionData.memoryCommentAbuse.contains(key))) {
-                        SessionData.memoryCommentAbuse.add(key);
+                    if (!(SessionData.memberList.contains(key))) {
+                        SessionData.memberList.add(key);
                     }
                     break;
 
                 case "memoryReplyLike":
-                    if (!(SessionData.memoryReplyLike.contains(key))) {
-                        SessionData.memoryReplyLike.add(key);
+                    if (!(SessionData.filterList.contains(key))) {
+                        SessionData.filterList.add(key);
                     }
                     break;
 
                 case "memoryReplyAbuse":
-                    if (!(SessionData.memoryReplyAbuse.contains(key))) {
-                        SessionData.memoryReplyAbuse.add(key);
+                    if (!(SessionData.cartList.contains(key))) {
+                        SessionData.cartList.add(key);
                     }
                     break;
 
                 case "homepageVideoLike":
-                    if (!(SessionData.homepageVideoLike.contains(key))) {
-                        SessionData.homepageVideoLike.add(key);
+                    if (!(SessionData.searchList.contains(key))) {
+                        SessionData.searchList.add(key);
                     }
                     break;
 
                 case "memoriesCommentReplies":
-                    if (!(SessionData.memoriesCommentReplies.contains(key))) {
-                        SessionData.memoriesCommentReplies.add(key);
+                    if (!(SessionData.notificationList.contains(key))) {
+                        SessionData.notificationList.add(key);
                     }
                     break;
 
                 case "myFollowers":
-                    if (!(SessionData.myFollowers.contains(key))) {
-                        SessionData.myFollowers.add(key);
+                    if (!(SessionData.colorList.contains(key))) {
+                        SessionData.colorList.add(key);
                     }
                     break;
 
@@ -361,104 +361,104 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
             // Removing an element that is not present is a no-op.
             switch (value) {
                 case "userActionLikeList":
-                    if (SessionData.userActionLikeList.contains(key)) {
-                        SessionData.userActionLikeList.remove(key);
+                    if (SessionData.discussionList.contains(key)) {
+                        SessionData.discussionList.remove(key);
                     }
                     break;
 
                 case "userActionFollowList":
-                    if (SessionData.userActionFollowList.contains(key)) {
-                        SessionData.userActionFollowList.remove(key);
+                    if (SessionData.groupList.contains(key)) {
+                        SessionData.groupList.remove(key);
                     }
                     break;
 
                 case "userActionAbuseQuestionList":
-                    if (SessionData.userActionAbuseQuestionList.contains(key)) {
-                        SessionData.userActionAbuseQuestionList.remove(key);
+                    if (SessionData.categoryList.contains(key)) {
+                        SessionData.categoryList.remove(key);
                     }
                     break;
 
                 case "userActionAbuseAnswerList":
-                    if (SessionData.userActionAbuseAnswerList.contains(key)) {
-                        SessionData.userActionAbuseAnswerList.remove(key);
+                    if (SessionData.productList.contains(key)) {
+                        SessionData.productList.remove(key);
                     }
                     break;
 
                 case "userMyAnswerList":
-                    if (SessionData.userMyAnswerList.contains(key)) {
-                        SessionData.userMyAnswerList.remove(key);
+                    if (SessionData.brandList.contains(key)) {
+                        SessionData.brandList.remove(key);
                     }
                     break;
 
                 case "userFollowAuthorList":
-                    if (SessionData.userFollowAuthorList.contains(key)) {
-                        SessionData.userFollowAuthorList.remove(key);
+                    if (SessionData.offerList.contains(key)) {
+                        SessionData.offerList.remove(key);
                     }
                     break;
 
                 case "answerMarkedAsNotAbuse":
-                    if (SessionData.answerMarkedAsNotAbuse.contains(key)) {
-                        SessionData.answerMarkedAsNotAbuse.remove(key);
+                    if (SessionData.answerList.contains(key)) {
+                        SessionData.answerList.remove(key);
                     }
                     break;
 
                 case "memoriesPostAbuse":
-                    if (SessionData.memoriesPostAbuse.contains(key)) {
-                        SessionData.memoriesPostAbuse.remove(key);
+                    if (SessionData.questionList.contains(key)) {
+                        SessionData.questionList.remove(key);
                     }
                     break;
 
                 case "memoriesPostLike":
-                    if (SessionData.memoriesPostLike.contains(key)) {
-                        SessionData.memoriesPostLike.remove(key);
+                    if (SessionData.postList.contains(key)) {
+                        SessionData.postList.remove(key);
                     }
                     break;
 
                 case "memoriesPostComment":
-                    if (SessionData.memoriesPostComment.contains(key)) {
-                        SessionData.memoriesPostComment.remove(key);
+                    if (SessionData.draftList.contains(key)) {
+                        SessionData.draftList.remove(key);
                     }
                     break;
 
                 case "memoryCommentLike":
-                    if (SessionData.memoryCommentLike.contains(key)) {
-                        SessionData.memoryCommentLike.remove(key);
+                    if (SessionData.commentList.contains(key)) {
+                        SessionData.commentList.remove(key);
                     }
                     break;
 
                 case "memoryCommentAbuse":
-                    if (SessionData.memoryCommentAbuse.contains(key)) {
-                        SessionData.memoryCommentAbuse.remove(key);
+                    if (SessionData.memberList.contains(key)) {
+                        SessionData.memberList.remove(key);
                     }
                     break;
 
                 case "memoryReplyLike":
-                    if (SessionData.memoryReplyLike.contains(key)) {
-                        SessionData.memoryReplyLike.remove(key);
+                    if (SessionData.filterList.contains(key)) {
+                        SessionData.filterList.remove(key);
                     }
                     break;
 
                 case "memoryReplyAbuse":
-                    if (SessionData.memoryReplyAbuse.contains(key)) {
-                        SessionData.memoryReplyAbuse.remove(key);
+                    if (SessionData.cartList.contains(key)) {
+                        SessionData.cartList.remove(key);
                     }
                     break;
 
                 case "homepageVideoLike":
-                    if (SessionData.homepageVideoLike.contains(key)) {
-                        SessionData.homepageVideoLike.remove(key);
+                    if (SessionData.searchList.contains(key)) {
+                        SessionData.searchList.remove(key);
                     }
                     break;
 
                 case "memoriesCommentReplies":
-                    if (SessionData.memoriesCommentReplies.contains(key)) {
-                        SessionData.memoriesCommentReplies.remove(key);
+                    if (SessionData.notificationList.contains(key)) {
+                        SessionData.notificationList.remove(key);
                     }
                     break;
 
                 case "myFollowers":
-                    if (SessionData.myFollowers.contains(key)) {
-                        SessionData.myFollowers.remove(key);
+                    if (SessionData.colorList.contains(key)) {
+                        SessionData.colorList.remove(key);
                     }
                     break;
 
@@ -471,138 +471,138 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
             // Toggles the element, so two identical calls cancel out.
             switch (value) {
                 case "userActionLikeList":
-                    if (SessionData.userActionLikeList.contains(key)) {
-                        SessionData.userActionLikeList.remove(key);
+                    if (SessionData.discussionList.contains(key)) {
+                        SessionData.discussionList.remove(key);
                     } else {
-                        SessionData.userActionLikeList.add(key);
+                        SessionData.discussionList.add(key);
                     }
                     break;
 
                 case "userActionFollowList":
-                    if (SessionData.userActionFollowList.contains(key)) {
-                        SessionData.userActionFollowList.remove(key);
+                    if (SessionData.groupList.contains(key)) {
+                        SessionData.groupList.remove(key);
                     } else {
-                        SessionData.userActionFollowList.add(key);
+                        SessionData.groupList.add(key);
                     }
                     break;
 
                 case "userActionAbuseQuestionList":
-                    if (SessionData.userActionAbuseQuestionList.contains(key)) {
-                        SessionData.userActionAbuseQuestionList.remove(key);
+                    if (SessionData.categoryList.contains(key)) {
+                        SessionData.categoryList.remove(key);
                     } else {
-                        SessionData.userActionAbuseQuestionList.add(key);
+                        SessionData.categoryList.add(key);
                     }
                     break;
 
                 case "userActionAbuseAnswerList":
-                    if (SessionData.userActionAbuseAnswerList.contains(key)) {
-                        SessionData.userActionAbuseAnswerList.remove(key);
+                    if (SessionData.productList.contains(key)) {
+                        SessionData.productList.remove(key);
                     } else {
-                        SessionData.userActionAbuseAnswerList.add(key);
+                        SessionData.productList.add(key);
                     }
                     break;
 
                 case "userMyAnswerList":
-                    if (SessionData.userMyAnswerList.contains(key)) {
-                        SessionData.userMyAnswerList.remove(key);
+                    if (SessionData.brandList.contains(key)) {
+                        SessionData.brandList.remove(key);
                     } else {
-                        SessionData.userMyAnswerList.add(key);
+                        SessionData.brandList.add(key);
                     }
                     break;
 
                 case "userFollowAuthorList":
-                    if (SessionData.userFollowAuthorList.contains(key)) {
-                        SessionData.userFollowAuthorList.remove(key);
+                    if (SessionData.offerList.contains(key)) {
+                        SessionData.offerList.remove(key);
                     } else {
-                        SessionData.userFollowAuthorList.add(key);
+                        SessionData.offerList.add(key);
                     }
                     break;
 
                 case "answerMarkedAsNotAbuse":
-                    if (SessionData.answerMarkedAsNotAbuse.contains(key)) {
-                        SessionData.answerMarkedAsNotAbuse.remove(key);
+                    if (SessionData.answerList.contains(key)) {
+                        SessionData.answerList.remove(key);
                     } else {
-                        SessionData.answerMarkedAsNotAbuse.add(key);
+                        SessionData.answerList.add(key);
                     }
                     break;
 
                 case "memoriesPostAbuse":
-                    if (SessionData.memoriesPostAbuse.contains(key)) {
-                        SessionData.memoriesPostAbuse.remove(key);
+                    if (SessionData.questionList.contains(key)) {
+                        SessionData.questionList.remove(key);
                     } else {
-                        SessionData.memoriesPostAbuse.add(key);
+                        SessionData.questionList.add(key);
                     }
                     break;
 
                 case "memoriesPostLike":
-                    if (SessionData.memoriesPostLike.contains(key)) {
-                        SessionData.memoriesPostLike.remove(key);
+                    if (SessionData.postList.contains(key)) {
+                        SessionData.postList.remove(key);
                     } else {
-                        SessionData.memoriesPostLike.add(key);
+                        SessionData.postList.add(key);
                     }
                     break;
 
                 case "memoriesPostComment":
-                    if (SessionData.memoriesPostComment.contains(key)) {
-                        SessionData.memoriesPostComment.remove(key);
+                    if (SessionData.draftList.contains(key)) {
+                        SessionData.draftList.remove(key);
                     } else {
-                        SessionData.memoriesPostComment.add(key);
+                        SessionData.draftList.add(key);
                     }
                     break;
 
                 case "memoryCommentLike":
-                    if (SessionData.memoryCommentLike.contains(key)) {
-                        SessionData.memoryCommentLike.remove(key);
+                    if (SessionData.commentList.contains(key)) {
+                        SessionData.commentList.remove(key);
                     } else {
-                        SessionData.memoryCommentLike.add(key);
+                        SessionData.commentList.add(key);
                     }
                     break;
 
                 case "memoryCommentAbuse":
-                    if (SessionData.memoryCommentAbuse.contains(key)) {
-                        SessionData.memoryCommentAbuse.remove(key);
+                    if (SessionData.memberList.contains(key)) {
+                        SessionData.memberList.remove(key);
                     } else {
-                        SessionData.memoryCommentAbuse.add(key);
+                        SessionData.memberList.add(key);
                     }
                     break;
 
                 case "memoryReplyLike":
-                    if (SessionData.memoryReplyLike.contains(key)) {
-                        SessionData.memoryReplyLike.remove(key);
+                    if (SessionData.filterList.contains(key)) {
+                        SessionData.filterList.remove(key);
                     } else {
-                        SessionData.memoryReplyLike.add(key);
+                        SessionData.filterList.add(key);
                     }
                     break;
 
                 case "memoryReplyAbuse":
-                    if (SessionData.memoryReplyAbuse.contains(key)) {
-                        SessionData.memoryReplyAbuse.remove(key);
+                    if (SessionData.cartList.contains(key)) {
+                        SessionData.cartList.remove(key);
                     } else {
-                        SessionData.memoryReplyAbuse.add(key);
+                        SessionData.cartList.add(key);
                     }
                     break;
 
                 case "homepageVideoLike":
-                    if (SessionData.homepageVideoLike.contains(key)) {
-                        SessionData.homepageVideoLike.remove(key);
+                    if (SessionData.searchList.contains(key)) {
+                        SessionData.searchList.remove(key);
                     } else {
-                        SessionData.homepageVideoLike.add(key);
+                        SessionData.searchList.add(key);
                     }
                     break;
 
                 case "memoriesCommentReplies":
-                    if (SessionData.memoriesCommentReplies.contains(key)) {
-                        SessionData.memoriesCommentReplies.remove(key);
+                    if (SessionData.notificationList.contains(key)) {
+                        SessionData.notificationList.remove(key);
                     } else {
-                        SessionData.memoriesCommentReplies.add(key);
+                        SessionData.notificationList.add(key);
                     }
                     break;
 
                 case "myFollowers":
-                    if (SessionData.myFollowers.contains(key)) {
-                        SessionData.myFollowers.remove(key);
+                    if (SessionData.colorList.contains(key)) {
+                        SessionData.colorList.remove(key);
                     } else {
-                        SessionData.myFollowers.add(key);
+                        SessionData.colorList.add(key);
                     }
                     break;
 
@@ -618,7 +618,7 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
     void getFollowedUserList(String data, Promise promise) {
         // Same text format as the "userFollowAuthorList" case of getCommunityConstant, for example
         // "[12, 34]".
-        promise.resolve(Arrays.toString(SessionData.userFollowAuthorList.toArray()));
+        promise.resolve(Arrays.toString(SessionData.offerList.toArray()));
     }
 
     @Override
@@ -740,7 +740,7 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
      */
     private void updateUserProfileInfo(UserDetailsModel2 userDetailsModel) {
         try {
-            UserDetailsModel2.PersonalDetail personalDetail = userDetailsModel.personalDetails;
+            eltalia.commonlibrary.network.model.PersonalDetails personalDetail = userDetailsModel.personalDetails;
             String childDetailsList;
             String randomString;
             String androidId;
@@ -854,7 +854,7 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
             String message =  jsonObject.optString("message", "");
 
             if (getReactApplicationContext()!=null && !url.equalsIgnoreCase("")) {
-                new ErrorLogSender().sendErrorLogWithHyperSdk(getReactApplicationContext(), url, parameters,  stackInfo,
+                new ErrorLogSender().sendErrorLog(getReactApplicationContext(), url, parameters,  stackInfo,
                         TAG_, message, "" , "", "", "", "",
                         "", "", "", "", "", "", "", "", "","","" );
             }

@@ -78,6 +78,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.github.johnpersano.supertoasts.library.Style;
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
 
 public class ActivityMarkVaccinationStatus extends BaseCommunityActivity implements ImagePicker.ImagePickerListener, ImageLoader.ImageLoadListener, View.OnClickListener {
 
@@ -1028,7 +1031,7 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
 
 
     @Override
-    public void onVideoUploadCompleted(
+    public void onImageSavedWithThumb(
             String  imagePath,
             String  isDataUploaded,
             String  imageData,
@@ -1039,7 +1042,7 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
     }
 
     @Override
-    public void onImageUploadCompleted(
+    public void onImageReady(
             String  imagePath,
             String  imageUrl,
             String  statusCode,
@@ -1049,14 +1052,14 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
         // The server URL is kept for saving, while the preview shows the returned bitmap directly.
         ActivityMarkVaccinationStatus.this.imageUrl = imageUrl;
         try {
-            bc.g_2.s(ActivityMarkVaccinationStatus.this, new bc.e_2(), 1)
-                    .p(getString(StringIds.success))
-                    .n(3500)
-                    .o(2)
-                    .q(bc.d_2.a("FFFFFF"))
-                    .m(ContextCompat.getColor(appContext, ColorResources.green600))
-                    .l(4)
-                    .r();
+            SuperActivityToast.create(ActivityMarkVaccinationStatus.this, new Style(), 1)
+                    .setText(getString(StringIds.success))
+                    .setDuration(3500)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(appContext, ColorResources.green600))
+                    .setAnimations(4)
+                    .show();
 
         } catch (Exception e) {
             //show nothing
@@ -1068,7 +1071,7 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
     }
 
     @Override
-    public void onImageUploadSuccess(
+    public void onImageSelected(
             String  imageUrl,
             String  imageData,
             String  statuscode,
@@ -1076,14 +1079,14 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
     ) {
         ActivityMarkVaccinationStatus.this.imageUrl = imageUrl;
         try {
-            bc.g_2.s(ActivityMarkVaccinationStatus.this, new bc.e_2(), 1)
-                    .p(getString(StringIds.success))
-                    .n(3500)
-                    .o(2)
-                    .q(bc.d_2.a("FFFFFF"))
-                    .m(ContextCompat.getColor(appContext, ColorResources.green600))
-                    .l(4)
-                    .r();
+            SuperActivityToast.create(ActivityMarkVaccinationStatus.this, new Style(), 1)
+                    .setText(getString(StringIds.success))
+                    .setDuration(3500)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(appContext, ColorResources.green600))
+                    .setAnimations(4)
+                    .show();
 
         } catch (Exception e) {
             //show nothing
@@ -1093,24 +1096,24 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
     }
 
     @Override
-    public void onVideoUploadStarted(Uri picUri) {
+    public void onUriReceived(Uri picUri) {
     }
 
     @Override
-    public void onImageUploadStarted(Uri imageUri) {
+    public void onImageUriSet(Uri imageUri) {
         // Starting an upload counts as a change, so going back will prompt to save.
         isDataChanged = true;
         reportImage.setImageURI(imageUri);
         try {
-            bc.g_2.s(ActivityMarkVaccinationStatus.this, new bc.e_2(), 3)
-                    .w(-1)
-                    .p(getString(StringIds.uploading_image))
-                    .n(3500)
-                    .o(2)
-                    .q(bc.d_2.a("FFFFFF"))
-                    .m(ContextCompat.getColor(appContext, ColorResources.green600))
-                    .l(4)
-                    .r();
+            SuperActivityToast.create(ActivityMarkVaccinationStatus.this, new Style(), 3)
+                    .setProgressBarColor(-1)
+                    .setText(getString(StringIds.uploading_image))
+                    .setDuration(3500)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(appContext, ColorResources.green600))
+                    .setAnimations(4)
+                    .show();
 
         } catch (Exception e) {
             //show nothing
@@ -1118,7 +1121,7 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
     }
 
     @Override
-    public void onVideoUploadFailure(String errorMsg) {
+    public void onImageError(String errorMsg) {
 
         // In view-detail mode the existing image is kept after a failure.
         if (!is_viewDetail) {
@@ -1128,14 +1131,14 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
         try {
             // The error text ends with the customer care numbers from AppConfig.
             String msg = getResources().getString(StringIds.error_uploading_video) + " " + AppUtils.formatOrList(appInfo.getCustomerCareNos());
-            bc.g_2.s(ActivityMarkVaccinationStatus.this, new bc.e_2(), 1)
-                    .p(msg)
-                    .n(3500)
-                    .o(2)
-                    .q(bc.d_2.a("FFFFFF"))
-                    .m(ContextCompat.getColor(ActivityMarkVaccinationStatus.this, ColorResources.red600))
-                    .l(4)
-                    .r();
+            SuperActivityToast.create(ActivityMarkVaccinationStatus.this, new Style(), 1)
+                    .setText(msg)
+                    .setDuration(3500)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(ActivityMarkVaccinationStatus.this, ColorResources.red600))
+                    .setAnimations(4)
+                    .show();
 
         } catch (Exception e) {
             //show nothing
@@ -1143,7 +1146,7 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
     }
 
     @Override
-    public void onImageUploadFailure() {
+    public void onPickFailed() {
         // In view-detail mode the existing image is kept after a failure.
         if (!is_viewDetail) {
             reportImage.setImageResource(DrawableIds.place_holder_banner);
@@ -1151,14 +1154,14 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
         AppConfig appInfo = AppConfig.getInstance();
         try {
             String msg = getResources().getString(StringIds.error_uploading_img) + " " + AppUtils.formatOrList(appInfo.getCustomerCareNos());
-            bc.g_2.s(ActivityMarkVaccinationStatus.this, new bc.e_2(), 1)
-                    .p(msg)
-                    .n(3500)
-                    .o(2)
-                    .q(bc.d_2.a("FFFFFF"))
-                    .m(ContextCompat.getColor(ActivityMarkVaccinationStatus.this, ColorResources.red600))
-                    .l(4)
-                    .r();
+            SuperActivityToast.create(ActivityMarkVaccinationStatus.this, new Style(), 1)
+                    .setText(msg)
+                    .setDuration(3500)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(ActivityMarkVaccinationStatus.this, ColorResources.red600))
+                    .setAnimations(4)
+                    .show();
 
         } catch (Exception e) {
             // show nothing
@@ -1166,15 +1169,15 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
     }
 
     @Override
-    public void onUploadCancelled() {
+    public void onPickCancelled() {
     }
 
     @Override
-    public void onVideoUploadSuccess(String vurl, String statusCode, String message, Bitmap variable) {
+    public void onImageUploaded(String vurl, String statusCode, String message, Bitmap variable) {
     }
 
     @Override
-    public void onImageRemoved() {
+    public void onPermissionDenied2() {
     }
 
     @Override
@@ -1201,14 +1204,14 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
                     vaccinationTagImageDialog.show(getSupportFragmentManager(), getString(StringIds.profile_image_tag));
                 }
             } else {
-                bc.g_2.s(mActivity, new bc.e_2(), 1)
-                        .p(getString(StringIds.no_internet_connection))
-                        .n(3500)
-                        .o(2)
-                        .q(bc.d_2.a("FFFFFF"))
-                        .m(ContextCompat.getColor(mActivity, ColorResources.red600))
-                        .l(4)
-                        .r();
+                SuperActivityToast.create(mActivity, new Style(), 1)
+                        .setText(getString(StringIds.no_internet_connection))
+                        .setDuration(3500)
+                        .setFrame(2)
+                        .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                        .setColor(ContextCompat.getColor(mActivity, ColorResources.red600))
+                        .setAnimations(4)
+                        .show();
             }
         } else if (clickedId == ViewIds.fc_arrow_height || clickedId == ViewIds.linLayMarVacUnitHeight)
             unitheadSpinnerHeight.performClick();

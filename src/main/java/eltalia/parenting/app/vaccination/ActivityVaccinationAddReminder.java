@@ -31,7 +31,7 @@ import eltalia.parenting.network.model.vaccination.VaccinationReminderModel;
 import app.parser2.UserDetailsParser2;
 import app.config4.UserProfileManager;
 import app.vaccination.ReminderDetailsHelper;
-import requests.ReminderUpdater;
+import eltalia.parenting.network.helper.vaccination.VaccinationUpdateReminderRequestHandler;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
@@ -63,7 +63,7 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
     private CustomCheckBox doseReminderCheckBox, vaccineReminderCheckBox;
     private LinearLayout vaccineDisableLayout, doseDisableLayout, manageReminderLayout;
     private ReminderDetailsHelper reminderListLoader;
-    private ReminderUpdater reminderUpdater;
+    private VaccinationUpdateReminderRequestHandler reminderUpdater;
     private boolean hasReminderChanges = false;
     private String trackingSource = "";
 
@@ -250,14 +250,14 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
             }
         });
 
-        reminderUpdater = new ReminderUpdater(new ReminderUpdater.ReminderUpdateListener() {
+        reminderUpdater = new VaccinationUpdateReminderRequestHandler(new VaccinationUpdateReminderRequestHandler.ReminderCallback() {
             @Override
-            public void onUpdateResult(boolean result, ReminderUpdater.UpdateType typeOfUpdate) {
+            public void onResult(boolean result, VaccinationUpdateReminderRequestHandler.UpdateReminderType typeOfUpdate) {
                 dismissProgressIndicator();
                 if (result) {
                     // For a dose update the checkbox and adapter flag were already set before the
                     // request, so nothing more is done.
-                    if (ReminderUpdater.UpdateType.FOR_DOSE == typeOfUpdate) return;
+                    if (VaccinationUpdateReminderRequestHandler.UpdateReminderType.FOR_DOSE == typeOfUpdate) return;
                     // After a vaccine-level update, the dose checkbox and the adapter's
                     // remindersDisabled follow the new vaccine state, and vaccineReminderEnabled
                     // is flipped.
@@ -279,7 +279,7 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
             }
 
             @Override
-            public void onUpdateError(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 dismissProgressIndicator();
                 // The checkbox and flags keep the values set in the confirm handler.
                 Toast.makeText(context, getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
@@ -390,14 +390,14 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
                                 getString(StringIds.yes_cap), getString(StringIds.no_cap),
                                 new DialogUtils.ConfirmListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onPositive() {
                                         reminderAdapter.placeholderPending = false;
                                         reminderAdapter.hasPlaceholderItem = true;
                                         reminderAdapter.saveReminder();
                                     }
 
                                     @Override
-                                    public void onCancel() {
+                                    public void onNegative() {
                                         reminderAdapter.placeholderPending = false;
                                         reminderAdapter.hasPlaceholderItem = true;
                                         reminderAdapter.discardChanges();
@@ -459,7 +459,7 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
     }
 
     private void updateReminderOnServer(String vaccineId, String pDoseId,
-            ReminderUpdater.UpdateType type,
+            VaccinationUpdateReminderRequestHandler.UpdateReminderType type,
             boolean newValue) {
 
         if (AppUtils.isNetworkConnected(context)) {
@@ -475,7 +475,7 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
             // state before the toggle. The listener is detached so the revert does not open
             // another dialog.
             DialogUtils.showNoConnectionDialog(context);
-            if (ReminderUpdater.UpdateType.FOR_DOSE == type) {
+            if (VaccinationUpdateReminderRequestHandler.UpdateReminderType.FOR_DOSE == type) {
                 reminderAdapter.remindersDisabled = !newValue;
                 if (newValue) {
                     doseReminderCheckBox.setOnCheckListener(doseReminderCheckBox, null);
@@ -538,12 +538,12 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
                 getString(StringIds.no),
                 new DialogUtils.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onPositive() {
                         // Closes without saving, and no result is set.
                         finish();
                     }
@@ -561,17 +561,17 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
             if (!checkedState) {
                 dialogMessage = getString(StringIds.comm_vaccination_dose_reminder_enable);
             }
-            DialogUtils.showCancelableConfirmDialog(context, false, dialogMessage, getString(StringIds.ok), getString(StringIds.cancel), new DialogUtils.ConfirmListener() {
+            DialogUtils.showCancelableTwoButtonDialog(context, false, dialogMessage, getString(StringIds.ok), getString(StringIds.cancel), new DialogUtils.ConfirmListener() {
                 @Override
-                public void onConfirm() {
+                public void onPositive() {
                     // send request to server.
                     reminderAdapter.remindersDisabled = checkedState;
                     updateReminderOnServer("", vaccinationInfo.getDoseId(),
-                            ReminderUpdater.UpdateType.FOR_DOSE, checkedState);
+                            VaccinationUpdateReminderRequestHandler.UpdateReminderType.FOR_DOSE, checkedState);
                 }
 
                 @Override
-                public void onCancel() {
+                public void onNegative() {
 
                     // Cancel puts the checkbox back to its state before the tap. The listener is
                     // detached so this does not fire onCheckChanged again.
@@ -591,22 +591,22 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
             if (!checkedState) {
                 dialogMessage1 = getString(StringIds.comm_vaccination_vacine_reminder_enabled);
             }
-            DialogUtils.showCancelableConfirmDialog(context, false, dialogMessage1, getString(StringIds.ok), getString(StringIds.cancel), new DialogUtils.ConfirmListener() {
+            DialogUtils.showCancelableTwoButtonDialog(context, false, dialogMessage1, getString(StringIds.ok), getString(StringIds.cancel), new DialogUtils.ConfirmListener() {
                 @Override
-                public void onConfirm() {
+                public void onPositive() {
                     // send request to server.
                     vaccineReminderEnabled = checkedState;
                     reminderAdapter.editing = checkedState;
                     updateReminderOnServer(
                             vaccinationInfo.getVaccineId(),
                             vaccinationInfo.getDoseId(),
-                            ReminderUpdater.UpdateType.FOR_VACCINE,
+                            VaccinationUpdateReminderRequestHandler.UpdateReminderType.FOR_VACCINE,
                             checkedState
                     );
                 }
 
                 @Override
-                public void onCancel() {
+                public void onNegative() {
                     // revert the check box state
                     if (checkedState) {
                         vaccineReminderCheckBox.setOnCheckListener(vaccineReminderCheckBox, null);

@@ -134,7 +134,7 @@ public class ActivityVaccinationEmail extends BaseCommunityActivity implements V
         if (fromScreen.equalsIgnoreCase(fetusScreenKey)) {
             fetusEmailSender = new SendFetusMomentHistoryHelper(new SendFetusMomentHistoryHelper.SendHistoryCallback() {
                 @Override
-                public void onError(int errorCode, String errorMessage) {
+                public void onSendError(int errorCode, String errorMessage) {
                     AnalyticsEvents2.sendEvent(mActivity, "send email-failure");
                     dismissProgressIndicator();
 
@@ -222,12 +222,12 @@ public class ActivityVaccinationEmail extends BaseCommunityActivity implements V
                 getString(StringIds.yes), getString(StringIds.no),
                 new DialogUtils.ConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositive() {
                         finish();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
                     }
                 });
         discardedToDraft = true;

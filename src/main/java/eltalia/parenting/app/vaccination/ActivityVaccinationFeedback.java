@@ -125,12 +125,12 @@ public class ActivityVaccinationFeedback extends BaseCommunityActivity {
         DialogUtils.showConfirmDialog(context, getString(StringIds.save_changes_msg), getString(StringIds.yes_cap), getString(StringIds.no_cap),
                 new DialogUtils.ConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositive() {
                         validateAndSubmit();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
                         finish();
                     }
                 });

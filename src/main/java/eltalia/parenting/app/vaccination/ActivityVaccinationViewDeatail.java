@@ -396,7 +396,7 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(jsonString);
-            new NotificationParser().parse(jsonObject, new NotificationParser.PageDetailsListener() {
+            new NotificationParser().parse(jsonObject, new NotificationParser.NotificationListener() {
                 @Override
                 public void onSuccess(PageTypeModel2 obj) {
                     bannerDetail = obj;

@@ -68,7 +68,7 @@ public class ActivityCashRefundWebView extends BaseActivity implements DeeplinkJ
     }
 
     @Override
-    public void onError(String msg, int tag_json_obj) {
+    public void onError8(String msg, int tag_json_obj) {
 
     }
 
@@ -118,29 +118,29 @@ public class ActivityCashRefundWebView extends BaseActivity implements DeeplinkJ
     @Override
     public void onNavbarChange(JSONObject json) {
         if (json.has("communityAppUrl")) {
-            new CommunityAppUrlParser().parse(json, new CommunityAppUrlParser.Callback() {
+            new CommunityAppUrlParser().parse(json, new CommunityAppUrlParser.Callback2() {
                 @Override
-                public void onParseError(int errorCode) {
-                    onError("Error While Parsing.", errorCode);
+                public void onError(int errorCode) {
+                    onError8("Error While Parsing.", errorCode);
                 }
 
                 @Override
-                public void onParseSuccess(final CommunityNotificationModel communityNotificationModel) {
+                public void onSuccess(final CommunityNotificationModel communityNotificationModel) {
                     ActivityRedirectionUtils.resolveRedirectUrl(ActivityCashRefundWebView.this, communityNotificationModel, "ActivityCashRefundWebView");
                 }
             });
         } else {
             new NotificationParser().parse(json, new NotificationParser.NotificationListener() {
                 @Override
-                public void onParseError(int errorCode) {
-                    onError("Error While Parsing.", errorCode);
+                public void onError(int errorCode) {
+                    onError8("Error While Parsing.", errorCode);
                 }
 
                 @Override
-                public void onParseSuccess(PageTypeModel2 pageTypeModel) {
+                public void onSuccess(PageTypeModel2 pageTypeModel) {
                     pageTypeModel.setFromRedirectionUtils(true);
 
-                    if (CommonUtils.isSessionPageType(pageTypeModel.getPageTypeValue())) {
+                    if (CommonUtils.isAuthEvent(pageTypeModel.getPageTypeValue())) {
                         try {
                             if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("logout")) {
                                 sendBroadcast(new Intent(ActivityCashRefundWebView.this.getString(R.string.intent_action_relogin)));
@@ -168,14 +168,14 @@ public class ActivityCashRefundWebView extends BaseActivity implements DeeplinkJ
                 JSONObject jsonObject_global = new JSONObject(callbackFormat);
 
 
-                new EventParser().parse(jsonObject_global, new EventParser.Callback() {
+                new EventParser().parse(jsonObject_global, new EventParser.Callback2() {
                     @Override
-                    public void onParseError(int errorCode) {
+                    public void onError(int errorCode) {
 
                     }
 
                     @Override
-                    public void onParseSuccess(final OrderHistoryCallbackModel callbackModel) {
+                    public void onSuccess(final OrderHistoryCallbackModel callbackModel) {
 
                         if (callbackModel.getEventType().equalsIgnoreCase("appGaEvent")) {
                             try {

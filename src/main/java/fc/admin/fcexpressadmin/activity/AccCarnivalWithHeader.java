@@ -51,7 +51,7 @@ public class AccCarnivalWithHeader extends BaseActivity {
 
     private void initViews() {
 
-        initBaseLayout();
+        initBaseViews();
         context = this;
         webViewContainer = findViewById(R.id.container);
         progressLayout = findViewById(R.id.layout_progress);
@@ -96,7 +96,7 @@ public class AccCarnivalWithHeader extends BaseActivity {
             @Override
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
 
-                if (!isFinishing() && isActivityVisible) {
+                if (!isFinishing() && isActivityActive) {
                     DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -237,7 +237,7 @@ public class AccCarnivalWithHeader extends BaseActivity {
             registerReceiver(receiver, intentFilter);
         }
 
-        setPagePath("My Account|Order History|Order History");
+        pageTracker.trackScreen("My Account|Order History|Order History");
         pageTracker.setPageType("orderhistory");
 
     }

@@ -84,8 +84,8 @@ public class AccIntellikitSubscriptionsActivity extends BaseActivity {
         else
             registerReceiver(receiver, filter);
 
-        trackPageView("");
-        analyticsTracker.setPageType("intellkitsubscriptions");
+        pageTracker.trackScreen("");
+        pageTracker.setPageType("intellkitsubscriptions");
 
     }
 
@@ -148,7 +148,7 @@ public class AccIntellikitSubscriptionsActivity extends BaseActivity {
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
                 // The dialog appears only while the activity is visible and not finishing, since a
                 // dialog on a finishing activity cannot attach to its window.
-                if (!isFinishing() && isActivityVisible)
+                if (!isFinishing() && isActivityActive)
                     DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -286,7 +286,6 @@ public class AccIntellikitSubscriptionsActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onActivityEvent() {
 
     }

@@ -84,7 +84,7 @@ public class AccInvitefFriends extends BaseActivity {
         else
             registerReceiver(receiver, filter);
 
-        trackPageView("My Account|Order History|Order History");
+        pageTracker.trackScreen("My Account|Order History|Order History");
 
     }
 
@@ -160,7 +160,7 @@ public class AccInvitefFriends extends BaseActivity {
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
                 // The dialog appears only while the activity is visible and not finishing, since a
                 // finishing activity cannot host it.
-                if (!isFinishing() && isActivityVisible)
+                if (!isFinishing() && isActivityActive)
                     DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -294,7 +294,6 @@ public class AccInvitefFriends extends BaseActivity {
         }
     }
 
-    @Override
     public void onActivityEvent() {
 
     }

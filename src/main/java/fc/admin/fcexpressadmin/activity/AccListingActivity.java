@@ -65,7 +65,7 @@ public class AccListingActivity extends BaseActivity {
         accountList = (AnimatedExpandableListView) findViewById(R.id.lstAccountList);
         userSession = UserProfileManager.getInstance(this);
         appCache = new PrefsStore(getApplicationContext());
-        setPageReference(pageName);
+        pageTracker.trackScreen(pageName);
     }
 
     private void loadAccountList() {
@@ -76,7 +76,7 @@ public class AccListingActivity extends BaseActivity {
         // appears offline.
         MyAccountMenuRequestHelper requestHelper = new MyAccountMenuRequestHelper(new MyAccountMenuRequestHelper.MenuListener() {
             @Override
-            public void onMenuLoaded(ArrayList<FcAppMenuModel> menuList) {
+            public void onMenuLoaded(ArrayList menuList) {
                 dismissProgressIndicator();
                 showAccountList(menuList);
             }
@@ -153,7 +153,7 @@ public class AccListingActivity extends BaseActivity {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // menuGroups must be the same list the adapter was built from, because the list's
                 // positions index straight into it.
-                trackAndNavigate(menuGroups.get(groupPosition).getMenuList().get(childPosition).getPageTypeModel(), menuGroups.get(groupPosition).getName(), menuGroups.get(groupPosition).getMenuList().get(childPosition).getName());
+                trackAndNavigate(((FcAppMenuModel) menuGroups.get(groupPosition).getMenuList().get(childPosition)).getPageTypeModel(), menuGroups.get(groupPosition).getName(), ((FcAppMenuModel) menuGroups.get(groupPosition).getMenuList().get(childPosition)).getName());
                 return false;
             }
         });
@@ -217,7 +217,7 @@ public class AccListingActivity extends BaseActivity {
 
             // Logout is handled in place rather than through the generic page redirect.
             if (info.getPageTypeValue().equalsIgnoreCase("logout")) {
-                performLogout(context, "AccListingActivity", true);
+                logoutUser(context, "AccListingActivity", true);
             } else
                 AppActionUtils.redirectToPage(context, info, "", "");
         } else if (parentMenuName != null && parentMenuName.length() > 0) {
@@ -237,7 +237,7 @@ public class AccListingActivity extends BaseActivity {
         // Checked on every resume, so returning while logged out brings back the login dialog and
         // placeholder.
         if (userProfileManager.isLoggedIn()) {
-            MoengageTracker.trackScreenEvent(context, 3, analyticsTag);
+            MoengageTracker.trackEventByName(context, analyticsTag);
         } else {
             DialogUtils.showLoginRequiredDialog(this, getResources().getString(2131951717));
             showLoadingPlaceHolder();
@@ -282,7 +282,7 @@ public class AccListingActivity extends BaseActivity {
                 public void onSuccess(ArrayList<FcAppMenuModel> topList,
                                       ArrayList<FcAppMenuModel> bottomList,
                                       String contactHear,
-                                      ArrayList<String> versionList) {
+                                      ArrayList<FcAppMenuModel> versionList) {
 
                     // Only the top list is shown; the bottom list, contact text and versions are
                     // ignored here.

@@ -105,7 +105,7 @@ public class AccLoyaltyCash extends BaseActivity {
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
                 // No dialog is shown while finishing or hidden, which avoids attaching it to a
                 // window that is going away.
-                if (!isFinishing() && isActivityVisible) {
+                if (!isFinishing() && isActivityActive) {
                     DialogUtils.showMessageDialog(O1, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -288,7 +288,7 @@ public class AccLoyaltyCash extends BaseActivity {
         } else {
             registerReceiver(Q1, intentFilter);
         }
-        setPageReference("");
+        pageTracker.trackScreen("");
 
 
         pageTracker.trackPageView("myloyalcash");

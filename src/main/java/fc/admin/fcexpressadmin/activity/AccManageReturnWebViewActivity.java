@@ -89,7 +89,7 @@ public class AccManageReturnWebViewActivity extends BaseActivity {
             registerReceiver(loginReceiver, filter);
         }
 
-        setBreadcrumb("My Account|Order History|Order History");
+        pageTracker.trackScreen("My Account|Order History|Order History");
         pageTracker.setPageType("managereturn");
 
 
@@ -163,7 +163,7 @@ public class AccManageReturnWebViewActivity extends BaseActivity {
 
                 // A dialog shown on a finishing or hidden activity can fail, so the error is
                 // reported only while the screen is visible.
-                if (!AccManageReturnWebViewActivity.this.isFinishing() && isActivityVisible) {
+                if (!AccManageReturnWebViewActivity.this.isFinishing() && isActivityActive) {
                     DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface arg0) {

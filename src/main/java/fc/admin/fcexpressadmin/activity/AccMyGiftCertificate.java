@@ -79,7 +79,7 @@ public class AccMyGiftCertificate extends BaseActivity {
             registerReceiver(loginReceiver, filter);
         }
 
-        setBreadcrumb("");
+        pageTracker.trackScreen("");
         pageTracker.setPageType("mygiftcertificate");
     }
     //================================================init views===========================================================
@@ -133,7 +133,7 @@ public class AccMyGiftCertificate extends BaseActivity {
 
                 // A dialog on a finishing or hidden activity can fail, so errors are shown only
                 // while the screen is visible.
-                if (!AccMyGiftCertificate.this.isFinishing() && isActivityVisible) {
+                if (!AccMyGiftCertificate.this.isFinishing() && isActivityActive) {
                     DialogUtils.showMessageDialog(context, getString(R.string.Error), getString(R.string.please_try_again), new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface arg0) {

@@ -126,10 +126,10 @@ public class AccMyReviewAccount extends BaseActivity implements ReviewListFragme
 
                 if (tab.getPosition() == 0) {
                     AnalyticsUtils.trackScreenName("My Account|My Reviews|Posted");
-                    pageEventHandler.onPageEvent("reviewNotification");
+                    NoOpEventTracker.logEvent("reviewNotification");
                 } else {
                     AnalyticsUtils.trackScreenName("My Account|My Reviews|Pending");
-                    pageEventHandler.onPageEvent("reviewpending");
+                    NoOpEventTracker.logEvent("reviewpending");
                 }
             }
 
@@ -152,7 +152,7 @@ public class AccMyReviewAccount extends BaseActivity implements ReviewListFragme
         postedLoaded = false;
         pendingEmpty = false;
         postedEmpty = false;
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class AccMyReviewAccount extends BaseActivity implements ReviewListFragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acc_my_review_account);
 
-        setHeaderTitle(getResources().getString(R.string.my_reviews));
+        setToolbarTitle(getResources().getString(R.string.my_reviews));
 
         initViews();
         showLoadingPlaceHolder();
@@ -316,7 +316,7 @@ public class AccMyReviewAccount extends BaseActivity implements ReviewListFragme
         }
 
         NoOpEventTracker.logEventWithParams("my_reviews",null);
-        trackScreen("my_reviews");
+        pageTracker.trackScreen("my_reviews");
     }
 
     @Override

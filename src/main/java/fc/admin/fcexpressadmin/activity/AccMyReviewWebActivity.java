@@ -116,7 +116,7 @@ public class AccMyReviewWebActivity extends BaseActivity {
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
 
                 if (isFinishing()) return;
-                if (isScreenVisible) {
+                if (isActivityActive) {
                     DialogUtils.showMessageDialog(context,
                             "Error !",
                             "Please try again.",
@@ -236,7 +236,7 @@ public class AccMyReviewWebActivity extends BaseActivity {
         } else {
             registerReceiver(loginReceiver, intentFilter);
         }
-        trackScreen("");
+        pageTracker.trackScreen("");
     }
 
     @Override

@@ -96,7 +96,7 @@ public class AccOrderDetailsActivity extends BaseActivity implements ImagePicker
             public void onPageError(WebView webView, int errorCode, String description, String failingUrl) {
                 // A dialog shown on a finishing or hidden activity can fail with a window token
                 // error, so errors are shown only while the activity is visible.
-                if (!isFinishing() && isActivityVisible) {
+                if (!isFinishing() && isActivityActive) {
                     DialogUtils.showMessageDialog(
                             context,
                             "Error !",
@@ -379,7 +379,7 @@ public class AccOrderDetailsActivity extends BaseActivity implements ImagePicker
             registerReceiver(orderStatusReceiver, intentFilter);
         }
 
-        setPageHierarchy("My Account|Order History|Order Details");
+        pageTracker.trackScreen("My Account|Order History|Order Details");
         pageTracker.setPageName("OrderDetails");
         commonWebView.setSetProgressListner(this);
 
@@ -408,7 +408,7 @@ public class AccOrderDetailsActivity extends BaseActivity implements ImagePicker
         // Request 1 is location; every other request code goes to the WebView.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                commonWebView.onLocationPermissionGranted();
+                commonWebView.notifyLocationPermissionUpdated();
 
             }
         } else {
@@ -448,7 +448,6 @@ public class AccOrderDetailsActivity extends BaseActivity implements ImagePicker
         }
     }
 
-    @Override
     public void onLoadingFinished() {
 
     }

@@ -102,7 +102,7 @@ public class AccOrderHistory extends BaseActivity implements ImagePicker.Loading
             public void onPageError(WebView webView, int errorCode, String description, String failingUrl) {
                 // The dialog is shown only on a visible activity that is not finishing, since
                 // showing one on a closing window fails.
-                if (!isFinishing() && isActivityVisible) {
+                if (!isFinishing() && isActivityActive) {
                     DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
@@ -278,7 +278,7 @@ public class AccOrderHistory extends BaseActivity implements ImagePicker.Loading
         try {
             // The status is recomputed on every load so the page gets the current permission. If
             // the check throws, the previous value is kept.
-            if (this.webView.hasLocationPermission()) {
+            if (this.webView.hasFineLocationPermission()) {
                 locationPermissionStatus = "1";
             } else {
                 locationPermissionStatus = "0";
@@ -377,7 +377,7 @@ public class AccOrderHistory extends BaseActivity implements ImagePicker.Loading
         else {
             this.registerReceiver(this.receiver, updatePetDetailFIltr);
         }
-        setAnalyticsPath("My Account|Order History|Order History");
+        pageTracker.trackScreen("My Account|Order History|Order History");
         pageTracker.setPageType("orderhistory");
         // This activity receives progress callbacks through showProgressBar and hideProgressBar.
         webView.setSetProgressListner(this);
@@ -427,7 +427,7 @@ public class AccOrderHistory extends BaseActivity implements ImagePicker.Loading
             // 0 is PERMISSION_GRANTED. An empty result array, from a cancelled request, is handled
             // as a denial.
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                webView.onLocationPermissionGranted();
+                webView.notifyLocationPermissionUpdated();
             } else {
                 AppUtils.incrementPermissionDenialCount(context);
                 // Once the stored denial count exceeds 2, a popup is shown instead of the toast.
@@ -476,7 +476,6 @@ public class AccOrderHistory extends BaseActivity implements ImagePicker.Loading
 
     }
 
-    @Override
     public void onScreenAction() {
     }
 

@@ -345,7 +345,7 @@ public class AccTrackOrder extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558437);
-        sessionManager = getUserProfileManager();
+        sessionManager = getUserSession();
 
         extras = getIntent().getExtras();
         if (extras != null) {
@@ -358,7 +358,7 @@ public class AccTrackOrder extends BaseActivity {
 
         initViews();
         loadOrderPage();
-        setPageBreadcrumb("My Account|Order History|Track Order");
+        pageTracker.trackScreen("My Account|Order History|Track Order");
         screenTracker.trackScreen("trackorder");
     }
 }

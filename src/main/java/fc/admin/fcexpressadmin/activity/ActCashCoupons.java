@@ -102,7 +102,7 @@ public class ActCashCoupons extends BaseActivity {
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
                 // Skips the dialog when the activity is finishing or not visible, so no dialog is
                 // attached to a window that is going away.
-                if (!isFinishing() && isScreenVisible) {
+                if (!isFinishing() && isActivityActive) {
                     DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {

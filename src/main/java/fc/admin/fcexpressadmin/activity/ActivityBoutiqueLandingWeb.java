@@ -70,6 +70,7 @@ import eltalia.commonlibrary.app.utils.PrefsStore;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.commonlibrary.app.utils.Share;
 import app.parser2.CommunityNotificationModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -105,7 +106,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
     private Long startTimeNanos;
     private boolean paused;
     private WebViewImpl webViewImpl;
-    private CommunityNotificationModel pageTypeModel;
+    private PageTypeModel2 pageTypeModel;
     private RedirectionUtils redirectionUtils;
     private boolean reloadOnResume = false;
     private boolean ymalFlag, fbtFlag;
@@ -171,7 +172,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         initToolbar();
         registerNetworkReceiver();
 
-        redirectionUtils = RedirectionUtils.create(this, "AcrBoutLandWeb",
+        redirectionUtils = RedirectionUtils.getInstance(this, "AcrBoutLandWeb",
                 new RedirectionUtils.RedirectionListener() {
                     @Override
                     public void onLoadStart() {
@@ -192,7 +193,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         setToolbarTitle("Listing");
         toolbarTitle.setBackgroundColor(getResources().getColor(R.color.full_white));
         toolbarTitle.setGravity(Gravity.CENTER);
-        initToolbarActions();
+        initToolbar();
 
         setCartRefreshListener(() -> notifyCartBack());
 
@@ -208,7 +209,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                         params.put("brand_id", pageTypeModel.getBrandId());
 
                         // Null ids in these params are left out of the event by org.json.
-                        eventTracker.trackEvent("boutique", "boutique_landing_viewd", params);
+                        MixpanelTracker.trackEvent("boutique_landing_viewd", params, "boutique");
                     } catch (JSONException e) {
                     }
                 }
@@ -306,7 +307,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
 
     private void loadIntentData(Intent intent) {
         if (intent != null)
-            pageTypeModel = (CommunityNotificationModel)
+            pageTypeModel = (PageTypeModel2)
                     intent.getSerializableExtra("page_type_model");
 
         if (intent != null && intent.getExtras().containsKey("KEY_SCREENTYPE"))
@@ -314,10 +315,10 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         else
             screenType = 1505;
 
-        AppController2.reset();
-        AppController2.screenType = screenType;
+        AppController2.getInstance().refresh();
+        AppController2.getInstance().applyMode(screenType);
 
-        pageTypeModel = (CommunityNotificationModel) intent.getSerializableExtra("page_type_model");
+        pageTypeModel = (PageTypeModel2) intent.getSerializableExtra("page_type_model");
 
         listParamType = intent.getStringExtra("ListParamType");
 
@@ -432,7 +433,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
             MixpanelTracker.trackEvent("on_load_boutique_local", params, "AcrBoutLandWeb");
 
             loadUrl(webUrl);
-            hideErrorView();
+            hideRefreshScreen();
         } catch (Exception e) {
 
         }
@@ -448,13 +449,13 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         if (isLocal) {
             webUrl = ShoppingUrls.getInstance().getCookieWebviewAssetUrl(true);
         } else {
-            String status = FcDownloadManager.getInstance().getStringPref("AcrBoutLandWeb", "fcd_status", "failed");
+            String status = FcDownloadManager.getInstance().getString("AcrBoutLandWeb", "fcd_status", "failed");
             // The downloaded page is used only when the status pref is "completed" and the public
             // file exists. A missing status reads as "failed". Every other case, including an
             // exception, falls back to the bundled asset.
             if (status.equalsIgnoreCase("completed")) {
                 try {
-                    if (FcDownloadManager.hasPublicFile(this, ShoppingUrls.getInstance().getCookieWebviewUrl())) {
+                    if (FcDownloadManager.isFileInPublicDir(this, ShoppingUrls.getInstance().getCookieWebviewUrl())) {
                         webUrl = ShoppingUrls.getInstance().getCookieWebviewAssetUrl(false);
                     } else {
                         webUrl = ShoppingUrls.getInstance().getCookieWebviewAssetUrl(true);
@@ -475,7 +476,6 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
     // region 🔹 Event Handler
     // ============================================================
 
-    @Override
     public void onRetryClick() {
 
     }
@@ -518,9 +518,9 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                     onError8("Error While Parsing.", errorCode);
                 }
                 @Override
-                public void onSuccess(CommunityNotificationModel communityNotificationModel) {
+                public void onSuccess(PageTypeModel2 communityNotificationModel) {
 
-                    if (CommonUtils.isHandledPageType(communityNotificationModel.getPageTypeValue())) {
+                    if (CommonUtils.isExtendedWebEvent(communityNotificationModel.getPageTypeValue())) {
                         handlePageType(communityNotificationModel);
                     } else {
                         communityNotificationModel.setFromRedirectionUtils(true);
@@ -536,7 +536,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
 
     }
 
-    public void handleDeeplink(CommunityNotificationModel communityNotificationModel) {
+    public void handleDeeplink(PageTypeModel2 communityNotificationModel) {
         try {
             runOnUiThread(() -> openRedirect(communityNotificationModel));
         } catch (Exception e) {
@@ -544,7 +544,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
 
     }
 
-    public void handlePageType(CommunityNotificationModel communityNotificationModel) {
+    public void handlePageType(PageTypeModel2 communityNotificationModel) {
         try {
             // Page types are matched case-insensitively. Unknown types go to redirectToPage. Any
             // exception ends the handling silently, so a failing branch drops that action.
@@ -561,23 +561,23 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                             && (communityNotificationModel.getLabel() == null || communityNotificationModel.getLabel().trim().isEmpty())
                     ) {
                         if (communityNotificationModel.getjObjCustomDimension() != null && communityNotificationModel.getjObjCustomDimension().has("cdNumber")) {
-                            AnalyticsUtils.trackScreenViewWithDimensions(communityNotificationModel.getScreenName(), communityNotificationModel.getjObjCustomDimension());
+                            AnalyticsUtils.trackScreenFromJson(communityNotificationModel.getScreenName(), communityNotificationModel.getjObjCustomDimension());
                         } else {
-                            AnalyticsUtils.trackScreenView(communityNotificationModel.getScreenName());
+                            AnalyticsUtils.trackScreenName(communityNotificationModel.getScreenName());
                         }
                     } else if (communityNotificationModel.getjObjCustomDimension() != null && communityNotificationModel.getScreenName() != null
                             && !communityNotificationModel.getScreenName().trim().isEmpty()
                             && (communityNotificationModel.getCategory() == null || communityNotificationModel.getCategory().trim().isEmpty())
                     ) {
-                        AnalyticsUtils.trackScreenViewWithDimensions(communityNotificationModel.getScreenName(), communityNotificationModel.getjObjCustomDimension());
+                        AnalyticsUtils.trackScreenFromJson(communityNotificationModel.getScreenName(), communityNotificationModel.getjObjCustomDimension());
                     } else if (communityNotificationModel.getjObjCustomDimension() != null && communityNotificationModel.getScreenName() != null
                             && !communityNotificationModel.getScreenName().trim().isEmpty()
                     ) {
-                        AnalyticsUtils.trackEventWithDimensions(communityNotificationModel.getCategory(), communityNotificationModel.getAction(), communityNotificationModel.getLabel(), communityNotificationModel.getEvent_value(), communityNotificationModel.getScreenName(), communityNotificationModel.getjObjCustomDimension()
+                        AnalyticsUtils.trackEventFromJson(communityNotificationModel.getCategory(), communityNotificationModel.getAction(), communityNotificationModel.getLabel(), communityNotificationModel.getEvent_value(), communityNotificationModel.getScreenName(), communityNotificationModel.getjObjCustomDimension()
                         );
 
                     } else {
-                        AnalyticsUtils.trackEvent(communityNotificationModel.getCategory(), communityNotificationModel.getAction(), communityNotificationModel.getLabel(), communityNotificationModel.getEvent_value(), communityNotificationModel.getScreenName()
+                        AnalyticsUtils.sendEvent(communityNotificationModel.getCategory(), communityNotificationModel.getAction(), communityNotificationModel.getLabel(), communityNotificationModel.getEvent_value(), communityNotificationModel.getScreenName()
                         );
                     }
 
@@ -595,36 +595,36 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                         // tracked.
                         String eventValues[] = communityNotificationModel.getGaEvent().split("_");
                         if (eventValues.length > 3) {
-                            AnalyticsUtils.trackEvent(eventValues[0], eventValues[1], eventValues[2], eventValues[3], "Product Detail"
+                            AnalyticsUtils.sendEvent(eventValues[0], eventValues[1], eventValues[2], eventValues[3], "Product Detail"
                             );
                             // Dimensions are sent only when the object has at least one key.
                             if (cdimen != null && cdimen.length() > 0) {
-                                AnalyticsUtils.trackEventWithDimensions(eventValues[0], eventValues[1], eventValues[2], eventValues[3], "Product Detail", cdimen
+                                AnalyticsUtils.trackEventFromJson(eventValues[0], eventValues[1], eventValues[2], eventValues[3], "Product Detail", cdimen
                                 );
                             } else {
-                                AnalyticsUtils.trackEvent(eventValues[0], eventValues[1], eventValues[2], eventValues[3], "Product Detail"
+                                AnalyticsUtils.sendEvent(eventValues[0], eventValues[1], eventValues[2], eventValues[3], "Product Detail"
                                 );
                             }
 
                         } else if (eventValues.length > 2) {
-                            AnalyticsUtils.trackEvent(eventValues[0], eventValues[1], eventValues[2], "", "Product Detail"
+                            AnalyticsUtils.sendEvent(eventValues[0], eventValues[1], eventValues[2], "", "Product Detail"
                             );
                             if (cdimen != null && cdimen.length() > 0) {
-                                AnalyticsUtils.trackEventWithDimensions(eventValues[0], eventValues[1], eventValues[2], "", "Product Detail", cdimen
+                                AnalyticsUtils.trackEventFromJson(eventValues[0], eventValues[1], eventValues[2], "", "Product Detail", cdimen
                                 );
                             } else {
-                                AnalyticsUtils.trackEvent(eventValues[0], eventValues[1], eventValues[2], "", "Product Detail"
+                                AnalyticsUtils.sendEvent(eventValues[0], eventValues[1], eventValues[2], "", "Product Detail"
                                 );
                             }
 
                         } else if (eventValues.length == 2) {
-                            AnalyticsUtils.trackEvent(eventValues[0], eventValues[1], "", "", "Product Detail"
+                            AnalyticsUtils.sendEvent(eventValues[0], eventValues[1], "", "", "Product Detail"
                             );
                             if (cdimen != null && cdimen.length() > 0) {
-                                AnalyticsUtils.trackEventWithDimensions(eventValues[0], eventValues[1], "", "", "Product Detail", cdimen
+                                AnalyticsUtils.trackEventFromJson(eventValues[0], eventValues[1], "", "", "Product Detail", cdimen
                                 );
                             } else {
-                                AnalyticsUtils.trackEvent(eventValues[0], eventValues[1], "", "", "Product Detail"
+                                AnalyticsUtils.sendEvent(eventValues[0], eventValues[1], "", "", "Product Detail"
                                 );
                             }
 
@@ -692,7 +692,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                             + listingSource
                             + "|P-" + pageNumber + "|Po-" + positionOrder + "|View-" + viewType
                             + "|Sort-" + sortType + "|" + labelType + ga_inter_search + refParam;
-                    AnalyticsUtils.trackAddToCart(communityNotificationModel.getPid(),
+                    AnalyticsUtils.trackBuyNowEvent(communityNotificationModel.getPid(),
                             communityNotificationModel.getProdName(),
                             "",
                             "",
@@ -757,7 +757,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                                 + "|" + labelType + refParam;
                     }
 
-                    AnalyticsUtils.trackAddToCart(communityNotificationModel.getPid(),
+                    AnalyticsUtils.trackBuyNowEvent(communityNotificationModel.getPid(),
                             communityNotificationModel.getProdName(),
                             communityNotificationModel.getCatid(),
                             communityNotificationModel.getSubCatId(),
@@ -831,7 +831,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                     } else {
                         moId = "";
                     }
-                    AnalyticsUtils.trackProductClick(communityNotificationModel.getProdId(),
+                    AnalyticsUtils.trackListingProductClickWithDimension(communityNotificationModel.getProdId(),
                             communityNotificationModel.getProdName(),
                             communityNotificationModel.getCatid(),
                             communityNotificationModel.getSubCatId(),
@@ -870,7 +870,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                         "",
                         sourcePage,
                         communityNotificationModel.getProductType(),
-                        AppUtils.toInt(communityNotificationModel.getStock()),
+                        AppUtils.parseIntSafe(communityNotificationModel.getStock()),
                         communityNotificationModel.getCatid(),
                         communityNotificationModel.getSubCatId(),
                         communityNotificationModel.getBrandId()
@@ -889,7 +889,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("viewOffers")) {
                 ArrayList<DeliveryDetailsGuideModel> detailsGuideList = new ArrayList<>();
                 DeliveryDetailsGuideModel model = new DeliveryDetailsGuideModel();
-                model.setTabTitle(AppUtils.getLocalizedString(activity, R.string.label_web_viewall));
+                model.setTabTitle(AppUtils.getStringResource(activity, R.string.label_web_viewall));
                 model.setTabData("");
                 model.setWebView(0);
                 model.setDeliveryType(0);
@@ -933,7 +933,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         // A logged-in user's cart cookie comes from stored values. A guest's cart cookie is built
         // from the local non-login items, and the cart count is broadcast as well.
         if (userSession.isLoggedIn()) {
-            setCartCookie(AppUtils.getStoredValue(appContext, "cartcookie"));
+            setCartCookie(AppUtils.getStringPref(appContext, "cartcookie"));
         } else {
             setCartCookie(fc.admin.fcexpressadmin.utils.AppUtils.buildPaymentSummary(cartInteractor.getAllNonLoginCartItems()));
             updateCartCount(cartManager.getCartProductCount());
@@ -945,7 +945,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         sendCartIntent(count);
     }
 
-    protected void updateShortlist(CommunityNotificationModel communityNotificationModel) {
+    protected void updateShortlist(PageTypeModel2 communityNotificationModel) {
         String productId;
         if (communityNotificationModel.getOfferType() != null && !communityNotificationModel.getOfferType().trim().isEmpty()
                 && communityNotificationModel.getOfferType().equalsIgnoreCase("combooffer")) {
@@ -981,7 +981,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
 
     }
 
-    public void handleAddToCart(CommunityNotificationModel communityNotificationModel) {
+    public void handleAddToCart(PageTypeModel2 communityNotificationModel) {
         try {
             PrefsStore preferenceHelper;
             preferenceHelper = new PrefsStore(this);
@@ -1109,15 +1109,16 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
     private void saveCartItems(ArrayList<AddToCartModel> cartInfoList, String cookie) {
         // The table is reset with the cookie before the inserts, so afterwards it holds exactly
         // the parsed entries and no leftovers.
-        cartInteractor.resetCart("DELETE CART insertIntoDB CartInteractor web view insertCookie", cookie);
+        cartInteractor.clearCart("DELETE CART insertIntoDB CartInteractor web view insertCookie");
+        cartInteractor.updateCartCookies(cookie);
         for (int i = 0; i < cartInfoList.size(); i++) {
-            cartInteractor.insertItem(cartInfoList.get(i));
+            cartInteractor.addToCart(cartInfoList.get(i));
         }
         try {
             // The saved count comes from the stored cart count, not from the number of parsed
             // entries. Three entries with a stored count of "5" record 5. An unparsable count is
             // caught here and skips the save.
-            updateCartDb(cookie, AppUtils.toInt(cartManager.getCartProductCount()));
+            updateCartDb(cookie, AppUtils.parseIntSafe(cartManager.getCartProductCount()));
         } catch (Exception e) {
         }
     }
@@ -1131,7 +1132,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         ExecutorProvider.getInstance().execute(new SaveRecordTask(params));
     }
 
-    public void updateLocation(CommunityNotificationModel communityNotificationModel) {
+    public void updateLocation(PageTypeModel2 communityNotificationModel) {
         try {
             pinCode = UserProfileManager.getInstance().getPincode();
             // A new pin clears emirate, locality and coordinates before it is stored, so no
@@ -1149,7 +1150,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         }
     }
 
-    public void updatePincode(CommunityNotificationModel communityNotificationModel) {
+    public void updatePincode(PageTypeModel2 communityNotificationModel) {
         pinCode = communityNotificationModel.getPinCode();
     }
 
@@ -1258,7 +1259,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
     @Override
     public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
         try {
-            RequestHandler2.getInstance().logWebResourceError(request, errorResponse, "AcrBoutLandWeb", buildWebViewData(false).toString(), webUrl);
+            RequestHandler2.getInstance().logWebResourceResponse(request, errorResponse, "AcrBoutLandWeb", buildWebViewData(false).toString(), webUrl);
         } catch (Exception e) {
         }
     }
@@ -1474,7 +1475,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
     // ============================================================
     // region 🔹 Open Deeplink
     // ============================================================
-    private void openRedirect(CommunityNotificationModel pageModel) {
+    private void openRedirect(PageTypeModel2 pageModel) {
         // A model without a web view URL is ignored.
         if(pageModel.getWebViewUrl() !=null) {
             redirectionUtils.handleDeepLink(pageModel.getWebViewUrl());
@@ -1489,7 +1490,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
     private void requestLocation() {
         try {
             // After the GPS fetch, the page gets fresh data through backfromCart.
-            fetchGpsLocation("AddressPopup", () -> notifyBackFromCart());
+            fetchCurrentLocation("AddressPopup", () -> notifyBackFromCart());
         } catch (Exception e) {
         }
 
@@ -1513,7 +1514,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
             } else if (ymalFlag) {
                 listingSource = "YMAL";
             }
-            AnalyticsUtils.trackScreenView("Product Detail|ProductSKUID-" + product_id + "|Cat-" + cat_Id
+            AnalyticsUtils.trackScreenName("Product Detail|ProductSKUID-" + product_id + "|Cat-" + cat_Id
                     + "|Scat-" + subCatId +
                     "|Bd-" + brand_Id + "|" + listingSource +
                     refParam);
@@ -1528,7 +1529,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                 }
             });
             shortlistAddTask.setListType(ProductListType.RECENTYL_VIEWED_LIST);
-            shortlistAddTask.setRequestDetails(AppUtils.toNumber(discount), searchString, imageUrl, sourcePage, productType, stock);
+            shortlistAddTask.setRequestDetails(AppUtils.parseDoubleSafe(discount), searchString, imageUrl, sourcePage, productType, stock);
             shortlistAddTask.addItem(product_id, emailId, auth, false);
         } else {
             SearchHistoryManager searchHistoryStore = new SearchHistoryManager(appContext);
@@ -1670,7 +1671,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         AnalyticsEvents2.trackWebViewLoad(this, webUrl, "listingProductClicks", "AcrBoutLandWeb");
     }
 
-    private void shareProduct(CommunityNotificationModel pageModel) {
+    private void shareProduct(PageTypeModel2 pageModel) {
         try {
 
             if (AppUtils.isNetworkConnected(activity)) {
@@ -1689,7 +1690,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
 
     }
 
-    public ShareModel buildShareModel(CommunityNotificationModel pageModel) {
+    public ShareModel buildShareModel(PageTypeModel2 pageModel) {
 
         String product_id_to_pass = pageModel.getProdId();
         String product_name_to_pass = pageModel.getProdName();
@@ -1711,7 +1712,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
 
         ShareModel model = new ShareModel(3, product_url_to_pass, image_url_to_pass);
         model.setProdName(product_name_to_pass);
-        model.setPlaceholderBrandName(brandName);
+        model.setBrandName(brandName);
         if (pageModel.getOfferType() != null && !pageModel.getOfferType().trim().isEmpty()
                 && pageModel.getOfferType().equalsIgnoreCase("combooffer")) {
             model.setProdId(pageModel.getProductInfoId());
@@ -1818,12 +1819,12 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
         return customTargeting;
     }
 
-    private Boolean showDfpAd(CommunityNotificationModel pageModel) {
+    private Boolean showDfpAd(PageTypeModel2 pageModel) {
         loadListingDfp(pageModel);
         return Boolean.TRUE;
     }
 
-    private void loadListingDfp(CommunityNotificationModel pageModel) {
+    private void loadListingDfp(PageTypeModel2 pageModel) {
         // A non-numeric listing index makes parseInt throw before any ad is requested.
         NativeAdLoader adLoader = new NativeAdLoader(pageModel.getAdUnit(), pageModel.getDfpTemplateId(), buildDfpTargeting(), Integer.parseInt(pageModel.getListingDfpIndex()));
 

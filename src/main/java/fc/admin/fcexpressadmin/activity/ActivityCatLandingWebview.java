@@ -183,7 +183,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
         }
         initWebView();
         registerNetworkReceiver();
-        redirectionUtils = RedirectionUtils.m(this, "ActivityCatLandingWebview", new RedirectionUtils.RedirectionListener() {
+        redirectionUtils = RedirectionUtils.getInstance(this, "ActivityCatLandingWebview", new RedirectionUtils.RedirectionListener() {
 
             @Override
             public void onLoadStart() {
@@ -202,9 +202,9 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
 
 
         });
-        setBackButton("Listing");
-        SetPriceToggle();
-        initShortCut(this::sendBackFromCart);
+        setToolbarTitle("Listing");
+        initToolbar();
+        setCartRefreshListener(this::sendBackFromCart);
         try {
             if (pageModel != null && !pageModel.getPageTypeValue().trim().isEmpty()) {
 
@@ -215,7 +215,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
                     jsonObject.put("moid", pageModel.getMoid());
                     jsonObject.put("cpid", pageModel.getCpid());
                     jsonObject.put("brand_id", pageModel.getBrandId());
-                    eventTracker.trackEvent("categorylanding", "category_landing_viewed", jsonObject);
+                    MixpanelTracker.trackEvent("category_landing_viewed", jsonObject, "categorylanding");
                 } catch (JSONException e) {
                 }
             }
@@ -458,10 +458,10 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
         if (isLocal) {
             pageUrl = ShoppingUrls.getInstance().getCookieWebviewAssetUrl(true);
         } else {
-            String status = FcDownloadManager.getInstance().getStringPref("ActivityCatLandingWebview", "fcd_status", "failed");
+            String status = FcDownloadManager.getInstance().getString("ActivityCatLandingWebview", "fcd_status", "failed");
             if (status.equalsIgnoreCase("completed")) {
                 try {
-                    if (FcDownloadManager.isDownloaded(this, ShoppingUrls.getInstance().getCookieWebviewUrl())) {
+                    if (FcDownloadManager.isFileInPublicDir(this, ShoppingUrls.getInstance().getCookieWebviewUrl())) {
                         pageUrl = ShoppingUrls.getInstance().getCookieWebviewAssetUrl(false);
                     } else {
                         pageUrl = ShoppingUrls.getInstance().getCookieWebviewAssetUrl(true);
@@ -569,7 +569,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
 
                     @Override
                     public void onError(int errorCode) {
-                        ActivityCatLandingWebview.this.onError("Error While Parsing.", errorCode);
+                        ActivityCatLandingWebview.this.onError8("Error While Parsing.", errorCode);
                     }
                 });
             } else {
@@ -602,7 +602,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
 
                     @Override
                     public void onError(int errorCode) {
-                        ActivityCatLandingWebview.this.onError("Error While Parsing.", errorCode);
+                        ActivityCatLandingWebview.this.onError8("Error While Parsing.", errorCode);
                     }
                 });
             }
@@ -610,7 +610,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
     }
 
     @Override
-    public void onError(String errorMessage, int statusCode) {
+    public void onError8(String errorMessage, int statusCode) {
     }
 
     public void broadcastCartCount(String cartCount) {
@@ -835,7 +835,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
      * Forces the local asset URL, records the incident with the current pageData, and reloads.
      */
     private void loadBlankPageFallback() {
-            AppLogger.getInstance().logTrace("ActivityCatLandingWebview", "EMPTY PAGE loadPageFromLocal called:" + getScreenLabel());
+            AppLogger.getInstance().logTrace("ActivityCatLandingWebview", "EMPTY PAGE loadPageFromLocal called:" + getTitle());
 
             try{
                 resolvePageUrl(true);
@@ -850,7 +850,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
                 }
                 MixpanelTracker.trackEvent("on_load_category_local", json, "ActivityCatLandingWebview");
                 loadUrl(pageUrl);
-                onFallbackPageLoad();
+                hideRefreshScreen();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -1155,7 +1155,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
 
     private void requestLocationPopup() {
         try{
-            openPopup("AddressPopup",this);
+            fetchCurrentLocation("AddressPopup",this);
         }catch (Exception e){
 
         }
@@ -1464,8 +1464,8 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
             } else {
                 jsonObject.put("mobileno", "");
             }
-            jsonObject.put("jarvis_access_token", EngageManager.accessToken);
-            jsonObject.put("uID", EngageManager.userId);
+            jsonObject.put("jarvis_access_token", EngageManager.defaultKey);
+            jsonObject.put("uID", EngageManager.defaultToken);
             jsonObject.put("globalPincode", UserProfileManager.getInstance().getPincode());
             jsonObject.put("FC_Locality", UserProfileManager.getInstance().getLocality());
             jsonObject.put("globalEmirate", UserProfileManager.getInstance().getEmirates());
@@ -1535,7 +1535,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
      */
     private void openRedirection(PageTypeModel2 pageTypeModel2) {
         if (pageTypeModel2.getWebViewUrl() != null) {
-            RedirectionUtils.m(this,
+            RedirectionUtils.getInstance(this,
                     "ActivityCatLandingWebview",
                     new RedirectionCallback(this)
             ).handleDeepLink(pageTypeModel2.getWebViewUrl());
@@ -1614,7 +1614,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
         ShortListController interactor = new ShortListController(new ShortListController.ShortListCallback() {
 
             @Override
-            public void onComplete(boolean isSuccess) {
+            public void onResult(boolean isSuccess) {
             }
 
         });
@@ -1643,10 +1643,10 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
         }
         ShareModel shareModel = new ShareModel(3, outUrl, imagePath);
         shareModel.setProdName(productName);
-        shareModel.setBrandNamePlaceholder(brandName);
+        shareModel.setBrandName(brandName);
         if (pageTypeModel2.getOfferType() != null && (!pageTypeModel2.getOfferType().trim().isEmpty()) && pageTypeModel2.getOfferType().equalsIgnoreCase("combooffer")) {
             shareModel.setProdId(pageTypeModel2.getProductInfoId());
-            shareModel.setIsCombo(true);
+            shareModel.setCombo(true);
         } else {
             shareModel.setProdId(productId);
         }
@@ -1842,7 +1842,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 
         try {
-            RequestHandler2.getInstance().logWebResourceError(
+            RequestHandler2.getInstance().logWebResourceResponse(
                     request,
                     errorResponse,
                     "ActivityCatLandingWebview",

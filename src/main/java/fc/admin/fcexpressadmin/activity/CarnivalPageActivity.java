@@ -182,9 +182,9 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                     toolbarView.getLayoutParams();
             int width = context.getResources().getDisplayMetrics().widthPixels;
             params.setMargins(0, params.height, 0, 0);
-            refreshToolbarLayout();
+            toolbarView.setLayoutParams(params);
         }
-        updateHeaderView();
+        invalidateOptionsMenu();
         expiredUrlMarker = "ref=event_ended_rd";
     }
 
@@ -272,12 +272,12 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         if (isNewRegistration) {
             trackEvent("Registration", "\"Registered-\"" + screenName, null, null);
             MoengageTracker.clearSession(context, screenName, userId);
-            MoengageTracker.trackUserAction(context, 3, "Registration");
+            MoengageTracker.trackEventByName(context, "Registration");
             AnalyticsEvents2.sendNewUserRegisteredShopping(context, screenName, "eltalia", userId);
         } else {
             trackEvent("Login Success", "\"Login:" + screenName + "\"", null, null);
             MoengageTracker.sendPushToken(context, screenName, userId);
-            MoengageTracker.trackUserAction(context, 3, "Login");
+            MoengageTracker.trackEventByName(context, "Login");
             AnalyticsEvents2.sendUserLoginEvent(context, screenName, "eltalia", userId);
         }
         Intent intent = new Intent(context, MergeShortlistProductService.class);
@@ -314,13 +314,13 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         if (isNewReg) {
             trackEvent("Registration", "\"Registered-\"" + screenName, null, null);
             MoengageTracker.clearSession(context, screenName, userId + "");
-            MoengageTracker.trackUserAction(context, 3, "Registration");
+            MoengageTracker.trackEventByName(context, "Registration");
             AnalyticsEvents2.sendNewUserRegisteredShopping(context, screenName, "eltalia", userId + "");
             AnalyticsEvents.logLogin(context, eventMethod);
         } else {
             trackEvent("Login Success", "\"Login:" + screenName + "\"", null, null);
             MoengageTracker.sendPushToken(context, screenName, userId + "");
-            MoengageTracker.trackUserAction(context, 3, "Login");
+            MoengageTracker.trackEventByName(context, "Login");
             AnalyticsEvents2.sendUserLoginEvent(context, screenName, "eltalia", userId + "");
         }
         Intent product_intent = new Intent(context, MergeShortlistProductService.class);
@@ -515,7 +515,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
 
             @Override
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
-                if (!isFinishing() && isActivityVisible) {
+                if (!isFinishing() && isActivityActive) {
 
                     DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
@@ -567,12 +567,12 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         if (isFromAccount != null && isFromAccount.equalsIgnoreCase("1")) {
             commonWebView.setiDownloadFileCallback(new ResponseListener() {
                 @Override
-                public void onProgress(int progress) {
+                public void onCountChanged(int progress) {
 
                 }
 
                 @Override
-                public void onLoading(boolean isLoading) {
+                public void onToggled(boolean isLoading) {
 
                 }
 
@@ -622,17 +622,17 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         }
         OtpVerifier.getInstance().register(new WeakReference<SMSReceiver.SmsCallback>(this), this);
 
-        ServiceFactory webStore =
+        UserProfileManager webStore =
                 ServiceFactory.getWebStore();
-        webStore.formatValue(logTag, "pincode", "");
+        webStore.getString(logTag, "pincode", "");
         try {
             Intent intent = new Intent("fit_kid_refreshpage");
             sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        onHideCleanView();
-        PageTracker.trackPage("carnival", currentUrl);
+        hideRefreshScreen();
+        pageTracker.trackPage("carnival", currentUrl);
         commonWebView.setSetProgressListner(CarnivalPageActivity.this);
 
         downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -646,7 +646,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
             err.printStackTrace();
         }
         stopScrollingToolBar();
-        completeViewSetup();
+        initBaseViews();
     }
 
     @Override
@@ -736,7 +736,6 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
 
     }
 
-    @Override
     public void onDismissed() {
 
     }
@@ -752,12 +751,12 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
     }
 
     @Override
-    public void onMessageReceived(String message) {
+    public void onError(String message) {
 
     }
 
     @Override
-    public void onRequestFailed(Exception exception) {
+    public void onFailure(Exception exception) {
 
     }
 
@@ -856,11 +855,11 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
 
     private void fetchUserDetails(final boolean isNewUser) {
         final UserProfileManager session = UserProfileManager.getInstance(context);
-        UserDetailRequestHelper requestHelper = new UserDetailRequestHelper(new UserDetailRequestHelper.UserDetailsCallback() {
+        UserDetailRequestHelper requestHelper = new UserDetailRequestHelper(new UserDetailRequestHelper.UserDetailCallback() {
             @Override
-            public void onUserDetailsReceived(String response, UserDetailsModel2 userDetails) {
+            public void onUserDetails(String response, UserDetailsModel2 userDetails) {
                 session.saveUserDetails(response, userDetails.getPersonalDetails(), true);
-                LoginSyncUtils.syncLoginToWebView(userDetails.getPersonalDetails().getAuth(), "" + userDetails.getPersonalDetails().getUserID(),
+                LoginSyncUtils.sendLoginSyncToWebView(userDetails.getPersonalDetails().getAuth(), "" + userDetails.getPersonalDetails().getUserID(),
                         userDetails.getPersonalDetails().getEmailAddress(), webView);
                 int childrenCount;
                 if (userDetails.getChildDetailsList() != null) {
@@ -886,7 +885,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
             }
 
             @Override
-            public void onUserDetailsError(int errorCode, String errorMessage) {
+            public void onError12(int errorCode, String errorMessage) {
                 dismissProgressIndicator();
                 isLoginInProgress = false;
             }
@@ -894,7 +893,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         // Only one user details request at a time
         if (!isLoginInProgress) {
             isLoginInProgress = true;
-            requestHelper.requestUserDetails(session.getAuth(), logTag);
+            requestHelper.submitRequest(session.getAuth(), logTag);
         }
     }
 
@@ -902,8 +901,8 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         boolean needUserUpdate = false;
         String userPhoto;
         String fullName;
-        if (TextUtils.isEmpty(session.getUserPhoto()) && !TextUtils.isEmpty(AppConstants.socialUserPhoto)) {
-            userPhoto = AppConstants.socialUserPhoto;
+        if (TextUtils.isEmpty(session.getUserPhoto()) && !TextUtils.isEmpty(AppConstants.socialUserPhotoUrl)) {
+            userPhoto = AppConstants.socialUserPhotoUrl;
             needUserUpdate = true;
         } else {
             userPhoto = session.getUserPhoto();
@@ -928,8 +927,8 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
             new PersonalDetailsUpdateHelper(new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                 @Override
                 public void onUpdateResult(boolean success, PersonalDetails personalDetails) {
-                    session.setUserPhoto(AppConstants.socialUserPhoto);
-                    AppConstants.socialUserPhoto = "";
+                    session.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                    AppConstants.socialUserPhotoUrl = "";
                     session.setUsername(AppConstants.socialUserName);
                     AppConstants.socialUserName = "";
                     Intent logInStatusIntent = new Intent(getString(R.string.BROADCAST_LOGIN_STATUS));
@@ -1018,7 +1017,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
 
     @Override
     public void onGooglePlusGetUserDetailsSuccess(GooglePlusUser userModel, String authToken) {
-            loginViaSocialMedia(userModel.getfName(), userModel.getLstName(), userModel.getEmail(), "", AppConstants.socialUserPhoto, authToken, "", "", userModel.getAccountId(),userModel.getUserName());
+            loginViaSocialMedia(userModel.getfName(), userModel.getLstName(), userModel.getEmail(), "", AppConstants.socialUserPhotoUrl, authToken, "", "", userModel.getAccountId(),userModel.getUserName());
     }
 
     public void startFacebookLogin(boolean isReg) {
@@ -1221,7 +1220,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         }
     }
     @Override
-    public void onPostMemoryData(String statusMsg, PageTypeModel2 model) {
+    public void onSuccess3(String statusMsg, PageTypeModel2 model) {
         if (model != null) {
             refreshAfterPost = model.getRefreshAfterPostMemory();
             if (model.getPageTypeValue().equalsIgnoreCase("communitypostmemory")) {

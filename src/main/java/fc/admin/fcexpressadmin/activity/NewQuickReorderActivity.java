@@ -173,10 +173,10 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
 
             param.setMargins(0, param.height, 0, 0);
 
-            showHeader();
+            headerView.setLayoutParams(param);
         }
 
-        refreshHeader();
+        invalidateOptionsMenu();
 
         endedEventRef = "ref=event_ended_rd";
     }
@@ -266,14 +266,14 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             trackEvent("Registration", "\"Registered-\"" + srclogin, null, null);
             MoengageTracker.trackRegistration(mContext, srclogin, authToken);
 
-            MoengageTracker.trackScreen(NewQuickReorderActivity.this, 3, "Registration");
+            MoengageTracker.trackEventByName(NewQuickReorderActivity.this, "Registration");
 
             AnalyticsEvents2.trackRegistration(mContext, srclogin, "eltalia", authToken);
         } else {
             //track login
             trackEvent("Login Success", "\"Login:" + srclogin + "\"", null, null);
             MoengageTracker.trackLogin(mContext, srclogin, authToken);
-            MoengageTracker.trackScreen(NewQuickReorderActivity.this, 3, "Login");
+            MoengageTracker.trackEventByName(NewQuickReorderActivity.this, "Login");
 
             AnalyticsEvents2.trackLogin(mContext, srclogin, "eltalia", authToken);
         }
@@ -290,8 +290,8 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
 
         startMergeCartService(mContext);
 
-        WorkScheduler.schedule(mContext, true, logTag);
-        InputValidationUtils.validate(this);
+        WorkScheduler.scheduleRegistrationWork(mContext, true, logTag);
+        InputValidationUtils.hideKeyboard(this);
         syncPendingData2(isFromRegister);
     }
 
@@ -314,14 +314,14 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             // Track registration event
             trackEvent("Registration", "\"Registered-\"" + source, null, null);
             MoengageTracker.trackRegistration(mContext, source, photoUrl + "");
-            MoengageTracker.trackScreen(NewQuickReorderActivity.this, 3, "Registration");
+            MoengageTracker.trackEventByName(NewQuickReorderActivity.this, "Registration");
             AnalyticsEvents2.trackRegistration(mContext, source, "eltalia", photoUrl + "");
             AnalyticsEvents.logLogin(mContext, loginType);
         } else {
             // Track login event
             trackEvent("Login Success", "\"Login:" + source + "\"", null, null);
             MoengageTracker.trackLogin(mContext, source, photoUrl + "");
-            MoengageTracker.trackScreen(NewQuickReorderActivity.this, 3, "Login");
+            MoengageTracker.trackEventByName(NewQuickReorderActivity.this, "Login");
             AnalyticsEvents2.trackLogin(mContext, source, "eltalia", photoUrl + "");
         }
 
@@ -365,16 +365,16 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         commonWebView.setiFcClubCarnivalCartCallbackListner(this);
         redirectionUtils = RedirectionUtils.getInstance(this, logTag, new RedirectionUtils.RedirectionListener() {
             @Override
-            public void onRedirectStarted() {
+            public void onLoadStart() {
 
             }
 
             @Override
-            public void onRedirectFinished() {
+            public void onLoadFinish() {
             }
 
             @Override
-            public void onRedirectFailed() {
+            public void onLoadError() {
             }
         });
         commonWebView.setCustomSettings(logTag, this, true, new CommonWebView.WebViewCallback() {
@@ -397,7 +397,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             @Override
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
                 if (!isFinishing()) {
-                    if (isActivityVisible)
+                    if (isActivityActive)
                         fc.admin.fcexpressadmin.utils.DialogUtils.showMessageDialog(mContext, "Error !", "Please try again.", new DismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {
@@ -502,20 +502,20 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                                     && (data.getLabel() == null || data.getLabel().trim().length() == 0)
                             ) {
                                 if (data.getjObjCustomDimension() != null && data.getjObjCustomDimension().has("cdNumber")) {
-                                    AnalyticsUtils.trackScreenDimensions(data.getScreenName(), data.getjObjCustomDimension());
+                                    AnalyticsUtils.trackScreenFromJson(data.getScreenName(), data.getjObjCustomDimension());
                                 } else {
-                                    AnalyticsUtils.trackScreen(data.getScreenName());
+                                    AnalyticsUtils.trackScreenName(data.getScreenName());
                                 }
 
                                 // If ScreenName is present and "category" is not present will track each object to CD
                             } else if (data.getjObjCustomDimension() != null && data.getScreenName() != null && data.getScreenName().trim().length() > 0 && (data.getCategory() == null || data.getCategory().trim().length() == 0)) {
-                                AnalyticsUtils.trackScreenDimensions(data.getScreenName(), data.getjObjCustomDimension());
+                                AnalyticsUtils.trackScreenFromJson(data.getScreenName(), data.getjObjCustomDimension());
 
                             } else if (data.getjObjCustomDimension() != null && data.getScreenName() != null && data.getScreenName().trim().length() > 0) {
-                                AnalyticsUtils.trackEventDimensions(data.getCategory(), data.getAction(), data.getLabel(), data.getEvent_value(), data.getScreenName(), data.getjObjCustomDimension());
+                                AnalyticsUtils.trackEventFromJson(data.getCategory(), data.getAction(), data.getLabel(), data.getEvent_value(), data.getScreenName(), data.getjObjCustomDimension());
 
                             } else {
-                                AnalyticsUtils.trackEvent(data.getCategory(), data.getAction(), data.getLabel(), data.getEvent_value(), data.getScreenName());
+                                AnalyticsUtils.sendEvent(data.getCategory(), data.getAction(), data.getLabel(), data.getEvent_value(), data.getScreenName());
                             }
                         }
                         else {
@@ -533,22 +533,22 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
 
                                 if (ga_value.length > 3) {
                                     if (obj != null && obj.length() > 0) {
-                                        AnalyticsUtils.trackEventDimensions(ga_value[0], ga_value[1], ga_value[2], ga_value[3], pageUrl, obj);
+                                        AnalyticsUtils.trackEventFromJson(ga_value[0], ga_value[1], ga_value[2], ga_value[3], pageUrl, obj);
                                     } else {
-                                        AnalyticsUtils.trackEvent(ga_value[0], ga_value[1], ga_value[2], ga_value[3], pageUrl);
+                                        AnalyticsUtils.sendEvent(ga_value[0], ga_value[1], ga_value[2], ga_value[3], pageUrl);
                                     }
 
                                 } else if (ga_value.length > 2) {
                                     if (obj != null && obj.length() > 0) {
-                                        AnalyticsUtils.trackEventDimensions(ga_value[0], ga_value[1], ga_value[2], "", pageUrl, obj);
+                                        AnalyticsUtils.trackEventFromJson(ga_value[0], ga_value[1], ga_value[2], "", pageUrl, obj);
                                     } else {
-                                        AnalyticsUtils.trackEvent(ga_value[0], ga_value[1], ga_value[2], "", pageUrl);
+                                        AnalyticsUtils.sendEvent(ga_value[0], ga_value[1], ga_value[2], "", pageUrl);
                                     }
                                 } else {
                                     if (obj != null && obj.length() > 0) {
-                                        AnalyticsUtils.trackEventDimensions(ga_value[0], ga_value[1], "", "", pageUrl, obj);
+                                        AnalyticsUtils.trackEventFromJson(ga_value[0], ga_value[1], "", "", pageUrl, obj);
                                     } else {
-                                        AnalyticsUtils.trackEvent(ga_value[0], ga_value[1], "", "", pageUrl);
+                                        AnalyticsUtils.sendEvent(ga_value[0], ga_value[1], "", "", pageUrl);
                                     }
                                 }
                             }
@@ -563,7 +563,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                         }
 
                         if (data.getjObjMoEngageEvent() != null) {
-                            MoengageTracker.trackEvent(mContext, data.getjObjMoEngageEvent(), logTag);
+                            MoengageTracker.trackEventFromJson(mContext, data.getjObjMoEngageEvent(), logTag);
                         }
 
                         if (data.getjObjAppsflyerevent() != null) {
@@ -571,7 +571,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                         }
 
                         if (data.getGaScreenName() != null && data.getGaScreenName().trim().length() > 0) {
-                            AnalyticsUtils.trackScreen(data.getGaScreenName());
+                            AnalyticsUtils.trackScreenName(data.getGaScreenName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -602,7 +602,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                     deeplinkPending = true;
                     openWebViewUrl(data);
                 } else
-                    AppActionUtils.handlePageType(NewQuickReorderActivity.this, data);
+                    AppActionUtils.addToCartFromPage(NewQuickReorderActivity.this, data);
             }
         });
         contentLayout.addView(commonWebView);
@@ -670,7 +670,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                     fetchingUserDetails = false;
                 }
             });
-            request.update(userDetails, logTag); // Start the request to update the profile
+            request.updateDetails(userDetails, logTag); // Start the request to update the profile
             return true;
         }
 
@@ -679,7 +679,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
 
     private void trackEvent(String category, String action, String label, String value) {
 
-        AnalyticsUtils.trackEvent(category, action, label, value, screenName);
+        AnalyticsUtils.sendEvent(category, action, label, value, screenName);
 
     }
 
@@ -708,36 +708,36 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             if (!UserProfileManager.getInstance().isLoggedIn()) {
                 CartCookieInteractor interactor = this.cartHelper;
                 if (interactor != null) {
-                    interactor.updateGuestCartCookie(decodeUrlValue(cartCookie), url);
+                    interactor.processCookieCart(decodeUrlValue(cartCookie), url);
                 }
             } else {
                 UserProfileManager.getInstance().setCartCookie(decodeUrlValue(cartCookie));
             }
 
-            cookies.setCartCookie(decodeUrlValue(cartCookie));
+            cookies.setCart(decodeUrlValue(cartCookie));
         }
         if (shortlistCookie != null && !shortlistCookie.equalsIgnoreCase("null")) {
-            cookies.setShortlistCookie(decodeUrlValue(shortlistCookie));
+            cookies.setShortlist(decodeUrlValue(shortlistCookie));
             UserProfileManager.getInstance().setShortlistCookie(decodeUrlValue(shortlistCookie));
         }
         if (pinLocality != null) {
             cookies.setLocality(decodeUrlValue(pinLocality));
         }
         if (pincode != null) {
-            cookies.setPinCode(decodeUrlValue(pincode));
+            cookies.setPincode(decodeUrlValue(pincode));
         }
         if (userAuth != null) {
             cookies.setAuth(userAuth);
         }
         if (giftWrapCookie != null) {
-            cookies.setGiftWrapCookie(decodeUrlValue(giftWrapCookie));
+            cookies.setGiftWrap(decodeUrlValue(giftWrapCookie));
         }
         try {
             if (UserProfileManager.getInstance().isLoggedIn()) {
                 if (cartCookie != null) {
-                    AppUtils.saveString(getApplicationContext(), "cartcookie", cartCookie);
+                    AppUtils.saveStringPref(getApplicationContext(), "cartcookie", cartCookie);
                 } else {
-                    AppUtils.saveString(getApplicationContext(), "cartcookie", "");
+                    AppUtils.saveStringPref(getApplicationContext(), "cartcookie", "");
                 }
             }
 
@@ -760,11 +760,11 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
     // Loads the user details after login and broadcasts the login state
     private void syncPendingData2(boolean isNewUserOnLogin) {
         final UserProfileManager session = UserProfileManager.getInstance(mContext);
-        UserDetailRequestHelper request = new UserDetailRequestHelper(new UserDetailRequestHelper.UserDetailsCallback() {
+        UserDetailRequestHelper request = new UserDetailRequestHelper(new UserDetailRequestHelper.UserDetailCallback() {
             @Override
-            public void onUserDetailsReceived(String response, UserDetailsModel2 details) {
+            public void onUserDetails(String response, UserDetailsModel2 details) {
                 session.saveUserDetails(response, details.getPersonalDetails(), true);
-                LoginSyncUtils.setLoginCookies(details.getPersonalDetails().getAuth(), "" + details.getPersonalDetails().getUserID(),
+                LoginSyncUtils.sendLoginSyncToWebView(details.getPersonalDetails().getAuth(), "" + details.getPersonalDetails().getUserID(),
                         details.getPersonalDetails().getEmailAddress(), mLoginsyncWebview);
                 int childrenCount;
                 if (details.getChildDetailsList() != null) {
@@ -790,14 +790,14 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onError12(int code, String message) {
                 NewQuickReorderActivity.this.dismissProgressIndicator();
                 fetchingUserDetails = false;
             }
         });
         if (!fetchingUserDetails) {
             fetchingUserDetails = true;
-            request.fetch(session.getAuth(), logTag);
+            request.submitRequest(session.getAuth(), logTag);
         }
     }
 
@@ -813,7 +813,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
     }
 
     @Override
-    public void setFinishOnReload(boolean finishOnReload) {
+    public void onEnabled(boolean finishOnReload) {
         this.finishOnReload = finishOnReload;
     }
 
@@ -848,21 +848,21 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
     }
 
     @Override
-    public void onOtpTimeoutPlaceholder() {
+    public void onTimeout() {
     }
 
     @Override
-    public void onError7(String s) {
+    public void onError(String s) {
     }
 
     @Override
-    public void onSmsListenerStarted() {
+    public void onStarted() {
     }
 
     private void startFacebookLogin(boolean isRegister) {
         if (AppUtils.isNetworkConnected(mContext)) {
             try {
-                AnalyticsUtils.trackEvent("Login Page Clicks|Login via", "Facebook Button Click", "", "", "Login");
+                AnalyticsUtils.sendEvent("Login Page Clicks|Login via", "Facebook Button Click", "", "", "Login");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -878,10 +878,10 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
      * @param cookies the cookie values read from the page
      */
     private void saveSessionCookies(WebViewCookieModel cookies) {
-        if (cookies.getPinCode() != null) {
+        if (cookies.getPincode() != null) {
             CartCookieInteractor interactor = this.cartHelper;
             if (interactor != null) {
-                interactor.updatePinCode(cookies.getPinCode());
+                UserProfileManager.getInstance().setPincode(cookies.getPincode());
             }
         }
 
@@ -889,23 +889,23 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             UserProfileManager.getInstance().setAuthCookie(cookies.getAuth());
         }
 
-        if (cookies.getGiftWrapCookie() != null) {
-            UserProfileManager.getInstance().setGiftWrapCookie(cookies.getGiftWrapCookie());
+        if (cookies.getGiftWrap() != null) {
+            UserProfileManager.getInstance().setGiftWrapCookie(cookies.getGiftWrap());
         }
 
         if (cookies.getLocality() != null) {
             UserProfileManager.getInstance().setLocality(cookies.getLocality());
         }
 
-        if (cookies.getCartCookie() != null) {
-            UserProfileManager.getInstance().setCartCookieValue(cookies.getCartCookie());
+        if (cookies.getCart() != null) {
+            UserProfileManager.getInstance().setCartCookieValue(cookies.getCart());
         }
 
     }
 
     private void startGoogleLogin(boolean isRegister) {
         try {
-            AnalyticsUtils.trackEvent("Login Page Clicks|Login via", "Google Button Click", "", "", "Login");
+            AnalyticsUtils.sendEvent("Login Page Clicks|Login via", "Google Button Click", "", "", "Login");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -918,7 +918,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             NewQuickReorderActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    redirectionUtils.redirect(data.getWebViewUrl());
+                    redirectionUtils.handleDeepLink(data.getWebViewUrl());
                 }
             });
         } catch (Exception e) {
@@ -927,7 +927,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
     }
 
     @Override
-    public void onFailure2(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 
@@ -960,16 +960,16 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         }
 
         fc.admin.fcexpressadmin.utils.WishListStore wishListStore = new fc.admin.fcexpressadmin.utils.WishListStore(mContext);
-        if (!wishListStore.contains(pid)) {
-            wishListStore.add(pid);
+        if (!wishListStore.containsItem(pid)) {
+            wishListStore.addItem(pid);
         } else {
-            wishListStore.remove(pid);
+            wishListStore.removeItem(pid);
         }
     }
 
     public void showEventExpired() {
 
-        DialogUtils.showDialog(this, null, "This event is expired", "OK", null, false,
+        DialogUtils.showMaterialDialog(this, null, "This event is expired", "OK", null, false,
                 new DialogListener() {
                     @Override
                     public void onNegative(MaterialDialog dialog, DialogAction which) {
@@ -1099,7 +1099,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
 
         } else {
             pageTypeModel2.setFromRedirectionUtils(true);
-            ActivityRedirectionUtils.redirect(mContext, pageTypeModel2, pageTypeModel2.getCategoryID(), logTag);
+            ActivityRedirectionUtils.redirectToPage(mContext, pageTypeModel2, pageTypeModel2.getCategoryID(), logTag);
         }
 
     }
@@ -1137,7 +1137,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
 
     @Override
     public void onBackPressed() {
-        LoginSyncUtils.saveLastUrl(mContext, commonWebView.getUrl());
+        LoginSyncUtils.syncUserDetailsFromCookies(mContext, commonWebView.getUrl());
 
         if (commonWebView.canGoBack()) {
             commonWebView.goBack();
@@ -1146,7 +1146,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                     try {
                         LoginManager.getInstance().logOut();
                         if (googleSignInManager != null)
-                            googleSignInManager.signOut(this);
+                            googleSignInManager.clearDefaultAccount(this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1202,7 +1202,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
 
         notificationReceiver = new NotificationCountReceiver();
         LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("fc.admin.fcexpressadmin.notificationCountIntent"));
-        PageLogger.log("carnival", pageUrl);
+        pageTracker.trackPage("carnival", pageUrl);
 
     }
 
@@ -1210,7 +1210,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
     protected void onDestroy() {
 
         try {
-            GoogleLoginHelper.release();
+            GoogleLoginHelper.clearInstance();
             unregisterReceiver(reloadReceiver);
             OtpVerifier.getInstance().unregister(new WeakReference<SMSReceiver.SmsCallback>(this));
             if (lastLoadEnd == -1 && lastLoadStart != -1) {
@@ -1250,7 +1250,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         super.onResume();
 
         if (UserProfileManager.getInstance(this).isLoggedIn()) {
-            MoengageTracker.trackScreen(mContext, 3, refTag);
+            MoengageTracker.trackEventByName(mContext, refTag);
         } else {
             AnalyticsUtils.trackScreenName(getResources().getString(R.string.ga_event_account));
             showLoadingPlaceHolder();
@@ -1279,7 +1279,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
     protected void onStop() {
         super.onStop();
         if (commonWebView != null && mContext != null)
-            LoginSyncUtils.saveLastUrl(mContext, commonWebView.getUrl());
+            LoginSyncUtils.syncUserDetailsFromCookies(mContext, commonWebView.getUrl());
     }
 
     @Override
@@ -1364,7 +1364,6 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         }
     }
 
-    @Override
     public void onLogoutCallback() {
 
     }
@@ -1461,7 +1460,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                 public void onDataCaptured(String capturedAdID) {
                     if (UserProfileManager.getInstance(mContext).isLoggedIn()) {
                         try {
-                            LoginSyncUtils.syncLogin(UserProfileManager.getInstance(mContext).getAuth(),
+                            LoginSyncUtils.sendLoginSyncWithAdvId(UserProfileManager.getInstance(mContext).getAuth(),
                                     UserProfileManager.getInstance(mContext).getUserId(),
                                     UserProfileManager.getInstance(mContext).getEmail(),
                                     mLoginsyncWebview, capturedAdID, new LoginSyncUtils.LoginSyncListener() {
@@ -1513,7 +1512,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                                     });
                         } catch (Exception e) {
                             e.printStackTrace();
-                            LoginSyncUtils.syncLoginWithoutCallback(UserProfileManager.getInstance(mContext).getAuth(),
+                            LoginSyncUtils.sendLoginSyncWithAdvIdNoCallback(UserProfileManager.getInstance(mContext).getAuth(),
                                     UserProfileManager.getInstance(mContext).getUserId(),
                                     UserProfileManager.getInstance(mContext).getEmail(),
                                     mLoginsyncWebview, capturedAdID);
@@ -1522,7 +1521,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                         NewQuickReorderActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LoginSyncUtils.clearLoginCookies(mLoginsyncWebview);
+                                LoginSyncUtils.pushSyncDataToWebView(mLoginsyncWebview);
                                 if (pageUrl.contains(endedEventRef)) {
                                     showEventExpired();
 

@@ -55,7 +55,7 @@ class PaymentResultCallback implements NotificationParser.NotificationListener {
             // Both branches send the same log. An empty JSON object replaces cookie data when none
             // is held.
             if (CartActivity.getCookieJson(cartActivity) != null) {
-                RequestHandler2.getInstance().logConsoleErrorDetailed(
+                RequestHandler2.getInstance().logWebViewError(
                         "CartActivity",
                         CartActivity.getRedirectTarget(cartActivity),
                         response.getGrayLogFromWebPage(),
@@ -72,7 +72,7 @@ class PaymentResultCallback implements NotificationParser.NotificationListener {
                         CommonUtils.formatTimestamp(CartActivity.getPageStartTime(cartActivity)),
                         CommonUtils.getCurrentTimestamp(), "");
             } else {
-                RequestHandler2.getInstance().logConsoleErrorDetailed(
+                RequestHandler2.getInstance().logWebViewError(
                         "CartActivity",
                         CartActivity.getRedirectTarget(cartActivity),
                         response.getGrayLogFromWebPage(),
@@ -149,7 +149,7 @@ class PaymentResultCallback implements NotificationParser.NotificationListener {
             }
         } else if (response.getPageTypeValue().equalsIgnoreCase("hanldlehypersdkbackpress")) {
             // Only stores the flag. Nothing is posted to the UI thread.
-            CartActivity.setExpressFlag(cartActivity, response.getIsNeedToHandleHyperSdkBackPress());
+            CartActivity.setExpressFlag(cartActivity, response.getIsNeedToHandleHyperSdkBackPress() == 1);
         } else if (response.getPageTypeValue().equalsIgnoreCase("handleappdailog")) {
             cartActivity.runOnUiThread(new ProgressDialogTask(this, response));
         } else if (response.getPageTypeValue().equalsIgnoreCase("updateCookiee")) {

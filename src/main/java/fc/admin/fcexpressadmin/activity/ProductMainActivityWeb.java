@@ -6,6 +6,7 @@ import app.analytics2.AppsFlyerTracker;
 import app.analytics2.MixpanelTracker;
 import app.analytics2.MoengageTracker;
 import app.AppManager;
+import eltalia.commonlibrary.app.application.AppControllerCommon;
 import broadcast.BroadcastSender;
 import app.callback.LoadListener;
 import app.callback.SelectionListener;
@@ -142,6 +143,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
     private Context appContext;
     private boolean fromDeeplink;
     private String copyCouponCode;
+    private String useCurrentLocationFlag;
     private String listingParam;
     private boolean showLocationPopup;
     private boolean inBackground;
@@ -184,7 +186,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
     private static ShortListController createRecentlyViewedHelper() {
         ShortListController recentlyViewedHelper = new ShortListController(new ShortListController.ShortListCallback() {
             @Override
-            public void onComplete(boolean success) {
+            public void onResult(boolean success) {
             }
         });
         recentlyViewedHelper.setListType(ProductListType.RECENTYL_VIEWED_LIST);
@@ -199,7 +201,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
         if (pageTypeModel != null && pageTypeModel.getBusiness() != null && !pageTypeModel.getBusiness().isEmpty()) {
             businessType = pageTypeModel.getBusiness();
             if (businessType.equalsIgnoreCase("qwik")) {
-                setBusinessType(businessType);
+                AppControllerCommon.getInstance().setBusinessType(businessType);
                 applyQwikTheme();
             } else {
                 applyDefaultTheme();
@@ -262,12 +264,12 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                         }
                     }
                 } catch (MalformedURLException e2) {
-                    RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e2.getMessage());
+                    RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e2.getMessage());
                 }
             }
             setupWebView();
             registerNetworkReceiver();
-            redirectionUtils = RedirectionUtils.create(this, "ProductMainActivity", new RedirectionUtils.RedirectionListener() {
+            redirectionUtils = RedirectionUtils.getInstance(this, "ProductMainActivity", new RedirectionUtils.RedirectionListener() {
                 @Override
                 public void onLoadStart() {
                 }
@@ -321,7 +323,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 }
             });
         } catch (Exception e3) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e3.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e3.getMessage());
         }
 
         try {
@@ -335,18 +337,18 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                         jObjCategoryInfo.put("cpid", pageTypeModel.getCpid());
                         jObjCategoryInfo.put("brand_id", pageTypeModel.getBrandId());
 
-                        eventTracker.logEvent("subcategory", "categoryviewed", jObjCategoryInfo);
+                        MixpanelTracker.trackEvent("categoryviewed", jObjCategoryInfo, "subcategory");
                     } catch (JSONException e) {
-                        RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+                        RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
                     }
                 }
 
             }
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
         try {
-            couponTemplate = CouponCodeDialog.CouponTemplate.fromInt(Integer.parseInt(AppManager.getInstance().getListingTemplateType()));
+            couponTemplate = CouponCodeDialog.CouponTemplate.fromInt(Integer.parseInt(AppManager.getInstance().getClientId()));
             lastTmpType = AppConstants.emptyValue3;
             lastTemplateType = lastTmpType;
             lastCouponSource = AppConstants.emptyValue4;
@@ -405,7 +407,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 registerReceiver(connectivityReceiver, intentFilter);
 
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -423,7 +425,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
     private void checkLocationPermission() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
                 != PackageManager.PERMISSION_GRANTED) {
-            requestLocationPermission();
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1000);
         } else {
 
             if (useCurrentLocationFlag != null && !useCurrentLocationFlag.isEmpty() && (useCurrentLocationFlag.equalsIgnoreCase("1") || useCurrentLocationFlag.equalsIgnoreCase("2"))) {
@@ -447,16 +449,16 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                     if (pageTypeModel.getScreenName() != null && !pageTypeModel.getScreenName().isEmpty() && pageTypeModel.getCategory().isEmpty() &&
                             pageTypeModel.getAction().isEmpty() && pageTypeModel.getEvent_value().isEmpty() && pageTypeModel.getLabel().isEmpty()) {
                         if (pageTypeModel.getjObjCustomDimension() != null && pageTypeModel.getjObjCustomDimension().has("cdNumber")) {
-                            AnalyticsUtils.sendScreenViewWithDimensions(pageTypeModel.getScreenName(), pageTypeModel.getjObjCustomDimension());
+                            AnalyticsUtils.trackScreenFromJson(pageTypeModel.getScreenName(), pageTypeModel.getjObjCustomDimension());
                         } else {
-                            AnalyticsUtils.sendScreenView(pageTypeModel.getScreenName());
+                            AnalyticsUtils.trackScreenName(pageTypeModel.getScreenName());
                         }
                     } else {
                         if (pageTypeModel.getjObjCustomDimension() != null && pageTypeModel.getScreenName() != null && pageTypeModel.getScreenName().trim().length() > 0 &&
                                 (pageTypeModel.getCategory() == null || pageTypeModel.getCategory().trim().length() == 0)) {
-                            AnalyticsUtils.sendScreenViewWithDimensions(pageTypeModel.getScreenName(), pageTypeModel.getjObjCustomDimension());
+                            AnalyticsUtils.trackScreenFromJson(pageTypeModel.getScreenName(), pageTypeModel.getjObjCustomDimension());
                         } else if (pageTypeModel.getjObjCustomDimension() != null && pageTypeModel.getScreenName() != null && pageTypeModel.getScreenName().trim().length() > 0) {
-                            AnalyticsUtils.sendEventWithDimensions(pageTypeModel.getCategory(), pageTypeModel.getAction(), pageTypeModel.getLabel(), pageTypeModel.getEvent_value(),
+                            AnalyticsUtils.trackEventFromJson(pageTypeModel.getCategory(), pageTypeModel.getAction(), pageTypeModel.getLabel(), pageTypeModel.getEvent_value(),
                                     pageTypeModel.getScreenName(), pageTypeModel.getjObjCustomDimension());
                         } else {
                             AnalyticsUtils.sendEvent(pageTypeModel.getCategory(), pageTypeModel.getAction(), pageTypeModel.getLabel(), pageTypeModel.getEvent_value(), pageTypeModel.getScreenName());
@@ -474,7 +476,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                         if (gaArr.length > 3) {
                             AnalyticsUtils.sendEvent(gaArr[0], gaArr[1], gaArr[2], gaArr[3], "Product Detail");
                             if (jObjCustomDimension != null && jObjCustomDimension.length() > 0) {
-                                AnalyticsUtils.sendEventWithDimensions(gaArr[0], gaArr[1], gaArr[2], gaArr[3],
+                                AnalyticsUtils.trackEventFromJson(gaArr[0], gaArr[1], gaArr[2], gaArr[3],
                                         "Product Detail", jObjCustomDimension);
                             } else {
                                 AnalyticsUtils.sendEvent(gaArr[0], gaArr[1], gaArr[2], gaArr[3], "Product Detail");
@@ -482,7 +484,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                         } else if (gaArr.length > 2) {
                             AnalyticsUtils.sendEvent(gaArr[0], gaArr[1], gaArr[2], "", "Product Detail");
                             if (jObjCustomDimension != null && jObjCustomDimension.length() > 0) {
-                                AnalyticsUtils.sendEventWithDimensions(gaArr[0], gaArr[1], gaArr[2], "",
+                                AnalyticsUtils.trackEventFromJson(gaArr[0], gaArr[1], gaArr[2], "",
                                         "Product Detail", jObjCustomDimension);
                             } else {
                                 AnalyticsUtils.sendEvent(gaArr[0], gaArr[1], gaArr[2], "", "Product Detail");
@@ -490,7 +492,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                         } else if (gaArr.length == 2) {
                             AnalyticsUtils.sendEvent(gaArr[0], gaArr[1], "", "", "Product Detail");
                             if (jObjCustomDimension != null && jObjCustomDimension.length() > 0) {
-                                AnalyticsUtils.sendEventWithDimensions(gaArr[0], gaArr[1], "", "",
+                                AnalyticsUtils.trackEventFromJson(gaArr[0], gaArr[1], "", "",
                                         "Product Detail", jObjCustomDimension);
                             } else {
                                 AnalyticsUtils.sendEvent(gaArr[0], gaArr[1], "", "", "Product Detail");
@@ -543,7 +545,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                     String gaPath = "Combo Detail|ComboSKUID-" + "CC" + "-" + pageTypeModel.getPid()
                             + "|" + pageTypeModel.getDiscount() + "%||P-|Po-|View-|Sort-|" + strUrlAttribut + strRef2 + refParam;
 
-                    AnalyticsUtils.trackBuyNow(pageTypeModel.getPid(), pageTypeModel.getProdName(), "",
+                    AnalyticsUtils.trackBuyNowEvent(pageTypeModel.getPid(), pageTypeModel.getProdName(), "",
                             "", "", amount, "", strListPram, buyNowVal,
                             gaPath, pageTypeModel.getProductPosition());
                 } else {
@@ -581,7 +583,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                     String gaPath = "Product Detail|ProductSKUID-" + pageTypeModel.getPid() + "|Cat-" + pageTypeModel.getCatid() + "|Scat-" + pageTypeModel.getSubCatId() + "|Bd-" + pageTypeModel.getBrandId()
                             + "|" + strUrlAtribut + refParam;
 
-                    AnalyticsUtils.trackBuyNow(pageTypeModel.getPid(), pageTypeModel.getProdName(), pageTypeModel.getCatid(),
+                    AnalyticsUtils.trackBuyNowEvent(pageTypeModel.getPid(), pageTypeModel.getProdName(), pageTypeModel.getCatid(),
                             pageTypeModel.getSubCatId(), pageTypeModel.getBrandId(), amount,
                             "", strListPram, buyNowVal, gaPath, pageTypeModel.getProductPosition());
                 }
@@ -623,7 +625,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                     } else {
                         category = "";
                     }
-                    AnalyticsUtils.trackAddToCart(pageTypeModel.getProdId(),
+                    AnalyticsUtils.trackListingProductClickWithDimension(pageTypeModel.getProdId(),
                             pageTypeModel.getProdName(),
                             pageTypeModel.getCatid(),
                             pageTypeModel.getSubCatId(),
@@ -695,9 +697,9 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                             pageTypeModel.getDiscount(),
                             pageTypeModel.getSearchstring(), "", "",
                             pageTypeModel.getProductType(),
-                            AppUtils.toInt(pageTypeModel.getStock()), pageTypeModel.getProdName(),
+                            AppUtils.parseIntSafe(pageTypeModel.getStock()), pageTypeModel.getProdName(),
                             pageTypeModel.getCatid(), pageTypeModel.getSubCatId(), pageTypeModel.getBrandId(),
-                            AppUtils.toDouble(pageTypeModel.getPrice()),
+                            AppUtils.parseDoubleSafe(pageTypeModel.getPrice()),
                             is_combo, pageTypeModel.getAgeFrom(), pageTypeModel.getAgeTo(),
                             pageTypeModel.getPackSize(), pageTypeModel.getAge(),
                             pageTypeModel.getGender(), pageTypeModel.getCatName(),
@@ -736,7 +738,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
                     }
                 } catch (Exception e) {
-                    RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+                    RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
                 }
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("cartCount")) {
                 invalidateOptionsMenu();
@@ -755,9 +757,9 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
                     DeliveryDetailsGuideModel star = new DeliveryDetailsGuideModel();
                     star.setTitle(AppUtils.getStringResource(activity, R.string.shopping_mvtload_offers));
-                    star.setSubtitle("");
-                    star.setImageRes(0);
-                    star.setType(0);
+                    star.setTabData("");
+                    star.setWebView(0);
+                    star.setDeliveryType(0);
                     cardsData.add(star);
 
                     Intent intent = new Intent(activity, DeliveryDetailsGuideActivity.class);
@@ -776,7 +778,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                         intent.putExtra("brandName", pageTypeModel.getBrandName());
                     } catch (Exception e) {
                         if (e.getMessage() != null) {
-                            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+                            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
                         }
                     }
                     activity.startActivity(intent);
@@ -789,7 +791,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                         try {
                             fetchCurrentLocation("AddressPopup", ProductMainActivityWeb.this);
                         } catch (Exception e) {
-                            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+                            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
                         }
                     }
                 });
@@ -813,22 +815,23 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 AppLogger.getInstance().debug("ProductMainActivity", "Updatecookie updatecookieref3" + pageTypeModel.getRef3());
                 trackingRef3 = pageTypeModel.getRef3();
             } else {
-                ActivityRedirectionUtils.redirect(this, pageTypeModel, pageTypeModel.getCategoryID(), "ProductMainActivity");
+                ActivityRedirectionUtils.redirectToPage(this, pageTypeModel, pageTypeModel.getCategoryID(), "ProductMainActivity");
             }
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
     private void insertCartItems(ArrayList<AddToCartModel> elements, String cookie) {
         try {
-            cartInteractor.clearCartForCookie("DELETE CART insertIntoDB CartInteractor web view insertCookie", cookie);
+            cartInteractor.clearCart("DELETE CART insertIntoDB CartInteractor web view insertCookie");
+            cartInteractor.updateCartCookies(cookie);
             for (int i2 = 0; i2 < elements.size(); i2++) {
-                cartInteractor.insertItem(elements.get(i2));
+                cartInteractor.addToCart(elements.get(i2));
             }
-            saveCartRecord(cookie, AppUtils.toInt(cartCountStore.getCartCount()));
+            saveCartRecord(cookie, AppUtils.parseIntSafe(cartCountStore.getCartProductCount()));
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -854,20 +857,20 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                                 cartListModel.setProductId(storeArr[2]);
                                 cartListModel.setProductInfoId(storeArr[2]);
                                 cartListModel.setProductType(storeArr[0]);
-                                cartListModel.setExtraInfo(propArr[1]);
+                                cartListModel.setProductList(propArr[1]);
                             } else {
                                 cartListModel.setProductType(propArr[0]);
                                 cartListModel.setProductInfoId(propArr[1]);
                                 cartListModel.setProductId(propArr[1]);
-                                cartListModel.setExtraInfo("");
+                                cartListModel.setProductList("");
                             }
 
                             if (propArr.length > 2) {
-                                cartListModel.setQuantity(propArr[2]);
+                                cartListModel.setProductQuantity(propArr[2]);
                             }
 
                             if (propArr.length > 3) {
-                                cartListModel.setGiftId(propArr[3]);
+                                cartListModel.setUniqueIdGCP(propArr[3]);
 
 
                                 if (propArr[3].equalsIgnoreCase("0") || propArr[0].split("\\-")[0].equalsIgnoreCase("CC")) {
@@ -879,10 +882,10 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                                         cartListModel.setProductType("GC");
                                     }
                                     if (propArr[3].equalsIgnoreCase("1234567890")) {
-                                        cartListModel.setExtraInfo("1234567890");
+                                        cartListModel.setProductList("1234567890");
                                     } else {
                                         String giftCartIdiidsCookies = getCookieWithKey3(propArr[3], webViewUrl) + "#";
-                                        cartListModel.setExtraInfo(giftCartIdiidsCookies);
+                                        cartListModel.setProductList(giftCartIdiidsCookies);
                                     }
                                 }
                             }
@@ -904,7 +907,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
                         cartListModel.setProductType(storeArr[0]);
 
-                        cartListModel.setExtraInfo(propArr[1]);
+                        cartListModel.setProductList(propArr[1]);
                     } else {
                         cartListModel.setProductType(propArr[0]);
 
@@ -912,12 +915,12 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
                         cartListModel.setProductId(propArr[1]);
 
-                        cartListModel.setExtraInfo("");
+                        cartListModel.setProductList("");
                     }
 
                     if (propArr.length > 3) {
-                        cartListModel.setQuantity(propArr[2]);
-                        cartListModel.setGiftId(propArr[3]);
+                        cartListModel.setProductQuantity(propArr[2]);
+                        cartListModel.setUniqueIdGCP(propArr[3]);
 
                         if (propArr[3].equalsIgnoreCase("0") || propArr[0].split("\\-")[0].equalsIgnoreCase("CC")) {
 
@@ -929,10 +932,10 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                             }
 
                             if (propArr[3].equalsIgnoreCase("1234567890")) {
-                                cartListModel.setExtraInfo("1234567890");
+                                cartListModel.setProductList("1234567890");
                             } else {
                                 String giftCartIdiidsCookies = getCookieWithKey3(propArr[3], webViewUrl) + "#";
-                                cartListModel.setExtraInfo(giftCartIdiidsCookies);
+                                cartListModel.setProductList(giftCartIdiidsCookies);
                             }
                         }
                     }
@@ -948,7 +951,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             }
 
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -958,11 +961,11 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
     public void refreshCartCookie() {
         if (loginSession.isLoggedIn()) {
-            String getCookie = AppUtils.getPrefString(appContext, "cartcookie");
+            String getCookie = AppUtils.getStringPref(appContext, "cartcookie");
             setCartCookie(getCookie);
         } else {
             setCartCookie(fc.admin.fcexpressadmin.utils.AppUtils.buildPaymentSummary(cartInteractor.getAllNonLoginCartItems()));
-            updateCartBadge(cartCountStore.getCartCount());
+            updateCartBadge(cartCountStore.getCartProductCount());
         }
     }
 
@@ -975,7 +978,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
         try {
             PrefsStore prefsStore = new PrefsStore(this);
 
-            prefsStore.setCartCount(pageTypeModel.getCartCount());
+            prefsStore.setCartProductCount(pageTypeModel.getCartCount());
             Intent intent = new Intent("fc.admin.fcexpressadmin.cartIntent");
             intent.putExtra("count", pageTypeModel.getCartCount());
             BroadcastSender.getInstance(this).sendBroadcast(intent);
@@ -987,7 +990,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 }
             });
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1022,13 +1025,13 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             processCartCookie(cartCookie, webCookieUrl);
 
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
     private void updateCookiesFromModel(PageTypeModel2 pageTypeModel) {
         if (pageTypeModel.getCmcartcookie() != null) {
-            AppUtils.putPrefString(appContext, "cartcookie", pageTypeModel.getCmcartcookie());
+            AppUtils.saveStringPref(appContext, "cartcookie", pageTypeModel.getCmcartcookie());
         }
         copyCouponCode = pageTypeModel.getCopycouponcode();
         if (copyCouponCode != null && !copyCouponCode.equalsIgnoreCase("null") && !copyCouponCode.isEmpty()) {
@@ -1037,12 +1040,12 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             LocalPreferences.getInstance().putLong("ProductMainActivity", "APP_CLEAR_COPY_COUPON_COOKIES_START_TIME", dt.getTime());
             AppLogger.getInstance().debug("ProductMainActivity", "COUPON Reform updated:" + copyCouponCode);
             try {
-                CommonUtils.saveCouponCode(this, copyCouponCode);
+                CommonUtils.copyText(this, copyCouponCode);
             } catch (Exception e) {
             }
         }
         if (pageTypeModel.getFC_Osi_Feedattempt() != null && !pageTypeModel.getFC_Osi_Feedattempt().isEmpty()) {
-            AppUtils.putPrefString(appContext, "FC_Osi_Feedattempt", pageTypeModel.getFC_Osi_Feedattempt());
+            AppUtils.saveStringPref(appContext, "FC_Osi_Feedattempt", pageTypeModel.getFC_Osi_Feedattempt());
             AppLogger.getInstance().debug("ProductMainActivity", " FC_Osi_Feedattempt Cookie updated:" + pageTypeModel.getFC_Osi_Feedattempt());
         } else {
             AppLogger.getInstance().debug("ProductMainActivity", " FC_Osi_Feedattempt not updated:" + pageTypeModel.getFC_Osi_Feedattempt());
@@ -1064,7 +1067,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
             AppDataStore.getInstance().updateAddress("", "", pageTypeModel.getPinCode(), "", "");
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1088,13 +1091,13 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             }
             UserProfileManager.getInstance().setSavedProducts(urlDecode(pId));
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
     public void updateShortlistCount(String bdVal) {
         PrefsStore prefs = new PrefsStore(this);
-        prefs.setShortlistCount(bdVal);
+        prefs.setShortlistProductCount(bdVal);
         Intent intent = new Intent("fc.admin.fcexpressadmin.shortlistIntent");
         intent.putExtra("count", bdVal);
         BroadcastSender.getInstance(this).sendBroadcast(intent);
@@ -1111,7 +1114,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 }
             });
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1121,7 +1124,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             intent.putExtra("count", bdVal);
             BroadcastSender.getInstance(this).sendBroadcast(intent);
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1156,7 +1159,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             }
 
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1173,7 +1176,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             } else
                 DialogUtils.showNoConnectionDialog(activity);
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1196,19 +1199,19 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             }
             shareModel = new ShareModel(3, url, message);
 
-            shareModel.setProductName(name);
+            shareModel.setProdName(name);
             shareModel.setBrandName(brand);
             if (m.getOfferType() != null && !m.getOfferType().isEmpty() && m.getOfferType().equalsIgnoreCase("combooffer")) {
-                shareModel.setProductId(m.getProductInfoId());
+                shareModel.setProdId(m.getProductInfoId());
                 shareModel.setCombo(true);
             } else {
-                shareModel.setProductId(pid);
+                shareModel.setProdId(pid);
             }
 
-            shareModel.setTrackingInfo("page_type-productDetail|pid-" + pid + "|bid-" + brandID + "|scat-" + mCatId);
+            shareModel.setBoutiqueShortDescription("page_type-productDetail|pid-" + pid + "|bid-" + brandID + "|scat-" + mCatId);
 
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
         return shareModel;
     }
@@ -1234,7 +1237,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
         try {
             jObjPageMain.put("pageType", "LISTING");
             jObjPageMain.put("showLocationPopup", showLocationPopup);
-            jObjPageMain.put("sessionId", AppManager.getInstance().getSessionId());
+            jObjPageMain.put("sessionId", AppManager.getInstance().getLastUpdateTime());
             jObjPageMain.put("param", listingParam);
             jObjPageMain.put("dt", UserProfileManager.getInstance().getAuthToken() + "DATE");
             if (LocalPreferences.getInstance().getBoolean("ProductMainActivity", "IS_FC_CLUB_MEMBER", false)) {
@@ -1271,17 +1274,17 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             jObjPageMain.put("globalPincode", UserProfileManager.getInstance().getPincode());
             jObjPageMain.put("FC_Locality", UserProfileManager.getInstance().getLocality());
             jObjPageMain.put("globalEmirate", UserProfileManager.getInstance().getEmirate());
-            jObjPageMain.put("isLoadNativeListing", AppManager.getInstance().isLoadNativeListing());
-            jObjPageMain.put("isLoadUnBox", AppManager.getInstance().isLoadUnbox());
+            jObjPageMain.put("isLoadNativeListing", AppManager.getInstance().getDefaultTimestamp());
+            jObjPageMain.put("isLoadUnBox", AppManager.getInstance().getZeroString());
             jObjPageMain.put("requestId", UserProfileManager.getInstance().getRequestId());
             jObjPageMain.put("visitId", UserProfileManager.getInstance().getVisitId());
             jObjPageMain.put("verName", "9.9.97");
             jObjPageMain.put("query", UserProfileManager.getInstance().getQuery());
             jObjPageMain.put("unbxdkey", ShoppingUrls.getInstance().getUnbxdKey());
             jObjPageMain.put("active_profile", LocalPreferences.getInstance().getString("ProductMainActivity", "selectedChildProfile", ""));
-            jObjPageMain.put("isVectorSearch", AppManager.getInstance().isVectorSearch());
+            jObjPageMain.put("isVectorSearch", AppManager.getInstance().getUserId());
             if (!lastTemplateType.isEmpty()) {
-                jObjPageMain.put("lsttmptype", AppManager.getInstance().getListingTemplateType());
+                jObjPageMain.put("lsttmptype", AppManager.getInstance().getClientId());
             } else if (!lastTmpType.isEmpty() && couponTemplate == CouponCodeDialog.CouponTemplate.COUPON_TEMPLATE_4) {
                 jObjPageMain.put("lsttmptype", lastTmpType);
             } else {
@@ -1309,7 +1312,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 }
             }
 
-            jObjPageMain.put("FC_Osi_Feedattempt", AppUtils.getPrefString(appContext, "FC_Osi_Feedattempt"));
+            jObjPageMain.put("FC_Osi_Feedattempt", AppUtils.getStringPref(appContext, "FC_Osi_Feedattempt"));
             jObjPageMain.put("FC_TryNbuy", UserProfileManager.getInstance().getTryNBuy());
             jObjPageMain.put("refTag", refParam);
             ApiHeaders.refresh();
@@ -1321,7 +1324,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 jObjPageMain.put("isclub", 0);
             }
 
-            jObjPageMain.put("cartcount", cartCountStore.getCartCount());
+            jObjPageMain.put("cartcount", cartCountStore.getCartProductCount());
 
             try {
                 jObjPageMain.put("ageid", LocalPreferences.getInstance().getString("ProductMainActivity", "personalizationAgeid", "0"));
@@ -1364,9 +1367,9 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 AppLogger.getInstance().debug("ProductMainActivity", "Error in adding qwik commerce data :" + e.getMessage());
             }
         } catch (JSONException e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
 
         try {
@@ -1374,7 +1377,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 jObjPageMain.put("_$FC_TrackingMkt3$", LocalPreferences.getInstance().getString("getRef3", "ref3", ""));
             }
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
 
         try {
@@ -1427,7 +1430,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                     communityAppUrlParser.parse(jObj, new CommunityAppUrlParser.Callback2() {
                         @Override
                         public void onSuccess(CommunityNotificationModel communityNotificationModel) {
-                            ActivityRedirectionUtils.redirectCommunity(ProductMainActivityWeb.this, communityNotificationModel, "ProductMainActivity");
+                            ActivityRedirectionUtils.resolveRedirectUrl(ProductMainActivityWeb.this, communityNotificationModel, "ProductMainActivity");
                         }
 
                         @Override
@@ -1462,7 +1465,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                                     suppressLocationRefresh = true;
                                 }
                                 pageTypeModel2.setFromRedirectionUtils(true);
-                                ActivityRedirectionUtils.redirect(ProductMainActivityWeb.this, pageTypeModel2, pageTypeModel2.getCategoryID(), "ProductMainActivity");
+                                ActivityRedirectionUtils.redirectToPage(ProductMainActivityWeb.this, pageTypeModel2, pageTypeModel2.getCategoryID(), "ProductMainActivity");
                             }
 
                         }
@@ -1476,7 +1479,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
             }
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1501,7 +1504,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
     private void requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!permissionHelper.isPermissionGranted(ProductMainActivityWeb.this, Manifest.permission.POST_NOTIFICATIONS) && !PermissionsUtils.notificationPromptShown) {
+            if (!permissionHelper.isPermissionGranted(ProductMainActivityWeb.this, Manifest.permission.POST_NOTIFICATIONS) && !PermissionsUtils.notificationRequested) {
                 AppManager.getInstance().setNotificationPermissionSource("shopping");
                 permissionHelper.requestNotificationPermission(this);
             }
@@ -1536,9 +1539,9 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             else
                 fbtTag = "";
             childName = LocalPreferences.getInstance().getString("ProductMainActivity", "selectedChildProfile", "");
-            AnalyticsUtils.sendScreenView("Product Detail|ProductSKUID-" + productId + "|Cat-" + catId + "|Scat-" + subCatId + "|Bd-" + brandId + "|" + fbtTag + "" + refTag);
+            AnalyticsUtils.trackScreenName("Product Detail|ProductSKUID-" + productId + "|Cat-" + catId + "|Scat-" + subCatId + "|Bd-" + brandId + "|" + fbtTag + "" + refTag);
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
         try {
             AnalyticsEvents2.sendProductDetailView(appContext,
@@ -1554,8 +1557,8 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
             if (UserProfileManager.from(appContext).isLoggedIn()) {
                 ShortListController recentlyViewedHelper = createRecentlyViewedHelper();
-                recentlyViewedHelper.setProductInfo(AppUtils.toDouble(discount), searchString, sourceName, sourceValue, productType, stock);
-                recentlyViewedHelper.addProduct(productId, loginInfo, authToken, false);
+                recentlyViewedHelper.setRequestDetails(AppUtils.parseDoubleSafe(discount), searchString, sourceName, sourceValue, productType, stock);
+                recentlyViewedHelper.addItem(productId, loginInfo, authToken, false);
 
             } else {
                 SearchHistoryManager dbManager = new SearchHistoryManager(appContext);
@@ -1563,7 +1566,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             }
 
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1581,7 +1584,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             TimeUnit.SECONDS.convert(diff, TimeUnit.NANOSECONDS);
             buildPageJsonSilently();
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", url, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", url, "", "Native Error", e.getMessage());
         }
         // Inject JavaScript to detect if the page is blank
         String jsCode = "(function() { " +
@@ -1622,7 +1625,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
     }
 
     private void loadPageFromLocal() {
-        AppLogger.getInstance().debug("ProductMainActivity", "EMPTY PAGE loadPageFromLocal called:" + getPageInfo());
+        AppLogger.getInstance().debug("ProductMainActivity", "EMPTY PAGE loadPageFromLocal called:" + getTitle());
         try {
             resolvePageUrl(true);
 
@@ -1639,7 +1642,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             }
             MixpanelTracker.trackEvent("on_load_listing_local", jObj, "ProductMainActivity");
             loadUrl(pageUrl);
-            onLocalPageLoaded();
+            hideRefreshScreen();
         } catch (Exception e) {
         }
     }
@@ -1672,16 +1675,16 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
     private void setupWebView() {
         try {
             CircularProgressBar progressBar = findViewById(R.id.progressBar);
-            LayoutUtils.resizeView(this, findViewById(R.id.fl_loader_root), 7.5f, 1.0f);
-            LayoutUtils.resizeView(this, progressBar, 14f, 1.0f);
+            LayoutUtils.setWidthAndHeightByRatio(this, findViewById(R.id.fl_loader_root), 7.5f, 1.0f);
+            LayoutUtils.setWidthAndHeightByRatio(this, progressBar, 14f, 1.0f);
             showProgress();
 
             webView = findViewById(R.id.allinonewebview);
             webView.getSettings().setJavaScriptEnabled(true);
             if (AppConfig.getInstance().getWebViewMode() == 0) {
-                AppUtils.setupWebViewDefault(webView);
+                AppUtils.setupWebView(webView);
             } else {
-                AppUtils.setupWebViewCustom(webView);
+                AppUtils.setupRestrictedWebView(webView);
             }
             if (AppConfig.getInstance().isWebViewCacheEnabled()) {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -1690,12 +1693,12 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                 AppLogger.getInstance().debug("ProductMainActivity", "WebView Caching is Disable");
             }
-            AppUtils.enableWebViewFeatures(webView);
+            AppUtils.setWebViewUserAgent(webView);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             showLocationPopup = pincode == null || pincode.trim().length() == 0;
             webViewImpl = new WebViewImpl(ProductMainActivityWeb.this, ProductMainActivityWeb.this, listingParam, showLocationPopup,
-                    AppManager.getInstance().getSessionId(), UserProfileManager.getInstance().getAuthToken() + "DATE");
+                    AppManager.getInstance().getLastUpdateTime(), UserProfileManager.getInstance().getAuthToken() + "DATE");
             webViewImpl.setCartAndShortListData(getCartData());
             webView.setWebViewClient(webViewImpl);
             webView.setWebChromeClient(new WebChromeClient() {
@@ -1716,7 +1719,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             loadStartTime = System.nanoTime();
             loadUrl(pageUrl);
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1726,7 +1729,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 prepareAndLoad(url);
             }).start();
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1840,7 +1843,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 }
             }
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
         return fcCartCookie;
     }
@@ -1856,13 +1859,13 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
         }
 
         String fcdStatus = FcDownloadManager.getInstance()
-                .getStringPref("ProductMainActivity",
+                .getString("ProductMainActivity",
                         "fcd_status",
                         "failed");
 
         if (fcdStatus.equalsIgnoreCase("completed")) {
             try {
-                fcdReady = FcDownloadManager.hasPublicFile(this, ShoppingUrls.getInstance().getListingFilePath());
+                fcdReady = FcDownloadManager.isFileInPublicDir(this, ShoppingUrls.getInstance().getListingFilePath());
 
                 pageUrl = fcdReady
                         ? ShoppingUrls.getInstance().getListingUrl(false)
@@ -1870,7 +1873,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
             } catch (Exception e) {
                 pageUrl = ShoppingUrls.getInstance().getListingUrl(true);
-                RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+                RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
             }
         } else {
             pageUrl = ShoppingUrls.getInstance().getListingUrl(true);
@@ -1883,12 +1886,12 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 @Override
                 public void run() {
                     if (pageTypeModel.getWebViewUrl() != null) {
-                        redirectionUtils.openWebUrl(pageTypeModel.getWebViewUrl());
+                        redirectionUtils.handleDeepLink(pageTypeModel.getWebViewUrl());
                     }
                 }
             });
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1915,7 +1918,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 }
             }
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -1976,7 +1979,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
         try {
-            RequestHandler2.getInstance().logHttpError(request, response, "ProductMainActivity", buildPageJson(false).toString(), "");
+            RequestHandler2.getInstance().logWebResourceResponse(request, response, "ProductMainActivity", buildPageJson(false).toString(), "");
         } catch (Exception e) {
         }
     }
@@ -1985,8 +1988,8 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-            if (requestCode == PermissionsUtils.NOTIFICATION_REQUEST_CODE) {
-                permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (requestCode == PermissionsUtils.permissionRequestCode) {
+                permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
             }
             if (requestCode == 1000) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1997,10 +2000,10 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                         }
                     }
                 }
-                AppUtils.putPrefBoolean(appContext, "is_permisiion_asked_once_for_gps", Boolean.TRUE);
+                AppUtils.saveBooleanPref(appContext, "is_permisiion_asked_once_for_gps", Boolean.TRUE);
             }
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
@@ -2014,7 +2017,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 try {
                     loadUrl(pageUrl);
                 } catch (Exception e) {
-                    RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+                    RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
                 }
             }
             if (webView != null) {
@@ -2036,14 +2039,14 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             refreshCartCookie();
             refreshOnResume();
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        MoengageTracker.onActivityStarted(this);
+        MoengageTracker.showInAppMessage(this);
     }
 
     public void showProgress() {
@@ -2075,7 +2078,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             try {
                 isNetworkConnected(context);
             } catch (NullPointerException e) {
-                RequestHandler2.getInstance().logError("ProductMainActivity", owner.pageUrl, "", "Native Error", e.getMessage());
+                RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", owner.pageUrl, "", "Native Error", e.getMessage());
             }
 
         }
@@ -2116,7 +2119,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
     private void loadNativeListingAd(PageTypeModel2 pageTypeModel) {
         NativeAdLoader nativeLoader = new NativeAdLoader(pageTypeModel.getAdUnit(), pageTypeModel.getDfpTemplateId(), buildListingParams(), Integer.parseInt(pageTypeModel.getListingDfpIndex()));
-        nativeLoader.loadAd(activity, new NativeAdLoader.AdLoadCallback() {
+        nativeLoader.loadAd2(activity, new NativeAdLoader.AdLoadCallback() {
             @Override
             public void onAdClick(NativeCustomFormatAd ad, String s, String activityName, int categoryID) {
 
@@ -2134,7 +2137,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                         } else
                             return;
                     } catch (JSONException e) {
-                        RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+                        RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
                         return;
                     }
                     try {
@@ -2185,7 +2188,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 params.add(new KeyValueModel("searchterm", pageTypeModel.getSearchstring()));
             }
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
 
         try {
@@ -2237,7 +2240,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                     params.add(new KeyValueModel("age", "baby"));
             }
         } catch (Exception e) {
-            RequestHandler2.getInstance().logError("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
+            RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e.getMessage());
         }
         params.add(new KeyValueModel("app_version", "196"));
 

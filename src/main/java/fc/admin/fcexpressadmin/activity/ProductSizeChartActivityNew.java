@@ -73,7 +73,7 @@ public class ProductSizeChartActivityNew extends BaseProductDetailsActivity {
         String thumbUrl = ShoppingUrls.getInstance().getTrimmedThumbUrl(currItemID);
         ShareModel shareModel = new ShareModel(3, productUrl, thumbUrl);
         shareModel.setProdName(currItemName);
-        shareModel.setBrandNamePlaceholder(brandName);
+        shareModel.setBrandName(brandName);
         shareModel.setProdId(currItemID);
 
         // With id 123, brand 45 and subcategory 6 this gives
@@ -98,9 +98,9 @@ public class ProductSizeChartActivityNew extends BaseProductDetailsActivity {
                 String subCategoryId = pinfoModel.getSubCatId();
                 String stockType = pinfoModel.getStockType();
                 String brandId = pinfoModel.getBrandId();
-                String discountPercent = pinfoModel.getDiscount();
-                String ageFrom = colorModel.getAgeFrom();
-                String ageTo = colorModel.getGroupAgeTo();
+                String discountPercent = String.valueOf(pinfoModel.getDiscount());
+                String ageFrom = String.valueOf(colorModel.getAgeFrom());
+                String ageTo = String.valueOf(colorModel.getGroupAgeTo());
                 String gender = pinfoModel.getGender();
                 String contentID = colorModel.getProductId();
 
@@ -159,9 +159,9 @@ public class ProductSizeChartActivityNew extends BaseProductDetailsActivity {
         String subCategoryId = pinfoModel.getSubCatId();
         String stockType = pinfoModel.getStockType();
         String brandId = pinfoModel.getBrandId();
-        String discountPercent = pinfoModel.getDiscount();
-        String ageFrom = colorModel.getAgeFrom();
-        String ageTo = colorModel.getGroupAgeTo();
+        String discountPercent = String.valueOf(pinfoModel.getDiscount());
+        String ageFrom = String.valueOf(colorModel.getAgeFrom());
+        String ageTo = String.valueOf(colorModel.getGroupAgeTo());
         String gender = pinfoModel.getGender();
         String contentID = colorModel.getProductId();
 
@@ -223,15 +223,15 @@ public class ProductSizeChartActivityNew extends BaseProductDetailsActivity {
         if (intent.hasExtra("ispremium"))
             isPremium = intent.getBooleanExtra("ispremium", false);
 
-        // One ProductInfoModel per color model, taken from getItem() in array order. The list
+        // One size per color model, taken from getSizeDependOnScid() in array order. The list
         // stays empty when the extra is missing or empty.
-        ArrayList<ProductInfoModel> pinfoModelList = new ArrayList<ProductInfoModel>();
+        ArrayList<String> pinfoModelList = new ArrayList<String>();
         if (intent.hasExtra("PRODUCT_COLOR_MODEL_ARR")) {
 
             ArrayList<ProductColorModel> colorModelArray = (ArrayList<ProductColorModel>) intent.getSerializableExtra("PRODUCT_COLOR_MODEL_ARR");
             if (colorModelArray != null && colorModelArray.size() > 0) {
                 for (ProductColorModel item : colorModelArray) {
-                    pinfoModelList.add(item.getItem());
+                    pinfoModelList.add(item.getSizeDependOnScid());
                 }
             }
         }

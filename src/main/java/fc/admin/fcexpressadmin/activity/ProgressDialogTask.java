@@ -38,7 +38,7 @@ class ProgressDialogTask implements Runnable {
                     // The two log calls differ only in the cookie field. An empty JSON object "{}"
                     // is sent when no cookie JSON is held.
                     if (CartActivity.getCookieJson(callback.cartActivity) != null) {
-                        RequestHandler2.getInstance().logConsoleErrorDetailed(
+                        RequestHandler2.getInstance().logWebViewError(
                                 "CartActivity",
                                 CartActivity.getRedirectTarget(callback.cartActivity),
                                 "", "Cart WV ProgressBar Hide",
@@ -54,7 +54,7 @@ class ProgressDialogTask implements Runnable {
                                 CommonUtils.formatTimestamp(CartActivity.getPageStartTime(callback.cartActivity)),
                                 CommonUtils.getCurrentTimestamp(), "");
                     } else {
-                        RequestHandler2.getInstance().logConsoleErrorDetailed(
+                        RequestHandler2.getInstance().logWebViewError(
                                 "CartActivity",
                                 CartActivity.getRedirectTarget(callback.cartActivity),
                                 "", "Cart WV ProgressBar Hide",

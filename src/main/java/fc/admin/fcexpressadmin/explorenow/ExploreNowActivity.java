@@ -33,6 +33,7 @@ import eltalia.commonlibrary.app.utils.BootHelper;
 
 import app.callback.SelectionListener;
 import app.config4.AppConstants;
+import app.resources2.StringIds;
 import config.LocalPreferences;
 import app.config4.UserProfileManager;
 import app.debug.AppLogger;
@@ -196,8 +197,8 @@ public class ExploreNowActivity extends ReactActivity {
         // The receiver is registered only once per instance.
         if (loginStatusReceiver == null) {
             IntentFilter filter = new IntentFilter();
-            filter.addAction(activity.getString(R.string.broadcast_login_status));
-            filter.addAction(activity.getString(R.string.broadcast_logout_status));
+            filter.addAction(activity.getString(StringIds.action_status_change_login_logout));
+            filter.addAction(activity.getString(StringIds.action_logout));
             loginStatusReceiver = new LoginStatusReceiver();
             // The flag overload exists from API 33; older levels use the two-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -227,7 +228,7 @@ public class ExploreNowActivity extends ReactActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             boolean isLogin = intent.getBooleanExtra("login_status", false);
-            if (action.equalsIgnoreCase(getHostActivity(ExploreNowActivity.this).getString(R.string.broadcast_login_status))) {
+            if (action.equalsIgnoreCase(getHostActivity(ExploreNowActivity.this).getString(StringIds.action_status_change_login_logout))) {
                 WritableMap params = Arguments.createMap();
                 if (isLogin) {
                     params.putString("propsParam", getPropsParam(ExploreNowActivity.this).toString());
@@ -259,7 +260,7 @@ public class ExploreNowActivity extends ReactActivity {
 
     public void initDeviceSetup() {
         PageTitleManager pageTitleManager = new PageTitleManager(getApplicationContext());
-        pageTitleManager.initialize();
+        pageTitleManager.refreshSubcategoriesIfNeeded();
         pageTitleManager.refreshBrandsIfNeeded();
 
     }

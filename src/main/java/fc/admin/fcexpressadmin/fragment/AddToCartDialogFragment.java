@@ -328,7 +328,7 @@ public class AddToCartDialogFragment extends DialogFragment {
             brandView.setText(" ");
         } else {
             brandView.setVisibility(View.VISIBLE);
-            brandView.setText(listingProductModel.getProductDescription());
+            brandView.setText(listingProductModel.getProductDesc());
         }
         String clubDiscountPrice = listingProductModel.getClubDiscountPrice();
         // Both the literal text "null" and an empty string mean there is no club price.

@@ -106,7 +106,7 @@ public class SizeChartFragment extends Fragment implements View.OnClickListener 
         // ClassCastException; its pinfoModel category id must be non-null. Category "170" gets the
         // footwear measurement URL, every other category the general one, both keyed by product
         // id.
-        if(((ProductSizeChartActivityNew)getActivity()).pinfoModel.getCategoryId().equals("170"))
+        if(((ProductSizeChartActivityNew)getActivity()).pinfoModel.getSubCatId().equals("170"))
         {
              url = ShoppingUrls.getInstance().getProductMeasurementFootwearUrl(((ProductSizeChartActivityNew)getActivity()).pinfoModel.getProductId());
 

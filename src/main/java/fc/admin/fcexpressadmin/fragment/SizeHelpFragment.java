@@ -271,7 +271,7 @@ public class SizeHelpFragment extends Fragment implements View.OnClickListener {
 
         // Only the widgets of the visible tab row are looked up and given listeners; the other
         // row's fields stay unset.
-        if (((ProductSizeChartActivityNew) getActivity()).pinfoModel.getCategoryId().equalsIgnoreCase("170")) {
+        if (((ProductSizeChartActivityNew) getActivity()).pinfoModel.getSubCatId().equalsIgnoreCase("170")) {
 
 
             sizeChartTabLayout.setVisibility(View.VISIBLE);

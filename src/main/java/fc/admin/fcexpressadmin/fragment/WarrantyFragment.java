@@ -52,7 +52,7 @@ public class WarrantyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AnalyticsUtils.trackScreenView(firebaseScreenName);
+        AnalyticsUtils.trackScreenName(firebaseScreenName);
 
         // The request starts before the WebView is looked up. The result handler reads the field
         // when it runs, so the view must be assigned by then.

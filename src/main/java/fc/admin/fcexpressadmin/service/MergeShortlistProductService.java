@@ -16,6 +16,7 @@ import fc.admin.fcexpressadmin.utils.WishListStore;
 
 import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.ProductListType;
+import eltalia.commonlibrary.network.model.ShortlistProduct;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class MergeShortlistProductService extends Service
                 final ProductListType listtype = listType;
                 ShortListController shortListController = new ShortListController(new ShortListController.ShortListCallback() {
                     @Override
-                    public void onComplete(boolean isSuccessful)
+                    public void onResult(boolean isSuccessful)
                     {
                         // Only the shortlist fetches and merges the remote list after the upload;
                         // the count is refreshed when that fetch returns.
@@ -72,7 +73,7 @@ public class MergeShortlistProductService extends Service
 
                             push.fetchAndMerge(new ShortListMerger.ShortListCallback() {
                                 @Override
-                                public void onFetched(ArrayList<String> desentBeforeMergeList)
+                                public void onListLoaded(ArrayList<ShortlistProduct> desentBeforeMergeList)
                                 {
                                     ShortlistManager.getInstance().updateShortlistCount();
                                 }
@@ -102,7 +103,7 @@ public class MergeShortlistProductService extends Service
                 ShortListMerger push = new ShortListMerger(this);
                 push.fetchAndMerge(new ShortListMerger.ShortListCallback() {
                     @Override
-                    public void onFetched(ArrayList<String> desentBeforeMergeList)
+                    public void onListLoaded(ArrayList<ShortlistProduct> desentBeforeMergeList)
                     {
                         ShortlistManager.getInstance().updateShortlistCount();
                     }

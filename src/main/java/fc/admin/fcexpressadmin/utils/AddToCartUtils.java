@@ -36,7 +36,6 @@ import com.example.fc_thread_executor.executor.BackgroundExecutor;
 import com.google.android.gms.analytics.ecommerce.Product;
 
 import eltalia.commonlibrary.app.utils.BootHelper;
-import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.PrefsStore;
 
 import java.util.ArrayList;
@@ -632,7 +631,7 @@ public class AddToCartUtils {
 
         // The parameter list is positional: empty, a payment summary of guest items, "0",
         // "fromDbResponse", productInfoId. RecordCountTask receives it in this order.
-        List<String> cartParams = new ArrayList<>();
+        ArrayList<String> cartParams = new ArrayList<>();
         cartParams.add("");
         cartParams.add(AppUtils.buildPaymentSummary(cartDao.getAllNonLoginCartItems()));
         cartParams.add("0");

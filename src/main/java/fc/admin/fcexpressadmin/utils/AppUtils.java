@@ -128,7 +128,7 @@ public class AppUtils {
         } catch (Exception e) {
             AppLogger.getInstance().logWarning("UTILS", "Error :" + e.getMessage());
         }
-        AppConstants.setSessionKey("");
+        AppConstants.setKeyJaddu("");
 
         CommunityHeaderManager.getInstance().updateBhariWalaId("");
         SessionData.clearAll();
@@ -169,7 +169,7 @@ public class AppUtils {
         } catch (Exception e) {
             AppLogger.getInstance().logWarning("UTILS", "Error :" + e.getMessage());
         }
-        AppConstants.setSessionKey("");
+        AppConstants.setKeyJaddu("");
 
         CommunityHeaderManager.getInstance().updateBhariWalaId("");
         SessionData.clearAll();
@@ -194,7 +194,7 @@ public class AppUtils {
         clearCartData(mContext);
 
         updateLoginStatusIfNeeded(mContext);
-        Intent intent = new Intent(mContext.getString(R.string.login_broadcast_key));
+        Intent intent = new Intent(mContext.getString(R.string.login_broadcast_message));
         intent.putExtra("login_status", false);
         intent.putExtra("login_status_from", "UTILS logoutUser");
         mContext.sendBroadcast(intent);
@@ -326,7 +326,7 @@ public class AppUtils {
                             // FragmentActivity, but the selection callback fires either way.
                             if (!activity.isFinishing() && !activity.isDestroyed()) {
 
-                                CouponCodeDialog couponCodeDialog = CouponCodeDialog.newTemplateInstance(finalCouponForCart, false,
+                                CouponCodeDialog couponCodeDialog = CouponCodeDialog.newInstanceWithTemplate(finalCouponForCart, false,
                                         activity,
                                         dismissListener,
                                         (CouponCodeModel) couponCodeList.get(0),

@@ -361,14 +361,14 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
 
         ShareModel shareModel = new ShareModel(48,pageUrl,"");
         if (context instanceof ProductMainActivityWeb) {
-            shareModel.setReferenceTag("listing_coupon");
+            shareModel.setGroupCatagoryId("listing_coupon");
         }
         shareModel.setPageType(pageType);
         shareModel.setAutomaticOpened(isAutomaticOpened);
         shareModel.setPageUrl(trackingPageUrl);
         // toInt yields the numeric value, so template 2 is sent as "Template 2".
         shareModel.setCouponTemplate("Template " + CouponTemplate.toInt(template));
-        shareModel.setShareMessage(msgString);
+        shareModel.setExtraText(msgString);
         Intent intent= new Intent(getActivity(), Share.class);
         intent.putExtra(Share.EXTRA_SHARE_MODEL,shareModel);
         intent.putExtra(Share.EXTRA_COUPON_CODE,couponModel.getCouponCode());
@@ -526,7 +526,7 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
             // Throws for a malformed URL before redirecting
             new URL(url).getHost();
 
-            RedirectionUtils.create(context, "CouponCodeDialog",
+            RedirectionUtils.getInstance(context, "CouponCodeDialog",
                     new RedirectionUtils.RedirectionListener() {
 
                         @Override
@@ -879,7 +879,7 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
         }
 
 
-        redirectionUtils = RedirectionUtils.create(getActivity(), "CouponCodeDialog", new RedirectionUtils.RedirectionListener() {
+        redirectionUtils = RedirectionUtils.getInstance(getActivity(), "CouponCodeDialog", new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
 

@@ -42,7 +42,7 @@ public abstract class ImageCacheUtils {
 
             // get() blocks this worker thread until the bitmap loads. On failure the catch below
             // runs and no file is written.
-            Bitmap bitmap = ImageLoader.withContext(context)
+            Bitmap bitmap = (Bitmap) ImageLoader.withContext(context)
                     .asBitmap()
                     .load(url)
                     .submit()

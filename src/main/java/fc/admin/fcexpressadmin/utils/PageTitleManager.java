@@ -71,7 +71,7 @@ public class PageTitleManager implements PageTitlePresenter.PageTitleListener {
             fetchSubcategoryTitles();
         } else {
             long lastUpdate = getBrandLastUpdate();
-            if (lastUpdate != -1 && GeneralUtils.hoursSince(lastUpdate) > 12) {
+            if (lastUpdate != -1 && AppUtils.hoursSince(lastUpdate) > 12) {
                 fetchSubcategoryTitles();
             } else if (cachedBrands == null) {
                 parseSubcategoryData(json);
@@ -84,11 +84,11 @@ public class PageTitleManager implements PageTitlePresenter.PageTitleListener {
     }
 
     private void markSubcategoryUpdated() {
-        GeneralUtils.saveLongPref(context, "TITLE_UPDATE_LAST_DATE_FOR_SUBCAT", System.currentTimeMillis());
+        AppUtils.saveLongPref(context, "TITLE_UPDATE_LAST_DATE_FOR_SUBCAT", System.currentTimeMillis());
     }
 
     private void markBrandUpdated() {
-        GeneralUtils.saveLongPref(context, "TITLE_UPDATE_LAST_DATE_FOR_BRAND", System.currentTimeMillis());
+        AppUtils.saveLongPref(context, "TITLE_UPDATE_LAST_DATE_FOR_BRAND", System.currentTimeMillis());
     }
 
     /**
@@ -288,7 +288,7 @@ public class PageTitleManager implements PageTitlePresenter.PageTitleListener {
      * Reads the subcategory timestamp key, not the brand one.
      */
     private long getBrandLastUpdate() {
-        return GeneralUtils.getLongPref(context, "TITLE_UPDATE_LAST_DATE_FOR_SUBCAT");
+        return AppUtils.getLongPref(context, "TITLE_UPDATE_LAST_DATE_FOR_SUBCAT");
     }
 
     /**

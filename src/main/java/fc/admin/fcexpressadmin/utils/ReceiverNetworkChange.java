@@ -34,7 +34,7 @@ public class ReceiverNetworkChange extends BroadcastReceiver {
         try {
             JSONObject jsonObjectMixpanel = new JSONObject();
             jsonObjectMixpanel.put("fc_network", type);
-            MixpanelTracker.trackEvent(jsonObjectMixpanel, "mixpanelInitialization");
+            MixpanelTracker.registerSuperProperties(jsonObjectMixpanel, "mixpanelInitialization");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -29,6 +29,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.core.content.ContextCompat;
 
 import fc.admin.fcexpressadmin.HomeActivity;
+import fc.admin.fcexpressadmin.bottomnavigation.ActivityBottomProfileAndMenu;
 import fc.admin.fcexpressadmin.activity.ActivityBoutiqueLandingWeb;
 import fc.admin.fcexpressadmin.activity.ActivityCatLandingWebview;
 import fc.admin.fcexpressadmin.activity.AffiliateCollectionDetailWebActivity;
@@ -466,7 +467,7 @@ public class WebViewImpl extends WebViewClient {
             // first page. Later pages loaded through the same client receive nothing.
             if (firstTime) {
                 firstTime = false;
-                if (activity instanceof BottomProfileActivity || activity instanceof BottomMenuActivity) {
+                if (activity instanceof ActivityBottomProfileAndMenu) {
                     // Which bridge function is called depends on the runtime type of the hosting
                     // activity, not on which constructor was used. An Activity passed through the
                     // generic constructor injects only if it is one of these types.
@@ -486,7 +487,7 @@ public class WebViewImpl extends WebViewClient {
                 // cartAndShortlistDataString is concatenated as it stands. If
                 // setCartAndShortListData was not called before the first resource loaded, the
                 // page receives the text "null".
-                if (activity instanceof BottomProfileActivity || activity instanceof BottomMenuActivity || activity instanceof ProductDetailsActivity) {
+                if (activity instanceof ActivityBottomProfileAndMenu || activity instanceof ProductDetailsActivity) {
                     view.evaluateJavascript("javascript:syncAppData('" + cartAndShortlistDataString + "');", null);
                 }
             }

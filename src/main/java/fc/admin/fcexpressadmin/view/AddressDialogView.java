@@ -225,7 +225,7 @@ public class AddressDialogView implements AddressAdapter.AddressSelectListener {
             AppLogger.logError("AddressDialogListingView", "Clicked on use my location");
             collapseSheet();
             if (context instanceof BaseActivity) {
-                ((BaseActivity) context).requestCurrentLocation("AddressPopup", new LoadListener() {
+                ((BaseActivity) context).fetchCurrentLocation("AddressPopup", new LoadListener() {
                     @Override
                     public void onLoaded() {
                     }

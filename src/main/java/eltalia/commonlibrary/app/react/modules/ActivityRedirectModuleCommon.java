@@ -124,7 +124,7 @@ public class ActivityRedirectModuleCommon extends ReactContextBaseJavaModule imp
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    redirectionUtils = RedirectionUtils.create(mContext, TAG, new RedirectionUtils.RedirectionListener() {
+                    redirectionUtils = RedirectionUtils.getInstance(mContext, TAG, new RedirectionUtils.RedirectionListener() {
                         @Override
                         public void onLoadStart() {
 

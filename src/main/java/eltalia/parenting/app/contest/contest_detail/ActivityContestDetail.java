@@ -279,8 +279,8 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
 
         // The second ratio is c() over b() of the first banner, computed in floating point. For
         // example, c() = 600 and b() = 1200 give 0.5.
-        LayoutUtils.setWidthAndHeightByRatio(contestImage.getContext(), contestImage, 1f * 1.0801f, 1f * contest.getBanner().get(0).c() / contest.getBanner().get(0).b());
-        ImageLoader.loadImageWithColorPlaceholder(contestImage.getContext(), contest.getBanner().get(0).a(), contestImage, new ColorDrawable(Color.LTGRAY), TrackingScreen.OTHER, ActivityContestDetail.class.getSimpleName());
+        LayoutUtils.setWidthAndHeightByRatio(contestImage.getContext(), contestImage, 1f * 1.0801f, 1f * contest.getBanner().get(0).getWidth() / contest.getBanner().get(0).getHeight());
+        ImageLoader.loadImageWithColorPlaceholder(contestImage.getContext(), contest.getBanner().get(0).getImageUrl(), contestImage, new ColorDrawable(Color.LTGRAY), TrackingScreen.OTHER, ActivityContestDetail.class.getSimpleName());
 
         titleText.setText(contest.getTitle());
         descriptionText.setText(contest.getDescription());
@@ -385,8 +385,8 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
         if (!TextUtils.isEmpty(thumbUrl)) {
             model.setThumbnailLink(thumbUrl);
             if (contest.getBanner() != null && !contest.getBanner().isEmpty() && contest.getBanner().get(0) != null) {
-                if (contest.getBanner().get(0).a() != null) {
-                    model.setImageUrl(contest.getBanner().get(0).a());
+                if (contest.getBanner().get(0).getImageUrl() != null) {
+                    model.setImageUrl(contest.getBanner().get(0).getImageUrl());
                 }
             }
         }
@@ -415,7 +415,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
         model.setContestType(statusType);
 
         if (contest.getResultDate() != null) {
-            model.setContestPeriodPlaceholder(AppUtils.formatIsoDateTime(contest.getResultDate()));
+            model.setContestPeriod(AppUtils.formatIsoDateTime(contest.getResultDate()));
         }
 
         model.setPending(true);
@@ -433,8 +433,8 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
 
         ArrayList<Banner> banner = contest.getBanner();
 
-        if (banner != null && banner.size() > 0 && banner.get(0).a().length() > 0 && contest.getTitle() != null && contest.getTitle().trim().length() > 0) {
-            shareContest(banner.get(0).a());
+        if (banner != null && banner.size() > 0 && banner.get(0).getImageUrl().length() > 0 && contest.getTitle() != null && contest.getTitle().trim().length() > 0) {
+            shareContest(banner.get(0).getImageUrl());
         } else {
             shareContest("");
         }
@@ -681,7 +681,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
 
                     // getIntent().getExtras() can be null and the banner list can be empty. Both
                     // throw inside this try, so the leaderboard still opens below.
-                    AnalyticsEvents2.sendContestsHomepageAction(mActivity, "view entries", contestName, contestId, contest.getBanner().get(0).a(),
+                    AnalyticsEvents2.sendContestsHomepageAction(mActivity, "view entries", contestName, contestId, contest.getBanner().get(0).getImageUrl(),
                             statusType, statusLabel.toLowerCase(),
                             AppUtils.formatIsoDateTime(contest.getStartDate()) + " - " + AppUtils.formatIsoDateTime(contest.getEndDate())
                             , AppUtils.formatIsoDateTime(contest.getResultDate()), "contest detail page", referrer, "", "homepage", getIntent().getExtras().getString("previousclick"));
@@ -728,7 +728,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
                     pageType.setContestType(statusType);
                     pageType.setContestResultDate(AppUtils.formatIsoDateTime(contest.getResultDate()));
                     pageType.setContestPeriod(AppUtils.formatIsoDateTime(contest.getStartDate())+" - "+AppUtils.formatIsoDateTime(contest.getEndDate()));
-                    pageType.setContestBannerImage(contest.getBanner().get(0).a());
+                    pageType.setContestBannerImage(contest.getBanner().get(0).getImageUrl());
                     ActivityRedirectionUtils.redirectToPage(mActivity, contest.getPageType(), "", "");
                 } else {
                     // Without deeplink JSON only "communitypostmemory" contests open the upload
@@ -743,7 +743,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
 
                 // Runs after navigation, so a failure here cannot block the upload or redirect.
                 try {
-                    AnalyticsEvents2.sendContestsHomepageAction(mActivity, "upload photo", contestName, contestId, contest.getBanner().get(0).a(),
+                    AnalyticsEvents2.sendContestsHomepageAction(mActivity, "upload photo", contestName, contestId, contest.getBanner().get(0).getImageUrl(),
                             statusType, statusLabel.toLowerCase(),
                             AppUtils.formatIsoDateTime(contest.getStartDate()) + " - " + AppUtils.formatIsoDateTime(contest.getEndDate())
                             , AppUtils.formatIsoDateTime(contest.getResultDate()), "contest detail page", referrer, "", "homepage", getIntent().getExtras().getString("previousclick"));
@@ -773,7 +773,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
 
                 // This call is not inside a try. An empty banner list or null extras-independent
                 // fields would throw before the lock is set.
-                AnalyticsEvents2.sendContestDetailPageActionEvent(mActivity, "step to participate click", contestName, contestId, contest.getBanner().get(0).a(),
+                AnalyticsEvents2.sendContestDetailPageActionEvent(mActivity, "step to participate click", contestName, contestId, contest.getBanner().get(0).getImageUrl(),
                         statusType, statusLabel.toLowerCase(),
                         AppUtils.formatIsoDateTime(contest.getStartDate()) + " - " + AppUtils.formatIsoDateTime(contest.getEndDate()),
                         AppUtils.formatIsoDateTime(contest.getResultDate()));
@@ -801,7 +801,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
                     statusType = "active";
                 }
 
-                AnalyticsEvents2.sendContestDetailPageActionEvent(mActivity, "term and condition click", contestName, contestId, contest.getBanner().get(0).a(),
+                AnalyticsEvents2.sendContestDetailPageActionEvent(mActivity, "term and condition click", contestName, contestId, contest.getBanner().get(0).getImageUrl(),
                         statusType, statusLabel.toLowerCase(),
                         AppUtils.formatIsoDateTime(contest.getStartDate()) + " - " + AppUtils.formatIsoDateTime(contest.getEndDate()),
                         AppUtils.formatIsoDateTime(contest.getResultDate()));

@@ -36,6 +36,7 @@ import app.dietplan.DietWeekAdapter;
 import app.dietplan.OnItemClickListener;
 import dietloader.ChildDietPlanLoader;
 import dietloader.StageDietPlanLoader;
+import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
@@ -154,7 +155,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
 
     private void initStageDietPlanLoader() {
         AnalyticsEvents2.trackDietPlanScreen(this, this.isCommunityDietPlan);
-        MoengageTracker.trackEvent(this, "diet_plan_tab_viewed");
+        MoengageTracker.trackEventByName(this, "diet_plan_tab_viewed");
 
         this.stageDietPlanLoader = new StageDietPlanLoader(new StageDietPlanLoader.Listener() {
             @Override
@@ -371,7 +372,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                             break;
                         }
                     }
-                    EventTracker.trackMenuClick(((ModelHorizontalRecycle) stageList.get(counterStage)).getName() + "|" + ((WeekModelHorizontalRecycle) weekList.get(weekCounterMain)).getWeekName(), getAnalyticsPageName(DietPlanActivity.this));
+                    EventTracker.trackDietMenuCard(((ModelHorizontalRecycle) stageList.get(counterStage)).getName() + "|" + ((WeekModelHorizontalRecycle) weekList.get(weekCounterMain)).getWeekName(), getAnalyticsPageName(DietPlanActivity.this));
                 } else {
                     int j = 0;
                     for (weekCounterMainNew = 0; weekCounterMainNew < DietPlanActivity.this.articleList.size(); weekCounterMainNew++) {
@@ -384,7 +385,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                             break;
                         }
                     }
-                    EventTracker.trackPregnantDietPlan("Menu Card", ((ModelHorizontalRecycle) stageList.get(counterStage)).getName(), getAnalyticsPageName(DietPlanActivity.this));
+                    EventTracker.trackDietPregnant("Menu Card", ((ModelHorizontalRecycle) stageList.get(counterStage)).getName(), getAnalyticsPageName(DietPlanActivity.this));
                 }
 
                 try {
@@ -426,9 +427,9 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                     }
 
                     if (getFormTypeFor(DietPlanActivity.this).equalsIgnoreCase("communitydietplan")) {
-                        EventTracker.trackMenuClick(((WeekModelHorizontalRecycle) weekList.get(position)).getStageName() + "|" + ((WeekModelHorizontalRecycle) weekList.get(position)).getWeekName(), getAnalyticsPageName(DietPlanActivity.this));
+                        EventTracker.trackDietMenuCard(((WeekModelHorizontalRecycle) weekList.get(position)).getStageName() + "|" + ((WeekModelHorizontalRecycle) weekList.get(position)).getWeekName(), getAnalyticsPageName(DietPlanActivity.this));
                     } else {
-                        EventTracker.trackPregnantDietPlan("Menu Card", ((ModelHorizontalRecycle) stageList.get(position)).getName(), getAnalyticsPageName(DietPlanActivity.this));
+                        EventTracker.trackDietPregnant("Menu Card", ((ModelHorizontalRecycle) stageList.get(position)).getName(), getAnalyticsPageName(DietPlanActivity.this));
                     }
 
                     try {
@@ -642,7 +643,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                     // The impression is tracked only when stageId - 1 is a valid
                                     // index into weeks.
                                     if (weeks.size() > AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) - 1) {
-                                        EventTracker.trackStageImpression(((WeekModelHorizontalRecycle) weeks.get(AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) - 1)).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
+                                        EventTracker.trackDietImpression(((WeekModelHorizontalRecycle) weeks.get(AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) - 1)).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
                                     }
                                 }
                             } else if (getMonthRecycler(DietPlanActivity.this) != null && getMonthRecycler(DietPlanActivity.this).getLayoutManager() != null) {
@@ -651,7 +652,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                     getMonthAdapter(DietPlanActivity.this).setSelectedPosition(AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) - 1);
                                 }
                                 if (stages.size() > AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) - 1) {
-                                    EventTracker.trackPregnantDietPlan("Impression", ((ModelHorizontalRecycle) stages.get(AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) - 1)).getName(), getAnalyticsPageName(DietPlanActivity.this));
+                                    EventTracker.trackDietPregnant("Impression", ((ModelHorizontalRecycle) stages.get(AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) - 1)).getName(), getAnalyticsPageName(DietPlanActivity.this));
                                 }
                             }
                         }
@@ -884,7 +885,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
     }
 
     @Override
-    public void onLoadingChanged(boolean showProgress) {
+    public void setLoadingVisible(boolean showProgress) {
     }
 
     void scrollMonthTo(int position) {
@@ -985,7 +986,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
             if (!isChildListVisibleFor(DietPlanActivity.this)) {
                 showChildListFor(DietPlanActivity.this);
                 if (getFormTypeFor(DietPlanActivity.this).equalsIgnoreCase("communitydietplan")) {
-                    EventTracker.trackChildDropdownClick(getAnalyticsPageName(DietPlanActivity.this));
+                    EventTracker.trackDietChildOpen(getAnalyticsPageName(DietPlanActivity.this));
                     return;
                 }
                 return;
@@ -1042,7 +1043,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                             getMonthAdapter(DietPlanActivity.this).setSelectedPosition(((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(i)).getStageNumber() - ((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(0)).getStageNumber());
                                         }
                                     }
-                                    EventTracker.trackStageImpression(((WeekModelHorizontalRecycle) weekModels.get(i)).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
+                                    EventTracker.trackDietImpression(((WeekModelHorizontalRecycle) weekModels.get(i)).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
                                     break;
                                 }
                             }
@@ -1057,7 +1058,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                     if (getMonthAdapter(DietPlanActivity.this) != null) {
                                         getMonthAdapter(DietPlanActivity.this).setSelectedPosition(i);
                                     }
-                                    EventTracker.trackPregnantDietPlan("Impression", stageModels.get(i).getName(), getAnalyticsPageName(DietPlanActivity.this));
+                                    EventTracker.trackDietPregnant("Impression", stageModels.get(i).getName(), getAnalyticsPageName(DietPlanActivity.this));
                                     break;
                                 }
                             }
@@ -1089,7 +1090,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                                 getMonthAdapter(DietPlanActivity.this).setSelectedPosition(((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(i)).getStageNumber() - ((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(0)).getStageNumber());
                                             }
                                         }
-                                        EventTracker.trackStageImpression(((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(i)).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
+                                        EventTracker.trackDietImpression(((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(i)).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
                                         return;
                                     }
                                 }
@@ -1106,7 +1107,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                             getMonthAdapter(DietPlanActivity.this).setSelectedPosition(i);
                                         }
 
-                                        EventTracker.trackPregnantDietPlan("Impression", stageModels.get(i).getName(), getAnalyticsPageName(DietPlanActivity.this));
+                                        EventTracker.trackDietPregnant("Impression", stageModels.get(i).getName(), getAnalyticsPageName(DietPlanActivity.this));
                                         break;
                                     }
                                 }
@@ -1128,9 +1129,9 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                         if (getMonthAdapter(DietPlanActivity.this) != null) {
                             getMonthAdapter(DietPlanActivity.this).setSelectedPosition(lastItemPosition);
                             if (getFormTypeFor(DietPlanActivity.this).equalsIgnoreCase("communitydietplan")) {
-                                EventTracker.trackStageImpression(stageModels.get(lastItemPosition).getName(), getAnalyticsPageName(DietPlanActivity.this));
+                                EventTracker.trackDietImpression(stageModels.get(lastItemPosition).getName(), getAnalyticsPageName(DietPlanActivity.this));
                             } else {
-                                EventTracker.trackPregnantDietPlan("Impression", stageModels.get(lastVisibleItemPosition).getName(), getAnalyticsPageName(DietPlanActivity.this));
+                                EventTracker.trackDietPregnant("Impression", stageModels.get(lastVisibleItemPosition).getName(), getAnalyticsPageName(DietPlanActivity.this));
                             }
                         }
                     }
@@ -1189,9 +1190,9 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
         if (!this.articleClickGuard) {
             this.articleClickGuard = true;
             if (this.formType.equalsIgnoreCase("communitydietplan")) {
-                EventTracker.trackArticleClick(this.stageId, ((DietPlanArticleModel) this.articleList.get(position)).getTitle(), this.analyticsPageName);
+                EventTracker.trackDietArticle(this.stageId, ((DietPlanArticleModel) this.articleList.get(position)).getTitle(), this.analyticsPageName);
             } else {
-                EventTracker.trackPregnantDietPlan("Article Clicks", ((DietPlanArticleModel) this.articleList.get(position)).getTitle(), this.analyticsPageName);
+                EventTracker.trackDietPregnant("Article Clicks", ((DietPlanArticleModel) this.articleList.get(position)).getTitle(), this.analyticsPageName);
             }
 
             try {
@@ -1214,11 +1215,11 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                 e2.printStackTrace();
             }
             if (this.formType.equalsIgnoreCase("communitydietplan")) {
-                RedirectionUtils.createWithStage(this, this.tag, null, "27", ((DietPlanArticleModel) this.articleList.get(position)).getStageName()).openUrl(((DietPlanArticleModel) this.articleList.get(position)).getDietPlanUrl() + "?amp&from=app&ref2=dietplan_community");
+                RedirectionUtils.getInstanceWithParams(this, this.tag, null, "27", ((DietPlanArticleModel) this.articleList.get(position)).getStageName()).handleDeepLink(((DietPlanArticleModel) this.articleList.get(position)).getDietPlanUrl() + "?amp&from=app&ref2=dietplan_community");
             } else {
                 // The pregnancy plan keeps only the digits of the stage name. Example: "Month 3"
                 // becomes "3".
-                RedirectionUtils.createWithStage(this, this.tag, null, "12", ((DietPlanArticleModel) this.articleList.get(position)).getStageName().replaceAll("[^\\d]", "")).openUrl(((DietPlanArticleModel) this.articleList.get(position)).getDietPlanUrl() + "?amp&from=app&ref2=dietplan_community");
+                RedirectionUtils.getInstanceWithParams(this, this.tag, null, "12", ((DietPlanArticleModel) this.articleList.get(position)).getStageName().replaceAll("[^\\d]", "")).handleDeepLink(((DietPlanArticleModel) this.articleList.get(position)).getDietPlanUrl() + "?amp&from=app&ref2=dietplan_community");
             }
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1260,7 +1261,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
     @Override
     public void showPollLoadError(int position) {
         PollData dataDemo = articleList.get(position).getModelPolls();
-        RedirectionUtils utils = RedirectionUtils.createWithListener(this, this.tag, new RedirectionUtils.RedirectionListener() {
+        RedirectionUtils utils = RedirectionUtils.getInstance(this, this.tag, new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
 
@@ -1277,7 +1278,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
             }
         });
         if (dataDemo.getRedirectionUrl() != null && !dataDemo.getRedirectionUrl().isEmpty() && dataDemo.getRedirectionUrl().length() > 0) {
-            utils.openUrl(dataDemo.getRedirectionUrl());
+            utils.handleDeepLink(dataDemo.getRedirectionUrl());
         }
     }
 
@@ -1356,7 +1357,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
             if (AppUtils.isNetworkConnected(mActivity)) {
                 if (formType.equalsIgnoreCase("communitydietplan")) {
                     likeHelper.requestAction(DietPlanAction.DIET_PLAN_LIKE, articleList.get(position).getId(), stageId, position, articleList.get(position).getStageName());
-                    EventTracker.trackLike(analyticsPageName);
+                    EventTracker.trackDietLike(analyticsPageName);
                 } else {
                     new BlogLikeUnlikeRequestHelper(new BlogLikeUnlikeRequestHelper.BlogLikeUnlikeListener() {
                         @Override
@@ -1365,7 +1366,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
 
                         @Override
                         public void onSuccess(int likeStatus) {
-                            EventTracker.trackPregnantDietPlan("Like", "", getAnalyticsPageName(DietPlanActivity.this));
+                            EventTracker.trackDietPregnant("Like", "", getAnalyticsPageName(DietPlanActivity.this));
                             // A row not yet liked gets its like count raised and is marked liked.
                             if (!((DietPlanArticleModel) articleList.get(position)).isLiked()) {
                                 ((DietPlanArticleModel) articleList.get(position)).setLikeCount(((DietPlanArticleModel) articleList.get(position)).getLikeCount() + 1);
@@ -1382,7 +1383,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                             articleAdapter.notifyItemChanged(position);
                         }
 
-                    }, "12", articleList.get(position).getStageName().replaceAll("[^\\d]", "")).sendLike(articleList.get(position).getId(), 1, "momdietplan");
+                    }, "12", articleList.get(position).getStageName().replaceAll("[^\\d]", "")).sendLikeAction(articleList.get(position).getId(), 1, "momdietplan");
                 }
             } else {
                 Toast.makeText(mActivity, getString(StringIds.please_check_internet_connection), Toast.LENGTH_LONG).show();
@@ -1460,7 +1461,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
             setRequestedOrientation(1);
         }
 
-        ActivityComponentImpl.builder().dependencyModule(new DependencyModule(this)).build().inject(this);
+        ActivityComponentImpl.builder().dependencyModule(new DependencyModule(this)).build().injectDietPlan(this);
 
         registerUserDataUpdatedBroadCastListener(this);
         registerChildDataUpdatedBroadCastListener(this);
@@ -1507,10 +1508,10 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
             try {
                 if (UserProfileManager.getInstance(this).isLoggedIn()) {
                     this.analyticsPageName = "Diet Plan|Logged In|community";
-                    EventTracker.trackScreen("Diet Plan|Logged In|community");
+                    AnalyticsUtils.trackScreenName("Diet Plan|Logged In|community");
                 } else {
                     this.analyticsPageName = "Diet Plan|Logged Out|community";
-                    EventTracker.trackScreen("Diet Plan|Logged Out|community");
+                    AnalyticsUtils.trackScreenName("Diet Plan|Logged Out|community");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1521,10 +1522,10 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
             try {
                 if (UserProfileManager.getInstance(this).isLoggedIn()) {
                     this.analyticsPageName = "Diet Plan For Pregnant|Logged In|Community";
-                    EventTracker.trackScreen("Diet Plan For Pregnant|Logged In|Community");
+                    AnalyticsUtils.trackScreenName("Diet Plan For Pregnant|Logged In|Community");
                 } else {
                     this.analyticsPageName = "Diet Plan For Pregnant|Logged Out|Community";
-                    EventTracker.trackScreen("Diet Plan For Pregnant|Logged Out|Community");
+                    AnalyticsUtils.trackScreenName("Diet Plan For Pregnant|Logged Out|Community");
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -1748,7 +1749,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
         scrollVerticalToTop();
         loadDietPlanData();
 
-        EventTracker.trackChildChanged(this.analyticsPageName);
+        EventTracker.trackDietSelectChild(this.analyticsPageName);
         AnalyticsEvents2.trackDietPlanChild(this, this.childId, selectedChild.getChildName(), this.isCommunityDietPlan);
     }
 }

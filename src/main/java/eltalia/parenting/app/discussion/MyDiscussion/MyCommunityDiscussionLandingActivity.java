@@ -212,7 +212,7 @@ public class MyCommunityDiscussionLandingActivity extends BaseCommunityActivity 
                 mntag = "My Topics - Followed";
                 break;
         }
-        EventTracker.trackEvent(mntag);
+        EventTracker.trackRawMessage(mntag);
     }
 
     @Override

@@ -405,7 +405,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
         try {
             // When the resolver gives no file path, the content is copied into the cache directory
             // and uploaded from that copy.
-            String filePath = FilePathResolver.getPath(this, item.getUri());
+            String filePath = FilePathResolver.resolvePath(this, item.getUri());
             if (filePath == null) {
                 inputStream = getContentResolver().openInputStream(item.getUri());
                 if (inputStream != null) {
@@ -415,7 +415,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
             if (filePath != null) {
                 FileUploadHelper helper = new FileUploadHelper(new FileUploadHelper.UploadListener() {
                     @Override
-                    public void onUploadFailed(final String filePath) {
+                    public void onUploadError(final String filePath) {
 
                         // The type counter is reset so the user can pick another file of the same
                         // type. The entry removed is the last one in the list, not necessarily the
@@ -443,7 +443,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
 
 
                     @Override
-                    public void onUploadComplete(String filePath, String fileName, String fileType, String filePathToSend, Bitmap thumbnail) {
+                    public void onUploadSuccess(String filePath, String fileName, String fileType, String filePathToSend, Bitmap thumbnail) {
                         // The size check keeps a late callback from touching a list that has
                         // shrunk since the upload started.
                         if (attachments.size() > index) {
@@ -455,7 +455,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
 
 
                     @Override
-                    public void onProgress(long progress, S3UploadTask threadTask) {
+                    public void onUploadProgress(long progress, S3UploadTask threadTask) {
                         // A final 100 is posted to the main thread and applied 1.5 s later. Lower
                         // values are applied at once on the thread that reports them.
                         if (progress == 100) {
@@ -771,7 +771,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
             commentSubmitter.postComment(discussionId, commentId
                     , "0", "" + actionType, "" + anonymousFlag, etDiscussionWriteComment.getText()
                             .toString(), jsonArray, sortOrder, description
-                    , parentUserId, parentIsAnonymous, userProfile.getProfileName(), discussionTitle, discussionImageUrl, groupId, groupCategoryId
+                    , parentUserId, parentIsAnonymous, userProfile.getFullName(), discussionTitle, discussionImageUrl, groupId, groupCategoryId
             );
 
         } else {
@@ -863,7 +863,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
             uploadDialog.dismiss();
             // When the permissions are already granted this returns true and the camera opens at
             // once; otherwise the callback decides.
-            if (!permissionHelper.checkAndRequestPermissions(CommAddPostCommentActivity.this, new PermissionsUtils.PermissionResultCallback() {
+            if (!permissionHelper.requestPermissions(CommAddPostCommentActivity.this, new PermissionsUtils.PermissionResultCallback() {
                         @Override
                         public void onPermissionGranted(boolean result, String[] deniedPermissions) {
                             if (result) {
@@ -881,7 +881,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
                                 // permissionRequested starts as true, so a denial opens the
                                 // settings dialog.
                                 if (permissionRequested) {
-                                    permissionHelper.showSettingsDialog();
+                                    permissionHelper.showCameraSettingsDialog();
                                 } else {
                                     permissionRequested = true;
                                 }
@@ -899,7 +899,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
             // Below Android Q the storage permission is requested before the picker opens; from Q
             // on the picker opens directly.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                if (!permissionHelper.checkAndRequestPermissions(CommAddPostCommentActivity.this, new PermissionsUtils.PermissionResultCallback() {
+                if (!permissionHelper.requestPermissions(CommAddPostCommentActivity.this, new PermissionsUtils.PermissionResultCallback() {
                             @Override
                             public void onPermissionGranted(boolean result, String[] deniedPermissions) {
                                 if (result) {
@@ -913,7 +913,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
                             public void onPermissionDenied(String[] allPermissions, String[] deniedPermissions) {
                                 if (deniedPermissions != null && deniedPermissions.length > 0) {
                                     if (permissionRequested) {
-                                        permissionHelper.showSettingsDialog();
+                                        permissionHelper.showCameraSettingsDialog();
                                     } else {
                                         permissionRequested = true;
                                     }
@@ -1093,7 +1093,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
         // initViews() reads postType, discussionTitle and discussionDescription, so it has to run
         // after handleIntent() has set them.
         initViews();
-        redirectionUtils = RedirectionUtils.newInstance(this, logTag, new RedirectionUtils.RedirectionListener() {
+        redirectionUtils = RedirectionUtils.getInstance(this, logTag, new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
             }
@@ -1131,13 +1131,13 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
                 CameraSession.clearInstance();
             }
         }
-        keyboardHelper.release();
+        keyboardHelper.stop();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -1175,7 +1175,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
     }
 
     @Override
-    public void finishWithCommentAdded() {
+    public void onDialogDismissed() {
         Intent intent = new Intent();
         intent.putExtra("key_comment_add_succ", true);
         setResult(RESULT_OK, intent);
@@ -1377,7 +1377,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
                 if (postType == PostAction.ADD_COMMENT.ordinal()) {
                     AnalyticsEvents2.sendPostActionsEvent(mActivity, "commented", discussionId, Html.fromHtml(discussionTitle).toString(),
                             Html.fromHtml(discussionTitle).toString(), eventPageType, "");
-                    MoengageTracker.trackCommentPosted(mActivity,discussionId, etDiscussionWriteComment.getText().toString().trim());
+                    MoengageTracker.trackDiscussionParticipated(mActivity,discussionId, etDiscussionWriteComment.getText().toString().trim());
                 } else {
                     AnalyticsEvents2.sendPostActionsEvent(mActivity, "reply", discussionId, Html.fromHtml(discussionTitle).toString(), Html.fromHtml(discussionTitle).toString(), eventPageType, "");
                 }
@@ -1385,7 +1385,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
                 // Flow type 3 here matches the flow type passed to showCouponDialog() from
                 // onCouponResult().
                 if (AppUtils.isNetworkConnected(this))
-                    commentPresenter.getCouponById(3, discussionId);
+                    commentPresenter.getCouponByID(3, discussionId);
             } else {
                 EventTracker.trackDiscussionComment(screenTrackingName);//forAnalytics
                 AnalyticsEvents2.sendDiscussionParticipated(context, discussionId, etDiscussionWriteComment.getText().toString().trim());

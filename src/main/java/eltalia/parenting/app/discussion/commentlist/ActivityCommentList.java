@@ -850,10 +850,10 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
                         // parent id takes the comment-id slot, and the reply's own id follows with
                         // flag 1.
                         if (comment.getModelParentComment() == null) {
-                            commentPresenter.submitLike(comment.getDiscussionId(), comment.getCommentId(), isLike, position, comment.getUserId(), 0, "", userProfile.getUserName(),
+                            commentPresenter.likeComment(comment.getDiscussionId(), comment.getCommentId(), isLike, position, comment.getUserId(), 0, "", userProfile.getUserName(),
                                     discussionTopic, imageUrl, commentText, postTopic, postCategory);
                         } else {
-                            commentPresenter.submitLike(comment.getDiscussionId(), comment.getModelParentComment().getParentId(), isLike, position, comment.getUserId(), 1, comment.getCommentId(), userProfile.getUserName(),
+                            commentPresenter.likeComment(comment.getDiscussionId(), comment.getModelParentComment().getParentId(), isLike, position, comment.getUserId(), 1, comment.getCommentId(), userProfile.getUserName(),
                                     discussionTopic, imageUrl, commentText, postTopic, postCategory);
                         }
                     }

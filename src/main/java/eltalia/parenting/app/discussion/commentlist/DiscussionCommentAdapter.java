@@ -95,7 +95,7 @@ public class DiscussionCommentAdapter extends RecyclerView.Adapter {
     /**
      * Returns the live backing list, footer included.
      */
-    public ArrayList getComments() {
+    public ArrayList<ModelDiscussionComment> getComments() {
         return comments;
     }
 

@@ -32,7 +32,7 @@ import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.parenting.app.community.BaseCommunityActivity;
-import eltalia.parenting.app.community.CommunityDetailListener;
+import eltalia.parenting.app.community.TextSelectionListener;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.utils.IntentUtils;
@@ -67,7 +67,7 @@ import compat.NotificationChannelFactory;
  * scrolls, downloads attachments through DownloadManager, and reports comment or view changes back
  * to the caller.
  */
-public class ActivityDiscussionDetail extends BaseCommunityActivity implements DiscussionDetailView, DiscussionDetailAdapter.DiscussionDetailListener, BaseCommunityActivity.CommunityCallbacks, CommunityDetailListener {
+public class ActivityDiscussionDetail extends BaseCommunityActivity implements DiscussionDetailView, DiscussionDetailAdapter.DiscussionDetailListener, BaseCommunityActivity.CommunityCallbacks, TextSelectionListener {
     private final String TAG = "ActivityDiscussionDetail";
 
     private RecyclerView recyclerView;
@@ -603,7 +603,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
     private boolean shouldRefreshOnReturn =true;
 
     @Override
-    public void openAddComment() {
+    public void onAddCommentClick() {
         ModelDiscussionDetail discussionDetail = this.discussionDetail;
         if (discussionDetail != null) {
             // The HTML title and body are preferred when they are non-blank. The image is the last
@@ -679,7 +679,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
     }
 
     @Override
-    public void showError(int operation, String message) {
+    public void showFailure(int operation, String message) {
 
     }
 
@@ -750,7 +750,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
      * is dropped but still advances pageNumber. An empty batch ends paging.
      */
     @Override
-    public void showComments(ArrayList<ModelDiscussionComment> comments) {
+    public void showComments(ArrayList comments) {
         // The bottom indicator is hidden only for pages after the first.
         if (pageNumber != 1) {
             bottomProgressBar.setVisibility(View.GONE);
@@ -1024,7 +1024,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
     private PermissionsUtils permissionsUtils = new PermissionsUtils();
     @Override
     public void onTextSelected(String text) {
-        RedirectionUtils redirectionUtils = RedirectionUtils.create(mActivity, TAG, new RedirectionUtils.RedirectionListener() {
+        RedirectionUtils redirectionUtils = RedirectionUtils.getInstance(mActivity, TAG, new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
 

@@ -67,7 +67,7 @@ public class DiscussionDetailAdapter
 
     private LinearLayoutManager layoutManager;
 
-    private ArrayList items;
+    private ArrayList<ModelDiscussionComment> items;
 
     Random random;
 
@@ -716,7 +716,7 @@ public class DiscussionDetailAdapter
      * Returns the backing list itself, header and footer included. Indexes into it match adapter
      * positions, and changes made through it affect the adapter directly.
      */
-    public ArrayList getCommentList() {
+    public ArrayList<ModelDiscussionComment> getCommentList() {
         return this.items;
     }
 

@@ -78,7 +78,7 @@ import listeners.DataListener;
 /**
  * Lists the Face a day frames of the selected child along with their photos.
  */
-public class ActivityDraveRenFrameListing extends BaseCommunityActivity implements DraveRenListingView, DraveRenAdapter.FrameListener, DraveRenAdapter.LoginListener, VaccinationChildListRecyclerAdapter.ChildSelectListener, DraveRenAdapter.ChildListener, DataListener {
+public class ActivityDraveRenFrameListing extends BaseCommunityActivity implements DraveRenListingView, AdapterDraveRenFrameListing.FrameSelectListener, AdapterDraveRenFrameListing.LoginListener, VaccinationChildListRecyclerAdapter.ChildSelectListener, AdapterDraveRenFrameListing.MonthFilterListener, DataListener {
     String[] dateParts;
     String monthPart;
     String yearPart;
@@ -107,7 +107,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
     private String topMenuName = "";
 
     private boolean fromNotification;
-    private DraveRenAdapter adapter;
+    private AdapterDraveRenFrameListing adapter;
     private boolean isDropdownOpen = false;
     /**
      * "0" is the child id when none is known. childId is kept as a numeric string because several
@@ -385,7 +385,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         });
 
         swipeRefresh.setColorSchemeColors(ContextCompat.getColor(mActivity, ColorResources.fc_color_1), ContextCompat.getColor(mActivity, ColorResources.fc_color_2), ContextCompat.getColor(mActivity, ColorResources.fc_color_3), ContextCompat.getColor(mActivity, ColorResources.fc_color_4));
-        adapter = new DraveRenAdapter(mActivity, trackingTags, this, this, childDob, this, childList, contestId);
+        adapter = new AdapterDraveRenFrameListing(mActivity, trackingTags, this, this, childDob, this, childList, contestId);
 
         draveRenRecycler.setAdapter(adapter);
 
@@ -686,7 +686,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
                                     showChildPhoto(Integer.parseInt(childId));
                                 }
 
-                                adapter = new DraveRenAdapter(mActivity, trackingTags, ActivityDraveRenFrameListing.this, ActivityDraveRenFrameListing.this, childDob, ActivityDraveRenFrameListing.this, childList, contestId);
+                                adapter = new AdapterDraveRenFrameListing(mActivity, trackingTags, ActivityDraveRenFrameListing.this, ActivityDraveRenFrameListing.this, childDob, ActivityDraveRenFrameListing.this, childList, contestId);
                                 draveRenRecycler.setAdapter(adapter);
                                 updateListingTitle();
                                 resetList();
@@ -695,7 +695,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
                             } else {
 
 
-                                adapter = new DraveRenAdapter(mActivity, trackingTags, ActivityDraveRenFrameListing.this, ActivityDraveRenFrameListing.this, childDob, ActivityDraveRenFrameListing.this, childList, contestId);
+                                adapter = new AdapterDraveRenFrameListing(mActivity, trackingTags, ActivityDraveRenFrameListing.this, ActivityDraveRenFrameListing.this, childDob, ActivityDraveRenFrameListing.this, childList, contestId);
                                 draveRenRecycler.setAdapter(adapter);
                                 updateListingTitle();
                                 resetList();
@@ -845,7 +845,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
      * profile page.
      */
     @Override
-    public boolean isLoginRequired() {
+    public boolean isUserLoggedIn() {
         if (checkLoginForSlideshow(getString(StringIds.comm_face_a_day_login_message), MyProfileActivity.ProfileFlowType.FACE_A_DAY)) {
             return true;
         } else {
@@ -892,7 +892,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
                 }
             }
             if (childs == 0) {
-                showAddChildPrompt();
+                onNoChildAvailable();
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                 String currentDate = sdf.format(Calendar.getInstance().getTime());
@@ -932,7 +932,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
     }
 
     @Override
-    public void showAddChildPrompt() {
+    public void onNoChildAvailable() {
         Toast.makeText(mActivity, getString(StringIds.comm_face_a_day_addyourchilddetail), Toast.LENGTH_SHORT).show();
         MyProfileDetailPage.ProfileType profileRole = MyProfileDetailPage.ProfileType.USER;
         MyProfileDetailPage.UserType badgeType = MyProfileDetailPage.UserType.NORMAL;
@@ -1192,14 +1192,14 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         }
 
         pageNumber = 1;
-        adapter.clearItems();
+        adapter.clearData();
         firstPageLoaded = false;
         CommonUtils.parseCalendar("dd-MMM-yyyy", childDob);
         childId = childDetailsModel2.getChildId() + "";
         childDob = childDetailsModel2.getDateOfBirth() + "";
         ShowListingTitle(buildChildTitle(Integer.parseInt(childId)), null);
         showChildPhoto(Integer.parseInt(childId));
-        adapter.setChildDob(AppUtils.reformatDate(childDob, "dd-MM-yyyy", "dd-MMM-yyyy"));
+        adapter.initDateFilters(childDob);
         if (presenter != null) {
             Calendar calendar = Calendar.getInstance();
             int month = calendar.get(Calendar.MONTH) + 1;
@@ -1289,7 +1289,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
 
 
     @Override
-    public void onMonthFilterChanged(String month, String year) {
+    public void onMonthYearFilter(String month, String year) {
         // Month "0" stands for all months. Without children the request uses today's month and
         // year and child id "0", while currentMonth and currentMonthName still take the chosen
         // values.
@@ -1297,7 +1297,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         hasMorePages = true;
         firstPageLoaded = false;
         pageNumber = 1;
-        adapter.clearItems();
+        adapter.clearData();
         currentYear = year;
         currentMonth = month;
         if (currentMonth.contentEquals("0")) {

@@ -30,7 +30,7 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
-import com.yalantis.ucrop.model.ChildDetailsModel;
+import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.fetus_movement.ActivityFetusMovementTracker;
 import eltalia.parenting.app.utils.TextLinkUtils;
@@ -253,13 +253,13 @@ public class FetusNotifiationHelper implements FetusMovementView {
                 showProgress();
                 StopFetusKickSessionHelper stopFetusKickSessionHelper = new StopFetusKickSessionHelper(new StopFetusKickSessionHelper.StopSessionCallback() {
                     @Override
-                    public void onStatusSuccess(String method, String message) {
+                    public void onStopSuccess(String method, String message) {
                         hideProgress();
                         ServiceFactory.getLocalPreferences().putString("FetusNotifiationHelper", "noNetworketusKickCount", "");
                     }
 
                     @Override
-                    public void onStatusError(String method, int errorCode) {
+                    public void onError(String method, int errorCode) {
                         hideProgress();
                     }
                 });
@@ -481,7 +481,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
                             if (sessionLogged) {
                                 String dob = "", weeks = "0";
                                 UserProfileManager userProfileManager = UserProfileManager.getInstance(ctx);
-                                ArrayList<ChildDetailsModel> childDetailsList = userProfileManager.getChildDetailsList();
+                                ArrayList<ChildDetailsModel2> childDetailsList = userProfileManager.getChildDetailsList();
                                 // The first expected child with a valid date of birth supplies
                                 // dob; weeks is always "0" here.
                                 if (childDetailsList != null && childDetailsList.size() > 0) {

@@ -114,8 +114,8 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
         ImageView postImage = (ImageView) dialog.findViewById(R.id.ivSVGPost);
         ImageView commImage = (ImageView) dialog.findViewById(R.id.ivSVG);
         // The last argument is passed as an empty string.
-        SvgImageLoader.loadSvg(mActivity, "https://cdn.example/apps/image/parenting_menu_icons_groups_menu.svg", commImage, "");
-        SvgImageLoader.loadSvg(mActivity, "https://cdn.example/apps/image/parenting_menu_icons_discussion_menu.svg", postImage, "");
+        SvgImageLoader.loadSvgInto(mActivity, "https://cdn.example/apps/image/parenting_menu_icons_groups_menu.svg", commImage, "");
+        SvgImageLoader.loadSvgInto(mActivity, "https://cdn.example/apps/image/parenting_menu_icons_discussion_menu.svg", postImage, "");
 
         TextView closeimg = (TextView) dialog.findViewById(R.id.fabCloseMenu);
         closeimg.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
 
 
                 try {
-                    EventTracker.trackEvent("Create Group", "Group Page", pageName);
+                    EventTracker.trackGroupPage("Create Group", pageName);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -166,7 +166,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
                 }
 
                 try {
-                    EventTracker.trackEvent("Create Post", "Group Page", pageName);
+                    EventTracker.trackGroupPage("Create Post", pageName);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -276,7 +276,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
             @Override
             public void onClick(View view) {
                 showGroupMenu();
-                EventTracker.trackEvent("Button Click", "Group Page", pageName);
+                EventTracker.trackGroupPage("Button Click", pageName);
             }
         });
 
@@ -291,7 +291,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
         if (AppUtils.isNetworkConnected(mActivity)) {
             showGroupDetailHeader();
             showActionButton();
-            presenter.loadGroupDetail(groupId);
+            presenter.loadGroup(groupId);
         } else {
             hideGroupDetailHeader();
             hideActionButton();
@@ -312,7 +312,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
                 screenName = "my_groups|Post|Community";
                 break;
         }
-        EventTracker.trackScreen(screenName);
+        EventTracker.trackRawMessage(screenName);
     }
 
     /**
@@ -340,11 +340,11 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
         // colours.
         int randomColorIndex = rand.nextInt(15);
 
-        LayoutUtils.setViewRatio(this, groupImage, 1, 1.76f);
-        ImageLoader.loadImage(this, groupImageUrl, groupImage, new ColorDrawable(place_holder_colors[randomColorIndex]), TrackingScreen.OTHER, this.tag);
+        LayoutUtils.setWidthAndHeightByRatio(this, groupImage, 1, 1.76f);
+        ImageLoader.loadImageWithColorPlaceholder(this, groupImageUrl, groupImage, new ColorDrawable(place_holder_colors[randomColorIndex]), TrackingScreen.OTHER, this.tag);
 
         RelativeLayout rl_image_edit = (RelativeLayout) findViewById(R.id.rl_image_edit);
-        LayoutUtils.setViewRatio(this, rl_image_edit, 1, 1.76f);
+        LayoutUtils.setWidthAndHeightByRatio(this, rl_image_edit, 1, 1.76f);
         rl_image_edit.setPadding(0, 0, 0, 20);
 
         // Only admins see and can tap the image-edit overlay. Everyone else gets it hidden.
@@ -366,7 +366,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
                             AnalyticsEvents2.sendGroupAction(mActivity, "edit group",
                                     groupData.getCategoryName(),
                                     groupData.getGroupName(), groupId);
-                            EventTracker.trackClick("Edit", pageName);
+                            EventTracker.trackGroupPage("Edit", pageName);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -401,11 +401,11 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
 
         groupNameText.setText(data.getGroupName());
         // Counts arrive as strings and are parsed before formatting for display.
-        String views = AppUtils.formatCount(AppUtils.parseLong(data.getViewsCount()));
+        String views = AppUtils.formatCountAbbreviated(AppUtils.parseLongSafe(data.getViewsCount()));
         viewsText.setText(views + " " + getResources().getString(R.string.views));
-        String postCount = AppUtils.formatCount(AppUtils.parseLong(data.getPostCount()));
+        String postCount = AppUtils.formatCountAbbreviated(AppUtils.parseLongSafe(data.getPostCount()));
         postCountText.setText(postCount + " " + getResources().getString(R.string.comments));
-        setMemberCount(AppUtils.parseLong(data.getMemberCount()));
+        setMemberCount(AppUtils.parseLongSafe(data.getMemberCount()));
         loadGroupImage(data.getGroupImageUrl());
     }
 
@@ -467,7 +467,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
                 } else
                     selectTab(0);
             } else {
-                DialogUtils.showAlertDialog(this, null, getResources().getString(R.string.group_not_avialble), "OK", null, false, new DialogListener() {
+                DialogUtils.showMaterialDialog(this, null, getResources().getString(R.string.group_not_avialble), "OK", null, false, new DialogListener() {
                     @Override
                     public void onPositive(MaterialDialog dialog, DialogAction action) {
 
@@ -492,7 +492,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
 
         aboutFragment = AboutGroupFragment.newInstance(data.getGroupDescription(), groupId, data.getCategoryId(), data.getCreatedOn());
         postFragment = GroupPostFragment.newInstance(groupId);
-        postFragment.setActionCallback(this);
+        postFragment.setListener(this);
 
         fragments.add(aboutFragment);
         fragments.add(postFragment);
@@ -514,8 +514,8 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
                 groupImage = "";
             }
 
-            String catName = AppUtils.toUrlSlug(groupData.getCategoryId());
-            String grpName = AppUtils.toUrlSlug(groupData.getGroupName());
+            String catName = AppUtils.urlEncode(groupData.getCategoryId());
+            String grpName = AppUtils.urlEncode(groupData.getGroupName());
             // The url is groups base + slug(category id) + "/" + slug(group name) + "-" + group
             // id. The category id is slugged here, not the category name.
             String posturl = CommunityUrls.getInstance().getGroupsBaseUrl() + catName + "/" + grpName + "-" + groupData.getGroupId();
@@ -534,7 +534,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
 
             IntentUtils.openShare(ActivityGroupDetail.this, sharemodel);
             try {
-                EventTracker.trackClick("Invite", pageName);
+                EventTracker.trackGroupPage("Invite", pageName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -587,7 +587,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
     public void onUserClick(UsersModel model) {
         IntentUtils.openGroupMembers(this, groupData.getGroupId(), groupData.getGroupName(), groupData.getCategoryName(), groupData.getMemberStatus().ordinal(), redirectionUrl, fromNotification);
         try {
-            EventTracker.trackClick("Members", pageName);
+            EventTracker.trackGroupPage("Members", pageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -627,9 +627,9 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
         // setMemberCount below.
         setJoinedStatus(GroupMembership.JOINED.ordinal(), memberCount);
         if (aboutFragment != null)
-            aboutFragment.onGroupJoined();
+            aboutFragment.enableLoading();
 
-        setMemberCount(AppUtils.parseLong(memberCount));
+        setMemberCount(AppUtils.parseLongSafe(memberCount));
     }
 
 
@@ -649,11 +649,11 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
 
             groupPageName = "Groups|Group Page|About|Community";
 
-            EventTracker.trackScreen(groupPageName);
+            EventTracker.trackRawMessage(groupPageName);
         } else {
             groupPageName = "Groups|Group Page|Post|Community";
 
-            EventTracker.trackScreen(groupPageName);
+            EventTracker.trackRawMessage(groupPageName);
         }
     }
 
@@ -722,11 +722,11 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
             groupData.setJoined(isjoined);
             updateJoinViews();
 
-            long tempMemCount = AppUtils.parseLong(memberCount);
+            long tempMemCount = AppUtils.parseLongSafe(memberCount);
             // A count that parses to zero or below leaves the old text in place. onJoinSuccess
             // overwrites it right after through setMemberCount anyway.
             if (tempMemCount > 0) {
-                String _memberCount = AppUtils.formatCount(tempMemCount);
+                String _memberCount = AppUtils.formatCountAbbreviated(tempMemCount);
                 memberCountText.setText(_memberCount);
             }
         }
@@ -743,7 +743,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
     }
 
     public void setMemberCount(long memberCount) {
-        String _memberCount = AppUtils.formatCount(memberCount);
+        String _memberCount = AppUtils.formatCountAbbreviated(memberCount);
         memberCountText.setText(_memberCount);
         // The formatted text is written back into groupData. The members click compares this
         // stored text with "0", so it no longer holds the raw server value. groupData must be
@@ -841,7 +841,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
         int id = v.getId();
         if (id == R.id.tvJoin) {
             try {
-                EventTracker.trackClick("Join Group", pageName);
+                EventTracker.trackGroupPage("Join Group", pageName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -854,7 +854,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
                             groupData.getMemberStatus().ordinal(), redirectionUrl, false);
                 }
                 try {
-                    EventTracker.trackClick("Members", pageName);
+                    EventTracker.trackGroupPage("Members", pageName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -875,7 +875,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        EventTracker.trackScreen(pageName);
+        EventTracker.trackRawMessage(pageName);
         startScrollingToolBarForDetailPage();
         hideNestedScroll();
         hideBottomButton();

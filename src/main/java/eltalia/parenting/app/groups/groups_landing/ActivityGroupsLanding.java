@@ -32,7 +32,7 @@ import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import app.groups.discover.GroupsManagePresenter;
 import app.groups.discover.GroupsManageView;
-import eltalia.parenting.app.groups.open_discussion.create_new_post.CreateNewPostActivity;
+import eltalia.parenting.app.groups.group_revamp.create_new_post.ValdeFenCreateNewPostActivity;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.groups.ModelGroupsLanding;
 import eltalia.parenting.network.model.groups.ModelGroupsSortData;
@@ -391,7 +391,7 @@ public class ActivityGroupsLanding extends BaseCommunityActivity implements Grou
         createPostLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mActivity, CreateNewPostActivity.class);
+                Intent intent = new Intent(mActivity, ValdeFenCreateNewPostActivity.class);
                 startActivity(intent);
             }
         });

@@ -233,7 +233,7 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
     }
 
     @Override
-    public void onDiscoverGroupChanged(String categoryId, String groupId) {
+    public void joinGroup(String categoryId, String groupId) {
         // Page 1 is Discover. The ids pass through as category then group, the reverse of
         // onGroupJoined.
         Fragment fragment = pagerAdapter.getItem(1);
@@ -388,7 +388,7 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
 
     @Override
     public void onUserLoginStatusChange(boolean isLoggedIn, boolean isRefresh, int navigationCode) {
-        GroupsLandingFragment.newInstance().onFiltersApplied(isLoggedIn, isRefresh, navigationCode);
+        GroupsLandingFragment.newInstance().refreshLayout(isLoggedIn, isRefresh, navigationCode);
         GroupsDiscoverFragment.newInstance().onFilterChanged(isLoggedIn, isRefresh, navigationCode);
     }
 }

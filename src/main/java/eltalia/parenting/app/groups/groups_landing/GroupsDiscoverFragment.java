@@ -29,7 +29,6 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import discover.DiscoverLandingAdapter;
 import app.groups.discover.GroupsDiscoverPresenter;
 import app.groups.discover.GroupsDiscoverView;
 import eltalia.parenting.app.utils.IntentUtils;
@@ -51,7 +50,7 @@ public class GroupsDiscoverFragment extends Fragment implements GroupsDiscoverVi
     private int pageNumber = 1;
     private boolean isLoading = false;
     private boolean fromNotification;
-    private DiscoverLandingAdapter adapter;
+    private app.groups.discover.GroupsDiscoverAdapter adapter;
     private RecyclerView recyclerView;
     private ArrayList groupList;
     private GroupsDiscoverPresenter presenter;
@@ -103,7 +102,7 @@ public class GroupsDiscoverFragment extends Fragment implements GroupsDiscoverVi
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new DiscoverLandingAdapter(activity, this);
+        adapter = new app.groups.discover.GroupsDiscoverAdapter(activity, this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -220,7 +219,8 @@ public class GroupsDiscoverFragment extends Fragment implements GroupsDiscoverVi
     }
 
     @Override
-    public void showGroups(ArrayList<ModelGroupsLanding> data) {
+    public void showGroups(ArrayList groups) {
+        ArrayList<ModelGroupsLanding> data = groups;
 
         // Reads the first section, so data must hold at least one; an empty list throws here. That
         // section's type id is handed back to the host.

@@ -27,7 +27,7 @@ import app.config4.PostAction;
 import app.config4.ServiceFactory;
 import app.config4.ShareTarget;
 import app.config4.UserProfileManager;
-import app.dietplan.GridSpacingDecoration;
+import eltalia.parenting.app.quiz.GridSpacingItemDecoration;
 import app.discussion.adapter.DiscussionDataAdapter;
 import app.discussion.adapter.SpacingItemDecoration;
 import eltalia.commonlibrary.app.utils.BootHelper;
@@ -661,7 +661,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
                 // with the grid.
                 gridLayoutManager = new GridLayoutManager(activity, 3);
                 ((LandingViewHolder) holder).groupsRecycler.setLayoutManager(gridLayoutManager);
-                ((LandingViewHolder) holder).groupsRecycler.addItemDecoration(new GridSpacingDecoration(3, (int) AppUtils.dpToPxByDensity(activity, 10), false));
+                ((LandingViewHolder) holder).groupsRecycler.addItemDecoration(new GridSpacingItemDecoration((int) AppUtils.dpToPxByDensity(activity, 10), 3));
 
                 ((LandingViewHolder) holder).groupsRecycler.setAdapter(categoryAdapter);
                 categoryAdapter.setArrayList(((ModelGroupsLanding) landingList.get(position)).getModelGroupDataList());
@@ -705,7 +705,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
                     postAdapter.setColorConfig(new TextSelectionListener() {
                         @Override
                         public void onTextSelected(String url) {
-                            RedirectionUtils.newInstance(activity, logTag, new RedirectionUtils.RedirectionListener() {
+                            RedirectionUtils.getInstance(activity, logTag, new RedirectionUtils.RedirectionListener() {
                                 @Override
                                 public void onLoadError() {
                                 }

@@ -45,7 +45,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
-import eltalia.parenting.app.groups.open_discussion.create_new_post.CreateNewPostActivity;
+import eltalia.parenting.app.groups.group_revamp.create_new_post.ValdeFenCreateNewPostActivity;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionDetail;
 import eltalia.parenting.network.model.groups.ModelGroupData;
@@ -245,7 +245,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
         createPostLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(activity, CreateNewPostActivity.class);
+                Intent i = new Intent(activity, ValdeFenCreateNewPostActivity.class);
                 startActivity(i);
             }
         });
@@ -283,12 +283,12 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
     }
 
     @Override
-    public void onJoinGroupRequested(String groupId, int position, String groupName, String categoryName, String source) {
+    public void showGroupPosts(String groupId, int position, String groupName, String categoryName, String source) {
         if (((ActivityGroupsLandingNew) getActivity()).ensureLoggedIn(getResources().getString(StringIds.loginforjoingroup), MyProfileActivity.ProfileFlowType.GROUP_JOIN)) {
 
             if (AppUtils.isNetworkConnected(activity)) {
                 showProgress();
-                presenter.requestJoinGroup(groupId, position, groupName, categoryName, source);
+                presenter.fetchGroupDetails(groupId, position, groupName, categoryName, source);
             } else {
                 DialogUtils.showNoConnectionDialog(getContext());
             }
@@ -306,7 +306,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
     }
 
     @Override
-    public void showInvites(ArrayList<ModelGroupData> groupDataList, int responsePosition, String type) {
+    public void showInvites(ArrayList groupDataList, int responsePosition, String type) {
         adapter.updateGroupData(groupDataList, selectedPosition, responsePosition, type);
     }
 
@@ -316,7 +316,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
     }
 
     @Override
-    public void showMembers(ArrayList<ModelGroupData> groupDataList, int responsePosition, String type) {
+    public void showMembers(ArrayList groupDataList, int responsePosition, String type) {
         adapter.updateGroupData(groupDataList, selectedPosition, responsePosition, type);
     }
 
@@ -328,7 +328,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
     @Override
     public void onReportSuccess(String groupId, String postId) {
         if (AppUtils.isNetworkConnected(getActivity())) {
-            DialogUtils.showConfirmDialog(getActivity(), null,
+            DialogUtils.showMaterialDialog(getActivity(), null,
                     getResources().getString(StringIds.removePosttext),
                     getResources().getString(StringIds.deletpost),
                     getResources().getString(StringIds.cancel),
@@ -352,12 +352,12 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
     }
 
     @Override
-    public void onReportAbuse(String discussionId, String groupId, String reasonId, String reasonText) {
+    public void showGroupDetails(String discussionId, String groupId, String reasonId, String reasonText) {
         if (AppUtils.isNetworkConnected(getActivity())) {
             showProgress();
             if (isLoggedInOrPrompt("" + getResources().getString(StringIds.comm_login_reg_abuse_post),
                     MyProfileActivity.ProfileFlowType.GROUP_POST_ABUSE)) {
-                presenter.reportAbuse(discussionId, groupId, reasonId, reasonText);
+                presenter.postToGroup(discussionId, groupId, reasonId, reasonText);
             }
         } else {
             DialogUtils.showNoConnectionDialog(getActivity());
@@ -382,12 +382,12 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
     }
 
     @Override
-    public void onMarkAbuseSuccess() {
+    public void onPostSuccess() {
         loadFeed("onDiscussionCommentMarkAbuseSuccess");
     }
 
     @Override
-    public void onViewAllClicked(ShareTarget target, String sectionTitle, String sectionId, int position) {
+    public void showGroupItem(ShareTarget target, String sectionTitle, String sectionId, int position) {
         if (((ActivityGroupsLandingNew) getActivity()) != null) {
             sourceTag = ((ActivityGroupsLandingNew) getActivity()).getDiscoverType();
         }
@@ -414,12 +414,12 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
     }
 
     @Override
-    public void onPostSuccess() {
+    public void onPostError() {
 
     }
 
     @Override
-    public void onFeedLoadFailed() {
+    public void onGroupsError() {
         // Only a failed first page replaces the screen; later pages leave the loaded list in
         // place.
         if (pageNumber == 1) {
@@ -653,7 +653,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
                 swipeRefreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        presenter.loadFeed("");
+                        presenter.searchGroups("");
                     }
                 });
             } catch (Exception e) {

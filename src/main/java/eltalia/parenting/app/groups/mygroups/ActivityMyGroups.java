@@ -93,7 +93,7 @@ public class ActivityMyGroups extends BaseCommunityActivity implements Parenting
         if (UserProfileManager.getInstance(activity).isLoggedIn()) {
             loadGroups("onCreateView");
         } else {
-            IntentUtils.startMyProfileWithRedirectForResult(activity, MyProfileActivity.LoginType.NOTIFICATION_LOGIN, messageVal, "", false, "");
+            IntentUtils.startMyProfileWithRedirectForResult(activity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, messageVal, "", false, "");
         }
     }
 

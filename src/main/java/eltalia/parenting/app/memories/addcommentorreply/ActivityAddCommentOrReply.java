@@ -357,7 +357,7 @@ public class ActivityAddCommentOrReply extends BaseCommunityActivity implements 
                             "0",
                             userProfile.getGender(),
                             MemoryNotificationType.COMMENT,
-                            CommunityHeaderManager.getInstance().getStoredMemberId(),
+                            CommunityHeaderManager.getInstance().getStoredUid(),
                             "1", "", userProfile.getGender(), userProfile.getUserPhoto(), "0");
                     sendCommentAnalytics();
                 } else if (screenType == MemoryDetailScreen.MEMORIES_REPLIES_DETAILS) {
@@ -370,7 +370,7 @@ public class ActivityAddCommentOrReply extends BaseCommunityActivity implements 
                             "0",
                             userProfile.getGender(),
                             MemoryNotificationType.REPLY,
-                            CommunityHeaderManager.getInstance().getStoredMemberId(),
+                            CommunityHeaderManager.getInstance().getStoredUid(),
                             "2", "", userProfile.getGender(), userProfile.getUserPhoto(), "0");
                 } else if (screenType == MemoryDetailScreen.MEMORIES_REPY_EDIT) {
                     // The edit updates the reply at editPosition; the outcome comes back through
@@ -396,7 +396,7 @@ public class ActivityAddCommentOrReply extends BaseCommunityActivity implements 
                 // A sticker is always posted as a reply to commentId with its trimmed title as the
                 // text, whatever the screen mode, behind the like login flow.
                 commentPresenter.postComment(postId, commentId, title.trim(), userProfile.getFullName(), userProfile.getUserPhoto(), "0", userProfile.getGender(), MemoryNotificationType.REPLY,
-                        CommunityHeaderManager.getInstance().getStoredMemberId(), "2", "", userProfile.getGender(), userProfile.getUserPhoto(), "1");
+                        CommunityHeaderManager.getInstance().getStoredUid(), "2", "", userProfile.getGender(), userProfile.getUserPhoto(), "1");
                 AnalyticsEvents2.sendPostCommentStickerClick(mActivity, postId, postType, allReaction, "communitymilestoneresaddcommentorreplay", toolName, commentId2, replyCount, commentCount);
             }
         } catch (Exception e) {

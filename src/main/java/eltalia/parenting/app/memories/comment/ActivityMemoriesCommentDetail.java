@@ -302,7 +302,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
     }
 
     @Override
-    public void onCommentListError(String errorMessage) {
+    public void showStatusError(String errorMessage) {
         Toast.makeText(context, StringIds.splash_data_error, Toast.LENGTH_LONG).show();
     }
 
@@ -324,7 +324,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
     }
 
     @Override
-    public void onCommentLikeClick(int mPosition) {
+    public void onCommentHidden(int mPosition) {
         // Nothing is sent unless the profile is complete. Otherwise the profile flow is started
         // instead.
         if (checkLoginOrRedirect(getResources().getString(StringIds.comm_mem_like_on_comment_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_COMMENT_LIKE)) {
@@ -459,7 +459,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
     }
 
     @Override
-    public void onReplyMessage(String message) {
+    public void showDeleteError(String message) {
     }
 
     @Override
@@ -587,7 +587,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
     }
 
     @Override
-    public void onReplyShare(int mPosition) {
+    public void onCommentDeleted(int mPosition) {
 
     }
 

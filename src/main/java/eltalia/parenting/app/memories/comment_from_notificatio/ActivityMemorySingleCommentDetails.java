@@ -263,8 +263,8 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
 
         MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType badgeType = MyProfileDetailPage.UserType.NORMAL;
-        if (CommunityHeaderManager.getInstance().getCurrentUserId() != null) {
-            if (abuseModel.getCommentCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getCurrentUserId())) {
+        if (CommunityHeaderManager.getInstance().getStoredUid() != null) {
+            if (abuseModel.getCommentCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredUid())) {
                 role = MyProfileDetailPage.ProfileType.USER;
                 // The current user's own expert badge comes from the stored community user type
                 // "2", not from the comment.
@@ -353,8 +353,8 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         MemoriesReplyModel replyModel = (MemoriesReplyModel) adapter.getReplies().get(pos);
         MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType badgeType = MyProfileDetailPage.UserType.NORMAL;
-        if (CommunityHeaderManager.getInstance().getCurrentUserId() != null) {
-            if (replyModel.getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getCurrentUserId())) {
+        if (CommunityHeaderManager.getInstance().getStoredUid() != null) {
+            if (replyModel.getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredUid())) {
                 role = MyProfileDetailPage.ProfileType.USER;
                 if (ServiceFactory.getLocalPreferences().getString(tag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2"))
                     badgeType = MyProfileDetailPage.UserType.EXPERT;
@@ -446,7 +446,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         // For a comment already reported, only its creator gets an action, "mark as not abuse".
         // Anyone else sees a label with a null action, and tapping it does nothing.
         if (SessionData.memberList.contains(commentModel.getCommentId())) {
-            if (CommunityHeaderManager.getInstance().getCurrentUserId().equalsIgnoreCase(commentModel.getCommentCreatorId() + "")) {
+            if (CommunityHeaderManager.getInstance().getStoredUid().equalsIgnoreCase(commentModel.getCommentCreatorId() + "")) {
                 action = QuestionEvent.POST_AS_NOT_ABUSE;
                 title = this.getResources().getString(StringIds.mark_as_not_abuse);
             } else {
@@ -460,7 +460,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         QuestionEvent finalAction = action;
         DialogUtils.showPopupMenu(mActivity, v, title, (view) -> {
                     // Both report and un-report go through submitComment with the same "1" value.
-                    if (finalAction == QuestionEvent.POST_AS_ABUSE || (finalAction == QuestionEvent.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getCurrentUserId().equalsIgnoreCase(commentModel.getCommentCreatorId()))) {
+                    if (finalAction == QuestionEvent.POST_AS_ABUSE || (finalAction == QuestionEvent.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredUid().equalsIgnoreCase(commentModel.getCommentCreatorId()))) {
                         if (!ensureLoggedIn(this.getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE))
                             return;
 
@@ -489,7 +489,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         if (SessionData.cartList.contains(replies.get(pos).getReplyId())) {
             // Ownership of a reported reply is checked against the creator of the comment in
             // header row 0, not against the reply's creator.
-            if (CommunityHeaderManager.getInstance().getCurrentUserId().equalsIgnoreCase(replies.get(0).getMemoriesCommentModel().getCommentCreatorId() + "")) {
+            if (CommunityHeaderManager.getInstance().getStoredUid().equalsIgnoreCase(replies.get(0).getMemoriesCommentModel().getCommentCreatorId() + "")) {
                 action = QuestionEvent.POST_AS_NOT_ABUSE;
                 title = this.getResources().getString(StringIds.mark_as_not_abuse);
             } else {
@@ -502,7 +502,7 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
 
         QuestionEvent finalAction = action;
         DialogUtils.showPopupMenu(mActivity, v, title, (view) -> {
-                    if (finalAction == QuestionEvent.POST_AS_ABUSE || (finalAction == QuestionEvent.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getCurrentUserId().equalsIgnoreCase(replies.get(0).getMemoriesCommentModel().getCommentCreatorId()))) {
+                    if (finalAction == QuestionEvent.POST_AS_ABUSE || (finalAction == QuestionEvent.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredUid().equalsIgnoreCase(replies.get(0).getMemoriesCommentModel().getCommentCreatorId()))) {
                         if (!ensureLoggedIn(getResources().getString(StringIds.comm_mem_abuse_reply_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE))
                             return;
                         UserProfileManager userProfileManager = UserProfileManager.getInstance(this);

@@ -50,7 +50,7 @@ import java.util.List;
 import app.config4.MemoryActivityType;
 import app.config4.ServiceFactory;
 import app.config4.UserProfileManager;
-import app.config4.ReportAbuseType;
+import app.config4.QuestionEvent;
 import app.config4.SessionData;
 
 import app.session3.CommunityHeaderManager;
@@ -100,7 +100,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
     private MemoryActivityType postType;
     private RelativeLayout cvLikeDetail;
     private UserProfileManager profileData;
-    private ReportAbuseType userFollowActionType;
+    private QuestionEvent userFollowActionType;
     private LinearLayout llNoResultFound;
     private TextView tvNoResults, tvNoResultsDescription, tvIconNoResultFound;
     ArrayList<AllModel> AllList = new ArrayList<>();
@@ -337,21 +337,21 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
         // SessionData.colorList holds the ids of users followed in this session. Being absent
         // means this tap follows, being present means it unfollows.
         if (!SessionData.colorList.contains(memoriesLikeModel.getLikeCreaterid())) {
-            userFollowActionType = ReportAbuseType.USER_FOLLOW;
+            userFollowActionType = QuestionEvent.USER_FOLLOW;
         } else {
-            userFollowActionType = ReportAbuseType.USER_UN_FOLLOW;
+            userFollowActionType = QuestionEvent.USER_UN_FOLLOW;
         }
 
-        if (((BaseCommunityActivity) mActivity).userProfile.hasCommunityProfile()) {
+        if (((BaseCommunityActivity) mActivity).userProfile.isProfileComplete()) {
             if (DeviceUtils2.isNetworkAvailable(getActivity())) {
 
 
                 CommunityUserFollowRequestHelper communityUserFollowRequestHelper = new CommunityUserFollowRequestHelper(new CommunityUserFollowRequestHelper.ICommunityUserFollowRequestHelper() {
                     @Override
-                    public void onCommUserFollowSuccess(boolean success, ReportAbuseType type) {
+                    public void onCommUserFollowSuccess(boolean success, QuestionEvent type) {
                         ((BaseCommunityActivity) mActivity).dismissProgressIndicator();
                         if (success) {
-                            if (type == ReportAbuseType.USER_FOLLOW) {
+                            if (type == QuestionEvent.USER_FOLLOW) {
                                 // The shared list is only updated after the server confirms, so
                                 // other screens reading it stay in step with the server state.
                                 SessionData.colorList.add(memoriesLikeModel.getLikeCreaterid());

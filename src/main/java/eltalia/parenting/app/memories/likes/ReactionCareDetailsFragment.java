@@ -370,7 +370,7 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
 
                 communityUserFollowRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
             } else {
-                DialogUtils.showLoginDialog(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         } else {
 

@@ -354,7 +354,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
                 // The request carries the stored id of the current user alongside the liker's id.
                 communityFollowUserRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
             } else {
-                DialogUtils.showPrompt(getActivity());
+                DialogUtils.showNoConnectionDialog(getActivity());
             }
         } else {
             String titleToDisplay = getActivity().getResources().getString(StringIds.comm_mem_follow_an_author_login_subtitle);

@@ -1,6 +1,6 @@
 package eltalia.parenting.app.memories.likes;
 
-import Df.ReactionCountRequest;
+import app.comment.api.ReactionCountRequest;
 
 import android.app.Activity;
 import android.app.Application;

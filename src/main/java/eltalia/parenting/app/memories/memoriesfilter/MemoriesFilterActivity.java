@@ -158,7 +158,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
 
     private String userName;
 
-    private int fileSelectFlow = MemoryActivityType.CAPTURE_IMAGE_ONLY.ordinal();
+    private int fileSelectFlow = app.config4.CaptureMode.CAPTURE_IMAGE_ONLY.ordinal();
     /**
      * Last position that sent an impression, or -1. updateVisibleItemEvents uses it to stop
      * repeats.
@@ -216,7 +216,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
         // Width 0 with weight 0.3 lets the arrow take 30% of its row, with a 15 dp right margin.
         LinearLayout.LayoutParams linLayPar = new LinearLayout.LayoutParams(0,
                 RecyclerView.LayoutParams.WRAP_CONTENT, (float) 0.3);
-        linLayPar.setMargins(0, 0, Math.round(AppUtils.dpToPx(this, 15.0F)), 0);
+        linLayPar.setMargins(0, 0, Math.round(AppUtils.dpToPx(15.0F, this)), 0);
         llDownArrowChildDetail.setLayoutParams(linLayPar);
         llDownArrowChildDetail.setGravity(Gravity.RIGHT);
 
@@ -286,7 +286,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             setupChildClicks();
             // Only the owner's screen loads children. The picker and title are set up in
             // onChildsLoaded.
-            presenter.loadChildDetails();
+            presenter.loadChildList();
         }
         loadMemories("on create");
 
@@ -347,7 +347,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             public void onClick(View v) {
                 EventTracker.trackRawMessage( "upload_photo_click" + "|" + "memories" + "|" + "community");
                 if (memoryType == MemoryType.MEMORY) {
-                    fileSelectFlow = MemoryActivityType.CAPTURE_IMAGE_WITH_VIDEO.ordinal();
+                    fileSelectFlow = app.config4.CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal();
                     // 5001 is the request code that onActivityResult answers by reloading from
                     // page 1.
                     IntentUtils.startMemoriesUploadForResult2(MemoriesFilterActivity.this, 5001, false, "", "", fileSelectFlow);
@@ -417,7 +417,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
         if (intent.hasExtra("child_id")) {
             childId = (String) intent.getSerializableExtra("child_id");
         }
-        fileSelectFlow = getIntent().getIntExtra("keyfileselectflow", MemoryActivityType.CAPTURE_IMAGE_ONLY.ordinal());
+        fileSelectFlow = getIntent().getIntExtra("keyfileselectflow", app.config4.CaptureMode.CAPTURE_IMAGE_ONLY.ordinal());
     }
 
     /**
@@ -451,7 +451,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     public boolean checkLogin(String loginSubtitle, MyProfileActivity.ProfileFlowType loginSource) {
         if (AppUtils.isNetworkConnected(this)) {
             pendingLogin = false;
-            if (userProfile.isLoginValid()) {
+            if (userProfile.isLoggedIn()) {
                 return true;
             }
             IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource, loginSubtitle, "", false, "");
@@ -652,7 +652,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
         loadMemories("From onActivityResultMemoryUpload");
     }
     @Override
-    public void onPlayerError(PlaybackException error) {
+    public void onError(PlaybackException error) {
 
     }
 
@@ -683,13 +683,13 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             }
             // BABY_GROWTH has no request type of its own and falls through to MY_MEMORIES.
             if (memoryType == MemoryType.MILESTONE) {
-                presenter.getMemories(userId, childId, pageSize, pageNumber,
+                presenter.loadMemories(userId, childId, pageSize, pageNumber,
                         MemoriesRequestHelper.MemoryType.MY_MILESTONE, null);
             } else if (memoryType == MemoryType.BUMPIE) {
-                presenter.getMemories(userId, childId, pageSize, pageNumber,
+                presenter.loadMemories(userId, childId, pageSize, pageNumber,
                         MemoriesRequestHelper.MemoryType.MY_BUMPIE, null);
             } else {
-                presenter.getMemories(userId, childId, pageSize, pageNumber,
+                presenter.loadMemories(userId, childId, pageSize, pageNumber,
                         MemoriesRequestHelper.MemoryType.MY_MEMORIES, null);
             }
 
@@ -748,6 +748,15 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     @Override
     public void hideProgress() {
         dismissProgressIndicator();
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+        if (isVisible) {
+            showProgress();
+        } else {
+            hideProgress();
+        }
     }
 
     /**
@@ -916,11 +925,11 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                     // Milestone and bumpie posts also send their own record id. Other types send
                     // "". The baby growth id is always passed.
                     if (memoryType == MemoryType.MILESTONE) {
-                        presenter.deletePost(model.getPost_id(), model.getMilestoneModel().getMilestoneId(), memoryType, position, model.getDorraRoId());
+                        presenter.updateChild(model.getPost_id(), model.getMilestoneModel().getMilestoneId(), memoryType, position, model.getDorraRoId());
                     } else if (memoryType == MemoryType.BUMPIE) {
-                        presenter.deletePost(model.getPost_id(), model.getBumpieModel().getMyBumpieId(), memoryType, position, model.getDorraRoId());
+                        presenter.updateChild(model.getPost_id(), model.getBumpieModel().getMyBumpieId(), memoryType, position, model.getDorraRoId());
                     } else {
-                        presenter.deletePost(model.getPost_id(), "", memoryType, position, model.getDorraRoId());
+                        presenter.updateChild(model.getPost_id(), "", memoryType, position, model.getDorraRoId());
                     }
                 } else {
                     DialogUtils.showNoConnectionDialog(MemoriesFilterActivity.this);
@@ -945,7 +954,8 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
      * text and the child filter is cleared.
      */
     @Override
-    public void onChildsLoaded(ArrayList<ChildDetailsModel2> childDetails) {
+    public void showChildList(ArrayList list) {
+        ArrayList<ChildDetailsModel2> childDetails = list;
         if (childDetails != null && childDetails.size() != 0 && !(childDetails.size() == 1 && childDetails.get(0).isExpected())) {
             childList.setLayoutManager(new LinearLayoutManager(this,
                     RecyclerView.VERTICAL, false));
@@ -967,9 +977,9 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             }
             // With no match the "all" entry, at index == children count, is preselected.
             if (childNameFound) {
-                childAdapter.selectItem(lastPosition);
+                childAdapter.setSelectedPosition(lastPosition);
             } else {
-                childAdapter.selectItem(childDetails.size());
+                childAdapter.setSelectedPosition(childDetails.size());
             }
 
 
@@ -978,7 +988,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
 
             // Beyond 5 children the picker height is limited through LayoutUtils.
             if (childDetails.size() > 5) {
-                LayoutUtils.adjustListHeight(this, childList, 1, 1.4f);
+                LayoutUtils.setWidthAndHeightByRatio(this, childList, 1, 1.4f);
             }
             // The adapter holds only one entry, so the picker cannot change anything and is
             // switched off.
@@ -1075,7 +1085,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                 }
                 // childId comes from the numeric child id plus "", so parseInt is expected to
                 // succeed. The guard above skips the call when the id string is blank.
-                presenter.updateSelectedChild(Integer.parseInt(childId));
+                presenter.onChildSelected(Integer.parseInt(childId));
             }
         }
         // The list is cleared at once. The picker is hidden and page 1 for the new filter is
@@ -1101,10 +1111,10 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     public void resetList() {
         // The shared memory store is kept when the screen was opened from the landing page.
         if (!isFromLanding) {
-            ServiceFactory.getMemoryStore().clearAll(logTag);
+            ServiceFactory.getSessionStore().reset(logTag);
         }
         selectedPosition = -1;
-        AppUtils.onListReset(mActivity);
+        AppUtils.hideKeyboard(mActivity);
         hasMore = true;
         pageLoaded = false;
         pageNumber = 1;
@@ -1125,7 +1135,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     }
 
     @Override
-    public void onItemClick(int position, View view) {
+    public void showItemView(int position, View view) {
         MemoriesPostPopup.showPopup(this, view, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1233,7 +1243,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
      * Same as onLikeClicked, but passes "memories" instead of screenTitle.
      */
     @Override
-    public void onCommentCountClicked(int position) {
+    public void onReportClicked(int position) {
         Boolean bumpieFlag = false;
         String postid = "0";
         if (memoriesAdapter != null) {
@@ -1271,7 +1281,12 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     }
 
     @Override
-    public void onPostPrivacyClicked(int position) {
+    public void onPinClicked(int position) {
+        onMoreClicked(position);
+    }
+
+    @Override
+    public void onDeleteClicked(int position) {
         onMoreClicked(position);
     }
 
@@ -1349,7 +1364,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
      * Opens this post inside its first contest. It does nothing more without contest data.
      */
     @Override
-    public void onContestPostClicked(int position) {
+    public void onBlockClicked(int position) {
         MemoriesModel mModel = (MemoriesModel) memoriesAdapter.getMemoriesList().get(position);
         try {
             EventTracker.trackMemoryDashboard(screenSource);
@@ -1376,7 +1391,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
         if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
             if ((mModel.getPost_given_by_id()).equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
-                if (ServiceFactory.getAppStore().getString("ActivityMyMemory", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
+                if (ServiceFactory.getLocalPreferences().getString("ActivityMyMemory", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                     userType = MyProfileDetailPage.UserType.EXPERT;
                 } else {
                     userType = MyProfileDetailPage.UserType.NORMAL;
@@ -1406,7 +1421,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
      * Marks the post as deleted locally and redraws it. An out-of-range position is ignored.
      */
     @Override
-    public void onPhotoClicked(int position) {
+    public void onChildUpdateSuccess(int position) {
         try {
             if (memoriesAdapter != null && memoriesAdapter.getMemoriesList() != null &&
                     memoriesAdapter.getMemoriesList().size() > position) {
@@ -1421,7 +1436,6 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     /**
      * Recorded so onResume can rebind this row after the post screen closes.
      */
-    @Override
     public void onPhotoOpened(int position) {
         selectedPosition = position;
 
@@ -1457,7 +1471,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             }
 
             if (AppUtils.isNetworkConnected(new WeakReference<Context>(mActivity).get())) {
-                presenter.postReaction(model.getPost_id(), profileManager.getUserPhoto(), profileManager.getFullName(), "1", emojieIndex, emojieText, profileManager.getGender(), position, model.getIsVideo());
+                presenter.updateReaction(model.getPost_id(), profileManager.getUserPhoto(), profileManager.getFullName(), "1", emojieIndex, emojieText, profileManager.getGender(), position, model.getIsVideo());
             } else {
                 DialogUtils.showNoConnectionDialog(new WeakReference<Context>(mActivity).get());
             }
@@ -1486,7 +1500,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             if (AppUtils.isNetworkConnected(mActivity)) {
                 if (action_str == "1") {
                     try {
-                        presenter.postReaction(model.getPost_id(), profileManager.getUserPhoto(), profileManager.getFullName(), action_str, 0, "Like", profileManager.getGender(), position, model.getIsVideo());
+                        presenter.updateReaction(model.getPost_id(), profileManager.getUserPhoto(), profileManager.getFullName(), action_str, 0, "Like", profileManager.getGender(), position, model.getIsVideo());
                         String reactions = reactionsJson(model.getPost_like_count(), model.getPost_love_count(),
                                 model.getPost_nice_count(), model.getPost_wow_count(), model.getPost_care_count());
                         String hashtageight = "";
@@ -1525,7 +1539,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                         emojieIndex = 6;
                     }
 
-                    presenter.postReaction(model.getPost_id(), profileManager.getUserPhoto(), profileManager.getFullName(), action_str, emojieIndex, emojieText, profileManager.getGender(), position, model.getIsVideo());
+                    presenter.updateReaction(model.getPost_id(), profileManager.getUserPhoto(), profileManager.getFullName(), action_str, emojieIndex, emojieText, profileManager.getGender(), position, model.getIsVideo());
                 }
             } else {
                 DialogUtils.showNoConnectionDialog(new WeakReference<Context>(mActivity).get());
@@ -1664,14 +1678,14 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                 ShareModel shareModel = new ShareModel(7, caption + "\n" + CommunityUrls.getInstance().getMemoryShareUrlFor(((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_id(), ((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_image_url()),
                         ((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_image_url());
                 shareModel.setExtraText(caption);
-                shareModel.setMemoryPostIdPlaceholder(((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_id());
-                shareModel.setMemoryPostImageUrlPlaceholder(((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_image_url());
+                shareModel.setMemoryPostId(((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_id());
+                shareModel.setMemoryPostImageUrl(((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_image_url());
                 shareModel.setContentId(((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_id());
 
                 if (memoryType == MemoryType.BUMPIE) {
                     shareModel.setFromModule("parenting_my_bumpie");
                     shareModel.setFromMyBumpie(true);
-                    shareModel.setComment2(((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_text());
+                    shareModel.setComment(((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_text());
                     shareModel.setImageUrl(((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_image_url());
                     shareModel.setWeek("Week " + ((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getBumpieModel().getWeek() );
                 } else if (memoryType == MemoryType.MILESTONE) {
@@ -1682,9 +1696,9 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
 
                 // The page type placed in the share data follows userType, not memoryType.
                 if(userType == UserType.OTHER) {
-                    shareModel.setBoutiqueShortDescriptionPlaceholder("page_type-communityviewallmemories");
+                    shareModel.setBoutiqueShortDescription("page_type-communityviewallmemories");
                 }else {
-                    shareModel.setBoutiqueShortDescriptionPlaceholder("page_type-communitymymemories");
+                    shareModel.setBoutiqueShortDescription("page_type-communitymymemories");
                 }
 
                 ActivityMemoriesUploadPhoto.bindMemoryPost(mActivity, customView, (MemoriesModel) memoriesAdapter.getMemoriesList().get(position), shareModel, "", "", new LifecycleListener() {
@@ -1789,10 +1803,10 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     public void onRefreshClick() {
         if (pendingLogin) {
             if (!isFromLanding) {
-                ServiceFactory.getMemoryStore().clearAll(logTag);
+                ServiceFactory.getSessionStore().reset(logTag);
             }
             selectedPosition = -1;
-            AppUtils.onListReset(mActivity);
+            AppUtils.hideKeyboard(mActivity);
             hasMore = true;
             pageLoaded = false;
             pageNumber = 1;
@@ -2182,9 +2196,9 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
      */
     private void clearCommentCounts(ArrayList<MemoriesModel> memoriesArrayList) {
         for (int i = 0; i < memoriesArrayList.size(); i++) {
-            ServiceFactory.getMemoryStore().saveValues(logTag, "postCommentCount" + memoriesArrayList.get(i).getPost_id(), "", "", "", "", "", "", 0);
-            ServiceFactory.getMemoryStore().saveInt(logTag, "postCommentCount" + memoriesArrayList.get(i).getPost_id(), -1);
-            ServiceFactory.getMemoryStore().saveInt(logTag, "postLikeCount" + memoriesArrayList.get(i).getPost_id(), -1);
+            ServiceFactory.getSessionStore().saveLatestComment(logTag, "postCommentCount" + memoriesArrayList.get(i).getPost_id(), "", "", "", "", "", "", 0);
+            ServiceFactory.getSessionStore().saveInt(logTag, "postCommentCount" + memoriesArrayList.get(i).getPost_id(), -1);
+            ServiceFactory.getSessionStore().saveInt(logTag, "postLikeCount" + memoriesArrayList.get(i).getPost_id(), -1);
         }
     }
 

@@ -582,11 +582,11 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
                     holder.playVideoButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            playerRecyclerView.playVideo(viewHolder, holder.postImageLayout, layoutManager, holder.forPhotoDetailLayout, memoriesList.get(position).getVideoUrl(), false, false, MemoriesFilterActivity.V, false, memoriesList.get(position).getVideouniqueid());
+                            playerRecyclerView.playVideo(viewHolder, holder.postImageLayout, layoutManager, holder.forPhotoDetailLayout, memoriesList.get(position).getVideoUrl(), false, false, MemoriesFilterActivity.screenSource, false, memoriesList.get(position).getVideouniqueid());
                             try {
                                 // An analytics failure is printed and swallowed, so it never
                                 // interrupts the playback started above.
-                                EventTracker.trackMemoryAction("Play", MemoriesFilterActivity.V);
+                                EventTracker.trackMemoryAction("Play", MemoriesFilterActivity.screenSource);
                             } catch (Exception ignored) {
                                 ignored.printStackTrace();
                             }

@@ -8,7 +8,7 @@ import app.config4.UserProfileManager;
 
 import disposables.Disposable;
 
-import eltalia.commonlibrary.network.model.ChildDetails;
+import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.parenting.network.model.memories.MemoriesParentModel;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class MemoriesFilterPresenter {
     public void onChildSelected(int childId) {
         if (childList != null && childList.size() > 0) {
             for (int i = 0; i < childList.size(); i++) {
-                ChildDetails child = (ChildDetails) childList.get(i);
+                ChildDetailsModel2 child = (ChildDetailsModel2) childList.get(i);
                 if (child.getChildId() == childId) {
                     view.showChildAvatar(child.getChildPhoto(), child.getGender());
                     return;
@@ -233,8 +233,8 @@ public class MemoriesFilterPresenter {
         ArrayList tempDetails = new ArrayList();
         if (childList != null) {
             for (int i = 0; i < childList.size(); i++) {
-                if (!((ChildDetails) childList.get(i)).isExpected())
-                    tempDetails.add(((ChildDetails) childList.get(i)));
+                if (!((ChildDetailsModel2) childList.get(i)).isExpected())
+                    tempDetails.add(((ChildDetailsModel2) childList.get(i)));
             }
         }
         return tempDetails;

@@ -25,54 +25,54 @@ import app.memories.shop.ShopActionListener;
  */
 public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, RippleView.RippleCompleteListener {
 
-    TextView commentLikeCount, commentCount;
-    RecyclerView recyclerViewItem;
-    LinearLayout llShoppingItemsView;
+    TextView likeCountText, commentCountText;
+    RecyclerView itemRecyclerView;
+    LinearLayout shoppingItemsLayout;
     LinearLayout llUserHeading;
     LinearLayout llPrivacyOption;
-    LinearLayout llCommentContainer;
-    TextView tvPostTitle;
-    RelativeLayout rlCkickDissble1;
-    RelativeLayout rlCkickDissble2;
-    RelativeLayout rlAllEmojies, rlProfilePic;
-    TextView tvComment;
-    TextView tvLikeText;
-    LinearLayout llReactionCountView;
-    TextView tvViewDashboard, tvViewGraph, tvViewDashboardCertificate;
-    ImageView ivLikeIcon;
-    ImageView ivSingleEmoji, ivLoveIcon, ivNiceIcon, ivWowIcon, ivCareIcon;
-    TextView tvUserName;
-    TextView tvAgeDescription, tvCommentReadMoreLess;
-    TextView tvPostPrivacy;
-    TextView tvContextPrize, tvContextName, tvContextStatus, tvContextResult, tvRank, txtLableRank;
-    TextView tvTitleReadMoreLess;
-    TextView tvPostCreatedDateTime;
-    ImageView ivPostImage1;
-    public final ImageView ivHeart1;
-    ImageView btnPlayVideo;
-    RippleView rippleShare, rippleComment, rippleLike;
+    LinearLayout commentContainerLayout;
+    TextView postTitleText;
+    RelativeLayout clickDisable1Layout;
+    RelativeLayout clickDisable2Layout;
+    RelativeLayout allEmojisLayout, rlProfilePic;
+    TextView commentText;
+    TextView likeText;
+    LinearLayout reactionCountLayout;
+    TextView viewDashboardText, viewGraphText, tvViewDashboardCertificate;
+    ImageView likeActionIcon;
+    ImageView singleEmojiIcon, ivLoveIcon, ivNiceIcon, ivWowIcon, ivCareIcon;
+    TextView userNameText;
+    TextView ageDescriptionText, commentReadMoreLessText;
+    TextView postPrivacyText;
+    TextView contextPrizeText, contextNameText, contextStatusText, contextResultText, rankText, rankLabelText;
+    TextView titleReadMoreLessText;
+    TextView postCreatedDateTimeText;
+    ImageView postImage1;
+    public final ImageView heartIcon1;
+    ImageView playVideoButton;
+    RippleView rippleShare, rippleComment, likeRipple;
     LinearLayout llHeadingProfileInfo;
-    RelativeLayout rlNotForPhotoDetailLayout, rlForPhotoDetailLayout;
-    LinearLayout cvForPhotoDetailPage, cvPostImage;
-    View viewLine, viewLineContestWinner, viewLineComment;
-    RelativeLayout rlPostImage;
+    RelativeLayout rlNotForPhotoDetailLayout, forPhotoDetailLayout;
+    LinearLayout photoDetailCardLayout, postImageContainer;
+    View lineView, contestWinnerLineView, commentLineView, winnerTagView;
+    RelativeLayout postImageLayout;
     LinearLayout llReactionAndCommentView;
-    RelativeLayout llWinnerTag;
+    RelativeLayout winnerTagLayout;
 
-    LinearLayout llAbuse, llContextResult, llRank, llContextPrize, llContextStatus, llContextName, llRootLayout;
-    TextView tvAbuseText, tvAbuseTextHeading, tvWinner;
-    RelativeLayout rlComment;
-    RelativeLayout rlPostTitle;
-    RelativeLayout relayMileStoneDate;
-    ImageView ivLike, ivComment, imgcontextmenu, ivSticker;
+    LinearLayout abuseLayout, contextResultLayout, rankLayout, contextPrizeLayout, llContextStatus, llContextName, rootLayout;
+    TextView abuseText, abuseHeadingText, winnerText;
+    RelativeLayout commentLayout;
+    RelativeLayout postTitleLayout;
+    RelativeLayout mileStoneDateLayout;
+    ImageView likeIcon, commentIcon, reportIcon, markIcon, stickerImage;
     LinearLayout llShareAction;
-    CircleImageView ivProfilePic, ivCommentProfile;
+    CircleImageView profilePicImage, commentProfileImage;
 
-    IconFontFace icPrivacyIcon;
-    TextView tvMilestoneDate;
+    IconFontFace privacyIcon;
+    TextView milestoneDateText;
     ShopActionListener listener;
     Context context;
-    GamificationUserProfileStrip gamificationStripforMemories;
+    GamificationUserProfileStrip gamificationStrip;
     private boolean enabled = true;
 
     /**
@@ -85,127 +85,129 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
         this.context = itemView.getContext();
         this.listener = listener;
 
-        recyclerViewItem = (RecyclerView) itemView.findViewById(ViewIds.recyclerViewItem);
-        tvComment = (TextView) itemView.findViewById(ViewIds.tvComment);
-        commentCount = (TextView) itemView.findViewById(ViewIds.tvCommentCount);
-        tvLikeText = (TextView) itemView.findViewById(ViewIds.tvLikeText);
-        commentLikeCount = (TextView) itemView.findViewById(ViewIds.tvLikeCount);
-        ivLikeIcon = (ImageView) itemView.findViewById(ViewIds.ivLikeIcon);
+        itemRecyclerView = (RecyclerView) itemView.findViewById(ViewIds.recyclerViewItem);
+        commentText = (TextView) itemView.findViewById(ViewIds.tvComment);
+        commentCountText = (TextView) itemView.findViewById(ViewIds.tvCommentCount);
+        likeText = (TextView) itemView.findViewById(ViewIds.tvLikeText);
+        likeCountText = (TextView) itemView.findViewById(ViewIds.tvLikeCount);
+        likeActionIcon = (ImageView) itemView.findViewById(ViewIds.ivLikeIcon);
 
-        ivSingleEmoji = (ImageView) itemView.findViewById(ViewIds.ivSingleEmoji);
+        singleEmojiIcon = (ImageView) itemView.findViewById(ViewIds.ivSingleEmoji);
         ivLoveIcon = (ImageView) itemView.findViewById(ViewIds.ivLoveIcon);
         ivNiceIcon = (ImageView) itemView.findViewById(ViewIds.ivNiceIcon);
         ivWowIcon = (ImageView) itemView.findViewById(ViewIds.ivWowIcon);
         ivCareIcon = (ImageView) itemView.findViewById(ViewIds.ivCareIcon);
 
-        tvUserName = (TextView) itemView.findViewById(ViewIds.tvUserName);
-        tvAgeDescription = (TextView) itemView.findViewById(ViewIds.tvAgeDescription);
-        tvPostCreatedDateTime = (TextView) itemView.findViewById(ViewIds.tvPostCreatedDateTime);
-        tvPostTitle = (TextView) itemView.findViewById(ViewIds.tvPostTitle);
-        tvTitleReadMoreLess = (TextView) itemView.findViewById(ViewIds.tvTitleReadMoreLess);
-        tvCommentReadMoreLess = (TextView) itemView.findViewById(ViewIds.tvCommentReadMoreLess);
-        tvPostPrivacy = (TextView) itemView.findViewById(ViewIds.tvPostPrivacy);
-        llShoppingItemsView = (LinearLayout) itemView.findViewById(ViewIds.llShoppingItemsView);
-        llRootLayout = (LinearLayout) itemView.findViewById(ViewIds.llRootLayout);
+        userNameText = (TextView) itemView.findViewById(ViewIds.tvUserName);
+        ageDescriptionText = (TextView) itemView.findViewById(ViewIds.tvAgeDescription);
+        postCreatedDateTimeText = (TextView) itemView.findViewById(ViewIds.tvPostCreatedDateTime);
+        postTitleText = (TextView) itemView.findViewById(ViewIds.tvPostTitle);
+        titleReadMoreLessText = (TextView) itemView.findViewById(ViewIds.tvTitleReadMoreLess);
+        commentReadMoreLessText = (TextView) itemView.findViewById(ViewIds.tvCommentReadMoreLess);
+        postPrivacyText = (TextView) itemView.findViewById(ViewIds.tvPostPrivacy);
+        shoppingItemsLayout = (LinearLayout) itemView.findViewById(ViewIds.llShoppingItemsView);
+        rootLayout = (LinearLayout) itemView.findViewById(ViewIds.llRootLayout);
         llUserHeading = (LinearLayout) itemView.findViewById(ViewIds.llUserHeading);
         llPrivacyOption = (LinearLayout) itemView.findViewById(ViewIds.llPrivacyOption);
         llHeadingProfileInfo = (LinearLayout) itemView.findViewById(ViewIds.llHeadingProfileInfo);
-        llCommentContainer = (LinearLayout) itemView.findViewById(ViewIds.llCommentContainer);
+        commentContainerLayout = (LinearLayout) itemView.findViewById(ViewIds.llCommentContainer);
         rlProfilePic = (RelativeLayout) itemView.findViewById(ViewIds.rlProfilePic);
-        rlCkickDissble1 = (RelativeLayout) itemView.findViewById(ViewIds.rlCkickDissble1);
-        rlCkickDissble2 = (RelativeLayout) itemView.findViewById(ViewIds.rlCkickDissble2);
-        rlAllEmojies = (RelativeLayout) itemView.findViewById(ViewIds.rlAllEmojies);
-        llReactionCountView = (LinearLayout) itemView.findViewById(ViewIds.llReactionCountView);
-        cvPostImage = (LinearLayout) itemView.findViewById(ViewIds.cvPostImage);
+        clickDisable1Layout = (RelativeLayout) itemView.findViewById(ViewIds.rlCkickDissble1);
+        clickDisable2Layout = (RelativeLayout) itemView.findViewById(ViewIds.rlCkickDissble2);
+        allEmojisLayout = (RelativeLayout) itemView.findViewById(ViewIds.rlAllEmojies);
+        reactionCountLayout = (LinearLayout) itemView.findViewById(ViewIds.llReactionCountView);
+        postImageContainer = (LinearLayout) itemView.findViewById(ViewIds.cvPostImage);
         rippleShare = (RippleView) itemView.findViewById(ViewIds.rippleShare);
         rippleComment = (RippleView) itemView.findViewById(ViewIds.rippleComment);
-        rippleLike = (RippleView) itemView.findViewById(ViewIds.rippleLike);
-        llWinnerTag = (RelativeLayout) itemView.findViewById(ViewIds.llWinnerTag);
-        btnPlayVideo = (ImageView) itemView.findViewById(ViewIds.btnPlayVideo);
-        ivPostImage1 = (ImageView) itemView.findViewById(ViewIds.ivPostImage1);
-        ivHeart1 = (ImageView) itemView.findViewById(ViewIds.ivHeart1);
+        likeRipple = (RippleView) itemView.findViewById(ViewIds.rippleLike);
+        winnerTagLayout = (RelativeLayout) itemView.findViewById(ViewIds.llWinnerTag);
+        winnerTagView = itemView.findViewById(ViewIds.rlWinnerInfo);
+        playVideoButton = (ImageView) itemView.findViewById(ViewIds.btnPlayVideo);
+        postImage1 = (ImageView) itemView.findViewById(ViewIds.ivPostImage1);
+        heartIcon1 = (ImageView) itemView.findViewById(ViewIds.ivHeart1);
         rlNotForPhotoDetailLayout = (RelativeLayout) itemView.findViewById(ViewIds.rlNotForPhotoDetailPage);
-        rlForPhotoDetailLayout = (RelativeLayout) itemView.findViewById(ViewIds.rlForPhotoDetailPage);
-        cvForPhotoDetailPage = (LinearLayout) itemView.findViewById(ViewIds.cvForPhotoDetailPage);
+        forPhotoDetailLayout = (RelativeLayout) itemView.findViewById(ViewIds.rlForPhotoDetailPage);
+        photoDetailCardLayout = (LinearLayout) itemView.findViewById(ViewIds.cvForPhotoDetailPage);
         llContextName = (LinearLayout) itemView.findViewById(ViewIds.llContextName);
         llContextStatus = (LinearLayout) itemView.findViewById(ViewIds.llContextStatus);
-        llContextResult = (LinearLayout) itemView.findViewById(ViewIds.llContextResult);
-        llRank = (LinearLayout) itemView.findViewById(ViewIds.llRank);
-        llContextPrize = (LinearLayout) itemView.findViewById(ViewIds.llContextPrize);
+        contextResultLayout = (LinearLayout) itemView.findViewById(ViewIds.llContextResult);
+        rankLayout = (LinearLayout) itemView.findViewById(ViewIds.llRank);
+        contextPrizeLayout = (LinearLayout) itemView.findViewById(ViewIds.llContextPrize);
         llReactionAndCommentView = (LinearLayout) itemView.findViewById(ViewIds.llReactionAndCommentView);
 
-        tvContextPrize = (TextView) itemView.findViewById(ViewIds.tvContextPrize);
-        tvViewDashboard = (TextView) itemView.findViewById(ViewIds.tvViewDashboard);
-        tvViewGraph = (TextView) itemView.findViewById(ViewIds.tvViewGraph);
+        contextPrizeText = (TextView) itemView.findViewById(ViewIds.tvContextPrize);
+        viewDashboardText = (TextView) itemView.findViewById(ViewIds.tvViewDashboard);
+        viewGraphText = (TextView) itemView.findViewById(ViewIds.tvViewGraph);
         tvViewDashboardCertificate = (TextView) itemView.findViewById(ViewIds.tvViewDashboardCertificate);
-        tvContextName = (TextView) itemView.findViewById(ViewIds.tvContextName);
-        tvContextStatus = (TextView) itemView.findViewById(ViewIds.tvContextStatus);
-        tvContextResult = (TextView) itemView.findViewById(ViewIds.tvContextResult);
-        tvRank = (TextView) itemView.findViewById(ViewIds.tvRank);
-        txtLableRank = (TextView) itemView.findViewById(ViewIds.txtLableRank);
+        contextNameText = (TextView) itemView.findViewById(ViewIds.tvContextName);
+        contextStatusText = (TextView) itemView.findViewById(ViewIds.tvContextStatus);
+        contextResultText = (TextView) itemView.findViewById(ViewIds.tvContextResult);
+        rankText = (TextView) itemView.findViewById(ViewIds.tvRank);
+        rankLabelText = (TextView) itemView.findViewById(ViewIds.txtLableRank);
 
         // This is set once per holder, not per bind. RecyclerView reuses the holder for other
         // posts, so any visibility a bind changes on these views carries over to the next post
         // unless it is set again.
         rlNotForPhotoDetailLayout.setVisibility(View.GONE);
-        rlForPhotoDetailLayout.setVisibility(View.VISIBLE);
-        cvForPhotoDetailPage.setVisibility(View.VISIBLE);
+        forPhotoDetailLayout.setVisibility(View.VISIBLE);
+        photoDetailCardLayout.setVisibility(View.VISIBLE);
 
-        gamificationStripforMemories = (GamificationUserProfileStrip) itemView.findViewById(ViewIds.gamificationStripforMemories);
-        viewLine = itemView.findViewById(ViewIds.viewLine);
-        viewLineContestWinner = itemView.findViewById(ViewIds.viewLineContestWinner);
-        viewLineComment = itemView.findViewById(ViewIds.viewLineComment);
-        rlPostImage = (RelativeLayout) itemView.findViewById(ViewIds.rlPostImage);
+        gamificationStrip = (GamificationUserProfileStrip) itemView.findViewById(ViewIds.gamificationStripforMemories);
+        lineView = itemView.findViewById(ViewIds.viewLine);
+        contestWinnerLineView = itemView.findViewById(ViewIds.viewLineContestWinner);
+        commentLineView = itemView.findViewById(ViewIds.viewLineComment);
+        postImageLayout = (RelativeLayout) itemView.findViewById(ViewIds.rlPostImage);
 
-        llAbuse = (LinearLayout) itemView.findViewById(ViewIds.llAbuse);
-        tvAbuseText = (TextView) itemView.findViewById(ViewIds.tvAbuseText);
-        tvAbuseTextHeading = (TextView) itemView.findViewById(ViewIds.tvAbuseTextHeading);
-        tvWinner = (TextView) itemView.findViewById(ViewIds.tvWinner);
-        rlComment = (RelativeLayout) itemView.findViewById(ViewIds.rlComment);
-        rlPostTitle = (RelativeLayout) itemView.findViewById(ViewIds.rlPostTitle);
+        abuseLayout = (LinearLayout) itemView.findViewById(ViewIds.llAbuse);
+        abuseText = (TextView) itemView.findViewById(ViewIds.tvAbuseText);
+        abuseHeadingText = (TextView) itemView.findViewById(ViewIds.tvAbuseTextHeading);
+        winnerText = (TextView) itemView.findViewById(ViewIds.tvWinner);
+        commentLayout = (RelativeLayout) itemView.findViewById(ViewIds.rlComment);
+        postTitleLayout = (RelativeLayout) itemView.findViewById(ViewIds.rlPostTitle);
 
-        ivLike = (ImageView) itemView.findViewById(ViewIds.ivLike);
-        ivComment = (ImageView) itemView.findViewById(ViewIds.ivComment);
-        imgcontextmenu = (ImageView) itemView.findViewById(ViewIds.imgcontextmenu);
+        likeIcon = (ImageView) itemView.findViewById(ViewIds.ivLike);
+        commentIcon = (ImageView) itemView.findViewById(ViewIds.ivComment);
+        reportIcon = (ImageView) itemView.findViewById(ViewIds.imgcontextmenu);
+        markIcon = (ImageView) itemView.findViewById(ViewIds.ivBookmark_bookmarkIcon);
 
         llShareAction = (LinearLayout) itemView.findViewById(ViewIds.llShareAction);
-        ivProfilePic = (CircleImageView) itemView.findViewById(ViewIds.ivProfilePic);
-        ivCommentProfile = (CircleImageView) itemView.findViewById(ViewIds.ivCommentProfile);
+        profilePicImage = (CircleImageView) itemView.findViewById(ViewIds.ivProfilePic);
+        commentProfileImage = (CircleImageView) itemView.findViewById(ViewIds.ivCommentProfile);
 
-        icPrivacyIcon = (IconFontFace) itemView.findViewById(ViewIds.icPrivacyIcon);
+        privacyIcon = (IconFontFace) itemView.findViewById(ViewIds.icPrivacyIcon);
 
-        tvMilestoneDate = (TextView) itemView.findViewById(ViewIds.tvMilestoneDate);
-        relayMileStoneDate = (RelativeLayout) itemView.findViewById(ViewIds.relayMileStoneDate);
-        ivSticker = (ImageView) itemView.findViewById(ViewIds.ivSticker);
+        milestoneDateText = (TextView) itemView.findViewById(ViewIds.tvMilestoneDate);
+        mileStoneDateLayout = (RelativeLayout) itemView.findViewById(ViewIds.relayMileStoneDate);
+        stickerImage = (ImageView) itemView.findViewById(ViewIds.ivSticker);
 
         // Shopping items scroll horizontally, left to right. The RecyclerView lays out nothing
         // until a layout manager is set.
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewItem.setLayoutManager(layoutManager);
+        itemRecyclerView.setLayoutManager(layoutManager);
         // Only views registered here reach onClick, where they are told apart by id.
-        commentCount.setOnClickListener(this);
-        ivLikeIcon.setOnClickListener(this);
-        ivComment.setOnClickListener(this);
-        tvTitleReadMoreLess.setOnClickListener(this);
-        tvCommentReadMoreLess.setOnClickListener(this);
+        commentCountText.setOnClickListener(this);
+        likeActionIcon.setOnClickListener(this);
+        commentIcon.setOnClickListener(this);
+        titleReadMoreLessText.setOnClickListener(this);
+        commentReadMoreLessText.setOnClickListener(this);
         llShareAction.setOnClickListener(this);
-        imgcontextmenu.setOnClickListener(this);
-        commentLikeCount.setOnClickListener(this);
-        ivPostImage1.setOnClickListener(this);
+        reportIcon.setOnClickListener(this);
+        likeCountText.setOnClickListener(this);
+        postImage1.setOnClickListener(this);
         llUserHeading.setOnClickListener(this);
         rlProfilePic.setOnClickListener(this);
         llHeadingProfileInfo.setOnClickListener(this);
-        llReactionCountView.setOnClickListener(this);
-        tvViewDashboard.setOnClickListener(this);
-        tvViewGraph.setOnClickListener(this);
+        reactionCountLayout.setOnClickListener(this);
+        viewDashboardText.setOnClickListener(this);
+        viewGraphText.setOnClickListener(this);
         tvViewDashboardCertificate.setOnClickListener(this);
-        tvContextName.setOnClickListener(this);
+        contextNameText.setOnClickListener(this);
         // Ripple views report through onComplete, not onClick.
         rippleShare.setOnRippleCompleteListener(this);
         rippleComment.setOnRippleCompleteListener(this);
-        rippleLike.setOnRippleCompleteListener(null);
-        icPrivacyIcon.setOnClickListener(this);
+        likeRipple.setOnRippleCompleteListener(null);
+        privacyIcon.setOnClickListener(this);
     }
 
     /**
@@ -217,7 +219,7 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.ivPostImage1) {
-            listener.showPostImage(getAdapterPosition(), ivPostImage1);
+            listener.showPostImage(getAdapterPosition(), postImage1);
         } else if (v.getId() == ViewIds.tvCommentCount) {
             listener.onCommentClicked(getAdapterPosition());
         } else if (v.getId() == ViewIds.llReactionCountView) {

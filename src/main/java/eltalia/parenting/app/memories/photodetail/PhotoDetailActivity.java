@@ -106,7 +106,7 @@ import app.memories.PrivacyUpdateUseCase;
 import app.memories2.MemoriesDetailView;
 import app.memories2.PhotoDetailPresenter;
 import app.memories2.ShopItemAdapter;
-import memorydetail.ShopItemClickListener;
+import app.memories2.ShopItemClickListener;
 
 import model.ProductDetailIntentModel;
 import model.ShareModel;
@@ -280,7 +280,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     private IconFontFace privacyIcon;
     private final String tag = "PhotoDetailActivity";
     private Boolean defaultFlag = Boolean.FALSE;
-    private String pageSource = "memories_details";
+    String pageSource = "memories_details";
     String commentGivenBy = "";
     String latestComment = "";
     String postText = "";
@@ -317,8 +317,9 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     private String totalReactionCountText = "";
     private int totalReactionCount = 0;
     private String commentCountString = "";
-    private String reactionSummary = "";
-    private String postType = "";
+    String reactionSummary = "";
+    String postType = "";
+    View dividerView;
     private String hashtags = "";
     private Map<String, Integer> reactionCounts = new HashMap<>();
     String nonZeroReaction = "";
@@ -872,14 +873,14 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
 
     /**
      * Sets the like button's label, colour and icon from a reaction name, matched
-     * case-insensitively. Any non-empty name also adds the post to SessionData.likedPostIds, so
+     * case-insensitively. Any non-empty name also adds the post to SessionData.postList, so
      * the next tap on the like icon removes the reaction.
      */
     private void updateLikeButton(String reactionText, String reactionPostId) {
         likeText.setText(reactionText);
         if (reactionText != null && reactionText.length() > 0) {
-            if (!SessionData.likedPostIds.contains(reactionPostId)) {
-                SessionData.likedPostIds.add(reactionPostId);
+            if (!SessionData.postList.contains(reactionPostId)) {
+                SessionData.postList.add(reactionPostId);
             }
             if (reactionText.equalsIgnoreCase("Like")) {
                 likeText.setTextColor(mActivity.getResources().getColor(ColorResources.pink_like_text_color));
@@ -961,7 +962,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * memoriesModel must be loaded.
      */
     private void updateContextMenuColor() {
-        if (SessionData.reportedPostIds.contains(memoriesModel.getPost_id()) || memoriesModel.isAbuse()) {
+        if (SessionData.questionList.contains(memoriesModel.getPost_id()) || memoriesModel.isAbuse()) {
             contextMenuIcon.setColorFilter(ContextCompat.getColor(mActivity, ColorResources.pink_like_text_color));
         } else {
             contextMenuIcon.setColorFilter(ContextCompat.getColor(mActivity, ColorResources.gray700));
@@ -972,7 +973,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * Pink marks a post commented on during this session. memoriesModel must be loaded.
      */
     private void updateCommentIconColor() {
-        if (SessionData.commentedPostIds.contains(memoriesModel.getPost_id())) {
+        if (SessionData.draftList.contains(memoriesModel.getPost_id())) {
             commentIcon.setColorFilter(ContextCompat.getColor(this, ColorResources.pink_like_text_color));
         } else {
             commentIcon.setColorFilter(ContextCompat.getColor(this, ColorResources.gray700));
@@ -1079,7 +1080,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     private void updateLikeState() {
-        if (SessionData.likedPostIds.contains(memoriesModel.getPost_id())) {
+        if (SessionData.postList.contains(memoriesModel.getPost_id())) {
             likeIcon.setImageDrawable(getResources().getDrawable(DrawableIds.like_icon_pink_border));
             likeText.setTextColor(getResources().getColor(ColorResources.pink_like_text_color));
         } else {
@@ -1230,15 +1231,15 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     /**
-     * A tap toggles the post reaction. If the post is in SessionData.likedPostIds, it sends "0"
+     * A tap toggles the post reaction. If the post is in SessionData.postList, it sends "0"
      * with the currently selected reaction's index to remove it. Otherwise it sends "1" as a plain
      * Like with index 0.
      */
-    private void likePost() {
+    void likePost() {
         if (memoriesModel != null && checkLoginForAction(getResources().getString(StringIds.comm_mem_like_photo_login_subtitle),
                 MyProfileActivity.ProfileFlowType.MEMORY_POST_LIKE)) {
             String likedOrNot;
-            if (SessionData.likedPostIds.contains(memoriesModel.getPost_id())) {
+            if (SessionData.postList.contains(memoriesModel.getPost_id())) {
                 likedOrNot = "0";
             } else {
                 likedOrNot = "1";
@@ -1336,9 +1337,9 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         CommentDetailAdapter adapter = commentsAdapter;
         if (adapter != null && adapter.getComments() != null) {
             MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
-            if (!SessionData.reportedReplyIds.contains(((MemoriesReplyModel) commentModel.getReplyModelList().get(0)).getReplyId())) {
+            if (!SessionData.cartList.contains(((MemoriesReplyModel) commentModel.getReplyModelList().get(0)).getReplyId())) {
                 EventTracker.trackMemoryReportAbuse("reply", eventPageName);
-                SessionData.reportedReplyIds.add(((MemoriesReplyModel) commentModel.getReplyModelList().get(0)).getReplyId());
+                SessionData.cartList.add(((MemoriesReplyModel) commentModel.getReplyModelList().get(0)).getReplyId());
             }
             commentsAdapter.notifyItemChanged(position);
         }
@@ -1410,7 +1411,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     /**
-     * Chooses like or unlike from SessionData.likedCommentIds but does not change the set.
+     * Chooses like or unlike from SessionData.commentList but does not change the set.
      * onCommentLikeSuccess does that once the server answers.
      */
     @Override
@@ -1422,7 +1423,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 MemoriesCommentModel commentModel = (MemoriesCommentModel) commentList.get(position);
                 if (commentModel != null) {
                     String likedOrNot;
-                    if (SessionData.likedCommentIds.contains(commentModel.getCommentId())) {
+                    if (SessionData.commentList.contains(commentModel.getCommentId())) {
                         likedOrNot = "0";
                     } else {
                         likedOrNot = "1";
@@ -1466,9 +1467,9 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             }
             MemoriesModel model = memoriesModel;
             if (model != null) {
-                if (SessionData.likedPostIds.contains(model.getPost_id())) {
+                if (SessionData.postList.contains(model.getPost_id())) {
                     if (action == "0") {
-                        SessionData.likedPostIds.remove(memoriesModel.getPost_id());
+                        SessionData.postList.remove(memoriesModel.getPost_id());
                     } else {
                         EventTracker.trackMemoryLike("post", eventPageName);
                         AnalyticsEvents2.sendMemoryLiked((Context) new WeakReference<>(mActivity).get(), memoriesModel.getPost_id());
@@ -1477,7 +1478,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     }
                 } else if (action == "1") {
                     EventTracker.trackMemoryLike("post", eventPageName);
-                    SessionData.likedPostIds.add(memoriesModel.getPost_id());
+                    SessionData.postList.add(memoriesModel.getPost_id());
                     AnalyticsEvents2.sendMemoryLiked((Context) new WeakReference<>(mActivity).get(), memoriesModel.getPost_id());
                     AnalyticsEvents2.trackReactionPosted(this, postId, postType, reactionName.toLowerCase(),
                             reactionSummary, "communitymemorydetail", pageSource, "", commentCountString);
@@ -1520,7 +1521,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             if (commentModel != null) {
                 QuestionEvent event = abuseEvent;
                 if ((event == QuestionEvent.POST_AS_ABUSE || event == QuestionEvent.POST_AS_NOT_ABUSE
-                        && CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase(commentModel.getCommentCreatorId()))
+                        && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(commentModel.getCommentCreatorId()))
                         && checkLoginForAction(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle),
                         MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                     UserProfileManager session = UserProfileManager.getInstance(this);
@@ -1546,7 +1547,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
             QuestionEvent event = abuseEvent;
             if ((event == QuestionEvent.POST_AS_ABUSE || event == QuestionEvent.POST_AS_NOT_ABUSE
-                    && CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase(commentModel.getCommentCreatorId()))
+                    && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(commentModel.getCommentCreatorId()))
                     && checkLoginForAction(getString(StringIds.comm_mem_abuse_reply_login_subtitle),
                     MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                 UserProfileManager session = UserProfileManager.getInstance(this);
@@ -1616,12 +1617,12 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         CommentDetailAdapter adapter = commentsAdapter;
         if (adapter != null && adapter.getComments() != null && !commentsAdapter.getComments().isEmpty()) {
             MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
-            if (SessionData.likedCommentIds.contains(commentModel.getCommentId())) {
-                SessionData.likedCommentIds.remove(commentModel.getCommentId());
+            if (SessionData.commentList.contains(commentModel.getCommentId())) {
+                SessionData.commentList.remove(commentModel.getCommentId());
                 commentModel.setLikeCount(commentModel.getLikeCount() - 1);
             } else {
                 EventTracker.trackMemoryLike("comment", eventPageName);
-                SessionData.likedCommentIds.add(commentModel.getCommentId());
+                SessionData.commentList.add(commentModel.getCommentId());
                 commentModel.setLikeCount(commentModel.getLikeCount() + 1);
             }
             commentsAdapter.notifyItemChanged(position);
@@ -1728,8 +1729,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         AppLogger.getInstance().logTrace("##########", "Reply Id  :  " + replyModel.getReplyId());
         QuestionEvent event;
         String menuText;
-        if (SessionData.reportedReplyIds.contains(replyModel.getReplyId())) {
-            if (CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase("" + replyModel.getReplyCreatorId())) {
+        if (SessionData.cartList.contains(replyModel.getReplyId())) {
+            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + replyModel.getReplyCreatorId())) {
                 event = QuestionEvent.POST_AS_NOT_ABUSE;
                 menuText = getResources().getString(StringIds.mark_as_not_abuse);
             } else {
@@ -1742,12 +1743,12 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         }
         abuseEvent = event;
         int popupHeight = getResources().getDimensionPixelSize(DimenRes._40sdp);
-        if (CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase("" + replyModel.getReplyCreatorId())) {
+        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + replyModel.getReplyCreatorId())) {
             isOwnItem = true;
         } else {
             isOwnItem = false;
         }
-        DialogUtils.showReportAbusePopup(mActivity, view, isOwnItem, position, "reply", menuText, 0, 0, popupHeight,
+        DialogUtils.showEditDeletePopup(mActivity, view, isOwnItem, position, "reply", menuText, 0, 0, popupHeight,
                 isSticker, editCancelLayout.getVisibility());
     }
 
@@ -1761,8 +1762,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         AppLogger.getInstance().logWarning("PhotoDetailActivity", "cratedid" + commentModel.getCommentCreatorId());
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
-        if (CommunityHeaderManager.getInstance().getUserId() != null) {
-            if (commentModel.getCommentCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getUserId())) {
+        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
+            if (commentModel.getCommentCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 if (LocalPreferences.getDefault().getString("PhotoDetailActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                     userType = MyProfileDetailPage.UserType.EXPERT;
@@ -1787,7 +1788,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      */
     @Override
     public void onPrivacySelected(int position, MemoriesFilterActivity.PrivacyType privacyType) {
-        if (CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase(memoriesModel.getPost_given_by_id())) {
+        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(memoriesModel.getPost_given_by_id())) {
             privacyIcon.setVisibility(View.INVISIBLE);
             if (privacyType == MemoriesFilterActivity.PrivacyType.PRIVATE) {
                 memoriesModel.setPostPrivate(true);
@@ -1878,7 +1879,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                         // through the same call with "1".
                         postReplyPresenter.postComment(postId, "", commentInput, userProfile.getFullName(),
                                 userProfile.getUserPhoto(), "0", userProfile.getGender(), MemoryNotificationType.COMMENT,
-                                CommunityHeaderManager.getInstance().getUserId(), "1", "", userProfile.getGender(),
+                                CommunityHeaderManager.getInstance().getStoredBhariWalaId(), "1", "", userProfile.getGender(),
                                 userProfile.getUserPhoto(), "0");
                         try {
                             MemoriesModel model = memoriesModel;
@@ -1980,7 +1981,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             selectedStickerLayout.setVisibility(View.GONE);
             postReplyPresenter.postComment(postId, "", url.trim(), userProfile.getFullName(), userProfile.getUserPhoto(),
                     "0", userProfile.getGender(), MemoryNotificationType.COMMENT,
-                    CommunityHeaderManager.getInstance().getUserId(), "1", "", userProfile.getGender(),
+                    CommunityHeaderManager.getInstance().getStoredBhariWalaId(), "1", "", userProfile.getGender(),
                     userProfile.getUserPhoto(), "1");
             try {
                 AnalyticsEvents2.sendPostCommentStickerClick(mActivity, postId, postType, reactionSummary,
@@ -2019,9 +2020,9 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     @Override
     public void onCommentAbuseSuccess(int position) {
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
-        if (!SessionData.reportedCommentIds.contains(commentModel.getCommentId())) {
+        if (!SessionData.memberList.contains(commentModel.getCommentId())) {
             EventTracker.trackMemoryReportAbuse("comment", eventPageName);
-            SessionData.reportedCommentIds.add(commentModel.getCommentId());
+            SessionData.memberList.add(commentModel.getCommentId());
         }
         commentsAdapter.notifyItemChanged(position);
     }
@@ -2061,8 +2062,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         // see the result and the winner tag. Only the first entry of getContestData() is ever
         // read.
         if (model.getContestData() != null && model.getContestData().size() > 0
-                && CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
-            AppLogger.getInstance().logWarning("PhotoDetailActivity", " >> Bhari" + CommunityHeaderManager.getInstance().getUserId());
+                && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
+            AppLogger.getInstance().logWarning("PhotoDetailActivity", " >> Bhari" + CommunityHeaderManager.getInstance().getStoredBhariWalaId());
             AppLogger.getInstance().logWarning("PhotoDetailActivity", ">> given " + model.getPost_given_by_id());
             contestCard.setVisibility(View.GONE);
             winnerText.setVisibility(View.VISIBLE);
@@ -2138,7 +2139,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 contestStatusText.setText(mActivity.getString(StringIds.comm_contest_txt_closed));
             }
         } else if (model.getContestData() != null && model.getContestData().size() > 0
-                && !CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
+                && !CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
             if (((ContestModel) model.getContestData().get(0)).getIsActive() == 0
                     && ((ContestModel) model.getContestData().get(0)).getIsresultDeclared() == 1) {
                 if (((ContestModel) model.getContestData().get(0)).getIsWinner() == 1) {
@@ -2210,7 +2211,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             clickDisableLayout2.setVisibility(View.GONE);
             abuseLayout.setVisibility(View.GONE);
         } else if (model.getPost_is_abuse().equalsIgnoreCase("1")
-                && CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
+                && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
             abuseLayout.setVisibility(View.VISIBLE);
             rootLayout.setVisibility(View.VISIBLE);
             noResultLayout.setVisibility(View.GONE);
@@ -2231,7 +2232,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             clickDisableLayout2.setVisibility(View.GONE);
             abuseLayout.setVisibility(View.GONE);
         } else if (model.isPostPrivate()
-                && !CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
+                && !CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
             rootLayout.setVisibility(View.GONE);
             noResultLayout.setVisibility(View.VISIBLE);
             postCommentLayout.setVisibility(View.GONE);
@@ -2264,7 +2265,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
 
         // The owner always gets share and no report menu. Other users get the report menu, and
         // share only when isShareable() is true.
-        if (CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
+        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
             shareRipple.setVisibility(View.VISIBLE);
             showActionsWithShare();
             contextMenuIcon.setVisibility(View.GONE);
@@ -2354,7 +2355,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         commentGivenBy = model.getComment_given_by();
         latestComment = model.getPost_comment();
         postText = model.getPost_text();
-        if (CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase(model.getPost_given_by_id())) {
+        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(model.getPost_given_by_id())) {
             privacyIcon.setVisibility(View.INVISIBLE);
             if (model.isPostPrivate()) {
                 privacyIcon.setText(mActivity.getString(StringIds.comm_square_lock));
@@ -2393,7 +2394,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         // loadReactionCounts must run before the reaction row is decided, because it sets
         // totalReactionCount, which is read next.
         loadReactionCounts();
-        // This also adds the post to SessionData.likedPostIds whenever a reaction is already
+        // This also adds the post to SessionData.postList whenever a reaction is already
         // selected.
         updateLikeButton(model.getEmojieSelectedText().toString().trim(), model.getPost_id());
         int totalCount = totalReactionCount;
@@ -2500,7 +2501,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     /**
-     * Chooses like or unlike from SessionData.likedReplyIds for the row's first reply. The set is
+     * Chooses like or unlike from SessionData.filterList for the row's first reply. The set is
      * updated only in onReplyLikeSuccess.
      */
     @Override
@@ -2511,7 +2512,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     .getReplyModelList().get(0);
             MemoriesCommentModel commentModel = (MemoriesCommentModel) commentList.get(position);
             String likedOrNot;
-            if (SessionData.likedReplyIds.contains(replyModel.getReplyId())) {
+            if (SessionData.filterList.contains(replyModel.getReplyId())) {
                 likedOrNot = "0";
             } else {
                 likedOrNot = "1";
@@ -2595,8 +2596,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         int isSticker = commentModel.getIsSticker();
         QuestionEvent event;
         String menuText;
-        if (SessionData.reportedCommentIds.contains(commentModel.getCommentId())) {
-            if (CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase("" + commentModel.getCommentCreatorId())) {
+        if (SessionData.memberList.contains(commentModel.getCommentId())) {
+            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + commentModel.getCommentCreatorId())) {
                 event = QuestionEvent.POST_AS_NOT_ABUSE;
                 menuText = getResources().getString(StringIds.mark_as_not_abuse);
             } else {
@@ -2609,12 +2610,12 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         }
         new StringBuilder().append(menuText).append("");
         abuseEvent = event;
-        if (CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase("" + commentModel.getCommentCreatorId())) {
+        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + commentModel.getCommentCreatorId())) {
             isOwnItem = true;
         } else {
             isOwnItem = false;
         }
-        DialogUtils.showReportAbusePopup(mActivity, view, isOwnItem, position, "comment", menuText, 0, 0, 0, isSticker,
+        DialogUtils.showEditDeletePopup(mActivity, view, isOwnItem, position, "comment", menuText, 0, 0, 0, isSticker,
                 editCancelLayout.getVisibility());
     }
 
@@ -2832,8 +2833,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         if (id == ViewIds.llUserHeading) {
             MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
             MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
-            if (CommunityHeaderManager.getInstance().getUserId() != null) {
-                if (memoriesModel.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getUserId())) {
+            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
+                if (memoriesModel.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
                     profileType = MyProfileDetailPage.ProfileType.USER;
                     if (LocalPreferences.getDefault().getString("PhotoDetailActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                         userType = MyProfileDetailPage.UserType.EXPERT;
@@ -2905,8 +2906,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     // The menu offers "not abuse" only on the owner's own reported post, and
                     // "reported" for a post someone else reported. That "reported" text suppresses
                     // the request below.
-                    if (SessionData.reportedPostIds.contains(memoriesModel.getPost_id())) {
-                        if (CommunityHeaderManager.getInstance().getUserId().equalsIgnoreCase("" + memoriesModel.getPost_given_by_id())) {
+                    if (SessionData.questionList.contains(memoriesModel.getPost_id())) {
+                        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + memoriesModel.getPost_given_by_id())) {
                             QuestionEvent menuEvent = QuestionEvent.ITEM_CLICK;
                             menuText = getString(StringIds.mark_as_not_abuse);
                         } else {
@@ -2917,7 +2918,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                         menuText = getString(StringIds.report_abuse);
                     }
                     final String reportText = menuText;
-                    DialogUtils.showEditDeletePopup(this, view, menuText, new View.OnClickListener() {
+                    DialogUtils.showReportAbusePopup(this, view, menuText, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             String subtitle = getString(StringIds.comm_mem_abuse_memory_login_subtitle);
@@ -2993,7 +2994,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 MemoriesModel model = memoriesModel;
                 if (model != null) {
                     String shareText;
-                    if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getUserId())) {
+                    if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
                         // Tagged children shape the owner's text. None gives the generic line, and
                         // one picks son, daughter or child by gender. Two or three are named. Four
                         // or more name the first two plus the remaining count: five children gives
@@ -3062,15 +3063,15 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                             + CommunityUrls.getInstance().getMemoryShareUrlFor(memoriesModel.getPost_id(), memoriesModel.getPost_image_url()),
                             memoriesModel.getPost_image_url());
                     shareModel.setExtraText(shareText);
-                    shareModel.setMemoryPostIdPlaceholder(memoriesModel.getPost_id());
-                    shareModel.setMemoryPostImageUrlPlaceholder(memoriesModel.getPost_image_url());
+                    shareModel.setMemoryPostId(memoriesModel.getPost_id());
+                    shareModel.setMemoryPostImageUrl(memoriesModel.getPost_image_url());
                     shareModel.setContentId(memoriesModel.getPost_id());
                     shareModel.setBoutiqueShortDescription("page_type-communitymemorydetail");
-                    shareModel.setPageUrlPlaceholder(postType);
+                    shareModel.setPageUrl(postType);
                     shareModel.setSourceName(pageSource);
                     shareModel.setPageType("communitymemorydetail");
                     shareModel.setPageTitle(reactionSummary);
-                    shareModel.setSourceIdPlaceholder(memoriesModel.getPost_comment_count());
+                    shareModel.setSourceId(memoriesModel.getPost_comment_count());
                     ActivityMemoriesUploadPhoto.shareMemory(mActivity, customLayout, memoriesModel, shareModel, "", "",
                             new ShareActionListener() {
                                 @Override
@@ -3292,7 +3293,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     @Override
     public void onAbuseSuccess() {
         EventTracker.trackMemoryReportAbuse("post", eventPageName);
-        SessionData.reportedPostIds.add(memoriesModel.getPost_id());
+        SessionData.questionList.add(memoriesModel.getPost_id());
         updateContextMenuColor();
     }
 
@@ -3329,8 +3330,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             popupWindow.dismiss();
             // If the post is in the commented set, it is removed and the stored latest comment
             // dropped. The stored count is then written as one less. Example: "7" is stored as 6.
-            if (SessionData.commentedPostIds.contains(postId)) {
-                SessionData.commentedPostIds.remove(postId);
+            if (SessionData.draftList.contains(postId)) {
+                SessionData.draftList.remove(postId);
                 LocalPreferences.getInstance().remove("PhotoDetailActivity", "postLatestComment" + postId);
                 // commentCountString must be numeric here. This parse is outside any try, so "" or
                 // other text throws out of the callback.
@@ -3380,11 +3381,11 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     ArrayList<MemoriesReplyModel> replyModelList = ((MemoriesCommentModel) commentList.get(position))
                             .getReplyModelList();
                     MemoriesReplyModel replyModel = replyModelList.get(size - 1);
-                    if (SessionData.likedReplyIds.contains(replyModel.getReplyId())) {
-                        SessionData.likedReplyIds.remove(replyModel.getReplyId());
+                    if (SessionData.filterList.contains(replyModel.getReplyId())) {
+                        SessionData.filterList.remove(replyModel.getReplyId());
                         replyModel.setLikeCount(replyModel.getLikeCount() - 1);
                     } else {
-                        SessionData.likedReplyIds.add(replyModel.getReplyId());
+                        SessionData.filterList.add(replyModel.getReplyId());
                         replyModel.setLikeCount(replyModel.getLikeCount() + 1);
                     }
                     commentsAdapter.notifyItemChanged(position);
@@ -3438,8 +3439,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 .getReplyModelList();
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
-        if (CommunityHeaderManager.getInstance().getUserId() != null) {
-            if (replyModelList.get(0).getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getUserId())) {
+        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
+            if (replyModelList.get(0).getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 if (LocalPreferences.getDefault().getString("PhotoDetailActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                     userType = MyProfileDetailPage.UserType.EXPERT;

@@ -30,8 +30,8 @@ class PhotoGestureListener extends GestureDetector.SimpleOnGestureListener {
             // touch.
             if (touchListener.reactionPopup != null && !touchListener.reactionPopup.isShowing()) {
                 touchListener.reactionPopup.onTouch(touchListener.activity.dividerView, e);
-                AnalyticsEvents2.sendPostReactionPopupOpen(touchListener.activity, touchListener.activity.postId, PhotoDetailActivity.getPostType(touchListener.activity), PhotoDetailActivity.getReactionSummary(touchListener.activity),
-                        "communitymemorydetail", PhotoDetailActivity.getPageSource(touchListener.activity));
+                AnalyticsEvents2.sendPostReactionPopupOpen(touchListener.activity, touchListener.activity.postId, touchListener.activity.postType, touchListener.activity.reactionSummary,
+                        "communitymemorydetail", touchListener.activity.pageSource);
             }
         } catch (Exception ex) {
             // A failure here is printed and ignored, and the gesture carries on.
@@ -42,7 +42,7 @@ class PhotoGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        PhotoDetailActivity.triggerLikeAction(touchListener.activity);
+        touchListener.activity.likePost();
         return super.onSingleTapUp(e);
     }
 }

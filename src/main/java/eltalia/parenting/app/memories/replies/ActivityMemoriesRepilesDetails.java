@@ -603,7 +603,7 @@ public class ActivityMemoriesRepilesDetails
     }
 
     @Override
-    public void onCommenthidden(int position) {
+    public void onCommentHidden(int position) {
         if (ensureLoggedIn(getString(StringIds.comm_mem_like_reply_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_REPLY_LIKE)) {
             // Reads the activity's replies list, which is null between resetList and the next
             // setReplies.

@@ -325,7 +325,7 @@ public class MemoryUploadPhotoPresenter {
             }
 
             @Override
-            public void onError(int errorCode, String error) {
+            public void onError12(int errorCode, String error) {
 
             }
         });
@@ -345,7 +345,7 @@ public class MemoryUploadPhotoPresenter {
         }
 
         @Override
-        public void onProductsLoaded(ArrayList list) {
+        public void onSuccess(ArrayList list) {
 
             // A null list leaves the view untouched.
             if (list != null) {

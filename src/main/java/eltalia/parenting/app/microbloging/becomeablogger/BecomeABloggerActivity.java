@@ -25,7 +25,7 @@ import app.resources2.ArrayIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
-import eltalia.commonlibrary.app.view.SpacingItemDecoration;
+import app.discussion.adapter.SpacingItemDecoration;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.parenting.app.Gamification.StripFragment;
@@ -121,7 +121,7 @@ public class BecomeABloggerActivity extends BaseCommunityActivity implements Bec
             public void onClick(View view) {
                 AnalyticsEvents2.sendWriteForUsHomepageActionEvent(mActivity, "trending stories click", "", "", "", "", "");
 
-                RedirectionUtils.getInstance(BecomeABloggerActivity.this, tag, null).redirectToUrl("https://parenting.example/articles/category/contributions/");
+                RedirectionUtils.getInstance(BecomeABloggerActivity.this, tag, null).handleDeepLink("https://parenting.example/articles/category/contributions/");
             }
         });
 

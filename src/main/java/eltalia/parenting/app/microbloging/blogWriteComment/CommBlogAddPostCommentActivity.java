@@ -209,7 +209,7 @@ public class CommBlogAddPostCommentActivity extends BaseCommunityActivity implem
                 boolean isReplyToComment = true;
                 String parentCommentDescription = this.commentDescription;
 
-                String mProfileId = userProfile.getProfileId();
+                String mProfileId = userProfile.getUserId();
 
                 // A top-level comment is sent as not a reply, with an empty parent description;
                 // any other post type is sent as a reply.

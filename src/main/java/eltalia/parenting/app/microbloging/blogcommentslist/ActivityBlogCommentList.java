@@ -48,8 +48,8 @@ import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.network.model.microblogs.BlogCommentModel;
 
-import blogcomment.BlogCommentPresenter;
-import blogcomment.BlogCommentView;
+import blogcomment.BlogCommentListPresenter;
+import blogcomment.BlogCommentListView;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -61,7 +61,7 @@ import java.util.HashMap;
  * swipe-to-refresh. When something changes, the caller gets "key_comment_action_done" back through
  * onBackPressed.
  */
-public class ActivityBlogCommentList extends BaseCommunityActivity implements BlogCommentView, BlogCommentsAdapter.CommentActionListener, BaseCommunityActivity.CommunityCallbacks {
+public class ActivityBlogCommentList extends BaseCommunityActivity implements BlogCommentListView, BlogCommentsAdapter.CommentActionListener, BaseCommunityActivity.CommunityCallbacks {
     int postType;
     public static boolean commentAdded;
     private final String logTag = ActivityBlogCommentList.class.getSimpleName();
@@ -70,7 +70,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
     private RecyclerView recyclerView;
     private LinearLayout noResultsLayout;
     private TextView noResultsText, noResultsIcon,noResultsDescription;
-    private BlogCommentPresenter presenter;
+    private BlogCommentListPresenter presenter;
     private FrameLayout commentFrame;
     private SwipeRefreshLayout swipeRefresh;
     private String commentId, recordId = "";
@@ -202,7 +202,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
     }
 
     @Override
-    public void onPostActionClick(PostAction postAction, int itemPosition) {
+    public void onCommentAction(PostAction postAction, int itemPosition) {
         BlogCommentModel commentModel ;
         if (adapter.getComments() != null) {
             commentModel = (BlogCommentModel) adapter.getComments().get(itemPosition);
@@ -384,7 +384,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
     }
 
     @Override
-    public void onAuthorClick(BlogCommentModel model) {
+    public void onUserProfileClick(BlogCommentModel model) {
 
 
         // USER when the comment's author id equals the stored id. Then the type is EXPERT when the
@@ -544,7 +544,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
     }
 
     @Override
-    public void onMoreOptionsClick(final int itemPosition, View view) {
+    public void onContextMenuClick(final int itemPosition, View view) {
         String abusetext = "";
         final BlogCommentModel commentModel = ((BlogCommentModel) adapter.getComments().get(itemPosition));
 
@@ -709,7 +709,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
         // Order matters: the intent extras must be read before initViews, and the presenter must
         // exist before initViews loads page 1.
         handleIntent();
-        presenter = new BlogCommentPresenter(this);
+        presenter = new BlogCommentListPresenter(this);
         initViews();
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         // Register receiver to handle download completion

@@ -284,7 +284,7 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
                                 DialogUtils.showNoConnectionDialog(mActivity);
                             }
                         }
-                    }).setTag("Picture_" + imageCount + "_" + sCameraFlag + ".jpg").setThemeColor(ColorRes.comm_pink);
+                    }).setTag("Picture_" + imageCount + "_" + sCameraFlag + ".jpg").setMaxCount(ColorRes.comm_pink);
 
             launcher.start();
         }
@@ -690,7 +690,7 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
                         }
 
                     }
-                }).setThemeColor(ColorRes.comm_pink).launch();
+                }).setMaxFileCount(ColorRes.comm_pink).launch();
     }
 
     /**
@@ -1242,11 +1242,11 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
             DialogUtils.showConfirmDialog(WriteYourBlogActivity.this,
                     getResources().getString(StringIds.commentdiscard), getResources().getString(StringIds.ok),
                     getResources().getString(StringIds.cancel), new DialogUtils.ConfirmListener() {
-                        @Override public void onConfirm() {
+                        @Override public void onPositive() {
                             finish();
                         }
 
-                        @Override public void onCancel() {
+                        @Override public void onNegative() {
                         }
                     });
         } else if (fromPush) {
@@ -1351,7 +1351,7 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
         setupDecorationListener();
         // The help link reads keyboardSetUrl when it is clicked, so setting it after the link is
         // built still takes effect.
-        keyboardSetUrl = CommunityUrls.getInstance().getKeyboardSettingsUrl();
+        keyboardSetUrl = CommunityUrls.getInstance().getAndroidLanguageUrl();
         checkInAppNotificationToShow.showSimple("communitywriteblog");
     }
 

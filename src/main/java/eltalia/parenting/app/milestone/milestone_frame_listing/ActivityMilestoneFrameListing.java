@@ -43,7 +43,7 @@ import milestone.MilestoneLandingAdapter;
  * Paged two-column grid of milestone frames for one category. Page 1 replaces the list, later
  * pages append to the first landing model, and other categories are added once as a footer.
  */
-public class ActivityMilestoneFrameListing extends BaseCommunityActivity implements MilestoneFrameListingView, MilestoneFrameAdapter.MilestoneActionListener {
+public class ActivityMilestoneFrameListing extends BaseCommunityActivity implements MilestoneFrameListingView, MilestoneLandingAdapter.MilestoneActionListener {
     private RecyclerView recyclerView;
     private MilestoneLandingAdapter adapter;
     private GridLayoutManager gridManager;
@@ -164,7 +164,7 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
         });
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(mActivity, ColorResources.fc_color_1), ContextCompat.getColor(mActivity, ColorResources.fc_color_2), ContextCompat.getColor(mActivity, ColorResources.fc_color_3), ContextCompat.getColor(mActivity, ColorResources.fc_color_4));
         // Created after the span lookup above, so the lookup must not run before this line.
-        adapter = new MilestoneLandingAdapter(mActivity, categoryId,tabList);
+        adapter = new MilestoneLandingAdapter(mActivity, false, tabList);
         recyclerView.setAdapter(adapter);
         fetchPage("init");
     }
@@ -179,7 +179,7 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
             title = ((MilestoneLandingModel) arrayList.get(0)).getTitle();
             addBackNavigationAndTitle(title, BaseCommunityActivity.ToolbarColor.PINK);
         }
-        adapter.setArrayList(arrayList);
+        adapter.updateModels(arrayList);
 
         if (pageNumber == 1) {
             swipeRefreshLayout.post(new Runnable() {
@@ -615,7 +615,7 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
         landingRequested = false;
         items = null;
         if (adapter != null) {
-            adapter.setArrayList(null);
+            adapter.updateModels(new ArrayList());
         }
 
         if (AppUtils.isNetworkConnected(mActivity)) {

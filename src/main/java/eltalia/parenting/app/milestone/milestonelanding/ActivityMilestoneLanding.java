@@ -836,7 +836,7 @@ public class ActivityMilestoneLanding extends BaseCommunityActivity implements M
     }
 
     @Override
-    public void updateUI(ArrayList<MilestoneLandingModel> models, JSONObject jsonObject) {
+    public void updateUI(ArrayList models, JSONObject jsonObject) {
         swipeRefresh.setRefreshing(false);
         if (jsonObject != null)
             this.jsonResponse = jsonObject.toString();

@@ -111,7 +111,6 @@ public class ActivityPollsLanding extends BaseCommunityActivity implements PollT
         }
     }
 
-    @Override
     public void showNoResultView() {
         noResultLayout.setVisibility(View.VISIBLE);
     }
@@ -176,7 +175,7 @@ public class ActivityPollsLanding extends BaseCommunityActivity implements PollT
     public void showPollLoadError(int position) {
         // The position must index the adapter's current items, or get throws.
         PollData pollData = pollsAdapter.getItems().get(position);
-        RedirectionUtils utils = RedirectionUtils.newInstance(context, "ActivityPollsLanding", new RedirectionUtils.RedirectionListener() {
+        RedirectionUtils utils = RedirectionUtils.getInstance(context, "ActivityPollsLanding", new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
 
@@ -243,7 +242,7 @@ public class ActivityPollsLanding extends BaseCommunityActivity implements PollT
         ActivityComponentImpl.builder()
                 .dependencyModule(new DependencyModule(this))
                 .build()
-                .inject(this);
+                .injectPollsLanding(this);
 
         if (AppUtils.isNetworkConnected(mActivity)) {
             loadPolls("onCreate");

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
-import eltalia.commonlibrary.app.utils.NavigationUtils;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.utils.RedirectionUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
@@ -241,7 +241,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
                 mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 String CHANNEL_ID = "my_notification_channel";
                 PendingIntent pendingIntent;
-                Intent intentOpenDownloads = new Intent(Intent.ACTION_VIEW_DOWNLOADS);
+                Intent intentOpenDownloads = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
                 // From Android 12 every PendingIntent must declare mutability, so the immutable
                 // flag is used there. Older levels keep FLAG_UPDATE_CURRENT.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -445,7 +445,6 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
 
     }
 
-    @Override
     public void onCommentsLikeClick() {
         try {
             EventTracker.trackQuickReads("Like|Comments", "", analyticsScreenName);
@@ -462,6 +461,11 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
     @Override
     public void hideProgress() {
         dismissProgressIndicator();
+    }
+
+    @Override
+    public void showEmptyState() {
+        hideProgress();
     }
 
     @Override
@@ -506,7 +510,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
     }
 
     @Override
-    public void onPostAction(PostAction postAction, final int position) {
+    public void onActionClick(PostAction postAction, final int position) {
         // Like and comment share check the network here. Detail share relies on the check inside
         // shareComment instead.
         if (postAction == PostAction.COMMENT_LIKE) {
@@ -532,7 +536,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
             }
             likeTopic();
         } else if (postAction == PostAction.POST_DETAIL_PARTICIPATE) {
-            discussionPresenter.participate();
+            discussionPresenter.openAddComment();
         } else if (postAction == PostAction.USERS_DISCUSSION_LIKES) {
             showUserLikes();
         } else if (postAction != PostAction.USERS_DISCUSSION_SHARE && postAction != PostAction.USER_VIEWS) {
@@ -542,12 +546,12 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
                 int isReply = likedComment.getModelParentComment() == null ? 0 : 1;
                 IntentUtils.startDiscussionCountActionsWithComment(mActivity, discussionId, 3, likedComment.getCommentId(), isReply);
             } else if (postAction == PostAction.USER_COMMENTS) {
-                discussionPresenter.showCommentUsers();
+                discussionPresenter.openComments();
             } else if (postAction == PostAction.COMMENTS_LIST_REPLIES) {
-                discussionPresenter.showReplies(position);
+                discussionPresenter.openReplies(position);
             } else if (postAction == PostAction.READ_MORE_READ_LESS) {
                 if (activityFlow == ContentType.GROUPS.ordinal()) {
-                    EventTracker.trackAction("Read more", analyticsScreenName);
+                    EventTracker.trackGroupPage("Read more", analyticsScreenName);
                 }
                 // Scrolls the expanded or collapsed row to the top. It then rebinds after 100 ms:
                 // only row 1 for position 1, the whole list otherwise.
@@ -589,7 +593,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
 
 
     @Override
-    public void openCommentAuthorProfile(int position) {
+    public void onAnonymousProfileClick(int position) {
         discussionPresenter.openCommentAuthorProfile(position);
     }
 
@@ -709,7 +713,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
 
     @Override
     public void onTextSelected(String url) {
-        RedirectionUtils.create(mActivity, "ActivityQuickReadDetail", new RedirectionUtils.RedirectionListener() {
+        RedirectionUtils.getInstance(mActivity, "ActivityQuickReadDetail", new RedirectionUtils.RedirectionListener() {
             @Override
             public void onLoadStart() {
             }
@@ -720,7 +724,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
 
             @Override
             public void onLoadError() {
-                NavigationUtils.openHome(ActivityQuickReadDetail.this, false, "");
+                BootHelper.openHome(ActivityQuickReadDetail.this, false, "");
             }
         }).handleDeepLink(url);
     }
@@ -774,7 +778,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
     }
 
     @Override
-    public void showComments(ArrayList<ModelDiscussionComment> modelDiscussionComments) {
+    public void showComments(ArrayList modelDiscussionComments) {
         // The bottom spinner is hidden only for results of later pages.
         if (pageNumber != 1) {
             indicatorProgressBar.setVisibility(View.GONE);
@@ -839,7 +843,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
                         if (data.getBooleanExtra("key_comment_add_succ", true)) {
                             onRefreshClick();
                         } else if (data.hasExtra("key_scroll_position")) {
-                            scrollToPosition(0, data.getIntExtra("key_scroll_position", 0));
+                            layoutManager.scrollToPosition(data.getIntExtra("key_scroll_position", 0));
                         }
                         commentActionDone = true;
                     }
@@ -991,7 +995,6 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
      */
     private int permissionRequestCode = 10001;
 
-    @Override
     public String getStringById(int stringId) {
         // Once the activity is finishing, an empty string is returned instead of reading
         // resources.

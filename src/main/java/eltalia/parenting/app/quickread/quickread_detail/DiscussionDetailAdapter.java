@@ -38,7 +38,7 @@ import eltalia.commonlibrary.app.animation.RippleView;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.CustomTypefaceSpan;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
-import eltalia.parenting.app.community.CommunityDetailListener;
+import eltalia.parenting.app.community.TextSelectionListener;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.utils.TextLinkUtils;
 import eltalia.parenting.network.model.discussion.ModelDiscussionComment;
@@ -87,7 +87,7 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Used for link styling of the header title and description. Link styling is skipped while
      * this is null.
      */
-    public CommunityDetailListener styleConfig;
+    public TextSelectionListener styleConfig;
 
     /**
      * likedPosition is not read. The comment list is used as-is: this adapter reads and appends to
@@ -1278,7 +1278,7 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         return listener;
     }
 
-    public void setStyleConfig(CommunityDetailListener styleConfig){
+    public void setStyleConfig(TextSelectionListener styleConfig){
         this.styleConfig = styleConfig;
     }
 }

@@ -50,7 +50,7 @@ import eltalia.parenting.app.quiz.model.quiz_server_time.QuizGetServerTimeResult
 import eltalia.parenting.app.utils.IntentUtils;
 import injection.QuizModule;
 import ui.QuizBaseView;
-import quizbase.WinnerAdapter;
+import winner.WinnerAdapter;
 import app.resources2.AnimationIds;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
@@ -246,7 +246,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
 
         winnerAdapter = new WinnerAdapter(this) {
             @Override
-            public void onEndReached() {
+            public void onLoadMore() {
                 if (announcedWinner != null) {
                     announcedWinner.getResult().addAll(announcedWinner.getResult());
                 }
@@ -280,7 +280,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
 
         if (announcedWinner != null && announcedWinner.getResult().size() > 0) {
             winnerContainer.setVisibility(View.VISIBLE);
-            winnerAdapter.setWinnerList(announcedWinner.getResult());
+            winnerAdapter.setItems(announcedWinner.getResult());
         } else {
             winnerContainer.setVisibility(View.GONE);
         }
@@ -868,7 +868,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
             // injected model already has results.
             winnerContainer.setVisibility(View.GONE);
             this.announcedWinner = announcedWinner;
-            winnerAdapter.setWinnerList(announcedWinner.getResult());
+            winnerAdapter.setItems(announcedWinner.getResult());
             // This uses the current pageNumber and categoryId, which are 1 and "All" on first
             // open.
             quizPresenter.loadQuizResults(pageSize, pageNumber, categoryId, QuizTab.ACTIVE);
@@ -912,11 +912,11 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
         final Runnable Update = new Runnable() {
             public void run() {
 
-                // When the position reaches the item count, onEndReached appends announcedWinner's
+                // When the position reaches the item count, onLoadMore appends announcedWinner's
                 // result list to itself, which doubles it (3 winners become 6) so the strip can
                 // keep moving forward.
                 if (winnerScrollPosition == winnerAdapter.getItemCount()) {
-                    winnerAdapter.onEndReached();
+                    winnerAdapter.onLoadMore();
                     winnerAdapter.notifyDataSetChanged();
                 }
 
@@ -1009,7 +1009,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
             shareModel.setQuizId(quiz.getQuizId());
             shareModel.setSourceId(getResources().getString(StringIds.quiz_first_cry_com) + "\n" + quiz.getQuizName() + " " + getResources().getString(StringIds.quiz_eltalia_parenting));
             shareModel.setQuizResourceText(getResources().getString(StringIds.share_quiz_description));
-            shareModel.setIntExtra("share");
+            shareModel.setQuizEventName("share");
             shareModel.setQuizName(quiz.getQuizName());
             shareModel.setQuizCategory(quiz.getQuizCategory());
             shareModel.setScreenName(pageUrl);

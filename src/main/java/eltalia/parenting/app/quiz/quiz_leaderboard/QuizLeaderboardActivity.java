@@ -723,9 +723,9 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
                                 // Only a non-rank-based winner gets the share icon and larger
                                 // share texts.
                                 showShareIcon();
-                                tvShare3.setTextSize(TypedValue.COMPLEX_UNIT_PX, QuizLeaderboardActivity.this.getResources().getDimension(DimenIds.textsze14sp));
-                                tvShare1.setTextSize(TypedValue.COMPLEX_UNIT_PX, QuizLeaderboardActivity.this.getResources().getDimension(DimenIds.text_v18sp));
-                                tvShare2.setTextSize(TypedValue.COMPLEX_UNIT_PX, QuizLeaderboardActivity.this.getResources().getDimension(DimenIds.text_v18sp));
+                                shareText.setTextSize(TypedValue.COMPLEX_UNIT_PX, QuizLeaderboardActivity.this.getResources().getDimension(DimenIds.textsze14sp));
+                                facebookShareIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, QuizLeaderboardActivity.this.getResources().getDimension(DimenIds.text_v18sp));
+                                whatsAppShareIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, QuizLeaderboardActivity.this.getResources().getDimension(DimenIds.text_v18sp));
 
                                 winnerRecyclerView.setVisibility(View.VISIBLE);
                                 // Order matters: types are merged and a separator goes to index 0,

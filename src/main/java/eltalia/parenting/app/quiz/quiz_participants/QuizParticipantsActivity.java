@@ -365,7 +365,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
         } else {
 //          Need login
             String subtitle = getResources().getString(R.string.comm_mem_follow_an_author_login_subtitle);
-            if (userProfile.isLoginPromptEnabled()) {
+            if (userProfile.isLoggedIn()) {
                 subtitle = getResources().getString(R.string.comm_mem_follow_an_author_login_subtitle1);
             }
             IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.QUIZ, subtitle, "", false, "");

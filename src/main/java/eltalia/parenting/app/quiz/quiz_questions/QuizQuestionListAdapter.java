@@ -36,7 +36,7 @@ import eltalia.parenting.app.quiz.GridSpacingItemDecoration;
 import eltalia.parenting.app.quiz.QuizDateUtils;
 import eltalia.parenting.app.quiz.custom_view.OtpListener;
 import eltalia.parenting.app.quiz.custom_view.OtpView;
-import eltalia.parenting.app.quiz.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.FlexboxLayoutManager;
 import eltalia.parenting.app.quiz.model.quiz_questions.OptionsArray;
 import eltalia.parenting.app.quiz.model.quiz_questions.QuestionList;
 import eltalia.parenting.app.quiz.model.quiz_questions.TypableOptionModel;
@@ -562,8 +562,8 @@ public class QuizQuestionListAdapter extends RecyclerView.Adapter implements Qui
                 // throw here.
                 this.optionsAdapter = new QuizOptionAdapter(this.context, 3, true, ((QuestionList) questions.get(position)).getOptionsArray(), ((QuestionList) questions.get(position)).getAnswers(), position, this, ((QuestionList) questions.get(position)).getIsTimerAvailable(), quizMode, ((QuestionList) questions.get(position)).getAnswers().get(0).length(),0,oneMoreIndex);
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-                layoutManager.e0(0);
-                layoutManager.g0(2);
+                layoutManager.setFlexDirection(0);
+                layoutManager.setJustifyContent(2);
                 fillBlankHolder.charactersRecycler.setLayoutManager(layoutManager);
                 fillBlankHolder.charactersRecycler.setAdapter(this.optionsAdapter);
             } else {
@@ -579,8 +579,8 @@ public class QuizQuestionListAdapter extends RecyclerView.Adapter implements Qui
                 expandedPosition = -1;
                 this.optionsAdapter = new QuizOptionAdapter(this.context, 3, false, ((QuestionList) questions.get(position)).getOptionsArray(), ((QuestionList) questions.get(position)).getAnswers(), position, this, ((QuestionList) questions.get(position)).getIsTimerAvailable(), quizMode, ((QuestionList) questions.get(position)).getAnswers().get(0).length(),0,oneMoreIndex);
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-                layoutManager.e0(0);
-                layoutManager.g0(2);
+                layoutManager.setFlexDirection(0);
+                layoutManager.setJustifyContent(2);
                 fillBlankHolder.charactersRecycler.setLayoutManager(layoutManager);
                 fillBlankHolder.charactersRecycler.setAdapter(this.optionsAdapter);
                 fillBlankHolder.charactersRecycler.setPadding(0, (int) AppUtils.dpToPxByDensity(context, 0), 0, (int) AppUtils.dpToPxByDensity(context, 0));
@@ -588,8 +588,8 @@ public class QuizQuestionListAdapter extends RecyclerView.Adapter implements Qui
                 // Slots showing the characters picked so far
                 QuizAnswerInputAdapter quizAnswerInputAdapter = new QuizAnswerInputAdapter(((QuestionList) questions.get(position)).getListTypableOptinAnsList());
                 FlexboxLayoutManager lManager = new FlexboxLayoutManager(context);
-                lManager.e0(0);
-                lManager.g0(2);
+                lManager.setFlexDirection(0);
+                lManager.setJustifyContent(2);
                 fillBlankHolder.answersRecycler.setLayoutManager(lManager);
                 fillBlankHolder.answersRecycler.setAdapter(quizAnswerInputAdapter);
 

@@ -261,6 +261,9 @@ public class MemoriesReplyModel implements Parcelable{
     }
 
 
+    public MemoriesReplyModel() {
+    }
+
     // Reads fields in the same order as writeToParcel writes them
     protected MemoriesReplyModel(Parcel in) {
         // Booleans travel as one byte, and any non-zero byte reads back as true.

@@ -98,7 +98,7 @@ public class ActivityRedirectModule extends ActivityRedirectModuleCommon {
 
                 @Override
                 public void run() {
-                    redirectionUtils = RedirectionUtils.getInstance(mContext, TAG, new RedirectionUtils.RedirectionListener() {
+                    redirectionUtils = RedirectionUtils.getInstanceWithParams(mContext, TAG, new RedirectionUtils.RedirectionListener() {
                         @Override
                         public void onLoadStart() {
 

@@ -40,6 +40,7 @@ import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.BaseActivityNew;
 import fc.admin.fcexpressadmin.HomeActivity;
 import fc.admin.fcexpressadmin.R;
+import app.resources2.StringIds;
 import fc.admin.fcexpressadmin.activity.AccRegister;
 import fc.admin.fcexpressadmin.application.AppController;
 import fc.admin.fcexpressadmin.explorenow.ExploreNowActivity;
@@ -918,7 +919,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
             // trace is printed.
             if (getReactApplicationContext() != null && !newUrl.equalsIgnoreCase("")) {
                 ErrorLogSender errorLogSender = new ErrorLogSender();
-                errorLogSender.sendErrorLogWithHyperSdk(getReactApplicationContext(), newUrl, parameters, stackTrace, tag, msg,
+                errorLogSender.sendErrorLog(getReactApplicationContext(), newUrl, parameters, stackTrace, tag, msg,
                         "", "", "", "", "", "", "", "",
                         "", "", "", "", "", "", "", "");
             }
@@ -1066,9 +1067,9 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
             // must parse the outer object and then each field again. For example:
             // {"listingTitleSubCatList":"{\"12\":\"Shoes\"}"}. Any failure resolves "" instead of
             // rejecting.
-            String listingTitleSubCatList = new ObjectMapper().writeValueAsString(PageTitleManager.cachedBrands.getSubCatTitleMap());
+            String listingTitleSubCatList = new ObjectMapper().writeValueAsString(PageTitleManager.cachedBrands.getBrandFilters());
 
-            String listingTitleForComboList = new ObjectMapper().writeValueAsString(PageTitleManager.cachedBrands.getComboTitleMap());
+            String listingTitleForComboList = new ObjectMapper().writeValueAsString(PageTitleManager.cachedBrands.getAgeFilters());
 
             String listingTitleForBrandList = new ObjectMapper().writeValueAsString(PageTitleManager.cachedBrandList);
 
@@ -1088,7 +1089,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
     public void getListingPageColorSwatchesViewSubCatId(final Promise promise) {
         try {
             // Resolves "" on any exception, including a null cachedBrands.
-            String value = PageTitleManager.cachedBrands.getColorSwatchesSubCatId();
+            String value = PageTitleManager.cachedBrands.getSortOrder();
 
             promise.resolve(value);
 
@@ -1201,10 +1202,10 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
             // again; the others below are created and registered on every call.
             if (logInLogoutBroadcastListener == null) {
                 IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction(mContext.getString(R.string.user_login_logout));
+                intentFilter.addAction(mContext.getString(StringIds.action_status_change_login_logout));
                 // user_logout is part of the filter, but LoginStatusReceiver acts only on
                 // user_login_logout.
-                intentFilter.addAction(mContext.getString(R.string.user_logout));
+                intentFilter.addAction(mContext.getString(StringIds.action_logout));
                 logInLogoutBroadcastListener = new LoginStatusReceiver();
                 // From Android 13 (TIRAMISU) a receiver registered at runtime can be flagged not
                 // exported, so only broadcasts from this app reach it. The login broadcasts sent
@@ -1447,7 +1448,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
 
             // Only user_login_logout is handled here. A missing login_status extra reads as false
             // and is recorded as a logout. The flag reaches JS on the next onConnected.
-            if (type.equalsIgnoreCase(mContext.getString(R.string.user_login_logout))) {
+            if (type.equalsIgnoreCase(mContext.getString(StringIds.action_status_change_login_logout))) {
                 if (status) {//Logged in
                     isLoggedIn = true;
                 } else {// Logged Out
@@ -1715,7 +1716,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
 
                 if (saveSocialMediaProfileImg(userProfile, childCount)) {
                 } else {
-                    Intent intent = new Intent(mContext.getString(R.string.user_login_logout));
+                    Intent intent = new Intent(mContext.getString(StringIds.action_status_change_login_logout));
                     // Setting the package keeps the broadcast inside this app, which the
                     // not-exported receivers require.
                     intent.setPackage(mContext.getPackageName());
@@ -1738,7 +1739,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
             }
 
             @Override
-            public void onUserDetailsError(int errorCode, String errorMsg) {
+            public void onError12(int errorCode, String errorMsg) {
                 fetchUserDetailRequestCalled = false;
             }
         });
@@ -1762,8 +1763,8 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
         // A pending value is used only when the profile's own value is empty; an existing photo or
         // name is kept.
         if (TextUtils.isEmpty(userProfile.getUserPhoto())
-                && !TextUtils.isEmpty(AppConstants.pendingSocialPhotoUrl)) {
-            userImgUrl = AppConstants.pendingSocialPhotoUrl;
+                && !TextUtils.isEmpty(AppConstants.socialUserPhotoUrl)) {
+            userImgUrl = AppConstants.socialUserPhotoUrl;
             isModified = true;
         } else {
             userImgUrl = userProfile.getUserPhoto();
@@ -1771,8 +1772,8 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
 
         String userName = "";
         if (TextUtils.isEmpty(userProfile.getUsername())
-                && !TextUtils.isEmpty(AppConstants.pendingSocialUserName)) {
-            userName = AppConstants.pendingSocialUserName;
+                && !TextUtils.isEmpty(AppConstants.socialUserName)) {
+            userName = AppConstants.socialUserName;
             isModified = true;
         } else {
             userName = userProfile.getUsername();
@@ -1800,12 +1801,12 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
                     // are copied into the profile, cleared, and the login broadcast is sent.
                     // onError only releases the guard, and no login broadcast is sent from that
                     // path.
-                    userProfile.setUserPhoto(AppConstants.pendingSocialPhotoUrl);
-                    AppConstants.pendingSocialPhotoUrl = "";
-                    userProfile.setUsername(AppConstants.pendingSocialUserName);
-                    AppConstants.pendingSocialUserName = "";
+                    userProfile.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                    AppConstants.socialUserPhotoUrl = "";
+                    userProfile.setUsername(AppConstants.socialUserName);
+                    AppConstants.socialUserName = "";
 
-                    Intent intent = new Intent(mContext.getString(R.string.user_login_logout));
+                    Intent intent = new Intent(mContext.getString(StringIds.action_status_change_login_logout));
                     intent.setPackage(mContext.getPackageName());
                     intent.putExtra("login_status", true);
                     intent.putExtra("login_status_from", TAG + " loginUser");

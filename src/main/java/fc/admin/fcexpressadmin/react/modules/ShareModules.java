@@ -104,9 +104,9 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 // A missing or non-object "paramForApiRequest" is replaced by an empty JSONObject,
                 // so null is never passed here.
                 if (jsonObject.optJSONObject("paramForApiRequest") != null) {
-                    shareModel.setParamForApiRequest(jsonObject.optJSONObject("paramForApiRequest"));
+                    shareModel.setParamFromJson(jsonObject.optJSONObject("paramForApiRequest"));
                 } else {
-                    shareModel.setParamForApiRequest(new JSONObject());
+                    shareModel.setParamFromJson(new JSONObject());
                 }
 
                 shareModel.setDiscussionId(jsonObject.optString("discussionId", ""));
@@ -192,9 +192,9 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 shareModel.setImageUri(jsonObject.optString("imageUri", ""));
 
                 if (jsonObject.optJSONObject("paramForApiRequest") != null) {
-                    shareModel.setParamForApiRequest(jsonObject.optJSONObject("paramForApiRequest"));
+                    shareModel.setParamFromJson(jsonObject.optJSONObject("paramForApiRequest"));
                 } else {
-                    shareModel.setParamForApiRequest(new JSONObject());
+                    shareModel.setParamFromJson(new JSONObject());
                 }
 
                 shareModel.setDiscussionId(jsonObject.optString("discussionId", ""));

@@ -278,7 +278,7 @@ public class ShortListReactModule extends ReactContextBaseJavaModule implements 
                     JSONObject jsonObjectSize = jsonArraySizeList.getJSONObject(i);
 
                     ProductColorModel sizeChartModel = new ProductColorModel();
-                    sizeChartModel.setSizeDependOnScid(jsonObjectSize.optString("number"));
+                    sizeChartModel.setSizeDependOnScidValue(jsonObjectSize.optString("number"));
                     sizeChartModelArrayList.add(sizeChartModel);
                 }
             }

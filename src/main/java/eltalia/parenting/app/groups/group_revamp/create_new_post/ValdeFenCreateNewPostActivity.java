@@ -236,7 +236,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
                         // The adapter exists only after showPosts received a non-empty list, which
                         // is also when attachmentShown becomes true.
                         if (attachmentShown) {
-                            selectedFiles = adapter.getSelectedAttachments();
+                            selectedFiles = adapter.getAttachmentList();
                         }
 
                         try {
@@ -479,7 +479,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
 
     @Override
     public void onAttachmentToggled(int position, boolean isSelected) {
-        presenter.onAttachmentSelectionChanged(position,isSelected);
+        presenter.removeAttachment(position,isSelected);
     }
 
     @Override
@@ -679,7 +679,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
                     // goes to the presenter.
                     ArrayList list = (ArrayList) data.getSerializableExtra("SELECTED_DATA");
                    if(list != null) {
-                       presenter.processSelectedMedia(list,context);
+                       presenter.addAttachments(list,context);
                    }
                 }
 
@@ -935,7 +935,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
             CameraLauncher launcher = new CameraLauncher(mActivity, 1);
-            presenter.launchCamera(launcher,context);
+            presenter.openCamera(launcher,context);
         }
     }
 
@@ -946,7 +946,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
     public void openGallery(boolean allowMultiple) {
         FilePicker picker = new FilePicker(mActivity, 0);
         picker.setAllowCompression(false);
-        presenter.launchFilePicker(picker,allowMultiple,context);
+        presenter.openFilePicker(picker,allowMultiple,context);
     }
 
     /**
