@@ -61,7 +61,7 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
      * and set again only when a non-empty page arrives.
      */
     private boolean dataLoaded = false, refreshing = false, hasMore = true;
-    private String blogType = "MODERATION";
+    protected String blogType = "MODERATION";
 
     public static VelnoRaFragment newInstance() {
         VelnoRaFragment fragment = new VelnoRaFragment();

@@ -1190,6 +1190,14 @@ public abstract class AnalyticsEvents2 {
         send("leave_group", "group_name", groupName, "category_name", categoryName, "group_id", groupId, "post_count", postCount, "member_count", memberCount, "views_count", viewsCount);
     }
 
+    public static void trackGroupAction(Context context, String action, String categoryName, String groupName, String groupId) {
+        send("group_action", "action", action, "category_name", categoryName, "group_name", groupName, "group_id", groupId);
+    }
+
+    public static void trackGroupCreated(Context context, String userId, String groupName, String deviceId, String createdOn, String categoryName) {
+        send("group_created", "user_id", userId, "group_name", groupName, "device_id", deviceId, "created_on", createdOn, "category_name", categoryName);
+    }
+
     public static void trackListingLoad(Context context, String pageUrl, String label2, String label3) {
         send("listing_load", "page_url", pageUrl, "label2", label2, "label3", label3);
     }

@@ -333,6 +333,9 @@ public abstract class EventTracker {
     public static void trackMemoryReportAbuse(String label, String extra) {
         trackCommunityRaw("memories_actions", "report_abuse", label, extra);
     }
+    public static void trackMemoryPageLoad(String source, String pageNo) {
+        trackCommunityRaw("memories_actions", "page_load", pageNo, source);
+    }
     public static void trackMemoryMilestones(String label, String value, String extra) {
         sendSafeEvent("Memories Milestones", label, value, "", extra);
     }

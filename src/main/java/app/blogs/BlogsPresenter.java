@@ -50,7 +50,7 @@ public class BlogsPresenter  implements BlogsRequester {
 
             // A new helper is created for each request, and each one holds its own callback to the
             // same view.
-            myBlogRequestHelper.fetchBlogs(pageNo, pageSize,postId);
+            myBlogRequestHelper.fetchBlogs(pageSize, pageNo, postId);
 
     }
 

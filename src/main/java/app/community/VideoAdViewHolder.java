@@ -3,11 +3,13 @@ package app.community;
 import android.content.Context;
 import android.view.View;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 import app.ads.CustomTemplateAdFetcher;
+import app.resources2.ViewIds;
 
 /**
  * A list row that shows a custom-format ad of the community feeds. The row's adapter hears when the
@@ -24,6 +26,8 @@ public class VideoAdViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final View adLayout;
+    /** The card around the ad, where the row's layout has one (null otherwise). */
+    public final CardView articleCard;
     /** The request that fills this row again when its ad failed before. */
     public CustomTemplateAdFetcher adModel;
     private final Context context;
@@ -32,6 +36,7 @@ public class VideoAdViewHolder extends RecyclerView.ViewHolder {
     public VideoAdViewHolder(View itemView, Context context, AdActionListener listener) {
         super(itemView);
         this.adLayout = itemView;
+        this.articleCard = itemView.findViewById(ViewIds.cardView);
         this.context = context;
         this.listener = listener;
     }

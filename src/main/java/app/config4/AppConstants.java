@@ -293,4 +293,16 @@ public abstract class AppConstants {
    public static String buildNotificationReferrer(String source, String campaign) {
       return "utm_source=" + source + "&utm_medium=notifications&utm_campaign=" + campaign;
    }
+
+   /** Product ids registered here are shown with their alternate image. */
+   public static final java.util.Set<String> alternateImageProductIds = new java.util.HashSet<>();
+
+   public static boolean isAlternateImageProduct(String productId) {
+      return alternateImageProductIds.contains(productId);
+   }
+
+   /** Gift ids (starting 9000009) keep the full product image rather than the listing one. */
+   public static boolean isStandardImageProduct(String productId) {
+      return productId != null && productId.startsWith("9000009");
+   }
 }

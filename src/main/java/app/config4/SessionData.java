@@ -25,6 +25,7 @@ public abstract class SessionData {
    public static ArrayList postList = new ArrayList();
    public static ArrayList userList = new ArrayList();
    public static ArrayList draftList = new ArrayList();
+   public static ArrayList reportedPostList = new ArrayList();
    public static ArrayList commentList = new ArrayList();
    public static ArrayList memberList = new ArrayList();
    public static ArrayList replyList = new ArrayList();

@@ -15,7 +15,7 @@ import app.config4.UserProfileManager;
 import app.community.comment.CommentAbuseRequestHelper;
 import app.community.comment.CommentLikeRequestHelper;
 import app.community.comment.DiscussionCommentsRequestHelper;
-import comment.DiscussionDetailRequestHelper;
+import discussionrequests.DiscussionDetailRequestHelper;
 
 /**
  * Keeps the last fetched discussion. The like and report callbacks change that object in place, so
@@ -56,9 +56,9 @@ public class DiscussionRepository {
         return Observable.create((ObservableOnSubscribe<ModelDiscussionDetail>) emitter -> {
             // The request is built inside the subscribe lambda, so each subscription sends its own
             // request.
-            new DiscussionDetailRequestHelper(new DiscussionDetailRequestHelper.DiscussionDetailCallback() {
+            new DiscussionDetailRequestHelper(new DiscussionDetailRequestHelper.DetailListener() {
                 @Override
-                public void onSuccess(ModelDiscussionDetail detail) {
+                public void onDetailLoaded(ModelDiscussionDetail detail) {
                     // The detail is stored before the placeholders are added. Later toggles and
                     // getDiscussionDetail then see the same list the subscriber gets.
                     discussionDetail = detail;
@@ -73,7 +73,7 @@ public class DiscussionRepository {
                 }
 
                 @Override
-                public void onEmpty() {
+                public void onSuccess() {
                     // Re-emits whatever an earlier success stored, without completing the stream.
                     emitter.onNext(discussionDetail);
                 }

@@ -92,7 +92,7 @@ public class CallbackReceiver implements Parcelable {
             try {
 
                 cb.onReceiveResult(resultCode, resultData);
-            } catch (RemoteException e) {
+            } catch (Exception e) {
             }
         }
     }

@@ -304,7 +304,6 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return 33333;
     }
 
-    @Override
     public void uploadMemory(String categoryName, String subcategoryName, String memoryType, String memoryMedium, int childPosition) {
         shareListener.uploadMemory(categoryName, subcategoryName, memoryType, memoryMedium, childPosition);
     }
@@ -313,12 +312,12 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Flips the expanded state of the poll at position and rebinds only that row.
      */
     @Override
-    public void togglePollState(int position) {
+    public void onPositionChanged(int position) {
         if (parentModel != null && parentModel.getMemoriesArrayList() != null && parentModel.getMemoriesArrayList().size() >= position
                 && parentModel.getMemoriesArrayList().size() >= position
                 && ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).getModelPolls() != null) {
             ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).getModelPolls()
-                    .setExpanded(!((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).getModelPolls().isExpanded());
+                    .setIsPollDescriptionExpanded(!((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).getModelPolls().getIsPollDescriptionExpanded());
             notifyItemChanged(position);
         }
     }
@@ -473,7 +472,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (AppUtils.isNetworkConnected(activity)) {
                             windowParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                             activity.getWindow().setAttributes(windowParams);
-                            getPlayerRecycler(MemoriesAdapter.this).playVideo(holder, holder.mediaLayout, layoutManager, holder.videoFrame, ((MemoriesModel) items.get(position)).getVideoUrl(), false, false, MemoriesFilterActivity.screenSource, false, ((MemoriesModel) items.get(position)).getVideouniqueid());
+                            getPlayerRecycler(MemoriesAdapter.this).playVideo(holder, holder.mediaLayout, layoutManager, holder.postImage, ((MemoriesModel) items.get(position)).getVideoUrl(), false, false, MemoriesFilterActivity.screenSource, false, ((MemoriesModel) items.get(position)).getVideouniqueid());
                             try {
                                 // Analytics failures are swallowed so they cannot interrupt
                                 // playback that has already started.
@@ -1239,7 +1238,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * the count text.
      */
     private void updateComments(MemoriesModel memoriesModel, Spannable spannable, MemoryPostViewHolder holder, int commentCount) {
-        SvgImageLoader.loadSticker(holder.stickerImage, memoriesModel.getPost_comment().trim(), holder.stickerLayout, "");
+        SvgImageLoader.loadSvgInto(activity, memoriesModel.getPost_comment().trim(), holder.stickerImage, "");
         int isStickerAvailable = memoriesModel.getIsStickerAvailable();
         if (commentCount <= 0) {
             holder.commentCountText.setVisibility(View.GONE);
@@ -1296,13 +1295,13 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Keeps the parent list from taking over horizontal swipes on the
                         // carousel.
                         bannerRecycler.getParent().requestDisallowInterceptTouchEvent(true);
-                        new DeviceBannerParser(jsonObject, new DeviceBannerParser.BannerParseListener() {
+                        new DeviceBannerParser(jsonObject, new DeviceBannerParser.Callback2() {
                             @Override
-                            public void onParseError(int errorCode) {
+                            public void onError(int errorCode) {
                             }
 
                             @Override
-                            public void onBannersParsed(ArrayList bannerList) {
+                            public void onSuccess(ArrayList<HomeBannerModel> bannerList) {
                                 try {
                                     // Banners are laid out only when the ad carries a banner
                                     // width.
@@ -1527,7 +1526,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
                         if ((((CommunityLandingActivity) activity) != null) && (((CommunityLandingActivity) activity).getCurrentTab() == BaseCommunityActivity.configTabsArray
                                 .indexOf("memories"))) {
-                            if (!((CommunityLandingActivity) activity).isScreenPaused()) {
+                            if (!((CommunityLandingActivity) activity).isPaused()) {
                                 handler.post(bannerRunnable);
                             } else {
                                 if (bannerTimer != null) {
@@ -1693,7 +1692,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The position label is one-based, so position 0 is reported as "Position: 1".
                     ActivityRedirectionUtils.redirectToPage(activity, model, null, "Community Banner|Position: " + (position + 1) + "|" + banner);
                     try {
-                        AnalyticsEvents2.trackMemoHomePageBannerClick(activity, "Memories", "memo_homepage_banner_clicked", "", ((HomeBannerModel) banners.get(position)).getBannerImage(), CommonUtils.getUserInfo(CommunityLandingActivity.currentInstance), position);
+                        AnalyticsEvents2.trackMemoHomePageBannerClick(activity, "Memories", "memo_homepage_banner_clicked", "", ((HomeBannerModel) banners.get(position)).getBannerImage(), CommonUtils.addRefTag(eltalia.parenting.app.community.CommunityParentingTabMenusLandingActivity.refTag), position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1712,7 +1711,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             , "Memories", activity.getResources().getString(StringIds.listing_page_community), childAge);
                     ActivityRedirectionUtils.resolveRedirectUrl(activity, notificationModel, "Community Banner|Position: " + (position + 1) + "|" + banner);
                     try {
-                        AnalyticsEvents2.trackMemoHomePageBannerClick(activity, "Memories", "memo_homepage_banner_clicked", "", ((HomeBannerModel) banners.get(position)).getBannerImage(), CommonUtils.getUserInfo(CommunityLandingActivity.currentInstance), position);
+                        AnalyticsEvents2.trackMemoHomePageBannerClick(activity, "Memories", "memo_homepage_banner_clicked", "", ((HomeBannerModel) banners.get(position)).getBannerImage(), CommonUtils.addRefTag(eltalia.parenting.app.community.CommunityParentingTabMenusLandingActivity.refTag), position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

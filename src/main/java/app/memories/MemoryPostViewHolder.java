@@ -41,20 +41,22 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
      */
     private boolean tapAllowed = true;
 
-    TextView commentText, commentCountText, likeCountText, userNameText, ageDescriptionText, postCreatedDateTimeText, postCreatedDateTimeAboveText, postTitleText, likeText, titleReadMoreText, commentReadMoreText, expertTagText;
-    ImageView likeIcon, thumbImage, loveIcon, niceIcon, wowIcon, careIcon, stickerImage, likeImage, commentImage,
-            contextMenuImage, postImage, commentProfileImage, heartImage, singleEmojiIcon, playVideoButton;
-    IconFontFace privacyIcon;
-    RecyclerView recyclerView;
-    LinearLayout rootLayout, userHeadingLayout, reactionAndCommentLayout, commentContainer, reactionCountLayout, shareActionLayout,
-            actionParentLayout, likeParentLayout, commentParentLayout, shareParentLayout, abuseLayout, shoppingItemsLayout;
-    RelativeLayout postImageLayout, commentLayout, postTitleLayout, firstMilestoneLayout, milestoneDateLayout, photoDetailLayout, clickDisabledLayout1, clickDisabledLayout2, allEmojisLayout, winnerTagLayout;
+    TextView commentText, commentCountText, reactionCountText, userNameText, userDescriptionText, postDateText, badgePostDateText, postText, likeText, postTextMore, commentMoreText, expertIcon;
+    ImageView likeIcon, thumbImage, loveIcon, niceIcon, wowIcon, careIcon, stickerImage, reactionAnchorImage, commentImage,
+            reportIcon, postImage, commenterImage, heartImage, singleReactionIcon, playIcon;
+    IconFontFace privacyIconText;
+    RecyclerView shopItemsRecycler;
+    LinearLayout postCard, userHeadingLayout, reactionSummaryLayout, commentContainer, reactionCountLayout, shareIcon,
+            actionsLayout, likeActionLayout, commentActionLayout, shareActionLayout, abuseLayout, shopItemsLayout;
+    RelativeLayout mediaLayout, latestCommentLayout, postTextLayout, captureMilestoneView, milestoneTagLayout, photoDetailLayout, abuseLikeView, abuseCommentView, multipleReactionsView, winnerBadge;
     RippleView shareRipple, commentRipple, likeRipple, contextMenuRipple;
-    View onlineStatusView, lineView, lineCommentView;
-    CircleImageView profilePicImage;
+    View expertAvailableView, footerDivider, commentDivider, summaryDivider;
+    ImageView savedIcon;
+    RelativeLayout stickerLayout;
+    CircleImageView profileImage;
     FrameLayout reactionView;
-    GamificationUserProfileStrip gamificationStrip;
-    TextView milestoneDateText, winnerText, abuseText;
+    GamificationUserProfileStrip userBadgeView;
+    TextView milestoneDateText, winnerRankText, abuseMessageText;
     MemoryActionListener listener;
     Context context;
 
@@ -70,101 +72,104 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
         initCallbacks();
         this.listener = listener;
 
-        recyclerView = itemView.findViewById(ViewIds.recyclerViewItem);
+        shopItemsRecycler = itemView.findViewById(ViewIds.recyclerViewItem);
 
         commentText = itemView.findViewById(ViewIds.tvComment);
         commentCountText = itemView.findViewById(ViewIds.tvCommentCount);
-        likeCountText = itemView.findViewById(ViewIds.tvLikeCount);
+        reactionCountText = itemView.findViewById(ViewIds.tvLikeCount);
         likeIcon = itemView.findViewById(ViewIds.ivLikeIcon);
-        singleEmojiIcon = itemView.findViewById(ViewIds.ivSingleEmoji);
+        singleReactionIcon = itemView.findViewById(ViewIds.ivSingleEmoji);
         thumbImage = itemView.findViewById(ViewIds.img_thumb);
         loveIcon = itemView.findViewById(ViewIds.ivLoveIcon);
         niceIcon = itemView.findViewById(ViewIds.ivNiceIcon);
         wowIcon = itemView.findViewById(ViewIds.ivWowIcon);
         careIcon = itemView.findViewById(ViewIds.ivCareIcon);
-        privacyIcon = itemView.findViewById(ViewIds.icPrivacyIcon);
+        privacyIconText = itemView.findViewById(ViewIds.icPrivacyIcon);
         userNameText = itemView.findViewById(ViewIds.tvUserName);
-        ageDescriptionText = itemView.findViewById(ViewIds.tvAgeDescription);
-        postCreatedDateTimeText = itemView.findViewById(ViewIds.tvPostCreatedDateTime);
-        postCreatedDateTimeAboveText = itemView.findViewById(ViewIds.tvPostCreatedDateTimeabove);
-        postTitleText = itemView.findViewById(ViewIds.tvPostTitle);
+        userDescriptionText = itemView.findViewById(ViewIds.tvAgeDescription);
+        postDateText = itemView.findViewById(ViewIds.tvPostCreatedDateTime);
+        badgePostDateText = itemView.findViewById(ViewIds.tvPostCreatedDateTimeabove);
+        postText = itemView.findViewById(ViewIds.tvPostTitle);
         likeText = itemView.findViewById(ViewIds.tvLikeText);
-        titleReadMoreText = itemView.findViewById(ViewIds.tvTitleReadMoreLess);
-        commentReadMoreText = itemView.findViewById(ViewIds.tvCommentReadMoreLess);
-        expertTagText = itemView.findViewById(ViewIds.tvExpertTag);
+        postTextMore = itemView.findViewById(ViewIds.tvTitleReadMoreLess);
+        commentMoreText = itemView.findViewById(ViewIds.tvCommentReadMoreLess);
+        expertIcon = itemView.findViewById(ViewIds.tvExpertTag);
 
-        onlineStatusView = itemView.findViewById(ViewIds.viewOnlineStatus);
-        shoppingItemsLayout = itemView.findViewById(ViewIds.llShoppingItemsView);
-        rootLayout = itemView.findViewById(ViewIds.llRootLayout);
+        expertAvailableView = itemView.findViewById(ViewIds.viewOnlineStatus);
+        shopItemsLayout = itemView.findViewById(ViewIds.llShoppingItemsView);
+        postCard = itemView.findViewById(ViewIds.llRootLayout);
         userHeadingLayout = itemView.findViewById(ViewIds.llUserHeading);
-        reactionAndCommentLayout = itemView.findViewById(ViewIds.llReactionAndCommentView);
+        reactionSummaryLayout = itemView.findViewById(ViewIds.llReactionAndCommentView);
         commentContainer = itemView.findViewById(ViewIds.llCommentContainer);
-        clickDisabledLayout1 = itemView.findViewById(ViewIds.rlCkickDissble1);
-        clickDisabledLayout2 = itemView.findViewById(ViewIds.rlCkickDissble2);
+        abuseLikeView = itemView.findViewById(ViewIds.rlCkickDissble1);
+        abuseCommentView = itemView.findViewById(ViewIds.rlCkickDissble2);
 
         reactionView = itemView.findViewById(ViewIds.frm_reactionview);
         stickerImage = itemView.findViewById(ViewIds.ivSticker);
-        likeImage = itemView.findViewById(ViewIds.ivLike);
+        stickerLayout = itemView.findViewById(ViewIds.rlSticker);
+        savedIcon = itemView.findViewById(ViewIds.ivBookmark_bookmarkIcon);
+        reactionAnchorImage = itemView.findViewById(ViewIds.ivLike);
         commentImage = itemView.findViewById(ViewIds.ivComment);
 
-        gamificationStrip = itemView.findViewById(ViewIds.gamificationStripforMemories);
+        userBadgeView = itemView.findViewById(ViewIds.gamificationStripforMemories);
         reactionCountLayout = itemView.findViewById(ViewIds.llReactionCountView);
-        shareActionLayout = itemView.findViewById(ViewIds.llShareAction);
+        shareIcon = itemView.findViewById(ViewIds.llShareAction);
 
         shareRipple = itemView.findViewById(ViewIds.rippleShare);
         commentRipple = itemView.findViewById(ViewIds.rippleComment);
         likeRipple = itemView.findViewById(ViewIds.rippleLike);
         contextMenuRipple = itemView.findViewById(ViewIds.rippleContextMenu);
 
-        profilePicImage = itemView.findViewById(ViewIds.ivProfilePic);
-        contextMenuImage = itemView.findViewById(ViewIds.imgcontextmenu);
+        profileImage = itemView.findViewById(ViewIds.ivProfilePic);
+        reportIcon = itemView.findViewById(ViewIds.imgcontextmenu);
         postImage = itemView.findViewById(ViewIds.ivPostImage1);
-        commentProfileImage = itemView.findViewById(ViewIds.ivCommentProfile);
+        commenterImage = itemView.findViewById(ViewIds.ivCommentProfile);
         heartImage = itemView.findViewById(ViewIds.ivHeart1);
 
-        actionParentLayout = itemView.findViewById(ViewIds.llActionParent);
-        likeParentLayout = itemView.findViewById(ViewIds.llLikeParent);
-        commentParentLayout = itemView.findViewById(ViewIds.llCommentParent);
-        shareParentLayout = itemView.findViewById(ViewIds.llShareParent);
+        actionsLayout = itemView.findViewById(ViewIds.llActionParent);
+        likeActionLayout = itemView.findViewById(ViewIds.llLikeParent);
+        commentActionLayout = itemView.findViewById(ViewIds.llCommentParent);
+        shareActionLayout = itemView.findViewById(ViewIds.llShareParent);
 
-        postImageLayout = itemView.findViewById(ViewIds.rlPostImage);
+        mediaLayout = itemView.findViewById(ViewIds.rlPostImage);
         abuseLayout = itemView.findViewById(ViewIds.llAbuse);
-        abuseText = itemView.findViewById(ViewIds.tvAbuseText);
+        abuseMessageText = itemView.findViewById(ViewIds.tvAbuseText);
 
-        lineView = itemView.findViewById(ViewIds.viewLine);
-        lineCommentView = itemView.findViewById(ViewIds.viewLineComment);
-        commentLayout = itemView.findViewById(ViewIds.rlComment);
+        footerDivider = itemView.findViewById(ViewIds.viewLine);
+        commentDivider = itemView.findViewById(ViewIds.viewLineComment);
+        summaryDivider = itemView.findViewById(ViewIds.viewLineGrey);
+        latestCommentLayout = itemView.findViewById(ViewIds.rlComment);
 
-        postTitleLayout = itemView.findViewById(ViewIds.rlPostTitle);
-        postTitleText = itemView.findViewById(ViewIds.tvPostTitle);
+        postTextLayout = itemView.findViewById(ViewIds.rlPostTitle);
+        postText = itemView.findViewById(ViewIds.tvPostTitle);
 
-        firstMilestoneLayout = itemView.findViewById(ViewIds.relayLayCaptureFirstMileStone);
+        captureMilestoneView = itemView.findViewById(ViewIds.relayLayCaptureFirstMileStone);
         milestoneDateText = itemView.findViewById(ViewIds.tvMilestoneDate);
-        milestoneDateLayout = itemView.findViewById(ViewIds.relayMileStoneDate);
+        milestoneTagLayout = itemView.findViewById(ViewIds.relayMileStoneDate);
 
         photoDetailLayout = itemView.findViewById(ViewIds.rlForPhotoDetailPage);
-        winnerTagLayout = itemView.findViewById(ViewIds.llWinnerTag);
-        allEmojisLayout = itemView.findViewById(ViewIds.rlAllEmojies);
-        winnerText = itemView.findViewById(ViewIds.tvWinner);
-        playVideoButton = itemView.findViewById(ViewIds.btnPlayVideo);
+        winnerBadge = itemView.findViewById(ViewIds.llWinnerTag);
+        multipleReactionsView = itemView.findViewById(ViewIds.rlAllEmojies);
+        winnerRankText = itemView.findViewById(ViewIds.tvWinner);
+        playIcon = itemView.findViewById(ViewIds.btnPlayVideo);
 
         // The inner list scrolls horizontally. Its adapter is attached during binding and detached
         // in clearListeners.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        recyclerView.setLayoutManager(layoutManager);
+        shopItemsRecycler.setLayoutManager(layoutManager);
 
         // get() returns this here because the holder is strongly reachable while it is being
         // constructed. Each view then keeps a strong reference to the holder.
         WeakReference<View.OnClickListener> weakReferenceListener = new WeakReference<View.OnClickListener>(this);
-        contextMenuImage.setOnClickListener(weakReferenceListener.get());
-        privacyIcon.setOnClickListener(weakReferenceListener.get());
-        rootLayout.setOnClickListener(weakReferenceListener.get());
+        reportIcon.setOnClickListener(weakReferenceListener.get());
+        privacyIconText.setOnClickListener(weakReferenceListener.get());
+        postCard.setOnClickListener(weakReferenceListener.get());
         commentCountText.setOnClickListener(weakReferenceListener.get());
-        titleReadMoreText.setOnClickListener(weakReferenceListener.get());
-        commentReadMoreText.setOnClickListener(weakReferenceListener.get());
-        shareActionLayout.setOnClickListener(weakReferenceListener.get());
+        postTextMore.setOnClickListener(weakReferenceListener.get());
+        commentMoreText.setOnClickListener(weakReferenceListener.get());
+        shareIcon.setOnClickListener(weakReferenceListener.get());
         reactionCountLayout.setOnClickListener(weakReferenceListener.get());
-        likeCountText.setOnClickListener(weakReferenceListener.get());
+        reactionCountText.setOnClickListener(weakReferenceListener.get());
         postImage.setOnClickListener(weakReferenceListener.get());
         commentImage.setOnClickListener(weakReferenceListener.get());
         userHeadingLayout.setOnClickListener(weakReferenceListener.get());
@@ -174,28 +179,28 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
         commentRipple.setOnRippleCompleteListener(rippleCompleteListenerWeakReference.get());
 
         // This replaces the postImage listener set above with the same holder.
-        // firstMilestoneLayout is registered only here.
+        // captureMilestoneView is registered only here.
         postImage.setOnClickListener((View.OnClickListener) new WeakReference<>(this).get());
-        firstMilestoneLayout.setOnClickListener((View.OnClickListener) new WeakReference<>(this).get());
+        captureMilestoneView.setOnClickListener((View.OnClickListener) new WeakReference<>(this).get());
     }
 
     /**
-     * Detaches the action listener, the inner adapter and most view callbacks. rootLayout and
+     * Detaches the action listener, the inner adapter and most view callbacks. postCard and
      * reactionCountLayout keep this holder as their click listener. If any step throws, the rest
      * are skipped and the exception is only printed.
      */
     public void clearListeners() {
         try {
             listener = null;
-            recyclerView.setAdapter(null);
+            shopItemsRecycler.setAdapter(null);
             commentCountText.setOnClickListener(null);
-            titleReadMoreText.setOnClickListener(null);
-            commentReadMoreText.setOnClickListener(null);
-            shareActionLayout.setOnClickListener(null);
+            postTextMore.setOnClickListener(null);
+            commentMoreText.setOnClickListener(null);
+            shareIcon.setOnClickListener(null);
 
-            contextMenuImage.setOnClickListener(null);
-            privacyIcon.setOnClickListener(null);
-            likeCountText.setOnClickListener(null);
+            reportIcon.setOnClickListener(null);
+            privacyIconText.setOnClickListener(null);
+            reactionCountText.setOnClickListener(null);
             postImage.setOnClickListener(this);
             commentImage.setOnClickListener(null);
             userHeadingLayout.setOnClickListener(null);
@@ -206,10 +211,10 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
 
             // Runs after the assignment above, so postImage ends with no click listener.
             postImage.setOnClickListener(null);
-            firstMilestoneLayout.setOnClickListener(null);
+            captureMilestoneView.setOnClickListener(null);
 
             postImage.setOnTouchListener(null);
-            postTitleText.setOnClickListener(null);
+            postText.setOnClickListener(null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class CommunityNotificationCountRequestHelper implements RequestCallback 
      * Kept so that a retry from onRequestErrorCode can call fetchCount again with the same value.
      */
     private int requestedValue;
-    private RequestHandler requestManager;
+    private app.logging2.RequestHandler2 requestManager;
 
     private int retryCount = 0;
 
@@ -48,7 +48,7 @@ public class CommunityNotificationCountRequestHelper implements RequestCallback 
      */
     public void fetchCount(final int notificationCount) {
         this.requestedValue = notificationCount;
-        CommunityHeaderManager.getInstance().requestAccessToken("CommunityNotificationCountRequestHelper", new CommunityAuthTokenRequest.Callback() {
+        CommunityHeaderManager.getInstance().requestAccessToken("CommunityNotificationCountRequestHelper", new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errMsg) {
                 onRequestErrorCode("CommunityNotificationCountRequestHelper Token Not generated", 1010);

@@ -380,7 +380,7 @@ public class QuizBookmarkAdapter extends RecyclerView.Adapter {
                     holder.dateTimeValue2.setText(enddateLabels[1]);
                 }
 
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 

@@ -402,7 +402,7 @@ public class QuizBookmarkAdapter2 extends RecyclerView.Adapter {
 
                     holder.dateTimeValue2.setText(quizTime[1]);
                 }
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 

@@ -2,14 +2,19 @@ package fc.admin.fcexpressadmin;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +30,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -39,6 +46,7 @@ import app.config4.ServiceFactory;
 import app.config4.UserProfileManager;
 import app.AppManager;
 import app.events.UserStatusListener;
+import app.notification.InAppNotificationManager;
 import app.resources2.StringIds;
 
 /**
@@ -60,6 +68,8 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     private String currentPincode = "";
     public TextView toolbarTitle;
     public String locationAction;
+    /** True while the address sheet (AddressDialogView) is expanded over the screen. */
+    public boolean isAddressPopupOpen;
     private AppBarLayout appBar;
     private FrameLayout frameContent;
     private View refreshView, placeholderView, progressView;
@@ -70,12 +80,17 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     private LocationRequest locationRequest;
     private LocationCallback locationCallback;
     private Runnable cartRefreshListener;
+    private BroadcastReceiver loginReceiver;
     private static boolean shortlistChanged;
+    /** In-app messages the React screens ask for. */
+    public InAppNotificationManager inAppNotificationHelper;
+    private TextView goToCartButton, communityToggle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         updatePincode();
+        inAppNotificationHelper = new InAppNotificationManager(this, (ViewGroup) findViewById(android.R.id.content), null, null);
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationCallback = new LocationCallback() {
             @Override
@@ -362,6 +377,17 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         cartRefreshListener = listener;
     }
 
+    /** Login and logout while the screen is open (the broadcast refreshLoginState sends) reach listener. */
+    public void registerLoginCallback(UserStatusListener listener) {
+        loginReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                listener.onUserLoginStatusChange(intent.getBooleanExtra("login_status", false), intent.getBooleanExtra("isNewUserOnLogin", false), intent.getIntExtra("childrenCountOnLogin", 0));
+            }
+        };
+        ContextCompat.registerReceiver(this, loginReceiver, new IntentFilter(getString(StringIds.action_status_change_login_logout)), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
     @Override
     protected void onRestart() {
         super.onRestart();
@@ -380,6 +406,149 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     protected void onPause() {
         isActivityActive = false;
         super.onPause();
+    }
+
+    // Toolbar pieces the React screens switch
+
+    public void showActionBar() {
+        if (appBar != null) {
+            appBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideActionBar() {
+        if (appBar != null) {
+            appBar.setVisibility(View.GONE);
+        }
+    }
+
+    /** A "go to cart" button at the toolbar's end opens the cart. */
+    public void showGoToCartButton() {
+        if (goToCartButton == null && toolbar != null) {
+            goToCartButton = toolbarAction(getString(StringIds.go_to_cart), v -> startActivity(new Intent(this, fc.admin.fcexpressadmin.activity.CartActivity.class)));
+        }
+        if (goToCartButton != null) {
+            goToCartButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideGoToCartButton() {
+        if (goToCartButton != null) {
+            goToCartButton.setVisibility(View.GONE);
+        }
+    }
+
+    /** The toggle at the toolbar's end that switches to the parenting community; from names the caller. */
+    public void showCommunityToggle(String from) {
+        if (communityToggle == null && toolbar != null) {
+            communityToggle = toolbarAction("\u21C4", v -> startActivity(new Intent().setComponent(new ComponentName(this, "eltalia.parenting.app.community.CommunityLandingActivity"))));
+        }
+        if (communityToggle != null) {
+            communityToggle.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideCommunityToggle(String from) {
+        if (communityToggle != null) {
+            communityToggle.setVisibility(View.GONE);
+        }
+    }
+
+    public void hideCommunityToggle() {
+        hideCommunityToggle("");
+    }
+
+    /** A disabled toggle stays in place but does not switch. */
+    public void setCommunitySwitchEnabled(boolean enabled) {
+        if (communityToggle != null) {
+            communityToggle.setEnabled(enabled);
+        }
+    }
+
+    private TextView toolbarAction(String label, View.OnClickListener listener) {
+        TextView action = new TextView(this);
+        action.setText(label);
+        action.setPadding(24, 24, 24, 24);
+        action.setOnClickListener(listener);
+        toolbar.addView(action, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END));
+        return action;
+    }
+
+    public void showReactProgressIndicator() {
+        showProgressIndicator();
+    }
+
+    public void hideReactProgressIndicator() {
+        dismissProgressIndicator();
+    }
+
+    // Navigation drawer of the screen's layout (when it has one)
+
+    private DrawerLayout findDrawer(View view) {
+        if (view instanceof DrawerLayout) {
+            return (DrawerLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DrawerLayout drawer = findDrawer(((ViewGroup) view).getChildAt(i));
+                if (drawer != null) {
+                    return drawer;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void setNavigationDrawerVisible(boolean visible) {
+        DrawerLayout drawer = findDrawer(getWindow().getDecorView());
+        if (drawer != null && visible) {
+            drawer.openDrawer(GravityCompat.START);
+        } else if (drawer != null) {
+            drawer.closeDrawer(GravityCompat.START);
+        }
+    }
+
+    public void enableSlidingDrawer() {
+        DrawerLayout drawer = findDrawer(getWindow().getDecorView());
+        if (drawer != null) {
+            drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
+    }
+
+    public void disableSlidingDrawer() {
+        DrawerLayout drawer = findDrawer(getWindow().getDecorView());
+        if (drawer != null) {
+            drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
+    }
+
+    /** An update of the app was found (updateType: immediate or flexible): its store page opens. */
+    public void checkForAppUpdate(int updateType) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            android.util.Log.w(getClass().getSimpleName(), "no store app for the update");
+        }
+    }
+
+    /** Without location access the app's settings page opens, where it can be turned on. */
+    public void checkPermissionAndShowHelpScreen() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
+        }
+    }
+
+    /** Asks for the device's position and saves its pincode (BaseActivityNew shows a popup first). */
+    public void showLocationPopup() {
+        fetchCurrentLocation("2", null);
+    }
+
+    public void onAddressPopupShown() {
+        isAddressPopupOpen = true;
+    }
+
+    public void onAddressPopupHidden() {
+        isAddressPopupOpen = false;
     }
 
     // Location
@@ -437,6 +606,9 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     @Override
     protected void onDestroy() {
         hideProgressDialog();
+        if (loginReceiver != null) {
+            unregisterReceiver(loginReceiver);
+        }
         if (locationClient != null) {
             locationClient.removeLocationUpdates(locationCallback);
         }

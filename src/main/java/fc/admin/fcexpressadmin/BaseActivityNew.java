@@ -17,7 +17,9 @@ import androidx.core.content.ContextCompat;
 
 import api.request.PincodeLookupRequestHelper;
 import app.config4.UserProfileManager;
+import app.resources2.ColorResources;
 import app.resources2.StringIds;
+import callbacks2.ErrorCallback;
 
 /**
  * A BaseActivity with the location popup: sign in, allow location access or type a pincode,
@@ -31,6 +33,7 @@ public abstract class BaseActivityNew extends BaseActivity {
     public GnssStatus.Callback gnssStatusCallback;
     private String permissionType = "";
     private LocationManager locationManager;
+    private ErrorCallback locationRetryCallback;
 
     /** GPS that switches off while a position is awaited ends the wait. */
     class GnssCallback extends GnssStatus.Callback {
@@ -88,6 +91,28 @@ public abstract class BaseActivityNew extends BaseActivity {
     @Override
     protected void onLocationFound() {
         new PincodeLookupRequestHelper(new StoreLaunchCallback(this)).requestPincode("" + getLatitude(this), "" + getLongitude(this));
+        if (locationRetryCallback != null) {
+            locationRetryCallback.onRetry();
+        }
+    }
+
+    /** callback.onRetry() follows each position found, so the screen reloads for it. */
+    public void setLocationCallback(ErrorCallback callback) {
+        locationRetryCallback = callback;
+    }
+
+    /** The quick-commerce colours on the toolbar. */
+    public void applyQwikTheme() {
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, ColorResources.qwik_intro_theme_color));
+        }
+    }
+
+    /** The toolbar's usual white. */
+    public void applyDefaultTheme() {
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(android.graphics.Color.WHITE);
+        }
     }
 
     static String getPermissionType(BaseActivityNew activity) {

@@ -207,7 +207,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     private String homeUrl;
     private boolean isLayoutAttaching;
     private boolean isPageFinished;
-    private boolean childSwitchPending;
+    public boolean childSwitchPending;
     private UserProfileManager userSession;
     private UserProfileManager sessionHelper;
     private HomeDataHelper homeDataHelper;
@@ -5296,7 +5296,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     }
 
     /** Asks the system for the notification permission when the user has not given it. */
-    private void callNotificationDialog() {
+    public void callNotificationDialog() {
         if (!isNotificationPermissionGranted()) {
             requestNotificationPermission();
         }
@@ -5307,6 +5307,16 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         if (confirmDialog != null && !isFinishing()) {
             confirmDialog.show();
         }
+    }
+
+    /** The system may still be asked for the notification permission. */
+    public boolean canShowNotificationDialog() {
+        return !isNotificationPermissionGranted() && AppConfig.getInstance().isNotificationPermissionPromptEnabled();
+    }
+
+    /** Instead of the permission request, the dialog that leads to the notification settings. */
+    public void proceedWithoutNotificationDialog() {
+        showNotificationDialog();
     }
 
     private boolean isNotificationDialogPending() {

@@ -127,6 +127,7 @@ public class AppControllerCommon {
 
     private long lastTimestamp = 0;
     private int selectedTabIndex = 0;
+    private int instanceCount = 0;
     private String currentPage = "";
     private String unBoxingSdkFlag = "0";
 
@@ -1014,6 +1015,15 @@ public class AppControllerCommon {
 
     public int getSelectedTabIndex() {
         return this.selectedTabIndex;
+    }
+
+    /** How many profile screens are open; the screen that opens last counts itself here. */
+    public int getInstanceCount() {
+        return this.instanceCount;
+    }
+
+    public void setInstanceCount(int instanceCount) {
+        this.instanceCount = instanceCount;
     }
 
     public void setReactInstanceManager(ReactInstanceManager reactInstanceManager) {

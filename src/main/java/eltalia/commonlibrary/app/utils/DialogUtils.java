@@ -704,6 +704,11 @@ public abstract class DialogUtils {
     }
     //=====================For Upgrade Dialog End=====================
 
+    /** The answer tips, shown when AppConfig says they are due (at most once a day). */
+    public static void showAnswerTipsDialog(Context context) {
+        showMessageDialog(context, context.getString(StringIds.Tips_and_Guidelines));
+    }
+
     public static void showMessageDialog(final Context context, String message) {
         // Any exception while building or showing is reported to analytics and swallowed, so
         // callers never see a failure. The title is empty.

@@ -888,6 +888,10 @@ public void setProgressCallback(ProgressCallback callback) {
     this.progressListener = callback;
 }
 
+public void setUrlCallback(ImageUrlCallback callback) {
+    this.urlCallback = callback;
+}
+
 
 /**
  * Optional; every show and hide call is guarded by a null check.

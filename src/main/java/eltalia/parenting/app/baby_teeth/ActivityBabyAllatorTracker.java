@@ -125,7 +125,8 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
     private TextView sectionTitleText, sectionSubtitleText;
     private PregnancyInspectionPresenter articlesPresenter;
     private RecyclerView articlesRecyclerView, teethChartRecyclerView;
-    private String childId = "", childName = "", childGender = "", articlesScreenName = COMMUNITY_TAG_ARTICLE, selectedTooth = "",
+    public static String childId = "";
+    private String childName = "", childGender = "", articlesScreenName = COMMUNITY_TAG_ARTICLE, selectedTooth = "",
             toolType = "", dateOfBirth = "", referenceDate = "";
     String ultrasoundDate = "";
     private DrawLine drawLine, secondaryDrawLine;
@@ -2500,6 +2501,22 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
 
     static void callMonthSelected(ActivityBabyAllatorTracker tracker, int position, String source) {
         tracker.onMonthSelected(position, source);
+    }
+
+    /** Reloads the teeth eruptions of the given child. */
+    static void callLoadTeethData(ActivityBabyAllatorTracker tracker, int childId) {
+        ActivityBabyAllatorTracker.childId = String.valueOf(childId);
+        tracker.refreshEruptions();
+    }
+
+    /** Whether a tooth's detail view is open. */
+    static boolean getTeethExpanded(ActivityBabyAllatorTracker tracker) {
+        return tracker.detailShown;
+    }
+
+    /** Set once the age slider has settled and onAgeSliderScrolled has run for it. */
+    static void setLoadTriggered(ActivityBabyAllatorTracker tracker, boolean loadTriggered) {
+        tracker.isAgeCentered = loadTriggered;
     }
 
     @Override

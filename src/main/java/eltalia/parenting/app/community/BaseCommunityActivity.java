@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.health.connect.client.PermissionController;
 import androidx.health.connect.client.permission.HealthPermission;
 import androidx.health.connect.client.records.StepsRecord;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.ReactInstanceManager;
@@ -69,6 +70,8 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
     public static List<String> configTabsIcon, configTabsSelectedIcon;
     /** Community screens opened since entering the section. */
     public static int counter;
+    /** Set by Back on any community screen; the landing page rebuilds its menu strip when it comes back. */
+    public static boolean onBackCliked;
     private static boolean exitTriggered;
 
     public Activity mActivity;
@@ -135,6 +138,8 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
             HealthPermission.getWritePermission(JvmClassMappingKt.getKotlinClass(StepsRecord.class))));
     /** Set by showhealthPermission; launch it with reqPermissions. */
     protected ActivityResultLauncher<Set<String>> requestPermissionsLauncher;
+    /** Fetches the unread community notification count into the web store's "keynotificationcount". */
+    protected app.community.expert.CommunityNotificationCountRequestHelper notificationCountRequestHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +150,14 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
             redirectionUrl = getIntent().getStringExtra("key_redirection_url");
         }
         checkInAppNotificationToShow = new InAppNotificationManager(this, (ViewGroup) findViewById(android.R.id.content), null, null);
+        notificationCountRequestHelper = new app.community.expert.CommunityNotificationCountRequestHelper(new app.community.expert.CommunityNotificationCountRequestHelper.NotificationCountCallback() {
+            public void onCountSuccess(int count) {
+                app.config4.ServiceFactory.getWebStore().putInt("BaseCommunityActivity", "keynotificationcount", count);
+            }
+
+            public void onCountFail(int errorCode, String message) {
+            }
+        });
     }
 
     @Override
@@ -275,6 +288,12 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        onBackCliked = true;
+        super.onBackPressed();
+    }
+
     /** Retry on the refresh screen; screens reload their data here. */
     public void onRefreshClick() {
         hideRefreshScreen();
@@ -334,6 +353,16 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         tvBack.setOnClickListener(backClickListener != null ? backClickListener : this);
     }
 
+    /** Landing pages: a tap on the toolbar title reloads the page through onRefreshClick. */
+    public void setRefreshPageOnLogoCLick(boolean refresh) {
+        tvActivityTitle1.setOnClickListener(refresh ? v -> onRefreshClick() : null);
+    }
+
+    /** A landing page starts each visit with empty community preferences. */
+    public void clearCommunitySharedPreference() {
+        com.yalantis.ucrop.community.CommunitySharedPrefUtils.getInstance().clearSharefPref("BaseCommunityActivity");
+    }
+
     public void updateToolBarTitle(String title) {
         tvActivityTitle1.setText(title);
     }
@@ -341,6 +370,16 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
     public void showRippleOnListingTitle(boolean show) {
         tvActivityTitle1.setClickable(show);
         llDownArrowChildDetail.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** A click on the toolbar's title (the community logo) runs listener. */
+    public void setLogoClickListener(View.OnClickListener listener) {
+        tvActivityTitle1.setOnClickListener(listener);
+    }
+
+    /** Shows the FPL points logo at the toolbar's end; a click on it runs listener. */
+    public void setFplLogoClickListener(View.OnClickListener listener) {
+        text((ViewGroup) tvSwitchCommunity.getParent(), "\u2605", listener);
     }
 
     public void changeMemoriesToolbarColor(boolean white) {
@@ -508,6 +547,16 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         tvBottomButton.setBackgroundColor(color);
     }
 
+    public void setDrawableToBottomButton(android.graphics.drawable.Drawable drawable) {
+        tvBottomButton.setBackground(drawable);
+    }
+
+    public void setMargineToBottomButton(int horizontal, int vertical) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tvBottomButton.getLayoutParams();
+        params.setMargins(horizontal, vertical, horizontal, vertical);
+        tvBottomButton.setLayoutParams(params);
+    }
+
     /** Bottom button that opens the ask-a-question or add-an-answer screen (CommunityPostQueAnsActivity). */
     public void showPostQuestionAnsButton(final ActivityType activityType, final String questionId, final String questionCreatorId, final ContentCategory contentCategory, final QueryScreen queryScreen, final int answerCount) {
         setTextToBottomButton(activityType == ActivityType.ANSWER_ACTIVITY ? StringIds.add_an_answer : StringIds.ask_a_question);
@@ -529,6 +578,12 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
 
     public void hideBottomToolBar() {
         toolbarBottom.setVisibility(View.GONE);
+    }
+
+    /** The pregnancy chart ends in its week axis: the bottom bar stays shown and fixed, the content ending above it. */
+    public void showBottomPregnancyChartAxis() {
+        showBottomToolBar();
+        resetBottomToolBarBehavior();
     }
 
     /** The bottom bar slides away while the content scrolls down and returns on a scroll up. */
@@ -570,6 +625,10 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         addCommentView.setVisibility(View.GONE);
         tvBottomArticle = text(toolbarBottom, "", null);
         tvBottomArticle.setVisibility(View.GONE);
+    }
+
+    /** The add-comment bar built here carries no attachment icon, so a comment screen that wants none has nothing to hide. */
+    public void hideAddCommentAttachementIcon() {
     }
 
     public void setOnAddCommentClick(View.OnClickListener listener) {
@@ -614,6 +673,74 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
             hideRefreshScreen();
         }
         dismissProgressIndicator();
+    }
+
+    // Profile detail (MyProfileDetailPage): the stories and uploaded-memories strips sit in the app bar.
+
+    private RecyclerView rvProfileStories, rvProfileMemories;
+    private MemoriesUploadedAdapter profileMemoriesAdapter;
+
+    private RecyclerView addAppBarStrip() {
+        RecyclerView strip = new RecyclerView(this);
+        strip.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        strip.setBackgroundColor(Color.WHITE);
+        appBar.addView(strip, new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return strip;
+    }
+
+    /** The profile's submitted stories, in a strip under the toolbar (hidden when there are none). */
+    public void showProfileDetailMyStoriesSection(eltalia.parenting.network.model.profile.MyStoriesModel stories) {
+        if (rvProfileStories == null) {
+            rvProfileStories = addAppBarStrip();
+        }
+        boolean any = stories != null && stories.getSubmmitedStoriesList() != null && !stories.getSubmmitedStoriesList().isEmpty();
+        rvProfileStories.setAdapter(any ? new MyStoriesRecyclerAdapter(this, stories.getSubmmitedStoriesList()) : null);
+        rvProfileStories.setVisibility(any ? View.VISIBLE : View.GONE);
+    }
+
+    /** Up to six of the user's memories under the toolbar; the sixth opens all of them (see MemoriesUploadedAdapter). */
+    public void showProfileDetailMemoriesUploadedSection(ArrayList memories, String userId, String userName) {
+        if (rvProfileMemories == null) {
+            rvProfileMemories = addAppBarStrip();
+            rvProfileMemories.setAdapter(profileMemoriesAdapter = new MemoriesUploadedAdapter(this));
+        }
+        profileMemoriesAdapter.setMemories(this, memories, userId);
+        rvProfileMemories.setVisibility(View.VISIBLE);
+    }
+
+    public void hideProfileDetailMemoriesUploadedSection() {
+        if (rvProfileMemories != null) {
+            rvProfileMemories.setVisibility(View.GONE);
+        }
+    }
+
+    /** All the author's memories, of which the strip shows six. */
+    public void setTotalMemoryCountOfAuthor(int count) {
+        if (profileMemoriesAdapter != null) {
+            profileMemoriesAdapter.setTotalMemoryCount(count);
+        }
+    }
+
+    public void notifyDataSetChangeOfMemoriesSection() {
+        if (profileMemoriesAdapter != null) {
+            profileMemoriesAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The profile page opens under the user's name with its header expanded. */
+    public void showProfileDetailView(String userName, RecyclerView recyclerView) {
+        updateToolBarTitle(userName);
+        expandToolbar();
+    }
+
+    /** The header scrolls away as the profile's content scrolls. */
+    public void setScrollListenerToAppBarLayoutForDetailPage(FrameLayout parentContainer, MyProfileDetailPage.ProfileType profileType, RecyclerView recyclerView) {
+        startScrollingToolBarForDetailPage();
+    }
+
+    /** Scrolls the header away, bringing what sat at screen position y up under the toolbar. */
+    public void collapseToolbarScrollTo(int y) {
+        collapseToolbar();
     }
 
     // Navigation
@@ -667,6 +794,10 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
     }
 
     public void getParentingMenujson(String menuJson) {
+    }
+
+    /** The login state (or community user type) changed the menu; screens that show one rebuild it here. */
+    public void updateCommunityMenuData(boolean isLogin) {
     }
 
     public void finishActivityAndGoToLandingDiscussion() {
@@ -733,6 +864,32 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
                 onUserLoginStatusChange(intent.getBooleanExtra("login_status", false), intent.getBooleanExtra("isNewUserOnLogin", false), intent.getIntExtra("childrenCountOnLogin", 0));
             }
         });
+    }
+
+    /** Told once a memory upload has finished. */
+    public interface UploadMemoryListener {
+        void onMemoryUploaded();
+    }
+
+    private BroadcastReceiver uploadMemoryReceiver;
+
+    /** A memory upload finished: listener.onMemoryUploaded(); replaces the listener registered before. */
+    public void registerUploadMemoryBroadCastListener(final UploadMemoryListener listener) {
+        unregisterReceiverUploadMemoryBroadCastListener();
+        uploadMemoryReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                listener.onMemoryUploaded();
+            }
+        };
+        register(StringIds.action_upload_memory, uploadMemoryReceiver);
+    }
+
+    public void unregisterReceiverUploadMemoryBroadCastListener() {
+        if (uploadMemoryReceiver != null && receivers.remove(uploadMemoryReceiver)) {
+            unregisterReceiver(uploadMemoryReceiver);
+        }
+        uploadMemoryReceiver = null;
     }
 
     @Override

@@ -97,6 +97,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
 
     private static final String KEY_INTENT_FILE_SELECT_FLOW = "keyfileselectflow";
     public static boolean qnaTabFirstOpen = true;
+    public static boolean isQuestionListLoading = false;
     public static boolean vaccinationTabFirstOpen = true;
 
     public static int savedTabState;
@@ -769,7 +770,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
         });
 
         if (userProfile.isLoggedIn()) {
-            notificationCountRequestHelper.fetchNotificationCount(userProfile.getUserIdNumber());
+            notificationCountRequestHelper.fetchCount(userProfile.getUserIdNumber());
         }
 
         UploadProfileRequest uploadProfileRequest = new UploadProfileRequest(new UploadProfileRequest.UploadProfileListener() {
@@ -819,7 +820,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
 
             }
         });
-        userActionHelper.fetchUserAction(CommunityHeaderManager.getInstance().getCommunityHeader(), responseModel, userProfile, "CommunityLandingActivity");
+        userActionHelper.fetchUserAction(userProfile.getUserId(), responseModel, userProfile, "CommunityLandingActivity");
     }
 
     /**
@@ -1072,6 +1073,30 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
         animator.start();
     }
 
+    /** The landing page shows the bottom bar. */
+    private void onBottomMenuShow() {
+        showBottomToolBar();
+    }
+
+    /** Quick delivery (qwik) replaces the explore icon of the bottom bar. */
+    private void updateQwickComOrExploreIcon(boolean isQwickActive) {
+        ServiceFactory.getLocalPreferences().putString("CommunityLandingActivity", "bottom_tab_qwick_icon", isQwickActive ? "1" : "0");
+    }
+
+    /** Counts the tab visit; a guest sees the sign-up popup on the visits ScreenOcuuranceMSG has a message for. */
+    private void showCommunitySignUpPopup() {
+        counter++;
+        JSONObject messages = app.core.AppController2.config == null ? null : app.core.AppController2.config.optJSONObject("ScreenOcuuranceMSG");
+        if (!userProfile.isLoggedIn() && messages != null && messages.optString("" + counter, "").trim().length() > 0) {
+            IntentUtils.startLoginPopup(this, "communitysignuppopup", "loginView", "", 0, false);
+        }
+    }
+
+    /** The question list came back on screen and reloaded, so the Q&A tab needs no further refresh. */
+    public void onQuestionListFragmentResumed() {
+        resetTabRefresh(configTabsArray.indexOf("qna"), "onQuestionListFragmentResumed");
+    }
+
     /**
      * Clears the refresh flag of the tab at position, and the first matching tab name wins. Only
      * the home tab also re-runs onHomeTabShown.
@@ -1131,6 +1156,17 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
         EventTracker.trackParentingHeaderTab("Home", "", "");
     }
 
+    /** The home fragment came back (or left): its tab is shown afresh, as after resetTabRefresh. */
+    public void refreshHomeTab() {
+        homeRefresh = false;
+        onHomeTabShown(0);
+    }
+
+    /** A web page in a tab asked to close its window: the landing screen finishes. */
+    public void finishWindow() {
+        finish();
+    }
+
     /**
      * Does nothing before the backdrop view exists, and in that case does not flag the menu as
      * closed either.
@@ -1143,6 +1179,13 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
     }
 
     private void prepareTab(int position) {
+    }
+
+    /** Asks the content of the named tab to load again, as a page selection does. */
+    public void refreshTab(String tab) {
+        Intent refreshIntent = new Intent("fc.admin.fcexpressadmin.communityOnTabRefreshIntent");
+        refreshIntent.putExtra("tabPosition", configTabsArray.indexOf(tab));
+        BroadcastSender.getInstance(this).sendBroadcast(refreshIntent);
     }
 
     private void clearPageAdapter() {
@@ -1216,8 +1259,8 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
                 landingRecycler.setLayoutManager(mgr);
                 // Clears the login-popup flag and the cached menu JSON that onResume checks, so
                 // the same menu is not processed again.
-                CommunitySharedPrefUtils.getInstance().putString("CommunityLandingActivity", "parentingloginpopupclosed", "false");
-                CommunitySharedPrefUtils.getInstance().putString("CommunityLandingActivity", "communityparentingmenujson", "");
+                CommunitySharedPrefUtils.getInstance().setString("CommunityLandingActivity", "parentingloginpopupclosed", "false");
+                CommunitySharedPrefUtils.getInstance().setString("CommunityLandingActivity", "communityparentingmenujson", "");
 
             }
 
@@ -1363,7 +1406,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
     @Override
     public void onUserLoginStatusChange(boolean status, boolean isRefreshed, int loginType) {
 
-        CommunitySharedPrefUtils.getInstance().putString("CommunityLandingActivity", "parentingloginpopupclosed", "false");
+        CommunitySharedPrefUtils.getInstance().setString("CommunityLandingActivity", "parentingloginpopupclosed", "false");
         int activeTabIndex = 0;
         if (status) {
             ActivityRedirectParentingModule.shouldGoBack = true;
@@ -1827,9 +1870,9 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
                 fetchTabMenu(profileJson);
 
                 // Clear shared preferences after processing
-                CommunitySharedPrefUtils.getInstance().putString("CommunityLandingActivity", "communityparentingmenujson", "");
+                CommunitySharedPrefUtils.getInstance().setString("CommunityLandingActivity", "communityparentingmenujson", "");
                 // Reset the popup-closed flag
-                CommunitySharedPrefUtils.getInstance().putString("CommunityLandingActivity", "parentingloginpopupclosed", "false");
+                CommunitySharedPrefUtils.getInstance().setString("CommunityLandingActivity", "parentingloginpopupclosed", "false");
             }
         }
         AppManager.getInstance().setPageNumber(2);

@@ -366,7 +366,7 @@ public class CommunityParentingTabMenusLandingActivity
                 // The notification count is fetched only for a logged-in user, after the user
                 // action call succeeds.
                 if (userProfile.isUserLoggedIn()) {
-                    notificationCountRequestHelper.fetchNotificationCount(userProfile.getUserId());
+                    notificationCountRequestHelper.fetchCount(userProfile.getUserIdNumber());
                 }
             }
 

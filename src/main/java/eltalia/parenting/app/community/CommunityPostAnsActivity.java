@@ -56,7 +56,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.config4.ActivityType;
 import app.config4.AppConfig;
 import app.config4.CommonUtils;
-import config.CommunityConstants;
+import app.config4.SessionData;
 import app.config4.ContentCategory;
 import app.config4.ProfileType;
 import app.config4.QueryScreen;
@@ -298,7 +298,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         // Paste stays disabled unless three things hold: the global paste flag is on, the stored
         // community user type is neither "1" nor "2", and this is the answer screen. Long-press is
         // switched off along with it.
-        if (!CommunityConstants.isPasteAllowed || ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2") || ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || activityType != ActivityType.ANSWER_ACTIVITY) {
+        if (!SessionData.isSearchActive || ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2") || ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || activityType != ActivityType.ANSWER_ACTIVITY) {
             questionEditText.setCopyPasteEnable(false);
             questionEditText.setLongClickable(false);
             return;
@@ -604,7 +604,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             if (AppUtils.isNetworkConnected(CommunityPostAnsActivity.this)) {
 
                 // Track the user's action on the post button
-                EventTracker.trackPostClick(
+                EventTracker.trackQuestionPostClick(
                         userProfile.isLoggedIn(),
                         ""
                 );
@@ -1190,7 +1190,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         ArrayList bannerLinks = new ArrayList();
 
         for (int i = 0; i < boardBanner.size(); i++) {
-            bannerLinks.add(((HomeBannerModel) boardBanner.get(i)).getImageUrl());
+            bannerLinks.add(((HomeBannerModel) boardBanner.get(i)).getBannerImage());
         }
 
         float locHeight;
@@ -1224,59 +1224,59 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             @Override
             public void onStart() {}
             @Override
-            public void onComplete() {}
+            public void onStop() {}
             @Override
             public void onRetry() {
                 startSuggestionAutoScroll();
             }
             @Override
-            public void onItemClick(int position) {
+            public void onProgress(int position) {
                 // position indexes bannerItems, matching the URL order given to the helper.
                 PageTypeModel2 pageTypeModel = ((HomeBannerModel) bannerItems.get(position)).getPageTypeModel();
 
-                CommunityNotificationModel communityNotificationModel = ((HomeBannerModel) bannerItems.get(position)).getNotificationModel();
+                CommunityNotificationModel communityNotificationModel = ((HomeBannerModel) bannerItems.get(position)).getCommunityNotificationModel();
 
                 String bannername = "";
                 // The banner name for analytics is the image URL with a fixed host prefix removed,
                 // or the whole URL when the prefix is absent.
-                if (((HomeBannerModel) bannerItems.get(position)).getImageUrl().contains("http://cdn.example/banners/")) {
-                    bannername = ((HomeBannerModel) bannerItems.get(position)).getImageUrl().replace("http://cdn.example/banners/", "");
+                if (((HomeBannerModel) bannerItems.get(position)).getBannerImage().contains("http://cdn.example/banners/")) {
+                    bannername = ((HomeBannerModel) bannerItems.get(position)).getBannerImage().replace("http://cdn.example/banners/", "");
                 } else {
-                    bannername = ((HomeBannerModel) bannerItems.get(position)).getImageUrl();
+                    bannername = ((HomeBannerModel) bannerItems.get(position)).getBannerImage();
                 }
 
                 // A page type decides the redirect; without one the banner's notification model is
                 // used. Analytics get the 0-based position and the redirect label gets the 1-based
                 // one.
                 if (pageTypeModel != null) {
-                    AnalyticsUtils.trackBannerClick(bannername,"",context.getResources().getString(StringIds.listing_page_community),String.valueOf(position));
+                    AnalyticsUtils.trackPromotionClick(bannername,"",context.getResources().getString(StringIds.listing_page_community),String.valueOf(position));
 
                     // The stored child date of birth is turned into an age text; an empty value
                     // stays empty.
                     String dob = ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "selectedchilddob", "");
                     if (dob.isEmpty()) dob = "";
-                    else dob = AppUtils.getAgeText(AppUtils.parseDate(dob));
+                    else dob = AppUtils.getAgeRangeLabel(AppUtils.getAgeInYears(dob));
 
 
-                    AnalyticsUtils.trackBannerClickDetails(bannername,context.getResources().getString(StringIds.listing_page_community), dob, "Post Que Ans");
+                    AnalyticsUtils.trackDfpBannerClick(bannername,context.getResources().getString(StringIds.listing_page_community), dob, "Post Que Ans");
 
                     AnalyticsEvents2.trackBannerClick(context, bannername, "Post Que Ans", context.getResources().getString(StringIds.listing_page_community), dob);
 
                     ActivityRedirectionUtils.redirectToPage(context, pageTypeModel, null, "Community Banner|Position: " + (position + 1) + "|" + bannername);
                 } else {
 
-                    AnalyticsUtils.trackBannerClick(bannername,"",context.getResources().getString(StringIds.listing_page_community),String.valueOf(position));
+                    AnalyticsUtils.trackPromotionClick(bannername,"",context.getResources().getString(StringIds.listing_page_community),String.valueOf(position));
 
                     String dob = ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "selectedchilddob", "");
                     if (dob.isEmpty()) dob = "";
-                    else dob = AppUtils.getAgeText(AppUtils.parseDate(dob));
+                    else dob = AppUtils.getAgeRangeLabel(AppUtils.getAgeInYears(dob));
 
 
-                    AnalyticsUtils.trackBannerClickDetails(bannername, context.getResources().getString(StringIds.listing_page_community), dob, "Post Que Ans");
+                    AnalyticsUtils.trackDfpBannerClick(bannername, context.getResources().getString(StringIds.listing_page_community), dob, "Post Que Ans");
 
                     AnalyticsEvents2.trackBannerClick(context, bannername, "Post Que Ans", context.getResources().getString(StringIds.listing_page_community), dob);
 
-                    ActivityRedirectionUtils.redirectToNotification(context, communityNotificationModel, "Community Banner|Position: " + (position + 1) + "|" + bannername);
+                    ActivityRedirectionUtils.resolveRedirectUrl(context, communityNotificationModel, "Community Banner|Position: " + (position + 1) + "|" + bannername);
 
                 }
 
@@ -1408,7 +1408,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             @Override
             public void onClick(View v) {
                 lastQuestionText = questionEditText.getText().toString();
-                EventTracker.trackSuggestionCancel("qna-recommendation-actions", "keyword-" + lastQuestionText + " | " + selectedSuggestion + " | qid-  | action-type-cancel");
+                EventTracker.trackSimpleEvent("qna-recommendation-actions", "keyword-" + lastQuestionText + " | " + selectedSuggestion + " | qid-  | action-type-cancel");
                 AnalyticsEvents2.trackSuggestionEvent(context, "close suggestions", "NA", "NA");
 
                 // suggestionsVisible stays false afterwards, so later search results are not shown
@@ -1657,7 +1657,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             emptyQuestionMessage = "" + getResources().getString(StringIds.comm_qna_please_typeyour_ans);
             failureMessage = "" + getResources().getString(StringIds.comm_qna_failed_to_att_ans);
 
-            EventTracker.trackAnswerScreen("");
+            EventTracker.trackAnswerOpen("");
         }
 
         // The disclaimer is loaded only for stored user type "1" and for experts.
@@ -1670,7 +1670,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
      * Opens camera to capture an image.
      */
     private void openCameraCapture() {
-        String dt = AppUtils.getCurrentTimeStamp();
+        String dt = AppUtils.getTimestampForFileName();
         int photoOrder = photoCount;
         // Only one image is allowed, so with photoCount above 0 the camera is not opened.
         if (photoOrder > 0) {
@@ -1710,8 +1710,8 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                 }
                             }
                         })
-                        .setFileName("Picture_" + photoOrder + "_" + dt + ".jpg")
-                        .setThemeColor(ColorRes.comm_pink)
+                        .setTag("Picture_" + photoOrder + "_" + dt + ".jpg")
+                        .setMaxCount(ColorRes.comm_pink)
                         .start();
             }
         }
@@ -1982,11 +1982,11 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             try {
                 if (attachments != null && attachments.size() > 0) {
 
-                    EventTracker.trackAnswerAttachment("attachment-yes", "");
+                    EventTracker.trackAnswerPost("attachment-yes", "");
 
                 } else {
 
-                    EventTracker.trackAnswerAttachment("attachment-no", "");
+                    EventTracker.trackAnswerPost("attachment-no", "");
 
                 }
             } catch (Exception ex) {
@@ -2005,7 +2005,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 MoengageTracker.trackAnswerPosted(context,questionId,answerId, questionText.trim());
                 // The question is marked answered in the shared set, and its stored total answer
                 // count, keyed by question id, is raised by one.
-                CommunityConstants.answeredQuestionIds.add(questionId);
+                SessionData.brandList.add(questionId);
                 CommunitySharedPrefUtils2.putInt(activity, "questionTotalAnswerCount_" + questionId, answerCount + 1);
                 if (ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                     updateCommunityMenuData(true);
@@ -2045,11 +2045,11 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             try {
                 if (attachments != null && attachments.size() > 0) {
 
-                    EventTracker.trackQuestionAttachment(userProfile.getGender() + "|attachment-yes", "");
+                    EventTracker.trackQuestionPost(userProfile.getGender() + "|attachment-yes", "");
 
                 } else {
 
-                    EventTracker.trackQuestionAttachment(userProfile.getGender() + "|attachment-no", "");
+                    EventTracker.trackQuestionPost(userProfile.getGender() + "|attachment-no", "");
 
                 }
             } catch (Exception ex) {
@@ -2123,7 +2123,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                             }
                         }
                     }
-                }).setThemeColor(ColorRes.comm_pink)
+                }).setMaxFileCount(ColorRes.comm_pink)
                 .launch();
     }
 
@@ -2336,7 +2336,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 if (similarQuestionsList.size() > 0 && similarQuestionsList != null) {
                     selectedSuggestion = similarQuestionsList.get(position).getQuestionTitle();
                 }
-                EventTracker.trackSuggestionClick("qna-recommendation-actions", "keyword-" + lastQuestionText + " | " + selectedSuggestion + " | qid-" + questionId, "");
+                EventTracker.trackPlainEventWithLabel("qna-recommendation-actions", "keyword-" + lastQuestionText + " | " + selectedSuggestion + " | qid-" + questionId, "");
                 AnalyticsEvents2.trackSuggestionEvent(context, "NA",  selectedSuggestion,lastQuestionText);
 
                 // The draft answer and the redirection URL travel to the question detail screen.
@@ -2350,7 +2350,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 if (similarQuestionsList.size() > 0 && similarQuestionsList != null) {
                     selectedSuggestion = similarQuestionsList.get(position).getQuestionTitle();
                 }
-                EventTracker.trackSuggestionClick("qna-recommendation-actions", "keyword-" + lastQuestionText + " | " + selectedSuggestion + " | qid-" + questionId,"");
+                EventTracker.trackPlainEventWithLabel("qna-recommendation-actions", "keyword-" + lastQuestionText + " | " + selectedSuggestion + " | qid-" + questionId,"");
                 IntentUtils.openQuestionDetail(context, questionId, draftAnswer, "", false, "", "", redirectionUrl);
             }
         });
@@ -2484,7 +2484,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 if (currentPage < similarTotalCount) {
                     // Progress for analytics; for example, page 1 of 4 gives 25%.
                     int progress = (currentPage * 100) / similarTotalCount;
-                    EventTracker.trackSuggestionScroll("qna-recommendation-actions", "scroll- " + progress + "%");
+                    EventTracker.trackPlainEvent("qna-recommendation-actions", "scroll- " + progress + "%");
                     similarLoading = true;
                     loadingMore = false;
                     loadingIndicator.setVisibility(View.VISIBLE);
@@ -2836,7 +2836,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarded so the permission helper can call the callbacks given in onClick.
-        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -64,7 +64,7 @@ class CommunityPostQueAnsActivity$UploadListener implements FileUploadHelper.Upl
          e.printStackTrace();
       }
 
-      CommunityPostQueAnsActivity.getAttachmentAdapter(this.this$0).updateItems(CommunityPostQueAnsActivity.getAttachmentList(this.this$0));
+      CommunityPostQueAnsActivity.getAttachmentAdapter(this.this$0).setAttachedFiles(CommunityPostQueAnsActivity.getAttachmentList(this.this$0));
       CommunityPostQueAnsActivity.clearAttachments(this.this$0);
       // The incoming message is discarded and a fixed resource string is shown instead.
       message = this.this$0.getResources().getString(StringIds.comm_diss_comm_proble_in_file_upload);

@@ -1,6 +1,7 @@
 package eltalia.parenting.app.community;
 
 import app.community.SimilarQuestionAdapter;
+import app.upload.S3UploadTask;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -48,7 +49,6 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
 import app.analytics2.MoengageTracker;
-import banner.BannerItemModel;
 import app.resources.ColorRes;
 import app.config4.ActivityType;
 import app.config4.CommonUtils;
@@ -87,7 +87,6 @@ import eltalia.commonlibrary.app.view.CustomRecyclerView;
 import eltalia.commonlibrary.app.view.PersonalizeDialog;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import homebanner.HomeBannerModel;
-import eltalia.commonlibrary.network.model.ProfileModel;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.community.banner_view_component.CommunityDfpBannerHelper;
 import eltalia.parenting.app.community.banner_view_component.ItemSpacingDecoration;
@@ -191,7 +190,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
     private String nativeAdId;
     public Timer refreshTimer;
     public Handler refreshHandler;
-    public ArrayList<BannerItemModel> bannerList;
+    public ArrayList<HomeBannerModel> bannerList;
     private CommunitySimilarQuestionSearchHelper similarQuestionHelper;
     public Runnable refreshRunnable;
     private RelativeLayout suggestionsLayout;
@@ -247,9 +246,8 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
     private String questionCreatorId = "";
     private int answerCount = 0;
     private String answerDraft = "";
-    private CommunityPostChildAdapter postChildAdapter = null;
+    private PostQuestionChildAdapter postChildAdapter = null;
     private ChildDetailsModel2 selectedChild = null;
-    private ProfileModel profileModel = null;
     /**
      * Index into the list built by setupChildSelector, where "Myself" is always last. -1 means
      * nothing is chosen yet.
@@ -345,7 +343,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                         }
                     })
                     .setTag("Picture_" + imageCount + "_" + timestamp + ".jpg")
-                    .setThemeColor(ColorRes.comm_pink)
+                    .setMaxCount(ColorRes.comm_pink)
                     .start();
         }
     }
@@ -868,7 +866,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                         }
                     }
                 })
-                .setThemeColor(ColorRes.comm_pink)
+                .setMaxFileCount(ColorRes.comm_pink)
                 .launch();
     }
 
@@ -1008,6 +1006,15 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
     private void updateAttachmentsView() {
     }
 
+    /** Accessors for the upload listener (CommunityPostQueAnsActivity$UploadListener and its runnables). */
+    private final ArrayList<S3UploadTask> uploadTasks = new ArrayList<>();
+    static ArrayList<S3UploadTask> getUploadTasks(CommunityPostQueAnsActivity a) { return a.uploadTasks; }
+    static ArrayList<CommunityAttachment> getAttachmentList(CommunityPostQueAnsActivity a) { return a.attachments; }
+    static AttachedFileAdapter getAttachmentAdapter(CommunityPostQueAnsActivity a) { return a.attachmentAdapter; }
+    static void clearAttachments(CommunityPostQueAnsActivity a) { a.updateAttachmentsView(); }
+    static void setImageCount(CommunityPostQueAnsActivity a, int count) { a.imageCount = count; }
+    static void setPdfCount(CommunityPostQueAnsActivity a, int count) { a.pdfCount = count; }
+
     /**
      * Paging for similar questions: another page is fetched while pageNumber is below the page
      * count.
@@ -1070,16 +1077,16 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
             public void onProgress(int progress) {
                 // progress indexes bannerList, so bannerList must be the list these URLs were
                 // built from, which showBannerList sets.
-                HomeBannerModel homeBannerModel = bannerList.get(progress).getHomeBannerModel();
-                CommunityNotificationModel notificationModel = bannerList.get(progress).getNotificationModel();
+                HomeBannerModel homeBannerModel = bannerList.get(progress);
+                CommunityNotificationModel notificationModel = bannerList.get(progress).getCommunityNotificationModel();
                 String childRange = "";
 
                 String bannerUrl;
                 // Analytics gets the URL without the CDN prefix; other URLs are sent whole.
-                if (bannerList.get(progress).getImageUrl().contains(BANNER_CDN_PREFIX)) {
-                    bannerUrl = bannerList.get(progress).getImageUrl().replace(BANNER_CDN_PREFIX, "");
+                if (bannerList.get(progress).getBannerImage().contains(BANNER_CDN_PREFIX)) {
+                    bannerUrl = bannerList.get(progress).getBannerImage().replace(BANNER_CDN_PREFIX, "");
                 } else {
-                    bannerUrl = bannerList.get(progress).getImageUrl();
+                    bannerUrl = bannerList.get(progress).getBannerImage();
                 }
 
                 // Track DFP banner click
@@ -1095,7 +1102,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                     AnalyticsEvents2.logDfpBannerClick(appContext, bannerUrl, "Post Que Ans", appContext.getResources().getString(StringIds.listing_page_community), childRange);
                     // Banners with a home-banner model open that page; the rest resolve through
                     // their notification model. The position in the label is 1-based.
-                    ActivityRedirectionUtils.redirectToPage(appContext, homeBannerModel, null, "Community Banner|Position: " + (progress + 1) + "|" + bannerUrl);
+                    ActivityRedirectionUtils.redirectToPage(appContext, homeBannerModel.getPageTypeModel(), null, "Community Banner|Position: " + (progress + 1) + "|" + bannerUrl);
                 } else {
                     AnalyticsUtils.trackPromotionClick(bannerUrl, "", appContext.getResources().getString(StringIds.listing_page_community), String.valueOf(progress));
                     String dobString = ServiceFactory.getLocalPreferences().getString3("CommunityPostQueAnsActivity", "selectedchilddob", "");
@@ -1114,11 +1121,11 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
      * Stores the banner list, collects the image URLs, and sizes the carousel to keep the ad's
      * aspect ratio at full screen width.
      */
-    private void showBannerList(ArrayList<BannerItemModel> urltList, RecyclerView bannerRecycler, RecyclerViewIndicator bannerIndicator, String tempBannerWidth, String tempBannerHeight) {
+    private void showBannerList(ArrayList<HomeBannerModel> urltList, RecyclerView bannerRecycler, RecyclerViewIndicator bannerIndicator, String tempBannerWidth, String tempBannerHeight) {
         bannerList = urltList;
         ArrayList urlList = new ArrayList<>();
         for (int i = 0; i < urltList.size(); i++) {
-            urlList.add(urltList.get(i).getImageUrl());
+            urlList.add(urltList.get(i).getBannerImage());
         }
         int bannerHeight = 220;
         int screenWidth = CommonUtils.getScreenWidth(appContext);
@@ -1186,7 +1193,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
     /**
      * Uploads one attachment under a name made of the question id, the current millis and the
      * extension. On the question screen the id is empty, so the name starts with "_". The caption
-     * keeps the extension for onFileDeleted: ".jpg" for images and the bare extension, such as
+     * keeps the extension for onDeleteFile: ".jpg" for images and the bare extension, such as
      * "pdf", otherwise.
      */
     private void uploadAttachment(final CommunityAttachment communityAttachment, final int position) {
@@ -1212,8 +1219,8 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
 
             if (imagePath != null) {
                 // The position lets the listener update the matching row. For this reason
-                // onFileDeleted does not remove rows while uploads run.
-                new FileUploadHelper(new UploadListener(this, position, communityAttachment)).prepareFromPath(
+                // onDeleteFile does not remove rows while uploads run.
+                new FileUploadHelper(new CommunityPostQueAnsActivity$UploadListener(this, position, communityAttachment)).prepareFromPath(
                         imageName,
                         imagePath,
                         true,
@@ -1542,7 +1549,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
         // The child and topic pickers exist only on the question screen. On the answer screen,
         // postChildAdapter and topicAdapter stay null.
         if (activityType == ActivityType.QUESTION_ACTIVITY) {
-            postChildAdapter = new CommunityPostChildAdapter(hostActivity);
+            postChildAdapter = new PostQuestionChildAdapter(hostActivity);
             childrenRecycler.setAdapter(postChildAdapter);
 
             topicAdapter = new CommunityTopicAdapter(hostActivity);
@@ -1621,7 +1628,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                     try {
                         String trimmedText = s.toString().trim();
                         String[] array = trimmedText.split("\\s+");
-                        similarQuestionAdapter.setQueryText(s.toString());
+                        similarQuestionAdapter.setSearchQuery(s.toString());
 
                         // A search starts only for more than 3 characters and at least two words,
                         // so "baby sleep" searches and "sleeping" does not. Each qualifying
@@ -1738,7 +1745,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
      * @param position index of the attachment being removed
      */
     @Override
-    public void onFileDeleted(int position) {
+    public void onDeleteFile(int position) {
         // When all uploads are done, the row is removed along with any rows flagged earlier. While
         // an upload is running, the row is only flagged, because removing it would shift the
         // positions that running uploads hold. submitPost skips flagged rows.
@@ -1896,7 +1903,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
     }
 
     @Override
-    public void setHasFocus(boolean hasFocus) {
+    public void onKeyboardVisibilityChanged(boolean hasFocus) {
         this.hasFocus = hasFocus;
     }
 
@@ -1936,7 +1943,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
             }
         });
         similarQuestionRecycler.setAdapter(similarQuestionAdapter);
-        setHasFocus(true);
+        onKeyboardVisibilityChanged(true);
     }
 
     /**
@@ -2037,7 +2044,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
     }
 
     @Override
-    public void onFileClicked(int position) {
+    public void onRemoveFile(int position) {
         try {
             if (attachmentUrls != null) {
                 attachmentUrls.size();
@@ -2053,7 +2060,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
         // For this request and result code pair, the user details are fetched again and the
         // question is posted directly from here, without postQuestion's profile and upload checks.
         if (requestCode == 7777 && resultCode == 12345) {
-            final PinWatcher.AccountType accountType = (PinWatcher.AccountType) data.getSerializableExtra("accountType");
+            final PostQuestionChildFragment.Recipient accountType = (PostQuestionChildFragment.Recipient) data.getSerializableExtra("accountType");
             final String userId = data.getExtras().getString("userid", "0");
             userProfile.fetchUserDetails(new UserDetailsParser2.UserDetailsListener() {
                 @Override
@@ -2063,7 +2070,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                         // A USER account asks as the user. Otherwise the child whose id matches
                         // the "userid" extra becomes the asker, and with no match the previous
                         // selection stays.
-                        if (accountType == PinWatcher.AccountType.USER) {
+                        if (accountType == PostQuestionChildFragment.Recipient.USER) {
                             askerType = ProfileType.MYSELF;
                         } else {
                             askerType = ProfileType.CHILD;

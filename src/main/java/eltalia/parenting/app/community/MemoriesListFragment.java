@@ -82,12 +82,12 @@ import app.config4.CommunityUrls;
 import config.LocalPreferences;
 import app.config4.MemoryActivityType;
 import app.config4.MemoryDetailScreen;
-import communityconfig.ReportAbuseType;
+import app.config4.QuestionEvent;
 import app.config4.SessionData;
 import app.config4.UserProfileManager;
 import di.DependencyModule;
 import app.dialogs.SplashScreenImageDialog;
-import injection.DaggerActivityComponent;
+import injection2.ActivityComponentImpl;
 import app.debug.AppLogger;
 import app.comment.api.MemoriesRequestHelper;
 import model.ProductDetailIntentModel;
@@ -214,7 +214,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hostActivity = getActivity();
-        DaggerActivityComponent.builder()
+        ActivityComponentImpl.builder()
                 .dependencyModule(new DependencyModule(this))
                 .build()
                 .injectCommunity(this);
@@ -319,7 +319,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     private void setupMemoriesLoader() {
         this.memoriesLoader = new MemoriesRequestHelper(new MemoriesRequestHelper.MemoriesCallback() {
             @Override
-            public void onFailure(int statusCode, String responseBody) {
+            public void onError(int statusCode, String responseBody) {
                 // A failure on page 1 stops the pull-to-refresh spinner and switches the host to
                 // its refresh screen. A failure on a later page only hides the bottom progress
                 // bar.
@@ -658,7 +658,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
             AppLogger.getInstance().logTrace("SingleClick1", " CommunityConstants.memoriesPostLike size before adding" + SessionData.postList.size());
             if (reactionStatus == "1") {
                 SessionData.postList.add(model.getPost_id());
-                EventTracker.trackMemoryReaction("post", trackingSource);
+                EventTracker.trackMemoryLike("post", trackingSource);
                 AnalyticsEvents2.trackMemoPostLike(new WeakReference<Context>(hostActivity).get(), model.getPost_id());
                 if (isCapped) {
                     model.setTotalReactedEmojiesCount("120 +");
@@ -701,7 +701,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
      * Per-reaction counts never drop below zero.
      */
     private String decrementReactionCount(String count) {
-        int value = CommonUtils.toInt(count);
+        int value = CommonUtils.parseIntSafe(count);
         return "" + (value > 0 ? value - 1 : value);
     }
 
@@ -877,7 +877,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     }
 
     @Override
-    public void onEmptyState() {
+    public void showLoading() {
 
     }
 
@@ -996,7 +996,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
         } else {
             userSession.fetchUserDetails(new UserDetailsParser2.UserDetailsListener() {
                 @Override
-                public void onUserDetailsParseSuccess(UserDetailsModel2 userDetails) {
+                public void onUserDetailsParsed(UserDetailsModel2 userDetails) {
                     if (userDetails != null && userDetails.getPersonalDetails() != null
                             && !userDetails.getPersonalDetails().getFirstName().equalsIgnoreCase("")
                             && userDetails.getChildDetailsList() != null && userDetails.getChildDetailsList().size() > 0) {
@@ -1021,7 +1021,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void onBuffering() {
     }
 
     @Override
@@ -1156,14 +1156,14 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     }
 
     @Override
-    public void onPhotoClick(int position) {
+    public void onReportClick(int position) {
         lastClickedPosition = position;
         MemoriesModel model = (MemoriesModel) memoriesAdapter.getItems().get(position);
         IntentUtils.startPhotoDetail(new WeakReference<Context>(hostActivity).get(), model.getPost_id(), false, "");
     }
 
     /**
-     * Adding the id to questionList makes showOptions treat the post as reported.
+     * Adding the id to questionList makes onOptionsClick treat the post as reported.
      */
     @Override
     public void onMemoryRemoved(int position) {
@@ -1240,16 +1240,16 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                 shareModel.setExtraText(sharable_text);
                 shareModel.setBoutiqueShortDescription("page_type-communitymemorieslanding");
 
-                shareModel.setMemoryPostIdPlaceholder(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_id());
-                shareModel.setMemoryPostImageUrlPlaceholder(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_image_url());
+                shareModel.setMemoryPostId(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_id());
+                shareModel.setMemoryPostImageUrl(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_image_url());
                 shareModel.setContentId(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_id());
                 shareModel.setMemoryPostTitle(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_text());
-                shareModel.setPageUrlPlaceholder(getMediaType(((MemoriesModel) memoriesAdapter.getItems().get(position)).getIsVideo()));
+                shareModel.setPageUrl(getMediaType(((MemoriesModel) memoriesAdapter.getItems().get(position)).getIsVideo()));
                 shareModel.setSourceName("memories");
                 shareModel.setPageType("communitymemorieslanding");
                 shareModel.setPageTitle(status);
 
-                shareModel.setSourceIdPlaceholder(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_comment_count());
+                shareModel.setSourceId(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_comment_count());
 
                 try {
                     String hastTagList = "";
@@ -1289,7 +1289,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     }
 
     private void openUploadPhoto(MemoriesModel model, ShareModel shareModel, String position, String itemPrice) {
-        ActivityMemoriesUploadPhoto.bindMemoryPost(new WeakReference<Context>(hostActivity).get(), customLayout, model, shareModel, position, itemPrice, new LifecycleListener() {
+        ActivityMemoriesUploadPhoto.populateMemoryCard(new WeakReference<Context>(hostActivity).get(), customLayout, model, shareModel, position, itemPrice, new LifecycleListener() {
             @Override
             public void onStart() {
                 showProgress();
@@ -1405,12 +1405,12 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     @Override
     public void showMessage(String message) {
         if (message != null && message.length() > 0) {
-            DialogUtils.showMessage(getActivity(), message);
+            DialogUtils.showMessageDialog(getActivity(), message);
         }
     }
 
     @Override
-    public void onMilestoneClick() {
+    public void onRefresh2() {
         EventTracker.trackMemoryMilestones("Milestones Memories Homepage Suggestion Unit", "", trackingSource);
 
         IntentUtils.startMilestoneLanding(getActivity(), false, "", 0, "", "communitymymemories", "", "onCaptureFirstMileStoneClicked", "false");
@@ -1427,9 +1427,9 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     }
 
     @Override
-    public void showOptions(final int position, View view) {
+    public void onOptionsClick(final int position, View view) {
         final MemoriesModel memoriesModel = (MemoriesModel) memoriesAdapter.getItems().get(position);
-        final ReportAbuseType abuseType;
+        final QuestionEvent abuseType;
         String languageText;
         // SessionData.questionList holds the ids of posts reported in this session. For your own
         // reported post, the menu offers "not abuse" and drops the id as soon as it opens. For
@@ -1437,7 +1437,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
         // the click does nothing. For an unreported post, it offers report abuse.
         if (SessionData.questionList.contains(memoriesModel.getPost_id())) {
             if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + memoriesModel.getPost_given_by_id())) {
-                abuseType = ReportAbuseType.POST_AS_NOT_ABUSE;
+                abuseType = QuestionEvent.POST_AS_NOT_ABUSE;
                 languageText = hostActivity.getString(StringIds.mark_as_not_abuse);
                 if (SessionData.questionList.contains(memoriesModel.getPost_id())) {
                     SessionData.questionList.remove(memoriesModel.getPost_id());
@@ -1450,16 +1450,16 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                 abuseType = null;
             }
         } else {
-            abuseType = ReportAbuseType.POST_AS_ABUSE;
+            abuseType = QuestionEvent.POST_AS_ABUSE;
             languageText = hostActivity.getString(StringIds.report_abuse);
         }
         final String finalLanguageText = languageText;
-        DialogUtils.showPopup(new WeakReference<Context>(hostActivity).get(),
+        DialogUtils.showReportAbusePopup(new WeakReference<Context>(hostActivity).get(),
                 view, finalLanguageText, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Ownership is checked again against the adapter row at click time.
-                        if (abuseType == ReportAbuseType.POST_AS_ABUSE || ((abuseType == ReportAbuseType.POST_AS_NOT_ABUSE) && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_given_by_id()))) {
+                        if (abuseType == QuestionEvent.POST_AS_ABUSE || ((abuseType == QuestionEvent.POST_AS_NOT_ABUSE) && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_given_by_id()))) {
                             String heading = getString(StringIds.comm_mem_abuse_memory_login_subtitle);
                             MyProfileActivity.ProfileFlowType Source = MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE;
                             if (checkLoginForAction(heading, Source)) {
@@ -1875,7 +1875,6 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
         }
     }
 
-    @Override
     public void onVisibilityChanged(boolean visible) {
     }
 
@@ -1906,7 +1905,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
      * Offline, nothing happens after the login check.
      */
     @Override
-    public void showProgress2(String polltTemplate, int position) {
+    public void showPollMessage(int position, String polltTemplate) {
         boolean isCheckForPolls = checkLoginForAction(getString(StringIds.login_register_like_polls), MyProfileActivity.ProfileFlowType.POLLS);
         if (isCheckForPolls) {
             if (AppUtils.isNetworkConnected(hostActivity)) {
@@ -1941,7 +1940,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
      * Same flow as onCommentClick; commentPosition is kept for the result handler.
      */
     @Override
-    public void onCommentClicked(int position) {
+    public void onShareClick(int position) {
         this.commentPosition = position;
         AppLogger.getInstance().logTrace("jordan", "onCommentCountClicked==> " + position);
         Boolean isBumpie = false;
@@ -1995,7 +1994,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onIdle() {
     }
 
     /**

@@ -182,7 +182,7 @@ public class MemoriesUploadedAdapter extends RecyclerView.Adapter {
                 // detail.
                 if (position == 5 && totalMemoryCount > 6) {
                     IntentUtils.startMemoriesFilter(context, MemoriesFilterActivity.UserType.OTHER,
-                            screenName, MemoriesFilterActivity.MilestoneFilterType.MEMORY, false, "", 
+                            screenName, MemoriesFilterActivity.MemoryType.MEMORY, false, "", 
                             "");
                 } else {
                     IntentUtils.startPhotoDetail(context, memoryModel.getMemoryId(), false, "");

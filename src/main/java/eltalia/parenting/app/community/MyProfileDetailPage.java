@@ -16,7 +16,7 @@ import app.comment.api.ProfileMemoriesRequestHelper;
 import com.github.johnpersano.supertoasts.library.SuperActivityToast;
 import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
 import com.github.johnpersano.supertoasts.library.Style;
-import com.yalantis.ucrop.network.parser.UserDetailsParser;
+import app.parser2.UserDetailsParser2;
 import app.community.expert.ExpertInfoRequestHelper;
 import app.community.expert.UserActionCountRequestHelper;
 import community.request.RegisteredChildIdRequest;
@@ -157,13 +157,13 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
 
         new MyStoriesRequestHelper(new MyStoriesRequestHelper.StoriesCallback() {
             @Override
-            public void onStoriesLoaded(MyStoriesModel obj) {
+            public void onSuccess(MyStoriesModel obj) {
 
                 showProfileDetailMyStoriesSection(obj);
             }
 
             @Override
-            public void onStoriesError(int requestType, String message) {
+            public void onError(int requestType, String message) {
 
             }
         }).fetchMyStories(5, 0, userId);
@@ -191,7 +191,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                     public void onClick(View v) {
 
                         EventTracker.trackExpertAskQuestion("Click", "", analyticsScreen);
-                        IntentUtils.startCommunityAnswerFlow(mActivity, ActivityType.QUESTION_ACTIVITY, "", "", "", ContentCategory.PARENTING, QueryScreen.PARENTING_QUERIES, 0, "", "", null, actionType);
+                        IntentUtils.startCommunityAnswerFlow(mActivity, ActivityType.QUESTION_ACTIVITY, "", "", "", ContentCategory.PARENTING, QueryScreen.PARENTING_QUERIES, 0, "", "", null, QuestionEvent.ITEM_CLICK);
                     }
                 });
             } else {
@@ -419,7 +419,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         // which stays 0 until the action counts arrive.
         new ProfileMemoriesRequestHelper(new ProfileMemoriesRequestHelper.ProfileMemoriesCallback() {
             @Override
-            public void onMemoriesLoaded(ArrayList profileMemoriesModels) {
+            public void onSuccess(ArrayList profileMemoriesModels) {
 
                 if (profileMemoriesModels != null && profileMemoriesModels.size() > 0) {
                     showProfileDetailMemoriesUploadedSection(profileMemoriesModels, userId, userName);
@@ -431,7 +431,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
             }
 
             @Override
-            public void onMemoriesError(int requestType, String message) {
+            public void onError(int requestType, String message) {
                 loadMyAnswers();
             }
         }).loadProfileMemories(userId);
@@ -1275,7 +1275,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         headerNameText.setText(userName);
         updateToolBarTitle(userName);
         userImageUrl = userProfile.getUserPhoto();
-        userProfile.fetchUserDetails(new UserDetailsParser.UserDetailsListener() {
+        userProfile.fetchUserDetails(new UserDetailsParser2.UserDetailsListener() {
             @Override
             public void onUserDetailsParsed(UserDetailsModel2 details) {
 
@@ -1444,11 +1444,11 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                             StyleIds.alertDialogStyle,
                             new DialogUtils.ConfirmListener() {
                                 @Override
-                                public void onNegativeClick() {
+                                public void onNegative() {
                                 }
 
                                 @Override
-                                public void onPositiveClick() {
+                                public void onPositive() {
                                     if (AppUtils.isNetworkConnected(MyProfileDetailPage.this)) {
                                         // This runs before makeRequest below because it also sets
                                         // blockRequestType to BLOCK_USER, the event that request
@@ -1482,11 +1482,11 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                             StyleIds.alertDialogStyle,
                             new DialogUtils.ConfirmListener() {
                                 @Override
-                                public void onNegativeClick() {
+                                public void onNegative() {
                                 }
 
                                 @Override
-                                public void onPositiveClick() {
+                                public void onPositive() {
                                     if (AppUtils.isNetworkConnected(MyProfileDetailPage.this)) {
                                         // This runs before makeRequest below because it sets
                                         // blockRequestType to UNBLOCK_USER, the event that request
@@ -1810,7 +1810,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
             }
 
             @Override
-            public void onUserDetailsError(int errorCode, String errorMessage) {
+            public void onError12(int errorCode, String errorMessage) {
                 loadUserProfile();
                 dismissProgressIndicator();
             }

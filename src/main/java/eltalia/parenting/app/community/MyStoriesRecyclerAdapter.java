@@ -91,12 +91,12 @@ public class MyStoriesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Sizes the image slot before loading, so the placeholder colour fills the final
             // 2.8:1.6 shape.
-            LayoutUtils.applyAspectRatio(context, storyViewHolder.articleImage, 2.8f, 1.6f);
+            LayoutUtils.setWidthAndHeightByRatio(context, storyViewHolder.articleImage, 2.8f, 1.6f);
             if (stories.get(position).getArticleImage() != null) {
-                ImageLoader.loadImage(stories.get(position).getArticleImage(), storyViewHolder.articleImage, new ColorDrawable(placeholderColors[colorIndex]), "MyStoriesRecyclerAdapter");//NON-NLS
+                ImageLoader.loadBitmapDrawable(stories.get(position).getArticleImage(), storyViewHolder.articleImage, new ColorDrawable(placeholderColors[colorIndex]), "MyStoriesRecyclerAdapter");//NON-NLS
             }
             // getViewCount() must be non-null here, since intValue() is called on it directly.
-            storyViewHolder.viewCountView.setText(AppUtils.formatCount(stories.get(position).getViewCount().intValue()));
+            storyViewHolder.viewCountView.setText(AppUtils.formatCountAbbreviated(stories.get(position).getViewCount().intValue()));
             storyViewHolder.titleView.setText(stories.get(position).getTitle());
         }
     }
@@ -142,7 +142,7 @@ public class MyStoriesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View v) {
                     // The position is read at click time rather than captured at bind, so a
                     // recycled holder opens the story it currently shows.
-                    RedirectionUtils.create(context, tag, null).redirectToUrl(stories.get(getAdapterPosition()).getArticleUrl());
+                    RedirectionUtils.getInstance(context, tag, null).handleDeepLink(stories.get(getAdapterPosition()).getArticleUrl());
                 }
             });
         }
@@ -162,7 +162,7 @@ public class MyStoriesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RedirectionUtils.create(context, tag, null).redirectToUrl("https://parenting.example/articles/category/contributions/");
+                    RedirectionUtils.getInstance(context, tag, null).handleDeepLink("https://parenting.example/articles/category/contributions/");
                 }
             });
         }

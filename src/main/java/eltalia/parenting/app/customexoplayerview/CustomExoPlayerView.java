@@ -3,6 +3,7 @@ package eltalia.parenting.app.customexoplayerview;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -10,6 +11,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
+import app.resources2.ViewIds;
 import eltalia.parenting.app.utils.IntentUtils;
 
 /**
@@ -97,6 +99,12 @@ public class CustomExoPlayerView extends StyledPlayerView {
 
     public void resumePlayback() {
         if (player != null) player.play();
+    }
+
+    /** Hides the mute toggle when the controller layout holds one. */
+    public void hideVolumeButton() {
+        View volumeButton = findViewById(ViewIds.btnVolumne);
+        if (volumeButton != null) volumeButton.setVisibility(GONE);
     }
 
     public void releasePlayer() {

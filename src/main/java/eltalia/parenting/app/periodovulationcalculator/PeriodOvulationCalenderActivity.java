@@ -58,6 +58,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
+
 /**
  * Calendar screen for the period and ovulation calculator. It fetches calculated days month by
  * month and marks ovulation, fertile and period days on a MaterialCalendarView. For the selected
@@ -250,8 +253,8 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
                         }
                     });
                     setTextToBottomButton(getString(StringIds.comm_periodovulationcalculator_done));
-                    setMargineToBottomButton(Math.round(AppUtils.dpToPx(PeriodOvulationCalenderActivity.this, 8.0F)),
-                            Math.round(AppUtils.dpToPx(PeriodOvulationCalenderActivity.this, 8.0F)));
+                    setMargineToBottomButton(Math.round(AppUtils.dpToPx(8.0F, PeriodOvulationCalenderActivity.this)),
+                            Math.round(AppUtils.dpToPx(8.0F, PeriodOvulationCalenderActivity.this)));
                     setEditIconReplace("");
                     resetBottomToolBarBehaviorWithoutBottomPadding();
                     setDrawableToBottomButton(ContextCompat.getDrawable(PeriodOvulationCalenderActivity.this,
@@ -697,7 +700,7 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
                     if (keyboardOpen) {
                         inputMethodManager.toggleSoftInput(1, 0);
                     }
-                    qh.e_2 now = qh.e_2.G();
+                    LocalDate now = LocalDate.now();
                     todayClicked = true;
                     today = CalendarDay.from(now);
                     selectedDay = today;
@@ -893,7 +896,7 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
             this.selectedDateDecorator = new SelectedDateDecorator();
             this.calendarView.setOnDateChangedListener(this);
             this.calendarView.setOnMonthChangedListener(this);
-            qh.e_2 now = qh.e_2.G();
+            LocalDate now = LocalDate.now();
             this.today = CalendarDay.from(now);
             Calendar instance = Calendar.getInstance();
             try {
@@ -912,8 +915,8 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
             this.calendarView.setTitleFormatter(new LabelWithDayFormatter(getResources().getTextArray(ArrayIds.custom_months)));
             this.calendarView.setDateTextAppearance(StyleIds.TextAppearance_MaterialCalendarWidget_Date);
             this.calendarView.setWeekDayTextAppearance(StyleIds.CustomTextAppearance);
-            qh.e_2.J(now.y(), qh.h_2.JANUARY, 1);
-            qh.e_2.J(now.y(), qh.h_2.DECEMBER, 31);
+            LocalDate.of(now.getYear(), Month.JANUARY, 1);
+            LocalDate.of(now.getYear(), Month.DECEMBER, 31);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.calendarView.getLayoutParams();
             layoutParams.height = this.calendarView.getMeasuredHeight() - 500;
             this.calendarView.setLayoutParams(layoutParams);

@@ -487,7 +487,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             @Override
             public void onPermissionGranted(boolean z, String[] permissionName) {
                 if (z) {
-                    mImagePicker.pick(mTestModel.getTestTitle().replace(" ", "_") + "_" + timeStamp + "_TAG", 0);
+                    mImagePicker.showImageDialog(mTestModel.getTestTitle().replace(" ", "_") + "_" + timeStamp + "_TAG", 0);
                 }
             }
 
@@ -507,7 +507,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             }
 
         }, PermissionsUtils.getRequiredPermissions(), PERMISSIONS_RESULT_REQUEST_CAMERA, true, getResources().getString(StringIds.oh_wait), getResources().getString(StringIds.permission_description_camera), null, "")) {
-            mImagePicker.pick(mTestModel.getTestTitle().replace(" ", "_") + "_" + timeStamp + "_TAG", 0);
+            mImagePicker.showImageDialog(mTestModel.getTestTitle().replace(" ", "_") + "_" + timeStamp + "_TAG", 0);
         }
     }
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import ads.DFPAdsManager;
+import app.dfp.banner.DfpBannerView;
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.EventTracker;
@@ -640,7 +640,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
     private void setupAdView() {
         adContainer = (ViewGroup) findViewById(R.id.adView);
         try {
-            DFPAdsManager dfpAddHandler = new DFPAdsManager(adContainer, getResources().getString(R.string.native_rotating_id), "communitypregnancyinspectionlanding", this, adPath);
+            DfpBannerView dfpAddHandler = new DfpBannerView(adContainer, getResources().getString(R.string.native_rotating_id), "communitypregnancyinspectionlanding", this, adPath);
             dfpAddHandler.loadAds();
         } catch (Error e) {
         }

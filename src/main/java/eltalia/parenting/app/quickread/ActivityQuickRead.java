@@ -277,7 +277,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
 
     /**
      * Only this variant tolerates a null list. The others are reached only through
-     * autoScrollToPosition's try block.
+     * showReminderList's try block.
      */
     private void autoScrollFirstVisible(ArrayList<ModelDiscussionDetail> modelDiscussionDetails) {
         int lastPosition = ((LinearLayoutManager) discussionList.getLayoutManager()).findFirstVisibleItemPosition();
@@ -346,7 +346,6 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
         }
     }
 
-    @Override
     public String getResourceString(int res) {
         // Returns an empty string once the activity is finishing instead of reading resources.
         if (!isFinishing()) {
@@ -387,7 +386,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
     }
 
     @Override
-    public void onListLoaded(ArrayList<ModelDiscussionDetail> discussions, ArrayList<String> categories) {
+    public void onListLoaded(ArrayList discussions, ArrayList categories) {
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -483,7 +482,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
     }
 
     @Override
-    public void autoScrollToPosition(ArrayList<ModelDiscussionDetail> modelDiscussionDetails) {
+    public void showReminderList(ArrayList modelDiscussionDetails) {
         // The four checks run in order. An exception in one skips the rest and is only printed.
         try {
             autoScrollFirstVisible(modelDiscussionDetails);
@@ -525,7 +524,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
     }
 
     @Override
-    public void onDiscussionActionRequested(String discussionId, String discussionText, PostAction action, String category,
+    public void showReminderUpdated(String discussionId, String discussionText, PostAction action, String category,
                                             String discussionType, int position, boolean canParticipate) {
         IntentUtils.startCommentListWithRedirect(mActivity, discussionId, discussionText, action, category, discussionType,
                 position, canParticipate, "");

@@ -448,7 +448,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 // getCurrentActivity is used directly here. With no activity in front, this throws
                 // and the exception is only printed.
                 View v = getCurrentActivity().getLayoutInflater().inflate(LayoutIds.memory_share_custome, null);
-                ActivityMemoriesUploadPhoto.bindMemoryPost(getCurrentActivity(), v, memoriesModel, shareModel, "", "",
+                ActivityMemoriesUploadPhoto.populateMemoryCard(getCurrentActivity(), v, memoriesModel, shareModel, "", "",
                         new LifecycleListener() {
                             @Override
                             public void onStart() {

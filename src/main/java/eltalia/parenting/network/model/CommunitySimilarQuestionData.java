@@ -21,6 +21,10 @@ public class CommunitySimilarQuestionData {
         this.answerCount = answerCount;
     }
 
+    public String getQuestionId() {
+        return questionId;
+    }
+
     public void setQuestionId(String questionId) {
         this.questionId = questionId;
     }

@@ -939,7 +939,7 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
         Intent extras = getIntent();
         try {
             filtersJson = new JSONObject(extras.getExtras().getString(AppConstants.FILTERS_EXTRA));
-        } catch (JSONException e) {
+        } catch (Exception e) {
             AnalyticsTracker.logException(e);
             e.printStackTrace();
         }

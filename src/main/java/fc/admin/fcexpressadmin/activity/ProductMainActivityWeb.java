@@ -243,7 +243,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             cartCountStore = new PrefsStore(appContext);
             pincode = UserProfileManager.getInstance().getPincode();
             handleIntent(getIntent());
-            registerLoginStatusListener(ProductMainActivityWeb.this);
+            registerLoginCallback(ProductMainActivityWeb.this);
             if (pageTypeModel != null && pageTypeModel.getRequestURL() != null && !pageTypeModel.getRequestURL().trim().isEmpty()) {
                 if (pageTypeModel.getRequestURL().trim().indexOf("//") == 0)
                     pageTypeModel.setRequestURL(pageTypeModel.getRequestURL().replace("//", "https://"));
@@ -756,7 +756,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
 
 
                     DeliveryDetailsGuideModel star = new DeliveryDetailsGuideModel();
-                    star.setTitle(AppUtils.getStringResource(activity, R.string.shopping_mvtload_offers));
+                    star.setTabTitle(AppUtils.getStringResource(activity, R.string.shopping_mvtload_offers));
                     star.setTabData("");
                     star.setWebView(0);
                     star.setDeliveryType(0);
@@ -1168,7 +1168,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             if (AppUtils.isNetworkConnected(this)) {
                 if (pageTypeModel != null) {
                     shareModel = buildShareModel(pageTypeModel);
-                    shareModel.setShareMessage(getString(R.string.sharepopup_share_message));
+                    shareModel.setSharetext(getString(R.string.sharepopup_share_message));
                     Intent intent = new Intent(this, Share.class);
                     intent.putExtra(Share.EXTRA_SHARE_MODEL, shareModel);
                     startActivity(intent);
@@ -1505,7 +1505,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
     private void requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!permissionHelper.isPermissionGranted(ProductMainActivityWeb.this, Manifest.permission.POST_NOTIFICATIONS) && !PermissionsUtils.notificationRequested) {
-                AppManager.getInstance().setNotificationPermissionSource("shopping");
+                AppManager.getInstance().setCategory("shopping");
                 permissionHelper.requestNotificationPermission(this);
             }
         }

@@ -265,16 +265,11 @@ public class FragmentSelectAddress extends Fragment implements AddressAdapter.Ad
                     ignore.printStackTrace();
                 }
 
-                // The placeholder opens the address book and closes the host's dialog. Only the
-                // three listed host types are handled.
+                // The placeholder opens the address book and closes the host's address sheet.
                 BootHelper.openAddressBook(getActivity());
 
-                if (getActivity() instanceof BaseActivity) {
-                    ((BaseActivity) getActivity()).dialogHelper.dismissDialog();
-                } else if (getActivity() instanceof BaseActivityNew) {
-                    ((BaseActivityNew) getActivity()).dialogHelper.dismissDialog();
-                } else if (getActivity() instanceof ProductDetailsActivity) {
-                    ((ProductDetailsActivity) getActivity()).dialogHelper.dismissDialog();
+                if (selectListener instanceof fc.admin.fcexpressadmin.view.AddressDialogView) {
+                    ((fc.admin.fcexpressadmin.view.AddressDialogView) selectListener).collapseSheet();
                 }
             }
         }

@@ -1,9 +1,8 @@
 package fc.admin.fcexpressadmin.bottomnavigation;
 
-import a9.DeliveryGuideItem;
+import app.product.DeliveryDetailsGuideModel;
 
-import aa.AddToCartRequest;
-import aa.CartItem2;
+import shopping.AddToCartModel;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -34,17 +33,17 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
-import f5.CartCookieData;
-import f5.CartItemResult;
+import app.model4.GenCartModel;
+import app.model4.ShoppingCartMaster;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.PDPRevamp.DeliveryDetailsGuideActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.AppUtils;
-import fc.admin.fcexpressadmin.utils.ClubMemberChecker;
-import fc.admin.fcexpressadmin.utils.IntentUtils;
-import fc.admin.fcexpressadmin.utils.PageWebViewClient;
-import fc.admin.fcexpressadmin.utils.RecentlyViewedStore;
+import fc.admin.fcexpressadmin.utils.WishListStore;
+import fc.admin.fcexpressadmin.utils.AppActionUtils;
+import fc.admin.fcexpressadmin.utils.WebViewImpl;
+import fc.admin.fcexpressadmin.utils.SearchHistoryManager;
 
 import eltalia.commonlibrary.app.application.AppControllerCommon;
 import eltalia.commonlibrary.app.utils.Share;
@@ -64,44 +63,45 @@ import java.util.concurrent.TimeUnit;
 
 import app.debug.AppLogger;
 
-import nb.LocationDialogListener;
-import nb.PageCallback;
+import app.AppManager;
 
-import o9.CartCountDb;
+import storage.CartCookieDbHelper;
+import reactive.Observable;
+import scheduling.Schedulers;
+import background.IoScheduler;
 import storage.CartDao;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.AppSettingsDb;
+import app.download.FcDownloadManager;
 
-import q9.DfpListingAdLoader;
+import ads.NativeAdLoader;
 
-import ra.AppEventTracker;
+import app.analytics2.AnalyticsEvents2;
 import app.analytics2.AppsFlyerTracker;
 
-import rb.ProductModel;
-import rb.QueryParam;
+import model.ShareModel;
+import model.KeyValueModel;
 
-import t0.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import vc.CommunityUrlParser;
-import vc.PageTypeBase;
-import vc.PageTypeParser;
+import app.parser2.CommunityAppUrlParser;
+import app.parser2.CommunityNotificationModel;
+import app.parser2.NotificationParser;
 
-import w9.ClickedItemType;
+import delivery.DeliveryGuideType;
 
-import x9.BackToCartListener;
+import app.callback.LoadListener;
 
-import yb.ActivityHelper;
 import app.analytics2.AnalyticsTracker;
-import yb.CartCountTracker;
-import yb.JavascriptBridge;
+import eltalia.commonlibrary.app.utils.PrefsStore;
+import eltalia.commonlibrary.app.utils.AndroidBridge;
 import helpers.NetworkUtils;
-import yb.PageLoader;
-import yb.PageTypeRouter;
-import yb.RecentlyViewedListType;
+import eltalia.commonlibrary.app.utils.RedirectionUtils;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
+import eltalia.commonlibrary.app.utils.ProductListType;
 import helpers.ViewSizeUtils;
 
 import app.config4.AppConfig;
@@ -110,9 +110,9 @@ import yc.LocationCache;
 import yc.PreferenceStore;
 import yc.UserSession;
 
-import z4.CartCookieLoader;
-import z4.CartLoader;
-import z4.RecentlyViewedManager;
+import api.request.GenerateCartRequestHelper;
+import api.request.GetCartRequestHelper;
+import api.request.ShortListController;
 
 /**
  * Hosts the profile tab in a WebView. Page events arrive through the JavaScript bridge and the
@@ -121,7 +121,7 @@ import z4.RecentlyViewedManager;
  * in AppControllerCommon's secondary WebView slot, so a later instance can reattach it instead of
  * loading the page again.
  */
-public class ActivityBottomProfileAndMenu extends BaseActivity implements JavascriptBridge.JavascriptBridgeListener, PageWebViewClient.WebViewCallback, PageCallback {
+public class ActivityBottomProfileAndMenu extends BaseActivity implements AndroidBridge.BridgeListener, WebViewImpl.WebViewCallback {
     private static final String[] REQUIRED_PERMISSIONS = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
     /**
      * These statics are shared by every instance. refTag is rewritten by the add-to-cart branch of
@@ -181,7 +181,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     private String listingPage;
     private String listingSort;
     private String pageUrl;
-    private PageLoader pageTypeLoader;
+    private RedirectionUtils pageTypeLoader;
     private PageTypeModel2 pageTypeModel;
     private String listingPosition;
     /**
@@ -197,7 +197,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     private boolean isChildChanged = false;
     private long youngestChildId;
     private CartDao cartStore;
-    private CartCountTracker cartCounter;
+    private PrefsStore cartCounter;
     private boolean isPageReady = true;
     private boolean isPageLoading;
     /**
@@ -208,7 +208,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     private int instanceNumber = 0;
     private String cartCookies;
     private WebView webView;
-    private PageWebViewClient webClient;
+    private WebViewImpl webClient;
     String ageId;
     boolean isClubMember;
 
@@ -221,7 +221,6 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         return visibleFlag;
     }
 
-    @Override
     public void onFilterReset() {
 
     }
@@ -276,22 +275,20 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     }
 
     @Override
-    public void onReceivedWebError(WebView view, WebResourceRequest request, WebResourceError error) {
+    public void onWebReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
     }
 
-    @Override
     public void onPageIdle() {
 
     }
 
-    @Override
     public void onPageRefreshed() {
 
     }
 
     @Override
-    public void onAndroidBridgeFailure(String message, int httpCode) {
+    public void onError8(String message, int httpCode) {
         AppLogger.getInstance().logDebug("BottomProfileActivity", "onAndroidBridgeFailure response :" + message);
     }
 
@@ -302,7 +299,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * flagged setFromRedirectionUtils(true) and routed to native screens.
      */
     @Override
-    public void onAndroidBridgeSuccess(final JSONObject response) {
+    public void onNavbarChange(final JSONObject response) {
         AppLogger.getInstance().logDebug("BottomProfileActivity", "onAndroidBridgeSuccess response :" + response);
         if (!NetworkUtils.isNetworkAvailable(appContext)) {
             // The toast is posted to the UI thread because this callback is not assumed to run on
@@ -324,35 +321,35 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
             });
         } else {
             if (response.has("communityAppUrl")) {
-                CommunityUrlParser communityUrlParser = new CommunityUrlParser();
-                communityUrlParser.parse(response, new CommunityUrlParser.ParseListener() {
+                CommunityAppUrlParser communityUrlParser = new CommunityAppUrlParser();
+                communityUrlParser.parse(response, new CommunityAppUrlParser.Callback2() {
                     @Override
-                    public void onSuccess(PageTypeBase pageTypeBase) {
-                        PageTypeRouter.routeCommunityPage(ActivityBottomProfileAndMenu.this, pageTypeBase, "BottomProfileActivity");
+                    public void onSuccess(CommunityNotificationModel pageTypeBase) {
+                        ActivityRedirectionUtils.resolveRedirectUrl(ActivityBottomProfileAndMenu.this, pageTypeBase, "BottomProfileActivity");
                     }
 
                     @Override
                     public void onError(int errorCode) {
                         // Parse errors reuse the failure path, and that path only logs.
-                        onAndroidBridgeFailure("Error While Parsing.", errorCode);
+                        onError8("Error While Parsing.", errorCode);
                     }
                 });
             } else {
-                PageTypeParser pageTypeParser = new PageTypeParser();
-                pageTypeParser.parse(response, new PageTypeParser.ParseListener() {
+                NotificationParser pageTypeParser = new NotificationParser();
+                pageTypeParser.parse(response, new NotificationParser.NotificationListener() {
                     @Override
                     public void onSuccess(PageTypeModel2 pageTypeModel) {
                         if (ExceptionUtils.isWebViewPageType(pageTypeModel.getPageTypeValue())) {
                             handlePageType(pageTypeModel);
                         } else {
                             pageTypeModel.setFromRedirectionUtils(true);
-                            PageTypeRouter.route(ActivityBottomProfileAndMenu.this, pageTypeModel, pageTypeModel.getCategoryID(), "BottomProfileActivity");
+                            ActivityRedirectionUtils.redirectToPage(ActivityBottomProfileAndMenu.this, pageTypeModel, pageTypeModel.getCategoryID(), "BottomProfileActivity");
                         }
                     }
 
                     @Override
                     public void onError(int errorCode) {
-                        onAndroidBridgeFailure("Error While Parsing.", errorCode);
+                        onError8("Error While Parsing.", errorCode);
                     }
                 });
             }
@@ -360,14 +357,14 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     }
 
     @Override
-    public void onBridgeResponse(String bridgeName) {
+    public void onReorder(String bridgeName) {
         AppLogger.getInstance().logDebug("BottomProfileActivity", "response :" + bridgeName);
     }
 
     /**
      * Sends a product-detail screen view, then records the product as recently viewed. Logged-in
-     * users are recorded on the server through RecentlyViewedManager; guests are recorded in the
-     * local RecentlyViewedStore. For source, FBT wins over YMAL, and YMAL wins over defaultSource.
+     * users are recorded on the server through ShortListController; guests are recorded in the
+     * local SearchHistoryManager. For source, FBT wins over YMAL, and YMAL wins over defaultSource.
      * Example: pId 123, catId 4, subCatId 5, brandId 6, defaultSource "Listing", no search term,
      * empty productRefTag gives "Product Detail|ProductSKUID-123|Cat-4|Scat-5|Bd-6|Listing".
      */
@@ -398,17 +395,17 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         }
 
         if (UserSession.getInstance(appContext).isLoggedIn()) {
-            RecentlyViewedManager recentlyViewedManager = new RecentlyViewedManager(new RecentlyViewedManager.RecentlyViewedListener() {
+            ShortListController recentlyViewedManager = new ShortListController(new ShortListController.ShortListCallback() {
                 @Override
                 public void onResult(boolean success) {
                 }
             });
-            recentlyViewedManager.setListType(RecentlyViewedListType.RECENTYL_VIEWED_LIST);
-            recentlyViewedManager.setProductDetails(NetworkUtils.toDouble(discount), searchString, geoLoc, sortOrder, productType, stockStatus);
-            recentlyViewedManager.addProduct(pId, fcUserId, fcAuth, false);
+            recentlyViewedManager.setListType(ProductListType.RECENTYL_VIEWED_LIST);
+            recentlyViewedManager.setRequestDetails(NetworkUtils.toDouble(discount), searchString, geoLoc, sortOrder, productType, stockStatus);
+            recentlyViewedManager.addItem(pId, fcUserId, fcAuth, false);
         } else {
-            RecentlyViewedStore recentlyViewedStore = new RecentlyViewedStore(appContext);
-            recentlyViewedStore.addProduct(pId);
+            SearchHistoryManager recentlyViewedStore = new SearchHistoryManager(appContext);
+            recentlyViewedStore.addSearch(pId);
         }
     }
 
@@ -418,12 +415,12 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      */
     public void broadcastShortlistCount(String count) {
 
-        CartCountTracker cartCountTracker = new CartCountTracker(this);
-        cartCountTracker.setShortlistCount(count);
+        PrefsStore cartCountTracker = new PrefsStore(this);
+        cartCountTracker.setShortlistProductCount(count);
 
         Intent i = new Intent("fc.admin.fcexpressadmin.shortlistIntent");
         i.putExtra("count", count);
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(i);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(i);
 
 
         try {
@@ -450,7 +447,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         AppLogger.getInstance().logDebug("BottomProfileActivity", "broadcatCartCount");
         Intent intent = new Intent("fc.admin.fcexpressadmin.cartIntent");
         intent.putExtra("count", "" + count);
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -475,33 +472,33 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * primary id is "6". app_version is always appended last.
      */
     public ArrayList buildListingParams() {
-        ArrayList<QueryParam> paramArrayList = new ArrayList<>();
+        ArrayList<KeyValueModel> paramArrayList = new ArrayList<>();
         if (listingType == 1505) {
-            paramArrayList.add(new QueryParam("CatIds", pageTypeModel.getCatid()));
-            paramArrayList.add(new QueryParam("SubCatIds", pageTypeModel.getSubCatId()));
-            paramArrayList.add(new QueryParam("Pagetype", pageTypeModel.getPageTypeValue()));
+            paramArrayList.add(new KeyValueModel("CatIds", pageTypeModel.getCatid()));
+            paramArrayList.add(new KeyValueModel("SubCatIds", pageTypeModel.getSubCatId()));
+            paramArrayList.add(new KeyValueModel("Pagetype", pageTypeModel.getPageTypeValue()));
         } else if (listingType == 1501) {
-            paramArrayList.add(new QueryParam("ComboListingId", pageTypeModel.getProdCat()));
-            paramArrayList.add(new QueryParam("Pagetype", pageTypeModel.getPageTypeValue()));
+            paramArrayList.add(new KeyValueModel("ComboListingId", pageTypeModel.getProdCat()));
+            paramArrayList.add(new KeyValueModel("Pagetype", pageTypeModel.getPageTypeValue()));
 
         } else if (listingType == 1502) {
 
             // An empty or "0" sale value means a brand listing. Any other value is treated as an
             // on-sale listing.
             if (pageTypeModel.getSale().equals("") || pageTypeModel.getSale().equals("0")) {
-                paramArrayList.add(new QueryParam("BrandIds", pageTypeModel.getMasterBrandID()));
-                paramArrayList.add(new QueryParam("Pagetype", pageTypeModel.getPageTypeValue()));
+                paramArrayList.add(new KeyValueModel("BrandIds", pageTypeModel.getMasterBrandID()));
+                paramArrayList.add(new KeyValueModel("Pagetype", pageTypeModel.getPageTypeValue()));
 
             } else {
-                paramArrayList.add(new QueryParam("OnsaleIdApp", pageTypeModel.getSale()));
-                paramArrayList.add(new QueryParam("Pagetype", pageTypeModel.getPageTypeValue()));
+                paramArrayList.add(new KeyValueModel("OnsaleIdApp", pageTypeModel.getSale()));
+                paramArrayList.add(new KeyValueModel("Pagetype", pageTypeModel.getPageTypeValue()));
 
             }
 
         } else if (listingType == 1503) {
 
-            paramArrayList.add(new QueryParam("MOIDApp", pageTypeModel.getMoid()));
-            paramArrayList.add(new QueryParam("Pagetype", pageTypeModel.getPageTypeValue()));
+            paramArrayList.add(new KeyValueModel("MOIDApp", pageTypeModel.getMoid()));
+            paramArrayList.add(new KeyValueModel("Pagetype", pageTypeModel.getPageTypeValue()));
         }
         // Any exception in the gender and age part, for example a null gender or age, is
         // swallowed. The list still ends with app_version.
@@ -519,23 +516,23 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
 
                             if (!pageTypeModel.getGender().toLowerCase().contains("girl") && !pageTypeModel.getGender().toLowerCase().contains(selfActivity.getString(R.string.fc_filter_female))) {
                                 if (pageTypeModel.getGender().toLowerCase().contains("boy") || pageTypeModel.getGender().toLowerCase().contains(selfActivity.getString(R.string.fc_filter_male))) {
-                                    paramArrayList.add(new QueryParam("gender", "boy"));
+                                    paramArrayList.add(new KeyValueModel("gender", "boy"));
                                 }
                             } else {
-                                paramArrayList.add(new QueryParam("gender", "girl"));
+                                paramArrayList.add(new KeyValueModel("gender", "girl"));
                             }
                         } else {
-                            paramArrayList.add(new QueryParam("gender", "unisex"));
+                            paramArrayList.add(new KeyValueModel("gender", "unisex"));
                         }
                     } else {
-                        paramArrayList.add(new QueryParam("gender", "unisex"));
+                        paramArrayList.add(new KeyValueModel("gender", "unisex"));
                     }
 
                 } else if (_gender.length == 1) {
                     if (pageTypeModel.getGender().toLowerCase().contains("girl") || pageTypeModel.getGender().toLowerCase().contains(selfActivity.getString(R.string.fc_filter_female))) {
-                        paramArrayList.add(new QueryParam("gender", "girl"));
+                        paramArrayList.add(new KeyValueModel("gender", "girl"));
                     } else if (pageTypeModel.getGender().toLowerCase().contains("boy") || pageTypeModel.getGender().toLowerCase().contains(selfActivity.getString(R.string.fc_filter_male))) {
-                        paramArrayList.add(new QueryParam("gender", "boy"));
+                        paramArrayList.add(new KeyValueModel("gender", "boy"));
                     }
                 }
 
@@ -557,9 +554,9 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                         }
                     }
                     if (boolKids == true && boolBaby == false) {
-                        paramArrayList.add(new QueryParam("age", "kids"));
+                        paramArrayList.add(new KeyValueModel("age", "kids"));
                     } else if (boolKids == false && boolBaby == true) {
-                        paramArrayList.add(new QueryParam("age", "baby"));
+                        paramArrayList.add(new KeyValueModel("age", "baby"));
                     }
                 }
             }
@@ -567,7 +564,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
             e.printStackTrace();
         }
 
-        paramArrayList.add(new QueryParam("app_version", String.valueOf("183")));
+        paramArrayList.add(new KeyValueModel("app_version", String.valueOf("183")));
         return paramArrayList;
     }
 
@@ -577,11 +574,11 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * to place the ad.
      */
     private void loadDfpAd(final PageTypeModel2 pageTypeModel) {
-        DfpListingAdLoader dfpListingAdLoader = new DfpListingAdLoader(pageTypeModel.getAdUnit(), pageTypeModel.getDfpTemplateId(), buildListingParams(), Integer.parseInt(pageTypeModel.getListingDfpIndex()));
+        NativeAdLoader dfpListingAdLoader = new NativeAdLoader(pageTypeModel.getAdUnit(), pageTypeModel.getDfpTemplateId(), buildListingParams(), Integer.parseInt(pageTypeModel.getListingDfpIndex()));
 
-        dfpListingAdLoader.load(selfActivity, new DfpListingAdLoader.DfpListingAdListener() {
+        dfpListingAdLoader.loadAd2(selfActivity, new NativeAdLoader.AdLoadCallback() {
             @Override
-            public void onAdFetched(NativeCustomFormatAd ad, String adUnitId, String adTemplateId, int position) {
+            public void onAdClick(NativeCustomFormatAd ad, String adUnitId, String adTemplateId, int position) {
             }
 
             @Override
@@ -701,12 +698,12 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                 cookiesjSon.put("isclub", 0);
             }
 
-            cookiesjSon.put("cartcount", cartCounter.getCartCount());
+            cookiesjSon.put("cartcount", cartCounter.getCartProductCount());
 
 
-            RecentlyViewedStore recentlyViewedStore = new RecentlyViewedStore(this);
-            AppLogger.getInstance().logDebug("BottomProfileActivity", "UserProfileData.getInstance().getRecentlyViewedPref()" + recentlyViewedStore.getRecentlyViewed());
-            cookiesjSon.put("ProductViewed", recentlyViewedStore.getRecentlyViewed());
+            SearchHistoryManager recentlyViewedStore = new SearchHistoryManager(this);
+            AppLogger.getInstance().logDebug("BottomProfileActivity", "UserProfileData.getInstance().getRecentlyViewedPref()" + recentlyViewedStore.getRawHistory());
+            cookiesjSon.put("ProductViewed", recentlyViewedStore.getRawHistory());
 
             // ageId is overwritten here with the stored value, defaulting to "0". loadProfileUrl
             // and setProfileCookies read this field later.
@@ -763,16 +760,15 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("product_id", pageProductId);
-            jsonObject.put("stack_status", AppControllerCommon.getInstance().getStackStatus());
+            jsonObject.put("stack_status", AppManager.getInstance().isNewSession());
         } catch (Exception e) {
             e.printStackTrace();
         }
         return jsonObject;
     }
 
-    @Override
     public void trackScreenView(String screenName) {
-        super.trackScreenView(screenName);
+        AnalyticsTracker.trackScreenView(screenName);
     }
 
     /**
@@ -842,13 +838,13 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                     sb.append(networkInfo.toString()).append(" ").append(state.toString());
                     if (state == NetworkInfo.State.CONNECTED) {
                         if (webClient != null) {
-                            webClient.setCookieJson(getSafeCookieJson());
+                            webClient.setCartAndShortListData(getSafeCookieJson());
                             webView.evaluateJavascript("javascript:internetBroadCast(true);", null);
                             webView.evaluateJavascript("javascript:backfromCart('" + getSafeCookieJson() + "');", null);
                         }
                     } else {
                         if (webClient != null) {
-                            webClient.setCookieJson(getSafeCookieJson());
+                            webClient.setCartAndShortListData(getSafeCookieJson());
                             webView.evaluateJavascript("javascript:internetBroadCast(false);", null);
                         }
                     }
@@ -879,73 +875,73 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * onCartResult stores the count and redraws the menu so the badge updates.
      */
     public void fetchCartCookies() {
-        final CartLoader.CartListener cartListener = new CartLoader.CartListener() {
+        final GetCartRequestHelper.CartCallback cartListener = new GetCartRequestHelper.CartCallback() {
             @Override
-            public void onCartLoaded(JSONObject cartResponse, String initResponse, String refId2, String error_code) {
+            public void onSuccess(JSONObject cartResponse, String initResponse, String refId2, String error_code) {
 
             }
 
             @Override
-            public void onCartFailed(String errorMessage, int errorCode) {
+            public void onError(String errorMessage, int errorCode) {
                 AppLogger.getInstance().logError("BottomProfileActivity", "onGetCartFailure . Error Message is " + errorMessage);
             }
 
             @Override
-            public void onCartResult(CartItemResult result, boolean feature_flag_val) {
+            public void onCartItems(ShoppingCartMaster result, boolean feature_flag_val) {
                 // This is a new tracker on the application context, not the activity's cartCounter
                 // field.
-                CartCountTracker cartCounter = new CartCountTracker(appContext.getApplicationContext());
-                cartCounter.setCartCount("" + result.getCartCount());
+                PrefsStore cartCounter = new PrefsStore(appContext.getApplicationContext());
+                cartCounter.setCartProductCount("" + result.getServerCartCount());
                 ActivityBottomProfileAndMenu.this.invalidateOptionsMenu();
 
 
             }
         };
 
-        CartCookieLoader.CartCookieListener cartCookieListener = new CartCookieLoader.CartCookieListener() {
+        GenerateCartRequestHelper.GenerateCartCallback cartCookieListener = new GenerateCartRequestHelper.GenerateCartCallback() {
             @Override
-            public void onCookieFailure(String mes, int errorCode) {
+            public void onError(String mes, int errorCode) {
 
             }
 
             @Override
-            public void onCookieLoaded(CartCookieData result) {
+            public void onSuccess(GenCartModel result) {
                 // An empty cookie means an empty cart. The count is set to "0" and the cookie is
                 // stored everywhere. The method then returns without refreshing the page or
                 // loading the cart.
-                if (result != null && result.getCookie() != null && result.getCookie().equals("")) {
-                    setCartCookies(result.getCookie());
-                    CartCountTracker cartCounter = new CartCountTracker(appContext.getApplicationContext());
-                    cartCounter.setCartCount("0");
+                if (result != null && result.getCookieString() != null && result.getCookieString().equals("")) {
+                    setCartCookies(result.getCookieString());
+                    PrefsStore cartCounter = new PrefsStore(appContext.getApplicationContext());
+                    cartCounter.setCartProductCount("0");
                     ActivityBottomProfileAndMenu.this.invalidateOptionsMenu();
-                    CartCountDb cartCountDb = new CartCountDb(appContext);
-                    cartCountDb.saveCartCookie(result.getCookie());
-                    new CartDao().updateCartCookies(result.getCookie());
+                    CartCookieDbHelper cartCountDb = new CartCookieDbHelper(appContext);
+                    cartCountDb.storeCookie(result.getCookieString());
+                    new CartDao().updateCartCookies(result.getCookieString());
                     return;
                 }
-                if (result != null && result.getCookie() != null) {
-                    setCartCookies(result.getCookie());
+                if (result != null && result.getCookieString() != null) {
+                    setCartCookies(result.getCookieString());
                 }
                 refreshWebViewCart();
                 CartDao cartStore = new CartDao();
                 // If the cookie matches the one already stored, the cart request is skipped. The
                 // page still received the cookie through refreshWebViewCart above.
-                if (cartStore.getCookies().equals(result.getCookie())) {
+                if (cartStore.getCookies().equals(result.getCookieString())) {
                     AppLogger.getInstance().logDebug("BottomProfileActivity", "Do Not Hit Request To GetCart!!!");
                 } else {
-                    CartCountDb cartCountDb = new CartCountDb(appContext);
-                    cartCountDb.saveCartCookie(result.getCookie());
-                    cartStore.updateCartCookies(result.getCookie());
+                    CartCookieDbHelper cartCountDb = new CartCookieDbHelper(appContext);
+                    cartCountDb.storeCookie(result.getCookieString());
+                    cartStore.updateCartCookies(result.getCookieString());
                     AppLogger.getInstance().logDebug("BottomProfileActivity", "Hit Request To GetCart!!!");
-                    CartLoader cartLoader = new CartLoader(ActivityBottomProfileAndMenu.this, cartListener, result.getCartId(), false);
-                    cartLoader.loadCart(userProfile.getPincode(), result.getCookie(), userProfile.getFcAuth(), result.getCustomerId());
+                    GetCartRequestHelper cartLoader = new GetCartRequestHelper(ActivityBottomProfileAndMenu.this, cartListener, result.getGcDataModels(), false);
+                    cartLoader.requestCart(userProfile.getPincode(), result.getCookieString(), userProfile.getFcAuth(), result.getCartId());
                 }
             }
         };
 
-        CartCookieLoader cartCookieLoader = new CartCookieLoader(appContext, cartCookieListener);
+        GenerateCartRequestHelper cartCookieLoader = new GenerateCartRequestHelper(appContext, cartCookieListener);
         String cartCookie = NetworkUtils.getCookieValue(appContext, "cartcookie");
-        cartCookieLoader.loadCartCookie(userProfile.getLoginInfo(), cartCookie, userProfile.getFcAuth());
+        cartCookieLoader.generateCart(userProfile.getLoginInfo(), cartCookie, userProfile.getFcAuth());
     }
 
     /**
@@ -958,8 +954,8 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         overridePendingTransition(R.anim.fade_in_bottom_menu, R.anim.fade_out_bottom_menu);
         setContentView(R.layout.activity_bottom_profile);
         initToolbar();
-        initBottomNavigation();
-        initCommonViews();
+        showBottomBar("BottomProfileActivity");
+        initBaseViews();
 
         trackScreenView("homepage");
         selfActivity = this;
@@ -977,29 +973,29 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         needsSync = true;
 
         userProfile = UserSession.getInstance(appContext);
-        cartCounter = new CartCountTracker(appContext);
+        cartCounter = new PrefsStore(appContext);
         pinCode = UserSession.getInstance().getPincode();
         initPageUrl();
 
-        pageTypeLoader = PageLoader.create(this, "BottomProfileActivity", new PageLoader.PageListener() {
+        pageTypeLoader = RedirectionUtils.getInstance(this, "BottomProfileActivity", new RedirectionUtils.RedirectionListener() {
 
             @Override
-            public void onPageTypeSuccess() {
+            public void onLoadStart() {
 
             }
 
             @Override
-            public void onPageTypeEmpty() {
+            public void onLoadFinish() {
 
             }
 
             @Override
-            public void onPageTypeError() {
+            public void onLoadError() {
                 AppLogger.getInstance().logDebug("BottomProfileActivity", "onPageTypeBadResponse");
             }
         });
         initToolbar();
-        setSelectedMenu("MenuProfile");
+        AppControllerCommon.getInstance().setSelectedTabIndex(3);
 
         if (pageTypeModel != null && pageTypeModel.getRequestURL() != null && pageTypeModel.getRequestURL().trim().length() > 0) {
 
@@ -1033,13 +1029,13 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
             }
         }
 
-        headerLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        headerLayout.setGravity(Gravity.CENTER);
+        toolbar.setBackgroundColor(getResources().getColor(R.color.white));
+        toolbarTitle.setGravity(Gravity.CENTER);
 
-        setupHeader();
-        setBackToCartListener(new BackToCartListener() {
+        setupToolbar(false, "BottomProfileActivity", null);
+        setCartRefreshListener(new Runnable() {
             @Override
-            public void onBackToCart() {
+            public void run() {
                 if (webView != null) {
                     webView.evaluateJavascript("javascript:backfromCart('" + getSafeCookieJson() + "');", null);
                 }
@@ -1051,7 +1047,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         finishReceiver = new ActivityFinish();
         // Registered before the WebView is set up, so a back-press finish broadcast can reach this
         // instance as soon as it is visible.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("ActivityFinish"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("ActivityFinish"));
         // Must run before initProfileWebView, because ageId and isClubMember go into the page URL,
         // the client and the cookies.
         loadPreferences();
@@ -1090,12 +1086,12 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      */
     public void onAddedToCart(final PageTypeModel2 pageTypeModel) {
         try {
-            CartCountTracker cookies = new CartCountTracker(this);
-            cookies.setCartCount(pageTypeModel.getCartCount());
+            PrefsStore cookies = new PrefsStore(this);
+            cookies.setCartProductCount(pageTypeModel.getCartCount());
 
             Intent intent = new Intent("fc.admin.fcexpressadmin.cartIntent");
             intent.putExtra("count", pageTypeModel.getCartCount());
-            LocalBroadcastHelper.getInstance(this).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             invalidateOptionsMenu();
             runOnUiThread(new Runnable() {
                 @Override
@@ -1117,34 +1113,34 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      */
     private void saveProductToCartDb(PageTypeModel2 pageTypeModel) {
         AppLogger.getInstance().logDebug("BottomProfileActivity", "PDP INSERT PROD");
-        ArrayList<AddToCartRequest> productList = new ArrayList<>();
+        ArrayList<AddToCartModel> productList = new ArrayList<>();
         AppLogger.getInstance().logDebug("BottomProfileActivity", "PDP INSERT PROD : getSubproductid" + pageTypeModel.getSubproductid());
         if (pageTypeModel.getSubproductid() != null && pageTypeModel.getSubproductid().length() > 0 && pageTypeModel.getSubproductrandomid() != null && pageTypeModel.getSubproductrandomid().length() > 0) {
-            AddToCartRequest subAddToCartModel = new AddToCartRequest();
+            AddToCartModel subAddToCartModel = new AddToCartModel();
             subAddToCartModel.setProductId(pageTypeModel.getSubproductid());
-            subAddToCartModel.setQuantity(pageTypeModel.getProductQuantity());
-            subAddToCartModel.setProductInfo(pageTypeModel.getSubproductrandomid() + "=" + pageTypeModel.getSubproductinfo() + "#");
-            subAddToCartModel.setItemId(pageTypeModel.getSubproductid());
-            subAddToCartModel.setUniqueId(pageTypeModel.getSubproductrandomid());
-            subAddToCartModel.setProductType("GC");
+            subAddToCartModel.setProductQuantity(pageTypeModel.getProductQuantity());
+            subAddToCartModel.setProductList(pageTypeModel.getSubproductrandomid() + "=" + pageTypeModel.getSubproductinfo() + "#");
+            subAddToCartModel.setProductInfoId(pageTypeModel.getSubproductid());
+            subAddToCartModel.setUniqueIdGCP(pageTypeModel.getSubproductrandomid());
+            subAddToCartModel.setProductOfferType("GC");
             AppLogger.getInstance().logDebug("BottomProfileActivity", "PDP INSERT PROD : sub product added in list ");
             productList.add(subAddToCartModel);
         }
         AppLogger.getInstance().logDebug("BottomProfileActivity", "PDP INSERT PROD : addToCartModel " + pageTypeModel.getPid());
-        AddToCartRequest addToCartModel = new AddToCartRequest();
-        addToCartModel.setItemId(pageTypeModel.getPid());
+        AddToCartModel addToCartModel = new AddToCartModel();
+        addToCartModel.setProductInfoId(pageTypeModel.getPid());
         addToCartModel.setProductId(pageTypeModel.getPid());
-        addToCartModel.setQuantity(pageTypeModel.getProductQuantity());
+        addToCartModel.setProductQuantity(pageTypeModel.getProductQuantity());
         if (pageTypeModel.getOfferType().equalsIgnoreCase("combooffer") || pageTypeModel.getOfferType().equalsIgnoreCase("CC")) {
             AppLogger.getInstance().logDebug("BottomProfileActivity", "PDP INSERT PROD : Combo product  " + pageTypeModel.getPid());
-            addToCartModel.setProductInfo(pageTypeModel.getProductList());
-            addToCartModel.setProductType("CC");
-            addToCartModel.setUniqueId(pageTypeModel.getUniqueId());
+            addToCartModel.setProductList(pageTypeModel.getProductList());
+            addToCartModel.setProductOfferType("CC");
+            addToCartModel.setUniqueIdGCP(pageTypeModel.getUniqueId());
         } else {
             AppLogger.getInstance().logDebug("BottomProfileActivity", "PDP INSERT PROD : Normal product  " + pageTypeModel.getPid());
-            addToCartModel.setProductInfo("");
-            addToCartModel.setUniqueId("0");
-            addToCartModel.setProductType("NO");
+            addToCartModel.setProductList("");
+            addToCartModel.setUniqueIdGCP("0");
+            addToCartModel.setProductOfferType("NO");
         }
         productList.add(addToCartModel);
         AppLogger.getInstance().logDebug("BottomProfileActivity", "PDP INSERT PROD : total product for insert   " + productList.size());
@@ -1207,9 +1203,9 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
             if (userProfile.isLoggedIn()) {
                 fetchCartCookies();
             } else {
-                String cookies = AppUtils.buildCartCookie(cartStore.getAllNonLoginCartItems());
+                String cookies = AppUtils.buildPaymentSummary(cartStore.getAllNonLoginCartItems());
                 setCartCookies(cookies);
-                setCartCountValue(cartCounter.getCartCount());
+                setCartCountValue(cartCounter.getCartProductCount());
                 refreshWebViewCart();
             }
             // Called last, because it starts the load and publishes the WebView to the shared
@@ -1261,7 +1257,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      */
     private void initPageUrl() {
 
-        String key = AppSettingsDb.getInstance().getString("BottomProfileActivity", "fcd_status", "failed");
+        String key = FcDownloadManager.getInstance().getString("BottomProfileActivity", "fcd_status", "failed");
         if (key.equalsIgnoreCase("completed")) {
             pageUrl = AppConfig.getInstance().getProfileUrl(false);
         } else {
@@ -1277,8 +1273,8 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      */
     private void setupWebViewClient() {
         showProgressIndicator();
-        webClient = new PageWebViewClient(this, this, "myprofile?" + "ageid=" + ageId, locationPopupShown, AppControllerCommon.getInstance().getStartTimeSeconds(), UserSession.getInstance().getFcAuth() + "DATE&isclub=" + isClubMember);
-        webClient.setCookieJson(getSafeCookieJson());
+        webClient = new WebViewImpl(this, this, "myprofile?" + "ageid=" + ageId, locationPopupShown, AppControllerCommon.getInstance().getStartTimeSeconds(), UserSession.getInstance().getFcAuth() + "DATE&isclub=" + isClubMember);
+        webClient.setCartAndShortListData(getSafeCookieJson());
         webView.setWebViewClient(webClient);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -1286,7 +1282,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                 AppLogger.getInstance().logDebug("BottomProfileActivity", "Console Message:" + cm);
                 if (cm != null) {
                     try {
-                        boolean isTag = webClient.isTrackedTag(cm.message());
+                        boolean isTag = webClient.checkMessageContainConsoleTags(cm.message());
                         AppLogger.getInstance().logDebug("BottomProfileActivity", "OVER Console isTAG contian:" + isTag);
                         if (!cm.messageLevel().equals(ConsoleMessage.MessageLevel.ERROR) && !isTag) {
                             AppLogger.getInstance().logDebug("BottomProfileActivity", "OVER Console request not fire:" + cm.messageLevel());
@@ -1299,7 +1295,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                 return super.onConsoleMessage(cm);
             }
         });
-        webView.addJavascriptInterface(new JavascriptBridge(this), "MobileBridge");
+        webView.addJavascriptInterface(new AndroidBridge(this), "MobileBridge");
         startTime = System.nanoTime();
         loadUrl(pageUrl);
         // The shared WebView is marked inactive until onPageFinished. onResume reuses it only when
@@ -1346,15 +1342,15 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      */
     private void refreshWebViewCart() {
         if (webClient != null) {
-            webClient.setCookieJson(getSafeCookieJson());
+            webClient.setCartAndShortListData(getSafeCookieJson());
         }
         if (webView != null && needsSync) {
             needsSync = false;
-            AppLogger.getInstance().logDebug("BottomProfileActivity", "On Resume javascript:syncAppData CART COUNT :" + cartCounter.getCartCount());
+            AppLogger.getInstance().logDebug("BottomProfileActivity", "On Resume javascript:syncAppData CART COUNT :" + cartCounter.getCartProductCount());
             webView.evaluateJavascript("javascript:syncAppData('" + getSafeCookieJson() + "');", null);
         } else {
             needsSync = false;
-            AppLogger.getInstance().logDebug("BottomProfileActivity", "On Resume javascript:backfromCart CART COUNT :" + cartCounter.getCartCount());
+            AppLogger.getInstance().logDebug("BottomProfileActivity", "On Resume javascript:backfromCart CART COUNT :" + cartCounter.getCartProductCount());
             if (webView != null) {
                 webView.evaluateJavascript("javascript:backfromCart('" + getSafeCookieJson() + "');", null);
             }
@@ -1367,7 +1363,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * onResume reuse this WebView.
      */
     @Override
-    public void onPageFinished(WebView view, String url) {
+    public void onWebPageFinished(WebView view, String url) {
         dismissProgressIndicator();
         isPageReady = true;
         endTime = System.nanoTime();
@@ -1390,7 +1386,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
 
     /**
      * Handles page events from the WebView. Page type names are compared ignoring case, and
-     * unknown types go to PageTypeRouter. The whole body is in one try, so an exception in any
+     * unknown types go to ActivityRedirectionUtils. The whole body is in one try, so an exception in any
      * branch is swallowed and nothing else runs for that event.
      */
     public void handlePageType(final PageTypeModel2 pageTypeModel) {
@@ -1464,11 +1460,11 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                 // The engagement and attribution events are sent on both GA paths, whenever their
                 // payloads are present.
                 if (pageTypeModel.getjObjWebEngageEvent() != null) {
-                    AppEventTracker.sendWebEngageEvent(appContext, pageTypeModel.getjObjWebEngageEvent(), pageTypeModel.getjObjJarvisEvent());
+                    AnalyticsEvents2.trackEvent(appContext, pageTypeModel.getjObjWebEngageEvent(), pageTypeModel.getjObjJarvisEvent());
                 }
 
                 if (pageTypeModel.getjObjJarvisEvent() != null) {
-                    AppEventTracker.sendJarvisEvent(appContext, pageTypeModel.getjObjJarvisEvent(), pageTypeModel.getjObjJarvisEvent());
+                    AnalyticsEvents2.trackWebViewEvent(appContext, pageTypeModel.getjObjJarvisEvent(), pageTypeModel.getjObjJarvisEvent());
                 }
 
                 if (pageTypeModel.getjObjAppsflyerevent() != null) {
@@ -1601,7 +1597,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                 }
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("placeOrder")) {
                 AppLogger.getInstance().logDebug("BottomProfileActivity", "place order event fired:");
-                AppEventTracker.sendPlaceOrderEvent(this, pageTypeModel.getCartFinalPayment(), pageTypeModel.getCartitemsSize(), pageTypeModel.getCartTax(), pageTypeModel.getCartShippingCharges());
+                AnalyticsEvents2.logBeginCheckout(this, pageTypeModel.getCartFinalPayment(), pageTypeModel.getCartitemsSize(), pageTypeModel.getCartTax(), pageTypeModel.getCartShippingCharges());
 
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("notifyNetworkState")) {
                 runOnUiThread(new Runnable() {
@@ -1635,7 +1631,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("playYoutubeVideo")) {
 
                 AppLogger.getInstance().logDebug("BottomProfileActivity", "Constants.PT_PLAY_YOUTUBE_VIDEO:" + pageTypeModel.getYoutubeUrl());
-                IntentUtils.playYoutubeVideo(appContext, pageTypeModel.getYoutubeUrl());
+                AppActionUtils.openYoutubeVideo(appContext, pageTypeModel.getYoutubeUrl());
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("recentlyView")) {
 
                 if (pageTypeModel.getProductType().equalsIgnoreCase("combo")) {
@@ -1656,13 +1652,13 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                 // caught.
                 if (pageTypeModel.isShowDfp().equalsIgnoreCase("true")) {
                     try {
-                        ik.e_2.g(new Callable<Boolean>() {
+                        Observable.fromCallable(new Callable<Boolean>() {
                             @Override
                             public Boolean call() {
                                 loadDfpAd(pageTypeModel);
                                 return Boolean.TRUE;
                             }
-                        }).r(zk.a_2.b()).k(kk.a_2.a()).n();
+                        }).subscribeOn(IoScheduler.io()).observeOn(Schedulers.getScheduler()).subscribe();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1693,22 +1689,22 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("home") || pageTypeModel.getPageTypeValue().equalsIgnoreCase("tryNBuy")) {
 
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("logout")) {
-                AppUtils.logout("BottomProfileActivity", appContext);
+                AppUtils.clearUserData("BottomProfileActivity", appContext);
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("viewOffers")) {
                 // Opens the offers guide with one offers entry. Each group of extras has its own
                 // try, so a failure in the share model or the ids still opens the screen.
                 try {
-                    ArrayList<DeliveryGuideItem> arrayList = new ArrayList<DeliveryGuideItem>();
-                    DeliveryGuideItem deliveryGuideItem = new DeliveryGuideItem();
-                    deliveryGuideItem.setTitle(NetworkUtils.getLocalizedString(selfActivity, R.string.offers_delivery));
-                    deliveryGuideItem.setDescription("");
-                    deliveryGuideItem.setImageRes(0);
-                    deliveryGuideItem.setType(0);
+                    ArrayList<DeliveryDetailsGuideModel> arrayList = new ArrayList<DeliveryDetailsGuideModel>();
+                    DeliveryDetailsGuideModel deliveryGuideItem = new DeliveryDetailsGuideModel();
+                    deliveryGuideItem.setTabTitle(NetworkUtils.getLocalizedString(selfActivity, R.string.offers_delivery));
+                    deliveryGuideItem.setTabData("");
+                    deliveryGuideItem.setWebView(0);
+                    deliveryGuideItem.setDeliveryType(0);
                     arrayList.add(deliveryGuideItem);
                     Intent offerIntent = new Intent(selfActivity, DeliveryDetailsGuideActivity.class);
                     offerIntent.putExtra("DETAIL_GUIDE", arrayList);
                     offerIntent.putExtra("PNAME", pageTypeModel.getProdName());
-                    offerIntent.putExtra("CLICKED_ITEM", ClickedItemType.Item.OFFERS);
+                    offerIntent.putExtra("CLICKED_ITEM", DeliveryGuideType.OFFERS);
                     try {
                         offerIntent.putExtra("P_MODEL", buildShareModel(pageTypeModel));
                     } catch (Exception e) {
@@ -1733,9 +1729,9 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                     @Override
                     public void run() {
                         try {
-                            showLocationPopup("AddressPopup", new LocationDialogListener() {
+                            fetchCurrentLocation("AddressPopup", new LoadListener() {
                                 @Override
-                                public void onLocationPopupClosed() {
+                                public void onLoaded() {
 
                                 }
                             });
@@ -1761,7 +1757,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                 selectedProfileTab = pageTypeModel.getOnLoadProfilePage();
                 AppLogger.getInstance().logDebug("BottomProfileActivity", "Current Tab Selected " + pageTypeModel.getOnLoadProfilePage());
             } else {
-                PageTypeRouter.route(this, pageTypeModel, pageTypeModel.getCategoryID(), "BottomProfileActivity");
+                ActivityRedirectionUtils.redirectToPage(this, pageTypeModel, pageTypeModel.getCategoryID(), "BottomProfileActivity");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1886,7 +1882,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     public void onBackPressed() {
         if (goBackPending) {
             Intent intent = new Intent("ActivityFinish");
-            LocalBroadcastHelper.getInstance(this).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else if (NetworkUtils.isNetworkAvailable(appContext)) {
             webView.evaluateJavascript("javascript:backPressed();", null);
         } else {
@@ -1904,14 +1900,14 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         super.onDestroy();
         AppLogger.getInstance().logDebug("BottomProfileActivity", "ONRESUME on destroy:Porfil");
         webView.setWebViewClient(null);
-        setBackToCartListener(null);
+        setCartRefreshListener(null);
         webView = null;
         selectedProfileTab = "";
         visibleFlag = false;
         if (networkReceiver != null)
             unregisterReceiver(networkReceiver);
         if (finishReceiver != null)
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(finishReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         AppControllerCommon.getInstance().setInstanceCount(0);
     }
 
@@ -1953,7 +1949,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
         visibleFlag = true;
         AppLogger.getInstance().logDebug("BottomProfileActivity", "isActivityVisible onResume ==== " + visibleFlag);
 
-        AppControllerCommon.getInstance().setSelectedMenuIndex(3);
+        AppControllerCommon.getInstance().setSelectedTabIndex(3);
         AppControllerCommon.getInstance().setCurrentPage("menuprofile");
 
 
@@ -1969,10 +1965,10 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
 
                     // For guests, the cart cookie is rebuilt from the local cart table, because
                     // the cart may have changed on another screen.
-                    String cookies = AppUtils.buildCartCookie(cartStore.getAllNonLoginCartItems());
+                    String cookies = AppUtils.buildPaymentSummary(cartStore.getAllNonLoginCartItems());
 
                     setCartCookies(cookies);
-                    setCartCountValue(cartCounter.getCartCount());
+                    setCartCountValue(cartCounter.getCartProductCount());
                 }
                 webView = AppControllerCommon.getInstance().getSecondaryWebView();
 
@@ -2027,7 +2023,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                 public void run() {
                     if (pageTypeModel.getWebViewUrl() != null) {
                         AppLogger.getInstance().logDebug("BottomProfileActivity", "pageTypeModel.getWebViewUrl() url:" + pageTypeModel.getWebViewUrl());
-                        pageTypeLoader.loadPageType(pageTypeModel.getWebViewUrl());
+                        pageTypeLoader.handleDeepLink(pageTypeModel.getWebViewUrl());
                     }
                 }
             });
@@ -2038,7 +2034,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
     }
 
     /**
-     * Toggles the product in the ClubMemberChecker store: present ids are removed and absent ids
+     * Toggles the product in the WishListStore: present ids are removed and absent ids
      * are added. Combos use their product-info id, other products their pid.
      */
     protected void addToShortlist(PageTypeModel2 pageTypeModel) {
@@ -2057,7 +2053,6 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
             mrp = String.valueOf(pageTypeModel.getMrp());
             prodDiscount = "" + pageTypeModel.getDiscount();
             comboflag = true;
-            new CartItem2(id, name, prodBrand, mrp, prodDiscount, comboflag, null, false);
         } else {
             id = pageTypeModel.getPid();
             comboflag = false;
@@ -2065,14 +2060,13 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
             prodBrand = pageTypeModel.getProductDesc();
             mrp = String.valueOf(pageTypeModel.getMrp());
             prodDiscount = "" + pageTypeModel.getDiscount();
-            new CartItem2(id, name, prodBrand, mrp, prodDiscount, comboflag, null, false);
         }
 
-        ClubMemberChecker checker = new ClubMemberChecker(appContext);
-        if (!checker.isSaved(id)) {
-            checker.add(id);
+        WishListStore checker = new WishListStore(appContext);
+        if (!checker.containsItem(id)) {
+            checker.addItem(id);
         } else {
-            checker.remove(id);
+            checker.removeItem(id);
         }
     }
 
@@ -2081,7 +2075,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
      * URL for "cc77". The extra key uses pid, brand and subcategory: "123", "6", "5" give
      * "page_type-productDetail|pid-123|bid-6|scat-5".
      */
-    public ProductModel buildShareModel(PageTypeModel2 resultObject1) {
+    public ShareModel buildShareModel(PageTypeModel2 resultObject1) {
         String pId = resultObject1.getProdId();
         String productName = resultObject1.getProdName();
         String brandname = resultObject1.getBrandName();
@@ -2090,32 +2084,32 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
 
         String titleText;
         String descriptionText;
-        ProductModel productModel = null;
+        ShareModel productModel = null;
 
 
         if (resultObject1.getOfferType() != null && resultObject1.getOfferType().trim().length() > 0 && resultObject1.getOfferType().equalsIgnoreCase("combooffer")) {
 
-            titleText = AppUtils.buildShareTitle(true, resultObject1.getProductInfoId(), "", productName, "");
+            titleText = AppUtils.buildProductUrl(true, resultObject1.getProductInfoId(), "", productName, "");
             descriptionText = AppConfig.getInstance().getProductUrl("cc" + resultObject1.getProductInfoId());
 
         } else {
-            titleText = AppUtils.buildShareTitle(false, pId, brandname, productName, "");
+            titleText = AppUtils.buildProductUrl(false, pId, brandname, productName, "");
             descriptionText = AppConfig.getInstance().getProductUrl(pId);
         }
 
 
-        productModel = new ProductModel(3, titleText, descriptionText);
-        productModel.setProductName(productName);
+        productModel = new ShareModel(3, titleText, descriptionText);
+        productModel.setProdName(productName);
         productModel.setBrandName(brandname);
         if (resultObject1.getOfferType() != null && resultObject1.getOfferType().trim().length() > 0 && resultObject1.getOfferType().equalsIgnoreCase("combooffer")) {
-            productModel.setProductId(resultObject1.getProductInfoId());
+            productModel.setProdId(resultObject1.getProductInfoId());
             productModel.setCombo(true);
         } else {
-            productModel.setProductId(pId);
+            productModel.setProdId(pId);
         }
 
         String listingExtraKey = "page_type-productDetail|pid-" + pId + "|bid-" + brandId + "|scat-" + subcatid;
-        productModel.setListingExtraKey(listingExtraKey);
+        productModel.setBoutiqueShortDescription(listingExtraKey);
         return productModel;
     }
 
@@ -2126,7 +2120,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
             if (NetworkUtils.isNetworkAvailable(this)) {
                 if (pageTypeModel != null) {
 
-                    ProductModel shareModel = buildShareModel(pageTypeModel);
+                    ShareModel shareModel = buildShareModel(pageTypeModel);
                     AppLogger.getInstance().logDebug("BottomProfileActivity", ":shareModel:" + shareModel.toString());
                     shareModel.setUtmContent(getString(R.string.pdp_utm_content));
 
@@ -2135,7 +2129,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Javasc
                     startActivity(intent);
                 }
             } else {
-                ActivityHelper.showNoInternetToast(selfActivity);
+                Toast.makeText(selfActivity, getString(R.string.internet_connection_not_available), Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {

@@ -196,7 +196,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
                 try {
                     FilterGroup dupFGroup = filterGroup.clone();
                     filterBackup.add(dupFGroup);
-                } catch (CloneNotSupportedException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

@@ -559,7 +559,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
             try {
                 FilterGroup tmp = ((FilterGroup) EventTracker.getInstance().filters.get(filterPos)).clone();
                 filterCopies.add(tmp);
-            } catch (CloneNotSupportedException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

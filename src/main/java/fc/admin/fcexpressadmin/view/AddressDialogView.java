@@ -235,7 +235,7 @@ public class AddressDialogView implements AddressAdapter.AddressSelectListener {
             AppLogger.logError("AddressDialogListingView", "Clicked on use my location");
             collapseSheet();
             if (context instanceof BaseActivityNew) {
-                ((BaseActivityNew) context).requestCurrentLocation("AddressPopup", new LoadListener() {
+                ((BaseActivityNew) context).fetchCurrentLocation("AddressPopup", new LoadListener() {
                     @Override
                     public void onLoaded() {
                     }

@@ -1058,7 +1058,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
                             onRefreshClick();
                         } else {
                             if (data.hasExtra("key_scroll_position")) {
-                                scrollToPosition(0, data.getIntExtra("key_scroll_position", 0));
+                                layoutManager.scrollToPosition(data.getIntExtra("key_scroll_position", 0));
                             }
                         }
                         hasCommentChanges = true;

@@ -34,14 +34,14 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 import eltalia.commonlibrary.app.springviewpagerindicator.SpringIndicator;
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.commonlibrary.app.utils.BannerTracker;
-import eltalia.commonlibrary.app.utils.PageRedirection;
+import eltalia.commonlibrary.app.utils.AnalyticsUtils;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import helpers.ViewSizeUtils;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.Gamification.StripFragment;
 import eltalia.parenting.app.community.CommunityDfpBannerHelper;
-import eltalia.parenting.app.dietPlan.dietPlan.DietPlanAdapter;
+import eltalia.parenting.app.dietPlan.dietPlan.DietPlanRecyclerAdapter;
 import eltalia.parenting.app.viewPager.CommunityLoopViewPager;
 import eltalia.parenting.network.model.face_a_day.DraveRenMonthYearModel;
 import eltalia.parenting.network.model.face_a_day.DraveRenSingleObjectModel;
@@ -51,16 +51,17 @@ import app.analytics2.AnalyticsTracker;
 
 import homebanner.HomeBannerModel;
 
-import callbacks.BannerSliderListener;
+import app.listener2.StatusListener;
 
 import app.config4.CommonUtils;
-import common.SharedPrefHelper;
+import app.config4.ServiceFactory;
 
-import controller.AppController;
+import app.AppManager;
 
 import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
-import parser.BannerRedirectModel;
+import app.parser2.CommunityNotificationModel;
 import app.parser2.DeviceBannerParser;
 
 import app.resources2.ArrayIds;
@@ -473,25 +474,25 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
 
 
     private void initBannerHelper(ArrayList mWidgetSliderData, CommunityLoopViewPager vpStrip) {
-        new CommunityDfpBannerHelper(context, vpStrip, mWidgetSliderData, new BannerSliderListener() {
+        new CommunityDfpBannerHelper(context, vpStrip, mWidgetSliderData, new StatusListener() {
             @Override
-            public void onResumeSlide() {
+            public void onStart() {
                 startAutoSlide();
             }
 
             @Override
-            public void onPauseSlide() {
+            public void onStop() {
             }
 
             @Override
-            public void onRestartSlide() {
+            public void onRetry() {
                 startAutoSlide();
             }
 
             @Override
-            public void onBannerClick(int position) {
+            public void onProgress(int position) {
                 PageTypeModel2 pageTypeModel = ((HomeBannerModel) banners.get(position)).getPageTypeModel();
-                BannerRedirectModel redirectModel = ((HomeBannerModel) banners.get(position)).getRedirectModel();
+                CommunityNotificationModel redirectModel = ((HomeBannerModel) banners.get(position)).getCommunityNotificationModel();
                 boolean isCdnImage = ((HomeBannerModel) banners.get(position)).getBannerImage()
                         .contains("http://cdn.example/banners/");
                 String childAge = "";
@@ -508,32 +509,32 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
                 if (pageTypeModel != null) {
                     Resources resources = context.getResources();
                     int pageNameRes = StringIds.listing_page_community;
-                    BannerTracker.trackBannerClick(bannerName, "", resources.getString(pageNameRes),
+                    AnalyticsUtils.trackPromotionClick(bannerName, "", resources.getString(pageNameRes),
                             String.valueOf(position));
-                    String dob = SharedPrefHelper.getInstance().getString(logTag, "selectedchilddob", "");
+                    String dob = ServiceFactory.getLocalPreferences().formatValue(logTag, "selectedchilddob", "");
                     if (!dob.isEmpty()) {
-                        childAge = AppUtils.getAgeString(AppUtils.parseDateOfBirth(dob));
+                        childAge = AppUtils.getAgeRangeLabel(AppUtils.getAgeInYears(dob));
                     }
-                    BannerTracker.trackPromoClick(bannerName,
+                    AnalyticsUtils.trackDfpBannerClick(bannerName,
                             context.getResources().getString(pageNameRes), childAge, "Face A Day");
                     AnalyticsEvents2.trackBannerClick(context, bannerName, "Face A Day",
                             context.getResources().getString(pageNameRes), childAge);
-                    PageRedirection.redirect(context, pageTypeModel, null,
+                    ActivityRedirectionUtils.redirectToPage(context, pageTypeModel, null,
                             "Community Banner|Position: " + (position + 1) + "|" + bannerName);
                 } else {
                     Resources resources = context.getResources();
                     int pageNameRes = StringIds.listing_page_community;
-                    BannerTracker.trackBannerClick(bannerName, "", resources.getString(pageNameRes),
+                    AnalyticsUtils.trackPromotionClick(bannerName, "", resources.getString(pageNameRes),
                             String.valueOf(position));
-                    String dob = SharedPrefHelper.getInstance().getString(logTag, "selectedchilddob", "");
+                    String dob = ServiceFactory.getLocalPreferences().formatValue(logTag, "selectedchilddob", "");
                     if (!dob.isEmpty()) {
-                        childAge = AppUtils.getAgeString(AppUtils.parseDateOfBirth(dob));
+                        childAge = AppUtils.getAgeRangeLabel(AppUtils.getAgeInYears(dob));
                     }
-                    BannerTracker.trackPromoClick(bannerName,
+                    AnalyticsUtils.trackDfpBannerClick(bannerName,
                             context.getResources().getString(pageNameRes), childAge, "Face A Day");
                     AnalyticsEvents2.trackBannerClick(context, bannerName, "Face A Day",
                             context.getResources().getString(pageNameRes), childAge);
-                    PageRedirection.redirectToPage(context, redirectModel,
+                    ActivityRedirectionUtils.resolveRedirectUrl(context, redirectModel,
                             "Community Banner|Position: " + (position + 1) + "|" + bannerName);
                 }
             }
@@ -551,7 +552,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
         today = Calendar.getInstance();
         int thisYear = today.get(Calendar.YEAR);
         int thisMonth = today.get(Calendar.MONTH);
-        Calendar dobCalendar = CommonUtils.getCalendar("dd-MM-yyyy", this.childDob);
+        Calendar dobCalendar = CommonUtils.parseCalendar("dd-MM-yyyy", this.childDob);
         if (dobCalendar != null) {
             currentMonth = dobCalendar.get(Calendar.MONTH) + 1;
             currentYear = dobCalendar.get(Calendar.YEAR);
@@ -659,7 +660,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
             String selectedDate = AppUtils.reformatDate(String.format("01-%s-%s", monthName,
                             ((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName()),
                     "dd-MM-yyyy", "dd-MMM-yyyy");
-            Calendar calendar = CommonUtils.getCalendar("dd-MM-yyyy", selectedDate);
+            Calendar calendar = CommonUtils.parseCalendar("dd-MM-yyyy", selectedDate);
             trackFilterSelection("", selectedDate, "month selected");
             // Exceptions from the calendar or the listener are printed, and no filter is sent.
             try {
@@ -684,23 +685,23 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
             // the DOB year matches, it runs from the DOB month to December plus "All". If neither
             // matches, it is the full year. childDob must parse with dd-MM-yyyy here.
             if (Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
-                    == CommonUtils.getCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
+                    == CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
                     && Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     == Calendar.getInstance().get(Calendar.YEAR)) {
-                buildMonthList(CommonUtils.getCalendar("dd-MM-yyyy", childDob).get(Calendar.MONTH),
+                buildMonthList(CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.MONTH),
                         Calendar.getInstance().get(Calendar.MONTH) + 1, true);
             } else if (Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
-                    != CommonUtils.getCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
+                    != CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
                     && Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     == Calendar.getInstance().get(Calendar.YEAR)) {
                 buildMonthList(0, Calendar.getInstance().get(Calendar.MONTH) + 1, true);
             } else if (Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
-                    == CommonUtils.getCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
+                    == CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
                     && Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     != Calendar.getInstance().get(Calendar.YEAR)) {
-                buildMonthList(CommonUtils.getCalendar("dd-MM-yyyy", childDob).get(Calendar.MONTH), 13, false);
+                buildMonthList(CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.MONTH), 13, false);
             } else if (Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
-                    != CommonUtils.getCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
+                    != CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
                     && Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     != Calendar.getInstance().get(Calendar.YEAR)) {
                 buildMonthList(0, 13, false);
@@ -716,7 +717,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
                                 ((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName()),
                         "dd-MM-yyyy", "dd-MMM-yyyy");
                 monthFilterListener.onMonthYearFilter(
-                        String.valueOf(CommonUtils.getCalendar("dd-MM-yyyy", selectedDate).get(Calendar.MONTH) + 1),
+                        String.valueOf(CommonUtils.parseCalendar("dd-MM-yyyy", selectedDate).get(Calendar.MONTH) + 1),
                         ((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName());
             }
         }
@@ -807,14 +808,14 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
             // isFaceUploaded must be non-null here. "1" shows the uploaded frame and hides the day
             // counter and date; any other value shows the template image with them.
             if (frameHolder.frameModel.getIsFaceUploaded().contentEquals("1")) {
-                ImageLoader.loadImage(frameHolder.frameModel.getFrameImage(),
-                        (ImageView) new WeakReference<>(frameHolder.ivFrame).get(), placeholderDrawable, logTag);
+                ImageLoader.loadImageWithColorPlaceholder(context, frameHolder.frameModel.getFrameImage(),
+                        (ImageView) new WeakReference<>(frameHolder.ivFrame).get(), placeholderDrawable, TrackingScreen.OTHER, logTag);
                 frameHolder.llDaysFrame.setVisibility(View.GONE);
                 frameHolder.tvDayCount.setVisibility(View.GONE);
                 frameHolder.tvChildFrameDate.setVisibility(View.GONE);
             } else {
-                ImageLoader.loadImage(frameHolder.frameModel.getImageurl(),
-                        (ImageView) new WeakReference<>(frameHolder.ivFrame).get(), placeholderDrawable, logTag);
+                ImageLoader.loadImageWithColorPlaceholder(context, frameHolder.frameModel.getImageurl(),
+                        (ImageView) new WeakReference<>(frameHolder.ivFrame).get(), placeholderDrawable, TrackingScreen.OTHER, logTag);
                 frameHolder.llDaysFrame.setVisibility(View.VISIBLE);
                 frameHolder.tvDayCount.setVisibility(View.VISIBLE);
                 frameHolder.tvChildFrameDate.setVisibility(View.VISIBLE);
@@ -843,24 +844,24 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
             if (alignLeftFirst) {
                 if (position % 2 == 0) {
                     marginParams = (ViewGroup.MarginLayoutParams) frameHolder.rlFrameContainer.getLayoutParams();
-                    marginParams.setMargins((int) AppUtils.dpToPx(context, 16.0F), (int) AppUtils.dpToPx(context, 6.0F),
-                            (int) AppUtils.dpToPx(context, 6.0F), (int) AppUtils.dpToPx(context, 2.0F));
+                    marginParams.setMargins((int) AppUtils.dpToPxByDensity(context, 16.0F), (int) AppUtils.dpToPxByDensity(context, 6.0F),
+                            (int) AppUtils.dpToPxByDensity(context, 6.0F), (int) AppUtils.dpToPxByDensity(context, 2.0F));
                     frameHolder.rlFrameContainer.setLayoutParams(marginParams);
                 } else {
                     marginParams = (ViewGroup.MarginLayoutParams) frameHolder.rlFrameContainer.getLayoutParams();
-                    marginParams.setMargins((int) AppUtils.dpToPx(context, 6.0F), (int) AppUtils.dpToPx(context, 6.0F),
-                            (int) AppUtils.dpToPx(context, 16.0F), (int) AppUtils.dpToPx(context, 2.0F));
+                    marginParams.setMargins((int) AppUtils.dpToPxByDensity(context, 6.0F), (int) AppUtils.dpToPxByDensity(context, 6.0F),
+                            (int) AppUtils.dpToPxByDensity(context, 16.0F), (int) AppUtils.dpToPxByDensity(context, 2.0F));
                     frameHolder.rlFrameContainer.setLayoutParams(marginParams);
                 }
             } else if (position % 2 == 0) {
                 marginParams = (ViewGroup.MarginLayoutParams) frameHolder.rlFrameContainer.getLayoutParams();
-                marginParams.setMargins((int) AppUtils.dpToPx(context, 6.0F), (int) AppUtils.dpToPx(context, 6.0F),
-                        (int) AppUtils.dpToPx(context, 16.0F), (int) AppUtils.dpToPx(context, 2.0F));
+                marginParams.setMargins((int) AppUtils.dpToPxByDensity(context, 6.0F), (int) AppUtils.dpToPxByDensity(context, 6.0F),
+                        (int) AppUtils.dpToPxByDensity(context, 16.0F), (int) AppUtils.dpToPxByDensity(context, 2.0F));
                 frameHolder.rlFrameContainer.setLayoutParams(marginParams);
             } else {
                 marginParams = (ViewGroup.MarginLayoutParams) frameHolder.rlFrameContainer.getLayoutParams();
-                marginParams.setMargins((int) AppUtils.dpToPx(context, 16.0F), (int) AppUtils.dpToPx(context, 6.0F),
-                        (int) AppUtils.dpToPx(context, 6.0F), (int) AppUtils.dpToPx(context, 2.0F));
+                marginParams.setMargins((int) AppUtils.dpToPxByDensity(context, 16.0F), (int) AppUtils.dpToPxByDensity(context, 6.0F),
+                        (int) AppUtils.dpToPxByDensity(context, 6.0F), (int) AppUtils.dpToPxByDensity(context, 2.0F));
                 frameHolder.rlFrameContainer.setLayoutParams(marginParams);
             }
             // Future frames are shown dimmed
@@ -1003,7 +1004,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (holder instanceof DietPlanAdapter.StripViewHolder) {
+        if (holder instanceof DietPlanRecyclerAdapter.ActivityStripViewHolder) {
             Fragment fragment = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag("ActivityStripFragment");
             if (fragment != null) {
                 ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction().remove(fragment);
@@ -1138,7 +1139,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
          */
         @Override
         protected String doWork() {
-            new AdLoader.Builder(AppController.getInstance().getAppContext(), adUnitId)
+            new AdLoader.Builder(AppManager.getInstance().getAppContext(), adUnitId)
                     .forCustomFormatAd(nativeTemplateId, new NativeCustomFormatAd.OnCustomFormatAdLoadedListener() {
                         @Override
                         public void onCustomFormatAdLoaded(NativeCustomFormatAd ad) {

@@ -1701,14 +1701,14 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                     shareModel.setBoutiqueShortDescription("page_type-communitymymemories");
                 }
 
-                ActivityMemoriesUploadPhoto.bindMemoryPost(mActivity, customView, (MemoriesModel) memoriesAdapter.getMemoriesList().get(position), shareModel, "", "", new LifecycleListener() {
+                ActivityMemoriesUploadPhoto.populateMemoryCard(mActivity, customView, (MemoriesModel) memoriesAdapter.getMemoriesList().get(position), shareModel, "", "", new LifecycleListener() {
                     @Override
-                    public void onProgressStart() {
+                    public void onStart() {
                         showProgress();
                     }
 
                     @Override
-                    public void onProgressEnd() {
+                    public void onStop() {
                         hideProgress();
                     }
                 }, null);

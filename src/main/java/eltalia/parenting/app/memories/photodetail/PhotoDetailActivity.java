@@ -137,7 +137,7 @@ import app.resources2.ViewIds;
 
 import app.session3.CommunityHeaderManager;
 
-import share.ShareActionListener;
+import listeners.LifecycleListener;
 
 import app.stickers.StickersAdapter;
 import app.stickers.StickersPresenter;
@@ -1247,7 +1247,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             if (AppUtils.isNetworkConnected(mActivity)) {
                 if (likedOrNot.equals("1")) {
                     try {
-                        memoryPresenter.loadReaction(memoriesModel.getPost_id(), userManager.getUserPhoto(),
+                        memoryPresenter.editMemory(memoriesModel.getPost_id(), userManager.getUserPhoto(),
                                 userManager.getFullName(), likedOrNot, 0, "Like", userManager.getGender(), 0,
                                 memoriesModel.getIsVideo());
                         // Analytics records only the like direction. Removing a reaction is not
@@ -1261,7 +1261,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 } else {
                     String emojieSelectedText = memoriesModel.getEmojieSelectedText();
                     int reactionIndex = getReactionIndex(emojieSelectedText);
-                    memoryPresenter.loadReaction(memoriesModel.getPost_id(), userManager.getUserPhoto(),
+                    memoryPresenter.editMemory(memoriesModel.getPost_id(), userManager.getUserPhoto(),
                             userManager.getFullName(), likedOrNot, reactionIndex, emojieSelectedText,
                             userManager.getGender(), 0, memoriesModel.getIsVideo());
                 }
@@ -1313,7 +1313,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     @Override
-    public void onRepliesReceived(ArrayList list) {
+    public void showComments(ArrayList list) {
     }
 
     @Override
@@ -1325,7 +1325,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     @Override
-    public void onCommentAdded(int position) {
+    public void onLikeCountClicked(int position) {
     }
 
     /**
@@ -1333,7 +1333,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * outcome.
      */
     @Override
-    public void onReplyAbuseSuccess(int position) {
+    public void onReplyAdded(int position) {
         CommentDetailAdapter adapter = commentsAdapter;
         if (adapter != null && adapter.getComments() != null) {
             MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
@@ -1382,7 +1382,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             if (commentModel != null && checkLoginForAction(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle),
                     MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                 UserProfileManager session = UserProfileManager.getInstance(this);
-                commentPresenter.deleteComment(position, postId, commentModel.getCommentId(), session.getUserPhoto(), "1",
+                commentPresenter.addComment(position, postId, commentModel.getCommentId(), session.getUserPhoto(), "1",
                         session.getFullName(), MemoryActivityType.COMMENT);
             }
         }
@@ -1404,7 +1404,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             if (replyModel != null && checkLoginForAction(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle),
                     MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                 UserProfileManager session = UserProfileManager.getInstance(this);
-                commentPresenter.deleteReply(position, postId, replyModel.getReplyId(), session.getUserPhoto(), "1",
+                commentPresenter.addReply(position, postId, replyModel.getReplyId(), session.getUserPhoto(), "1",
                         session.getFullName(), MemoryActivityType.REPLY);
             }
         }
@@ -1412,10 +1412,10 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
 
     /**
      * Chooses like or unlike from SessionData.commentList but does not change the set.
-     * onCommentLikeSuccess does that once the server answers.
+     * onCommentAdded does that once the server answers.
      */
     @Override
-    public void onCommentLikeClicked(int position) {
+    public void onCommentHidden(int position) {
         AppLogger.getInstance().logTrace("PhotoDetailActivity", "onLikeImgIconClicked >> positions: " + position);
         if (checkLoginForAction(getResources().getString(StringIds.comm_mem_like_on_comment_login_subtitle),
                 MyProfileActivity.ProfileFlowType.MEMORY_POST_COMMENT_LIKE)) {
@@ -1430,7 +1430,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     }
                     UserProfileManager session = UserProfileManager.getInstance(this);
                     if (AppUtils.isNetworkConnected(mActivity)) {
-                        commentPresenter.likeComment(position, postId, commentModel.getCommentId(), null,
+                        commentPresenter.postComment(position, postId, commentModel.getCommentId(), null,
                                 session.getUserPhoto(), session.getFullName(), likedOrNot, MemoryNotificationType.COMMENT,
                                 session.getGender(), 0);
                         if (likedOrNot.equals("1") && memoriesModel != null) {
@@ -1493,7 +1493,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * Opens the likers of the row's first reply.
      */
     @Override
-    public void onReplyLikeCountClicked(int position) {
+    public void onCommentHeaderTap(int position) {
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
         MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
         AppLogger.getInstance().logWarning("PhotoDetailActivity", "Reply Id " + commentModel.getCommentId());
@@ -1525,7 +1525,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                         && checkLoginForAction(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle),
                         MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                     UserProfileManager session = UserProfileManager.getInstance(this);
-                    commentPresenter.reportCommentAbuse(position, postId, commentModel.getCommentId(),
+                    commentPresenter.postReplyToComment(position, postId, commentModel.getCommentId(),
                             session.getUserPhoto(), "1", session.getFullName(), MemoryActivityType.COMMENT);
                 }
             }
@@ -1533,7 +1533,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     @Override
-    public void hideProgress2() {
+    public void onRequestFailed() {
     }
 
     /**
@@ -1551,7 +1551,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     && checkLoginForAction(getString(StringIds.comm_mem_abuse_reply_login_subtitle),
                     MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                 UserProfileManager session = UserProfileManager.getInstance(this);
-                commentPresenter.reportReplyAbuse(position, postId, commentModel.getCommentId(),
+                commentPresenter.postReply(position, postId, commentModel.getCommentId(),
                         ((MemoriesReplyModel) commentModel.getReplyModelList().get(0)).getReplyId(),
                         session.getUserPhoto(), "1", session.getFullName(), MemoryActivityType.REPLY);
             }
@@ -1567,7 +1567,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * on return.
      */
     @Override
-    public void onReplyTextClick(int position) {
+    public void onCommentDelete(int position) {
         disposables.dispose();
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
         MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
@@ -1613,7 +1613,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * one. Example: a comment with 4 likes not yet liked becomes 5 and joins the set.
      */
     @Override
-    public void onCommentLikeSuccess(int position) {
+    public void onCommentAdded(int position) {
         CommentDetailAdapter adapter = commentsAdapter;
         if (adapter != null && adapter.getComments() != null && !commentsAdapter.getComments().isEmpty()) {
             MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
@@ -1680,7 +1680,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 reactionIndex = -1;
             }
             if (AppUtils.isNetworkConnected((Context) new WeakReference<>(mActivity).get())) {
-                memoryPresenter.loadReaction(memoriesModel.getPost_id(), userManager.getUserPhoto(),
+                memoryPresenter.editMemory(memoriesModel.getPost_id(), userManager.getUserPhoto(),
                         userManager.getFullName(), "1", reactionIndex, reactionText, userManager.getGender(), 0,
                         memoriesModel.getIsVideo());
             } else {
@@ -1690,7 +1690,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     @Override
-    public void onReplyCountClick(int position) {
+    public void onCommentLikeToggle(int position) {
     }
 
     /**
@@ -1705,7 +1705,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     @Override
-    public void onReplyExpandToggle(int position) {
+    public void onCommentReport(int position) {
         MemoriesReplyModel replyModel = (MemoriesReplyModel) ((MemoriesCommentModel) commentsAdapter.getComments().get(position))
                 .getReplyModelList().get(0);
         replyModel.setReplyCommentExpanded(!replyModel.isReplyCommentExpanded());
@@ -1713,7 +1713,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     @Override
-    public void onCommentListError(String message) {
+    public void showDeleteError(String message) {
     }
 
     /**
@@ -1757,7 +1757,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * as expert when the stored user type is "2".
      */
     @Override
-    public void onCommentUserClick(int position) {
+    public void onCommentExpand(int position) {
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
         AppLogger.getInstance().logWarning("PhotoDetailActivity", "cratedid" + commentModel.getCommentCreatorId());
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
@@ -1819,7 +1819,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 }
                 String id = postId;
                 if (id != null) {
-                    commentPresenter.loadComments(id, pageSize, pageNumber);
+                    commentPresenter.updateStatus(id, pageSize, pageNumber);
                 }
             } else if (pageNumber == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
@@ -1867,10 +1867,10 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                                     isEditingReply = false;
                                     MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
                                     if (replyModel != null) {
-                                        commentPresenter.updateReply(selectedPosition, commentInput, replyModel.getReplyId());
+                                        commentPresenter.deleteReply(selectedPosition, commentInput, replyModel.getReplyId());
                                     }
                                 } else {
-                                    commentPresenter.updateComment(selectedPosition, commentInput, commentModel.getCommentId());
+                                    commentPresenter.deleteComment(selectedPosition, commentInput, commentModel.getCommentId());
                                 }
                             }
                         }
@@ -1907,6 +1907,11 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
 
     @Override
     public void onCommentFailed(String errorMsg) {
+        Toast.makeText(this, errorMsg, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onReplyFailed(String errorMsg) {
         Toast.makeText(this, errorMsg, Toast.LENGTH_LONG).show();
     }
 
@@ -1998,13 +2003,13 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     @Override
-    public void onCommentLikeCountClick(int position) {
+    public void onCommentEdit(int position) {
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
         IntentUtils.startMemoryLikeDetail(this, postId, commentModel.getCommentId(), "", MemoryActivityType.COMMENT);
     }
 
     @Override
-    public void onViewMoreRepliesClick(int position) {
+    public void onUserClick(int position) {
         String replyId = ((MemoriesReplyModel) ((MemoriesCommentModel) commentList.get(position)).getReplyModelList().get(0))
                 .getReplyId();
         String replyCount = String.valueOf(((MemoriesReplyModel) ((MemoriesCommentModel) commentList.get(position))
@@ -2015,10 +2020,10 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     /**
-     * Same once-per-id rule as onReplyAbuseSuccess, for the comment's own id.
+     * Same once-per-id rule as onReplyAdded, for the comment's own id.
      */
     @Override
-    public void onCommentAbuseSuccess(int position) {
+    public void onReplyDeleted(int position) {
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
         if (!SessionData.memberList.contains(commentModel.getCommentId())) {
             EventTracker.trackMemoryReportAbuse("comment", eventPageName);
@@ -2502,10 +2507,10 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
 
     /**
      * Chooses like or unlike from SessionData.filterList for the row's first reply. The set is
-     * updated only in onReplyLikeSuccess.
+     * updated only in onRepliesLoaded.
      */
     @Override
-    public void onReplyLikeClicked(int position) {
+    public void onCommentShare(int position) {
         if (checkLoginForAction(getString(StringIds.comm_mem_like_reply_login_subtitle),
                 MyProfileActivity.ProfileFlowType.MEMORY_POST_REPLY_LIKE)) {
             MemoriesReplyModel replyModel = (MemoriesReplyModel) ((MemoriesCommentModel) commentList.get(position))
@@ -2545,7 +2550,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * input and reloads page 1.
      */
     @Override
-    public void onCommentUpdated(int position) {
+    public void onCommentDeleted(int position) {
         PopupWindow popupWindow = DialogUtils.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();
@@ -2651,7 +2656,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * skips navigation.
      */
     @Override
-    public void onCommentClick(int position) {
+    public void onReplyWithReplyClicked(int position) {
         disposables.dispose();
         ArrayList list = commentList;
         if (list != null) {
@@ -2668,7 +2673,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * screen show the "will appear shortly" toast.
      */
     @Override
-    public void onMemoryPostCommented() {
+    public void onReplyPosted() {
         AppLogger.getInstance().logTrace("PhotoDetailActivity", "setMakeRequestSuccess");
         refreshPage("on act result");
         hasReacted = true;
@@ -2694,7 +2699,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * list rather than removing one row.
      */
     @Override
-    public void onReplyDeleted(int position) {
+    public void onReplyPosted(int position) {
         PopupWindow popupWindow = DialogUtils.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();
@@ -2755,7 +2760,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                             "PhotoDetailActivity", "postLatestComment" + memoriesModel.getIsStickerAvailable(), "0"));
                     memoriesModel.setPost_comment(latest);
                     // The count comes from the "postCommentCount" key that updateCommentCount and
-                    // onCommentDeleted write. A missing key gives 0.
+                    // onCommentPosted write. A missing key gives 0.
                     memoriesModel.setPost_comment_count("" + LocalPreferences.getInstance().getInt(
                             "PhotoDetailActivity", "postCommentCount" + memoriesModel.getPost_id(), 0));
                     memoriesModel.setCommentExpanded(false);
@@ -2927,7 +2932,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                                     && !reportText.equalsIgnoreCase(getString(StringIds.reported_for_abuse))) {
                                 try {
                                     if (memoriesModel != null) {
-                                        detailPresenter.reportPostAbuse(memoriesModel.getPost_id(), userManager.getUserPhoto(),
+                                        detailPresenter.postAbuse(memoriesModel.getPost_id(), userManager.getUserPhoto(),
                                                 userManager.getFullName(), "", "1", MemoryActivityType.MEMORY);
                                         AnalyticsEvents2.trackMemoryAction(PhotoDetailActivity.this, "Memories",
                                                 "report abused", memoriesModel.getPost_id(), hashtags, postType,
@@ -3072,15 +3077,15 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     shareModel.setPageType("communitymemorydetail");
                     shareModel.setPageTitle(reactionSummary);
                     shareModel.setSourceId(memoriesModel.getPost_comment_count());
-                    ActivityMemoriesUploadPhoto.shareMemory(mActivity, customLayout, memoriesModel, shareModel, "", "",
-                            new ShareActionListener() {
+                    ActivityMemoriesUploadPhoto.populateMemoryCard(mActivity, customLayout, memoriesModel, shareModel, "", "",
+                            new LifecycleListener() {
                                 @Override
-                                public void onShareStart() {
+                                public void onStart() {
                                     showProgress();
                                 }
 
                                 @Override
-                                public void onShareEnd() {
+                                public void onStop() {
                                     hideProgress();
                                 }
                             }, null);
@@ -3271,10 +3276,10 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     /**
-     * Same as onCommentUpdated but for a reply, again gated on DialogUtils.popupWindow being set.
+     * Same as onCommentDeleted but for a reply, again gated on DialogUtils.popupWindow being set.
      */
     @Override
-    public void onReplyUpdated(int position) {
+    public void onReplySuccess(int position) {
         PopupWindow popupWindow = DialogUtils.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();
@@ -3298,7 +3303,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     @Override
-    public void onReactionError(String message) {
+    public void showError2(String message) {
     }
 
     /**
@@ -3324,7 +3329,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * is reloaded.
      */
     @Override
-    public void onCommentDeleted(int position) {
+    public void onCommentPosted(int position) {
         PopupWindow popupWindow = DialogUtils.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();
@@ -3371,7 +3376,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * the liked state and count by one and redraws the row.
      */
     @Override
-    public void onReplyLikeSuccess(int position, String message) {
+    public void onRepliesLoaded(int position, String message) {
         CommentDetailAdapter adapter = commentsAdapter;
         if (adapter != null && adapter.getComments() != null && !commentsAdapter.getComments().isEmpty()) {
             MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
@@ -3419,7 +3424,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      * Flips the row's expanded flag and redraws only that row.
      */
     @Override
-    public void onCommentExpandToggle(int position) {
+    public void onCommentLike(int position) {
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
         commentModel.setCommentExpanded(!commentModel.isCommentExpanded());
         commentsAdapter.notifyItemChanged(position);
@@ -3490,7 +3495,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     @Override
-    public void onSuggestionsError(String errorMsg) {
+    public void showStatusError(String errorMsg) {
     }
 
     /**

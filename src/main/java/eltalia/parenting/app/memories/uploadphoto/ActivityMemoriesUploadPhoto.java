@@ -88,10 +88,10 @@ import app.config4.AppConfig;
 import app.config4.CaptureMode;
 import app.config4.ServiceFactory;
 import app.config4.UserProfileManager;
-import contest.ActiveContestFetcher;
+import app.community.contest.ActiveContestListHelper;
 import discussion.DiscussionModel;
 import discussion.DiscussionPresenter;
-import coupon.DiscussionView;
+import discussion.DiscussionPresenterView;
 import coupon.dialog.CouponDialogListener;
 import coupon.dialog.CouponSorryDialog;
 import coupon.dialog.CouponSorryListener;
@@ -99,10 +99,10 @@ import coupon.dialog.CouponVoucherDialogFragment;
 import com.afollestad.materialdialogs.DialogAction;
 import app.address.ImageLoader;
 import app.debug.AppLogger;
-import memorycard.CardLoadListener;
-import memorycard.LoaderCallback;
+import listeners.CompletionListener;
+import listeners.LifecycleListener;
 import app.callback.ViewStateListener;
-import product.MemoryShareOption;
+import model.ShareModel;
 import model.ProductDetailIntentModel;
 import app.resources2.ArrayIds;
 import app.resources2.ColorResources;
@@ -110,13 +110,12 @@ import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
-import session.CommunitySession;
 import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
 import com.github.johnpersano.supertoasts.library.SuperActivityToast;
 import com.github.johnpersano.supertoasts.library.Style;
 import uploadadapters.ChildTagAdapter;
 import uploadadapters.ChildTagListener;
-import uploadadapters.MemoriesUploadView;
+import views.MemoriesUploadView;
 import uploadadapters.ProductTagAdapter;
 import uploadadapters.ProductTagListener;
 import app.parser2.UserDetailsParser2;
@@ -128,12 +127,12 @@ import app.parser2.UserDetailsParser2;
  * Once user details arrive, ensureLoginThenUpload either opens the profile screen or calls
  * startUpload, which checks camera permission and opens the picker. Picker callbacks fill imageUrl
  * or videoUrl. The bottom button validates, builds the model and hands it to the presenter, and
- * onUploadSuccess builds the share text and the share dialog.
+ * onPhotoUploaded builds the share text and the share dialog.
  */
 public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implements MemoriesUploadView, ChildTagListener,
         ProductTagListener, ImagePicker.ImagePickerListener, ImagePicker.FileSelectCallback, DataListener,
-        ContestDialogAdapter.ContestClickListener, ViewStateListener, ImagePicker.ImageCropCallback,
-        ImagePicker.ProgressCallback, DiscussionView {
+        ContestDialogAdapter.ContestClickListener, ViewStateListener, ImagePicker.ImageUrlCallback,
+        ImagePicker.ProgressCallback, DiscussionPresenterView {
     /**
      * Static, so it outlives the activity. It is set in readIntentExtras for MILESTONE and in
      * onFileSelected. Nothing in this class resets it, so a later instance sees the last value
@@ -274,7 +273,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      */
     private int fileSelectFlow = CaptureMode.CAPTURE_IMAGE_ONLY.ordinal();
     /**
-     * 1 makes onUploadSuccess return RESULT_OK and finish, and keeps the share dialog from
+     * 1 makes onPhotoUploaded return RESULT_OK and finish, and keeps the share dialog from
      * showing.
      */
     private int overridePostFlow = 0;
@@ -409,7 +408,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     }
 
     /**
-     * Delayed showing of the share dialog for contest uploads. onUploadSuccess creates
+     * Delayed showing of the share dialog for contest uploads. onPhotoUploaded creates
      * memoriesShareDialogFragment but shows it at once only when there is no contest. With a
      * contest, the coupon lookup runs first and every coupon outcome ends here. It needs a created
      * fragment, overridePostFlow other than 1 and a live activity, since showing a fragment while
@@ -553,7 +552,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                                     // 86,400,000 ms is 24 hours. The parsed due date sits at local
                                     // midnight, so "now is before midnight of the next day" holds
                                     // while the due date is today or later. Such a child sets
-                                    // hasFutureDueDate, which makes onChildrenLoaded keep only the
+                                    // hasFutureDueDate, which makes showChildList keep only the
                                     // id-0 entry for BUMPIE tagging.
                                     Date dayAfterDueDate = new Date(dueDate.getTime() + 86400000L);
                                     if (Calendar.getInstance().getTime().before(dayAfterDueDate)) {
@@ -580,9 +579,9 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                     }
                     Toast.makeText(mActivity, getString(StringIds.com_due_date_missing), Toast.LENGTH_SHORT).show();
                     MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.USER;
-                    MyProfileDetailPage.ProfileMode profileMode = MyProfileDetailPage.ProfileMode.NORMAL;
-                    if (CommunitySession.getInstance().getUser() != null) {
-                        ServiceFactory.getInstance().getString("ActivityMemoriesUploadPhoto", "KEY_COMMUNITY_USER_TYPE", "0")
+                    MyProfileDetailPage.UserType profileMode = MyProfileDetailPage.UserType.NORMAL;
+                    if (UserProfileManager.get().isLoggedIn()) {
+                        ServiceFactory.getLocalPreferences().getString("ActivityMemoriesUploadPhoto", "KEY_COMMUNITY_USER_TYPE", "0")
                                 .equals("2");
                     }
                     IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource,
@@ -607,17 +606,17 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         }
     }
 
-    private void showMemoryCard(MemoriesModel model, MemoryShareOption shareOption, String sourcePage,
-            String sourceAction, CardLoadListener cardLoadListener) {
+    private void showMemoryCard(MemoriesModel model, ShareModel shareOption, String sourcePage,
+            String sourceAction, CompletionListener cardLoadListener) {
         populateMemoryCard(mActivity, linLayWakePlaceHolder, model, shareOption, sourcePage, sourceAction,
-                new LoaderCallback() {
+                new LifecycleListener() {
                     @Override
-                    public void showLoader() {
+                    public void onStart() {
                         showProgress();
                     }
 
                     @Override
-                    public void hideLoader() {
+                    public void onStop() {
                         hideProgress();
                     }
                 }, cardLoadListener);
@@ -630,9 +629,9 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      * contestId. An empty result hides the contest section.
      */
     private void showContestListFor(int mediaType) {
-        new ActiveContestFetcher(new ActiveContestFetcher.ContestListener() {
+        new ActiveContestListHelper(new ActiveContestListHelper.ContestListListener() {
             @Override
-            public void onContestsFailed(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 if (contestDialog != null) {
                     contestDialog.dismiss();
                 }
@@ -661,7 +660,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                     findViewById(ViewIds.llContest).setVisibility(View.GONE);
                 }
             }
-        }).fetch("communitypostmemory", mediaType);
+        }).fetchContests("communitypostmemory", mediaType);
     }
 
     /**
@@ -706,17 +705,17 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         if (uploadMode == UploadMode.BUMPIE) {
             mediaPicker = new ImagePicker(true, this, this, this, true, fileSelectFlow, false, this);
             mediaPicker.setScreenType(ImagePicker.ScreenType.MEMORY_UPLOAD_SCREEN);
-            mediaPicker.setCropCallback(this);
+            mediaPicker.setCropListener(this);
             mediaPicker.setUrlCallback(this);
         } else if (uploadMode == UploadMode.MEMORY) {
             mediaPicker = new ImagePicker(true, this, this, this, false, fileSelectFlow, true, this);
             mediaPicker.setScreenType(ImagePicker.ScreenType.MEMORY_UPLOAD_SCREEN);
-            mediaPicker.setCropCallback(this);
+            mediaPicker.setCropListener(this);
             mediaPicker.setUrlCallback(this);
         } else {
             mediaPicker = new ImagePicker(true, this, this, this, false, fileSelectFlow, true, this);
             mediaPicker.setScreenType(ImagePicker.ScreenType.MEMORY_UPLOAD_SCREEN);
-            mediaPicker.setCropCallback(this);
+            mediaPicker.setCropListener(this);
             mediaPicker.setUrlCallback(this);
         }
 
@@ -774,7 +773,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
 
     /**
      * Counts tagged children for validation. In BABY_GROWTH and FACE_A_DAY only the first entry is
-     * looked at, since onChildrenLoaded narrows the list to the preselected child when it is
+     * looked at, since showChildList narrows the list to the preselected child when it is
      * found. In other modes the last entry is never counted: it is the entry getMyselfTagValue
      * reads, so tagging oneself does not count as a child. Example: [child A selected, child B,
      * last entry selected] gives 1. A null list gives 0.
@@ -841,7 +840,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         }
 
         if (uploadMode == UploadMode.FACE_A_DAY) {
-            imageUploadModel.setDraveRenSelectedDate(AppUtils.convertDate(
+            imageUploadModel.setDraveRenSelectedDate(AppUtils.reformatDate(
                     milestoneDateText.getText().toString(), "dd-MM-yyyy", "dd-MM-yyyy"));
             imageUploadModel.setDraveRenFrameId(draveRenFrameId);
             imageUploadModel.setDraveRen(true);
@@ -1116,12 +1115,12 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      */
     private void startUpload() {
         checkPermissionsAndCapture();
-        presenter.setUserProfile(userProfileManager);
-        presenter.loadProducts(8, pageIndex);
+        presenter.fetchUserDetails(userProfileManager);
+        presenter.fetchShopItems(8, pageIndex);
     }
 
     private void resetChildUploadState() {
-        presenter.setUserProfile(userProfileManager);
+        presenter.fetchUserDetails(userProfileManager);
     }
 
     /**
@@ -1136,7 +1135,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                     public void onPermissionDenied(String[] granted, String[] denied) {
                         if (denied != null && denied.length > 0) {
                             if (showSettingsOnDeny) {
-                                permissionsUtils.openAppSettings();
+                                permissionsUtils.showCameraSettingsDialog();
                             } else {
                                 showSettingsOnDeny = true;
                             }
@@ -1152,7 +1151,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                         }
                     }
                 },
-                PermissionsUtils.getCameraPermissions(),
+                PermissionsUtils.getRequiredPermissions(),
                 permissionRequestCode,
                 true,
                 getResources().getString(StringIds.oh_wait),
@@ -1186,7 +1185,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                         + "|scat-" + product.getSubCatId() + "|bid-" + product.getBrandId() + "#";
             }
         }
-        EventTracker.trackProductTags(captionTag + productTags, products.size(), uploadTag);
+        EventTracker.trackMemoryPhotoUpload(captionTag + productTags, products.size(), uploadTag);
         ArrayList children = getSelectedChildren();
         if (children != null && children.size() > 0) {
             String childIds = "";
@@ -1233,13 +1232,13 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                 startDate = minDate;
             }
             // compareTo <= 0 means minDate is today or earlier.
-            if (date.compareTo(format.parse(AppUtils.getCurrentDateString())) <= 0) {
+            if (date.compareTo(format.parse(AppUtils.getCurrentDateFormatted())) <= 0) {
                 final String lowerBound = rangeStart;
                 if (uploadMode == UploadMode.BUMPIE) {
-                    DialogUtils.showDatePickerWithRange(mActivity, startDate, maxDate, rangeStart, DateSelectionType.CURRENT_DATE,
-                            new DialogUtils.DateSetListener() {
+                    DialogUtils.showLabeledDatePicker(mActivity, startDate, maxDate, rangeStart, DateSelectionType.CURRENT_DATE,
+                            new DialogUtils.DateSelectListener() {
                                 @Override
-                                public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
+                                public void onDateSelected(DatePicker picker, int year, int month, int dayOfMonth) {
                                     selectedDate = formatPickedDate(year, month, dayOfMonth);
                                     if (uploadMode != UploadMode.BUMPIE && uploadMode != UploadMode.FACE_A_DAY) {
                                         milestoneDateText.setText(selectedDate);
@@ -1249,7 +1248,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                                             // to "dd-MMM-yyyy" lets it be compared with
                                             // selectedDate from formatPickedDate. An earlier pick
                                             // clears the label and toasts the allowed range.
-                                            String lowerBoundDate = AppUtils.convertDateWithLocale(lowerBound, "dd-MMM-yyyy",
+                                            String lowerBoundDate = AppUtils.reformatDateLocale(lowerBound, "dd-MMM-yyyy",
                                                     "dd MMM yyyy", Locale.US);
                                             DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
                                             if (formatter.parse(selectedDate).before(formatter.parse(lowerBoundDate))) {
@@ -1268,13 +1267,13 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                             }, null);
                 } else {
                     DialogUtils.showDatePicker(mActivity, startDate, maxDate, DateSelectionType.CURRENT_DATE,
-                            new DialogUtils.DateSetListener() {
+                            new DialogUtils.DateSelectListener() {
                                 @Override
-                                public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
+                                public void onDateSelected(DatePicker picker, int year, int month, int dayOfMonth) {
                                     selectedDate = formatPickedDate(year, month, dayOfMonth);
                                     if (uploadMode == UploadMode.BUMPIE) {
                                         try {
-                                            String lowerBoundDate = AppUtils.convertDateWithLocale(lowerBound, "dd-MMM-yyyy",
+                                            String lowerBoundDate = AppUtils.reformatDateLocale(lowerBound, "dd-MMM-yyyy",
                                                     "dd MMM yyyy", Locale.US);
                                             DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
                                             if (formatter.parse(selectedDate).before(formatter.parse(lowerBoundDate))) {
@@ -1304,11 +1303,11 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
 
     /**
      * Static so it can fill any card view that contains the ids read below. The loader is shown
-     * before the images load, and the post image load gets a MemoryImageLoadListener with the same
+     * before the images load, and the post image load gets an ImageDownloadCallback with the same
      * loader callback.
      */
-    public static void populateMemoryCard(Context context, View view, MemoriesModel model, MemoryShareOption shareOption,
-            String sourcePage, String sourceAction, LoaderCallback loaderCallback, CardLoadListener cardLoadListener) {
+    public static void populateMemoryCard(Context context, View view, MemoriesModel model, ShareModel shareOption,
+            String sourcePage, String sourceAction, LifecycleListener loaderCallback, CompletionListener cardLoadListener) {
         ImageView postImage = (ImageView) view.findViewById(ViewIds.ivPostImage);
         TextView userName = (TextView) view.findViewById(ViewIds.tvUserName);
         TextView ageDescription = (TextView) view.findViewById(ViewIds.tvAgeDescription);
@@ -1319,18 +1318,18 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         view.setVisibility(View.VISIBLE);
         GamificationUserProfileStrip strip = (GamificationUserProfileStrip) view.findViewById(ViewIds.gamificationStripforMemories);
         if (loaderCallback != null) {
-            loaderCallback.showLoader();
+            loaderCallback.onStart();
         }
         // "Male" or "Female" in any case picks a parent placeholder, and any other value gets the
         // default avatar. A null type throws.
         int profilePlaceholder = model.getPost_given_by_type().equalsIgnoreCase("Male") ? DrawableIds.ic_comm_father_large_new
                 : model.getPost_given_by_type().equalsIgnoreCase("Female") ? DrawableIds.ic_comm_mother_large_new
                 : DrawableIds.community_profile_default_user;
-        ImageLoader.loadWithPlaceholder(model.getPost_given_by_profile_image_url(), new WeakReference<>(profilePic).get(),
+        ImageLoader.loadBitmap(model.getPost_given_by_profile_image_url(), new WeakReference<>(profilePic).get(),
                 profilePlaceholder, "ActivityMemoriesUploadPhoto");
         // The ratio is width / height in float division, so 1080 x 1350 gives 0.8. A height of 0
         // gives Infinity, and 0 for both gives NaN, rather than an exception.
-        LayoutUtils.setAspectRatio(context, postImageLayout, 1.0F,
+        LayoutUtils.setWidthAndHeightByRatio(context, postImageLayout, 1.0F,
                 (float) AppUtils.parseIntSafe(model.getImageWidth()) / AppUtils.parseIntSafe(model.getImageHeight()));
         new Random().nextInt(15);
         context.getResources().getIntArray(ArrayIds.place_holder_colors);
@@ -1350,7 +1349,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             postTitle.setVisibility(View.GONE);
         }
         ImageLoader.loadWithListener(model.getPost_image_url(), new WeakReference<>(postImage).get(), DrawableIds.place_holder,
-                "ActivityMemoriesUploadPhoto", new MemoryImageLoadListener(loaderCallback, view, shareOption, sourcePage,
+                "ActivityMemoriesUploadPhoto", new ImageDownloadCallback(loaderCallback, view, shareOption, sourcePage,
                         sourceAction, cardLoadListener, context));
         strip.setUserRank(model.getUserRank());
         strip.setUserLead(model.getUserLeadBy());
@@ -1394,10 +1393,9 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         videoUrl = json;
 
         if (videoView != null) {
-            videoView.preparePlayer(this, path, false, false, "", 0, 0);
-            videoView.hideFullScreenButton();
-            videoView.hideShareButton();
-            videoView.hideMuteButton();
+            videoView.setup(this, path, false, false, "", 0, 0);
+            videoView.setFullscreenButtonClickListener(null);
+            videoView.hideVolumeButton();
             // A negative timeout keeps the player controls visible instead of auto-hiding them,
             // and touches do not hide them either.
             videoView.setControllerShowTimeoutMs(-1);
@@ -1602,25 +1600,30 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         }
     }
 
+    /** A child was added, changed or removed: the same rebuild. */
     @Override
+    public void onDataCleared() {
+        onDataLoaded();
+    }
+
     public void onViewRefreshed() {
     }
 
     @Override
-    public void onExpectedChildrenSelected(boolean enabled, ArrayList children) {
+    public void showExpectedChildren(boolean enabled, ArrayList children) {
         expectedChildrenEnabled = enabled;
         expectedChildren = children;
     }
 
     /**
-     * Result of the coupon lookup started in onUploadSuccess. Only msg "1" with couponAvailable
+     * Result of the coupon lookup started in onPhotoUploaded. Only msg "1" with couponAvailable
      * "1" and a non-empty result opens the voucher dialog. couponAvailable "2" opens the sorry
      * dialog. Every other value, a null result or an exception goes straight to the share dialog.
      * Both coupon dialogs also call showAlertFragment when they close, so each path ends at the
      * share dialog.
      */
     @Override
-    public void onCouponFetched(GetCouponByIDResultListModel couponResult) {
+    public void onCouponResult(GetCouponByIDResultListModel couponResult) {
         if (couponResult != null) {
             if (couponResult.getMsg() != null && couponResult.getMsg().equalsIgnoreCase("1")) {
                 try {
@@ -1771,7 +1774,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      * nothing matches, the full list is shown.
      */
     @Override
-    public void onChildrenLoaded(ArrayList children) {
+    public void showChildList(ArrayList children) {
         if (children != null) {
             if (uploadMode == UploadMode.MILESTONE || uploadMode == UploadMode.FACE_A_DAY
                     || uploadMode == UploadMode.BABY_GROWTH) {
@@ -1853,7 +1856,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      * with "view more" hidden. The section hides when no products are known at all.
      */
     @Override
-    public void onProductsLoaded(ArrayList products) {
+    public void showShopItems(ArrayList products) {
         if (uploadMode == UploadMode.BUMPIE || uploadMode == UploadMode.FACE_A_DAY
                 || uploadMode == UploadMode.BABY_GROWTH) {
 
@@ -1989,7 +1992,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      * hashtag (not empty or "null"), the whole caption is replaced with it.
      */
     @Override
-    public void onContestClick(int index) {
+    public void onItemClick(int index) {
         if (contestDialog != null) {
             contestDialog.dismiss();
         }
@@ -2012,7 +2015,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      * its own catch, so a tracking failure does not stop the rest.
      */
     @Override
-    public void onUploadSuccess(String memoryId, int sizeInKb, String shareMemoryUrl) {
+    public void onPhotoUploaded(String memoryId, int sizeInKb, String shareMemoryUrl) {
         String moduleName = "";
         try {
             if (uploadMode == UploadMode.MILESTONE) {
@@ -2068,7 +2071,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             // Offline, or with no contest id, nothing is fetched, and a contest upload's share
             // dialog is shown only through that callback.
             if (contestId != null && contestId.length() > 0 && AppUtils.isNetworkConnected(this)) {
-                discussionPresenter.fetchDiscussions(2, contestId);
+                discussionPresenter.getCouponByID(2, contestId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2170,7 +2173,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                     uploadModel.getDescription(), shareMemoryUrl,
                     uploadModel.getImageWidth(), uploadModel.getImageHeight(),
                     bumpieWeek, uploadMode, String.valueOf(fromNotification), sourceText,
-                    new UploadShareListener(this, extras, memoryId, sizeInKb));
+                    new UploadDialogListener(this, extras, memoryId, sizeInKb));
             // Without a contest the share dialog shows now; with one it waits for the coupon flow.
             // overridePostFlow 1 suppresses it in both cases because the screen finishes below.
             if ((contestId == null || contestId.equalsIgnoreCase("") || contestId.length() == 0) && overridePostFlow != 1) {
@@ -2197,7 +2200,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      * upload again resends them.
      */
     @Override
-    public void onUploadFailed(int errorCode, String errorMessage) {
+    public void onPhotoUploadFailed(int errorCode, String errorMessage) {
         dismissProgressIndicator();
         String moduleName = "";
         try {
@@ -2281,7 +2284,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         imagePlaceholder.setVisibility(View.VISIBLE);
         try {
             String message = getResources().getString(StringIds.error_uploading_video) + " "
-                    + AppUtils.formatSize(AppConfig.getInstance().getMaxUploadSize());
+                    + android.text.format.Formatter.formatShortFileSize(this, AppConfig.getInstance().getMaxUploadSize());
             SuperActivityToast.create(this, new Style(), 1)
                     .setText(message)
                     .setDuration(3500)
@@ -2308,7 +2311,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     }
 
     @Override
-    public void onCancelled() {
+    public void onPickCancelled() {
     }
 
     @Override
@@ -2372,7 +2375,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
 
         initViews();
 
-        presenter.setUploadMode(uploadMode);
+        presenter.setMode(uploadMode);
 
         if (uploadMode == UploadMode.MILESTONE) {
             addBackNavigationAndTitle(getString(StringIds.lable_upload_milestone), BaseCommunityActivity.ToolbarColor.PINK);
@@ -2439,7 +2442,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     }
 
     @Override
-    public void onProgress(long percentage) {
+    public void updateProgress(long percentage) {
         if (lastProgress > percentage) {
             if (percentage % 5 == 0) {
                 percentageText.setText(percentage + "%");
@@ -2462,6 +2465,12 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     /**
      * Same for an image pick, which also hides the player.
      */
+    /** Nothing came back from the picker: the same as a cancel. */
+    @Override
+    public void onPermissionDenied2() {
+        onLoading();
+    }
+
     @Override
     public void onPickFailed() {
         isVideoUpload = false;
@@ -2477,7 +2486,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         imagePlaceholder.setVisibility(View.VISIBLE);
         try {
             String message = getResources().getString(StringIds.error_uploading_img) + " "
-                    + AppUtils.formatSize(AppConfig.getInstance().getMaxUploadSize());
+                    + android.text.format.Formatter.formatShortFileSize(this, AppConfig.getInstance().getMaxUploadSize());
             SuperActivityToast.create(this, new Style(), 1)
                     .setText(message)
                     .setDuration(3500)
@@ -2502,12 +2511,18 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     }
 
     @Override
-    public void onAlertDismissed() {
+    public void onDialogDismissed() {
         showAlertFragment();
     }
 
+    /** The gallery row of the picker logs nothing. */
     @Override
     public void onRetry() {
+    }
+
+    /** The picker's camera row: a per-mode "take photo" event. */
+    @Override
+    public void onHide() {
         if (uploadMode != UploadMode.MEMORY) {
             if (uploadMode == UploadMode.MILESTONE) {
                 if (milestoneSectionTitle != null && milestoneSectionTitle.length() > 0
@@ -2567,7 +2582,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         if (finishRequested) {
             finish();
         } else if (!isRefreshScreenVisible()) {
-            DialogUtils.showConfirmDialog(this, null, getResources().getString(StringIds.comm_upload_photo_discard_dialog_message),
+            DialogUtils.showMaterialDialog(this, null, getResources().getString(StringIds.comm_upload_photo_discard_dialog_message),
                     getResources().getString(StringIds.Ok), getResources().getString(StringIds.cancel), false, new DialogListener() {
                         @Override
                         public void onPositive(MaterialDialog dialog, DialogAction which) {
@@ -2597,7 +2612,6 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     /**
      * Same restart as onDataLoaded for BUMPIE and FACE_A_DAY.
      */
-    @Override
     public void onUploadCancelledAfterLogin() {
         if (uploadMode == UploadMode.BUMPIE || uploadMode == UploadMode.FACE_A_DAY) {
             Intent intent = getIntent();
@@ -2678,7 +2692,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     }
 
     @Override
-    public UserProfileManager getUserProfile() {
+    public UserProfileManager getUserProfileManager() {
         return UserProfileManager.from(this);
     }
 
@@ -2686,7 +2700,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     protected void onPause() {
         super.onPause();
         if (videoView != null) {
-            videoView.pausePlayer();
+            videoView.pausePlayback();
         }
     }
 
@@ -2729,7 +2743,6 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     public void onUserLoginStatusChange(boolean loginStatusBoolean, boolean otpFlag, int otpNum) {
     }
 
-    @Override
     public void onUploadModeChanged() {
         if (uploadMode == UploadMode.MEMORY) {
             AnalyticsEvents2.trackMemoUploadMemory(mActivity, "up choose from library");
@@ -2772,7 +2785,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     }
 
     @Override
-    public void onUploadMessage(String message, int code) {
+    public void onShopItemsError(String message, int code) {
     }
 
     @Override
@@ -2792,7 +2805,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                 if (AppUtils.isNetworkConnected(ActivityMemoriesUploadPhoto.this)) {
                     // Pages are 1-based, and "load more" asks for the next page of 8.
                     pageIndex++;
-                    presenter.loadProducts(8, pageIndex);
+                    presenter.fetchShopItems(8, pageIndex);
                 } else {
                     DialogUtils.showNoConnectionDialog(ActivityMemoriesUploadPhoto.this);
                 }
@@ -2806,7 +2819,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                 if (validateUploadInputs()) {
                     if (AppUtils.isNetworkConnected(ActivityMemoriesUploadPhoto.this)) {
                         if (videoView != null) {
-                            videoView.pausePlayer();
+                            videoView.pausePlayback();
                         }
 
                         uploadModel = buildUploadModel();
@@ -2889,7 +2902,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                 Calendar c = Calendar.getInstance();
                 c.setTime(new Date());
                 c.add(Calendar.YEAR, 10);
-                String maxDate = AppUtils.getCurrentDateString();
+                String maxDate = AppUtils.getCurrentDateFormatted();
                 String minDate = "01 JAN 1980";
 
                 if (uploadMode != UploadMode.BUMPIE && uploadMode != UploadMode.FACE_A_DAY) {
@@ -2932,8 +2945,8 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                         }
                     }
 
-                    String bumpieWeekStartDateConverted = AppUtils.toFormat(bumpieWeekStartDate, "dd MMM yyyy", Locale.US);
-                    String today = AppUtils.getTodayString();
+                    String bumpieWeekStartDateConverted = AppUtils.formatDateTimeLocale(bumpieWeekStartDate, "dd MMM yyyy", Locale.US);
+                    String today = AppUtils.getTodayDate();
 
                     DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
                     boolean allow = false;
@@ -2956,19 +2969,19 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                         // qualifies it keeps an earlier value or stays null, and a null makes
                         // before() throw; the catch swallows that and no picker opens.
                         if (currentDate.before(expectedDate)) {
-                            maxDateConverted = AppUtils.getTodayString();
+                            maxDateConverted = AppUtils.getTodayDate();
                         } else if (currentDate.equals(expectedDate)) {
-                            maxDateConverted = AppUtils.getTodayString();
+                            maxDateConverted = AppUtils.getTodayDate();
                         } else {
                             // Date.toString() has the "EEE MMM dd HH:mm:ss zzz yyyy" shape.
                             // Converting it to "dd MMM yyyy" makes the picker's maximum the day
                             // after the due date once that day has passed; before then the maximum
                             // is today.
-                            maxDateConverted = AppUtils.convertDateWithLocale(expectedDate.toString(), "dd MMM yyyy",
+                            maxDateConverted = AppUtils.reformatDateLocale(expectedDate.toString(), "dd MMM yyyy",
                                     "EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
                         }
 
-                        String minDateConverted = AppUtils.toFormat(bumpieStartDate, "dd MMM yyyy", Locale.US);
+                        String minDateConverted = AppUtils.formatDateTimeLocale(bumpieStartDate, "dd MMM yyyy", Locale.US);
 
                         if (allow) {
                             showDatePickerInRange(minDateConverted, maxDateConverted);
@@ -2979,5 +2992,50 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                 }
             }
         }
+    }
+    static UploadMode getUploadMode(ActivityMemoriesUploadPhoto activity) {
+        return activity.uploadMode;
+    }
+
+    static String getCampaignId(ActivityMemoriesUploadPhoto activity) {
+        return activity.campaignId;
+    }
+
+    static String getFrameId(ActivityMemoriesUploadPhoto activity) {
+        return activity.draveRenFrameId;
+    }
+
+    static String getDraveRenDate(ActivityMemoriesUploadPhoto activity) {
+        return activity.draveRenDate;
+    }
+
+    static String getDraveRenDay(ActivityMemoriesUploadPhoto activity) {
+        return activity.draveRenDay;
+    }
+
+    static int getPostMemoriesChoice(ActivityMemoriesUploadPhoto activity) {
+        return activity.postMemoriesChoice;
+    }
+
+    static boolean isSetAsProfile(ActivityMemoriesUploadPhoto activity) {
+        return activity.profilePicChecked;
+    }
+
+    static void showPostPreviewFor(ActivityMemoriesUploadPhoto activity, MemoriesModel model, ShareModel shareModel,
+            String sourcePage, String sourceAction, CompletionListener listener) {
+        activity.showMemoryCard(model, shareModel, sourcePage, sourceAction, listener);
+    }
+
+    /** The uploaded memory's id and size go to analytics. */
+    static void setPostDetails(ActivityMemoriesUploadPhoto activity, String memoryId, int size) {
+        activity.trackUploadAnalytics(memoryId, size);
+    }
+
+    static void setUploadFinishedFlag(ActivityMemoriesUploadPhoto activity, boolean finished) {
+        activity.finishRequested = finished;
+    }
+
+    static void setFinishingFlag(ActivityMemoriesUploadPhoto activity, boolean handled) {
+        activity.exitHandled = handled;
     }
 }

@@ -42,7 +42,7 @@ class UploadCompleteRunnable implements Runnable {
             if (imageCallback.completionListener != null)
                 imageCallback.completionListener.onComplete();
 
-            Share.shareWithTitleAndText(imageCallback.context, imageCallback.shareModel,
+            Share.performShare(imageCallback.context, imageCallback.shareModel,
                     imageCallback.shareTitle ,
                     imageCallback.shareText);
         } else {

@@ -13,11 +13,11 @@ public final class CalendarDay implements Parcelable {
 
     private final LocalDate date;
     String tag="";
-    Type type = null;
+    DayType type = null;
     boolean selected = false;
 
 
-    public enum Type {
+    public enum DayType {
         PERIOD, EXPECTED_PERIOD, FERTILE, MOST_FERTILE, OVULATION
     }
 
@@ -43,7 +43,7 @@ public final class CalendarDay implements Parcelable {
     /**
      * Months run from 1 to 12. Invalid combinations make LocalDate.of throw a DateTimeException.
      */
-    public static CalendarDay of(int year, int month, int day) {
+    public static CalendarDay from(int year, int month, int day) {
         return new CalendarDay(year, month, day);
     }
 
@@ -51,11 +51,11 @@ public final class CalendarDay implements Parcelable {
         return from(LocalDate.now());
     }
 
-    public String getTag() {
+    public String getNote() {
         return tag;
     }
 
-    public void setTag(String tag) {
+    public void setNote(String tag) {
         this.tag = tag;
     }
 
@@ -71,11 +71,11 @@ public final class CalendarDay implements Parcelable {
         return date.getYear();
     }
 
-    public Type getType() {
+    public DayType getDayType() {
         return type;
     }
 
-    public void setType(Type type) {
+    public void setDayType(DayType type) {
         this.type = type;
     }
 
@@ -83,11 +83,11 @@ public final class CalendarDay implements Parcelable {
         return date;
     }
 
-    public boolean isSelected() {
+    public boolean isHighlighted() {
         return selected;
     }
 
-    public void setSelected(boolean selected) {
+    public void setHighlighted(boolean selected) {
         this.selected = selected;
     }
 

@@ -998,7 +998,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         quizHolder.dateValue2.setText(endDateLabels[1]);
                     }
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -1306,7 +1306,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             hours = 12;
                             minutes = 15;
                         }
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

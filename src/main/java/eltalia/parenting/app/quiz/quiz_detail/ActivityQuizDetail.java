@@ -427,7 +427,7 @@ public class ActivityQuizDetail extends BaseCommunityActivity implements Session
             } else {
                 dateTimeValue2.setText(labels2[1]);
             }
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -193,7 +193,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
                     countdownHours = 12;
                     countdownMinutes = 15;
                 }
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -432,7 +432,7 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
                 endDateTimeText.setText(endParts[1]);
             }
 
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -682,7 +682,7 @@ public class QuizResultPageActivty extends BaseCommunityActivity
                             dateTimeValue1.setText(labels1[1]);
                             dateTimeLabel2.setText(labels2[0]);
                             dateTimeValue2.setText(labels2[1]);
-                        }catch (ParseException e){
+                        }catch (Exception e){
                             e.printStackTrace();
                         }
 

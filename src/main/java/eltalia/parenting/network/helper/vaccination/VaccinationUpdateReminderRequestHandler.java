@@ -1,21 +1,21 @@
 package eltalia.parenting.network.helper.vaccination;
 
-import eltalia.commonlibrary.network.utils.RequestHeaderHelper;
-import eltalia.commonlibrary.network.utils.UrlConfig;
+import app.config4.ApiHeaders;
+import app.config4.CommunityUrls;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.library.core.callbacks.NetworkResponseListener;
-import shared.library.core.executor.BackgroundExecutor;
+import app.callback2.RequestCallback;
+import com.example.fc_thread_executor.executor.BackgroundExecutor;
 import app.debug.AppLogger;
-import shared.library.core.network.RequestManager;
+import app.logging2.RequestHandler2;
 
 /**
  * Sends a reminder update for one dose or for a whole vaccine and reports the outcome to the
  * callback. Error code 115 is resent up to two more times before the listener sees it.
  */
-public class VaccinationUpdateReminderRequestHandler implements NetworkResponseListener<JSONObject> {
+public class VaccinationUpdateReminderRequestHandler implements RequestCallback {
     private ReminderCallback listener;
     /**
      * Used as the log tag, the request tag and the prefix of error messages.
@@ -46,11 +46,11 @@ public class VaccinationUpdateReminderRequestHandler implements NetworkResponseL
             // vaccineid and uses the vaccine URL.
             if (reminderType == UpdateReminderType.FOR_DOSE) {
                 postParams.put("doseid", doseId);
-                url = UrlConfig.getInstance().getVaccineDoseReminderUrl();
+                url = CommunityUrls.getInstance().getUpdateReminderStatusByDoseUrl();
             } else {
                 postParams.put("vaccineid", vaccineId);
                 postParams.put("doseid", doseId);
-                url = UrlConfig.getInstance().getVaccineReminderUrl();
+                url = CommunityUrls.getInstance().getUpdateReminderStatusByVaccineUrl();
             }
 
             postParams.put("status", reminder);
@@ -61,9 +61,9 @@ public class VaccinationUpdateReminderRequestHandler implements NetworkResponseL
 
         }
         if (postParams != null) {
-            RequestManager.getInstance().sendRequest(1, url, postParams, this, RequestHeaderHelper.getHeaders(), null, logTag);
+            RequestHandler2.getInstance().sendJsonRequest(1, url, postParams, this, ApiHeaders.getSessionHeaders(), null, logTag);
         } else {
-            onError(logTag + " Post Params is null.", 1003);
+            onRequestErrorCode(logTag + " Post Params is null.", 1003);
         }
     }
 
@@ -91,7 +91,8 @@ public class VaccinationUpdateReminderRequestHandler implements NetworkResponseL
 
 
     @Override
-    public void onResponse(JSONObject networkData) {
+    public void onRequestSuccess(Object response) {
+        JSONObject networkData = (JSONObject) response;
         if (networkData != null) {
             String successString = "";
             successString = networkData.optString("msg", "");
@@ -102,14 +103,14 @@ public class VaccinationUpdateReminderRequestHandler implements NetworkResponseL
             else
                 listener.onResult(false, lastReminderType);
         } else {
-            onError(logTag + " >> Response is null", 20);
+            onRequestErrorCode(logTag + " >> Response is null", 20);
         }
     }
 
     private UpdateReminderType lastReminderType;
 
     @Override
-    public void onError(String message, int errorCode) {
+    public void onRequestErrorCode(String message, int errorCode) {
         // retryCount goes back to zero only when an error is finally passed to the listener.
         if (errorCode == 115 && retryCount < 2) {
             retryCount++;

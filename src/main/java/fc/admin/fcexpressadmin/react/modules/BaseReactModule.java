@@ -428,9 +428,9 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
 
                 // A child switch that HomeActivity was waiting for is now complete, so its pending
                 // mark is cleared.
-                if (getCurrentActivity() instanceof HomeActivity && ((HomeActivity) getCurrentActivity()).isChildSwitchPending) {
+                if (getCurrentActivity() instanceof HomeActivity && ((HomeActivity) getCurrentActivity()).childSwitchPending) {
 
-                    ((HomeActivity) getCurrentActivity()).isChildSwitchPending = false;
+                    ((HomeActivity) getCurrentActivity()).childSwitchPending = false;
 
                 }
 
@@ -828,7 +828,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
                     // Only BaseActivity hosts get the notification follow-up; BaseActivityNew
                     // requests location with an empty callback.
                     if (getCurrentActivity() instanceof BaseActivity) {
-                        ((BaseActivity) getCurrentActivity()).requestLocation(TAG, new LoadListener() {
+                        ((BaseActivity) getCurrentActivity()).fetchCurrentLocation(TAG, new LoadListener() {
                             @Override
                             public void onLoaded() {
                                 try {
@@ -872,7 +872,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
                     } else if (getCurrentActivity() instanceof BaseActivityNew) {
 
 
-                        ((BaseActivityNew) getCurrentActivity()).requestLocation(TAG, new LoadListener() {
+                        ((BaseActivityNew) getCurrentActivity()).fetchCurrentLocation(TAG, new LoadListener() {
                             @Override
                             public void onLoaded() {
                             }
@@ -1032,10 +1032,10 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
                     public void run() {
                         try {
                             if (getCurrentActivity() != null && getCurrentActivity() instanceof BaseActivity && ((BaseActivity) getCurrentActivity()).inAppNotificationHelper != null) {
-                                ((BaseActivity) getCurrentActivity()).inAppNotificationHelper.showInAppNotification(
+                                ((BaseActivity) getCurrentActivity()).inAppNotificationHelper.showWithPayload(
                                         WindowToOpen, title, jsonData);
                             } else if (getCurrentActivity() != null && getCurrentActivity() instanceof BaseActivityNew && ((BaseActivityNew) getCurrentActivity()).inAppNotificationHelper != null) {
-                                ((BaseActivityNew) getCurrentActivity()).inAppNotificationHelper.showInAppNotification(
+                                ((BaseActivityNew) getCurrentActivity()).inAppNotificationHelper.showWithPayload(
                                         WindowToOpen, title, jsonData);
                             }
                         } catch (Exception e) {

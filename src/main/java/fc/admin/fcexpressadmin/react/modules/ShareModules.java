@@ -161,7 +161,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
 
     /**
      * Builds the same ShareModel as share, plus a MemoriesModel from the memory fields. It then
-     * inflates a layout and gives both models to ActivityMemoriesUploadPhoto.bindMemoryPost
+     * inflates a layout and gives both models to ActivityMemoriesUploadPhoto.populateMemoryCard
      * instead of calling startShare here.
      */
     @ReactMethod
@@ -280,7 +280,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 // Inflating with a null parent means the root layout params of the resource are
                 // not applied.
                 View memoryMarkupLayout = factory.inflate(2131559132, null);
-                ActivityMemoriesUploadPhoto.bindMemoryPost(getCurrentActivity(), memoryMarkupLayout, memoriesModel, shareModel, "", "", new LifecycleListener() {
+                ActivityMemoriesUploadPhoto.populateMemoryCard(getCurrentActivity(), memoryMarkupLayout, memoriesModel, shareModel, "", "", new LifecycleListener() {
                     @Override
                     public void onStart() {
 

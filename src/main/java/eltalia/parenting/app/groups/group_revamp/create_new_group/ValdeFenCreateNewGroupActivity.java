@@ -24,17 +24,17 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import eltalia.commonlibrary.app.camerautils.ImagePickRequest;
+import eltalia.commonlibrary.app.camerautils.CameraLauncher;
 import eltalia.commonlibrary.app.camerautils.TempActivity;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.IconFontFace;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
-import eltalia.commonlibrary.app.utils.PermissionHelper;
+import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.commonlibrary.app.view.CircleImageView;
-import eltalia.commonlibrary.app.view.CustomDialog;
+import eltalia.commonlibrary.app.view.PersonalizeDialog;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.utils.IntentUtils;
@@ -48,7 +48,7 @@ import app.resources2.ColorIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
-import app.analytics2.ClickTracker;
+import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
 import app.groups4.CreateGroupPresenter;
 import app.groups4.CreateGroupRepository;
@@ -74,7 +74,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
     private RobotoTextView chooseCatLabel;
     private RobotoTextView selectedCatText;
     private CircleImageView uploadPhotoImage;
-    private CustomDialog uploadDialog;
+    private PersonalizeDialog uploadDialog;
     private CreateGroupPresenter presenter;
     private RelativeLayout selectCategoryLayout;
     private CircleImageView profilePic;
@@ -85,7 +85,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
     private String groupDesc;
     private String sortId;
     boolean showSettingsOnDeny = true;
-    private PermissionHelper permissionHelper = new PermissionHelper();
+    private PermissionsUtils permissionHelper = new PermissionsUtils();
     private boolean isCategorySelected = false;
     private String groupImageUrl = "";
     private boolean isEdit = false;
@@ -115,10 +115,10 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         editCategoryIcon.setOnClickListener(this);
         selectCategoryLayout.setOnClickListener(this);
         presenter = new CreateGroupPresenter(new CreateGroupRepository(), this);
-        LayoutUtils.setViewDimensions(context, profilePic, 3.67F, 1.0F);
-        presenter.setGroupNameLabel(getString(StringIds.group_revamp_group_name_label), "*");
-        presenter.setGroupDescLabel(getString(StringIds.group_revamp_group_dsc_label), "*");
-        presenter.setCategoryLabel(getString(StringIds.choose_category), "*");
+        LayoutUtils.setWidthAndHeightByRatio(context, profilePic, 3.67F, 1.0F);
+        presenter.showHeading(getString(StringIds.group_revamp_group_name_label), "*");
+        presenter.showSubheading(getString(StringIds.group_revamp_group_dsc_label), "*");
+        presenter.showCaption(getString(StringIds.choose_category), "*");
         groupNameEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -159,7 +159,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
             ShowListingTitle(getResources().getString(createGroup), null);
             screenName = "Groups|Create Group|Community";
         }
-        AnalyticsUtils.trackScreen(screenName);
+        AnalyticsUtils.trackScreenName(screenName);
         setupBottomButton(buttonText, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -171,11 +171,11 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                 if (!TextUtils.isEmpty(groupName) && groupName.trim().length() != 0) {
                     if (!TextUtils.isEmpty(groupDesc) && groupDesc.trim().length() != 0) {
                         if (!isCategorySelected) {
-                            showToast(getResources()
+                            showMessage(getResources()
                                     .getString(StringIds.group_revamp_create_group_mandatory_feild_popup_cat));
                         } else if (AppUtils.isNetworkConnected(ValdeFenCreateNewGroupActivity.this)) {
                             // The progress indicator shown here is cleared only by
-                            // onCreateGroupResponse or onCreateGroupError.
+                            // showCreateGroupSuccess or showError.
                             showProgress(true);
                             if (isEdit) {
                                 // groupImageUrl stays "" unless the intent supplied an image or
@@ -185,14 +185,14 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                                 presenter.createGroup(groupName, groupDesc, groupImageUrl, catId);
                             }
                         } else {
-                            DialogUtils.showNoInternetMessage(ValdeFenCreateNewGroupActivity.this);
+                            DialogUtils.showNoConnectionDialog(ValdeFenCreateNewGroupActivity.this);
                         }
                     } else {
-                        showToast(getResources()
+                        showMessage(getResources()
                                 .getString(StringIds.group_revamp_create_group_mandatory_feild_popup_desc));
                     }
                 } else {
-                    showToast(getResources()
+                    showMessage(getResources()
                             .getString(StringIds.group_revamp_create_group_mandatory_feild_popup_title));
                 }
             }
@@ -205,12 +205,12 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
     }
 
     @Override
-    public void onCreateGroupResponse(ValdeFenCreateGroupResponseModel model) {
+    public void showCreateGroupSuccess(ValdeFenCreateGroupResponseModel model) {
         showProgress(false);
         // Only a response whose msg is "1" counts as success. Any other response just hides the
         // progress and leaves the form as it was.
         if (model != null && model.getMsg().equals("1")) {
-            showToast(model.getResult().getMsg());
+            showMessage(model.getResult().getMsg());
             // A plain create opens the new group and closes this screen. An edit, or an entry from
             // category editing, instead returns RESULT_OK to the caller.
             if (!isEdit && !fromEditCategory) {
@@ -221,7 +221,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                     this.groupId = "";
                 }
                 try {
-                    EventTracker.trackGroupAction(mActivity, "create group clicked", catName, groupName, this.groupId);
+                    AnalyticsEvents2.trackGroupAction(mActivity, "create group clicked", catName, groupName, this.groupId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -230,7 +230,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                 IntentUtils.openGroupDetail(mActivity, model.getResult().getGroupId(), "1", "", fromNotification, "");
                 finish();
             } else {
-                EventTracker.trackGroupAction(mActivity, "save changes", catName, groupName, this.groupId);
+                AnalyticsEvents2.trackGroupAction(mActivity, "save changes", catName, groupName, this.groupId);
                 setResult(RESULT_OK, new Intent());
                 finish();
             }
@@ -238,8 +238,8 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         // This tracking runs for every response, successful or not. Its exceptions are swallowed
         // so tracking cannot interrupt the flow.
         try {
-            EventTracker.trackGroupCreated(mActivity, UserSession.getInstance().getUserId(), groupName,
-                    AppUtils.getDeviceId(), Calendar.getInstance().getTime().toString(), catName);
+            AnalyticsEvents2.trackGroupCreated(mActivity, UserSession.getInstance().getUserId(), groupName,
+                    config.DeviceUtils.getDeviceId(mActivity), Calendar.getInstance().getTime().toString(), catName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,12 +278,12 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
     }
 
     @Override
-    public void showGroupNameLabel(SpannableStringBuilder builder) {
+    public void showHeading(SpannableStringBuilder builder) {
         groupNameLabel.setText(builder);
     }
 
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
         // Empty messages are dropped so that no blank toast appears.
         if (!message.equalsIgnoreCase("")) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -369,14 +369,14 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         // If no app can handle an image-capture intent, nothing happens and no message is shown.
         if (new Intent("android.media.action.IMAGE_CAPTURE").resolveActivity(mActivity.getPackageManager()) != null) {
             // Set before picking starts. It is reset in onDestroy.
-            TempActivity.isRunning = true;
-            ImagePickRequest request = new ImagePickRequest(mActivity, 1);
-            presenter.pickImage(request, mActivity);
+            TempActivity.isFromSingleUpload = true;
+            CameraLauncher request = new CameraLauncher(mActivity, 1);
+            presenter.takePictureAndUpload(request, mActivity);
         }
     }
 
     @Override
-    public void showCategoryLabel(SpannableStringBuilder builder) {
+    public void showCaption(SpannableStringBuilder builder) {
         chooseCatLabel.setText(builder);
     }
 
@@ -422,10 +422,10 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
      */
     public void showUploadDialog() {
         View view = LayoutInflater.from(mActivity).inflate(LayoutIds.dialog_upload_file, null);
-        uploadDialog = new CustomDialog(mActivity);
-        uploadDialog.setDialogView(view);
-        uploadDialog.setCancelableOption(Boolean.FALSE);
-        uploadDialog.setOutsideCancelable(false);
+        uploadDialog = new PersonalizeDialog(mActivity);
+        uploadDialog.setDialogContent(view);
+        uploadDialog.setPersonalizeVisible(Boolean.FALSE);
+        uploadDialog.setDismissOnTouch(false);
         RobotoTextView takePhotoText = (RobotoTextView) view.findViewById(ViewIds.tvTakePhoto);
         RobotoTextView chooseFromLibraryText = (RobotoTextView) view.findViewById(ViewIds.tvChoseFromLibrary);
         RobotoTextView closeText = (RobotoTextView) view.findViewById(ViewIds.tvClose);
@@ -455,7 +455,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         // and restores the starred label.
         if (resultCode == 1) {
             if (data == null) {
-                presenter.setCategoryLabel(getString(StringIds.choose_category), "*");
+                presenter.showCaption(getString(StringIds.choose_category), "*");
                 editCategoryIcon.setVisibility(View.GONE);
                 isCategorySelected = false;
             } else {
@@ -507,7 +507,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         // view id matches at most one branch in each.
         if (view.getId() == ViewIds.imgEditCategory) {
             try {
-                ClickTracker.trackClick("Edit", screenName);
+                EventTracker.trackCreateGroupPage("Edit", "", screenName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -517,7 +517,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         } else if (view.getId() == ViewIds.llSelectCatForValdeFen) {
             IntentUtils.openCategoryList(context, fromNotification, "", "GROUP", sortId, "2");
             try {
-                ClickTracker.trackButtonClick("Select Category Button Click", "", screenName);
+                EventTracker.trackCreateGroupPage("Select Category Button Click", "", screenName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -527,13 +527,13 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         } else if (view.getId() == ViewIds.tvChoseFromLibrary) {
             // checkAndRequest returning true means the permissions are already held, so the
             // gallery opens at once. Otherwise the callback below acts when the user answers.
-            if (!permissionHelper.checkAndRequest(this, new PermissionHelper.PermissionCallback() {
+            if (!permissionHelper.requestPermissions(this, new PermissionsUtils.PermissionResultCallback() {
                 @Override
                 public void onPermissionDenied(String[] deniedPermissions, String[] permanentlyDenied) {
                     // Settings are offered only when some permission is permanently denied.
                     if (permanentlyDenied != null && permanentlyDenied.length > 0) {
                         if (showSettingsOnDeny) {
-                            permissionHelper.showPermissionSettings();
+                            permissionHelper.showCameraSettingsDialog();
                         } else {
                             showSettingsOnDeny = true;
                         }
@@ -546,12 +546,12 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                         openGallery(false);
                     }
                 }
-            }, PermissionHelper.getRequiredPermissions(), 1111, true, getResources().getString(StringIds.oh_wait),
+            }, PermissionsUtils.getRequiredPermissions(), 1111, true, getResources().getString(StringIds.oh_wait),
                     getResources().getString(StringIds.permission_description_camera), null, "")) {
                 if (AppUtils.isNetworkConnected(mActivity)) {
                     openGallery(false);
                 } else {
-                    DialogUtils.showNoInternetMessage(mActivity);
+                    DialogUtils.showNoConnectionDialog(mActivity);
                 }
             }
             // The gallery branch closes the sheet after the permission request. The camera branch
@@ -563,12 +563,12 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
             uploadDialog.dismiss();
             // Same permission flow as the gallery, under its own request code, so the helper can
             // tell the two answers apart.
-            if (!permissionHelper.checkAndRequest(this, new PermissionHelper.PermissionCallback() {
+            if (!permissionHelper.requestPermissions(this, new PermissionsUtils.PermissionResultCallback() {
                 @Override
                 public void onPermissionDenied(String[] deniedPermissions, String[] permanentlyDenied) {
                     if (permanentlyDenied != null && permanentlyDenied.length > 0) {
                         if (showSettingsOnDeny) {
-                            permissionHelper.showPermissionSettings();
+                            permissionHelper.showCameraSettingsDialog();
                         } else {
                             showSettingsOnDeny = true;
                         }
@@ -581,16 +581,16 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                         if (AppUtils.isNetworkConnected(mActivity)) {
                             openCamera();
                         } else {
-                            DialogUtils.showNoInternetMessage(mActivity);
+                            DialogUtils.showNoConnectionDialog(mActivity);
                         }
                     }
                 }
-            }, PermissionHelper.getRequiredPermissions(), 10001, true, getResources().getString(StringIds.oh_wait),
+            }, PermissionsUtils.getRequiredPermissions(), 10001, true, getResources().getString(StringIds.oh_wait),
                     getResources().getString(StringIds.permission_description_camera), null, "")) {
                 if (AppUtils.isNetworkConnected(mActivity)) {
                     openCamera();
                 } else {
-                    DialogUtils.showNoInternetMessage(mActivity);
+                    DialogUtils.showNoConnectionDialog(mActivity);
                 }
             }
         }
@@ -604,8 +604,8 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         // checkLogin already handles the offline case itself. This extra check fires only if
         // connectivity drops between its own check and this one.
         if (checkLogin(getResources().getString(StringIds.comm_login_reg_create_edit_group),
-                MyProfileActivity.LoginReason.CREATE_OR_EDIT_GROUP) && !AppUtils.isNetworkConnected(mActivity)) {
-            DialogUtils.showNoInternetMessage(this);
+                MyProfileActivity.ProfileFlowType.CREATE_OR_EDIT_GROUP) && !AppUtils.isNetworkConnected(mActivity)) {
+            DialogUtils.showNoConnectionDialog(this);
         }
         checkInAppNotificationToShow.showSimple("communitygroupsrevampcreatenewgroup");
     }
@@ -614,15 +614,15 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
     protected void onDestroy() {
         // Clears the flag set by openCamera and openGallery so it does not stay set after this
         // screen is gone.
-        TempActivity.isRunning = false;
+        TempActivity.isFromSingleUpload = false;
         super.onDestroy();
     }
 
     @Override
     public void onRefreshClick() {
         if (checkLogin(getResources().getString(StringIds.comm_login_reg_create_edit_group),
-                MyProfileActivity.LoginReason.CREATE_OR_EDIT_GROUP) && !AppUtils.isNetworkConnected(mActivity)) {
-            DialogUtils.showNoInternetMessage(this);
+                MyProfileActivity.ProfileFlowType.CREATE_OR_EDIT_GROUP) && !AppUtils.isNetworkConnected(mActivity)) {
+            DialogUtils.showNoConnectionDialog(this);
         }
     }
 
@@ -631,17 +631,17 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding to the helper is what triggers the PermissionCallback instances passed to
         // checkAndRequest.
-        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
     }
 
     public void openGallery(boolean fromCamera) {
-        TempActivity.isRunning = true;
-        ImagePickRequest request = new ImagePickRequest(mActivity, 0);
-        presenter.pickImage(request, mActivity);
+        TempActivity.isFromSingleUpload = true;
+        CameraLauncher request = new CameraLauncher(mActivity, 0);
+        presenter.takePictureAndUpload(request, mActivity);
     }
 
     @Override
-    public void showGroupImage(String imagePath) {
+    public void setImagePath(String imagePath) {
         // A null or empty path is ignored, so the default image layout stays visible.
         if (imagePath != null && !imagePath.equals("")) {
             ((RequestBuilder) Glide.with(context).load(imagePath).centerCrop()).into(profilePic);
@@ -660,7 +660,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
     }
 
     // Returns true only when online and logged in; otherwise redirects to login or shows the offline state
-    public boolean checkLogin(String message, MyProfileActivity.LoginReason loginReason) {
+    public boolean checkLogin(String message, MyProfileActivity.ProfileFlowType loginReason) {
         if (AppUtils.isNetworkConnected(this)) {
             // useRefreshScreen is cleared whenever the network is available, whatever the login
             // state.
@@ -672,21 +672,21 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         } else if (useRefreshScreen) {
             showRefreshScreen();
         } else {
-            DialogUtils.showNoInternetMessage(this);
+            DialogUtils.showNoConnectionDialog(this);
         }
         return false;
     }
 
     @Override
-    public void onCreateGroupError(int errorCode, String message) {
+    public void showError(int errorCode, String message) {
         showProgress(false);
         // The error code and server message are not shown. Every failure gets the same generic
         // toast.
-        showToast(getResources().getString(StringIds.group_revamp_fail_error));
+        showMessage(getResources().getString(StringIds.group_revamp_fail_error));
     }
 
     @Override
-    public void showGroupDescLabel(SpannableStringBuilder builder) {
+    public void showSubheading(SpannableStringBuilder builder) {
         groupDescLabel.setText(builder);
     }
 
