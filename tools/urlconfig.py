@@ -9,7 +9,7 @@ import base64, hashlib, json, os, re, subprocess, sys
 PORT = sys.argv[1] if len(sys.argv) > 1 else '8089'
 ROOT = 'src/main/java'
 # Settings that are not URLs: a value made from the key's name.
-TEXT = {'userDetailAccessKey': 'local', 'encryptedValue': 'local', 'dortaRixMerchantId': 'local',
+TEXT = {'userDetailAccessKey': 'local', 'default': 'local', 'encryptedValue': 'local', 'dortaRixMerchantId': 'local',
         'dortaRixClientId': 'local', 'unbxdKey': 'local', 'listingFilePath': 'listing.html',
         'shareText': 'Share text', 'appsflyerBrandDomain': '127.0.0.1', 'screenshotRestrictedUrls': '',
         'deepLinkData': '', 'webviewCommonUrls': 'http://127.0.0.1:%s/' % PORT}

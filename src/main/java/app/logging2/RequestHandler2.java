@@ -869,6 +869,7 @@ public class RequestHandler2 {
                 url = new URL(targetURL);
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
 
                 connection.setConnectTimeout(40000);
                 connection.setReadTimeout(40000);
@@ -1014,6 +1015,7 @@ public class RequestHandler2 {
                 url = new URL(targetURL);
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
 
                 connection.setConnectTimeout(40000);
                 connection.setReadTimeout(40000);

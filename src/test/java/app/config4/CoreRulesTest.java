@@ -1,5 +1,6 @@
 package app.config4;
 
+import app.AppManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,6 +37,7 @@ public class CoreRulesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        AppManager.getInstance().setContext(app);
         AppContextHolder.getInstance().setContext(app);
         CommunityHeaderManager.init(app);
     }

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import app.config4.UserProfileManager;
 import app.errorlog.LoginRequestHandler;
 import app.errorlog.RegisterRequestHelper;
+import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.AuthMode;
 import eltalia.commonlibrary.network.model.Login;
 import eltalia.commonlibrary.network.model.RegisterModel;
@@ -82,6 +83,7 @@ public class StartPathTest {
     @Test
     public void registrationWithAnEmptyPasswordIsRefused() {
         AccLoginRegister screen = loginScreen();
+        UserProfileManager.getInstance(screen).clearUserProfile(); // signed out, whatever ran before
         AtomicReference<RegisterModel> result = new AtomicReference<>();
         new RegisterRequestHelper(new RegisterRequestHelper.RegisterListener() {
             @Override
@@ -101,6 +103,7 @@ public class StartPathTest {
     }
 
     private static AccLoginRegister loginScreen() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before this screen
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccLoginRegister.class).putExtra("SCREEN_TYPE", AuthMode.LOGIN);
         return Robolectric.buildActivity(AccLoginRegister.class, intent).setup().get();
     }

@@ -4,7 +4,7 @@ import app.download.CryptoHelper;
 
 import android.webkit.URLUtil;
 
-import com.yalantis.ucrop.network.application.AppControllerCommon;
+import app.AppManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +70,7 @@ public class BaseUrlManager {
         // parse, both models stay null.
         isUrlParsed = true;
 
-        String str = Utils.getStringFromAssetFile(AppControllerCommon.getInstance().getAppContext(), "urlConfig.json");
+        String str = Utils.getStringFromAssetFile(AppManager.getInstance().getAppContext(), "urlConfig.json");
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(str);
