@@ -124,13 +124,20 @@ public class Start {
         System.out.print(text);
     }
 
-    /** The texts of the visible views in drawing order; a web view gives the address it shows. */
+    /** The texts of the visible views in drawing order; a web view gives its address and the page's text. */
     static void texts(View view, StringBuilder out) {
         if (!view.isShown()) return;
+        String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof WebView && ((WebView) view).getUrl() != null) {
-            out.append("[web] ").append(((WebView) view).getUrl()).append('\n');
+        } else if (url != null) {
+            out.append("[web] ").append(url).append('\n');
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                out.append(new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("<[^>]*>", " ")
+                        .replaceAll("\\s+", " ").trim()).append('\n');
+            } catch (Exception e) {
+                out.append("(page not fetched: ").append(e).append(")\n");
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
