@@ -12,7 +12,8 @@ ROOT = 'src/main/java'
 TEXT = {'userDetailAccessKey': 'local', 'default': 'local', 'encryptedValue': 'local', 'dortaRixMerchantId': 'local',
         'dortaRixClientId': 'local', 'unbxdKey': 'local', 'listingFilePath': 'listing.html',
         'shareText': 'Share text', 'appsflyerBrandDomain': '127.0.0.1', 'screenshotRestrictedUrls': '',
-        'deepLinkData': '', 'webviewCommonUrls': 'http://127.0.0.1:%s/' % PORT}
+        'deepLinkData': '', 'webviewCommonUrls': 'http://127.0.0.1:%s/web/manifest.json' % PORT,
+        'cookieWebview': 'http://127.0.0.1:%s/web/home.html' % PORT}
 
 keys = set()
 for d, _, fs in os.walk(ROOT):
@@ -24,9 +25,9 @@ for d, _, fs in os.walk(ROOT):
                                r'\(\s*(?:[\w.]+\s*,\s*)?"([^"]+)"', s))
         if f == 'BaseUrlCommunity.java':  # keys held in locals before getCommunityUrl
             keys.update(re.findall(r'String \w+ = "(\w+)"\s*;', s))
-        if f in ('ShoppingUrls.java', 'AppConfig.java') and d.endswith('config4'):  # url(a ? "x" : "y"), image("x", id)
+        if f in ('ShoppingUrls.java', 'AppConfig.java') and d.endswith('config4'):  # url(a ? "x" : "y"), image("x", id), list("x")
             for line in s.splitlines():
-                if re.search(r'\b(?:url|image)\(', line):
+                if re.search(r'\b(?:url|image|list)\(', line):
                     keys.update(re.findall(r'"(\w+)"', line))
 
 key = hashlib.sha256(b'DECRYPTION_PASSPHRASE_PLACEHOLDER').hexdigest()[:32].encode().hex()

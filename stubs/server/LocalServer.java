@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -22,14 +23,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Answers each endpoint the start path calls from the request it gets and the seed file
- * (stubs/server/seed.json): users, pincodes, app configuration, home content, unread counts.
+ * (stubs/server/seed.json): users, pincodes, app configuration, home content and the web files
+ * the app downloads, unread counts, community tokens, in-app messages, the deep-link script; error
+ * records the app posts are kept in memory.
  * Paths are matched by the words in them, so any host prefix the URL settings give reaches it.
  */
 public class LocalServer {
@@ -43,6 +50,8 @@ public class LocalServer {
     private final JsonArray users;
     /** session token -> user, filled by sign-in and registration */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** error and failure records the app posted to its log sink */
+    private final List<JsonObject> logRecords = new CopyOnWriteArrayList<>();
 
     private LocalServer(int port, JsonObject seed) throws IOException {
         this.seed = seed;
@@ -109,6 +118,13 @@ public class LocalServer {
             String path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT);
             JsonObject req = params(ex);
             if (path.contains("device") || path.contains("marketing")) send(ex, 200, acknowledge(req));
+            else if (path.contains("graylog")) send(ex, 200, logRecord(req));
+            else if (path.contains("deeplinkzip")) write(ex, 200, "application/zip", deeplinkZip());
+            else if (path.endsWith("manifest.json")) send(ex, 200, webManifest(ex));
+            else if (path.contains("getauthtoken")) send(ex, 200, communityToken(req));
+            else if (path.contains("updatedialog")) send(ex, 200, updateDialog());
+            else if (path.contains("inappdata")) send(ex, 200, inAppMessages());
+            else if (path.contains("signup_messages")) send(ex, 200, seed.getAsJsonObject("signupMessages").deepCopy());
             else if (path.contains("login")) send(ex, 200, login(ex, req));
             else if (path.contains("register")) send(ex, 200, register(req));
             else if (path.contains("userdetail")) send(ex, 200, userDetails(req));
@@ -299,13 +315,75 @@ public class LocalServer {
     private String homePage(String path) {
         JsonObject home = seed.getAsJsonObject("home");
         StringBuilder html = new StringBuilder("<html><head><title>").append(home.get("title").getAsString())
-                .append("</title></head><body><h1>").append(home.get("title").getAsString()).append("</h1>");
+                .append("</title></head><body><h1>").append(home.get("title").getAsString()).append("</h1><ul>");
         for (JsonElement b : home.getAsJsonArray("banners")) {
             JsonObject banner = b.getAsJsonObject();
-            html.append("<a href=\"").append(banner.get("url").getAsString()).append("\">")
-                    .append(banner.get("name").getAsString()).append("</a>");
+            html.append("<li><a href=\"").append(banner.get("url").getAsString()).append("\">")
+                    .append(banner.get("name").getAsString()).append("</a></li>");
         }
-        return html.append("<!-- ").append(path).append(" --></body></html>").toString();
+        return html.append("</ul><!-- ").append(path).append(" --></body></html>").toString();
+    }
+
+    /** The web files the app downloads into its public dir (file url -> version): the home page, versioned by its seed. */
+    private JsonObject webManifest(HttpExchange ex) {
+        JsonObject out = new JsonObject();
+        String host = ex.getRequestHeaders().getFirst("Host");
+        out.addProperty("http://" + (host != null ? host : "127.0.0.1:" + port) + "/web/home.html",
+                Integer.toHexString(seed.getAsJsonObject("home").toString().hashCode()));
+        return out;
+    }
+
+    /** A fresh community access token for the uID sent; mycid is the seeded user's id when the uID is one, else "". */
+    private JsonObject communityToken(JsonObject req) {
+        String uid = field(req, "uid");
+        if (uid.isEmpty()) return error("uID is required");
+        String mycid = "";
+        for (JsonElement u : users) {
+            if (u.getAsJsonObject().get("userId").getAsString().equals(uid)) mycid = uid;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("access-token", UUID.randomUUID().toString().replace("-", ""));
+        out.addProperty("mycid", mycid);
+        return out;
+    }
+
+    /** The in-app messages the seed holds (msg 1 and the list under result). */
+    private JsonObject inAppMessages() {
+        JsonObject out = new JsonObject();
+        out.addProperty("msg", 1);
+        out.add("result", seed.getAsJsonArray("inAppMessages").deepCopy());
+        return out;
+    }
+
+    /** The app-update dialog's version lists (the seed's), under updatedialoginfo.android. */
+    private JsonObject updateDialog() {
+        JsonObject android = new JsonObject();
+        android.add("android", seed.getAsJsonObject("updateDialog").deepCopy());
+        JsonObject out = new JsonObject();
+        out.add("updatedialoginfo", android);
+        return out;
+    }
+
+    /** An error record from the app: kept in memory and acknowledged with the count held. */
+    private JsonObject logRecord(JsonObject req) {
+        logRecords.add(req);
+        JsonObject out = acknowledge(req);
+        out.addProperty("stored", logRecords.size());
+        return out;
+    }
+
+    /** The deep-link script (appjsv1.13.js, zipped) that turns a link into its page type by the seed's path prefixes. */
+    private byte[] deeplinkZip() throws IOException {
+        String js = "var routes = " + seed.get("deeplinks") + ";\n"
+                + "function Deeplinking(u) {\n  var p = u.replace(/^[a-z]+:\\/\\/[^\\/]+/i, '');\n"
+                + "  for (var k in routes) if (p.indexOf(k) == 0) return JSON.stringify({appurl: [{pagetype: routes[k], url: u}]});\n"
+                + "  return '';\n}\nfunction genjson(u) { return Deeplinking(u); }\n";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("appjsv1.13.js"));
+            zip.write(js.getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     /** Token and marketing-id registrations: acknowledged with the fields that arrived. */
@@ -332,7 +410,10 @@ public class LocalServer {
     }
 
     private static void write(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        write(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void write(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

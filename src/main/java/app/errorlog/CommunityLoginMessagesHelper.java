@@ -6,7 +6,7 @@ import app.callback2.RequestCallback;
 import app.logging2.RequestHandler2;
 
 /**
- * Loads the signup screen messages JSON from a fixed URL.
+ * Loads the signup screen messages JSON from the URL the caller passes, else from a fixed URL.
  */
 public class CommunityLoginMessagesHelper implements RequestCallback {
 
@@ -23,7 +23,7 @@ public class CommunityLoginMessagesHelper implements RequestCallback {
     }
 
     public void fetchMessages(String screenType) {
-        String url = messagesUrl;
+        String url = screenType != null && !screenType.isEmpty() ? screenType : messagesUrl;
         // The request has no body, no headers and no retry policy.
         RequestHandler2.getInstance().sendJsonRequest(0, url, null, this, null, null, "CommunityLoginScreenMessagesReactHelper");
     }

@@ -1851,9 +1851,9 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     private void applyWebOrNativeMode() {
 
         // Stored as the text "true" or "false".
-        ServiceFactory.getLocalPreferences().putString("ConfigHomeActivity", "isWeb", "" + isWebMode);
+        ServiceFactory.getLocalPreferences().putString("ConfigHomeActivity", "isWeb", "" + childChangeEnabled);
 
-        if (isWebMode) { // WEB MODE
+        if (childChangeEnabled) { // WEB MODE
             findViewById(R.id.layoutBottomNavigation).setVisibility(View.GONE);
             setupWebLayout();
 
@@ -1904,9 +1904,9 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
         // This must stay after both PREV_IS_WEB reads above. Writing it earlier would hide the
         // mode switch from them.
-        ServiceFactory.getLocalPreferences().putBoolean("ConfigHomeActivity", "PREV_IS_WEB", isWebMode);
+        ServiceFactory.getLocalPreferences().putBoolean("ConfigHomeActivity", "PREV_IS_WEB", childChangeEnabled);
 
-        if (!isWebMode) {
+        if (!childChangeEnabled) {
             if (isLayoutAttaching) {
                attachReactRootView();
                 enqueueTask(this::reloadHome);
@@ -1941,12 +1941,12 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         // Runs in both modes, and before the web-mode receivers below are registered.
         handleLaunchIntent(getIntent());
 
-        if (isWebMode) {
+        if (childChangeEnabled) {
             registerNetworkReceiver();
             registerChildChangeReceiver();
         }
 
-        if (isWebMode) {
+        if (childChangeEnabled) {
             //homepage event
             NoOpEventTracker.logEventWithParams("homepage", null);
             try {
@@ -1960,7 +1960,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             sendHomepageEvent();
         }
 
-        if (!isWebMode) {
+        if (!childChangeEnabled) {
             setCrashlyticsUserId();
             updateAdvertisingId();
             AnalyticsEvents2.setUserId(appContext, getUserSession().getUserId());

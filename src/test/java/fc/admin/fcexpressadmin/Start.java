@@ -7,9 +7,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +24,11 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +62,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         OUT.mkdirs();
+        for (File old : OUT.listFiles()) old.delete(); // screens of an earlier run
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("START application " + app.getClass().getName());
         String named = System.getProperty("start.activity", "");
@@ -80,8 +92,71 @@ public class Start {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             waitForNetwork();
+            finishPageLoads(controller.get());
         }
         return controller.get();
+    }
+
+    /** The URL each web view last finished loading: Robolectric runs no web engine, so Start ends the loads. */
+    static final Map<WebView, String> LOADED = new WeakHashMap<>();
+
+    /** Runs the page-load callbacks (onPageStarted, onPageFinished) of each web view in the window with a new URL. */
+    static void finishPageLoads(Activity activity) {
+        for (WebView web : webViews(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.equals(LOADED.put(web, url))) {
+                shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    static List<WebView> webViews(View view, List<WebView> out) {
+        if (view instanceof WebView) out.add((WebView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) webViews(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /**
+     * The page a web view shows, as its engine would get it: from the app's WebViewClient (e.g. its asset loader
+     * over the downloaded web files), else from the local server; never from another address. Null if none.
+     */
+    static String page(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url == null) return null;
+        try {
+            WebResourceResponse local = shadowOf(web).getWebViewClient() == null ? null
+                    : shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request(url));
+            java.io.InputStream in = local != null && local.getData() != null ? local.getData()
+                    : url.startsWith("http://127.0.0.1:") ? new java.net.URL(url).openStream() : null;
+            if (in == null) return null;
+            try (in) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The page's text: head, scripts and tags dropped, a line for each block, spaces folded. */
+    static String pageText(WebView web) {
+        String html = page(web);
+        return html == null ? null : html.replaceAll("(?s)<(head|script|style)[^>]*>.*?</\\1>|<!--.*?-->", " ")
+                .replaceAll("(?i)<(br|/?p|/?div|/?li|/?ul|/?h\\d)\\b[^>]*>", "\n").replaceAll("<[^>]*>", " ")
+                .replaceAll("[ \t]+", " ").replaceAll(" ?\n\\s*", "\n").trim();
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     /** Gives background requests to the local server time to come back, then runs what they posted. */
@@ -111,7 +186,9 @@ public class Start {
         decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (WebView web : webViews(decor, new ArrayList<>())) drawPage(web, canvas);
         File png = new File(OUT, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -124,6 +201,30 @@ public class Start {
         System.out.print(text);
     }
 
+    /**
+     * Stands in for the web engine's drawing: the page's text, dark on white, in the web view's bounds (Robolectric's
+     * web view measures to nothing, so those are the room its parent gives it).
+     */
+    static void drawPage(WebView web, Canvas canvas) {
+        String text = web.isShown() ? pageText(web) : null;
+        View parent = (View) web.getParent();
+        int w = web.getWidth() > 0 ? web.getWidth() : parent.getWidth() - web.getLeft();
+        int h = web.getHeight() > 0 ? web.getHeight() : parent.getHeight() - web.getTop();
+        if (text == null || w <= 0 || h <= 0) return;
+        int[] at = new int[2];
+        web.getLocationInWindow(at);
+        TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(33, 33, 33));
+        paint.setTextSize(16 * web.getResources().getDisplayMetrics().scaledDensity);
+        int pad = (int) (12 * web.getResources().getDisplayMetrics().density);
+        canvas.save();
+        canvas.clipRect(at[0], at[1], at[0] + w, at[1] + h);
+        canvas.drawColor(Color.WHITE);
+        canvas.translate(at[0] + pad, at[1] + pad);
+        StaticLayout.Builder.obtain(text, 0, text.length(), paint, w - 2 * pad).build().draw(canvas);
+        canvas.restore();
+    }
+
     /** The texts of the visible views in drawing order; a web view gives its address and the page's text. */
     static void texts(View view, StringBuilder out) {
         if (!view.isShown()) return;
@@ -131,13 +232,8 @@ public class Start {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
         } else if (url != null) {
-            out.append("[web] ").append(url).append('\n');
-            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-                out.append(new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("<[^>]*>", " ")
-                        .replaceAll("\\s+", " ").trim()).append('\n');
-            } catch (Exception e) {
-                out.append("(page not fetched: ").append(e).append(")\n");
-            }
+            String text = pageText((WebView) view);
+            out.append("[web] ").append(url).append('\n').append(text != null ? text : "(no page at this address)").append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);

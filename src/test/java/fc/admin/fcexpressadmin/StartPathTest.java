@@ -10,13 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
@@ -27,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import app.errorlog.LoginRequestHandler;
 import app.errorlog.RegisterRequestHelper;
@@ -57,12 +53,15 @@ public class StartPathTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         Activity home = Start.open(next);
-        String page = null;
-        for (WebView web : webViews(home.getWindow().getDecorView(), new java.util.ArrayList<>())) {
-            String url = shadowOf(web).getLastLoadedUrl();
-            if (url != null && url.startsWith("http://127.0.0.1:")) page = fetch(url);
+        WebView shown = null;
+        for (WebView web : Start.webViews(home.findViewById(R.id.lnrHome_Content), new java.util.ArrayList<>())) {
+            if (web.isShown()) shown = web;
         }
-        assertNotNull("the home screen loaded nothing from the local server", page);
+        assertNotNull("the home screen shows no web view", shown);
+        // the home page the app downloaded from the local server, served by its asset loader
+        assertEquals(ShoppingUrls.getInstance().getCookieWebviewAssetUrl(false), shadowOf(shown).getLastLoadedUrl());
+        String page = Start.page(shown);
+        assertNotNull("the home web view's page is not there", page);
         assertTrue(page, page.contains("Baby Care Week") && page.contains("Up to 40% off on diapers"));
     }
 
@@ -130,19 +129,5 @@ public class StartPathTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("no answer from the local server", result.get());
         return result.get();
-    }
-
-    private static java.util.List<WebView> webViews(View view, java.util.List<WebView> out) {
-        if (view instanceof WebView) out.add((WebView) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) webViews(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

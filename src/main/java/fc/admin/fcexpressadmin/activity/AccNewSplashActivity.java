@@ -215,9 +215,9 @@ public class AccNewSplashActivity extends AppCompatActivity implements ShoppingE
 
     @Override
     public void onError(PlaybackException error) {
-        // Routing happens on any playback error, the same as on normal end, unless the user
-        // skipped.
-        if(!skipRequested) {
+        // Routing happens on the first playback error, the same as on normal end, unless the user
+        // skipped; an error of the fallback started below does not route a second time.
+        if(!skipRequested && !playbackErrorHandled) {
             fetchSplashConfig();
         }
         // The fallback player is started only once. An error raised by the fallback itself
