@@ -23,21 +23,30 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
  * Answers each endpoint the start path calls from the request it gets and the seed file
  * (stubs/server/seed.json): users, pincodes, app configuration, home content and the web files
- * the app downloads, unread counts, community tokens, in-app messages, the deep-link script; error
- * records the app posts are kept in memory.
- * Paths are matched by the words in them, so any host prefix the URL settings give reaches it.
+ * the app downloads, unread counts, community tokens, in-app messages, the deep-link script; the
+ * catalogue (listing, search, filters), boutiques, the account menu, addresses and children. Error
+ * records, profile edits and children the app posts are kept in memory.
+ * A path's first segment names the endpoint (the URL key); older paths are matched by the words in them.
  */
 public class LocalServer {
 
@@ -52,10 +61,21 @@ public class LocalServer {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** error and failure records the app posted to its log sink */
     private final List<JsonObject> logRecords = new CopyOnWriteArrayList<>();
+    private final JsonObject catalog;
+    /** Boutique start and end hours in the seed count from this moment (the server's start). */
+    private final long started = System.currentTimeMillis();
+    private static final Gson GSON = new Gson();
+    private static final Pattern NUMBER = Pattern.compile("\\d+(?:\\.\\d+)?");
 
     private LocalServer(int port, JsonObject seed) throws IOException {
         this.seed = seed;
         this.users = seed.getAsJsonArray("users");
+        this.catalog = seed.getAsJsonObject("catalog");
+        for (JsonElement e : catalog.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("brandName", nameIn("brands", str(p, "brandId")));
+            p.addProperty("discount", Math.round(100 * (1 - num(p, "sellingPrice") / num(p, "mrp"))));
+        }
         HttpServer server = null;
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -116,7 +136,29 @@ public class LocalServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT);
+            String[] parts = ex.getRequestURI().getRawPath().split("/", 3);
+            String rest = parts.length > 2 ? parts[2] : "";
             JsonObject req = params(ex);
+            // The listing's query comes after the key's path, with no "?" before it.
+            if (rest.contains("=")) formInto(rest, req);
+            JsonObject user = userOf(ex, req);
+            switch (parts.length > 1 ? parts[1].toLowerCase(Locale.ROOT) : "") {
+                case "searchfilter": send(ex, 200, listing(req)); return;
+                case "boutique": send(ex, 200, boutique(rest.replaceAll("/.*", ""), req)); return;
+                case "getservertime": send(ex, 200, obj("msg", "1", "result", time(System.currentTimeMillis()))); return;
+                case "myaccountmenu": send(ex, 200, accountMenu(user)); return;
+                case "updateuserinformation": send(ex, 200, obj("UpdateUserInformation_appResult", updateUser(user, req))); return;
+                case "insertchildinformation": send(ex, 200, insertChild(user, req)); return;
+                case "updatechildinformation": send(ex, 200, obj("UpdateChildInformation_appResult", updateChild(user, req))); return;
+                case "checkpincode": send(ex, 200, checkPincode(param(req, "pincode"))); return;
+                case "fpl_getfplregisteredchild": send(ex, 200, fplChildren(user)); return;
+                case "useraddresslist": send(ex, 200, addresses(user, req)); return;
+                case "gsodetails": send(ex, 200, seed.getAsJsonObject("gso").has(rest) ? obj("gsofSubscribe", seed.getAsJsonObject("gso").get(rest))
+                        : error("no saving offer " + rest)); return;
+                case "giftcertificate": case "mysavingofferdetails":
+                    sendHtml(ex, page(seed.getAsJsonObject("pages").getAsJsonObject(parts[1].toLowerCase(Locale.ROOT)), user, path)); return;
+                default:
+            }
             if (path.contains("device") || path.contains("marketing")) send(ex, 200, acknowledge(req));
             else if (path.contains("graylog")) send(ex, 200, logRecord(req));
             else if (path.contains("deeplinkzip")) write(ex, 200, "application/zip", deeplinkZip());
@@ -127,12 +169,12 @@ public class LocalServer {
             else if (path.contains("signup_messages")) send(ex, 200, seed.getAsJsonObject("signupMessages").deepCopy());
             else if (path.contains("login")) send(ex, 200, login(ex, req));
             else if (path.contains("register")) send(ex, 200, register(req));
-            else if (path.contains("userdetail")) send(ex, 200, userDetails(req));
+            else if (path.contains("userdetail")) send(ex, 200, userDetails(user));
             else if (path.contains("citystate") || path.contains("pincode")) send(ex, 200, cityState(req));
             else if (path.contains("notification") && path.contains("count")) send(ex, 200, unreadCount(req));
             else if (path.contains("banner")) send(ex, 200, banners());
             else if (path.contains("config")) send(ex, 200, configuration(req));
-            else if (path.contains("cookie") || path.contains("home") || path.equals("/")) sendHtml(ex, homePage(path));
+            else if (path.contains("cookie") || path.contains("home") || path.equals("/")) sendHtml(ex, page(seed.getAsJsonObject("home"), null, path));
             else send(ex, 404, error("no such endpoint: " + path));
         } catch (RuntimeException e) {
             send(ex, 500, error(String.valueOf(e)));
@@ -256,25 +298,20 @@ public class LocalServer {
         return out;
     }
 
-    private JsonObject userDetails(JsonObject req) {
-        JsonObject user = sessions.get(field(req, "auth", "ftk", "token"));
+    /** The user's record in the form the user-details parser reads, with the profile fields the app posted since. */
+    private JsonObject userDetails(JsonObject user) {
         if (user == null) return error("not signed in");
-        JsonObject master = new JsonObject();
-        master.addProperty("UserID", user.get("userId").getAsInt());
-        master.addProperty("EmailAddress", user.get("email").getAsString());
-        master.addProperty("firstname", user.get("firstName").getAsString());
-        master.addProperty("lastname", user.get("lastName").getAsString());
-        master.addProperty("Mobile", user.get("mobile").getAsString());
-        master.addProperty("city", cityOf(user.get("pincode").getAsString()));
-        JsonObject out = new JsonObject();
-        out.add("UserMaster", master);
-        out.add("ChildDetails", user.has("children") ? user.get("children") : new JsonArray());
-        return out;
+        String pincode = str(user, "pincode");
+        JsonObject master = obj("UserID", user.get("userId").getAsInt(), "EmailAddress", str(user, "email"), "firstname", str(user, "firstName"),
+                "lastname", str(user, "lastName"), "mobileno", str(user, "mobile"), "pincode", pincode, "city", pin(pincode, "City"), "state", pin(pincode, "State"));
+        if (user.has("profile")) user.getAsJsonObject("profile").entrySet().forEach(e -> master.add(e.getKey(), e.getValue()));
+        return obj("UserMaster", master, "UserChildList", list(user, "children"));
     }
 
-    private String cityOf(String pincode) {
+    /** A field of the seeded pincode ("" for a pincode the seed doesn't know). */
+    private String pin(String pincode, String field) {
         JsonObject pin = seed.getAsJsonObject("pincodes").getAsJsonObject(pincode);
-        return pin == null ? "" : pin.get("City").getAsString();
+        return pin == null ? "" : str(pin, field);
     }
 
     private JsonObject cityState(JsonObject req) {
@@ -312,11 +349,13 @@ public class LocalServer {
         return out;
     }
 
-    private String homePage(String path) {
-        JsonObject home = seed.getAsJsonObject("home");
-        StringBuilder html = new StringBuilder("<html><head><title>").append(home.get("title").getAsString())
-                .append("</title></head><body><h1>").append(home.get("title").getAsString()).append("</h1><ul>");
-        for (JsonElement b : home.getAsJsonArray("banners")) {
+    /** A web page from the seed (title and linked banners), greeting the signed-in user the request names. */
+    private static String page(JsonObject content, JsonObject user, String path) {
+        StringBuilder html = new StringBuilder("<html><head><title>").append(content.get("title").getAsString())
+                .append("</title></head><body><h1>").append(content.get("title").getAsString()).append("</h1>");
+        if (user != null) html.append("<p>Hello ").append(str(user, "firstName")).append("</p>");
+        html.append("<ul>");
+        for (JsonElement b : content.getAsJsonArray("banners")) {
             JsonObject banner = b.getAsJsonObject();
             html.append("<li><a href=\"").append(banner.get("url").getAsString()).append("\">")
                     .append(banner.get("name").getAsString()).append("</a></li>");
@@ -386,6 +425,303 @@ public class LocalServer {
         return bytes.toByteArray();
     }
 
+    /** The catalogue's name of an id in one of its maps (a name, or an object holding one), "" when unknown. */
+    private String nameIn(String map, String id) {
+        JsonElement e = catalog.getAsJsonObject(map).get(id);
+        return e == null ? "" : nameOf(e);
+    }
+
+    private static String nameOf(JsonElement e) {
+        return e.isJsonObject() ? str(e.getAsJsonObject(), "name") : e.getAsString();
+    }
+
+    /** A filter's options (id -> name): its own, or the catalogue map it names. */
+    private JsonObject options(JsonObject filter) {
+        JsonElement o = filter.get("options");
+        return o.isJsonObject() ? o.getAsJsonObject() : catalog.getAsJsonObject(o.getAsString());
+    }
+
+    /**
+     * Whether a product passes one filter's value: any of its comma or ~ separated values; a range
+     * filter's value gives a lower and an optional upper bound ("300-499", "[4,5]", "4").
+     */
+    private static boolean passes(JsonObject product, JsonObject filter, String value) {
+        if (value.isEmpty()) return true;
+        String field = filter.get("field").getAsString();
+        List<String> have = Arrays.asList(str(product, field).toLowerCase(Locale.ROOT).split(","));
+        for (String want : value.toLowerCase(Locale.ROOT).split("~|,(?![^\\[]*\\])")) {
+            List<Double> bounds = new ArrayList<>();
+            for (Matcher m = NUMBER.matcher(want); m.find(); ) bounds.add(Double.parseDouble(m.group()));
+            double v = num(product, field);
+            if (filter.has("range") ? !bounds.isEmpty() && v >= bounds.get(0) && (bounds.size() < 2 || v <= bounds.get(1))
+                    : have.contains(want.trim())) return true;
+        }
+        return false;
+    }
+
+    /** The products the query asks for: its text (q), every filter value but except's, less the excluded product. */
+    private List<JsonObject> select(JsonObject req, String except) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : catalog.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            boolean ok = !str(p, "productId").equals(param(req, "exclude"));
+            String text = (str(p, "productName") + " " + str(p, "brandName") + " " + str(p, "productDesc")).toLowerCase(Locale.ROOT);
+            for (String word : param(req, "q").toLowerCase(Locale.ROOT).split("\\s+")) ok &= text.contains(word);
+            for (JsonElement f : catalog.getAsJsonArray("filters")) {
+                String key = f.getAsJsonObject().get("param").getAsString();
+                if (!key.equalsIgnoreCase(except)) ok &= passes(p, f.getAsJsonObject(), param(req, key));
+            }
+            if (ok) out.add(p);
+        }
+        return out;
+    }
+
+    /** The filter groups, each option counted over the products the query's other filters leave. */
+    private JsonArray filterGroups(JsonObject req) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement f : catalog.getAsJsonArray("filters")) {
+            JsonObject filter = f.getAsJsonObject();
+            if (!filter.has("type")) continue;
+            List<JsonObject> pool = select(req, filter.get("param").getAsString());
+            JsonArray options = new JsonArray();
+            for (Map.Entry<String, JsonElement> o : options(filter).entrySet()) {
+                options.add(obj("id", o.getKey(), "name", nameOf(o.getValue()), "count", pool.stream().filter(p -> passes(p, filter, o.getKey())).count()));
+            }
+            groups.add(obj("groupId", filter.get("param"), "type", filter.get("type"), "name", filter.get("name"), "options", options));
+        }
+        return groups;
+    }
+
+    /** One page (PageNo from 1, PageSize) of the products the query selects, sorted as asked, with the filter groups. */
+    private JsonObject listing(JsonObject req) {
+        List<JsonObject> found = select(req, null);
+        String sort = param(req, "SortExpression").toLowerCase(Locale.ROOT);
+        String by = sort.contains("price") ? "sellingPrice" : sort.contains("discount") ? "discount" : sort.contains("rating") ? "rating" : null;
+        if (by != null) found.sort(Comparator.comparingDouble(p -> num(p, by)));
+        if (by != null && sort.contains("desc")) Collections.reverse(found);
+        int size = (int) Math.max(1, number(param(req, "PageSize"), 20)), from = (int) Math.max(0, number(param(req, "PageNo"), 1) - 1) * size;
+        JsonArray page = new JsonArray();
+        found.stream().skip(from).limit(size).forEach(page::add);
+        String cat = param(req, "CatId"), brand = param(req, "BrandId");
+        JsonObject out = obj("TotalProducts", found.size(), "CategoryId", cat, "CategoryName", nameIn("categories", cat),
+                "BrandId", brand, "BrandName", nameIn("brands", brand), "ProductList", page, "Filters", filterGroups(req));
+        JsonElement b = catalog.getAsJsonObject("brands").get(brand);
+        if (b != null) out.addProperty("BrandImageUrl", str(b.getAsJsonObject(), "imageUrl"));
+        for (JsonObject boutique : boutiques(req)) {
+            if (str(boutique, "moid").equals(param(req, "moid"))) {
+                out.add("BannerText", boutique.get("title"));
+                out.add("BannerImageUrl", boutique.get("imageUrl"));
+                out.add("StartTime", boutique.get("startTime"));
+                out.add("EndTime", boutique.get("endTime"));
+            }
+        }
+        return out;
+    }
+
+    /** The seeded boutiques with their start and end times, and the products of each that the query's filters leave. */
+    private List<JsonObject> boutiques(JsonObject req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("boutiques")) {
+            JsonObject b = e.getAsJsonObject().deepCopy(), q = req.deepCopy();
+            q.addProperty("moid", str(b, "moid"));
+            b.addProperty("start", started + (long) (num(b, "startHours") * 3_600_000));
+            b.addProperty("end", started + (long) (num(b, "endHours") * 3_600_000));
+            b.addProperty("startTime", time(b.get("start").getAsLong()));
+            b.addProperty("endTime", time(b.get("end").getAsLong()));
+            b.addProperty("products", select(q, null).size());
+            out.add(b);
+        }
+        return out;
+    }
+
+    /**
+     * A boutique section: newtoday (live, started within a day), lastday (live, ending within a day), upcoming,
+     * bestsellers (live, most sold first), each with products the filters (age, gender, brandid, subcatid) leave;
+     * shopbycat and shopbyage (the sub-categories and ages products carry); allbrands.
+     */
+    private JsonObject boutique(String type, JsonObject req) {
+        long now = System.currentTimeMillis(), day = 86_400_000L;
+        switch (type) {
+            case "shopbycat": return obj("Items", shopBy("SubCatId", "subCatId"));
+            case "shopbyage": return obj("Items", shopBy("Age", "age"));
+            case "allbrands":
+                JsonArray brands = new JsonArray();
+                for (Map.Entry<String, JsonElement> b : catalog.getAsJsonObject("brands").entrySet()) {
+                    JsonObject brand = b.getValue().getAsJsonObject();
+                    brands.add(obj("brandId", Integer.parseInt(b.getKey()), "brandName", str(brand, "name"), "imageUrl", str(brand, "imageUrl"), "webUrl", str(brand, "webUrl")));
+                }
+                return obj("Brands", brands);
+            default:
+        }
+        JsonArray chosen = new JsonArray();
+        List<JsonObject> all = boutiques(req);
+        if (type.equals("bestsellers")) all.sort(Comparator.comparingDouble(b -> -num(b, "sold")));
+        for (JsonObject b : all) {
+            long start = b.get("start").getAsLong(), end = b.get("end").getAsLong();
+            boolean live = start <= now && now < end;
+            boolean in = type.equals("upcoming") ? start > now : type.equals("lastday") ? live && end - now <= day
+                    : type.equals("newtoday") ? live && now - start <= day : type.equals("bestsellers") && live;
+            if (in && b.get("products").getAsInt() > 0) chosen.add(b);
+        }
+        return obj("Boutiques", chosen, "Filters", filterGroups(req));
+    }
+
+    /** Items of the shop-by lists: each option of the filter on param that some product carries. */
+    private JsonArray shopBy(String param, String key) {
+        JsonArray items = new JsonArray();
+        for (JsonElement f : catalog.getAsJsonArray("filters")) {
+            if (!f.getAsJsonObject().get("param").getAsString().equals(param)) continue;
+            for (Map.Entry<String, JsonElement> o : options(f.getAsJsonObject()).entrySet()) {
+                select(obj(param, o.getKey()), null).stream().findFirst().ifPresent(p -> items.add(obj("name", nameOf(o.getValue()), key, o.getKey(),
+                        "catId", str(p, "categoryId"), "pageTitle", nameOf(o.getValue()), "imageUrl", str(p, "imageUrl"))));
+            }
+        }
+        return items;
+    }
+
+    /** The seed's account menu; items marked signedIn show only to signed-in users, those marked false only to guests. */
+    private JsonObject accountMenu(JsonObject user) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("accountMenu").entrySet()) {
+            JsonArray items = new JsonArray();
+            for (JsonElement item : e.getValue().getAsJsonArray()) {
+                JsonElement signedIn = item.getAsJsonObject().get("signedIn");
+                if (signedIn == null || signedIn.getAsBoolean() == (user != null)) items.add(item);
+            }
+            out.add(e.getKey(), items);
+        }
+        return out;
+    }
+
+    /** The posted profile fields (objUserMaster) are kept on the user; a profile needs a first name. */
+    private synchronized boolean updateUser(JsonObject user, JsonObject req) {
+        JsonObject posted = req.has("objUserMaster") ? req.getAsJsonObject("objUserMaster") : req;
+        if (user == null || param(posted, "firstname").isEmpty()) return false;
+        if (!user.has("profile")) user.add("profile", new JsonObject());
+        for (Map.Entry<String, JsonElement> e : posted.entrySet()) {
+            if (!e.getKey().equals("EmailAddress")) user.getAsJsonObject("profile").add(e.getKey(), e.getValue());
+        }
+        user.addProperty("firstName", param(posted, "firstname"));
+        return true;
+    }
+
+    /** A posted child (objUserChild) is added to the user under a new id; a born child needs a name, every child a date. */
+    private synchronized JsonObject insertChild(JsonObject user, JsonObject req) {
+        JsonObject posted = req.has("objUserChild") ? req.getAsJsonObject("objUserChild") : req;
+        boolean expected = param(posted, "IsExpected").equalsIgnoreCase("true");
+        if (user == null || param(posted, "DOB").isEmpty() || (!expected && param(posted, "ChildName").isEmpty())) {
+            return obj("InsertChildInformation_appResult", 0);
+        }
+        int id = 5000;
+        for (JsonElement u : users) for (JsonElement c : list(u.getAsJsonObject(), "children")) id = Math.max(id, c.getAsJsonObject().get("ChildId").getAsInt());
+        JsonObject child = obj("ChildId", ++id, "ChildSeq", list(user, "children").size() + 1, "ChildName", param(posted, "ChildName"),
+                "DOB", param(posted, "DOB"), "Gender", param(posted, "Gender"), "IsExpected", expected, "Relationship", param(posted, "Relationship"),
+                "childPhoto", param(posted, "childPhoto"), "fplStatus", 0);
+        if (!user.has("children")) user.add("children", new JsonArray());
+        user.getAsJsonArray("children").add(child);
+        return obj("InsertChildInformation_appResult", id, "InsertChildDetails", id);
+    }
+
+    /** The posted fields (objUserChild) replace those of the user's child with the posted ChildId. */
+    private synchronized boolean updateChild(JsonObject user, JsonObject req) {
+        JsonObject posted = req.has("objUserChild") ? req.getAsJsonObject("objUserChild") : req;
+        for (JsonElement c : list(user, "children")) {
+            JsonObject child = c.getAsJsonObject();
+            if (!str(child, "ChildId").equals(param(posted, "ChildId"))) continue;
+            for (String k : new String[]{"ChildName", "DOB", "Gender", "IsExpected", "Relationship", "childPhoto"}) {
+                if (posted.has(k)) child.add(k, posted.get(k));
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** id "3" with the zone for a pincode the seed delivers to, else "0" and why. */
+    private JsonObject checkPincode(String pincode) {
+        boolean known = seed.getAsJsonObject("pincodes").has(pincode), deliverable = known && pin(pincode, "Deliverable").equals("true");
+        return obj("id", deliverable ? "3" : "0", "zoneid", pin(pincode, "Zone"), "msg", deliverable ? "1" : "0", "message", deliverable
+                ? "Delivery available in " + pin(pincode, "City") : known ? "We don't deliver to " + pin(pincode, "City") + " yet" : "Pincode " + pincode + " is not valid");
+    }
+
+    /** The signed-in user's children with their FPL status. */
+    private static JsonObject fplChildren(JsonObject user) {
+        if (user == null) return error("not signed in");
+        JsonArray result = new JsonArray();
+        for (JsonElement c : list(user, "children")) result.add(obj("childId", str(c.getAsJsonObject(), "ChildId"), "fplStatus", c.getAsJsonObject().get("fplStatus")));
+        return obj("msg", "1", "result", result);
+    }
+
+    /** One page (PageIndex from 0, PageSize) of the user's addresses, each with its pincode's city and state. */
+    private JsonObject addresses(JsonObject user, JsonObject req) {
+        JsonArray all = list(user, "addresses"), page = new JsonArray();
+        int size = (int) Math.max(1, number(param(req, "PageSize"), 10)), from = (int) Math.max(0, number(param(req, "PageIndex"), 0)) * size;
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            JsonObject a = all.get(i).getAsJsonObject().deepCopy();
+            a.addProperty("City", pin(str(a, "Pincode"), "City"));
+            a.addProperty("State", pin(str(a, "Pincode"), "State"));
+            a.addProperty("Country", "India");
+            page.add(a);
+        }
+        return obj("GetUserAddressListResult", obj("AddressCount", all.size(), "AddressList", page));
+    }
+
+    /** The user a request speaks for: a session token or user id in its auth headers, FC_AUTH cookie or auth fields. */
+    private JsonObject userOf(HttpExchange ex, JsonObject req) {
+        List<String> keys = new ArrayList<>();
+        for (String h : new String[]{"FC_AUTH", "uid", "_$FC_UserInfo$_"}) keys.add(ex.getRequestHeaders().getFirst(h));
+        String cookie = ex.getRequestHeaders().getFirst("Cookie");
+        for (String c : cookie == null ? new String[0] : cookie.split(";\\s*")) if (c.startsWith("FC_AUTH=")) keys.add(c.substring(8));
+        for (String f : new String[]{"FC_AUTH", "fcauth", "auth", "UE", "EmailAddress"}) keys.add(param(req, f));
+        for (String k : keys) {
+            if (k == null || k.isEmpty()) continue;
+            if (sessions.containsKey(k)) return sessions.get(k);
+            for (JsonElement u : users) if (str(u.getAsJsonObject(), "userId").equals(k)) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The parameter of this name (any case), or "". */
+    private static String param(JsonObject req, String name) {
+        for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name) && e.getValue().isJsonPrimitive()) return e.getValue().getAsString().trim();
+        }
+        return "";
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
+    }
+
+    private static double num(JsonObject o, String key) {
+        return number(str(o, key), 0);
+    }
+
+    private static double number(String text, double fallback) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The array under key (empty when there is none or no object). */
+    private static JsonArray list(JsonObject o, String key) {
+        return o != null && o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** A JSON object of key, value pairs (strings, numbers, booleans or JSON). */
+    private static JsonObject obj(Object... pairs) {
+        JsonObject out = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) out.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
+        return out;
+    }
+
+    /** The app's time format, e.g. "12/16/2026 02:30:00 AM". */
+    private static String time(long millis) {
+        return new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).format(new Date(millis));
+    }
+
     /** Token and marketing-id registrations: acknowledged with the fields that arrived. */
     private static JsonObject acknowledge(JsonObject req) {
         JsonObject out = new JsonObject();
@@ -402,7 +738,7 @@ public class LocalServer {
     }
 
     private static void send(HttpExchange ex, int code, JsonObject body) throws IOException {
-        write(ex, code, "application/json; charset=utf-8", new Gson().toJson(body));
+        write(ex, code, "application/json; charset=utf-8", GSON.toJson(body));
     }
 
     private static void sendHtml(HttpExchange ex, String body) throws IOException {

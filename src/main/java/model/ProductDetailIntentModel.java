@@ -235,6 +235,30 @@ public class ProductDetailIntentModel {
         this.pageSource = pageSource;
     }
 
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public void setViewMode(String viewType) {
+        this.viewType = viewType;
+    }
+
+    public void setSortType(String sortType) {
+        this.sortType = sortType;
+    }
+
+    /** Opened from a listing: the page type the detail screen reports. */
+    public void setFromListing(boolean fromListing) {
+        if (fromListing) {
+            this.pageType = "listing";
+        }
+    }
+
+    /** The detail screen offers similar products ("you may also like"). */
+    public void setShowSimilar(boolean showSimilar) {
+        setFbtOrYml(showSimilar ? "yml" : "");
+    }
+
     public Context getContext() {
         return context;
     }

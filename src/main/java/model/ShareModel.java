@@ -570,6 +570,10 @@ public class ShareModel implements Serializable
      */
     public void setShareLink(String shareLink){this.shareLink=shareLink;}
     public void setThumbnailLink(String thumnailLink){this.thumbnailLink=thumnailLink;}
+    public void setShareTitle(String shareTitle){this.title=shareTitle;}
+    /** A brand's or a boutique's banner is the picture shared with it. */
+    public void setBrandImage(String imageUrl){this.thumbnailLink=imageUrl;}
+    public void setBoutiqueImage(String imageUrl){this.thumbnailLink=imageUrl;}
     public String getThumbnailLink(){return this.thumbnailLink;}
     public String getShareLink(){return this.shareLink;}
     /**

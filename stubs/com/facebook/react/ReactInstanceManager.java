@@ -42,6 +42,10 @@ public class ReactInstanceManager {
         listeners.add(listener);
     }
 
+    public void removeReactInstanceEventListener(ReactInstanceEventListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Builds the context at once (there is no JS bundle to load) and tells the listeners. */
     public synchronized void createReactContextInBackground() {
         if (currentContext != null) {

@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import fc.admin.fcexpressadmin.BaseActivity;
+import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.fragment.ChildDetailsFragment;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -57,9 +58,9 @@ import app.engage2.EngageProfileTracker;
 import app.errorlog.AddChildDetailsHelper;
 import app.errorlog.CommunityUserActionHelper;
 import app.errorlog.UserDetailRequestHelper;
-import app.toast.CustomToast;
-import app.toast.ToastColors;
-import app.toast.ToastStyle;
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
+import com.github.johnpersano.supertoasts.library.Style;
 import community.request.RegisteredChildIdRequest;
 import community.request.ValidateChildDetailUpdateRequest;
 
@@ -399,7 +400,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onUserDetailsError(int errorCode, String msg) {
+            public void onError12(int errorCode, String msg) {
 
             }
         });
@@ -409,7 +410,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
     }
 
     private void sendAnalytics(String gender, String dob, String name) {
-        String userId = UserProfileManager.getInstance(context).getUserIdNumber();
+        int userId = UserProfileManager.getInstance(context).getUserIdNumber();
         AnalyticsEvents2.logChildDetails(context, userId, gender, dob, name);
     }
 
@@ -455,7 +456,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((BaseActivity) context).hideKeyboard();
+                    ((BaseActivity) context).hideKeyboard((Activity) context);
                     listener.scrollTo(itemCount);
                     System.out.println("On Scroll Called");
                 }
@@ -526,8 +527,8 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                         // A due date on or before today is refused with a toast, and the field is
                         // left unchanged.
                         try {
-                            CustomToast.create(context, new ToastStyle(), 1).setText("Please enter future date").setDuration(3500).setFrame(2)
-                                    .setTextColor(ToastColors.parseColor("FFFFFF"))
+                            SuperActivityToast.create(context, new Style(), 1).setText("Please enter future date").setDuration(3500).setFrame(2)
+                                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
                                     .setColor(ContextCompat.getColor(context, R.color.colorRed)).setAnimations(4).show();
                         } catch (Exception e) {
                         }
@@ -542,8 +543,8 @@ public class ChildListAdapter extends RecyclerView.Adapter {
 
                         if (selectDate.after(maxDueDate)) {
                             try {
-                                CustomToast.create(context, new ToastStyle(), 1).setText(context.getResources().getString(R.string.fcc_due_date_validation)).setDuration(3500).setFrame(2)
-                                        .setTextColor(ToastColors.parseColor("FFFFFF"))
+                                SuperActivityToast.create(context, new Style(), 1).setText(context.getResources().getString(R.string.fcc_due_date_validation)).setDuration(3500).setFrame(2)
+                                        .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
                                         .setColor(ContextCompat.getColor(context, R.color.colorRed)).setAnimations(4).show();
                             } catch (Exception e) {
                             }
@@ -552,8 +553,8 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         try {
-                            CustomToast.create(context, new ToastStyle(), 1).setText(context.getResources().getString(R.string.dob_cant_future_date_validation)).setDuration(3500).setFrame(2)
-                                    .setTextColor(ToastColors.parseColor("FFFFFF"))
+                            SuperActivityToast.create(context, new Style(), 1).setText(context.getResources().getString(R.string.dob_cant_future_date_validation)).setDuration(3500).setFrame(2)
+                                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
                                     .setColor(ContextCompat.getColor(context, R.color.colorRed)).setAnimations(4).show();
                         } catch (Exception e) {
                         }
@@ -790,7 +791,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                     sendAnalytics(child.getGender(), child.getDateOfBirth(), child.getChildName());
                 }
                 if (jsonObject == null) {
-                    DialogUtils.showMessageDialog(context, context.getResources().getString(R.string.fc_network_error), context.getResources().getString(R.string.child_savet_again));
+                    DialogUtils.showAlertDialog(context, context.getResources().getString(R.string.fc_network_error), context.getResources().getString(R.string.child_savet_again), null);
                 }
                 // Resnapshots the whole list so a later cancel puts back the values just saved.
                 cloneChildren();
@@ -804,7 +805,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                 if (context != null) {
                     ((BaseActivity) context).dismissProgressIndicator();
                 }
-                DialogUtils.showMessageDialog(context, context.getResources().getString(R.string.fc_network_error), context.getResources().getString(R.string.child_savet_again));
+                DialogUtils.showAlertDialog(context, context.getResources().getString(R.string.fc_network_error), context.getResources().getString(R.string.child_savet_again), null);
             }
         });
     }
@@ -858,9 +859,9 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                             }
                         }).show();
                     } else {
-                        DialogUtils.showConfirmDialog(context, context.getResources().getString(R.string.delete_child), context.getResources().getString(R.string.wantto_delete_child), context.getResources().getString(R.string.delete), new DialogUtils.ConfirmListener() {
+                        DialogUtils.showConfirmDialog(context, context.getResources().getString(R.string.delete_child), context.getResources().getString(R.string.wantto_delete_child), context.getResources().getString(R.string.delete), context.getResources().getString(R.string.cancel), new DialogUtils.ConfirmListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onPositive() {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     deleteChild(child, position);
                                 } else {
@@ -869,7 +870,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onNegative() {
 
 
                             }
@@ -1149,9 +1150,9 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                     break;
 
                 case R.id.fcChildGender:
-                    DialogUtils.showConfirmDialog(context, context.getResources().getString(R.string.delete_child), context.getResources().getString(R.string.wantto_delete_child), context.getResources().getString(R.string.delete), new DialogUtils.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(context, context.getResources().getString(R.string.delete_child), context.getResources().getString(R.string.wantto_delete_child), context.getResources().getString(R.string.delete), context.getResources().getString(R.string.cancel), new DialogUtils.ConfirmListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onPositive() {
                             if (AppUtils.isNetworkConnected(context)) {
                                 // pendingChild is cleared at once, without waiting for the delete
                                 // response, so the card disappears on the next rebind.
@@ -1164,7 +1165,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onNegative() {
 
                         }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import fc.admin.fcexpressadmin.R;
 import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
-import model.AppMenuModel;
+import app.model4.FcAppMenuModel;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Requires items to be non-empty with an AppMenuModel first, since get(0) throws on an
         // empty list. The count is that model's menu list size, not items.size().
-        return ((AppMenuModel) items.get(0)).getMenuList().size();
+        return ((FcAppMenuModel) items.get(0)).getMenuList().size();
     }
 
     @Override
@@ -66,11 +66,11 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(final ItemListAdapter.ItemViewHolder holder, final int position) {
-        holder.title.setText(((AppMenuModel) ((AppMenuModel) items.get(0)).getMenuList().get(position)).getName());
+        holder.title.setText(((FcAppMenuModel) ((FcAppMenuModel) items.get(0)).getMenuList().get(position)).getName());
         // The icon is shown only for a non-null URL that is not blank after trimming. Visibility
         // is set in both branches because reused holders keep the last row's state.
-        if (((AppMenuModel) ((AppMenuModel) items.get(0)).getMenuList().get(position)).getIconUrl() != null && ((AppMenuModel) ((AppMenuModel) items.get(0)).getMenuList().get(position)).getIconUrl().trim().length() > 0) {
-            SvgImageLoader.loadSvgInto(context, ((AppMenuModel) ((AppMenuModel) items.get(0)).getMenuList().get(position)).getIconUrl().trim(), holder.image, "");
+        if (((FcAppMenuModel) ((FcAppMenuModel) items.get(0)).getMenuList().get(position)).getIconUrl() != null && ((FcAppMenuModel) ((FcAppMenuModel) items.get(0)).getMenuList().get(position)).getIconUrl().trim().length() > 0) {
+            SvgImageLoader.loadSvgInto(context, ((FcAppMenuModel) ((FcAppMenuModel) items.get(0)).getMenuList().get(position)).getIconUrl().trim(), holder.image, "");
             holder.image.setVisibility(View.VISIBLE);
         } else {
             holder.image.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // Uses the position captured at bind time, and requires listener to be non-null.
-                listener.onItemClick(((AppMenuModel) ((AppMenuModel) items.get(0)).getMenuList().get(position)).getPageTypeModel());
+                listener.onItemClick(((FcAppMenuModel) ((FcAppMenuModel) items.get(0)).getMenuList().get(position)).getPageTypeModel());
             }
         });
 

@@ -180,7 +180,7 @@ public class OffersAdapter extends BaseAdapter {
 
                         DialogUtils dUtils = new DialogUtils();
                         ArrayList<ProductModel> prdArray = null;
-                        dUtils.showProductDetailDialog(activity, product, prdArray);
+                        dUtils.showProductDetailDialog(activity, product, null);
                         onSubscribeRequested(offerDetails.getProductId());
                     }
                 } else {

@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.debug.AppLogger;
 import app.model4.ProductDeliveryModel;
-import preferences.PreferenceUtils;
+import app.config4.AppDataStore;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -53,9 +53,9 @@ public class QwikPopupAddressAdapter extends RecyclerView.Adapter {
         // The starting selection comes from the stored preference, so a previously chosen row
         // renders checked on its first bind.
         if (serviceabilityCheck) {
-            selectedAddressId = PreferenceUtils.sharedInstance().formatValue(logTag, "KEY_FCSELADDID", "");
+            selectedAddressId = AppDataStore.getInstance().formatValue(logTag, "KEY_FCSELADDID", "");
         } else {
-            selectedAddressId = PreferenceUtils.sharedInstance().formatValue(logTag, "KEY_FCSELADDID", "");
+            selectedAddressId = AppDataStore.getInstance().formatValue(logTag, "KEY_FCSELADDID", "");
         }
 
         AppLogger.logDebug(logTag, "Selected Address ID: " + selectedAddressId);

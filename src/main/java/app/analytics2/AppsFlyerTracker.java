@@ -98,6 +98,13 @@ public class AppsFlyerTracker {
         log(event, new HashMap<>());
     }
 
+    /** A listing of this kind ("boutique listing", "premium listing"...) was opened. */
+    public static void trackListingType(String listingType) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("listing_type", listingType);
+        log("listing_view", values);
+    }
+
     public static void logShare(String shareApp, String trackedLink) {
         Map<String, Object> values = new HashMap<>();
         values.put("af_channel", shareApp);

@@ -25,12 +25,16 @@ public abstract class AppConstants {
    public static String socialUserPhotoUrl = "", socialUserName = "";
    /** Address of the web page the consultation screen shows, "" when none. */
    public static String currentPageUrl = "";
+   /** Path of the picture picked for the profile photo, kept until the profile update sends it; "" when none. */
+   public static String picturePathAfterReturnFromCameraOrGalleryForLoyalty = "";
    /** The auto-play flag the coupon dialog of the explore screen was opened with. */
    public static String couponAutoPlay = "";
    /** Set below API 23, where storage access comes with the install. */
    public static boolean legacyStoragePermission;
    /** Set once the user chose to allow location access in the location popup. */
    public static boolean locationAccessRequested;
+   /** When set, web screens serve the .js/.css files they downloaded before from local storage. */
+   public static boolean isWebResourceCacheEnabled;
    //Shopping Module
 
    public static String discountKey = "discount";
@@ -170,6 +174,10 @@ public abstract class AppConstants {
    public static String filterJsonKey = "filter_json";
    public static String premiumKey = "premium";
    public static String screenTypeKey = "SCREEN_TYPE";
+   /** Intent extra: the screen a help overlay was opened from ("search" for the search listing). */
+   public static final String EXTRA_FROM_SCREEN = "from_screen";
+   /** Intent extra: the listing's filters (JSON) that the filter screen opens with. */
+   public static final String FILTERS_EXTRA = "filter_json";
 
 
    public static String emptyValue3 = "";

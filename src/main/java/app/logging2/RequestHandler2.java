@@ -204,6 +204,13 @@ public class RequestHandler2 {
         this.tracker = tracker;
     }
 
+    /** Drops the requests sent under tag that haven't answered yet; their callbacks are not called. */
+    public void cancelRequests(String tag) {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(tag);
+        }
+    }
+
     /**
      * Falls back to the VolleyManager queue when init never set one. An exception while adding is
      * swallowed, so the request is dropped and neither listener is called.
@@ -1440,6 +1447,10 @@ public class RequestHandler2 {
                     errorResponse.getStatusCode(), cookies, cartPageCancelIpAddress, cartPageLoadStartTime, cartPageErrorLogTime);
         } catch (Exception e) {
         }
+    }
+
+    public void logWebResourceError(WebResourceRequest request, WebResourceResponse errorResponse, String currentURL, String cookies, String currentURL2) {
+        logWebResourceError(request, errorResponse, currentURL, cookies, currentURL2, "", "", "");
     }
 
     /**

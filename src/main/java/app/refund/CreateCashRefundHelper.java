@@ -1,6 +1,6 @@
 package app.refund;
 
-import app.refundmodel.RefundRequest;
+import refundmodel.RefundRequest;
 
 import android.content.Context;
 

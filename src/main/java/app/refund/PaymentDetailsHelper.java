@@ -4,7 +4,7 @@ import app.callback2.RequestCallback;
 import app.config4.ShoppingUrls;
 import app.logging2.RequestHandler2;
 import app.refund2.CashRefundDetailsParser;
-import app.refundmodel.BankDetailsResponse;
+import refundmodel.BankDetailsResponse;
 
 import org.json.JSONObject;
 

@@ -19,6 +19,10 @@ public class AspectRatio implements Parcelable {
         this(in.readString(), in.readFloat(), in.readFloat());
     }
 
+    public String getAspectRatioTitle() {
+        return title;
+    }
+
     public float getAspectRatioX() {
         return aspectRatioX;
     }

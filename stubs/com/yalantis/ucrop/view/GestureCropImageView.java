@@ -20,7 +20,7 @@ import com.yalantis.ucrop.callback.BitmapCropCallback;
 
 import java.io.OutputStream;
 
-public class GestureCropImageView extends TransformImageView {
+public class GestureCropImageView extends CropImageView {
     private final RectF cropRect = new RectF();
     private final ScaleGestureDetector scaleDetector;
     OverlayView overlayView;
@@ -110,6 +110,20 @@ public class GestureCropImageView extends TransformImageView {
     public float getMinScale() {
         if (bitmap == null || cropRect.isEmpty()) return 1f;
         return Math.max(cropRect.width() / bitmap.getWidth(), cropRect.height() / bitmap.getHeight());
+    }
+
+    public float getMaxScale() {
+        return getMinScale() * maxScaleMultiplier;
+    }
+
+    /** Scales about the crop frame's centre to the given scale, if it is not above the maximum. */
+    public void zoomInImage(float scale) {
+        if (scale <= getMaxScale()) postScale(scale / getCurrentScale(), cropRect.centerX(), cropRect.centerY());
+    }
+
+    /** Scales about the crop frame's centre to the given scale, if it is not below the minimum. */
+    public void zoomOutImage(float scale) {
+        if (scale >= getMinScale()) postScale(scale / getCurrentScale(), cropRect.centerX(), cropRect.centerY());
     }
 
     public void postRotate(float deltaAngle) {

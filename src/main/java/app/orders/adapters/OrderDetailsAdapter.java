@@ -20,9 +20,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.BankDetailsResponse;
-import data.CashRefundPayment;
-import data.ProductItem;
+import refundmodel.BankDetailsResponse;
+import refundmodel.CashRefundPayment;
+import refundmodel.ProductItem;
 
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.AppUtils;

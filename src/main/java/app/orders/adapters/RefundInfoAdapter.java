@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config4.UserProfileManager;
 
-import data.RefundItem;
+import refundmodel.RefundItem;
 
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.activity.AccOrderDetailsActivity;

@@ -41,7 +41,7 @@ import com.example.fc_thread_executor.executor.AsyncWorker;
 import com.example.fc_thread_executor.executor.BackgroundExecutor;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.yalantis.ucrop.model.AspectRatio;
-import com.yalantis.ucrop.util.Compressor;
+import id.zelory.compressor.Compressor;
 import com.yalantis.ucrop.util.FileUtils;
 import com.yalantis.ucrop.util.Utils;
 import com.yalantis.ucrop.view.CropImageView;

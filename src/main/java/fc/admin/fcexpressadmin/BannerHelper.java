@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.core.widget.NestedScrollView;
 
-import core.app.listeners.ItemClickListener;
+import app.listener2.StatusListener;
 import app.debug.AppLogger;
 
-import fc.admin.fcexpressadmin.adapter.BannerPagerAdapter;
+import app.adapters.BannerPagerAdapter;
 import eltalia.parenting.app.viewPager.CommunityLoopViewPager;
 
 import java.util.ArrayList;
@@ -23,12 +23,12 @@ public class BannerHelper
     private ArrayList<String> imageUrls;
     CommunityLoopViewPager viewPager;
     NestedScrollView scrollView;
-    ItemClickListener callback;
+    StatusListener callback;
     private BannerHelperFromScreen screenType;
     private boolean showPrices;
     private int startIndex = 0;
 
-    public BannerHelper(Context context, NestedScrollView scrollView, CommunityLoopViewPager viewPager, ArrayList<String> mImageUrls, boolean showPrices, ItemClickListener callback,
+    public BannerHelper(Context context, NestedScrollView scrollView, CommunityLoopViewPager viewPager, ArrayList<String> mImageUrls, boolean showPrices, StatusListener callback,
                         BannerHelperFromScreen screenType, int startIndex)
     {
         this.context = context;

@@ -48,6 +48,7 @@ import app.AppManager;
 import app.events.UserStatusListener;
 import app.notification.InAppNotificationManager;
 import app.resources2.StringIds;
+import fc.admin.fcexpressadmin.view.AddressDialogView;
 
 /**
  * Base of the shopping screens. setContentView puts the screen's layout under a toolbar (hidden
@@ -55,12 +56,13 @@ import app.resources2.StringIds;
  * loading placeholder and a progress overlay above it. It also finds the device's position and
  * turns it into the saved pincode (fetchCurrentLocation).
  */
-public abstract class BaseActivity extends AppCompatActivity implements UserStatusListener {
+public abstract class BaseActivity extends AppCompatActivity implements UserStatusListener, View.OnClickListener {
 
     public Toolbar toolbar;
     /** The screen's page view, under the two names the screens use. */
     public final PageTracker pageTracker = new PageTracker();
     public final PageTracker screenTracker = pageTracker;
+    public final PageTracker analytics = pageTracker;
     /** True while the screen is resumed. */
     public boolean isActivityActive;
     /** Step of the notification prompt, shared by the screens. */
@@ -84,12 +86,27 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     private static boolean shortlistChanged;
     /** In-app messages the React screens ask for. */
     public InAppNotificationManager inAppNotificationHelper;
+    /** The address sheet a screen shows over itself; back collapses it first while it is open. */
+    public AddressDialogView addressDialogView;
+    /** The page a screen was opened to return to; when set, back leaves the screen at once. */
+    public String returnPage = "";
+    /** The screen's own header, which in-app messages keep clear of. */
+    public View headerView;
     private TextView goToCartButton, communityToggle;
+    /** The toolbar's title, under the name the listing screens use. */
+    public TextView tvTitle;
+    /** "deeplink" when the screen was opened from a link outside the app, else "". */
+    public String launchSource = "";
+    /** Listing screens now open, and the state the last closed one left ("" once cleared). */
+    public static int listingScreenCount;
+    public static String lastListingState = "";
+    private listeners.BackToCartListener backToCartListener, pincodeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         updatePincode();
+        launchSource = getIntent().getBooleanExtra("isfromdeeplink", false) ? "deeplink" : "";
         inAppNotificationHelper = new InAppNotificationManager(this, (ViewGroup) findViewById(android.R.id.content), null, null);
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationCallback = new LocationCallback() {
@@ -124,6 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         toolbar = new Toolbar(this);
         toolbar.setBackgroundColor(Color.WHITE);
         toolbarTitle = new TextView(this);
+        tvTitle = toolbarTitle;
         toolbarTitle.setTextSize(18);
         toolbarTitle.setTextColor(Color.BLACK);
         toolbar.addView(toolbarTitle);
@@ -172,6 +190,44 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     @Override
     public void onRefreshClick() {
         hideRefreshScreen();
+        onRefreshStart();
+        onRefreshRequested();
+        onRetryClicked();
+        onRetry();
+        onRefreshClicked();
+    }
+
+    /** The retry of the list screens, called by onRefreshClick. */
+    public void onRefreshClicked() {
+    }
+
+    /** The retry of the web screens, called by onRefreshClick. */
+    public void onRetry() {
+    }
+
+    /** Event hook of the older screens; they react here. */
+    public void onBaseEvent() {
+    }
+
+    /** The retry of the older screens, called by onRefreshClick; they reload their data here. */
+    public void onRetryClicked() {
+    }
+
+    /** Called by the older screens' pull-to-refresh once the reload is done. */
+    public void onRefreshCompleted() {
+    }
+
+    /** The refresh screen starts hidden (the frame builds it with the content view). */
+    public void setupRefreshScreen() {
+        hideRefreshScreen();
+    }
+
+    public void showProgress() {
+        showProgressIndicator();
+    }
+
+    public void hideProgress() {
+        dismissProgressIndicator();
     }
 
     @Override
@@ -202,6 +258,45 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         dismissProgressIndicator();
     }
 
+    /** Clicks on views that take the screen as their listener; screens handle their own. */
+    @Override
+    public void onClick(View view) {
+    }
+
+    /** The keyboard stays hidden until a field is touched. */
+    public void applyScreenSettings() {
+        getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
+
+    public void initBaseComponents() {
+        initBaseViews();
+    }
+
+    /** Screens with their own header (back arrow, buttons) keep the toolbar hidden. */
+    public void initCommonViews() {
+        hideActionBar();
+    }
+
+    public void hideKeyboard(Activity activity) {
+        helpers.NetworkUtils.hideKeyboard(activity);
+    }
+
+    /** The toolbar's drop-down menu while the screen has one. */
+    public fc.admin.fcexpressadmin.view.HeaderMenu headerMenu;
+    public final fc.admin.fcexpressadmin.view.BottomNavigationBar navigationBar = new fc.admin.fcexpressadmin.view.BottomNavigationBar(this);
+    /** True while a filter or sort sheet is open over the screen. */
+    public boolean isFilterDialogOpen;
+
+    /** Back to the first state: no refresh screen, placeholder or progress. */
+    public void resetScreenState() {
+        initBaseViews();
+    }
+
+    /** Builds the screen again from its intent. */
+    public void refreshScreen() {
+        recreate();
+    }
+
     /** Shows the toolbar with a back arrow that goes back. */
     public void initToolbar() {
         if (appBar == null) {
@@ -221,6 +316,50 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
 
     public void setToolbarTitle(int titleRes) {
         setToolbarTitle(getString(titleRes));
+    }
+
+    public void setScreenTitle(String title) {
+        setToolbarTitle(title);
+    }
+
+    public void setHeaderTitle(int titleRes) {
+        setToolbarTitle(titleRes);
+    }
+
+    public void setHeaderTitle(CharSequence title) {
+        setToolbarTitle(title);
+    }
+
+    /** The analytics path of the page shown (the screen name). */
+    public void setPagePath(String pagePath) {
+        setScreenName(pagePath);
+    }
+
+    /** A line under the progress overlay's spinner, e.g. "Loading". */
+    public void setLoadingText(String text) {
+        if (!(progressView instanceof FrameLayout)) {
+            return;
+        }
+        TextView label = progressView.findViewWithTag("loading_text");
+        if (label == null) {
+            label = new TextView(this);
+            label.setTag("loading_text");
+            label.setPadding(0, 0, 0, 64);
+            ((FrameLayout) progressView).addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
+        }
+        label.setText(text);
+    }
+
+    public void setToolbarTitleRes(int titleRes) {
+        setToolbarTitle(titleRes);
+    }
+
+    public void setToolbarTitleText(String title) {
+        setToolbarTitle(title);
+    }
+
+    public void setTitleText(String title) {
+        setToolbarTitle(title);
     }
 
     /** The toolbar stays in place while the content scrolls. */
@@ -297,12 +436,96 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         return isFinishing() ? getApplicationContext() : this;
     }
 
+    /** The signed-in user's session (user id, auth token). */
+    public yc.UserSession getUserDetails() {
+        return yc.UserSession.getInstance(this);
+    }
+
+    public Context getCurrentContext() {
+        return this;
+    }
+
+    /** The toolbar's menu actions show while the screen has something to act on. */
+    public void showToolbarActions() {
+        setToolbarActionsVisible(true);
+    }
+
+    public void hideToolbarActions() {
+        setToolbarActionsVisible(false);
+    }
+
+    private void setToolbarActionsVisible(boolean visible) {
+        if (toolbar != null) {
+            for (int i = 0; i < toolbar.getMenu().size(); i++) {
+                toolbar.getMenu().getItem(i).setVisible(visible);
+            }
+        }
+    }
+
+    /** Called by the list screens once their last item is removed. */
+    public void onAllItemsRemoved() {
+    }
+
+    public void trackScreenView(String screenName) {
+        app.analytics2.AnalyticsTracker.trackScreenView(screenName);
+    }
+
     public UserProfileManager getUserSession() {
         return UserProfileManager.getInstance(this);
     }
 
     public void setScreenName(String screenName) {
         AppManager.getInstance().setScreenName(screenName);
+    }
+
+    /** The screen's name, under the other name some screens use. */
+    public void setPageName(String pageName) {
+        setScreenName(pageName);
+    }
+
+    /** Sends the screen's page view under the given page type. */
+    public void setScreenAnalytics(String pageType) {
+        pageTracker.trackScreen(pageType);
+    }
+
+    /** Screens with their own header: the toolbar stays hidden. */
+    public void initLayout() {
+        initCommonViews();
+    }
+
+    /** The base views (refresh screen, placeholder, progress) in their first state. */
+    public void initBase() {
+        initBaseViews();
+    }
+
+    /** Retry on the refresh screen starts: called before the screen reloads. */
+    public void onRefreshStart() {
+    }
+
+    /** Retry on the refresh screen: the screen reloads its content here. */
+    public void onRefreshRequested() {
+    }
+
+    /**
+     * With show, the toolbar gets a "go to cart" button; listener hears when the screen is shown
+     * again (after the cart), where the delivery pincode may have changed. from names the caller.
+     */
+    public void registerBackToCartListener(boolean show, String from, listeners.BackToCartListener listener) {
+        backToCartListener = listener;
+        if (show) {
+            showGoToCartButton();
+        }
+    }
+
+    /** listener hears when the screen comes back with a pincode other than the one it shows. */
+    public void setPincodeListener(listeners.BackToCartListener listener) {
+        pincodeListener = listener;
+    }
+
+    /** The screen's intro tour ended (from names the step that ended it); the hint flags are cleared. */
+    public void onIntroComplete(String from) {
+        fc.admin.fcexpressadmin.utils.AppGlobals.introPending = false;
+        android.util.Log.d(getClass().getSimpleName(), "intro complete: " + from);
     }
 
     /** The pincode this screen shows its content for. */
@@ -393,6 +616,11 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         super.onRestart();
         if (cartRefreshListener != null) {
             cartRefreshListener.run();
+        }
+        if (backToCartListener != null) {
+            backToCartListener.onPincodeChanged();
+        } else if (pincodeListener != null && !currentPincode.equalsIgnoreCase(UserProfileManager.getInstance(this).getPincode())) {
+            pincodeListener.onPincodeChanged();
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import yc.AppConstants;
+import app.config4.AppConstants;
 
 public class ListingHelpScreenActivity extends Activity {
 

@@ -33,7 +33,7 @@ public class NotificationCenterActivityReact extends BaseReactActivity {
         appendLogTag(this.screenTag);
         setScreenName("NotificationCenterActivityReact");
         initToolbar();
-        initScreen();
+        initBaseViews();
         setRefreshOnResume(true);
         setFullHeight(true);
         sendCenterData(getIntent());

@@ -13,7 +13,7 @@ import android.content.Intent;
  */
 public class AutoDismissNotification extends BroadcastReceiver {
 
-    public void scheduleAutoDismiss(Context context,int notificationId, long delayMillis) {
+    public void scheduleDismiss(Context context,int notificationId, long delayMillis) {
         AlarmManager alarmManager =
                 (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 

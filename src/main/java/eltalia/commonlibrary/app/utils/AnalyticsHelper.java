@@ -22,6 +22,11 @@ public abstract class AnalyticsHelper extends AnalyticsUtils {
 
     private static String analyticsTag = "GoogleAnalytics";
 
+    /** A named event with its values, e.g. ("boutique_listing", {boutique_id}). */
+    public static void trackEvent(String event, java.util.HashMap values) {
+        app.analytics2.AnalyticsTracker.sendEvent(event, String.valueOf(values), "", "", "");
+    }
+
 
         /*** Payment-Transaction-Details*********/
 

@@ -24,6 +24,11 @@ public class AnalyticsManager {
         return tracker;
     }
 
+    /** A listing was opened: its kind, category, sub-category and brand go to the tracker. */
+    public void trackListing(String listingType, String categoryId, String subCategoryId, String brandId, String extra, eltalia.commonlibrary.network.model.PageTypeModel2 pageTypeModel){
+        track(listingType + "|cat-" + categoryId + "|scat-" + subCategoryId + "|bd-" + brandId);
+    }
+
     void track(String analyticsId){
         tracker.track(analyticsId);
     }

@@ -978,6 +978,27 @@ public class CommonWebView extends WebView{
 
     }
 
+    /** The older form of WebViewCallback, taken by setCustomSettings and handed the same events. */
+    public interface WebViewListener {
+        void onLoadingShown();
+
+        void onLoadingHidden();
+
+        void onUrlChanged(String url);
+
+        void onFailure(eltalia.commonlibrary.network.model.ApiResponse apiResponse);
+
+        void onSuccess(eltalia.commonlibrary.network.model.ApiResponse apiResponse);
+
+        void onReceivedError(WebView webView, int errorCode, String description, String failingUrl);
+
+        void onPageFinished(WebView view, String url);
+
+        void onPageStarted(WebView view, String url, Bitmap favicon);
+
+        void onRefresh();
+    }
+
     public boolean isIshideProgressCallbackReceived() {
         return ishideProgressCallbackReceived;
     }
@@ -1233,6 +1254,21 @@ public class CommonWebView extends WebView{
         this.activity = _activity;
         this.urlOverrideEnabled = urlOverrideEnabled;
         initWebView(this);
+    }
+
+    public void setCustomSettings(String _tag, Activity _activity, boolean urlOverrideEnabled, final WebViewListener listener) {
+        setCustomSettings(_tag, _activity, urlOverrideEnabled, new WebViewCallback() {
+            public void onLoginSuccess(PageTypeModel2 pageTypeModel2) { }
+            public void onPageLoadStarted(WebView view, String url, Bitmap favicon) { listener.onPageStarted(view, url, favicon); }
+            public void onPageLoadFinished(WebView view, String url) { listener.onPageFinished(view, url); }
+            public void onDataUpdate(PageTypeModel2 pageTypeModel2) { }
+            public void onPageError(WebView view, int errorCode, String description, String failingUrl) { listener.onReceivedError(view, errorCode, description, failingUrl); }
+            public void showProgress() { listener.onLoadingShown(); }
+            public void hideProgress() { listener.onLoadingHidden(); }
+            public void onAppDialogShown() { }
+            public void onRefreshRequested() { listener.onRefresh(); }
+            public void onRedirectUrl(String url) { listener.onUrlChanged(url); }
+        });
     }
 
     public void setFitnessWebview(FitnessCallback cb) {

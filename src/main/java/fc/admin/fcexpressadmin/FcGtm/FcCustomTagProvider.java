@@ -11,9 +11,9 @@ import java.util.Random;
 
 import app.debug.AppLogger;
 
-import ra.AnalyticsHelper;
+import app.analytics2.AppsFlyerTracker;
 
-import x5.TagEventSender;
+import app.engage2.EngageEventTracker;
 
 import config.DeviceUtils;
 import yc.PreferenceStore;
@@ -72,7 +72,7 @@ public class FcCustomTagProvider implements CustomTagProvider {
 
                 AppLogger.getInstance().logError(TAG, "execute and fire >> map.toString(): " + map.toString());
 
-                AnalyticsHelper.track(eventName, map);
+                AppsFlyerTracker.logReactJsonEvent(new org.json.JSONObject(map), eventName);
 
                 // nextInt(Integer.MAX_VALUE) yields 0 to MAX_VALUE - 1, so adding 1 gives 1 to
                 // MAX_VALUE without overflow.
@@ -83,18 +83,18 @@ public class FcCustomTagProvider implements CustomTagProvider {
                 // When no advertising id is stored, an empty string is sent.
                 String advertising_id = PreferenceStore.getInstance().getString(TAG, "advertising_id", "");
 
-                TagEventSender sender = new TagEventSender(new TagEventSender.TagCallback() {
+                EngageEventTracker sender = new EngageEventTracker(new EngageEventTracker.EventCallback() {
                     @Override
-                    public void onSuccess(String result, int statusCode) {
+                    public void onEventError(String result, int statusCode) {
                         AppLogger.getInstance().logError(TAG, "Success");
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onEventSuccess(String error) {
                         AppLogger.getInstance().logError(TAG, "Success");
                     }
                 });
-                sender.send(eventName, map, UserSession.getInstance(AppControllerCommon.getInstance().getAppContext()).getUserId(), randomValue, deviceId, advertising_id);
+                sender.trackEvent(eventName, map, UserSession.getInstance(AppControllerCommon.getInstance().getAppContext()).getUserId(), randomValue, deviceId, advertising_id);
             }
 
 

@@ -481,6 +481,21 @@ public class BaseProductDetailsActivity extends AppCompatActivity implements Ref
 
     @Override
     public void onRefreshClick() {
+        onRetry();
+    }
 
+    /** Retry on the refresh screen: the screen loads its content again. */
+    public void onRetry() {
+    }
+
+    /** The product's name, shown in the toolbar. */
+    public void setProductTitle(String title) {
+        setSubtitle(title);
+    }
+
+    /** The header of an information page: back arrow, no share item. */
+    public void setUpHeader() {
+        setMenuItemVisible(false);
+        invalidateOptionsMenu();
     }
 }

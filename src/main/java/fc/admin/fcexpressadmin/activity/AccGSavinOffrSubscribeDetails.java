@@ -11,7 +11,6 @@ import app.config4.ShoppingUrls;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.IntentUtils;
-import fc.admin.fcexpressadmin.utils.ListViewUtils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -27,7 +26,7 @@ import android.widget.TextView;
 
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.commonlibrary.app.utils.NetworkAlertUtils;
+import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.PrefsStore;
 
 import storage.CartDao;
@@ -129,7 +128,7 @@ public class AccGSavinOffrSubscribeDetails extends BaseActivity implements Offer
                     AnalyticsUtils.trackException(ex);
                     ex.printStackTrace();
 
-                    prepareScreen();
+                    initBaseViews();
                     setContentView(R.layout.emptyview_layout);
                     TextView txtEmptyView = (TextView) findViewById(R.id.txtview_empty);
                     txtEmptyView.setText("No Data Available");
@@ -159,8 +158,8 @@ public class AccGSavinOffrSubscribeDetails extends BaseActivity implements Offer
                     trackPage("GSO Landing|Brand Name: Libero|");
                     break;
                 case johnsons_gso:
-                    txtview_savings_brand.setTextSize(14);
-                    txtview_savings_brand.setPadding(15, 8, 10, 15);
+                    toolbarTitle.setTextSize(14);
+                    toolbarTitle.setPadding(15, 8, 10, 15);
                     setToolbarTitle("Johnson & Johnson Guaranteed Savings Offer");
                     trackPage("GSO Landing|Brand Name: Johnson & Johnson|");
                     break;
@@ -206,7 +205,7 @@ public class AccGSavinOffrSubscribeDetails extends BaseActivity implements Offer
     private void trackPage(String pageLabel) {
         lastTrackingLabel = pageLabel;
         AnalyticsUtils.trackScreenName(pageLabel);
-        MoengageTracker.trackPlaceholderB(context, 3, pageLabel);
+        MoengageTracker.trackUserAction(context, 3, pageLabel);
     }
 
     private void fillBrandNames() {
@@ -328,7 +327,7 @@ public class AccGSavinOffrSubscribeDetails extends BaseActivity implements Offer
         brandListView.setAdapter(offersAdapter);
 
         // Runs after setAdapter because the height is computed from the adapter's items.
-        ListViewUtils.fitListViewHeight(brandListView);
+        fc.admin.fcexpressadmin.utils.AppUtils.fitListViewHeight(brandListView);
     }
 
     @Override
@@ -375,21 +374,21 @@ public class AccGSavinOffrSubscribeDetails extends BaseActivity implements Offer
                 if (AppUtils.isNetworkConnected(getActivityContext())) {
                     IntentUtils.openCarnivalPageWithTitle(AccGSavinOffrSubscribeDetails.this, ShoppingUrls.getInstance().getShowItWorkUrl(), getActivityContext().getResources().getString(R.string.htmlpage_header_how_this_works));
                 } else {
-                    NetworkAlertUtils.showNoInternetDialog(getActivityContext());
+                    DialogUtils.showNoConnectionDialog(getActivityContext());
                 }
                 break;
             case R.id.txtview_faq:
                 if (AppUtils.isNetworkConnected(getActivityContext())) {
                     IntentUtils.openCarnivalPageWithTitle(AccGSavinOffrSubscribeDetails.this, ShoppingUrls.getInstance().getGsBenefitUrl(), getActivityContext().getResources().getString(R.string.htmlpage_header_benefits));
                 } else {
-                    NetworkAlertUtils.showNoInternetDialog(getActivityContext());
+                    DialogUtils.showNoConnectionDialog(getActivityContext());
                 }
                 break;
             case R.id.txtview_contact_us:
                 if (AppUtils.isNetworkConnected(getActivityContext())) {
                     IntentUtils.openCarnivalPageWithTitle(AccGSavinOffrSubscribeDetails.this, ShoppingUrls.getInstance().getFaqUrl(), getActivityContext().getResources().getString(R.string.htmlpage_header_faqs));
                 } else {
-                    NetworkAlertUtils.showNoInternetDialog(getActivityContext());
+                    DialogUtils.showNoConnectionDialog(getActivityContext());
                 }
                 break;
         }

@@ -75,7 +75,7 @@ public class AccGuaranteedSavinOffr extends BaseActivity {
                 // Shows the dialog only while the activity is alive and visible, because a dialog
                 // attached to a finishing window can throw.
                 if (!AccGuaranteedSavinOffr.this.isFinishing()) {
-                    if (isActivityVisible) {
+                    if (isActivityActive) {
                         DialogUtils.showMessageDialog(AccGuaranteedSavinOffr.this, "Error !", "Please try again.", new DismissListener() {
 
                             @Override
@@ -169,13 +169,13 @@ public class AccGuaranteedSavinOffr extends BaseActivity {
     }
 
     private void handleIntent(Intent intent) {
-        intent.getStringExtra("carnival_url");
+        url = intent.getStringExtra("carnival_url");
         resolvedUrl = url;
         loadPage();
     }
 
-    private void initLayout() {
-        prepareScreen();
+    public void initLayout() {
+        initBaseViews();
         webContainer = findViewById(R.id.container);
         progressView = findViewById(R.id.progressView);
         progressView.setVisibility(View.VISIBLE);

@@ -12,16 +12,15 @@ import adapters.MenuAdapter;
 import app.config4.AppConfig;
 import yc.PreferenceStore;
 import yc.UserSession;
-import decorations.ItemDecoration;
+import decorations.FilterDividerDecoration;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
-import fc.admin.fcexpressadmin.utils.IntentUtils;
-import menuapi.MenuLoader;
-import menuapi.UserInfoLoader;
-import menumodels.MenuItem;
+import fc.admin.fcexpressadmin.utils.AppActionUtils;
+import app.menu.MyAccountMenuRequestHelper;
+import app.model4.FcAppMenuModel;
 import sharing.ProductModel;
 import app.analytics2.AnalyticsTracker;
-import tracking.CartCountTracker;
+import helpers.CartCountTracker;
 
 import eltalia.commonlibrary.app.utils.Share;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
@@ -39,8 +38,8 @@ public class AccLandingMenuActivity extends BaseActivity implements MenuAdapter.
     UserSession session;
     Context context;
     ArrayList menuItems;
-    private UserInfoLoader userInfoLoader;
-    private MenuLoader menuLoader;
+    private MyAccountMenuRequestHelper userInfoLoader;
+    private MyAccountMenuRequestHelper menuLoader;
     private CartCountTracker menuTracker;
     public String analyticsRef="user info|ref2=Menu";
 
@@ -51,31 +50,31 @@ public class AccLandingMenuActivity extends BaseActivity implements MenuAdapter.
         context = AccLandingMenuActivity.this;
         AnalyticsTracker.sendPageView(analyticsRef);
         initToolbar();
-        setPageRef(analyticsRef);
+        setScreenName(analyticsRef);
         initViews();
 
         // Both loaders hide the progress indicator on success and on error, so the one shown by
         // refreshMenu is always cleared.
-        userInfoLoader = new UserInfoLoader(new UserInfoLoader.Callback() {
+        userInfoLoader = new MyAccountMenuRequestHelper(new MyAccountMenuRequestHelper.MenuListener() {
             @Override
             public void onError(String message, int errorCode) {
                 hideProgress();
             }
 
             @Override
-            public void onSuccess(ArrayList menuItems) {
+            public void onMenuLoaded(ArrayList menuItems) {
                 hideProgress();
                 setupRecycler(menuItems);
             }
         }, "AccLandingMenuActivity");
 
-        menuLoader = new MenuLoader(new MenuLoader.Callback() {
+        menuLoader = new MyAccountMenuRequestHelper(new MyAccountMenuRequestHelper.MenuListener() {
             @Override
             public void onError(String message, int errorCode) {
                 hideProgress();
             }
             @Override
-            public void onSuccess(ArrayList menuItems) {
+            public void onMenuLoaded(ArrayList menuItems) {
                 hideProgress();
                 setupRecycler(menuItems);
             }
@@ -86,7 +85,7 @@ public class AccLandingMenuActivity extends BaseActivity implements MenuAdapter.
     }
 
     private void initViews() {
-        menuList = (RecyclerView) contentView.findViewById(R.id.lvFcMenu);
+        menuList = (RecyclerView) findViewById(R.id.lvFcMenu);
         session = UserSession.getInstance(this);
         menuTracker = new CartCountTracker(getApplicationContext());
     }
@@ -102,7 +101,7 @@ public class AccLandingMenuActivity extends BaseActivity implements MenuAdapter.
     private void setupRecycler(ArrayList menuItems) {
         menuAdapter = new MenuAdapter(AccLandingMenuActivity.this, AccLandingMenuActivity.this, this.menuItems);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(AccLandingMenuActivity.this);
-        ItemDecoration dividerItemDecoration = new ItemDecoration(AccLandingMenuActivity.this, 1,1);
+        FilterDividerDecoration dividerItemDecoration = new FilterDividerDecoration(AccLandingMenuActivity.this, 1, 1, false);
         menuList.setLayoutManager(mLayoutManager);
         menuList.removeItemDecoration(dividerItemDecoration);
         menuAdapter.setItems(menuItems);
@@ -111,32 +110,32 @@ public class AccLandingMenuActivity extends BaseActivity implements MenuAdapter.
 
 
     @Override
-    public void onMenuItemClick(MenuItem menuModel) {
-        AppLogger.getInstance().e("onMenuItemClick  ", "menuModel  "+menuModel.getPageModel().getPageTypeValue());
+    public void onMenuItemClick(FcAppMenuModel menuModel) {
+        AppLogger.getInstance().e("onMenuItemClick  ", "menuModel  "+menuModel.getPageTypeModel().getPageTypeValue());
         boolean isLoggedIn = session.isLoggedIn();
         // Page type values are compared ignoring case. This method expects a non-null page model
         // and value, unlike onPageLinkClick.
-        if(menuModel.getPageModel().getPageTypeValue().equalsIgnoreCase("accountdetails")) {
+        if(menuModel.getPageTypeModel().getPageTypeValue().equalsIgnoreCase("accountdetails")) {
             AnalyticsTracker.sendEvent("My Account", "\"LoggedIn\"", null, null,analyticsRef);
         }
 
         // Share, logout and all other pages are separate branches, and each one sends its own
         // click event.
-        if(menuModel.getPageModel().getPageTypeValue().equalsIgnoreCase("sharethisapp")){
+        if(menuModel.getPageTypeModel().getPageTypeValue().equalsIgnoreCase("sharethisapp")){
             ProductModel productModel = new ProductModel(1, AppConfig.getInstance().getShareText("fc.admin.fcexpressadmin").trim(), AppConfig.getInstance().getShareLink());
             AnalyticsTracker.sendEvent("user info clicks", "click", menuModel.getName(),null,analyticsRef);
             Intent shareIntent = new Intent(context, Share.class);
             shareIntent.putExtra(Share.EXTRA_SHARE_MODEL, productModel);
             startActivity(shareIntent);
 
-        }else  if(menuModel.getPageModel().getPageTypeValue().equalsIgnoreCase("logout")) {
+        }else  if(menuModel.getPageTypeModel().getPageTypeValue().equalsIgnoreCase("logout")) {
             AppLogger.getInstance().e("AccLandingMenuActivity","Logout");
             AnalyticsTracker.sendEvent("Logout", "Logout", null, null,analyticsRef);
             AnalyticsTracker.sendEvent("user info clicks", "click", menuModel.getName(),null,analyticsRef);
-            logout(context, "AccLandingMenuActivity", true);
+            logoutUser(context, "AccLandingMenuActivity", true);
         } else {
             AnalyticsTracker.sendEvent("user info clicks", "click", menuModel.getName(),null,analyticsRef);
-            IntentUtils.openPage(AccLandingMenuActivity.this, menuModel.getPageModel(), "", "");
+            AppActionUtils.redirectToPage(AccLandingMenuActivity.this, menuModel.getPageTypeModel(), "", "");
 
         }
     }
@@ -166,7 +165,7 @@ public class AccLandingMenuActivity extends BaseActivity implements MenuAdapter.
         if( menuModel!=null && menuModel.getPageTypeValue()!=null && (menuModel.getPageTypeValue().equalsIgnoreCase("login") || menuModel.getPageTypeValue().equalsIgnoreCase("register"))) {
             trackEvent("Over Flow Menu|Status - NonLoggedIn|Menu Name: Login/Register|");
         }
-        IntentUtils.openPage(AccLandingMenuActivity.this, menuModel, "", "");
+        AppActionUtils.redirectToPage(AccLandingMenuActivity.this, menuModel, "", "");
     }
 
     @Override
@@ -180,10 +179,10 @@ public class AccLandingMenuActivity extends BaseActivity implements MenuAdapter.
         // session field.
         if (UserSession.current().isLoggedIn()) {
             if (userInfoLoader != null)
-                userInfoLoader.load();
+                userInfoLoader.fetchMenu();
         } else {
             if (menuLoader != null)
-                menuLoader.load();
+                menuLoader.fetchMenu();
         }
     }
 

@@ -23,7 +23,7 @@ import fc.admin.fcexpressadmin.view.CustomSnackBarView;
 
 import eltalia.commonlibrary.app.utils.Share;
 import eltalia.commonlibrary.app.view.CustomRecyclerView;
-import eltalia.commonlibrary.network.model.RecentlyViewedItem;
+import eltalia.commonlibrary.network.model.ShortlistProduct;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ import callbacks.ActivityCallbacks;
 import helpers.ActivityHelper;
 import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
-import helpers.RecentlyViewedListType;
+import eltalia.commonlibrary.app.utils.ProductListType;
 import helpers.TimeFormatter;
 import app.config4.AppConfig;
 import yc.UserSession;
@@ -56,7 +56,7 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
     private TextView noItemsText, continueShoppingView;
     private CustomRecyclerView recyclerView;
     /**
-     * These raw lists hold RecentlyViewedItem objects, except removedIds, which holds the String
+     * These raw lists hold ShortlistProduct objects, except removedIds, which holds the String
      * ids of deleted rows.
      */
     private ArrayList productList, removedIds = new ArrayList(), fetchedItems;
@@ -106,8 +106,8 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
         snackBarView = findViewById(R.id.custom_snackBar);
         snackBarView.setType(CustomSnackBarView.SnackBarType.UNDO);
         bottomBar = findViewById(R.id.tbBottomBar);
-        userSession = UserSession.getInstance(context);
         context = this;
+        userSession = UserSession.getInstance(context);
 
         localStore = new RecentlyViewedStore(this);
         fetchedItems = new ArrayList<>();
@@ -224,7 +224,7 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
     private void loadRecentlyViewed() {
 
         String gcmId = userSession.getUserId();
-        String deviceId = userSession.getUserEmail();
+        String deviceId = userSession.getAuthToken();
 
         final boolean loggedIn = userSession.isLoggedIn();
 
@@ -303,7 +303,7 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
                 }
         );
 
-        fetcher.fetch(loggedIn, RecentlyViewedListType.RECENTYL_VIEWED_LIST, gcmId, recentlyViewedList, deviceId);
+        fetcher.fetch(loggedIn, ProductListType.RECENTYL_VIEWED_LIST, gcmId, recentlyViewedList, deviceId);
     }
 
 
@@ -361,12 +361,12 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
 
     private void addToCart(int position) {
         AddToCartRequest request = new AddToCartRequest();
-        request.setProductId(((((RecentlyViewedItem) productList.get(position)).getProductId())));
-        request.setDiscPrice(String.valueOf(((RecentlyViewedItem) productList.get(position)).getDiscPrice()));
-        request.setPercentDisc( String.valueOf(((RecentlyViewedItem) productList.get(position)).getPercentDisc()));
+        request.setProductId(((((ShortlistProduct) productList.get(position)).getProductId())));
+        request.setDiscPrice(String.valueOf(((ShortlistProduct) productList.get(position)).getDiscPrice()));
+        request.setPercentDisc( String.valueOf(((ShortlistProduct) productList.get(position)).getPercentDisc()));
 
-        if (((RecentlyViewedItem) productList.get(position)).getOffrTp().equalsIgnoreCase("combooffer")) {
-            String pids = ((RecentlyViewedItem) productList.get(position)).getProductsListArray();
+        if (((ShortlistProduct) productList.get(position)).getOffrTp().equalsIgnoreCase("combooffer")) {
+            String pids = ((ShortlistProduct) productList.get(position)).getProductsListArray();
             // "12,34" becomes ["12","34"]. A value without a comma, even an empty one, becomes a
             // one-element array holding the whole string.
             if (pids.contains(",") && pids.trim().length() > 0) {
@@ -377,18 +377,18 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
             }
         }
 
-        request.setProductInfoId((((RecentlyViewedItem) productList.get(position)).getProductInfoId()));
-        request.setOfferType(((RecentlyViewedItem) productList.get(position)).getOffrTp());
+        request.setProductInfoId((((ShortlistProduct) productList.get(position)).getProductInfoId()));
+        request.setOfferType(((ShortlistProduct) productList.get(position)).getOffrTp());
         request.setQuantity("1");
-        request.setProductsListArray((((RecentlyViewedItem) productList.get(position)).getProductsListArray()));
-        request.setBrandId((((RecentlyViewedItem) productList.get(position)).getBrandId()));
-        request.setCategoryId(((RecentlyViewedItem) productList.get(position)).getProductCategoryId());
-        request.setSubCategoryId( (((RecentlyViewedItem) productList.get(position)).getSubCategoryId()));
-        request.setIsPremium(((RecentlyViewedItem) productList.get(position)).getIsPremium());
-        request.setProductName(((RecentlyViewedItem) productList.get(position)).getProductName());
-        request.setProductDescription(((RecentlyViewedItem) productList.get(position)).getProductDiscriptn());
-        request.setMrp(String.valueOf(((RecentlyViewedItem) productList.get(position)).getMrp()));
-        request.setProductGroupId((((RecentlyViewedItem) productList.get(position)).getProductGrpId()));
+        request.setProductsListArray((((ShortlistProduct) productList.get(position)).getProductsListArray()));
+        request.setBrandId((((ShortlistProduct) productList.get(position)).getBrandId()));
+        request.setCategoryId(((ShortlistProduct) productList.get(position)).getProductCategoryId());
+        request.setSubCategoryId( (((ShortlistProduct) productList.get(position)).getSubCategoryId()));
+        request.setIsPremium(((ShortlistProduct) productList.get(position)).getIsPremium());
+        request.setProductName(((ShortlistProduct) productList.get(position)).getProductName());
+        request.setProductDescription(((ShortlistProduct) productList.get(position)).getProductDiscriptn());
+        request.setMrp(String.valueOf(((ShortlistProduct) productList.get(position)).getMrp()));
+        request.setProductGroupId((((ShortlistProduct) productList.get(position)).getProductGrpId()));
         request.setPageType("Recently viewed Listing");
         request.setFromListing(true);
         request.setQuantity("1");
@@ -399,7 +399,7 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
 
     private void trackBuyNow(Object Item, int position) {
         String pagePath;
-        RecentlyViewedItem product = (RecentlyViewedItem) Item;
+        ShortlistProduct product = (ShortlistProduct) Item;
         String event;
 
         // The offer type is compared case-insensitively, so "ComboOffer" also counts as a combo.
@@ -420,7 +420,7 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
     }
 
     private void shareProduct(int currentPosition) {
-        RecentlyViewedItem product = (RecentlyViewedItem) productList.get(currentPosition);
+        ShortlistProduct product = (ShortlistProduct) productList.get(currentPosition);
         boolean isCombo = false;
         String id;
         String offerType = product.getOffrTp();
@@ -462,7 +462,7 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
 
         AppLogger.getInstance().info("AccMyRecentlyViewedActivity", "deleteProductFromList:" + position);
 
-        final RecentlyViewedItem item = (RecentlyViewedItem) productList.get(position);
+        final ShortlistProduct item = (ShortlistProduct) productList.get(position);
 
         final boolean isCombo = item.getOffrTp().equalsIgnoreCase("combooffer");
 
@@ -559,8 +559,8 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
                                 }
                             });
 
-                            remover.setListType(RecentlyViewedListType.RECENTYL_VIEWED_LIST);
-                            remover.remove(UserSession.getInstance(context).getUserId(), removedProductId, UserSession.getInstance(context).getUserEmail());
+                            remover.setListType(ProductListType.RECENTYL_VIEWED_LIST);
+                            remover.remove(UserSession.getInstance(context).getUserId(), removedProductId, UserSession.getInstance(context).getAuthToken());
                         }
                     }
 
@@ -600,7 +600,7 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
     public void onProductShared(int position) {
         String event;
         String pagePath;
-        RecentlyViewedItem product = (RecentlyViewedItem) productList.get(position);
+        ShortlistProduct product = (ShortlistProduct) productList.get(position);
 
         if (product.getOffrTp().equalsIgnoreCase("combooffer")) {
             event = "\"ComboShare\"|CC-" + product.getProductInfoId() + "|" + product.getPercentDisc() + "%|";

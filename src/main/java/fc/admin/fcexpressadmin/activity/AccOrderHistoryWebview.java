@@ -81,7 +81,7 @@ public class AccOrderHistoryWebview extends BaseActivity {
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // The error dialog is shown only while the screen is visible and not finishing. A
                 // dialog shown from a finishing activity would have no window to attach to.
-                if (!isFinishing() && isScreenVisible)
+                if (!isFinishing() && isActivityActive)
                     DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {

@@ -127,7 +127,7 @@ public class AccPersonalDetails extends BaseActivity implements ChildSelectView 
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.act_account_personal_details);
         this.setToolbarTitle(this.getResources().getString(R.string.login_errmsg_acc_details));
-        this.stopAppToolbarEffect();
+        this.stopScrollingToolBar();
         container = findViewById(R.id.fl_fav_brand_container);
         loadPersonalDetails();
         this.receiver = new AccPersonalDetails.PersonalDetailsReceiver();
@@ -140,7 +140,7 @@ public class AccPersonalDetails extends BaseActivity implements ChildSelectView 
         } else {
             this.registerReceiver(this.receiver, intentFilter);
         }
-        setAnalyticsPath("");
+        setScreenName("");
         pageTracker.setPageType("profile");
 
     }

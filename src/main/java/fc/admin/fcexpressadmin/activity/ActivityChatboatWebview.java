@@ -103,7 +103,7 @@ public class ActivityChatboatWebview extends BaseActivity {
 
             @Override
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
-                if (!isFinishing() && isScreenVisible) {
+                if (!isFinishing() && isActivityActive) {
                     DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {

@@ -134,7 +134,7 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
                 webView.loadUrl("javascript:showFeedbackPopFromApp()");
             }
         });
-        LayoutUtils.applyProgressBarStyle(this, progressBar, 14, 1);
+        LayoutUtils.setWidthAndHeightByRatio(this, progressBar, 14, 1);
         //Receive file download requests from the web view
         webView.setiDownloadFileCallback(this, 0);
         //Download complete receiver
@@ -271,22 +271,22 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
                         if (pageTypeModel.getjObjCustomDimension() != null && pageTypeModel.getjObjCustomDimension().has("cdNumber")) {
 
 
-                            AnalyticsUtils.sendScreenViewWithDimensions(pageTypeModel.getScreenName(), pageTypeModel.getjObjCustomDimension());
+                            AnalyticsUtils.trackScreenFromJson(pageTypeModel.getScreenName(), pageTypeModel.getjObjCustomDimension());
                         } else {
 
 
-                            AnalyticsUtils.sendScreenView(pageTypeModel.getScreenName());
+                            AnalyticsUtils.trackScreenName(pageTypeModel.getScreenName());
                         }
 
                     } else {
 
                         if (pageTypeModel.getjObjCustomDimension() != null && pageTypeModel.getScreenName() != null && pageTypeModel.getScreenName().trim().length() > 0 && (pageTypeModel.getCategory() == null || pageTypeModel.getCategory().trim().length() == 0)) {
 
-                            AnalyticsUtils.sendScreenViewWithDimensions(pageTypeModel.getScreenName(), pageTypeModel.getjObjCustomDimension());
+                            AnalyticsUtils.trackScreenFromJson(pageTypeModel.getScreenName(), pageTypeModel.getjObjCustomDimension());
                         } else if (pageTypeModel.getjObjCustomDimension() != null && pageTypeModel.getScreenName() != null && pageTypeModel.getScreenName().trim().length() > 0) {
 
 
-                            AnalyticsUtils.sendEventWithDimensions(pageTypeModel.getCategory(), pageTypeModel.getAction(), pageTypeModel.getLabel(),
+                            AnalyticsUtils.trackEventFromJson(pageTypeModel.getCategory(), pageTypeModel.getAction(), pageTypeModel.getLabel(),
                                     pageTypeModel.getEvent_value(), pageTypeModel.getScreenName(), pageTypeModel.getjObjCustomDimension());
                         } else {
                             AnalyticsUtils.sendEvent(pageTypeModel.getCategory(), pageTypeModel.getAction(), pageTypeModel.getLabel(),
@@ -309,19 +309,19 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
 
                         if (tempStr.length > 3) {
                             if (cdObject != null && cdObject.length() > 0) {
-                                AnalyticsUtils.sendEventWithDimensions(tempStr[0], tempStr[1], tempStr[2], tempStr[3], url, cdObject);
+                                AnalyticsUtils.trackEventFromJson(tempStr[0], tempStr[1], tempStr[2], tempStr[3], url, cdObject);
                             } else {
                                 AnalyticsUtils.sendEvent(tempStr[0], tempStr[1], tempStr[2], tempStr[3], url);
                             }
                         } else if (tempStr.length > 2) {
                             if (cdObject != null && cdObject.length() > 0) {
-                                AnalyticsUtils.sendEventWithDimensions(tempStr[0], tempStr[1], tempStr[2], "", url, cdObject);
+                                AnalyticsUtils.trackEventFromJson(tempStr[0], tempStr[1], tempStr[2], "", url, cdObject);
                             } else {
                                 AnalyticsUtils.sendEvent(tempStr[0], tempStr[1], tempStr[2], "", url);
                             }
                         } else {
                             if (cdObject != null && cdObject.length() > 0) {
-                                AnalyticsUtils.sendEventWithDimensions(tempStr[0], tempStr[1], "", "", url, cdObject);
+                                AnalyticsUtils.trackEventFromJson(tempStr[0], tempStr[1], "", "", url, cdObject);
                             } else {
                                 AnalyticsUtils.sendEvent(tempStr[0], tempStr[1], "", "", url);
                             }
@@ -338,7 +338,7 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
                 }
 
                 if (pageTypeModel.getjObjMoEngageEvent() != null) {
-                    MoengageTracker.trackEvent(this, pageTypeModel.getjObjMoEngageEvent(), "ActivityGpt");
+                    MoengageTracker.trackEventFromJson(this, pageTypeModel.getjObjMoEngageEvent(), "ActivityGpt");
                 }
 
                 if (pageTypeModel.getjObjAppsflyerevent() != null) {
@@ -346,7 +346,7 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
                 }
 
                 if (pageTypeModel.getGaScreenName() != null && pageTypeModel.getGaScreenName().trim().length() > 0)
-                    AnalyticsUtils.sendScreenView(pageTypeModel.getGaScreenName());
+                    AnalyticsUtils.trackScreenName(pageTypeModel.getGaScreenName());
 
             } catch (Exception ez) {
                 ez.printStackTrace();
@@ -362,7 +362,7 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
                 ez.printStackTrace();
             }
         } else {
-            AppActionUtils.handlePageAction(this, pageTypeModel);
+            AppActionUtils.redirectToPage(this, pageTypeModel, "", "");
         }
     }
 
@@ -555,7 +555,7 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
         boolean isBackKeywordHanded = isBackKeywordUrl(webView.getUrl());
         if (webView.getUrl() != null) {
 
-            if (isBackKeywordHanded && webView.canHandleBack()) {
+            if (isBackKeywordHanded && webView.isIshideProgressCallbackReceived()) {
                 if (allowBack)
                     sendBackToWeb();
                 else {

@@ -455,7 +455,7 @@ public class ActivityLocationSearchPage extends AppCompatActivity implements Che
         // result.
         if (requestCode == 1000) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                webView.onLocationPermissionGranted(1000);
+                webView.onLocationPermissionResult(1000);
             }
             AppUtils.saveBooleanPref(context, "is_permisiion_asked_once_for_gps", true);
         }

@@ -24,7 +24,7 @@ import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
 
 import app.logging2.RequestHandler2;
-import config.SessionManager;
+import app.config4.UserProfileManager;
 import app.config4.ShoppingUrls;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -38,7 +38,7 @@ public class ActivityYourQuery extends BaseActivity {
     private LinearLayout container;
     private View loadingView;
     private Context context;
-    private SessionManager session;
+    private UserProfileManager session;
     private final String pageName = "AccOrderHistory";
     private WebView syncWebView;
     private String currentUrl = "";
@@ -47,7 +47,7 @@ public class ActivityYourQuery extends BaseActivity {
     private LoginStatusReceiver receiver;
 
     private void initViews() {
-        sb();
+        initBaseViews();
         context = ActivityYourQuery.this;
         container = findViewById(R.id.layoutContainer);
         loadingView = findViewById(R.id.loadingView);
@@ -83,7 +83,7 @@ public class ActivityYourQuery extends BaseActivity {
             @Override
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
                 if (isFinishing()) return;
-                if (x) {
+                if (isActivityActive) {
                     DialogUtils.showMessageDialog(context,
                             "Error !", "Please try again.",
                             new DismissListener() {
@@ -132,15 +132,15 @@ public class ActivityYourQuery extends BaseActivity {
             }
         });
         container.addView(webView);
-        session = SessionManager.getInstance(context);
+        session = UserProfileManager.getInstance(context);
         loggedIn = session.isLoggedIn();
         currentUrl = ShoppingUrls.getInstance().getYourQueriesUrl();
         initialUrl = currentUrl;
     }
 
     private void loadContent() {
-        if (SessionManager.getInstance(this).isLoggedIn()) {
-            if (AppUtils.isNetworkConnected(ob())) {
+        if (UserProfileManager.getInstance(this).isLoggedIn()) {
+            if (AppUtils.isNetworkConnected(getActivityContext())) {
                 syncWebView.getSettings().setJavaScriptEnabled(true);
                 syncWebView.loadUrl(ShoppingUrls.getInstance().getCookieMakerUrl());
                 syncWebView.addJavascriptInterface(new LoginSyncUtils(), "LoginSync");
@@ -199,8 +199,8 @@ public class ActivityYourQuery extends BaseActivity {
             registerReceiver(receiver, filter);
         }
 
-        Nc("My Account|Order History|Your Query");
-        F.o("yourquery");
+        setScreenName("My Account|Order History|Your Query");
+        pageTracker.setPageType("yourquery");
     }
 
     @Override
@@ -242,12 +242,12 @@ public class ActivityYourQuery extends BaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (SessionManager.getInstance(context).isLoggedIn()) {
+            if (UserProfileManager.getInstance(context).isLoggedIn()) {
                 try {
                     LoginSyncUtils.sendLoginSyncWithCallback(
-                            SessionManager.getInstance(context).getAuth(),
-                            SessionManager.getInstance(context).getUserId(),
-                            SessionManager.getInstance(context).getMail(),
+                            UserProfileManager.getInstance(context).getAuth(),
+                            UserProfileManager.getInstance(context).getUserId(),
+                            UserProfileManager.getInstance(context).getMail(),
                             syncWebView,
                             new LoginSyncUtils.LoginSyncListener() {
                                 @Override
@@ -274,9 +274,9 @@ public class ActivityYourQuery extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LoginSyncUtils.sendLoginSyncToWebView(
-                            SessionManager.getInstance(context).getAuth(),
-                            SessionManager.getInstance(context).getUserId(),
-                            SessionManager.getInstance(context).getMail(),
+                            UserProfileManager.getInstance(context).getAuth(),
+                            UserProfileManager.getInstance(context).getUserId(),
+                            UserProfileManager.getInstance(context).getMail(),
                             syncWebView
                     );
                 }
@@ -305,7 +305,7 @@ public class ActivityYourQuery extends BaseActivity {
     private class LoginStatusReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            SessionManager session = SessionManager.getInstance(getApplicationContext());
+            UserProfileManager session = UserProfileManager.getInstance(getApplicationContext());
             if (!session.isLoggedIn()) {
                 finish();
             }

@@ -18,7 +18,7 @@ import fc.admin.fcexpressadmin.fragment.ChildDetailsFragment;
 import fc.admin.fcexpressadmin.service.PersonalDetailsService;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
 
-import config.SessionManager;
+import app.config4.UserProfileManager;
 import app.errorlog.UserDetailRequestHelper;
 import community.request.RegisteredChildIdRequest;
 
@@ -37,7 +37,7 @@ public class AddChildDetailsActivityNew extends BaseActivity implements
     private final int requestCodeA = 1;
     private final int requestCodeB = 2;
     private ImageView placeholderView;
-    private SessionManager session;
+    private UserProfileManager session;
     private UserDetailRequestHelper presenter;
     private LoginStatusReceiver receiver;
     private UserDetailsModel2 userDetails;
@@ -51,8 +51,8 @@ public class AddChildDetailsActivityNew extends BaseActivity implements
         setContentView(R.layout.new_add_child_activity);
         context = this;
         resources = getResources();
-        mc(R.string.yw_str_edit_child_details);
-        stopAppToolbarEffect();
+        setToolbarTitle(R.string.yw_str_edit_child_details);
+        stopScrollingToolBar();
         placeholderView = findViewById(R.id.ivPlaceholder);
 
         childFragment = new ChildDetailsFragment();
@@ -60,7 +60,7 @@ public class AddChildDetailsActivityNew extends BaseActivity implements
         transaction.add(R.id.container, childFragment);
         transaction.commit();
 
-        session = SessionManager.getInstance(getApplicationContext());
+        session = UserProfileManager.getInstance(getApplicationContext());
         presenter = new UserDetailRequestHelper(this);
 
         checkAndLoad();
@@ -74,14 +74,14 @@ public class AddChildDetailsActivityNew extends BaseActivity implements
             registerReceiver(receiver, filter);
         }
 
-        Nc("");
+        setScreenName("");
         try {
             Intent intent = new Intent("fit_kid_refreshpage");
             sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        F.o("child");
+        pageTracker.setPageType("child");
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AddChildDetailsActivityNew extends BaseActivity implements
     }
 
     private void checkAndLoad() {
-        if (SessionManager.getInstance(this).isLoggedIn()) {
+        if (UserProfileManager.getInstance(this).isLoggedIn()) {
             if (AppUtils.isNetworkConnected(this)) {
                 fetchDetails();
             } else {
@@ -176,7 +176,7 @@ public class AddChildDetailsActivityNew extends BaseActivity implements
         dismissProgressIndicator();
         hideLoadingPlaceHolder();
         if (errorId == 20) {
-            eltalia.commonlibrary.app.utils.DialogUtils.showDialog(context, resources.getString(2131952989), resources.getString(R.string.yw_str_authorised_msg));
+            eltalia.commonlibrary.app.utils.DialogUtils.showAlertDialog(context, resources.getString(2131952989), resources.getString(R.string.yw_str_authorised_msg), null);
         }
     }
 
@@ -212,7 +212,7 @@ public class AddChildDetailsActivityNew extends BaseActivity implements
     private class LoginStatusReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            SessionManager session = SessionManager.getInstance(getApplicationContext());
+            UserProfileManager session = UserProfileManager.getInstance(getApplicationContext());
             if (!session.isLoggedIn()) {
                 finish();
             }

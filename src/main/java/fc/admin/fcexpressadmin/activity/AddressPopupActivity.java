@@ -879,7 +879,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
         if (AppUtils.isNetworkConnected(this)) {
             // Validation runs on the text field, while the check request below sends the pincode
             // field.
-            boolean isValidPincode = ValidationUtils.isValidPincode(pincodeEditText.getText().toString().trim());
+            boolean isValidPincode = ValidationUtils.isValidPinCode(pincodeEditText.getText().toString().trim());
             if (!isValidPincode) {
                 errorWarning.setVisibility(View.VISIBLE);
                 pincodeBoxLayout.setBackgroundResource(R.drawable.fc_box_border_fill);
@@ -900,7 +900,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
                 }
                 new CheckPincodeHelper().checkPincode(pincode, new CheckPincodeHelper.CheckPincodeCallback() {
                     @Override
-                    public void onError(String message, int errorCode) {
+                    public void onPincodeError(String message, int errorCode) {
                         // Only errorCode 100 shows a message to the user. Any other error code
                         // ends the check silently.
                         if (errorCode == 100) {
@@ -922,7 +922,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onSuccess(CheckPincodeModel checkPincodeModel) {
+                    public void onPincodeResult(CheckPincodeModel checkPincodeModel) {
                         try {
                             // status "3" means the pincode can be used; load its city and state
                             if (checkPincodeModel.getId().equalsIgnoreCase("3")) {
@@ -966,16 +966,16 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void fetchPincodeDetails() {
-        new CheckDeliverablePincodeHelper().requestPincodeDetails(pincode, new CheckDeliverablePincodeHelper.PincodeDetailsCallback() {
+        new CheckDeliverablePincodeHelper().checkDeliverable(pincode, new CheckDeliverablePincodeHelper.CheckDeliverablePincodeCallback() {
             @Override
-            public void onError(String message, int errorCode) {
+            public void onDeliverableError(String message, int errorCode) {
                 if (errorCode == 100) {
                     Toast.makeText(AddressPopupActivity.this, getString(R.string.fc_pincode_check_failed), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void onSuccess(CityStateInfo cityStateInfo) {
+            public void onDeliverableResult(CityStateInfo cityStateInfo) {
                 // A pincode confirmed here replaces the previous location. Locality and area are
                 // reset, and the selected address id and current address object are cleared so the
                 // pincode takes precedence over a saved address.

@@ -20,7 +20,7 @@ import fc.admin.fcexpressadmin.utils.DialogUtils;
 
 import app.analytics2.AnalyticsEvents2;
 import app.config4.AppConfig;
-import config.SessionManager;
+import app.config4.UserProfileManager;
 import app.logging2.RequestHandler2;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class AffiliateProgramWebActivity extends BaseActivity {
 
     private CommonWebView webView;
-    private SessionManager session;
+    private UserProfileManager session;
     private Context context;
     public boolean loggedIn = false;
     private LinearLayout container;
@@ -67,12 +67,12 @@ public class AffiliateProgramWebActivity extends BaseActivity {
         } else {
             registerReceiver(receiver, filter);
         }
-        Nc("My Account|Order History|Order History");
-        F.o("orderhistory");
+        setScreenName("My Account|Order History|Order History");
+        pageTracker.setPageType("orderhistory");
     }
 
     private void initViews() {
-        sb();
+        initBaseViews();
         context = AffiliateProgramWebActivity.this;
         container = findViewById(R.id.layoutContainer);
         loadingView = findViewById(R.id.loadingView);
@@ -123,7 +123,7 @@ public class AffiliateProgramWebActivity extends BaseActivity {
             @Override
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
                 if (isFinishing()) return;
-                if (x) {
+                if (isActivityActive) {
                     DialogUtils.showMessageDialog(context,
                             "Error !", "Please try again.",
                             new DismissListener() {
@@ -163,7 +163,7 @@ public class AffiliateProgramWebActivity extends BaseActivity {
             }
         });
         container.addView(webView);
-        session = SessionManager.getInstance(context);
+        session = UserProfileManager.getInstance(context);
         loggedIn = session.isLoggedIn();
         try {
             requestUrl = getIntent().getStringExtra("key_request_url");
@@ -172,7 +172,7 @@ public class AffiliateProgramWebActivity extends BaseActivity {
     }
 
     private void loadContent() {
-        if (AppUtils.isNetworkConnected(ob())) {
+        if (AppUtils.isNetworkConnected(getActivityContext())) {
             loadWithAppData();
             AnalyticsEvents2.sendWebviewPageLoad(AffiliateProgramWebActivity.this, requestUrl, "carnivalwithheader", pageName);
         } else {
@@ -199,7 +199,7 @@ public class AffiliateProgramWebActivity extends BaseActivity {
     public void loadWithAppData() {
         showProgressIndicator();
         try {
-            if (SessionManager.getInstance().isLoggedIn()) {
+            if (UserProfileManager.getInstance().isLoggedIn()) {
                 appData = LoginSyncUtils.getCookieSyncData(context);
             } else {
                 appData = LoginSyncUtils.getBasicSyncData();
@@ -287,7 +287,7 @@ public class AffiliateProgramWebActivity extends BaseActivity {
     private class LoginStatusReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            SessionManager session = SessionManager.getInstance(getApplicationContext());
+            UserProfileManager session = UserProfileManager.getInstance(getApplicationContext());
             if (!session.isLoggedIn()) {
                 finish();
             }

@@ -20,6 +20,7 @@ import homebanner.HomeBannerModel;
 import java.util.ArrayList;
 
 public class BannerImageUrls extends BaseActivity {
+    public static final String EXTRA_IMAGE_URLS = "image_urls";
 
     private LinearLayout layoutContainer;
     private TextView errorText;
@@ -36,7 +37,7 @@ public class BannerImageUrls extends BaseActivity {
     }
 
     private void initViews() {
-        nc("Banner URLS");
+        setToolbarTitle("Banner URLS");
 
         layoutContainer = findViewById(fc.admin.fcexpressadmin.R.id.layoutContainer);
         errorText = findViewById(fc.admin.fcexpressadmin.R.id.errorText);
@@ -49,13 +50,13 @@ public class BannerImageUrls extends BaseActivity {
 
         new HomeBannerHelper(new HomeBannerHelper.BannerListener() {
             @Override
-            public void onBannersLoaded(ArrayList<HomeBannerModel> bannerList, String message) {
+            public void onBannersLoaded(ArrayList bannerList, String message) {
                 dismissProgressIndicator();
 
                 if(bannerList != null && bannerList.size() > 0) {
                     final ArrayList<String> imageUrlList = new ArrayList<>();
                     for (int i = 0; i < bannerList.size(); i++) {
-                        imageUrlList.add(bannerList.get(i).getBannerImage());
+                        imageUrlList.add(((HomeBannerModel) bannerList.get(i)).getBannerImage());
                         UrlAdapter adapter = new UrlAdapter(imageUrlList, BannerImageUrls.this);
                         urlList.setAdapter(adapter);
                     }

@@ -57,12 +57,12 @@ public class BuyingGuideActivity extends BaseActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initViews();
-        F.o("buyingguide");
+        pageTracker.setPageType("buyingguide");
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initViews() {
-        sb();
+        initBaseViews();
 
         webView = findViewById(R.id.webView);
         emptyImage = findViewById(R.id.empty_image);

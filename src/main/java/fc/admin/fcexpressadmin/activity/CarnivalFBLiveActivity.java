@@ -19,7 +19,7 @@ import app.config4.DeviceUtils2;
 import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import app.login.LoginPresenter;
-import app.logging2.FacebookProfileFetcher;
+import support.FacebookDetailsFetcher;
 import app.logging2.RequestHandler2;
 import app.parser2.CommunityNotificationModel;
 
@@ -94,7 +94,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
 
     //Facebook Login
     private LoginButton fbLoginButton;
-    private FacebookProfileFetcher tracker;
+    private FacebookDetailsFetcher tracker;
     private boolean pageLoaded;
     private CallbackManager callbackManager;
     private GoogleLoginHelper socialLoginHelper;
@@ -191,7 +191,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
         commonWebView.setCustomSettings(CarnivalFBLiveActivity.class.getSimpleName(), this, true, new CommonWebView.WebViewCallback() {
 
             @Override
-            public void onPageAction(final PageTypeModel2 response) {
+            public void onLoginSuccess(final PageTypeModel2 response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -360,7 +360,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
         fromLogin = userSession.isLoggedIn();
 
         //Facebook Login
-        tracker = new FacebookProfileFetcher();
+        tracker = new FacebookDetailsFetcher();
         callbackManager = CallbackManager.Factory.create();
         setupFacebookLogin();
 
@@ -408,16 +408,16 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
         String imageUrl = "";
         String userName = "";
 
-        if (TextUtils.isEmpty(userSession.getUserPhoto()) && !TextUtils.isEmpty(AppConstants.pendingUserPhoto)) {
+        if (TextUtils.isEmpty(userSession.getUserPhoto()) && !TextUtils.isEmpty(AppConstants.socialUserPhotoUrl)) {
             startUserProfileUpdateCall = true;
-            imageUrl = AppConstants.pendingUserPhoto;
+            imageUrl = AppConstants.socialUserPhotoUrl;
         } else {
             imageUrl = userSession.getUserPhoto();
         }
 
-        if (TextUtils.isEmpty(userSession.getFullName()) && !TextUtils.isEmpty(AppConstants.pendingUserName)) {
+        if (TextUtils.isEmpty(userSession.getFullName()) && !TextUtils.isEmpty(AppConstants.socialUserName)) {
             startUserProfileUpdateCall = true;
-            userName = AppConstants.pendingUserName;
+            userName = AppConstants.socialUserName;
         } else {
             userName = userSession.getFullName();
         }
@@ -437,11 +437,11 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
             PersonalDetailsUpdateHelper updateHelper = new PersonalDetailsUpdateHelper(new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                 @Override
                 public void onUpdateResult(boolean success, PersonalDetails response) {
-                    userSession.setUserPhoto(AppConstants.pendingUserPhoto);
-                    AppConstants.pendingUserPhoto = "";
+                    userSession.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                    AppConstants.socialUserPhotoUrl = "";
 
-                    userSession.setUsername(AppConstants.pendingUserName);
-                    AppConstants.pendingUserName = "";
+                    userSession.setUsername(AppConstants.socialUserName);
+                    AppConstants.socialUserName = "";
 
                     Intent intent = new Intent(getString(2131951730));
                     intent.putExtra("login_status", true);
@@ -559,7 +559,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
             }
 
             @Override
-            public void onUserDetailsError(int responseCode, String message) {
+            public void onError12(int responseCode, String message) {
                 dismissProgressIndicator();
                 setLoginInProgress(false);
             }
@@ -595,7 +595,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
     @Override
     protected void onDestroy() {
         try {
-            GoogleLoginHelper.releaseInstance();
+            GoogleLoginHelper.instance = null;
             unregisterReceiver(loginStatusReceiver);
             OtpVerifier.getInstance().unregister(new WeakReference<Context>(this));
 
@@ -604,7 +604,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
                 pageFinishTime = Calendar.getInstance().getTimeInMillis();
                 long totalTimeSpent = pageFinishTime - pageStartTime;
                 if (totalTimeSpent > AppConfig.getInstance().getGrayLogWebThresholdVal()) {
-                    RequestHandler2.getInstance().logRequestCancel("CarnivalFBLiveActivity", carnivalUrl, "", "WebView Failure", "WebViewLoadCacnel", String.valueOf(totalTimeSpent));
+                    RequestHandler2.getInstance().logPageCancel("CarnivalFBLiveActivity", carnivalUrl, "", "WebView Failure", "WebViewLoadCacnel", String.valueOf(totalTimeSpent));
                 }
             }
 
@@ -816,9 +816,9 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
 
             public void handleLoginResult(LoginResult loginResult) {
 
-                tracker.fetchProfile(loginResult, new FacebookProfileFetcher.ProfileCallback() {
+                tracker.fetchDetails(loginResult, new FacebookDetailsFetcher.DetailsCallback() {
                     @Override
-                    public void onSuccess(FacebookUser user) {
+                    public void onDetailsSuccess(FacebookUser user) {
 
                         if (user != null) {
                             UserProfileManager userSession = UserProfileManager.getInstance(getAppContext(CarnivalFBLiveActivity.this));
@@ -838,7 +838,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
                     }
 
                     @Override
-                    public void onError(String message, int errorCode) {
+                    public void onDetailsError(String message, int errorCode) {
 
                     }
                 });
@@ -1005,17 +1005,17 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
     }
 
     @Override
-    public void onStatusMessage(String message) {
+    public void onError(String message) {
         //Ignore
     }
 
     @Override
-    public void onException(Exception exception) {
+    public void onFailure(Exception exception) {
         //Ignore
     }
 
     @Override
-    public void onSuccess(String string, CommunityNotificationModel responseObj) {
+    public void onFailure(String string, CommunityNotificationModel responseObj) {
 
         if (responseObj != null) {
             refreshAfterPostMemory = responseObj.getRefreshAfterPostMemory();
@@ -1062,7 +1062,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
     }
 
     @Override
-    public void onFailure(String string, PageTypeModel2 responseObj) {
+    public void onSuccess3(String string, PageTypeModel2 responseObj) {
 
         if (responseObj != null) {
             refreshAfterPostMemory = responseObj.getRefreshAfterPostMemory();
@@ -1112,7 +1112,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
 
     @Override
     public void onGooglePlusGetUserDetailsSuccess(GooglePlusUser user, String mAuthKey) {
-        socialLogin(user.getfName(), user.getLstName(), user.getEmail(), "", AppConstants.pendingUserPhoto, mAuthKey, "", "", user.getAccountId(), user.getUserName());
+        socialLogin(user.getfName(), user.getLstName(), user.getEmail(), "", AppConstants.socialUserPhotoUrl, mAuthKey, "", "", user.getAccountId(), user.getUserName());
     }
 
     @Override
@@ -1180,7 +1180,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
 
     public void showEventExpiredDialog() {
 
-        DialogUtils.showMessageDialog(CarnivalFBLiveActivity.this, null, "This event is expired", "OK",
+        DialogUtils.showMaterialDialog(CarnivalFBLiveActivity.this, null, "This event is expired", "OK",
                 null, false,
                 new DialogListener() {
                     @Override

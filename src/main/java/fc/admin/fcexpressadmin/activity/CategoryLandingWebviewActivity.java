@@ -18,16 +18,15 @@ import android.widget.Toast;
 import app.analytics2.AnalyticsTracker;
 import common.JavascriptBridge;
 import helpers.NetworkUtils;
-import common.PageTypeRouter;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 
-import config.AppConstants;
+import app.config4.AppConstants;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.service.DownloadService;
 import fc.admin.fcexpressadmin.utils.IntentUtils;
 
-import eltalia.commonlibrary.network.model.BridgeResponseModel;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -41,9 +40,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import parser.CommunityUrlParser;
-import parser.PageTypeBase;
+import app.parser2.CommunityNotificationModel;
 import parser.PageTypeParser;
-import parser.ResponseParser;
 
 import resourcemodel.ResourceModel;
 
@@ -177,8 +175,8 @@ public class CategoryLandingWebviewActivity extends BaseActivity {
                         CommunityUrlParser communityUrlParser = new CommunityUrlParser();
                         communityUrlParser.parse(jResObj, new CommunityUrlParser.Listener() {
                             @Override
-                            public void onParsed(PageTypeBase model) {
-                                PageTypeRouter.openCommunityPage(CategoryLandingWebviewActivity.this, model, tag);
+                            public void onParsed(CommunityNotificationModel model) {
+                                ActivityRedirectionUtils.resolveRedirectUrl(CategoryLandingWebviewActivity.this, model, tag);
                             }
 
                             @Override
@@ -214,7 +212,7 @@ public class CategoryLandingWebviewActivity extends BaseActivity {
 
                                     pageTypeModel.setRef2Param("");
                                 }
-                                IntentUtils.openPageType(appContext, pageTypeModel, pageTypeModel.getCategoryID(), tag);
+                                ActivityRedirectionUtils.redirectToPage(appContext, pageTypeModel, pageTypeModel.getCategoryID(), tag);
                             }
 
                             @Override
@@ -233,11 +231,11 @@ public class CategoryLandingWebviewActivity extends BaseActivity {
                         try {
                             if (resObj.trim().length() > 0) {
                                 JSONObject jResObj = new JSONObject(resObj);
-                                ResponseParser responseParser = new ResponseParser();
-                                responseParser.parse(jResObj, new ResponseParser.Listener() {
+                                PageTypeParser responseParser = new PageTypeParser();
+                                responseParser.parse(jResObj, new PageTypeParser.Listener() {
                                     @Override
-                                    public void onParsed(BridgeResponseModel responseModel) {
-                                        PageTypeRouter.handleBridgeResponse(appContext, responseModel);
+                                    public void onParsed(PageTypeModel2 responseModel) {
+                                        ActivityRedirectionUtils.redirectToPage(appContext, responseModel, responseModel.getCategoryID(), tag);
                                     }
 
                                     @Override
@@ -316,8 +314,8 @@ public class CategoryLandingWebviewActivity extends BaseActivity {
         AppLogger.getInstance().e(tag, "WebRes==>Downloading==>handleUpdatedUrls==>newUrl==>" + newUrl);
         try {
             Intent service = new Intent(this, DownloadService.class);
-            service.setAction("com.example.webres.graph.action.DOWNLOAD");
-            service.putExtra("com.example.webres.graph.extra.URL", newUrl);
+            service.setAction("com.example.sampleuser.graph.action.DOWNLOAD");
+            service.putExtra("com.example.sampleuser.graph.extra.URL", newUrl);
             AppLogger.getInstance().e(tag, "WebRes==>Downloading==>handleUpdatedUrls==>url==>" + newUrl);
             startService(service);
         } catch (Exception ex) {

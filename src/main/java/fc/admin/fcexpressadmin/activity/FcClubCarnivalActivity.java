@@ -44,7 +44,6 @@ import fc.admin.fcexpressadmin.utils.DialogUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 
 import eltalia.commonlibrary.app.utils.BootHelper;
-import eltalia.commonlibrary.app.utils.AlertDialogUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.InputValidationUtils;
@@ -68,9 +67,8 @@ import app.errorlog.UserDetailRequestHelper;
 import app.analytics2.AnalyticsEvents;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.AppsFlyerTracker;
-import analytics.CartSyncManager;
 import app.analytics2.MoengageTracker;
-import analytics.UserSessionTracker;
+import app.analytics2.NoOpEventTracker;
 import app.config4.AppConfig;
 import app.config4.AppConstants;
 import config.DeviceUtils;
@@ -79,8 +77,8 @@ import app.config4.UserProfileManager;
 import com.afollestad.materialdialogs.DialogAction;
 import app.login.LoginPresenter;
 import app.parser2.CommunityNotificationModel;
-import support.FacebookLoginHandler;
-import support.RequestHandler;
+import support.FacebookDetailsFetcher;
+import app.logging2.RequestHandler2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -112,7 +110,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
     private WebView authWebView;
     private boolean isLoginInProgress = false;
     private LoginButton facebookLoginButton;
-    private FacebookLoginHandler fbLoginHandler;
+    private FacebookDetailsFetcher fbLoginHandler;
     public static String WEB_VIEW_CURRENT_DATA_KEY = "WebViewCurrentData";
 
     private JSONObject appData;
@@ -144,7 +142,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
     private void onLoginSuccess(int loginType, boolean isNewUser,
                                 String userName, String userId,
                                 String auth, String errorMessage) {
-        UserSessionTracker.logToggle(userId, true);
+        NoOpEventTracker.logToggle(userId, true);
         AnalyticsTracker.logUserLogin(context, userId);
         String label = "";
         if (loginType == 1) {
@@ -192,7 +190,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
             String message12,
             boolean isNewUser) {
 
-        UserSessionTracker.logToggle("" + id, true);
+        NoOpEventTracker.logToggle("" + id, true);
         AnalyticsTracker.logUserLogin(context, "" + id);
 
         String siteNames = "";
@@ -303,7 +301,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                     );
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            LoginSyncUtils.clearLoginSync(authWebView);
+                            LoginSyncUtils.pushSyncDataToWebView(authWebView);
                             if (carnivalUrl.contains(expiredRefParam)) {
                                 showEventExpiredDialog();
                             } else {
@@ -341,14 +339,14 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
         String username = userSessionManager.getFullName();
 
         if (TextUtils.isEmpty(userSessionManager.getUserPhoto())
-                && !TextUtils.isEmpty(AppConstants.pendingUserPhoto)) {
+                && !TextUtils.isEmpty(AppConstants.socialUserPhotoUrl)) {
             isUpdate = true;
-            userImage = AppConstants.pendingUserPhoto;
+            userImage = AppConstants.socialUserPhotoUrl;
         }
         if (TextUtils.isEmpty(userSessionManager.getFullName()) &&
-                !TextUtils.isEmpty(AppConstants.pendingUserName)) {
+                !TextUtils.isEmpty(AppConstants.socialUserName)) {
             isUpdate = true;
-            username = AppConstants.pendingUserName;
+            username = AppConstants.socialUserName;
         }
         if (isUpdate) {
 
@@ -366,11 +364,11 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
             PersonalDetailsUpdateHelper personalDetailUpdater = new PersonalDetailsUpdateHelper(new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                 @Override
                 public void onUpdateResult(boolean isBSuccessful, PersonalDetails personalDetails) {
-                    userSessionManager.saveUserPhoto(AppConstants.pendingUserPhoto);
-                    AppConstants.pendingUserPhoto = "";
+                    userSessionManager.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                    AppConstants.socialUserPhotoUrl = "";
 
-                    userSessionManager.saveUsername(AppConstants.pendingUserName);
-                    AppConstants.pendingUserName = "";
+                    userSessionManager.setUsername(AppConstants.socialUserName);
+                    AppConstants.socialUserName = "";
 
                     Intent intent = new Intent(getString(R.string.loginstatusbroadcast));
                     intent.putExtra("login_status", true);
@@ -402,9 +400,9 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
 
     private void syncCartIfLoggedIn() {
         UserProfileManager userSessionManager = UserProfileManager.getDefaultInstance();
-        CartSyncManager cartSyncManager = CartSyncManager.getInstance();
+        AnalyticsTracker cartSyncManager = AnalyticsTracker.getInstance();
         if (userSessionManager.isLoggedIn()) {
-            cartSyncManager.syncCart();
+            cartSyncManager.trackUserProfile();
         }
     }
 
@@ -445,7 +443,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onError12(int code, String message) {
                 dismissProgressIndicator();
                 isLoginInProgress = false;
             }
@@ -486,9 +484,9 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
             RelativeLayout.LayoutParams toolbarparams = (RelativeLayout.LayoutParams) headerView.getLayoutParams();
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             toolbarparams.setMargins(0, toolbarparams.height, 0, 0);
-            showToolbarTitle();
+            headerView.setLayoutParams(toolbarparams);
         }
-        updateToolbarMenu();
+        invalidateOptionsMenu();
         setPageName("Carnival");
         expiredRefParam = "ref=event_ended_rd";
         loadCarnivalPage();
@@ -505,11 +503,11 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult result) {
-                        fbLoginHandler.fetchProfile(
+                        fbLoginHandler.fetchDetails(
                                 result,
-                                new FacebookLoginHandler.ProfileCallback() {
+                                new FacebookDetailsFetcher.DetailsCallback() {
                                     @Override
-                                    public void onProfileFetched(FacebookUser fcFacebookUser) {
+                                    public void onDetailsSuccess(FacebookUser fcFacebookUser) {
                                         if (fcFacebookUser != null) {
                                             UserProfileManager.getInstance(context).saveFacebookUser(fcFacebookUser);
                                             String fbID = fcFacebookUser.getFbID();
@@ -535,7 +533,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                                     }
 
                                     @Override
-                                    public void onProfileError(final String strError, int error) {
+                                    public void onDetailsError(final String strError, int error) {
                                     }
                                 }
                         );
@@ -640,7 +638,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
 
                     @Override
                     public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
-                        if (!isFinishing() && FcClubCarnivalActivity.this.isActivityVisible) {
+                        if (!isFinishing() && FcClubCarnivalActivity.this.isActivityActive) {
                             DialogUtils.showMessageDialog(context, "Error !", "Please try again.",
                                     new DismissListener() {
                                         @Override
@@ -660,7 +658,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                     }
 
                     @Override
-                    public void onLoginPageEvent(final PageTypeModel2 pageTypeModel) {
+                    public void onLoginSuccess(final PageTypeModel2 pageTypeModel) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -721,7 +719,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                         pageEndTime = Calendar.getInstance().getTimeInMillis();
                         long loadTime = pageEndTime - pageStartTime;
                         if (loadTime > AppConfig.getInstance().getGrayLogWebThresholdVal()) {
-                            RequestHandler.getInstance().logRequestFailure("FcClubCarnivalActivity", url, "", "WebView Failure", ""+loadTime);
+                            RequestHandler2.getInstance().logRequestFailure("FcClubCarnivalActivity", url, "", "WebView Failure", ""+loadTime);
                         }
                     }
 
@@ -742,7 +740,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                 if (consoleMessage != null) {
                     try {
 
-                        RequestHandler.getInstance().logConsoleMessage(
+                        RequestHandler2.getInstance().logConsoleMessage(
                                 consoleMessage,
                                 "FcClubCarnivalActivity",
                                 initialUrl,
@@ -767,7 +765,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
         userSession = UserProfileManager.getInstance(context);
         isLoggedIn = userSession.isLoggedIn();
 
-        fbLoginHandler = new FacebookLoginHandler();
+        fbLoginHandler = new FacebookDetailsFetcher();
         this.callbackManager = CallbackManager.Factory.create();
 
         setupFacebookLogin();
@@ -793,7 +791,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                 googlePlusUser.getLstName(),
                 googlePlusUser.getEmail(),
                 "",
-                AppConstants.pendingUserPhoto,
+                AppConstants.socialUserPhotoUrl,
                 authToken,
                 "",
                 "",
@@ -804,11 +802,10 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
 
 
     @Override
-    public void onLoginCancelled() {
+    public void onStarted() {
 
     }
 
-    @Override
     public void onLoginDialogDismissed() {
 
     }
@@ -883,7 +880,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
     }
 
     public void showEventExpiredDialog() {
-        AlertDialogUtils.showMessageDialog(FcClubCarnivalActivity.this, null, "This event is expired", "OK",
+        eltalia.commonlibrary.app.utils.DialogUtils.showMaterialDialog(FcClubCarnivalActivity.this, null, "This event is expired", "OK",
                 null, false, new DialogListener() {
                     @Override
                     public void onPositive(MaterialDialog materialDialog, DialogAction dialogAction) {
@@ -940,12 +937,12 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
             }
             facebookLoginButton.performClick();
         } else {
-            AlertDialogUtils.showNoNetworkDialog(context);
+            eltalia.commonlibrary.app.utils.DialogUtils.showNoConnectionDialog(context);
         }
     }
 
     @Override
-    public void onException(Exception e) {
+    public void onFailure(Exception e) {
     }
 
     @Override
@@ -1064,8 +1061,8 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
             ex.printStackTrace();
         }
 
-        onHideCleanView();
-        resetToolbarActions();
+        hideRefreshScreen();
+        invalidateOptionsMenu();
         stopScrollingToolBar();
         pageTracker.trackPage("fcClubCarnival", carnivalUrl);
     }
@@ -1080,7 +1077,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                 pageEndTime = Calendar.getInstance().getTimeInMillis();
                 long loadTime = pageEndTime - pageStartTime;
                 if (loadTime > AppConfig.getInstance().getGrayLogWebThresholdVal()) {
-                    RequestHandler.getInstance().logPageCancel("FcClubCarnivalActivity", carnivalUrl, "", "WebView Failure", "WebViewLoadCacnel", String.valueOf(loadTime));
+                    RequestHandler2.getInstance().logPageCancel("FcClubCarnivalActivity", carnivalUrl, "", "WebView Failure", "WebViewLoadCacnel", String.valueOf(loadTime));
                 }
             }
 
@@ -1130,12 +1127,12 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
     }
 
     @Override
-    public void onSmsTimeout() {
+    public void onTimeout() {
 
     }
 
     @Override
-    public void onSuccess(String url, PageTypeModel2 communityNotificationModel) {
+    public void onSuccess3(String url, PageTypeModel2 communityNotificationModel) {
         if (communityNotificationModel != null) {
             refreshAfterPostMemory = communityNotificationModel.getRefreshAfterPostMemory();
             if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("communitypostmemory")) {

@@ -156,7 +156,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
             MoengageTracker.clearSession(activityContext, eventLabel, name);
 
-            MoengageTracker.trackLoginEvent(activityContext, 3, "Registration");
+            MoengageTracker.trackUserAction(activityContext, 3, "Registration");
 
             AnalyticsEvents2.sendNewUserRegisteredShopping(activityContext, eventLabel, "eltalia", name);
 
@@ -165,7 +165,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
             MoengageTracker.sendPushToken(activityContext, eventLabel, name);
 
-            MoengageTracker.trackLoginEvent(activityContext, 3, "Login");
+            MoengageTracker.trackUserAction(activityContext, 3, "Login");
 
             AnalyticsEvents2.sendUserLoginEvent(activityContext, eventLabel, "eltalia", name);
         }
@@ -209,7 +209,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
             MoengageTracker.clearSession(activityContext, eventLabel, userId + "");
 
-            MoengageTracker.trackLoginEvent(activityContext, 3, "Registration");
+            MoengageTracker.trackUserAction(activityContext, 3, "Registration");
 
             AnalyticsEvents2.sendNewUserRegisteredShopping(activityContext, eventLabel, "eltalia", userId + "");
 
@@ -219,7 +219,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
             MoengageTracker.sendPushToken(activityContext, eventLabel, userId + "");
 
-            MoengageTracker.trackLoginEvent(activityContext, 3, "Login");
+            MoengageTracker.trackUserAction(activityContext, 3, "Login");
 
             AnalyticsEvents2.sendUserLoginEvent(activityContext, eventLabel, "eltalia", userId + "");
         }
@@ -359,15 +359,15 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
         String userPhoto = "";
 
-        if (TextUtils.isEmpty(userProfile.getUserPhoto()) && !TextUtils.isEmpty(AppConstants.socialProfilePhoto)) {
-            userPhoto = AppConstants.socialProfilePhoto;
+        if (TextUtils.isEmpty(userProfile.getUserPhoto()) && !TextUtils.isEmpty(AppConstants.socialUserPhotoUrl)) {
+            userPhoto = AppConstants.socialUserPhotoUrl;
             update = true;
         } else {
             userPhoto = userProfile.getUserPhoto();
         }
 
-        if (TextUtils.isEmpty(userProfile.getFullName()) && !TextUtils.isEmpty(AppConstants.socialProfileName)) {
-            username = AppConstants.socialProfileName;
+        if (TextUtils.isEmpty(userProfile.getFullName()) && !TextUtils.isEmpty(AppConstants.socialUserName)) {
+            username = AppConstants.socialUserName;
             update = true;
         } else {
             username = userProfile.getFullName();
@@ -389,11 +389,11 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
             PersonalDetailsUpdateHelper personalDetailsUpdateHelper = new PersonalDetailsUpdateHelper(new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                 @Override
                 public void onUpdateResult(boolean result, PersonalDetails personalDetails) {
-                    userProfile.setUserPhoto(AppConstants.socialProfilePhoto);
-                    AppConstants.socialProfilePhoto = "";
+                    userProfile.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                    AppConstants.socialUserPhotoUrl = "";
 
-                    userProfile.setUsername(AppConstants.socialProfileName);
-                    AppConstants.socialProfileName = "";
+                    userProfile.setUsername(AppConstants.socialUserName);
+                    AppConstants.socialUserName = "";
 
                     // append extra info about login in broadcast
                     Intent intent = new Intent(getString(R.string.action_fc_club_refresh_dashboard2));
@@ -479,7 +479,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
             }
 
             @Override
-            public void onError(int errorCode, String errorMessage) {
+            public void onError12(int errorCode, String errorMessage) {
                 dismissProgressIndicator();
                 loginInProgress = false;
             }
@@ -521,9 +521,9 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
             int width = displayMetrics.widthPixels;
             params.setMargins(0, params.height, 0, 0);
 
-            updateToolbarLayout();
+            headerView.setLayoutParams(params);
         }
-        refreshToolbar();
+        invalidateOptionsMenu();
         // URL part that marks an ended event
         expiredMarker = "ref=event_ended_rd";
 
@@ -684,7 +684,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
             @Override
             public void onPageError(WebView webView, int errorCode, String description, String failingUrl) {
                 if (!isFinishing()) {
-                    if (isForeground)
+                    if (isActivityActive)
                         DialogUtils.showMessageDialog(activityContext, "Error !", "Please try again.", new DismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
@@ -1065,7 +1065,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
     @Override
     public void onGooglePlusGetUserDetailsSuccess(GooglePlusUser googlePlusUser, String authCode) {
-        socialMediaLogin3(googlePlusUser.getfName(), googlePlusUser.getLstName(), googlePlusUser.getEmail(), "", AppConstants.socialProfilePhoto, authCode, "", "", googlePlusUser.getAccountId(), googlePlusUser.getUserName());
+        socialMediaLogin3(googlePlusUser.getfName(), googlePlusUser.getLstName(), googlePlusUser.getEmail(), "", AppConstants.socialUserPhotoUrl, authCode, "", "", googlePlusUser.getAccountId(), googlePlusUser.getUserName());
     }
 
     @Override
@@ -1109,7 +1109,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
     }
 
     @Override
-    public void onSuccess(final String s, final PageTypeModel2 pageTypeModel) {
+    public void onSuccess3(final String s, final PageTypeModel2 pageTypeModel) {
 
         if (pageTypeModel != null) {
             refreshAfterPostMemory = pageTypeModel.getRefreshAfterPostMemory();
@@ -1149,12 +1149,11 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
         }
     }
 
-    @Override
     public void onLogout() {
     }
 
     @Override
-    public void onOtpReceived(final String script) {
+    public void onSmsReceived(final String script) {
         commonWebView.loadUrl("javascript:appVerifyOtp(" + JSONObject.quote(script) + ")");
     }
 

@@ -25,24 +25,24 @@ import fc.admin.fcexpressadmin.R;
 
 import eltalia.commonlibrary.app.animation.RippleView;
 
-import d5.FilterDataListener;
-import h5.FilterGroup;
-import h5.FilterGroupSorter;
-import h5.FilterOption;
-import h9.FilterListAdapter;
-import h9.TitleAdapter;
-import j5.FilterLoader;
-import j9.EventTracker;
+import listeners.FilterDataListener;
+import filters.FilterGroup;
+import filters.FilterGroupSorter;
+import filters.FilterOption;
+import adapters.FilterListAdapter;
+import adapters.FilterTitleAdapter;
+import loaders.FilterLoader;
+import tracking.EventTracker;
 import app.debug.AppLogger;
-import ra.FilterTracker;
+import analytics.ListingAnalytics;
 import app.analytics2.AnalyticsTracker;
-import yb.CartCountTracker;
+import helpers.CartCountTracker;
 import helpers.NetworkUtils;
 import app.config4.AppConfig;
-import yc.AppConstants;
+import app.config4.AppConstants;
 import yc.PreferenceStore;
 import yc.UserSession;
-import z4.LocationHelper;
+import location.LocationHelper;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
     private final String requestTag = "jsonObjectRequest";
     private CartCountTracker loader;
     private FilterLoader filterPresenter;
-    private TitleAdapter titleAdapter;
+    private FilterTitleAdapter titleAdapter;
     private LinearLayout mainFilterLayout, placeholderLayout;
     private Button refreshButton;
     private LinearLayout searchLayout;
@@ -764,7 +764,6 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
     }
 
     private void bindViews() {
-        getTitleListRefresh();
         titleListView = (ListView) findViewById(R.id.lvFilterTitle);
         titleListView.setOnItemClickListener(new TitleItemClickListener());
         filterByLayout = (RelativeLayout) findViewById(R.id.rlFilterBy);
@@ -857,9 +856,9 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
         AppLogger.getInstance().debug("FilterSearchActivity", "setDef isAtLeastOneChecked : " + atLeastOneChecked);
         filtersLayout.setVisibility(View.VISIBLE);
         if (EventTracker.getInstance().getFilterGroups().size() > 0) {
-            titleAdapter = new TitleAdapter(getActivityContext(), EventTracker.getInstance().getFilterGroups());
+            titleAdapter = new FilterTitleAdapter(getActivityContext(), EventTracker.getInstance().getFilterGroups());
             titleListView.setAdapter(titleAdapter);
-            titleAdapter.select(selectedIndex);
+            titleAdapter.setSelectedPosition(selectedIndex);
             refreshTitles(selectedIndex);
             setupFilterList(EventTracker.getInstance().getFilterGroups().get(selectedIndex).getOptions(), selectedIndex);
         } else {
@@ -1229,13 +1228,13 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
     private void selectTitle(int index) {
         isFirstLaunch = false;
         atLeastOneChecked = false;
-        titleAdapter = new TitleAdapter(this, EventTracker.getInstance().getFilterGroups());
+        titleAdapter = new FilterTitleAdapter(this, EventTracker.getInstance().getFilterGroups());
         titleListView.setAdapter(titleAdapter);
         selectedIndex = index;
         // The select call is guarded against an index past the title count. The get below relies
         // on index being inside the filter groups.
         if (titleAdapter.getCount() > index) {
-            titleAdapter.select(index);
+            titleAdapter.setSelectedPosition(index);
         }
         refreshTitles(index);
         setupFilterList(EventTracker.getInstance().getFilterGroups().get(index).getOptions(), index);
@@ -1261,7 +1260,7 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
             if (atLeastOneChecked) {
                 searchWithFilters(position);
             }
-            titleAdapter.select(position);
+            titleAdapter.setSelectedPosition(position);
             refreshTitles(position);
             setupFilterList(EventTracker.getInstance().getFilterGroups().get(position).getOptions(), position);
         }
@@ -1307,7 +1306,7 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
                 if (titleAdapter != null) {
                     titleAdapter.notifyDataSetChanged();
                 } else if (EventTracker.getInstance().getFilterGroups().size() > 0) {
-                    titleAdapter = new TitleAdapter(FilterSearchActivity.this, EventTracker.getInstance().getFilterGroups());
+                    titleAdapter = new FilterTitleAdapter(FilterSearchActivity.this, EventTracker.getInstance().getFilterGroups());
                     titleListView.setAdapter(titleAdapter);
                     setupFilterList(EventTracker.getInstance().getFilterGroups().get(index).getOptions(), index);
                 }
@@ -1317,7 +1316,7 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
 
     @Override
     public void onFilterUpdate() {
-        reloadFilters();
+        refreshTitles(selectedIndex);
     }
 
     @Override
@@ -1341,7 +1340,7 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
 
     @Override
     public void onRetryRequested() {
-        retryLoad();
+        searchWithFilters(selectedIndex);
     }
 
     @Override
@@ -1354,7 +1353,7 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
      * reload and finishes the screen; onError sees it on failure and closes with 1992.
      */
     @Override
-    public void onRippleComplete(RippleView rippleView) {
+    public void onComplete(RippleView rippleView) {
         switch (rippleView.getId()) {
             case R.id.ripApply:
                 applyPending = true;
@@ -1369,7 +1368,7 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
                     overridePendingTransition(0, R.anim.slide_out_right);
 
                 } else {
-                    FilterTracker.trackFilterApplied(this, selectedFilters, null, screenType, "visual_filter", "applied");
+                    ListingAnalytics.trackFilter(this, selectedFilters, null, screenType, "visual_filter", "applied");
                     // If options changed since the last reload, fetch fresh filters first and let
                     // selectTitle finish the screen. Otherwise the current state is committed and
                     // returned at once.

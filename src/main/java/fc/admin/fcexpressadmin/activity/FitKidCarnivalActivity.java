@@ -15,7 +15,7 @@ import app.analytics2.NoOpEventTracker;
 import app.errorlog.GoogleLoginHelper;
 import app.errorlog.PersonalDetailsUpdateHelper;
 import app.errorlog.UserDetailRequestHelper;
-import app.logging2.FacebookDetailsFetcher;
+import support.FacebookDetailsFetcher;
 import app.logging2.RequestHandler2;
 import app.config4.AppConfig;
 import app.config4.AppConstants;
@@ -62,7 +62,6 @@ import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.service.MergeNotificationCountService;
 import fc.admin.fcexpressadmin.service.MergeShortlistProductService;
-import fc.admin.fcexpressadmin.utils.AlertDialogUtils;
 import fc.admin.fcexpressadmin.utils.AppActionUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 
@@ -169,7 +168,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
             );
 
             MoengageTracker.clearSession(context, loginSource, userId);
-            MoengageTracker.trackPlaceholderB(context, 3, "Registration");
+            MoengageTracker.trackUserAction(context, 3, "Registration");
 
             AnalyticsEvents2.sendNewUserRegisteredShopping(context, loginSource, "kidstore", userId);
         } else {
@@ -181,7 +180,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
             );
 
             MoengageTracker.sendPushToken(context, loginSource, userId);
-            MoengageTracker.trackPlaceholderB(context, 3, "Login");
+            MoengageTracker.trackUserAction(context, 3, "Login");
 
             AnalyticsEvents2.sendUserLoginEvent(context, loginSource, "kidstore", userId);
         }
@@ -241,7 +240,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
             );
 
             MoengageTracker.clearSession(context, loginSource, "" + userId);
-            MoengageTracker.trackPlaceholderB(context, 3, "Registration");
+            MoengageTracker.trackUserAction(context, 3, "Registration");
 
             AnalyticsEvents2.sendNewUserRegisteredShopping(context, loginSource, "kidstore", "" + userId);
             AnalyticsEvents.logLogin(context, loginTypeEvent);
@@ -256,7 +255,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
             );
 
             MoengageTracker.sendPushToken(context, loginSource, "" + userId);
-            MoengageTracker.trackPlaceholderB(context, 3, "Login");
+            MoengageTracker.trackUserAction(context, 3, "Login");
 
             AnalyticsEvents2.sendUserLoginEvent(context, loginSource, "kidstore", "" + userId);
         }
@@ -505,8 +504,8 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
 
             @Override
             public void onPageError(WebView pWebView, int pErrorCode, String pDscription, String pFailingUrl) {
-                if (!isFinishing() && isActive)
-                    AlertDialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
+                if (!isFinishing() && isActivityActive)
+                    fc.admin.fcexpressadmin.utils.DialogUtils.showMessageDialog(context, "Error !", "Please try again.", new DismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
 
@@ -586,9 +585,9 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
         final UserProfileManager profileManager = UserProfileManager.getInstance(context);
         UserDetailRequestHelper userDetailRequestHelper = new UserDetailRequestHelper(new UserDetailRequestHelper.UserDetailCallback() {
             @Override
-            public void onSuccess(String response, UserDetailsModel2 userDetails) {
+            public void onUserDetails(String response, UserDetailsModel2 userDetails) {
                 profileManager.saveUserDetails(response, userDetails.getPersonalDetails(), true);
-                LoginSyncUtils.sendLoginSync(userDetails.getPersonalDetails().getAuth(),
+                LoginSyncUtils.sendLoginSyncToWebView(userDetails.getPersonalDetails().getAuth(),
                         "" + userDetails.getPersonalDetails().getUserID(),
                         userDetails.getPersonalDetails().getEmailAddress(), nativeWebView);
                 int childrenCount;
@@ -615,7 +614,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
             }
 
             @Override
-            public void onError(int errorCode, String message) {
+            public void onError12(int errorCode, String message) {
                 dismissProgressIndicator();
                 loginInProgress = false;
             }
@@ -623,7 +622,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
         // only one user details request at a time
         if (!loginInProgress) {
             loginInProgress = true;
-            userDetailRequestHelper.fetchUserDetails(profileManager.getAuth(), logTag);
+            userDetailRequestHelper.submitRequest(profileManager.getAuth(), logTag);
         }
     }
 
@@ -653,7 +652,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
 
             params.setMargins(0, params.height, 0, 0);
 
-            showHeaderView();
+            headerView.setLayoutParams(params);
 
 
         }
@@ -672,9 +671,9 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        fbLoginHelper.fetchDetails(loginResult, new FacebookDetailsFetcher.FetchCallback() {
+                        fbLoginHelper.fetchDetails(loginResult, new FacebookDetailsFetcher.DetailsCallback() {
                             @Override
-                            public void onSuccess(FacebookUser facebookUser) {
+                            public void onDetailsSuccess(FacebookUser facebookUser) {
                                 if (facebookUser != null) {
                                     UserProfileManager mUserProfileManager = UserProfileManager.getInstance(context);
                                     mUserProfileManager.saveFacebookUser(facebookUser);
@@ -693,7 +692,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                             }
 
                             @Override
-                            public void onError(String s, int socialId) {
+                            public void onDetailsError(String s, int socialId) {
                             }
                         });
 
@@ -726,7 +725,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
     }
 
     @Override
-    public void onStopped() {
+    public void onTimeout() {
 
     }
 
@@ -782,7 +781,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
     }
 
     public void showEventExpiredDialog() {
-        DialogUtils.showConfirmDialog(this, null,
+        DialogUtils.showMaterialDialog(this, null,
                 "This event is expired", "OK", null, false, new DialogListener() {
                     @Override
                     public void onPositive(MaterialDialog dialog, DialogAction action) {
@@ -796,12 +795,12 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
     }
 
     @Override
-    public void onFailure2(Exception error) {
+    public void onFailure(Exception error) {
 
     }
 
     @Override
-    public void onError7(String errorMsg) {
+    public void onError(String errorMsg) {
 
     }
 
@@ -864,7 +863,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.carnival_page);
-        setupBaseViews();
+        initBaseViews();
         context = this;
         webContainer = (LinearLayout) findViewById(R.id.webview_container);
         headerView=findViewById(R.id.header_layout);
@@ -894,7 +893,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
         }else{
             registerReceiver(refreshReceiver,filter);
         }
-        ScreenTracker.trackScreen("fitKidsCarnival");
+        screenTracker.trackScreen("fitKidsCarnival");
     }
 
 
@@ -1151,7 +1150,6 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
 
     }
 
-    @Override
     public void onActionComplete() {
 
     }

@@ -87,7 +87,7 @@ public class GiftCertificateWebviewActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setupBaseScreen();
+        initBaseViews();
 
         appContext = this;
         webContainer = findViewById(R.id.lay_webViewContainer);
@@ -179,7 +179,7 @@ public class GiftCertificateWebviewActivity extends BaseActivity {
                                             pageModel.getjObjJarvisEvent());
 
                                 if (pageModel.getjObjMoEngageEvent() != null)
-                                    MoengageTracker.trackEvent(
+                                    MoengageTracker.trackEventFromJson(
                                             appContext,
                                             pageModel.getjObjMoEngageEvent(),
                                             "GiftCertificateWebviewActivity");
@@ -196,7 +196,7 @@ public class GiftCertificateWebviewActivity extends BaseActivity {
                     public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
                         // The dialog is skipped once the activity is finishing or hidden; showing
                         // it on a dead window would throw.
-                        if (!isFinishing() && isScreenVisible) {
+                        if (!isFinishing() && isActivityActive) {
                             DialogUtils.showMessageDialog(appContext, "Error !", "Please try again.", new DismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {

@@ -84,7 +84,7 @@ public class HospitalBagsChecklist extends BaseActivity {
         });
 
         // The redirection load callbacks do nothing here; only handleDeepLink is used.
-        redirectionUtils = RedirectionUtils.create(this, logTag,
+        redirectionUtils = RedirectionUtils.getInstance(this, logTag,
                 new RedirectionUtils.RedirectionListener() {
                     @Override
                     public void onLoadStart() {

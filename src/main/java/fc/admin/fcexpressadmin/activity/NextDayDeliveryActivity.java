@@ -11,7 +11,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import errorreporting.ErrorReporter;
+import app.logging2.RequestHandler2;
 
 import fc.admin.fcexpressadmin.PDPRevamp.BaseProductDetailsActivity;
 import fc.admin.fcexpressadmin.R;
@@ -67,7 +67,7 @@ public class NextDayDeliveryActivity extends BaseProductDetailsActivity {
             // still runs.
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 try {
-                    ErrorReporter.getInstance().reportHttpError(request, errorResponse, "NextDayDeliveryActivity", "", webView.getUrl());
+                    RequestHandler2.getInstance().logWebResourceError(request, errorResponse, "NextDayDeliveryActivity", "", webView.getUrl());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -83,7 +83,7 @@ public class NextDayDeliveryActivity extends BaseProductDetailsActivity {
                 AppLogger.getInstance().e("NextDayDeliveryActivity", "Console Message:" + message);
                 if (message != null) {
                     try {
-                        ErrorReporter.getInstance().reportConsoleMessage(message, "NextDayDeliveryActivity", pageUrl, "", "Console WV next day delivery", "", webView.getUrl(), "", "");
+                        RequestHandler2.getInstance().logConsoleMessage(message, "NextDayDeliveryActivity", pageUrl, "", "Console WV next day delivery", "", webView.getUrl(), "", "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -11,7 +11,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import errorreporting.ErrorReporter;
+import app.logging2.RequestHandler2;
 
 import fc.admin.fcexpressadmin.PDPRevamp.BaseProductDetailsActivity;
 import fc.admin.fcexpressadmin.R;
@@ -63,7 +63,7 @@ public class PDPTooltipWebViewActivity extends BaseProductDetailsActivity {
             // runs.
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 try {
-                    ErrorReporter.getInstance().reportHttpError(request, errorResponse, "PDPTooltipWebViewActivity", "", webView.getUrl());
+                    RequestHandler2.getInstance().logWebResourceError(request, errorResponse, "PDPTooltipWebViewActivity", "", webView.getUrl());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -77,7 +77,7 @@ public class PDPTooltipWebViewActivity extends BaseProductDetailsActivity {
                 AppLogger.getInstance().e("PDPTooltipWebViewActivity", "Console Message:" + message);
                 if (message != null) {
                     try {
-                        ErrorReporter.getInstance().reportConsoleMessage(message, "PDPTooltipWebViewActivity", pageUrl, "", "Console WV pdp tooltip", "", webView.getUrl(), "", "");
+                        RequestHandler2.getInstance().logConsoleMessage(message, "PDPTooltipWebViewActivity", pageUrl, "", "Console WV pdp tooltip", "", webView.getUrl(), "", "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

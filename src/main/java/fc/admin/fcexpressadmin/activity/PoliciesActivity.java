@@ -3,7 +3,7 @@ package fc.admin.fcexpressadmin.activity;
 import app.menu.MyOrderMenuRequestHelper;
 
 import app.adapters.ItemListAdapter;
-import config.AssetUtils;
+import app.config4.CommonUtils;
 import app.config4.UserProfileManager;
 import app.analytics2.MoengageTracker;
 import app.parser.AppMenuParser;
@@ -89,7 +89,7 @@ public class PoliciesActivity extends BaseActivity {
         toolbarTitle.setBackgroundColor(getResources().getColor(R.color.White));
         Typeface type = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
         toolbarTitle.setTypeface(type);
-        setToolbarTitleRes(R.string.policies);
+        setToolbarTitle(R.string.policies);
 
         int leftMargin = (int) AppUtils.dpToPxByDensity(context, 18);
         int verticalMargin = (int) AppUtils.dpToPxByDensity(context, 10);
@@ -102,7 +102,7 @@ public class PoliciesActivity extends BaseActivity {
         sessionManager = UserProfileManager.getInstance(this);
         dataStore = new PrefsStore(getApplicationContext());
 
-        setPageTrackingName(pageTrackingName);
+        setScreenName(pageTrackingName);
 
     }
 
@@ -178,7 +178,7 @@ public class PoliciesActivity extends BaseActivity {
     private void loadMenuFromJson() {
         menuItems = new ArrayList<>();
         String fileName = "policiesMenu.json";
-        String jsonData = AssetUtils.readAssetText(context, fileName);
+        String jsonData = CommonUtils.readAssetText(context, fileName);
 
         if (jsonData == null || jsonData.trim().length() <= 0) {
             return;
@@ -261,11 +261,10 @@ public class PoliciesActivity extends BaseActivity {
         // The MoEngage event fires on every resume, but only for a logged-in user.
         boolean userLoggedIn = UserProfileManager.getInstance(this).isLoggedIn();
         if (userLoggedIn) {
-            MoengageTracker.trackEvent(context, 3, trackingName);
+            MoengageTracker.trackUserAction(context, 3, trackingName);
         }
     }
 
-    @Override
     public void onPageReady() {
 
     }

@@ -5,7 +5,7 @@ import app.errorlog.PersonalDetailsUpdateHelper;
 import app.errorlog.UserDetailRequestHelper;
 import app.analytics2.AnalyticsEvents;
 import app.analytics2.AnalyticsEvents2;
-import analytics.AnalyticsQueue;
+import app.analytics2.AnalyticsTracker;
 import app.analytics2.AppsFlyerTracker;
 import app.analytics2.MoengageTracker;
 import app.analytics2.NoOpEventTracker;
@@ -22,7 +22,7 @@ import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import app.debug.AppLogger;
 import com.afollestad.materialdialogs.DialogAction;
-import logging.FacebookDetailsFetcher;
+import support.FacebookDetailsFetcher;
 import app.logging2.RequestHandler2;
 import app.login.LoginPresenter;
 import app.parser2.CommunityNotificationModel;
@@ -136,7 +136,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
             public void onSuccess(LoginResult loginResult) {
                 socialLoginHelper.fetchDetails(loginResult, new FacebookDetailsFetcher.DetailsCallback() {
                     @Override
-                    public void onSuccess(FacebookUser user) {
+                    public void onDetailsSuccess(FacebookUser user) {
                         if (user != null) {
                             UserProfileManager userSession = UserProfileManager.getInstance(context);
                             userSession.saveFacebookUser(user);
@@ -164,7 +164,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                     }
 
                     @Override
-                    public void onError(String details, int errorCode) {
+                    public void onDetailsError(String details, int errorCode) {
                     }
                 });
             }
@@ -281,9 +281,9 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
 
     private void flushAnalyticsQueue() {
         UserProfileManager profileMgr = UserProfileManager.getInstance();
-        AnalyticsQueue analyticsQueue = AnalyticsQueue.getInstance();
+        AnalyticsTracker analyticsQueue = AnalyticsTracker.getInstance();
         if (profileMgr.isLoggedIn()) {
-            analyticsQueue.flush();
+            analyticsQueue.trackUserProfile();
         }
 
     }
@@ -493,7 +493,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                 long pageLoadDuration = pageEndTime - pageStartTime;
 
                 if (pageLoadDuration > AppConfig.getInstance().getWebViewLoadThreshold()) {
-                    RequestHandler2.getInstance().logWebViewFailure(getLogTag(), url, "", "WebView Failure", String.valueOf(pageLoadDuration));
+                    RequestHandler2.getInstance().logRequestFailure(getLogTag(), url, "", "WebView Failure", String.valueOf(pageLoadDuration));
                 }
 
                 // Check cookie expiry if pending
@@ -575,7 +575,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
 
             @Override
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
-                if (!isFinishing() && isActivityVisible) {
+                if (!isFinishing() && isActivityActive) {
                     fc.admin.fcexpressadmin.utils.DialogUtils.showMessageDialog(
                             context,
                             "Error !",
@@ -612,7 +612,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                     try {
                         RequestHandler2.getInstance().logConsoleMessage(consoleMessage,
                                 getLogTag(), getCarnivalUrl(), "", "Console WV web work sheet",
-                                LoginSyncUtils.getSessionInfo().toString(), commonWebView.getUrl(), "", "");
+                                LoginSyncUtils.getCookieJson().toString(), commonWebView.getUrl(), "", "");
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -673,7 +673,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
             }
 
             @Override
-            public void onError(int errorCode, String message) {
+            public void onError12(int errorCode, String message) {
                 dismissProgressIndicator();
                 setUserDetailsRequested(false);
             }
@@ -712,7 +712,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                     int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
                     headerParams.setMargins(0, headerParams.height, 0, 0);
 
-                    applyToolbarLayout();
+                    headerView.setLayoutParams(headerParams);
                 }
             } else {
                 AppLogger.getInstance().logVerbose(logTag, "Intent or extras are null in handleIntent");
@@ -721,7 +721,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
         }
 
 
-        updateActionBar();
+        invalidateOptionsMenu();
         expiredMarker = "ref=event_ended_rd";
     }
 
@@ -874,7 +874,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
 
 
     public void showEventExpiredDialog() {
-        DialogUtils.showDialog(this, null, "This event is expired", "OK", null, false, new DialogListener() {
+        DialogUtils.showMaterialDialog(this, null, "This event is expired", "OK", null, false, new DialogListener() {
             @Override
             public void onPositive(MaterialDialog dialog, DialogAction which) {
             }
@@ -892,7 +892,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
 
 
     @Override
-    public void onError7(String response) {
+    public void onError(String response) {
 
     }
 
@@ -928,7 +928,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
     }
 
     @Override
-    public void onFailure2(Exception error) {
+    public void onFailure(Exception error) {
     }
 
     @Override
@@ -1053,7 +1053,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                 long pageLoadDuration = pageEndTime - pageStartTime;
 
                 if (pageLoadDuration > AppConfig.getInstance().getWebViewLoadThreshold()) {
-                    RequestHandler2.getInstance().logWebViewCancel(logTag, currentUrl, "", "WebView Failure", "WebViewLoadCacnel", String.valueOf(pageLoadDuration));
+                    RequestHandler2.getInstance().logPageCancel(logTag, currentUrl, "", "WebView Failure", "WebViewLoadCacnel", String.valueOf(pageLoadDuration));
                 }
             }
 
@@ -1224,7 +1224,6 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
     }
 
 
-    @Override
     public void onLogoutComplete() {
     }
 

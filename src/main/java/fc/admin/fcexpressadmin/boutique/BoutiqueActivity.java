@@ -38,9 +38,9 @@ import eltalia.commonlibrary.app.utils.IconFontFace;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
-import h5.FilterBase;
-import h5.FilterGroup;
-import h5.FilterOption;
+import filters.FilterBase;
+import filters.FilterGroup;
+import filters.FilterOption;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,10 +52,10 @@ import java.util.TimerTask;
 import l9.ShopByFragment;
 
 import ea.BestSellersActivity;
-import f5.BrandItem;
-import j9.EventTracker;
+import listing.BrandItem;
+import tracking.EventTracker;
 import app.debug.AppLogger;
-import lc.EventType;
+import app.shop.category.BoutiqueSection;
 import mm.TabFragment;
 import mm.TabPagerAdapter;
 import ru.noties.scrollable.CanScrollVerticallyDelegate;
@@ -63,12 +63,12 @@ import ru.noties.scrollable.OnScrollChangedListener;
 import ru.noties.scrollable.ScrollableLayout;
 import ru.noties.scrollable.app.TabsLayout;
 
-import sb.ImageLoader;
-import sb.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
-import uc.ErrorReporter;
+import app.logging2.RequestHandler2;
 
-import x4.OfferItem;
+import offers.OfferItem;
 import x4.ShopByAgeItem;
 import x4.ShopByCatItem;
 
@@ -76,11 +76,11 @@ import x9.ActivityCallbacks;
 
 import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
-import yb.ScreenSource;
+import eltalia.commonlibrary.app.utils.EnumUtils$FromScreen;
 import helpers.ViewSizeUtils;
 
 import app.config4.AppConfig;
-import yc.AppPreferences;
+import com.yalantis.ucrop.model.AppConfiguration;
 import yc.ExceptionUtils;
 import yc.PageOrigin;
 
@@ -88,7 +88,7 @@ import yc.PageOrigin;
  * Boutique landing screen with seven tabs. Today's, best sellers, last day and upcoming are
  * BoutiqueEventFragment; premium brands is BestSellersActivity; shop-by-category and shop-by-age
  * are ShopByFragment. A bottom filter bar drives both an inline filter panel and
- * FilterActivityForBoutiques.
+ * BoutiqueFilterActivity.
  */
 public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks {
     /**
@@ -103,7 +103,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
     public PageTypeModel2 pageTypeModel;
     public PageTypeModel2 pageTypeModelBackup;
     public String logTag = "BoutiqueActivity";
-    public EventType eventType;
+    public BoutiqueSection eventType;
     public boolean hasPendingChange = false;
     public int requestId = 0;
     public boolean offerImageVisible = true;
@@ -134,7 +134,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
     private String refTag = "";
     private List tabFragments = null;
     /**
-     * True while FilterActivityForBoutiques has been launched and no result has come back. While
+     * True while BoutiqueFilterActivity has been launched and no result has come back. While
      * it is set, the filter bar click does nothing and a collapsing bottom sheet keeps pending
      * changes.
      */
@@ -226,35 +226,35 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
                 .findFragmentByTag("Todays_Events");
 
         if (todaysEventsListFragment == null) {
-            todaysEventsListFragment = BoutiqueEventFragment.newInstance(EventType.TODAYS_BOUTIQUE);
+            todaysEventsListFragment = BoutiqueEventFragment.newInstance(BoutiqueSection.TODAYS_BOUTIQUE);
         }
         BoutiqueEventFragment lastEventsListFragment = (BoutiqueEventFragment) supportFragmentManager
                 .findFragmentByTag("Last_Events");
         if (lastEventsListFragment == null) {
-            lastEventsListFragment = BoutiqueEventFragment.newInstance(EventType.LAST_DAY);
+            lastEventsListFragment = BoutiqueEventFragment.newInstance(BoutiqueSection.LAST_DAY);
         }
         BoutiqueEventFragment bestSellerListFragment = (BoutiqueEventFragment) supportFragmentManager
                 .findFragmentByTag("Best_Sellers");
 
         if (bestSellerListFragment == null) {
-            bestSellerListFragment = BoutiqueEventFragment.newInstance(EventType.BEST_SELLERS);
+            bestSellerListFragment = BoutiqueEventFragment.newInstance(BoutiqueSection.BEST_SELLERS);
 
         }
         BestSellersActivity premiumBrands = (BestSellersActivity) supportFragmentManager
                 .findFragmentByTag("Premium_Brands");
 
         if (premiumBrands == null) {
-            premiumBrands = new BestSellersActivity(EventType.PREMIUM);
+            premiumBrands = new BestSellersActivity(BoutiqueSection.PREMIUM);
         }
         ShopByFragment shopByCat = (ShopByFragment) supportFragmentManager
                 .findFragmentByTag("Shop_By_Cat");
         if (shopByCat == null) {
-            shopByCat = ShopByFragment.newInstance(EventType.SHOP_BY_CAT);
+            shopByCat = ShopByFragment.newInstance(BoutiqueSection.SHOP_BY_CAT);
         }
         ShopByFragment shopByAge = (ShopByFragment) supportFragmentManager
                 .findFragmentByTag("Shop_By_Age");
         if (shopByAge == null) {
-            shopByAge = ShopByFragment.newInstance(EventType.SHOP_BY_AGE);
+            shopByAge = ShopByFragment.newInstance(BoutiqueSection.SHOP_BY_AGE);
         }
 
         BoutiqueEventFragment upcommingListingFragment = (BoutiqueEventFragment) supportFragmentManager
@@ -262,7 +262,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
 
         if (upcommingListingFragment == null) {
             upcommingListingFragment = BoutiqueEventFragment
-                    .newInstance(EventType.UPCOMMING);
+                    .newInstance(BoutiqueSection.UPCOMMING);
         }
 
         // Keep this order in step with eventTypeToTabIndex.
@@ -341,14 +341,14 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
     }
 
     /**
-     * Arguments for FilterActivityForBoutiques. An empty filter name is passed when the whole
+     * Arguments for BoutiqueFilterActivity. An empty filter name is passed when the whole
      * filter screen is opened rather than one sub-filter.
      */
     private Bundle buildFilterBundle(String from) {
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_SCREENTYPE", screenType);
         bundle.putString("KEY_FILTER_NAME", from);
-        bundle.putBoolean("isAtLeastOneChecked", anyFilterChecked);
+        bundle.putBoolean("isAtleastOneChecked", anyFilterChecked);
         bundle.putSerializable("PAGETYPEMODEL", pageTypeModel);
         return bundle;
     }
@@ -400,7 +400,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
         EventTracker.getInstance().filterGroups.clear();
         View header = findViewById(R.id.headerImg);
         int headerHeight = ViewSizeUtils.resizeByRatio(this, header, 1.0F, 3.2653F);
-        ImageLoader.loadImage(this, AppConfig.getInstance().getBoutiqueBannerUrl(), (ImageView) header, R.drawable.place_holder_selector, ImageType.OTHER, logTag);
+        ImageLoader.loadImage(this, AppConfig.getInstance().getBoutiqueBannerUrl(), (ImageView) header, R.drawable.place_holder_selector, TrackingScreen.OTHER, logTag);
         tabsLayout = (TabsLayout) findViewById(R.id.tabs);
         tabsLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         scrollableLayout = (ScrollableLayout) findViewById(R.id.scrollable_layout);
@@ -532,7 +532,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
      */
     public void applyFilterToTab(int pos, boolean clearFirst) {
         try {
-            if (!isActivityVisible) {
+            if (!isActivityActive) {
                 return;
             }
 
@@ -574,26 +574,26 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
     @Override
     public void onClearFilters() {
         anyFilterChecked = false;
-        if (eventType == EventType.TODAYS_BOUTIQUE) {
+        if (eventType == BoutiqueSection.TODAYS_BOUTIQUE) {
             BoutiqueEventFragment currentPagerFragment = (BoutiqueEventFragment) tabAdapter
                     .getFragment(viewPager.getCurrentItem());
 
             currentPagerFragment.clearFilters();
-        } else if (eventType == EventType.BEST_SELLERS) {
+        } else if (eventType == BoutiqueSection.BEST_SELLERS) {
             BoutiqueEventFragment currentPagerFragment = (BoutiqueEventFragment) tabAdapter
                     .getFragment(viewPager.getCurrentItem());
             currentPagerFragment.clearFilters();
-        } else if (eventType == EventType.LAST_DAY) {
+        } else if (eventType == BoutiqueSection.LAST_DAY) {
             BoutiqueEventFragment currentPagerFragment = (BoutiqueEventFragment) tabAdapter
                     .getFragment(viewPager.getCurrentItem());
             currentPagerFragment.clearFilters();
-        } else if (eventType == EventType.PREMIUM) {
+        } else if (eventType == BoutiqueSection.PREMIUM) {
             // nothing to clear on this tab
-        } else if (eventType == EventType.SHOP_BY_CAT) {
+        } else if (eventType == BoutiqueSection.SHOP_BY_CAT) {
             // nothing to clear on this tab
-        } else if (eventType == EventType.SHOP_BY_AGE) {
+        } else if (eventType == BoutiqueSection.SHOP_BY_AGE) {
             // nothing to clear on this tab
-        } else if (eventType == EventType.UPCOMMING) {
+        } else if (eventType == BoutiqueSection.UPCOMMING) {
             BoutiqueEventFragment currentPagerFragment = (BoutiqueEventFragment) tabAdapter
                     .getFragment(viewPager.getCurrentItem());
             currentPagerFragment.clearFilters();
@@ -607,26 +607,26 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
         // The panel's changes are committed before the current tab reapplies its filters.
         filterController.applyChanges();
 
-        if (eventType == EventType.TODAYS_BOUTIQUE) {
+        if (eventType == BoutiqueSection.TODAYS_BOUTIQUE) {
             BoutiqueEventFragment currentPagerFragment = (BoutiqueEventFragment) tabAdapter
                     .getFragment(viewPager.getCurrentItem());
 
             currentPagerFragment.applyFilters();
-        } else if (eventType == EventType.BEST_SELLERS) {
+        } else if (eventType == BoutiqueSection.BEST_SELLERS) {
             BoutiqueEventFragment currentPagerFragment = (BoutiqueEventFragment) tabAdapter
                     .getFragment(viewPager.getCurrentItem());
             currentPagerFragment.applyFilters();
-        } else if (eventType == EventType.LAST_DAY) {
+        } else if (eventType == BoutiqueSection.LAST_DAY) {
             BoutiqueEventFragment currentPagerFragment = (BoutiqueEventFragment) tabAdapter
                     .getFragment(viewPager.getCurrentItem());
             currentPagerFragment.applyFilters();
-        } else if (eventType == EventType.PREMIUM) {
+        } else if (eventType == BoutiqueSection.PREMIUM) {
             // nothing to apply on this tab
-        } else if (eventType == EventType.SHOP_BY_CAT) {
+        } else if (eventType == BoutiqueSection.SHOP_BY_CAT) {
             // nothing to apply on this tab
-        } else if (eventType == EventType.SHOP_BY_AGE) {
+        } else if (eventType == BoutiqueSection.SHOP_BY_AGE) {
             // nothing to apply on this tab
-        } else if (eventType == EventType.UPCOMMING) {
+        } else if (eventType == BoutiqueSection.UPCOMMING) {
             BoutiqueEventFragment currentPagerFragment = (BoutiqueEventFragment) tabAdapter
                     .getFragment(viewPager.getCurrentItem());
             currentPagerFragment.applyFilters();
@@ -654,7 +654,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
     /**
      * The page type value is always overwritten with "premium" here, whatever the caller set.
      */
-    public void openPremiumListing(PageTypeModel2 pageTypeModel, ScreenSource from) {
+    public void openPremiumListing(PageTypeModel2 pageTypeModel, EnumUtils$FromScreen from) {
         Intent intent = new Intent(this, BoutiqueListingActivity.class);
         pageTypeModel.setPageTypeValue("premium");
         intent.putExtra("page_type_model", pageTypeModel);
@@ -669,7 +669,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
      * spaces are turned into hyphens.
      */
     protected void openBrandListing(String id, String s) {
-        String sort = AppPreferences.getInstance().getDefaultSortOption();
+        String sort = AppConfiguration.getInstance().getPremiumbrandSorting();
         // A null or blank stored sort falls back to "NewArrivals".
         if (sort == null || sort.trim().length() == 0) {
             sort = "NewArrivals";
@@ -698,7 +698,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
         brandModel.setPageTypeForPremium("SINGLE_BRAND_MODEL");
 
         intent.putExtra("page_type_model", brandModel);
-        intent.putExtra("from_screen", ScreenSource.BouAllBrands);
+        intent.putExtra("from_screen", EnumUtils$FromScreen.BouAllBrands);
         startActivity(intent);
     }
 
@@ -707,7 +707,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
      * never null.
      */
     public void handleIntent(Intent intent) {
-        eventType = (EventType) intent.getSerializableExtra("event_type");
+        eventType = (BoutiqueSection) intent.getSerializableExtra("event_type");
 
         Bundle bundle = intent.getExtras();
         String refTagRecvd = bundle.getString("ref_Tag", "");
@@ -924,11 +924,11 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
         }
     }
 
-    public void onEventSelected(EventType eventItemType, OfferItem item) {
+    public void onEventSelected(BoutiqueSection eventItemType, OfferItem item) {
         // This logs the previous eventType, because the assignment comes after it.
         AppLogger.getInstance().e(logTag, "selectedEventType:" + eventType);
         eventType = eventItemType;
-        if (eventItemType == EventType.UPCOMMING) {
+        if (eventItemType == BoutiqueSection.UPCOMMING) {
             dialog = new BoutiqueDialog(BoutiqueActivity.this, item, new BoutiqueDialog.BoutiqueDialogListener() {
                 @Override
                 public void onViewCurrentEvents() {
@@ -968,7 +968,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
             pageTypeModel.setCouponCode(item.getCouponCode());
 
             // Only today's events are marked "newtoday".
-            if (eventItemType == EventType.TODAYS_BOUTIQUE)
+            if (eventItemType == BoutiqueSection.TODAYS_BOUTIQUE)
                 pageTypeModel.setBoutiquetype("newtoday");
 
             openEventListing(pageTypeModel, item);
@@ -988,7 +988,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
         ageModel.setSale("");
         ageModel.setView(shopByAgeItem.getView());
 
-        openPremiumListing(ageModel, ScreenSource.BouShopByAge);
+        openPremiumListing(ageModel, EnumUtils$FromScreen.BouShopByAge);
     }
 
     public void onShopByCatSelected(ShopByCatItem item) {
@@ -1018,7 +1018,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
             }
             AppLogger.getInstance().e(logTag, "ptm:" + pageTypeModel.toString());
 
-            openPremiumListing(catModel, ScreenSource.BouShopByCat);
+            openPremiumListing(catModel, EnumUtils$FromScreen.BouShopByCat);
         } else {
             AppLogger.getInstance().e(logTag, "Model is null");
         }
@@ -1028,22 +1028,22 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
      * Maps an event type to its tab index as laid out in createTabFragments. Null or unknown types
      * give 0.
      */
-    public int eventTypeToTabIndex(EventType type) {
+    public int eventTypeToTabIndex(BoutiqueSection type) {
         int pos = 0;
 
-        if (type == EventType.TODAYS_BOUTIQUE) {
+        if (type == BoutiqueSection.TODAYS_BOUTIQUE) {
             pos = 0;
-        } else if (type == EventType.BEST_SELLERS) {
+        } else if (type == BoutiqueSection.BEST_SELLERS) {
             pos = 1;
-        } else if (type == EventType.LAST_DAY) {
+        } else if (type == BoutiqueSection.LAST_DAY) {
             pos = 2;
-        } else if (type == EventType.PREMIUM) {
+        } else if (type == BoutiqueSection.PREMIUM) {
             pos = 3;
-        } else if (type == EventType.SHOP_BY_CAT) {
+        } else if (type == BoutiqueSection.SHOP_BY_CAT) {
             pos = 4;
-        } else if (type == EventType.SHOP_BY_AGE) {
+        } else if (type == BoutiqueSection.SHOP_BY_AGE) {
             pos = 5;
-        } else if (type == EventType.UPCOMMING) {
+        } else if (type == BoutiqueSection.UPCOMMING) {
             pos = 6;
         }
 
@@ -1109,25 +1109,25 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
     public void tabIndexToEventType(int pos) {
         switch (pos) {
             case 0:
-                eventType = EventType.TODAYS_BOUTIQUE;
+                eventType = BoutiqueSection.TODAYS_BOUTIQUE;
                 break;
             case 1:
-                eventType = EventType.BEST_SELLERS;
+                eventType = BoutiqueSection.BEST_SELLERS;
                 break;
             case 2:
-                eventType = EventType.LAST_DAY;
+                eventType = BoutiqueSection.LAST_DAY;
                 break;
             case 3:
-                eventType = EventType.PREMIUM;
+                eventType = BoutiqueSection.PREMIUM;
                 break;
             case 4:
-                eventType = EventType.SHOP_BY_CAT;
+                eventType = BoutiqueSection.SHOP_BY_CAT;
                 break;
             case 5:
-                eventType = EventType.SHOP_BY_AGE;
+                eventType = BoutiqueSection.SHOP_BY_AGE;
                 break;
             case 6:
-                eventType = EventType.UPCOMMING;
+                eventType = BoutiqueSection.UPCOMMING;
                 break;
         }
 
@@ -1139,9 +1139,9 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
 
     }
 
-    public void selectEventTab(EventType type) {
+    public void selectEventTab(BoutiqueSection type) {
         eventType = type;
-        if (type == EventType.TODAYS_BOUTIQUE) {
+        if (type == BoutiqueSection.TODAYS_BOUTIQUE) {
             tabsLayout.setItemSelected(3);
             viewPager.setCurrentItem(3);
         } else {
@@ -1216,7 +1216,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
     }
 
     public void openFilterScreen() {
-        showFilterScreen();
+        openFilterActivity("");
     }
 
     /**
@@ -1225,10 +1225,10 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
      */
     public void openFilterActivity(String filterKey) {
         Bundle bundle = buildFilterBundle(filterKey);
-        Intent intent = new Intent(this, FilterActivityForBoutiques.class);
+        Intent intent = new Intent(this, BoutiqueFilterActivity.class);
 
         if (bundle != null && bundle.size() > 0)
-            intent.putExtras(bundle);
+            intent.putExtra("BOUTIQUE_LISTING_PR", bundle);
 
         startActivityForResult(intent, 1990);
         filterOpen = true;
@@ -1603,7 +1603,7 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
 
         try {
             if (pageTypeModel != null && !pageTypeModel.getPageTypeValue().isEmpty()) {
-                pageAnalytics.setPageType(pageTypeModel.getPageTypeValue());
+                pageTracker.setPageType(pageTypeModel.getPageTypeValue());
             }
         } catch (Exception e) {
         }
@@ -1616,9 +1616,9 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
         super.onDestroy();
         // Request tags are suffixed with this activity's requestId, so only this screen's pending
         // requests are cancelled.
-        ErrorReporter.getInstance().cancelRequests("BoutiqueListingRequestHelper" + requestId);
-        ErrorReporter.getInstance().cancelRequests("BoutiqueShopByCatAgeHelper" + requestId);
-        ErrorReporter.getInstance().cancelRequests("PremiumBrandsRequestHelper" + requestId);
+        RequestHandler2.getInstance().cancelRequests("BoutiqueListingRequestHelper" + requestId);
+        RequestHandler2.getInstance().cancelRequests("BoutiqueShopByCatAgeHelper" + requestId);
+        RequestHandler2.getInstance().cancelRequests("PremiumBrandsRequestHelper" + requestId);
         refreshTimer.cancel();
     }
 
@@ -1634,8 +1634,8 @@ public class BoutiqueActivity extends BaseActivity implements ActivityCallbacks 
         super.onResume();
 
         try {
-            AppPreferences sharedWebServices = AppPreferences.getInstance();
-            offerImageUrl = sharedWebServices.getOfferCommunicationImageUrl();
+            AppConfiguration sharedWebServices = AppConfiguration.getInstance();
+            offerImageUrl = sharedWebServices.getBoutiqueOffertagImg();
             AppLogger.getInstance().e(logTag,
                     "onResume 1 offerCommunicationImageUrl==>" + offerImageUrl);
 

@@ -34,8 +34,8 @@ import fc.admin.fcexpressadmin.utils.StringUtils;
 import eltalia.commonlibrary.app.animation.RippleView;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
-import filtermodels.FilterGroup;
-import filtermodels.FilterGroupSorter;
+import filters.FilterGroup;
+import filters.FilterGroupSorter;
 import filtermodels.FilterRequest;
 
 import decorations.FilterDividerDecoration;
@@ -46,7 +46,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Set;
 
-import filterstore.EventTracker;
+import tracking.EventTracker;
 import app.debug.AppLogger;
 
 import org.json.JSONArray;
@@ -564,7 +564,7 @@ public class BoutiqueFilterActivity extends BaseActivity implements TextView.OnE
     }
 
     @Override
-    public void onRippleComplete(RippleView rippleView) {
+    public void onComplete(RippleView rippleView) {
         switch (rippleView.getId()) {
             case R.id.ripApply:
                 // Set before the network check so onListingError can tell that apply was pressed.

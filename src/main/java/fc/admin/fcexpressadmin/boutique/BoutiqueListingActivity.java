@@ -42,11 +42,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 
-import f5.BrandItem;
-import f5.FilterPager;
-import f5.ListingRequest;
+import listing.BrandItem;
+import listing.FilterPager;
+import responses.FilterResponse;
 import f5.ProductItem;
-import f5.ProductListingResponse;
+import responses.ProductListingResponse;
 
 import f9.ProductAdapter;
 import f9.SwatchAdapter;
@@ -58,7 +58,7 @@ import fc.admin.fcexpressadmin.behaviour.QuickReturnFloaterBehavior;
 import fc.admin.fcexpressadmin.utils.AppGlobals;
 import fc.admin.fcexpressadmin.utils.AppUtils;
 import fc.admin.fcexpressadmin.utils.DialogSource;
-import fc.admin.fcexpressadmin.utils.ListingController;
+import fc.admin.fcexpressadmin.utils.FilterManager;
 import fc.admin.fcexpressadmin.utils.ListingHeader;
 import fc.admin.fcexpressadmin.utils.ProductNavigator;
 import fc.admin.fcexpressadmin.utils.StringUtils;
@@ -86,26 +86,27 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ra.AnalyticsHelper;
+import eltalia.commonlibrary.app.utils.AnalyticsHelper;
+import analytics.ListingAnalytics;
 
-import x4.OfferItem;
+import offers.OfferItem;
 
 import x9.ActivityCallbacks;
-import x9.BackToCartListener;
+import listeners.BackToCartListener;
 import x9.FilterCallback;
 import x9.ItemActionListener;
-import x9.TapTargetListener;
+import listeners.TapTargetListener;
 
 import y9.ListingEventListener;
 
 import helpers.NetworkUtils;
-import yb.ScreenSource;
+import eltalia.commonlibrary.app.utils.EnumUtils$FromScreen;
 import helpers.ViewSizeUtils;
 
-import yc.AppConstants;
+import app.config4.AppConstants;
 import yc.PageOrigin;
 
-import z4.ListingLoader;
+import loaders.PremiumListingLoader;
 
 /**
  * Listing screen for both boutique and premium product listings. The mode comes from the
@@ -115,7 +116,7 @@ import z4.ListingLoader;
  * the list.
  */
 public class BoutiqueListingActivity extends BaseActivity implements ListingEventListener, BoutiqueAdapter.BoutiqueEventListener,
-        ActivityCallbacks, FilterCallback, ItemActionListener, ListingLoader.ResultListener, BackToCartListener {
+        ActivityCallbacks, FilterCallback, ItemActionListener, PremiumListingLoader.ListingCallback, BackToCartListener {
     /**
      * Page size for paging arithmetic. With 20, a total of 45 items gives 3 pages, and loading
      * more needs at least 20 bound items. It is static, so a change applies to every instance.
@@ -126,7 +127,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * instances.
      */
     public static boolean isBoutiqueMode, isPremiumMode;
-    private ListingLoader pageRequest;
+    private PremiumListingLoader pageRequest;
     /**
      * Static and shared by every instance. openBoutiqueDetail starts another instance of this
      * activity, which overwrites it; onBannerClick saves it in previousPageType and onResume
@@ -166,7 +167,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
 
     private FilterController filtersDialog;
 
-    ListingController filterManager;
+    FilterManager filterManager;
 
     private Button footerRefreshButton;
 
@@ -215,7 +216,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * further page loads.
      */
     int lastPageNo = 0;
-    private ScreenSource entryType;
+    private EnumUtils$FromScreen entryType;
     /**
      * 1-based; raised before each next-page request and lowered again when that request fails.
      */
@@ -248,7 +249,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
     RobotoTextView genderText, genderDescText, ageText, ageDescText, sortDescText, apparelFilterDescText;
     LinearLayout sortLayout, visualFilterLayout, genderFilterLayout, ageFilterLayout, switchNextLayout;
     View genderLine, ageLine;
-    h5.UrlBuilder urlBuilder;
+    filtermodels.FilterRequest urlBuilder;
     private JSONObject subCategories;
     private int visibleChildCount = 0;
     private int firstVisibleItem = 0;
@@ -284,7 +285,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      */
     int maxItemCount = 0;
     /**
-     * Products received across loaded pages; becomes urlBuilder.productOffset.
+     * Products received across loaded pages; becomes urlBuilder.offset.
      */
     int productCount = 0;
     private String screenName = "";
@@ -389,18 +390,18 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        setupToolbar(true, "listing", this);
-        titleTextView.setBackgroundColor(getResources().getColor(R.color.white));
-        titleTextView.setGravity(Gravity.CENTER);
-        setupToolbarIcons();
-        setupBottomNavigation();
+        registerBackToCartListener(true, "listing", this);
+        toolbarTitle.setBackgroundColor(getResources().getColor(R.color.white));
+        toolbarTitle.setGravity(Gravity.CENTER);
+        showGoToCartButton();
+        showBottomBar("setupBottomNavigation");
         setToolbarTitle("Listing");
-        registerToolbarListener(this);
+        setPincodeListener(this);
         context = getActivityContext();
-        filterManager = new ListingController();
+        filterManager = new FilterManager();
         // Clears filter groups shared through EventTracker, which may still hold a previous
         // listing's filters.
-        j9.EventTracker.getInstance().clearFilters();
+        tracking.EventTracker.getInstance().clearFilters();
         bindViews();
         initFilters();
         setListeners();
@@ -576,11 +577,11 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "" + pageTypeModel.getCouponCode());
             // The coupon code and request URL are stored globally just before the coupon dialog is
             // shown.
-            AppConstants.couponCode = pageTypeModel.getCouponCode();
-            AppConstants.couponRequestUrl = pageTypeModel.getRequestURL();
+            AppConstants.emptyValue3 = pageTypeModel.getCouponCode();
+            AppConstants.emptyValue4 = pageTypeModel.getRequestURL();
 
             showCouponDialog("BoutiqueListingActivity");
-            entryType = (ScreenSource) intent.getExtras().getSerializable("from_screen");
+            entryType = (EnumUtils$FromScreen) intent.getExtras().getSerializable("from_screen");
             ref2Param = pageTypeModel.getRef2Param();
             // Passed by openBoutiqueDetail. A missing remaining time reads as 0, which later
             // triggers fetchServerTime.
@@ -600,15 +601,15 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             }
             // The entry-type checks run after the boutique-type one and override its screen name
             // and listing type.
-            if (entryType == ScreenSource.BouAllBrands) {
+            if (entryType == EnumUtils$FromScreen.BouAllBrands) {
                 listingType = "premium brand listing";
                 screenName = "ListingPageView-premium-brand|bid-" + pageTypeModel.getMasterBrandID() + yc.RefParamUtils.getSuffix(ref2Param);
             }
-            if (entryType == ScreenSource.BouShopByAge) {
+            if (entryType == EnumUtils$FromScreen.BouShopByAge) {
                 screenName = "ListingPageView-premium-searchresult|age-" + pageTypeModel.getAge() + yc.RefParamUtils.getSuffix(ref2Param);
                 listingType = "premium listing";
             }
-            if (entryType == ScreenSource.BouShopByCat) {
+            if (entryType == EnumUtils$FromScreen.BouShopByCat) {
                 screenName = "ListingPageView-premium-category|cat-" + pageTypeModel.getSale() + yc.RefParamUtils.getSuffix(ref2Param);
                 listingType = "premium listing";
             }
@@ -618,7 +619,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             }
             if (listingType.trim().length() > 0) {
                 listingTypeName = listingType;
-                ra.AppsFlyerTracker.trackListingType(listingType);
+                app.analytics2.AppsFlyerTracker.trackListingType(listingType);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -642,9 +643,9 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 isBoutiqueMode = true;
             }
 
-            subCategories = j9.EventTracker.subCategories;
+            subCategories = tracking.EventTracker.filterTypeJson;
             // The URL builder works with 20 items per request, matching pageSize.
-            urlBuilder = new h5.UrlBuilder(20, categoryCode, subCategories);
+            urlBuilder = new filtermodels.FilterRequest(20, categoryCode, subCategories);
 
             loadListingSort(pageTypeModel.getView());
             updateViewModeToggle();
@@ -735,7 +736,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         } else if (shareType == 5) {
             shareUrl = app.config4.AppConfig.getInstance().getBoutiqueShareUrl(String.valueOf(item.getId()));
         }
-        rb.ShareModel shareModel = new rb.ShareModel(shareType, webUrl, shareUrl);
+        model.ShareModel shareModel = new model.ShareModel(shareType, webUrl, shareUrl);
         if (shareType == 4) {
             shareModel.setBrandImage(item.getImageUrl());
         } else if (shareType == 5) {
@@ -744,7 +745,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         }
         shareModel.setShareTitle(webUrl);
         Intent intent = new Intent(this, Share.class);
-        intent.putExtra(Share.KEY_SHARE_MODEL, shareModel);
+        intent.putExtra(Share.EXTRA_SHARE_MODEL, shareModel);
         startActivity(intent);
     }
 
@@ -898,7 +899,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             return;
         SpannableString contentHeading;
 
-        TextPaint tp = titleTextView.getPaint();
+        TextPaint tp = toolbarTitle.getPaint();
 
         if (!text.equalsIgnoreCase("")) {
             currentTitle = text;
@@ -940,7 +941,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             isFilterRefresh = true;
             isApplyingFilter = true;
             isLoading = true;
-            pageTypeModel = filterManager.prepareModel(pageTypeModel);
+            pageTypeModel = filterManager.updatePageTypeModel(pageTypeModel);
             loadListing(pageTypeModel);
         }
     }
@@ -959,7 +960,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         arrList.add(filterValue);
         listData.put(filterGroup, arrList);
 
-        ra.FilterTracker.trackFilter(this, listData, null, categoryCode, "visual_filter", "applied");
+        ListingAnalytics.trackFilter(this, listData, null, categoryCode, "visual_filter", "applied");
     }
 
     /**
@@ -968,10 +969,10 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      */
     private void snapshotProducts() {
         originalProducts = new ArrayList();
-        if (j9.EventTracker.getInstance().filterGroups != null) {
-            for (int i = 0; i < j9.EventTracker.getInstance().filterGroups.size(); i++) {
+        if (tracking.EventTracker.getInstance().filterGroups != null) {
+            for (int i = 0; i < tracking.EventTracker.getInstance().filterGroups.size(); i++) {
                 try {
-                    h5.FilterGroup filterGroup = ((h5.FilterGroup) j9.EventTracker.getInstance().filterGroups.get(i)).clone();
+                    filters.FilterGroup filterGroup = ((filters.FilterGroup) tracking.EventTracker.getInstance().filterGroups.get(i)).clone();
                     if (filterGroup != null) {
                         originalProducts.add(filterGroup);
                     }
@@ -1004,7 +1005,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         isOpeningFilter = false;
         filterApplied = false;
         updateFilterTextColors(1);
-        j9.EventTracker.getInstance().filterGroups = originalProducts;
+        tracking.EventTracker.getInstance().filterGroups = originalProducts;
         pageTypeModel = originalPageTypeModel;
         updateFilterCountText();
     }
@@ -1020,14 +1021,14 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         previousAgeFilterCount = ageFilterCount;
         ageFilterCount = 0;
 
-        if (j9.EventTracker.getInstance().filterGroups != null) {
-            for (int i = 0; i < j9.EventTracker.getInstance().filterGroups.size(); i++) {
-                h5.FilterGroup filterGroup = (h5.FilterGroup) j9.EventTracker.getInstance().filterGroups.get(i);
+        if (tracking.EventTracker.getInstance().filterGroups != null) {
+            for (int i = 0; i < tracking.EventTracker.getInstance().filterGroups.size(); i++) {
+                filters.FilterGroup filterGroup = (filters.FilterGroup) tracking.EventTracker.getInstance().filterGroups.get(i);
                 if (filterGroup != null) {
                     ArrayList filterOptions = filterGroup.getOptions();
                     for (int j = 0; j < filterOptions.size(); j++) {
-                        h5.FilterOption option = (h5.FilterOption) filterOptions.get(j);
-                        if (option.isChecked() && option.isAvailable()) {
+                        filters.FilterOption option = (filters.FilterOption) filterOptions.get(j);
+                        if (option.isSelected() && option.isEnabled()) {
                             filterCount++;
                             if (filterGroup.getType().equalsIgnoreCase("Age")) {
                                 ageFilterCount++;
@@ -1040,7 +1041,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         // Labels are bound only once the recycler view exists, which is a proxy for views having
         // been bound.
         if (productRecyclerView != null) {
-            filterManager.bindLabels(pageTypeModel, ageDescText, genderDescText, apparelFilterDescText, false);
+            filterManager.applyPageTypeModel(pageTypeModel, ageDescText, genderDescText, apparelFilterDescText, false);
         }
         updateFilterCounts(filterCount, ageFilterCount);
     }
@@ -1212,12 +1213,12 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
 
         app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "pageType:  " + BoutiqueListingActivity.pageType);
         // The builder's shared page size is forced back to 20 before each request.
-        h5.UrlBuilder.defaultPageSize = 20;
+        filtermodels.FilterRequest.defaultPageSize = 20;
         String url;
         if (BoutiqueListingActivity.pageType == "boutique") {
-            url = urlBuilder.build(pageTypeModel);
+            url = urlBuilder.buildRequest(pageTypeModel);
         } else if (BoutiqueListingActivity.pageType == "premium") {
-            url = urlBuilder.build(pageTypeModel);
+            url = urlBuilder.buildRequest(pageTypeModel);
         } else {
             url = "";
         }
@@ -1225,7 +1226,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         showProgressDialog();
         app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "url:  " + url);
         // Only the newest loader is kept in pageRequest; onDestroy cancels that one.
-        pageRequest = new ListingLoader(this, pageTypeModel.getSale());
+        pageRequest = new PremiumListingLoader(this, pageTypeModel.getSale());
         pageRequest.load(url);
     }
 
@@ -1233,11 +1234,11 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * Sort-only request. Its loader is not kept in pageRequest, so onDestroy does not cancel it.
      */
     private void loadProductMain() {
-        String url = urlBuilder.build(pageTypeModel);
+        String url = urlBuilder.buildRequest(pageTypeModel);
         hideRefreshView();
         showProgressDialog();
         app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "product main brandId --- ");
-        new ListingLoader(this, pageTypeModel.getSale()).load(url);
+        new PremiumListingLoader(this, pageTypeModel.getSale()).load(url);
     }
 
     /**
@@ -1257,7 +1258,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * off to handleListingResponse.
      */
     @Override
-    public void onPremiumListingSuccess(ProductListingResponse response, ListingRequest request) {
+    public void onResponse(ProductListingResponse response, FilterResponse request) {
         hideProgressDialog();
         if (response != null) {
             // Each product gets its display subcategory name and formatted price before any
@@ -1369,8 +1370,8 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * highlight appear only for a non-popularity sort.
      */
     private void applyDefaultSort() {
-        if (entryType != ScreenSource.BouShopByAge && entryType != ScreenSource.BouShopByCat) {
-            if (entryType == ScreenSource.BouAllBrands) {
+        if (entryType != EnumUtils$FromScreen.BouShopByAge && entryType != EnumUtils$FromScreen.BouShopByCat) {
+            if (entryType == EnumUtils$FromScreen.BouAllBrands) {
                 if (pageTypeModel != null && pageTypeModel.getPageTypeForPremium().equalsIgnoreCase("SINGLE_BRAND_MODEL")) {
                     // Only a single brand id becomes the master brand. For example, "12" stays
                     // "12" but "12,34" becomes "".
@@ -1431,7 +1432,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
 
                 String boutiqueLogo = app.config4.AppConfig.getInstance().getBoutiqueImageUrl(pageTypeModel.getMoid());
                 app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "imageUrl --> " + boutiqueLogo);
-                sb.ImageLoader.load(this, boutiqueLogo, brandBannerImage, R.drawable.place_holder_selector, sb.ImageType.OTHER, "BoutiqueListingActivity");
+                app.address.ImageLoader.loadImage(this, boutiqueLogo, brandBannerImage, R.drawable.place_holder_selector, app.address.TrackingScreen.OTHER, "BoutiqueListingActivity");
             } else {
                 optionImageLayout.setVisibility(View.GONE);
             }
@@ -1452,12 +1453,12 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 optionImageLayout.setVisibility(View.GONE);
             }
 
-            sb.ImageLoader.load(this, imageUrl, brandBannerImage, R.drawable.place_holder_selector, sb.ImageType.OTHER, "BoutiqueListingActivity");
+            app.address.ImageLoader.loadImage(this, imageUrl, brandBannerImage, R.drawable.place_holder_selector, app.address.TrackingScreen.OTHER, "BoutiqueListingActivity");
         }
     }
 
     private void trackListing(PageTypeModel2 pageTypeModel, String source) {
-        ra.AnalyticsManager.getInstance().trackListing(listingTypeName, pageTypeModel.getCategoryID(), pageTypeModel.getSubCatId(), pageTypeModel.getBrandId(), "", pageTypeModel);
+        eltalia.commonlibrary.app.utils.AnalyticsManager.getInstance().trackListing(listingTypeName, pageTypeModel.getCategoryID(), pageTypeModel.getSubCatId(), pageTypeModel.getBrandId(), "", pageTypeModel);
     }
 
     /**
@@ -1496,11 +1497,11 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * Reloads from offset 0 with the model rebuilt from the current filter state.
      */
     public void reloadWithModel() {
-        urlBuilder.productOffset = 0;
+        urlBuilder.offset = 0;
         if (pageTypeModel != null)
             app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "    PTM:  " + pageTypeModel.toString());
 
-        if ((pageTypeModel = filterManager.prepareModel(pageTypeModel)) != null)
+        if ((pageTypeModel = filterManager.updatePageTypeModel(pageTypeModel)) != null)
             app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "    PTM:2  " + pageTypeModel.toString());
 
         loadListing(pageTypeModel);
@@ -1519,7 +1520,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      */
     private void resetPagination() {
         pageNo = 1;
-        urlBuilder.productOffset = 0;
+        urlBuilder.offset = 0;
         isLoadingMore = false;
         pendingCount = 0;
         addedItemCount = 0;
@@ -1751,11 +1752,11 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                         public void run() {
                             try {
                                 app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "Inside timmer" + remainingTime);
-                                // Counts down by TIMER_INTERVAL only while positive. The value can
+                                // Counts down by refreshIntervalMs only while positive. The value can
                                 // end up below 0 by less than one interval, and
                                 // updateRemainingText receives that as is.
                                 if (remainingTime > 0L) {
-                                    remainingTime = remainingTime - BoutiqueActivity.TIMER_INTERVAL;
+                                    remainingTime = remainingTime - BoutiqueActivity.refreshIntervalMs;
                                 }
                                 updateRemainingText(remainingTime);
                                 // Offer items in boutiqueItems count down in step with the banner.
@@ -1763,7 +1764,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                                 if (boutiqueItems != null && boutiqueItems.size() > 0) {
                                     for (int i = 0; i < boutiqueItems.size(); i++) {
                                         OfferItem offer = (OfferItem) boutiqueItems.get(i);
-                                        offer.setRemainingTime(offer.getRemainingTime() - BoutiqueActivity.TIMER_INTERVAL);
+                                        offer.setRemainingTime(offer.getRemainingTime() - BoutiqueActivity.refreshIntervalMs);
                                     }
                                     if (productAdapter.timerView != null) {
                                         productAdapter.timerView.invalidate();
@@ -1777,7 +1778,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             };
             // First tick comes one interval after scheduling, then every interval, until cancelled
             // here on the next call or in onDestroy.
-            countdownTimer.schedule(countdownTask, BoutiqueActivity.TIMER_INTERVAL, BoutiqueActivity.TIMER_INTERVAL);
+            countdownTimer.schedule(countdownTask, BoutiqueActivity.refreshIntervalMs, BoutiqueActivity.refreshIntervalMs);
         } else {
             // The premium option button and brand info header only apply when the model names
             // exactly one brand id. For example, "12" qualifies but "12,34" does not.
@@ -1832,7 +1833,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 // stands in for server time.
                 DateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                 Calendar calendar = Calendar.getInstance();
-                serverTimeOffset = AppUtils.parseDate(simpleDateFormat.format(calendar.getTime()));
+                serverTimeOffset = AppUtils.parseDateToMillis(simpleDateFormat.format(calendar.getTime()));
                 long boutiqueEndTimeInMili = AppUtils.parseTimestamp(boutiqueEndTime);
 
                 remainingTime = boutiqueEndTimeInMili - serverTimeOffset;
@@ -1862,7 +1863,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * or sort, replaces the list and may reload filter groups. A next-page load appends to the
      * list.
      */
-    private void handleListingResponse(ProductListingResponse response, ListingRequest request) {
+    private void handleListingResponse(ProductListingResponse response, FilterResponse request) {
 
         emptyView.setVisibility(View.GONE);
         if (response == null) {
@@ -1921,7 +1922,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 // No results shows the empty state and clears the title; nothing else below runs.
                 if (totalItemCount == 0) {
                     showEmptyState();
-                    clearListingTitle();
+                    setToolbarTitle("");
                     return;
                 }
                 visualFilterBar.setVisibility(View.VISIBLE);
@@ -1933,7 +1934,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                     if (isPageLoad || isFilterRefresh) {
                         if (pageType == "boutique") {
                             showBannerText(response.getBannerText());
-                        } else if (entryType == ScreenSource.BouShopByCat) {
+                        } else if (entryType == EnumUtils$FromScreen.BouShopByCat) {
                             showBannerText(buildPremiumTitle(pageTypeModel.getPageTitle(), response.getCategoryName()));
                         } else {
                             showBannerText(buildPremiumTitle(response.getBrandName(), response.getCategoryName()));
@@ -1958,12 +1959,12 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             } catch (Exception e) {
             }
 
-            if (j9.EventTracker.getInstance().filterGroups != null && j9.EventTracker.getInstance().filterGroups.size() != 0) {
+            if (tracking.EventTracker.getInstance().filterGroups != null && tracking.EventTracker.getInstance().filterGroups.size() != 0) {
                 // Filter groups are already loaded and this is not a filter or pull refresh, so
                 // they are reused and only the list is rebound.
                 if (!isFilterRefresh && !isPullToRefresh) {
                     try {
-                        j9.EventTracker.getInstance().filterGroups = sortFilters(j9.EventTracker.getInstance().filterGroups);
+                        tracking.EventTracker.getInstance().filterGroups = sortFilters(tracking.EventTracker.getInstance().filterGroups);
 
                         updateMaxItemCount();
                         addLoadingPlaceholders();
@@ -2010,14 +2011,14 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 } else {
                     // A filter or pull refresh discards the shared groups and reloads them with
                     // the listing request. The list is bound in the callback once they arrive.
-                    j9.EventTracker.getInstance().clearFilters();
+                    tracking.EventTracker.getInstance().clearFilters();
                     app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue  0" + isPullToRefresh);
                     if (pageTypeModel != null) {
-                        filterManager.requestListing(request, true, pageTypeModel.getMasterBrandID(), pageTypeModel.getSubCatId(), subCata, new ListingController.ListingCallback() {
+                        filterManager.parseFilters(request, true, pageTypeModel.getMasterBrandID(), pageTypeModel.getSubCatId(), subCata, new FilterManager.LoadCallback() {
                             @Override
                             public void onLoaded() {
-                                filterManager.bindLabels(pageTypeModel, ageDescText, genderDescText, apparelFilterDescText, true);
-                                j9.EventTracker.getInstance().filterGroups = sortFilters(j9.EventTracker.getInstance().filterGroups);
+                                filterManager.applyPageTypeModel(pageTypeModel, ageDescText, genderDescText, apparelFilterDescText, true);
+                                tracking.EventTracker.getInstance().filterGroups = sortFilters(tracking.EventTracker.getInstance().filterGroups);
                                 updateFilterTextColors(1);
                                 app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "loader issue  1" + isPullToRefresh);
 
@@ -2094,11 +2095,11 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 // No filter groups loaded yet, usually on the first load, so they are requested
                 // alongside. The list is bound in the callback.
                 if (pageTypeModel != null) {
-                    filterManager.requestListing(request, true, pageTypeModel.getMasterBrandID(), pageTypeModel.getSubCatId(), subCata, new ListingController.ListingCallback() {
+                    filterManager.parseFilters(request, true, pageTypeModel.getMasterBrandID(), pageTypeModel.getSubCatId(), subCata, new FilterManager.LoadCallback() {
                         @Override
                         public void onLoaded() {
-                            j9.EventTracker.getInstance().filterGroups = sortFilters(j9.EventTracker.getInstance().filterGroups);
-                            filterManager.bindLabels(pageTypeModel, ageDescText, genderDescText, apparelFilterDescText, pageNo == 1);
+                            tracking.EventTracker.getInstance().filterGroups = sortFilters(tracking.EventTracker.getInstance().filterGroups);
+                            filterManager.applyPageTypeModel(pageTypeModel, ageDescText, genderDescText, apparelFilterDescText, pageNo == 1);
                             updateFilterTextColors(1);
 
                             if (isPullToRefresh) {
@@ -2251,7 +2252,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         exploreTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openBoutiqueScreen(lc.BoutiqueEventType.TODAYS_BOUTIQUE, "");
+                openBoutiqueScreen(app.shop.category.BoutiqueSection.TODAYS_BOUTIQUE, "");
             }
         });
     }
@@ -2394,7 +2395,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             // The other tutorial steps follow the same rule.
             AppUtils.showTapTarget(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? findViewById(R.id.tvGender) : genderLayout, getString(R.string.fc_listing_gender_camel), getString(R.string.intro_listing_gender), 30, new TapTargetListener() {
                 @Override
-                public void onTargetClick(TapTargetView view, boolean outside) {
+                public void onTargetDismissed(TapTargetView view, boolean outside) {
                     showAgeTutorial();
                 }
             });
@@ -2408,7 +2409,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             View ageLayout = findViewById(R.id.llAgeFlt);
             AppUtils.showTapTarget(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? findViewById(R.id.tvAge) : ageLayout, getString(R.string.fc_filter_age), getString(R.string.intro_listing_age), 30, new TapTargetListener() {
                 @Override
-                public void onTargetClick(TapTargetView view, boolean outside) {
+                public void onTargetDismissed(TapTargetView view, boolean outside) {
                     showFiltersTutorial();
                 }
             });
@@ -2429,7 +2430,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
 
         // The flag is saved before anything is shown, so the tutorial runs at most once per
         // install even if it is interrupted.
-        if (!AppUtils.isFlagSet(this, "listingRanBeforeString_183")) {
+        if (!AppUtils.isPreferenceSet(this, "listingRanBeforeString_183")) {
             NetworkUtils.savePreference(this, "listingRanBeforeString_183", "true");
             AppGlobals.introPending = false;
             new Handler().postDelayed(new Runnable() {
@@ -2460,7 +2461,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             View filterLayout = introFilterLayout;
             AppUtils.showTapTarget(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? findViewById(R.id.tvFilter) : filterLayout, getString(R.string.fc_listing_filters_camel), getString(R.string.intro_listing_filters), 60, new TapTargetListener() {
                 @Override
-                public void onTargetClick(TapTargetView view, boolean outside) {
+                public void onTargetDismissed(TapTargetView view, boolean outside) {
                     // Single view has no long-press step, so the chain jumps to the pincode or
                     // filter step.
                     if (introViewType != ListingView.GRIDVIEW && introViewType != ListingView.TILEVIEW) {
@@ -2489,7 +2490,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         try {
             AppUtils.showTapTarget(this, introRecyclerView.getChildAt(0).findViewById(R.id.forFocus), getString(R.string.intro_listing_header_similar_products), getString(R.string.intro_listing_long_press), 80, new TapTargetListener() {
                 @Override
-                public void onTargetClick(TapTargetView view, boolean outside) {
+                public void onTargetDismissed(TapTargetView view, boolean outside) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -2505,18 +2506,18 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
 
     public void showCouponDialog(String response) {
         try {
-            AppUtils.showCouponDialog("", false, this, new nb.CouponDismissListener() {
+            AppUtils.showCouponSelection("", false, this, new app.callback.DismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "showCouponCodeDialog >> dialog >> onDismiss");
                 }
-            }, new nb.CouponDialogListener() {
+            }, new app.callback.SelectionListener() {
                 @Override
-                public void onCancel() {
+                public void onClick() {
                 }
 
                 @Override
-                public void onError(int positiveError) {
+                public void onItemSelected(int positiveError) {
                 }
             });
         } catch (Exception e) {
@@ -2542,7 +2543,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             }
         } else {
             isPincodeRequested = true;
-            showPincodeDialog();
+            showLocationPopup();
         }
     }
 
@@ -2550,8 +2551,8 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * True until the tutorial flag has been saved by showIntroTutorial.
      */
     public boolean isIntroRequired() {
-        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "isIntroScreenRequired==>" + !AppUtils.isFlagSet(this, "listingRanBeforeString_183"));
-        return !AppUtils.isFlagSet(this, "listingRanBeforeString_183");
+        app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "isIntroScreenRequired==>" + !AppUtils.isPreferenceSet(this, "listingRanBeforeString_183"));
+        return !AppUtils.isPreferenceSet(this, "listingRanBeforeString_183");
     }
 
     private Bundle getFilterBundle() {
@@ -2617,7 +2618,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         // isFilterPending is cleared in onActivityResult and onApplyFilter. Until then repeated
         // taps do not start another filter screen.
         if (!isFilterPending && !isLoading) {
-            if (j9.EventTracker.getInstance().filterGroups != null && j9.EventTracker.getInstance().filterGroups.size() > 0) {
+            if (tracking.EventTracker.getInstance().filterGroups != null && tracking.EventTracker.getInstance().filterGroups.size() > 0) {
                 isFilterPending = true;
                 footerRefreshButton.setVisibility(View.GONE);
                 loadMoreText.setVisibility(View.GONE);
@@ -2667,7 +2668,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 "Type5", "Type6", "Type7", "Type8", "Type9", "Type10", "Ratings", "ShopFor", "supersaver", "colors",
                 "skills", "materials", "premium", "availability"};
         for (int i = 0; i < filterGroups.size(); i++) {
-            h5.FilterGroup group = (h5.FilterGroup) filterGroups.get(i);
+            filters.FilterGroup group = (filters.FilterGroup) filterGroups.get(i);
             if (group != null && group.getName().replace(" ", "").equalsIgnoreCase("Subcategory")) {
                 sorted.add(group);
                 filterGroups.remove(group);
@@ -2675,7 +2676,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             }
         }
         for (int i = 0; i < filterGroups.size(); i++) {
-            h5.FilterGroup group = (h5.FilterGroup) filterGroups.get(i);
+            filters.FilterGroup group = (filters.FilterGroup) filterGroups.get(i);
             if (group != null && group.getName().replace(" ", "").equalsIgnoreCase("deliverytype")) {
                 sorted.add(group);
                 filterGroups.remove(group);
@@ -2690,7 +2691,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                     String name = sequence[i];
                     app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "filterInSequence:  " + name);
                     for (int j = 0; j < filterGroups.size(); j++) {
-                        h5.FilterGroup group = (h5.FilterGroup) filterGroups.get(j);
+                        filters.FilterGroup group = (filters.FilterGroup) filterGroups.get(j);
                         if (group != null) {
                             String groupName = group.getName();
                             app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "filterInSequence:  " + name + "    " + groupName);
@@ -2708,7 +2709,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             String name = defaultOrder[i];
             app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "defaultfilterInSequence:  " + name);
             for (int j = 0; j < filterGroups.size(); j++) {
-                h5.FilterGroup group = (h5.FilterGroup) filterGroups.get(j);
+                filters.FilterGroup group = (filters.FilterGroup) filterGroups.get(j);
                 if (group != null) {
                     String type = group.getType();
                     app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "defaultfilterInSequence:  " + name + "    " + type);
@@ -2722,8 +2723,8 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         }
         // Groups matched by no rule keep their relative order at the end.
         for (int i = 0; i < filterGroups.size(); i++) {
-            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "lastsfilterInSequence:  " + ((h5.FilterGroup) filterGroups.get(i)).getName());
-            sorted.add((h5.FilterGroup) filterGroups.get(i));
+            app.debug.AppLogger.getInstance().info("BoutiqueListingActivity", "lastsfilterInSequence:  " + ((filters.FilterGroup) filterGroups.get(i)).getName());
+            sorted.add((filters.FilterGroup) filterGroups.get(i));
         }
         return sorted;
     }
@@ -2735,7 +2736,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * prefixed.
      */
     protected String buildPremiumTitle(String brandName, String categoryName) {
-        kc.AppLogger logger = app.debug.AppLogger.getInstance();
+        app.debug.AppLogger logger = app.debug.AppLogger.getInstance();
         String source = String.valueOf(this.entryType);
         String pageTitle = pageTypeModel.getPageTitle();
         String catType = pageTypeModel.getCatType();
@@ -2745,10 +2746,10 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 source + "  pageTyp:" + pageTitle + "       catType:" + catType + "  catName:" + categoryName + "--" + brandName
                         + "  Count   :" + count);
         if (pageTypeModel.getPageTypeForPremium().equalsIgnoreCase("CATEGORY_PAGE")) {
-            if (entryType == ScreenSource.BouShopByAge) {
+            if (entryType == EnumUtils$FromScreen.BouShopByAge) {
                 title = getString(R.string.fc_filter_premium1) + " " + categoryName + " "
                         + getString(R.string.fc_filter_show_premium_products1);
-            } else if (entryType == ScreenSource.BouShopByCat) {
+            } else if (entryType == EnumUtils$FromScreen.BouShopByCat) {
                 title = pageTypeModel.getPageTitle();
             }
         } else {
@@ -2759,7 +2760,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         return title;
     }
 
-    public void openBoutiqueScreen(lc.BoutiqueEventType eventType, String refTag) {
+    public void openBoutiqueScreen(app.shop.category.BoutiqueSection eventType, String refTag) {
         Intent intent = new Intent(this, BoutiqueActivity.class);
         intent.putExtra("event_type", eventType);
         intent.putExtra("ref_Tag", refTag);
@@ -2772,24 +2773,24 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      */
     public void openProductDetail(int position) {
         FilterPager product = (FilterPager) productList.get(position);
-        rb.ProductDetailParams params = new rb.ProductDetailParams(this, product.isGrouped(), product.getProductId(), product.getGroupProductId(), null, "BoutiqueListingActivity");
-        params.setRefTag("");
+        model.ProductDetailIntentModel params = new model.ProductDetailIntentModel(this, product.isGrouped(), product.getProductId(), product.getGroupProductId(), null, "BoutiqueListingActivity");
+        params.setKeyRefTag("");
         params.setPageNo("" + getPageNumber(position));
         params.setPosition("" + position);
         params.setViewMode(getViewModeName(viewType));
         if (pageTypeModel != null) {
             params.setSortType(pageTypeModel.getSort());
         }
-        params.setSource("boutiques");
+        params.setPageSource("boutiques");
         params.setFromListing(true);
         params.setShowSimilar(true);
         String productId = product.getProductId();
         // Grouped products are tracked under their group id.
         String trackingId = product.isGrouped() ? product.getGroupProductId() : productId;
         String trackingTag;
-        if (entryType == ScreenSource.BouAllBrands) {
+        if (entryType == EnumUtils$FromScreen.BouAllBrands) {
             trackingTag = "bd-" + product.getBrandId() + "|premiumbrand";
-        } else if (entryType != ScreenSource.BouShopByAge && entryType != ScreenSource.BouShopByCat) {
+        } else if (entryType != EnumUtils$FromScreen.BouShopByAge && entryType != EnumUtils$FromScreen.BouShopByCat) {
             trackingTag = "boutique-" + pageTypeModel.getMoid();
         } else {
             // For shop-by-age and shop-by-category entries, the screen name field itself is
@@ -2798,8 +2799,8 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             trackingTag = "cat-" + product.getCategoryId() + "|scat-" + product.getSubCategoryId() + "|premium";
         }
         app.analytics2.AnalyticsTracker.trackProductClick(trackingId, product.getProductName(), product.getCategoryId(), product.getSubCategoryId(), product.getBrandId(), "" + position, ref2Param, trackingTag, screenName);
-        params.setTrackingTag(trackingTag);
-        yb.NavigationHelper.openProductDetail(params);
+        params.setListParamGA(trackingTag);
+        eltalia.commonlibrary.app.utils.BootHelper.openProductDetails(params);
     }
 
     public void openQuickView(ProductSelection selection, String source) {
@@ -2950,7 +2951,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
      * isPincodeChanged routes the result through the pincode tracking and empty-state text.
      */
     @Override
-    public void onPincodeUpdated() {
+    public void onPincodeChanged() {
         String prefPincode = yc.PreferenceStore.getDefault().getString("BoutiqueListingActivity", "pincode", "");
         if (!getCurrentPincode().equalsIgnoreCase(prefPincode)) {
             updatePincode();
@@ -3087,7 +3088,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 public void run() {
                     pageType = previousPageType;
                     if (originalProducts != null) {
-                        j9.EventTracker.getInstance().filterGroups = originalProducts;
+                        tracking.EventTracker.getInstance().filterGroups = originalProducts;
                     }
                     if (originalPageTypeModel != null) {
                         pageTypeModel = originalPageTypeModel;
@@ -3209,7 +3210,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                     if (pageTypeModel != null && pageTypeModel.getPageTypeValue() != null
                             && pageTypeModel.getPageTypeValue().equalsIgnoreCase("boutique")) {
                         if (isApplyingFilter) {
-                            pageTypeModel = filterManager.prepareModel(pageTypeModel);
+                            pageTypeModel = filterManager.updatePageTypeModel(pageTypeModel);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -3244,7 +3245,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                         snapshotPageModel();
                     } else {
                         if (originalProducts != null)
-                            j9.EventTracker.getInstance().filterGroups = originalProducts;
+                            tracking.EventTracker.getInstance().filterGroups = originalProducts;
 
                         if (originalPageTypeModel != null)
                             pageTypeModel = originalPageTypeModel;
@@ -3270,7 +3271,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                     snapshotPageModel();
                 } else {
                     if (originalProducts != null)
-                        j9.EventTracker.getInstance().filterGroups = originalProducts;
+                        tracking.EventTracker.getInstance().filterGroups = originalProducts;
 
                     if (originalPageTypeModel != null)
                         pageTypeModel = originalPageTypeModel;
@@ -3412,12 +3413,12 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                     isFilterPending = false;
 
                     if (originalProducts != null)
-                        j9.EventTracker.getInstance().filterGroups = originalProducts;
+                        tracking.EventTracker.getInstance().filterGroups = originalProducts;
 
                     if (originalPageTypeModel != null)
                         pageTypeModel = originalPageTypeModel;
 
-                    filterManager.bindLabels(pageTypeModel, ageDescText, genderDescText, apparelFilterDescText, false);
+                    filterManager.applyPageTypeModel(pageTypeModel, ageDescText, genderDescText, apparelFilterDescText, false);
                 }
                 openSortSheet();
 
@@ -3472,7 +3473,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 firstVisibleItem = firstVisiblePosition;
                 // The offset for the next request is the number of products received so far. It is
                 // rewritten on every scroll event, not only before a request.
-                urlBuilder.productOffset = productCount;
+                urlBuilder.offset = productCount;
                 // Loads only when at least a full page is bound and the last item is visible.
                 // Example: 20 items, first visible position 16 and 4 children gives 16 + 4 = 20,
                 // so the next page is requested.
@@ -3562,7 +3563,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
         // filter was edited. The counts and labels then match what is still shown.
         if (isFilterRefresh) {
             if (originalProducts != null)
-                j9.EventTracker.getInstance().filterGroups = originalProducts;
+                tracking.EventTracker.getInstance().filterGroups = originalProducts;
 
             if (originalPageTypeModel != null)
                 pageTypeModel = originalPageTypeModel;

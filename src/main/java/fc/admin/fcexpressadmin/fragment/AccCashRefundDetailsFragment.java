@@ -289,7 +289,7 @@ private BankDetailsResponse bankDetailsResponse;
 
             }
         });
-        amountText.setText(String.format(this.getString(R.string.accJubConfirmRefund), new Object[]{AppUtils.formatAmount(this.refundAmount)}));
+        amountText.setText(String.format(this.getString(R.string.accJubConfirmRefund), new Object[]{AppUtils.formatAmountString(this.refundAmount)}));
     }
 
     /**
@@ -643,7 +643,7 @@ private BankDetailsResponse bankDetailsResponse;
     }
 
     @Override
-    public void onRefundError(String error, int errorCode, final int i) {
+    public void onError11(String error, int errorCode, final int i) {
         // A failed item still moves on to the next one
         int iNext = i + 1;
         // Same chain as onRefundCreated, so the status screen opens after the last item whether
@@ -659,7 +659,7 @@ private BankDetailsResponse bankDetailsResponse;
 
 
     @Override
-    public void onPaymentDetailsError(String error, int errorCode) {
+    public void onError3(String error, int errorCode) {
         ((AccCashNewRefundActivity) this.context).hideLoadingPlaceHolder();
         ((AccCashNewRefundActivity) this.context).dismissProgressIndicator();
     }

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.orders.adapters.RefundInfoAdapter;
 import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
-import models.RefundItem;
+import refundmodel.RefundItem;
 import app.refund.CashRefundDetailsHelper;
 
 import fc.admin.fcexpressadmin.R;
@@ -336,7 +336,7 @@ public class CashRefundFragment extends Fragment implements View.OnClickListener
      * The message and response code are not used. The host always shows its refresh screen.
      */
     @Override
-    public void onRefundDetailsError(String message, int responseNo) {
+    public void onError4(String message, int responseNo) {
         ((AccCashNewRefundActivity) this.context).hideLoadingPlaceHolder();
         ((AccCashNewRefundActivity) this.context).showRefreshScreen();
         ((AccCashNewRefundActivity) this.context).dismissProgressIndicator();

@@ -21,10 +21,10 @@ import app.adapters.ChildListAdapter;
 import app.camera.CameraSession;
 import app.config4.AppConfig;
 import app.analytics2.AnalyticsEvents2;
-import contracts.UriPickContract;
-import flashbar.FlashBar;
-import flashbar.FlashBarStyle;
-import flashbar.FlashColor;
+import androidx.activity.result.contract.ActivityResultContracts.GetContent;
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
+import com.github.johnpersano.supertoasts.library.Style;
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils;
 
 import fc.admin.fcexpressadmin.R;
 
@@ -63,10 +63,10 @@ public class ChildDetailsFragment extends Fragment implements ChildListAdapter.C
      * AndroidX needs result launchers registered before the fragment is started, so both are
      * created as field initializers.
      */
-    ActivityResultLauncher selectedUriLauncher = registerForActivityResult(new UriPickContract(),
+    ActivityResultLauncher selectedUriLauncher = registerForActivityResult(new GetContent(),
             ChildDetailsFragment::onSelectedUriResult);
 
-    ActivityResultLauncher capturedUriLauncher = registerForActivityResult(new UriPickContract(),
+    ActivityResultLauncher capturedUriLauncher = registerForActivityResult(new GetContent(),
             ChildDetailsFragment::onCapturedUriResult);
 
 
@@ -98,13 +98,13 @@ public class ChildDetailsFragment extends Fragment implements ChildListAdapter.C
         try {
             String ugcText = context.getResources().getString(R.string.to_add_image_you_can_reach_us_on);
             String text = ugcText + " " + AppUtils.formatOrList(appConfig.getCustomerCareNos());
-            FlashBar.make(getActivity(), new FlashBarStyle(), 1)
-                    .setMessage(text)
+            SuperActivityToast.create(getActivity(), new Style(), 1)
+                    .setText(text)
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(FlashColor.fromHex("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, R.color.error_image_color))
-                    .setElevation(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, R.color.error_image_color))
+                    .setAnimations(4)
                     .show();
         } catch (Exception ex) {
 
@@ -129,14 +129,14 @@ public class ChildDetailsFragment extends Fragment implements ChildListAdapter.C
             // The row is redrawn first, then the adapter saves that same child with its new base64
             // photo and edited flag.
             childAdapter.notifyDataSetChanged();
-            childAdapter.saveChildAt(selectedIndex);
-            FlashBar.make(getActivity(), new FlashBarStyle(), 1)
-                    .setMessage("Success")
+            childAdapter.saveChildAtPosition(selectedIndex);
+            SuperActivityToast.create(getActivity(), new Style(), 1)
+                    .setText("Success")
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(FlashColor.fromHex("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, R.color.outstanding_due_color))
-                    .setElevation(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, R.color.outstanding_due_color))
+                    .setAnimations(4)
                     .show();
 
 
@@ -167,13 +167,13 @@ public class ChildDetailsFragment extends Fragment implements ChildListAdapter.C
         try {
             String ugcText = context.getResources().getString(R.string.unable_to_add_a_photo_right_now);
             String text = ugcText + " " + AppUtils.formatOrList(appConfig.getCustomerCareNos());
-            FlashBar.make(getActivity(), new FlashBarStyle(), 1)
-                    .setMessage(text)
+            SuperActivityToast.create(getActivity(), new Style(), 1)
+                    .setText(text)
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(FlashColor.fromHex("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, R.color.error_image_color))
-                    .setElevation(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, R.color.error_image_color))
+                    .setAnimations(4)
                     .show();
         } catch (Exception ex) {
 
@@ -234,14 +234,14 @@ public class ChildDetailsFragment extends Fragment implements ChildListAdapter.C
             ((ChildDetailsModel2) childList.get(selectedIndex)).setChildPhoto(base64);
             ((ChildDetailsModel2) childList.get(selectedIndex)).setEditedChild(true);
             childAdapter.notifyDataSetChanged();
-            childAdapter.saveChildAt(selectedIndex);
-            FlashBar.make(getActivity(), new FlashBarStyle(), 1)
-                    .setMessage("Success")
+            childAdapter.saveChildAtPosition(selectedIndex);
+            SuperActivityToast.create(getActivity(), new Style(), 1)
+                    .setText("Success")
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(FlashColor.fromHex("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, R.color.outstanding_due_color))
-                    .setElevation(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, R.color.outstanding_due_color))
+                    .setAnimations(4)
                     .show();
 
 
@@ -366,14 +366,14 @@ public class ChildDetailsFragment extends Fragment implements ChildListAdapter.C
     @Override
     public void onUriReceived(Uri uri) {
         try {
-            FlashBar.make(getActivity(), new FlashBarStyle(), 3)
-                    .setIndicatorType(-1)
-                    .setMessage("Uploading Image...")
+            SuperActivityToast.create(getActivity(), new Style(), 3)
+                    .setProgressBarColor(-1)
+                    .setText("Uploading Image...")
                     .setDuration(3500)
-                    .setPosition(2)
-                    .setTextColor(FlashColor.fromHex("FFFFFF"))
-                    .setBackgroundColor(ContextCompat.getColor(context, R.color.outstanding_due_color))
-                    .setElevation(4)
+                    .setFrame(2)
+                    .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
+                    .setColor(ContextCompat.getColor(context, R.color.outstanding_due_color))
+                    .setAnimations(4)
                     .show();
         } catch (Exception ex) {
 

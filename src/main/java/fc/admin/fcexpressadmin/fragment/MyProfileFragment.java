@@ -2,7 +2,6 @@ package fc.admin.fcexpressadmin.fragment;
 
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
-import analytics.ExpectingTracker;
 import app.analytics2.MoengageTracker;
 import app.AppManager;
 import app.callback.ApiListener;
@@ -283,7 +282,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                         if(((InputValidationUtils.isBlank(UserProfileManager.getInstance(context).getFirstName()))&&(details.getFirstName()!=null)&&(details.getFirstName().trim().length()>0))||
                                 ((!InputValidationUtils.isBlank(UserProfileManager.getInstance(context).getFirstName()))&&(!UserProfileManager.getInstance(context).getFirstName().equals(details.getFirstName())))){
                             AnalyticsEvents2.logUserProfileEdit(context,details.getFirstName(),details.getSex());
-                            EventTracker.logEventWithValue(details.getFirstName(),details.getSex());
+                            app.analytics2.NoOpEventTracker.logEventWithValue(details.getFirstName(),details.getSex());
                         }
                     }
 
@@ -818,13 +817,13 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
         profileCallback.hideProgress();
         // error 20 adds an alert, and every error still calls onRetry
         if (errorCode == 20) {
-            DialogUtils.showAlert(context, context.getString(2131952989), context.getString(2131954311));
+            DialogUtils.showAlertDialog(context, context.getString(2131952989), context.getString(2131954311), null);
         }
         profileCallback.onRetry();
     }
 
     @Override
-    public void onImagePickerError(Uri uri) {
+    public void onImageUriSet(Uri uri) {
 
     }
 
@@ -833,7 +832,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
         photoView.setImageURI(r);
         try {
 
-            SuperActivityToast.create(getActivity(), new Style(), 3).setGravity(-1)
+            SuperActivityToast.create(getActivity(), new Style(), 3).setProgressBarColor(-1)
                     .setText(getString(2131954935))
                     .setDuration(3500)
                     .setFrame(2)
@@ -999,9 +998,9 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
             rootView = inflater.inflate(2131558767, container, false);
             bindViews(rootView);
         }
-        profileLoader = new UploadProfileSecondaryRequest(new UploadProfileSecondaryRequest.ResponseListener() {
+        profileLoader = new UploadProfileSecondaryRequest(new UploadProfileSecondaryRequest.UploadProfileSecondaryListener() {
             @Override
-            public void onResponse(JSONObject jsonObject) {
+            public void onSuccess(JSONObject jsonObject) {
 
             }
 
@@ -1491,7 +1490,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                     {
                         e.printStackTrace();
                     }
-                    ExpectingTracker.trackDueDateExpecting(sex, "");
+                    EventTracker.trackDueDateExpecting(sex, "");
                     submitProfile();
 
                 }

@@ -27,7 +27,7 @@ public class AddressBookReactActivity extends BaseReactActivity {
         super.onCreate(bundle);
         appendLogTag("AddressBookReactActivity");
         setScreenName(this.activityTag);
-        setupHeader();
+        initToolbar();
         setRefreshOnResume(true);
         setFullHeight(true);
         // Runs after super.onCreate has built the root view, so the page can start. Only the login

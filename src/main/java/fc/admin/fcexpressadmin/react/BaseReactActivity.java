@@ -92,13 +92,13 @@ public class BaseReactActivity extends BaseActivityNew implements DefaultHardwar
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("isLoggedIn", UserProfileManager.getInstance(this).isLoggedIn());
             jSONObject.put("ftk", UserProfileManager.getInstance(this).getFtk());
-            jSONObject.put("isClubUser", ServiceFactory.getInstance().getBoolean(this.logTag, "IS_FC_CLUB_MEMBER", false));
+            jSONObject.put("isClubUser", ServiceFactory.getLocalPreferences().getBoolean(this.logTag, "IS_FC_CLUB_MEMBER", false));
             if (UserProfileManager.getInstance(this).isLoggedIn()) {
                 // Logged-in users get an empty savedList. Only guests get the list from local
                 // search history.
                 jSONObject.put("savedList", "");
             } else {
-                jSONObject.put("savedList", new SearchHistoryManager(this).getSavedList());
+                jSONObject.put("savedList", new SearchHistoryManager(this).getRawHistory());
             }
             ReactContext context = this.reactContext;
             if (context != null) {
@@ -116,10 +116,9 @@ public class BaseReactActivity extends BaseActivityNew implements DefaultHardwar
         this.isFullHeight = fullHeight;
     }
 
-    @Override
     public void sendUserProfileToReact() {
         // Profile text that is not valid JSON throws and is only logged, so nothing reaches JS.
-        String profileJson = getUserProfile().getProfileJson();
+        String profileJson = getUserSession().getAllUserDetailString();
         try {
             if (reactContext == null) {
                 reactContext = reactInstanceManager.getCurrentReactContext();
@@ -157,6 +156,27 @@ public class BaseReactActivity extends BaseActivityNew implements DefaultHardwar
         this.logTag += "_" + suffix;
     }
 
+    /** A React page with its own header: the toolbar stays hidden and the page fills the screen. */
+    public void setupReactLayout() {
+        hideActionBar();
+        setFullHeight(true);
+    }
+
+    /** Writes message to the log under the screen's log tag. */
+    public void logMessage(String message) {
+        app.debug.AppLogger.getInstance().d(logTag, message);
+    }
+
+    /** The screen takes up the app's React instance (AppManager), as onCreate does. */
+    public void initReactInstance() {
+        initReactManager();
+    }
+
+    /** Leaving a React page: the keyboard its fields opened is closed. */
+    public void handleBackNavigation() {
+        hideKeyboard(this);
+    }
+
     /**
      * Adds the club flag, access token and unboxd_flag to the caller's props object itself. If a
      * JSONException is thrown, the remaining header and prop keys are skipped, but the page still
@@ -168,12 +188,12 @@ public class BaseReactActivity extends BaseActivityNew implements DefaultHardwar
             headers.put("Content-Type", "application/json; charset=utf-8");
             headers.put("monstrous", "196");
             headers.put("monstrous_os", Build.VERSION.SDK_INT + "");
-            headers.put("user-agent", ServiceFactory.getInstance().getString("", "user-agent", ""));
-            headers.put("custom_header", ServiceFactory.getInstance().getString("", "custom_header", ""));
-            headers.put("FC_DID", ServiceFactory.getInstance().getString("", "FC_DID", ""));
-            headers.put("FC_ADV_ID", ServiceFactory.getInstance().getString("", "advertising_id", ""));
-            props.put("IS_FC_CLUB_MEMBER", ServiceFactory.getInstance().getBoolean("", "IS_FC_CLUB_MEMBER", false));
-            props.put("access-token", ServiceFactory.getInstance().getString("", "access-token", ""));
+            headers.put("user-agent", ServiceFactory.getLocalPreferences().getString("", "user-agent", ""));
+            headers.put("custom_header", ServiceFactory.getLocalPreferences().getString("", "custom_header", ""));
+            headers.put("FC_DID", ServiceFactory.getLocalPreferences().getString("", "FC_DID", ""));
+            headers.put("FC_ADV_ID", ServiceFactory.getLocalPreferences().getString("", "advertising_id", ""));
+            props.put("IS_FC_CLUB_MEMBER", ServiceFactory.getLocalPreferences().getBoolean("", "IS_FC_CLUB_MEMBER", false));
+            props.put("access-token", ServiceFactory.getLocalPreferences().getString("", "access-token", ""));
             props.put("unboxd_flag", "0");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -391,6 +411,45 @@ public class BaseReactActivity extends BaseActivityNew implements DefaultHardwar
     protected void onStart() {
         super.onStart();
         MoengageTracker.showInAppMessage(this);
+    }
+
+    /** True while a page waits to be shown once the root view is attached (setPendingPage). */
+    public boolean hasPendingNavigation() {
+        return pendingPage != null && !pendingPage.isEmpty();
+    }
+
+    public void clearPendingState() {
+        pendingPage = "";
+        pendingParam = "";
+    }
+
+    /** Starts or stops hearing when the React context is ready (onReactContextInitialized). */
+    public void setListening(boolean listening) {
+        if (reactInstanceManager == null) {
+            return;
+        }
+        if (listening) {
+            reactInstanceManager.addReactInstanceEventListener(this);
+        } else {
+            reactInstanceManager.removeReactInstanceEventListener(this);
+        }
+    }
+
+    /** The screen's login changes come to its onUserLoginStatusChange. */
+    public void registerLoginCallback() {
+        registerLoginCallback(this);
+    }
+
+    public void initViews() {
+        setupReactLayout();
+    }
+
+    public void setupReactRoot() {
+        initReactManager();
+    }
+
+    public void setScreenTag(String tag) {
+        setPageName(tag);
     }
 
     public interface TouchCallback {

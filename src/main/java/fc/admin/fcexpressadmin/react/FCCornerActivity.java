@@ -18,7 +18,7 @@ public class FCCornerActivity extends BaseReactActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setupDefaultHeader();
+        initToolbar();
         setScreenName("FCCornerActivity");
         // Called after super.onCreate so the root view exists when startReactPage runs.
         handleIntent();
@@ -44,8 +44,8 @@ public class FCCornerActivity extends BaseReactActivity {
     private void handleIntent() {
         // Defaults to "0" for age and "" for child details when nothing is stored. Both are passed
         // as strings without parsing.
-        String ageId = ServiceFactory.getInstance().getString("FCCornerActivity", "personalizationAgeid", "0");
-        String childDetail = ServiceFactory.getInstance().getString("FCCornerActivity", "selectedchilddetail", "");
+        String ageId = ServiceFactory.getLocalPreferences().getString("FCCornerActivity", "personalizationAgeid", "0");
+        String childDetail = ServiceFactory.getLocalPreferences().getString("FCCornerActivity", "selectedchilddetail", "");
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("isLoggedIn", UserProfileManager.getInstance(this).isLoggedIn());

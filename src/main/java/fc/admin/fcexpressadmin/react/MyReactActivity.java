@@ -8,7 +8,7 @@ import callbacks2.ErrorCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.PreferenceManager;
+import config.LocalPreferences;
 import app.config4.UserProfileManager;
 
 /**
@@ -34,7 +34,7 @@ public class MyReactActivity extends BaseReactActivity implements
             String isDefaultListing = intent.getStringExtra("PAGE_TYPE");
             String catId = intent.getStringExtra("category_id");
             // Falls back to "0" when no age id has been stored yet.
-            String ageId = PreferenceManager.getInstance().getSharedPreferences3(
+            String ageId = LocalPreferences.getInstance().getString3(
                     screenName, ageIdKey, "0");
             String bannerName = intent.getStringExtra("banner_name_r");
             String bannerSegmentId = intent.getStringExtra("banner_segment_id_r");
@@ -106,12 +106,12 @@ public class MyReactActivity extends BaseReactActivity implements
         // pending page.
         handleIntent(getIntent());
 
-        setupNativeHeader(false, "Catlanding", this);
+        setupToolbar(false, "Catlanding", null);
 
         setPendingPage("catlanding");
 
         // This activity is the ErrorCallback; onRetry does nothing.
-        registerCallbacks(this);
+        setLocationCallback(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ShortListReactActivity extends BaseReactActivity implements
                 mJsonToSend.put("savedList", "");
             } else {
                 // Guests get the local raw shortlist array; logged-in users get an empty string.
-                JSONArray itemsToSend = wishListMgr.getRawData();
+                JSONArray itemsToSend = new JSONArray(wishListMgr.getItems());
                 mJsonToSend.put("savedList", itemsToSend);
             }
         } catch (Exception e) {

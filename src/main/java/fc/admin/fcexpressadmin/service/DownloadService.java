@@ -156,6 +156,12 @@ public class DownloadService extends IntentService
 
     }
 
+    /** A file saved by saveToFile under FC_WEB_REC, opened for reading. */
+    public static java.io.InputStream getResourceStream(String fileName, Context context) throws IOException {
+        File directory = new ContextWrapper(context.getApplicationContext()).getDir("EltaLia", Context.MODE_PRIVATE);
+        return new java.io.FileInputStream(new File(new File(directory, "FC_WEB_REC"), fileName));
+    }
+
     /**
      * Result broadcasts reuse this action string. The message extra carries the file name or the
      * failure text.

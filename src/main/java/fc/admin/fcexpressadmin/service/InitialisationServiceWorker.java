@@ -12,12 +12,12 @@ import com.facebook.FacebookSdk;
 
 import app.debug.AppLogger;
 
-import ra.AnalyticsManager;
+import app.analytics2.AnalyticsTracker;
 import app.analytics2.AppsFlyerTracker;
 
-import yb.PermissionHelper;
+import eltalia.commonlibrary.app.utils.PermissionHelper;
 
-import yc.AppConstants;
+import app.AppManager;
 import yc.PreferenceStore;
 
 public class InitialisationServiceWorker extends Worker {
@@ -30,16 +30,16 @@ public class InitialisationServiceWorker extends Worker {
         // never back to false.
         if (Build.VERSION.SDK_INT < 23) {
             AppLogger.getInstance().e("InitialisationService", "Build.VERSION.SDK_INT: " + Build.VERSION.SDK_INT);
-            AppConstants.storagePermissionGranted = true;
+            AppManager.hasStoragePermission = true;
         } else if (Build.VERSION.SDK_INT < 29) {
             if (permissionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE"))
-                AppConstants.storagePermissionGranted = true;
+                AppManager.hasStoragePermission = true;
         } else if (Build.VERSION.SDK_INT >= 33) {
             if (permissionHelper.hasPermission(getApplicationContext(), "android.permission.READ_MEDIA_IMAGES") && permissionHelper.hasPermission(getApplicationContext(), "android.permission.READ_MEDIA_VIDEO"))
-                AppConstants.storagePermissionGranted = true;
+                AppManager.hasStoragePermission = true;
         } else {
             if (permissionHelper.hasPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE"))
-                AppConstants.storagePermissionGranted = true;
+                AppManager.hasStoragePermission = true;
         }
     }
 
@@ -52,7 +52,7 @@ public class InitialisationServiceWorker extends Worker {
 
     private void flushAnalytics() {
         try {
-            AnalyticsManager.getInstance().flush();
+            AnalyticsTracker.getInstance().flushTracking(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1213,6 +1213,16 @@ public class AppUtils {
         return "\u20b9 " + AppUtils.formatAmount(value, false);
     }
 
+    /** True once the key was saved (NetworkUtils.savePreference) with a value. */
+    public static boolean isPreferenceSet(Context context, String key) {
+        return helpers.NetworkUtils.getStoredString(context, key).length() > 0;
+    }
+
+    /** Shows an intro tap target (title, description) around view; listener hears its dismissal. */
+    public static void showTapTarget(android.app.Activity activity, View view, String title, String description, int radius, listeners.TapTargetListener listener) {
+        fc.admin.fcexpressadmin.animation.toolbartaptarget.TapTargetView.showFor(activity, view, title, description, radius, listener);
+    }
+
     public static SpannableStringBuilder formatPriceSpan(double value, boolean isRuppeReq, boolean isStrikethrough) {
         SpannableStringBuilder priceBuilder = new SpannableStringBuilder();
 
@@ -1228,5 +1238,74 @@ public class AppUtils {
         }
 
         return priceBuilder;
+    }
+
+    /** The text a product is shared with: brand, name and the product's page. */
+    public static String buildShareText(boolean isCombo, String productId, String brandName, String productName, String score) {
+        return brandName + " " + productName + "\n" + eltalia.commonlibrary.app.utils.Share.buildProductShareUrl(isCombo, productId, brandName, productName, "", null, false);
+    }
+
+    /** Milliseconds from now until date (as parseDateToMillis reads it); 0 when it can't be read. */
+    public static long getTimeInMillis(String date) {
+        long time = parseDateToMillis(date);
+        return time == 0 ? 0 : time - System.currentTimeMillis();
+    }
+
+    public static String getCurrentTimestamp() {
+        return CommonUtils.getCurrentTimestamp();
+    }
+
+    /** A time as the server and boutiques send it (MM/dd/yyyy with or without am/pm, or yyyy-MM-ddTHH:mm:ss) in millis; 0 when unreadable. */
+    public static long parseTimestamp(String time) {
+        long millis = parseDateToMillis(time);
+        if (millis == 0 && time != null && time.length() >= 19) {
+            try {
+                millis = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(time.substring(0, 19)).getTime();
+            } catch (Exception e) {
+                millis = 0;
+            }
+        }
+        return millis;
+    }
+
+    /** A listing heading: the title, then the product count in a smaller size, e.g. "Toys (120 Products)". */
+    public static android.text.SpannableString buildSpannable(Context context, String title, int count, android.text.TextPaint paint) {
+        String countText = count > 0 ? " (" + count + " Products)" : "";
+        android.text.SpannableString text = new android.text.SpannableString(title + countText);
+        if (count > 0) {
+            text.setSpan(new android.text.style.RelativeSizeSpan(0.8f), title.length(), text.length(), 0);
+        }
+        return text;
+    }
+
+    /** Time left as "Ends in 2d 03h 15m" (under a day "Ends in 03h 15m 20s"); "Ended" once none is left. */
+    public static String formatRemainingTime(Context context, long millis) {
+        if (millis <= 0) {
+            return "Ended";
+        }
+        long seconds = millis / 1000;
+        long days = seconds / 86400, hours = seconds / 3600 % 24, minutes = seconds / 60 % 60;
+        return "Ends in " + (days > 0 ? String.format("%dd %02dh %02dm", days, hours, minutes)
+                : String.format("%02dh %02dm %02ds", hours, minutes, seconds % 60));
+    }
+
+    /** Makes a list as tall as all its rows and dividers, so it can sit inside a scrolling parent. */
+    public static void setListViewHeight(ListView listView) {
+        Adapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int height = 0;
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, listView);
+            row.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            height += row.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        if (params != null) {
+            params.height = height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
+            listView.setLayoutParams(params);
+        }
     }
 }

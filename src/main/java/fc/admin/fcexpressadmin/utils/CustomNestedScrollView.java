@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.widget.NestedScrollView;
 
 /**
@@ -18,7 +18,7 @@ public class CustomNestedScrollView extends NestedScrollView {
     public interface ScrollListener {
     }
 
-    private int nestedScrollState = ViewCompat.SCROLL_STATE_IDLE;
+    private int nestedScrollState = RecyclerView.SCROLL_STATE_IDLE;
 
     public CustomNestedScrollView(@NonNull Context context) {
         super(context);
@@ -36,14 +36,14 @@ public class CustomNestedScrollView extends NestedScrollView {
 
     @Override
     public boolean onStartNestedScroll(@NonNull View view, @NonNull View view1, int axes) {
-        updateScrollState(ViewCompat.SCROLL_STATE_DRAGGING);
+        updateScrollState(RecyclerView.SCROLL_STATE_DRAGGING);
         return super.onStartNestedScroll(view, view1, axes);
     }
 
     @Override
     public void onStopNestedScroll(@NonNull View target) {
         super.onStopNestedScroll(target);
-        updateScrollState(ViewCompat.SCROLL_STATE_IDLE);
+        updateScrollState(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Override
@@ -51,14 +51,14 @@ public class CustomNestedScrollView extends NestedScrollView {
         // The super call runs first so its result, whether a nested scrolling parent accepted, can
         // be returned. The state becomes DRAGGING regardless of that result.
         boolean b = super.startNestedScroll(axes);
-        updateScrollState(ViewCompat.SCROLL_STATE_DRAGGING);
+        updateScrollState(RecyclerView.SCROLL_STATE_DRAGGING);
         return b;
     }
 
     @Override
     public void stopNestedScroll() {
         super.stopNestedScroll();
-        updateScrollState(ViewCompat.SCROLL_STATE_IDLE);
+        updateScrollState(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     public CustomNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -19,9 +19,9 @@ import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 
 import helpers.NetworkUtils;
-import apputils.ReportInfo;
+import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import app.debug.AppLogger;
-import reporting.ErrorReporter;
+import app.logging2.RequestHandler2;
 
 /**
  * Dialog that hosts a WebView for an auth page and reports to the listener after each page load.
@@ -76,7 +76,7 @@ public class WebViewDialog extends Dialog implements View.OnClickListener {
                 AppLogger.getInstance().error("WebViewDialog", "Console Message:" + consoleMessage);
                 if (consoleMessage != null) {
                     try {
-                        ErrorReporter.getInstance().reportConsoleMessage(consoleMessage, "WebViewDialog", url, "",
+                        RequestHandler2.getInstance().logConsoleMessage(consoleMessage, "WebViewDialog", url, "",
                                 "Console WV webview dialog", "", webView.getUrl(), "", "");
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -128,7 +128,7 @@ public class WebViewDialog extends Dialog implements View.OnClickListener {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             try {
-                ErrorReporter.getInstance().reportHttpError(request, errorResponse, "WebViewDialog", ReportInfo.get().toString(), WebViewDialog.this.url);
+                RequestHandler2.getInstance().logWebResourceError(request, errorResponse, "WebViewDialog", LoginSyncUtils.getCookieJson().toString(), WebViewDialog.this.url);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import events.EventType;
+import app.shop.category.BoutiqueSection;
 import fetchers.BoutiqueFetcher;
 import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
-import helpers.ScreenSource;
+import eltalia.commonlibrary.app.utils.EnumUtils$FromScreen;
 import app.debug.AppLogger;
 import offers.OfferItem;
 
@@ -172,7 +172,7 @@ public class BoutiqueEventView extends LinearLayout implements BoutiqueAdapter.B
 
                     // A new adapter is built on every call, taking the current isLoadingMore
                     // value.
-                    adapter = new BoutiqueAdapter(context, events, EventType.TODAYS_BOUTIQUE, BoutiqueEventView.this, isLoadingMore);
+                    adapter = new BoutiqueAdapter(context, events, BoutiqueSection.TODAYS_BOUTIQUE, BoutiqueEventView.this, isLoadingMore);
                     listView.setAdapter(adapter);
                     AppUtils.setListViewHeight(listView);
 
@@ -255,7 +255,7 @@ public class BoutiqueEventView extends LinearLayout implements BoutiqueAdapter.B
 
         pageTypeModel.setMoid(item.getMoid());
         intent.putExtra("page_type_model", pageTypeModel);
-        intent.putExtra("from_screen", ScreenSource.HomePage);
+        intent.putExtra("from_screen", EnumUtils$FromScreen.HomePage);
         intent.putExtra("BOUTIQUE_END_TIME", item.getEndTime());
         // Passes the remaining time as the countdown has decremented it so far.
         intent.putExtra("BOUTIQUE_REMAINING_TIME", item.getRemainingTime());

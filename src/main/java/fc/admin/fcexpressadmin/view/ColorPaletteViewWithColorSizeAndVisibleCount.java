@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import colormodels.ColorItem;
+import colors.ColorItem;
 
 import fc.admin.fcexpressadmin.R;
 

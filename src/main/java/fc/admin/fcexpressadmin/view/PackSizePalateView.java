@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import models.ProductColorModel;
+import app.model4.ProductColorModel;
 
 import fc.admin.fcexpressadmin.R;
 

@@ -14,7 +14,7 @@ import app.config4.AppConfig;
 
 import fc.admin.fcexpressadmin.R;
 
-import eltalia.commonlibrary.network.model.Product;
+import eltalia.commonlibrary.network.model.ShortlistProduct;
 
 import helpers.ViewSizeUtils;
 
@@ -32,7 +32,7 @@ public class ShortListedProductView extends LinearLayout {
     private TextView titleText, discountedPriceText, actualPriceText;
     private String imageTag = ShortListedProductView.class.getSimpleName();
 
-    private Product product;
+    private ShortlistProduct product;
 
     public ShortListedProductView(Context context) {
         super(context);
@@ -55,7 +55,7 @@ public class ShortListedProductView extends LinearLayout {
         addView(rootView);
     }
 
-    private void setData(Product product) {
+    private void setData(ShortlistProduct product) {
         titleText.setText(product.getProductName());
         String prodPrice;
         double discPrice = product.getDiscPrice();
@@ -91,14 +91,14 @@ public class ShortListedProductView extends LinearLayout {
         ImageLoader.loadImage(context, imgUrl, productImage, R.drawable.place_holder_grid_listing, TrackingScreen.RECENTLY_VIEW, imageTag);
     }
 
-    public Product getProduct() {
+    public ShortlistProduct getProduct() {
         return product;
     }
 
     /**
      * A null product is stored, but the views keep whatever they showed before.
      */
-    public void setProduct(Product product) {
+    public void setProduct(ShortlistProduct product) {
         this.product = product;
         if (product != null)
             setData(product);

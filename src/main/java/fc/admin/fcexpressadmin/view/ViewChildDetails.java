@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import fc.admin.fcexpressadmin.R;
-import fc.admin.fcexpressadmin.utils.ChildDetails;
+import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 
 /**
  * Shows a label and a details view. The layout is rebuilt on every setChildDetails call.
@@ -35,7 +35,7 @@ public class ViewChildDetails extends RelativeLayout {
         this.context = context;
     }
 
-    public void setChildDetails(ChildDetails childDetails) {
+    public void setChildDetails(ChildDetailsModel2 childDetails) {
         buildLayout();
     }
 

@@ -20,7 +20,7 @@ import fc.admin.fcexpressadmin.boutique.BoutiqueActivity;
 
 import java.util.ArrayList;
 
-import j9.EventTracker;
+import tracking.EventTracker;
 import app.debug.AppLogger;
 
 public class TabsLayout extends HorizontalScrollView {
@@ -86,7 +86,7 @@ public class TabsLayout extends HorizontalScrollView {
         this.tabContainer = new LinearLayout(context);
 
         // 0 is horizontal, so tabs line up side by side and scroll sideways.
-        this.tabContainer.setOrientation(0);
+        ((LinearLayout) this.tabContainer).setOrientation(0);
         this.tabContainer.setLayoutParams(new LayoutParams(-2, -1));
         int newHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
 

@@ -1,0 +1,6 @@
+package fc.admin.fcexpressadmin.utils;
+
+/** The screen a sort or filter dialog was opened from. */
+public enum DialogSource {
+    OTHER
+}

@@ -1,0 +1,28 @@
+package helpers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.config4.ServiceFactory;
+
+/**
+ * The cart's item count kept on the device ("cart_count"), which the screens' cart badges show.
+ */
+public class CartCountTracker {
+
+    private final Context context;
+
+    public CartCountTracker(Context context) {
+        this.context = context;
+    }
+
+    /** The badges show the kept count again (fromServer: the count was just fetched). */
+    public void refresh(boolean fromServer) {
+        Intent intent = new Intent("fc.admin.fcexpressadmin.cartCountIntent");
+        intent.putExtra("cart_count", ServiceFactory.getWebStore().getString("CartCountTracker", "cart_count", "0"));
+        intent.putExtra("from_server", fromServer);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,35 @@
+package listeners;
+
+/**
+ * What a list screen hears from its rows: cart additions, removals and session changes; a screen
+ * overrides the ones it acts on.
+ */
+public interface ActivityCallbacks {
+
+    default void onCartUpdated() {
+    }
+
+    default void onAddToCartStarted() {
+    }
+
+    default void onAddToCartFinished() {
+    }
+
+    default void onAddToCartResult(String productJson, boolean isAddToCartApiSuccess, String errorMsg) {
+    }
+
+    default void onProductAddedToCart(String json, String cartId, String catagoryName) {
+    }
+
+    default void onAbandonedCartData(String abandonJson) {
+    }
+
+    default void onSessionExpired() {
+    }
+
+    default void onItemsChanged() {
+    }
+
+    default void onRemoveItem(int indexToRemove) {
+    }
+}

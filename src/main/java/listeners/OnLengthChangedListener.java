@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Listener a text view (ShowHideTextView.setOnLengthChangedListener) takes; the view calls nothing on it.
+ */
+public interface OnLengthChangedListener {
+}

@@ -1,0 +1,28 @@
+package sharing;
+
+import model.ShareModel;
+
+/**
+ * What the share screen needs to share one product: its text, link, name, id and an analytics tag.
+ */
+public class ProductModel extends ShareModel {
+
+    private String analyticsTag = "";
+
+    public ProductModel(int shareModule, String shareText, String shareLink) {
+        super(shareModule, shareLink, "");
+        setSharetext(shareText);
+    }
+
+    public void setProductName(String productName) {
+        setProdName(productName);
+    }
+
+    public void setProductInfoId(String productInfoId) {
+        setProdId(productInfoId);
+    }
+
+    public void setAnalyticsTag(String analyticsTag) {
+        this.analyticsTag = analyticsTag;
+    }
+}
