@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,6 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -44,8 +47,10 @@ import java.util.zip.ZipOutputStream;
  * Answers each endpoint the start path calls from the request it gets and the seed file
  * (stubs/server/seed.json): users, pincodes, app configuration, home content and the web files
  * the app downloads, unread counts, community tokens, in-app messages, the deep-link script; the
- * catalogue (listing, search, filters), boutiques, the account menu, addresses and children. Error
- * records, profile edits and children the app posts are kept in memory.
+ * catalogue (listing, search, filters), boutiques, the account and policies menus, addresses and children; the
+ * users' past orders (quick reorder), recently viewed and shortlisted products, cash refunds and refund requests;
+ * checklists and web pages. Error records, profile edits, children, list changes and refund requests the app posts
+ * are kept in memory.
  * A path's first segment names the endpoint (the URL key); older paths are matched by the words in them.
  */
 public class LocalServer {
@@ -61,6 +66,8 @@ public class LocalServer {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** error and failure records the app posted to its log sink */
     private final List<JsonObject> logRecords = new CopyOnWriteArrayList<>();
+    /** the last refund request id given out */
+    private int issues = 90000;
     private final JsonObject catalog;
     /** Boutique start and end hours in the seed count from this moment (the server's start). */
     private final long started = System.currentTimeMillis();
@@ -146,7 +153,21 @@ public class LocalServer {
                 case "searchfilter": send(ex, 200, listing(req)); return;
                 case "boutique": send(ex, 200, boutique(rest.replaceAll("/.*", ""), req)); return;
                 case "getservertime": send(ex, 200, obj("msg", "1", "result", time(System.currentTimeMillis()))); return;
-                case "myaccountmenu": send(ex, 200, accountMenu(user)); return;
+                case "myaccountmenu": send(ex, 200, menu(seed.getAsJsonObject("accountMenu"), user, ex)); return;
+                case "menupolicies": send(ex, 200, menu(seed.getAsJsonObject("policiesMenu"), user, ex)); return;
+                case "hospitalbagschecklist": case "newbornchecklist":
+                    send(ex, 200, checklist(seed.getAsJsonObject("checklists").getAsJsonObject(parts[1].toLowerCase(Locale.ROOT)), ex)); return;
+                case "userquickreorder":
+                    if (ex.getRequestMethod().equals("GET")) sendHtml(ex, webPage("userquickreorder", user, ex, path));
+                    else send(ex, 200, obj("Products", reorder(user)));
+                    return;
+                case "recentviewlist": case "recentviewlistuser": send(ex, 200, productList(user, req)); return;
+                case "listlog": send(ex, 200, listLog(user, req)); return;
+                case "cashrefundbyuser": send(ex, 200, refunds(user)); return;
+                case "cashrefundbankdetails": send(ex, 200, refundDetails(user)); return;
+                case "createrequest":
+                    JsonObject created = createRequest(user, req);
+                    send(ex, created.has("IssueTrackingDetailsResult") ? 200 : 400, created); return;
                 case "updateuserinformation": send(ex, 200, obj("UpdateUserInformation_appResult", updateUser(user, req))); return;
                 case "insertchildinformation": send(ex, 200, insertChild(user, req)); return;
                 case "updatechildinformation": send(ex, 200, obj("UpdateChildInformation_appResult", updateChild(user, req))); return;
@@ -155,8 +176,8 @@ public class LocalServer {
                 case "useraddresslist": send(ex, 200, addresses(user, req)); return;
                 case "gsodetails": send(ex, 200, seed.getAsJsonObject("gso").has(rest) ? obj("gsofSubscribe", seed.getAsJsonObject("gso").get(rest))
                         : error("no saving offer " + rest)); return;
-                case "giftcertificate": case "mysavingofferdetails":
-                    sendHtml(ex, page(seed.getAsJsonObject("pages").getAsJsonObject(parts[1].toLowerCase(Locale.ROOT)), user, path)); return;
+                case "giftcertificate": case "mysavingofferdetails": case "privacypolicy": case "termsofuse": case "yourqueries": case "gptchatbot":
+                    sendHtml(ex, webPage(parts[1].toLowerCase(Locale.ROOT), user, ex, path)); return;
                 default:
             }
             if (path.contains("device") || path.contains("marketing")) send(ex, 200, acknowledge(req));
@@ -366,8 +387,7 @@ public class LocalServer {
     /** The web files the app downloads into its public dir (file url -> version): the home page, versioned by its seed. */
     private JsonObject webManifest(HttpExchange ex) {
         JsonObject out = new JsonObject();
-        String host = ex.getRequestHeaders().getFirst("Host");
-        out.addProperty("http://" + (host != null ? host : "127.0.0.1:" + port) + "/web/home.html",
+        out.addProperty(base(ex) + "/web/home.html",
                 Integer.toHexString(seed.getAsJsonObject("home").toString().hashCode()));
         return out;
     }
@@ -579,18 +599,221 @@ public class LocalServer {
         return items;
     }
 
-    /** The seed's account menu; items marked signedIn show only to signed-in users, those marked false only to guests. */
-    private JsonObject accountMenu(JsonObject user) {
+    /**
+     * A seed menu (account, policies); items marked signedIn show only to signed-in users, those marked false only to
+     * guests; an item naming one of this server's pages opens it in a web view.
+     */
+    private JsonObject menu(JsonObject source, JsonObject user, HttpExchange ex) {
         JsonObject out = new JsonObject();
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("accountMenu").entrySet()) {
+        for (Map.Entry<String, JsonElement> e : source.entrySet()) {
             JsonArray items = new JsonArray();
-            for (JsonElement item : e.getValue().getAsJsonArray()) {
-                JsonElement signedIn = item.getAsJsonObject().get("signedIn");
+            for (JsonElement i : e.getValue().getAsJsonArray()) {
+                JsonObject item = i.getAsJsonObject().deepCopy();
+                JsonElement signedIn = item.get("signedIn");
+                if (item.has("page")) item.add("appUrl", obj("pagetype", "carnival", "url", base(ex) + "/" + str(item, "page") + "/", "webViewTitle", str(item, "name")));
                 if (signedIn == null || signedIn.getAsBoolean() == (user != null)) items.add(item);
             }
             out.add(e.getKey(), items);
         }
         return out;
+    }
+
+    /** This server's address as the request names it. */
+    private String base(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        return "http://" + (host != null ? host : "127.0.0.1:" + port);
+    }
+
+    /**
+     * A checklist from the seed; each item's shop query (catalogue filters) becomes a listing link when some
+     * product matches it, its link text added to the item's text.
+     */
+    private JsonObject checklist(JsonObject content, HttpExchange ex) {
+        JsonObject out = content.deepCopy();
+        for (Map.Entry<String, JsonElement> sections : out.entrySet()) {
+            for (JsonElement section : sections.getValue().isJsonArray() ? sections.getValue().getAsJsonArray() : new JsonArray()) {
+                for (JsonElement i : list(section.getAsJsonObject(), "sec_data")) {
+                    JsonObject item = i.getAsJsonObject(), shop = item.has("shop") ? item.remove("shop").getAsJsonObject() : new JsonObject();
+                    int found = shop.size() == 0 ? 0 : select(shop, null).size();
+                    String link = found == 0 ? "" : "Shop " + found + (found == 1 ? " product" : " products"), query = shop.entrySet().stream()
+                            .map(q -> q.getKey() + "=" + URLEncoder.encode(q.getValue().getAsString(), StandardCharsets.UTF_8)).collect(Collectors.joining("&"));
+                    item.addProperty("item_nm", str(item, "item_nm") + (link.isEmpty() ? "" : " - " + link));
+                    item.addProperty("link_text", link);
+                    item.addProperty("item_url", link.isEmpty() ? "" : base(ex) + "/listing/?" + query);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The catalogue product with this id, or null. */
+    private JsonObject product(String id) {
+        for (JsonElement e : catalog.getAsJsonArray("products")) if (str(e.getAsJsonObject(), "productId").equals(id.trim())) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** A product in the short form the app's list parsers read, with its current stock. */
+    private JsonObject shortProduct(JsonObject p) {
+        return obj("PId", str(p, "productId"), "PInfId", str(p, "productInfoId"), "PNm", str(p, "productName"), "PDsc", str(p, "productDesc"),
+                "BId", str(p, "brandId"), "BNm", str(p, "brandName"), "MRP", p.get("mrp"), "discprice", p.get("sellingPrice"), "Disc", p.get("discount"),
+                "CrntStock", p.get("stock"), "PcId", str(p, "categoryId"), "CNm", nameIn("categories", str(p, "categoryId")),
+                "ScId", str(p, "subCategoryId"), "SCNm", nameIn("subcategories", str(p, "subCategoryId")));
+    }
+
+    /** The products of the user's past orders, newest order first, each once. */
+    private JsonArray reorder(JsonObject user) {
+        JsonArray out = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonElement o : list(user, "orders")) {
+            for (JsonElement id : list(o.getAsJsonObject(), "products")) {
+                JsonObject p = product(id.getAsString());
+                if (p != null && !seen.contains(id.getAsString()) && seen.add(id.getAsString())) out.add(shortProduct(p));
+            }
+        }
+        return out;
+    }
+
+    /** The user's stored product ids of a list type (listtype: SHORT_LIST or RECENTYL_VIEWED_LIST), newest first. */
+    private static JsonArray storedList(JsonObject user, String type) {
+        if (!user.has("lists")) user.add("lists", new JsonObject());
+        if (!user.getAsJsonObject("lists").has(type)) user.getAsJsonObject("lists").add(type, new JsonArray());
+        return user.getAsJsonObject("lists").getAsJsonArray(type);
+    }
+
+    /** Puts e in front of the array's elements. */
+    private static void prepend(JsonArray a, JsonElement e) {
+        JsonArray old = a.deepCopy();
+        while (a.size() > 0) a.remove(0);
+        a.add(e);
+        a.addAll(old);
+    }
+
+    /** Takes id off the list, and when add puts it in front, keeping at most the configured count. */
+    private boolean remember(JsonArray ids, String type, String id, boolean add) {
+        boolean had = ids.remove(new JsonPrimitive(id));
+        if (add) prepend(ids, new JsonPrimitive(id));
+        String max = type.equals("RECENTYL_VIEWED_LIST") ? "maxRecentlyViewedCount" : "maxShortlistCount";
+        while (ids.size() > number(str(seed.getAsJsonObject("config"), max), 50)) ids.remove(ids.size() - 1);
+        return had || add;
+    }
+
+    /**
+     * A list's products as JSON text: a guest's posted ids (productID, comma separated) or the signed-in user's
+     * stored list with the posted ids put in front.
+     */
+    private synchronized JsonObject productList(JsonObject user, JsonObject req) {
+        String type = param(req, "listtype");
+        JsonArray ids = user == null ? new JsonArray() : storedList(user, type), products = new JsonArray();
+        List<String> posted = new ArrayList<>(Arrays.asList(param(req, "productID").split(",")));
+        Collections.reverse(posted);
+        for (String id : posted) if (product(id) != null) remember(ids, type, id.trim(), true);
+        for (JsonElement id : ids) products.add(shortProduct(product(id.getAsString())));
+        return obj(type.equals("RECENTYL_VIEWED_LIST") ? "ShowMyRecentViewist" : "ShowMyRecentShortList", GSON.toJson(products));
+    }
+
+    /** Adds a product to the signed-in user's list (objdd.ProductID), or with Status Remove takes it off; 1 when done. */
+    private synchronized JsonObject listLog(JsonObject user, JsonObject req) {
+        String type = param(req, "listtype"), id = param(req, "ProductID");
+        boolean done = user != null && product(id) != null && remember(storedList(user, type), type, id, !param(req, "Status").equalsIgnoreCase("Remove"));
+        return obj(type.equals("RECENTYL_VIEWED_LIST") ? "ProductViewedResult" : "ShortlistResult", done ? 1 : 0);
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
+    }
+
+    /** The user's cash refund ledger, newest first: credits (FilterTypeId 1) and uses (2), each with the balance after it. */
+    private JsonObject refunds(JsonObject user) {
+        if (user == null) return error("not signed in");
+        JsonArray out = new JsonArray();
+        double avail = 0;
+        for (JsonElement r : list(user, "refunds")) avail += num(r.getAsJsonObject(), "amount");
+        for (JsonElement e : list(user, "refunds")) {
+            JsonObject r = e.getAsJsonObject(), p = product(str(r, "ProductID"));
+            double amount = num(r, "amount");
+            out.add(obj("FilterTypeId", amount > 0 ? 1 : 2, "POID", str(r, "POID"), "ProductID", str(r, "ProductID"), "ProductName", p == null ? "null" : str(p, "productName"),
+                    "Reason", str(r, "Reason"), "RefundAvail", money(avail), "RefundDescription", str(r, "RefundDescription"),
+                    "RefundEarn", money(Math.max(amount, 0)), "RefundRedeem", money(Math.min(amount, 0)), "createdDate", str(r, "createdDate")));
+            avail -= amount;
+        }
+        return obj("CashRefunndList", out);
+    }
+
+    /**
+     * The refund credits the user may still have paid out (none asked for yet, in all no more than the balance), each
+     * with its payment; refund method 2 (cash on delivery) pays out to a bank account.
+     */
+    private JsonObject refundDetails(JsonObject user) {
+        if (user == null) return error("not signed in");
+        JsonArray rows = new JsonArray(), master = new JsonArray();
+        double balance = 0, left;
+        for (JsonElement r : list(user, "refunds")) balance += num(r.getAsJsonObject(), "amount");
+        left = balance;
+        for (JsonElement e : list(user, "refunds")) {
+            JsonObject r = e.getAsJsonObject();
+            double amount = Math.min(num(r, "amount"), left);
+            if (amount <= 0 || list(user, "requests").asList().stream().anyMatch(q -> str(q.getAsJsonObject(), "POID").equals(str(r, "POID")))) continue;
+            left -= amount;
+            rows.add(obj("createdDate", str(r, "createdDate"), "paymentGroupID", str(r, "paymentGroupID"), "POID", str(r, "POID"),
+                    "Refdescription", str(r, "RefundDescription"), "RefTimeline", str(r, "RefTimeline"), "WalletAmountDetails", money(amount)));
+            master.add(obj("FinalWalletAmount", money(balance), "NetPayment", money(amount), "PaymentName", str(r, "PaymentName"), "POID", str(r, "POID"),
+                    "RefGrpID", str(r, "paymentGroupID"), "RefundMethod", str(r, "paymentGroupID")));
+        }
+        return obj("CashRefunndDetailList", rows, "cashRefundDetailsMaster", master);
+    }
+
+    /**
+     * A refund request for one of the user's open refund credits: kept on the user (Your Queries lists it) and
+     * booked against the balance. Refused without the order, with an amount above what is due, or, for payment
+     * mode 2, without the bank account's holder, number, bank and IFSC code.
+     */
+    private synchronized JsonObject createRequest(JsonObject user, JsonObject req) {
+        if (user == null) return obj("IssueTrackingDetailsResult", "Unauthorized");
+        double due = 0, amount = number(param(req, "RefundAmount"), 0);
+        for (JsonElement r : refundDetails(user).getAsJsonArray("CashRefunndDetailList")) {
+            if (str(r.getAsJsonObject(), "POID").equals(param(req, "POID"))) due = num(r.getAsJsonObject(), "WalletAmountDetails");
+        }
+        boolean bank = param(req, "PaymentMode").equals("2");
+        String problem = due <= 0 ? "No refund is due on order " + param(req, "POID") : amount <= 0 || amount > due ? "The refund amount must be between 0 and " + money(due)
+                : bank && Arrays.stream(new String[]{"AcHolderName", "AccountNo", "BankName", "IFSCCode"}).anyMatch(k -> param(req, k).isEmpty()) ? "Bank account details are required" : null;
+        if (problem != null) return error(problem);
+        String id = String.valueOf(++issues), account = param(req, "AccountNo");
+        JsonObject request = obj("IssueId", id, "POID", param(req, "POID"), "Status", param(req, "IssueStatus"), "RefundMethod", param(req, "RefundMethod"),
+                "RefundAmount", money(amount), "Comment", param(req, "Comment"), "createdDate", time(System.currentTimeMillis()));
+        for (String k : new String[]{"AcHolderName", "BankName", "BranchName", "IFSCCode", "EmailAddress"}) request.addProperty(k, param(req, k));
+        request.addProperty("AccountNo", account.replaceAll(".(?=.{4})", "X"));
+        if (!user.has("requests")) user.add("requests", new JsonArray());
+        user.getAsJsonArray("requests").add(request);
+        if (!user.has("refunds")) user.add("refunds", new JsonArray());
+        prepend(user.getAsJsonArray("refunds"), obj("POID", param(req, "POID"), "ProductID", "0", "Reason", "Refund requested", "amount", -amount,
+                "RefundDescription", "Request " + id + ": refund to " + (bank ? "bank account " + request.get("AccountNo").getAsString() : "the card used"),
+                "createdDate", time(System.currentTimeMillis())));
+        return obj("IssueTrackingDetailsResult", id);
+    }
+
+    /**
+     * A web page of the seed (pages): Your Queries lists the user's refund requests, quick reorder the products of
+     * the user's orders, the assistant the answers that share a word with the question asked (asked_question).
+     */
+    private String webPage(String key, JsonObject user, HttpExchange ex, String path) {
+        JsonObject content = seed.getAsJsonObject("pages").getAsJsonObject(key).deepCopy();
+        JsonArray items = content.getAsJsonArray("banners");
+        for (JsonElement r : key.equals("yourqueries") ? list(user, "requests") : new JsonArray()) {
+            JsonObject q = r.getAsJsonObject();
+            items.add(obj("name", "Request " + str(q, "IssueId") + " (" + str(q, "createdDate") + "): " + str(q, "RefundMethod") + " refund of Rs. "
+                    + str(q, "RefundAmount") + " for order " + str(q, "POID") + ", " + str(q, "Status"), "url", "#" + str(q, "IssueId")));
+        }
+        for (JsonElement p : key.equals("userquickreorder") && user != null ? reorder(user) : new JsonArray()) {
+            items.add(obj("name", str(p.getAsJsonObject(), "PNm"), "url", "/product/" + str(p.getAsJsonObject(), "PId")));
+        }
+        String asked = String.valueOf(ex.getRequestHeaders().getFirst("asked_question")).toLowerCase(Locale.ROOT);
+        if (key.equals("gptchatbot") && !asked.equals("null") && !asked.isBlank()) {
+            JsonArray answers = new JsonArray();
+            for (JsonElement a : items) if (Arrays.stream(asked.split("\\W+")).anyMatch(w -> w.length() > 3 && a.toString().toLowerCase(Locale.ROOT).contains(w))) answers.add(a);
+            content.addProperty("title", str(content, "title") + ": " + asked);
+            content.add("banners", answers);
+        }
+        return page(content, user, path);
     }
 
     /** The posted profile fields (objUserMaster) are kept on the user; a profile needs a first name. */
@@ -671,7 +894,7 @@ public class LocalServer {
         for (String h : new String[]{"FC_AUTH", "uid", "_$FC_UserInfo$_"}) keys.add(ex.getRequestHeaders().getFirst(h));
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         for (String c : cookie == null ? new String[0] : cookie.split(";\\s*")) if (c.startsWith("FC_AUTH=")) keys.add(c.substring(8));
-        for (String f : new String[]{"FC_AUTH", "fcauth", "auth", "UE", "EmailAddress"}) keys.add(param(req, f));
+        for (String f : new String[]{"FC_AUTH", "fcauth", "auth", "ftk", "UE", "EmailAddress"}) keys.add(param(req, f));
         for (String k : keys) {
             if (k == null || k.isEmpty()) continue;
             if (sessions.containsKey(k)) return sessions.get(k);

@@ -2,6 +2,10 @@ package helpers;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import eltalia.commonlibrary.app.utils.DialogUtils;
 
 /**
  * Dialogs the shopping screens show over themselves.
@@ -14,5 +18,40 @@ public class ActivityHelper {
             return;
         }
         new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The answer to a yes/no question. */
+    public interface DialogListener {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    /** The shared no-connection dialog. */
+    public static void showNoInternetDialog(Activity activity) {
+        DialogUtils.showNoConnectionDialog(activity);
+    }
+
+    public static void showNoInternetMessage(Activity activity) {
+        Toast.makeText(activity, fc.admin.fcexpressadmin.R.string.connection_error, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A question with a negative and a positive button; the positive one confirms. */
+    public static void showConfirmDialog(Activity activity, String message, String negativeLabel, String positiveLabel, final DialogListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity).setMessage(message)
+                .setNegativeButton(negativeLabel, (dialog, which) -> listener.onCancel())
+                .setPositiveButton(positiveLabel, (dialog, which) -> listener.onConfirm()).show();
+    }
+
+    /** An alert whose OK button runs okListener. */
+    public static void showAlertDialog(Activity activity, String title, String message, DialogInterface.OnClickListener okListener, boolean cancelable) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, okListener).show();
     }
 }

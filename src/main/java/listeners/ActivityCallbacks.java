@@ -32,4 +32,29 @@ public interface ActivityCallbacks {
 
     default void onRemoveItem(int indexToRemove) {
     }
+
+    // A dialog's events (ProgressDialog2's sort options among them).
+    default void onDialogOpened() {
+    }
+
+    default void onOptionSelected(String option, String correlationId, String title) {
+    }
+
+    default void onDialogClosed() {
+    }
+
+    default void onDialogResult(String text, boolean fromDialog, String type) {
+    }
+
+    default void onCancelled() {
+    }
+
+    default void onConfirmed() {
+    }
+
+    default void onTextSubmitted(String text) {
+    }
+
+    default void onPositionSelected(int position) {
+    }
 }

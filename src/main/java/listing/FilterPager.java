@@ -140,6 +140,15 @@ public class FilterPager implements Serializable {
         return imageUrl;
     }
 
+    /** The path the image addresses take (AppConfig.getImageUrl): the product id. */
+    public String getImagePath() {
+        return productId;
+    }
+
+    public String getName() {
+        return productName;
+    }
+
     public float getMrp() {
         return mrp;
     }

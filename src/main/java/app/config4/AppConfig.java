@@ -75,6 +75,12 @@ public class AppConfig extends SharedPrefsBase {
         return model().getDeepLinkVersion();
     }
 
+    /** The baby-gear category ids, comma separated ("" when none). */
+    public String getBabyGearCategoryIds() {
+        String ids = model().getBabyGearCatgoryId();
+        return ids == null ? "" : ids;
+    }
+
     public int getPdpMsgVersion() {
         return model().getPdpMsgVersion();
     }

@@ -403,6 +403,20 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("ratingReviewsByUser");
     }
 
+    /** A product's reviews and rating counts, and the signed-in user's review status. */
+    public String getProductReviewsUrl() {
+        return url("productReviews");
+    }
+
+    public String getVerifiedBuyerUrl() {
+        return url("verifiedBuyer");
+    }
+
+    /** The signed-in user's category ratings of a product. */
+    public String getProductRatingsUrl() {
+        return url("productRatings");
+    }
+
     public String getMergeCartDataUrl() {
         return url("mergeCartData");
     }

@@ -498,4 +498,25 @@ public class BaseProductDetailsActivity extends AppCompatActivity implements Ref
         setMenuItemVisible(false);
         invalidateOptionsMenu();
     }
+
+    public void showProgressDialog() {
+        showProgressIndicator();
+    }
+
+    public void hideProgressDialog() {
+        dismissProgressIndicator();
+    }
+
+    /** Shows or hides the subclass content (e.g. hidden until its data is loaded). */
+    public void showContentLayout() {
+        contentContainer.setVisibility(View.VISIBLE);
+    }
+
+    public void hideContentLayout() {
+        contentContainer.setVisibility(View.GONE);
+    }
+
+    public void setScreenName(String screenName) {
+        app.AppManager.getInstance().setScreenName(screenName);
+    }
 }

@@ -24,20 +24,19 @@ import eltalia.commonlibrary.app.view.CustomRatingBar;
 
 import java.util.ArrayList;
 
-import fc.admin.fcexpressadmin.utils.ActivityUtils;
-import fc.admin.fcexpressadmin.utils.ReviewEventTracker;
+import eltalia.commonlibrary.app.utils.BootHelper;
+import fc.admin.fcexpressadmin.utils.ReviewTrackingUtils;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
 import fc.admin.fcexpressadmin.utils.ToastUtils;
 import app.debug.AppLogger;
 import app.analytics2.AnalyticsTracker;
-import rb.ProductModel;
-import sb.ImageLoader;
-import sb.ImageType;
-import a9.ShareCallback;
-import yb.ActivityHelper;
+import model.ShareModel;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
+import app.product.ShareCallback;
+import helpers.ActivityHelper;
 import helpers.NetworkUtils;
 import app.config4.AppConfig;
-import yc.AppPreferences;
 import app.config4.OrderFeedbackType;
 import yc.UserSession;
 import z4.RatingPresenter;
@@ -46,8 +45,8 @@ import z4.SaveRatingPresenter;
 import z4.VerifiedUserChecker;
 import z4.ProductRatingLoader;
 import z4.ReviewsLoader;
-import pc.ProductInfoLoader;
-import tc.ProductInfoModel;
+import app.errorlog.ProductInfoRequest;
+import restock.ProductFilter;
 import f5.ProductInfo;
 import f5.RatingSummary;
 
@@ -69,7 +68,7 @@ import f5.RatingSummary;
  *     <li>{@link RatingPresenter} saves the overall star rating</li>
  *     <li>{@link ReviewPresenter} submits review data</li>
  *     <li>{@link SaveRatingPresenter} saves a baby‑gear category rating</li>
- *     <li>{@link ProductInfoLoader} resolves category when missing</li>
+ *     <li>{@link ProductInfoRequest} resolves category when missing</li>
  *     <li>{@link Share} handles product sharing</li>
  * </ul>
  *
@@ -148,7 +147,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
     private boolean isBabyGear;
     private SaveRatingPresenter saveRatingPresenter;
 
-    private ProductModel shareModel;
+    private ShareModel shareModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,8 +182,8 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
         try {
             // A missing extra gives null, and the share callback then does nothing. A wrong type
             // throws ClassCastException, which the catch below absorbs.
-            shareModel = (ProductModel) getIntent().getSerializableExtra("shareModel");
-            setShareListener(new ShareCallback() {
+            shareModel = (ShareModel) getIntent().getSerializableExtra("shareModel");
+            setActionListener(new ShareCallback() {
                 @Override
                 public void onShareClick() {
                     if (shareModel != null) {
@@ -249,7 +248,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        setHeaderIconsVisible(false);
+        setMenuItemVisible(false);
         invalidateOptionsMenu();
 
     }
@@ -534,7 +533,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
             }
         });
 
-        initHeader();
+        setUpHeader();
     }
 
     /**
@@ -627,7 +626,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
 
     public void applyCategoryLayout(String catId) {
 
-        String babyGearCatId = AppPreferences.getInstance().getBabyGearCategoryIds();
+        String babyGearCatId = AppConfig.getInstance().getBabyGearCategoryIds();
         // Splits on commas and drops spaces around them, so "12, 34 ,56" gives "12", "34" and
         // "56". An empty preference yields a single empty element, which no non-empty catId
         // matches.
@@ -863,9 +862,9 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
             case R.id.tvTipsAndGuidelines:
             case R.id.tvTermsConditions:
                 // Both links open the same guidelines screen.
-                ActivityUtils.openReviewGuidelines(ActivityWriteAReview.this);
+                BootHelper.openTermsOfUse(ActivityWriteAReview.this);
                 try {
-                    v9.EventLogger.getInstance(ActivityWriteAReview.this).logEvent("Tips and Guidelines For Writing Reviews Click", "", "", "ActivityWriteAReview");
+                    AnalyticsTracker.get(ActivityWriteAReview.this).trackEvent("Tips and Guidelines For Writing Reviews Click", "", "", "ActivityWriteAReview");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -907,7 +906,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
 
     public void loadProductDetails() {
         productTitle.setText(productName);
-        ImageLoader.loadImage(ActivityWriteAReview.this, AppConfig.getInstance().getProductImageUrl(productId), productImage, R.drawable.place_holder, ImageType.CART, "ActivityWriteAReview");
+        ImageLoader.loadImage(ActivityWriteAReview.this, AppConfig.getInstance().getProductImageUrl(productId), productImage, R.drawable.place_holder, TrackingScreen.CART, "ActivityWriteAReview");
 
         clearPendingRequests();
 
@@ -939,7 +938,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
                     fromScreen = "product_detail";
                 }
 
-                ReviewEventTracker.trackWriteReviewScreen(fromScreen, "ActivityWriteAReview");
+                ReviewTrackingUtils.trackReviewOpened(fromScreen, "ActivityWriteAReview");
 
                 // Only the first returned review is used. Finding one switches the header to edit
                 // mode.
@@ -975,9 +974,9 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
             try {
                 showProgressDialog();
 
-                ProductInfoLoader productInfoLoader = new ProductInfoLoader(AppControllerCommon.getInstance().getRequestQueue(), new ProductInfoLoader.Callback() {
+                ProductInfoRequest productInfoLoader = new ProductInfoRequest(this, new ProductInfoRequest.ProductInfoCallback() {
                     @Override
-                    public void onLoaded(ProductInfoModel productInfoModel) {
+                    public void onProductInfo(ProductFilter productInfoModel) {
                         AppLogger.getInstance().e("ActivityWriteAReview", "  productInfoModel " + productInfoModel.getCatId());
 
                         // Concatenating with "" turns the loaded category ID into text for the
@@ -998,7 +997,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
 
                 });
 
-                productInfoLoader.load(productId);
+                productInfoLoader.requestProductInfo(productId);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1032,7 +1031,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
 
             // rating still holds the value built in submitReview, since it is not cleared until
             // the next submit.
-            ReviewEventTracker.trackReviewSubmitted(false, productId, catId, subCatId, brandId, rating, "ActivityWriteAReview");
+            ReviewTrackingUtils.trackReviewSubmitted(false, productId, catId, subCatId, brandId, rating, "ActivityWriteAReview");
             // toInt turns the rating text back into a number for analytics.
             AnalyticsTracker.trackReviewSubmission(ActivityWriteAReview.this, productId, productName, catId, subCatId, brandId, NetworkUtils.toInt(rating), reviewText, AppConfig.getProductUrl(productId, false), productActPrice, false, productRatingBar.getNumStars());
 
@@ -1047,7 +1046,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
             });
 
             try {
-                v9.EventLogger.getInstance(ActivityWriteAReview.this).logEvent("Submit Review", "", "", "ActivityWriteAReview");
+                AnalyticsTracker.get(ActivityWriteAReview.this).trackEvent("Submit Review", "", "", "ActivityWriteAReview");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1077,11 +1076,11 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
             // Reads productRatingBar whichever layout is shown.
             int ratingCount = (int) productRatingBar.getRating();
 
-            ReviewEventTracker.trackRatingSubmitted(false, productId, catId, subCatId, brandId, "" + ratingCount, "ActivityWriteAReview");
+            ReviewTrackingUtils.trackRatingSubmitted(false, productId, catId, subCatId, brandId, "" + ratingCount, "ActivityWriteAReview");
             AnalyticsTracker.trackReviewSubmission(ActivityWriteAReview.this, productId, productName, catId, subCatId, brandId, ratingCount, reviewText, AppConfig.getProductUrl(productId, false), productActPrice, true, productRatingBar.getNumStars());
 
             try {
-                v9.EventLogger.getInstance(ActivityWriteAReview.this).logEvent("Post Ratings", String.format("Stars-%s", String.valueOf(productRatingBar.getRating())), "", "ActivityWriteAReview");
+                AnalyticsTracker.get(ActivityWriteAReview.this).trackEvent("Post Ratings", String.format("Stars-%s", String.valueOf(productRatingBar.getRating())), "", "ActivityWriteAReview");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import callbacks.ShareCallback;
+import app.product.ShareCallback;
 
 import com.example.fc_thread_executor.executor.ThreadExecutor;
 
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import requests.ReviewListRequestHelper;
 
-import session.ReviewSource;
+import app.config4.OrderFeedbackType;
 
 public class CustomRatingActivity extends BaseProductDetailsActivity implements View.OnClickListener {
     public ArrayList reviewList, colorSizeList;
@@ -201,12 +201,12 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
     }
 
     private void openPostedReviews() {
-        Intent intent = fc.admin.fcexpressadmin.utils.ActivityUtils.getMyReviewsIntent(this, helpers.ReviewListType.POSTED);
+        Intent intent = eltalia.commonlibrary.app.utils.BootHelper.buildMyReviewIntent(this, eltalia.commonlibrary.app.utils.ReviewStatus.POSTED);
         startActivity(intent);
     }
 
     public void updateReviewState() {
-        boolean isLoggedIn = session.UserSession.getInstance(this).isLoggedIn();
+        boolean isLoggedIn = UserSession.getInstance(this).isLoggedIn();
         // A missing, blank or "0" rating count always leads to the write-review state, whatever
         // reviewStatus holds.
         if (isLoggedIn && ratingCount != null && !ratingCount.trim().equalsIgnoreCase("") && !ratingCount.trim().equalsIgnoreCase("0")) {
@@ -404,9 +404,9 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
             }
         });
 
-        setShareCallback(new ShareCallback() {
+        setActionListener(new ShareCallback() {
             @Override
-            public void onShare() {
+            public void onShareClick() {
                 // Sharing does nothing when no share model was passed in.
                 if (shareModel != null) {
                     app.debug.AppLogger.getInstance().e("CustomRatingActivity", ":shareModel CustomRating:" + shareModel.toString());
@@ -417,7 +417,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
 
             }
         });
-        setToolbarTitle(productName);
+        setProductTitle(productName);
 
         setupSortDialog();
     }
@@ -499,7 +499,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
                     hideProgressDialog();
                     app.debug.AppLogger.getInstance().d("CustomRatingActivity", error);
                 }
-            }).fetch(ReviewListRequestHelper.RequestType.All, productId, groupId, session.UserSession.getInstance(this).getUserId(), showAllReviews, bySort);
+            }).fetch(ReviewListRequestHelper.RequestType.All, productId, groupId, UserSession.getInstance(this).getUserId(), showAllReviews, bySort);
 
             try {
                 // bySort must be non-null here, because toString is called on it. Every caller
@@ -582,12 +582,12 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
             public void onFailure(String error, int errorType) {
 
             }
-        }).fetch(ReviewListRequestHelper.RequestType.ForCount, productId, groupId, session.UserSession.getInstance(CustomRatingActivity.this).getUserId(), false, sorting.ReviewSortType.MOSTUSEFULL);
+        }).fetch(ReviewListRequestHelper.RequestType.ForCount, productId, groupId, UserSession.getInstance(CustomRatingActivity.this).getUserId(), false, sorting.ReviewSortType.MOSTUSEFULL);
 
     }
 
     private void launchWriteReviewForm() {
-        Intent intent = helpers.ReviewIntents.getWriteReviewIntent(this, productId, productName, catId, subCategoryId, brandId, ReviewSource.RATINGS_AND_REVIEW, productPrice, true, shareModel, "");
+        Intent intent = eltalia.commonlibrary.app.utils.BootHelper.openWriteReview(this, productId, productName, catId, subCategoryId, brandId, OrderFeedbackType.RATINGS_AND_REVIEW, productPrice, true, shareModel, "");
         // Request code 100 is the one onActivityResult checks. Both must change together.
         startActivityForResult(intent, 100);
     }
@@ -611,7 +611,7 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
         // onPause.
         isInForeground = true;
 
-        setShareVisible(true);
+        setMenuItemVisible(true);
         // The options menu is rebuilt so the share visibility set above takes effect.
         invalidateOptionsMenu();
     }

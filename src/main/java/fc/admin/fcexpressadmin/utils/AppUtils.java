@@ -1308,4 +1308,25 @@ public class AppUtils {
             listView.setLayoutParams(params);
         }
     }
+
+    /** A tap on the linked part of a text. */
+    public interface TextClickListener {
+        void onTextClick();
+    }
+
+    /** fullText with its first occurrence of linkText made tappable (the text view then follows links). */
+    public static CharSequence makeClickableText(Activity activity, android.widget.TextView textView, String fullText, String linkText, final TextClickListener listener) {
+        android.text.SpannableString text = new android.text.SpannableString(fullText);
+        int start = linkText == null ? -1 : fullText.indexOf(linkText);
+        if (start >= 0) {
+            text.setSpan(new android.text.style.ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    listener.onTextClick();
+                }
+            }, start, start + linkText.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            textView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        }
+        return text;
+    }
 }

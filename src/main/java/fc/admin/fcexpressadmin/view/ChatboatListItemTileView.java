@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import products.FilterPager;
+import listing.FilterPager;
 
 import fc.admin.fcexpressadmin.R;
 
 import java.text.DecimalFormat;
 
 import app.debug.AppLogger;
-import imaging.ImageLoader;
-import imaging.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 import helpers.ViewSizeUtils;
 import app.config4.AppConfig;
 
@@ -112,7 +112,7 @@ public class ChatboatListItemTileView extends RelativeLayout {
 
         ViewSizeUtils.resizeView(context, productImage, 2f, 0.82f);
 
-        ImageLoader.loadImage(context, imgUrl, productImage, placeholderRes, ImageType.PRODUCT_LISTING_LISTVIEW, "ChatboatListItemTileView");
+        ImageLoader.loadImage(context, imgUrl, productImage, placeholderRes, TrackingScreen.PRODUCT_LISTING_LISTVIEW, "ChatboatListItemTileView");
 
     }
     public void setOfferType(String offerType) {
