@@ -532,7 +532,8 @@ public class LocalServer {
                 out.add("BannerText", boutique.get("title"));
                 out.add("BannerImageUrl", boutique.get("imageUrl"));
                 out.add("StartTime", boutique.get("startTime"));
-                out.add("EndTime", boutique.get("endTime"));
+                // the listing reads its boutique's end as yyyy-MM-ddTHH:mm:ss
+                out.addProperty("EndTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date(boutique.get("end").getAsLong())));
             }
         }
         return out;

@@ -27,7 +27,12 @@ public class ServerTimeFetcher implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object object) {
-        listener.onTimeReceived(object instanceof org.json.JSONObject ? ((org.json.JSONObject) object).optString("result") : String.valueOf(object));
+        try {
+            // The request hands back the answer's text.
+            listener.onTimeReceived(new org.json.JSONObject(String.valueOf(object)).optString("result"));
+        } catch (org.json.JSONException e) {
+            listener.onTimeReceived(String.valueOf(object));
+        }
     }
 
     @Override

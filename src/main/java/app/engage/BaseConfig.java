@@ -144,7 +144,7 @@ public abstract class BaseConfig {
         String key = keys.next();
         cfg.put(key, jo.get(key));
       }
-    } catch (JSONException ignored) {
+    } catch (JSONException | NullPointerException ignored) { // no asset: content is null
 
     }
     // Active and default configs start as the same object; the remote fetch later replaces only

@@ -86,7 +86,7 @@ public class Start {
     }
 
     /** Creates, starts and resumes the activity, then lets its handlers and splash delays run. */
-    static Activity open(Intent intent) throws ClassNotFoundException {
+    public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         for (int i = 0; i < 10; i++) {
@@ -105,7 +105,11 @@ public class Start {
         for (WebView web : webViews(activity.getWindow().getDecorView(), new ArrayList<>())) {
             String url = shadowOf(web).getLastLoadedUrl();
             if (url != null && !url.equals(LOADED.put(web, url))) {
-                shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+                android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client != null) {
+                    client.onPageStarted(web, url, null);
+                    client.onPageFinished(web, url);
+                }
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
@@ -160,7 +164,7 @@ public class Start {
     }
 
     /** Gives background requests to the local server time to come back, then runs what they posted. */
-    static void waitForNetwork() {
+    public static void waitForNetwork() {
         try {
             Thread.sleep(100);
         } catch (InterruptedException ignored) {
@@ -226,7 +230,7 @@ public class Start {
     }
 
     /** The texts of the visible views in drawing order; a web view gives its address and the page's text. */
-    static void texts(View view, StringBuilder out) {
+    public static void texts(View view, StringBuilder out) {
         if (!view.isShown()) return;
         String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

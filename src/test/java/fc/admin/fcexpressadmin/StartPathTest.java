@@ -101,13 +101,13 @@ public class StartPathTest {
         assertFalse(UserProfileManager.getInstance(screen).isLoggedIn());
     }
 
-    private static AccLoginRegister loginScreen() {
+    public static AccLoginRegister loginScreen() {
         AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before this screen
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccLoginRegister.class).putExtra("SCREEN_TYPE", AuthMode.LOGIN);
         return Robolectric.buildActivity(AccLoginRegister.class, intent).setup().get();
     }
 
-    private static Login signIn(Activity screen, String email, String password) {
+    public static Login signIn(Activity screen, String email, String password) {
         AtomicReference<Login> result = new AtomicReference<>();
         new LoginRequestHandler(screen, new LoginRequestHandler.LoginListener() {
             @Override
@@ -124,7 +124,7 @@ public class StartPathTest {
     }
 
     /** Runs the main looper until the background request has answered (10 s at most). */
-    private static <T> T await(AtomicReference<T> result) {
+    public static <T> T await(AtomicReference<T> result) {
         for (int i = 0; i < 200 && result.get() == null; i++) Start.waitForNetwork();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("no answer from the local server", result.get());
