@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +38,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -49,8 +51,8 @@ import java.util.zip.ZipOutputStream;
  * the app downloads, unread counts, community tokens, in-app messages, the deep-link script; the
  * catalogue (listing, search, filters), boutiques, the account and policies menus, addresses and children; the
  * users' past orders (quick reorder), recently viewed and shortlisted products, cash refunds and refund requests;
- * checklists and web pages. Error records, profile edits, children, list changes and refund requests the app posts
- * are kept in memory.
+ * checklists and web pages; product reviews (seeded and posted) and the users' ratings. Error records, profile
+ * edits, children, list changes, refund requests, reviews and ratings the app posts are kept in memory.
  * A path's first segment names the endpoint (the URL key); older paths are matched by the words in them.
  */
 public class LocalServer {
@@ -72,6 +74,7 @@ public class LocalServer {
     /** Boutique start and end hours in the seed count from this moment (the server's start). */
     private final long started = System.currentTimeMillis();
     private static final Gson GSON = new Gson();
+    private static final String TIME = "MM/dd/yyyy hh:mm:ss a";
     private static final Pattern NUMBER = Pattern.compile("\\d+(?:\\.\\d+)?");
 
     private LocalServer(int port, JsonObject seed) throws IOException {
@@ -174,6 +177,17 @@ public class LocalServer {
                 case "checkpincode": send(ex, 200, checkPincode(param(req, "pincode"))); return;
                 case "fpl_getfplregisteredchild": send(ex, 200, fplChildren(user)); return;
                 case "useraddresslist": send(ex, 200, addresses(user, req)); return;
+                case "verifiedbuyer": send(ex, 200, obj("IsVerified", bought(user, param(req, "ProductID")) ? 1 : 0)); return;
+                case "saveratings": write(ex, 200, "application/json; charset=utf-8", saveRating(user, req) ? "\"1\"" : "\"0\""); return;
+                case "saveratingreviewdetails": write(ex, 200, "application/json; charset=utf-8", saveReview(user, req) ? "\"1\"" : "\"0\""); return;
+                case "productratings": send(ex, 200, obj("ratings", user == null ? new JsonObject() : ratings(user, param(req, "ProductID")))); return;
+                case "ratingreviewsbyuser": send(ex, 200, obj("GetRatingReviewsResult", obj("ReviewRated", reviews(r -> by(r, user))))); return;
+                case "productreviews": send(ex, 200, productReviews(user, req)); return;
+                case "productinfo":
+                    JsonObject item = product(param(req, "pid"));
+                    send(ex, item == null ? 404 : 200, item == null ? error("no product " + param(req, "pid")) : obj("item_id", item.get("productId"),
+                            "cat_id", item.get("categoryId").getAsInt(), "scat_id", item.get("subCategoryId").getAsInt(), "brand_id", item.get("brandId").getAsInt()));
+                    return;
                 case "gsodetails": send(ex, 200, seed.getAsJsonObject("gso").has(rest) ? obj("gsofSubscribe", seed.getAsJsonObject("gso").get(rest))
                         : error("no saving offer " + rest)); return;
                 case "giftcertificate": case "mysavingofferdetails": case "privacypolicy": case "termsofuse": case "yourqueries": case "gptchatbot":
@@ -719,6 +733,64 @@ public class LocalServer {
         return obj(type.equals("RECENTYL_VIEWED_LIST") ? "ProductViewedResult" : "ShortlistResult", done ? 1 : 0);
     }
 
+    /** Whether the product is in one of the user's orders (a verified buyer may rate and review it). */
+    private static boolean bought(JsonObject user, String id) {
+        return list(user, "orders").asList().stream().anyMatch(o -> list(o.getAsJsonObject(), "products").contains(new JsonPrimitive(id)));
+    }
+
+    /** The user's stars of a product: overall (Rating) and of each category rated (RatingType). */
+    private static JsonObject ratings(JsonObject user, String id) {
+        if (!user.has("ratings")) user.add("ratings", new JsonObject());
+        if (!user.getAsJsonObject("ratings").has(id)) user.getAsJsonObject("ratings").add(id, new JsonObject());
+        return user.getAsJsonObject("ratings").getAsJsonObject(id);
+    }
+
+    /** A bought product's rating, overall or of the category in RatingType: 1 to 5 stars, or "" taking it back. */
+    private synchronized boolean saveRating(JsonObject user, JsonObject req) {
+        String id = param(req, "ProductID"), stars = param(req, "Rating"), type = param(req, "RatingType");
+        if (!bought(user, id) || !stars.matches("[1-5]?")) return false;
+        if (stars.isEmpty()) ratings(user, id).remove(type.isEmpty() ? "Rating" : type);
+        else ratings(user, id).addProperty(type.isEmpty() ? "Rating" : type, Integer.parseInt(stars));
+        return true;
+    }
+
+    /** A bought product's review (name, title, text, 1 to 5 stars) in place of the user's earlier one, under moderation. */
+    private synchronized boolean saveReview(JsonObject user, JsonObject req) {
+        String id = param(req, "productid"), stars = param(req, "rating");
+        if (!bought(user, id) || !stars.matches("[1-5]") || Arrays.stream(new String[]{"strusername", "reviewtitle", "reviewtext"}).anyMatch(k -> param(req, k).isEmpty())) return false;
+        seed.getAsJsonArray("reviews").asList().removeIf(r -> by(r.getAsJsonObject(), user) && str(r.getAsJsonObject(), "ProductID").equals(id));
+        seed.getAsJsonArray("reviews").add(obj("ProductID", id, "userId", str(user, "userId"), "username", param(req, "strusername"), "reviewtitle", param(req, "reviewtitle"),
+                "reviewdata", param(req, "reviewtext"), "rating", Integer.parseInt(stars), "ReviewDate", time(System.currentTimeMillis()), "ReviewStatus", "MODERATION", "useful", 0));
+        ratings(user, id).addProperty("Rating", Integer.parseInt(stars));
+        return true;
+    }
+
+    /** The reviews held (seeded and posted) that pass the test. */
+    private List<JsonObject> reviews(Predicate<JsonObject> test) {
+        return seed.getAsJsonArray("reviews").asList().stream().map(JsonElement::getAsJsonObject).filter(test).collect(Collectors.toList());
+    }
+
+    private static boolean by(JsonObject review, JsonObject user) {
+        return user != null && str(review, "userId").equals(str(user, "userId"));
+    }
+
+    /**
+     * A product's approved reviews and the user's own, sorted as asked (SortBy), the first 10 unless AllReviews, with
+     * the user's stars (RatingCount) and review state.
+     */
+    private JsonObject productReviews(JsonObject user, JsonObject req) {
+        String id = param(req, "ProductID"), sort = param(req, "SortBy");
+        List<JsonObject> found = reviews(r -> str(r, "ProductID").equals(id) && (by(r, user) || str(r, "ReviewStatus").equals("APPROVED")));
+        Comparator<JsonObject> byDate = Comparator.comparingLong(r -> millis(str(r, "ReviewDate")));
+        found.sort(sort.equals("OLDEST") ? byDate : sort.equals("NEWEST") ? byDate.reversed() : Comparator.comparingDouble(r -> -num(r, "useful")));
+        JsonArray shown = new JsonArray();
+        found.stream().limit(param(req, "AllReviews").equals("true") ? found.size() : 10).forEach(r -> shown.add(obj("UserName", str(r, "username"),
+                "ReviewTitle", str(r, "reviewtitle"), "ReviewText", str(r, "reviewdata"), "ReviewDate", str(r, "ReviewDate"), "Rating", r.get("rating"))));
+        String stars = user == null ? "" : str(ratings(user, id), "Rating");
+        String state = found.stream().filter(r -> by(r, user)).map(r -> str(r, "ReviewStatus")).findFirst().orElse("NOT_SUBMITTED");
+        return obj("RatingCount", stars.isEmpty() ? "0" : stars, "ReviewStatus", state, "TotalReviews", String.valueOf(found.size()), "Reviews", shown);
+    }
+
     private static String money(double amount) {
         return String.format(Locale.US, "%.2f", amount);
     }
@@ -895,7 +967,7 @@ public class LocalServer {
         for (String h : new String[]{"FC_AUTH", "uid", "_$FC_UserInfo$_"}) keys.add(ex.getRequestHeaders().getFirst(h));
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         for (String c : cookie == null ? new String[0] : cookie.split(";\\s*")) if (c.startsWith("FC_AUTH=")) keys.add(c.substring(8));
-        for (String f : new String[]{"FC_AUTH", "fcauth", "auth", "ftk", "UE", "EmailAddress"}) keys.add(param(req, f));
+        for (String f : new String[]{"FC_AUTH", "fcauth", "auth", "ftk", "UE", "EmailAddress", "UserID"}) keys.add(param(req, f));
         for (String k : keys) {
             if (k == null || k.isEmpty()) continue;
             if (sessions.containsKey(k)) return sessions.get(k);
@@ -943,7 +1015,15 @@ public class LocalServer {
 
     /** The app's time format, e.g. "12/16/2026 02:30:00 AM". */
     private static String time(long millis) {
-        return new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).format(new Date(millis));
+        return new SimpleDateFormat(TIME, Locale.US).format(new Date(millis));
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat(TIME, Locale.US).parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     /** Token and marketing-id registrations: acknowledged with the fields that arrived. */

@@ -23,6 +23,10 @@ public class ReactRootView extends FrameLayout {
         }
     }
 
+    public Bundle getAppProperties() {
+        return appProperties;
+    }
+
     public void setAppProperties(Bundle appProperties) {
         this.appProperties = appProperties;
     }

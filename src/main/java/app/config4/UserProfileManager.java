@@ -333,7 +333,7 @@ public class UserProfileManager extends SharedPrefsBase {
     }
 
     public String getUserName() {
-        return str(USER_NAME);
+        return str(USER_NAME).isEmpty() ? getFullName() : str(USER_NAME);
     }
 
     public String getUsername() {
