@@ -51,8 +51,9 @@ import java.util.zip.ZipOutputStream;
  * the app downloads, unread counts, community tokens, in-app messages, the deep-link script; the
  * catalogue (listing, search, filters), boutiques, the account and policies menus, addresses and children; the
  * users' past orders (quick reorder), recently viewed and shortlisted products, cash refunds and refund requests;
- * checklists and web pages; product reviews (seeded and posted) and the users' ratings. Error records, profile
- * edits, children, list changes, refund requests, reviews and ratings the app posts are kept in memory.
+ * checklists and web pages; product reviews (seeded and posted) and the users' ratings; home banners; carts. Error
+ * records, profile edits, children, list changes, refund requests, reviews, ratings and cart lines the app posts are
+ * kept in memory.
  * A path's first segment names the endpoint (the URL key); older paths are matched by the words in them.
  */
 public class LocalServer {
@@ -164,6 +165,9 @@ public class LocalServer {
                     if (ex.getRequestMethod().equals("GET")) sendHtml(ex, webPage("userquickreorder", user, ex, path));
                     else send(ex, 200, obj("Products", reorder(user)));
                     return;
+                case "commonsvcsavecartdetail": send(ex, 200, obj("UserCartDetailResult", addToCart(user, req))); return;
+                case "generatecartdata": send(ex, 200, obj("GenCartDetailResult", list(user, "cart").asList().stream()
+                        .map(l -> str(l.getAsJsonObject(), "productId") + "^" + str(l.getAsJsonObject(), "quantity") + "*").collect(Collectors.joining()))); return;
                 case "recentviewlist": case "recentviewlistuser": send(ex, 200, productList(user, req)); return;
                 case "listlog": send(ex, 200, listLog(user, req)); return;
                 case "cashrefundbyuser": send(ex, 200, refunds(user)); return;
@@ -207,7 +211,7 @@ public class LocalServer {
             else if (path.contains("userdetail")) send(ex, 200, userDetails(user));
             else if (path.contains("citystate") || path.contains("pincode")) send(ex, 200, cityState(req));
             else if (path.contains("notification") && path.contains("count")) send(ex, 200, unreadCount(req));
-            else if (path.contains("banner")) send(ex, 200, banners());
+            else if (path.contains("banner")) send(ex, 200, banners(ex));
             else if (path.contains("config")) send(ex, 200, configuration(req));
             else if (path.contains("cookie") || path.contains("home") || path.equals("/")) sendHtml(ex, page(seed.getAsJsonObject("home"), null, path));
             else send(ex, 404, error("no such endpoint: " + path));
@@ -370,10 +374,16 @@ public class LocalServer {
         return out;
     }
 
-    private JsonObject banners() {
-        JsonObject out = new JsonObject();
-        out.add("banners", seed.getAsJsonObject("home").get("banners"));
-        return out;
+    /** The home page's seed banners as the banner parser reads them: image, link and the app page the link opens. */
+    private JsonObject banners(HttpExchange ex) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : seed.getAsJsonObject("home").getAsJsonArray("banners")) {
+            JsonObject b = e.getAsJsonObject();
+            String url = str(b, "url"), type = seed.getAsJsonObject("deeplinks").entrySet().stream().filter(d -> url.startsWith(d.getKey()))
+                    .map(d -> d.getValue().getAsString()).findFirst().orElse("");
+            out.add(obj("Image", base(ex) + str(b, "image"), "ImageUrl", base(ex) + url, "AppUrl", List.of(obj("pagetype", type, "url", base(ex) + url))));
+        }
+        return obj("DeviceBannerList", out);
     }
 
     /** The configuration the seed holds, with the version the app asked about echoed back. */
@@ -620,17 +630,21 @@ public class LocalServer {
      */
     private JsonObject menu(JsonObject source, JsonObject user, HttpExchange ex) {
         JsonObject out = new JsonObject();
-        for (Map.Entry<String, JsonElement> e : source.entrySet()) {
-            JsonArray items = new JsonArray();
-            for (JsonElement i : e.getValue().getAsJsonArray()) {
-                JsonObject item = i.getAsJsonObject().deepCopy();
-                JsonElement signedIn = item.get("signedIn");
-                if (item.has("page")) item.add("appUrl", obj("pagetype", "carnival", "url", base(ex) + "/" + str(item, "page") + "/", "webViewTitle", str(item, "name")));
-                if (signedIn == null || signedIn.getAsBoolean() == (user != null)) items.add(item);
-            }
-            out.add(e.getKey(), items);
-        }
+        for (Map.Entry<String, JsonElement> e : source.entrySet()) out.add(e.getKey(), menuItems(e.getValue().getAsJsonArray(), user, ex));
         return out;
+    }
+
+    /** The menu items the user sees, and in each the items of its subMenu. */
+    private JsonArray menuItems(JsonArray source, JsonObject user, HttpExchange ex) {
+        JsonArray items = new JsonArray();
+        for (JsonElement i : source) {
+            JsonObject item = i.getAsJsonObject().deepCopy();
+            JsonElement signedIn = item.get("signedIn");
+            if (item.has("page")) item.add("appUrl", obj("pagetype", "carnival", "url", base(ex) + "/" + str(item, "page") + "/", "webViewTitle", str(item, "name")));
+            if (item.has("subMenu")) item.add("subMenu", menuItems(item.getAsJsonArray("subMenu"), user, ex));
+            if (signedIn == null || signedIn.getAsBoolean() == (user != null)) items.add(item);
+        }
+        return items;
     }
 
     /** This server's address as the request names it. */
@@ -686,6 +700,20 @@ public class LocalServer {
             }
         }
         return out;
+    }
+
+    /** Adds the posted quantity of a product to the signed-in user's cart (cart), as far as its stock goes; true when added. */
+    private synchronized boolean addToCart(JsonObject user, JsonObject req) {
+        JsonObject p = product(param(req, "productid"));
+        int qty = (int) number(param(req, "quantity"), 0);
+        if (user == null || p == null || qty <= 0 || !param(req, "action").equalsIgnoreCase("add")) return false;
+        if (!user.has("cart")) user.add("cart", new JsonArray());
+        JsonObject line = list(user, "cart").asList().stream().map(JsonElement::getAsJsonObject).filter(l -> str(l, "productId").equals(str(p, "productId")))
+                .findFirst().orElseGet(() -> obj("productId", str(p, "productId"), "quantity", 0));
+        if (num(line, "quantity") + qty > num(p, "stock")) return false;
+        line.addProperty("quantity", (int) num(line, "quantity") + qty);
+        if (!user.getAsJsonArray("cart").contains(line)) user.getAsJsonArray("cart").add(line);
+        return true;
     }
 
     /** The user's stored product ids of a list type (listtype: SHORT_LIST or RECENTYL_VIEWED_LIST), newest first. */

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.config4.UserProfileManager;
 import bootstrap.AppBootstrap;
+import eltalia.commonlibrary.app.utils.AppUtils;
+import eltalia.commonlibrary.app.utils.PrefsStore;
 import fc.admin.fcexpressadmin.activity.AccCashNewRefundActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccMyRecentlyViewedActivity;
@@ -116,6 +118,18 @@ public class OrdersJobsTest {
         assertTrue(shown(screen), shown(screen).contains("Tiny Steps Baby Wipes 80 pcs\n"));
         // six products ordered, one of them out of stock
         assertEquals(5, ((RecyclerView) screen.findViewById(R.id.lvQuickReorder)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void quickReorderAddsAnItemToTheUsersCart() throws Exception {
+        Activity screen = open(ActQuickReorder.class, signedIn());
+        PrefsStore prefs = new PrefsStore(screen);
+        int before = Integer.parseInt(prefs.getCartProductCount());
+        click(screen, screen.getString(R.string.action_add_to_cart)); // the first row, Tiny Steps Baby Wipes 80 pcs
+        settle();
+        assertEquals(before + 1, Integer.parseInt(prefs.getCartProductCount()));
+        // the cart the server now holds for the user
+        assertTrue(AppUtils.getStoredString(screen, "cartcookie"), AppUtils.getStoredString(screen, "cartcookie").startsWith("1003^1*"));
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import org.junit.Before;
@@ -37,10 +39,12 @@ import eltalia.commonlibrary.app.utils.BootHelper;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.ActivityGpt;
 import fc.admin.fcexpressadmin.activity.ActivityYourQuery;
+import fc.admin.fcexpressadmin.activity.BannerImageUrls;
 import fc.admin.fcexpressadmin.activity.BuyingGuideActivity;
 import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
 import fc.admin.fcexpressadmin.activity.HospitalBagsChecklist;
 import fc.admin.fcexpressadmin.activity.NewBornChecklist;
+import fc.admin.fcexpressadmin.activity.PoliciesActivity;
 import fc.admin.fcexpressadmin.network.WebViewRequest;
 import server.LocalServer;
 
@@ -161,6 +165,24 @@ public class WebContentJobsTest {
         for (String part : new String[]{"Newborn Shopping Checklist", "Diapering", "Around ten changes a day", "A rattle"}) {
             assertTrue(part + " not in:\n" + shown, shown.contains(part));
         }
+    }
+
+    @Test
+    public void policiesListTheGuestsPagesAndOpenOne() throws Exception {
+        UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
+        Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), PoliciesActivity.class));
+        String shown = text(screen);
+        assertTrue(shown, shown.contains("Privacy Policy\nTerms of Use\n") && !shown.contains("Your Queries")); // that one is for the signed-in
+        RecyclerView list = screen.findViewById(R.id.recyclerView_menuItems);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_faq).performClick();
+        String page = text(Start.open(shadowOf(screen).getNextStartedActivity()));
+        assertTrue(page, page.contains("Terms of Use") && page.contains("Returns are accepted within 15 days of delivery"));
+    }
+
+    @Test
+    public void bannerImageUrlsListsTheHomeBanners() throws Exception {
+        String shown = text(Start.open(new Intent(RuntimeEnvironment.getApplication(), BannerImageUrls.class)));
+        for (String image : new String[]{"/img/diapers.png", "/img/toys.png", "/img/feeding.png"}) assertTrue(shown, shown.contains(SERVER + image + "\n"));
     }
 
     private static String text(Activity screen) {

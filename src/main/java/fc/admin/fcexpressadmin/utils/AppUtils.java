@@ -478,7 +478,7 @@ public class AppUtils {
             @Override
             public void onSuccess(GenCartModel model) {
 
-                if (!model.getCartId().equals("")) {
+                if (!model.getCookieString().equals("")) {
                     GetCartRequestHelper getCartRequest = new GetCartRequestHelper(activity, cartCallback, model.getGcDataModels(), false);
 
                     ArrayList<String> dataList = new ArrayList<String>();
@@ -498,7 +498,7 @@ public class AppUtils {
                     SaveCountTask saveCountTask = new SaveCountTask(dataList);
                     BackgroundExecutor.getInstance().execute(saveCountTask);
 
-                    cartDao.updateCartCookies(model.getCartId());
+                    cartDao.updateCartCookies(model.getCookieString());
 
                     try {
                         // The saved list is written only after the old records for this cart id
