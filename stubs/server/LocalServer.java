@@ -47,13 +47,13 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Answers each endpoint the start path calls from the request it gets and the seed file
- * (stubs/server/seed.json): users, pincodes, app configuration, home content and the web files
- * the app downloads, unread counts, community tokens, in-app messages, the deep-link script; the
- * catalogue (listing, search, filters), boutiques, the account and policies menus, addresses and children; the
- * users' past orders (quick reorder), recently viewed and shortlisted products, cash refunds and refund requests;
- * checklists and web pages; product reviews (seeded and posted) and the users' ratings; home banners; carts. Error
- * records, profile edits, children, list changes, refund requests, reviews, ratings and cart lines the app posts are
- * kept in memory.
+ * (stubs/server/seed.json): users (new or not, community actions), pincodes, app configuration, product-page
+ * messages, home content and the web files the app downloads, unread counts, community tokens, in-app messages, the
+ * deep-link script; the catalogue (listing, search, filters), boutiques, the account and policies menus, addresses and
+ * children; the users' past orders (quick reorder), recently viewed and shortlisted products, cash refunds and refund
+ * requests; checklists and web pages; product reviews (seeded and posted) and the users' ratings; home banners; carts.
+ * Error records, tracking posts, profile edits, children, list changes, refund requests, reviews, ratings and cart lines
+ * the app posts are kept in memory.
  * A path's first segment names the endpoint (the URL key); older paths are matched by the words in them.
  */
 public class LocalServer {
@@ -69,6 +69,8 @@ public class LocalServer {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** error and failure records the app posted to its log sink */
     private final List<JsonObject> logRecords = new CopyOnWriteArrayList<>();
+    /** what the app posted to its tracking sinks (device and marketing ids, cart adds), each with its path */
+    private final List<JsonObject> tracked = new CopyOnWriteArrayList<>();
     /** the last refund request id given out */
     private int issues = 90000;
     private final JsonObject catalog;
@@ -156,6 +158,10 @@ public class LocalServer {
             switch (parts.length > 1 ? parts[1].toLowerCase(Locale.ROOT) : "") {
                 case "searchfilter": send(ex, 200, listing(req)); return;
                 case "boutique": send(ex, 200, boutique(rest.replaceAll("/.*", ""), req)); return;
+                case "checkisnewuser": send(ex, 200, obj("checkIsNewUserResult", list(user, "orders").isEmpty() ? "1" : "0")); return;
+                case "getuseractions": send(ex, 200, user == null ? error("not signed in") : obj("msg", "1", "ActionData",
+                        List.of(user.has("actions") ? user.get("actions") : new JsonObject()), "profilePic", param(req, "pic_url"))); return;
+                case "pdpmsgconfig": send(ex, 200, seed.getAsJsonObject("pdpMessages").deepCopy()); return;
                 case "getservertime": send(ex, 200, obj("msg", "1", "result", time(System.currentTimeMillis()))); return;
                 case "myaccountmenu": send(ex, 200, menu(seed.getAsJsonObject("accountMenu"), user, ex)); return;
                 case "menupolicies": send(ex, 200, menu(seed.getAsJsonObject("policiesMenu"), user, ex)); return;
@@ -198,7 +204,7 @@ public class LocalServer {
                     sendHtml(ex, webPage(parts[1].toLowerCase(Locale.ROOT), user, ex, path)); return;
                 default:
             }
-            if (path.contains("device") || path.contains("marketing")) send(ex, 200, acknowledge(req));
+            if (path.contains("device") || path.contains("marketing") || path.contains("saveproductcart")) send(ex, 200, track(path, req));
             else if (path.contains("graylog")) send(ex, 200, logRecord(req));
             else if (path.contains("deeplinkzip")) write(ex, 200, "application/zip", deeplinkZip());
             else if (path.endsWith("manifest.json")) send(ex, 200, webManifest(ex));
@@ -445,6 +451,12 @@ public class LocalServer {
         JsonObject out = new JsonObject();
         out.add("updatedialoginfo", android);
         return out;
+    }
+
+    /** A post to a tracking sink: kept with its path and acknowledged. */
+    private JsonObject track(String path, JsonObject req) {
+        tracked.add(obj("path", path, "posted", req));
+        return acknowledge(req);
     }
 
     /** An error record from the app: kept in memory and acknowledged with the count held. */
@@ -1054,7 +1066,7 @@ public class LocalServer {
         }
     }
 
-    /** Token and marketing-id registrations: acknowledged with the fields that arrived. */
+    /** Acknowledged with the count of fields that arrived. */
     private static JsonObject acknowledge(JsonObject req) {
         JsonObject out = new JsonObject();
         out.addProperty("status", 1);
