@@ -220,14 +220,50 @@ public class LocalServer {
             else if (path.contains("banner")) send(ex, 200, banners(ex));
             else if (path.contains("config")) send(ex, 200, configuration(req));
             else if (path.contains("cookie") || path.contains("home") || path.equals("/")) sendHtml(ex, page(seed.getAsJsonObject("home"), null, path));
-            else send(ex, 404, error("no such endpoint: " + path));
+            else if (!answeredByPart(ex, parts.length > 1 ? parts[1].toLowerCase(Locale.ROOT) : "", rest, path, req, user))
+                send(ex, 404, error("no such endpoint: " + path));
         } catch (RuntimeException e) {
             send(ex, 500, error(String.valueOf(e)));
         }
     }
 
+    /** The endpoints of one area of the app, kept in a class of their own beside this one, with a seed file of their own. */
+    interface Part {
+        /** Answers the request and returns true when the endpoint (the path's first segment, lower case) is this part's. */
+        boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException;
+    }
+
+    /** The parts, asked in turn for what the endpoints above don't answer. */
+    private final List<Part> areas = new ArrayList<>();
+    {
+        // one line a part: areas.add(new SomePart());
+    }
+
+    private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
+        for (Part part : areas) if (part.answer(this, ex, key, rest, path, req, user)) return true;
+        return false;
+    }
+
+    /** A part's seed: stubs/server/NAME.json (or the class path's /server/NAME.json). */
+    static JsonObject seed(String name) {
+        try {
+            Path file = Paths.get(System.getProperty("server.seed", "stubs/server/seed.json")).resolveSibling(name + ".json");
+            if (Files.exists(file)) return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+            try (InputStream in = LocalServer.class.getResourceAsStream("/server/" + name + ".json")) {
+                return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The shopping seed (users, catalogue, pincodes...). */
+    JsonObject seed() {
+        return seed;
+    }
+
     /** Query, form or JSON body parameters in one object (keys as sent, nested objects flattened one level). */
-    private static JsonObject params(HttpExchange ex) throws IOException {
+    static JsonObject params(HttpExchange ex) throws IOException {
         JsonObject out = new JsonObject();
         formInto(ex.getRequestURI().getRawQuery(), out);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
@@ -243,7 +279,7 @@ public class LocalServer {
         return out;
     }
 
-    private static void formInto(String raw, JsonObject out) {
+    static void formInto(String raw, JsonObject out) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
@@ -253,7 +289,7 @@ public class LocalServer {
     }
 
     /** The first parameter whose name contains one of the words (any case), URL-decoded, or "". */
-    private static String field(JsonObject req, String... words) {
+    static String field(JsonObject req, String... words) {
         for (String word : words) {
             for (Map.Entry<String, JsonElement> e : req.entrySet()) {
                 if (e.getKey().toLowerCase(Locale.ROOT).contains(word) && e.getValue().isJsonPrimitive()) {
@@ -264,7 +300,7 @@ public class LocalServer {
         return "";
     }
 
-    private JsonObject findUser(String email) {
+    JsonObject findUser(String email) {
         for (JsonElement u : users) {
             JsonObject user = u.getAsJsonObject();
             if (user.get("email").getAsString().equalsIgnoreCase(email) || user.get("mobile").getAsString().equals(email)) return user;
@@ -401,7 +437,7 @@ public class LocalServer {
     }
 
     /** A web page from the seed (title and linked banners), greeting the signed-in user the request names. */
-    private static String page(JsonObject content, JsonObject user, String path) {
+    static String page(JsonObject content, JsonObject user, String path) {
         StringBuilder html = new StringBuilder("<html><head><title>").append(content.get("title").getAsString())
                 .append("</title></head><body><h1>").append(content.get("title").getAsString()).append("</h1>");
         if (user != null) html.append("<p>Hello ").append(str(user, "firstName")).append("</p>");
@@ -482,7 +518,7 @@ public class LocalServer {
     }
 
     /** The catalogue's name of an id in one of its maps (a name, or an object holding one), "" when unknown. */
-    private String nameIn(String map, String id) {
+    String nameIn(String map, String id) {
         JsonElement e = catalog.getAsJsonObject(map).get(id);
         return e == null ? "" : nameOf(e);
     }
@@ -660,7 +696,7 @@ public class LocalServer {
     }
 
     /** This server's address as the request names it. */
-    private String base(HttpExchange ex) {
+    String base(HttpExchange ex) {
         String host = ex.getRequestHeaders().getFirst("Host");
         return "http://" + (host != null ? host : "127.0.0.1:" + port);
     }
@@ -688,13 +724,13 @@ public class LocalServer {
     }
 
     /** The catalogue product with this id, or null. */
-    private JsonObject product(String id) {
+    JsonObject product(String id) {
         for (JsonElement e : catalog.getAsJsonArray("products")) if (str(e.getAsJsonObject(), "productId").equals(id.trim())) return e.getAsJsonObject();
         return null;
     }
 
     /** A product in the short form the app's list parsers read, with its current stock. */
-    private JsonObject shortProduct(JsonObject p) {
+    JsonObject shortProduct(JsonObject p) {
         return obj("PId", str(p, "productId"), "PInfId", str(p, "productInfoId"), "PNm", str(p, "productName"), "PDsc", str(p, "productDesc"),
                 "BId", str(p, "brandId"), "BNm", str(p, "brandName"), "MRP", p.get("mrp"), "discprice", p.get("sellingPrice"), "Disc", p.get("discount"),
                 "CrntStock", p.get("stock"), "PcId", str(p, "categoryId"), "CNm", nameIn("categories", str(p, "categoryId")),
@@ -908,7 +944,7 @@ public class LocalServer {
      * A web page of the seed (pages): Your Queries lists the user's refund requests, quick reorder the products of
      * the user's orders, the assistant the answers that share a word with the question asked (asked_question).
      */
-    private String webPage(String key, JsonObject user, HttpExchange ex, String path) {
+    String webPage(String key, JsonObject user, HttpExchange ex, String path) {
         JsonObject content = seed.getAsJsonObject("pages").getAsJsonObject(key).deepCopy();
         JsonArray items = content.getAsJsonArray("banners");
         for (JsonElement r : key.equals("yourqueries") ? list(user, "requests") : new JsonArray()) {
@@ -1002,7 +1038,7 @@ public class LocalServer {
     }
 
     /** The user a request speaks for: a session token or user id in its auth headers, FC_AUTH cookie or auth fields. */
-    private JsonObject userOf(HttpExchange ex, JsonObject req) {
+    JsonObject userOf(HttpExchange ex, JsonObject req) {
         List<String> keys = new ArrayList<>();
         for (String h : new String[]{"FC_AUTH", "uid", "_$FC_UserInfo$_"}) keys.add(ex.getRequestHeaders().getFirst(h));
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
@@ -1017,23 +1053,23 @@ public class LocalServer {
     }
 
     /** The parameter of this name (any case), or "". */
-    private static String param(JsonObject req, String name) {
+    static String param(JsonObject req, String name) {
         for (Map.Entry<String, JsonElement> e : req.entrySet()) {
             if (e.getKey().equalsIgnoreCase(name) && e.getValue().isJsonPrimitive()) return e.getValue().getAsString().trim();
         }
         return "";
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
     }
 
-    private static double num(JsonObject o, String key) {
+    static double num(JsonObject o, String key) {
         return number(str(o, key), 0);
     }
 
-    private static double number(String text, double fallback) {
+    static double number(String text, double fallback) {
         try {
             return Double.parseDouble(text);
         } catch (NumberFormatException e) {
@@ -1042,23 +1078,23 @@ public class LocalServer {
     }
 
     /** The array under key (empty when there is none or no object). */
-    private static JsonArray list(JsonObject o, String key) {
+    static JsonArray list(JsonObject o, String key) {
         return o != null && o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
     }
 
     /** A JSON object of key, value pairs (strings, numbers, booleans or JSON). */
-    private static JsonObject obj(Object... pairs) {
+    static JsonObject obj(Object... pairs) {
         JsonObject out = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) out.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
         return out;
     }
 
     /** The app's time format, e.g. "12/16/2026 02:30:00 AM". */
-    private static String time(long millis) {
+    static String time(long millis) {
         return new SimpleDateFormat(TIME, Locale.US).format(new Date(millis));
     }
 
-    private static long millis(String time) {
+    static long millis(String time) {
         try {
             return new SimpleDateFormat(TIME, Locale.US).parse(time).getTime();
         } catch (ParseException e) {
@@ -1067,33 +1103,33 @@ public class LocalServer {
     }
 
     /** Acknowledged with the count of fields that arrived. */
-    private static JsonObject acknowledge(JsonObject req) {
+    static JsonObject acknowledge(JsonObject req) {
         JsonObject out = new JsonObject();
         out.addProperty("status", 1);
         out.addProperty("received", req.size());
         return out;
     }
 
-    private static JsonObject error(String message) {
+    static JsonObject error(String message) {
         JsonObject out = new JsonObject();
         out.addProperty("status", 0);
         out.addProperty("msg", message);
         return out;
     }
 
-    private static void send(HttpExchange ex, int code, JsonObject body) throws IOException {
+    static void send(HttpExchange ex, int code, JsonObject body) throws IOException {
         write(ex, code, "application/json; charset=utf-8", GSON.toJson(body));
     }
 
-    private static void sendHtml(HttpExchange ex, String body) throws IOException {
+    static void sendHtml(HttpExchange ex, String body) throws IOException {
         write(ex, 200, "text/html; charset=utf-8", body);
     }
 
-    private static void write(HttpExchange ex, int code, String type, String body) throws IOException {
+    static void write(HttpExchange ex, int code, String type, String body) throws IOException {
         write(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void write(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+    static void write(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
