@@ -80,9 +80,37 @@ public class Start {
                 return;
             }
             write(n + "-" + activity.getClass().getSimpleName(), activity);
+            if (sendLink(activity)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(activity).getNextStartedActivity();
             intent = next != null ? next : shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("START hands on to another app: " + intent);
+                return;
+            }
         }
+    }
+
+    private static String link = System.getProperty("start.link", "");
+
+    /**
+     * Sends the JSON of -Dstart.link once, as the shown page's script would, through the first web view's
+     * MobileBridge (e.g. home's {"communityAppUrl":[{"pagetype":...}]}); true when it was sent.
+     */
+    static boolean sendLink(Activity activity) {
+        if (link.isEmpty() || link.startsWith("$")) return false;
+        for (WebView web : webViews(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            Object bridge = shadowOf(web).getJavascriptInterface("MobileBridge");
+            if (bridge == null) continue;
+            try {
+                bridge.getClass().getMethod("changeNavbarBackground", String.class).invoke(bridge, link);
+            } catch (ReflectiveOperationException e) {
+                continue;
+            }
+            System.out.println("START link sent: " + link);
+            link = "";
+            return true;
+        }
+        return false;
     }
 
     /** Creates, starts and resumes the activity, then lets its handlers and splash delays run. */
