@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -113,9 +115,20 @@ public class Start {
         return false;
     }
 
-    /** Creates, starts and resumes the activity, then lets its handlers and splash delays run. */
+    /**
+     * Creates, starts and resumes the activity (for a manifest activity-alias, its target activity, as Android
+     * does), then lets its handlers and splash delays run.
+     */
     public static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        String name = intent.getComponent().getClassName();
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0);
+            if (info.targetActivity != null) name = info.targetActivity;
+        } catch (PackageManager.NameNotFoundException undeclared) {
+            // not in the manifest: started by its class name
+        }
+        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -11,7 +11,7 @@ import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 
 import eltalia.commonlibrary.app.view.CommonWebView;
-import eltalia.commonlibrary.network.model.WarnForExternalUrlModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 /**
  * Shows a web page whose title and URL come from the intent extras "activityTitle" and
@@ -43,54 +43,53 @@ public class WebViewActivity extends BaseActivity {
 
 
         webView =  findViewById(R.id.webPageEasyReturnPolicy1);
-        // Only the loading, loaded and failed callbacks drive the progress indicator. The rest do
-        // nothing.
+        // Only the progress callbacks drive the progress indicator. The rest do nothing.
         webView.setCustomSettings("CancellationPolicyActivity", this, true, new CommonWebView.WebViewCallback() {
             @Override
-            public void onShowExternalUrlWarning(WarnForExternalUrlModel warnForExternalUrlModel) {
+            public void onLoginSuccess(PageTypeModel2 pageTypeModel2) {
 
             }
 
             @Override
-            public void onPageLoaded() {
-                // Both the loaded and failed paths hide the progress shown in onPageLoading, so it
+            public void hideProgress() {
+                // Both the loaded and failed paths hide the progress shown in showProgress, so it
                 // never stays on screen.
-                hideProgress();
+                WebViewActivity.this.hideProgress();
             }
 
             @Override
-            public void onOpenExternalUrl(WarnForExternalUrlModel warnForExternalUrlModel) {
-
-            }
-
-            @Override
-            public void onPageLoading() {
-                showProgress();
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
+            public void onDataUpdate(PageTypeModel2 pageTypeModel2) {
 
             }
 
             @Override
-            public void onUrlRequested(String url) {
+            public void showProgress() {
+                WebViewActivity.this.showProgress();
+            }
+
+            @Override
+            public void onPageLoadFinished(WebView view, String url) {
 
             }
 
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            public void onRedirectUrl(String url) {
 
             }
 
             @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            public void onPageLoadStarted(WebView view, String url, Bitmap favicon) {
 
             }
 
             @Override
-            public void onPageLoadFailed() {
-                hideProgress();
+            public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
+
+            }
+
+            @Override
+            public void onAppDialogShown() {
+
             }
         });
     }
@@ -99,7 +98,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void loadIntentContent(Intent data) {
 
-        setActivityTitle(data.getExtras().getString("activityTitle", ""));
+        setTitleText(data.getExtras().getString("activityTitle", ""));
         // A missing extra falls back to an empty title or URL.
         webView.loadUrl(data.getExtras().getString("webViewUrl", ""));
     }
@@ -110,12 +109,10 @@ public class WebViewActivity extends BaseActivity {
 
     }
 
-    @Override
     public void onPageRefresh() {
 
     }
 
-    @Override
     public void onNoNetwork() {
 
     }

@@ -1318,7 +1318,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Androi
      */
     private void loadPreferences() {
         progressBar = (CircularProgressBar) findViewById(R.id.materialProgressProfile);
-        ViewSizeUtils.setViewSize(this, findViewById(R.id.imageViewbacground), 7.5f, 1);
+        ViewSizeUtils.setViewSize(this, findViewById(R.id.imageViewbacgroundProfile), 7.5f, 1);
         ViewSizeUtils.setViewSize(this, progressBar, 14, 1);
         ageId = PreferenceStore.getInstance().getString("BottomProfileActivity", "personalizationAgeid", "0");
         isClubMember = PreferenceStore.getInstance().getBoolean("BottomProfileActivity", "IS_FC_CLUB_MEMBER", false);

@@ -1,0 +1,87 @@
+package fc.admin.fcexpressadmin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.config4.AppConfig;
+import bootstrap.AppBootstrap;
+import common.JavascriptBridge;
+import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
+import fc.admin.fcexpressadmin.activity.WebViewActivity;
+import server.LocalServer;
+
+/** The shopping screens reached from the page types, menus and buttons: bottom tabs, web viewer, password, stores. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShoppingScreensJobsTest {
+
+    static final String SERVER = "http://127.0.0.1:" + LocalServer.DEFAULT_PORT;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    @Before
+    public void startApp() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
+    }
+
+    @Test
+    public void theMenuPageTypeOpensTheBottomMenuWithTheProfilePage() throws Exception {
+        Activity page = Start.open(new Intent(RuntimeEnvironment.getApplication(), CategoryLandingWebviewActivity.class)
+                .putExtra("category_url", SERVER + "/home"));
+        WebView pageWeb = page.findViewById(R.id.adavnceCatWebView);
+        ((JavascriptBridge) shadowOf(pageWeb).getJavascriptInterface("MobileBridge"))
+                .changeNavbarBackground("{\"appurl\":[{\"pagetype\":\"menu\"}]}");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        assertEquals("fc.admin.fcexpressadmin.bottomnavigation.BottomMenuActivity", next.getComponent().getClassName());
+
+        Activity menu = Start.open(next);
+        WebView web = webIn(menu.findViewById(R.id.linLayProfileWeb));
+        assertNotNull("no web view in the menu tab", web);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(AppConfig.getInstance().getProfileUrl(true) + "?param=myprofile?ageid="));
+        assertNotNull(shadowOf(web).getJavascriptInterface("MobileBridge"));
+    }
+
+    @Test
+    public void theWebViewerLoadsTheAddressItIsGivenUnderItsTitle() throws Exception {
+        String url = SERVER + "/home";
+        Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("activityTitle", "Baby Care Week").putExtra("webViewUrl", url));
+        WebView web = screen.findViewById(R.id.webPageEasyReturnPolicy1);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("Baby Care Week", ((BaseActivity) screen).tvTitle.getText().toString());
+        assertTrue(Start.pageText(web).contains("Baby Care Week"));
+    }
+
+    private static WebView webIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = webIn(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
