@@ -644,4 +644,12 @@ public class ShoppingUrls extends BaseUrlConfig {
     public String getQwickLandingUrl() {
         return url("qwickLanding");
     }
+
+    public String getForgotPasswordUrl() {
+        return url("forgotPassword");
+    }
+
+    public String getStoreLocatorUrl() {
+        return url("storeLocator");
+    }
 }

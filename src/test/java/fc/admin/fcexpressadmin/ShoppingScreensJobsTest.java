@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -22,6 +25,7 @@ import org.robolectric.annotation.Config;
 import app.config4.AppConfig;
 import bootstrap.AppBootstrap;
 import common.JavascriptBridge;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
 import fc.admin.fcexpressadmin.activity.WebViewActivity;
 import server.LocalServer;
@@ -71,6 +75,34 @@ public class ShoppingScreensJobsTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals("Baby Care Week", ((BaseActivity) screen).tvTitle.getText().toString());
         assertTrue(Start.pageText(web).contains("Baby Care Week"));
+    }
+
+    @Test
+    public void forgotPasswordRefusesAnEmptyAddressAndMailsTheLinkToAnAccountsAddress() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BootHelper.openResetPassword(from);
+        Activity reset = Start.open(shadowOf(from).getNextStartedActivity());
+        TextView error = reset.findViewById(R.id.tvErrorEmail);
+        View send = reset.findViewById(R.id.btnResetPassword);
+
+        send.performClick();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(reset.getString(R.string.error_1009), error.getText().toString());
+
+        ((EditText) reset.findViewById(R.id.etEmailReset)).setText("nobody@example.test");
+        send.performClick();
+        settle();
+        assertEquals(reset.getString(R.string.err_could_not_found_email_id), error.getText().toString());
+
+        ((EditText) reset.findViewById(R.id.etEmailReset)).setText("asha.rao@example.test");
+        send.performClick();
+        settle();
+        assertEquals(View.VISIBLE, reset.findViewById(R.id.tvLinkSent).getVisibility());
+        assertEquals(View.GONE, send.getVisibility());
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) Start.waitForNetwork();
     }
 
     private static WebView webIn(View view) {

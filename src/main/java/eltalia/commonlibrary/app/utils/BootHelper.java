@@ -275,6 +275,12 @@ public abstract class BootHelper {
     }
 
 
+    public static void openResetPassword(Context context) {
+        ComponentName cn = new ComponentName(context, "fc.admin.fcexpressadmin.activity.AccResetPassword");
+        Intent i = new Intent().setComponent(cn);
+        context.startActivity(i);
+    }
+
     public static void openStoreLocator(Context context, boolean clearTop) {
 
         ComponentName mComponent = new ComponentName(context, "fc.admin.fcexpressadmin.activity.EltaLiaStoreLocatorActivity");

@@ -944,6 +944,8 @@ public class CommLoginRegisterFragment
             }
         } else if (view.getId() == ViewIds.cbKeepMeLogin) {
             updateKeepLoginCheckbox();
+        } else if (view.getId() == ViewIds.tvForgotPassword) {
+            BootHelper.openResetPassword(hostActivity);
         }
     }
 

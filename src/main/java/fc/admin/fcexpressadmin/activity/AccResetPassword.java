@@ -148,7 +148,7 @@ public class AccResetPassword extends BaseActivity implements TextView.OnEditorA
             if (NetworkUtils.isNetworkAvailable(this))
                 submitEmail();
             else
-                ActivityHelper.showNoNetworkDialog(this);
+                ActivityHelper.showNoInternetDialog(this);
         } else if (id == ViewIds.tvBkToLogin) {
             finish();
         }

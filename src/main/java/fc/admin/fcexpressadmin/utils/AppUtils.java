@@ -1329,4 +1329,22 @@ public class AppUtils {
         }
         return text;
     }
+
+    /** Clears the field's error as soon as its text is edited. */
+    public static android.text.TextWatcher createTextWatcher(final android.widget.EditText field) {
+        return new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable text) {
+                if (field.getError() != null) field.setError(null);
+            }
+        };
+    }
 }

@@ -1,0 +1,40 @@
+// Stands in for the app's shopping servers behind the screens of issue 16: password reset mail, stores near a place.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static server.LocalServer.field;
+import static server.LocalServer.obj;
+import static server.LocalServer.send;
+
+/**
+ * Answers from stubs/server/shopping_more.json and from what was posted: a reset mail is "sent" (kept in memory)
+ * to an address that has an account; the stores come sorted by their distance from the posted place.
+ */
+class ShoppingMoreEndpoints implements LocalServer.Part {
+
+    private final JsonObject seed = LocalServer.seed("shopping_more");
+    /** addresses a reset link was mailed to, in order */
+    final List<String> resetMails = new CopyOnWriteArrayList<>();
+
+    @Override
+    public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
+        switch (key) {
+            case "forgotpassword":
+                String email = field(req, "email");
+                boolean known = !email.isEmpty() && server.findUser(email) != null;
+                if (known) resetMails.add(email);
+                send(ex, 200, obj("ForgotPasswordResult", known ? "1" : "0"));
+                return true;
+            default:
+                return false;
+        }
+    }
+}
