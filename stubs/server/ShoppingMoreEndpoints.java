@@ -1,8 +1,6 @@
-// Stands in for the app's shopping servers behind the screens of issue 16: password reset mail, stores near a place.
+// Stands in for the app's shopping servers behind the screens of issue 16: the password reset mail, the store list.
 package server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -16,7 +14,7 @@ import static server.LocalServer.send;
 
 /**
  * Answers from stubs/server/shopping_more.json and from what was posted: a reset mail is "sent" (kept in memory)
- * to an address that has an account; the stores come sorted by their distance from the posted place.
+ * to an address that has an account; the stores are the seeded ones (the app measures their distance itself).
  */
 class ShoppingMoreEndpoints implements LocalServer.Part {
 
@@ -32,6 +30,10 @@ class ShoppingMoreEndpoints implements LocalServer.Part {
                 boolean known = !email.isEmpty() && server.findUser(email) != null;
                 if (known) resetMails.add(email);
                 send(ex, 200, obj("ForgotPasswordResult", known ? "1" : "0"));
+                return true;
+            case "storelocator":
+                send(ex, 200, obj("Stores", seed.getAsJsonArray("stores"), "FranchiseeStores", seed.getAsJsonArray("franchiseeStores"),
+                        "ShowDistance", true));
                 return true;
             default:
                 return false;

@@ -1,17 +1,23 @@
 package fc.admin.fcexpressadmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +33,7 @@ import bootstrap.AppBootstrap;
 import common.JavascriptBridge;
 import eltalia.commonlibrary.app.utils.BootHelper;
 import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
+import fc.admin.fcexpressadmin.activity.EltaLiaStoreLocatorActivity;
 import fc.admin.fcexpressadmin.activity.WebViewActivity;
 import server.LocalServer;
 
@@ -49,13 +56,7 @@ public class ShoppingScreensJobsTest {
 
     @Test
     public void theMenuPageTypeOpensTheBottomMenuWithTheProfilePage() throws Exception {
-        Activity page = Start.open(new Intent(RuntimeEnvironment.getApplication(), CategoryLandingWebviewActivity.class)
-                .putExtra("category_url", SERVER + "/home"));
-        WebView pageWeb = page.findViewById(R.id.adavnceCatWebView);
-        ((JavascriptBridge) shadowOf(pageWeb).getJavascriptInterface("MobileBridge"))
-                .changeNavbarBackground("{\"appurl\":[{\"pagetype\":\"menu\"}]}");
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertNotNull("no screen started", next);
+        Intent next = routed("menu");
         assertEquals("fc.admin.fcexpressadmin.bottomnavigation.BottomMenuActivity", next.getComponent().getClassName());
 
         Activity menu = Start.open(next);
@@ -99,6 +100,49 @@ public class ShoppingScreensJobsTest {
         settle();
         assertEquals(View.VISIBLE, reset.findViewById(R.id.tvLinkSent).getVisibility());
         assertEquals(View.GONE, send.getVisibility());
+    }
+
+    @Test
+    public void theStoreLocatorListsTheSeededStoresNearestFirstAndOpensOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent next = routed("storelocator");
+        assertEquals(EltaLiaStoreLocatorActivity.class.getName(), next.getComponent().getClassName());
+        EltaLiaStoreLocatorActivity locator = (EltaLiaStoreLocatorActivity) Start.open(next);
+        RecyclerView stores = locator.findViewById(R.id.recycleNearbyStores);
+
+        Location here = new Location(LocationManager.GPS_PROVIDER); // Pune, Shivajinagar
+        here.setLatitude(18.5304);
+        here.setLongitude(73.8467);
+        locator.onLocationChanged(here);
+        settle();
+        String shown = text(stores);
+        assertTrue(shown, shown.startsWith("Eltalia Camp\nMG Road, Camp, Pune\n4km\nEltalia Kothrud\nKarve Road, Kothrud, Pune\n5km\nEltalia Hinjewadi\n"));
+        assertFalse(shown, shown.contains("Andheri")); // Mumbai is over 50 km away
+
+        stores.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity store = Start.open(shadowOf(locator).getNextStartedActivity());
+        assertEquals("Eltalia Kothrud Store in Pune", ((TextView) store.findViewById(R.id.txtStoreTitle)).getText().toString());
+    }
+
+    /** The screen the page type opens when a page's script sends it through the MobileBridge, as the home page does. */
+    private static Intent routed(String pageType) throws Exception {
+        Activity page = Start.open(new Intent(RuntimeEnvironment.getApplication(), CategoryLandingWebviewActivity.class)
+                .putExtra("category_url", SERVER + "/home"));
+        WebView pageWeb = page.findViewById(R.id.adavnceCatWebView);
+        ((JavascriptBridge) shadowOf(pageWeb).getJavascriptInterface("MobileBridge"))
+                .changeNavbarBackground("{\"appurl\":[{\"pagetype\":\"" + pageType + "\"}]}");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        return next;
+    }
+
+    private static String text(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+        StringBuilder out = new StringBuilder();
+        Start.texts(view, out);
+        return out.toString();
     }
 
     private static void settle() {

@@ -41,7 +41,7 @@ import app.debug.AppLogger;
 import yb.ActivityHelper;
 import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
-import yb.PermissionHelper;
+import eltalia.commonlibrary.app.utils.PermissionHelper;
 import app.config4.AppConfig;
 import z4.StoreLocatorApi;
 import z9.GpsStateListener;
@@ -96,7 +96,7 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
      * client, so no location is requested.
      */
     private void askForLocationPermissions() {
-        locationPermissionGranted = !permissionHelper.checkAndRequestPermissions(EltaLiaStoreLocatorActivity.this, new PermissionHelper.PermissionCallback() {
+        locationPermissionGranted = !permissionHelper.requestPermissions(EltaLiaStoreLocatorActivity.this, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionGranted(boolean allGranted, String[] allPermissions) {
                 if (allGranted) {
@@ -107,6 +107,16 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
 
             @Override
             public void onPermissionDenied(String[] deniedPermissions, String[] permanentlyDeniedPermissions) {
+
+            }
+
+            @Override
+            public void onGoToSettings() {
+
+            }
+
+            @Override
+            public void onSettingsClosed() {
 
             }
         }, locationPermissions, 1, true,
@@ -139,11 +149,11 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
             if (networkHelper.getSavedLocation() != null) {
                 try {
                     latitude = Double.parseDouble(networkHelper.getSavedLocation().getLatitude());
-                    latitude = Double.parseDouble(networkHelper.getSavedLocation().getLatitude());
+                    longitude = Double.parseDouble(networkHelper.getSavedLocation().getLongitude());
                 } catch (Exception e) {
                     e.printStackTrace();
                     latitude = 0.0;
-                    latitude = 0.0;
+                    longitude = 0.0;
                 }
             }
         }
@@ -430,7 +440,7 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
             }
         });
 
-        Analytics.trackPage("storelocator");
+        AnalyticsTracker.trackPageView("storelocator");
     }
 
     @Override
@@ -516,7 +526,7 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
         // The dialog appears only with location permission granted and the activity visible.
         // gpsDialogShown keeps a second dialog from stacking on the first, and both buttons clear
         // it.
-        if (locationPermissionGranted && isActivityVisible) {
+        if (locationPermissionGranted && isActivityActive) {
 
             alertBuilder = new AlertDialog.Builder(context);
             alertBuilder.setTitle("User Location ?");
@@ -571,7 +581,6 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
         requestCurrentLocation();
     }
 
-    @Override
     public void onReloadRequested() {
 
     }
@@ -581,7 +590,6 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
 
     }
 
-    @Override
     public void onDismissRequested() {
 
     }

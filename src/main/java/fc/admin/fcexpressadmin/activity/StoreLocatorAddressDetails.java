@@ -34,7 +34,7 @@ import fc.admin.fcexpressadmin.receiver.GPSCustomReceiver;
 import ka.NetworkHelper;
 import ka.StoreLocationRequest;
 import app.debug.AppLogger;
-import sb.ImageLoader;
+import app.address.ImageLoader;
 import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
 import helpers.ViewSizeUtils;
@@ -97,7 +97,7 @@ public class StoreLocatorAddressDetails extends BaseActivity
         gpsReceiver = new GPSCustomReceiver(new GpsStateListener() {
 
             @Override
-            public void onGpsStatusChanged(boolean isGPSOn) {
+            public void onGpsStateChanged(boolean isGPSOn) {
                 if (isGPSOn) {
                     requestNearbyLocation();
                     AppLogger.getInstance().e("GPSBroadcast", "GPS On");
@@ -272,15 +272,15 @@ public class StoreLocatorAddressDetails extends BaseActivity
         if (lastLocation != null) {
             latitude = lastLocation.getLatitude();
             longitude = lastLocation.getLongitude();
-            mapUtilities.setSavedLocation(new StoreLocationRequest(latitude + "", longitude + ""));
+            mapUtilities.saveLocation(new StoreLocationRequest(latitude + "", longitude + ""));
         } else if (mapUtilities.getSavedLocation() != null) {
             try {
                 latitude = Double.parseDouble(mapUtilities.getSavedLocation().getLatitude());
-                latitude = Double.parseDouble(mapUtilities.getSavedLocation().getLatitude());
+                longitude = Double.parseDouble(mapUtilities.getSavedLocation().getLongitude());
             } catch (Exception e) {
                 e.printStackTrace();
                 latitude = 0.0;
-                latitude = 0.0;
+                longitude = 0.0;
             }
         } else {
             startLocationUpdates();
@@ -442,7 +442,7 @@ public class StoreLocatorAddressDetails extends BaseActivity
         setStaticMapVisibility(View.VISIBLE);
         // mapUtilities and apiClient must exist before the first onStart/onResume, which use both,
         // so they are set up at the end of onCreate.
-        mapUtilities = NetworkHelper.getInstance(getCurrentActivity());
+        mapUtilities = NetworkHelper.getInstance(getActivityContext());
         buildGoogleApiClient();
     }
 

@@ -5,17 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 
+import z9.GpsStateListener;
+
 /**
- * Each delivery queries the GPS provider state and discards the result.
+ * Each delivery queries the GPS provider state and hands it to the screen's listener.
  */
 public class GPSCustomReceiver extends BroadcastReceiver 
 {
+    private final GpsStateListener listener;
+
+    public GPSCustomReceiver(GpsStateListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) 
     {
-        ((LocationManager)context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
-        // Always ends with a NullPointerException
-        throw null;
+        listener.onGpsStateChanged(((LocationManager)context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER));
     }
 
 }

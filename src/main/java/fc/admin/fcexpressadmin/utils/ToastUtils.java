@@ -2,6 +2,8 @@ package fc.admin.fcexpressadmin.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.Toast;
 
 import app.resources2.StringIds;
 
@@ -32,5 +34,22 @@ public class ToastUtils {
                 .setPositiveButton(android.R.string.ok, null)
                 .setOnDismissListener(dialog -> listener.onDismiss())
                 .show();
+    }
+
+    /** The message on screen, kept so that cancel can take it away. */
+    private static Toast current;
+
+    /** Shows a short message in place of the one on screen. */
+    public static void show(Context context, int message) {
+        cancel();
+        current = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        current.show();
+    }
+
+    public static void cancel() {
+        if (current != null) {
+            current.cancel();
+            current = null;
+        }
     }
 }
