@@ -451,11 +451,12 @@ public class LocalServer {
         return html.append("</ul><!-- ").append(path).append(" --></body></html>").toString();
     }
 
-    /** The web files the app downloads into its public dir (file url -> version): the home page, versioned by its seed. */
+    /** The web files the app downloads into its public dir (file url -> version): the home and profile pages, versioned by their seeds. */
     private JsonObject webManifest(HttpExchange ex) {
         JsonObject out = new JsonObject();
         out.addProperty(base(ex) + "/web/home.html",
                 Integer.toHexString(seed.getAsJsonObject("home").toString().hashCode()));
+        out.addProperty(base(ex) + "/web/profile.html", Integer.toHexString(seed("shopping_more").getAsJsonObject("profileMenu").toString().hashCode()));
         return out;
     }
 

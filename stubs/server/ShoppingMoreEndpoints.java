@@ -1,4 +1,4 @@
-// Stands in for the app's shopping servers behind the screens of issue 16: the password reset mail, the store list.
+// Stands in for the app's shopping servers behind the screens of issue 16: the profile/menu tab's page, the password reset mail, the store list.
 package server;
 
 import com.google.gson.JsonObject;
@@ -13,7 +13,7 @@ import static server.LocalServer.obj;
 import static server.LocalServer.send;
 
 /**
- * Answers from stubs/server/shopping_more.json and from what was posted: a reset mail is "sent" (kept in memory)
+ * Answers from stubs/server/shopping_more.json and from what was posted: the profile page lists the seeded menu; a reset mail is "sent" (kept in memory)
  * to an address that has an account; the stores are the seeded ones (the app measures their distance itself).
  */
 class ShoppingMoreEndpoints implements LocalServer.Part {
@@ -30,6 +30,10 @@ class ShoppingMoreEndpoints implements LocalServer.Part {
                 boolean known = !email.isEmpty() && server.findUser(email) != null;
                 if (known) resetMails.add(email);
                 send(ex, 200, obj("ForgotPasswordResult", known ? "1" : "0"));
+                return true;
+            case "web":
+                if (!rest.equalsIgnoreCase("profile.html")) return false;
+                LocalServer.sendHtml(ex, LocalServer.page(seed.getAsJsonObject("profileMenu"), user, path));
                 return true;
             case "storelocator":
                 send(ex, 200, obj("Stores", seed.getAsJsonArray("stores"), "FranchiseeStores", seed.getAsJsonArray("franchiseeStores"),
