@@ -205,7 +205,7 @@ public class LocalServer {
                 default:
             }
             if (path.contains("device") || path.contains("marketing") || path.contains("saveproductcart")) send(ex, 200, track(path, req));
-            else if (path.contains("graylog")) send(ex, 200, logRecord(req));
+            else if (path.contains("graylog")) send(ex, 200, ex.getRequestMethod().equals("GET") ? obj("records", logRecords) : logRecord(req));
             else if (path.contains("deeplinkzip")) write(ex, 200, "application/zip", deeplinkZip());
             else if (path.endsWith("manifest.json")) send(ex, 200, webManifest(ex));
             else if (path.contains("getauthtoken")) send(ex, 200, communityToken(req));

@@ -161,6 +161,19 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // With notifications off, the prompt sheet (NotificationPopupFragment) shows after the configured delay.
+        notification.DisabledNotificationUtils.scheduleDialog(this);
+    }
+
+    /** The prompt's allow button: the app's notification settings, where they can be switched on. */
+    public void onDisableNotification() {
+        startActivity(new Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, getPackageName()));
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         buildFrame();
         LayoutInflater.from(this).inflate(layoutResID, frameContent, true);
