@@ -1,0 +1,87 @@
+package fc.admin.fcexpressadmin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.resources.IdRes;
+import bootstrap.AppBootstrap;
+import server.LocalServer;
+
+/** The start's side jobs on the home screen: the rating dialog the home page opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartPromptsJobsTest {
+
+    static final String SERVER = "http://127.0.0.1:" + LocalServer.DEFAULT_PORT;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    @Before
+    public void startApp() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs
+    }
+
+    @Test
+    public void lowRatingSendsTheUsersFeedback() throws Exception {
+        HomeActivity home = (HomeActivity) Start.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        send(home, "{\"appurl\":[{\"pagetype\":\"ratethisapp\"}]}");
+        DialogFragment rating = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("APP RATING");
+        ((RatingBar) rating.requireView().findViewById(IdRes.ratingBarfeedback)).setRating(2);
+        ((EditText) rating.requireView().findViewById(IdRes.editTextRecipientMessage)).setText("Search is slow");
+        rating.requireView().findViewById(IdRes.tvSubmit).performClick();
+        for (int i = 0; i < 30 && !get("/reviews").contains("Search is slow"); i++) Start.waitForNetwork();
+        assertTrue(get("/reviews"), get("/reviews").contains("{\"did\":"));
+        assertTrue(get("/reviews"), get("/reviews").contains("\"rating\":2,\"feedback\":\"Search is slow\""));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("APP RATING"));
+    }
+
+    /** Sends a link as the home page's script does, through its MobileBridge. */
+    private static void send(HomeActivity home, String link) throws Exception {
+        for (WebView web : Start.webViews(home.getWindow().getDecorView(), new ArrayList<>())) {
+            Object bridge = shadowOf(web).getJavascriptInterface("MobileBridge");
+            if (bridge != null) {
+                bridge.getClass().getMethod("changeNavbarBackground", String.class).invoke(bridge, link);
+                Start.waitForNetwork();
+                return;
+            }
+        }
+        throw new AssertionError("home shows no page with a MobileBridge");
+    }
+
+    private static String get(String path) {
+        try {
+            HttpURLConnection get = (HttpURLConnection) new URL(SERVER + path).openConnection();
+            try (InputStream in = get.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            return String.valueOf(e);
+        }
+    }
+}
