@@ -1,11 +1,12 @@
 package fc.admin.fcexpressadmin;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -28,9 +29,10 @@ import org.robolectric.annotation.Config;
 
 import app.resources.IdRes;
 import bootstrap.AppBootstrap;
+import fc.admin.fcexpressadmin.utils.ExitAppDialogFragment;
 import server.LocalServer;
 
-/** The start's side jobs on the home screen: the rating dialog the home page opens. */
+/** The start's side jobs on the home screen: the rating dialog and the exit sheet the home page opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartPromptsJobsTest {
@@ -59,6 +61,18 @@ public class StartPromptsJobsTest {
         assertTrue(get("/reviews"), get("/reviews").contains("{\"did\":"));
         assertTrue(get("/reviews"), get("/reviews").contains("\"rating\":2,\"feedback\":\"Search is slow\""));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("APP RATING"));
+    }
+
+    @Test
+    public void backFromTheHomePageAsksBeforeLeavingAndNoStays() throws Exception {
+        HomeActivity home = (HomeActivity) Start.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        send(home, "{\"appurl\":[{\"pagetype\":\"goToBack\"}]}"); // the page has nothing to go back to
+        DialogFragment exit = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("APP EXIT");
+        assertTrue(exit instanceof ExitAppDialogFragment);
+        exit.requireView().findViewById(R.id.tv_no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("APP EXIT"));
+        assertFalse(home.isFinishing());
     }
 
     /** Sends a link as the home page's script does, through its MobileBridge. */
