@@ -57,7 +57,7 @@ public class StartPromptsJobsTest {
         ((RatingBar) rating.requireView().findViewById(IdRes.ratingBarfeedback)).setRating(2);
         ((EditText) rating.requireView().findViewById(IdRes.editTextRecipientMessage)).setText("Search is slow");
         rating.requireView().findViewById(IdRes.tvSubmit).performClick();
-        for (int i = 0; i < 30 && !get("/reviews").contains("Search is slow"); i++) Start.waitForNetwork();
+        for (int i = 0; i < 50 && home.getSupportFragmentManager().findFragmentByTag("APP RATING") != null; i++) Start.waitForNetwork(); // sent, then closed
         assertTrue(get("/reviews"), get("/reviews").contains("{\"did\":"));
         assertTrue(get("/reviews"), get("/reviews").contains("\"rating\":2,\"feedback\":\"Search is slow\""));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("APP RATING"));
