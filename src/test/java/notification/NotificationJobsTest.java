@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,12 +31,13 @@ import org.robolectric.annotation.Config;
 
 import app.resources.IdRes;
 import bootstrap.AppBootstrap;
+import eltalia.commonlibrary.app.gcm.FcmMessagingService;
 import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.StickyServiceForRemovingNotification;
 import fc.admin.fcexpressadmin.Start;
 import server.LocalServer;
 
-/** Notifications: the permission prompt a community screen shows when they are off, and clearing on task removal. */
+/** Notifications: a push that dismisses itself, the permission prompt a community screen shows when they are off, clearing on task removal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NotificationJobsTest {
@@ -69,6 +72,19 @@ public class NotificationJobsTest {
         AppCompatActivity screen = quizParticipants();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("NotificationDialog"));
+    }
+
+    @Test
+    public void pushWithATimeoutIsPostedToDismissItself() {
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("messageid", "m-201").putExtra("title", "Flash sale")
+                .putExtra("message", "Flash sale").putExtra("payload", "{\"appurl\":[{\"pagetype\":\"buyingguide\",\"message\":\"Ends in an hour\"}]}")
+                .putExtra("priority", "high").putExtra("timeout", "YES").putExtra("timeout_millis", "60000");
+        Robolectric.buildService(FcmMessagingService.class, message).create().startCommand(0, 1);
+        for (int i = 0; i < 30 && shadowOf(notifications()).getAllNotifications().isEmpty(); i++) Start.waitForNetwork();
+        List<Notification> posted = shadowOf(notifications()).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("eltalia_high_priority", posted.get(0).getChannelId());
+        assertEquals(60000, posted.get(0).getTimeoutAfter());
     }
 
     @Test
