@@ -27,11 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import app.config4.AppConfig;
 import app.logging2.RequestHandler2;
 import bootstrap.AppBootstrap;
+import fc.admin.fcexpressadmin.utils.IntentUtils;
 import server.LocalServer;
 
-/** Background services and workers as their hosts run them: the download service, the failure-log worker. */
+/** Background services and workers as their hosts run them: the download service, the config worker, the failure-log worker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BackgroundJobsTest {
@@ -67,6 +72,26 @@ public class BackgroundJobsTest {
         RequestHandler2.getInstance().logRequestFailure("ListingRequest", SERVER + "/searchfilter/broken", "{\"pageno\":\"1\"}", "404", "no such page");
         waitFor(() -> logs().contains(SERVER + "/searchfilter/broken"));
         assertTrue(logs(), logs().contains("no such page"));
+    }
+
+    @Test
+    public void configWorkerStoresTheConfigurationAndTheAvailabilityMessages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IntentUtils.startConfigService(app); // as the splash starts it
+        waitFor(() -> finished(app, "startConfigServiceWorker"));
+        assertEquals(List.of(WorkInfo.State.SUCCEEDED), WorkManager.getInstance(app).getWorkInfosByTag("startConfigServiceWorker").get()
+                .stream().map(WorkInfo::getState).toList());
+        assertEquals(1800, AppConfig.getInstance().getAppRestartInterval());
+        assertEquals("Best before", AppConfig.getInstance().getExpiryLabel());
+    }
+
+    private static boolean finished(Context context, String tag) {
+        try {
+            List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosByTag(tag).get();
+            return !work.isEmpty() && work.stream().allMatch(w -> w.getState().isFinished());
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private static List<Intent> broadcasts(Application app) {
