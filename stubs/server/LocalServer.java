@@ -205,7 +205,7 @@ public class LocalServer {
                 default:
             }
             if (path.contains("device") || path.contains("marketing") || path.contains("saveproductcart")) send(ex, 200, track(path, req));
-            else if (path.contains("graylog")) send(ex, 200, logRecord(req));
+            else if (path.contains("graylog")) send(ex, 200, ex.getRequestMethod().equals("GET") ? obj("records", logRecords) : logRecord(req));
             else if (path.contains("deeplinkzip")) write(ex, 200, "application/zip", deeplinkZip());
             else if (path.endsWith("manifest.json")) send(ex, 200, webManifest(ex));
             else if (path.contains("getauthtoken")) send(ex, 200, communityToken(req));
@@ -238,6 +238,7 @@ public class LocalServer {
     {
         // one line a part: areas.add(new SomePart());
         areas.add(new ShoppingMoreEndpoints());
+        areas.add(new NotificationsEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
