@@ -93,6 +93,8 @@ public class LocalServer {
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", this::handle);
+            // a request a torn-down test left half sent must not hold up the others
+            server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             server.start();
         } catch (BindException e) {
             // Another class loader of this process (a second Robolectric sandbox) already serves the port.
@@ -237,6 +239,7 @@ public class LocalServer {
     private final List<Part> areas = new ArrayList<>();
     {
         // one line a part: areas.add(new SomePart());
+        areas.add(new ShopEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
@@ -450,11 +453,12 @@ public class LocalServer {
         return html.append("</ul><!-- ").append(path).append(" --></body></html>").toString();
     }
 
-    /** The web files the app downloads into its public dir (file url -> version): the home page, versioned by its seed. */
+    /** The web files the app downloads into its public dir (file url -> version): the home page, versioned by its seed, and the listing page. */
     private JsonObject webManifest(HttpExchange ex) {
         JsonObject out = new JsonObject();
         out.addProperty(base(ex) + "/web/home.html",
                 Integer.toHexString(seed.getAsJsonObject("home").toString().hashCode()));
+        out.addProperty(base(ex) + "/web/listing.html", Integer.toHexString(ShopEndpoints.listingFile(base(ex)).hashCode()));
         return out;
     }
 
@@ -552,7 +556,7 @@ public class LocalServer {
     }
 
     /** The products the query asks for: its text (q), every filter value but except's, less the excluded product. */
-    private List<JsonObject> select(JsonObject req, String except) {
+    List<JsonObject> select(JsonObject req, String except) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : catalog.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();

@@ -14,6 +14,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -24,11 +25,16 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -162,14 +168,36 @@ public class Start {
             WebResourceResponse local = shadowOf(web).getWebViewClient() == null ? null
                     : shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request(url));
             java.io.InputStream in = local != null && local.getData() != null ? local.getData()
-                    : url.startsWith("http://127.0.0.1:") ? new java.net.URL(url).openStream() : null;
+                    : url.startsWith("http://127.0.0.1:") ? fetch(url, CookieManager.getInstance().getCookie(url)) : null;
             if (in == null) return null;
+            String html;
             try (in) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
+            // The page's script: each element with a data-source shows what that address answers to the page's cookies.
+            Matcher source = DATA_SOURCE.matcher(html);
+            StringBuilder out = new StringBuilder();
+            while (source.find()) {
+                String cookies = CookieManager.getInstance().getCookie(url), query = cookies == null ? "" : Arrays.stream(cookies.split(";\\s*"))
+                        .map(c -> URLEncoder.encode(c.substring(0, Math.max(0, c.indexOf('='))), StandardCharsets.UTF_8) + "="
+                                + URLEncoder.encode(c.substring(c.indexOf('=') + 1), StandardCharsets.UTF_8)).collect(Collectors.joining("&"));
+                try (java.io.InputStream part = fetch(source.group(3) + "?" + query, null)) {
+                    source.appendReplacement(out, Matcher.quoteReplacement(source.group(1) + new String(part.readAllBytes(), StandardCharsets.UTF_8) + source.group(4)));
+                }
+            }
+            return source.appendTail(out).toString();
         } catch (Exception e) {
             return null;
         }
+    }
+
+    private static final Pattern DATA_SOURCE = Pattern.compile("(<(\\w+)[^>]* data-source=\"([^\"]+)\"[^>]*>)(?s:.*?)(</\\2>)");
+
+    /** Gets a page of the local server as the web engine does, with the cookies it holds for it. */
+    private static java.io.InputStream fetch(String url, String cookies) throws java.io.IOException {
+        java.net.URLConnection connection = new java.net.URL(url).openConnection();
+        if (cookies != null) connection.setRequestProperty("Cookie", cookies);
+        return connection.getInputStream();
     }
 
     /** The page's text: head, scripts and tags dropped, a line for each block, spaces folded. */

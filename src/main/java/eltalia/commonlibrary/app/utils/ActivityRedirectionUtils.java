@@ -1776,6 +1776,7 @@ public abstract class ActivityRedirectionUtils {
                                     if (pageTypeModel2.getProdId() != null && pageTypeModel2.getProdId().trim().length() > 0) {
                                         appActivityName = "ProductDetailsActivity";
                                         ProductDetailIntentModel productDetailIntentModel = new ProductDetailIntentModel(context, false, pageTypeModel2.getProdId(), pageTypeModel2.getProdId(), pageTypeModel2, "ActLauncherUtilsCommon");
+                                        productDetailIntentModel.setProductInfo(pageTypeModel2.getProdName(), "", "", "", "", "", null);
                                         productDetailIntentModel.setCatId(catId);
                                         productDetailIntentModel.setKeyRefTag(pageTypeModel2.getRef2Param());
                                         productDetailIntentModel.setPageNo(pageTypeModel2.getPageNo());

@@ -23,6 +23,7 @@ import eltalia.commonlibrary.app.utils.PrefsStore;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import java.util.Calendar;
+import java.util.Iterator;
 
 import org.json.JSONObject;
 
@@ -54,6 +55,11 @@ public class CartActivity extends BaseActivity implements AndroidBridge.BridgeLi
         public void loadPage(String url, int retry, boolean afterRegister) {
             pageStartTime = Calendar.getInstance().getTimeInMillis();
             redirectTarget = url;
+            JSONObject signedIn = LoginSyncUtils.getLoginSyncData(CartActivity.this);
+            for (Iterator<String> keys = signedIn.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                CookieManager.getInstance().setCookie(url, key + "=" + signedIn.optString(key));
+            }
             LoginSyncUtils.syncUserDetailsFromCookies(CartActivity.this, url);
             webView.loadUrl(url);
         }

@@ -266,6 +266,9 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                 } catch (MalformedURLException e2) {
                     RequestHandler2.getInstance().logRequestFailure("ProductMainActivity", pageUrl, "", "Native Error", e2.getMessage());
                 }
+            } else if (pageTypeModel != null) {
+                // A page type without a link (subcategory, boutique) names its listing by its ids.
+                listingParam = "CatId=" + pageTypeModel.getCatid() + "&SubCatId=" + pageTypeModel.getSubCatId() + "&moid=" + pageTypeModel.getMoid();
             }
             setupWebView();
             registerNetworkReceiver();

@@ -1,0 +1,104 @@
+package fc.admin.fcexpressadmin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.CartActivity;
+import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
+import fc.admin.fcexpressadmin.activity.ProductMainActivityWeb;
+import server.LocalServer;
+
+/** The shop's web pages that the home page's page types open: the cart, the product page and the web listing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShopJobsTest {
+
+    private static Activity home;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    @Before
+    public void startApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // from the launcher, as a user starts: the splash downloads the web files and opens home
+        Activity splash = Start.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        home = Start.open(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void cartFromHomeListsTheCartsLinesAndTotal() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        Activity cart = fromHome("{\"appurl\":[{\"pagetype\":\"cart\"}]}", CartActivity.class);
+        String page = Start.pageText(shown(cart));
+        assertTrue(page, page.contains("Playbox Plush Elephant Blue x 2: Rs. 958.00") && page.contains("Total: Rs. 958.00"));
+    }
+
+    @Test
+    public void productPageFromHomeShowsTheProductsNameAndPrice() throws Exception {
+        Activity product = fromHome("{\"appurl\":[{\"pagetype\":\"productdetail\",\"proid\":\"1001\",\"prodName\":\"Softy Taped Diapers Small 72 pcs\"}]}",
+                ProductDetailsActivity.class);
+        WebView web = shown(product);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/softy-taped-diapers-small-72-pcs/1001"));
+        String page = Start.pageText(web);
+        assertTrue(page, page.contains("Softy Taped Diapers Small 72 pcs") && page.contains("Rs. 719 MRP Rs. 899 (20% off)"));
+    }
+
+    @Test
+    public void subcategoryFromHomeListsTheCategorysProducts() throws Exception {
+        WebView w = shown(fromHome("{\"appurl\":[{\"pagetype\":\"subcategory\",\"catid\":\"2\"}]}", ProductMainActivityWeb.class));
+        String page = Start.pageText(w);
+        assertTrue(page, page.contains("3 Products") && page.contains("Playbox Plush Elephant Blue") && page.contains("Playbox Animal Jigsaw Puzzle 24 pcs"));
+        assertFalse(page, page.contains("Diapers"));
+    }
+
+    @Test
+    public void searchFromHomeListsTheMatchesOrTheEmptyState() throws Exception {
+        String page = Start.pageText(shown(fromHome("{\"appurl\":[{\"pagetype\":\"search\",\"searchstring\":\"romper\"}]}", ProductMainActivityWeb.class)));
+        assertTrue(page, page.contains("2 Products") && page.contains("Cotton Kids Half Sleeve Romper Blue") && page.contains("Cotton Kids Frill Romper Pink"));
+
+        page = Start.pageText(shown(fromHome("{\"appurl\":[{\"pagetype\":\"search\",\"searchstring\":\"trampoline\"}]}", ProductMainActivityWeb.class)));
+        assertTrue(page, page.contains("No products found") && !page.contains("Products"));
+    }
+
+    /** Sends the message through home's MobileBridge, as the home page's script does, and opens the screen it starts. */
+    static Activity fromHome(String message, Class<? extends Activity> expected) throws Exception {
+        WebView web = shown(home);
+        Object bridge = shadowOf(web).getJavascriptInterface("MobileBridge");
+        bridge.getClass().getMethod("changeNavbarBackground", String.class).invoke(bridge, message);
+        Start.waitForNetwork();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("home opened nothing for " + message, next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Start.open(next);
+    }
+
+    /** The screen's shown web view. */
+    static WebView shown(Activity screen) {
+        for (WebView web : Start.webViews(screen.getWindow().getDecorView(), new ArrayList<>())) if (web.isShown()) return web;
+        throw new AssertionError("no web view shown on " + screen);
+    }
+}
