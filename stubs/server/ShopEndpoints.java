@@ -14,7 +14,7 @@ import java.util.Locale;
  * The shop's pages and APIs, from the catalogue of seed.json, this part's seed (shop.json: each product's offer and
  * sizes, the listing's empty text) and what was posted: the web listing file the app downloads (listing.html, whose
  * script asks listingpage for the products the page's cookies name), the product page (productShare/.../ID) with its
- * add-to-cart and shortlist actions through the page's MobileBridge, and the cart page (cartNew) with the lines the
+ * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, and the cart page (cartNew) with the lines the
  * user's cart holds and their total.
  */
 class ShopEndpoints implements LocalServer.Part {
@@ -84,6 +84,7 @@ class ShopEndpoints implements LocalServer.Part {
         }
         html.append("<p>").append(LocalServer.str(p, "stockStatus").equals("InStock") ? "In stock" : "Out of stock").append("</p>");
         JsonObject message = LocalServer.obj("pid", id, "quantity", "1", "prodName", LocalServer.str(p, "productName"), "mrp", p.get("mrp"));
+        html.append(action("Check delivery", "updatePincode", LocalServer.obj("pid", id)));
         html.append(action("Add to Cart", "addToCart", message)).append(action("Shortlist", "shortlist", message));
         return html.append("</body></html>").toString();
     }

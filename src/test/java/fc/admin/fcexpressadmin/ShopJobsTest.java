@@ -6,12 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.config4.UserProfileManager;
 
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.CartActivity;
@@ -67,6 +79,30 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void productPagesDeliveryCheckKeepsAServiceablePincodeOnly() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity product = fromHome("{\"appurl\":[{\"pagetype\":\"productdetail\",\"proid\":\"1003\"}]}", ProductDetailsActivity.class);
+        tapPageButton(shown(product), "Check delivery");
+        AlertDialog popup = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        EditText pincode = find(popup.getWindow().getDecorView(), EditText.class);
+
+        pincode.setText("999999"); // no such pincode
+        tapAction(popup);
+        TextView error = (TextView) ((ViewGroup) pincode.getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(product.getString(R.string.non_serviceable), error.getText().toString());
+        assertTrue(popup.isShowing());
+
+        pincode.setText("110001");
+        tapAction(popup);
+        assertFalse(popup.isShowing());
+        assertEquals("110001", UserProfileManager.getInstance().getPincode());
+    }
+
+    @Test
     public void subcategoryFromHomeListsTheCategorysProducts() throws Exception {
         WebView w = shown(fromHome("{\"appurl\":[{\"pagetype\":\"subcategory\",\"catid\":\"2\"}]}", ProductMainActivityWeb.class));
         String page = Start.pageText(w);
@@ -94,6 +130,31 @@ public class ShopJobsTest {
         assertNotNull("home opened nothing for " + message, next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Start.open(next);
+    }
+
+    /** Taps the page's button with this label: its script sends the button's message through the page's MobileBridge. */
+    static void tapPageButton(WebView web, String label) throws Exception {
+        Matcher button = Pattern.compile("<button data-bridge=\"([^\"]*)\"[^>]*>" + label + "</button>").matcher(Start.page(web));
+        assertTrue("no " + label + " on the page", button.find());
+        Object bridge = shadowOf(web).getJavascriptInterface("MobileBridge");
+        bridge.getClass().getMethod("changeNavbarBackground", String.class).invoke(bridge, button.group(1).replace("&quot;", "\""));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the popup's last line, its action, and lets the server answer. */
+    private static void tapAction(AlertDialog popup) {
+        ViewGroup content = (ViewGroup) find(popup.getWindow().getDecorView(), EditText.class).getParent();
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The screen's shown web view. */
