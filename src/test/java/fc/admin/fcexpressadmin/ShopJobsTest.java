@@ -60,12 +60,16 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void cartFromHomeListsTheCartsLinesAndTotal() throws Exception {
+    public void cartFromHomeListsTheSeededAndAddedLinesAndTotal() throws Exception {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        // the product page's Add to Cart puts a line in the user's cart
+        tapPageButton(shown(fromHome("{\"appurl\":[{\"pagetype\":\"productdetail\",\"proid\":\"1003\"}]}", ProductDetailsActivity.class)), "Add to Cart");
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
         Activity cart = fromHome("{\"appurl\":[{\"pagetype\":\"cart\"}]}", CartActivity.class);
         String page = Start.pageText(shown(cart));
-        assertTrue(page, page.contains("Playbox Plush Elephant Blue x 2: Rs. 958.00") && page.contains("Total: Rs. 958.00"));
+        assertTrue(page, page.contains("Playbox Plush Elephant Blue x 2: Rs. 958.00") && page.contains("Tiny Steps Baby Wipes 80 pcs x 1: Rs. 149.00")
+                && page.contains("Total: Rs. 1107.00"));
     }
 
     @Test
