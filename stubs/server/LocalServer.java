@@ -458,7 +458,7 @@ public class LocalServer {
         JsonObject out = new JsonObject();
         out.addProperty(base(ex) + "/web/home.html",
                 Integer.toHexString(seed.getAsJsonObject("home").toString().hashCode()));
-        out.addProperty(base(ex) + "/web/listing.html", Integer.toHexString(ShopEndpoints.listingFile(base(ex)).hashCode()));
+        out.addProperty(base(ex) + "/web/listing.html", Integer.toHexString(ShopEndpoints.listingFile().hashCode()));
         return out;
     }
 

@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Locale;
 
@@ -26,7 +28,7 @@ class ShopEndpoints implements LocalServer.Part {
         switch (key) {
             case "web":
                 if (!rest.equals("listing.html")) return false;
-                LocalServer.sendHtml(ex, listingFile(server.base(ex)));
+                LocalServer.sendHtml(ex, listingFile());
                 return true;
             case "listingpage": LocalServer.sendHtml(ex, listingPage(server, req)); return true;
             case "productshare": LocalServer.sendHtml(ex, productPage(server, rest)); return true;
@@ -36,16 +38,15 @@ class ShopEndpoints implements LocalServer.Part {
     }
 
     /**
-     * The listing page the app downloads: its script sends the page's cookies (the listing's param and page_url,
-     * which the app sets) to listingpage and shows the answer in the page.
+     * The listing page the app downloads: the one it also carries in its assets (its script sends the page's cookies,
+     * the listing's param and page_url that the app sets, to listingpage and shows the answer in the page).
      */
-    static String listingFile(String base) {
-        return "<html><head><title>Listing</title></head><body>\n<div id=\"listing\" data-source=\"" + base + "/listingpage/\">Loading</div>\n"
-                + "<script>\nvar el = document.getElementById('listing');\n"
-                + "var q = document.cookie.split('; ').map(function (c) { var i = c.indexOf('=');"
-                + " return encodeURIComponent(c.slice(0, i)) + '=' + encodeURIComponent(c.slice(i + 1)); }).join('&');\n"
-                + "fetch(el.getAttribute('data-source') + '?' + q).then(function (r) { return r.text(); }).then(function (t) { el.innerHTML = t; });\n"
-                + "</script></body></html>";
+    static String listingFile() {
+        try {
+            return Files.readString(Paths.get("src/main/assets/listing.html"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
