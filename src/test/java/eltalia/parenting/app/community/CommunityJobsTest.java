@@ -17,11 +17,17 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import org.json.JSONObject;
+
+import app.parser2.CommunityAppUrlParser;
+import app.parser2.CommunityNotificationModel;
 import bootstrap.AppBootstrap;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.fragment.CommunityHomeFragment;
 import fc.admin.fcexpressadmin.HomeActivity;
 import fc.admin.fcexpressadmin.R;
@@ -35,6 +41,8 @@ public class CommunityJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // Retrofit hands its answers to the main thread only on Android's VM (which it knows by this name), as on a device
+        System.setProperty("java.vm.name", "Dalvik");
         LocalServer.start(LocalServer.DEFAULT_PORT);
     }
 
@@ -60,6 +68,29 @@ public class CommunityJobsTest {
         assertTrue(landing.getSupportFragmentManager().findFragmentById(R.id.community_frame) instanceof CommunityHomeFragment);
     }
 
+    @Test
+    public void probe() throws Exception {
+        for (String page : new String[]{"{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q1\"}",
+                "{\"pagetype\":\"communitydiscussionlanding\"}", "{\"pagetype\":\"communityquickread\"}",
+                "{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d1\"}"}) {
+            try {
+                Activity a = openPage(page);
+                System.out.println("PROBE " + page + " -> " + a.getClass().getSimpleName() + "\n" + text(a));
+            } catch (Throwable e) {
+                System.out.println("PROBE " + page + " FAILED " + e);
+                e.printStackTrace(System.out);
+            }
+        }
+    }
+
+    /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
+    private static Activity openPage(String pageJson) throws Exception {
+        CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject(pageJson));
+        Activity from = Robolectric.setupActivity(Activity.class);
+        ActivityRedirectionUtils.resolveRedirectUrl(from, page, "CommunityJobsTest");
+        return Start.open(nextScreen(from));
+    }
+
     /** Sends the JSON as the shown page's script does, through its web view's MobileBridge. */
     private static void sendLink(Activity activity, String json) throws Exception {
         for (WebView web : webViews(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
@@ -82,7 +113,7 @@ public class CommunityJobsTest {
 
     /** The screen the activity (or the app, for links opened from the app's context) started last. */
     private static Intent nextScreen(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = from == null ? null : shadowOf(from).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen started", next);
         return next;

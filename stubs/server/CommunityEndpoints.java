@@ -1,0 +1,64 @@
+// Stands in for the parenting community's servers: questions and answers, discussions and comments, quick reads.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+
+/** The community endpoints, answered from stubs/server/community.json and from what was posted. */
+class CommunityEndpoints implements LocalServer.Part {
+
+    private final JsonObject seed = LocalServer.seed("community");
+
+    @Override
+    public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
+        if (System.getProperty("server.log") != null) System.out.println("community " + ex.getRequestMethod() + " " + path + " " + req);
+        switch (key) {
+            case "getmyqnadetails": {
+                JsonObject question = byId(LocalServer.list(seed, "questions"), "question_id", LocalServer.param(req, "question_id"));
+                LocalServer.send(ex, 200, question == null ? LocalServer.error("no question " + LocalServer.param(req, "question_id"))
+                        : LocalServer.obj("msg", "1", "search_cnt", 1, "QuestionData", array(question)));
+                return true;
+            }
+            case "getdiscussionlist": {
+                JsonArray all = LocalServer.list(seed, "quickbites".equalsIgnoreCase(LocalServer.param(req, "moduleType")) ? "quickreads" : "discussions");
+                LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", page(all, req), "dfp", new JsonArray()));
+                return true;
+            }
+            case "getdiscussiondetails": {
+                String id = LocalServer.param(req, "discussionId");
+                JsonObject discussion = byId(LocalServer.list(seed, "discussions"), "discussionId", id);
+                if (discussion == null) discussion = byId(LocalServer.list(seed, "quickreads"), "discussionId", id);
+                LocalServer.send(ex, 200, discussion == null ? LocalServer.error("no discussion " + id) : LocalServer.obj("msg", "1", "result", array(discussion)));
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    private static JsonObject byId(JsonArray items, String idKey, String id) {
+        for (JsonElement item : items) {
+            if (LocalServer.str(item.getAsJsonObject(), idKey).equals(id)) return item.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonArray array(JsonObject item) {
+        JsonArray out = new JsonArray();
+        out.add(item);
+        return out;
+    }
+
+    /** The page asked for by pageno (from 1) and pagesize (10 when absent). */
+    private static JsonArray page(JsonArray all, JsonObject req) {
+        int size = (int) LocalServer.number(LocalServer.param(req, "pagesize"), 10);
+        int from = ((int) LocalServer.number(LocalServer.param(req, "pageno"), 1) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) out.add(all.get(i));
+        return out;
+    }
+}
