@@ -25,7 +25,7 @@ class CommunityEndpoints implements LocalServer.Part {
             }
             case "getdiscussionlist": {
                 JsonArray all = LocalServer.list(seed, "quickbites".equalsIgnoreCase(LocalServer.param(req, "moduleType")) ? "quickreads" : "discussions");
-                LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", page(all, req), "dfp", new JsonArray()));
+                LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", page(all, req), "dfp", LocalServer.list(seed, "adSlots")));
                 return true;
             }
             case "getdiscussiondetails": {

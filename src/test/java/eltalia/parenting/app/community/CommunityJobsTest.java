@@ -1,6 +1,7 @@
 package eltalia.parenting.app.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +32,9 @@ import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
+import eltalia.parenting.app.discussion.discussion_detail.ActivityDiscussionDetail;
 import eltalia.parenting.app.fragment.CommunityHomeFragment;
+import eltalia.parenting.app.quickread.quickread_detail.ActivityQuickReadDetail;
 import fc.admin.fcexpressadmin.HomeActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.Start;
@@ -69,18 +75,46 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void probe() throws Exception {
-        for (String page : new String[]{"{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q1\"}",
-                "{\"pagetype\":\"communitydiscussionlanding\"}", "{\"pagetype\":\"communityquickread\"}",
-                "{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d1\"}"}) {
-            try {
-                Activity a = openPage(page);
-                System.out.println("PROBE " + page + " -> " + a.getClass().getSimpleName() + "\n" + text(a));
-            } catch (Throwable e) {
-                System.out.println("PROBE " + page + " FAILED " + e);
-                e.printStackTrace(System.out);
-            }
-        }
+    public void aQuestionOpensWithItsAnswers() throws Exception {
+        Activity detail = openPage("{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q1\"}");
+        assertTrue(detail instanceof CommunityQuestionDetailActivity);
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("When should my baby start eating solid food?") && shown.contains("Dr. Kavita Rao")
+                && shown.contains("Most paediatricians suggest starting at six months with mashed fruit and rice cereal."));
+        assertFalse(shown, shown.contains("How many hours should a toddler sleep at night?"));
+    }
+
+    @Test
+    public void theDiscussionFeedListsTheDiscussions() throws Exception {
+        Activity feed = openPage("{\"pagetype\":\"communitydiscussionlanding\"}");
+        assertTrue(feed instanceof eltalia.parenting.app.discussion.ActivityDiscussionLanding);
+        String shown = text(feed);
+        assertTrue(shown, shown.contains("Share your best tip for teething nights") && shown.contains("Working mothers: how do you plan the day?"));
+        assertFalse(shown, shown.contains("Why tummy time matters")); // a quick read, not a discussion
+    }
+
+    @Test
+    public void aDiscussionOpensWithItsComments() throws Exception {
+        Activity detail = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d1\"}");
+        assertTrue(detail instanceof ActivityDiscussionDetail);
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("Share your best tip for teething nights") && shown.contains("A chilled teether ring worked wonders for us."));
+        RecyclerView list = detail.findViewById(R.id.recyclerDiscussionDetail);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Start.waitForNetwork();
+        assertTrue(text(detail), text(detail).contains("Gentle gum massage before bed helped."));
+    }
+
+    @Test
+    public void aQuickReadOpensFromTheFeed() throws Exception {
+        Activity feed = openPage("{\"pagetype\":\"communityquickread\"}");
+        String shown = text(feed);
+        assertTrue(shown, shown.contains("Five signs your baby is ready for solids") && shown.contains("Why tummy time matters"));
+        assertFalse(shown, shown.contains("Share your best tip for teething nights")); // a discussion, not a quick read
+        withText(feed, "A few minutes of tummy time each day builds neck and shoulder strength.").performClick();
+        Activity detail = Start.open(nextScreen(feed));
+        assertTrue(detail instanceof ActivityQuickReadDetail);
+        assertTrue(text(detail), text(detail).contains("Why tummy time matters"));
     }
 
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
@@ -117,6 +151,23 @@ public class CommunityJobsTest {
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen started", next);
         return next;
+    }
+
+    private static View withText(Activity activity, String wanted) {
+        View found = withText(activity.getWindow().getDecorView(), wanted);
+        assertNotNull("nothing shows " + wanted, found);
+        return found;
+    }
+
+    private static View withText(View view, String wanted) {
+        if (view instanceof TextView && view.isShown() && wanted.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity) {
