@@ -35,6 +35,33 @@ class CommunityEndpoints implements LocalServer.Part {
                 LocalServer.send(ex, 200, discussion == null ? LocalServer.error("no discussion " + id) : LocalServer.obj("msg", "1", "result", array(discussion)));
                 return true;
             }
+            case "addcomment": {
+                String id = LocalServer.param(req, "discussionId");
+                JsonObject discussion = byId(LocalServer.list(seed, "discussions"), "discussionId", id);
+                if (discussion == null) discussion = byId(LocalServer.list(seed, "quickreads"), "discussionId", id);
+                String text = LocalServer.param(req, "comment");
+                if (user == null || discussion == null || text.isEmpty()) {
+                    LocalServer.send(ex, 200, LocalServer.error(user == null ? "not signed in" : discussion == null ? "no discussion " + id : "no comment"));
+                    return true;
+                }
+                JsonArray comments = LocalServer.list(discussion, "comment");
+                discussion.add("comment", comments);
+                comments.add(LocalServer.obj("commentId", id + "-c" + (comments.size() + 1), "comment", text, "discussionId", id,
+                        "UserId", LocalServer.str(user, "userId"), "userName", LocalServer.str(user, "firstName") + " " + LocalServer.str(user, "lastName"),
+                        "isAnonymus", (int) LocalServer.number(LocalServer.param(req, "isAnonymus"), 0), "isMyComment", 1,
+                        "commentDateTime", LocalServer.time(System.currentTimeMillis()), "likeCount", 0));
+                LocalServer.send(ex, 200, LocalServer.obj("msg", "1"));
+                return true;
+            }
+            case "getcouponsbycoupenid": {
+                // the coupon a member earns for taking part in this activity, when the seed offers one
+                JsonArray offered = new JsonArray();
+                for (JsonElement coupon : LocalServer.list(seed, "coupons")) {
+                    if (LocalServer.str(coupon.getAsJsonObject(), "activityId").equals(LocalServer.param(req, "activityId"))) offered.add(coupon);
+                }
+                LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "isCouponAvailable", offered.size() > 0 ? "1" : "0", "result", offered));
+                return true;
+            }
             default:
                 return false;
         }

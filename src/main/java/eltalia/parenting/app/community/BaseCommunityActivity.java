@@ -285,6 +285,8 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
             onBackPressed();
         } else if (v == tvSwitchCommunity) {
             onExitCommunity();
+        } else if (v == addCommentView && this instanceof CommunityCallbacks) {
+            ((CommunityCallbacks) this).onAddCommentClick();
         }
     }
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import org.json.JSONObject;
 
@@ -38,6 +40,8 @@ import eltalia.parenting.app.quickread.quickread_detail.ActivityQuickReadDetail;
 import fc.admin.fcexpressadmin.HomeActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.Start;
+import fc.admin.fcexpressadmin.StartPathTest;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import server.LocalServer;
 
 /** The parenting community: its page router, landing, questions and answers, discussions and quick reads. */
@@ -103,6 +107,29 @@ public class CommunityJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Start.waitForNetwork();
         assertTrue(text(detail), text(detail).contains("Gentle gum massage before bed helped."));
+    }
+
+    @Test
+    public void aDiscussionTakesACommentButNotAnEmptyOne() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // commenting needs a signed-in member
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity detail = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d2\"}");
+        withText(detail, "Add comment").performClick();
+        Activity write = Start.open(nextScreen(detail));
+        assertTrue(write instanceof eltalia.parenting.app.discussion.comment.CommAddPostCommentActivity);
+        assertTrue(text(write), text(write).contains("Working mothers: how do you plan the day?"));
+
+        write.findViewById(R.id.rlPostBtn).performClick();
+        Start.waitForNetwork();
+        assertEquals(write.getString(R.string.comm_please_enter_comment), ShadowToast.getTextOfLatestToast());
+        assertFalse(write.isFinishing());
+
+        ((EditText) write.findViewById(R.id.etDiscussionWriteComment)).setText("We plan the week's meals on Sunday evenings.");
+        write.findViewById(R.id.rlPostBtn).performClick();
+        for (int i = 0; i < 50 && !write.isFinishing(); i++) Start.waitForNetwork();
+        assertTrue(write.isFinishing());
+        Activity again = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d2\"}");
+        assertTrue(text(again), text(again).contains("We plan the week's meals on Sunday evenings."));
     }
 
     @Test
