@@ -53,6 +53,20 @@ class CommunityEndpoints implements LocalServer.Part {
                 LocalServer.send(ex, 200, LocalServer.obj("msg", "1"));
                 return true;
             }
+            case "savequestion": {
+                String title = LocalServer.param(req, "question_title");
+                if (user == null || title.isEmpty()) {
+                    LocalServer.send(ex, 200, LocalServer.obj("success", 0, "msg", user == null ? "not signed in" : "no question"));
+                    return true;
+                }
+                JsonArray questions = LocalServer.list(seed, "questions");
+                String id = "q" + (questions.size() + 1);
+                questions.add(LocalServer.obj("question_id", id, "question_title", title, "posted_time", LocalServer.time(System.currentTimeMillis()),
+                        "cid", LocalServer.str(user, "userId"), "username", LocalServer.str(user, "firstName") + " " + LocalServer.str(user, "lastName"),
+                        "follow_count", 0, "question_type", (int) LocalServer.number(LocalServer.param(req, "question_type"), 1), "answers", new JsonArray()));
+                LocalServer.send(ex, 200, LocalServer.obj("success", 1, "questionId", id));
+                return true;
+            }
             case "getcouponsbycoupenid": {
                 // the coupon a member earns for taking part in this activity, when the seed offers one
                 JsonArray offered = new JsonArray();

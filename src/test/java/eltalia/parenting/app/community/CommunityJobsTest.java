@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import java.time.Duration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -130,6 +132,28 @@ public class CommunityJobsTest {
         assertTrue(write.isFinishing());
         Activity again = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d2\"}");
         assertTrue(text(again), text(again).contains("We plan the week's meals on Sunday evenings."));
+    }
+
+    @Test
+    public void anEmptyQuestionIsRefusedAndAGoodOneIsPosted() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // asking needs a signed-in member
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity ask = openPage("{\"pagetype\":\"communityaskparentingquestion\"}");
+        assertTrue(ask instanceof CommunityPostQueAnsActivity);
+        ask.findViewById(R.id.relayPost).performClick();
+        Start.waitForNetwork();
+        assertEquals(ask.getString(R.string.comm_qna_type_your_ques), ShadowToast.getTextOfLatestToast());
+        assertFalse(ask.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the post arrow takes one tap a second
+        ((EditText) ask.findViewById(R.id.etWriteQuestion)).setText("Is it safe to give my baby water before six months?");
+        ((RecyclerView) ask.findViewById(R.id.rvChildren)).getChildAt(0).findViewById(R.id.tvChildName).performClick(); // the child it's about
+        ask.findViewById(R.id.relayPost).performClick();
+        for (int i = 0; i < 50 && !ask.isFinishing(); i++) Start.waitForNetwork();
+        assertTrue(ask.isFinishing());
+        // the server numbers it after the three seeded questions
+        Activity posted = openPage("{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q4\"}");
+        assertTrue(text(posted), text(posted).contains("Is it safe to give my baby water before six months?"));
     }
 
     @Test
