@@ -20,8 +20,8 @@ import eltalia.parenting.app.utils.IntentUtils;
 /**
  * The community page router: opens the screen a community page name (the "pagetype" of a
  * {"communityAppUrl":[...]} message, a menu entry or a notification) stands for, with the page's
- * values. Built once when the app starts, it registers itself as ActivityRedirectionUtils'
- * resolver; resolve answers the page name it opened, or "" when the page opens nothing.
+ * values. Built once when the app starts (ParentingAppController's libraries), it registers itself as
+ * ActivityRedirectionUtils' resolver; resolve answers the page name it opened, or "" when the page opens nothing.
  */
 public class CommunityRedirectUtils implements ActivityRedirectionUtils.UrlResolver {
 

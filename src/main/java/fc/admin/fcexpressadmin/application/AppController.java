@@ -1,6 +1,5 @@
 package fc.admin.fcexpressadmin.application;
 
-import eltalia.commonlibrary.app.utils.CommunityRedirectUtils;
 import app.analytics2.MoengageTracker;
 import app.AppManager;
 import bootstrap.ContextInstaller;
@@ -438,9 +437,6 @@ public class AppController extends MultiDexApplication implements ReactApplicati
         } catch (Exception e) {
             AppLogger.getInstance().logVerbose("AppController", "AppContext init error: " + e.getMessage());
         }
-
-        // The community page router registers itself as ActivityRedirectionUtils' resolver.
-        new CommunityRedirectUtils();
 
         // Register a pre-processing listener before initialising Moengage SDK.
         registerMoengageListener();
