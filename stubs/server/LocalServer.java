@@ -242,6 +242,7 @@ public class LocalServer {
         areas.add(new ShoppingMoreEndpoints());
         areas.add(new NotificationsEndpoints());
         areas.add(new ShopEndpoints());
+        areas.add(new CommunityEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {

@@ -1,0 +1,229 @@
+package eltalia.parenting.app.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import org.json.JSONObject;
+
+import app.parser2.CommunityAppUrlParser;
+import app.parser2.CommunityNotificationModel;
+import bootstrap.AppBootstrap;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
+import eltalia.parenting.app.discussion.discussion_detail.ActivityDiscussionDetail;
+import eltalia.parenting.app.fragment.CommunityHomeFragment;
+import eltalia.parenting.app.quickread.quickread_detail.ActivityQuickReadDetail;
+import fc.admin.fcexpressadmin.HomeActivity;
+import fc.admin.fcexpressadmin.R;
+import fc.admin.fcexpressadmin.Start;
+import fc.admin.fcexpressadmin.StartPathTest;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import server.LocalServer;
+
+/** The parenting community: its page router, landing, questions and answers, discussions and quick reads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CommunityJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // Retrofit hands its answers to the main thread only on Android's VM (which it knows by this name), as on a device
+        System.setProperty("java.vm.name", "Dalvik");
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    @Before
+    public void startApp() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
+    }
+
+    @Test
+    public void homePagesCommunityLinkOpensTheLanding() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = Start.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity home = Start.open(shadowOf(splash).getNextStartedActivity());
+        assertTrue(home instanceof HomeActivity);
+        // the home page's script, through the bridge it calls
+        sendLink(home, "{\"communityAppUrl\":[{\"pagetype\":\"communityHomePage\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = nextScreen(home);
+        assertEquals(CommunityLandingActivity.class.getName(), next.getComponent().getClassName());
+
+        CommunityLandingActivity landing = (CommunityLandingActivity) Start.open(next);
+        // the landing's home tab (a React page) in its frame
+        assertTrue(landing.getSupportFragmentManager().findFragmentById(R.id.community_frame) instanceof CommunityHomeFragment);
+    }
+
+    @Test
+    public void aQuestionOpensWithItsAnswers() throws Exception {
+        Activity detail = openPage("{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q1\"}");
+        assertTrue(detail instanceof CommunityQuestionDetailActivity);
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("When should my baby start eating solid food?") && shown.contains("Dr. Kavita Rao")
+                && shown.contains("Most paediatricians suggest starting at six months with mashed fruit and rice cereal."));
+        assertFalse(shown, shown.contains("How many hours should a toddler sleep at night?"));
+    }
+
+    @Test
+    public void theDiscussionFeedListsTheDiscussions() throws Exception {
+        Activity feed = openPage("{\"pagetype\":\"communitydiscussionlanding\"}");
+        assertTrue(feed instanceof eltalia.parenting.app.discussion.ActivityDiscussionLanding);
+        String shown = text(feed);
+        assertTrue(shown, shown.contains("Share your best tip for teething nights") && shown.contains("Working mothers: how do you plan the day?"));
+        assertFalse(shown, shown.contains("Why tummy time matters")); // a quick read, not a discussion
+    }
+
+    @Test
+    public void aDiscussionOpensWithItsComments() throws Exception {
+        Activity detail = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d1\"}");
+        assertTrue(detail instanceof ActivityDiscussionDetail);
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("Share your best tip for teething nights") && shown.contains("A chilled teether ring worked wonders for us."));
+        RecyclerView list = detail.findViewById(R.id.recyclerDiscussionDetail);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Start.waitForNetwork();
+        assertTrue(text(detail), text(detail).contains("Gentle gum massage before bed helped."));
+    }
+
+    @Test
+    public void aDiscussionTakesACommentButNotAnEmptyOne() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // commenting needs a signed-in member
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity detail = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d2\"}");
+        withText(detail, "Add comment").performClick();
+        Activity write = Start.open(nextScreen(detail));
+        assertTrue(write instanceof eltalia.parenting.app.discussion.comment.CommAddPostCommentActivity);
+        assertTrue(text(write), text(write).contains("Working mothers: how do you plan the day?"));
+
+        write.findViewById(R.id.rlPostBtn).performClick();
+        Start.waitForNetwork();
+        assertEquals(write.getString(R.string.comm_please_enter_comment), ShadowToast.getTextOfLatestToast());
+        assertFalse(write.isFinishing());
+
+        ((EditText) write.findViewById(R.id.etDiscussionWriteComment)).setText("We plan the week's meals on Sunday evenings.");
+        write.findViewById(R.id.rlPostBtn).performClick();
+        for (int i = 0; i < 50 && !write.isFinishing(); i++) Start.waitForNetwork();
+        assertTrue(write.isFinishing());
+        Activity again = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d2\"}");
+        assertTrue(text(again), text(again).contains("We plan the week's meals on Sunday evenings."));
+    }
+
+    @Test
+    public void anEmptyQuestionIsRefusedAndAGoodOneIsPosted() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // asking needs a signed-in member
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity ask = openPage("{\"pagetype\":\"communityaskparentingquestion\"}");
+        assertTrue(ask instanceof CommunityPostQueAnsActivity);
+        ask.findViewById(R.id.relayPost).performClick();
+        Start.waitForNetwork();
+        assertEquals(ask.getString(R.string.comm_qna_type_your_ques), ShadowToast.getTextOfLatestToast());
+        assertFalse(ask.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the post arrow takes one tap a second
+        ((EditText) ask.findViewById(R.id.etWriteQuestion)).setText("Is it safe to give my baby water before six months?");
+        ((RecyclerView) ask.findViewById(R.id.rvChildren)).getChildAt(0).findViewById(R.id.tvChildName).performClick(); // the child it's about
+        ask.findViewById(R.id.relayPost).performClick();
+        for (int i = 0; i < 50 && !ask.isFinishing(); i++) Start.waitForNetwork();
+        assertTrue(ask.isFinishing());
+        // the server numbers it after the three seeded questions
+        Activity posted = openPage("{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q4\"}");
+        assertTrue(text(posted), text(posted).contains("Is it safe to give my baby water before six months?"));
+    }
+
+    @Test
+    public void aQuickReadOpensFromTheFeed() throws Exception {
+        Activity feed = openPage("{\"pagetype\":\"communityquickread\"}");
+        String shown = text(feed);
+        assertTrue(shown, shown.contains("Five signs your baby is ready for solids") && shown.contains("Why tummy time matters"));
+        assertFalse(shown, shown.contains("Share your best tip for teething nights")); // a discussion, not a quick read
+        withText(feed, "A few minutes of tummy time each day builds neck and shoulder strength.").performClick();
+        Activity detail = Start.open(nextScreen(feed));
+        assertTrue(detail instanceof ActivityQuickReadDetail);
+        assertTrue(text(detail), text(detail).contains("Why tummy time matters"));
+    }
+
+    /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
+    private static Activity openPage(String pageJson) throws Exception {
+        CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject(pageJson));
+        Activity from = Robolectric.setupActivity(Activity.class);
+        ActivityRedirectionUtils.resolveRedirectUrl(from, page, "CommunityJobsTest");
+        return Start.open(nextScreen(from));
+    }
+
+    /** Sends the JSON as the shown page's script does, through its web view's MobileBridge. */
+    private static void sendLink(Activity activity, String json) throws Exception {
+        for (WebView web : webViews(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            Object bridge = shadowOf(web).getJavascriptInterface("MobileBridge");
+            if (bridge != null) {
+                bridge.getClass().getMethod("changeNavbarBackground", String.class).invoke(bridge, json);
+                return;
+            }
+        }
+        throw new AssertionError("no web view with the MobileBridge");
+    }
+
+    private static java.util.List<WebView> webViews(View view, java.util.List<WebView> out) {
+        if (view instanceof WebView) out.add((WebView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) webViews(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The screen the activity (or the app, for links opened from the app's context) started last. */
+    private static Intent nextScreen(Activity from) {
+        Intent next = from == null ? null : shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        return next;
+    }
+
+    private static View withText(Activity activity, String wanted) {
+        View found = withText(activity.getWindow().getDecorView(), wanted);
+        assertNotNull("nothing shows " + wanted, found);
+        return found;
+    }
+
+    private static View withText(View view, String wanted) {
+        if (view instanceof TextView && view.isShown() && wanted.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        Start.texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+}

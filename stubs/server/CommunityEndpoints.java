@@ -1,0 +1,105 @@
+// Stands in for the parenting community's servers: questions and answers, discussions and comments, quick reads.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+
+/** The community endpoints, answered from stubs/server/community.json and from what was posted. */
+class CommunityEndpoints implements LocalServer.Part {
+
+    private final JsonObject seed = LocalServer.seed("community");
+
+    @Override
+    public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
+        if (System.getProperty("server.log") != null) System.out.println("community " + ex.getRequestMethod() + " " + path + " " + req);
+        switch (key) {
+            case "getmyqnadetails": {
+                JsonObject question = byId(LocalServer.list(seed, "questions"), "question_id", LocalServer.param(req, "question_id"));
+                LocalServer.send(ex, 200, question == null ? LocalServer.error("no question " + LocalServer.param(req, "question_id"))
+                        : LocalServer.obj("msg", "1", "search_cnt", 1, "QuestionData", array(question)));
+                return true;
+            }
+            case "getdiscussionlist": {
+                JsonArray all = LocalServer.list(seed, "quickbites".equalsIgnoreCase(LocalServer.param(req, "moduleType")) ? "quickreads" : "discussions");
+                LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", page(all, req), "dfp", LocalServer.list(seed, "adSlots")));
+                return true;
+            }
+            case "getdiscussiondetails": {
+                String id = LocalServer.param(req, "discussionId");
+                JsonObject discussion = byId(LocalServer.list(seed, "discussions"), "discussionId", id);
+                if (discussion == null) discussion = byId(LocalServer.list(seed, "quickreads"), "discussionId", id);
+                LocalServer.send(ex, 200, discussion == null ? LocalServer.error("no discussion " + id) : LocalServer.obj("msg", "1", "result", array(discussion)));
+                return true;
+            }
+            case "addcomment": {
+                String id = LocalServer.param(req, "discussionId");
+                JsonObject discussion = byId(LocalServer.list(seed, "discussions"), "discussionId", id);
+                if (discussion == null) discussion = byId(LocalServer.list(seed, "quickreads"), "discussionId", id);
+                String text = LocalServer.param(req, "comment");
+                if (user == null || discussion == null || text.isEmpty()) {
+                    LocalServer.send(ex, 200, LocalServer.error(user == null ? "not signed in" : discussion == null ? "no discussion " + id : "no comment"));
+                    return true;
+                }
+                JsonArray comments = LocalServer.list(discussion, "comment");
+                discussion.add("comment", comments);
+                comments.add(LocalServer.obj("commentId", id + "-c" + (comments.size() + 1), "comment", text, "discussionId", id,
+                        "UserId", LocalServer.str(user, "userId"), "userName", LocalServer.str(user, "firstName") + " " + LocalServer.str(user, "lastName"),
+                        "isAnonymus", (int) LocalServer.number(LocalServer.param(req, "isAnonymus"), 0), "isMyComment", 1,
+                        "commentDateTime", LocalServer.time(System.currentTimeMillis()), "likeCount", 0));
+                LocalServer.send(ex, 200, LocalServer.obj("msg", "1"));
+                return true;
+            }
+            case "savequestion": {
+                String title = LocalServer.param(req, "question_title");
+                if (user == null || title.isEmpty()) {
+                    LocalServer.send(ex, 200, LocalServer.obj("success", 0, "msg", user == null ? "not signed in" : "no question"));
+                    return true;
+                }
+                JsonArray questions = LocalServer.list(seed, "questions");
+                String id = "q" + (questions.size() + 1);
+                questions.add(LocalServer.obj("question_id", id, "question_title", title, "posted_time", LocalServer.time(System.currentTimeMillis()),
+                        "cid", LocalServer.str(user, "userId"), "username", LocalServer.str(user, "firstName") + " " + LocalServer.str(user, "lastName"),
+                        "follow_count", 0, "question_type", (int) LocalServer.number(LocalServer.param(req, "question_type"), 1), "answers", new JsonArray()));
+                LocalServer.send(ex, 200, LocalServer.obj("success", 1, "questionId", id));
+                return true;
+            }
+            case "getcouponsbycoupenid": {
+                // the coupon a member earns for taking part in this activity, when the seed offers one
+                JsonArray offered = new JsonArray();
+                for (JsonElement coupon : LocalServer.list(seed, "coupons")) {
+                    if (LocalServer.str(coupon.getAsJsonObject(), "activityId").equals(LocalServer.param(req, "activityId"))) offered.add(coupon);
+                }
+                LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "isCouponAvailable", offered.size() > 0 ? "1" : "0", "result", offered));
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    private static JsonObject byId(JsonArray items, String idKey, String id) {
+        for (JsonElement item : items) {
+            if (LocalServer.str(item.getAsJsonObject(), idKey).equals(id)) return item.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonArray array(JsonObject item) {
+        JsonArray out = new JsonArray();
+        out.add(item);
+        return out;
+    }
+
+    /** The page asked for by pageno (from 1) and pagesize (10 when absent). */
+    private static JsonArray page(JsonArray all, JsonObject req) {
+        int size = (int) LocalServer.number(LocalServer.param(req, "pagesize"), 10);
+        int from = ((int) LocalServer.number(LocalServer.param(req, "pageno"), 1) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) out.add(all.get(i));
+        return out;
+    }
+}
