@@ -81,7 +81,7 @@ public abstract class AlertDialogHelper {
                     // callback runs.
                     dialog.dismiss();
                     if(null != callback){
-                        callback.onDialogAction(2, tag);
+                        callback.onResult(2, tag);
                     }
                 }
             });
@@ -99,7 +99,7 @@ public abstract class AlertDialogHelper {
             public void onClick(View v) {
                 dialog.dismiss();
                 if(null != callback){
-                    callback.onDialogAction(1, tag);
+                    callback.onResult(1, tag);
                 }
             }
         });

@@ -296,9 +296,9 @@ public class ApiClient {
                     char[] pinField1 = jsonStr.substring(0, prefixLen).toCharArray();
                     char[] pinLeadField = "\",\"new_customer_pin\":\"".toCharArray();
                     char[] pinField2 = jsonStr.substring(prefixLen).toCharArray();
-                    // The new PIN is spliced in only when charIsFull accepts newPinChars.
+                    // The new PIN is spliced in only when isFullyFilled accepts newPinChars.
                     // Otherwise no new_customer_pin field is written at all.
-                    int newPinLen = SdkUtils.charIsFull(newPinChars)
+                    int newPinLen = SdkUtils.isFullyFilled(newPinChars)
                             ? pinLeadField.length + newPinChars.length : 0;
                     // Layout is prefix + PIN [+ lead + new PIN] + rest, where rest starts with the
                     // quote that closes the last value. With PIN 1234 and new PIN 5678, the
@@ -306,7 +306,7 @@ public class ApiClient {
                     rawBuf = new char[pinField1.length + pinChars.length + pinField2.length + newPinLen];
                     System.arraycopy(pinField1, 0, rawBuf, 0, pinField1.length);
                     System.arraycopy(pinChars, 0, rawBuf, pinField1.length, pinChars.length);
-                    if (SdkUtils.charIsFull(newPinChars)) {
+                    if (SdkUtils.isFullyFilled(newPinChars)) {
                         System.arraycopy(pinLeadField, 0, rawBuf, pinField1.length + pinChars.length, pinLeadField.length);
                         System.arraycopy(newPinChars, 0, rawBuf, pinField1.length + pinChars.length + pinLeadField.length, newPinChars.length);
                         System.arraycopy(pinField2, 0, rawBuf, pinField1.length + pinChars.length + pinLeadField.length + newPinChars.length, pinField2.length);

@@ -41,7 +41,7 @@ import branotia.core.data.MKCryptoException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import branotia.WatchedFields;
+import androidx.core.util.Pair;
 
 public class AuthFragment extends BankAuthFragment implements View.OnKeyListener {
     public static final String LOG_TAG = AuthFragment.class.getSimpleName() + "-Sdk";
@@ -190,9 +190,9 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
         lblAuthPayDesc.setText(getString(R.string.mk_2fa_auth_desc_lbl, merchantName));
 
         ConstraintLayout authPinLayout = spinnerView.findViewById(R.id.authPinLay);
-        WatchedFields watched = PinInputHelper.setupPinFields(authPinLayout, null, pinListener, 3);
-        pinFields = (EditText[]) watched.views;
-        pinWatchers = (TextWatcher[]) watched.watchers;
+        Pair<EditText[], TextWatcher[]> watched = PinInputHelper.setupPinFields(authPinLayout, null, pinListener, 3);
+        pinFields = (EditText[]) watched.first;
+        pinWatchers = (TextWatcher[]) watched.second;
 
         AppCompatButton btnForgotPin = spinnerView.findViewById(R.id.btnForgotPin);
         btnForgotPin.setText(getString(R.string.mk_2fa_forgot_lbl, merchantName));
@@ -376,12 +376,12 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                     }
                     break;
                 case 8:
-                    reqJson = RequestJsonBuilder.buildSessionJson(getActivity(), prefs, config.getBankName(), String.valueOf(config.getListener().getId()),
+                    reqJson = RequestBuilder.buildSessionJson(getActivity(), prefs, config.getBankName(), String.valueOf(config.getListener().getCode()),
                             config.getTransactionId(), isNetBanking, screenName, config.getAmount(), config.getAuthToken(), config.getLocale());
                     response = helper.postAccountBalance(registrationId, reqJson, customerId, accessToken);
                     break;
                 case 5:
-                    reqJson = RequestJsonBuilder.buildNetBankingJson(getActivity(), prefs, config, merchantId, sessionId, screenName, null, BiometricKeyHelper.getFingerprintStates(getActivity(), prefs));
+                    reqJson = RequestBuilder.buildNetBankingJson(getActivity(), prefs, config, merchantId, sessionId, screenName, null, BiometricKeyHelper.getFingerprintStates(getActivity(), prefs));
                     try {
                         // The JSON carries an empty customer_pin. The digits go to postVerifyPin
                         // separately as the char buffer.
@@ -392,7 +392,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                     response = helper.postVerifyPin(registrationId, reqJson, pinBuffer, null, customerId, accessToken);
                     break;
                 case 6:
-                    reqJson = RequestJsonBuilder.buildSimpleSessionJson(getActivity(), prefs, merchantId, sessionId, config.getLocale());
+                    reqJson = RequestBuilder.buildSimpleSessionJson(getActivity(), prefs, merchantId, sessionId, config.getLocale());
                     response = helper.postForgotPin(registrationId, reqJson, customerId, accessToken);
                     break;
                 default:
@@ -656,7 +656,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                                     // is decrypted with the server's encryption_key and migrated.
                                     if (serverPrivateKey == null || serverPrivateKey.isEmpty()) {
                                         if (prefs.getBoolean("branotia_migration_for_rbi_pin", false)) {
-                                            ActionResult result = SdkUtils.buildResult(isOtpFlow, isNetBanking,
+                                            ActionResult result = SdkUtils.buildEnabledResult(isOtpFlow, isNetBanking,
                                                     ErrorCode.CUSTOMER_DEACTIVATED, getString(R.string.mk_2fa_err_2511_01));
                                             SdkUtils.finishWithFlaggedResult(getActivity(), prefs, merchantId, config, result, isOtpFlow, isNetBanking, false,
                                                     "FAILED", "SERVER", 6505, getString(R.string.mk_2fa_payment_failed));
@@ -706,7 +706,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                             ld = new StringBuilder();
                             ld.append("in onLoadFinished() FORGOT_PIN STATUS : ").append(status);
                             if (status == 0) {
-                                ActionResult result = SdkUtils.buildResult(isOtpFlow, isNetBanking, ErrorCode.FORGOT_PIN, getString(R.string.mk_2fa_forgot_pin_reason));
+                                ActionResult result = SdkUtils.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.FORGOT_PIN, getString(R.string.mk_2fa_forgot_pin_reason));
                                 SdkUtils.setNetbankingFlagOff(merchantId, config, false);
                                 SdkUtils.finishWithResult(getActivity(), prefs, merchantId, config, result, true, paymentPending, "CANCELLED", "SDK", 5501, result.getMessage());
                             } else if (status == 1) {
@@ -776,7 +776,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
         }
     };
 
-    public final PinWatcher.PinKeyListener pinListener = new PinWatcher.PinKeyListener() {
+    public final OtpTextWatcher.OtpInputListener pinListener = new OtpTextWatcher.OtpInputListener() {
         @Override
         public void onFieldChanged(int action, int position, char pressed, boolean hasNext) {
             if (action == 3) {

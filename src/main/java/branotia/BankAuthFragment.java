@@ -427,7 +427,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
         message,
         new DialogCallback() {
           @Override
-          public void onDialogResult(int action, Object data) {
+          public void onResult(int action, Object data) {
             BankAuthFragment.this.notifyResultFailure();
             BankAuthFragment.this.showNotEnoughBalance(false);
           }
@@ -941,7 +941,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
             customMessage,
             new DialogCallback() {
               @Override
-              public void onDialogResult(int action, Object data) {
+              public void onResult(int action, Object data) {
                 BankAuthFragment.this.reportResult(
                     finalErrorCode2,
                     isPostRedirectUrl,

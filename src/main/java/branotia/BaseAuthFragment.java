@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 
@@ -82,18 +83,18 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
 
         try {
             prefs = PrefsStore.getInstance(getActivity());
-            registrationId = Utility.getServerUrl(prefs);
+            registrationId = SdkUtils.getServerUrl(prefs);
             customerId = prefs.getString("branotia_customer_id", "");
             accessToken = prefs.getString("branotia_mk_accesstoken_reg", "");
             if (config != null) {
                 merchantName = config.getMerchantId();
             }
             // A blank merchant name from config falls back to the stored name.
-            if (Utility.isBlank(merchantName)) {
-                merchantName = Utility.trimOrDefault(prefs.getString("branotia_merchant_name", " "), "");
+            if (SdkUtils.isBlank(merchantName)) {
+                merchantName = SdkUtils.trimOrDefault(prefs.getString("branotia_merchant_name", " "), "");
             }
         } catch (GeneralSecurityException | IOException ex) {
-            Utility.logException("Kestrel2FA", ex);
+            SdkUtils.logException("Kestrel2FA", ex);
             if (activityListener != null) {
                 activityListener.activityAction(1259, null);
             }
@@ -151,13 +152,13 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
                     // Without session config, only a secondary failure result is sent. Nothing is
                     // dispatched to the page callback.
                     if (config == null) {
-                        BootHelper.getInstance().finishWithSecondaryResult(getActivity(), merchantId, "FAILED", "SDK", 6506, getString(AppResources.string.mk_2fa_operation_failed));
+                        CallbackDispatcher.getInstance().finishWithSecondaryResult(getActivity(), merchantId, "FAILED", "SDK", 6506, getString(AppResources.string.mk_2fa_operation_failed));
                         return;
                     }
 
-                    actionResult = Utility.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.UNKNOWN_ERROR, getString(AppResources.string.mk_2fa_internal_server_error));
-                    Utility.dispatchResult(config.getPhoneNumber(), actionResult, config.isSandbox(), config.getAttemptLimit());
-                    Utility.finishAfterSend(getActivity(), merchantId, isRetry, "FAILED", "SDK", 6506, getString(AppResources.string.mk_2fa_payment_failed));
+                    actionResult = SdkUtils.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.UNKNOWN_ERROR, getString(AppResources.string.mk_2fa_internal_server_error));
+                    SdkUtils.dispatchResult(config.getPhoneNumber(), actionResult, config.isSandbox(), config.getAttemptLimit());
+                    SdkUtils.finishAfterSend(getActivity(), merchantId, isRetry, "FAILED", "SDK", 6506, getString(AppResources.string.mk_2fa_payment_failed));
                     return;
                 case 2:
                     this.finishActivity();
@@ -170,56 +171,56 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
                         return;
                     }
 
-                    actionResult = Utility.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.BIOMETRICS_MODIFIED, getActivity().getString(AppResources.string.mk_2fa_biometric_modified));
-                    Utility.finishWithError(getActivity(), prefs, merchantId, config, actionResult);
+                    actionResult = SdkUtils.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.BIOMETRICS_MODIFIED, getActivity().getString(AppResources.string.mk_2fa_biometric_modified));
+                    SdkUtils.finishWithError(getActivity(), prefs, merchantId, config, actionResult);
                     break;
                 case 2500:
                 case 2511:
                     // Outside the operation screen, 2500/2511 finish with an unflagged result. On
                     // it, stored data is cleared and a secondary result is sent.
                     if (!"OPERATION_SCREEN".equals(screenName)) {
-                        actionResult = Utility.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.CUSTOMER_DEACTIVATED, getString(AppResources.string.mk_2fa_err_2511_01));
-                        Utility.finishWithFlaggedResult(getActivity(), prefs, merchantId, config, actionResult, isOtpFlow, isNetBanking, false, "FAILED", "SERVER", 6509, getString(AppResources.string.mk_2fa_payment_failed));
+                        actionResult = SdkUtils.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.CUSTOMER_DEACTIVATED, getString(AppResources.string.mk_2fa_err_2511_01));
+                        SdkUtils.finishWithFlaggedResult(getActivity(), prefs, merchantId, config, actionResult, isOtpFlow, isNetBanking, false, "FAILED", "SERVER", 6509, getString(AppResources.string.mk_2fa_payment_failed));
                         return;
                     }
 
-                    Utility.clearStoredData(prefs);
-                    BootHelper.getInstance().finishWithSecondaryResult(getActivity(), merchantId, "FAILED", "SERVER", 6509, getString(AppResources.string.mk_2fa_operation_failed));
+                    SdkUtils.clearPrefsKeepingServerUrl(prefs);
+                    CallbackDispatcher.getInstance().finishWithSecondaryResult(getActivity(), merchantId, "FAILED", "SERVER", 6509, getString(AppResources.string.mk_2fa_operation_failed));
                     return;
                 case 2601:
                 case 2602:
                     if (config == null) {
-                        Utility.launchVerification(requireActivity(), prefs, merchantId, "FAILED", "SERVER", 6509, getString(AppResources.string.mk_2fa_operation_failed));
+                        SdkUtils.launchVerification(requireActivity(), prefs, merchantId, "FAILED", "SERVER", 6509, getString(AppResources.string.mk_2fa_operation_failed));
                         return;
                     }
 
-                    actionResult = Utility.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.ACCOUNT_RESET, getString(AppResources.string.mk_2fa_err_2511_01));
+                    actionResult = SdkUtils.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.ACCOUNT_RESET, getString(AppResources.string.mk_2fa_err_2511_01));
                     // 2602 finishes with a flagged result. 2601 finishes with a retry result.
                     if (errorType == 2602) {
-                        Utility.finishWithFlaggedResult(getActivity(), prefs, merchantId, config, actionResult, isOtpFlow, isNetBanking, true, "FAILED", "SERVER", 6509, getString(AppResources.string.mk_2fa_payment_failed));
+                        SdkUtils.finishWithFlaggedResult(getActivity(), prefs, merchantId, config, actionResult, isOtpFlow, isNetBanking, true, "FAILED", "SERVER", 6509, getString(AppResources.string.mk_2fa_payment_failed));
                         return;
                     }
-                    Utility.finishWithRetryResult(getActivity(), prefs, merchantId, config, actionResult, true, isRetry, "FAILED", "SERVER", 6509, getString(AppResources.string.mk_2fa_payment_failed));
+                    SdkUtils.finishVerification(getActivity(), prefs, merchantId, config, actionResult, true, isRetry, "FAILED", "SERVER", 6509, getString(AppResources.string.mk_2fa_payment_failed));
                     return;
                 case 2514:
                     if (config == null) {
-                        Utility.clearStoredData(prefs);
-                        BootHelper.getInstance().finishWithSecondaryResult(getActivity(), merchantId, "FAILED", "SERVER", 6508, getString(AppResources.string.mk_2fa_pay_pin_verification_exceeded));
+                        SdkUtils.clearPrefsKeepingServerUrl(prefs);
+                        CallbackDispatcher.getInstance().finishWithSecondaryResult(getActivity(), merchantId, "FAILED", "SERVER", 6508, getString(AppResources.string.mk_2fa_pay_pin_verification_exceeded));
                          return;
                     }
-                    actionResult = Utility.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.PAYPIN_VERIFICATION_EXCEEDED, getString(AppResources.string.mk_2fa_pay_pin_verification_exceeded));
+                    actionResult = SdkUtils.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.PAYPIN_VERIFICATION_EXCEEDED, getString(AppResources.string.mk_2fa_pay_pin_verification_exceeded));
                     // The net banking flag is cleared before finishing, as in the 2510 case.
-                    Utility.clearNetbankingFlag(merchantId, config, false);
-                    Utility.finishWithFlaggedResult(getActivity(), prefs, merchantId, config, actionResult, isOtpFlow, isNetBanking, true, "FAILED", "SERVER", 6508, actionResult.getMessage());
+                    SdkUtils.setNetbankingFlagOff(merchantId, config, false);
+                    SdkUtils.finishWithFlaggedResult(getActivity(), prefs, merchantId, config, actionResult, isOtpFlow, isNetBanking, true, "FAILED", "SERVER", 6508, actionResult.getMessage());
                     return;
                 case 2510:
                     if (config == null) {
-                        Utility.launchVerification(requireActivity(), prefs, merchantId, "FAILED", "SERVER", 6507, getString(AppResources.string.mk_2fa_operation_failed));
+                        SdkUtils.launchVerification(requireActivity(), prefs, merchantId, "FAILED", "SERVER", 6507, getString(AppResources.string.mk_2fa_operation_failed));
                         return;
                     }
-                    actionResult = Utility.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.PAYPIN_DISABLED, getString(AppResources.string.mk_2fa_pay_pin_disabled));
-                    Utility.clearNetbankingFlag(merchantId, config, false);
-                    Utility.finishWithRetryResult(getActivity(), prefs, merchantId, config, actionResult, true, isRetry, "FAILED", "SERVER", 6507, getString(AppResources.string.mk_2fa_payment_failed));
+                    actionResult = SdkUtils.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.PAYPIN_DISABLED, getString(AppResources.string.mk_2fa_pay_pin_disabled));
+                    SdkUtils.setNetbankingFlagOff(merchantId, config, false);
+                    SdkUtils.finishVerification(getActivity(), prefs, merchantId, config, actionResult, true, isRetry, "FAILED", "SERVER", 6507, getString(AppResources.string.mk_2fa_payment_failed));
 
             }
         }
@@ -269,7 +270,7 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
             if (getActivity() != null) {
                 // Only button 1 is acted on. Any other button just closes without effect.
                 if (buttonId == 1) {
-                    ViewWatchers.WatchedFields r = parseResult(value);
+                    Pair r = parseResult(value);
                     // A missing code becomes 0, which matches no case in handleErrorCode.
                     int actionCode = r.first != null ? (int) r.first : 0;
                     @SuppressWarnings("rawtypes")
@@ -293,7 +294,7 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
 
     }
 
-    public final ViewWatchers.WatchedFields parseResult(final Object argument) {
+    public final Pair parseResult(final Object argument) {
         ArrayList list = null;
         int code;
         if (argument instanceof ArrayList) {
@@ -305,7 +306,7 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
             code = (int) argument;
         }
 
-        return ViewWatchers.WatchedFields.create(code, list); }
+        return Pair.create(code, list); }
 
     public void submitSession(String merchantSessionId) {
        MetricsReporter.getInstance().reportRegistration(getActivity(), prefs, config, merchantId, sessionId, screenName, merchantSessionId);
@@ -332,7 +333,7 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
                 // Config must be non-null here, because its email is read for the last two
                 // characters.
                 errorMessage = getString(AppResources.string.mk_2fa_err_2500_2511_2601_2602,
-                        Utility.getLastTwoChars(config.getEmail()));
+                        SdkUtils.getLastTwoChars(config.getEmail()));
             } else if (isNetBanking) {
                 errorMessage = getString(AppResources.string.mk_2fa_err_2500_2511_2601_2602_nb);
             } else {
@@ -360,25 +361,25 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
                     getString(AppResources.string.mk_2fa_incorrect_pay_pin),
                     getString(AppResources.string.mk_2fa_err_2501, prefs.getString("branotia_merchant_name", "")),
                     null, true, null);
-            Utility.toggleKeyboard(getActivity());
+            SdkUtils.toggleKeyboard(getActivity());
 
         } else if (errorType == 2508) {
             if (config != null) {
-                ActionResult result = Utility.buildEnabledResult(hasSessionData, isNetBanking, ErrorCode.UNVERIFIED_CUSTOMER,
+                ActionResult result = SdkUtils.buildEnabledResult(hasSessionData, isNetBanking, ErrorCode.UNVERIFIED_CUSTOMER,
                         getString(AppResources.string.mk_2fa_unverified_customer));
-                Utility.finishWithRetryResult(getActivity(), prefs, merchantId, config, result,
+                SdkUtils.finishVerification(getActivity(), prefs, merchantId, config, result,
                         true, isRetry, "FAILED", "SERVER", 6510, getString(AppResources.string.mk_2fa_payment_failed));
             } else {
-                Utility.launchVerification(requireActivity(), prefs, merchantId, "FAILED", "SERVER", 6510, getString(AppResources.string.mk_2fa_operation_failed));
+                SdkUtils.launchVerification(requireActivity(), prefs, merchantId, "FAILED", "SERVER", 6510, getString(AppResources.string.mk_2fa_operation_failed));
             }
         } else if (errorType == 2509) {
             if (config != null) {
-                ActionResult result = Utility.buildEnabledResult(hasSessionData, isNetBanking, ErrorCode.PUBLIC_KEY_EXPIRED,
+                ActionResult result = SdkUtils.buildEnabledResult(hasSessionData, isNetBanking, ErrorCode.PUBLIC_KEY_EXPIRED,
                         getString(AppResources.string.mk_2fa_public_key_expired));
-                Utility.finishWithRetryResult(getActivity(), prefs, merchantId, config, result,
+                SdkUtils.finishVerification(getActivity(), prefs, merchantId, config, result,
                         true, isRetry, "FAILED", "SERVER", 6511, getString(AppResources.string.mk_2fa_payment_failed));
             } else {
-                Utility.launchVerification(requireActivity(), prefs, merchantId, "FAILED", "SERVER", 6511, getString(AppResources.string.mk_2fa_operation_failed));
+                SdkUtils.launchVerification(requireActivity(), prefs, merchantId, "FAILED", "SERVER", 6511, getString(AppResources.string.mk_2fa_operation_failed));
             }
         } else if (errorType == 2510) {
             message = getString(AppResources.string.mk_2fa_err_2510);
@@ -386,7 +387,7 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
             if (config != null) {
                 message = hasSessionData
                         ? getString(AppResources.string.mk_2fa_err_2510_01)
-                        : getString(AppResources.string.mk_2fa_err_2510_02, Utility.getLastTwoChars(config.getEmail()));
+                        : getString(AppResources.string.mk_2fa_err_2510_02, SdkUtils.getLastTwoChars(config.getEmail()));
             }
 
 

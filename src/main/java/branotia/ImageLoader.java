@@ -43,7 +43,7 @@ public final class ImageLoader {
 
     public Context context;
 
-    public final PreferenceStore prefs;
+    public final PrefsStore prefs;
 
     public final BitmapPool cache;
 
@@ -127,7 +127,7 @@ public final class ImageLoader {
      * The constructor starts the executor and handler thread at once. Both image directories sit
      * under the app's internal files directory.
      */
-    public ImageLoader(Activity context, PreferenceStore prefs, BitmapPool cache) {
+    public ImageLoader(Activity context, PrefsStore prefs, BitmapPool cache) {
         this.context = context;
         this.prefs = prefs;
         this.cache = cache;
@@ -156,11 +156,11 @@ public final class ImageLoader {
 
         public final Handler resultHandler;
 
-        public final PreferenceStore prefs;
+        public final PrefsStore prefs;
 
         public ImageRequest2 request;
 
-        public DecodeTask(Context context, PreferenceStore prefs, ImageRequest2 request,
+        public DecodeTask(Context context, PrefsStore prefs, ImageRequest2 request,
                    BitmapPool cache, Handler resultHandler) {
             // Hold context using a weak reference
             this.contextRef = new WeakReference<>(context);

@@ -365,7 +365,7 @@ public final class ImageSyncManager {
      * The work runs on a new thread. synchronized only covers building and starting it, not the
      * sync itself. Overlapping runs are kept apart by the sync state stored in preferences.
      */
-    public synchronized void syncImages(final Activity activity, final PreferenceStore store, final Map imageInfo) {
+    public synchronized void syncImages(final Activity activity, final PrefsStore store, final Map imageInfo) {
         final String staticArchive = activity.getFilesDir().getAbsolutePath() + File.separator + "static_images" + ".zip";
         final String staticImageDirPath = activity.getFilesDir().getAbsolutePath() + File.separator + "branotia_static_images";
         final String dynamicArchive = activity.getFilesDir().getAbsolutePath() + File.separator + "dynamic_images" + ".zip";

@@ -107,7 +107,7 @@ public final class MetricsReporter {
             json.put("host_url", SdkUtils.getServerUrl(prefsStore));
             // Only host_url is removed again in dispatch for mode 2, so customer_id stays in the
             // posted payload.
-            json.put("customer_id", prefsStore.getValue("branotia_customer_id"));
+            json.put("customer_id", prefsStore.getString("branotia_customer_id", null));
         }catch (JSONException e){
             SdkUtils.logException(TAG, e);
         }

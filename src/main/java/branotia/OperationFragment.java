@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import biometric.BiometricPrompt;
-import branotia.WatchedFields;
+import androidx.core.util.Pair;
 
 /**
  * Screen for one account operation: turning biometrics on or off, or changing the PIN. It reads
@@ -249,17 +249,17 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
                 // confirmPinFields[0] as the field that gets focus after their last digit. The
                 // current-PIN fields likewise take newPinFields[0], so the build order is confirm,
                 // then new, then current.
-                WatchedFields confirmWatched = PinInputHelper.setupPinFields(
+                Pair<EditText[], TextWatcher[]> confirmWatched = PinInputHelper.setupPinFields(
                         confirmPinContainer, null, pinInputListener, 2
                 );
-                confirmPinFields = confirmWatched.fields;
-                confirmPinWatchers = confirmWatched.watchers;
+                confirmPinFields = confirmWatched.first;
+                confirmPinWatchers = confirmWatched.second;
 
-                WatchedFields newWatched = PinInputHelper.setupPinFields(
+                Pair<EditText[], TextWatcher[]> newWatched = PinInputHelper.setupPinFields(
                         newPinContainer, confirmPinFields[0], pinInputListener, 1
                 );
-                newPinFields = newWatched.fields;
-                newPinWatchers = newWatched.watchers;
+                newPinFields = newWatched.first;
+                newPinWatchers = newWatched.second;
             } else {
                 // Enable/disable mode shows only the current PIN, so the new and confirm arrays
                 // and watchers stay null here.
@@ -294,10 +294,10 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
 
             // In change-PIN mode, finishing the current PIN moves focus to the first new-PIN
             // field. Otherwise no field follows it.
-            WatchedFields currWatched = PinInputHelper.setupPinFields(containerCurrentPin,
+            Pair<EditText[], TextWatcher[]> currWatched = PinInputHelper.setupPinFields(containerCurrentPin,
                     isChangePin ? newPinFields[0] : null, pinInputListener, 3);
-            currentPinFields = currWatched.fields;
-            currentPinWatchers = currWatched.watchers;
+            currentPinFields = currWatched.first;
+            currentPinWatchers = currWatched.second;
 
             PinInputHelper.attachWatchers(true, newPinWatchers, newPinFields, this);
             PinInputHelper.attachWatchers(true, confirmPinWatchers, confirmPinFields, this);

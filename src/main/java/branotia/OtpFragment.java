@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
@@ -158,12 +159,12 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
     private final ApiLoader.ApiLoaderCallbacks apiLoaderCallbacks = new ApiLoader.ApiLoaderCallbacks() {
         @Override
         public ApiResponse createRequest(Context ctx, int opType, Bundle params) {
-            final ConsentItem[] consentData = BiometricHelper.getFingerprintStates(getActivity(), prefs);
+            final FingerprintState[] consentData = BiometricKeyHelper.getFingerprintStates(getActivity(), prefs);
             if (opType == 8) {
                 final FragmentActivity activity = getActivity();
                 final PrefsStore store = prefs;
                 final String deviceId = config.getDeviceId();
-                final String listenerId = String.valueOf(config.getListener().getId());
+                final String listenerId = String.valueOf(config.getListener().getCode());
                 final String transactionId = config.getTransactionId();
                 final JSONObject request = RequestBuilder.buildChallengeJson(activity, store, deviceId, listenerId, transactionId, isNetBanking, screenName, config.getAmount(), config.getAuthToken(), config.getLocale());
                 return helper.getBalance(registrationId, request, customerId, accessToken);
@@ -656,14 +657,14 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
         label.setText(getString(AppResources.string.mk_2fa_create_paypin_desc, merchantName));
 
         final ConstraintLayout confirmLay = pinLayout.findViewById(AppResources.ResourceIds.confirmPinLay);
-        final ViewWatchers.WatchedFields confirmFields = PinInputHelper.setupPinFields(confirmLay, null, pinChangeListener, 2);
-        confirmPinFields = (EditText[]) confirmFields.inputs;
-        confirmPinWatchers = (TextWatcher[]) confirmFields.watchers;
+        final Pair<EditText[], TextWatcher[]> confirmFields = PinInputHelper.setupPinFields(confirmLay, null, pinChangeListener, 2);
+        confirmPinFields = (EditText[]) confirmFields.first;
+        confirmPinWatchers = (TextWatcher[]) confirmFields.second;
 
         final ConstraintLayout newLay = pinLayout.findViewById(AppResources.ResourceIds.newPinLay);
-        final ViewWatchers.WatchedFields newFields = PinInputHelper.setupPinFields(newLay, confirmPinFields[0], pinChangeListener, 1);
-        newPinFields = (EditText[]) newFields.inputs;
-        newPinWatchers = (TextWatcher[]) newFields.watchers;
+        final Pair<EditText[], TextWatcher[]> newFields = PinInputHelper.setupPinFields(newLay, confirmPinFields[0], pinChangeListener, 1);
+        newPinFields = (EditText[]) newFields.first;
+        newPinWatchers = (TextWatcher[]) newFields.second;
 
         payButton = pinLayout.findViewById(AppResources.ResourceIds.btnPay);
         PinInputHelper.setViewsEnabled(false, new View[]{payButton});
@@ -702,7 +703,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
 
     private void startBiometricAuth() {
         try {
-            if (getActivity() != null && SdkUtils.isEnabled() && BiometricHelper.checkBiometricAvailable(getActivity(), true)) {
+            if (getActivity() != null && SdkUtils.isEnabled() && BiometricKeyHelper.checkBiometricAvailable(getActivity(), true)) {
                 notifyResultSuccess("BG_ONLY");
                 final String msgLine = new String(new char[38]).replace("\u0000", "-");
                 t.q_2.d_2 promptInfo = new t.q_2.d_2.a_2()
@@ -711,7 +712,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                         .c(getString(AppResources.string.mk_2fa_bm_desc))
                         .d(getString(AppResources.string.mk_2fa_cancel))
                         .b(15).a();
-                Signature signature = BiometricHelper.prepareSignature(SdkUtils.getBiometricKeyName(prefs), config, false);
+                Signature signature = BiometricKeyHelper.prepareSignature(SdkUtils.getBiometricKeyName(prefs), config, false);
                 biometricPrompt.a(promptInfo, new t.q_2.c_2(signature));
             }
         } catch (Exception e) {
@@ -752,7 +753,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
     }
 
     private void refreshFlowOptions() {
-        final boolean biometricAvail = BiometricHelper.checkBiometricAvailable(requireActivity(), true);
+        final boolean biometricAvail = BiometricKeyHelper.checkBiometricAvailable(requireActivity(), true);
         if (pending) {
             verifyButton.setText(getString(AppResources.string.mk_2fa_pay));
             flowOptionLabel.setText(getString(AppResources.string.mk_2fa_lbl_paypin_exist, merchantName));
@@ -814,7 +815,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
     }
 
     private void addPinKeys(JSONObject request) throws Exception {
-        final Map keys = SdkUtils.generateKeyMap();
+        final Map keys = SdkUtils.generateKeyFragments();
         if (keys == null) {
             throw new Exception("Error in generating paypin key");
         }

@@ -257,7 +257,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
             // confirmation. An empty back stack means no flow screen is up yet, so the activity is
             // cancelled with code 5500.
             if ("OPERATION_SCREEN".equalsIgnoreCase(lastScreen)) {
-                BootHelper.getInstance().finishWithSecondaryResult(activity,
+                CallbackDispatcher.getInstance().finishWithSecondaryResult(activity,
                         globalSessionId, "CANCELLED", "SDK",
                         5500, activity.getString(AppResources.string.mk_2fa_op_screen_close));
             } else {
@@ -267,7 +267,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                     MetricsReporter.getInstance().reportPayment(activity, prefs, config, globalSessionId, sessionId, "MINKASU_INIT", "SCREEN_BACK_PRESS_EVENT");
                     ActionResult reviewCandidate = SdkUtils.buildDisabledResult(netBanking, loginFlow, ErrorCode.SDK_INIT_CLOSE, activity.getString(AppResources.string.mk_2fa_pay_screen_close));
                     SdkUtils.dispatchResult(config.getPhoneNumber(), reviewCandidate, config.isSandbox(), config.getAttemptLimit());
-                    BootHelper.getInstance().finishWithVisibility(activity, globalSessionId,
+                    CallbackDispatcher.getInstance().finishWithVisibility(activity, globalSessionId,
                             "CANCELLED", null, "SDK", 5500, activity.getString(AppResources.string.mk_2fa_screen_close), 2);
                 }
             }
@@ -322,7 +322,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                 MetricsReporter.getInstance().reportPayment(activity, prefs, config, globalSessionId, sessionId, "MINKASU_INIT", "MINKASU_INIT_API_FAILED_EVENT");
                 ActionResult reviewCandidate = SdkUtils.buildDisabledResult(netBanking, loginFlow, ErrorCode.SDK_INIT_ERROR, activity.getString(AppResources.string.mk_2fa_init_error));
                 SdkUtils.dispatchResult(config.getPhoneNumber(), reviewCandidate, config.isSandbox(), config.getAttemptLimit());
-                BootHelper.getInstance().finishWithVisibility(activity, globalSessionId,
+                CallbackDispatcher.getInstance().finishWithVisibility(activity, globalSessionId,
                         "DISABLED", null, "SDK", 5004, activity.getString(AppResources.string.mk_2fa_blocked), 2);
             }
         }
@@ -334,7 +334,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
     public final void handleServerError() {
         ActionResult reviewCandidate = SdkUtils.buildEnabledResult(netBanking, loginFlow, ErrorCode.UNKNOWN_ERROR, ((FragmentActivity) activityRef.get()).getString(AppResources.string.mk_2fa_internal_server_error));
         SdkUtils.dispatchResult(config.getPhoneNumber(), reviewCandidate, config.isSandbox(), config.getAttemptLimit());
-        BootHelper.getInstance().notifyVisibility(globalSessionId, 2);
+        CallbackDispatcher.getInstance().notifyVisibility(globalSessionId, 2);
         // This flag is false only for a net banking login flow.
         SdkUtils.finishAfterSend((Activity) activityRef.get(), globalSessionId, !netBanking || !loginFlow,
                 "FAILED", "SDK", 6501, ((FragmentActivity) activityRef.get()).getString(AppResources.string.mk_2fa_payment_failed));
@@ -405,7 +405,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
 				ActionResult reviewCandidate = SdkUtils.buildDisabledResult(netBanking, loginFlow, ErrorCode.MERCHANT_DISABLED,
 						activity.getString(AppResources.string.mk_2fa_merchant_disabled));
 				SdkUtils.dispatchResult(config.getPhoneNumber(), reviewCandidate, config.isSandbox(), config.getAttemptLimit());
-				BootHelper.getInstance().finishWithVisibility(activity, globalSessionId,
+				CallbackDispatcher.getInstance().finishWithVisibility(activity, globalSessionId,
 						"DISABLED", null, "SDK", 5000, activity.getString(AppResources.string.mk_2fa_blocked), 2);
 				return;
 			}
@@ -427,7 +427,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
         if (reviewCandidate != null) {
             SdkUtils.dispatchResult(config.getPhoneNumber(),
                     reviewCandidate, config.isSandbox(), config.getAttemptLimit());
-            BootHelper.getInstance().notifyVisibility(globalSessionId, 2);
+            CallbackDispatcher.getInstance().notifyVisibility(globalSessionId, 2);
             SdkUtils.finishAfterSend(activity, globalSessionId, !netBanking || !loginFlow,
                     "FAILED", "BANK", 6500,
                     activity.getString(AppResources.string.mk_2fa_payment_failed));
@@ -510,8 +510,8 @@ public final class PaymentAuthHelper implements MyReviewTab {
                     initLoadingState = true;
                     setLoading(true);
                 }
-                registry = ImageSyncManager.getInstance4();
-                subscriptions = SdkInitManager.getInstance5();
+                registry = ImageSyncManager.getInstance();
+                subscriptions = SdkInitManager.getInstance();
                 // Reset whenever a config exists, so the first init response always starts the
                 // card or bank flow.
                 fragmentLoadState = 0;
@@ -566,7 +566,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                     activity.getString(AppResources.string.mk_2fa_bank_account_id_not_found));
             SdkUtils.dispatchResult(config.getPhoneNumber(), reviewCandidate,
                     config.isSandbox(), config.getAttemptLimit());
-            BootHelper.getInstance().notifyVisibility(globalSessionId, 2);
+            CallbackDispatcher.getInstance().notifyVisibility(globalSessionId, 2);
         }
         activity.finish();
     }
@@ -791,12 +791,12 @@ public final class PaymentAuthHelper implements MyReviewTab {
             if (config != null) {
                 ActionResult reviewCandidate = SdkUtils.buildDisabledResult(netBanking, loginFlow, ErrorCode.UNKNOWN_ERROR, activity.getString(AppResources.string.mk_2fa_internal_server_error));
                 SdkUtils.dispatchResult(config.getPhoneNumber(), reviewCandidate, config.isSandbox(), config.getAttemptLimit());
-                BootHelper.getInstance().finishWithVisibility(activity, globalSessionId,
+                CallbackDispatcher.getInstance().finishWithVisibility(activity, globalSessionId,
                         "DISABLED", null, "SDK", 5005, activity.getString(AppResources.string.mk_2fa_blocked), visibility);
             } else {
                 // Without a config no result is dispatched, and the activity finishes through the
                 // secondary result path.
-                BootHelper.getInstance().finishWithSecondaryResult(activity, globalSessionId,
+                CallbackDispatcher.getInstance().finishWithSecondaryResult(activity, globalSessionId,
                         "DISABLED", "SDK", 5005, activity.getString(AppResources.string.mk_2fa_blocked));
             }
         }
@@ -845,7 +845,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                                 }
                                 SdkUtils.dispatchResult(config.getPhoneNumber(), reviewCandidate[0],
                                         config.isSandbox(), config.getAttemptLimit());
-                                BootHelper.getInstance().finishWithResult(currentActivity, globalSessionId,
+                                CallbackDispatcher.getInstance().finishWithResult(currentActivity, globalSessionId,
                                         "CANCELLED", null, "SDK", 5500, currentActivity.getString(AppResources.string.mk_2fa_screen_close));
                             }
                         }
@@ -963,7 +963,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                         MetricsReporter.getInstance().reportPayment((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, "MINKASU_INIT", "SDK_NOT_SUPPORTED_EVENT");
                         ActionResult reviewCandidate = SdkUtils.buildDisabledResult(netBanking, loginFlow, ErrorCode.SDK_INIT_ERROR, activity.getString(AppResources.string.mk_2fa_init_error));
                         SdkUtils.dispatchResult(config.getPhoneNumber(), reviewCandidate, config.isSandbox(), config.getAttemptLimit());
-                        BootHelper.getInstance().finishWithVisibility(activity, globalSessionId,
+                        CallbackDispatcher.getInstance().finishWithVisibility(activity, globalSessionId,
                                 "DISABLED", null, "SERVER", 5002, activity.getString(AppResources.string.mk_2fa_blocked), 2);
                         return;
                     }
@@ -1039,7 +1039,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                     MetricsReporter.getInstance().reportPayment((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, "MINKASU_INIT", "DISABLED_EVENT");
                     ActionResult reviewCandidate = SdkUtils.buildDisabledResult(netBanking, loginFlow, ErrorCode.MK2FA_DISABLED, activity.getString(AppResources.string.mk_2fa_user_blocked));
                     SdkUtils.dispatchResult(config.getPhoneNumber(), reviewCandidate, config.isSandbox(), config.getAttemptLimit());
-                    BootHelper.getInstance().finishWithVisibility(activity, globalSessionId,
+                    CallbackDispatcher.getInstance().finishWithVisibility(activity, globalSessionId,
                             "DISABLED", null, "SERVER", 5003, activity.getString(AppResources.string.mk_2fa_blocked), 2);
                     return;
                 }
@@ -1077,10 +1077,10 @@ public final class PaymentAuthHelper implements MyReviewTab {
     public final void startCardOrBankFlow(FragmentActivity activity) {
         try {
             boolean paymentAllowed = false;
-            // getChallengeId holds JSON keyed by payment type id, each with an array of URLs. A
+            // getWebPaymentUrls holds JSON keyed by payment type id, each with an array of URLs. A
             // missing key throws JSONException, which ends in handleServerError.
-            if (SdkUtils.hasValue(config.getAuthState().getChallengeId())) {
-                JSONObject urlJson = new JSONObject(config.getAuthState().getChallengeId());
+            if (SdkUtils.hasValue(config.getAuthState().getWebPaymentUrls())) {
+                JSONObject urlJson = new JSONObject(config.getAuthState().getWebPaymentUrls());
                 JSONArray urlArray = urlJson.getJSONArray(String.valueOf(config.getPaymentConfig().getId()));
                 paymentAllowed = WebViewManager.getInstance().isUrlAllowed(urlArray);
             }
@@ -1088,7 +1088,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                 MetricsReporter.getInstance().reportPaymentWithUrl((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, "MINKASU_INIT", "INVALID_URL_EVENT", WebViewManager.getInstance().getCurrentUrl());
                 ActionResult currentResult = SdkUtils.buildDisabledResult(netBanking, loginFlow, ErrorCode.INVALID_PAYMENT_URL, activity.getString(AppResources.string.mk_2fa_invalid_payment_url));
                 SdkUtils.dispatchResult(config.getPhoneNumber(), currentResult, config.isSandbox(), config.getAttemptLimit());
-                BootHelper.getInstance().finishWithVisibility(activity, globalSessionId,
+                CallbackDispatcher.getInstance().finishWithVisibility(activity, globalSessionId,
                         "DISABLED", null, "SDK", 5006, activity.getString(AppResources.string.mk_2fa_blocked), 2);
                 return;
             } else {
@@ -1117,7 +1117,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                         ActionResult currentResult = SdkUtils.buildEnabledResult(netBanking, loginFlow, ErrorCode.PHONE_HASH_MISMATCH,
                                 activity.getString(AppResources.string.mk_2fa_phone_hash_mismatch));
                         SdkUtils.dispatchResult(config.getPhoneNumber(), currentResult, config.isSandbox(), config.getAttemptLimit());
-                        BootHelper.getInstance().finishWithVisibility(activity, globalSessionId,
+                        CallbackDispatcher.getInstance().finishWithVisibility(activity, globalSessionId,
                                 "DISABLED", null, "SDK", 5001, currentResult.getMessage(), 2);
                         return;
                     }
@@ -1196,7 +1196,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                 }
             } else if (loginFlow) {
                 ActionResult currentResult = SdkUtils.buildEnabledResult(netBanking, loginFlow, ErrorCode.OTP_SCREEN_CLOSE, activity.getString(AppResources.string.mk_2fa_otp_screen_close));
-                BootHelper.getInstance().notifyVisibility(globalSessionId, 2);
+                CallbackDispatcher.getInstance().notifyVisibility(globalSessionId, 2);
                 SdkUtils.finishWithError(activity, prefs, globalSessionId, config, currentResult);
             } else {
                 switchFragment(activity, OtpFragment.newInstance(config, sessionId), "verifyotp");
@@ -1220,7 +1220,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
         ActionResult reviewCandidate = SdkUtils.buildDisabledResult(netBanking, loginFlow, ErrorCode.PAYMENT_TIMEOUT, activity.getString(AppResources.string.mk_2fa_payment_timeout));
         SdkUtils.dispatchResult(config.getPhoneNumber(), reviewCandidate, config.isSandbox(), config.getAttemptLimit());
         // Forced gives code 6000 and visibility 2; otherwise the code is 6001 and visibility 0.
-        BootHelper.getInstance().finishWithVisibility(activity, globalSessionId,
+        CallbackDispatcher.getInstance().finishWithVisibility(activity, globalSessionId,
                 "TIMEOUT", null, "SDK", forced ? 6000 : 6001, activity.getString(AppResources.string.mk_2fa_timed_out), forced ? 2 : 0);
     }
 

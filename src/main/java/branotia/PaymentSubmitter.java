@@ -186,7 +186,7 @@ public abstract class PaymentSubmitter {
                 if(sessionData.isFingerprintEnabled()){
                     if(authType.equalsIgnoreCase("P")){
                         JSONObject key = new JSONObject();
-                        Map<String, String> keyMap = SdkUtils.generateKeyMap();
+                        Map<String, String> keyMap = SdkUtils.generateKeyFragments();
                         if(null == keyMap){
                             throw new Exception("Error in generating paypin key");
                         }

@@ -8,6 +8,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.util.Pair;
+
 import com.minkasu.android.twofa.AppResources;
 
 /**
@@ -19,7 +21,7 @@ public abstract class PinInputHelper {
      * Expects four EditTexts with ids txtPin1..txtPin4 under root. Each watcher gets its field and
      * the field after it, and the fourth watcher gets lastField.
      */
-    public static ViewWatchers.WatchedFields setupPinFields(View root, EditText lastField, PinWatcher.PinKeyListener keyListener, int tabSelected) {
+    public static Pair<EditText[], TextWatcher[]> setupPinFields(View root, EditText lastField, OtpTextWatcher.OtpInputListener keyListener, int tabSelected) {
         EditText et1 = root.findViewById(AppResources.ResourceIds.txtPin1);
         EditText et2 = root.findViewById(AppResources.ResourceIds.txtPin2);
         EditText et3 = root.findViewById(AppResources.ResourceIds.txtPin3);
@@ -28,12 +30,12 @@ public abstract class PinInputHelper {
         EditText[] pinFields = new EditText[]{et1, et2, et3, et4};
         maskPins(pinFields);
 
-        PinWatcher tw1 = new PinWatcher(tabSelected, 1, pinFields[0], pinFields[1], keyListener);
-        PinWatcher tw2 = new PinWatcher(tabSelected, 2, pinFields[1], pinFields[2], keyListener);
-        PinWatcher tw3 = new PinWatcher(tabSelected, 3, pinFields[2], pinFields[3], keyListener);
-        PinWatcher tw4 = new PinWatcher(tabSelected, 4, pinFields[3], lastField, keyListener);
+        OtpTextWatcher tw1 = new OtpTextWatcher(tabSelected, 1, pinFields[0], pinFields[1], keyListener);
+        OtpTextWatcher tw2 = new OtpTextWatcher(tabSelected, 2, pinFields[1], pinFields[2], keyListener);
+        OtpTextWatcher tw3 = new OtpTextWatcher(tabSelected, 3, pinFields[2], pinFields[3], keyListener);
+        OtpTextWatcher tw4 = new OtpTextWatcher(tabSelected, 4, pinFields[3], lastField, keyListener);
 
-        return ViewWatchers.WatchedFields.of(
+        return Pair.create(
                 new EditText[]{pinFields[0], pinFields[1], pinFields[2], pinFields[3]},
                 new TextWatcher[]{tw1, tw2, tw3, tw4}
         );

@@ -62,7 +62,7 @@ public abstract class RequestBuilder {
      */
     public static void cacheSdkInfo(
       Context context,
-      PreferenceStore prefStore)
+      PrefsStore prefStore)
     {
         try {
             JSONObject sdkInfo = new JSONObject();
@@ -98,7 +98,7 @@ public abstract class RequestBuilder {
 
     public static String getSdkInfo(
       Context context,
-      PreferenceStore prefStore)
+      PrefsStore prefStore)
     {
         // Can still return null if building the JSON failed.
         if (SdkUtils.isBlank(cachedSdkInfo)) {
@@ -142,13 +142,13 @@ public abstract class RequestBuilder {
      */
     public static JSONObject buildRequest(
       Activity activity,
-      PreferenceStore prefStore,
+      PrefsStore prefStore,
       SessionData2 sessionData,
       String eventType,
       String action,
       String sessionToken,
       String globalSessionToken,
-      ConsentItem[] consentItems)
+      FingerprintState[] consentItems)
     {
         return buildEventJson(
           activity, prefStore, sessionData, eventType, action,
@@ -246,7 +246,7 @@ public abstract class RequestBuilder {
             // Falls back to 0 when there is no listener, so bank_id is always present.
             int bankId = 0;
             if (sessionData.getListener() != null) {
-                bankId = sessionData.getListener().getId();
+                bankId = sessionData.getListener().getCode();
             }
             jsonObj.put("bank_id", bankId);
 
@@ -280,7 +280,7 @@ public abstract class RequestBuilder {
 
     public static void putFingerprintInfo(
       JSONObject jsonObj,
-      ConsentItem[] consentItems)
+      FingerprintState[] consentItems)
       throws JSONException
     {
         // Requires exactly three items, in the order sensor, registered, enabled. Any other
@@ -298,13 +298,13 @@ public abstract class RequestBuilder {
      */
     public static JSONObject buildSessionJson(
       Activity activity,
-      PreferenceStore prefStore,
+      PrefsStore prefStore,
       SessionData2 sessionData,
       String sessionToken,
       String eventType,
       String action,
       String globalSessionToken,
-      ConsentItem[] consentItems)
+      FingerprintState[] consentItems)
     {
         JSONObject jsonObj = new JSONObject();
         try {
@@ -336,13 +336,13 @@ public abstract class RequestBuilder {
     public static void putSessionInfo(
       JSONObject jsonObj,
       Activity activity,
-      PreferenceStore prefStore,
+      PrefsStore prefStore,
       SessionData2 sessionData,
       String sessionToken,
       String eventType,
       String action,
       String globalSessionToken,
-      ConsentItem[] consentItems)
+      FingerprintState[] consentItems)
       throws JSONException
     {
         JSONObject deviceJson = new JSONObject();
@@ -373,13 +373,13 @@ public abstract class RequestBuilder {
      */
     public static JSONObject buildEventJson(
       Activity activity,
-      PreferenceStore prefStore,
+      PrefsStore prefStore,
       SessionData2 sessionData,
       String sessionToken,
       String eventType,
       String action,
       String globalSessionToken,
-      ConsentItem[] consentItems,
+      FingerprintState[] consentItems,
       boolean includeToken)
     {
         JSONObject jsonObj = new JSONObject();
@@ -400,7 +400,7 @@ public abstract class RequestBuilder {
             jsonObj.put(
                 "global_customer_id",
                 SdkUtils.trimOrDefault(
-                    prefStore.readString("branotia_global_customer_id"),
+                    prefStore.getString("branotia_global_customer_id", null),
                     (String) null));
         } catch (JSONException jsonException) {
             SdkUtils.logException(TAG, jsonException);
@@ -413,7 +413,7 @@ public abstract class RequestBuilder {
      */
     public static JSONObject buildMerchantJson(
       Activity activity,
-      PreferenceStore prefStore,
+      PrefsStore prefStore,
       SessionData2 sessionData,
       String globalSessionToken,
       String staticVersion,
@@ -454,11 +454,11 @@ public abstract class RequestBuilder {
                 // customerInfoToJson never returns null, so customer_id can be put straight into
                 // its result.
                 JSONObject customerJson = customerInfoToJson(sessionData.getCustomerInfo());
-                customerJson.put("customer_id", prefStore.readString("branotia_customer_id"));
+                customerJson.put("customer_id", prefStore.getString("branotia_customer_id", null));
                 jsonObj.put(
                     "global_customer_id",
                     SdkUtils.trimOrDefault(
-                        prefStore.readString("branotia_global_customer_id"),
+                        prefStore.getString("branotia_global_customer_id", null),
                         (String) null));
                 jsonObj.put("customer_info", customerJson);
             } catch (JSONException jsonException) {
@@ -473,7 +473,7 @@ public abstract class RequestBuilder {
      */
     public static JSONObject buildSimpleSessionJson(
       Activity activity,
-      PreferenceStore prefStore,
+      PrefsStore prefStore,
       String sessionToken,
       String globalSessionToken,
       String encryptionKey)
@@ -492,7 +492,7 @@ public abstract class RequestBuilder {
 
     public static JSONObject buildNetBankingJson(
       Activity activity,
-      PreferenceStore prefStore,
+      PrefsStore prefStore,
       String sessionToken,
       String bankToken,
       String nbAcctId,

@@ -73,7 +73,7 @@ public final class SdkInitManager {
      */
     public synchronized void initialize(
             final Activity activity,
-            final PreferenceStore store,
+            final PrefsStore store,
             final SessionData2 session2,
             final String authToken) {
 
@@ -106,7 +106,7 @@ public final class SdkInitManager {
                 if (store != null) {
                     store.remove("branotia_pref_landing_screen_state");
 
-                    if (store.hasFlag("branotia_sdk_version_number")) {
+                    if (store.contains("branotia_sdk_version_number")) {
                         store.removeKeys(
                                 "branotia_sdk_version_number",
                                 "branotia_img_static_l_version_number",
@@ -118,7 +118,7 @@ public final class SdkInitManager {
                     // differs from this token (ignoring case and surrounding spaces) or when none
                     // of the three flags is set. This must run before sdkmode is rewritten below,
                     // or the comparison would always match.
-                    if ((store.hasFlag("branotia_sdkmode") &&
+                    if ((store.contains("branotia_sdkmode") &&
                             !session2.getAuthToken2().trim().equalsIgnoreCase(store.getString("branotia_sdkmode", "")))
                             || (!store.getBoolean("branotia_migration_for_rbi", false) && !store.getBoolean("branotia_AES_GCM_cipher_bm_update", false) && !store.getBoolean("branotia_AES_GCM_cipher_update", false))) {
                         SdkUtils.clearPrefsKeepingServerUrl(store);

@@ -115,7 +115,7 @@ public abstract class SdkUtils
 		return currentKeyName;
 	}
 
-	public static void rotateBiometricKeyName(PrefsStore prefs, SessionInfo sessionData)
+	public static void rotateBiometricKeyName(PrefsStore prefs, SessionData2 sessionData)
 	{
 		if(sessionData.isRotateBiometricKey())
 		{
@@ -127,7 +127,7 @@ public abstract class SdkUtils
 		}
 	}
 
-	public static void rotatePkLocal(PrefsStore prefs, SessionInfo sessionData)
+	public static void rotatePkLocal(PrefsStore prefs, SessionData2 sessionData)
 	{
 		if(sessionData.isFingerprintEnabled())
 		{
@@ -457,7 +457,7 @@ public abstract class SdkUtils
 		return Crypto.digest(encrypted, privateKeyModulus, privateKeyExponent);
 	}
 
-	public static void processSuccess(Activity activity, PrefsStore prefs, SessionInfo sessionData, String sessionId)
+	public static void processSuccess(Activity activity, PrefsStore prefs, SessionData2 sessionData, String sessionId)
 	{
 		SdkInitManager.getInstance().initialize(activity, prefs, sessionData, sessionId);
 	}
@@ -685,7 +685,7 @@ public abstract class SdkUtils
 		}
 	}
 
-	public static void addNetbankingEntry(SessionInfo sessionData, PrefsStore prefs)
+	public static void addNetbankingEntry(SessionData2 sessionData, PrefsStore prefs)
 	{
 		if(sessionData != null)
 		{
@@ -744,7 +744,7 @@ public abstract class SdkUtils
 		}
 	}
 
-	public static void clearNetbankingCredentials(SessionInfo sessionData, PrefsStore prefs)
+	public static void clearNetbankingCredentials(SessionData2 sessionData, PrefsStore prefs)
 	{
 		if(sessionData != null)
 		{
@@ -787,7 +787,7 @@ public abstract class SdkUtils
 		}
 	}
 
-	public static void clearNetbanking(Activity activity, PrefsStore prefs, SessionInfo sessionData, ActionResult result)
+	public static void clearNetbanking(Activity activity, PrefsStore prefs, SessionData2 sessionData, ActionResult result)
 	{
 		String netBankingBankaccs = prefs.getString("branotia_netbanking_details", "");
 		if(hasValue(netBankingBankaccs))
@@ -824,7 +824,7 @@ public abstract class SdkUtils
 		}
 	}
 
-	public static boolean startCardOtpVerification(final FragmentActivity activity, final SessionInfo sessionData)
+	public static boolean startCardOtpVerification(final FragmentActivity activity, final SessionData2 sessionData)
 	{
 		boolean ret = false;
 		if(sessionData.getPaymentConfig() == PaymentType.CREDIT || sessionData.getPaymentConfig() == PaymentType.DEBIT)
@@ -859,7 +859,7 @@ public abstract class SdkUtils
 		return ret;
 	}
 
-	public static void setNetbankingFlagOn(String sessionId, SessionInfo sessionData, boolean autoSubmit)
+	public static void setNetbankingFlagOn(String sessionId, SessionData2 sessionData, boolean autoSubmit)
 	{
 		// The stored state for sessionId and the live session are updated separately, and either
 		// may be null.
@@ -874,7 +874,7 @@ public abstract class SdkUtils
 		}
 	}
 
-	public static void setNetbankingFlagOff(String sessionId, SessionInfo sessionData, boolean resendAllowed)
+	public static void setNetbankingFlagOff(String sessionId, SessionData2 sessionData, boolean resendAllowed)
 	{
 		SessionData oldSessionData = SdkInitManager.getInstance().getState(sessionId);
 		if(oldSessionData != null)
@@ -887,7 +887,7 @@ public abstract class SdkUtils
 		}
 	}
 
-	public static void migrateKeys(PrefsStore prefs, String masterKey, SessionInfo sessionData)
+	public static void migrateKeys(PrefsStore prefs, String masterKey, SessionData2 sessionData)
 	{
 		boolean isMigrationForRbi = prefs.getBoolean("branotia_migration_for_rbi", false);
 		if(isMigrationForRbi)
@@ -947,7 +947,7 @@ public abstract class SdkUtils
 		}
 	}
 
-	public static void migrateBiometrics(PrefsStore prefs, String masterKey, SessionInfo request)
+	public static void migrateBiometrics(PrefsStore prefs, String masterKey, SessionData2 request)
 	{
 		// Once the overall flag is set, neither key nor biometric migration runs again.
 		boolean isMigrationForRbi = prefs.getBoolean("branotia_migration_for_rbi", false);
@@ -973,7 +973,7 @@ public abstract class SdkUtils
 		return number.substring(number.length() - 2);
 	}
 
-	public static void finishWithError(Activity activity, PrefsStore prefs, String sessionId, SessionInfo sessionData, ActionResult result)
+	public static void finishWithError(Activity activity, PrefsStore prefs, String sessionId, SessionData2 sessionData, ActionResult result)
 	{
 		clearVerificationState(prefs);
 		SdkUtils.dispatchResult(sessionData.getPhoneNumber(), result, sessionData.isSandbox(), sessionData.getAttemptLimit());
@@ -984,7 +984,7 @@ public abstract class SdkUtils
 	}
 
 	public static void finishVerification(FragmentActivity activity, PrefsStore prefs, String sessionId, 
-			SessionInfo sessionData, ActionResult result, boolean showFailure, boolean notifyCallback, 
+			SessionData2 sessionData, ActionResult result, boolean showFailure, boolean notifyCallback, 
 			String requestType, String orderId, int reference, String description)
 	{
 		clearVerificationState(prefs);
@@ -1011,7 +1011,7 @@ public abstract class SdkUtils
 	}
 
 	public static void finishWithFlaggedResult(FragmentActivity activity, PrefsStore prefs, String sessionId, 
-			SessionInfo sessionData, ActionResult result, boolean enableAction, boolean minkasuStatus, 
+			SessionData2 sessionData, ActionResult result, boolean enableAction, boolean minkasuStatus, 
 			boolean showFailure, String requestType, String orderId, 
 			int reference, String description)
 	{
@@ -1123,7 +1123,7 @@ public abstract class SdkUtils
 	{
 	}
 
-	public static void decryptNetbankingKeys(SessionInfo sessionData, PrefsStore prefs, String msk)
+	public static void decryptNetbankingKeys(SessionData2 sessionData, PrefsStore prefs, String msk)
 	{
 		if(sessionData != null)
 		{

@@ -57,12 +57,12 @@ public class WebBridge implements Serializable {
       try {
          int osVersion;
          // The merchant id is sent only in flow mode 1 with a non-empty session id.
-         if (this.configInfo != null && this.configInfo.getFlowMode() == 1 && Utility.hasValue(this.configInfo.getSessionId())) {
+         if (this.configInfo != null && this.configInfo.getFlowMode() == 1 && SdkUtils.hasValue(this.configInfo.getSessionId())) {
             info.put("merchantId", this.configInfo.getSessionId());
          }
 
          info.put("minkasuSdkVersion", "4.0.3");
-         String[] versionInfo = Utility.getVersionInfo(this.context);
+         String[] versionInfo = SdkUtils.getVersionInfo(this.context);
          JSONObject appVersion = new JSONObject();
          // The version pair is used only as [name, code]. Any other length leaves
          // "merchantAppVersion" as an empty object.
@@ -82,7 +82,7 @@ public class WebBridge implements Serializable {
          osVersion = Build.VERSION.SDK_INT;
          info.put("osVersion", osVersion);
       } catch (JSONException ex) {
-         Utility.logException(TAG, ex);
+         SdkUtils.logException(TAG, ex);
       }
 
       return info.toString();
@@ -94,7 +94,7 @@ public class WebBridge implements Serializable {
          return;
       }
       try {
-         if (Utility.hasValue(message)) {
+         if (SdkUtils.hasValue(message)) {
             JSONObject root = new JSONObject(message);
             if (root.has("type")) {
                int type = root.getInt("type");
@@ -104,12 +104,12 @@ public class WebBridge implements Serializable {
                JSONObject payload = root.getJSONObject("payload");
                if (!JSONObject.NULL.equals(payload)) {
                   payload.put("reference_id", this.globalSessionId);
-                  BootHelper.getInstance().dispatchInfo(type, payload);
+                  CallbackDispatcher.getInstance().dispatchInfo(type, payload);
                }
             }
          }
       } catch (Exception ex) {
-         Utility.logException(TAG, ex);
+         SdkUtils.logException(TAG, ex);
       }
    }
 
@@ -164,19 +164,19 @@ public class WebBridge implements Serializable {
       try {
          String email = this.configInfo.getEmail();
          String hashAlgorithm = HashAlgorithm.nameForCode(hashAlgorithmCode);
-         boolean result = Utility.verifyEncryptedValue(phoneNumHash, email, salt, hashAlgorithm);
+         boolean result = SdkUtils.verifyEncryptedValue(phoneNumHash, email, salt, hashAlgorithm);
          if (reportResult == 1) {
             MetricsReporter.getInstance().reportPayment((Activity)this.context, this.storage, this.configInfo, this.globalSessionId, UUID.randomUUID().toString(), "PHONE_COMPARISON_OPERATION", result ? "PHONE_COMPARISON_SUCCESS" : "PHONE_COMPARISON_FAILED");
          }
          // a failing report counts as a mismatch
          matched = result;
       } catch (Exception ex) {
-         Utility.logException(TAG, ex);
+         SdkUtils.logException(TAG, ex);
       } finally {
          // Runs after a match, a mismatch or an exception. With reportResult 1, anything but a
          // confirmed match notifies DISABLED with 5001.
          if (!matched && reportResult == 1) {
-            BootHelper.getInstance().notifyResult(this.globalSessionId, "DISABLED", (String)null, "BANK", 5001, this.context.getString(AppResources.string.mk_2fa_phone_hash_mismatch));
+            CallbackDispatcher.getInstance().notifyResult(this.globalSessionId, "DISABLED", (String)null, "BANK", 5001, this.context.getString(AppResources.string.mk_2fa_phone_hash_mismatch));
          }
       }
       return matched;
@@ -195,12 +195,12 @@ public class WebBridge implements Serializable {
       this.configInfo.setOrderInfo(config.getOrderInfo());
       // Only "sandbox" (trimmed, any case) is kept, stored as given, so " Sandbox " stays
       // untrimmed. Null, empty or any other mode becomes "production".
-      if (Utility.hasValue(config.getSDKMode()) && config.getSDKMode().trim().equalsIgnoreCase("sandbox")) {
+      if (SdkUtils.hasValue(config.getSDKMode()) && config.getSDKMode().trim().equalsIgnoreCase("sandbox")) {
          this.configInfo.setAuthToken(config.getSDKMode());
       } else {
          this.configInfo.setAuthToken("production");
       }
-      Utility.setServerEnvironment(this.storage, this.configInfo.getAuthToken2());
+      SdkUtils.setServerEnvironment(this.storage, this.configInfo.getAuthToken2());
    }
 
    /**
@@ -274,7 +274,7 @@ public class WebBridge implements Serializable {
 
          return true;
       } catch (JSONException ex) {
-         Utility.logException(TAG, ex);
+         SdkUtils.logException(TAG, ex);
          return false;
       }
    }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.http.SslCertificate;
 import android.webkit.WebView;
 
-import in.dortarix.hypersdk.naming.InvalidNameException;
-import in.dortarix.hypersdk.naming.ldap.LdapName;
-import in.dortarix.hypersdk.naming.ldap.Rdn;
+import javax.naming.InvalidNameException;
+import javax.naming.ldap.LdapName;
+import javax.naming.ldap.Rdn;
 import in.dortarix.hypersdk.services.FileProviderService;
 
 import java.io.BufferedInputStream;
