@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import biometric.BiometricPrompt;
+import androidx.biometric.BiometricPrompt;
 
 import com.minkasu.android.twofa.R;
 
@@ -207,7 +207,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                                 getString(R.string.mk_2fa_forgot_message_ftu, config.getMerchantId());
                     } else {
                         message = getString(R.string.mk_2fa_forgot_message_card,
-                                SdkUtils.getLastTwoChars(config.getEmail()), config.getMerchantId());
+                                SdkUtils.getLastTwoChars(config.getPhone()), config.getMerchantId());
                     }
                     AlertDialogHelper.showAlertDialogCancelable(getActivity(), getString(R.string.mk_2fa_forgot_pin),
                             message, getString(R.string.mk_2fa_confirm), getString(R.string.mk_2fa_cancel),
@@ -221,7 +221,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showProgress(getString(R.string.mk_2fa_progress_message_2));
+                notifyResultSuccess(getString(R.string.mk_2fa_progress_message_2));
                 SdkUtils.hideKeyboard(getActivity(), pinFields[3]);
                 loaderManager.initLoader(5, null, balanceCallbacks).forceLoad();
             }
@@ -239,7 +239,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
             } else if (!pending) {
                 AlertDialogHelper.showAlertDialogFlag(getActivity(), getString(R.string.mk_2fa_alert_title),
                         isOtpFlow ? getString(R.string.mk_2fa_no_fp_alert_nb, config.getMerchantId()) :
-                                getString(R.string.mk_2fa_no_fp_alert_card, SdkUtils.getLastTwoChars(config.getEmail()), config.getMerchantId()),
+                                getString(R.string.mk_2fa_no_fp_alert_card, SdkUtils.getLastTwoChars(config.getPhone()), config.getMerchantId()),
                         dialogListener, true, 4);
             }
         }
@@ -251,7 +251,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
         @Override
         public void onAuthenticationError(int errorCode, CharSequence errString) {
             super.onAuthenticationError(errorCode, errString);
-            hideProgress();
+            notifyResultFailure();
             showErrorDialog(errorCode);
         }
 
@@ -266,7 +266,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                 super.onAuthenticationSucceeded(result);
                 // A result that arrives after the bank page has loaded only clears the progress.
                 if (bankPageLoaded) {
-                    hideProgress();
+                    notifyResultFailure();
                     return;
                 }
                 BiometricPrompt.CryptoObject crypto = result.getCryptoObject();
@@ -292,7 +292,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                         SdkUtils.migrateBiometrics(prefs, privateKeyBase64, config);
                         startPaymentLoader();
                     } else {
-                        if (config.isBiometricRequired()) {
+                        if (config.isRotateBiometricKey()) {
                             biometricIcon.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -321,7 +321,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                             if (config.isOtpRequired()) {
                                 // When OTP is required, the invoice number comes from decrypting
                                 // the auth token with the recovered key.
-                                config.setInvoiceNumber(Crypto.decryptRsaString(config.getAuthToken(), privateKey));
+                                config.setAuthToken(Crypto.decryptRsaString(config.getAuthToken(), privateKey));
                             }
                         } catch (JSONException e) {
                             SdkUtils.logException(LOG_TAG, e);
@@ -331,7 +331,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                     // branch above. The new prompt is posted so it opens after this callback has
                     // returned.
                     keyRotationPending = true;
-                    hideProgress();
+                    notifyResultFailure();
 
                     biometricIcon.post(new Runnable() {
                         @Override
@@ -376,12 +376,12 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                     }
                     break;
                 case 8:
-                    reqJson = RequestBuilder.buildSessionJson(getActivity(), prefs, config.getBankName(), String.valueOf(config.getListener().getCode()),
+                    reqJson = RequestBuilder.buildNetBankingJson(getActivity(), prefs, config.getBankName(), String.valueOf(config.getListener().getCode()),
                             config.getTransactionId(), isNetBanking, screenName, config.getAmount(), config.getAuthToken(), config.getLocale());
                     response = helper.postAccountBalance(registrationId, reqJson, customerId, accessToken);
                     break;
                 case 5:
-                    reqJson = RequestBuilder.buildNetBankingJson(getActivity(), prefs, config, merchantId, sessionId, screenName, null, BiometricKeyHelper.getFingerprintStates(getActivity(), prefs));
+                    reqJson = RequestBuilder.buildSessionJson(getActivity(), prefs, config, merchantId, sessionId, screenName, null, BiometricKeyHelper.getFingerprintStates(getActivity(), prefs));
                     try {
                         // The JSON carries an empty customer_pin. The digits go to postVerifyPin
                         // separately as the char buffer.
@@ -402,10 +402,15 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
         }
     };
 
+    /** A payment is sent only while this screen is attached to its activity. */
+    private boolean canSubmitPayment() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
+
     private void startPaymentLoader() {
         // No progress is shown and no payment is sent unless canSubmitPayment allows it.
         if (canSubmitPayment()) {
-            showProgress(getString(R.string.mk_2fa_progress_message_2));
+            notifyResultSuccess(getString(R.string.mk_2fa_progress_message_2));
             loaderManager.initLoader(3, null, balanceCallbacks).forceLoad();
         }
     }
@@ -413,25 +418,25 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
     public final void startBiometricAuth() {
         try {
             if (getActivity() != null && BiometricKeyHelper.checkBiometricAvailable(getActivity(), true)) {
-                showProgress("BG_ONLY");
+                notifyResultSuccess("BG_ONLY");
                 Executor executor = ContextCompat.getMainExecutor(requireActivity());
                 BiometricPrompt biometricPrompt = new BiometricPrompt(requireActivity(), executor, new BiometricPrompt.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationError(int errorCode, CharSequence errString) {
                         super.onAuthenticationError(errorCode, errString);
-                        hideProgress();
+                        notifyResultFailure();
                     }
 
                     @Override
                     public void onAuthenticationFailed() {
                         super.onAuthenticationFailed();
-                        hideProgress();
+                        notifyResultFailure();
                     }
 
                     @Override
                     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                         super.onAuthenticationSucceeded(result);
-                        hideProgress();
+                        notifyResultFailure();
                         dataCode = "B";
                         startPaymentLoader();
                     }
@@ -460,7 +465,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
      * messages instead of the generic error.
      */
     public final void resetFingerprint(final boolean forceInvalidate) {
-        hideProgress();
+        notifyResultFailure();
         fpFailed = false;
         fingerprintEnabled = false;
         prefs.putBoolean("branotia_use_fingerprint", false);
@@ -477,7 +482,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
         } else {
             // Note: Alert message for invalid fingerprint during auth
             String fpErrMessage = isOtpFlow ? getString(forceInvalidate ? R.string.mk_2fa_new_fp_alert_nb : R.string.mk_2fa_fp_err_alert_nb) :
-                    getString(forceInvalidate ? R.string.mk_2fa_new_fp_alert_card : R.string.mk_2fa_fp_err_alert_card, SdkUtils.getLastTwoChars(config.getEmail()));
+                    getString(forceInvalidate ? R.string.mk_2fa_new_fp_alert_card : R.string.mk_2fa_fp_err_alert_card, SdkUtils.getLastTwoChars(config.getPhone()));
             AlertDialogHelper.showAlertDialogFlag(getActivity(), getString(R.string.mk_2fa_alert_title),
                     fpErrMessage, dialogListener, true, 4);
         }
@@ -492,7 +497,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
         useBiometricOnly = pinSetup;
         try {
             if (getActivity() != null) {
-                showProgress("BG_ONLY");
+                notifyResultSuccess("BG_ONLY");
 
                 BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
                 String s = new String(new char[38]).replace("\0", "-");
@@ -592,7 +597,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
             // Results that arrive after the bank page has loaded, or after the fragment is
             // detached, are dropped.
             if (bankPageLoaded || getActivity() == null) {
-                hideProgress();
+                notifyResultFailure();
                 return;
             }
             Map responseData = null;
@@ -618,7 +623,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                 // Loader 5 keeps the progress showing because a successful PIN check goes straight
                 // on to the biometric prompt or the payment loader.
                 if (loaderId != 5) {
-                    hideProgress();
+                    notifyResultFailure();
                 }
                 // A null response (status -1) and statuses 2 to 5 are all treated as a generic
                 // failure. Prefs are cleared unless RBI migration is in progress.
@@ -631,7 +636,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                         SdkUtils.clearPrefsKeepingServerUrl(prefs);
                     }
 
-                    hideProgress();
+                    notifyResultFailure();
                     AlertDialogHelper.showAlertDialogFlag(getActivity(), getString(R.string.mk_2fa_alert_title),
                             getString(R.string.mk_2fa_try_again), dialogListener, true, 1);
                 } else {
@@ -695,7 +700,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                                     startPaymentLoader();
                                 }
                             } else if (status == 1) {
-                                hideProgress();
+                                notifyResultFailure();
                                 if (errCode != -1 && getActivity() != null) {
                                     handleServerError(errCode, isOtpFlow);
                                 }
@@ -708,7 +713,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                             if (status == 0) {
                                 ActionResult result = SdkUtils.buildEnabledResult(isOtpFlow, isNetBanking, ErrorCode.FORGOT_PIN, getString(R.string.mk_2fa_forgot_pin_reason));
                                 SdkUtils.setNetbankingFlagOff(merchantId, config, false);
-                                SdkUtils.finishWithResult(getActivity(), prefs, merchantId, config, result, true, paymentPending, "CANCELLED", "SDK", 5501, result.getMessage());
+                                SdkUtils.finishVerification(getActivity(), prefs, merchantId, config, result, true, isRetry, "CANCELLED", "SDK", 5501, result.getMessage());
                             } else if (status == 1) {
                                 showErrorDialog(errCode, isOtpFlow);
                             }
@@ -727,11 +732,11 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                                     prefs.putBoolean("branotia_use_fingerprint", true);
                                 }
                                 responseData = (Map) response.getData();
-                                privateKeyBase64 = SdkUtils.migrateRbiIfNeeded(getActivity());
+                                rbiMigration = SdkUtils.migrateRbiIfNeeded(getActivity());
 
                                 // Net banking credentials are cleared after a migrated payment
                                 // once the attempt count reaches 3.
-                                if (rbiMigration && config.getPaymentMethod().getAttempts() >= 3) {
+                                if (rbiMigration && config.getAuthState().getAttempts() >= 3) {
                                     SdkUtils.clearNetbankingCredentials(config, prefs);
                                 }
                                 // parseBoolean returns false for a missing flag, so no rotation is
@@ -741,7 +746,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                                     SdkUtils.rotatePkLocal(prefs, config);
                                 }
                                 boolean biometricKeyRotationComplete = Boolean.parseBoolean((String) responseData.get("biometric_key_rotation_completed"));
-                                if (biometricKeyRotationComplete && config.isBiometricRequired()) {
+                                if (biometricKeyRotationComplete && config.isRotateBiometricKey()) {
                                     SdkUtils.rotateBiometricKeyName(prefs, config);
                                 }
                                 handleRedirect(responseData, LOG_TAG);
@@ -752,7 +757,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                                 privateKeyBase64 = null;
                                 pinFlowActive = false;
                             } else if (status == 1) {
-                                int code = response.getCode();
+                                int code = response.getErrorType();
                                 // Codes 22 and 23 fall back to a retry alert. Code 23, which the
                                 // loader also produces locally when no key is available, first
                                 // clears stored prefs.
@@ -818,7 +823,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
     @Override
     public void onPause() {
         super.onPause();
-        hideProgress();
+        notifyResultFailure();
         if (pinFields != null) {
             SdkUtils.hideKeyboard(requireActivity(), pinFields[3]);
         }
@@ -873,7 +878,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
             submitSession("CHANGE_NETBANKING_ACCOUNT");
             SdkUtils.clearNetbanking(getActivity(), prefs, config, null);
         } else if (errCode == 100) {
-            showProgress(getString(R.string.mk_2fa_progress_message_1));
+            notifyResultSuccess(getString(R.string.mk_2fa_progress_message_1));
             loaderManager.initLoader(6, null, balanceCallbacks).forceLoad();
             submitSession("FORGOT_PIN_EVENT");
         } else {

@@ -276,7 +276,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
                   this.isNetBanking,
                   ErrorCode.VERIFICATION_ATTEMPTS_EXCEEDED,
                   getString(AppResources.string.mk_2fa_verification_exceeded));
-          SdkUtils.finishWithResult(
+          SdkUtils.finishVerification(
               getActivity(),
               this.prefs,
               this.merchantId,
@@ -313,7 +313,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
                   this.isNetBanking,
                   ErrorCode.SETUP_CODE_TIMEOUT,
                   getString(AppResources.string.mk_2fa_set_up_code_timeout));
-          SdkUtils.finishWithResult(
+          SdkUtils.finishVerification(
               getActivity(),
               this.prefs,
               this.merchantId,
@@ -334,7 +334,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
                     this.isNetBanking,
                     ErrorCode.OTP_EXCEEDED,
                     getString(AppResources.string.mk_2fa_otp_exceeded));
-            SdkUtils.finishWithResult(
+            SdkUtils.finishVerification(
                 getActivity(),
                 this.prefs,
                 this.merchantId,
@@ -357,7 +357,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
                     this.isNetBanking,
                     ErrorCode.RESEND_EXCEEDED,
                     getString(AppResources.string.mk_2fa_resend_exceeded));
-            SdkUtils.finishWithResult(
+            SdkUtils.finishVerification(
                 getActivity(),
                 this.prefs,
                 this.merchantId,
@@ -379,7 +379,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
               this.isNetBanking,
               ErrorCode.PAYPIN_SETUP_FAILED,
               getString(AppResources.string.mk_2fa_pay_pin_setup_failed));
-      SdkUtils.finishWithResult(
+      SdkUtils.finishVerification(
           getActivity(),
           this.prefs,
           this.merchantId,
@@ -473,8 +473,8 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
     super.onCreate(savedInstanceState);
     if (this.config != null) {
       this.isOtpFlow = PaymentType.NET_BANKING == this.config.getPaymentConfig();
-      // A getDeviceId2() of "login", case ignored, marks net banking.
-      boolean isLogin = "login".equalsIgnoreCase(this.config.getDeviceId2());
+      // A getDeviceId() of "login", case ignored, marks net banking.
+      boolean isLogin = "login".equalsIgnoreCase(this.config.getDeviceId());
       this.isNetBanking = isLogin;
       // isRetry is false only in the OTP flow with login.
       this.isRetry = !this.isOtpFlow || !isLogin;
@@ -552,7 +552,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
     AppCompatImageButton lockImageView =
         (AppCompatImageButton) view.findViewById(AppResources.ResourceIds.imgLock);
     if (lockImageView != null) {
-      TooltipCompat.setTooltipText(lockImageView, getString(AppResources.string.mk_2fa_lbl_ptr_bank, this.config.getPaymentMethod().getDisplayName()));
+      TooltipCompat.setTooltipText(lockImageView, getString(AppResources.string.mk_2fa_lbl_ptr_bank, this.config.getAuthState().getBankName()));
       lockImageView.setVisibility(0);
       loadImage(lockImageView, "mk_lock.png", 0);
     }
@@ -652,7 +652,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
       this.balanceGroup.setVisibility(this.isOtpFlow ? 0 : 8);
       this.questionLabel = (AppCompatTextView) view.findViewById(AppResources.ResourceIds.lblQuest);
       this.questionLabel.setText(
-          getString(AppResources.string.mk_2fa_lbl_ptr_bank, this.config.getPaymentMethod().getDisplayName()));
+          getString(AppResources.string.mk_2fa_lbl_ptr_bank, this.config.getAuthState().getBankName()));
       this.questionLabel.setVisibility(0);
     }
     setupFooter(view);
@@ -699,7 +699,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
             getString(AppResources.string.mk_2fa_alert_title),
             this.isOtpFlow
                 ? getString(AppResources.string.mk_2fa_err_2510_01)
-                : getString(AppResources.string.mk_2fa_err_2510_02, SdkUtils.getLastTwoChars(this.config.getEmail())),
+                : getString(AppResources.string.mk_2fa_err_2510_02, SdkUtils.getLastTwoChars(this.config.getPhone())),
             this.dialogListener,
             true,
             Integer.valueOf(errorCode));
@@ -713,7 +713,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
                 this.isNetBanking,
                 ErrorCode.PUBLIC_KEY_EXPIRED,
                 getString(AppResources.string.mk_2fa_public_key_expired));
-        SdkUtils.finishWithResult(
+        SdkUtils.finishVerification(
             getActivity(),
             this.prefs,
             this.merchantId,
@@ -733,7 +733,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
                 this.isNetBanking,
                 ErrorCode.UNVERIFIED_CUSTOMER,
                 getString(AppResources.string.mk_2fa_unverified_customer));
-        SdkUtils.finishWithResult(
+        SdkUtils.finishVerification(
             getActivity(),
             this.prefs,
             this.merchantId,
@@ -765,7 +765,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
             Integer.valueOf(errorCode));
         return;
       } else if (errorCode != 2605) {
-        showDefaultError(errorCode, this.isOtpFlow);
+        showErrorDialog(errorCode, this.isOtpFlow);
         return;
       } else {
         AlertDialogHelper.showAlertDialogFlag(
@@ -866,7 +866,7 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
           && !shouldLoadRedirect) {
         String authId = (String) redirectInfo.get("auth_id");
         ActionResult actionResult =
-            new ActionResult(ActionType.MINKASU_AUTH, authId, this.config.getAuthToken2());
+            new ActionResult(ActionType.MINKASU_AUTH, authId, this.config.getSdkMode());
         SdkUtils.dispatchResult(
             this.config.getPhoneNumber(),
             actionResult,

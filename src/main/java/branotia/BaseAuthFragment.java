@@ -333,7 +333,7 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
                 // Config must be non-null here, because its email is read for the last two
                 // characters.
                 errorMessage = getString(AppResources.string.mk_2fa_err_2500_2511_2601_2602,
-                        SdkUtils.getLastTwoChars(config.getEmail()));
+                        SdkUtils.getLastTwoChars(config.getPhone()));
             } else if (isNetBanking) {
                 errorMessage = getString(AppResources.string.mk_2fa_err_2500_2511_2601_2602_nb);
             } else {
@@ -387,7 +387,7 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
             if (config != null) {
                 message = hasSessionData
                         ? getString(AppResources.string.mk_2fa_err_2510_01)
-                        : getString(AppResources.string.mk_2fa_err_2510_02, SdkUtils.getLastTwoChars(config.getEmail()));
+                        : getString(AppResources.string.mk_2fa_err_2510_02, SdkUtils.getLastTwoChars(config.getPhone()));
             }
 
 

@@ -457,7 +457,7 @@ public final class ImageLoader {
                         // A listener takes precedence over a view and is called even when the
                         // drawable is null.
                         if (request.getListener() != null) {
-                            request.getListener().onImageLoaded(request.getRequestId(), request.getDrawable());
+                            request.getListener().onResult(request.getStatus(), request.getDrawable());
                         } else if (request.getViewRef() != null) {
                             // The view is held weakly. If it was collected, nothing is updated.
                             View targetView = (View) request.getViewRef().get();

@@ -73,7 +73,7 @@ public final class MetricsReporter {
             return;
         }
 
-        final FingerprintState[] bioAuthStates = BiometricKeyHelper.getFingerprintStates(activity, prefsStore);
+        final Boolean[] bioAuthStates = BiometricKeyHelper.getFingerprintStates(activity, prefsStore);
         JSONObject json = RequestBuilder.buildRequest(activity, prefsStore, sessionData, screen, event, reference, orderId, bioAuthStates);
         // A JSONException is only logged; the partly filled object is still enqueued.
         try {
@@ -165,7 +165,7 @@ public final class MetricsReporter {
                 }
 
                 // Uses -1 when no response object came back.
-                int result = (null != resp ? resp.getStatusCode() : -1);
+                int result = (null != resp ? resp.getStatus() : -1);
                 String completeLog = "COMPLETE-"+logS+"_"+result;
 
             }catch (Exception e) {

@@ -42,7 +42,7 @@ import branotia.core.data.MKCryptoException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import biometric.BiometricPrompt;
+import androidx.biometric.BiometricPrompt;
 import androidx.core.util.Pair;
 
 /**
@@ -344,7 +344,7 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
                             // onLoadFinished.
                             notifyResultSuccess(getString(string.mk_2fa_progress_message_1));
                             // change PIN
-                            loaderManager.f(
+                            loaderManager.initLoader(
                                     7, null, loaderCallbacks
                             ).forceLoad();
                         }
@@ -357,7 +357,7 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
                         } else {
                             notifyResultSuccess(getString(string.mk_2fa_progress_message_1));
                             // verify PIN
-                            loaderManager.f(
+                            loaderManager.initLoader(
                                     5, null, loaderCallbacks
                             ).forceLoad();
                         }
@@ -376,7 +376,7 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
             notifyResultSuccess(getString(string.mk_2fa_progress_message_1));
             SdkUtils.hideKeyboard(getActivity(), requireActivity().getCurrentFocus());
             // forgot PIN
-            loaderManager.f(6, null, loaderCallbacks).forceLoad();
+            loaderManager.initLoader(6, null, loaderCallbacks).forceLoad();
         } else {
             super.handleErrorCode(errorCode, errorData);
         }
@@ -581,7 +581,7 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
                     // Since enablingBiometric is true, that request carries the public key.
                     notifyResultSuccess(getString(string.mk_2fa_progress_message_1));
                     // verify PIN with the new biometric key
-                    loaderManager.f(5, null, loaderCallbacks).forceLoad();
+                    loaderManager.initLoader(5, null, loaderCallbacks).forceLoad();
                 }
             };
 
@@ -642,7 +642,7 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
                     // A null response is mapped to status -1 and error code -1, which then takes
                     // the generic retry alert below.
                     int status = data != null ? data.getStatus() : -1;
-                    ErrorInfo errorInfo = data != null ? data.getErrorInfo() : null;
+                    ErrorInfo errorInfo = data != null ? data.getError() : null;
                     int errorCode = errorInfo != null ? errorInfo.getErrorCode() : -1;
                     // PIN digits are wiped after every verify or change request, whatever the
                     // result. Forgot PIN sends no PIN, so its fields are kept.
@@ -819,7 +819,7 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
     private final ApiLoader.ApiLoaderCallbacks taskFactory = new ApiLoader.ApiLoaderCallbacks() {
 
         @Override
-        public ApiResponse performRequest(Context context, int loaderId, Bundle data) {
+        public ApiResponse load(Context context, int loaderId, Bundle data) {
             // Runs for the loader id given to the loader. Unknown ids return null, and
             // onLoadFinished treats that as status -1.
             switch (loaderId) {

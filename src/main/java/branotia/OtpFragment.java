@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.biometric.BiometricPrompt;
 import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
@@ -60,8 +61,8 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
     private final NumberFormat twoDigitFormat = new DecimalFormat("00");
 
     private CountDownTimer resendTimer;
-    private t.q_2.c_2 biometricCrypto;
-    private t.q_2 biometricPrompt;
+    private BiometricPrompt.CryptoObject biometricCrypto;
+    private BiometricPrompt biometricPrompt;
     private String localKeyFragment = null;
     private String serverKeyFragment = null;
     private boolean resendPending = false;
@@ -121,7 +122,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
     //  Biometric callbacks
     // ---------------------------------------------------------------------------------------------
 
-    private final t.q_2.a_2 biometricCallback = new t.q_2.a_2() {
+    private final BiometricPrompt.AuthenticationCallback biometricCallback = new BiometricPrompt.AuthenticationCallback() {
         @Override
         public void onAuthenticationError(int errCode, CharSequence errMsg) {
             super.onAuthenticationError(errCode, errMsg);
@@ -135,13 +136,13 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
         }
 
         @Override
-        public void onAuthenticationSucceeded(t.q_2.b_2 authResult) {
+        public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authResult) {
             super.onAuthenticationSucceeded(authResult);
             if (bankPageLoaded) {
                 notifyResultFailure();
                 return;
             }
-            final t.q_2.c_2 authObj = authResult.b();
+            final BiometricPrompt.CryptoObject authObj = authResult.getCryptoObject();
             if (authObj != null && getActivity() != null) {
                 biometricCrypto = authObj;
                 paymentType = "F";
@@ -158,16 +159,16 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
 
     private final ApiLoader.ApiLoaderCallbacks apiLoaderCallbacks = new ApiLoader.ApiLoaderCallbacks() {
         @Override
-        public ApiResponse createRequest(Context ctx, int opType, Bundle params) {
-            final FingerprintState[] consentData = BiometricKeyHelper.getFingerprintStates(getActivity(), prefs);
+        public ApiResponse load(Context ctx, int opType, Bundle params) {
+            final Boolean[] consentData = BiometricKeyHelper.getFingerprintStates(getActivity(), prefs);
             if (opType == 8) {
                 final FragmentActivity activity = getActivity();
                 final PrefsStore store = prefs;
-                final String deviceId = config.getDeviceId();
+                final String deviceId = config.getOrderRef();
                 final String listenerId = String.valueOf(config.getListener().getCode());
                 final String transactionId = config.getTransactionId();
-                final JSONObject request = RequestBuilder.buildChallengeJson(activity, store, deviceId, listenerId, transactionId, isNetBanking, screenName, config.getAmount(), config.getAuthToken(), config.getLocale());
-                return helper.getBalance(registrationId, request, customerId, accessToken);
+                final JSONObject request = RequestBuilder.buildNetBankingJson(activity, store, deviceId, listenerId, transactionId, isNetBanking, screenName, config.getAmount(), config.getAuthToken(), config.getLocale());
+                return helper.postAccountBalance(registrationId, request, customerId, accessToken);
             } else if (opType == 1) {
                 try {
                     final byte[] fullKey = Crypto.generateAesKey().getEncoded();
@@ -188,7 +189,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                     final JSONObject request = RequestBuilder.buildSessionJson(activity2, prefs, config, merchantId, sessionId, screenName, "ENTRY", consentData);
                     addPinKeys(request);
                     request.put("customer_encryption_key", paypinEncKey);
-                    return helper.registerCustomer(registrationId, request, customerId);
+                    return helper.postCustomerCheck(registrationId, request, customerId);
                 } catch (Exception se) {
                     SdkUtils.logException(LOG_TAG, se);
                     return new ApiResponse(1, 100);
@@ -203,7 +204,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                 } catch (JSONException je) {
                     SdkUtils.logException(LOG_TAG, je);
                 }
-                return helper.verifyOtp(registrationId, request, customerId, accessToken);
+                return helper.postOtpVerify(registrationId, request, customerId, accessToken);
             } else if (opType != 3) {
                 if (opType == 4) {
                     final FragmentActivity activity = getActivity();
@@ -218,13 +219,13 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                     } catch (Exception e) {
                         SdkUtils.logException(LOG_TAG, e);
                     }
-                    return helper.resendOtp(registrationId, request, customerId, accessToken);
+                    return helper.postInitVerify(registrationId, request, customerId, accessToken);
                 }
                 return null;
             } else {
                 try {
                     final String decodedSess = SdkUtils.xorDecode(localKeyFragment, prefs.getString("branotia_pk_local_fragment", ""));
-                    final Signature sig = SdkUtils.isEnabled() && biometricCrypto != null ? biometricCrypto.e() : null;
+                    final Signature sig = SdkUtils.isEnabled() && biometricCrypto != null ? biometricCrypto.getSignature() : null;
                     return PaymentSubmitter.submitPayment(getActivity(), prefs, registrationId, merchantId, customerId, sessionId, merchantName, config, decodedSess, sig, prefs.getString("branotia_mk_accesstoken_reg", ""), paymentType, screenName, null, dataCode, SdkUtils.isFullyFilled(newPinDigits) ? newPinDigits : null, serverKeyFragment);
                 } catch (Exception se) {
                     return new ApiResponse(1, 23);
@@ -311,7 +312,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                             AlertDialogHelper.showAlertDialogFlag(getActivity(), getActivity().getString(AppResources.string.mk_2fa_alert_title), getActivity().getString(AppResources.string.mk_2fa_try_again), dialogListener, true, 1);
                         }
                     } else if (respStatus == 1) {
-                        if (respData.getResultCode() == 100) {
+                        if (respData.getErrorType() == 100) {
                             SdkUtils.clearPrefsKeepingServerUrl(prefs);
                             AlertDialogHelper.showAlertDialogFlag(getActivity(), getActivity().getString(AppResources.string.mk_2fa_alert_title), getActivity().getString(AppResources.string.mk_2fa_try_again), dialogListener, true, 100);
                         } else if (errCode == 2524) {
@@ -340,7 +341,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                     } else if (respStatus == 1) {
                         if (errCode == 2506) {
                             otpInput.setText("");
-                            AlertDialogHelper.showAlertDialogFlag(getActivity(), getString(AppResources.string.mk_2fa_alert_title), isOtpFlow ? getString(AppResources.string.mk_2fa_err_2506) : getString(AppResources.string.mk_2fa_err_2506_cards, SdkUtils.getLastTwoChars(config.getEmail())), dialogListener, true, errCode);
+                            AlertDialogHelper.showAlertDialogFlag(getActivity(), getString(AppResources.string.mk_2fa_alert_title), isOtpFlow ? getString(AppResources.string.mk_2fa_err_2506) : getString(AppResources.string.mk_2fa_err_2506_cards, SdkUtils.getLastTwoChars(config.getPhone())), dialogListener, true, errCode);
                             return;
                         } else if (errCode == 2513) {
                             otpInput.setText("");
@@ -362,7 +363,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                         otpInput.requestFocus();
                         if (resendPending) {
                             resendPending = false;
-                            AlertDialogHelper.showAlertDialogFlag(getActivity(), getString(AppResources.string.mk_2fa_alert_title), getString(AppResources.string.mk_2fa_resend_msg, SdkUtils.getLastTwoChars(config.getEmail())), null, true, null);
+                            AlertDialogHelper.showAlertDialogFlag(getActivity(), getString(AppResources.string.mk_2fa_alert_title), getString(AppResources.string.mk_2fa_resend_msg, SdkUtils.getLastTwoChars(config.getPhone())), null, true, null);
                             return;
                         }
                         return;
@@ -398,7 +399,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                         biometricCrypto = null;
                         return;
                     } else if (respStatus == 1) {
-                        int resultCode = respData.getResultCode();
+                        int resultCode = respData.getErrorType();
                         if (newPinFields != null) {
                             newPinFields[0].requestFocus();
                         }
@@ -494,7 +495,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
             loaderManager.initLoader(1, null, loaderCallbacks).forceLoad();
         }
         final Executor biometricExecutor = ContextCompat.getMainExecutor(requireActivity());
-        biometricPrompt = new t.q_2(requireActivity(), biometricExecutor, biometricCallback);
+        biometricPrompt = new BiometricPrompt(requireActivity(), biometricExecutor, biometricCallback);
 
         setupOtpViews();
         return rootView;
@@ -567,7 +568,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
 
     private void setupOtpViews() {
         AppCompatTextView otpLabel = otpLayout.findViewById(AppResources.ResourceIds.lblOTP);
-        otpLabel.setText(getString(AppResources.string.mk_2fa_lbl_OTP, SdkUtils.getLastTwoChars(config.getEmail())));
+        otpLabel.setText(getString(AppResources.string.mk_2fa_lbl_OTP, SdkUtils.getLastTwoChars(config.getPhone())));
 
         otpInput = otpLayout.findViewById(AppResources.ResourceIds.txtOtp);
         PinInputHelper.maskPins(new EditText[]{otpInput});
@@ -706,14 +707,14 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
             if (getActivity() != null && SdkUtils.isEnabled() && BiometricKeyHelper.checkBiometricAvailable(getActivity(), true)) {
                 notifyResultSuccess("BG_ONLY");
                 final String msgLine = new String(new char[38]).replace("\u0000", "-");
-                t.q_2.d_2 promptInfo = new t.q_2.d_2.a_2()
-                        .f(getString(AppResources.string.mk_2fa_enable_bm_title))
-                        .e(msgLine)
-                        .c(getString(AppResources.string.mk_2fa_bm_desc))
-                        .d(getString(AppResources.string.mk_2fa_cancel))
-                        .b(15).a();
+                BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                        .setTitle(getString(AppResources.string.mk_2fa_enable_bm_title))
+                        .setSubtitle(msgLine)
+                        .setDescription(getString(AppResources.string.mk_2fa_bm_desc))
+                        .setNegativeButtonText(getString(AppResources.string.mk_2fa_cancel))
+                        .setAllowedAuthenticators(15).build();
                 Signature signature = BiometricKeyHelper.prepareSignature(SdkUtils.getBiometricKeyName(prefs), config, false);
-                biometricPrompt.a(promptInfo, new t.q_2.c_2(signature));
+                biometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(signature));
             }
         } catch (Exception e) {
             AlertDialogHelper.showAlertDialogFlag(getActivity(), getString(AppResources.string.mk_2fa_alert_title), getString(AppResources.string.mk_2fa_try_again), dialogListener, true, 1);

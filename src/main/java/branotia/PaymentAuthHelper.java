@@ -189,7 +189,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
     /**
      * Starts the progress animation once the progress image has been loaded.
      */
-    public final ImageRequest2.ImageCallback progressCallback = new ImageRequest2.ImageCallback() {
+    public final ResultCallback2 progressCallback = new ResultCallback2() {
         @Override
         public Object onResult(final int resultStatus, final Object image) {
             // Acts only on results whose status equals the current progressState. Requests carry
@@ -398,10 +398,10 @@ public final class PaymentAuthHelper implements MyReviewTab {
             handler.postDelayed(timeoutRunnable, config.getResendCount());
         }
 
-		// In flow mode 1, a session id found in getCallbackUrl2's value disables the merchant: the
+		// In flow mode 1, a session id found in getCallbackUrl's value disables the merchant: the
 		// activity finishes with code 5000 before any timeout check.
 		if (config.getFlowMode() == 1) {
-			if (SdkUtils.containsCsvValue(config.getCallbackUrl2(), config.getSessionId())) {
+			if (SdkUtils.containsCsvValue(config.getCallbackUrl(), config.getSessionId())) {
 				ActionResult reviewCandidate = SdkUtils.buildDisabledResult(netBanking, loginFlow, ErrorCode.MERCHANT_DISABLED,
 						activity.getString(AppResources.string.mk_2fa_merchant_disabled));
 				SdkUtils.dispatchResult(config.getPhoneNumber(), reviewCandidate, config.isSandbox(), config.getAttemptLimit());
@@ -481,7 +481,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                 // loginFlow can only become true for net banking, so loginFlow implies netBanking.
                 netBanking = PaymentType.NET_BANKING == config.getPaymentConfig();
                 if (netBanking) {
-                    loginFlow = "login".equalsIgnoreCase(config.getDeviceId2());
+                    loginFlow = "login".equalsIgnoreCase(config.getDeviceId());
                 }
             }
 
@@ -1061,7 +1061,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
         config.setLocale(sessionData.getPinUid());
         config.setMerchantId(sessionData.getRedirectUrl());
         config.setFingerprintEnabled(sessionData.isBiometricEnabled());
-        config.setPinEnabled(sessionData.isPayPinSet());
+        config.setRotateBiometricKey(sessionData.isPayPinSet());
         config.setResendAllowed(sessionData.isOtpRequired());
         config.setAutoSubmit(sessionData.isRedirectRequired());
 
@@ -1096,7 +1096,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                 // The hash is compared only when the config carries a bank-side value. The
                 // comparison trims and ignores case, and a mismatch finishes with code 5001.
                 if (SdkUtils.hasValue(config.getBankName())) {
-                    bankPhoneHash = SdkUtils.decryptValue(config.getEmail(), config.getDescription(),
+                    bankPhoneHash = SdkUtils.decryptValue(config.getPhone(), config.getDescription(),
                             config.getAccountRef());
                 }
                 SdkUtils.logDebug(Log.DEBUG, LOG_TAG, "BankPhoneHash computed: " + bankPhoneHash);
@@ -1146,7 +1146,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                                         config.setTransactionId(account.getAccountAlias());
                                         config.setRedirectUrl(account.getAccountPrefix());
                                         config.setListener(account.getBank());
-                                        config.setInvoiceNumber(account.getNetBankingAccountId());
+                                        config.setAuthToken(account.getNetBankingAccountId());
                                         config.setOtpRequired(account.getNetBankAccIdEncryptState());
                                         if (account.getNetBankingAccountRef() != null && account.getNetBankingAccountRef().length() > 0) {
                                             config.setOrderRef(account.getNetBankingAccountRef());

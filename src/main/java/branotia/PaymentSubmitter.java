@@ -37,7 +37,7 @@ public abstract class PaymentSubmitter {
         if (null != sessionData) {
             ApiClient apiClient = ApiClient.getInstance();
             String ts = SdkUtils.getGmtTimestamp();
-            AuthState authState = sessionData.getPaymentMethod();
+            AuthState authState = sessionData.getAuthState();
             int authApiVersion = authState.getAuthApiVersion();
             int consentStringVersion = authState.getConsentStringVersion();
             String merchantOrderId = (null!=sessionData.getOrderInfo() ? sessionData.getOrderInfo().getOrderId() : null);
@@ -62,7 +62,7 @@ public abstract class PaymentSubmitter {
                                             + sessionData.getMaxRetries()
                                             + "f " + sessionData.getEnvironment()
                                             + " for order id %s using net banking account ref %s of bank %s for bank transaction id %s with bank custom data %s. Dated - %s",
-                                    customerId, sessionData.getEmail(), authType.equalsIgnoreCase("f")?"Fingerprint":"PIN", merchantName, sessionData.getTimeoutSeconds() / Math.pow(10, sessionData.getMaxRetries()), merchantOrderId, sessionData.getDeviceId(), authState.getBankName(), sessionData.getAmount(), sessionData.getReference(), ts);
+                                    customerId, sessionData.getPhone(), authType.equalsIgnoreCase("f")?"Fingerprint":"PIN", merchantName, sessionData.getTimeoutSeconds() / Math.pow(10, sessionData.getMaxRetries()), merchantOrderId, sessionData.getOrderRef(), authState.getBankName(), sessionData.getAmount(), sessionData.getReference(), ts);
                         }else{
                             consentText = String.format(AppConfig.ENGLISH_LOCALE,
                                     "I agree to pay the merchant %s the amount of %."
@@ -79,7 +79,7 @@ public abstract class PaymentSubmitter {
                                             + sessionData.getMaxRetries()
                                             + "f " + sessionData.getEnvironment()
                                             + " for order id %s using debit card id %s of bank %s for bank transaction id %s with bank custom data %s. Dated - %s",
-                                    customerId, sessionData.getEmail(), authType.equalsIgnoreCase("f")?"Fingerprint":"PIN", merchantName, sessionData.getTimeoutSeconds() / Math.pow(10, sessionData.getMaxRetries()), merchantOrderId, sessionData.getCurrency(), authState.getBankName(), sessionData.getAmount(), sessionData.getReference(), ts);
+                                    customerId, sessionData.getPhone(), authType.equalsIgnoreCase("f")?"Fingerprint":"PIN", merchantName, sessionData.getTimeoutSeconds() / Math.pow(10, sessionData.getMaxRetries()), merchantOrderId, sessionData.getCurrency(), authState.getBankName(), sessionData.getAmount(), sessionData.getReference(), ts);
                         }else{
                             consentText = String.format(AppConfig.ENGLISH_LOCALE,
                                     "I agree to pay the merchant %s the amount of %."
@@ -96,7 +96,7 @@ public abstract class PaymentSubmitter {
                                             + sessionData.getMaxRetries()
                                             + "f " + sessionData.getEnvironment()
                                             + " for order id %s using credit card id %s of bank %s for bank transaction id %s with bank custom data %s. Dated - %s",
-                                    customerId, sessionData.getEmail(), authType.equalsIgnoreCase("f")?"Fingerprint":"PIN", merchantName, sessionData.getTimeoutSeconds() / Math.pow(10, sessionData.getMaxRetries()), merchantOrderId, sessionData.getCurrency(), authState.getBankName(), sessionData.getAmount(), sessionData.getReference(), ts);
+                                    customerId, sessionData.getPhone(), authType.equalsIgnoreCase("f")?"Fingerprint":"PIN", merchantName, sessionData.getTimeoutSeconds() / Math.pow(10, sessionData.getMaxRetries()), merchantOrderId, sessionData.getCurrency(), authState.getBankName(), sessionData.getAmount(), sessionData.getReference(), ts);
                         }else{
                             consentText = String.format(AppConfig.ENGLISH_LOCALE,
                                     "I agree to pay the merchant %s the amount of %."
@@ -145,7 +145,7 @@ public abstract class PaymentSubmitter {
                 postData.put("currency_exponent", sessionData.getMaxRetries());
                 postData.put("auth_api_version", authApiVersion);
                 postData.put("consent_string_version", consentStringVersion);
-                postData.put("netbanking_account_ref", sessionData.getDeviceId());
+                postData.put("netbanking_account_ref", sessionData.getOrderRef());
 
                 // the PIN itself is not sent; only an empty placeholder field
                 if(customerPIN != null){
@@ -213,7 +213,7 @@ public abstract class PaymentSubmitter {
 
                 // This can overwrite net_banking_acct_id set above, with the same accountRef
                 // value.
-                if(PaymentType.NET_BANKING==sessionData.getPaymentConfig() && !"login".equals(sessionData.getDeviceId2())){
+                if(PaymentType.NET_BANKING==sessionData.getPaymentConfig() && !"login".equals(sessionData.getDeviceId())){
                     postData.put("netbanking_onboarding_timestamp", SdkUtils.getGmtTimestamp());
                     postData.put("net_banking_acct_id", accountRef);
                 }

@@ -148,7 +148,7 @@ public abstract class RequestBuilder {
       String action,
       String sessionToken,
       String globalSessionToken,
-      FingerprintState[] consentItems)
+      Boolean[] consentItems)
     {
         return buildEventJson(
           activity, prefStore, sessionData, eventType, action,
@@ -272,7 +272,7 @@ public abstract class RequestBuilder {
             jsonObj.put("bill_amount", sessionData.getTimeoutSeconds());
             jsonObj.put("merchant_app_id", sessionData.getMerchantName());
             jsonObj.put("partner_merchant_info", partnerInfoToJson(sessionData.getPartnerInfo()));
-            jsonObj.put("netbanking_account_ref", sessionData.getDeviceId());
+            jsonObj.put("netbanking_account_ref", sessionData.getOrderRef());
             jsonObj.put("txn_public_key", sessionData.getLocale());
             jsonObj.put("mk_custom_info", sessionData.getAppVersion());
         }
@@ -280,7 +280,7 @@ public abstract class RequestBuilder {
 
     public static void putFingerprintInfo(
       JSONObject jsonObj,
-      FingerprintState[] consentItems)
+      Boolean[] consentItems)
       throws JSONException
     {
         // Requires exactly three items, in the order sensor, registered, enabled. Any other
@@ -304,7 +304,7 @@ public abstract class RequestBuilder {
       String eventType,
       String action,
       String globalSessionToken,
-      FingerprintState[] consentItems)
+      Boolean[] consentItems)
     {
         JSONObject jsonObj = new JSONObject();
         try {
@@ -342,7 +342,7 @@ public abstract class RequestBuilder {
       String eventType,
       String action,
       String globalSessionToken,
-      FingerprintState[] consentItems)
+      Boolean[] consentItems)
       throws JSONException
     {
         JSONObject deviceJson = new JSONObject();
@@ -379,7 +379,7 @@ public abstract class RequestBuilder {
       String eventType,
       String action,
       String globalSessionToken,
-      FingerprintState[] consentItems,
+      Boolean[] consentItems,
       boolean includeToken)
     {
         JSONObject jsonObj = new JSONObject();
@@ -619,7 +619,7 @@ public abstract class RequestBuilder {
                 // Decrypts with the secret key and IV kept on apiResponse from the matching
                 // request.
                 String decryptedBody =
-                  Crypto.decryptAesGcm(encryptedBody, apiResponse.getSecretKey(), apiResponse.getIv());
+                  Crypto.decryptAesGcm(encryptedBody, apiResponse.getEncryptedKey(), apiResponse.getSignedPayload());
                 JSONObject bodyJson = new JSONObject(decryptedBody);
 
                 String status = SdkUtils.optStringOr(bodyJson, "status", (String) null);
@@ -641,7 +641,7 @@ public abstract class RequestBuilder {
                                 // result maps.
                                 resultMap.put(key, SdkUtils.optStringOr(bodyJson, key, ""));
                             }
-                            apiResponse.setResult(resultMap);
+                            apiResponse.setData(resultMap);
                             return;
                         }
 
@@ -748,7 +748,7 @@ public abstract class RequestBuilder {
                                         resultMap.put("txn_public_key", keyInfoJson.optString("txn_public_key"));
                                     }
 
-                                    apiResponse.setResult(resultMap);
+                                    apiResponse.setData(resultMap);
                                     return;
                                 }
 
@@ -766,7 +766,7 @@ public abstract class RequestBuilder {
                                     String key = accountKeys[i];
                                     resultMap.put(key, SdkUtils.optStringOr(bodyJson, key, ""));
                                 }
-                                apiResponse.setResult(resultMap);
+                                apiResponse.setData(resultMap);
                                 return;
                             }
 
@@ -776,7 +776,7 @@ public abstract class RequestBuilder {
                                 String key = pinKeys[i];
                                 resultMap.put(key, SdkUtils.optStringOr(bodyJson, key, ""));
                             }
-                            apiResponse.setResult(resultMap);
+                            apiResponse.setData(resultMap);
                             return;
                         }
 
@@ -825,7 +825,7 @@ public abstract class RequestBuilder {
                             }
                         }
 
-                        apiResponse.setResult(resultMap);
+                        apiResponse.setData(resultMap);
                         return;
                     }
 
@@ -840,7 +840,7 @@ public abstract class RequestBuilder {
                         String key = sessionKeys[i];
                         resultMap.put(key, SdkUtils.optStringOr(bodyJson, key, ""));
                     }
-                    apiResponse.setResult(resultMap);
+                    apiResponse.setData(resultMap);
                     return;
                 }
 

@@ -119,14 +119,14 @@ public final class SdkInitManager {
                     // of the three flags is set. This must run before sdkmode is rewritten below,
                     // or the comparison would always match.
                     if ((store.contains("branotia_sdkmode") &&
-                            !session2.getAuthToken2().trim().equalsIgnoreCase(store.getString("branotia_sdkmode", "")))
+                            !session2.getSdkMode().trim().equalsIgnoreCase(store.getString("branotia_sdkmode", "")))
                             || (!store.getBoolean("branotia_migration_for_rbi", false) && !store.getBoolean("branotia_AES_GCM_cipher_bm_update", false) && !store.getBoolean("branotia_AES_GCM_cipher_update", false))) {
                         SdkUtils.clearPrefsKeepingServerUrl(store);
                     }
 
-                    SdkUtils.setServerEnvironment(store, session2.getAuthToken2());
+                    SdkUtils.setServerEnvironment(store, session2.getSdkMode());
 
-                    store.putString("branotia_sdkmode", session2.getAuthToken2());
+                    store.putString("branotia_sdkmode", session2.getSdkMode());
 
                     String minDynamicImageBundleVersion = store.getString("branotia_img_dyn_version_number", "");
                     if (SdkUtils.isBlank(minDynamicImageBundleVersion)) {
@@ -163,7 +163,7 @@ public final class SdkInitManager {
 
                         // Status 0 is success. Any other value goes to the error branch, and only
                         // status 1 adds the server message to the log line.
-                        if (response.getStatusCode() == 0) {
+                        if (response.getStatus() == 0) {
 
                             boolean resetSdkState = false;
                             boolean resetProfileState = false;
@@ -254,7 +254,7 @@ public final class SdkInitManager {
                                 session2.setLocale((String) responseFields.get("txn_public_key"));
                                 session.setPinUid((String) responseFields.get("txn_public_key"));
                                 session2.setFingerprintEnabled(rotatePayPinKeyState);
-                                session2.setPinEnabled(rotateBiometricKeyState);
+                                session2.setRotateBiometricKey(rotateBiometricKeyState);
                                 session2.setResendAllowed(isSetupForFTU);
                                 session2.setAutoSubmit(isSetUpForRepeat);
                                 session.setBiometricEnabled(rotatePayPinKeyState);
@@ -298,7 +298,7 @@ public final class SdkInitManager {
 
                                 String error = "Error Code: " + errorCode;
                                 SdkUtils.logDebug(Log.ERROR, getTag(), errorInfo.getMessage());
-                                if (response.getStatusCode() == 1) {
+                                if (response.getStatus() == 1) {
                                     error += ", Message: " + errorInfo.getMessage();
                                 }
                                 SdkUtils.logDebug(Log.ERROR, getTag(), error);
@@ -308,7 +308,7 @@ public final class SdkInitManager {
                                 // ErrorInfo, so the run ends as "failed".
                                 errorInfo = new ErrorInfo();
                                 errorInfo.setMessage("Error in making init api request");
-                                SdkUtils.logDebug(Log.ERROR, getTag(), "Error in init api with status: " + response.getStatusCode());
+                                SdkUtils.logDebug(Log.ERROR, getTag(), "Error in init api with status: " + response.getStatus());
                             }
                         }
 

@@ -121,7 +121,7 @@ public abstract class SdkUtils
 		{
 			// The staged name is promoted and the staging key removed, so a second call writes
 			// whatever getString returns for a missing key.
-			String newBiometricKeyName = prefs.getString("branotia_rotate_biometric_key_name");
+			String newBiometricKeyName = prefs.getString("branotia_rotate_biometric_key_name", null);
 			prefs.putString("branotia_current_biometric_key_name", newBiometricKeyName);
 			prefs.remove("branotia_rotate_biometric_key_name");
 		}
@@ -194,7 +194,7 @@ public abstract class SdkUtils
 		{
 			// The AES key comes from skUser and the stored local value. Ciphertext missing or
 			// blank gives null, not "".
-			ret = Crypto.decryptAes(Base64Codec.decode(ret), Crypto.deriveAesKey(skUser, prefs.getString("branotia_base64StrLocal", "")));
+			ret = Crypto.decryptAesGcm(Base64Codec.decode(ret), Crypto.deriveAesKey(skUser, prefs.getString("branotia_base64StrLocal", "")));
 			return ret;
 		}
 		return null;
@@ -730,7 +730,7 @@ public abstract class SdkUtils
 						sessionData.setOrderRef(bid);
 						account.setNetBankingAccountId(sessionData.getAuthToken());
 						account.setAccountAlias(sessionData.getTransactionId());
-						account.setAccountPrefix(sessionData.getCallbackUrl());
+						account.setAccountPrefix(sessionData.getRedirectUrl());
 						// The pref is rewritten only when the account is added.
 						if(account_list.size() == 0 || !account_list.contains(account))
 						{
@@ -804,7 +804,7 @@ public abstract class SdkUtils
 				sessionData.setBankName("");
 				sessionData.setAccountRef("");
 				sessionData.setDescription("");
-				sessionData.setInvoiceNumber("");
+				sessionData.setAuthToken("");
 				sessionData.setOrderRef("");
 				sessionData.setTransactionId("");
 				sessionData.setRedirectUrl("");
@@ -1166,7 +1166,7 @@ public abstract class SdkUtils
 										account.setNetBankingAccountId(bankAccountId);
 										// With several encrypted accounts, the session keeps the
 										// id of the last one decrypted.
-										sessionData.setInvoiceNumber(bankAccountId);
+										sessionData.setAuthToken(bankAccountId);
 										account.setNetBankAccIdEncryptState(false);
 									}
 									catch(MKCryptoException e)

@@ -162,7 +162,7 @@ public class WebBridge implements Serializable {
       }
       boolean matched = false;
       try {
-         String email = this.configInfo.getEmail();
+         String email = this.configInfo.getPhone();
          String hashAlgorithm = HashAlgorithm.nameForCode(hashAlgorithmCode);
          boolean result = SdkUtils.verifyEncryptedValue(phoneNumHash, email, salt, hashAlgorithm);
          if (reportResult == 1) {
@@ -196,11 +196,11 @@ public class WebBridge implements Serializable {
       // Only "sandbox" (trimmed, any case) is kept, stored as given, so " Sandbox " stays
       // untrimmed. Null, empty or any other mode becomes "production".
       if (SdkUtils.hasValue(config.getSDKMode()) && config.getSDKMode().trim().equalsIgnoreCase("sandbox")) {
-         this.configInfo.setAuthToken(config.getSDKMode());
+         this.configInfo.setSdkMode(config.getSDKMode());
       } else {
-         this.configInfo.setAuthToken("production");
+         this.configInfo.setSdkMode("production");
       }
-      SdkUtils.setServerEnvironment(this.storage, this.configInfo.getAuthToken2());
+      SdkUtils.setServerEnvironment(this.storage, this.configInfo.getSdkMode());
    }
 
    /**
@@ -231,7 +231,7 @@ public class WebBridge implements Serializable {
 
          JSONObject phoneObj = root.optJSONObject("phoneObj");
          if (phoneObj != null && !phoneObj.equals(JSONObject.NULL)) {
-            this.configInfo.setOtpRequired(phoneObj.getString("phoneNumHash"));
+            this.configInfo.setPhoneNumHash(phoneObj.getString("phoneNumHash"));
             String hashAlgName = HashAlgorithm.nameForCode(phoneObj.getInt("phoneNumHashAlg"));
             this.configInfo.setHashAlgorithm(hashAlgName);
             this.configInfo.setDescription(phoneObj.getString("phoneNumSalt"));
@@ -248,7 +248,7 @@ public class WebBridge implements Serializable {
          } else {
             JSONObject netBankingObj = root.optJSONObject("netBankingObj");
             if (netBankingObj != null && !netBankingObj.equals(JSONObject.NULL)) {
-               this.configInfo.setInvoiceNumber(netBankingObj.getString("netBankingAcctId"));
+               this.configInfo.setAuthToken(netBankingObj.getString("netBankingAcctId"));
                this.configInfo.setTransactionId(netBankingObj.getString("netBankingAcctAlias"));
                this.configInfo.setRedirectUrl(netBankingObj.getString("netBankingAcctPrefix"));
             }
@@ -292,11 +292,11 @@ public class WebBridge implements Serializable {
       }
       this.applyNetBankingParams(bank, bankTxnId, amount, bankCustomData, callback, disabledMerchantList, fromIframe, iframePosition, currencyExponent, currencyCode, txnTimeout);
       this.configInfo.setDeviceId("login_auth");
-      this.configInfo.setOtpRequired(phoneNumHash);
+      this.configInfo.setPhoneNumHash(phoneNumHash);
       String hashAlgorithm = HashAlgorithm.nameForCode(phoneNumHashAlg);
       this.configInfo.setHashAlgorithm(hashAlgorithm);
       this.configInfo.setDescription(phoneNumSalt);
-      this.configInfo.setInvoiceNumber(netBankingAcctId);
+      this.configInfo.setAuthToken(netBankingAcctId);
       this.configInfo.setTransactionId(netBankingAcctAlias);
       this.configInfo.setRedirectUrl(netBankingAcctPrefix);
       String sessionId = UUID.randomUUID().toString();
