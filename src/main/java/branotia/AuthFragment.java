@@ -736,7 +736,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
 
                                 // Net banking credentials are cleared after a migrated payment
                                 // once the attempt count reaches 3.
-                                if (rbiMigration && config.getAuthState().getAttempts() >= 3) {
+                                if (rbiMigration && config.getAuthState().getAuthApiVersion() >= 3) {
                                     SdkUtils.clearNetbankingCredentials(config, prefs);
                                 }
                                 // parseBoolean returns false for a missing flag, so no rotation is

@@ -70,9 +70,8 @@ public final class BiometricKeyHelper {
     }
 
     /**
-     * Makes a new key pair under keyName and returns a signature ready to sign with it once the user has
-     * authenticated. The session is told whether the key is a rotated one, which replaces the current key
-     * when the payment succeeds.
+     * Makes a new key pair under keyName (the current key, or the rotated one that replaces it when the
+     * payment succeeds) and returns a signature ready to sign with it once the user has authenticated.
      */
     public static Signature prepareSignature(String keyName, SessionData2 session, boolean rotated) throws MKCryptoException {
         try {
@@ -84,9 +83,6 @@ public final class BiometricKeyHelper {
                     .setInvalidatedByBiometricEnrollment(true)
                     .build());
             generator.generateKeyPair();
-            if (session != null) {
-                session.setRotateBiometricKey(rotated);
-            }
             return getSignature(keyName);
         } catch (MKCryptoException e) {
             throw e;

@@ -909,7 +909,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                 initError = true;
             } else if ("synced".equalsIgnoreCase(status)) {
                 int keyBankId = config.getListener().getCode();
-                int keyNetbankingFlag = config.getPaymentConfig().getId();
+                int keyNetbankingFlag = config.getPaymentConfig().getType();
                 boolean userBlocked = false;
                 try {
                     AuthState authState = null;
@@ -1081,7 +1081,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
             // missing key throws JSONException, which ends in handleServerError.
             if (SdkUtils.hasValue(config.getAuthState().getWebPaymentUrls())) {
                 JSONObject urlJson = new JSONObject(config.getAuthState().getWebPaymentUrls());
-                JSONArray urlArray = urlJson.getJSONArray(String.valueOf(config.getPaymentConfig().getId()));
+                JSONArray urlArray = urlJson.getJSONArray(String.valueOf(config.getPaymentConfig().getType()));
                 paymentAllowed = WebViewManager.getInstance().isUrlAllowed(urlArray);
             }
             if (!paymentAllowed) {

@@ -161,7 +161,7 @@ public abstract class PaymentSubmitter {
                 }
 
                 // The migration flag is sent once, then removed from prefs.
-                if(sessionData.isSmsSent()){
+                if(sessionData.isRotateBiometricKey()){
                     JSONObject key = new JSONObject();
                         PublicKey pKey = BiometricKeyHelper.getPublicKey2(SdkUtils.getBiometricKeyName(prefsStore));
                         key.put("biometric_public_key", Base64Codec.encode(pKey.getEncoded()));

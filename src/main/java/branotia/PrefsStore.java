@@ -3,6 +3,9 @@ package branotia;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
 /** The SDK's stored state (customer, keys, PIN and biometric set-up, server URL) in its own shared preferences. */
 public class PrefsStore {
     private static final String PREFS_NAME = "branotia_prefs";
@@ -15,7 +18,8 @@ public class PrefsStore {
         preferences = app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static PrefsStore getInstance(Context context) {
+    /** Opening the store can fail on the device's key store or storage (as an encrypted store would); this plain one does not. */
+    public static PrefsStore getInstance(Context context) throws GeneralSecurityException, IOException {
         if (instance == null) {
             synchronized (PrefsStore.class) {
                 if (instance == null) {
@@ -27,7 +31,7 @@ public class PrefsStore {
     }
 
     /** Opens the store if it isn't yet. */
-    public static void init(Context context) {
+    public static void init(Context context) throws GeneralSecurityException, IOException {
         getInstance(context);
     }
 

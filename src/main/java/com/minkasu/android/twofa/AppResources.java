@@ -71,6 +71,7 @@ public abstract class AppResources {
     public static final int mk_2fa_create_pin = 2131559815;
     public static final int mk_2fa_verify_setup_code = 2131559816;
     public static final int mk_alert_dialog_content = 2131559817;
+    public static final int mk_2fa_sdk_activity = 2131560320;
   }
   public abstract static class string {
     public static final int mk_2fa_acc_title = 2131955200;
