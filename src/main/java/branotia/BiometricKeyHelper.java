@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.biometric.BiometricManager;
 
+import java.security.InvalidKeyException;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -91,13 +92,18 @@ public final class BiometricKeyHelper {
         }
     }
 
-    /** A signature ready to sign with the existing key under keyName once the user has authenticated. */
-    public static Signature getSignature(String keyName) throws MKCryptoException {
+    /**
+     * A signature ready to sign with the existing key under keyName once the user has authenticated. An
+     * InvalidKeyException tells that the key is no longer usable (e.g. a biometric was enrolled since).
+     */
+    public static Signature getSignature(String keyName) throws MKCryptoException, InvalidKeyException {
         try {
             PrivateKey privateKey = (PrivateKey) keyStore().getKey(keyName, null);
             Signature signature = Signature.getInstance("SHA256withECDSA");
             signature.initSign(privateKey);
             return signature;
+        } catch (InvalidKeyException e) {
+            throw e;
         } catch (Exception e) {
             throw new MKCryptoException(TAG, e);
         }

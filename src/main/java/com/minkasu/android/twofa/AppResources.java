@@ -72,6 +72,7 @@ public abstract class AppResources {
     public static final int mk_2fa_verify_setup_code = 2131559816;
     public static final int mk_alert_dialog_content = 2131559817;
     public static final int mk_2fa_sdk_activity = 2131560320;
+    public static final int mk_2fa_operation = 2131560321;
   }
   public abstract static class string {
     public static final int mk_2fa_acc_title = 2131955200;
@@ -182,5 +183,23 @@ public abstract class AppResources {
     public static final int mk_2fa_user_blocked = 2131955304;
     public static final int mk_2fa_verification_exceeded = 2131955305;
     public static final int mk_2fa_zero_int_value = 2131955306;
+    public static final int mk_2fa_bm_only_disable_desc = 2131956992;
+    public static final int mk_2fa_change_pin = 2131956993;
+    public static final int mk_2fa_confirm = 2131956994;
+    public static final int mk_2fa_confirm_change = 2131956995;
+    public static final int mk_2fa_confirm_disable = 2131956996;
+    public static final int mk_2fa_confirm_enable = 2131956997;
+    public static final int mk_2fa_disable = 2131956998;
+    public static final int mk_2fa_disable_desc = 2131956999;
+    public static final int mk_2fa_enable = 2131957000;
+    public static final int mk_2fa_enable_desc = 2131957001;
+    public static final int mk_2fa_err_2519_change = 2131957002;
+    public static final int mk_2fa_fingerprint = 2131957003;
+    public static final int mk_2fa_forgot_lbl = 2131957004;
+    public static final int mk_2fa_forgot_message_op = 2131957005;
+    public static final int mk_2fa_forgot_pin = 2131957006;
+    public static final int mk_2fa_forgot_pin_reason = 2131957007;
+    public static final int mk_2fa_pin_err2 = 2131957008;
+    public static final int mk_2fa_success = 2131957009;
   }
 }
