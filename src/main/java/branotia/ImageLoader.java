@@ -43,7 +43,7 @@ public final class ImageLoader {
 
     public Context context;
 
-    public final PreferenceStore prefs;
+    public final PrefsStore prefs;
 
     public final BitmapPool cache;
 
@@ -127,7 +127,7 @@ public final class ImageLoader {
      * The constructor starts the executor and handler thread at once. Both image directories sit
      * under the app's internal files directory.
      */
-    public ImageLoader(Activity context, PreferenceStore prefs, BitmapPool cache) {
+    public ImageLoader(Activity context, PrefsStore prefs, BitmapPool cache) {
         this.context = context;
         this.prefs = prefs;
         this.cache = cache;
@@ -156,11 +156,11 @@ public final class ImageLoader {
 
         public final Handler resultHandler;
 
-        public final PreferenceStore prefs;
+        public final PrefsStore prefs;
 
         public ImageRequest2 request;
 
-        public DecodeTask(Context context, PreferenceStore prefs, ImageRequest2 request,
+        public DecodeTask(Context context, PrefsStore prefs, ImageRequest2 request,
                    BitmapPool cache, Handler resultHandler) {
             // Hold context using a weak reference
             this.contextRef = new WeakReference<>(context);
@@ -457,7 +457,7 @@ public final class ImageLoader {
                         // A listener takes precedence over a view and is called even when the
                         // drawable is null.
                         if (request.getListener() != null) {
-                            request.getListener().onImageLoaded(request.getRequestId(), request.getDrawable());
+                            request.getListener().onResult(request.getStatus(), request.getDrawable());
                         } else if (request.getViewRef() != null) {
                             // The view is held weakly. If it was collected, nothing is updated.
                             View targetView = (View) request.getViewRef().get();

@@ -73,7 +73,7 @@ public final class MetricsReporter {
             return;
         }
 
-        final FingerprintState[] bioAuthStates = BiometricKeyHelper.getFingerprintStates(activity, prefsStore);
+        final Boolean[] bioAuthStates = BiometricKeyHelper.getFingerprintStates(activity, prefsStore);
         JSONObject json = RequestBuilder.buildRequest(activity, prefsStore, sessionData, screen, event, reference, orderId, bioAuthStates);
         // A JSONException is only logged; the partly filled object is still enqueued.
         try {
@@ -107,7 +107,7 @@ public final class MetricsReporter {
             json.put("host_url", SdkUtils.getServerUrl(prefsStore));
             // Only host_url is removed again in dispatch for mode 2, so customer_id stays in the
             // posted payload.
-            json.put("customer_id", prefsStore.getValue("branotia_customer_id"));
+            json.put("customer_id", prefsStore.getString("branotia_customer_id", null));
         }catch (JSONException e){
             SdkUtils.logException(TAG, e);
         }
@@ -165,7 +165,7 @@ public final class MetricsReporter {
                 }
 
                 // Uses -1 when no response object came back.
-                int result = (null != resp ? resp.getStatusCode() : -1);
+                int result = (null != resp ? resp.getStatus() : -1);
                 String completeLog = "COMPLETE-"+logS+"_"+result;
 
             }catch (Exception e) {
