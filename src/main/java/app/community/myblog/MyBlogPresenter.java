@@ -1,6 +1,7 @@
 package app.community.myblog;
 
 import app.blog.request.MyBlogRequestHelper;
+import eltalia.parenting.network.model.microblogs.BlogModel;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ public class MyBlogPresenter{
             }
 
             @Override
-            public void onBlogsLoaded(ArrayList blogs) {
+            public void onSuccess(ArrayList<BlogModel> blogs) {
                 view.hideProgress();
                 view.onBlogsLoaded(blogs);
             }

@@ -149,7 +149,7 @@ public class MyBlogPublishAdapter extends RecyclerView.Adapter {
         // Only the first row gets a 5dp top gap. Other rows reset it to 0 because a recycled
         // holder would keep an earlier row's padding.
         if (position == 0) {
-            myHolder.mainContainer.setPadding(0, (int) AppUtils.convertDpToPixel(context, 5.0f), 0, 0);
+            myHolder.mainContainer.setPadding(0, (int) AppUtils.dpToPxByDensity(context, 5.0f), 0, 0);
         } else {
             myHolder.mainContainer.setPadding(0, 0, 0, 0);
         }

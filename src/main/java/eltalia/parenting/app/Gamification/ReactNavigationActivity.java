@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.facebook.react.ReactActivityDelegate;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 
@@ -13,7 +14,7 @@ import eltalia.parenting.app.community.BaseCommunityActivity;
  * Base activity that hands back, key, new-intent, result and permission events to a
  * ReactActivityDelegate.
  */
-public abstract class ReactNavigationActivity extends BaseCommunityActivity implements PermissionAwareActivity {
+public abstract class ReactNavigationActivity extends BaseCommunityActivity implements PermissionAwareActivity, DefaultHardwareBackBtnHandler {
 
     /**
      * A field initializer runs inside the constructor, before any subclass fields are set. So

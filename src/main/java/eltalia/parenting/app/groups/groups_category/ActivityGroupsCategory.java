@@ -348,7 +348,7 @@ public class ActivityGroupsCategory extends BaseCommunityActivity implements Gro
                 } else {
                     hideProgress();
                 }
-                adapter.getCategories().addAll(groups);
+                adapter.getCategories_().addAll(groups);
                 adapter.notifyDataSetChanged();
             }
             // Any non-empty page advances paging. Example: page 3 returning 4 items still moves to
@@ -372,7 +372,7 @@ public class ActivityGroupsCategory extends BaseCommunityActivity implements Gro
                 hideProgress();
             }
             // A null result shows the no-results text only when the adapter holds no rows.
-            if (adapter != null && adapter.getCategories() != null && adapter.getCategories().size() > 0) {
+            if (adapter != null && adapter.getCategories_() != null && adapter.getCategories_().size() > 0) {
                 noResultsText.setVisibility(View.GONE);
                 noResultsLayout.setVisibility(View.GONE);
             } else {

@@ -201,7 +201,6 @@ public class SelectMultipleImagesGroupsActivity extends BaseCommunityActivity im
         imageAdapter.notifyItemChanged(pos);
     }
 
-    @Override
     public String getItemPath(int pos) {
         return null;
     }

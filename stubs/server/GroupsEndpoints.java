@@ -1,0 +1,304 @@
+// Stands in for the community server's group endpoints: discover, my feed, group details, posts, members, join/leave, create.
+package server;
+
+import static server.LocalServer.list;
+import static server.LocalServer.obj;
+import static server.LocalServer.param;
+import static server.LocalServer.send;
+import static server.LocalServer.str;
+import static server.LocalServer.time;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.function.Predicate;
+
+/**
+ * Groups from stubs/server/groups.json: sections of the groups the user has not joined (discover), the joined groups
+ * and their posts (my feed), a group's details, posts and members; joining, leaving, creating a group and posting in
+ * one change the seeded lists for the rest of the run.
+ */
+class GroupsEndpoints implements LocalServer.Part {
+
+    private final JsonObject seed = LocalServer.seed("groups");
+    private int lastId = 400;
+
+    @Override
+    public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user)
+            throws IOException {
+        String me = user != null ? str(user, "userId") : param(req, "userId");
+        switch (key) {
+            case "getgroupsdiscover": send(ex, 200, obj("msg", "1", "result", discover(me))); return true;
+            case "getmyfeedv111": send(ex, 200, obj("msg", "1", "result", myFeed(me))); return true;
+            case "addgroupmember": send(ex, 200, membership(me, req)); return true;
+            case "getgroupdetails": send(ex, 200, details(me, param(req, "groupId"))); return true;
+            case "getgroupsdatalist": send(ex, 200, obj("msg", "1", "result", posts(p -> str(p, "groupId").equals(param(req, "groupId"))))); return true;
+            case "groupmemberlist": send(ex, 200, obj("msg", "1", "result", members(group(param(req, "groupId"))))); return true;
+            case "getcommunityvaldefencreategroupurl": send(ex, 200, create(me, req)); return true;
+            case "getpollsdatabyid": case "getpollstemplate": send(ex, 200, polls(me, param(req, "pollId"))); return true;
+            case "savepollsvote": send(ex, 200, vote(me, req)); return true;
+            case "getactivecontestdetails_v1": send(ex, 200, obj("msg", "1", "result", contests(c -> c.get("isActive").getAsInt() == 1))); return true;
+            case "getpastcontestdetails_v1": send(ex, 200, obj("msg", "1", "result", contests(c -> c.get("isActive").getAsInt() == 0))); return true;
+            case "getcontestdetails_v1": send(ex, 200, obj("msg", "1", "result", contests(c -> str(c, "contestId").equals(param(req, "contestId"))))); return true;
+            case "getleaderboard_v1": send(ex, 200, obj("msg", "1", "result", leaderboard(param(req, "contestId")))); return true;
+            case "contestgetcertificatedetails": send(ex, 200, certificate(user, param(req, "contestId"))); return true;
+            case "writeblog": send(ex, 200, writeBlog(me, req)); return true;
+            case "getblogstatuswise": send(ex, 200, obj("msg", "1", "result", blogs(me, param(req, "post_status")))); return true;
+            default: return false;
+        }
+    }
+
+    private JsonObject group(String id) {
+        for (JsonElement g : list(seed, "groups")) if (str(g.getAsJsonObject(), "groupId").equals(id)) return g.getAsJsonObject();
+        return null;
+    }
+
+    private static boolean joined(JsonObject group, String me) {
+        return list(group, "members").contains(new JsonPrimitive(me));
+    }
+
+    private String categoryName(String id) {
+        for (JsonElement c : list(seed, "categories")) if (str(c.getAsJsonObject(), "categoryId").equals(id)) return str(c.getAsJsonObject(), "categoryName");
+        return "";
+    }
+
+    /** A group as the listings read it. */
+    private JsonObject listed(JsonObject g, String me) {
+        String id = str(g, "groupId");
+        return obj("groupId", id, "groupName", str(g, "groupName"), "groupImage", "", "categoryId", str(g, "categoryId"),
+                "categoryName", categoryName(str(g, "categoryId")), "groupMembers", String.valueOf(list(g, "members").size()),
+                "groupFollowers", String.valueOf(list(g, "members").size()),
+                "groupPosts", String.valueOf(posts(p -> str(p, "groupId").equals(id)).size()),
+                "isJoined", joined(g, me) ? 1 : 0, "isShowJoin", !joined(g, me), "memberStatus", "0");
+    }
+
+    /** One section a category, each with the groups of it the user has not joined. */
+    private JsonArray discover(String me) {
+        JsonArray out = new JsonArray();
+        for (JsonElement c : list(seed, "categories")) {
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : list(seed, "groups")) {
+                JsonObject group = g.getAsJsonObject();
+                if (str(group, "categoryId").equals(str(c.getAsJsonObject(), "categoryId")) && !joined(group, me)) groups.add(listed(group, me));
+            }
+            out.add(obj("title", str(c.getAsJsonObject(), "categoryName"), "type", "group", "typeId", "2", "list", groups));
+        }
+        return out;
+    }
+
+    /** The joined groups (type 1), then the posts in them (type 6). */
+    private JsonArray myFeed(String me) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : list(seed, "groups")) if (joined(g.getAsJsonObject(), me)) groups.add(listed(g.getAsJsonObject(), me));
+        JsonArray out = new JsonArray();
+        out.add(obj("title", "My Groups", "type", "group", "typeId", "1", "list", groups));
+        out.add(obj("title", "Posts", "type", "post", "typeId", "6", "list", posts(p -> {
+            JsonObject g = group(str(p, "groupId"));
+            return g != null && joined(g, me);
+        })));
+        return out;
+    }
+
+    private JsonArray posts(Predicate<JsonObject> which) {
+        JsonArray out = new JsonArray();
+        for (JsonElement p : list(seed, "posts")) {
+            JsonObject post = p.getAsJsonObject();
+            if (!which.test(post)) continue;
+            JsonObject shown = post.deepCopy();
+            JsonObject g = group(str(post, "groupId"));
+            shown.addProperty("groupName", g == null ? "" : str(g, "groupName"));
+            shown.addProperty("commentCount", 0);
+            shown.add("comment", new JsonArray());
+            out.add(shown);
+        }
+        return out;
+    }
+
+    /** type "1" joins, "0" leaves; answers the group's new member count. */
+    private JsonObject membership(String me, JsonObject req) {
+        JsonObject g = group(param(req, "groupId"));
+        if (g == null || me.isEmpty()) return obj("msg", "0", "result", "no such group or user");
+        JsonArray members = list(g, "members");
+        JsonPrimitive who = new JsonPrimitive(me);
+        if (param(req, "type").equals("1")) {
+            if (!members.contains(who)) members.add(who);
+        } else {
+            members.remove(who);
+        }
+        JsonArray result = new JsonArray();
+        result.add(obj("memberCount", String.valueOf(members.size())));
+        return obj("msg", "1", "result", result);
+    }
+
+    private JsonObject details(String me, String id) {
+        JsonObject g = group(id);
+        if (g == null) return obj("msg", "0", "result", "no group " + id);
+        JsonObject out = listed(g, me);
+        out.addProperty("groupDescription", str(g, "groupDescription"));
+        out.addProperty("createdOn", str(g, "createdOn"));
+        out.addProperty("createdDate", str(g, "createdOn"));
+        out.addProperty("memberCount", String.valueOf(list(g, "members").size()));
+        out.addProperty("postCount", out.get("groupPosts").getAsString());
+        out.addProperty("discussionCount", out.get("groupPosts").getAsString());
+        JsonArray profile = new JsonArray();
+        for (JsonElement m : members(g)) {
+            JsonObject member = m.getAsJsonObject();
+            profile.add(obj("userId", str(member, "UserId"), "userName", str(member, "firstName") + " " + str(member, "lastName"), "memberStatus", "0"));
+        }
+        out.add("profile", profile);
+        return obj("msg", "1", "result", out);
+    }
+
+    private JsonArray members(JsonObject g) {
+        JsonArray out = new JsonArray();
+        if (g == null) return out;
+        for (JsonElement m : list(seed, "members")) {
+            if (list(g, "members").contains(new JsonPrimitive(str(m.getAsJsonObject(), "UserId")))) out.add(m.getAsJsonObject().deepCopy());
+        }
+        return out;
+    }
+
+    /** A new group in the category, its creator its first member. */
+    private JsonObject create(String me, JsonObject req) {
+        String name = param(req, "groupName");
+        if (name.isEmpty() || categoryName(param(req, "categoryId")).isEmpty()) return obj("msg", "0", "result", obj("msg", "name and category needed"));
+        String id = String.valueOf(++lastId);
+        JsonArray members = new JsonArray();
+        if (!me.isEmpty()) members.add(me);
+        list(seed, "groups").add(obj("groupId", id, "groupName", name, "categoryId", param(req, "categoryId"),
+                "groupDescription", param(req, "groupDescription"), "createdOn", time(System.currentTimeMillis()), "members", members));
+        return obj("msg", "1", "result", obj("groupId", id, "msg", "Group created"));
+    }
+
+    /** The polls (one, or all when no id is asked); a poll the user voted in comes with its results (attemptCount 0). */
+    private JsonObject polls(String me, String id) {
+        JsonArray templates = new JsonArray();
+        for (JsonElement p : list(seed, "polls")) {
+            if (id.isEmpty() || str(p.getAsJsonObject(), "pollId").equals(id)) templates.add(poll(p.getAsJsonObject(), me));
+        }
+        JsonArray result = new JsonArray();
+        result.add(obj("templateList", templates));
+        return obj("msg", "1", "result", result);
+    }
+
+    private static JsonObject poll(JsonObject p, String me) {
+        JsonObject out = p.deepCopy();
+        out.remove("voters");
+        int total = 0;
+        for (JsonElement o : list(p, "optionList")) total += o.getAsJsonObject().get("votes").getAsInt();
+        for (JsonElement o : list(out, "optionList")) {
+            JsonObject option = o.getAsJsonObject();
+            option.addProperty("value", total == 0 ? 0 : Math.round(option.get("votes").getAsInt() * 100.0 / total));
+        }
+        out.addProperty("votesCount", total);
+        out.addProperty("attemptCount", list(p, "voters").contains(new JsonPrimitive(me)) ? 0 : 1);
+        return out;
+    }
+
+    /** Counts the user's selection (option ids, comma separated) once and answers the poll with its results. */
+    private JsonObject vote(String me, JsonObject req) {
+        JsonObject p = null;
+        for (JsonElement e : list(seed, "polls")) if (str(e.getAsJsonObject(), "pollId").equals(param(req, "pollId"))) p = e.getAsJsonObject();
+        if (p == null) return obj("msg", "0", "result", "no poll " + param(req, "pollId"));
+        if (!p.has("voters")) p.add("voters", new JsonArray());
+        if (list(p, "voters").contains(new JsonPrimitive(me))) return obj("msg", "0", "result", "already voted");
+        boolean counted = false;
+        for (String chosen : param(req, "userSelection").split(",")) {
+            for (JsonElement o : list(p, "optionList")) {
+                JsonObject option = o.getAsJsonObject();
+                if (str(option, "optionId").equals(chosen.trim())) {
+                    option.addProperty("votes", option.get("votes").getAsInt() + 1);
+                    counted = true;
+                }
+            }
+        }
+        if (!counted) return obj("msg", "0", "result", "no such option");
+        list(p, "voters").add(me);
+        JsonArray result = new JsonArray();
+        result.add(poll(p, me));
+        return obj("msg", "1", "result", "success", "resultPoll", result);
+    }
+
+    /** A blog saved under the status sent (draft or publish); a blogId sent updates that blog. */
+    private JsonObject writeBlog(String me, JsonObject req) {
+        if (me.isEmpty()) return obj("msg", "0", "result", "not signed in");
+        if (!seed.has("blogs")) seed.add("blogs", new JsonArray());
+        JsonObject blog = null;
+        for (JsonElement b : list(seed, "blogs")) if (str(b.getAsJsonObject(), "blogId").equals(param(req, "blogId"))) blog = b.getAsJsonObject();
+        if (blog == null) {
+            blog = obj("blogId", String.valueOf(++lastId), "userId", me, "commentCount", 0, "likeCount", 0, "viewCount", 0);
+            list(seed, "blogs").add(blog);
+        }
+        for (String key : new String[]{"post_title", "post_content", "post_status", "plainTitle", "plainDescription"}) blog.addProperty(key, param(req, key));
+        blog.addProperty("date", time(System.currentTimeMillis()));
+        return obj("msg", "1", "result", obj("blogId", str(blog, "blogId")));
+    }
+
+    private JsonArray blogs(String me, String status) {
+        JsonArray out = new JsonArray();
+        for (JsonElement b : list(seed, "blogs")) {
+            JsonObject blog = b.getAsJsonObject();
+            if (str(blog, "userId").equals(me) && str(blog, "post_status").equalsIgnoreCase(status)) {
+                JsonObject shown = blog.deepCopy();
+                shown.addProperty("id", str(blog, "blogId"));
+                out.add(shown);
+            }
+        }
+        return out;
+    }
+
+    private JsonArray contests(Predicate<JsonObject> which) {
+        JsonArray out = new JsonArray();
+        for (JsonElement c : list(seed, "contests")) {
+            JsonObject contest = c.getAsJsonObject();
+            if (!which.test(contest)) continue;
+            JsonObject shown = contest.deepCopy();
+            shown.remove("entries");
+            shown.add("participate", leaderboard(str(contest, "contestId")));
+            out.add(shown);
+        }
+        return out;
+    }
+
+    /** A contest's entries, most liked first, ranked. */
+    private JsonArray leaderboard(String contestId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement c : list(seed, "contests")) {
+            JsonObject contest = c.getAsJsonObject();
+            if (!str(contest, "contestId").equals(contestId)) continue;
+            java.util.List<JsonObject> entries = new java.util.ArrayList<>();
+            for (JsonElement e : list(contest, "entries")) entries.add(e.getAsJsonObject().deepCopy());
+            entries.sort((a, b) -> b.get("likeCount").getAsInt() - a.get("likeCount").getAsInt());
+            for (int i = 0; i < entries.size(); i++) {
+                JsonObject entry = entries.get(i);
+                entry.addProperty("memoryid", str(entry, "memoryId"));
+                entry.addProperty("contestId", contestId);
+                entry.addProperty("contestName", str(contest, "title"));
+                entry.addProperty("isActive", contest.get("isActive").getAsInt());
+                entry.addProperty("userRank", String.valueOf(i + 1));
+                out.add(entry);
+            }
+        }
+        return out;
+    }
+
+    /** The signed-in user's certificate for a contest they took part in. */
+    private JsonObject certificate(JsonObject user, String contestId) {
+        if (user == null) return obj("msg", "0", "result", "not signed in");
+        for (JsonElement e : leaderboard(contestId)) {
+            JsonObject entry = e.getAsJsonObject();
+            if (!str(entry, "userId").equals(str(user, "userId"))) continue;
+            String name = str(user, "firstName") + " " + str(user, "lastName");
+            String html = "<html><body><h1>" + str(entry, "contestName") + "</h1><p>" + name + "</p><p>Rank " + str(entry, "userRank") + "</p></body></html>";
+            JsonArray result = new JsonArray();
+            result.add(obj("contestName", str(entry, "contestName"), "userId", str(user, "userId"), "userName", name,
+                    "html", obj("content", html), "isWinner", "1".equals(str(entry, "userRank")) ? "1" : "0", "reportLink", ""));
+            return obj("msg", "1", "result", result);
+        }
+        return obj("msg", "0", "result", "no entry in contest " + contestId);
+    }
+}
