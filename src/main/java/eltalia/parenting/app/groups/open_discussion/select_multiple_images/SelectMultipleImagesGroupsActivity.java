@@ -201,6 +201,7 @@ public class SelectMultipleImagesGroupsActivity extends BaseCommunityActivity im
         imageAdapter.notifyItemChanged(pos);
     }
 
+    @Override
     public String getItemPath(int pos) {
         return null;
     }
