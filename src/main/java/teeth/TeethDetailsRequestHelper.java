@@ -89,7 +89,7 @@ public class TeethDetailsRequestHelper implements RequestCallback {
         this.comment = comment;
         this.dateOfBirth = dateOfBirth;
         this.toothDate = toothDate;
-        this.sheddingToothDate=toothDate;
+        this.sheddingToothDate = sheddingToothDate;
         this.sheddingComment = sheddingComment;
 
         // The post waits for the token request. If the token request fails, error 1010 is reported

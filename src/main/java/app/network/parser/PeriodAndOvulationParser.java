@@ -44,7 +44,7 @@ public class PeriodAndOvulationParser {
                     if (result != null) {
 
                         calculator.setCycleEndDate(result.optString("cycleEndDate", ""));
-                        calculator.setFertileEndDate(result.optString("mostFertileEndDate", ""));
+                        calculator.setFertileEndDate(result.optString("fertileEndDate", ""));
                         calculator.setFertileStartDate(result.optString("fertileStartDate", ""));
                         calculator.setMostFertileEndDate(result.optString("mostFertileEndDate", ""));
                         calculator.setMostFertileStartDate(result.optString("mostFertileStartDate", ""));

@@ -211,7 +211,7 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
                 showProgress();
                 StopFetusKickSessionHelper helper = new StopFetusKickSessionHelper(new StopFetusKickSessionHelper.StopSessionCallback() {
                     @Override
-                    public void onSessionStopped(String message, String json) {
+                    public void onStopSuccess(String message, String json) {
                         hideProgress();
                         // The stored record is cleared only on success. After a failure it stays
                         // for the next start.
@@ -219,7 +219,7 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
                     }
 
                     @Override
-                    public void onSessionStopFailed(String message, int type) {
+                    public void onError(String message, int type) {
                         hideProgress();
                     }
                 });

@@ -1,0 +1,232 @@
+package eltalia.parenting.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config4.ReminderFilter;
+import app.config4.UserProfileManager;
+import app.resources2.StringIds;
+import app.resources2.ViewIds;
+import bootstrap.AppBootstrap;
+import eltalia.parenting.app.dueDate.DueDateDetailActivity;
+import eltalia.parenting.app.periodovulationcalculator.PeriodOvulationCalenderActivity;
+import eltalia.parenting.app.utils.IntentUtils;
+import fc.admin.fcexpressadmin.Start;
+import fc.admin.fcexpressadmin.StartPathTest;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import server.LocalServer;
+
+/** The parenting tools (due date, period and ovulation, vaccination and growth, teeth, trackers) against the local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ParentingToolsJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    @Before
+    public void startApp() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
+        UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+    }
+
+    @Test
+    public void theDueDateComesFromTheLastPeriodAndA28DayCycle() throws Exception {
+        Activity landing = Start.open(IntentUtils.buildDueDateIntent(RuntimeEnvironment.getApplication(), false));
+        pickDate(landing.findViewById(ViewIds.etLPMDate), 2026, 5, 1);
+        pickNumber(landing.findViewById(ViewIds.etLPMDays), 28);
+        assertEquals("01-Jun-2026", ((TextView) landing.findViewById(ViewIds.etLPMDate)).getText().toString());
+
+        tap(landing.findViewById(ViewIds.tvCalculateDueDate));
+        Intent next = shadowOf(landing).getNextStartedActivity();
+        assertNotNull("the calculation opened nothing", next);
+        Activity result = Start.open(next);
+        assertTrue(result instanceof DueDateDetailActivity);
+        String shown = text(result.findViewById(ViewIds.rvDueDateResult));
+        assertTrue(shown, shown.contains("08 Mar 2027")); // 280 days after the first day of the last period
+        assertTrue(shown, shown.contains("15 Jun 2026")); // conceived two weeks after it
+    }
+
+    @Test
+    public void theOvulationCalendarMarksTheDayFourteenDaysBeforeTheNextPeriod() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IntentUtils.startPeriodOvulationCalculator(host, false, "", "", "");
+        Activity calculator = Start.open(shadowOf(host).getNextStartedActivity());
+        Calendar lastPeriod = Calendar.getInstance();
+        lastPeriod.add(Calendar.DAY_OF_MONTH, -14); // a 28-day cycle that began two weeks ago ovulates today
+        pickDate(calculator.findViewById(ViewIds.etDate), lastPeriod.get(Calendar.YEAR), lastPeriod.get(Calendar.MONTH), lastPeriod.get(Calendar.DAY_OF_MONTH));
+        pickNumber(calculator.findViewById(ViewIds.etAvgLengthCycle), 28);
+        pickNumber(calculator.findViewById(ViewIds.etDays), 5);
+        tap(calculator.findViewById(ViewIds.tvCalculate));
+
+        Activity calendar = Start.open(shadowOf(calculator).getNextStartedActivity());
+        assertTrue(calendar instanceof PeriodOvulationCalenderActivity);
+        assertEquals(calendar.getString(StringIds.ovulation_future), ((TextView) calendar.findViewById(ViewIds.tvComment)).getText().toString());
+    }
+
+    @Test
+    public void aDoseMarkedDoneMovesTheScheduleOn() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5001", "", "14-Mar-2024", ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
+        View list = schedule.findViewById(ViewIds.recyclerview_vertical);
+        String shown = text(list);
+        assertTrue(shown, shown.contains("BCG") && shown.contains(schedule.getString(StringIds.comm_mark_done)));
+        assertFalse(shown, shown.contains(schedule.getString(StringIds.view_details_text)));
+
+        View markDone = withId(list, ViewIds.txtItemCommunityMarkDonOrViewDetail);
+        tap(markDone);
+        ShadowActivity.IntentForResult asked = shadowOf(schedule).getNextStartedActivityForResult();
+        assertEquals(4001, asked.requestCode);
+        assertEquals("101", asked.intent.getStringExtra("dose_Id")); // the first dose of the schedule, BCG at birth
+        Activity mark = Start.open(asked.intent);
+        tap(mark.findViewById(ViewIds.btnSaveVaccination));
+        assertTrue(mark.isFinishing());
+        shadowOf(schedule).receiveResult(asked.intent, shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
+        settle();
+        shown = text(schedule.findViewById(ViewIds.recyclerview_vertical));
+        assertTrue(shown, shown.contains(schedule.getString(StringIds.view_details_text)));
+    }
+
+    @Test
+    public void aToothAddedShowsOnTheChart() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IntentUtils.openBabyAllatorTracker(host, 0, false, "", "5001", "");
+        Activity tracker = Start.open(shadowOf(host).getNextStartedActivity());
+        tap(tracker.findViewById(ViewIds.rlTeeth9_0)); // tooth 1
+        tap(tracker.findViewById(ViewIds.llpopupAddDetails));
+        ShadowActivity.IntentForResult asked = shadowOf(tracker).getNextStartedActivityForResult();
+        assertNotNull("adding details opened nothing", asked);
+        Activity add = Start.open(asked.intent);
+        pickDate(add.findViewById(ViewIds.rlDate), 2025, 0, 10);
+        tap(add.findViewById(ViewIds.llBottomAction));
+        shadowOf(tracker).receiveResult(asked.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        settle();
+        tap(tracker.findViewById(ViewIds.rlTeeth9_0));
+        String shown = text(tracker.findViewById(ViewIds.popupLayout));
+        assertTrue(shown, shown.contains("10-01-2025"));
+    }
+
+    @Test
+    public void aKickSessionCountsThreeKicks() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IntentUtils.openFetusMovementTracker(host, 0, false, "", "");
+        Activity tracker = Start.open(shadowOf(host).getNextStartedActivity());
+        tap(tracker.findViewById(ViewIds.tvBtnStart));
+        for (int i = 0; i < 3; i++) tap(tracker.findViewById(ViewIds.tvBtnKick));
+        tap(tracker.findViewById(ViewIds.tvBtnStart)); // now the stop button
+        settle();
+        String shown = text(tracker.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("3"));
+    }
+
+    @Test
+    public void aFeedingTimerStartedAndStoppedIsSummed() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Activity feeding = Start.open(IntentUtils.buildBreastFeedingIntent(host, false, ""));
+        tap(feeding.findViewById(ViewIds.llLeftFeeding));
+        tap(feeding.findViewById(ViewIds.tvStartTimer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        tap(feeding.findViewById(ViewIds.tvStopTimer));
+        String shown = text(feeding.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("01:"));
+    }
+
+    @Test
+    public void aGrowthEntryWithoutMeasuresIsRefusedAndAGoodOneIsPlotted() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IntentUtils.startGrowthChartForResult(host, "5001", "0", null, 0, false, "", "", false, "", false, "");
+        Activity chart = Start.open(shadowOf(host).getNextStartedActivityForResult().intent);
+        tap(withId(chart.getWindow().getDecorView(), ViewIds.btnGrowthDetail));
+        Dialog log = ShadowDialog.getLatestDialog();
+        tap(log.findViewById(ViewIds.tvSave));
+        assertEquals("Please Enter valid information", ShadowToast.getTextOfLatestToast());
+        assertTrue(log.isShowing());
+
+        ((TextView) log.findViewById(ViewIds.etWeight)).setText("11.4");
+        tap(log.findViewById(ViewIds.tvSave));
+        settle();
+        String shown = text(chart.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("11.4"));
+    }
+
+    /** Picks the date in the date dialog the field opens. */
+    private static void pickDate(View field, int year, int month, int day) {
+        tap(field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Picks the number in the number dialog the field opens. */
+    private static void pickNumber(View field, int value) {
+        tap(field);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(ViewIds.dialog_number_picker)).setValue(value);
+        tap(dialog.findViewById(ViewIds.tvDone));
+    }
+
+    /** The first shown view under root with that id. */
+    private static View withId(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withId(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view and lets what it started run, with time for the local server's answers. */
+    private static void tap(View view) {
+        assertNotNull("nothing to tap", view);
+        view.performClick();
+        settle();
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Start.waitForNetwork();
+        }
+    }
+
+    private static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        Start.texts(view, out);
+        return out.toString();
+    }
+}

@@ -1,0 +1,549 @@
+// Stands in for the app's parenting tools servers (due date, period and ovulation, vaccination, growth, teeth, trackers).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import static server.LocalServer.*;
+
+/** The tools' endpoints: each answer is computed from what was posted and from tools.json. */
+class ToolsEndpoints implements LocalServer.Part {
+
+    private final JsonObject seed = seed("tools");
+    /** What a guest posts (no user to keep it on). */
+    private final JsonObject guest = new JsonObject();
+
+    @Override
+    public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
+        JsonObject owner = user != null ? user : guest;
+        switch (key) {
+            case "getduedatedetails": send(ex, 200, dueDate(owner, req)); return true;
+            case "getduedateuserdetails": send(ex, 200, savedDueDate(owner)); return true;
+            case "getovulationdetails": send(ex, 200, ovulation(owner, req, false)); return true;
+            case "getagainovulationdetails": send(ex, 200, ovulation(owner, req, true)); return true;
+            case "getperiodandovulation": send(ex, 200, periodStatus(owner)); return true;
+            case "savenote": send(ex, 200, saveNote(owner, req)); return true;
+            case "getvaccinationdetails": send(ex, 200, vaccination(owner, param(req, "childid"), childDob(owner, req, "childid", "dob"), param(req, "filterType"))); return true;
+            case "samplevaccinationdetails": send(ex, 200, vaccination(sample(), "0", parse(str(seed.getAsJsonObject("sampleChild"), "dob"), POSTED_DATE), "0")); return true;
+            case "setmarkdonestatus": send(ex, 200, markDone(owner, req)); return true;
+            case "getmarkdonedetails": send(ex, 200, markDoneDetails(owner, req)); return true;
+            case "addgrowthdetails": send(ex, 200, addGrowth(owner, req)); return true;
+            case "getchartgrowthdetails": send(ex, 200, growthChart(owner, param(req, "chid"), childDob(owner, req, "chid", "dob"))); return true;
+            case "getchildteetheruptiondetail": send(ex, 200, teeth(owner, param(req, "childId"), childDob(owner, req, "childId", "dob"))); return true;
+            case "insertteethdata": send(ex, 200, saveTooth(owner, req)); return true;
+            case "startfetuskicksession": send(ex, 200, startKicks(owner, req)); return true;
+            case "stopfetuskicksession": send(ex, 200, stopKicks(owner, req)); return true;
+            case "getfetusmovementtracker": send(ex, 200, kickHistory(owner, req)); return true;
+            case "deletefetusmovementhistory": send(ex, 200, deleteKicks(owner, req)); return true;
+            case "getarticleinformation": send(ex, 200, fetusArticles(owner)); return true;
+            case "savebreastfeedingactivity": send(ex, 200, saveFeed(owner, req)); return true;
+            case "getbreastfeedingsummary": send(ex, 200, feedSummary(owner, req)); return true;
+            case "deletebreastfeedsummary": send(ex, 200, deleteFeed(owner, req)); return true;
+            case "getfeedarticlessummary": send(ex, 200, obj("msg", "1", "showMoreUrl", "", "result", list(seed, "feedArticles").deepCopy())); return true;
+            case "samplegrowthchart": send(ex, 200, growthChart(sample(), "0", parse(str(seed.getAsJsonObject("sampleChild"), "dob"), POSTED_DATE))); return true;
+            default: return false;
+        }
+    }
+
+    // ---- due date: Naegele's rule, corrected for the cycle length; or 266 days from conception
+
+    private static final String POSTED_DATE = "dd-MMM-yyyy", SHOWN_DATE = "dd MMM yyyy";
+
+    private JsonObject dueDate(JsonObject owner, JsonObject req) {
+        String lmp = param(req, "FirstDateOfLMP"), cycle = param(req, "avgCycleDays"), conception = param(req, "conceptionDate");
+        Date conceived;
+        if (!conception.isEmpty()) conceived = parse(conception, POSTED_DATE);
+        else if (!lmp.isEmpty() && !cycle.isEmpty()) conceived = plusDays(parse(lmp, POSTED_DATE), Integer.parseInt(cycle.trim()) - 14);
+        else return obj("msg", "0", "success", "Enter the last period and cycle length, or the conception date");
+        if (conceived == null) return obj("msg", "0", "success", "Date not understood");
+        Date due = plusDays(conceived, 266);
+        Date firstPeriod = plusDays(conceived, -14);
+        JsonArray result = new JsonArray();
+        JsonArray questions = list(seed, "dueDateQuestions");
+        int[] days = {266, 0, 7 * 13, 7 * 27};
+        for (int i = 0; i < questions.size(); i++) {
+            JsonObject q = questions.get(i).getAsJsonObject();
+            Date d = i == 0 ? due : i == 1 ? conceived : plusDays(firstPeriod, days[i]);
+            result.add(obj("index", i + 1, "question", str(q, "question"), "date", format(d, SHOWN_DATE), "article", q.get("article").deepCopy()));
+        }
+        JsonObject dueObj = obj("dueFlag", "1", "lmpDate", lmp, "avgcycledays", cycle, "conceptionDate", conception, "dueDate", format(due, SHOWN_DATE));
+        if (!"0".equals(param(req, "isNewEntry"))) owner.add("dueDate", dueObj);
+        return obj("msg", "1", "result", result, "dueObj", dueObj);
+    }
+
+    private JsonObject savedDueDate(JsonObject owner) {
+        JsonObject saved = owner.has("dueDate") ? owner.getAsJsonObject("dueDate").deepCopy() : obj("dueFlag", "0");
+        return obj("msg", "1", "result", saved, "dueObj", saved);
+    }
+
+    // ---- period and ovulation: ovulation 14 days before the next period; fertile 5 days before it to 1 day after
+
+    private static final String DAY_TIME = "yyyy-MM-dd HH:mm:ss";
+
+    private JsonObject ovulation(JsonObject owner, JsonObject req, boolean forMonth) {
+        Date first = parse(param(req, "firstDayLastmenstrual"), DAY_TIME);
+        if (first == null) first = parse(param(req, "firstDayLastmenstrual"), "yyyy-MM-dd");
+        int cycle = (int) number(param(req, "avgnodays"), 0), periodDays = (int) number(param(req, "noDayslast"), 0);
+        if (first == null || cycle < 1 || periodDays < 1) return obj("msg", "0", "success", "Enter the period's first day, its length and the cycle length");
+        if (!forMonth) owner.add("period", obj("firstDayLastmenstrual", format(first, DAY_TIME), "avgnodays", "" + cycle, "noDayslast", "" + periodDays));
+        Date start = first;
+        Date month = parse(param(req, "month"), "yyyy-MM");
+        if (forMonth && month != null) {
+            Date monthEnd = plusMonths(month, 1);
+            while (!start.before(monthEnd)) start = plusDays(start, -cycle);
+            while (plusDays(start, cycle).before(monthEnd)) start = plusDays(start, cycle);
+        }
+        JsonObject result = new JsonObject();
+        cycle(result, 0, start, cycle, periodDays);
+        cycle(result, 1, plusDays(start, -cycle), cycle, periodDays);
+        cycle(result, 2, plusDays(start, cycle), cycle, periodDays);
+        result.add("notes", owner.has("periodNotes") ? owner.getAsJsonArray("periodNotes").deepCopy() : new JsonArray());
+        return obj("msg", "1", "result", result);
+    }
+
+    /** The names the app reads for the current cycle, the last and the expected next one. */
+    private static final String[][] CYCLE_NAMES = {
+            {"periodStartDate", "periodEndDate", "ovulationDay", "fertileStartDate", "fertileEndDate", "mostFertileStartDate", "mostFertileEndDate"},
+            {"lastStartDate", "lastEndDate", "lastovulationDay", "lastFertileStartDate", "lastFertileEndDate", "lastMostFertileStartDate", "lastMostFertileEndDate"},
+            {"expStartDate", "expEndDate", "expOvulationDay", "expFertileStartDate", "expFertileEndDate", "expMostFertileStartDate", "expMostFertileEndDate"}};
+
+    /** One cycle's days (0 current, 1 last, 2 expected) from its first period day. */
+    private static void cycle(JsonObject into, int which, Date start, int cycle, int periodDays) {
+        Date ovulation = plusDays(start, cycle - 14);
+        Date[] days = {start, plusDays(start, periodDays - 1), ovulation, plusDays(ovulation, -5), plusDays(ovulation, 1), plusDays(ovulation, -2), ovulation};
+        for (int i = 0; i < days.length; i++) into.addProperty(CYCLE_NAMES[which][i], format(days[i], DAY_TIME));
+        if (which == 0) into.addProperty("cycleEndDate", format(plusDays(start, cycle - 1), DAY_TIME));
+    }
+
+    private JsonObject periodStatus(JsonObject owner) {
+        if (!owner.has("period")) return obj("msg", "0", "success", "No period saved");
+        JsonObject p = owner.getAsJsonObject("period").deepCopy();
+        p.addProperty("cycleEndDate", format(plusDays(parse(str(p, "firstDayLastmenstrual"), DAY_TIME), (int) number(str(p, "avgnodays"), 28) - 1), DAY_TIME));
+        return obj("msg", "1", "result", p);
+    }
+
+    private JsonObject saveNote(JsonObject owner, JsonObject req) {
+        if (!owner.has("periodNotes")) owner.add("periodNotes", new JsonArray());
+        JsonArray notes = owner.getAsJsonArray("periodNotes");
+        String day = param(req, "noteDate");
+        for (int i = notes.size() - 1; i >= 0; i--)
+            if (str(notes.get(i).getAsJsonObject(), "noteDate").startsWith(day.length() >= 10 ? day.substring(0, 10) : day)) notes.remove(i);
+        if (!param(req, "note").isEmpty()) notes.add(obj("noteDate", day.length() == 10 ? day + " 00:00:00" : day, "note", param(req, "note")));
+        return obj("msg", "1", "result", obj("noteDate", day, "note", param(req, "note")));
+    }
+
+    // ---- vaccination: each dose falls due its stage's days after the birth date; given once marked done
+
+    private static final String[] BIRTH_DATE = {"dd-MMM-yyyy", "dd MMM yyyy", "yyyy-MM-dd", "dd/MM/yyyy", "MM/dd/yyyy", "dd-MM-yyyy"};
+
+    /** The child's birth date: as posted, or from the user's children. */
+    private static Date childDob(JsonObject owner, JsonObject req, String idName, String dobName) {
+        String text = param(req, dobName);
+        for (JsonElement c : list(owner, "children"))
+            if (text.isEmpty() && str(c.getAsJsonObject(), "ChildId").equals(param(req, idName))) text = str(c.getAsJsonObject(), "DOB");
+        for (String pattern : BIRTH_DATE) {
+            Date d = parse(text, pattern);
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    /** The guests' sample child: the seed's doses given and growth entries. */
+    private JsonObject sample() {
+        JsonObject sample = seed.getAsJsonObject("sampleChild");
+        Date dob = parse(str(sample, "dob"), POSTED_DATE);
+        JsonObject given = new JsonObject();
+        for (JsonElement dose : list(sample, "given")) given.add(dose.getAsString(), obj("markdate", format(dob, "yyyy-MM-dd")));
+        JsonArray growth = new JsonArray();
+        int id = 1;
+        for (JsonElement e : list(sample, "growth")) {
+            JsonObject g = e.getAsJsonObject().deepCopy();
+            g.addProperty("id", "" + id++);
+            g.addProperty("dt", plusDays(dob, g.get("days").getAsInt()).getTime() / 1000);
+            growth.add(g);
+        }
+        return obj("vaccination", obj("0", given), "growth", obj("0", growth));
+    }
+
+    private static JsonObject childRecord(JsonObject owner, String area, String childId, boolean array) {
+        if (!owner.has(area)) owner.add(area, new JsonObject());
+        JsonObject all = owner.getAsJsonObject(area);
+        if (!all.has(childId)) all.add(childId, array ? new JsonArray() : new JsonObject());
+        return all;
+    }
+
+    private static JsonObject given(JsonObject owner, String childId) {
+        return childRecord(owner, "vaccination", childId, false).getAsJsonObject(childId);
+    }
+
+    private static JsonArray growth(JsonObject owner, String childId) {
+        return childRecord(owner, "growth", childId, true).getAsJsonArray(childId);
+    }
+
+    private JsonObject vaccination(JsonObject owner, String childId, Date dob, String filter) {
+        if (dob == null) return obj("msg", "0", "success", "No birth date for child " + childId);
+        JsonObject given = given(owner, childId);
+        Date today = new Date();
+        String want = filter.equals("1") ? "Given" : filter.equals("2") ? "Upcoming" : filter.equals("3") ? "Overdue" : "";
+        JsonArray stages = new JsonArray();
+        String current = "";
+        int real = 0, number = 0;
+        for (JsonElement e : list(seed, "vaccinationStages")) {
+            JsonObject stage = e.getAsJsonObject();
+            number++;
+            Date due = plusDays(dob, stage.get("days").getAsInt());
+            if (!due.after(today) || current.isEmpty()) {
+                current = str(stage, "stageid");
+                real = number;
+            }
+            int givenCount = 0, overdue = 0, upcoming = 0;
+            JsonArray vaccines = new JsonArray();
+            for (JsonElement v : list(stage, "vaccines")) {
+                JsonObject vaccine = v.getAsJsonObject().deepCopy();
+                JsonObject mark = given.has(str(vaccine, "doseid")) ? given.getAsJsonObject(str(vaccine, "doseid")) : null;
+                String status = mark != null ? "Given" : due.before(today) ? "Overdue" : "Upcoming";
+                if (mark != null) givenCount++;
+                else if (status.equals("Overdue")) overdue++;
+                else upcoming++;
+                vaccine.addProperty("stagetitle", str(stage, "stagetitle"));
+                vaccine.addProperty("dueon", format(due, SHOWN_DATE));
+                vaccine.addProperty("vaccineStatus", status);
+                vaccine.addProperty("givenOn", mark == null ? "" : format(parse(str(mark, "markdate"), "yyyy-MM-dd"), SHOWN_DATE));
+                vaccine.addProperty("reminderdate", mark == null && mark(owner, childId, str(vaccine, "doseid")) != null ? str(mark(owner, childId, str(vaccine, "doseid")), "date") : "");
+                if (want.isEmpty() || want.equals(status)) vaccines.add(vaccine);
+            }
+            JsonObject out = obj("stageid", str(stage, "stageid"), "stagetitle", str(stage, "stagetitle"), "stageicon", str(stage, "stageicon"),
+                    "givenCount", givenCount, "overDueCount", overdue, "upCommingCount", upcoming, "vaccine", vaccines);
+            JsonObject latest = latestGrowth(owner, childId, str(stage, "stageid"));
+            if (latest != null) {
+                out.add("growthdetails", latest);
+                out.add("growthon", latest.get("dt"));
+            }
+            stages.add(out);
+        }
+        return obj("msg", "1", "currentStage", current, "realStage", "" + real, "stages", stages);
+    }
+
+    /** The reminder set for a dose, if any. */
+    private static JsonObject mark(JsonObject owner, String childId, String doseId) {
+        JsonObject reminders = owner.has("vaccinationReminders") ? owner.getAsJsonObject("vaccinationReminders") : null;
+        return reminders != null && reminders.has(childId + "/" + doseId) ? reminders.getAsJsonObject(childId + "/" + doseId) : null;
+    }
+
+    private static JsonObject latestGrowth(JsonObject owner, String childId, String stageId) {
+        JsonObject latest = null;
+        for (JsonElement e : growth(owner, childId)) {
+            JsonObject g = e.getAsJsonObject();
+            if ((stageId == null || stageId.equals(str(g, "stid"))) && (latest == null || g.get("dt").getAsLong() >= latest.get("dt").getAsLong())) latest = g;
+        }
+        return latest;
+    }
+
+    private JsonObject markDone(JsonObject owner, JsonObject req) {
+        String childId = param(req, "childid"), doseId = param(req, "doseid");
+        if (childId.isEmpty() || doseId.isEmpty()) return obj("msg", "0", "result", "No child or dose");
+        String markDate = param(req, "markdate").isEmpty() ? format(new Date(), "yyyy-MM-dd") : param(req, "markdate");
+        given(owner, childId).add(doseId, obj("markdate", markDate, "comment", param(req, "comment"), "imageurl", param(req, "imageurl"),
+                "vaccineid", param(req, "vaccineid"), "stageid", param(req, "stageid"), "updatedate", markDate));
+        if (number(param(req, "wt"), 0) > 0 || number(param(req, "ht"), 0) > 0 || number(param(req, "hc"), 0) > 0) {
+            JsonObject entry = growthEntry(req, param(req, "stageid"));
+            entry.addProperty("dose", doseId);
+            growth(owner, childId).add(entry);
+        }
+        return obj("msg", "1", "result", "success");
+    }
+
+    private static JsonObject markDoneDetails(JsonObject owner, JsonObject req) {
+        String childId = param(req, "childid");
+        JsonObject given = given(owner, childId);
+        if (!given.has(param(req, "doseid"))) return obj("msg", "1", "result", obj("comment", "", "imageurl", "", "updatedate", ""));
+        JsonObject mark = given.getAsJsonObject(param(req, "doseid")).deepCopy();
+        for (JsonElement e : growth(owner, childId))
+            if (str(e.getAsJsonObject(), "dose").equals(param(req, "doseid"))) mark.add("grwothdetails", e.getAsJsonObject().deepCopy());
+        return obj("msg", "1", "result", mark);
+    }
+
+    // ---- growth: entries against the standard curves of the seed
+
+    private static JsonObject growthEntry(JsonObject req, String stageId) {
+        String dt = param(req, "dt");
+        long seconds = dt.matches("\\d+") ? Long.parseLong(dt) : new Date().getTime() / 1000;
+        return obj("id", UUID.randomUUID().toString().substring(0, 8), "stid", stageId, "dt", seconds,
+                "wt", number(param(req, "wt"), 0), "ht", number(param(req, "ht"), 0), "hc", number(param(req, "hc"), 0),
+                "htut", (int) number(param(req, "htut"), 0), "hcut", (int) number(param(req, "hcut"), 0), "note", param(req, "note"));
+    }
+
+    private JsonObject addGrowth(JsonObject owner, JsonObject req) {
+        if (number(param(req, "wt"), 0) <= 0 && number(param(req, "ht"), 0) <= 0 && number(param(req, "hc"), 0) <= 0)
+            return obj("result", "Enter the weight, height or head circumference", "msg", "0");
+        growth(owner, param(req, "chid")).add(growthEntry(req, param(req, "stid")));
+        return obj("result", "success", "msg", "Growth details saved");
+    }
+
+    private JsonObject growthChart(JsonObject owner, String childId, Date dob) {
+        if (dob == null) return obj("msg", "0", "result", "No birth date for child " + childId);
+        JsonArray minimum = new JsonArray(), maximum = new JsonArray();
+        for (JsonElement e : list(seed, "growthStandard")) {
+            JsonObject s = e.getAsJsonObject();
+            minimum.add(obj("months", str(s, "months"), "weight_min", str(s, "weight_min"), "height_min", str(s, "height_min"), "head_cir_min", str(s, "head_cir_min")));
+            maximum.add(obj("months", str(s, "months"), "weightMax", str(s, "weightMax"), "heightMax", str(s, "heightMax"), "headCirMax", str(s, "headCirMax")));
+        }
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement e : growth(owner, childId)) entries.add(e.getAsJsonObject());
+        entries.sort(Comparator.comparingLong((JsonObject g) -> g.get("dt").getAsLong()).reversed());
+        JsonArray weights = new JsonArray(), heights = new JsonArray(), heads = new JsonArray(), all = new JsonArray();
+        for (JsonObject g : entries) {
+            double months = (g.get("dt").getAsLong() * 1000 - dob.getTime()) / (1000.0 * 60 * 60 * 24 * 30.4375);
+            String age = String.format(Locale.US, "%.1f", months), date = "" + g.get("dt").getAsLong();
+            double[] wt = standard(months, "weight_min", "weightMax"), ht = standard(months, "height_min", "heightMax"), hc = standard(months, "head_cir_min", "headCirMax");
+            weights.add(obj("age", age, "date", date, "id", str(g, "id"), "weight", str(g, "wt"), "idealminwt", "" + wt[0], "idealmaxwt", "" + wt[1]));
+            heights.add(obj("age", age, "date", date, "id", str(g, "id"), "height", str(g, "ht"), "htut", str(g, "htut"), "idealminht", "" + ht[0], "idealmaxht", "" + ht[1]));
+            heads.add(obj("age", age, "date", date, "id", str(g, "id"), "hc", str(g, "hc"), "hcut", str(g, "hcut"), "idealminhc", "" + hc[0], "idealmaxhc", "" + hc[1]));
+            all.add(obj("months", age, "date", date, "weight", str(g, "wt"), "height", str(g, "ht"), "circumference", str(g, "hc"),
+                    "idealminwt", "" + wt[0], "idealmaxwt", "" + wt[1], "idealminht", "" + ht[0], "idealmaxht", "" + ht[1], "idealminhc", "" + hc[0], "idealmaxhc", "" + hc[1]));
+        }
+        return obj("msg", "1", "result", obj("minimum_values", minimum, "maximum_values", maximum,
+                "recent_measurement_new", obj("recent_wt", weights, "recent_ht", heights, "recent_hd_cir", heads), "measurement", all));
+    }
+
+    /** The standard range at that age, read off the seed's curve between its two nearest months. */
+    private double[] standard(double months, String min, String max) {
+        JsonArray curve = list(seed, "growthStandard");
+        JsonObject before = curve.get(0).getAsJsonObject(), after = curve.get(curve.size() - 1).getAsJsonObject();
+        for (JsonElement e : curve) {
+            JsonObject point = e.getAsJsonObject();
+            if (num(point, "months") <= months) before = point;
+            if (num(point, "months") >= months) { after = point; break; }
+        }
+        double span = num(after, "months") - num(before, "months"), f = span <= 0 ? 0 : (months - num(before, "months")) / span;
+        return new double[]{round(num(before, min) + f * (num(after, min) - num(before, min))), round(num(before, max) + f * (num(after, max) - num(before, max)))};
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 10) / 10.0;
+    }
+
+    // ---- teeth: the 20 milk teeth, each with its eruption and shedding window and the dates the parent gave
+
+    private static final String TOOTH_DATE = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+
+    private JsonObject teeth(JsonObject owner, String childId, Date dob) {
+        JsonObject saved = childRecord(owner, "teeth", childId, false).getAsJsonObject(childId);
+        int months = dob == null ? 0 : (int) ((new Date().getTime() - dob.getTime()) / (1000L * 60 * 60 * 24 * 30));
+        JsonArray result = new JsonArray();
+        StringBuilder highlighted = new StringBuilder();
+        for (JsonElement e : list(seed, "teeth")) {
+            JsonObject tooth = e.getAsJsonObject().deepCopy();
+            JsonObject mine = saved.has(str(tooth, "toothId")) ? saved.getAsJsonObject(str(tooth, "toothId")) : new JsonObject();
+            boolean due = tooth.get("startMonth").getAsInt() <= months && tooth.get("endYear").getAsInt() * 12 > months;
+            if (due) highlighted.append(highlighted.length() > 0 ? "," : "").append(str(tooth, "toothId"));
+            tooth.addProperty("isHighLited", due);
+            tooth.addProperty("toothErruptionDate", str(mine, "toothDate"));
+            tooth.addProperty("toothSheddingDate", str(mine, "sheddingToothDate"));
+            tooth.addProperty("toothErruptionDetails", str(mine, "comment"));
+            tooth.addProperty("toothsheddingDetails", str(mine, "sheddingComment"));
+            result.add(tooth);
+        }
+        for (JsonElement t : result) t.getAsJsonObject().addProperty("highlightedTeeth", highlighted.toString());
+        return obj("msg", "1", "currentMonth", Math.min(months, 36), "childAge", months, "result", result);
+    }
+
+    private JsonObject saveTooth(JsonObject owner, JsonObject req) {
+        String childId = param(req, "childId"), toothId = param(req, "toothId");
+        if (childId.isEmpty() || toothId.isEmpty()) return obj("msg", "0", "success", "No child or tooth");
+        JsonObject saved = childRecord(owner, "teeth", childId, false).getAsJsonObject(childId);
+        saved.add(toothId, obj("toothName", param(req, "toothName"), "comment", param(req, "comment"), "sheddingComment", param(req, "sheddingComment"),
+                "toothDate", toothDate(param(req, "toothDate")), "sheddingToothDate", toothDate(param(req, "sheddingToothDate"))));
+        return obj("msg", "1", "result", "success");
+    }
+
+    /** A posted tooth date ("dd-MMM-yyyy" or "dd MMM yyyy") in the form the tracker reads; "" when none. */
+    private static String toothDate(String posted) {
+        for (String pattern : BIRTH_DATE) {
+            Date d = parse(posted, pattern);
+            if (d != null) return format(d, TOOTH_DATE);
+        }
+        return "";
+    }
+
+    // ---- kick counter: two-hour sessions, started, counted and stopped
+
+    private static final String SESSION_TIME = "yyyy-MM-dd HH:mm:ss";
+
+    private static JsonArray sessions(JsonObject owner) {
+        if (!owner.has("kickSessions")) owner.add("kickSessions", new JsonArray());
+        return owner.getAsJsonArray("kickSessions");
+    }
+
+    private static JsonObject session(JsonObject owner, String id) {
+        for (JsonElement e : sessions(owner)) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonObject startKicks(JsonObject owner, JsonObject req) {
+        Date now = new Date();
+        String id = "" + (sessions(owner).size() + 1);
+        sessions(owner).add(obj("id", id, "user_id", str(owner, "userId"), "user_name", param(req, "user_name"), "kick_count", (int) number(param(req, "kick_count"), 0),
+                "start_session", format(now, SESSION_TIME), "stop_session", "", "duration", "", "date", format(now, SHOWN_DATE), "deleted", false));
+        return obj("msg", "1", "fetusid", id, "start_session", format(now, SESSION_TIME), "start_session_time", "" + now.getTime());
+    }
+
+    private static JsonObject stopKicks(JsonObject owner, JsonObject req) {
+        JsonObject session = session(owner, param(req, "fetus_id"));
+        if (session == null) return obj("msg", "0", "error", "No kick session " + param(req, "fetus_id"));
+        session.addProperty("kick_count", (int) number(param(req, "kick_count"), 0));
+        session.addProperty("stop_session", param(req, "stop_session"));
+        session.addProperty("duration", param(req, "duration"));
+        return obj("msg", "1", "success", "Session saved", "duration", param(req, "duration"));
+    }
+
+    private static JsonObject kickHistory(JsonObject owner, JsonObject req) {
+        List<String> dropped = new ArrayList<>();
+        JsonElement deleted = req.get("deletedItems");
+        if (deleted != null && deleted.isJsonArray()) for (JsonElement d : deleted.getAsJsonArray()) dropped.add(d.getAsString());
+        JsonArray all = new JsonArray();
+        for (int i = sessions(owner).size() - 1; i >= 0; i--) {
+            JsonObject s = sessions(owner).get(i).getAsJsonObject();
+            if (!s.get("deleted").getAsBoolean() && !str(s, "stop_session").isEmpty() && !dropped.contains(str(s, "id"))) all.add(s.deepCopy());
+        }
+        int offset = (int) number(param(req, "offset"), 0), limit = (int) number(param(req, "limit"), all.size());
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
+        return obj("msg", "1", "FetusInfo", page);
+    }
+
+    private static JsonObject deleteKicks(JsonObject owner, JsonObject req) {
+        JsonObject session = session(owner, param(req, "fetus_id"));
+        if (session == null) return obj("msg", "0", "success", "No kick session " + param(req, "fetus_id"));
+        session.addProperty("deleted", !param(req, "status").equals("0"));
+        return obj("msg", "1", "success", "1");
+    }
+
+    private JsonObject fetusArticles(JsonObject owner) {
+        JsonArray liked = list(owner, "likedArticles");
+        JsonArray articles = new JsonArray();
+        for (JsonElement e : list(seed, "fetusArticles")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("islike", liked.contains(a.get("id")));
+            articles.add(a);
+        }
+        return obj("msg", "1", "ShowmoreUrl", "", "ArticleInfo", articles);
+    }
+
+    // ---- feeding: 1 starts a feed, 3 pauses it, 4 resumes it, 2 stops it (a pump entry is a single stop with the quantity)
+
+    private static JsonArray feeds(JsonObject owner) {
+        if (!owner.has("feeds")) owner.add("feeds", new JsonArray());
+        return owner.getAsJsonArray("feeds");
+    }
+
+    private static JsonObject feed(JsonObject owner, String id) {
+        for (JsonElement e : feeds(owner)) if (str(e.getAsJsonObject(), "feedId").equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonObject saveFeed(JsonObject owner, JsonObject req) {
+        long now = System.currentTimeMillis();
+        String flag = param(req, "feedFlag"), type = param(req, "feedType");
+        JsonObject feed = feed(owner, param(req, "feedId"));
+        if (feed == null && (flag.equals("1") || type.equalsIgnoreCase("pump"))) {
+            feed = obj("feedId", "" + (feeds(owner).size() + 1), "feedType", type, "childId", param(req, "childId"), "childName", param(req, "childName"),
+                    "start", now, "paused", 0L, "pausedAt", 0L, "createdDate", format(new Date(now), SESSION_TIME), "feedingComment", "", "totalFeedDuration", "", "done", false);
+            feeds(owner).add(feed);
+        }
+        if (feed == null) return obj("msg", "0", "success", "No feed " + param(req, "feedId"));
+        String pauseId = "";
+        if (flag.equals("3")) {
+            feed.addProperty("pausedAt", now);
+            pauseId = feed.get("feedId").getAsString() + "-" + now;
+        } else if (flag.equals("4") && feed.get("pausedAt").getAsLong() > 0) {
+            feed.addProperty("paused", feed.get("paused").getAsLong() + now - feed.get("pausedAt").getAsLong());
+            feed.addProperty("pausedAt", 0L);
+        } else if (flag.equals("2")) {
+            long pausedNow = feed.get("pausedAt").getAsLong() > 0 ? now - feed.get("pausedAt").getAsLong() : 0;
+            long millis = param(req, "duration").matches("\\d+") ? Long.parseLong(param(req, "duration"))
+                    : now - feed.get("start").getAsLong() - feed.get("paused").getAsLong() - pausedNow;
+            feed.addProperty("totalFeedDuration", type.equalsIgnoreCase("pump") ? param(req, "totalFeed")
+                    : String.format(Locale.US, "%02d:%02d:%02d", millis / 3600000, millis / 60000 % 60, millis / 1000 % 60));
+            feed.addProperty("feedingComment", param(req, "comment"));
+            feed.addProperty("done", true);
+        }
+        Date start = new Date(feed.get("start").getAsLong());
+        return obj("msg", "1", "feedId", str(feed, "feedId"), "pauseId", pauseId, "feedStartTime", format(start, SESSION_TIME), "dayString", dayString(start));
+    }
+
+    private static String dayString(Date day) {
+        String shown = format(day, SHOWN_DATE);
+        return shown.equals(format(new Date(), SHOWN_DATE)) ? "Today" : shown.equals(format(plusDays(new Date(), -1), SHOWN_DATE)) ? "Yesterday" : format(day, "EEEE");
+    }
+
+    /** The finished feeds of that type (all when none is named), grouped by day, newest first. */
+    private static JsonObject feedSummary(JsonObject owner, JsonObject req) {
+        List<String> dropped = new ArrayList<>();
+        JsonElement deleted = req.get("deletedItems");
+        if (deleted != null && deleted.isJsonArray()) for (JsonElement d : deleted.getAsJsonArray()) dropped.add(d.getAsString());
+        JsonArray days = new JsonArray();
+        JsonObject day = null;
+        for (int i = feeds(owner).size() - 1; i >= 0; i--) {
+            JsonObject f = feeds(owner).get(i).getAsJsonObject();
+            if (!f.get("done").getAsBoolean() || dropped.contains(str(f, "feedId"))) continue;
+            if (!param(req, "feedType").isEmpty() && !param(req, "feedType").equalsIgnoreCase("all") && !param(req, "feedType").equalsIgnoreCase(str(f, "feedType"))) continue;
+            Date start = new Date(f.get("start").getAsLong());
+            if (day == null || !str(day, "feedDate").equals(format(start, SHOWN_DATE))) {
+                day = obj("feedDate", format(start, SHOWN_DATE), "dayString", dayString(start), "feedSummary", new JsonArray());
+                days.add(day);
+            }
+            day.getAsJsonArray("feedSummary").add(obj("feedId", str(f, "feedId"), "actualFeedingTime", format(start, "hh:mm a"), "totalFeedDuration", str(f, "totalFeedDuration"),
+                    "createdDate", str(f, "createdDate"), "feedType", str(f, "feedType"), "childId", str(f, "childId"), "childName", str(f, "childName"), "feedingComment", str(f, "feedingComment")));
+        }
+        return obj("msg", "1", "result", days);
+    }
+
+    private static JsonObject deleteFeed(JsonObject owner, JsonObject req) {
+        JsonObject feed = feed(owner, param(req, "feedId"));
+        if (feed == null) return obj("msg", "0", "success", "No feed " + param(req, "feedId"));
+        feeds(owner).remove(feed);
+        return obj("msg", "1", "success", "Deleted");
+    }
+
+    // ---- dates
+
+    static Date parse(String text, String pattern) {
+        try {
+            return text == null || text.isEmpty() ? null : new SimpleDateFormat(pattern, Locale.US).parse(text.trim());
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    static String format(Date d, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(d);
+    }
+
+    static Date plusDays(Date d, int days) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(d);
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c.getTime();
+    }
+
+    static Date plusMonths(Date d, int months) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(d);
+        c.add(Calendar.MONTH, months);
+        return c.getTime();
+    }
+}
