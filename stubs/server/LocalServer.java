@@ -1039,6 +1039,11 @@ public class LocalServer {
     }
 
     /** The user a request speaks for: a session token or user id in its auth headers, FC_AUTH cookie or auth fields. */
+    /** The users, for the parts that find a user by what the user owns (a child). */
+    JsonArray users() {
+        return users;
+    }
+
     JsonObject userOf(HttpExchange ex, JsonObject req) {
         List<String> keys = new ArrayList<>();
         for (String h : new String[]{"FC_AUTH", "uid", "_$FC_UserInfo$_"}) keys.add(ex.getRequestHeaders().getFirst(h));

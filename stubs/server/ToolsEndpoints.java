@@ -28,7 +28,7 @@ class ToolsEndpoints implements LocalServer.Part {
 
     @Override
     public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
-        JsonObject owner = user != null ? user : guest;
+        JsonObject owner = user != null ? user : parentOf(server, req);
         switch (key) {
             case "getduedatedetails": send(ex, 200, dueDate(owner, req)); return true;
             case "getduedateuserdetails": send(ex, 200, savedDueDate(owner)); return true;
@@ -56,6 +56,15 @@ class ToolsEndpoints implements LocalServer.Part {
             case "samplegrowthchart": send(ex, 200, growthChart(sample(), "0", parse(str(seed.getAsJsonObject("sampleChild"), "dob"), POSTED_DATE))); return true;
             default: return false;
         }
+    }
+
+    /** The signed-in user the posted child belongs to (some tools send only the child), else the guest. */
+    private JsonObject parentOf(LocalServer server, JsonObject req) {
+        String child = field(req, "childid", "chid");
+        for (JsonElement u : server.users())
+            for (JsonElement c : list(u.getAsJsonObject(), "children"))
+                if (!child.isEmpty() && str(c.getAsJsonObject(), "ChildId").equals(child)) return u.getAsJsonObject();
+        return guest;
     }
 
     // ---- due date: Naegele's rule, corrected for the cycle length; or 266 days from conception
@@ -482,7 +491,7 @@ class ToolsEndpoints implements LocalServer.Part {
             feed.addProperty("done", true);
         }
         Date start = new Date(feed.get("start").getAsLong());
-        return obj("msg", "1", "feedId", str(feed, "feedId"), "pauseId", pauseId, "feedStartTime", format(start, SESSION_TIME), "dayString", dayString(start));
+        return obj("msg", "1", "feedId", str(feed, "feedId"), "pauseId", pauseId, "feedStartTime", format(start, "HH:mm"), "dayString", dayString(start));
     }
 
     private static String dayString(Date day) {

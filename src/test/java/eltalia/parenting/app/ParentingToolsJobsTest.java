@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,7 +19,9 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,13 +36,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config4.ReminderFilter;
+import app.fetus.GetNorlaVanHistoryHelper;
 import app.config4.UserProfileManager;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
+import eltalia.parenting.app.baby_teeth.add_update_teeth_data.TeethAddUpdateDetailActivity;
 import eltalia.parenting.app.dueDate.DueDateDetailActivity;
 import eltalia.parenting.app.periodovulationcalculator.PeriodOvulationCalenderActivity;
 import eltalia.parenting.app.utils.IntentUtils;
+import eltalia.parenting.app.vaccination.ActivityMarkVaccinationStatus;
+import eltalia.parenting.app.vaccination.GrowthChartActivity;
+import eltalia.parenting.network.model.fetus_movement.ModelNorlaVanHistoryInfo;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
@@ -103,16 +111,18 @@ public class ParentingToolsJobsTest {
         Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5001", "", "14-Mar-2024", ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
         View list = schedule.findViewById(ViewIds.recyclerview_vertical);
         String shown = text(list);
-        assertTrue(shown, shown.contains("BCG") && shown.contains(schedule.getString(StringIds.comm_mark_done)));
+        // Riya, born 14 Mar 2024, is past her 15-month doses: the schedule opens on them, overdue
+        assertTrue(shown, shown.contains("MMR (Dose 2)") && shown.contains("13 Jun 2025") && shown.contains("Overdue"));
         assertFalse(shown, shown.contains(schedule.getString(StringIds.view_details_text)));
 
         View markDone = withId(list, ViewIds.txtItemCommunityMarkDonOrViewDetail);
         tap(markDone);
-        ShadowActivity.IntentForResult asked = shadowOf(schedule).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = startedFor(schedule, ActivityMarkVaccinationStatus.class);
         assertEquals(4001, asked.requestCode);
-        assertEquals("101", asked.intent.getStringExtra("dose_Id")); // the first dose of the schedule, BCG at birth
+        assertEquals("112", asked.intent.getStringExtra("dose_Id"));
         Activity mark = Start.open(asked.intent);
         tap(mark.findViewById(ViewIds.btnSaveVaccination));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)); // the saved message
         assertTrue(mark.isFinishing());
         shadowOf(schedule).receiveResult(asked.intent, shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
         settle();
@@ -126,17 +136,19 @@ public class ParentingToolsJobsTest {
         IntentUtils.openBabyAllatorTracker(host, 0, false, "", "5001", "");
         Activity tracker = Start.open(shadowOf(host).getNextStartedActivity());
         tap(tracker.findViewById(ViewIds.rlTeeth9_0)); // tooth 1
-        tap(tracker.findViewById(ViewIds.llpopupAddDetails));
-        ShadowActivity.IntentForResult asked = shadowOf(tracker).getNextStartedActivityForResult();
-        assertNotNull("adding details opened nothing", asked);
+        Thread.sleep(1000); // the chart takes one tap a second
+        tap(tracker.findViewById(ViewIds.llpopupDateLayout));
+        ShadowActivity.IntentForResult asked = startedFor(tracker, TeethAddUpdateDetailActivity.class);
         Activity add = Start.open(asked.intent);
         pickDate(add.findViewById(ViewIds.rlDate), 2025, 0, 10);
         tap(add.findViewById(ViewIds.llBottomAction));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)); // the saved message
         shadowOf(tracker).receiveResult(asked.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         settle();
+        Thread.sleep(1000);
         tap(tracker.findViewById(ViewIds.rlTeeth9_0));
-        String shown = text(tracker.findViewById(ViewIds.popupLayout));
-        assertTrue(shown, shown.contains("10-01-2025"));
+        assertEquals("saved with result " + shadowOf(add).getResultCode(), "10-01-2025",
+                ((TextView) tracker.findViewById(ViewIds.txtTeethDataAddedDate)).getText().toString());
     }
 
     @Test
@@ -148,8 +160,22 @@ public class ParentingToolsJobsTest {
         for (int i = 0; i < 3; i++) tap(tracker.findViewById(ViewIds.tvBtnKick));
         tap(tracker.findViewById(ViewIds.tvBtnStart)); // now the stop button
         settle();
-        String shown = text(tracker.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("3"));
+        // the session, as the history screen fetches it
+        AtomicReference<ArrayList> history = new AtomicReference<>();
+        new GetNorlaVanHistoryHelper(new GetNorlaVanHistoryHelper.KidsHistoryCallback() {
+            @Override
+            public void onKidsHistoryLoaded(ArrayList list) {
+                history.set(list);
+            }
+
+            @Override
+            public void onKidsHistoryError(String errorMessage, int errorCode) {
+                throw new AssertionError(errorMessage);
+            }
+        }).fetchKidsHistory(7, 0, new ArrayList());
+        settle();
+        assertEquals(1, history.get().size());
+        assertEquals(3, ((ModelNorlaVanHistoryInfo) history.get().get(0)).getKickCount());
     }
 
     @Test
@@ -161,14 +187,14 @@ public class ParentingToolsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         tap(feeding.findViewById(ViewIds.tvStopTimer));
         String shown = text(feeding.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("01:"));
+        assertTrue(shown, shown.contains("01:09")); // 65 s on the timer plus the taps
     }
 
     @Test
     public void aGrowthEntryWithoutMeasuresIsRefusedAndAGoodOneIsPlotted() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
         IntentUtils.startGrowthChartForResult(host, "5001", "0", null, 0, false, "", "", false, "", false, "");
-        Activity chart = Start.open(shadowOf(host).getNextStartedActivityForResult().intent);
+        Activity chart = Start.open(startedFor(host, GrowthChartActivity.class).intent);
         tap(withId(chart.getWindow().getDecorView(), ViewIds.btnGrowthDetail));
         Dialog log = ShadowDialog.getLatestDialog();
         tap(log.findViewById(ViewIds.tvSave));
@@ -196,6 +222,17 @@ public class ParentingToolsJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(ViewIds.dialog_number_picker)).setValue(value);
         tap(dialog.findViewById(ViewIds.tvDone));
+    }
+
+    /** The next screen started (for a result or not) of that class, skipping the others. */
+    private static ShadowActivity.IntentForResult startedFor(Activity screen, Class<? extends Activity> wanted) {
+        StringBuilder others = new StringBuilder();
+        for (ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult(); next != null;
+             next = shadowOf(screen).getNextStartedActivityForResult()) {
+            if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(wanted.getName())) return next;
+            others.append(' ').append(next.intent.getComponent());
+        }
+        throw new AssertionError("nothing started " + wanted.getSimpleName() + ", only" + others);
     }
 
     /** The first shown view under root with that id. */

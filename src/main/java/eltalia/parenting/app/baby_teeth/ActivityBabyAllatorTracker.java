@@ -2070,6 +2070,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         this.bottomIconThree.setImageDrawable(getResources().getDrawable(DrawableIds.ic_shed_teeth_1));
         this.ageText = findViewById(ViewIds.txtAge);
         this.countText = findViewById(ViewIds.txtCount);
+        this.teethCountText = this.countText;
         this.firstRow = findViewById(ViewIds.rlTeeth1_0);
         this.toothImage5 = findViewById(ViewIds.imTeeth1_0);
         this.toothLabel5 = findViewById(ViewIds.txtTeeth1_0);
@@ -2130,6 +2131,47 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         this.headerLayout = findViewById(ViewIds.rlTeeth10_1);
         this.toothImage19 = findViewById(ViewIds.imTeeth10_1);
         this.toothLabel11 = findViewById(ViewIds.txtTeeth10_1);
+        // The chart paints each tooth through ivToothN and tvToothN (N the tooth id), the views at that tooth's place.
+        ivTooth1 = findViewById(ViewIds.imTeeth9_0);
+        tvTooth1 = findViewById(ViewIds.txtTeeth9_0);
+        ivTooth2 = findViewById(ViewIds.imTeeth6_0);
+        tvTooth2 = findViewById(ViewIds.txtTeeth6_0);
+        ivTooth3 = findViewById(ViewIds.imTeeth8_0);
+        tvTooth3 = findViewById(ViewIds.txtTeeth8_0);
+        ivTooth4 = findViewById(ViewIds.imTeeth4_0);
+        tvTooth4 = findViewById(ViewIds.txtTeeth4_0);
+        ivTooth5 = findViewById(ViewIds.imTeeth1_0);
+        tvTooth5 = findViewById(ViewIds.txtTeeth1_0);
+        ivTooth6 = findViewById(ViewIds.imTeeth1_1);
+        tvTooth6 = findViewById(ViewIds.txtTeeth1_1);
+        ivTooth7 = findViewById(ViewIds.imTeeth4_1);
+        tvTooth7 = findViewById(ViewIds.txtTeeth4_1);
+        ivTooth8 = findViewById(ViewIds.imTeeth8_1);
+        tvTooth8 = findViewById(ViewIds.txtTeeth8_1);
+        ivTooth9 = findViewById(ViewIds.imTeeth6_1);
+        tvTooth9 = findViewById(ViewIds.txtTeeth6_1);
+        ivTooth10 = findViewById(ViewIds.imTeeth9_1);
+        tvTooth10 = findViewById(ViewIds.txtTeeth9_1);
+        ivTooth11 = findViewById(ViewIds.imTeeth10_1);
+        tvTooth11 = findViewById(ViewIds.txtTeeth10_1);
+        ivTooth12 = findViewById(ViewIds.imTeeth5_1);
+        tvTooth12 = findViewById(ViewIds.txtTeeth5_1);
+        ivTooth13 = findViewById(ViewIds.imTeeth7_1);
+        tvTooth13 = findViewById(ViewIds.txtTeeth7_1);
+        ivTooth14 = findViewById(ViewIds.imTeeth3_1);
+        tvTooth14 = findViewById(ViewIds.txtTeeth3_1);
+        ivTooth15 = findViewById(ViewIds.imTeeth2_1);
+        tvTooth15 = findViewById(ViewIds.txtTeeth2_1);
+        ivTooth16 = findViewById(ViewIds.imTeeth2_0);
+        tvTooth16 = findViewById(ViewIds.txtTeeth2_0);
+        ivTooth17 = findViewById(ViewIds.imTeeth3_0);
+        tvTooth17 = findViewById(ViewIds.txtTeeth3_0);
+        ivTooth18 = findViewById(ViewIds.imTeeth7_0);
+        tvTooth18 = findViewById(ViewIds.txtTeeth7_0);
+        ivTooth19 = findViewById(ViewIds.imTeeth5_0);
+        tvTooth19 = findViewById(ViewIds.txtTeeth5_0);
+        ivTooth20 = findViewById(ViewIds.imTeeth10_0);
+        tvTooth20 = findViewById(ViewIds.txtTeeth10_0);
         this.headerText = findViewById(ViewIds.txtUpperJaw);
         this.lowerJawText = findViewById(ViewIds.txtLowerJaw);
         // The tab container is hidden on this screen.
@@ -2140,6 +2182,13 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         this.noDataSubText = findViewById(ViewIds.tvUpArrowTeethDetails);
         this.datePopupLayout = findViewById(ViewIds.llpopupDateLayout);
         this.addDetailsPopupLayout = findViewById(ViewIds.llpopupAddDetails);
+        // The tooth pop-up that showToothDetails fills: the same views under its own names.
+        this.toothDetailLayout = findViewById(ViewIds.popupLayout);
+        this.toothNameText = findViewById(ViewIds.txtTeethName);
+        this.toothAgeRangeText = findViewById(ViewIds.txtTeethDurationToGrow);
+        this.toothDateText = findViewById(ViewIds.txtTeethDataAddedDate);
+        this.eruptedLayout = this.datePopupLayout;
+        this.notEruptedLayout = this.addDetailsPopupLayout;
         // Every tooth row, the reference row and the popups share this activity as their click
         // listener.
         this.firstRow.setOnClickListener(this);
@@ -2169,6 +2218,8 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         this.eruptionFilter = new ArrayList();
         this.ageLayoutManager = new MyCustomLayoutManagerHorizontal(this, 0, false);
         this.ageRecycler = findViewById(ViewIds.recyclerView);
+        // The month slider that updateTeethViews fills.
+        this.rvMonths = this.ageRecycler;
         this.ageRecycler.setLayoutManager(this.ageLayoutManager);
         SvgImageLoader.loadSvgInto(this.mActivity, getString(StringIds.jaw_bg), this.ninthRowIcon, "");
         fetchChildDetails();
@@ -2642,6 +2693,8 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
 
     public void showToothDetails(View toothView, boolean selected, View targetView, TextView labelView, int lineType, int toothNumber) {
         selectedToothNumber = toothNumber;
+        // The side of the chart the tooth sits on (its label column), which the detail screen reports.
+        monthText = lineType == 0 ? "right" : "left";
         // Tooth numbers are 1-based while eruptionList is 0-based; a number outside the list size
         // throws before any view changes.
         int index = toothNumber - 1;
@@ -3889,9 +3942,9 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // lastPosition decides which tooth detail opens. The popup only opens after
+                    // The tooth last shown decides which tooth detail opens. The popup only opens after
                     // requireLogin confirms a complete profile with a child.
-                    openToothDetail(lastPosition, "add_details");
+                    openToothDetail(selectedToothNumber, "add_details");
                 }
             } else if (eId == ViewIds.llpopupDateLayout) {
                 if (requireLogin(mActivity.getString(StringIds.comm_baby_allator_login_msg), MyProfileActivity.ProfileFlowType.BABY_ALLATOR)) {
@@ -3900,7 +3953,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    openToothDetail(lastPosition, "date_details");
+                    openToothDetail(selectedToothNumber, "date_details");
                 }
             } else if (eId == ViewIds.rlTeethReferences) {
                 // A tap toggles the references section between collapsed and expanded. If neither
