@@ -208,6 +208,24 @@ public class ParentingToolsJobsTest {
         assertTrue(shown, shown.contains("11.4"));
     }
 
+    @Test
+    public void theGuidesAndPlansOpenWithTheirLayouts() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IntentUtils.openBelveDor(host, false, "", "", "");
+        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(ViewIds.rvMain));
+        IntentUtils.openCysaVoFetus(host, false, "", "");
+        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(ViewIds.recyclerView));
+        IntentUtils.openFetusVideo(host, false, "", "");
+        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(ViewIds.vpview));
+        assertNotNull(Start.open(IntentUtils.buildDietPlanIntent(host, "5001", false, "", "", "")).findViewById(ViewIds.recyclerview_vertical));
+        IntentUtils.openMealPlanner(host, "5001", false, "", "", "", "", "");
+        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(ViewIds.wvMealPlanner));
+        IntentUtils.openPregnancyInspectionHome(host, false, "", "");
+        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(fc.admin.fcexpressadmin.R.id.llLegends));
+        IntentUtils.openDorraRoDevelopmentLanding(host, "5001", "", false, "", "");
+        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(ViewIds.rvDorraRoArticle));
+    }
+
     /** Picks the date in the date dialog the field opens. */
     private static void pickDate(View field, int year, int month, int day) {
         tap(field);
