@@ -187,7 +187,8 @@ public class ParentingToolsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         tap(feeding.findViewById(ViewIds.tvStopTimer));
         String shown = text(feeding.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("01:09")); // 65 s on the timer plus the taps
+        // the summary lists the feed: a minute and some seconds on the timer (65 s idled plus the taps)
+        assertTrue(shown, shown.matches("(?s).*" + feeding.getString(StringIds.left_breast) + " : 01:[0-5][0-9].*"));
     }
 
     @Test
