@@ -244,6 +244,7 @@ public class LocalServer {
         areas.add(new ShopEndpoints());
         areas.add(new CommunityEndpoints());
         areas.add(new GroupsEndpoints());
+        areas.add(new ToolsEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
@@ -1048,6 +1049,11 @@ public class LocalServer {
     }
 
     /** The user a request speaks for: a session token or user id in its auth headers, FC_AUTH cookie or auth fields. */
+    /** The users, for the parts that find a user by what the user owns (a child). */
+    JsonArray users() {
+        return users;
+    }
+
     JsonObject userOf(HttpExchange ex, JsonObject req) {
         List<String> keys = new ArrayList<>();
         for (String h : new String[]{"FC_AUTH", "uid", "_$FC_UserInfo$_"}) keys.add(ex.getRequestHeaders().getFirst(h));
