@@ -1,0 +1,270 @@
+// Stands in for the community quiz service: categories, winners, active/upcoming/expired quizzes, questions, saved answers and scores, leaderboards, participants, reminders, bookmarks, coupons.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The quiz endpoints, answered from stubs/server/quiz.json. Quiz start and end hours in the seed count from the
+ * server's start, so a quiz is active, upcoming or expired by the clock. Answers a user saves are scored against the
+ * seeded right answers and join the leaderboard; reminders and bookmarks a user sets are kept and listed.
+ */
+class QuizEndpoints implements LocalServer.Part {
+
+    private static final String DAY_TIME = "yyyy-MM-dd HH:mm:ss";
+    private final JsonObject seed = LocalServer.seed("quiz");
+    private final long started = System.currentTimeMillis();
+    /** quiz id -> players who saved answers here (user id -> their leaderboard line) */
+    private final Map<String, Map<String, JsonObject>> played = new ConcurrentHashMap<>();
+    /** user id -> quiz ids with a reminder / a bookmark */
+    private final Map<String, Set<String>> reminders = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> bookmarks = new ConcurrentHashMap<>();
+
+    @Override
+    public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
+        String userId = user != null ? LocalServer.str(user, "userId") : LocalServer.field(req, "userid");
+        switch (key) {
+            case "categorylist": LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", seed.get("categories"))); return true;
+            case "getannouncementuserlist": LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", seed.get("winners"))); return true;
+            case "getactivequizdetails_v1": LocalServer.send(ex, 200, quizList(req, "active", userId)); return true;
+            case "getupcomingquizdetails": LocalServer.send(ex, 200, quizList(req, "upcoming", userId)); return true;
+            case "getexpiredquizdetails_v1": LocalServer.send(ex, 200, quizList(req, "expired", userId)); return true;
+            case "getactivebookmaredquiz": case "getexpiredbookmaredquiz":
+                LocalServer.send(ex, 200, bookmarked(key.contains("active") ? "active" : "expired", userId)); return true;
+            case "savequizviewcount": LocalServer.send(ex, 200, count(req, "viewCount")); return true;
+            case "saveparticipantscount": LocalServer.send(ex, 200, count(req, "participantCount")); return true;
+            case "participatenow": LocalServer.send(ex, 200, quiz(LocalServer.param(req, "quizId")) == null
+                    ? LocalServer.error("no quiz " + LocalServer.param(req, "quizId")) : LocalServer.obj("msg", "1")); return true;
+            case "setquizbookmark": LocalServer.send(ex, 200, toggle(bookmarks, userId, req)); return true;
+            case "setreminderquiz": LocalServer.send(ex, 200, toggle(reminders, userId, req)); return true;
+            case "getquizdetailsbyid": LocalServer.send(ex, 200, detail(LocalServer.param(req, "quizId"), userId)); return true;
+            case "getquizquestion_v1": LocalServer.send(ex, 200, questions(LocalServer.param(req, "quizId"))); return true;
+            case "saveuseranswer_v1": LocalServer.send(ex, 200, saveAnswers(req, user, userId)); return true;
+            case "getleaderboarddetails_v1": LocalServer.send(ex, 200, leaderboard(LocalServer.param(req, "quizId"), userId)); return true;
+            case "getparticipantdetails": LocalServer.send(ex, 200, participants(LocalServer.param(req, "quizId"))); return true;
+            default: return false;
+        }
+    }
+
+    private JsonObject quiz(String id) {
+        for (JsonElement e : seed.getAsJsonArray("quizzes")) if (LocalServer.str(e.getAsJsonObject(), "quizId").equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private long at(JsonObject quiz, String hoursKey) {
+        return started + (long) (LocalServer.num(quiz, hoursKey) * 3600_000L);
+    }
+
+    private String status(JsonObject quiz) {
+        long now = System.currentTimeMillis();
+        return now < at(quiz, "startInHours") ? "upcoming" : now >= at(quiz, "endInHours") ? "expired" : "active";
+    }
+
+    /** A quiz as the app's lists read it (ModelQuiz): dates from the seeded hours, the user's bookmark and reminder. */
+    private JsonObject listed(JsonObject quiz, String userId) {
+        SimpleDateFormat format = new SimpleDateFormat(DAY_TIME, Locale.US);
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"quizId", "quizName", "quizType", "quizCategory", "viewCount", "participantCount", "quizRule", "termAndCon", "moid", "cpid", "priority"}) {
+            if (quiz.has(k)) out.add(k, quiz.get(k));
+        }
+        Date start = new Date(at(quiz, "startInHours"));
+        Date end = new Date(at(quiz, "endInHours"));
+        out.addProperty("startDate", format.format(start));
+        out.addProperty("endDate", format.format(end));
+        out.addProperty("startTime", new SimpleDateFormat("HH:mm:ss", Locale.US).format(start));
+        out.addProperty("endTime", new SimpleDateFormat("HH:mm:ss", Locale.US).format(end));
+        out.addProperty("currentDate", format.format(new Date()));
+        out.addProperty("quizStatus", status(quiz).equals("active") ? "1" : "0");
+        out.addProperty("isBookmark", has(bookmarks, userId, quiz) ? 1 : 0);
+        out.addProperty("isReminderSet", has(reminders, userId, quiz));
+        out.addProperty("remindMe", has(reminders, userId, quiz) ? "1" : "0");
+        out.addProperty("dailyAttempt", 1);
+        out.addProperty("participantCount", String.valueOf((int) LocalServer.num(quiz, "participantCount") + played(quiz).size()));
+        return out;
+    }
+
+    private JsonObject quizList(JsonObject req, String status, String userId) {
+        String category = LocalServer.param(req, "categoryId");
+        int size = (int) LocalServer.number(LocalServer.param(req, "pagesize"), 10);
+        int page = Math.max(1, (int) LocalServer.number(LocalServer.param(req, "pageno"), 1));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("quizzes")) {
+            JsonObject q = e.getAsJsonObject();
+            boolean inCategory = category.isEmpty() || category.equalsIgnoreCase("All") || LocalServer.str(q, "categoryId").equals(category);
+            if (inCategory && status(q).equals(status)) found.add(listed(q, userId));
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) out.add(found.get(i));
+        return LocalServer.obj("msg", "1", "result", out);
+    }
+
+    private JsonObject bookmarked(String status, String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("quizzes")) {
+            JsonObject q = e.getAsJsonObject();
+            if (has(bookmarks, userId, q) && status(q).equals(status)) out.add(listed(q, userId));
+        }
+        return LocalServer.obj("msg", "1", "result", out);
+    }
+
+    private JsonObject count(JsonObject req, String field) {
+        JsonObject q = quiz(LocalServer.param(req, "quizId"));
+        if (q == null) return LocalServer.error("no quiz " + LocalServer.param(req, "quizId"));
+        q.addProperty(field, String.valueOf((int) LocalServer.num(q, field) + 1));
+        return LocalServer.obj("msg", "1", "result", q.get(field));
+    }
+
+    private static boolean has(Map<String, Set<String>> kept, String userId, JsonObject quiz) {
+        return kept.getOrDefault(userId, Set.of()).contains(LocalServer.str(quiz, "quizId"));
+    }
+
+    /** Sets (status/flag "1", or none sent) or clears the user's mark on the quiz. */
+    private JsonObject toggle(Map<String, Set<String>> kept, String userId, JsonObject req) {
+        String quizId = LocalServer.param(req, "quizId");
+        if (quiz(quizId) == null) return LocalServer.error("no quiz " + quizId);
+        String flag = LocalServer.field(req, "status", "flag", "remind", "bookmark");
+        Set<String> marks = kept.computeIfAbsent(userId, k -> ConcurrentHashMap.newKeySet());
+        if (flag.equals("0") || flag.equalsIgnoreCase("false")) marks.remove(quizId);
+        else marks.add(quizId);
+        return LocalServer.obj("msg", "1", "result", marks.contains(quizId) ? "1" : "0");
+    }
+
+    private JsonObject detail(String quizId, String userId) {
+        JsonObject q = quiz(quizId);
+        if (q == null) return LocalServer.error("no quiz " + quizId);
+        JsonArray result = new JsonArray();
+        result.add(listed(q, userId));
+        return LocalServer.obj("msg", "1", "result", result);
+    }
+
+    /** The questions (QuizResult): text options, each with its right answer as the app marks it after a pick. */
+    private JsonObject questions(String quizId) {
+        JsonObject q = quiz(quizId);
+        if (q == null) return LocalServer.error("no quiz " + quizId);
+        JsonArray list = new JsonArray();
+        int number = 1;
+        for (JsonElement e : LocalServer.list(q, "questions")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonArray answers = new JsonArray();
+            answers.add(LocalServer.str(s, "answer"));
+            list.add(LocalServer.obj("queId", s.get("questionId"), "questionId", s.get("questionId"), "templateId", 0,
+                    "questionName", s.get("questionName"), "questionNumber", number++, "timerSec", s.get("timerSec"),
+                    "isTimerAvailable", true, "answers", answers, "typable", "0", "optionsArray", s.get("options"),
+                    "hint", s.get("hint"), "correctAnsInfo", ""));
+        }
+        JsonObject result = LocalServer.obj("quizName", q.get("quizName"), "quizType", q.get("quizType"), "showAnswerDelay", "1",
+                "quizStartTime", new SimpleDateFormat(DAY_TIME, Locale.US).format(new Date()), "resultMsg", "", "questionList", list);
+        return LocalServer.obj("msg", "1", "result", result, "totalQuestion", list.size());
+    }
+
+    private Map<String, JsonObject> played(JsonObject quiz) {
+        return played.computeIfAbsent(LocalServer.str(quiz, "quizId"), k -> new ConcurrentHashMap<>());
+    }
+
+    /** Scores the posted answers ([{questionId: optionId}]) against the seed; the attempt joins the leaderboard. */
+    private JsonObject saveAnswers(JsonObject req, JsonObject user, String userId) {
+        JsonObject q = quiz(LocalServer.param(req, "quizId"));
+        if (q == null) return LocalServer.error("no quiz " + LocalServer.param(req, "quizId"));
+        JsonElement posted = req.get("userAnswer");
+        JsonArray picks = posted == null ? new JsonArray() : posted.isJsonArray() ? posted.getAsJsonArray() : JsonParser.parseString(posted.getAsString()).getAsJsonArray();
+        int score = 0, answered = 0;
+        for (JsonElement e : picks) {
+            for (Map.Entry<String, JsonElement> pick : e.getAsJsonObject().entrySet()) {
+                String option = pick.getValue().isJsonNull() ? "" : pick.getValue().getAsString();
+                if (option.isEmpty()) continue;
+                answered++;
+                for (JsonElement s : LocalServer.list(q, "questions")) {
+                    JsonObject question = s.getAsJsonObject();
+                    if (LocalServer.str(question, "questionId").equals(pick.getKey()) && LocalServer.str(question, "answer").equals(option)) score++;
+                }
+            }
+        }
+        int total = LocalServer.list(q, "questions").size();
+        boolean winner = q.has("minimumToWin") && score >= LocalServer.num(q, "minimumToWin");
+        String name = user == null ? "You" : (LocalServer.str(user, "firstName") + " " + LocalServer.str(user, "lastName")).trim();
+        played(q).put(userId, LocalServer.obj("userId", userId, "userName", name, "correctAnswer", String.valueOf(score),
+                "quiztime", LocalServer.param(req, "quizPlayTime"), "totalQuestion", String.valueOf(total)));
+        JsonObject result = listed(q, userId);
+        result.addProperty("score", String.valueOf(score));
+        result.addProperty("youAnswered", String.valueOf(answered));
+        result.addProperty("totalQue", String.valueOf(total));
+        result.addProperty("attempt", "1");
+        result.addProperty("isEligible", answered > 0 ? "1" : "0");
+        result.addProperty("isWinner", winner ? "1" : "0");
+        result.addProperty("loyaltyCash", winner ? "50" : "0");
+        result.addProperty("answerMsg", "You answered " + score + " of " + total + " right");
+        result.addProperty("attemptMsg", "You answered " + answered + " of " + total);
+        result.addProperty("resultMsg", winner ? "Well done" : "Better luck next time");
+        if (winner && q.has("couponCode")) {
+            result.addProperty("couponCode", LocalServer.str(q, "couponCode"));
+            result.addProperty("couponOffer", LocalServer.str(q, "couponOffer"));
+        }
+        return LocalServer.obj("msg", "1", "result", result);
+    }
+
+    /** Seeded players and those who saved answers here, ranked by right answers, then by the shorter time. */
+    private List<JsonObject> ranked(JsonObject q) {
+        List<JsonObject> players = new ArrayList<>();
+        for (JsonElement e : LocalServer.list(q, "players")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            if (!played(q).containsKey(LocalServer.str(p, "userId"))) players.add(p);
+        }
+        for (JsonObject p : played(q).values()) players.add(p.deepCopy());
+        players.sort(Comparator.comparingDouble((JsonObject p) -> -LocalServer.num(p, "correctAnswer")).thenComparing(p -> LocalServer.str(p, "quiztime")));
+        int rank = 1;
+        int total = LocalServer.list(q, "questions").size();
+        for (JsonObject p : players) {
+            p.addProperty("rank", rank++);
+            p.addProperty("quizId", LocalServer.str(q, "quizId"));
+            p.addProperty("Id", LocalServer.str(p, "userId"));
+            if (!p.has("totalQuestion")) p.addProperty("totalQuestion", String.valueOf(total));
+            p.addProperty("isWinner", p.get("rank").getAsInt() <= 3 ? 1 : 0);
+            p.addProperty("quizType", LocalServer.str(q, "quizType"));
+        }
+        return players;
+    }
+
+    private JsonObject leaderboard(String quizId, String userId) {
+        JsonObject q = quiz(quizId);
+        if (q == null) return LocalServer.error("no quiz " + quizId);
+        List<JsonObject> players = ranked(q);
+        JsonArray list = new JsonArray();
+        JsonArray winners = new JsonArray();
+        JsonObject self = null;
+        for (JsonObject p : players) {
+            list.add(p);
+            if (p.get("isWinner").getAsInt() == 1) winners.add(p);
+            if (LocalServer.str(p, "userId").equals(userId)) self = p;
+        }
+        JsonObject result = LocalServer.obj("isRankBased", 1, "leaderboarduserlist", list, "participantList", list,
+                "quizName", q.get("quizName"), "resultDeclared", status(q).equals("expired") ? 1 : 0, "resultTemplate", "",
+                "winnerUserInfo", winners);
+        if (self != null) result.add("selfParticipation", self);
+        return LocalServer.obj("msg", "1", "result", result);
+    }
+
+    private JsonObject participants(String quizId) {
+        JsonObject q = quiz(quizId);
+        if (q == null) return LocalServer.error("no quiz " + quizId);
+        JsonArray out = new JsonArray();
+        for (JsonObject p : ranked(q)) {
+            out.add(LocalServer.obj("userId", p.get("userId"), "userName", p.get("userName"), "userPhoto", "", "userDesc", "",
+                    "userGender", "", "isFollowing", "0", "isSpecialist", "0"));
+        }
+        return LocalServer.obj("msg", "1", "result", out);
+    }
+}
