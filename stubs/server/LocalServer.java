@@ -162,7 +162,8 @@ public class LocalServer {
                 case "getuseractions": send(ex, 200, user == null ? error("not signed in") : obj("msg", "1", "ActionData",
                         List.of(user.has("actions") ? user.get("actions") : new JsonObject()), "profilePic", param(req, "pic_url"))); return;
                 case "pdpmsgconfig": send(ex, 200, seed.getAsJsonObject("pdpMessages").deepCopy()); return;
-                case "getservertime": send(ex, 200, obj("msg", "1", "result", time(System.currentTimeMillis()))); return;
+                case "getservertime": send(ex, 200, obj("msg", "1", "result", ex.getRequestHeaders().containsKey("access-token") // the community (quiz) service's form
+                        ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()) : time(System.currentTimeMillis()))); return;
                 case "myaccountmenu": send(ex, 200, menu(seed.getAsJsonObject("accountMenu"), user, ex)); return;
                 case "menupolicies": send(ex, 200, menu(seed.getAsJsonObject("policiesMenu"), user, ex)); return;
                 case "hospitalbagschecklist": case "newbornchecklist":

@@ -81,6 +81,10 @@ class QuizEndpoints implements LocalServer.Part {
         for (String k : new String[]{"quizId", "quizName", "quizType", "quizCategory", "viewCount", "participantCount", "quizRule", "termAndCon", "moid", "cpid", "priority"}) {
             if (quiz.has(k)) out.add(k, quiz.get(k));
         }
+        for (String k : new String[]{"templateImage", "templateImg", "cover_img", "creativesDetails", "creativesLanding", "creatives_details", "creatives_landing"}) {
+            out.addProperty(k, LocalServer.str(quiz, "image"));
+        }
+        out.addProperty("video", "");
         Date start = new Date(at(quiz, "startInHours"));
         Date end = new Date(at(quiz, "endInHours"));
         out.addProperty("startDate", format.format(start));

@@ -75,10 +75,10 @@ public class QuizBasePresenter {
                         // A null response, a null result list and an empty list all lead to the
                         // same empty state.
                         if(quizData!=null && quizData.getResult()!=null && quizData.getResult().size()>0){
-                            view.showQuizzes(quizData.getResult());
+                            view.showQuizResults(quizData.getResult());
                         }
                         else
-                            view.showNoQuizzes();
+                            view.showNoQuizResults();
                     }
 
                     @Override
@@ -288,9 +288,9 @@ public class QuizBasePresenter {
                     private void handleQuizResults(ModelQuizData quizData) {
                         view.setLoading(false);
                         if (quizData != null && quizData.getResult()!=null && quizData.getResult().size() > 0) {
-                            view.showQuizResults(quizData.getResult());
+                            view.showQuizzes(quizData.getResult());
                         } else {
-                            view.showNoQuizResults();
+                            view.showNoQuizzes();
                         }
                     }
 
