@@ -55,6 +55,8 @@ class QuizEndpoints implements LocalServer.Part {
             case "getquizquestion_v1": LocalServer.send(ex, 200, questions(LocalServer.param(req, "quizId"))); return true;
             case "saveuseranswer_v1": LocalServer.send(ex, 200, saveAnswers(req, user, userId)); return true;
             case "getleaderboarddetails_v1": LocalServer.send(ex, 200, leaderboard(LocalServer.param(req, "quizId"), userId)); return true;
+            case "getcouponsbycoupenid": LocalServer.send(ex, 200, coupon(LocalServer.param(req, "activityId"), userId)); return true;
+            case "setcouponviewflag": LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", LocalServer.acknowledge(req))); return true;
             case "getparticipantdetails": LocalServer.send(ex, 200, participants(LocalServer.param(req, "quizId"))); return true;
             default: return false;
         }
@@ -212,11 +214,7 @@ class QuizEndpoints implements LocalServer.Part {
         result.addProperty("loyaltyCash", winner ? "50" : "0");
         result.addProperty("answerMsg", "You answered " + score + " of " + total + " right");
         result.addProperty("attemptMsg", "You answered " + answered + " of " + total);
-        result.addProperty("resultMsg", winner ? "Well done" : "Better luck next time");
-        if (winner && q.has("couponCode")) {
-            result.addProperty("couponCode", LocalServer.str(q, "couponCode"));
-            result.addProperty("couponOffer", LocalServer.str(q, "couponOffer"));
-        }
+        result.addProperty("newResultMsg", score + " of " + total + " right");
         return LocalServer.obj("msg", "1", "result", result);
     }
 
@@ -259,6 +257,25 @@ class QuizEndpoints implements LocalServer.Part {
                 "winnerUserInfo", winners);
         if (self != null) result.add("selfParticipation", self);
         return LocalServer.obj("msg", "1", "result", result);
+    }
+
+    /** The quiz's reward coupon: available ("1") when the user's saved answers have the seeded right count, else "2". */
+    private JsonObject coupon(String quizId, String userId) {
+        JsonObject q = quiz(quizId);
+        if (q == null) return LocalServer.error("no quiz " + quizId);
+        JsonObject attempt = played(q).get(userId);
+        JsonObject coupon = q.has("coupon") ? q.getAsJsonObject("coupon") : null;
+        if (coupon == null || attempt == null || LocalServer.num(attempt, "correctAnswer") < LocalServer.num(coupon, "minimumRight")) {
+            return LocalServer.obj("msg", "1", "isCouponAvailable", "2", "result", new JsonArray());
+        }
+        SimpleDateFormat format = new SimpleDateFormat(DAY_TIME, Locale.US);
+        long now = System.currentTimeMillis();
+        JsonArray result = new JsonArray();
+        result.add(LocalServer.obj("couponId", coupon.get("couponId"), "couponCode", coupon.get("couponCode"), "couponTitle", coupon.get("couponTitle"),
+                "couponDescription", coupon.get("couponDescription"), "activityId", quizId, "mapwith", 1, "couponType", 1, "usersNumber", 1, "hyperlink", "",
+                "startDate", format.format(new Date(now)), "endDate", format.format(new Date(now + (long) LocalServer.num(coupon, "validDays") * 86400_000L)),
+                "couponExpiryDate", format.format(new Date(now + (long) LocalServer.num(coupon, "validDays") * 86400_000L))));
+        return LocalServer.obj("msg", "1", "isCouponAvailable", "1", "result", result);
     }
 
     private JsonObject participants(String quizId) {

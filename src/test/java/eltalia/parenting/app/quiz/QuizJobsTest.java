@@ -1,0 +1,227 @@
+package eltalia.parenting.app.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.resources2.ViewIds;
+import coupon.dialog.CouponSorryDialog;
+import coupon.dialog.CouponVoucherDialogFragment;
+import bootstrap.AppBootstrap;
+import eltalia.parenting.app.quiz.model.ModelQuiz;
+import eltalia.parenting.app.quiz.model.quiz_questions.QuizFinalQnsn;
+import eltalia.parenting.app.quiz.quiz_base.QuizBaseActivity;
+import eltalia.parenting.app.utils.IntentUtils;
+import eltalia.parenting.app.quiz.quiz_detail_page.QuizDetailPageActivity;
+import eltalia.parenting.app.quiz.quiz_questions.QuizQsnsActivity;
+import eltalia.parenting.app.quiz.quiz_result.QuizResultPageActivty;
+import fc.admin.fcexpressadmin.Start;
+import fc.admin.fcexpressadmin.StartPathTest;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import server.LocalServer;
+
+/** The quiz hub, playing a quiz to its score and coupon, the leaderboard and reminders, against the local server's quiz seed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class QuizJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    @Before
+    public void startApp() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+    }
+
+    /** The questions screen being played: destroyed after the test, so its question timers stop. */
+    private static ActivityController<QuizQsnsActivity> playing;
+
+    @After
+    public void stopPlaying() {
+        if (playing != null) playing.pause().stop().destroy();
+        playing = null;
+    }
+
+    @Test
+    public void hubListsActiveQuizzesThenExpiredOnes() throws Exception {
+        Activity hub = hub();
+        String shown = text(hub);
+        assertTrue(shown, shown.contains("Category: Parenting"));
+        assertFalse(shown, shown.contains("Category: Baby Care") || shown.contains("Category: Nutrition"));
+
+        tap(row(hub, 1).findViewById(ViewIds.llTab3)); // the header's history tab
+        shown = text(hub);
+        assertTrue(shown, shown.contains("Category: Baby Care"));
+        assertFalse(shown, shown.contains("Category: Parenting") || shown.contains("Category: Nutrition"));
+    }
+
+    @Test
+    public void aQuizPlaysItsSeededQuestions() throws Exception {
+        Activity questions = play();
+        String shown = text(questions);
+        assertTrue(shown, shown.contains("At what age do most babies start walking?") && shown.contains("12 months"));
+        pick(questions, 0, 1);
+        assertTrue(text(questions).contains("How many milk teeth does a child have?"));
+    }
+
+    @Test
+    public void twoRightAnswersAndOneWrongScoreTwoAndWinTheCoupon() throws Exception {
+        // the answers as the questions screen hands them to the result screen: question id -> picked option
+        Activity result = result("[{\"1001\":\"2\"},{\"1002\":\"5\"},{\"1003\":\"8\"}]");
+        assertTrue(text(result), text(result).contains("2 of 3 right"));
+        String coupon = dialogText(result, CouponVoucherDialogFragment.class);
+        assertTrue(coupon, coupon.contains("QUIZ200") && coupon.contains("Flat 200 off on toys"));
+    }
+
+    @Test
+    public void submittingWithNoAnswerPickedScoresNothingAndShowsTheSorryDialog() throws Exception {
+        Activity result = result("[{\"1001\":\"\"},{\"1002\":\"\"},{\"1003\":\"\"}]");
+        assertTrue(text(result), text(result).contains("0 of 3 right"));
+        assertNotNull(dialogText(result, CouponSorryDialog.class));
+        assertTrue(((FragmentActivity) result).getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CouponVoucherDialogFragment));
+    }
+
+    /** The text of the shown dialog fragment of that class. */
+    private static String dialogText(Activity screen, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            View shown = f.getView() != null || !(f instanceof DialogFragment) || ((DialogFragment) f).getDialog() == null
+                    ? f.getView() : ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            if (type.isInstance(f) && shown != null) {
+                StringBuilder out = new StringBuilder();
+                Start.texts(shown, out);
+                return out.toString();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The result screen as the questions screen opens it (IntentUtils.startQuizResult) with these answers. */
+    private static Activity result(String answers) throws Exception {
+        Activity hub = hub();
+        tap(row(hub, 2).findViewById(ViewIds.ivQuizImage));
+        Intent detail = shadowOf(hub).getNextStartedActivity(); // the quiz the hub hands on to its page
+        ModelQuiz quiz = (ModelQuiz) detail.getBundleExtra("BUNDLE").getSerializable("MODEL_QUIZ");
+        QuizFinalQnsn played = new QuizFinalQnsn();
+        played.setQuizId(quiz.getQuizId());
+        played.setMinimumAns("0");
+        played.setQuizPlaytime("00:00:21");
+        played.setTotalQsns("3");
+        played.setUserAnswer(answers);
+        IntentUtils.startQuizResult(hub, quiz, played);
+        return next(hub);
+    }
+
+    /** The hub as the app opens it (IntentUtils.startQuizBase). */
+    private static Activity hub() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizBaseActivity.class)
+                .putExtra("key_selected_tab", 0).putExtra("key_redirection_url", "").putExtra("from_notification", false)
+                .putExtra("key_personalization_top_menu_name", "");
+        return Start.open(intent);
+    }
+
+    /** From the hub: the active quiz's detail page, its start button, the 3-2-1 countdown, the questions. */
+    private static Activity play() throws Exception {
+        Activity hub = hub();
+        Activity detail = next(tap(hub, row(hub, 2).findViewById(ViewIds.ivQuizImage)));
+        assertEquals(QuizDetailPageActivity.class, detail.getClass());
+        tap(detail.findViewById(ViewIds.llStartQuizBtn));
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(1000); // the countdown ticks on a timer thread
+            settle();
+        }
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the questions did not start", started);
+        assertEquals(QuizQsnsActivity.class.getName(), started.getComponent().getClassName());
+        playing = Robolectric.buildActivity(QuizQsnsActivity.class, started).setup();
+        settle();
+        return playing.get();
+    }
+
+    /** Picks the option of the question, as a tap on its row, and waits for the next question. */
+    private static void pick(Activity questions, int question, int option) throws Exception {
+        RecyclerView pager = questions.findViewById(ViewIds.horizontal_scrollview_qsns);
+        View row = null;
+        for (int i = 0; i < pager.getChildCount() && row == null; i++) {
+            RecyclerView options = pager.getChildAt(i).findViewById(ViewIds.rvTextOption);
+            if (pager.getChildAdapterPosition(pager.getChildAt(i)) == question && options.findViewHolderForAdapterPosition(option) != null) {
+                row = options.findViewHolderForAdapterPosition(option).itemView;
+            }
+        }
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < pager.getChildCount(); i++) seen.append(pager.getChildAdapterPosition(pager.getChildAt(i))).append(' ');
+        assertNotNull("question " + question + " is not shown; shown: " + seen, row);
+        tap(row.findViewById(ViewIds.llTextOption));
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(1000);
+            settle();
+        }
+    }
+
+    private static View row(Activity hub, int position) {
+        RecyclerView list = hub.findViewById(ViewIds.quiz_landing_recyclerView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Activity tap(Activity screen, View view) {
+        tap(view);
+        return screen;
+    }
+
+    private static void tap(View view) {
+        assertNotNull("nothing to tap", view);
+        view.performClick();
+        settle();
+    }
+
+    /** The screen this one started, opened. */
+    private static Activity next(Activity screen) throws Exception {
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        if (started == null) started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started from " + screen.getClass().getSimpleName(), started);
+        return Start.open(started);
+    }
+
+    /** Runs the main looper a few seconds ahead, with time for the local server's answers. */
+    private static void settle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Start.waitForNetwork();
+        }
+    }
+
+    private static String text(Activity screen) {
+        StringBuilder out = new StringBuilder();
+        Start.texts(screen.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+}
