@@ -255,7 +255,9 @@ class QuizEndpoints implements LocalServer.Part {
         JsonObject result = LocalServer.obj("isRankBased", 1, "leaderboarduserlist", list, "participantList", list,
                 "quizName", q.get("quizName"), "resultDeclared", status(q).equals("expired") ? 1 : 0, "resultTemplate", "",
                 "winnerUserInfo", winners);
-        if (self != null) result.add("selfParticipation", self);
+        // a user who hasn't played yet is named without a rank
+        result.add("selfParticipation", self != null ? self : LocalServer.obj("userId", userId, "quizId", quizId, "correctAnswer", "0", "totalQuestion",
+                String.valueOf(LocalServer.list(q, "questions").size()), "isWinner", 0));
         return LocalServer.obj("msg", "1", "result", result);
     }
 

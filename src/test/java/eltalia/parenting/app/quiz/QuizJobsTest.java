@@ -125,12 +125,17 @@ public class QuizJobsTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
+    /** The quiz of the hub's first row, as the hub hands it on to the quiz's page. */
+    private static ModelQuiz quizOf(Activity hub) {
+        tap(row(hub, 2).findViewById(ViewIds.ivQuizImage));
+        Intent detail = shadowOf(hub).getNextStartedActivity();
+        return (ModelQuiz) detail.getBundleExtra("BUNDLE").getSerializable("MODEL_QUIZ");
+    }
+
     /** The result screen as the questions screen opens it (IntentUtils.startQuizResult) with these answers. */
     private static Activity result(String answers) throws Exception {
         Activity hub = hub();
-        tap(row(hub, 2).findViewById(ViewIds.ivQuizImage));
-        Intent detail = shadowOf(hub).getNextStartedActivity(); // the quiz the hub hands on to its page
-        ModelQuiz quiz = (ModelQuiz) detail.getBundleExtra("BUNDLE").getSerializable("MODEL_QUIZ");
+        ModelQuiz quiz = quizOf(hub);
         QuizFinalQnsn played = new QuizFinalQnsn();
         played.setQuizId(quiz.getQuizId());
         played.setMinimumAns("0");
@@ -154,6 +159,7 @@ public class QuizJobsTest {
         Activity hub = hub();
         Activity detail = next(tap(hub, row(hub, 2).findViewById(ViewIds.ivQuizImage)));
         assertEquals(QuizDetailPageActivity.class, detail.getClass());
+        assertEquals("an active quiz offers its start", View.VISIBLE, detail.findViewById(ViewIds.llStartQuiz).getVisibility());
         tap(detail.findViewById(ViewIds.llStartQuizBtn));
         for (int i = 0; i < 5; i++) {
             Thread.sleep(1000); // the countdown ticks on a timer thread
