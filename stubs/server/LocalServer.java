@@ -237,6 +237,7 @@ public class LocalServer {
     private final List<Part> areas = new ArrayList<>();
     {
         // one line a part: areas.add(new SomePart());
+        areas.add(new MemoriesEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {

@@ -1,0 +1,109 @@
+package eltalia.parenting.app.memories;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config4.UserProfileManager;
+import app.resources2.ViewIds;
+import bootstrap.AppBootstrap;
+import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
+import eltalia.parenting.app.utils.IntentUtils;
+import fc.admin.fcexpressadmin.Start;
+import fc.admin.fcexpressadmin.StartPathTest;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import server.LocalServer;
+
+/** Memories, milestones, bumpie, face-a-day and the crop and player screens, against the local server's memories. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MemoriesJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    /** The signed-in user's sign-in screen: the activity the screens are started from. */
+    private AccLoginRegister login;
+
+    @Before
+    public void startApp() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
+        UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
+        login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+    }
+
+    @Test
+    public void theMemoriesFeedShowsTheSeededPosts() throws Exception {
+        IntentUtils.startMemoriesFilter(login, MemoriesFilterActivity.UserType.OWN, "", MemoriesFilterActivity.MemoryType.MEMORY, false, "", "");
+        Activity feed = next(login);
+        RecyclerView posts = feed.findViewById(ViewIds.recycler_view);
+        until(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
+        snap(feed);
+        String shown = shown(feed);
+        assertTrue(shown, shown.contains("Kabir's first day at school")); // the user's newest memory first, private ones too
+        assertEquals(2, posts.getAdapter().getItemCount()); // her two memories: not Meera's, not her milestone
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        return snap(Start.open(intent));
+    }
+
+    private static Activity next(Application from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        return snap(Start.open(intent));
+    }
+
+    /** Writes the screen as Start does (target/start) when -Dmemories.snap is set. */
+    private static Activity snap(Activity screen) throws Exception {
+        if (System.getProperty("memories.snap") == null) return screen;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the lists' item animations
+        new java.io.File("target/start").mkdirs();
+        java.lang.reflect.Method write = Start.class.getDeclaredMethod("write", String.class, Activity.class);
+        write.setAccessible(true);
+        write.invoke(null, "m-" + screen.getClass().getSimpleName(), screen);
+        return screen;
+    }
+
+    private static String shown(Activity screen) {
+        StringBuilder text = new StringBuilder();
+        Start.texts(screen.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    /** Lets requests, animations and delays run until the condition holds (10 s at most). */
+    private static void until(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Start.waitForNetwork();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue("did not happen in time", done.getAsBoolean());
+    }
+}
