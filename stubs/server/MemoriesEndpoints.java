@@ -31,6 +31,17 @@ class MemoriesEndpoints implements LocalServer.Part {
             case "getmymemories": LocalServer.send(ex, 200, page(server, req, me, me, "memory")); return true;
             case "getmymilestonememories": LocalServer.send(ex, 200, page(server, req, me, me, "milestone")); return true;
             case "getmybumpiememories": LocalServer.send(ex, 200, page(server, req, me, me, "bumpie")); return true;
+            case "getmemorydetails":
+                JsonObject memory = memory(LocalServer.param(req, "memoryId"));
+                LocalServer.send(ex, 200, memory == null ? LocalServer.error("no memory " + LocalServer.param(req, "memoryId"))
+                        : LocalServer.obj("msg", "1", "result", List.of(post(server, memory, me))));
+                return true;
+            case "getmemorycomments": LocalServer.send(ex, 200, comments(memory(LocalServer.param(req, "memoryId")), req)); return true;
+            case "getreplybycomment": LocalServer.send(ex, 200, replies(comment(memory(LocalServer.param(req, "memoryId")), LocalServer.param(req, "commentId")), req)); return true;
+            case "postcomment": case "postreply": LocalServer.send(ex, 200, post(key.equals("postreply"), req, me)); return true;
+            case "likepost": LocalServer.send(ex, 200, react(req, me)); return true;
+            case "setprivacyoption": LocalServer.send(ex, 200, privacy(req, me)); return true;
+            case "deletemymemory": LocalServer.send(ex, 200, delete(req, me)); return true;
             case "memories":
                 if (rest.startsWith("images/")) {
                     String id = rest.substring(7).replaceAll("\\..*", "");
@@ -41,6 +52,105 @@ class MemoriesEndpoints implements LocalServer.Part {
             default:
                 return false;
         }
+    }
+
+    /** Reaction kinds by the index the app posts as postType (its emoji table). */
+    private static final Map<String, String> REACTIONS = Map.of("0", "like", "3", "love", "4", "wow", "5", "nice", "6", "care");
+
+    /** A page of a memory's comments, each with its reply count and last reply. */
+    private JsonObject comments(JsonObject memory, JsonObject req) {
+        if (memory == null) return LocalServer.error("no memory " + LocalServer.param(req, "memoryId"));
+        JsonArray all = LocalServer.list(memory, "comments");
+        int size = (int) LocalServer.number(LocalServer.param(req, "pageSize"), 10);
+        int no = (int) LocalServer.number(LocalServer.param(req, "pageNo"), 1);
+        JsonArray result = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) {
+            JsonObject c = all.get(i).getAsJsonObject().deepCopy();
+            JsonArray replies = LocalServer.list(c, "replies");
+            c.remove("replies");
+            c.addProperty("replyCount", replies.size());
+            JsonArray last = new JsonArray();
+            if (replies.size() > 0) last.add(replies.get(replies.size() - 1));
+            c.add("lastreply", last);
+            result.add(c);
+        }
+        return LocalServer.obj("msg", "1", "commentCount", String.valueOf(all.size()), "result", result);
+    }
+
+    private JsonObject replies(JsonObject comment, JsonObject req) {
+        if (comment == null) return LocalServer.error("no comment " + LocalServer.param(req, "commentId"));
+        JsonArray all = LocalServer.list(comment, "replies");
+        int size = (int) LocalServer.number(LocalServer.param(req, "pagesize"), 10);
+        int no = (int) LocalServer.number(LocalServer.param(req, "pageno"), 1);
+        JsonArray result = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) result.add(all.get(i));
+        return LocalServer.obj("msg", "1", "replycount", all.size(), "result", result);
+    }
+
+    private static JsonObject comment(JsonObject memory, String id) {
+        for (JsonElement c : LocalServer.list(memory, "comments")) if (LocalServer.str(c.getAsJsonObject(), "commentId").equals(id)) return c.getAsJsonObject();
+        return null;
+    }
+
+    private int lastId = 9000;
+
+    /** A comment on a memory (a new one, or the user's own edited), or a reply to a comment. */
+    private synchronized JsonObject post(boolean reply, JsonObject req, String me) {
+        JsonObject memory = memory(LocalServer.param(req, "memoryId"));
+        if (memory == null || me == null || me.isEmpty()) return LocalServer.obj("msg", "0", "result", "no such memory or user");
+        String text = LocalServer.param(req, reply ? "reply" : "comment");
+        if (text.isEmpty()) return LocalServer.obj("msg", "0", "result", "empty");
+        String now = LocalServer.time(System.currentTimeMillis());
+        JsonObject comment = comment(memory, LocalServer.param(req, "commentId"));
+        if (reply) {
+            if (comment == null) return LocalServer.obj("msg", "0", "result", "no such comment");
+            if (!comment.has("replies")) comment.add("replies", new JsonArray());
+            comment.getAsJsonArray("replies").add(LocalServer.obj("replyId", String.valueOf(++lastId), "replyCreatorId", me,
+                    "userName", LocalServer.param(req, "userName"), "userPic", LocalServer.param(req, "userPic"), "reply", text, "replyDate", now));
+        } else if (comment != null && LocalServer.str(comment, "commentCreatorId").equals(me)) {
+            comment.addProperty("comment", text);
+        } else {
+            if (!memory.has("comments")) memory.add("comments", new JsonArray());
+            memory.getAsJsonArray("comments").add(LocalServer.obj("commentId", String.valueOf(++lastId), "commentCreatorId", me,
+                    "userName", LocalServer.param(req, "userName"), "userPic", LocalServer.param(req, "userPic"), "comment", text,
+                    "commentDate", now, "isSticker", (int) LocalServer.number(LocalServer.param(req, "isSticker"), 0)));
+        }
+        return LocalServer.obj("msg", "1", "result", "success");
+    }
+
+    /** Sets (status 1) or takes back (status 0) the user's reaction to a memory: one reaction a user. */
+    private synchronized JsonObject react(JsonObject req, String me) {
+        JsonObject memory = memory(LocalServer.param(req, "memoryId"));
+        if (memory == null || me == null || me.isEmpty()) return LocalServer.obj("msg", "0", "result", "no such memory or user");
+        if (!memory.has("reactions")) memory.add("reactions", new JsonArray());
+        JsonArray reactions = memory.getAsJsonArray("reactions");
+        for (int i = reactions.size() - 1; i >= 0; i--) {
+            if (LocalServer.str(reactions.get(i).getAsJsonObject(), "userId").equals(me)) reactions.remove(i);
+        }
+        if (LocalServer.param(req, "status").equals("1")) {
+            reactions.add(LocalServer.obj("userId", me, "userName", LocalServer.param(req, "userName"),
+                    "reaction", REACTIONS.getOrDefault(LocalServer.param(req, "postType"), "like")));
+        }
+        return LocalServer.obj("msg", "1", "result", "success");
+    }
+
+    private JsonObject privacy(JsonObject req, String me) {
+        JsonObject memory = memory(LocalServer.param(req, "memoryId"));
+        if (memory == null || !LocalServer.str(memory, "memoryCreatorId").equals(me)) return LocalServer.obj("msg", "0", "result", "not the creator's");
+        memory.addProperty("privacyOption", LocalServer.param(req, "privacyOption").equals("true"));
+        return LocalServer.obj("msg", "1", "result", "success");
+    }
+
+    private JsonObject delete(JsonObject req, String me) {
+        JsonObject memory = memory(LocalServer.param(req, "memoryId"));
+        if (memory == null || !LocalServer.str(memory, "memoryCreatorId").equals(me)) return LocalServer.obj("msg", "0", "result", "not the creator's");
+        memory.addProperty("isMemoryDeleted", "1");
+        return LocalServer.obj("msg", "1", "result", "success");
+    }
+
+    private JsonObject memory(String id) {
+        for (JsonElement m : memories) if (LocalServer.str(m.getAsJsonObject(), "memoryId").equals(id)) return m.getAsJsonObject();
+        return null;
     }
 
     /** One page of the memories of a type (all types when null) by a creator (anyone when null), newest first. */

@@ -69,6 +69,26 @@ public class MemoriesJobsTest {
         assertEquals(2, posts.getAdapter().getItemCount()); // her two memories: not Meera's, not her milestone
     }
 
+    @Test
+    public void aMemoryOpensWithItsCommentsAndReactions() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        feed.onLikeClicked(1); // the comment and reaction counts of "First steps in the garden"
+        Activity detail = next(feed);
+        until(() -> shown(detail).contains("So sweet!"));
+        String shown = shown(detail);
+        snap(detail);
+        assertTrue(shown, shown.contains("First steps in the garden") && shown.contains("Meera Shah"));
+    }
+
+    /** The signed-in user's memories, as the landing's my-memories link opens them. */
+    private MemoriesFilterActivity feed() throws Exception {
+        IntentUtils.startMemoriesFilter(login, MemoriesFilterActivity.UserType.OWN, "", MemoriesFilterActivity.MemoryType.MEMORY, false, "", "");
+        MemoriesFilterActivity feed = (MemoriesFilterActivity) next(login);
+        RecyclerView posts = feed.findViewById(ViewIds.recycler_view);
+        until(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
+        return feed;
+    }
+
     private static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
