@@ -60,7 +60,8 @@ class MemoriesEndpoints implements LocalServer.Part {
     /** A page of a memory's comments, each with its reply count and last reply. */
     private JsonObject comments(JsonObject memory, JsonObject req) {
         if (memory == null) return LocalServer.error("no memory " + LocalServer.param(req, "memoryId"));
-        JsonArray all = LocalServer.list(memory, "comments");
+        JsonArray all = new JsonArray(); // newest first
+        for (JsonElement c : LocalServer.list(memory, "comments")) all.asList().add(0, c);
         int size = (int) LocalServer.number(LocalServer.param(req, "pageSize"), 10);
         int no = (int) LocalServer.number(LocalServer.param(req, "pageNo"), 1);
         JsonArray result = new JsonArray();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,6 +30,8 @@ import app.config4.UserProfileManager;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
+import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterAdapter;
+import eltalia.parenting.network.model.memories.MemoriesModel;
 import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
@@ -65,19 +68,48 @@ public class MemoriesJobsTest {
         until(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
         snap(feed);
         String shown = shown(feed);
-        assertTrue(shown, shown.contains("Kabir's first day at school")); // the user's newest memory first, private ones too
-        assertEquals(2, posts.getAdapter().getItemCount()); // her two memories: not Meera's, not her milestone
+        assertTrue(shown, shown.contains("Riya's first haircut")); // the user's newest memory first
+        assertEquals(3, posts.getAdapter().getItemCount()); // her three memories, the private one too: not Meera's, not her milestone
     }
 
     @Test
     public void aMemoryOpensWithItsCommentsAndReactions() throws Exception {
         MemoriesFilterActivity feed = feed();
-        feed.onLikeClicked(1); // the comment and reaction counts of "First steps in the garden"
+        feed.onLikeClicked(2); // the comment and reaction counts of "First steps in the garden"
         Activity detail = next(feed);
         until(() -> shown(detail).contains("So sweet!"));
-        String shown = shown(detail);
         snap(detail);
+        String shown = shown(detail);
         assertTrue(shown, shown.contains("First steps in the garden") && shown.contains("Meera Shah"));
+    }
+
+    @Test
+    public void aCommentPostedOnAMemoryIsListed() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        feed.onLikeClicked(0); // "Riya's first haircut", no comments yet
+        Activity detail = next(feed);
+        until(() -> shown(detail).contains("Riya's first haircut"));
+        assertFalse(shown(detail).contains("Lovely garden"));
+        ((EditText) detail.findViewById(ViewIds.etComment)).setText("Lovely garden");
+        detail.findViewById(ViewIds.ivPostComment).performClick();
+        until(() -> shown(detail).contains("Lovely garden"));
+        snap(detail);
+    }
+
+    @Test
+    public void aReactionIsCountedOnThePost() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        MemoriesModel post = (MemoriesModel) adapter(feed).getMemoriesList().get(2);
+        assertEquals("First steps in the garden", post.getPost_text());
+        assertEquals("1", post.getPost_love_count()); // Meera's
+        feed.onTagClicked(2, "Love");
+        until(() -> "2".equals(((MemoriesModel) adapter(feed).getMemoriesList().get(2)).getPost_love_count()));
+        MemoriesModel again = (MemoriesModel) adapter(feed()).getMemoriesList().get(2); // the feed opened anew
+        assertEquals("2", again.getPost_love_count());
+    }
+
+    private static MemoriesFilterAdapter adapter(MemoriesFilterActivity feed) {
+        return (MemoriesFilterAdapter) ((RecyclerView) feed.findViewById(ViewIds.recycler_view)).getAdapter();
     }
 
     /** The signed-in user's memories, as the landing's my-memories link opens them. */
