@@ -34,6 +34,7 @@ public class AppCoreInitializer implements Initializer<Void> {
 
         // Set AppContext
         AppContextHolder.getInstance().setContext(context);
+        com.yalantis.ucrop.network.sharedpref.CommunityHeaderSharedPref.setApplicationContext(context); // the frame listings read the community headers
 
         DeviceUtils2.fetchAndroidId(context);
 

@@ -108,6 +108,27 @@ public class MemoriesJobsTest {
         assertEquals("2", again.getPost_love_count());
     }
 
+    @Test
+    public void milestoneCategoriesList() throws Exception {
+        IntentUtils.startMilestoneLanding(login, false, "", 0, "5001", "", "communitymymemories", "", "memory_filter_click");
+        Activity landing = next(login);
+        snap(landing);
+    }
+
+    @Test
+    public void bumpieWeekFramesList() throws Exception {
+        IntentUtils.openBumpieUpload(login, false, "", 0, "");
+        Activity bumpie = next(login);
+        snap(bumpie);
+    }
+
+    @Test
+    public void faceADayFramesList() throws Exception {
+        IntentUtils.openDraveRenFrameListing(login, "", "5001", "", false, "", 0, "");
+        Activity frames = next(login);
+        snap(frames);
+    }
+
     private static MemoriesFilterAdapter adapter(MemoriesFilterActivity feed) {
         return (MemoriesFilterAdapter) ((RecyclerView) feed.findViewById(ViewIds.recycler_view)).getAdapter();
     }
