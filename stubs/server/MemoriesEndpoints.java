@@ -42,6 +42,8 @@ class MemoriesEndpoints implements LocalServer.Part {
             case "likepost": LocalServer.send(ex, 200, react(req, me)); return true;
             case "setprivacyoption": LocalServer.send(ex, 200, privacy(req, me)); return true;
             case "deletemymemory": LocalServer.send(ex, 200, delete(req, me)); return true;
+            case "getmilestonesdata": LocalServer.send(ex, 200, milestones(server, req, me)); return true;
+            case "getmybumpiedetails": LocalServer.send(ex, 200, bumpieWeeks(server, me)); return true;
             case "memories":
                 if (rest.startsWith("images/")) {
                     String id = rest.substring(7).replaceAll("\\..*", "");
@@ -147,6 +149,58 @@ class MemoriesEndpoints implements LocalServer.Part {
         if (memory == null || !LocalServer.str(memory, "memoryCreatorId").equals(me)) return LocalServer.obj("msg", "0", "result", "not the creator's");
         memory.addProperty("isMemoryDeleted", "1");
         return LocalServer.obj("msg", "1", "result", "success");
+    }
+
+    /** The milestone categories (or one, by categoryId) with their frames; a frame is uploaded when the child has its milestone. */
+    private JsonObject milestones(LocalServer server, JsonObject req, String me) {
+        String category = LocalServer.param(req, "categoryId");
+        String child = LocalServer.param(req, "childId");
+        JsonArray result = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("milestoneCategories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!category.isEmpty() && !LocalServer.str(c, "milestoneCatId").equals(category)) continue;
+            JsonArray frames = new JsonArray();
+            for (JsonElement f : LocalServer.list(c, "frames")) {
+                JsonObject frame = f.getAsJsonObject().deepCopy();
+                frame.addProperty("frameImage", server.baseUrl() + LocalServer.str(frame, "frameImage"));
+                frame.addProperty("imageurl", frame.get("frameImage").getAsString());
+                JsonObject done = milestoneOf(me, child, LocalServer.str(frame, "frameId"));
+                frame.addProperty("isMilestoneUploaded", done != null);
+                frame.addProperty("milestoneId", done == null ? "" : LocalServer.str(done.getAsJsonObject("milestone"), "milestoneId"));
+                frames.add(frame);
+            }
+            result.add(LocalServer.obj("milestoneCatId", LocalServer.str(c, "milestoneCatId"), "title", LocalServer.str(c, "title"),
+                    "imageUrl", server.baseUrl() + LocalServer.str(c, "imageUrl"), "totalFramesCount", String.valueOf(frames.size()), "frameDetail", frames));
+        }
+        return LocalServer.obj("msg", "1", "result", result);
+    }
+
+    private JsonObject milestoneOf(String me, String child, String frameId) {
+        for (JsonElement e : memories) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.has("milestone") && LocalServer.str(m, "memoryCreatorId").equals(me) && (child.isEmpty() || LocalServer.str(m, "childId").equals(child))
+                    && LocalServer.str(m.getAsJsonObject("milestone"), "frameId").equals(frameId) && !LocalServer.str(m, "isMemoryDeleted").equals("1")) return m;
+        }
+        return null;
+    }
+
+    /** The pregnancy weeks up to the current one, newest first, each with its frame and the user's bumpie of that week. */
+    private JsonObject bumpieWeeks(LocalServer server, String me) {
+        JsonObject bumpie = seed.getAsJsonObject("bumpie");
+        int current = bumpie.get("currentWeek").getAsInt();
+        JsonArray result = new JsonArray();
+        for (int week = current; week >= bumpie.get("firstWeek").getAsInt(); week--) {
+            JsonObject uploaded = null;
+            for (JsonElement e : memories) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.has("bumpie") && LocalServer.str(m, "memoryCreatorId").equals(me) && LocalServer.str(m.getAsJsonObject("bumpie"), "weekNumber").equals(String.valueOf(week))) uploaded = m;
+            }
+            result.add(LocalServer.obj("weekNumber", String.valueOf(week), "frameId", String.valueOf(500 + week),
+                    "frameImage", server.baseUrl() + LocalServer.str(bumpie, "frameImage"), "isBumpieUploaded", uploaded == null ? 0 : 1,
+                    "bumpieId", uploaded == null ? "" : LocalServer.str(uploaded.getAsJsonObject("bumpie"), "bumpieId"),
+                    "imageUrl", uploaded == null ? "" : server.baseUrl() + LocalServer.str(uploaded, "memoryImage")));
+        }
+        return LocalServer.obj("msg", "1", "currentWeek", current, "result", result);
     }
 
     private JsonObject memory(String id) {

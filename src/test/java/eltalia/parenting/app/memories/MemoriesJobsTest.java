@@ -112,6 +112,7 @@ public class MemoriesJobsTest {
     public void milestoneCategoriesList() throws Exception {
         IntentUtils.startMilestoneLanding(login, false, "", 0, "5001", "", "communitymymemories", "", "memory_filter_click");
         Activity landing = next(login);
+        until(() -> shown(landing).contains("Sitting up"));
         snap(landing);
     }
 
@@ -119,7 +120,7 @@ public class MemoriesJobsTest {
     public void bumpieWeekFramesList() throws Exception {
         IntentUtils.openBumpieUpload(login, false, "", 0, "");
         Activity bumpie = next(login);
-        snap(bumpie);
+        try { until(() -> shown(bumpie).contains("20")); } finally { snap(bumpie); }
     }
 
     @Test
