@@ -23,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config4.UserProfileManager;
+import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
@@ -99,13 +101,24 @@ public class MemoriesJobsTest {
     @Test
     public void aReactionIsCountedOnThePost() throws Exception {
         MemoriesFilterActivity feed = feed();
-        MemoriesModel post = (MemoriesModel) adapter(feed).getMemoriesList().get(2);
-        assertEquals("First steps in the garden", post.getPost_text());
-        assertEquals("1", post.getPost_love_count()); // Meera's
-        feed.onTagClicked(2, "Love");
-        until(() -> "2".equals(((MemoriesModel) adapter(feed).getMemoriesList().get(2)).getPost_love_count()));
-        MemoriesModel again = (MemoriesModel) adapter(feed()).getMemoriesList().get(2); // the feed opened anew
-        assertEquals("2", again.getPost_love_count());
+        MemoriesModel post = (MemoriesModel) adapter(feed).getMemoriesList().get(1);
+        assertEquals("Kabir's first day at school", post.getPost_text());
+        assertEquals("0", post.getPost_love_count());
+        feed.onTagClicked(1, "Love");
+        until(() -> "1".equals(((MemoriesModel) adapter(feed).getMemoriesList().get(1)).getPost_love_count()));
+        MemoriesModel again = (MemoriesModel) adapter(feed()).getMemoriesList().get(1); // the feed opened anew
+        assertEquals("1", again.getPost_love_count());
+    }
+
+    @Test
+    public void anUploadWithNoPictureIsRefused() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        // what the feed's upload button starts
+        IntentUtils.startMemoriesUploadForResult2(feed, 5001, false, "", "", app.config4.CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal());
+        Activity upload = next(feed);
+        upload.findViewById(ViewIds.llCommunityBottomAction).performClick();
+        assertEquals(upload.getString(StringIds.validation_please_select_memory_for_upload), ShadowToast.getTextOfLatestToast());
+        assertFalse(upload.isFinishing());
     }
 
     @Test
