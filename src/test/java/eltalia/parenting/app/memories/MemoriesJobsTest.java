@@ -94,7 +94,11 @@ public class MemoriesJobsTest {
         assertFalse(shown(detail).contains("Lovely garden"));
         ((EditText) detail.findViewById(ViewIds.etComment)).setText("Lovely garden");
         detail.findViewById(ViewIds.ivPostComment).performClick();
-        until(() -> shown(detail).contains("Lovely garden"));
+        until(() -> {
+            StringBuilder listed = new StringBuilder(); // the comment list, not the box it was typed in
+            Start.texts(detail.findViewById(ViewIds.recyclerViewcommentlist), listed);
+            return listed.toString().contains("Lovely garden");
+        });
         snap(detail);
     }
 
