@@ -247,6 +247,7 @@ public class LocalServer {
         areas.add(new GroupsEndpoints());
         areas.add(new ToolsEndpoints());
         areas.add(new QuizEndpoints());
+        areas.add(new MemoriesEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {

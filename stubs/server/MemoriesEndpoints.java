@@ -1,0 +1,264 @@
+// Stands in for the community servers' memories endpoints (memories, milestones, bumpie and face-a-day posts, their reactions and comments).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The memories of stubs/server/memories.json and what the app posts: uploads (with their image bytes), reactions,
+ * comments and replies, privacy changes and deletes. Lists are computed from them for the asking user.
+ */
+class MemoriesEndpoints implements LocalServer.Part {
+
+    private final JsonObject seed = LocalServer.seed("memories");
+    private final JsonArray memories = seed.getAsJsonArray("memories");
+    /** uploaded images by memory id */
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+
+    @Override
+    public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
+        String me = user == null ? LocalServer.field(req, "uid", "userid") : LocalServer.str(user, "userId");
+        switch (key) {
+            case "getmemories": LocalServer.send(ex, 200, page(server, req, me, null, null)); return true;
+            case "getmymemories": LocalServer.send(ex, 200, page(server, req, me, me, "memory")); return true;
+            case "getmymilestonememories": LocalServer.send(ex, 200, page(server, req, me, me, "milestone")); return true;
+            case "getmybumpiememories": LocalServer.send(ex, 200, page(server, req, me, me, "bumpie")); return true;
+            case "getmemorydetails":
+                JsonObject memory = memory(LocalServer.param(req, "memoryId"));
+                LocalServer.send(ex, 200, memory == null ? LocalServer.error("no memory " + LocalServer.param(req, "memoryId"))
+                        : LocalServer.obj("msg", "1", "result", List.of(post(server, memory, me))));
+                return true;
+            case "getmemorycomments": LocalServer.send(ex, 200, comments(memory(LocalServer.param(req, "memoryId")), req)); return true;
+            case "getreplybycomment": LocalServer.send(ex, 200, replies(comment(memory(LocalServer.param(req, "memoryId")), LocalServer.param(req, "commentId")), req)); return true;
+            case "postcomment": case "postreply": LocalServer.send(ex, 200, post(key.equals("postreply"), req, me)); return true;
+            case "likepost": LocalServer.send(ex, 200, react(req, me)); return true;
+            case "setprivacyoption": LocalServer.send(ex, 200, privacy(req, me)); return true;
+            case "deletemymemory": LocalServer.send(ex, 200, delete(req, me)); return true;
+            case "getmilestonesdata": LocalServer.send(ex, 200, milestones(server, req, me)); return true;
+            case "getmybumpiedetails": LocalServer.send(ex, 200, bumpieWeeks(server, me)); return true;
+            case "memories":
+                if (rest.startsWith("images/")) {
+                    String id = rest.substring(7).replaceAll("\\..*", "");
+                    LocalServer.write(ex, 200, "image/png", images.getOrDefault(id, SOLID_PNG));
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    /** Reaction kinds by the index the app posts as postType (its emoji table). */
+    private static final Map<String, String> REACTIONS = Map.of("0", "like", "3", "love", "4", "wow", "5", "nice", "6", "care");
+
+    /** A page of a memory's comments, each with its reply count and last reply. */
+    private JsonObject comments(JsonObject memory, JsonObject req) {
+        if (memory == null) return LocalServer.error("no memory " + LocalServer.param(req, "memoryId"));
+        JsonArray all = new JsonArray(); // newest first
+        for (JsonElement c : LocalServer.list(memory, "comments")) all.asList().add(0, c);
+        int size = (int) LocalServer.number(LocalServer.param(req, "pageSize"), 10);
+        int no = (int) LocalServer.number(LocalServer.param(req, "pageNo"), 1);
+        JsonArray result = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) {
+            JsonObject c = all.get(i).getAsJsonObject().deepCopy();
+            JsonArray replies = LocalServer.list(c, "replies");
+            c.remove("replies");
+            c.addProperty("replyCount", replies.size());
+            JsonArray last = new JsonArray();
+            if (replies.size() > 0) last.add(replies.get(replies.size() - 1));
+            c.add("lastreply", last);
+            result.add(c);
+        }
+        return LocalServer.obj("msg", "1", "commentCount", String.valueOf(all.size()), "result", result);
+    }
+
+    private JsonObject replies(JsonObject comment, JsonObject req) {
+        if (comment == null) return LocalServer.error("no comment " + LocalServer.param(req, "commentId"));
+        JsonArray all = LocalServer.list(comment, "replies");
+        int size = (int) LocalServer.number(LocalServer.param(req, "pagesize"), 10);
+        int no = (int) LocalServer.number(LocalServer.param(req, "pageno"), 1);
+        JsonArray result = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) result.add(all.get(i));
+        return LocalServer.obj("msg", "1", "replycount", all.size(), "result", result);
+    }
+
+    private static JsonObject comment(JsonObject memory, String id) {
+        for (JsonElement c : LocalServer.list(memory, "comments")) if (LocalServer.str(c.getAsJsonObject(), "commentId").equals(id)) return c.getAsJsonObject();
+        return null;
+    }
+
+    private int lastId = 9000;
+
+    /** A comment on a memory (a new one, or the user's own edited), or a reply to a comment. */
+    private synchronized JsonObject post(boolean reply, JsonObject req, String me) {
+        JsonObject memory = memory(LocalServer.param(req, "memoryId"));
+        if (memory == null || me == null || me.isEmpty()) return LocalServer.obj("msg", "0", "result", "no such memory or user");
+        String text = LocalServer.param(req, reply ? "reply" : "comment");
+        if (text.isEmpty()) return LocalServer.obj("msg", "0", "result", "empty");
+        String now = LocalServer.time(System.currentTimeMillis());
+        JsonObject comment = comment(memory, LocalServer.param(req, "commentId"));
+        if (reply) {
+            if (comment == null) return LocalServer.obj("msg", "0", "result", "no such comment");
+            if (!comment.has("replies")) comment.add("replies", new JsonArray());
+            comment.getAsJsonArray("replies").add(LocalServer.obj("replyId", String.valueOf(++lastId), "replyCreatorId", me,
+                    "userName", LocalServer.param(req, "userName"), "userPic", LocalServer.param(req, "userPic"), "reply", text, "replyDate", now));
+        } else if (comment != null && LocalServer.str(comment, "commentCreatorId").equals(me)) {
+            comment.addProperty("comment", text);
+        } else {
+            if (!memory.has("comments")) memory.add("comments", new JsonArray());
+            memory.getAsJsonArray("comments").add(LocalServer.obj("commentId", String.valueOf(++lastId), "commentCreatorId", me,
+                    "userName", LocalServer.param(req, "userName"), "userPic", LocalServer.param(req, "userPic"), "comment", text,
+                    "commentDate", now, "isSticker", (int) LocalServer.number(LocalServer.param(req, "isSticker"), 0)));
+        }
+        return LocalServer.obj("msg", "1", "result", "success");
+    }
+
+    /** Sets (status 1) or takes back (status 0) the user's reaction to a memory: one reaction a user. */
+    private synchronized JsonObject react(JsonObject req, String me) {
+        JsonObject memory = memory(LocalServer.param(req, "memoryId"));
+        if (memory == null || me == null || me.isEmpty()) return LocalServer.obj("msg", "0", "result", "no such memory or user");
+        if (!memory.has("reactions")) memory.add("reactions", new JsonArray());
+        JsonArray reactions = memory.getAsJsonArray("reactions");
+        for (int i = reactions.size() - 1; i >= 0; i--) {
+            if (LocalServer.str(reactions.get(i).getAsJsonObject(), "userId").equals(me)) reactions.remove(i);
+        }
+        if (LocalServer.param(req, "status").equals("1")) {
+            reactions.add(LocalServer.obj("userId", me, "userName", LocalServer.param(req, "userName"),
+                    "reaction", REACTIONS.getOrDefault(LocalServer.param(req, "postType"), "like")));
+        }
+        return LocalServer.obj("msg", "1", "result", "success");
+    }
+
+    private JsonObject privacy(JsonObject req, String me) {
+        JsonObject memory = memory(LocalServer.param(req, "memoryId"));
+        if (memory == null || !LocalServer.str(memory, "memoryCreatorId").equals(me)) return LocalServer.obj("msg", "0", "result", "not the creator's");
+        memory.addProperty("privacyOption", LocalServer.param(req, "privacyOption").equals("true"));
+        return LocalServer.obj("msg", "1", "result", "success");
+    }
+
+    private JsonObject delete(JsonObject req, String me) {
+        JsonObject memory = memory(LocalServer.param(req, "memoryId"));
+        if (memory == null || !LocalServer.str(memory, "memoryCreatorId").equals(me)) return LocalServer.obj("msg", "0", "result", "not the creator's");
+        memory.addProperty("isMemoryDeleted", "1");
+        return LocalServer.obj("msg", "1", "result", "success");
+    }
+
+    /** The milestone categories (or one, by categoryId) with their frames; a frame is uploaded when the child has its milestone. */
+    private JsonObject milestones(LocalServer server, JsonObject req, String me) {
+        String category = LocalServer.param(req, "categoryId");
+        String child = LocalServer.param(req, "childId");
+        JsonArray result = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("milestoneCategories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!category.isEmpty() && !LocalServer.str(c, "milestoneCatId").equals(category)) continue;
+            JsonArray frames = new JsonArray();
+            for (JsonElement f : LocalServer.list(c, "frames")) {
+                JsonObject frame = f.getAsJsonObject().deepCopy();
+                frame.addProperty("frameImage", server.baseUrl() + LocalServer.str(frame, "frameImage"));
+                frame.addProperty("imageurl", frame.get("frameImage").getAsString());
+                JsonObject done = milestoneOf(me, child, LocalServer.str(frame, "frameId"));
+                frame.addProperty("isMilestoneUploaded", done != null);
+                frame.addProperty("milestoneId", done == null ? "" : LocalServer.str(done.getAsJsonObject("milestone"), "milestoneId"));
+                frames.add(frame);
+            }
+            result.add(LocalServer.obj("milestoneCatId", LocalServer.str(c, "milestoneCatId"), "title", LocalServer.str(c, "title"),
+                    "imageUrl", server.baseUrl() + LocalServer.str(c, "imageUrl"), "totalFramesCount", String.valueOf(frames.size()), "frameDetail", frames));
+        }
+        return LocalServer.obj("msg", "1", "result", result);
+    }
+
+    private JsonObject milestoneOf(String me, String child, String frameId) {
+        for (JsonElement e : memories) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.has("milestone") && LocalServer.str(m, "memoryCreatorId").equals(me) && (child.isEmpty() || LocalServer.str(m, "childId").equals(child))
+                    && LocalServer.str(m.getAsJsonObject("milestone"), "frameId").equals(frameId) && !LocalServer.str(m, "isMemoryDeleted").equals("1")) return m;
+        }
+        return null;
+    }
+
+    /** The pregnancy weeks up to the current one, newest first, each with its frame and the user's bumpie of that week. */
+    private JsonObject bumpieWeeks(LocalServer server, String me) {
+        JsonObject bumpie = seed.getAsJsonObject("bumpie");
+        int current = bumpie.get("currentWeek").getAsInt();
+        JsonArray result = new JsonArray();
+        for (int week = current; week >= bumpie.get("firstWeek").getAsInt(); week--) {
+            JsonObject uploaded = null;
+            for (JsonElement e : memories) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.has("bumpie") && LocalServer.str(m, "memoryCreatorId").equals(me) && LocalServer.str(m.getAsJsonObject("bumpie"), "weekNumber").equals(String.valueOf(week))) uploaded = m;
+            }
+            result.add(LocalServer.obj("weekNumber", String.valueOf(week), "frameId", String.valueOf(500 + week),
+                    "frameImage", server.baseUrl() + LocalServer.str(bumpie, "frameImage"), "isBumpieUploaded", uploaded == null ? 0 : 1,
+                    "bumpieId", uploaded == null ? "" : LocalServer.str(uploaded.getAsJsonObject("bumpie"), "bumpieId"),
+                    "imageUrl", uploaded == null ? "" : server.baseUrl() + LocalServer.str(uploaded, "memoryImage")));
+        }
+        return LocalServer.obj("msg", "1", "currentWeek", current, "result", result);
+    }
+
+    private JsonObject memory(String id) {
+        for (JsonElement m : memories) if (LocalServer.str(m.getAsJsonObject(), "memoryId").equals(id)) return m.getAsJsonObject();
+        return null;
+    }
+
+    /** One page of the memories of a type (all types when null) by a creator (anyone when null), newest first. */
+    private JsonObject page(LocalServer server, JsonObject req, String me, String creator, String type) {
+        int size = (int) LocalServer.number(LocalServer.param(req, "pageSize"), 10);
+        int no = (int) LocalServer.number(LocalServer.param(req, "pageNo"), 1);
+        String child = LocalServer.param(req, "childId");
+        if (creator == null && !LocalServer.param(req, "creatorId").isEmpty()) creator = LocalServer.param(req, "creatorId");
+        JsonArray shown = new JsonArray();
+        List<JsonElement> all = memories.asList();
+        List<JsonObject> picked = all.stream().map(JsonElement::getAsJsonObject)
+                .filter(m -> !LocalServer.str(m, "isMemoryDeleted").equals("1"))
+                .filter(m -> type == null || LocalServer.str(m, "type").equals(type))
+                .sorted((a, b) -> Long.compare(LocalServer.millis(LocalServer.str(b, "postDateTime")), LocalServer.millis(LocalServer.str(a, "postDateTime"))))
+                .toList();
+        for (JsonObject m : picked) {
+            String by = LocalServer.str(m, "memoryCreatorId");
+            if (creator != null && !creator.isEmpty() && !by.equals(creator)) continue;
+            if (!child.isEmpty() && !LocalServer.str(m, "childId").equals(child)) continue;
+            if (m.get("privacyOption").getAsBoolean() && !by.equals(me)) continue; // a private memory is its creator's alone
+            shown.add(post(server, m, me));
+        }
+        JsonArray result = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(shown.size(), no * size); i++) result.add(shown.get(i));
+        return LocalServer.obj("msg", "1", "result", result);
+    }
+
+    /** A memory as the app reads it: counts and the user's own reaction from the reactions, the first comments. */
+    private JsonObject post(LocalServer server, JsonObject m, String me) {
+        JsonObject out = m.deepCopy();
+        out.remove("reactions");
+        out.addProperty("memoryImage", server.baseUrl() + LocalServer.str(m, "memoryImage"));
+        String[] kinds = {"like", "love", "wow", "nice", "care"};
+        int total = 0;
+        for (String kind : kinds) {
+            int count = 0;
+            boolean mine = false;
+            for (JsonElement r : LocalServer.list(m, "reactions")) {
+                if (!LocalServer.str(r.getAsJsonObject(), "reaction").equals(kind)) continue;
+                count++;
+                mine |= LocalServer.str(r.getAsJsonObject(), "userId").equals(me);
+            }
+            total += count;
+            out.addProperty(kind + "Count", count);
+            out.addProperty("is" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1) + (kind.equals("like") ? "d" : ""), mine);
+        }
+        out.addProperty("totalReactedEmojiesCount", String.valueOf(total));
+        out.addProperty("commentCount", LocalServer.list(m, "comments").size());
+        if (m.has("milestone")) out.add("milestone", m.get("milestone"));
+        return out;
+    }
+
+    /** A plain 1x1 PNG, the picture of a seeded memory. */
+    private static final byte[] SOLID_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z/C/HgAGgwJ/lK3Q6wAAAABJRU5ErkJggg==");
+}
