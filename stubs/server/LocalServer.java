@@ -243,6 +243,7 @@ public class LocalServer {
         areas.add(new NotificationsEndpoints());
         areas.add(new ShopEndpoints());
         areas.add(new CommunityEndpoints());
+        areas.add(new CommunityMoreEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {

@@ -1,0 +1,88 @@
+package eltalia.parenting.app.community;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.parser2.CommunityAppUrlParser;
+import app.parser2.CommunityNotificationModel;
+import bootstrap.AppBootstrap;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
+import eltalia.parenting.app.Bookmark.CommunityMyBookmarkLandingActivity;
+import eltalia.parenting.app.magazine.ActivityMagazine;
+import fc.admin.fcexpressadmin.Start;
+import fc.admin.fcexpressadmin.StartPathTest;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import server.LocalServer;
+
+/** The parenting community's content pages: bookmarks and the magazine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CommunityContentJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik"); // Retrofit answers on the main thread only on Android's VM
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    @Before
+    public void startApp() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
+    }
+
+    @Test
+    public void myBookmarksListTheMembersBookmarkedArticles() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // bookmarks are a signed-in member's
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity bookmarks = openPage("{\"pagetype\":\"communitymybookmark\"}");
+        assertTrue(bookmarks instanceof CommunityMyBookmarkLandingActivity);
+        Start.waitForNetwork();
+        String shown = text(bookmarks);
+        assertTrue(shown, shown.contains("Sleep routines for your newborn"));
+        assertTrue(shown, shown.contains("First foods at six months"));
+        assertFalse("an article she didn't bookmark", shown.contains("Staying active in the third trimester"));
+    }
+
+    @Test
+    public void magazineShowsTheSeededSections() throws Exception {
+        Activity magazine = openPage("{\"pagetype\":\"communitymagazine\"}");
+        assertTrue(magazine instanceof ActivityMagazine);
+        Start.waitForNetwork();
+        String shown = text(magazine);
+        assertTrue(shown, shown.contains("Pregnancy"));
+        assertTrue(shown, shown.contains("Baby care"));
+        assertTrue(shown, shown.contains("First foods at six months"));
+    }
+
+    /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
+    private static Activity openPage(String pageJson) throws Exception {
+        CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject(pageJson));
+        Activity from = Robolectric.setupActivity(Activity.class);
+        ActivityRedirectionUtils.resolveRedirectUrl(from, page, "CommunityContentJobsTest");
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        return Start.open(next);
+    }
+
+    private static String text(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        Start.texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+}
