@@ -1,4 +1,4 @@
-// Stands in for the parenting community's content servers: bookmarks (articles, videos, quizzes), the magazine and read menus.
+// Stands in for the parenting community's content servers: bookmarks (articles, videos, quizzes), the magazine and read menus, colouring pages.
 package server;
 
 import com.google.gson.JsonArray;
@@ -43,6 +43,9 @@ class CommunityMoreEndpoints implements LocalServer.Part {
                 return true;
             case "setquizbookmark":
                 setBookmark(ex, user, "quizzes", "quizId", LocalServer.param(req, "quizId"), LocalServer.param(req, "status"));
+                return true;
+            case "colouringpageurl":
+                colouringPages(ex, rest);
                 return true;
             default:
                 return false;
@@ -95,6 +98,31 @@ class CommunityMoreEndpoints implements LocalServer.Part {
             item.addProperty("bookmarkCount", Math.max(0, count - 1));
         }
         LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "status", status));
+    }
+
+    /** The colouring pages page: the seeded pages with a download link each; /colouringpageurl/ID.svg is that page's outline to print. */
+    private void colouringPages(HttpExchange ex, String rest) throws IOException {
+        String wanted = rest.replaceAll("^/+", "").replaceAll("\\.svg$", "");
+        StringBuilder list = new StringBuilder();
+        for (JsonElement e : LocalServer.list(seed, "colouringPages")) {
+            JsonObject page = e.getAsJsonObject();
+            String id = LocalServer.str(page, "id");
+            if (id.equals(wanted)) {
+                String shape = LocalServer.str(page, "shape");
+                String outline = shape.equals("circle") ? "<circle cx='100' cy='100' r='80'/>"
+                        : shape.equals("triangle") ? "<polygon points='100,20 180,180 20,180'/>" : "<rect x='20' y='20' width='160' height='160'/>";
+                LocalServer.write(ex, 200, "image/svg+xml", "<svg xmlns='http://www.w3.org/2000/svg' width='200' height='200' fill='none' stroke='black' stroke-width='4'>"
+                        + outline + "</svg>");
+                return;
+            }
+            list.append("<li><h3>").append(LocalServer.str(page, "title")).append("</h3><a href='/colouringpageurl/").append(id)
+                    .append(".svg' download>Download</a></li>");
+        }
+        if (!wanted.isEmpty()) {
+            LocalServer.send(ex, 404, LocalServer.error("no colouring page " + wanted));
+            return;
+        }
+        LocalServer.write(ex, 200, "text/html; charset=utf-8", "<html><body><h2>Colouring pages</h2><ul>" + list + "</ul></body></html>");
     }
 
     /** The member's bookmarked ids of this type, kept in the seed under the member's id. */
