@@ -248,6 +248,7 @@ public class LocalServer {
         areas.add(new ToolsEndpoints());
         areas.add(new QuizEndpoints());
         areas.add(new MemoriesEndpoints());
+        areas.add(new CommunityMoreEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
