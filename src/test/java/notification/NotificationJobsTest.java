@@ -7,19 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 
 import java.time.Duration;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,10 +35,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.inappnotification2.NotificationRecord;
+import app.parser2.CommunityAppUrlParser;
+import app.parser2.CommunityNotificationModel;
 import app.resources.IdRes;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.gcm.FcmMessagingService;
+import eltalia.commonlibrary.app.inappnotification.roomdatabase.InAppNotificationDatabase;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.StickyServiceForRemovingNotification;
 import fc.admin.fcexpressadmin.Start;
@@ -44,6 +59,8 @@ public class NotificationJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // Retrofit hands its answers to the main thread only on Android's VM (which it knows by this name), as on a device
+        System.setProperty("java.vm.name", "Dalvik");
         LocalServer.start(LocalServer.DEFAULT_PORT);
     }
 
@@ -88,6 +105,27 @@ public class NotificationJobsTest {
     }
 
     @Test
+    public void timerPushCountsDownAndGoesWhenTheTimerEnds() {
+        String template = "{\"templateType\":\"Timer\",\"timerEndTime\":" + (System.currentTimeMillis() + 90_000) + "}";
+        Notification posted = deliver(push("m-301", "Diapers at half price").putExtra("customizeNotification", "1").putExtra("notificationTemplate", template));
+        assertEquals("Timer Notification", posted.getChannelId());
+        assertTrue(posted.getTimeoutAfter() > 80_000 && posted.getTimeoutAfter() <= 90_000); // removed when the countdown ends
+        assertEquals(LayoutIds.notification_timer_expand_new, posted.bigContentView.getLayoutId());
+    }
+
+    @Test
+    public void splitBannerPushShowsItsTwoCallsToAction() {
+        String template = "{\"templateType\":\"Timer\",\"timerEndTime\":" + (System.currentTimeMillis() + 90_000) + "}";
+        String banners = "{\"cta_1\":{\"image_url\":\"http://127.0.0.1:8089/img/diapers.png\",\"cta_label\":\"Diapers\",\"cta_color\":\"#1565C0\",\"banner_label\":\"diapers\"},"
+                + "\"cta_2\":{\"image_url\":\"http://127.0.0.1:8089/img/toys.png\",\"cta_label\":\"Toys\",\"cta_color\":\"#2E7D32\",\"banner_label\":\"toys\"}}";
+        Notification posted = deliver(push("m-302", "Two deals for you").putExtra("customizeNotification", "1").putExtra("notificationTemplate", template).putExtra("banners", banners));
+        View expanded = posted.bigContentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals("Diapers", ((TextView) expanded.findViewById(ViewIds.tvCta1)).getText().toString());
+        assertEquals("Toys", ((TextView) expanded.findViewById(ViewIds.tvCta2)).getText().toString());
+        assertEquals(View.VISIBLE, expanded.findViewById(ViewIds.tvCta2).getVisibility());
+    }
+
+    @Test
     public void removingTheTaskClearsTheKickCounterNotification() {
         NotificationManager manager = notifications();
         // the kick counter's ongoing notification (ServiceFetusTracker posts it under 1234)
@@ -95,6 +133,51 @@ public class NotificationJobsTest {
         StickyServiceForRemovingNotification service = Robolectric.buildService(StickyServiceForRemovingNotification.class).create().get();
         service.onTaskRemoved(new Intent());
         assertNull(shadowOf(manager).getNotification(1234));
+    }
+
+    @Test
+    public void inAppMessageFetchedAtHomeIsStoredAndShownOnItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = Start.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity home = Start.open(shadowOf(splash).getNextStartedActivity()); // fetches the in-app messages once signed in to the community
+        LiveData<List<NotificationRecord>> stored = InAppNotificationDatabase.getDatabase(app).getInAppNotificationDao().getAll();
+        stored.observeForever(records -> { });
+        for (int i = 0; i < 30 && (stored.getValue() == null || stored.getValue().isEmpty()); i++) {
+            Start.waitForNetwork();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, stored.getValue().size());
+        assertEquals(5101, stored.getValue().get(0).getTimestamp());
+
+        // the page the seeded message targets, opened as a link to it opens it
+        CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject("{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q1\"}"));
+        ActivityRedirectionUtils.resolveRedirectUrl(home, page, "NotificationJobsTest");
+        Start.open(shadowOf(home).getNextStartedActivity());
+        Dialog popup = null;
+        for (int i = 0; i < 30 && (popup == null || !popup.isShowing()); i++) {
+            Start.waitForNetwork();
+            shadowOf(Looper.getMainLooper()).idle();
+            popup = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(popup.isShowing());
+        TextView title = popup.findViewById(IdRes.tvTitleTop);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("Winter care week", title.getText().toString());
+    }
+
+    /** A data message as the messaging service receives it, opening the buying guide. */
+    private static Intent push(String messageId, String title) {
+        return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("messageid", messageId).putExtra("title", title).putExtra("message", title)
+                .putExtra("payload", "{\"appurl\":[{\"pagetype\":\"buyingguide\",\"message\":\"Ends in an hour\"}]}");
+    }
+
+    /** Delivers the message to the messaging service and returns the one notification it posts. */
+    private static Notification deliver(Intent message) {
+        Robolectric.buildService(FcmMessagingService.class, message).create().startCommand(0, 1);
+        for (int i = 0; i < 30 && shadowOf(notifications()).getAllNotifications().isEmpty(); i++) Start.waitForNetwork();
+        List<Notification> posted = shadowOf(notifications()).getAllNotifications();
+        assertEquals(1, posted.size());
+        return posted.get(0);
     }
 
     /** A community screen, opened with the intent the app's router builds for it. */
