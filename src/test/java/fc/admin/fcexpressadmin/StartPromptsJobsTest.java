@@ -29,6 +29,8 @@ import org.robolectric.annotation.Config;
 
 import app.resources.IdRes;
 import bootstrap.AppBootstrap;
+import fc.admin.fcexpressadmin.activity.SearchListingActivity;
+import fc.admin.fcexpressadmin.animation.toolbartaptarget.TapTargetView;
 import fc.admin.fcexpressadmin.utils.ExitAppDialogFragment;
 import server.LocalServer;
 
@@ -76,6 +78,25 @@ public class StartPromptsJobsTest {
     }
 
     /** Sends a link as the home page's script does, through its MobileBridge. */
+    @Test
+    public void listingCoachMarksShowOnlyTheFirstTime() throws Exception {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchListingActivity.class).putExtra("search_term", "romper").putExtra("KEY_SCREENTYPE", 1505);
+        android.app.Activity first = Start.open(search);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(coachMarkShown(first.getWindow().getDecorView()));
+        android.app.Activity second = Start.open(search);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(coachMarkShown(second.getWindow().getDecorView()));
+    }
+
+    private static boolean coachMarkShown(android.view.View view) {
+        if (view instanceof TapTargetView) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) if (coachMarkShown(((android.view.ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
     private static void send(HomeActivity home, String link) throws Exception {
         for (WebView web : Start.webViews(home.getWindow().getDecorView(), new ArrayList<>())) {
             Object bridge = shadowOf(web).getJavascriptInterface("MobileBridge");
