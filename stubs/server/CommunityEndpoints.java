@@ -1,4 +1,4 @@
-// Stands in for the parenting community's servers: questions and answers, discussions and comments, quick reads.
+// Stands in for the parenting community's servers: questions and answers, discussions and comments, quick reads, experts' dashboards.
 package server;
 
 import com.google.gson.JsonArray;
@@ -76,9 +76,43 @@ class CommunityEndpoints implements LocalServer.Part {
                 LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "isCouponAvailable", offered.size() > 0 ? "1" : "0", "result", offered));
                 return true;
             }
+            case "getexpertdashboardinfonewlatest_v2":
+                dashboard(ex, user, "expertMonths", LocalServer.param(req, "month"));
+                return true;
             default:
                 return false;
         }
+    }
+
+    /**
+     * The signed-in expert's dashboard month (the asked one, else the latest) from the seed list: the retainer plus what
+     * each activity earned, with the member's other months to pick from; a member with no months gets an empty result.
+     */
+    private void dashboard(HttpExchange ex, JsonObject user, String seedKey, String asked) throws IOException {
+        JsonArray months = new JsonArray();
+        for (JsonElement month : LocalServer.list(seed, seedKey)) {
+            if (user != null && LocalServer.str(month.getAsJsonObject(), "userId").equals(LocalServer.str(user, "userId"))) months.add(month);
+        }
+        JsonObject month = byId(months, "month", asked);
+        if (month == null && months.size() > 0) month = months.get(0).getAsJsonObject();
+        if (month == null) {
+            LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", new JsonObject()));
+            return;
+        }
+        JsonObject result = month.deepCopy();
+        double total = month.get("monthly_retainer").getAsDouble();
+        for (JsonElement activity : LocalServer.list(month, "activities")) {
+            JsonObject row = activity.getAsJsonObject();
+            for (JsonElement part : LocalServer.list(row, "activityArray")) total += part.getAsJsonObject().get("earned").getAsDouble();
+        }
+        result.addProperty("totalEarnings", total);
+        result.addProperty("isNewUser", 0);
+        JsonArray others = new JsonArray();
+        for (JsonElement other : months) {
+            if (other != month) others.add(LocalServer.obj("month", LocalServer.str(other.getAsJsonObject(), "month")));
+        }
+        result.add("prevMonth", others);
+        LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", result));
     }
 
     private static JsonObject byId(JsonArray items, String idKey, String id) {

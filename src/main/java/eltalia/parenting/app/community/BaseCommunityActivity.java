@@ -50,6 +50,7 @@ import app.notification.InAppNotificationManager;
 import app.parser2.UserDetailsParser2;
 import app.resources2.ColorResources;
 import app.resources2.StringIds;
+import app.resources2.ViewIds;
 import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.commonlibrary.network.utils.Utils;
 import kotlin.jvm.JvmClassMappingKt;
@@ -188,7 +189,9 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
     private void buildFrame() {
         int pink = ContextCompat.getColor(this, ColorResources.comm_pink);
         CoordinatorLayout root = new CoordinatorLayout(this);
+        root.setId(ViewIds.parentCoordinatorLayout);
         appBar = new AppBarLayout(this);
+        appBar.setId(ViewIds.baseCommunityAppBarLayout);
         baseCommunityToolbar = new Toolbar(this);
         baseCommunityToolbar.setBackgroundColor(pink);
         LinearLayout bar = new LinearLayout(this);

@@ -168,6 +168,40 @@ public class CommunityJobsTest {
         assertTrue(text(detail), text(detail).contains("Why tummy time matters"));
     }
 
+    @Test
+    public void mySignedOutQuickReadsAskForASignInThatRefusesAnEmptyForm() throws Exception {
+        app.config4.UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile(); // a signed-out member
+        Activity mine = openPage("{\"pagetype\":\"communitymyquickread\"}");
+        Activity profile = Start.open(nextScreen(mine));
+        assertTrue(profile instanceof MyProfileActivity);
+        profile.findViewById(R.id.tvLoginRegister).performClick();
+        assertEquals(profile.getString(R.string.enter_email_addrs),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) profile.findViewById(R.id.itEmailId)).getError()));
+        assertFalse(app.config4.UserProfileManager.getInstance(profile).isLoggedIn());
+
+        ((EditText) profile.findViewById(R.id.etEmailId)).setText("asha.rao@example.test");
+        ((EditText) profile.findViewById(R.id.etPassword)).setText("Asha#2024");
+        profile.findViewById(R.id.tvLoginRegister).performClick();
+        for (int i = 0; i < 50 && !app.config4.UserProfileManager.getInstance(profile).isLoggedIn(); i++) Start.waitForNetwork();
+        assertTrue(app.config4.UserProfileManager.getInstance(profile).isLoggedIn());
+    }
+
+    @Test
+    public void anExpertsDashboardAddsUpTheMonthAndOpensAnEarlierOne() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // the dashboard of the signed-in expert
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity dashboard = openPage("{\"pagetype\":\"communityexpertdashboard\"}");
+        assertTrue(dashboard instanceof CommunityExpertDashboardActivity);
+        Start.waitForNetwork();
+        String shown = text(dashboard);
+        // the retainer and what each activity earned
+        assertTrue(shown, shown.contains(" 3180 ") && shown.contains("Questions answered") && shown.contains("Answers in 30 minutes"));
+        ((View) withText(dashboard, "November 2026").getParent()).performClick(); // its row
+        for (int i = 0; i < 50 && !text(dashboard).contains(" 3420 "); i++) Start.waitForNetwork();
+        shown = text(dashboard);
+        assertTrue(shown, shown.contains(" 3420 ") && !shown.contains("Answers in 30 minutes"));
+    }
+
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
     private static Activity openPage(String pageJson) throws Exception {
         CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject(pageJson));
