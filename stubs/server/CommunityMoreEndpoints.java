@@ -29,20 +29,11 @@ class CommunityMoreEndpoints implements LocalServer.Part {
             case "getuserbookmarkvideo":
                 sendBookmarked(ex, user, req, "videos", "id", item -> { });
                 return true;
-            case "getactivebookmaredquiz":
-                sendBookmarked(ex, user, req, "quizzes", "quizId", item -> item.addProperty("isBookmark", 1), "active");
-                return true;
-            case "getexpiredbookmaredquiz":
-                sendBookmarked(ex, user, req, "quizzes", "quizId", item -> item.addProperty("isBookmark", 1), "expired");
-                return true;
             case "setarticlebookmark":
                 setBookmark(ex, user, "articles", "id", LocalServer.param(req, "articleId"), LocalServer.param(req, "status"));
                 return true;
             case "setvideobookmark":
                 setBookmark(ex, user, "videos", "id", LocalServer.param(req, "videoId"), LocalServer.param(req, "status"));
-                return true;
-            case "setquizbookmark":
-                setBookmark(ex, user, "quizzes", "quizId", LocalServer.param(req, "quizId"), LocalServer.param(req, "status"));
                 return true;
             case "colouringpageurl":
                 colouringPages(ex, rest);

@@ -240,13 +240,13 @@ public class LocalServer {
     private final List<Part> areas = new ArrayList<>();
     {
         // one line a part: areas.add(new SomePart());
+        areas.add(new QuizEndpoints());
         areas.add(new ShoppingMoreEndpoints());
         areas.add(new NotificationsEndpoints());
         areas.add(new ShopEndpoints());
         areas.add(new CommunityEndpoints());
         areas.add(new GroupsEndpoints());
         areas.add(new ToolsEndpoints());
-        areas.add(new QuizEndpoints());
         areas.add(new MemoriesEndpoints());
         areas.add(new CommunityMoreEndpoints());
     }
@@ -462,8 +462,7 @@ public class LocalServer {
         return html.append("</ul><!-- ").append(path).append(" --></body></html>").toString();
     }
 
-    /** The web files the app downloads into its public dir (file url -> version): the home and profile pages, versioned by their seeds. */
-    /** The web files the app downloads into its public dir (file url -> version): the home page, versioned by its seed, and the listing page. */
+    /** The web files the app downloads into its public dir (file url -> version): the home, profile and listing pages, versioned by their seeds. */
     private JsonObject webManifest(HttpExchange ex) {
         JsonObject out = new JsonObject();
         out.addProperty(base(ex) + "/web/home.html",
@@ -1052,12 +1051,12 @@ public class LocalServer {
         return obj("GetUserAddressListResult", obj("AddressCount", all.size(), "AddressList", page));
     }
 
-    /** The user a request speaks for: a session token or user id in its auth headers, FC_AUTH cookie or auth fields. */
     /** The users, for the parts that find a user by what the user owns (a child). */
     JsonArray users() {
         return users;
     }
 
+    /** The user a request speaks for: a session token or user id in its auth headers, FC_AUTH cookie or auth fields. */
     JsonObject userOf(HttpExchange ex, JsonObject req) {
         List<String> keys = new ArrayList<>();
         for (String h : new String[]{"FC_AUTH", "uid", "_$FC_UserInfo$_"}) keys.add(ex.getRequestHeaders().getFirst(h));

@@ -55,7 +55,9 @@ class QuizEndpoints implements LocalServer.Part {
             case "getquizquestion_v1": LocalServer.send(ex, 200, questions(LocalServer.param(req, "quizId"))); return true;
             case "saveuseranswer_v1": LocalServer.send(ex, 200, saveAnswers(req, user, userId)); return true;
             case "getleaderboarddetails_v1": LocalServer.send(ex, 200, leaderboard(LocalServer.param(req, "quizId"), userId)); return true;
-            case "getcouponsbycoupenid": LocalServer.send(ex, 200, coupon(LocalServer.param(req, "activityId"), userId)); return true;
+            case "getcouponsbycoupenid": // a quiz's coupon; another activity's is the community part's
+                if (quiz(LocalServer.param(req, "activityId")) == null) return false;
+                LocalServer.send(ex, 200, coupon(LocalServer.param(req, "activityId"), userId)); return true;
             case "setcouponviewflag": LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", LocalServer.acknowledge(req))); return true;
             case "getparticipantdetails": LocalServer.send(ex, 200, participants(LocalServer.param(req, "quizId"))); return true;
             default: return false;

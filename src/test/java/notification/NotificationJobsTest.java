@@ -183,7 +183,7 @@ public class NotificationJobsTest {
     /** A community screen, opened with the intent the app's router builds for it. */
     private static AppCompatActivity quizParticipants() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentUtils.startQuizParticipants(from, "1", false, "");
+        IntentUtils.startQuizParticipants(from, "101", false, ""); // a seeded quiz
         return (AppCompatActivity) Start.open(shadowOf(from).getNextStartedActivity());
     }
 
