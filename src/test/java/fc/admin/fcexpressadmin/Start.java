@@ -64,8 +64,6 @@ public class Start {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // Retrofit hands its answers to the main thread only on Android's VM (which it knows by this name), as on a device
-        System.setProperty("java.vm.name", "Dalvik");
         LocalServer.start(LocalServer.DEFAULT_PORT);
     }
 

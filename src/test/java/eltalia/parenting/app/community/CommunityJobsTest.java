@@ -53,8 +53,6 @@ public class CommunityJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // Retrofit hands its answers to the main thread only on Android's VM (which it knows by this name), as on a device
-        System.setProperty("java.vm.name", "Dalvik");
         LocalServer.start(LocalServer.DEFAULT_PORT);
     }
 

@@ -1,8 +1,5 @@
 package eltalia.commonlibrary.network.network.retrofit;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import android.os.Build;
 
 import com.google.gson.GsonBuilder;
@@ -125,8 +122,6 @@ public class RestClient {
         return retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(okHttpClient)
-                // Answers reach the callbacks on the main thread, as Retrofit does on a device.
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .setLenient()
