@@ -23,12 +23,11 @@ public class ApiLoader extends AsyncTaskLoader<ApiResponse> {
         this.callbacks = callbacks;
     }
 
+    /** The screens start each call themselves (initLoader(...).forceLoad()), so a start only hands back an answer already had. */
     @Override
     protected void onStartLoading() {
         if (result != null) {
             deliverResult(result);
-        } else {
-            forceLoad();
         }
     }
 

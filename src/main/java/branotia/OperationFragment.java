@@ -858,13 +858,13 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
                     // For verification no new PIN is passed.
                     return helper.postVerifyPin(
                             registrationId, verifyPayload, currentPinChars, null,
-                            accessToken, customerId
+                            customerId, accessToken
                     );
 
                 case 6: // forgot PIN
                     // The forgot-PIN request carries only session data, no PIN.
                     JSONObject forgotPayload = RequestBuilder.buildSimpleSessionJson(getActivity(), prefs, merchantId, sessionId, null);
-                    return helper.postForgotPin(registrationId, forgotPayload, accessToken, customerId);
+                    return helper.postForgotPin(registrationId, forgotPayload, customerId, accessToken);
 
                 case 7: // change PIN
                     JSONObject changeProlog = RequestBuilder.buildRequest(
@@ -882,7 +882,7 @@ public class OperationFragment extends BaseAuthFragment implements View.OnKeyLis
                     // A PIN change sends the current and new PIN chars together in one request.
                     return helper.postVerifyPin(
                             registrationId, changeProlog, currentPinChars, newPinChars,
-                            accessToken, customerId);
+                            customerId, accessToken);
 
                 default:
                     return null;

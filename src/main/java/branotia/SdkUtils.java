@@ -156,7 +156,7 @@ public abstract class SdkUtils
 		// again until serverUrl is blank. An empty or "null" pref falls back to the live host.
 		if(isBlank(ServerEnvironment.serverUrl))
 		{
-			ServerEnvironment.serverUrl = !hasValue(targetServerUrl) ? "https://transactions.pay.example" : targetServerUrl;
+			ServerEnvironment.serverUrl = !hasValue(targetServerUrl) ? ServerEnvironment.liveUrl : targetServerUrl;
 		}
 		return ServerEnvironment.serverUrl;
 	}
@@ -169,14 +169,14 @@ public abstract class SdkUtils
 			ServerEnvironment.isLive = false;
 			ServerEnvironment.isStaging = false;
 			ServerEnvironment.isSandbox = true;
-			ServerEnvironment.serverUrl = "https://sandbox.pay.example";
+			ServerEnvironment.serverUrl = ServerEnvironment.sandboxUrl;
 		}
 		else
 		{
 			ServerEnvironment.isLive = true;
 			ServerEnvironment.isStaging = false;
 			ServerEnvironment.isSandbox = false;
-			ServerEnvironment.serverUrl = "https://transactions.pay.example";
+			ServerEnvironment.serverUrl = ServerEnvironment.liveUrl;
 		}
 		String targetServerUrl = prefs.getString("BRANOTIA_TARGET_SERVER_URL", "");
 		// The pref is rewritten only when it differs, so getServerUrl on a later start resolves to
