@@ -46,6 +46,12 @@ class TwoFactorDriver {
     /** What the SDK told the host app. */
     final List<BranotiaCallbackInfo> heard = new CopyOnWriteArrayList<>();
     final Activity host;
+    /** Told each SDK screen as it shows (the example writes them out). */
+    Screens screens = (name, shown) -> { };
+
+    interface Screens {
+        void show(String name, Activity shown) throws Exception;
+    }
 
     /** A device with a biometric sensor the SDK hasn't seen (its store outlives a test's app, so it is emptied). */
     TwoFactorDriver() throws Exception {
@@ -63,12 +69,14 @@ class TwoFactorDriver {
         EditText otp = await(sdk, () -> sdk.findViewById(AppResources.ResourceIds.txtOtp));
         PrefsStore prefs = PrefsStore.getInstance(host);
         await(sdk, () -> prefs.getBoolean("branotia_hasCustomerID", false) ? otp : null); // the server took the customer and sent the code
+        screens.show("2fa-1-otp", sdk);
         otp.setText(SEEDED_OTP);
         sdk.findViewById(AppResources.ResourceIds.rbEnableCreatePin).performClick(); // a PIN rather than the fingerprint
         sdk.findViewById(AppResources.ResourceIds.btnVerifyOTP).performClick();
         View newPin = await(sdk, () -> sdk.findViewById(AppResources.ResourceIds.newPinLay));
         typePin(newPin, pin);
         typePin(sdk.findViewById(AppResources.ResourceIds.confirmPinLay), pin);
+        screens.show("2fa-2-create-pin", sdk);
         sdk.findViewById(AppResources.ResourceIds.btnPay).performClick();
         JSONObject result = awaitResult();
         assertEquals(result.toString(), "SUCCESS", result.getString("status"));
@@ -80,7 +88,9 @@ class TwoFactorDriver {
     MinkasuSDKActivity payWithPin(String bankTxnId, String pin) throws Exception {
         MinkasuSDKActivity sdk = pay(bankTxnId);
         View pins = await(sdk, () -> sdk.findViewById(com.minkasu.android.twofa.R.id.authPinLay));
-        enterPin(sdk, pins, pin);
+        typePin(pins, pin);
+        screens.show("2fa-3-pay-with-pin", sdk);
+        sdk.findViewById(AppResources.ResourceIds.btnPay).performClick();
         return sdk;
     }
 

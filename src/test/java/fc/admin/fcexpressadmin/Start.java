@@ -252,7 +252,7 @@ public class Start {
     }
 
     /** Draws the window into target/start/NAME.png and lists its visible text in NAME.txt. */
-    static void write(String name, Activity activity) throws Exception {
+    public static void write(String name, Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
         int w = activity.getResources().getDisplayMetrics().widthPixels;
         int h = activity.getResources().getDisplayMetrics().heightPixels;
