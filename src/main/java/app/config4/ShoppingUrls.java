@@ -652,4 +652,16 @@ public class ShoppingUrls extends BaseUrlConfig {
     public String getStoreLocatorUrl() {
         return url("storeLocator");
     }
+
+    public String getChangePasswordUrl() {
+        return url("changePassword");
+    }
+
+    public String getValidateResetPasswordUrl() {
+        return url("validateResetPassword");
+    }
+
+    public String getUpdatePasswordUrl() {
+        return url("updatePassword");
+    }
 }

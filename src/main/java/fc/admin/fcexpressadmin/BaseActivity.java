@@ -63,6 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     public final PageTracker pageTracker = new PageTracker();
     public final PageTracker screenTracker = pageTracker;
     public final PageTracker analytics = pageTracker;
+    public final PageTracker analyticsHelper = pageTracker;
     /** True while the screen is resumed. */
     public boolean isActivityActive;
     /** Step of the notification prompt, shared by the screens. */

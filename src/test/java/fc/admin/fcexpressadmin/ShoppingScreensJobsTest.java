@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,13 +31,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.config4.AppConfig;
+import app.config4.UserProfileManager;
 import bootstrap.AppBootstrap;
 import common.JavascriptBridge;
 import eltalia.commonlibrary.app.utils.BootHelper;
+import eltalia.parenting.app.community.MyProfileActivity;
+import eltalia.parenting.app.utils.IntentUtils;
+import fc.admin.fcexpressadmin.activity.AccUpdateNewPassword;
 import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
+import fc.admin.fcexpressadmin.activity.ChangePasswordActivity;
 import fc.admin.fcexpressadmin.activity.EltaLiaStoreLocatorActivity;
 import fc.admin.fcexpressadmin.activity.WebViewActivity;
 import server.LocalServer;
+import yc.UserSession;
 
 /** The shopping screens reached from the page types, menus and buttons: bottom tabs, web viewer, password, stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +60,9 @@ public class ShoppingScreensJobsTest {
     @Before
     public void startApp() {
         AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
+        // The session's second view (the screens' UserSession), made in the same test as the first so that both keep the
+        // same store when Robolectric gives the next test a new application.
+        UserSession.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -103,6 +114,39 @@ public class ShoppingScreensJobsTest {
     }
 
     @Test
+    public void theMailedResetLinkSetsAPasswordThatSignsInAndIsThenExpired() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BootHelper.openResetPassword(from);
+        Activity reset = Start.open(shadowOf(from).getNextStartedActivity());
+        ((EditText) reset.findViewById(R.id.etEmailReset)).setText("asha.rao@example.test");
+        reset.findViewById(R.id.btnResetPassword).performClick();
+        settle();
+        String mailed; // the reset mail, as its owner reads it
+        try (java.io.InputStream in = new java.net.URL(SERVER + "/forgotPassword/outbox?email=asha.rao@example.test").openStream()) {
+            mailed = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        String pid = Uri.parse(new JSONObject(mailed).getJSONArray("links").getString(0)).getQueryParameter("pid");
+
+        Intent next = routed("resetpassword\",\"pid\":\"" + pid);
+        assertEquals(AccUpdateNewPassword.class.getName(), next.getComponent().getClassName());
+        Activity update = Start.open(next);
+        settle();
+        ((EditText) update.findViewById(R.id.etNewPassword)).setText("Asha#2025");
+        update.findViewById(R.id.btnResetPassword).performClick();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.tvErrText).getVisibility()); // the retype is required
+        ((EditText) update.findViewById(R.id.etRetypeNewPassword)).setText("Asha#2025");
+        update.findViewById(R.id.btnResetPassword).performClick();
+        settle();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.llPassChanged).getVisibility());
+        assertEquals("1001", StartPathTest.signIn(update, "asha.rao@example.test", "Asha#2025").getUserId());
+        assertEquals("The password for asha.rao@example.test is not correct", StartPathTest.signIn(update, "asha.rao@example.test", "Asha#2024").getErrorMsgApp());
+
+        Activity again = Start.open(routed("resetpassword\",\"pid\":\"" + pid));
+        settle();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.llLinkExpired).getVisibility());
+    }
+
+    @Test
     public void theStoreLocatorListsTheSeededStoresNearestFirstAndOpensOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -123,6 +167,34 @@ public class ShoppingScreensJobsTest {
         stores.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity store = Start.open(shadowOf(locator).getNextStartedActivity());
         assertEquals("Eltalia Kothrud Store in Pune", ((TextView) store.findViewById(R.id.txtStoreTitle)).getText().toString());
+    }
+
+    @Test
+    public void aChangedPasswordSignsInAndTheOldOneNoLonger() throws Exception {
+        UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtils.startMyProfileWithRedirectForResult(from, MyProfileActivity.ProfileFlowType.ANS_QUESTION, "Login", "", false, "");
+        Activity signIn = Start.open(shadowOf(from).getNextStartedActivityForResult().intent);
+        ((EditText) signIn.findViewById(R.id.etEmailId)).setText("vikram.s@example.test");
+        ((EditText) signIn.findViewById(R.id.etPassword)).setText("Vik!ram77");
+        signIn.findViewById(R.id.tvLoginRegister).performClick();
+        for (int i = 0; i < 50 && !UserProfileManager.getInstance(signIn).isLoggedIn(); i++) Start.waitForNetwork();
+
+        Intent next = routed("password");
+        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        Activity change = Start.open(next);
+        EditText current = change.findViewById(R.id.edtCurPwd);
+        current.setText("Vik!ram00");
+        ((EditText) change.findViewById(R.id.edtNwPwd)).setText("Vik!ram88");
+        ((EditText) change.findViewById(R.id.edtCnfmPwd)).setText("Vik!ram88");
+        change.findViewById(R.id.btnSave).performClick();
+        assertEquals(change.getString(R.string.enter_correct_paswrd), ((TextView) change.findViewById(R.id.tvErrCurntPaswrd)).getText().toString());
+
+        current.setText("Vik!ram77");
+        change.findViewById(R.id.btnSave).performClick();
+        for (int i = 0; i < 50 && current.length() > 0; i++) Start.waitForNetwork();
+        assertEquals("The password for vikram.s@example.test is not correct", StartPathTest.signIn(change, "vikram.s@example.test", "Vik!ram77").getErrorMsgApp());
+        assertEquals("1002", StartPathTest.signIn(change, "vikram.s@example.test", "Vik!ram88").getUserId());
     }
 
     /** The screen the page type opens when a page's script sends it through the MobileBridge, as the home page does. */

@@ -1237,6 +1237,24 @@ public abstract class ActivityRedirectionUtils {
 
                                 break;
 
+                            case resetpassword:
+                                try {
+                                    appActivityName = "AccUpdateNewPassword";
+                                    BootHelper.openUpdateNewPassword(context, pageTypeModel2);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                break;
+
+                            case password:
+                                try {
+                                    appActivityName = "ChangePasswordActivity";
+                                    BootHelper.openChangePassword(context);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                break;
+
                             case storelocator:
                                 try {
                                     appActivityName = "EltaLiaStoreLocatorActivity";

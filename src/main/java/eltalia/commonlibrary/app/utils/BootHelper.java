@@ -281,6 +281,21 @@ public abstract class BootHelper {
         context.startActivity(i);
     }
 
+    /** The reset-link screen; pageTypeModel and its pid must be non-null, since trim() is called on the pid directly. */
+    public static void openUpdateNewPassword(Context context, PageTypeModel2 pageTypeModel) {
+        ComponentName cn = new ComponentName(context, "fc.admin.fcexpressadmin.activity.AccUpdateNewPassword");
+        Intent i = new Intent().setComponent(cn);
+        i.putExtra("pid", pageTypeModel.getPid().trim());
+        context.startActivity(i);
+    }
+
+    public static void openChangePassword(Context context) {
+        ComponentName cn = new ComponentName(context, "fc.admin.fcexpressadmin.activity.ChangePasswordActivity");
+        Intent i = new Intent().setComponent(cn);
+        i.putExtra("fromDeepLinking", 1001);
+        context.startActivity(i);
+    }
+
     public static void openStoreLocator(Context context, boolean clearTop) {
 
         ComponentName mComponent = new ComponentName(context, "fc.admin.fcexpressadmin.activity.EltaLiaStoreLocatorActivity");

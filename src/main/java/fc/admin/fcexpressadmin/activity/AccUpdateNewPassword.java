@@ -104,8 +104,8 @@ public class AccUpdateNewPassword extends BaseActivity implements ResetPasswordP
         reTypePasswordET.setOnEditorActionListener(this);
 
         //Password View
-        AppUtils.attachPasswordToggle(newPasswordET, cbNewPassword, "AccUpdateNewPassword >> New Password");
-        AppUtils.attachPasswordToggle(reTypePasswordET, cbRetypeNewPassword, "AccUpdateNewPassword >> Retype New Password");
+        AppUtils.setupPasswordToggle(newPasswordET, cbNewPassword, "AccUpdateNewPassword >> New Password");
+        AppUtils.setupPasswordToggle(reTypePasswordET, cbRetypeNewPassword, "AccUpdateNewPassword >> Retype New Password");
 
         addTextWatchers();
 
@@ -283,12 +283,12 @@ public class AccUpdateNewPassword extends BaseActivity implements ResetPasswordP
     private void submitEmailReset() {
         tvByRequiredEmailField.setVisibility(View.INVISIBLE);
         String email = emailET.getText().toString().trim();
-        boolean correctEmail = EmailValidator.isValid(email);
+        boolean correctEmail = EmailValidator.isValidEmail(email);
         if (correctEmail && !StringUtils.isEmpty(email)) {
             //Valid email
             tvErrEmail.setVisibility(View.INVISIBLE);
             showProgressDialog();
-            forgotPasswordPresenter.sendResetLink(email, "AccUpdateNewPassword");
+            forgotPasswordPresenter.requestPasswordReset(email, "AccUpdateNewPassword");
         } else {
             //Invalid email
             if (correctEmail && !StringUtils.isEmpty(email)) {
@@ -399,7 +399,7 @@ public class AccUpdateNewPassword extends BaseActivity implements ResetPasswordP
     }
 
     @Override
-    public void onResetLinkError(int responseCode, String responseMsg) {
+    public void onResetError(int responseCode, String responseMsg) {
         hideProgressDialog();
         AppLogger.getInstance().logError("AccUpdateNewPassword", "Error Code: " + responseCode + " >> Error Message: " + responseMsg);
     }
@@ -428,7 +428,7 @@ public class AccUpdateNewPassword extends BaseActivity implements ResetPasswordP
     }
 
     @Override
-    public void onResetLinkSent(boolean done) {
+    public void onResetResult(boolean done) {
         hideProgressDialog();
         if (done) {
             // The field is emptied before the result panel replaces the form.

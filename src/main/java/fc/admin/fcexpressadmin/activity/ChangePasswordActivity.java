@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import account.ChangePasswordService;
 
-import common.ActivityHelper;
+import helpers.ActivityHelper;
 import helpers.NetworkUtils;
-import common.StringUtils;
+import helpers.StringUtils;
 
 import yc.UserSession;
 
@@ -243,7 +243,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextView.OnE
     @Override
     public void onPasswordChangeResult(boolean isSuccessful, String changedToken) {
         dismissProgressIndicator();
-        resetInputState(this);
+        hideKeyboard(this);
         if (isSuccessful) {
             sessionManager.saveNewToken(changedToken);
             currentPasswordField.setText("");

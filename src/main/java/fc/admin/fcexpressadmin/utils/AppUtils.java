@@ -1347,4 +1347,17 @@ public class AppUtils {
             }
         };
     }
+
+    /** The check box shows the field's password while checked and hides it again when cleared. */
+    public static void setupPasswordToggle(final android.widget.EditText field, android.widget.CheckBox toggle, final String tag) {
+        toggle.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(android.widget.CompoundButton button, boolean isChecked) {
+                app.debug.AppLogger.getInstance().d(tag, "show password: " + isChecked);
+                field.setTransformationMethod(isChecked ? android.text.method.HideReturnsTransformationMethod.getInstance()
+                        : android.text.method.PasswordTransformationMethod.getInstance());
+                field.setSelection(field.getText().length());
+            }
+        });
+    }
 }
