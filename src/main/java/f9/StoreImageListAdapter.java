@@ -1,6 +1,9 @@
 package f9;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -10,9 +13,10 @@ import java.util.ArrayList;
 
 import app.address.ImageLoader;
 import app.address.TrackingScreen;
+import app.config4.AppConfig;
 import fc.admin.fcexpressadmin.R;
 
-/** A horizontal strip of a store's photos, one image address each. */
+/** A horizontal strip of a store's photos, one image name each (read against the store image base URL). */
 public class StoreImageListAdapter extends RecyclerView.Adapter<StoreImageListAdapter.Holder> {
 
     private final Context context;
@@ -35,10 +39,20 @@ public class StoreImageListAdapter extends RecyclerView.Adapter<StoreImageListAd
         return new Holder(image);
     }
 
+    /** A photo opens the store's photo pager (all of imagesText, the names as the store lists them) at that photo. */
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
-        holder.image.setContentDescription(imagesText);
-        ImageLoader.loadImage(context, images.get(position).trim(), holder.image, R.drawable.place_holder, TrackingScreen.OTHER, "StoreImageListAdapter");
+    public void onBindViewHolder(Holder holder, final int position) {
+        ImageLoader.loadImage(context, AppConfig.getInstance().getStoreImageBaseUrl() + images.get(position).trim(), holder.image,
+                R.drawable.place_holder, TrackingScreen.OTHER, "StoreImageListAdapter");
+        holder.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent pager = new Intent().setComponent(new ComponentName(context, "fc.admin.fcexpressadmin.activity.StoreLocaterImage"));
+                pager.putExtra("StoreImage", imagesText);
+                pager.putExtra("sel_pos", position);
+                context.startActivity(pager);
+            }
+        });
     }
 
     @Override

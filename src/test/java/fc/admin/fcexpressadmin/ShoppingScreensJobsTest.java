@@ -147,7 +147,7 @@ public class ShoppingScreensJobsTest {
     }
 
     @Test
-    public void theStoreLocatorListsTheSeededStoresNearestFirstAndOpensOne() throws Exception {
+    public void theStoreLocatorListsTheSeededStoresNearestFirstAndOpensOneWithItsPhotos() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent next = routed("storelocator");
@@ -167,6 +167,17 @@ public class ShoppingScreensJobsTest {
         stores.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity store = Start.open(shadowOf(locator).getNextStartedActivity());
         assertEquals("Eltalia Kothrud Store in Pune", ((TextView) store.findViewById(R.id.txtStoreTitle)).getText().toString());
+
+        RecyclerView photos = store.findViewById(R.id.recyclerViewStoreImages);
+        text(photos);
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity pager = Start.open(shadowOf(store).getNextStartedActivity());
+        androidx.viewpager.widget.ViewPager pages = pager.findViewById(R.id.ivProduct);
+        assertEquals(3, pages.getAdapter().getCount()); // the store's photos, opened at the one tapped
+        assertEquals(1, pages.getCurrentItem());
+        pager.findViewById(R.id.imgRightImgArrow).performClick();
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals(View.GONE, pager.findViewById(R.id.imgRightImgArrow).getVisibility()); // the last photo
     }
 
     @Test
