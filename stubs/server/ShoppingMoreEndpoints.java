@@ -1,4 +1,4 @@
-// Stands in for the app's shopping servers behind the screens of issue 16: the profile/menu tab's page, the password reset mail and change, the store list.
+// Stands in for the app's shopping servers behind the screens of issue 16: the profile/menu tab's page, the password reset mail, its one-use link and the password change, the store list.
 package server;
 
 import com.google.gson.JsonObject;
@@ -17,8 +17,9 @@ import static server.LocalServer.obj;
 import static server.LocalServer.send;
 
 /**
- * Answers from stubs/server/shopping_more.json and from what was posted: the profile page lists the seeded menu; a reset mail with a one-use link is "sent" (kept in memory)
- * to an address that has an account; the stores are the seeded ones (the app measures their distance itself).
+ * Answers from stubs/server/shopping_more.json and from what was posted: the profile page lists the seeded menu; a reset mail with a one-use link is "sent" (kept in memory,
+ * read back at forgotPassword/outbox) to an address that has an account, and the link's pid sets a new password once; the
+ * signed-in user's password changes when the current one is given right; the stores are the seeded ones (the app measures their distance itself).
  */
 class ShoppingMoreEndpoints implements LocalServer.Part {
 
