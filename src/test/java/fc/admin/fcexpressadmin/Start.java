@@ -181,7 +181,7 @@ public class Start {
             WebResourceResponse local = shadowOf(web).getWebViewClient() == null ? null
                     : shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request(url));
             java.io.InputStream in = local != null && local.getData() != null ? local.getData()
-                    : url.startsWith("http://127.0.0.1:") ? fetch(url, CookieManager.getInstance().getCookie(url)) : null;
+                    : url.startsWith("http://127.0.0.1:") ? fetch(url, CookieManager.getInstance().getCookie(url), shadowOf(web).getLastAdditionalHttpHeaders()) : null;
             if (in == null) return null;
             String html;
             try (in) {
@@ -194,7 +194,7 @@ public class Start {
                 String cookies = CookieManager.getInstance().getCookie(url), query = cookies == null ? "" : Arrays.stream(cookies.split(";\\s*"))
                         .map(c -> URLEncoder.encode(c.substring(0, Math.max(0, c.indexOf('='))), StandardCharsets.UTF_8) + "="
                                 + URLEncoder.encode(c.substring(c.indexOf('=') + 1), StandardCharsets.UTF_8)).collect(Collectors.joining("&"));
-                try (java.io.InputStream part = fetch(source.group(3) + "?" + query, null)) {
+                try (java.io.InputStream part = fetch(source.group(3) + "?" + query, null, null)) {
                     source.appendReplacement(out, Matcher.quoteReplacement(source.group(1) + new String(part.readAllBytes(), StandardCharsets.UTF_8) + source.group(4)));
                 }
             }
@@ -206,10 +206,11 @@ public class Start {
 
     private static final Pattern DATA_SOURCE = Pattern.compile("(<(\\w+)[^>]* data-source=\"([^\"]+)\"[^>]*>)(?s:.*?)(</\\2>)");
 
-    /** Gets a page of the local server as the web engine does, with the cookies it holds for it. */
-    private static java.io.InputStream fetch(String url, String cookies) throws java.io.IOException {
+    /** Gets a page of the local server as the web engine does, with the cookies it holds for it and the headers the app loaded it with. */
+    private static java.io.InputStream fetch(String url, String cookies, Map<String, String> headers) throws java.io.IOException {
         java.net.URLConnection connection = new java.net.URL(url).openConnection();
         if (cookies != null) connection.setRequestProperty("Cookie", cookies);
+        if (headers != null) headers.forEach(connection::setRequestProperty);
         return connection.getInputStream();
     }
 

@@ -129,7 +129,7 @@ public class BaseCommunityReactActivity extends BaseCommunityActivity implements
 
         listingContainer = ((LinearLayout) findViewById(ViewIds.ll_babynames_listing));
 
-        reactInstanceManager = AppManager.getInstance().getReactInstanceManager();
+        reactInstanceManager = mReactInstanceManager = AppManager.getInstance().getReactInstanceManager();
         hideActionbar();
         hideNestedScroll();
         hideBottomButton();
