@@ -249,6 +249,7 @@ public class LocalServer {
         areas.add(new ToolsEndpoints());
         areas.add(new MemoriesEndpoints());
         areas.add(new CommunityMoreEndpoints());
+        areas.add(new ShopSectionsEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {

@@ -123,6 +123,18 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("orderDetailsByQtype") + "?orderid=" + orderId + "&qtype=" + queryType;
     }
 
+    public String getCancelOrderUrl() {
+        return url("cancelOrder");
+    }
+
+    public String getCancelShipmentUrl() {
+        return url("cancelShipment");
+    }
+
+    public String getCancelReasonsUrl() {
+        return url("cancelReasons");
+    }
+
     public String getContactUsUrl(String source) {
         return url("contactUs") + "?source=" + source;
     }

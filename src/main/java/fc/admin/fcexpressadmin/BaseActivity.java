@@ -378,6 +378,20 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         }
     }
 
+    /** Shows the screen's own content again (after a sign-in it waited for). */
+    public void showContent() {
+        if (frameContent != null) {
+            frameContent.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Hides the screen's own content, e.g. while it waits for the user to sign in. */
+    public void hideContent() {
+        if (frameContent != null) {
+            frameContent.setVisibility(View.GONE);
+        }
+    }
+
     /** Reports a failed step of the screen's work (where it came from) and stops the progress view. */
     public void handleError(String from) {
         android.util.Log.e(getClass().getSimpleName(), from);

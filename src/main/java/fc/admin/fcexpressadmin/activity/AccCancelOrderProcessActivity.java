@@ -166,8 +166,15 @@ public class AccCancelOrderProcessActivity extends BaseActivity  implements Canc
         TextView itemCountText = (TextView) findViewById(R.id.lblItems);
         TextView shipmentCountText = (TextView) findViewById(R.id.lblShipments);
         LinearLayout rlShipments = (LinearLayout) findViewById(R.id.rlShipments);
-        // the order header cannot be filled in
-        throw new NullPointerException();
+        orderNumberView.setText(orderDetail.getOrderId());
+        orderStatusView.setText(orderDetail.getStatus());
+        orderTotalView.setText(orderDetail.getTotal());
+        orderDateView.setText(orderDetail.getOrderDate());
+        itemCountView.setText(String.valueOf(itemCount));
+        shipmentCountView.setText(String.valueOf(numShipments));
+        itemCountText.setText(itemCount == 1 ? "Item" : "Items");
+        shipmentCountText.setText(numShipments == 1 ? "Shipment" : "Shipments");
+        rlShipments.setVisibility(numShipments > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void showShipmentDetail(String shipNum, String shipStatus, String deliveryEstimate, int numItems, String totPrice) {
@@ -290,8 +297,12 @@ public class AccCancelOrderProcessActivity extends BaseActivity  implements Canc
         showToast(message);
     }
 
+    private void showToast(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public ProductInfo getProductInfo() {
-        return null;
+        return (ProductInfo) getIntent().getExtras().getSerializable("ProductInfo");
     }
 
     public int getCancelQuantity() {

@@ -1,0 +1,123 @@
+package fc.admin.fcexpressadmin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.config4.UserProfileManager;
+import bootstrap.AppBootstrap;
+import fc.admin.fcexpressadmin.activity.AccCancelOrderProcessActivity;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.AccOrderCancelSuccessful;
+import ordermodels.OrderDetail;
+import server.LocalServer;
+import yc.UserSession;
+
+/** The product page's native sections, the cart's checkout, cancellations and returns, against the local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopSectionsJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    @Before
+    public void startApp() throws Exception {
+        for (Class<?> session : new Class<?>[]{UserProfileManager.class, UserSession.class}) {
+            Field instance = session.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs
+    }
+
+    @Test
+    public void anOrderCancelledForAReasonShowsAsCancelledAndCannotBeCancelledTwice() throws Exception {
+        signIn("vikram.s@example.test", "Vik!ram77");
+        Activity screen = cancelScreen();
+        Start.write("cancel-order", screen);
+        assertTrue(shown(screen), shown(screen).contains("1002-8101") && shown(screen).contains("Shipped"));
+
+        choose(screen, R.id.spCancelReason, 2); // Delivery is too late, which has sub-reasons
+        screen.findViewById(R.id.tvSubmitCancel).performClick();
+        TextView error = screen.findViewById(R.id.tvCancelError);
+        assertEquals(screen.getString(R.string.errMsgPlzSltSubReason), error.getText().toString());
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        choose(screen, R.id.spCancelSubReason, 1);
+        screen.findViewById(R.id.tvSubmitCancel).performClick();
+        Bundle result = settleFor(screen).getBundleExtra("Results");
+        assertEquals("Successful", result.getString("Result"));
+        Activity status = Start.open(new Intent(RuntimeEnvironment.getApplication(), AccOrderCancelSuccessful.class).putExtra("Results", result));
+        assertTrue(shown(status), shown(status).contains("Order 1002-8101 is cancelled"));
+
+        Activity again = cancelScreen();
+        choose(again, R.id.spCancelReason, 1);
+        again.findViewById(R.id.tvSubmitCancel).performClick();
+        result = settleFor(again).getBundleExtra("Results");
+        assertEquals("Failed", result.getString("Result"));
+        assertEquals("Order 1002-8101 is already cancelled", result.getString("Message"));
+    }
+
+    private static Activity cancelScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccCancelOrderProcessActivity.class)
+                .putExtra("CancelType", 0).putExtra("OrderId", "1002-8101").putExtra("ShipMobileNo", "9800000002")
+                .putExtra("OrderDetail", new OrderDetail("1002-8101", "Shipped", "Rs. 958.00", "11/25/2026"))
+                .putExtra("Shipments", 1).putExtra("Items", 2);
+        return Start.open(intent);
+    }
+
+    private static void signIn(String email, String password) {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, email, password));
+    }
+
+    /** Picks the spinner's item at this position, as a user's tap does. */
+    private static void choose(Activity screen, int spinnerId, int position) {
+        Spinner spinner = screen.findViewById(spinnerId);
+        spinner.setSelection(position);
+        if (spinner.getOnItemSelectedListener() != null) spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the server answer and returns the screen the answer started. */
+    private static Intent settleFor(Activity screen) {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Start.waitForNetwork();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertTrue("nothing started by " + screen, next != null);
+        return next;
+    }
+
+    /** The texts the screen shows, a line each. */
+    static String shown(Activity screen) {
+        StringBuilder out = new StringBuilder();
+        Start.texts(screen.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+}
