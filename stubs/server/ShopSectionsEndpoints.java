@@ -15,7 +15,7 @@ import static server.LocalServer.send;
 import static server.LocalServer.str;
 
 /**
- * Answers from stubs/server/shop_sections.json (the cancel reasons) and the signed-in user's orders in seed.json,
+ * Answers from stubs/server/shop_sections.json (each product's answered questions, the cancel reasons) and the signed-in user's orders in seed.json,
  * changed by what was posted: cancelling an order (or one shipment of it) marks it cancelled, so a second request
  * for it is refused.
  */
@@ -26,6 +26,9 @@ class ShopSectionsEndpoints implements LocalServer.Part {
     @Override
     public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
         switch (key) {
+            case "productqna":
+                send(ex, 200, obj("Answers", LocalServer.list(seed.getAsJsonObject("qna"), param(req, "ProductID"))));
+                return true;
             case "cancelreasons":
                 send(ex, 200, obj("Reasons", seed.getAsJsonObject("cancelReasons").getAsJsonArray(param(req, "CancelType").equals("1") ? "shipment" : "order")));
                 return true;

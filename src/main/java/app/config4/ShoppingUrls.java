@@ -123,6 +123,10 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("orderDetailsByQtype") + "?orderid=" + orderId + "&qtype=" + queryType;
     }
 
+    public String getProductQnaUrl() {
+        return url("productQna");
+    }
+
     public String getCancelOrderUrl() {
         return url("cancelOrder");
     }

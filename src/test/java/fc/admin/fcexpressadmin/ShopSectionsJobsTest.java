@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import bootstrap.AppBootstrap;
 import fc.admin.fcexpressadmin.activity.AccCancelOrderProcessActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccOrderCancelSuccessful;
+import fc.admin.fcexpressadmin.activity.PDQuestionAnswerActivity;
 import ordermodels.OrderDetail;
 import server.LocalServer;
 import yc.UserSession;
@@ -80,6 +83,19 @@ public class ShopSectionsJobsTest {
         result = settleFor(again).getBundleExtra("Results");
         assertEquals("Failed", result.getString("Result"));
         assertEquals("Order 1002-8101 is already cancelled", result.getString("Message"));
+    }
+
+    @Test
+    public void aProductsQuestionsAndAnswersAreListedForThatProductOnly() throws Exception {
+        Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), PDQuestionAnswerActivity.class)
+                .putExtra("PRODUCT_ID", "1001").putExtra("PRODUCT_CAT_ID", "1").putExtra("PRODUCT_NAME", "Softy Taped Diapers Small 72 pcs"));
+        Start.write("product-qna", screen);
+        RecyclerView list = screen.findViewById(R.id.pdQNARecyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(shown(screen), shown(screen).contains("Q: Is the waistband elastic all round?") && shown(screen).contains("A: 72 diapers of the small size."));
+
+        screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), PDQuestionAnswerActivity.class).putExtra("PRODUCT_ID", "1003"));
+        assertTrue(shown(screen), shown(screen).contains("Q: Are the wipes alcohol free?") && !shown(screen).contains("waistband"));
     }
 
     private static Activity cancelScreen() throws Exception {

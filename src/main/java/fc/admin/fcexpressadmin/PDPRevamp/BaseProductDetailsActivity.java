@@ -77,6 +77,7 @@ public class BaseProductDetailsActivity extends AppCompatActivity implements Ref
     private TextView retryView;
     private Menu menu;
     private boolean menuItemVisible;
+    private boolean cartMenuVisible = true;
     private Context context;
     private PrefsStore cartHelper;
 
@@ -298,6 +299,7 @@ public class BaseProductDetailsActivity extends AppCompatActivity implements Ref
             shareMenuItem.setVisible(true);
         }
 
+        cartMenuItem.setVisible(cartMenuVisible);
         cartView = cartMenuItem.getActionView();
         menuItemView = shareMenuItem.getActionView();
 
@@ -505,6 +507,23 @@ public class BaseProductDetailsActivity extends AppCompatActivity implements Ref
 
     public void hideProgressDialog() {
         dismissProgressIndicator();
+    }
+
+    /** Clears what an earlier load left on screen: the refresh screen and the loading placeholder. */
+    public void resetScreenState() {
+        hideRefreshScreen();
+        hideLoadingPlaceHolder();
+    }
+
+    /** Shows the loaded content in place of the refresh screen and placeholder. */
+    public void showContentView() {
+        resetScreenState();
+        showContentLayout();
+    }
+
+    /** Shows or hides the toolbar's cart item; read when the menu is built. */
+    public void setCartMenuVisible(boolean cartMenuVisible) {
+        this.cartMenuVisible = cartMenuVisible;
     }
 
     /** Shows or hides the subclass content (e.g. hidden until its data is loaded). */

@@ -152,7 +152,7 @@ public class PDQuestionAnswerActivity extends BaseProductDetailsActivity impleme
             addSelectedProduct(productDetailModule);
         }
       } else {
-      ActivityHelper.showNoNetworkMessage(this);
+      ActivityHelper.showNoInternetMessage(this);
       AppLogger.getInstance().e(TAG, "Clicked New Product from You may Like");
      }
     }

@@ -1,0 +1,19 @@
+package helpers;
+
+import eltalia.commonlibrary.app.utils.BootHelper;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
+import model.ProductDetailIntentModel;
+import events.AnalyticsEvent;
+
+/**
+ * Opens the screens a product page's sections lead to.
+ */
+public class HomeNavigator {
+
+    /** Opens the product page of the event's product (a variant opens on its parent's page with the variant chosen). */
+    public static void navigate(AnalyticsEvent event) {
+        String pageId = event.isVariant() ? event.getParentProductId() : event.getProductId();
+        ProductDetailIntentModel model = new ProductDetailIntentModel(event.getContext(), false, pageId, event.getProductId(), new PageTypeModel2(), event.getSource());
+        BootHelper.openProductDetails(model);
+    }
+}
