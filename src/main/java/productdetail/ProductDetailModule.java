@@ -10,6 +10,8 @@ public class ProductDetailModule implements Serializable {
     private String productId = "";
     private String parentProductId = "";
     private boolean variantProduct;
+    /** Sold one to an order at most (a restricted product). */
+    private boolean restricted;
 
     public String getProductId() {
         return productId;
@@ -33,5 +35,13 @@ public class ProductDetailModule implements Serializable {
 
     public void setVariantProduct(boolean variantProduct) {
         this.variantProduct = variantProduct;
+    }
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public void setRestricted(boolean restricted) {
+        this.restricted = restricted;
     }
 }

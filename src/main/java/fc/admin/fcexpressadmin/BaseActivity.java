@@ -309,6 +309,11 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
+    /** Shows the screen's title in the toolbar. */
+    public void updateActionBar() {
+        setToolbarTitle(getTitle());
+    }
+
     public void setToolbarTitle(CharSequence title) {
         initToolbar();
         toolbarTitle.setText(title);

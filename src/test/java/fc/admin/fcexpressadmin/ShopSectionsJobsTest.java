@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +34,11 @@ import fc.admin.fcexpressadmin.activity.AccCancelOrderProcessActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccOrderCancelSuccessful;
 import fc.admin.fcexpressadmin.activity.PDQuestionAnswerActivity;
+import fc.admin.fcexpressadmin.activity.ProductInfoActivity;
+import productdetail.ProductDetailModule;
+import productinfo.ProductInfo;
+import app.core.AppController2;
+import app.model4.RestrictedProductsModel;
 import ordermodels.OrderDetail;
 import server.LocalServer;
 import yc.UserSession;
@@ -96,6 +103,33 @@ public class ShopSectionsJobsTest {
 
         screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), PDQuestionAnswerActivity.class).putExtra("PRODUCT_ID", "1003"));
         assertTrue(shown(screen), shown(screen).contains("Q: Are the wipes alcohol free?") && !shown(screen).contains("waistband"));
+    }
+
+    @Test
+    public void productInfoShowsTheDescriptionAndThePerOrderLimitOfALimitedProduct() throws Exception {
+        ArrayList<RestrictedProductsModel> limits = new ArrayList<>();
+        for (String[] limit : new String[][]{{"1005", "1"}, {"1007", "3"}}) {
+            RestrictedProductsModel model = new RestrictedProductsModel();
+            model.setProductId(limit[0]);
+            model.setQuantity(Integer.parseInt(limit[1]));
+            limits.add(model);
+        }
+        AppController2.getInstance().setItems(limits);
+
+        Activity screen = productInfo("1007", false);
+        Start.write("product-info", screen);
+        assertEquals("<p>Soft cotton, machine washable.</p>", shadowOf((WebView) screen.findViewById(R.id.webPageProductInfo)).getLastLoadDataWithBaseURL().data);
+        assertTrue(shown(screen), shown(screen).contains("limited to 3 quantities per order"));
+        assertTrue(shown(productInfo("1005", true)).contains("limited to 1 quantity per order"));
+        assertEquals(View.GONE, productInfo("1001", false).findViewById(R.id.llRestrictQnt).getVisibility());
+    }
+
+    private static Activity productInfo(String productId, boolean restricted) throws Exception {
+        ProductDetailModule module = new ProductDetailModule();
+        module.setProductId(productId);
+        module.setRestricted(restricted);
+        return Start.open(new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity.class)
+                .putExtra("productInfo", new ProductInfo("<p>Soft cotton, machine washable.</p>")).putExtra("productDetailModule", module));
     }
 
     private static Activity cancelScreen() throws Exception {

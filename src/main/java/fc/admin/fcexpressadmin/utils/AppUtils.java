@@ -97,6 +97,17 @@ public class AppUtils {
      * formats with a decimal comma makes parseDouble throw, and the raw double text such as "12.5"
      * is returned instead.
      */
+    /** The ids of the restricted products the app holds, comma separated ("" when none). */
+    public static String getRestrictedProductIds(Context context) {
+        StringBuilder ids = new StringBuilder();
+        java.util.ArrayList items = app.core.AppController2.getInstance().getItems();
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (ids.length() > 0) ids.append(',');
+            ids.append(((app.model4.RestrictedProductsModel) items.get(i)).getProductId());
+        }
+        return ids.toString();
+    }
+
     public static String formatAmount(double amount, boolean isMobilePriceToBeRounded) {
         try {
             DecimalFormat df = new DecimalFormat("#0.00");
