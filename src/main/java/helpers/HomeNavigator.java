@@ -10,8 +10,13 @@ import events.AnalyticsEvent;
  */
 public class HomeNavigator {
 
-    /** Opens the product page of the event's product (a variant opens on its parent's page with the variant chosen). */
+    /** The product page of the event's product, as openProductDetail. */
     public static void navigate(AnalyticsEvent event) {
+        openProductDetail(event);
+    }
+
+    /** Opens the product page of the event's product (a variant opens on its parent's page with the variant chosen). */
+    public static void openProductDetail(AnalyticsEvent event) {
         String pageId = event.isVariant() ? event.getParentProductId() : event.getProductId();
         ProductDetailIntentModel model = new ProductDetailIntentModel(event.getContext(), false, pageId, event.getProductId(), new PageTypeModel2(), event.getSource());
         BootHelper.openProductDetails(model);

@@ -16,6 +16,11 @@ public class QuantityLimitStore extends RestrictedProductStore {
         return getLimit(productId) > 0;
     }
 
+    /** The limit of a restricted product (0 for one without a limit). */
+    public int getRestrictedQuantity(String productId) {
+        return getLimit(productId);
+    }
+
     public int getLimit(String productId) {
         return getCachedValue(productId);
     }

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +36,11 @@ import fc.admin.fcexpressadmin.activity.AccCancelOrderProcessActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccOrderCancelSuccessful;
 import fc.admin.fcexpressadmin.activity.PDQuestionAnswerActivity;
+import fc.admin.fcexpressadmin.activity.PDComboOfferActivity;
+import models.ComboModel;
+import models.ComboProduct;
+import storage.CartDao;
+import org.robolectric.shadows.ShadowToast;
 import fc.admin.fcexpressadmin.activity.ProductInfoActivity;
 import productdetail.ProductDetailModule;
 import productinfo.ProductInfo;
@@ -122,6 +129,54 @@ public class ShopSectionsJobsTest {
         assertTrue(shown(screen), shown(screen).contains("limited to 3 quantities per order"));
         assertTrue(shown(productInfo("1005", true)).contains("limited to 1 quantity per order"));
         assertEquals(View.GONE, productInfo("1001", false).findViewById(R.id.llRestrictQnt).getVisibility());
+    }
+
+    @Test
+    public void aComboLimitedToOnePerOrderIsRefusedOnceInTheCartWhileAnotherComboAddsUp() throws Exception {
+        UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile(); // a guest's cart
+        ArrayList<RestrictedProductsModel> limits = new ArrayList<>();
+        RestrictedProductsModel limited = new RestrictedProductsModel();
+        limited.setProductId("501");
+        limited.setQuantity(1);
+        limits.add(limited);
+        AppController2.getInstance().setItems(limits);
+
+        Activity screen = comboScreen("501");
+        Start.write("combo-offer", screen);
+        assertTrue(shown(screen), shown(screen).contains("Bath Time Combo") && shown(screen).contains("Tiny Steps Baby Wipes 80 pcs")
+                && shown(screen).contains("Add To Cart"));
+        tapAddToCart(screen);
+        assertEquals("1", new CartDao().getProductQuantity("501"));
+        assertEquals("Go To Cart", ((TextView) screen.findViewById(R.id.btnComboOfferAddToCart)).getText().toString());
+
+        tapAddToCart(comboScreen("501")); // a second one of the limited combo
+        assertEquals("Only 1 quantity of this product can be purchased.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", new CartDao().getProductQuantity("501"));
+
+        tapAddToCart(comboScreen("502"));
+        tapAddToCart(comboScreen("502"));
+        assertEquals("2", new CartDao().getProductQuantity("502"));
+    }
+
+    /** The combo screen a product page opens on its combo: the product's combos, this one shown. */
+    private static Activity comboScreen(String comboId) throws Exception {
+        HashMap<Integer, ArrayList<ComboProduct>> combos = new HashMap<>();
+        combos.put(501, new ArrayList<>(Arrays.asList(
+                new ComboProduct(1003, "Tiny Steps Baby Wipes 80 pcs", 149, 0, "", "", "", "3", "1", "12"),
+                new ComboProduct(1001, "Softy Taped Diapers Small 72 pcs", 719, 0, "", "S", "", "1", "1", "11"))));
+        combos.put(502, new ArrayList<>(Arrays.asList(
+                new ComboProduct(1003, "Tiny Steps Baby Wipes 80 pcs", 149, 0, "", "", "", "3", "1", "12"),
+                new ComboProduct(1004, "Playbox Plush Elephant Blue", 479, 0, "", "", "Blue", "2", "2", "21"))));
+        ArrayList<ComboModel> list = new ArrayList<>(Arrays.asList(new ComboModel("501", "Bath Time Combo", 783, 10, ""),
+                new ComboModel("502", "Play Time Combo", 565, 0, "")));
+        return Start.open(new Intent(RuntimeEnvironment.getApplication(), PDComboOfferActivity.class)
+                .putExtra("COMBO_HASHMAP", combos).putExtra("SELECTED_COMBO_ID", comboId).putParcelableArrayListExtra("COMBO_LIST", list)
+                .putExtra("SELECTED_PROD_ID", "1003").putExtra("productName", "Tiny Steps Baby Wipes 80 pcs"));
+    }
+
+    private static void tapAddToCart(Activity screen) {
+        screen.findViewById(R.id.btnComboOfferAddToCart).performClick();
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
     }
 
     private static Activity productInfo(String productId, boolean restricted) throws Exception {

@@ -82,6 +82,7 @@ public class Share extends Activity {
     /** The same extra under the name the shopping screens put it by. */
     public static String EXTRA_SHARE_DATA = EXTRA_SHARE_MODEL;
     public static String KEY_SHARE_MODEL = EXTRA_SHARE_MODEL;
+    public static String SHARE_MODEL = EXTRA_SHARE_MODEL;
     public static String EXTRA_SHARE_PACKAGE = "share_pkg";
     public static String EXTRA_COUPON_CODE = "coupon_code";
     private static String couponCode = "";

@@ -509,6 +509,27 @@ public class BaseProductDetailsActivity extends AppCompatActivity implements Ref
         dismissProgressIndicator();
     }
 
+    /** The toolbar of a product page's section: back arrow and share item. */
+    public void setupToolbar() {
+        setMenuItemVisible(true);
+        invalidateOptionsMenu();
+    }
+
+    public void setToolbarTitle(String title) {
+        setSubtitle(title);
+    }
+
+    /** The share item's tap reaches this callback. */
+    public void setShareCallback(final listeners.ShareCallback shareCallback) {
+        setActionListener(shareCallback::onShareClicked);
+    }
+
+    /** Shows or hides the toolbar's cart and share items. */
+    public void updateToolbarIcons(boolean visible) {
+        setCartMenuVisible(visible);
+        setMenuItemVisible(visible && actionListener != null);
+    }
+
     /** Clears what an earlier load left on screen: the refresh screen and the loading placeholder. */
     public void resetScreenState() {
         hideRefreshScreen();

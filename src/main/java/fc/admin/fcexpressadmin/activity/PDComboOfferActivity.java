@@ -25,24 +25,24 @@ import adapters.ComboProductAdapter;
 import cartmodels.CartItem2;
 import cartmodels.CartOfferItem;
 
-import productmodels.AnalyticsEvent;
+import events.AnalyticsEvent;
 import productmodels.ProductModel;
 
 import listeners.ShareCallback;
 
 import tasks.AddToCartTask;
 
-import cartstorage.QuantityLimitStore;
+import storage.QuantityLimitStore;
 import storage.CartDao;
 import cartstorage.CartCountDb;
 
 import app.debug.AppLogger;
 
 import app.analytics2.AnalyticsTracker;
-import commonutils.ActivityHelper;
+import helpers.ActivityHelper;
 import helpers.ViewSizeUtils;
 import helpers.NetworkUtils;
-import commonutils.HomeNavigator;
+import helpers.HomeNavigator;
 
 import yc.UserSession;
 
@@ -1038,7 +1038,7 @@ public class PDComboOfferActivity extends BaseProductDetailsActivity implements 
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     onAddToCartClicked();
                 } else {
-                    ActivityHelper.showNoNetworkToast(PDComboOfferActivity.this);
+                    ActivityHelper.showNoInternetMessage(PDComboOfferActivity.this);
                 }
                 break;
             case R.id.tvRefresh:
@@ -1047,7 +1047,7 @@ public class PDComboOfferActivity extends BaseProductDetailsActivity implements 
                     addToCartButton.setVisibility(View.VISIBLE);
                 } else {
                     showRefreshScreen();
-                    ActivityHelper.showNoNetworkToast(PDComboOfferActivity.this);
+                    ActivityHelper.showNoInternetMessage(PDComboOfferActivity.this);
                     addToCartButton.setVisibility(View.GONE);
                 }
 

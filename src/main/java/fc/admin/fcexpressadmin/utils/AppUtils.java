@@ -97,6 +97,30 @@ public class AppUtils {
      * formats with a decimal comma makes parseDouble throw, and the raw double text such as "12.5"
      * is returned instead.
      */
+    /** A price as the product pages show it, e.g. "Rs. 958.00". */
+    public static String formatPrice(float price) {
+        return "Rs. " + String.format(java.util.Locale.US, "%.2f", price);
+    }
+
+    /** An MRP before its discount: optionally with "MRP", optionally struck through. */
+    public static CharSequence formatMrp(float mrp, boolean withLabel, boolean strikethrough) {
+        String text = (withLabel ? "MRP " : "") + formatPrice(mrp);
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        if (strikethrough) span.setSpan(new android.text.style.StrikethroughSpan(), withLabel ? 4 : 0, text.length(), 0);
+        return span;
+    }
+
+    /** A discount percentage, e.g. "10% off". */
+    public static String formatDiscountPercent(float percent) {
+        return new java.text.DecimalFormat("###.##").format(percent) + "% off";
+    }
+
+    /** Tells the user that no more than this many of the item may be bought in one order. */
+    public static void showQuantityLimitMessage(android.app.Activity activity, int limit) {
+        android.widget.Toast.makeText(activity, "Only " + limit + (limit == 1 ? " quantity" : " quantities") + " of this product can be purchased.",
+                android.widget.Toast.LENGTH_LONG).show();
+    }
+
     /** The ids of the restricted products the app holds, comma separated ("" when none). */
     public static String getRestrictedProductIds(Context context) {
         StringBuilder ids = new StringBuilder();
