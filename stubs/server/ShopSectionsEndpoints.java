@@ -15,9 +15,9 @@ import static server.LocalServer.send;
 import static server.LocalServer.str;
 
 /**
- * Answers from stubs/server/shop_sections.json (each product's answered questions, the cancel reasons) and the signed-in user's orders in seed.json,
+ * Answers from stubs/server/shop_sections.json (each product's answered questions, the cancel and return reasons) and the signed-in user's orders in seed.json,
  * changed by what was posted: cancelling an order (or one shipment of it) marks it cancelled, so a second request
- * for it is refused.
+ * for it is refused; a return booked for a product of an order is kept with its AWB number and refused a second time.
  */
 class ShopSectionsEndpoints implements LocalServer.Part {
 
@@ -29,6 +29,12 @@ class ShopSectionsEndpoints implements LocalServer.Part {
             case "productqna":
                 send(ex, 200, obj("Answers", LocalServer.list(seed.getAsJsonObject("qna"), param(req, "ProductID"))));
                 return true;
+            case "returnreasons":
+                send(ex, 200, obj("Reasons", seed.getAsJsonArray("returnReasons")));
+                return true;
+            case "returnrequest":
+                send(ex, 200, user == null ? error("not signed in") : requestReturn(user, req));
+                return true;
             case "cancelreasons":
                 send(ex, 200, obj("Reasons", seed.getAsJsonObject("cancelReasons").getAsJsonArray(param(req, "CancelType").equals("1") ? "shipment" : "order")));
                 return true;
@@ -38,6 +44,31 @@ class ShopSectionsEndpoints implements LocalServer.Part {
             default:
                 return false;
         }
+    }
+
+    /**
+     * Books the pickup of a product of the user's order: refused for a product not in the order, a quantity below one,
+     * or a product whose return is already booked; a booked return is listed with its AWB number under the user's returns.
+     */
+    private JsonObject requestReturn(JsonObject user, JsonObject req) {
+        String orderId = param(req, "POID"), productId = param(req, "ProductID");
+        JsonObject order = null;
+        for (JsonElement e : list(user, "orders")) if (str(e.getAsJsonObject(), "POID").equals(orderId)) order = e.getAsJsonObject();
+        if (order == null || !list(order, "products").toString().contains("\"" + productId + "\"")) {
+            return obj("Message", "Product " + productId + " is not in order " + orderId, "Result", "Failed");
+        }
+        if (param(req, "Quantity").isEmpty() || Integer.parseInt(param(req, "Quantity")) < 1) return obj("Message", "Choose a quantity to return", "Result", "Failed");
+        if (!user.has("returns")) user.add("returns", new com.google.gson.JsonArray());
+        for (JsonElement e : list(user, "returns")) {
+            JsonObject r = e.getAsJsonObject();
+            if (str(r, "POID").equals(orderId) && str(r, "ProductID").equals(productId)) {
+                return obj("Message", "A return of this product is already booked (AWB " + str(r, "AWB") + ")", "Result", "Failed");
+            }
+        }
+        String awb = "RP" + orderId.replace("-", "") + productId;
+        user.getAsJsonArray("returns").add(obj("POID", orderId, "ProductID", productId, "Quantity", param(req, "Quantity"), "AWB", awb,
+                "Reason", param(req, "ReturnReason"), "Action", param(req, "ReturnAction"), "PickupPinCode", param(req, "PickupPinCode"), "Status", "Pickup scheduled"));
+        return obj("Message", "Pickup scheduled, AWB " + awb, "Result", "Successful", "AWB", awb);
     }
 
     /** Marks the user's order (or the named shipment of it) cancelled; refused for an order not theirs or already cancelled. */

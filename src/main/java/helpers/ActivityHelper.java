@@ -46,6 +46,17 @@ public class ActivityHelper {
                 .setPositiveButton(positiveLabel, (dialog, which) -> listener.onConfirm()).show();
     }
 
+    /** A titled question with a positive and a negative button, each reported to the callback. */
+    public static void showConfirmDialog(Activity activity, String title, String message, String positiveLabel, String negativeLabel,
+                                         boolean cancelable, final listeners.DialogCallback callback) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity).title(title).content(message).cancelable(cancelable)
+                .positiveText(positiveLabel).negativeText(negativeLabel)
+                .onPositive(callback::onPositive).onNegative(callback::onNegative).show();
+    }
+
     /** An alert whose OK button runs okListener. */
     public static void showAlertDialog(Activity activity, String title, String message, DialogInterface.OnClickListener okListener, boolean cancelable) {
         if (activity == null || activity.isFinishing()) {

@@ -127,6 +127,14 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("productQna");
     }
 
+    public String getReturnReasonsUrl() {
+        return url("returnReasons");
+    }
+
+    public String getReturnRequestUrl() {
+        return url("returnRequest");
+    }
+
     public String getCancelOrderUrl() {
         return url("cancelOrder");
     }

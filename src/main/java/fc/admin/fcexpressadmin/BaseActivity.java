@@ -63,6 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     public final PageTracker pageTracker = new PageTracker();
     public final PageTracker screenTracker = pageTracker;
     public final PageTracker analytics = pageTracker;
+    public final PageTracker analyticsHelper = pageTracker;
     /** True while the screen is resumed. */
     public boolean isActivityActive;
     /** Step of the notification prompt, shared by the screens. */
@@ -388,6 +389,18 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         if (frameContent != null) {
             frameContent.setVisibility(View.VISIBLE);
         }
+    }
+
+    public void showScreenContent() {
+        showContent();
+    }
+
+    public void hideScreenContent() {
+        hideContent();
+    }
+
+    /** The screen's content was scrolled (to its end) by the screen itself. */
+    public void onContentScrolled() {
     }
 
     /** Hides the screen's own content, e.g. while it waits for the user to sign in. */

@@ -41,6 +41,11 @@ public class PageTracker {
         trackScreen(pageType);
     }
 
+    /** The flow the screen belongs to (e.g. "return process"), sent as its page view. */
+    public void setFlowName(String flowName) {
+        trackScreen(flowName);
+    }
+
     public void setScreenType(String pageType) {
         trackScreen(pageType);
     }

@@ -36,6 +36,8 @@ import fc.admin.fcexpressadmin.activity.AccCancelOrderProcessActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccOrderCancelSuccessful;
 import fc.admin.fcexpressadmin.activity.PDQuestionAnswerActivity;
+import fc.admin.fcexpressadmin.activity.AccReversePickup;
+import org.json.JSONObject;
 import fc.admin.fcexpressadmin.activity.PDComboOfferActivity;
 import models.ComboModel;
 import models.ComboProduct;
@@ -156,6 +158,44 @@ public class ShopSectionsJobsTest {
         tapAddToCart(comboScreen("502"));
         tapAddToCart(comboScreen("502"));
         assertEquals("2", new CartDao().getProductQuantity("502"));
+    }
+
+    @Test
+    public void aReturnBookedForOneProductOfAnOrderGetsItsAwbAndIsNotBookedTwice() throws Exception {
+        signIn("asha.rao@example.test", "Asha#2024");
+        Activity screen = returnScreen();
+        Start.write("return-form", screen);
+        assertTrue(shown(screen), shown(screen).contains("Tiny Steps Baby Wipes 80 pcs"));
+        tap(screen, R.id.tvReturnFormNext); // the order's pincode; one returnable, so straight to the reason
+        tap(screen, R.id.tvReturnReasonNext);
+        assertEquals(screen.getString(R.string.errMsgPlzSltReason), ((TextView) screen.findViewById(R.id.tvReturnReasonError)).getText().toString());
+        choose(screen, R.id.spReturnReason, 2);
+        tap(screen, R.id.tvReturnReasonNext);
+        assertTrue(shown(screen), shown(screen).contains("Tiny Steps Baby Wipes 80 pcs x 1") && shown(screen).contains("Product is damaged (Refund)"));
+        tap(screen, R.id.tvConfirmReturn);
+        Start.write("return-booked", screen);
+        assertTrue(shown(screen), shown(screen).contains("Pickup scheduled, AWB RP100180031003"));
+
+        Activity again = returnScreen();
+        tap(again, R.id.tvReturnFormNext);
+        choose(again, R.id.spReturnReason, 1);
+        tap(again, R.id.tvReturnReasonNext);
+        tap(again, R.id.tvConfirmReturn);
+        assertTrue(shown(again), shown(again).contains("A return of this product is already booked (AWB RP100180031003)"));
+    }
+
+    private static Activity returnScreen() throws Exception {
+        JSONObject line = new JSONObject().put("PinCode", "560001").put("OrderId", "1001-8003").put("POID", "1001-8003").put("ProductId", "1003")
+                .put("ProductName", "Tiny Steps Baby Wipes 80 pcs").put("ReturnableQty", "1").put("ShippingWarehouseId", "4").put("CurrentStock", "20")
+                .put("MRP", "199").put("ActualPrice", "149").put("BrandId", "3").put("SubCatId", "12").put("Color", "0").put("POItemID", "77001")
+                .put("ShippingID", "5001").put("ShippingReferenceNo", "SR1001").put("StockType", "OWN");
+        return Start.open(new Intent(RuntimeEnvironment.getApplication(), AccReversePickup.class).putExtra("ProductInfo", new eltalia.commonlibrary.network.model.ProductInfo(line)));
+    }
+
+    /** Taps the view and lets the step it leads to (and any answer of the server) come up. */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
     }
 
     /** The combo screen a product page opens on its combo: the product's combos, this one shown. */

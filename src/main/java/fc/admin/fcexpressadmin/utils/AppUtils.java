@@ -98,8 +98,13 @@ public class AppUtils {
      * is returned instead.
      */
     /** A price as the product pages show it, e.g. "Rs. 958.00". */
-    public static String formatPrice(float price) {
+    public static String formatPrice(double price) {
         return "Rs. " + String.format(java.util.Locale.US, "%.2f", price);
+    }
+
+    /** An amount that came as text and is no number: shown as it came, trimmed. */
+    public static String formatAmount(String amount) {
+        return amount == null ? "" : amount.trim();
     }
 
     /** An MRP before its discount: optionally with "MRP", optionally struck through. */
