@@ -251,6 +251,7 @@ public class LocalServer {
         areas.add(new CommunityMoreEndpoints());
         areas.add(new TwoFactorEndpoints());
         areas.add(new BabyNamesEndpoints());
+        areas.add(new ShopSectionsEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {

@@ -310,6 +310,11 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
+    /** Shows the screen's title in the toolbar. */
+    public void updateActionBar() {
+        setToolbarTitle(getTitle());
+    }
+
     public void setToolbarTitle(CharSequence title) {
         initToolbar();
         toolbarTitle.setText(title);
@@ -376,6 +381,32 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         hideLoadingPlaceHolder();
         if (refreshView != null) {
             refreshView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Shows the screen's own content again (after a sign-in it waited for). */
+    public void showContent() {
+        if (frameContent != null) {
+            frameContent.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showScreenContent() {
+        showContent();
+    }
+
+    public void hideScreenContent() {
+        hideContent();
+    }
+
+    /** The screen's content was scrolled (to its end) by the screen itself. */
+    public void onContentScrolled() {
+    }
+
+    /** Hides the screen's own content, e.g. while it waits for the user to sign in. */
+    public void hideContent() {
+        if (frameContent != null) {
+            frameContent.setVisibility(View.GONE);
         }
     }
 

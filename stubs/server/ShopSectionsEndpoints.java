@@ -1,0 +1,97 @@
+// Stands in for the app's shopping servers behind the product page's native sections and the cancel and return screens (issue 15).
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+
+import static server.LocalServer.error;
+import static server.LocalServer.list;
+import static server.LocalServer.obj;
+import static server.LocalServer.param;
+import static server.LocalServer.send;
+import static server.LocalServer.str;
+
+/**
+ * Answers from stubs/server/shop_sections.json (each product's answered questions, the cancel and return reasons) and the signed-in user's orders in seed.json,
+ * changed by what was posted: cancelling an order (or one shipment of it) marks it cancelled, so a second request
+ * for it is refused; a return booked for a product of an order is kept with its AWB number and refused a second time.
+ */
+class ShopSectionsEndpoints implements LocalServer.Part {
+
+    private final JsonObject seed = LocalServer.seed("shop_sections");
+
+    @Override
+    public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
+        switch (key) {
+            case "productqna":
+                send(ex, 200, obj("Answers", LocalServer.list(seed.getAsJsonObject("qna"), param(req, "ProductID"))));
+                return true;
+            case "returnreasons":
+                send(ex, 200, obj("Reasons", seed.getAsJsonArray("returnReasons")));
+                return true;
+            case "returnrequest":
+                send(ex, 200, user == null ? error("not signed in") : requestReturn(user, req));
+                return true;
+            case "cancelreasons":
+                send(ex, 200, obj("Reasons", seed.getAsJsonObject("cancelReasons").getAsJsonArray(param(req, "CancelType").equals("1") ? "shipment" : "order")));
+                return true;
+            case "cancelorder": case "cancelshipment":
+                send(ex, 200, user == null ? error("not signed in") : cancel(user, req, key.equals("cancelshipment")));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Books the pickup of a product of the user's order: refused for a product not in the order, a quantity below one,
+     * or a product whose return is already booked; a booked return is listed with its AWB number under the user's returns.
+     */
+    private JsonObject requestReturn(JsonObject user, JsonObject req) {
+        String orderId = param(req, "POID"), productId = param(req, "ProductID");
+        JsonObject order = null;
+        for (JsonElement e : list(user, "orders")) if (str(e.getAsJsonObject(), "POID").equals(orderId)) order = e.getAsJsonObject();
+        if (order == null || !list(order, "products").toString().contains("\"" + productId + "\"")) {
+            return obj("Message", "Product " + productId + " is not in order " + orderId, "Result", "Failed");
+        }
+        if (param(req, "Quantity").isEmpty() || Integer.parseInt(param(req, "Quantity")) < 1) return obj("Message", "Choose a quantity to return", "Result", "Failed");
+        if (!user.has("returns")) user.add("returns", new com.google.gson.JsonArray());
+        for (JsonElement e : list(user, "returns")) {
+            JsonObject r = e.getAsJsonObject();
+            if (str(r, "POID").equals(orderId) && str(r, "ProductID").equals(productId)) {
+                return obj("Message", "A return of this product is already booked (AWB " + str(r, "AWB") + ")", "Result", "Failed");
+            }
+        }
+        String awb = "RP" + orderId.replace("-", "") + productId;
+        user.getAsJsonArray("returns").add(obj("POID", orderId, "ProductID", productId, "Quantity", param(req, "Quantity"), "AWB", awb,
+                "Reason", param(req, "ReturnReason"), "Action", param(req, "ReturnAction"), "PickupPinCode", param(req, "PickupPinCode"), "Status", "Pickup scheduled"));
+        return obj("Message", "Pickup scheduled, AWB " + awb, "Result", "Successful", "AWB", awb);
+    }
+
+    /** Marks the user's order (or the named shipment of it) cancelled; refused for an order not theirs or already cancelled. */
+    private JsonObject cancel(JsonObject user, JsonObject req, boolean shipment) {
+        String orderId = param(req, "OrderId");
+        String what = shipment ? "Shipment " + param(req, "ShippingRefNo") + " of order " + orderId : "Order " + orderId;
+        for (JsonElement e : list(user, "orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (!str(order, "POID").equals(orderId)) continue;
+            if (param(req, "TypeId").isEmpty() || param(req, "TypeId").equals("0")) return obj("Message", "Please select a reason", "Result", "Failed");
+            String cancelled = shipment ? "cancelledShipments" : "status";
+            if (str(order, "status").equals("Cancelled") || (shipment && list(order, cancelled).toString().contains("\"" + param(req, "ShippingRefNo") + "\""))) {
+                return obj("Message", what + " is already cancelled", "Result", "Failed");
+            }
+            if (shipment) {
+                if (!order.has(cancelled)) order.add(cancelled, new com.google.gson.JsonArray());
+                order.getAsJsonArray(cancelled).add(param(req, "ShippingRefNo"));
+            } else {
+                order.addProperty("status", "Cancelled");
+            }
+            order.addProperty("cancelReason", param(req, "TypeId") + "/" + param(req, "SubTypeId"));
+            return obj("Message", what + " is cancelled", "Result", "Successful");
+        }
+        return obj("Message", "No order " + orderId + " in your account", "Result", "Failed");
+    }
+}
