@@ -53,4 +53,50 @@ public class AddToCartRequest extends AddToCartModel {
     public void setFromListing(boolean fromListing) {
         setShouldShowDialog(fromListing);
     }
+
+    /** The selling price. */
+    public void setPrice(String price) {
+        setProductDiscountPrice(price);
+    }
+
+    public void setDiscount(String discount) {
+        setProductDiscountPercent(discount);
+    }
+
+    /** A combo's id groups its products. */
+    public void setComboId(String comboId) {
+        setProductGroupId(comboId);
+    }
+
+    public void setComboProductCsv(String productIds) {
+        setProductList(productIds);
+    }
+
+    public void setPremiumFlag(String premiumFlag) {
+        setIsPremium(premiumFlag);
+    }
+
+    public void setSource(String source) {
+        setCartSource(source);
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setStock(String stock) {
+        this.stock = stock;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+
+    /** Saved for later instead of put in the cart. */
+    public void setSaveForLater(boolean saveForLater) {
+        this.saveForLater = saveForLater;
+    }
+
+    private String imageUrl, stock, size;
+    private boolean saveForLater;
 }

@@ -29,6 +29,11 @@ public class AnalyticsManager {
         track(listingType + "|cat-" + categoryId + "|scat-" + subCategoryId + "|bd-" + brandId);
     }
 
+    /** A product bought at once (buy now) from a list: the product, its price and place, the quantity. */
+    public void trackBuyNow(String productName, String productId, String price, String discount, String brandName, String categoryId, String subCategoryId, String quantity, String categoryName, String subCategoryName, boolean fromList){
+        track("buynow|" + productId + "|" + productName + "|price-" + price + "|disc-" + discount + "|bd-" + brandName + "|cat-" + categoryId + "-" + categoryName + "|scat-" + subCategoryId + "-" + subCategoryName + "|qty-" + quantity + (fromList ? "|list" : ""));
+    }
+
     void track(String analyticsId){
         tracker.track(analyticsId);
     }

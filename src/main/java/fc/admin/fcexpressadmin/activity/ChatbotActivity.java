@@ -10,7 +10,7 @@ import ai.api.model.AIRequest;
 import ai.api.model.AIResponse;
 import ai.api.model.ResponseMessage;
 
-import analytics.AnalyticsManager;
+import eltalia.commonlibrary.app.utils.AnalyticsManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,9 +27,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cartmodel.AddToCartRequest;
+import models.AddToCartRequest;
 
-import category.SubCategoryPager;
+import eltalia.commonlibrary.app.utils.BootHelper;
 
 import chatbot.ChatbotActionListener;
 
@@ -40,21 +40,20 @@ import com.example.fc_thread_executor.executor.BackgroundTask;
 import com.example.fc_thread_executor.executor.ThreadExecutor;
 import com.google.gson.Gson;
 
-import common.ActivityHelper;
+import helpers.ActivityHelper;
 import app.analytics2.AnalyticsTracker;
-import common.HomeNavigator;
+import app.config4.UserProfileManager;
 import helpers.NetworkUtils;
 
 import fc.admin.fcexpressadmin.R;
-import fc.admin.fcexpressadmin.utils.ActivityUtils;
 import fc.admin.fcexpressadmin.utils.CartHelper;
-import fc.admin.fcexpressadmin.utils.PriceUtils;
+import fc.admin.fcexpressadmin.utils.AppUtils;
 import fc.admin.fcexpressadmin.view.SpeedyLinearLayoutManager;
 
 import eltalia.commonlibrary.app.utils.FcIconFontFace;
-import eltalia.commonlibrary.network.model.ChildDetails;
-import eltalia.commonlibrary.network.model.ProductListRequest;
-import eltalia.commonlibrary.network.model.UserDetails;
+import eltalia.commonlibrary.network.model.ChildDetailsModel2;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
+import eltalia.commonlibrary.network.model.UserDetailsModel2;
 
 import helper.ChatAdapterHelper;
 
@@ -72,12 +71,10 @@ import org.json.JSONObject;
 
 import pagination.ListingPageLoader;
 
-import com.yalantis.ucrop.network.parser.UserDetailsParser;
-
 import productapi.ProductListingApiHelper;
 
 import productlisting.CategoryData;
-import productlisting.ProductListingResponse;
+import responses.ProductListingResponse;
 import productlisting.RecentlyViewedProduct;
 
 import tracking.EventTracker;
@@ -123,7 +120,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
      * Passed as the request code to the page loader and to every product listing opened from here.
      */
     private int mRefCode = 1505;
-    private ProductListRequest mCatelogRequest, mProductRequest;
+    private PageTypeModel2 mCatelogRequest, mProductRequest;
     /**
      * Static, so stored filters outlive this activity and are seen by the next chatbot screen. The
      * age key is written when the session starts and lowered by onApplyFilter.
@@ -243,16 +240,16 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
         if (NetworkUtils.isNetworkAvailable(this)) {
 
             try {
-                UserSession.getInstance(this).getUserDetails(new UserDetailsParser.Callback() {
+                UserSession.getInstance(this).fetchUserDetails(new UserProfileManager.UserDetailsListener() {
                     @Override
-                    public void onUserDetailsParseSuccess(UserDetails userDetails) {
+                    public void onUserDetailsParsed(UserDetailsModel2 userDetails) {
                         if ((userDetails != null)) {
                             // The age preset applies only when exactly one child is on record.
                             // Ages 0 to 7 are stored as the "age" filter and the skip-age greeting
                             // is sent. Older ages and every failure path send the plain greeting
                             // and leave filterParams unchanged.
                             if (userDetails.getChildDetailsList().size() == 1) {
-                                int age = calculateAgeInYears(((ChildDetails) userDetails.getChildDetailsList().get(0)).getDateOfBirth());
+                                int age = calculateAgeInYears(((ChildDetailsModel2) userDetails.getChildDetailsList().get(0)).getDateOfBirth());
                                 String AgeFilterValue = "";
                                 switch (age) {
                                     case 0:
@@ -504,7 +501,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
      * Maps chat filter keys to request setters: "age", "BrandId" and "tp1" to "tp15". Any other
      * key is ignored.
      */
-    public void applyFilter(ProductListRequest tmpProdReq, String strKey, String strValue) {
+    public void applyFilter(PageTypeModel2 tmpProdReq, String strKey, String strValue) {
         switch (strKey) {
             case "age":
                 tmpProdReq.setAge(strValue);
@@ -564,12 +561,12 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
     public void onApplyFilter(String filter, boolean isCategoryChange) {
         // Every call starts from a fresh request, so filters from an earlier call carry over only
         // through filterParams.
-        mProductRequest = new ProductListRequest();
+        mProductRequest = new PageTypeModel2();
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (filter != null && !filter.equals("") && mProductRequest != null) {
                 try {
-                    ProductListRequest tmpProdReq = mProductRequest;
+                    PageTypeModel2 tmpProdReq = mProductRequest;
                     // The filter is a JSON array of objects, each with "key" and "filter_value".
                     JSONArray jsonArray = new JSONArray(filter);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -597,7 +594,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
                         tmpAgeFilterValue = "" + (Integer.parseInt((String) filterParams.get("age")) - 1);
                     }
                     filterParams.put("age", tmpAgeFilterValue);
-                    ProductListRequest tmpProdReq = mProductRequest;
+                    PageTypeModel2 tmpProdReq = mProductRequest;
                     applyFilter(tmpProdReq, "age", tmpAgeFilterValue);
                     applyFilter(tmpProdReq, "tp4", (String) filterParams.get("tp4"));
 
@@ -618,7 +615,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
             mProductRequest.setPageSize("3");
             mProductRequest.setSort("BestSeller");
             mProductRequest.setPageTypeValue("subcategory");
-            JSONObject jsonObject = EventTracker.configJson;
+            JSONObject jsonObject = EventTracker.filterTypeJson;
             mPageLoader = new ListingPageLoader(20, mRefCode, jsonObject);
             // pageMode is static, so this setting applies to every ListingPageLoader, not just
             // this one.
@@ -638,7 +635,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
         // Products found: they are shown as one bot message holding a single sub-question, and the
         // thank-you text is sent to the AI to continue the dialog. Null or empty list: the search
         // is retried through the age-lowering path.
-        if (objProductListingResponse.getProductList() != null && objProductListingResponse.getProductList().size() > 0) {
+        if (objProductListingResponse.getProducts() != null && objProductListingResponse.getProducts().size() > 0) {
             ChatMessage chatMessage1 = new ChatMessage();
             chatMessage1.setMessageId("" + ChatAdapter.getMessageCounter());
             chatMessage1.setUserMessage(false);
@@ -652,7 +649,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
             chatMessageSubQ.setDescription("");
             chatMessageSubQ.setShowProducts(Boolean.TRUE);
             chatMessageSubQ.setOptionList(null);
-            chatMessageSubQ.setProductList(objProductListingResponse.getProductList());
+            chatMessageSubQ.setProductList(objProductListingResponse.getProducts());
             chatMessageSubQ.setFilterList(null);
 
             ArrayList listSubQuestions = new ArrayList();
@@ -698,7 +695,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
             crossSellName = "\"Buynow\"|" + PIDPrefixID + "-" + objRecentlyViewViewedPager.getProductId() + "|Cat-" + objRecentlyViewViewedPager.getCategoryId() + "|Scat-" + objRecentlyViewViewedPager.getSubCategoryId() + "|Bd-" + objRecentlyViewViewedPager.getBrandId() + "||" + objRecentlyViewViewedPager.getDiscount() + "%|" + objRecentlyViewViewedPager.getRating() + "#" + objRecentlyViewViewedPager.getReviewCount() + "||";
         }
 
-        double price = PriceUtils.parsePrice(objRecentlyViewViewedPager.getPrice());
+        double price = AppUtils.parseDoubleSafe(objRecentlyViewViewedPager.getPrice());
         // The cast truncates, so 499.99 is reported as "499".
         int finalPrice = (int) price;
         String strPrice = finalPrice + "";
@@ -834,7 +831,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
         objAddToCartRequest.setSaveForLater(false);
 
         // Adds one unit to the cart and then opens the cart screen.
-        new CartHelper(this).addToCart(objAddToCartRequest);
+        new CartHelper(this).execute(objAddToCartRequest);
 
         Intent cartIntent = new Intent(this, CartActivity.class);
         // Set on CartActivity's static field before the activity starts.
@@ -849,24 +846,24 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
         // 3 to 20 for the full listing.
         mProductRequest.setPageSize("20");
         mProductRequest.setRef2Param("chatbot");
-        HomeNavigator.openProductListing(this, mProductRequest, mRefCode, "7", true);
+        BootHelper.openProductMain(this, mProductRequest, mRefCode, "7", true);
     }
 
     @Override
-    public void onSubCategoryClick(SubCategoryPager objSubCategoryPager) {
+    public void onSubCategoryClick(PageTypeModel2 objSubCategoryPager) {
         objSubCategoryPager.setRefTag("chatbot");
-        ActivityUtils.openSubCategoryListing(this, null, objSubCategoryPager, false, "");
+        BootHelper.openProductMain(this, objSubCategoryPager, mRefCode, objSubCategoryPager.getCatid(), true);
     }
 
     @Override
     public void onViewCatalogClick() {
 
         // The catalog ignores every chat filter and opens only category 7, subcategory 44.
-        mCatelogRequest = new ProductListRequest();
+        mCatelogRequest = new PageTypeModel2();
         mCatelogRequest.setCatid("7");
         mCatelogRequest.setSubCatId("44");
         mCatelogRequest.setPageTypeValue("subcategory");
-        HomeNavigator.openProductListing(this, mCatelogRequest, mRefCode, "7", true);
+        BootHelper.openProductMain(this, mCatelogRequest, mRefCode, "7", true);
     }
 
     @Override
