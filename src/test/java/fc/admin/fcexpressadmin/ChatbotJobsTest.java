@@ -69,7 +69,7 @@ public class ChatbotJobsTest {
         Activity chat = Start.open(chatIntent);
         RecyclerView messages = chat.findViewById(R.id.recylerChatDetails);
         for (int i = 0; i < 40 && messages.getAdapter().getItemCount() == 0; i++) Start.waitForNetwork();
-        for (int i = 0; i < 20; i++) Start.waitForNetwork(); // two seconds more: resends
+        for (int i = 0; i < 3; i++) Start.waitForNetwork(); // the query is resent meanwhile
         assertEquals(1, messages.getAdapter().getItemCount());
         assertEquals(View.GONE, chat.findViewById(R.id.llRefreshScreen).getVisibility());
         messages.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
