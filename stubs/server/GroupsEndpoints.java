@@ -26,11 +26,17 @@ class GroupsEndpoints implements LocalServer.Part {
 
     private final JsonObject seed = LocalServer.seed("groups");
     private int lastId = 400;
+    /** community access token -> the user id it was sent with */
+    private final java.util.Map<String, String> tokenUsers = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user)
             throws IOException {
-        String me = user != null ? str(user, "userId") : param(req, "userId");
+        // Requests with the session headers bind their community access token to the user; the ones sent with the
+        // token alone (the group revamp's) are the user's who holds it.
+        String token = ex.getRequestHeaders().getFirst("access-token");
+        if (user != null && token != null && !token.isEmpty()) tokenUsers.put(token, str(user, "userId"));
+        String me = user != null ? str(user, "userId") : tokenUsers.getOrDefault(token == null ? "" : token, param(req, "userId"));
         switch (key) {
             case "getgroupsdiscover": send(ex, 200, obj("msg", "1", "result", discover(me))); return true;
             case "getmyfeedv111": send(ex, 200, obj("msg", "1", "result", myFeed(me))); return true;
@@ -39,6 +45,11 @@ class GroupsEndpoints implements LocalServer.Part {
             case "getgroupsdatalist": send(ex, 200, obj("msg", "1", "result", posts(p -> str(p, "groupId").equals(param(req, "groupId"))))); return true;
             case "groupmemberlist": send(ex, 200, obj("msg", "1", "result", members(group(param(req, "groupId"))))); return true;
             case "getcommunityvaldefencreategroupurl": send(ex, 200, create(me, req)); return true;
+            case "getviewalllist": send(ex, 200, categories(req)); return true;
+            case "writediscussion":
+                if (group(param(req, "subCategoryId")) == null) return false; // a post outside the groups
+                send(ex, 200, post(me, req));
+                return true;
             case "getpollsdatabyid": case "getpollstemplate": send(ex, 200, polls(me, param(req, "pollId"))); return true;
             case "savepollsvote": send(ex, 200, vote(me, req)); return true;
             case "getactivecontestdetails_v1": send(ex, 200, obj("msg", "1", "result", contests(c -> c.get("isActive").getAsInt() == 1))); return true;
@@ -48,6 +59,12 @@ class GroupsEndpoints implements LocalServer.Part {
             case "contestgetcertificatedetails": send(ex, 200, certificate(user, param(req, "contestId"))); return true;
             case "writeblog": send(ex, 200, writeBlog(me, req)); return true;
             case "getblogstatuswise": send(ex, 200, obj("msg", "1", "result", blogs(me, param(req, "post_status")))); return true;
+            case "getarticlesdetails":
+                if (blog(param(req, "articleId")) == null) return false; // an article, not a blog
+                send(ex, 200, obj("msg", "1", "result", blogDetail(blog(param(req, "articleId")), me)));
+                return true;
+            case "getblogarticlecomments": send(ex, 200, commentList(req, me)); return true;
+            case "postblogarticlecomments": send(ex, 200, addBlogComment(req, user)); return true;
             default: return false;
         }
     }
@@ -103,10 +120,12 @@ class GroupsEndpoints implements LocalServer.Part {
         return out;
     }
 
+    /** The posts of the groups chosen, newest (last added) first. */
     private JsonArray posts(Predicate<JsonObject> which) {
         JsonArray out = new JsonArray();
-        for (JsonElement p : list(seed, "posts")) {
-            JsonObject post = p.getAsJsonObject();
+        JsonArray all = list(seed, "posts");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject post = all.get(i).getAsJsonObject();
             if (!which.test(post)) continue;
             JsonObject shown = post.deepCopy();
             JsonObject g = group(str(post, "groupId"));
@@ -174,6 +193,26 @@ class GroupsEndpoints implements LocalServer.Part {
         return obj("msg", "1", "result", obj("groupId", id, "msg", "Group created"));
     }
 
+    /** A page of the group categories. */
+    private JsonObject categories(JsonObject req) {
+        JsonArray all = list(seed, "categories");
+        int size = Math.max(1, (int) LocalServer.number(param(req, "pagesize"), 10));
+        int from = (Math.max(1, (int) LocalServer.number(param(req, "pageno"), 1)) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i).deepCopy());
+        return obj("msg", "1", "result", page, "totalCount", String.valueOf(all.size()));
+    }
+
+    /** A new post in the group sent as the sub-category, by its member. */
+    private JsonObject post(String me, JsonObject req) {
+        JsonObject g = group(param(req, "subCategoryId"));
+        if (me.isEmpty() || !joined(g, me)) return obj("msg", "0", "result", "not a member of the group");
+        String id = String.valueOf(++lastId);
+        list(seed, "posts").add(obj("discussionId", id, "groupId", str(g, "groupId"), "userId", me, "title", param(req, "title"),
+                "discription", param(req, "discription"), "createdDate", time(System.currentTimeMillis())));
+        return obj("msg", "1", "result", obj("discussionId", id));
+    }
+
     /** The polls (one, or all when no id is asked); a poll the user voted in comes with its results (attemptCount 0). */
     private JsonObject polls(String me, String id) {
         JsonArray templates = new JsonArray();
@@ -223,7 +262,7 @@ class GroupsEndpoints implements LocalServer.Part {
         return obj("msg", "1", "result", "success", "resultPoll", result);
     }
 
-    /** A blog saved under the status sent (draft or publish); a blogId sent updates that blog. */
+    /** A blog saved as a draft or sent for publishing (then in moderation); a blogId sent updates that blog. */
     private JsonObject writeBlog(String me, JsonObject req) {
         if (me.isEmpty()) return obj("msg", "0", "result", "not signed in");
         if (!seed.has("blogs")) seed.add("blogs", new JsonArray());
@@ -233,7 +272,9 @@ class GroupsEndpoints implements LocalServer.Part {
             blog = obj("blogId", String.valueOf(++lastId), "userId", me, "commentCount", 0, "likeCount", 0, "viewCount", 0);
             list(seed, "blogs").add(blog);
         }
-        for (String key : new String[]{"post_title", "post_content", "post_status", "plainTitle", "plainDescription"}) blog.addProperty(key, param(req, key));
+        for (String key : new String[]{"post_title", "post_content", "plainTitle", "plainDescription"}) blog.addProperty(key, param(req, key));
+        // the app's status names end in "publish" or "draft"; a published blog waits for moderation
+        blog.addProperty("post_status", param(req, "post_status").toLowerCase(java.util.Locale.ROOT).endsWith("publish") ? "moderation" : "draft");
         blog.addProperty("date", time(System.currentTimeMillis()));
         return obj("msg", "1", "result", obj("blogId", str(blog, "blogId")));
     }
@@ -244,11 +285,72 @@ class GroupsEndpoints implements LocalServer.Part {
             JsonObject blog = b.getAsJsonObject();
             if (str(blog, "userId").equals(me) && str(blog, "post_status").equalsIgnoreCase(status)) {
                 JsonObject shown = blog.deepCopy();
+                shown.remove("comments");
                 shown.addProperty("id", str(blog, "blogId"));
+                shown.addProperty("userName", userName(me));
+                shown.addProperty("commentCount", list(blog, "comments").size());
                 out.add(shown);
             }
         }
         return out;
+    }
+
+    private JsonObject blog(String id) {
+        for (JsonElement b : list(seed, "blogs")) if (str(b.getAsJsonObject(), "blogId").equals(id)) return b.getAsJsonObject();
+        return null;
+    }
+
+    private String userName(String id) {
+        for (JsonElement m : list(seed, "members")) {
+            if (str(m.getAsJsonObject(), "UserId").equals(id)) return str(m.getAsJsonObject(), "firstName") + " " + str(m.getAsJsonObject(), "lastName");
+        }
+        return "";
+    }
+
+    /** A blog as its detail (and the writer, editing it) reads it. */
+    private JsonObject blogDetail(JsonObject blog, String me) {
+        return obj("articleId", str(blog, "blogId"), "articleTitle", str(blog, "post_title"), "description", str(blog, "post_content"),
+                "date", str(blog, "date"), "userId", str(blog, "userId"), "userName", userName(str(blog, "userId")),
+                "commentCount", list(blog, "comments").size(), "likeCount", blog.get("likeCount"), "viewCount", blog.get("viewCount"),
+                "isMyComment", blogComments(blog, "0").asList().stream().anyMatch(c -> str(c.getAsJsonObject(), "UserId").equals(me)) ? 1 : 0);
+    }
+
+    /** A blog's comments (postType 0) or the replies to the comment sent as the record, newest first. */
+    private JsonArray blogComments(JsonObject blog, String parentId) {
+        JsonArray out = new JsonArray();
+        JsonArray all = list(blog, "comments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            if (!str(c, "parentId").equals(parentId)) continue;
+            JsonObject shown = c.deepCopy();
+            shown.addProperty("articleId", str(blog, "blogId"));
+            shown.addProperty("articleTitle", str(blog, "post_title"));
+            shown.addProperty("userName", userName(str(c, "UserId")));
+            int replies = 0;
+            for (JsonElement r : all) if (str(r.getAsJsonObject(), "parentId").equals(str(c, "commentId"))) replies++;
+            shown.addProperty("replyCount", replies);
+            out.add(shown);
+        }
+        return out;
+    }
+
+    private JsonObject commentList(JsonObject req, String me) {
+        JsonObject blog = blog(param(req, "articleId"));
+        if (blog == null) return obj("msg", "0", "result", "no blog " + param(req, "articleId"));
+        JsonArray comments = blogComments(blog, param(req, "postType").equals("0") ? "0" : param(req, "recordId"));
+        for (JsonElement c : comments) c.getAsJsonObject().addProperty("isMyComment", str(c.getAsJsonObject(), "UserId").equals(me) ? 1 : 0);
+        return obj("msg", "1", "result", comments);
+    }
+
+    /** A comment on a blog (postType "0") or a reply to one of its comments, by the signed-in user. */
+    private JsonObject addBlogComment(JsonObject req, JsonObject user) {
+        JsonObject blog = blog(param(req, "articleId"));
+        if (user == null || blog == null || param(req, "comment").isEmpty()) return obj("msg", "0", "result", "no user, blog or comment");
+        if (!blog.has("comments")) blog.add("comments", new JsonArray());
+        String id = String.valueOf(++lastId);
+        list(blog, "comments").add(obj("commentId", id, "parentId", param(req, "postType").equals("0") ? "0" : param(req, "commentId"),
+                "UserId", str(user, "userId"), "comment", param(req, "comment"), "commentDateTime", time(System.currentTimeMillis()), "likeCount", 0));
+        return obj("msg", "1", "result", obj("commentId", id));
     }
 
     private JsonArray contests(Predicate<JsonObject> which) {

@@ -545,8 +545,13 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         tvBottomButton.setVisibility(View.GONE);
     }
 
+    /** A screen that gives the bottom button its action shows it (a null action leaves it as it is). */
     public void setBottomButtonClickListener(View.OnClickListener listener) {
         tvBottomButton.setOnClickListener(listener);
+        if (listener != null) {
+            toolbarBottom.setVisibility(View.VISIBLE);
+            tvBottomButton.setVisibility(View.VISIBLE);
+        }
     }
 
     public void setTextToBottomButton(String text) {

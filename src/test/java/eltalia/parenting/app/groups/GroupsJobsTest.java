@@ -1,7 +1,9 @@
 package eltalia.parenting.app.groups;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,16 +29,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.blogs.BlogListFragment;
+import app.config4.PostAction;
+import app.resources2.StringIds;
+import app.resources2.ViewIds;
 
 import bootstrap.AppBootstrap;
 import eltalia.parenting.app.groups.groups_landing.GroupsDiscoverFragment;
 import eltalia.parenting.app.utils.IntentUtils;
+import publishedblogs.PublishedBlogsFragment;
+import velnora.VelnoRaFragment;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import server.LocalServer;
 
-/** Groups: the landing's My Feed and Discover tabs, joining, a group's page and members, a new group. */
+/** Groups: the landing's My Feed and Discover tabs, joining, a group's page, a new group and a new post; blogs: writing and publishing, my blogs, comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GroupsJobsTest {
@@ -77,10 +91,134 @@ public class GroupsJobsTest {
         assertTrue(page, page.contains("First Trimester Moms") && page.contains("Morning sickness tips"));
     }
 
+    @Test
+    public void aGroupWithoutANameIsRefusedAndANewGroupOpensWithItsName() throws Exception {
+        IntentUtils.openCommunityLanding(from, "1", false, "", "");
+        Activity landing = Start.open(shadowOf(from).getNextStartedActivity());
+        landing.findViewById(ViewIds.groupActionButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.llCreateNewGroup).performClick();
+        Activity create = Start.open(next(landing));
+
+        TextView submit = button(create.getWindow().getDecorView(), create.getString(StringIds.create_group));
+        assertNotNull(submit);
+        submit.performClick();
+        settle();
+        assertEquals(create.getString(StringIds.group_revamp_create_group_mandatory_feild_popup_title), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(create).getNextStartedActivity());
+
+        ((EditText) create.findViewById(ViewIds.editorGroupName)).setText("Toddler Meals");
+        ((EditText) create.findViewById(ViewIds.editorGroupDesc)).setText("Easy food for little ones");
+        create.findViewById(ViewIds.llSelectCatForValdeFen).performClick();
+        Intent pick = next(create);
+        Activity categories = Start.open(pick);
+        settle();
+        View babyCare = withText(categories.getWindow().getDecorView(), "Baby Care");
+        assertNotNull(text(categories.getWindow().getDecorView()), babyCare);
+        View row = babyCare;
+        while (row.findViewById(ViewIds.ivCategory) == null) row = (View) row.getParent();
+        row.findViewById(ViewIds.ivCategory).performClick();
+        assertTrue(categories.isFinishing());
+        shadowOf(create).receiveResult(pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+
+        submit.performClick();
+        settle();
+        Activity group = Start.open(next(create));
+        settle();
+        String page = text(group.getWindow().getDecorView());
+        assertTrue(page, page.contains("Toddler Meals") && page.contains("Easy food for little ones"));
+    }
+
+    @Test
+    public void aPostWrittenInAGroupShowsOnItsPage() throws Exception {
+        IntentUtils.openGroupDetail(from, "303", "1", "", false, "");
+        Activity group = Start.open(shadowOf(from).getNextStartedActivity());
+        settle();
+        group.findViewById(ViewIds.groupActionButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.llCreateNewPost).performClick();
+        Intent write = next(group);
+        Activity post = Start.open(write);
+        ((EditText) post.findViewById(ViewIds.editorValdeFenTitle)).setText("Night feeds");
+        ((EditText) post.findViewById(ViewIds.editorValdeFenDesc)).setText("How often does your baby wake to feed?");
+        button(post.getWindow().getDecorView(), post.getString(StringIds.group_revamp_create_post)).performClick();
+        settle();
+        assertTrue(ShadowToast.getTextOfLatestToast() + "\n" + text(post.getWindow().getDecorView()), post.isFinishing());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+
+        IntentUtils.openGroupDetail(from, "303", "1", "", false, "");
+        Activity again = Start.open(shadowOf(from).getNextStartedActivity());
+        settle();
+        String page = text(again.getWindow().getDecorView());
+        assertTrue(page, page.contains("Sleep Routines") && page.contains("Night feeds") && page.contains("How often does your baby wake to feed?"));
+    }
+
+    @Test
+    public void aBlogWrittenAndPublishedShowsInMyBlogsUnderModeration() throws Exception {
+        IntentUtils.startMyBlog(from, false, "DRAFT", "");
+        Activity myBlogs = Start.open(shadowOf(from).getNextStartedActivity());
+        settle();
+        String published = text(page(myBlogs, PublishedBlogsFragment.class));
+        assertTrue(published, published.contains("My first month as a mom"));
+
+        page(myBlogs, BlogListFragment.class).findViewById(ViewIds.tvWritFirstBlog).performClick();
+        Activity writer = Start.open(next(myBlogs));
+        StringBuilder words = new StringBuilder();
+        for (int i = 1; i <= 300; i++) words.append("word").append(i).append(' ');
+        type(writer.findViewById(ViewIds.editorTitle), "Ten tips for the first weeks with a newborn at home");
+        type(writer.findViewById(ViewIds.editorExplainMore), words.toString().trim());
+        writer.findViewById(ViewIds.llPublishPost).performClick();
+        settle();
+        assertTrue(writer.isFinishing());
+
+        Intent moderation = null;
+        for (Intent started; (started = shadowOf(writer).getNextStartedActivity()) != null; ) {
+            if ("MODERATION".equals(started.getStringExtra("key_selected_tab"))) moderation = started;
+        }
+        assertNotNull(moderation);
+        Activity shown = Start.open(moderation);
+        settle();
+        String waiting = text(page(shown, VelnoRaFragment.class));
+        assertTrue(waiting, waiting.contains("Ten tips for the first weeks with a newborn at home"));
+    }
+
+    @Test
+    public void aCommentOnABlogIsListed() throws Exception {
+        IntentUtils.startBlogCommentList(from, "701", "701", "", PostAction.SHOW_COMMENTS, "My first month as a mom", "", "description", false, "", false);
+        Activity comments = Start.open(shadowOf(from).getNextStartedActivity());
+        settle();
+        String before = text(comments.findViewById(ViewIds.recyclerDiscussinComments));
+        assertTrue(before, before.contains("Lovely to read, congratulations!"));
+
+        button(comments.getWindow().getDecorView(), comments.getString(StringIds.add_comment)).performClick();
+        Intent write = next(comments);
+        Activity add = Start.open(write);
+        ((EditText) add.findViewById(ViewIds.etDiscussionWriteComment)).setText("Thank you, Neha!");
+        add.findViewById(ViewIds.rlPostBtn).performClick();
+        settle();
+        assertTrue(add.isFinishing());
+
+        shadowOf(comments).receiveResult(write, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        settle();
+        String after = text(comments.findViewById(ViewIds.recyclerDiscussinComments));
+        assertTrue(after, after.contains("Thank you, Neha!") && after.contains("Lovely to read, congratulations!"));
+    }
+
+    /** What the user types into a rich editor, as its page reports it to the app. */
+    private static void type(View editor, String text) {
+        WebView web = (WebView) editor;
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "re-callback://" + Uri.encode(text));
+    }
+
+    private static Intent next(Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
     /** The view of the landing's tab shown by this fragment class. */
     private static View page(Activity landing, Class<? extends Fragment> tab) {
         for (Fragment f : ((FragmentActivity) landing).getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView();
+            if (f.getClass() == tab) return f.getView();
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
@@ -96,6 +234,18 @@ public class GroupsJobsTest {
         StringBuilder out = new StringBuilder();
         Start.texts(view, out);
         return out.toString();
+    }
+
+    /** The shown text view of this text that answers a click (not the title of the same words). */
+    private static TextView button(View root, String label) {
+        if (root instanceof TextView && root.isShown() && root.hasOnClickListeners() && ((TextView) root).getText().toString().equals(label)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = button(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static TextView withText(View root, String prefix) {
