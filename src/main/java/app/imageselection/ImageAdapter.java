@@ -44,7 +44,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     public void bindItem(ViewHolder holder,int position){
         ImageModel item = (ImageModel) images.get(position);
 
-        LayoutUtils.setImageDimensionByReference(context,holder.thumbnail,2.4f,0.95f);
+        LayoutUtils.setWidthAndHeightByRatio(context,holder.thumbnail,2.4f,0.95f);
         // The loader receives the thumbnail's current width and height, which read 0 on a view not
         // yet laid out.
         ImageLoader

@@ -12,5 +12,7 @@ public interface ImageSelectionView extends BaseView {
     void showImages(ArrayList images, ArrayList selectionStates, ArrayList selectedImages);
     void showError(String error);
     void onImageSelected(String path);
+    String getItemPath(int pos);
+    String getStringResource(int stringValueID);
 
 }

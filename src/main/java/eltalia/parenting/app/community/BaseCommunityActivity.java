@@ -545,6 +545,11 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         tvBottomButton.setVisibility(View.GONE);
     }
 
+    /** The text of a string resource, for the presenters that ask their screen for it. */
+    public String getStringResource(int stringValueID) {
+        return getString(stringValueID);
+    }
+
     /** A screen that gives the bottom button its action shows it (a null action leaves it as it is). */
     public void setBottomButtonClickListener(View.OnClickListener listener) {
         tvBottomButton.setOnClickListener(listener);
