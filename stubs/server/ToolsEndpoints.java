@@ -53,6 +53,14 @@ class ToolsEndpoints implements LocalServer.Part {
             case "getbreastfeedingsummary": send(ex, 200, feedSummary(owner, req)); return true;
             case "deletebreastfeedsummary": send(ex, 200, deleteFeed(owner, req)); return true;
             case "getfeedarticlessummary": send(ex, 200, obj("msg", "1", "showMoreUrl", "", "result", list(seed, "feedArticles").deepCopy())); return true;
+            case "getpregnancyinspectiontest": send(ex, 200, pregnancyTests(owner)); return true;
+            case "preginspectionsetmarkdonestatus": send(ex, 200, markTestDone(owner, req)); return true;
+            case "preginspectiongetmarkdonedetails": send(ex, 200, testDoneDetails(owner, req)); return true;
+            case "preginspection_setreminder": send(ex, 200, setTestReminder(owner, req)); return true;
+            case "updatereminderstatusfortest": case "updatereminderstatusforalltest": send(ex, 200, testReminderStatus(owner, req, key.endsWith("alltest"))); return true;
+            case "vaccinationsummary": send(ex, 200, vaccinationSummary(owner, req)); return true;
+            case "getdietplan": send(ex, 200, dietPlan(owner, req)); return true;
+            case "getbabygrowthsummary": send(ex, 200, developmentSummary(owner, req)); return true;
             case "samplegrowthchart": send(ex, 200, growthChart(sample(), "0", parse(str(seed.getAsJsonObject("sampleChild"), "dob"), POSTED_DATE))); return true;
             default: return false;
         }
@@ -61,6 +69,7 @@ class ToolsEndpoints implements LocalServer.Part {
     /** The signed-in user the posted child belongs to (some tools send only the child), else the guest. */
     private JsonObject parentOf(LocalServer server, JsonObject req) {
         String child = field(req, "childid", "chid");
+        if (child.isEmpty()) child = param(req, "childids").split(",")[0].trim(); // the summary of all the user's children
         for (JsonElement u : server.users())
             for (JsonElement c : list(u.getAsJsonObject(), "children"))
                 if (!child.isEmpty() && str(c.getAsJsonObject(), "ChildId").equals(child)) return u.getAsJsonObject();
@@ -198,8 +207,54 @@ class ToolsEndpoints implements LocalServer.Part {
         return childRecord(owner, "vaccination", childId, false).getAsJsonObject(childId);
     }
 
-    private static JsonArray growth(JsonObject owner, String childId) {
-        return childRecord(owner, "growth", childId, true).getAsJsonArray(childId);
+    private JsonArray growth(JsonObject owner, String childId) {
+        boolean fresh = !owner.has("growth") || !owner.getAsJsonObject("growth").has(childId);
+        JsonArray entries = childRecord(owner, "growth", childId, true).getAsJsonArray(childId);
+        // a seeded child starts with the growth entries the seed gives it, days after its birth
+        Date dob = null;
+        for (JsonElement c : list(owner, "children"))
+            if (str(c.getAsJsonObject(), "ChildId").equals(childId)) dob = parse(str(c.getAsJsonObject(), "DOB"), POSTED_DATE);
+        if (fresh && dob != null && seed.has("childGrowth") && seed.getAsJsonObject("childGrowth").has(childId)) {
+            int id = 1;
+            for (JsonElement e : seed.getAsJsonObject("childGrowth").getAsJsonArray(childId)) {
+                JsonObject g = e.getAsJsonObject().deepCopy();
+                g.addProperty("id", childId + "-" + id++);
+                g.addProperty("stid", "");
+                g.addProperty("dt", plusDays(dob, g.remove("days").getAsInt()).getTime() / 1000);
+                entries.add(g);
+            }
+        }
+        return entries;
+    }
+
+    /** Each of the user's children's dose counts, latest growth entry and doses to come, from its schedule. */
+    private JsonObject vaccinationSummary(JsonObject owner, JsonObject req) {
+        JsonArray summaries = new JsonArray();
+        for (String childId : param(req, "childids").split(",")) {
+            if (childId.trim().isEmpty()) continue;
+            JsonObject idOnly = obj("childid", childId.trim());
+            JsonObject schedule = vaccination(owner, childId.trim(), childDob(owner, idOnly, "childid", "dob"), "0");
+            if (!schedule.has("stages")) continue;
+            int given = 0, overdue = 0, upcoming = 0;
+            JsonArray next = new JsonArray();
+            for (JsonElement e : schedule.getAsJsonArray("stages")) {
+                JsonObject stage = e.getAsJsonObject();
+                given += stage.get("givenCount").getAsInt();
+                overdue += stage.get("overDueCount").getAsInt();
+                upcoming += stage.get("upCommingCount").getAsInt();
+                for (JsonElement v : list(stage, "vaccine")) {
+                    JsonObject vaccine = v.getAsJsonObject();
+                    if (str(vaccine, "vaccineStatus").equals("Given")) continue;
+                    next.add(obj("childid", Integer.parseInt(childId.trim()), "title", str(vaccine, "vaccinetitle") + " (" + str(vaccine, "dosetitle") + ")", "vaccinedate", str(vaccine, "dueon"),
+                            "vaccineid", str(vaccine, "doseid"), "stageid", str(stage, "stageid"), "dosetype", str(vaccine, "vaccineStatus")));
+                }
+            }
+            JsonObject summary = obj("childId", childId.trim(), "upcomingsCnt", upcoming, "overdueCnt", overdue, "givenCnt", given, "upcomings", next);
+            JsonObject latest = latestGrowth(owner, childId.trim(), null);
+            if (latest != null) summary.add("growthdetails", latest);
+            summaries.add(summary);
+        }
+        return obj("msg", 1, "vaccinationSummary", summaries);
     }
 
     private JsonObject vaccination(JsonObject owner, String childId, Date dob, String filter) {
@@ -252,7 +307,7 @@ class ToolsEndpoints implements LocalServer.Part {
         return reminders != null && reminders.has(childId + "/" + doseId) ? reminders.getAsJsonObject(childId + "/" + doseId) : null;
     }
 
-    private static JsonObject latestGrowth(JsonObject owner, String childId, String stageId) {
+    private JsonObject latestGrowth(JsonObject owner, String childId, String stageId) {
         JsonObject latest = null;
         for (JsonElement e : growth(owner, childId)) {
             JsonObject g = e.getAsJsonObject();
@@ -275,7 +330,7 @@ class ToolsEndpoints implements LocalServer.Part {
         return obj("msg", "1", "result", "success");
     }
 
-    private static JsonObject markDoneDetails(JsonObject owner, JsonObject req) {
+    private JsonObject markDoneDetails(JsonObject owner, JsonObject req) {
         String childId = param(req, "childid");
         JsonObject given = given(owner, childId);
         if (!given.has(param(req, "doseid"))) return obj("msg", "1", "result", obj("comment", "", "imageurl", "", "updatedate", ""));
@@ -312,7 +367,7 @@ class ToolsEndpoints implements LocalServer.Part {
         }
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement e : growth(owner, childId)) entries.add(e.getAsJsonObject());
-        entries.sort(Comparator.comparingLong((JsonObject g) -> g.get("dt").getAsLong()).reversed());
+        entries.sort(Comparator.comparingLong((JsonObject g) -> g.get("dt").getAsLong()));
         JsonArray weights = new JsonArray(), heights = new JsonArray(), heads = new JsonArray(), all = new JsonArray();
         for (JsonObject g : entries) {
             double months = (g.get("dt").getAsLong() * 1000 - dob.getTime()) / (1000.0 * 60 * 60 * 24 * 30.4375);
@@ -526,6 +581,156 @@ class ToolsEndpoints implements LocalServer.Part {
         if (feed == null) return obj("msg", "0", "success", "No feed " + param(req, "feedId"));
         feeds(owner).remove(feed);
         return obj("msg", "1", "success", "Deleted");
+    }
+
+    // ---- diet plan and development by stage: the seed's stage articles up to the child's age
+
+    /** The child's age in whole months on the date given (its birth date as posted, else the user's child's). */
+    private static int ageInMonths(JsonObject owner, JsonObject req, String idName, String dobName) {
+        Date dob = childDob(owner, req, idName, dobName);
+        if (dob == null) return 0;
+        Calendar born = Calendar.getInstance(), now = Calendar.getInstance();
+        born.setTime(dob);
+        int months = (now.get(Calendar.YEAR) - born.get(Calendar.YEAR)) * 12 + now.get(Calendar.MONTH) - born.get(Calendar.MONTH);
+        if (now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH)) months--;
+        return Math.max(0, months);
+    }
+
+    /** The seed's stages the child has reached (from the first), the last being its current stage. */
+    private List<JsonObject> stagesReached(int months) {
+        List<JsonObject> reached = new ArrayList<>();
+        for (JsonElement e : list(seed, "babyStages")) {
+            if (!reached.isEmpty() && e.getAsJsonObject().get("months").getAsInt() > months) break;
+            reached.add(e.getAsJsonObject());
+        }
+        return reached;
+    }
+
+    private JsonArray stageArticles(String area, JsonObject stage) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(seed, area)) {
+            JsonObject article = e.getAsJsonObject();
+            if (!str(article, "stageId").equals(str(stage, "stageId"))) continue;
+            JsonObject copy = article.deepCopy();
+            copy.addProperty("stageName", str(stage, "stageName"));
+            copy.addProperty("stageImage", "");
+            copy.addProperty("ageUnit", str(stage, "stageName"));
+            copy.addProperty("stageWeek", str(stage, "stageName"));
+            copy.addProperty("weekNo", stage.get("months").getAsInt());
+            copy.addProperty("weekName", str(stage, "stageName"));
+            out.add(copy);
+        }
+        return out;
+    }
+
+    private JsonObject dietPlan(JsonObject owner, JsonObject req) {
+        List<JsonObject> reached = stagesReached(ageInMonths(owner, req, "childId", "childDob"));
+        JsonArray articles = new JsonArray();
+        for (JsonObject stage : reached) articles.addAll(stageArticles("dietArticles", stage));
+        return obj("msg", "1", "currentStageId", str(reached.get(reached.size() - 1), "stageId"), "result", articles);
+    }
+
+    private JsonObject developmentSummary(JsonObject owner, JsonObject req) {
+        JsonArray info = req.has("childinfo") && req.get("childinfo").isJsonArray() ? req.getAsJsonArray("childinfo") : new JsonArray();
+        JsonObject child = info.size() > 0 ? info.get(0).getAsJsonObject() : new JsonObject();
+        List<JsonObject> reached = stagesReached(ageInMonths(owner, child, "childid", "dob"));
+        JsonArray stages = new JsonArray(), months = new JsonArray();
+        for (JsonObject stage : reached) {
+            stages.add(obj("stageId", str(stage, "stageId"), "stageName", str(stage, "stageName"), "wpArticleId", "", "weekName", str(stage, "stageName")));
+            months.add(obj("month", String.valueOf(stage.get("months").getAsInt()), "memoryId", "", "memoryImgUrl", "", "articles", stageArticles("developmentArticles", stage)));
+        }
+        JsonObject current = reached.get(reached.size() - 1);
+        return obj("msg", "1", "currentStageId", str(current, "stageId"), "currentStage", str(current, "stageName"), "stageResponse", stages, "result", months);
+    }
+
+    // ---- pregnancy tests: the seed's schedule against the week of the user's expected child
+
+    /** The first day of the last period of the user's expected child (its due date less 280 days), or null. */
+    private static Date lastPeriod(JsonObject owner) {
+        for (JsonElement c : list(owner, "children")) {
+            JsonObject child = c.getAsJsonObject();
+            if (!child.has("IsExpected") || !child.get("IsExpected").getAsBoolean()) continue;
+            for (String pattern : BIRTH_DATE) {
+                Date due = parse(str(child, "DOB"), pattern);
+                if (due != null) return plusDays(due, -280);
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject tests(JsonObject owner, String area) {
+        if (!owner.has(area)) owner.add(area, new JsonObject());
+        return owner.getAsJsonObject(area);
+    }
+
+    private JsonObject pregnancyTests(JsonObject owner) {
+        Date lmp = lastPeriod(owner);
+        if (lmp == null) return obj("msg", "0", "result", "No expected child");
+        int week = (int) ((new Date().getTime() - lmp.getTime()) / (7L * 24 * 3600 * 1000)) + 1;
+        JsonObject done = tests(owner, "pregnancyTestsDone"), reminders = tests(owner, "pregnancyTestReminders");
+        boolean allOff = owner.has("pregnancyTestRemindersOff") && owner.get("pregnancyTestRemindersOff").getAsBoolean();
+        JsonArray out = new JsonArray();
+        int overdue = 0, upcoming = 0, given = 0;
+        for (JsonElement e : list(seed, "pregnancyTests")) {
+            JsonObject test = e.getAsJsonObject().deepCopy();
+            String id = str(test, "id");
+            String status = done.has(id) ? "done" : test.get("endWeek").getAsInt() < week ? "overdue" : "upcoming";
+            if (status.equals("done")) given++;
+            else if (status.equals("overdue")) overdue++;
+            else upcoming++;
+            test.addProperty("status", status);
+            test.addProperty("dueOn", format(plusDays(lmp, 7 * (test.get("startWeek").getAsInt() - 1)), SHOWN_DATE));
+            test.addProperty("givenOn", done.has(id) ? format(parse(str(done.getAsJsonObject(id), "markdate"), "yyyy-MM-dd"), SHOWN_DATE) : "");
+            JsonObject reminder = reminders.has(id) ? reminders.getAsJsonObject(id) : null;
+            test.addProperty("reminderDate", reminder == null ? "" : str(reminder, "date"));
+            test.addProperty("reminderStatus", reminder == null || !reminder.has("status") || reminder.get("status").getAsBoolean() ? 1 : 0);
+            test.addProperty("reminderStatusForAllTest", allOff ? 0 : 1);
+            out.add(test);
+        }
+        return obj("msg", "1", "result", obj("currentWeek", week, "totalWeek", 40, "overdueCount", overdue, "upcomingCount", upcoming,
+                "doneCount", given, "test", out));
+    }
+
+    private JsonObject markTestDone(JsonObject owner, JsonObject req) {
+        String id = param(req, "testid");
+        boolean known = false;
+        for (JsonElement e : list(seed, "pregnancyTests")) known |= str(e.getAsJsonObject(), "id").equals(id);
+        if (!known) return obj("msg", "0", "result", "No test " + id);
+        String markDate = param(req, "markdate").isEmpty() ? format(new Date(), "yyyy-MM-dd") : param(req, "markdate");
+        tests(owner, "pregnancyTestsDone").add(id, obj("markdate", markDate, "comment", param(req, "comment"), "imageurl", param(req, "imageurl"),
+                "currentWeek", param(req, "currentWeek")));
+        return obj("msg", "1", "result", "success");
+    }
+
+    private JsonObject testDoneDetails(JsonObject owner, JsonObject req) {
+        String id = param(req, "testid");
+        for (JsonElement e : list(seed, "pregnancyTests")) {
+            JsonObject test = e.getAsJsonObject();
+            if (!str(test, "id").equals(id)) continue;
+            JsonObject done = tests(owner, "pregnancyTestsDone");
+            JsonObject mark = done.has(id) ? done.getAsJsonObject(id) : new JsonObject();
+            return obj("msg", "1", "result", obj("comment", str(mark, "comment"), "imageurl", str(mark, "imageurl"), "date", str(mark, "markdate"),
+                    "title", str(test, "title"), "startWeek", test.get("startWeek").getAsInt(), "endWeek", test.get("endWeek").getAsInt()));
+        }
+        return obj("msg", "0", "result", "No test " + id);
+    }
+
+    private JsonObject setTestReminder(JsonObject owner, JsonObject req) {
+        if (param(req, "testid").isEmpty() || param(req, "date").isEmpty()) return obj("msg", "0", "result", "No test or date");
+        tests(owner, "pregnancyTestReminders").add(param(req, "testid"), obj("date", param(req, "date"), "type", param(req, "type"), "status", true));
+        return obj("msg", "1", "result", "success");
+    }
+
+    private JsonObject testReminderStatus(JsonObject owner, JsonObject req, boolean allTests) {
+        boolean on = "1".equals(param(req, "status"));
+        if (allTests) {
+            owner.addProperty("pregnancyTestRemindersOff", !on);
+        } else {
+            JsonObject reminders = tests(owner, "pregnancyTestReminders");
+            if (!reminders.has(param(req, "testid"))) reminders.add(param(req, "testid"), obj("date", ""));
+            reminders.getAsJsonObject(param(req, "testid")).addProperty("status", on);
+        }
+        return obj("msg", "1", "result", "success");
     }
 
     // ---- dates

@@ -13,6 +13,7 @@ import com.example.fc_thread_executor.executor.BackgroundExecutor;
 import eltalia.parenting.app.breastfeeding.FeedingNotificationHelper;
 import eltalia.parenting.app.fetus_movement.kids_kick_count.FetusNotifiationHelper;
 import eltalia.parenting.app.receiver.AlarmBroadCastReceiver;
+import eltalia.parenting.app.service.AppRemoveCallBackService;
 import eltalia.commonlibrary.app.utils.CommunityRedirectUtils;
 
 import java.util.Calendar;
@@ -112,6 +113,8 @@ public class ParentingAppController {
             return;
         }
         alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+        // the service that cancels this alarm when the app's task is removed from recents
+        getContext().startService(new Intent(getContext(), AppRemoveCallBackService.class));
         Intent notificationIntent = new Intent(getContext(), AlarmBroadCastReceiver.class);
 
         // Android 12 (API 31) and later require a mutability flag, so FLAG_IMMUTABLE is used

@@ -7,6 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import androidx.fragment.app.Fragment;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowAlarmManager;
+import app.alarm.ParentingAppController;
+import app.parser2.CommunityAppUrlParser;
+import app.parser2.CommunityNotificationModel;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
+import eltalia.parenting.app.community.CommunityParentingTabMenusLandingActivity;
+import eltalia.parenting.app.community.CommunityVaccinationFragment;
+import eltalia.parenting.app.receiver.AlarmBroadCastReceiver;
+import eltalia.parenting.app.service.AppRemoveCallBackService;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -152,12 +166,30 @@ public class ParentingToolsJobsTest {
     }
 
     @Test
-    public void aKickSessionCountsThreeKicks() throws Exception {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        IntentUtils.openFetusMovementTracker(host, 0, false, "", "");
-        Activity tracker = Start.open(shadowOf(host).getNextStartedActivity());
+    public void aKickSessionCountsThreeKicksAndItsAlarmGoesWithTheTask() throws Exception {
+        // a new process: the controller (started once per JVM) holds this test's application and no alarm yet
+        Application app = RuntimeEnvironment.getApplication();
+        for (String[] field : new String[][]{{"pendingIntent"}, {"context"}}) {
+            java.lang.reflect.Field f = ParentingAppController.class.getDeclaredField(field[0]);
+            f.setAccessible(true);
+            f.set(ParentingAppController.getInstance(), field[0].equals("context") ? app : null);
+        }
+        ShadowAlarmManager.setAutoSchedule(false); // the alarm is looked at, not fired
+        Activity tracker = openPage("{\"pagetype\":\"communityfetuslanding\"}");
         tap(tracker.findViewById(ViewIds.tvBtnStart));
+        // the session set the tracker alarm and started the service that watches the task's removal
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals("the session's alarms", 1, shadowOf(alarms).getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().get(0);
+        assertEquals(AlarmBroadCastReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        Intent watcher = shadowOf(app).getNextStartedService();
+        while (watcher != null && !watcher.getComponent().getClassName().equals(AppRemoveCallBackService.class.getName()))
+            watcher = shadowOf(app).getNextStartedService();
+        assertNotNull("nothing watches the task's removal", watcher);
+
         for (int i = 0; i < 3; i++) tap(tracker.findViewById(ViewIds.tvBtnKick));
+        Robolectric.buildService(AppRemoveCallBackService.class, watcher).create().get().onTaskRemoved(new Intent());
+        assertTrue("the alarm outlived the task", shadowOf(alarms).getScheduledAlarms().isEmpty());
         tap(tracker.findViewById(ViewIds.tvBtnStart)); // now the stop button
         settle();
         // the session, as the history screen fetches it
@@ -225,6 +257,44 @@ public class ParentingToolsJobsTest {
         assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(fc.admin.fcexpressadmin.R.id.llLegends));
         IntentUtils.openDorraRoDevelopmentLanding(host, "5001", "", false, "", "");
         assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(ViewIds.rvDorraRoArticle));
+    }
+
+    @Test
+    public void theVaccinationTrackerPageOpensTheTrackerMenu() throws Exception {
+        Activity tracker = openPage("{\"pagetype\":\"comunityvaccinationtracker\"}");
+        assertTrue(tracker instanceof CommunityParentingTabMenusLandingActivity);
+        Fragment shown = ((CommunityParentingTabMenusLandingActivity) tracker).getSupportFragmentManager().findFragmentById(ViewIds.llbabyNames);
+        assertTrue(String.valueOf(shown), shown instanceof CommunityVaccinationFragment);
+    }
+
+    @Test
+    public void thePregnancyTestScheduleFollowsTheExpectedChildsWeek() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77")); // due on 20 Jun 2027
+        Activity schedule = openPage("{\"pagetype\":\"communitypregnancyinspectionlanding\"}");
+        String shown = text(schedule.getWindow().getDecorView());
+        // 16 Dec 2026 is in week 14: the dating scan (weeks 6-9) is overdue, the other four are to come
+        assertTrue(shown, shown.contains("Dating scan") && shown.contains("Growth scan"));
+        assertTrue(shown, shown.matches("(?s).*\\b01\\b.*\\b04\\b.*\\b00\\b.*"));
+    }
+
+    @Test
+    public void theDietPlanAndTheDevelopmentStagesFollowTheChildsAge() throws Exception {
+        // Riya (born 14 Mar 2024) is 33 months old: her plans run from the 6-month stage up to the 24-month one
+        String diet = text(openPage("{\"pagetype\":\"communitydietplan\",\"child_id\":\"5001\"}").getWindow().getDecorView());
+        assertTrue(diet, diet.contains("First foods at six months"));
+        String development = text(openPage("{\"pagetype\":\"communitybabygrowthdevelopmentlanding\",\"child_id\":\"5001\"}").getWindow().getDecorView());
+        assertTrue(development, development.contains("Two-word sentences"));
+    }
+
+    /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
+    private static Activity openPage(String pageJson) throws Exception {
+        CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject(pageJson));
+        Activity from = Robolectric.setupActivity(Activity.class);
+        ActivityRedirectionUtils.resolveRedirectUrl(from, page, "ParentingToolsJobsTest");
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the page opened nothing", next);
+        return Start.open(next);
     }
 
     /** Picks the date in the date dialog the field opens. */

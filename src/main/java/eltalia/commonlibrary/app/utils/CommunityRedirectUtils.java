@@ -57,7 +57,9 @@ public class CommunityRedirectUtils implements ActivityRedirectionUtils.UrlResol
                 break;
             case "comunityvaccinationtracker":
             case "comunityvaccinationtrackercampaign":
-                openLandingTab(context, message, bannerClickMode, "vaccination");
+                // the tracker is the parenting tab-menu landing's vaccination menu (the community landing shows its home)
+                IntentUtils.openParentingTabMenusLanding(context, true, 0, message.getDoseFilterEnum(), message, bannerClickMode, redirectionUrl,
+                        message.getChatWindowurl(), message.getcUserId(), "vaccination", topMenu);
                 break;
             case "comunityquestiondetail":
                 IntentUtils.openQuestionDetail(context, message.getQuestionId(), message.getAnswerId(), message.getRef2Param(), fromNotification, message.getNotificationId(), bannerClickMode, redirectionUrl);

@@ -81,6 +81,8 @@ public class CommunityVaccinationFragment extends Fragment{
         transaction.replace(ViewIds.flVaccination, loggedInFragment);
         transaction.commitAllowingStateLoss();
         loggedOutFragment = null;
+        // the new list loads its children once it is attached
+        refreshAfterDelay();
     }
 
     /**
