@@ -207,7 +207,7 @@ public class LocalServer {
                     sendHtml(ex, webPage(parts[1].toLowerCase(Locale.ROOT), user, ex, path)); return;
                 default:
             }
-            if (path.contains("device") || path.contains("marketing") || path.contains("saveproductcart")) send(ex, 200, track(path, req));
+            if ((path.contains("device") && !path.toLowerCase(Locale.ROOT).contains("deviceregistration")) || path.contains("marketing") || path.contains("saveproductcart")) send(ex, 200, track(path, req));
             else if (path.contains("graylog")) send(ex, 200, ex.getRequestMethod().equals("GET") ? obj("records", logRecords) : logRecord(req));
             else if (path.contains("deeplinkzip")) write(ex, 200, "application/zip", deeplinkZip());
             else if (path.endsWith("manifest.json")) send(ex, 200, webManifest(ex));
@@ -219,7 +219,7 @@ public class LocalServer {
             else if (path.contains("register")) send(ex, 200, register(req));
             else if (path.contains("userdetail")) send(ex, 200, userDetails(user));
             else if (path.contains("citystate") || path.contains("pincode")) send(ex, 200, cityState(req));
-            else if (path.contains("notification") && path.contains("count")) send(ex, 200, unreadCount(req));
+            else if (path.toLowerCase(Locale.ROOT).contains("notification") && path.toLowerCase(Locale.ROOT).contains("count")) send(ex, 200, unreadCount(user));
             else if (path.contains("banner")) send(ex, 200, banners(ex));
             else if (path.contains("config")) send(ex, 200, configuration(req));
             else if (path.contains("cookie") || path.contains("home") || path.equals("/")) sendHtml(ex, page(seed.getAsJsonObject("home"), null, path));
@@ -418,8 +418,7 @@ public class LocalServer {
         return out;
     }
 
-    private JsonObject unreadCount(JsonObject req) {
-        JsonObject user = sessions.get(field(req, "auth", "ftk", "token"));
+    private JsonObject unreadCount(JsonObject user) {
         JsonObject counts = seed.getAsJsonObject("unreadCounts");
         String key = user == null ? "guest" : user.get("userId").getAsString();
         JsonObject out = new JsonObject();

@@ -1,4 +1,4 @@
-// Stand-in for the app's own feedback server (app ratings the rating dialog posts), a part of the local server.
+// Stand-in for the app's own feedback and device-registration servers (app ratings the rating dialog posts, push tokens the registration worker posts), a part of the local server.
 package server;
 
 import com.google.gson.JsonArray;
@@ -12,9 +12,12 @@ class NotificationsEndpoints implements LocalServer.Part {
 
     private final JsonObject seed = LocalServer.seed("notifications");
     private final JsonArray appRatings = seed.getAsJsonArray("appRatings").deepCopy();
+    /** The registered devices: one record a device (its Android id, else its advertising id), the latest token it posted. */
+    private final JsonArray devices = new JsonArray();
 
     @Override
     public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
+        if (key.equals("deviceregistration") || key.equals("doctorappregistertoken")) return register(ex, req, user);
         if (!key.equals("reviews")) return false;
         if (ex.getRequestMethod().equals("GET")) {
             LocalServer.send(ex, 200, LocalServer.obj("ratings", appRatings));
@@ -31,6 +34,26 @@ class NotificationsEndpoints implements LocalServer.Part {
         JsonObject out = LocalServer.acknowledge(req);
         out.addProperty("stored", appRatings.size());
         LocalServer.send(ex, 200, out);
+        return true;
+    }
+
+    private boolean register(HttpExchange ex, JsonObject req, JsonObject user) throws IOException {
+        if (ex.getRequestMethod().equals("GET")) {
+            LocalServer.send(ex, 200, LocalServer.obj("devices", devices));
+            return true;
+        }
+        String token = LocalServer.param(req, "deviceToken"), androidId = LocalServer.param(req, "androidId"), adId = LocalServer.param(req, "advertisingID");
+        if (token.isEmpty() || (androidId.isEmpty() && adId.isEmpty())) {
+            LocalServer.send(ex, 400, LocalServer.error("a device needs its token and its Android or advertising id"));
+            return true;
+        }
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            JsonObject known = devices.get(i).getAsJsonObject();
+            if (androidId.isEmpty() ? LocalServer.str(known, "advertisingID").equals(adId) : LocalServer.str(known, "androidId").equals(androidId)) devices.remove(i);
+        }
+        devices.add(LocalServer.obj("androidId", androidId, "deviceToken", token, "advertisingID", adId,
+                "deviceType", LocalServer.param(req, "deviceType"), "user", user == null ? "guest" : LocalServer.str(user, "userId")));
+        LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", "success", "registered", devices.size()));
         return true;
     }
 }

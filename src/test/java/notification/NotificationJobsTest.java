@@ -37,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.config4.ServiceFactory;
 import app.inappnotification2.NotificationRecord;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
@@ -50,6 +53,8 @@ import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.StickyServiceForRemovingNotification;
 import fc.admin.fcexpressadmin.Start;
+import fc.admin.fcexpressadmin.StartPathTest;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import server.LocalServer;
 
 /** Notifications: a push that dismisses itself, the permission prompt a community screen shows when they are off, clearing on task removal. */
@@ -163,6 +168,33 @@ public class NotificationJobsTest {
         TextView title = popup.findViewById(IdRes.tvTitleTop);
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals("Winter care week", title.getText().toString());
+    }
+
+    @Test
+    public void signingInRegistersTheDevicesPushTokenWithTheServer() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024")); // queues the registration worker
+        String token = FirebaseMessaging.getInstance().getToken().getResult(); // the token the messaging stand-in made for this installation
+        String registered = "";
+        for (int i = 0; i < 100 && !registered.contains(token); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            registered = get("/deviceregistration/");
+        }
+        assertTrue(registered, registered.contains(token));
+        // with the advertising id the Play services stand-in made, as the app keeps it
+        String advertisingId = ServiceFactory.getLocalPreferences().getString("NotificationJobsTest", "advertising_id", "");
+        assertFalse(advertisingId.isEmpty());
+        assertTrue(registered, registered.contains(advertisingId));
+    }
+
+    /** What the local server answers to a GET. */
+    private static String get(String path) {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + LocalServer.DEFAULT_PORT + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return String.valueOf(e);
+        }
     }
 
     /** A data message as the messaging service receives it, opening the buying guide. */

@@ -1,14 +1,23 @@
-// Stands in for Google Play services' AdvertisingIdClient (play-services-ads-identifier): there are no Play services here, so the lookup fails as on a device without them.
+// Stands in for Google Play services' AdvertisingIdClient (play-services-ads-identifier): the advertising id is a random UUID made on the device once and kept until it is reset, as Play services keeps it; ad tracking is not limited.
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.io.IOException;
+import java.util.UUID;
 
 public class AdvertisingIdClient {
 
     public static Info getAdvertisingIdInfo(Context context) throws IOException {
-        throw new IOException("Google Play services not available");
+        if (context == null) throw new IOException("no context");
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("adid_settings", Context.MODE_PRIVATE);
+        String id = prefs.getString("adid_key", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("adid_key", id).apply();
+        }
+        return new Info(id, false);
     }
 
     public static final class Info {
