@@ -1,4 +1,4 @@
-// Stands in for the parenting community's servers: questions and answers, discussions and comments, quick reads, experts' dashboards.
+// Stands in for the parenting community's servers: questions and answers, discussions and comments, quick reads, experts' and panel mothers' dashboards, the expert panel.
 package server;
 
 import com.google.gson.JsonArray;
@@ -7,6 +7,13 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 /** The community endpoints, answered from stubs/server/community.json and from what was posted. */
 class CommunityEndpoints implements LocalServer.Part {
@@ -79,14 +86,24 @@ class CommunityEndpoints implements LocalServer.Part {
             case "getexpertdashboardinfonewlatest_v2":
                 dashboard(ex, user, "expertMonths", LocalServer.param(req, "month"));
                 return true;
+            case "getmompaneldashboardinfonew_v2":
+                dashboard(ex, user, "momMonths", LocalServer.param(req, "currMonth"));
+                return true;
+            case "quesearchpopuplist":
+                similarQuestions(ex, req);
+                return true;
+            case "getexpertlistdata_v1":
+                expertPanel(ex, req);
+                return true;
             default:
                 return false;
         }
     }
 
     /**
-     * The signed-in expert's dashboard month (the asked one, else the latest) from the seed list: the retainer plus what
-     * each activity earned, with the member's other months to pick from; a member with no months gets an empty result.
+     * The signed-in expert's or panel mother's dashboard month (the asked one, else the latest) from the seed list: the
+     * retainer plus what each activity (or each part of it) earned, the answers counted, with the member's other months
+     * to pick from; a member with no months gets an empty result.
      */
     private void dashboard(HttpExchange ex, JsonObject user, String seedKey, String asked) throws IOException {
         JsonArray months = new JsonArray();
@@ -101,11 +118,17 @@ class CommunityEndpoints implements LocalServer.Part {
         }
         JsonObject result = month.deepCopy();
         double total = month.get("monthly_retainer").getAsDouble();
+        int answers = 0;
         for (JsonElement activity : LocalServer.list(month, "activities")) {
             JsonObject row = activity.getAsJsonObject();
-            for (JsonElement part : LocalServer.list(row, "activityArray")) total += part.getAsJsonObject().get("earned").getAsDouble();
+            JsonArray parts = row.has("activityArray") ? LocalServer.list(row, "activityArray") : array(row);
+            for (JsonElement part : parts) {
+                total += part.getAsJsonObject().get("earned").getAsDouble();
+                answers += part.getAsJsonObject().get("total").getAsInt();
+            }
         }
         result.addProperty("totalEarnings", total);
+        result.addProperty("ValidAnswerCount", answers);
         result.addProperty("isNewUser", 0);
         JsonArray others = new JsonArray();
         for (JsonElement other : months) {
@@ -113,6 +136,53 @@ class CommunityEndpoints implements LocalServer.Part {
         }
         result.add("prevMonth", others);
         LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", result));
+    }
+
+    /**
+     * The seeded and posted questions that share a word of four or more letters with the search text, those sharing
+     * the most first, as pages (pageno/pagesize) with the number found.
+     */
+    private void similarQuestions(HttpExchange ex, JsonObject req) throws IOException {
+        Set<String> words = new HashSet<>();
+        for (String word : LocalServer.param(req, "searchKey").toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+            if (word.length() >= 4) words.add(word);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        Map<JsonObject, Integer> shared = new HashMap<>();
+        for (JsonElement item : LocalServer.list(seed, "questions")) {
+            JsonObject question = item.getAsJsonObject();
+            int count = 0;
+            for (String word : LocalServer.str(question, "question_title").toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+                if (words.contains(word)) count++;
+            }
+            if (count == 0) continue;
+            shared.put(question, count);
+            found.add(question);
+        }
+        found.sort((a, b) -> shared.get(b) - shared.get(a));
+        JsonArray rows = new JsonArray();
+        for (JsonObject question : found) {
+            rows.add(LocalServer.obj("question_id", LocalServer.str(question, "question_id"), "question_title", LocalServer.str(question, "question_title"),
+                    "answer_count", LocalServer.list(question, "answers").size()));
+        }
+        LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "search_cnt", rows.size(), "QuestionData", page(rows, req)));
+    }
+
+    /** The asked page of the seeded experts, grouped by occupation in their order; the panel's title comes with page 1. */
+    private void expertPanel(HttpExchange ex, JsonObject req) throws IOException {
+        JsonObject groups = new JsonObject();
+        for (JsonElement expert : page(LocalServer.list(seed, "experts"), req)) {
+            String occupation = LocalServer.str(expert.getAsJsonObject(), "occupation");
+            JsonArray group = LocalServer.list(groups, occupation);
+            groups.add(occupation, group);
+            group.add(expert);
+        }
+        JsonObject answer = LocalServer.obj("msg", "1", "expertData", groups);
+        if (LocalServer.number(LocalServer.param(req, "pageno"), 1) == 1) {
+            answer.addProperty("expPageTitle", LocalServer.str(seed, "expertPanelTitle"));
+            answer.addProperty("expPageDes", LocalServer.str(seed, "expertPanelText"));
+        }
+        LocalServer.send(ex, 200, answer);
     }
 
     private static JsonObject byId(JsonArray items, String idKey, String id) {

@@ -1,4 +1,4 @@
-// Stands in for the parenting community's content servers: bookmarks (articles, videos, quizzes), the magazine and read menus, colouring pages.
+// Stands in for the parenting community's content servers: bookmarks (articles, videos, quizzes), the magazine and read menus, colouring pages, the tools hub.
 package server;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,9 @@ class CommunityMoreEndpoints implements LocalServer.Part {
                 return true;
             case "setvideobookmark":
                 setBookmark(ex, user, "videos", "id", LocalServer.param(req, "videoId"), LocalServer.param(req, "status"));
+                return true;
+            case "getparentingtools":
+                LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "tools", LocalServer.list(seed, "tools")));
                 return true;
             case "colouringpageurl":
                 colouringPages(ex, rest);

@@ -61,7 +61,7 @@ public class MomDailyStatsRequestHelper implements RequestCallback {
                     this.url,
                     postData,
                     this,
-                    ApiHeaders.getDefaultHeaders(),
+                    ApiHeaders.getSessionHeaders(),
                     null,
                     TAG
             );

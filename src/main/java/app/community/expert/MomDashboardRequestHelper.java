@@ -54,7 +54,7 @@ public class MomDashboardRequestHelper implements RequestCallback {
                     this.url,
                     postData,
                     this,
-                    ApiHeaders.getDefaultHeaders(),
+                    ApiHeaders.getSessionHeaders(),
                     null,
                     TAG
             );

@@ -1,5 +1,6 @@
 package eltalia.parenting.app.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -67,6 +71,32 @@ public class CommunityContentJobsTest {
         assertTrue(shown, shown.contains("Pregnancy"));
         assertTrue(shown, shown.contains("Baby care"));
         assertTrue(shown, shown.contains("First foods at six months"));
+    }
+
+    @Test
+    public void theToolsHubListsTheToolsAndOpensOne() throws Exception {
+        Activity tools = openPage("{\"pagetype\":\"communityparentingtools\"}");
+        assertTrue(tools instanceof CommunityToolsActivity);
+        String shown = text(tools);
+        assertTrue(shown, shown.contains("Pregnancy tools") && shown.contains("Kick counter") && shown.contains("Baby tools") && shown.contains("Growth tracker"));
+        View tool = withText(tools.getWindow().getDecorView(), "Vaccination tracker");
+        assertNotNull(shown, tool);
+        ((View) tool.getParent()).performClick(); // its tile
+        Intent next = shadowOf(tools).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the tool opened nothing", next);
+        assertEquals(CommunityLandingActivity.class.getName(), next.getComponent().getClassName()); // its tab of the landing
+    }
+
+    private static View withText(View view, String wanted) {
+        if (view instanceof TextView && view.isShown() && wanted.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */

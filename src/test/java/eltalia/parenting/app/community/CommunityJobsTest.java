@@ -200,6 +200,45 @@ public class CommunityJobsTest {
         assertTrue(shown, shown.contains(" 3420 ") && !shown.contains("Answers in 30 minutes"));
     }
 
+    @Test
+    public void askingAQuestionShowsTheSimilarOnesAsked() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity ask = openPage("{\"pagetype\":\"communityaskparentingquestion\"}");
+        ((EditText) ask.findViewById(R.id.etWriteQuestion)).setText("Is my baby ready for solid food?");
+        RecyclerView similar = ask.findViewById(R.id.rvSimilarQuestionData);
+        for (int i = 0; i < 50 && !text(ask).contains("When should my baby start eating solid food?"); i++) Start.waitForNetwork();
+        String shown = text(ask);
+        assertTrue(shown, shown.contains("When should my baby start eating solid food?"));
+        assertFalse(shown, shown.contains("Which stroller is best for city pavements?")); // no word in common
+        assertEquals(View.VISIBLE, similar.getVisibility());
+    }
+
+    @Test
+    public void theExpertPanelListsTheExpertsByOccupation() throws Exception {
+        Activity panel = openPage("{\"pagetype\":\"communityexpertpanel\"}");
+        assertTrue(panel instanceof CommunityExpertPanelActivity);
+        String shown = text(panel);
+        assertTrue(shown, shown.contains("Our expert panel") && shown.contains("Dr. Kavita Rao") && shown.contains("Dr. Arjun Mehta")
+                && shown.contains("Meera Iyer") && shown.contains("Lactation consultant"));
+        assertEquals(shown, shown.indexOf("Paediatrician"), shown.lastIndexOf("Paediatrician")); // one title over the group
+    }
+
+    @Test
+    public void aPanelMothersDashboardAddsUpHerMonthAndOpensAnEarlierOne() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // the dashboard of the signed-in panel mother
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        Activity dashboard = openPage("{\"pagetype\":\"communitymompaneldashboard\"}");
+        assertTrue(dashboard instanceof CommunityMomDashboardActivityNew);
+        String shown = text(dashboard);
+        // the retainer and what each activity earned
+        assertTrue(shown, shown.contains(" 790 ") && shown.contains("Parenting answers") && shown.contains("Shopping answers"));
+        ((View) withText(dashboard, "November 2026").getParent()).performClick(); // its row
+        for (int i = 0; i < 50 && !text(dashboard).contains(" 910 "); i++) Start.waitForNetwork();
+        shown = text(dashboard);
+        assertTrue(shown, shown.contains(" 910 ") && !shown.contains("Shopping answers"));
+    }
+
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
     private static Activity openPage(String pageJson) throws Exception {
         CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject(pageJson));
