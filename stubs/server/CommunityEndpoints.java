@@ -89,6 +89,19 @@ class CommunityEndpoints implements LocalServer.Part {
             case "getmompaneldashboardinfonew_v2":
                 dashboard(ex, user, "momMonths", LocalServer.param(req, "currMonth"));
                 return true;
+            case "getmyanswerdata": {
+                // the questions the member answered, newest first as seeded
+                String creator = LocalServer.param(req, "creater_id");
+                JsonArray answered = new JsonArray();
+                for (JsonElement question : LocalServer.list(seed, "questions")) {
+                    if (!answersBy(question.getAsJsonObject(), creator).isEmpty()) answered.add(question);
+                }
+                LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "search_cnt", answered.size(), "QuestionData", page(answered, req)));
+                return true;
+            }
+            case "getuseractionscount":
+                actionCounts(ex, LocalServer.param(req, "user_id"));
+                return true;
             case "quesearchpopuplist":
                 similarQuestions(ex, req);
                 return true;
@@ -136,6 +149,31 @@ class CommunityEndpoints implements LocalServer.Part {
         }
         result.add("prevMonth", others);
         LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", result));
+    }
+
+    /** A member's answers, the likes they got, and the members who follow her and whom she follows (seed "follows"). */
+    private void actionCounts(HttpExchange ex, String userId) throws IOException {
+        int answers = 0, likes = 0, followers = 0, following = 0;
+        for (JsonElement question : LocalServer.list(seed, "questions")) {
+            for (JsonObject answer : answersBy(question.getAsJsonObject(), userId)) {
+                answers++;
+                likes += answer.get("ans_like_count").getAsInt();
+            }
+        }
+        for (JsonElement follow : LocalServer.list(seed, "follows")) {
+            if (LocalServer.str(follow.getAsJsonObject(), "followed").equals(userId)) followers++;
+            if (LocalServer.str(follow.getAsJsonObject(), "follower").equals(userId)) following++;
+        }
+        LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "ActionDataCount", array(LocalServer.obj("my_answer_count", answers,
+                "myans_like_count", likes, "like_count", likes, "follow_user_count", followers, "follow_my_user_count", following))));
+    }
+
+    private static List<JsonObject> answersBy(JsonObject question, String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement answer : LocalServer.list(question, "answers")) {
+            if (LocalServer.str(answer.getAsJsonObject(), "acid").equals(userId)) out.add(answer.getAsJsonObject());
+        }
+        return out;
     }
 
     /**

@@ -239,6 +239,31 @@ public class CommunityJobsTest {
         assertTrue(shown, shown.contains(" 910 ") && !shown.contains("Shopping answers"));
     }
 
+    @Test
+    public void anAuthorsProfileCountsHerAnswersAndListsTheQuestionsSheAnswered() throws Exception {
+        Activity profile = openPage("{\"pagetype\":\"communityauthorprofile\",\"userId\":\"u3\",\"userName\":\"Dr. Kavita Rao\"}");
+        assertTrue(profile instanceof MyProfileDetailPage);
+        String shown = text(profile);
+        // one answer with four likes, two members follow her
+        assertEquals("1", ((TextView) profile.findViewById(R.id.tvAnswers)).getText().toString());
+        assertEquals("4", ((TextView) profile.findViewById(R.id.tvLikes)).getText().toString());
+        assertEquals("2", ((TextView) profile.findViewById(R.id.tvFollowing)).getText().toString()); // the last count: her followers
+        assertTrue(shown, shown.contains("When should my baby start eating solid food?"));
+        assertFalse(shown, shown.contains("How many hours should a toddler sleep at night?")); // she didn't answer it
+    }
+
+    @Test
+    public void myProfilesMenuOpensMyPages() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // the own profile is a signed-in member's
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity profile = openPage("{\"pagetype\":\"comunitymyprofile\"}");
+        assertTrue(profile instanceof MyProfileDetailPage);
+        profile.findViewById(R.id.llMyBookmarkParent).performClick();
+        assertEquals(eltalia.parenting.app.Bookmark.CommunityMyBookmarkLandingActivity.class.getName(), nextScreen(profile).getComponent().getClassName());
+        profile.findViewById(R.id.llMyTopicsParent).performClick();
+        assertEquals(eltalia.parenting.app.discussion.MyDiscussion.MyCommunityDiscussionLandingActivity.class.getName(), nextScreen(profile).getComponent().getClassName());
+    }
+
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
     private static Activity openPage(String pageJson) throws Exception {
         CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject(pageJson));
