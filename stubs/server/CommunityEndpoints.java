@@ -99,6 +99,34 @@ class CommunityEndpoints implements LocalServer.Part {
                 LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "search_cnt", answered.size(), "QuestionData", page(answered, req)));
                 return true;
             }
+            case "mydiscussionlist": {
+                // the signed-in member's own discussions (postType 6) or those she commented on (4)
+                JsonArray mine = new JsonArray();
+                String me = user == null ? null : LocalServer.str(user, "userId");
+                for (JsonElement item : LocalServer.list(seed, "discussions")) {
+                    JsonObject discussion = item.getAsJsonObject();
+                    boolean commented = false;
+                    for (JsonElement comment : LocalServer.list(discussion, "comment")) {
+                        commented |= LocalServer.str(comment.getAsJsonObject(), "UserId").equals(me);
+                    }
+                    if ("4".equals(LocalServer.param(req, "postType")) ? commented : LocalServer.str(discussion, "userId").equals(me)) mine.add(discussion);
+                }
+                LocalServer.send(ex, 200, user == null ? LocalServer.error("not signed in") : LocalServer.obj("msg", "1", "result", page(mine, req)));
+                return true;
+            }
+            case "getfollowusers": {
+                // the members following the discussion; the signed-in member is marked as herself
+                JsonObject discussion = byId(LocalServer.list(seed, "discussions"), "discussionId", LocalServer.param(req, "discussionId"));
+                JsonArray followers = new JsonArray();
+                for (JsonElement follower : LocalServer.list(discussion, "followers")) {
+                    JsonObject row = follower.getAsJsonObject().deepCopy();
+                    row.addProperty("isMyself", user != null && LocalServer.str(row, "UserId").equals(LocalServer.str(user, "userId")) ? 1 : 0);
+                    followers.add(row);
+                }
+                LocalServer.send(ex, 200, discussion == null ? LocalServer.error("no discussion " + LocalServer.param(req, "discussionId"))
+                        : LocalServer.obj("msg", "1", "result", page(followers, req)));
+                return true;
+            }
             case "getuseractionscount":
                 actionCounts(ex, LocalServer.param(req, "user_id"));
                 return true;

@@ -264,6 +264,27 @@ public class CommunityJobsTest {
         assertEquals(eltalia.parenting.app.discussion.MyDiscussion.MyCommunityDiscussionLandingActivity.class.getName(), nextScreen(profile).getComponent().getClassName());
     }
 
+    @Test
+    public void aDiscussionsFollowersAreListed() throws Exception {
+        Activity followers = openPage("{\"pagetype\":\"communitydiscussionfollowers\",\"discussionId\":\"d1\",\"discussionActionType\":\"1\"}");
+        assertTrue(followers instanceof eltalia.parenting.app.discussion.discussion_count_action.ActivityDiscussionCountActions);
+        String shown = text(followers);
+        assertTrue(shown, shown.contains("Priya Nair") && shown.contains("Meera Iyer"));
+        assertFalse(shown, shown.contains("Meera Shah")); // she follows the other discussion
+    }
+
+    @Test
+    public void myDiscussionsListMyPosts() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity mine = openPage("{\"pagetype\":\"communitymydiscussiontopics\"}");
+        assertTrue(mine instanceof eltalia.parenting.app.discussion.MyDiscussion.MyCommunityDiscussionLandingActivity);
+        String shown = text(mine);
+        // the first tab: the discussions she commented on
+        assertTrue(shown, shown.contains("Which baby carrier suits hot summers?"));
+        assertFalse(shown, shown.contains("Share your best tip for teething nights"));
+    }
+
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
     private static Activity openPage(String pageJson) throws Exception {
         CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject(pageJson));
