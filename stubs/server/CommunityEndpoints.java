@@ -99,6 +99,21 @@ class CommunityEndpoints implements LocalServer.Part {
                 LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "search_cnt", answered.size(), "QuestionData", page(answered, req)));
                 return true;
             }
+            case "getcomment": {
+                // a discussion's (or quick read's) comments, each with its discussion and whether it is the member's own
+                String id = LocalServer.param(req, "recordId");
+                JsonObject discussion = byId(LocalServer.list(seed, "discussions"), "discussionId", id);
+                if (discussion == null) discussion = byId(LocalServer.list(seed, "quickreads"), "discussionId", id);
+                JsonArray comments = new JsonArray();
+                for (JsonElement item : LocalServer.list(discussion, "comment")) {
+                    JsonObject comment = item.getAsJsonObject().deepCopy();
+                    comment.addProperty("discussionId", id);
+                    comment.addProperty("isMyComment", user != null && LocalServer.str(comment, "UserId").equals(LocalServer.str(user, "userId")) ? 1 : 0);
+                    comments.add(comment);
+                }
+                LocalServer.send(ex, 200, discussion == null ? LocalServer.error("no discussion " + id) : LocalServer.obj("msg", "1", "result", page(comments, req)));
+                return true;
+            }
             case "mydiscussionlist": {
                 // the signed-in member's own discussions (postType 6) or those she commented on (4)
                 JsonArray mine = new JsonArray();

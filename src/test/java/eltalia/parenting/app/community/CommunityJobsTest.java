@@ -265,6 +265,15 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aDiscussionsCommentListShowsItsComments() throws Exception {
+        Activity comments = openPage("{\"pagetype\":\"communitydiscussioncommentdetail\",\"discussionId\":\"d1\",\"discussionCommentId\":\"c1\"}");
+        assertTrue(comments instanceof eltalia.parenting.app.discussion.commentlist.ActivityCommentList);
+        String shown = text(comments);
+        assertTrue(shown, shown.contains("A chilled teether ring worked wonders for us.") && shown.contains("Gentle gum massage before bed helped."));
+        assertFalse(shown, shown.contains("A mesh carrier kept ours cool.")); // another discussion's
+    }
+
+    @Test
     public void aDiscussionsFollowersAreListed() throws Exception {
         Activity followers = openPage("{\"pagetype\":\"communitydiscussionfollowers\",\"discussionId\":\"d1\",\"discussionActionType\":\"1\"}");
         assertTrue(followers instanceof eltalia.parenting.app.discussion.discussion_count_action.ActivityDiscussionCountActions);
