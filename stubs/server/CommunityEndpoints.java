@@ -74,6 +74,23 @@ class CommunityEndpoints implements LocalServer.Part {
                 LocalServer.send(ex, 200, LocalServer.obj("success", 1, "questionId", id));
                 return true;
             }
+            case "postanswer": {
+                // the signed-in member's answer, listed under its question afterwards
+                JsonObject question = byId(LocalServer.list(seed, "questions"), "question_id", LocalServer.param(req, "question_id"));
+                String text = LocalServer.param(req, "answer_details");
+                if (user == null || question == null || text.isEmpty()) {
+                    LocalServer.send(ex, 200, LocalServer.obj("success", 0, "msg", user == null ? "not signed in" : question == null ? "no question" : "no answer"));
+                    return true;
+                }
+                JsonArray answers = LocalServer.list(question, "answers");
+                question.add("answers", answers);
+                String id = LocalServer.str(question, "question_id") + "-a" + (answers.size() + 1);
+                answers.add(LocalServer.obj("answer_id", id, "acid", LocalServer.str(user, "userId"), "answer_details", text,
+                        "ans_user_name", LocalServer.str(user, "firstName") + " " + LocalServer.str(user, "lastName"),
+                        "ans_posted_time", LocalServer.time(System.currentTimeMillis()), "ans_like_count", 0));
+                LocalServer.send(ex, 200, LocalServer.obj("success", 1, "answerId", id));
+                return true;
+            }
             case "getcouponsbycoupenid": {
                 // the coupon a member earns for taking part in this activity, when the seed offers one
                 JsonArray offered = new JsonArray();

@@ -201,6 +201,20 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void anAnswerIsPostedToItsQuestion() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // answering needs a signed-in member
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity answer = openPage("{\"pagetype\":\"communitypostparentinganswer\",\"question_id\":\"q3\"}");
+        assertTrue(answer instanceof CommunityPostAnsActivity);
+        ((EditText) answer.findViewById(R.id.etWriteQuestion)).setText("A stroller with large rubber wheels rides best on broken pavements.");
+        answer.findViewById(R.id.relayPost).performClick();
+        for (int i = 0; i < 50 && !answer.isFinishing(); i++) Start.waitForNetwork();
+        assertTrue(answer.isFinishing());
+        Activity question = openPage("{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q3\"}");
+        assertTrue(text(question), text(question).contains("A stroller with large rubber wheels rides best on broken pavements."));
+    }
+
+    @Test
     public void askingAQuestionShowsTheSimilarOnesAsked() throws Exception {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
