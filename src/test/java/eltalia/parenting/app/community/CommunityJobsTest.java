@@ -79,6 +79,17 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void theIntrosGetStartedOpensTheLandingOnce() throws Exception {
+        // nothing in the running app starts the intro (only the test screen DemoTestingTabActivity): opened by its class
+        Activity intro = Start.open(new Intent(RuntimeEnvironment.getApplication(), CommunityIntroActivity.class));
+        assertFalse(CommunityIntroActivity.isIntroShown(intro));
+        assertTrue(text(intro), text(intro).contains(intro.getString(R.string.intro_parenting_knowledgebase_title)));
+        withText(intro, intro.getString(R.string.get_started)).performClick();
+        assertEquals(CommunityLandingActivity.class.getName(), nextScreen(intro).getComponent().getClassName());
+        assertTrue(intro.isFinishing() && CommunityIntroActivity.isIntroShown(intro));
+    }
+
+    @Test
     public void aQuestionOpensWithItsAnswers() throws Exception {
         Activity detail = openPage("{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q1\"}");
         assertTrue(detail instanceof CommunityQuestionDetailActivity);
