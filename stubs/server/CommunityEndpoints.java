@@ -1,4 +1,4 @@
-// Stands in for the parenting community's servers: questions and answers, discussions and comments, quick reads, experts' dashboards.
+// Stands in for the parenting community's servers: questions and answers, discussions and comments, quick reads, experts' and panel mothers' dashboards, the expert panel.
 package server;
 
 import com.google.gson.JsonArray;
@@ -7,6 +7,13 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 /** The community endpoints, answered from stubs/server/community.json and from what was posted. */
 class CommunityEndpoints implements LocalServer.Part {
@@ -67,6 +74,23 @@ class CommunityEndpoints implements LocalServer.Part {
                 LocalServer.send(ex, 200, LocalServer.obj("success", 1, "questionId", id));
                 return true;
             }
+            case "postanswer": {
+                // the signed-in member's answer, listed under its question afterwards
+                JsonObject question = byId(LocalServer.list(seed, "questions"), "question_id", LocalServer.param(req, "question_id"));
+                String text = LocalServer.param(req, "answer_details");
+                if (user == null || question == null || text.isEmpty()) {
+                    LocalServer.send(ex, 200, LocalServer.obj("success", 0, "msg", user == null ? "not signed in" : question == null ? "no question" : "no answer"));
+                    return true;
+                }
+                JsonArray answers = LocalServer.list(question, "answers");
+                question.add("answers", answers);
+                String id = LocalServer.str(question, "question_id") + "-a" + (answers.size() + 1);
+                answers.add(LocalServer.obj("answer_id", id, "acid", LocalServer.str(user, "userId"), "answer_details", text,
+                        "ans_user_name", LocalServer.str(user, "firstName") + " " + LocalServer.str(user, "lastName"),
+                        "ans_posted_time", LocalServer.time(System.currentTimeMillis()), "ans_like_count", 0));
+                LocalServer.send(ex, 200, LocalServer.obj("success", 1, "answerId", id));
+                return true;
+            }
             case "getcouponsbycoupenid": {
                 // the coupon a member earns for taking part in this activity, when the seed offers one
                 JsonArray offered = new JsonArray();
@@ -79,14 +103,80 @@ class CommunityEndpoints implements LocalServer.Part {
             case "getexpertdashboardinfonewlatest_v2":
                 dashboard(ex, user, "expertMonths", LocalServer.param(req, "month"));
                 return true;
+            case "getmompaneldashboardinfonew_v2":
+                dashboard(ex, user, "momMonths", LocalServer.param(req, "currMonth"));
+                return true;
+            case "getmyanswerdata": {
+                // the questions the member answered, newest first as seeded
+                String creator = LocalServer.param(req, "creater_id");
+                JsonArray answered = new JsonArray();
+                for (JsonElement question : LocalServer.list(seed, "questions")) {
+                    if (!answersBy(question.getAsJsonObject(), creator).isEmpty()) answered.add(question);
+                }
+                LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "search_cnt", answered.size(), "QuestionData", page(answered, req)));
+                return true;
+            }
+            case "getcomment": {
+                // a discussion's (or quick read's) comments, each with its discussion and whether it is the member's own
+                String id = LocalServer.param(req, "recordId");
+                JsonObject discussion = byId(LocalServer.list(seed, "discussions"), "discussionId", id);
+                if (discussion == null) discussion = byId(LocalServer.list(seed, "quickreads"), "discussionId", id);
+                JsonArray comments = new JsonArray();
+                for (JsonElement item : LocalServer.list(discussion, "comment")) {
+                    JsonObject comment = item.getAsJsonObject().deepCopy();
+                    comment.addProperty("discussionId", id);
+                    comment.addProperty("isMyComment", user != null && LocalServer.str(comment, "UserId").equals(LocalServer.str(user, "userId")) ? 1 : 0);
+                    comments.add(comment);
+                }
+                LocalServer.send(ex, 200, discussion == null ? LocalServer.error("no discussion " + id) : LocalServer.obj("msg", "1", "result", page(comments, req)));
+                return true;
+            }
+            case "mydiscussionlist": {
+                // the signed-in member's own discussions (postType 6) or those she commented on (4)
+                JsonArray mine = new JsonArray();
+                String me = user == null ? null : LocalServer.str(user, "userId");
+                for (JsonElement item : LocalServer.list(seed, "discussions")) {
+                    JsonObject discussion = item.getAsJsonObject();
+                    boolean commented = false;
+                    for (JsonElement comment : LocalServer.list(discussion, "comment")) {
+                        commented |= LocalServer.str(comment.getAsJsonObject(), "UserId").equals(me);
+                    }
+                    if ("4".equals(LocalServer.param(req, "postType")) ? commented : LocalServer.str(discussion, "userId").equals(me)) mine.add(discussion);
+                }
+                LocalServer.send(ex, 200, user == null ? LocalServer.error("not signed in") : LocalServer.obj("msg", "1", "result", page(mine, req)));
+                return true;
+            }
+            case "getfollowusers": {
+                // the members following the discussion; the signed-in member is marked as herself
+                JsonObject discussion = byId(LocalServer.list(seed, "discussions"), "discussionId", LocalServer.param(req, "discussionId"));
+                JsonArray followers = new JsonArray();
+                for (JsonElement follower : LocalServer.list(discussion, "followers")) {
+                    JsonObject row = follower.getAsJsonObject().deepCopy();
+                    row.addProperty("isMyself", user != null && LocalServer.str(row, "UserId").equals(LocalServer.str(user, "userId")) ? 1 : 0);
+                    followers.add(row);
+                }
+                LocalServer.send(ex, 200, discussion == null ? LocalServer.error("no discussion " + LocalServer.param(req, "discussionId"))
+                        : LocalServer.obj("msg", "1", "result", page(followers, req)));
+                return true;
+            }
+            case "getuseractionscount":
+                actionCounts(ex, LocalServer.param(req, "user_id"));
+                return true;
+            case "quesearchpopuplist":
+                similarQuestions(ex, req);
+                return true;
+            case "getexpertlistdata_v1":
+                expertPanel(ex, req);
+                return true;
             default:
                 return false;
         }
     }
 
     /**
-     * The signed-in expert's dashboard month (the asked one, else the latest) from the seed list: the retainer plus what
-     * each activity earned, with the member's other months to pick from; a member with no months gets an empty result.
+     * The signed-in expert's or panel mother's dashboard month (the asked one, else the latest) from the seed list: the
+     * retainer plus what each activity (or each part of it) earned, the answers counted, with the member's other months
+     * to pick from; a member with no months gets an empty result.
      */
     private void dashboard(HttpExchange ex, JsonObject user, String seedKey, String asked) throws IOException {
         JsonArray months = new JsonArray();
@@ -101,11 +191,17 @@ class CommunityEndpoints implements LocalServer.Part {
         }
         JsonObject result = month.deepCopy();
         double total = month.get("monthly_retainer").getAsDouble();
+        int answers = 0;
         for (JsonElement activity : LocalServer.list(month, "activities")) {
             JsonObject row = activity.getAsJsonObject();
-            for (JsonElement part : LocalServer.list(row, "activityArray")) total += part.getAsJsonObject().get("earned").getAsDouble();
+            JsonArray parts = row.has("activityArray") ? LocalServer.list(row, "activityArray") : array(row);
+            for (JsonElement part : parts) {
+                total += part.getAsJsonObject().get("earned").getAsDouble();
+                answers += part.getAsJsonObject().get("total").getAsInt();
+            }
         }
         result.addProperty("totalEarnings", total);
+        result.addProperty("ValidAnswerCount", answers);
         result.addProperty("isNewUser", 0);
         JsonArray others = new JsonArray();
         for (JsonElement other : months) {
@@ -113,6 +209,78 @@ class CommunityEndpoints implements LocalServer.Part {
         }
         result.add("prevMonth", others);
         LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", result));
+    }
+
+    /** A member's answers, the likes they got, and the members who follow her and whom she follows (seed "follows"). */
+    private void actionCounts(HttpExchange ex, String userId) throws IOException {
+        int answers = 0, likes = 0, followers = 0, following = 0;
+        for (JsonElement question : LocalServer.list(seed, "questions")) {
+            for (JsonObject answer : answersBy(question.getAsJsonObject(), userId)) {
+                answers++;
+                likes += answer.get("ans_like_count").getAsInt();
+            }
+        }
+        for (JsonElement follow : LocalServer.list(seed, "follows")) {
+            if (LocalServer.str(follow.getAsJsonObject(), "followed").equals(userId)) followers++;
+            if (LocalServer.str(follow.getAsJsonObject(), "follower").equals(userId)) following++;
+        }
+        LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "ActionDataCount", array(LocalServer.obj("my_answer_count", answers,
+                "myans_like_count", likes, "like_count", likes, "follow_user_count", followers, "follow_my_user_count", following))));
+    }
+
+    private static List<JsonObject> answersBy(JsonObject question, String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement answer : LocalServer.list(question, "answers")) {
+            if (LocalServer.str(answer.getAsJsonObject(), "acid").equals(userId)) out.add(answer.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /**
+     * The seeded and posted questions that share a word of four or more letters with the search text, those sharing
+     * the most first, as pages (pageno/pagesize) with the number found.
+     */
+    private void similarQuestions(HttpExchange ex, JsonObject req) throws IOException {
+        Set<String> words = new HashSet<>();
+        for (String word : LocalServer.param(req, "searchKey").toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+            if (word.length() >= 4) words.add(word);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        Map<JsonObject, Integer> shared = new HashMap<>();
+        for (JsonElement item : LocalServer.list(seed, "questions")) {
+            JsonObject question = item.getAsJsonObject();
+            int count = 0;
+            for (String word : LocalServer.str(question, "question_title").toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+                if (words.contains(word)) count++;
+            }
+            if (count == 0) continue;
+            shared.put(question, count);
+            found.add(question);
+        }
+        found.sort((a, b) -> shared.get(b) - shared.get(a));
+        JsonArray rows = new JsonArray();
+        for (JsonObject question : found) {
+            rows.add(LocalServer.obj("question_id", LocalServer.str(question, "question_id"), "question_title", LocalServer.str(question, "question_title"),
+                    "answer_count", LocalServer.list(question, "answers").size()));
+        }
+        LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "search_cnt", rows.size(), "QuestionData", page(rows, req)));
+    }
+
+    /** The asked page of the seeded experts, grouped by occupation in their order; the panel's title comes with page 1. */
+    private void expertPanel(HttpExchange ex, JsonObject req) throws IOException {
+        JsonObject groups = new JsonObject();
+        for (JsonElement expert : page(LocalServer.list(seed, "experts"), req)) {
+            String occupation = LocalServer.str(expert.getAsJsonObject(), "occupation");
+            JsonArray group = LocalServer.list(groups, occupation);
+            groups.add(occupation, group);
+            group.add(expert);
+        }
+        JsonObject answer = LocalServer.obj("msg", "1", "expertData", groups);
+        if (LocalServer.number(LocalServer.param(req, "pageno"), 1) == 1) {
+            answer.addProperty("expPageTitle", LocalServer.str(seed, "expertPanelTitle"));
+            answer.addProperty("expPageDes", LocalServer.str(seed, "expertPanelText"));
+        }
+        LocalServer.send(ex, 200, answer);
     }
 
     private static JsonObject byId(JsonArray items, String idKey, String id) {

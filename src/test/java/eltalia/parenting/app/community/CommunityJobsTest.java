@@ -79,6 +79,17 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void theIntrosGetStartedOpensTheLandingOnce() throws Exception {
+        // nothing in the running app starts the intro (only the test screen DemoTestingTabActivity): opened by its class
+        Activity intro = Start.open(new Intent(RuntimeEnvironment.getApplication(), CommunityIntroActivity.class));
+        assertFalse(CommunityIntroActivity.isIntroShown(intro));
+        assertTrue(text(intro), text(intro).contains(intro.getString(R.string.intro_parenting_knowledgebase_title)));
+        withText(intro, intro.getString(R.string.get_started)).performClick();
+        assertEquals(CommunityLandingActivity.class.getName(), nextScreen(intro).getComponent().getClassName());
+        assertTrue(intro.isFinishing() && CommunityIntroActivity.isIntroShown(intro));
+    }
+
+    @Test
     public void aQuestionOpensWithItsAnswers() throws Exception {
         Activity detail = openPage("{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q1\"}");
         assertTrue(detail instanceof CommunityQuestionDetailActivity);
@@ -198,6 +209,114 @@ public class CommunityJobsTest {
         for (int i = 0; i < 50 && !text(dashboard).contains(" 3420 "); i++) Start.waitForNetwork();
         shown = text(dashboard);
         assertTrue(shown, shown.contains(" 3420 ") && !shown.contains("Answers in 30 minutes"));
+    }
+
+    @Test
+    public void anAnswerIsPostedToItsQuestion() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // answering needs a signed-in member
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity answer = openPage("{\"pagetype\":\"communitypostparentinganswer\",\"question_id\":\"q3\"}");
+        assertTrue(answer instanceof CommunityPostAnsActivity);
+        ((EditText) answer.findViewById(R.id.etWriteQuestion)).setText("A stroller with large rubber wheels rides best on broken pavements.");
+        answer.findViewById(R.id.relayPost).performClick();
+        for (int i = 0; i < 50 && !answer.isFinishing(); i++) Start.waitForNetwork();
+        assertTrue(answer.isFinishing());
+        Activity question = openPage("{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q3\"}");
+        assertTrue(text(question), text(question).contains("A stroller with large rubber wheels rides best on broken pavements."));
+    }
+
+    @Test
+    public void askingAQuestionShowsTheSimilarOnesAsked() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity ask = openPage("{\"pagetype\":\"communityaskparentingquestion\"}");
+        ((EditText) ask.findViewById(R.id.etWriteQuestion)).setText("Is my baby ready for solid food?");
+        RecyclerView similar = ask.findViewById(R.id.rvSimilarQuestionData);
+        for (int i = 0; i < 50 && !text(ask).contains("When should my baby start eating solid food?"); i++) Start.waitForNetwork();
+        String shown = text(ask);
+        assertTrue(shown, shown.contains("When should my baby start eating solid food?"));
+        assertFalse(shown, shown.contains("Which stroller is best for city pavements?")); // no word in common
+        assertEquals(View.VISIBLE, similar.getVisibility());
+    }
+
+    @Test
+    public void theExpertPanelListsTheExpertsByOccupation() throws Exception {
+        Activity panel = openPage("{\"pagetype\":\"communityexpertpanel\"}");
+        assertTrue(panel instanceof CommunityExpertPanelActivity);
+        String shown = text(panel);
+        assertTrue(shown, shown.contains("Our expert panel") && shown.contains("Dr. Kavita Rao") && shown.contains("Dr. Arjun Mehta")
+                && shown.contains("Meera Iyer") && shown.contains("Lactation consultant"));
+        assertEquals(shown, shown.indexOf("Paediatrician"), shown.lastIndexOf("Paediatrician")); // one title over the group
+    }
+
+    @Test
+    public void aPanelMothersDashboardAddsUpHerMonthAndOpensAnEarlierOne() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // the dashboard of the signed-in panel mother
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        Activity dashboard = openPage("{\"pagetype\":\"communitymompaneldashboard\"}");
+        assertTrue(dashboard instanceof CommunityMomDashboardActivityNew);
+        String shown = text(dashboard);
+        // the retainer and what each activity earned
+        assertTrue(shown, shown.contains(" 790 ") && shown.contains("Parenting answers") && shown.contains("Shopping answers"));
+        ((View) withText(dashboard, "November 2026").getParent()).performClick(); // its row
+        for (int i = 0; i < 50 && !text(dashboard).contains(" 910 "); i++) Start.waitForNetwork();
+        shown = text(dashboard);
+        assertTrue(shown, shown.contains(" 910 ") && !shown.contains("Shopping answers"));
+    }
+
+    @Test
+    public void anAuthorsProfileCountsHerAnswersAndListsTheQuestionsSheAnswered() throws Exception {
+        Activity profile = openPage("{\"pagetype\":\"communityauthorprofile\",\"userId\":\"u3\",\"userName\":\"Dr. Kavita Rao\"}");
+        assertTrue(profile instanceof MyProfileDetailPage);
+        String shown = text(profile);
+        // one answer with four likes, two members follow her
+        assertEquals("1", ((TextView) profile.findViewById(R.id.tvAnswers)).getText().toString());
+        assertEquals("4", ((TextView) profile.findViewById(R.id.tvLikes)).getText().toString());
+        assertEquals("2", ((TextView) profile.findViewById(R.id.tvFollowing)).getText().toString()); // the last count: her followers
+        assertTrue(shown, shown.contains("When should my baby start eating solid food?"));
+        assertFalse(shown, shown.contains("How many hours should a toddler sleep at night?")); // she didn't answer it
+    }
+
+    @Test
+    public void myProfilesMenuOpensMyPages() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen(); // the own profile is a signed-in member's
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity profile = openPage("{\"pagetype\":\"comunitymyprofile\"}");
+        assertTrue(profile instanceof MyProfileDetailPage);
+        profile.findViewById(R.id.llMyBookmarkParent).performClick();
+        assertEquals(eltalia.parenting.app.Bookmark.CommunityMyBookmarkLandingActivity.class.getName(), nextScreen(profile).getComponent().getClassName());
+        profile.findViewById(R.id.llMyTopicsParent).performClick();
+        assertEquals(eltalia.parenting.app.discussion.MyDiscussion.MyCommunityDiscussionLandingActivity.class.getName(), nextScreen(profile).getComponent().getClassName());
+    }
+
+    @Test
+    public void aDiscussionsCommentListShowsItsComments() throws Exception {
+        Activity comments = openPage("{\"pagetype\":\"communitydiscussioncommentdetail\",\"discussionId\":\"d1\",\"discussionCommentId\":\"c1\"}");
+        assertTrue(comments instanceof eltalia.parenting.app.discussion.commentlist.ActivityCommentList);
+        String shown = text(comments);
+        assertTrue(shown, shown.contains("A chilled teether ring worked wonders for us.") && shown.contains("Gentle gum massage before bed helped."));
+        assertFalse(shown, shown.contains("A mesh carrier kept ours cool.")); // another discussion's
+    }
+
+    @Test
+    public void aDiscussionsFollowersAreListed() throws Exception {
+        Activity followers = openPage("{\"pagetype\":\"communitydiscussionfollowers\",\"discussionId\":\"d1\",\"discussionActionType\":\"1\"}");
+        assertTrue(followers instanceof eltalia.parenting.app.discussion.discussion_count_action.ActivityDiscussionCountActions);
+        String shown = text(followers);
+        assertTrue(shown, shown.contains("Priya Nair") && shown.contains("Meera Iyer"));
+        assertFalse(shown, shown.contains("Meera Shah")); // she follows the other discussion
+    }
+
+    @Test
+    public void myDiscussionsListMyPosts() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity mine = openPage("{\"pagetype\":\"communitymydiscussiontopics\"}");
+        assertTrue(mine instanceof eltalia.parenting.app.discussion.MyDiscussion.MyCommunityDiscussionLandingActivity);
+        String shown = text(mine);
+        // the first tab: the discussions she commented on
+        assertTrue(shown, shown.contains("Which baby carrier suits hot summers?"));
+        assertFalse(shown, shown.contains("Share your best tip for teething nights"));
     }
 
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
