@@ -1,4 +1,4 @@
-// Stands in for the community quiz service: categories, winners, active/upcoming/expired quizzes, questions, saved answers and scores, leaderboards, participants, reminders, bookmarks, coupons.
+// Stands in for the community quiz service: categories, winners, active/upcoming/expired quizzes, questions, saved answers and scores, leaderboards, participants, certificates, reminders, bookmarks, coupons.
 package server;
 
 import com.google.gson.JsonArray;
@@ -30,8 +30,9 @@ class QuizEndpoints implements LocalServer.Part {
     private final long started = System.currentTimeMillis();
     /** quiz id -> players who saved answers here (user id -> their leaderboard line) */
     private final Map<String, Map<String, JsonObject>> played = new ConcurrentHashMap<>();
-    /** user id -> quiz ids with a reminder / a bookmark */
-    private final Map<String, Set<String>> reminders = new ConcurrentHashMap<>();
+    /** user id -> quiz id -> the reminder's time (yyyy-MM-dd HH:mm:ss) */
+    private final Map<String, Map<String, String>> reminders = new ConcurrentHashMap<>();
+    /** user id -> quiz ids with a bookmark */
     private final Map<String, Set<String>> bookmarks = new ConcurrentHashMap<>();
 
     @Override
@@ -50,15 +51,21 @@ class QuizEndpoints implements LocalServer.Part {
             case "participatenow": LocalServer.send(ex, 200, quiz(LocalServer.param(req, "quizId")) == null
                     ? LocalServer.error("no quiz " + LocalServer.param(req, "quizId")) : LocalServer.obj("msg", "1")); return true;
             case "setquizbookmark": LocalServer.send(ex, 200, toggle(bookmarks, userId, req)); return true;
-            case "setreminderquiz": LocalServer.send(ex, 200, toggle(reminders, userId, req)); return true;
+            case "setreminderquiz": LocalServer.send(ex, 200, remind(userId, req)); return true;
             case "getquizdetailsbyid": LocalServer.send(ex, 200, detail(LocalServer.param(req, "quizId"), userId)); return true;
             case "getquizquestion_v1": LocalServer.send(ex, 200, questions(LocalServer.param(req, "quizId"))); return true;
             case "saveuseranswer_v1": LocalServer.send(ex, 200, saveAnswers(req, user, userId)); return true;
-            case "getleaderboarddetails_v1": LocalServer.send(ex, 200, leaderboard(LocalServer.param(req, "quizId"), userId)); return true;
+            case "getleaderboarddetails_v1": LocalServer.send(ex, 200, leaderboard(req, userId)); return true;
             case "getcouponsbycoupenid": // a quiz's coupon; another activity's is the community part's
                 if (quiz(LocalServer.param(req, "activityId")) == null) return false;
                 LocalServer.send(ex, 200, coupon(LocalServer.param(req, "activityId"), userId)); return true;
             case "setcouponviewflag": LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", LocalServer.acknowledge(req))); return true;
+            case "getcertificatedetails": LocalServer.send(ex, 200, certificate(server, LocalServer.param(req, "quizId"), LocalServer.param(req, "Id"))); return true;
+            case "quizcertificate": // the certificate's PDF: /quizcertificate/<quizId>/<player id>
+                byte[] pdf = certificatePdf(rest.split("/")[0], rest.contains("/") ? rest.split("/")[1] : "");
+                if (pdf == null) LocalServer.send(ex, 404, LocalServer.error("no certificate " + rest));
+                else LocalServer.write(ex, 200, "application/pdf", pdf);
+                return true;
             case "getparticipantdetails": LocalServer.send(ex, 200, participants(LocalServer.param(req, "quizId"))); return true;
             default: return false;
         }
@@ -98,8 +105,9 @@ class QuizEndpoints implements LocalServer.Part {
         out.addProperty("currentDate", format.format(new Date()));
         out.addProperty("quizStatus", status(quiz).equals("active") ? "1" : "0");
         out.addProperty("isBookmark", has(bookmarks, userId, quiz) ? 1 : 0);
-        out.addProperty("isReminderSet", has(reminders, userId, quiz));
-        out.addProperty("remindMe", has(reminders, userId, quiz) ? "1" : "0");
+        String remindAt = reminders.getOrDefault(userId, Map.of()).get(LocalServer.str(quiz, "quizId"));
+        out.addProperty("isReminderSet", remindAt != null);
+        out.addProperty("remindMe", remindAt != null ? remindAt : "");
         out.addProperty("dailyAttempt", 1);
         out.addProperty("participantCount", String.valueOf((int) LocalServer.num(quiz, "participantCount") + played(quiz).size()));
         return out;
@@ -149,6 +157,20 @@ class QuizEndpoints implements LocalServer.Part {
         if (flag.equals("0") || flag.equalsIgnoreCase("false")) marks.remove(quizId);
         else marks.add(quizId);
         return LocalServer.obj("msg", "1", "result", marks.contains(quizId) ? "1" : "0");
+    }
+
+    /** Keeps the user's reminder (remindMe, a time not yet past) for the quiz. */
+    private JsonObject remind(String userId, JsonObject req) {
+        String quizId = LocalServer.param(req, "quizId");
+        if (quiz(quizId) == null) return LocalServer.error("no quiz " + quizId);
+        String at = LocalServer.param(req, "remindMe");
+        try {
+            if (new SimpleDateFormat(DAY_TIME, Locale.US).parse(at).getTime() < System.currentTimeMillis() - 60_000L) return LocalServer.error("reminder time " + at + " has passed");
+        } catch (java.text.ParseException e) {
+            return LocalServer.error("no reminder time: " + at);
+        }
+        reminders.computeIfAbsent(userId, k -> new ConcurrentHashMap<>()).put(quizId, at);
+        return LocalServer.obj("msg", "1", "result", at);
     }
 
     private JsonObject detail(String quizId, String userId) {
@@ -213,7 +235,7 @@ class QuizEndpoints implements LocalServer.Part {
         result.addProperty("attempt", "1");
         result.addProperty("isEligible", answered > 0 ? "1" : "0");
         result.addProperty("isWinner", winner ? "1" : "0");
-        result.addProperty("loyaltyCash", winner ? "50" : "0");
+        result.addProperty("loyaltyCash", winner ? LocalServer.str(q, "winnerCash") : "0");
         result.addProperty("answerMsg", "You answered " + score + " of " + total + " right");
         result.addProperty("attemptMsg", "You answered " + answered + " of " + total);
         result.addProperty("newResultMsg", score + " of " + total + " right");
@@ -237,20 +259,28 @@ class QuizEndpoints implements LocalServer.Part {
             p.addProperty("Id", LocalServer.str(p, "userId"));
             if (!p.has("totalQuestion")) p.addProperty("totalQuestion", String.valueOf(total));
             p.addProperty("isWinner", p.get("rank").getAsInt() <= 3 ? 1 : 0);
+            String cash = p.get("isWinner").getAsInt() == 1 ? LocalServer.str(q, "winnerCash") : "0";
+            p.addProperty("winLoyaltyCash", cash);
+            p.addProperty("totalWinLoyaltyCash", cash);
             p.addProperty("quizType", LocalServer.str(q, "quizType"));
         }
         return players;
     }
 
-    private JsonObject leaderboard(String quizId, String userId) {
+    /** One page (pageno, pagesize) of the ranked players; the winners and the user's own line on every page. */
+    private JsonObject leaderboard(JsonObject req, String userId) {
+        String quizId = LocalServer.param(req, "quizId");
         JsonObject q = quiz(quizId);
         if (q == null) return LocalServer.error("no quiz " + quizId);
+        int size = (int) LocalServer.number(LocalServer.param(req, "pagesize"), 10);
+        int page = Math.max(1, (int) LocalServer.number(LocalServer.param(req, "pageno"), 1));
         List<JsonObject> players = ranked(q);
         JsonArray list = new JsonArray();
         JsonArray winners = new JsonArray();
         JsonObject self = null;
-        for (JsonObject p : players) {
-            list.add(p);
+        for (int i = 0; i < players.size(); i++) {
+            JsonObject p = players.get(i);
+            if (i >= (page - 1) * size && i < page * size) list.add(p);
             if (p.get("isWinner").getAsInt() == 1) winners.add(p);
             if (LocalServer.str(p, "userId").equals(userId)) self = p;
         }
@@ -291,5 +321,51 @@ class QuizEndpoints implements LocalServer.Part {
                     "userGender", "", "isFollowing", "0", "isSpecialist", "0"));
         }
         return LocalServer.obj("msg", "1", "result", out);
+    }
+
+    /** The ranked line of the player (leaderboard "Id") in the quiz, or null. */
+    private JsonObject player(String quizId, String playerId) {
+        JsonObject q = quiz(quizId);
+        if (q == null) return null;
+        for (JsonObject p : ranked(q)) if (LocalServer.str(p, "Id").equals(playerId)) return p;
+        return null;
+    }
+
+    /** A player's certificate: its HTML and the address of its PDF. */
+    private JsonObject certificate(LocalServer server, String quizId, String playerId) {
+        JsonObject p = player(quizId, playerId);
+        if (p == null) return LocalServer.error("no certificate for " + playerId + " in quiz " + quizId);
+        String quizName = LocalServer.str(quiz(quizId), "quizName");
+        String html = "<html><body><h1>" + quizName + "</h1><p>" + LocalServer.str(p, "userName") + "</p><p>Rank " + p.get("rank")
+                + ", " + LocalServer.str(p, "correctAnswer") + " of " + LocalServer.str(p, "totalQuestion") + " right</p></body></html>";
+        JsonArray result = new JsonArray();
+        result.add(LocalServer.obj("html", html, "quizName", quizName, "userId", p.get("userId"), "userName", p.get("userName"), "userphoto", "",
+                "rank", p.get("rank"), "score", (int) LocalServer.num(p, "correctAnswer"), "isWinner", p.get("isWinner"), "loyaltyCash", p.get("winLoyaltyCash"),
+                "prizeDate", new SimpleDateFormat(DAY_TIME, Locale.US).format(new Date())));
+        return LocalServer.obj("msg", "1", "result", result,
+                "url", LocalServer.obj("reportLink", server.baseUrl() + "/quizcertificate/" + quizId + "/" + playerId));
+    }
+
+    /** The certificate as a one-page PDF: the quiz, the player, the rank and the score. */
+    private byte[] certificatePdf(String quizId, String playerId) {
+        JsonObject p = player(quizId, playerId);
+        if (p == null) return null;
+        String[] lines = {"Certificate of Completion", LocalServer.str(quiz(quizId), "quizName"), LocalServer.str(p, "userName"),
+                "Rank " + p.get("rank") + ", " + LocalServer.str(p, "correctAnswer") + " of " + LocalServer.str(p, "totalQuestion") + " right"};
+        StringBuilder text = new StringBuilder("BT /F1 18 Tf 60 720 Td 26 TL");
+        for (String line : lines) text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.US, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 }

@@ -13,7 +13,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +44,11 @@ import eltalia.parenting.app.quiz.model.ModelQuiz;
 import eltalia.parenting.app.quiz.model.quiz_questions.QuizFinalQnsn;
 import eltalia.parenting.app.quiz.quiz_base.QuizBaseActivity;
 import eltalia.parenting.app.utils.IntentUtils;
+import eltalia.commonlibrary.app.utils.AppUtils;
+import eltalia.parenting.app.quiz.quiz_certificate.DallaLorActivity;
 import eltalia.parenting.app.quiz.quiz_detail_page.QuizDetailPageActivity;
+import eltalia.parenting.app.quiz.quiz_leaderboard.QuizLeaderboardActivity;
+import eltalia.parenting.app.quiz.quiz_set_reminder.QuizManageReminderActivity;
 import eltalia.parenting.app.quiz.quiz_questions.QuizQsnsActivity;
 import eltalia.parenting.app.quiz.quiz_result.QuizResultPageActivty;
 import fc.admin.fcexpressadmin.Start;
@@ -109,6 +119,51 @@ public class QuizJobsTest {
         assertTrue(text(result), text(result).contains("0 of 3 right"));
         assertNotNull(dialogText(result, CouponSorryDialog.class));
         assertTrue(((FragmentActivity) result).getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CouponVoucherDialogFragment));
+    }
+
+    @Test
+    public void theLeaderboardRanksTheSeededPlayersByRightAnswersThenTime() throws Exception {
+        Activity hub = hub();
+        tap(row(hub, 1).findViewById(ViewIds.llTab3)); // the expired quiz, whose result is declared
+        Activity detail = next(tap(hub, row(hub, 2).findViewById(ViewIds.ivQuizImage)));
+        Activity board = next(tap(detail, detail.findViewById(ViewIds.tvViewLeaderBoard)));
+        assertEquals(QuizLeaderboardActivity.class, board.getClass());
+        String shown = text(board);
+        int asha = shown.indexOf("Asha Rao"), meera = shown.indexOf("Meera Shah"), kavya = shown.indexOf("Kavya Iyer");
+        assertTrue(shown, asha >= 0 && asha < kavya && kavya < meera); // 5 right; 4 in 50 s; 4 in 60 s
+        assertTrue(shown, shown.contains("5/5") && shown.contains("4/5"));
+    }
+
+    @Test
+    public void aWinnersCertificateIsSavedAsAPdfFile() throws Exception {
+        Activity hub = hub();
+        tap(row(hub, 1).findViewById(ViewIds.llTab3)); // the expired quiz, whose winners are declared
+        ModelQuiz expired = quizOf(hub);
+        // as the leaderboard's "view certificate" opens the signed-in winner's certificate (seeded player 1001)
+        IntentUtils.startDallaLor(hub, expired.getQuizName(), expired.getQuizCategory(), expired.getQuizId(), "1001", false, "", 100, 5, 5);
+        Activity certificate = next(hub);
+        assertEquals(DallaLorActivity.class, certificate.getClass());
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(500); // the download runs on its own thread
+            settle();
+        }
+        File saved = new File(AppUtils.getStorageDirectoryPath(certificate), "Certificate of Completion " + expired.getQuizName());
+        assertTrue("no certificate at " + saved, saved.isFile());
+        String pdf = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains(expired.getQuizName()) && pdf.contains("Asha Rao") && pdf.contains("Rank 1, 5 of 5 right"));
+    }
+
+    @Test
+    public void aReminderSetFromTheResultIsKeptForTheQuiz() throws Exception {
+        QuizResultPageActivty result = (QuizResultPageActivty) result("[{\"1001\":\"2\"},{\"1002\":\"4\"},{\"1003\":\"8\"}]");
+        result.onRemindMeClick(null);
+        Activity reminder = next(result);
+        assertEquals(QuizManageReminderActivity.class, reminder.getClass());
+        assertFalse("no reminder yet", quizOf(hub()).getIsReminderSet());
+        tap(reminder.findViewById(ViewIds.btnSave));
+        ModelQuiz quiz = quizOf(hub());
+        assertTrue("the reminder was not kept", quiz.getIsReminderSet());
+        assertTrue(quiz.getRemindMe(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(quiz.getRemindMe()).after(new Date()));
     }
 
     /** The text of the shown dialog fragment of that class. */

@@ -23,7 +23,7 @@ public class QuizLeaderboardPresenter {
     /**
      * Shows the loading state, then fetches one leaderboard page.
      */
-    public void loadLeaderboard(String itemId, int page, int pageSize) {
+    public void loadLeaderboard(String itemId, int pageSize, int page) {
         view.onVisibilityChanged(true);
         Observable observable = repository.fetchLeaderboard(itemId, page, pageSize);
         // The fetch runs on the IO scheduler, and the callbacks, which touch the view, run on the
