@@ -241,6 +241,7 @@ public class LocalServer {
     {
         // one line a part: areas.add(new SomePart());
         areas.add(new QuizEndpoints());
+        areas.add(new BabyNamesEndpoints());
         areas.add(new ShoppingMoreEndpoints());
         areas.add(new NotificationsEndpoints());
         areas.add(new ShopEndpoints());
