@@ -59,6 +59,7 @@ class QuizEndpoints implements LocalServer.Part {
             case "getcouponsbycoupenid": // a quiz's coupon; another activity's is the community part's
                 if (quiz(LocalServer.param(req, "activityId")) == null) return false;
                 LocalServer.send(ex, 200, coupon(LocalServer.param(req, "activityId"), userId)); return true;
+            case "gelallactivecoupons": LocalServer.send(ex, 200, coupons(req, userId)); return true;
             case "setcouponviewflag": LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", LocalServer.acknowledge(req))); return true;
             case "getcertificatedetails": LocalServer.send(ex, 200, certificate(server, LocalServer.param(req, "quizId"), LocalServer.param(req, "Id"))); return true;
             case "quizcertificate": // the certificate's PDF: /quizcertificate/<quizId>/<player id>
@@ -367,5 +368,19 @@ class QuizEndpoints implements LocalServer.Part {
         int start = pdf.length();
         pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
         return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    /** The coupons the user's saved answers won (one page: pageno, pagesize), newest quiz first as seeded. */
+    private JsonObject coupons(JsonObject req, String userId) {
+        int size = (int) LocalServer.number(LocalServer.param(req, "pagesize"), 10);
+        int page = Math.max(1, (int) LocalServer.number(LocalServer.param(req, "pageno"), 1));
+        JsonArray won = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("quizzes")) {
+            JsonObject offer = coupon(LocalServer.str(e.getAsJsonObject(), "quizId"), userId);
+            if (LocalServer.str(offer, "isCouponAvailable").equals("1")) won.addAll(offer.getAsJsonArray("result"));
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(won.size(), page * size); i++) out.add(won.get(i));
+        return LocalServer.obj("msg", "1", "totalCount", won.size(), "result", out);
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -45,6 +46,7 @@ import eltalia.parenting.app.quiz.model.quiz_questions.QuizFinalQnsn;
 import eltalia.parenting.app.quiz.quiz_base.QuizBaseActivity;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
+import eltalia.parenting.app.quiz.my_rewards_and_coupons.MyRewardsAndCouponsActivity;
 import eltalia.parenting.app.quiz.quiz_certificate.DallaLorActivity;
 import eltalia.parenting.app.quiz.quiz_detail_page.QuizDetailPageActivity;
 import eltalia.parenting.app.quiz.quiz_leaderboard.QuizLeaderboardActivity;
@@ -166,6 +168,18 @@ public class QuizJobsTest {
         assertTrue(quiz.getRemindMe(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(quiz.getRemindMe()).after(new Date()));
     }
 
+    @Test
+    public void aWonCouponIsListedUnderMyRewards() throws Exception {
+        Activity result = result("[{\"1001\":\"2\"},{\"1002\":\"5\"},{\"1003\":\"8\"}]");
+        IntentUtils.startMyRewards(result, false, ""); // the coupon dialog's "My Rewards & Coupons" link
+        Activity rewards = next(result);
+        assertEquals(MyRewardsAndCouponsActivity.class, rewards.getClass());
+        ((ViewPager) rewards.findViewById(ViewIds.vpRewardAndCouponPager)).setCurrentItem(1); // the coupons tab
+        settle();
+        String shown = text(rewards);
+        assertTrue(shown, shown.contains("QUIZ200") && shown.contains("Flat 200 off on toys"));
+    }
+
     /** The text of the shown dialog fragment of that class. */
     private static String dialogText(Activity screen, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
@@ -221,6 +235,10 @@ public class QuizJobsTest {
             settle();
         }
         Intent started = shadowOf(detail).getNextStartedActivity();
+        // screens an earlier test's pages started on their timers come first in the shared queue
+        while (started != null && !QuizQsnsActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(detail).getNextStartedActivity();
+        }
         assertNotNull("the questions did not start", started);
         assertEquals(QuizQsnsActivity.class.getName(), started.getComponent().getClassName());
         playing = Robolectric.buildActivity(QuizQsnsActivity.class, started).setup();
