@@ -85,7 +85,7 @@ public class CommunityContentJobsTest {
         Intent next = shadowOf(tools).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the tool opened nothing", next);
-        assertEquals(CommunityLandingActivity.class.getName(), next.getComponent().getClassName()); // its tab of the landing
+        assertEquals(CommunityParentingTabMenusLandingActivity.class.getName(), next.getComponent().getClassName()); // its tab menu
     }
 
     private static View withText(View view, String wanted) {
