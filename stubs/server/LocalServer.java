@@ -278,7 +278,9 @@ public class LocalServer {
     static JsonObject params(HttpExchange ex) throws IOException {
         JsonObject out = new JsonObject();
         formInto(ex.getRequestURI().getRawQuery(), out);
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        ex.setAttribute("body", raw); // the bytes as sent, for a part that reads a file from a multipart body
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 // A nested object (e.g. registration's "user") gives its fields as well.

@@ -20,7 +20,7 @@ class MemoriesEndpoints implements LocalServer.Part {
 
     private final JsonObject seed = LocalServer.seed("memories");
     private final JsonArray memories = seed.getAsJsonArray("memories");
-    /** uploaded images by memory id */
+    /** uploaded images by their name (u and a number) */
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
     @Override
@@ -42,18 +42,94 @@ class MemoriesEndpoints implements LocalServer.Part {
             case "likepost": LocalServer.send(ex, 200, react(req, me)); return true;
             case "setprivacyoption": LocalServer.send(ex, 200, privacy(req, me)); return true;
             case "deletemymemory": LocalServer.send(ex, 200, delete(req, me)); return true;
+            case "uploadmemoryimage": LocalServer.send(ex, 200, keepImage(server, (byte[]) ex.getAttribute("body"), ex.getRequestHeaders().getFirst("Content-Type"))); return true;
+            case "uploadmemory": LocalServer.send(ex, 200, upload(server, req, me)); return true;
+            case "getuseractionscount": LocalServer.send(ex, 200, actionCounts(user, me)); return true;
             case "getmilestonesdata": LocalServer.send(ex, 200, milestones(server, req, me)); return true;
             case "getmybumpiedetails": LocalServer.send(ex, 200, bumpieWeeks(server, me)); return true;
             case "memories":
                 if (rest.startsWith("images/")) {
                     String id = rest.substring(7).replaceAll("\\..*", "");
-                    LocalServer.write(ex, 200, "image/png", images.getOrDefault(id, SOLID_PNG));
+                    LocalServer.write(ex, 200, id.startsWith("u") ? "image/jpeg" : "image/png", images.getOrDefault(id, SOLID_PNG));
                     return true;
                 }
                 return false;
             default:
                 return false;
         }
+    }
+
+    /** Keeps the file of a multipart upload and answers the URL it is served under. */
+    private synchronized JsonObject keepImage(LocalServer server, byte[] body, String type) {
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (body == null || at < 0) return LocalServer.obj("result", "no file", "image_url", "");
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1); // one char a byte
+        String boundary = "--" + type.substring(at + 9).trim();
+        int start = text.indexOf("\r\n\r\n", text.indexOf("filename="));
+        int end = text.indexOf("\r\n" + boundary, start);
+        if (start < 0 || end < 0 || end <= start + 4) return LocalServer.obj("result", "no file", "image_url", "");
+        String id = "u" + (++lastId);
+        images.put(id, java.util.Arrays.copyOfRange(body, start + 4, end));
+        return LocalServer.obj("result", "success", "image_url", server.baseUrl() + "/memories/images/" + id + ".jpg");
+    }
+
+    /** A memory the user posts (with a milestone, bumpie or face-a-day when the post names one); listed from then on. */
+    private synchronized JsonObject upload(LocalServer server, JsonObject req, String me) {
+        String image = LocalServer.param(req, "image");
+        if (me == null || me.isEmpty()) return LocalServer.obj("msg", "0", "result", "not signed in");
+        if (image.isEmpty() && LocalServer.param(req, "videoUrl").isEmpty()) return LocalServer.obj("msg", "0", "result", "no image or video");
+        String id = String.valueOf(++lastId);
+        JsonObject memory = LocalServer.obj("memoryId", id, "memoryCreatorId", me, "userName", LocalServer.param(req, "userName"),
+                "userDesc", "", "userPic", LocalServer.param(req, "userPic"), "memoryCaption", LocalServer.param(req, "desc"),
+                "memoryImage", image.startsWith(server.baseUrl()) ? image.substring(server.baseUrl().length()) : image,
+                "videoUrl", LocalServer.param(req, "videoUrl"), "postDateTime", LocalServer.time(System.currentTimeMillis()), "type", "memory",
+                "privacyOption", false, "imageWidth", (int) LocalServer.number(LocalServer.param(req, "imageWidth"), 0),
+                "imageHeight", (int) LocalServer.number(LocalServer.param(req, "imageHeight"), 0), "reactions", new JsonArray(), "comments", new JsonArray());
+        JsonArray kids = req.has("tagKids") && req.get("tagKids").isJsonArray() ? req.getAsJsonArray("tagKids") : new JsonArray();
+        if (kids.size() > 0) {
+            JsonObject kid = kids.get(0).getAsJsonObject();
+            memory.addProperty("childId", LocalServer.str(kid, "childId"));
+            memory.addProperty("childName", LocalServer.str(kid, "childName"));
+            memory.addProperty("chilsDob", LocalServer.str(kid, "dob"));
+        }
+        String frame = LocalServer.param(req, "frameId");
+        if (!LocalServer.param(req, "milestoneDate").isEmpty()) {
+            memory.addProperty("type", "milestone");
+            memory.add("milestone", LocalServer.obj("milestoneId", "m" + id, "milestoneCatId", LocalServer.param(req, "milestoneCategory"),
+                    "milestoneDate", LocalServer.param(req, "milestoneDate"), "frameId", frame));
+        } else if (!LocalServer.param(req, "bumpieDate").isEmpty()) {
+            memory.addProperty("type", "bumpie");
+            memory.add("bumpie", LocalServer.obj("bumpieId", "b" + id, "weekNumber", LocalServer.param(req, "weekNumber"), "bumpieDate", LocalServer.param(req, "bumpieDate")));
+        } else if (!LocalServer.param(req, "faceDate").isEmpty()) {
+            memory.addProperty("type", "faceaday");
+            memory.add("faceADay", LocalServer.obj("faceId", "f" + id, "faceDate", LocalServer.param(req, "faceDate"), "frameId", frame));
+        }
+        memories.add(memory);
+        long mine = memories.asList().stream().filter(m -> LocalServer.str(m.getAsJsonObject(), "memoryCreatorId").equals(me)
+                && !LocalServer.str(m.getAsJsonObject(), "isMemoryDeleted").equals("1")).count();
+        return LocalServer.obj("msg", "1", "memoryId", id, "memoryCount", mine, "memoryCreatorDescription", LocalServer.param(req, "userName"));
+    }
+
+    /** The user's memory count and each child's age today, as the upload screen's child chooser shows them. */
+    private JsonObject actionCounts(JsonObject user, String me) {
+        if (user == null) return LocalServer.error("not signed in");
+        JsonArray ages = new JsonArray();
+        java.time.format.DateTimeFormatter dob = new java.time.format.DateTimeFormatterBuilder().parseCaseInsensitive()
+                .appendPattern("dd-MMM-yyyy").toFormatter(Locale.US);
+        for (JsonElement e : LocalServer.list(user, "children")) {
+            JsonObject child = e.getAsJsonObject();
+            String age = "";
+            try {
+                java.time.Period p = java.time.Period.between(java.time.LocalDate.parse(LocalServer.str(child, "DOB"), dob), java.time.LocalDate.now());
+                age = p.getYears() > 0 ? p.getYears() + " Years " + p.getMonths() + " Months" : p.getMonths() + " Months " + p.getDays() + " Days";
+            } catch (java.time.format.DateTimeParseException ignored) {
+                // an expected child's due date the seed gives in another form: no age
+            }
+            ages.add(LocalServer.obj("id", LocalServer.str(child, "ChildId"), "age", age));
+        }
+        long count = memories.asList().stream().filter(m -> LocalServer.str(m.getAsJsonObject(), "memoryCreatorId").equals(me)
+                && !LocalServer.str(m.getAsJsonObject(), "isMemoryDeleted").equals("1")).count();
+        return LocalServer.obj("msg", "1", "ActionDataCount", List.of(LocalServer.obj("memory_count", count, "child_age", ages)));
     }
 
     /** Reaction kinds by the index the app posts as postType (its emoji table). */

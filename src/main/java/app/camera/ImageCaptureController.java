@@ -2,6 +2,7 @@ package app.camera;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import eltalia.commonlibrary.app.camerautils.CameraCropper;
 
@@ -38,5 +39,11 @@ public class ImageCaptureController extends CameraCropper {
         if (pickIntent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivityForResult(pickIntent, 200);
         }
+    }
+
+    /** The picked picture is what the crop screen opens. */
+    @Override
+    public void onImageSelected(Uri sourceUri) {
+        this.sourceUri = sourceUri;
     }
 }

@@ -77,7 +77,8 @@ public class TransformImageView extends AppCompatImageView {
         }
         setImageBitmap(bitmap);
         onImageLaidOut();
-        if (listener != null) listener.onLoadComplete();
+        // uCrop decodes on a background task and reports on a later turn of the main thread
+        if (listener != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(listener::onLoadComplete);
     }
 
     /** Places the new image; subclasses fit it to their crop bounds. */

@@ -6,12 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,14 +31,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config4.CaptureMode;
 import app.config4.UserProfileManager;
+import app.resources.IdRes;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
+import com.yalantis.ucrop.AppResources;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterAdapter;
 import eltalia.parenting.network.model.memories.MemoriesModel;
@@ -70,14 +83,20 @@ public class MemoriesJobsTest {
         until(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
         snap(feed);
         String shown = shown(feed);
-        assertTrue(shown, shown.contains("Riya's first haircut")); // the user's newest memory first
-        assertEquals(3, posts.getAdapter().getItemCount()); // her three memories, the private one too: not Meera's, not her milestone
+        assertTrue(shown, shown.contains("Riya's first haircut")); // the user's newest seeded memory
+        MemoriesFilterActivity own = (MemoriesFilterActivity) feed;
+        position(own, "First steps in the garden");
+        position(own, "Kabir's first day at school"); // her private memory too
+        for (Object post : adapter(own).getMemoriesList()) { // not Meera's, not her milestone
+            String text = ((MemoriesModel) post).getPost_text();
+            assertFalse(text, text.equals("Beach day with grandparents") || text.equals("Riya sat up on her own"));
+        }
     }
 
     @Test
     public void aMemoryOpensWithItsCommentsAndReactions() throws Exception {
         MemoriesFilterActivity feed = feed();
-        feed.onLikeClicked(2); // the comment and reaction counts of "First steps in the garden"
+        feed.onLikeClicked(position(feed, "First steps in the garden")); // its comment and reaction counts
         Activity detail = next(feed);
         until(() -> shown(detail).contains("So sweet!"));
         snap(detail);
@@ -88,7 +107,7 @@ public class MemoriesJobsTest {
     @Test
     public void aCommentPostedOnAMemoryIsListed() throws Exception {
         MemoriesFilterActivity feed = feed();
-        feed.onLikeClicked(0); // "Riya's first haircut", no comments yet
+        feed.onLikeClicked(position(feed, "Riya's first haircut")); // no comments yet
         Activity detail = next(feed);
         until(() -> shown(detail).contains("Riya's first haircut"));
         assertFalse(shown(detail).contains("Lovely garden"));
@@ -105,12 +124,12 @@ public class MemoriesJobsTest {
     @Test
     public void aReactionIsCountedOnThePost() throws Exception {
         MemoriesFilterActivity feed = feed();
-        MemoriesModel post = (MemoriesModel) adapter(feed).getMemoriesList().get(1);
-        assertEquals("Kabir's first day at school", post.getPost_text());
-        assertEquals("0", post.getPost_love_count());
-        feed.onTagClicked(1, "Love");
-        until(() -> "1".equals(((MemoriesModel) adapter(feed).getMemoriesList().get(1)).getPost_love_count()));
-        MemoriesModel again = (MemoriesModel) adapter(feed()).getMemoriesList().get(1); // the feed opened anew
+        int at = position(feed, "Kabir's first day at school");
+        assertEquals("0", ((MemoriesModel) adapter(feed).getMemoriesList().get(at)).getPost_love_count());
+        feed.onTagClicked(at, "Love");
+        until(() -> "1".equals(((MemoriesModel) adapter(feed).getMemoriesList().get(at)).getPost_love_count()));
+        MemoriesFilterActivity anew = feed(); // the feed opened anew
+        MemoriesModel again = (MemoriesModel) adapter(anew).getMemoriesList().get(position(anew, "Kabir's first day at school"));
         assertEquals("1", again.getPost_love_count());
     }
 
@@ -118,11 +137,72 @@ public class MemoriesJobsTest {
     public void anUploadWithNoPictureIsRefused() throws Exception {
         MemoriesFilterActivity feed = feed();
         // what the feed's upload button starts
-        IntentUtils.startMemoriesUploadForResult2(feed, 5001, false, "", "", app.config4.CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal());
+        IntentUtils.startMemoriesUploadForResult2(feed, 5001, false, "", "", CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal());
         Activity upload = next(feed);
         upload.findViewById(ViewIds.llCommunityBottomAction).performClick();
         assertEquals(upload.getString(StringIds.validation_please_select_memory_for_upload), ShadowToast.getTextOfLatestToast());
         assertFalse(upload.isFinishing());
+    }
+
+    @Test
+    public void aPickedAndCroppedPictureIsListedAfterUpload() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO); // the user allows the camera and the photos
+        galleryOnTheDevice();
+        MemoriesFilterActivity feed = feed();
+        // what the feed's upload button starts; the screen opens its camera-or-gallery sheet
+        IntentUtils.startMemoriesUploadForResult2(feed, 5001, false, "", "", CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal());
+        Activity upload = next(feed);
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(IdRes.linLayChooseFromGallary).performClick();
+        Activity host = next(upload); // the camera and gallery host asks the gallery
+        ShadowActivity.IntentForResult gallery = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(host).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(300, 200))));
+
+        ShadowActivity.IntentForResult cropAsked = shadowOf(host).getNextStartedActivityForResult();
+        Activity crop = snap(Start.open(cropAsked.intent)); // the crop screen with frames and stickers
+        crop.findViewById(AppResources.ResourceIds.state_done1).performClick();
+        until(crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(host).receiveResult(cropAsked.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        until(host::isFinishing); // the cropped picture goes up to the server
+        until(() -> !upload.findViewById(ViewIds.tvPercentage).isShown());
+
+        RecyclerView kids = upload.findViewById(ViewIds.rvChildren);
+        until(() -> kids.getChildCount() > 0);
+        ((EditText) upload.findViewById(ViewIds.etMemoUploadPicMoreInfo)).setText("Riya in the garden");
+        kids.getChildAt(0).performClick(); // tags Riya
+        snap(upload);
+        upload.findViewById(ViewIds.llCommunityBottomAction).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.tvStartSharing) != null);
+
+        MemoriesModel listed = (MemoriesModel) adapter(feed()).getMemoriesList().get(0); // the feed opened anew
+        assertEquals("Riya in the garden", listed.getPost_text());
+        java.net.HttpURLConnection image = (java.net.HttpURLConnection) new java.net.URL(listed.getPost_image_url()).openConnection();
+        android.graphics.Bitmap kept = android.graphics.BitmapFactory.decodeStream(image.getInputStream());
+        assertTrue("the uploaded picture, not a 1 x 1 stand-in", kept.getWidth() > 1 && kept.getWidth() == kept.getHeight());
+    }
+
+    /** A picture the gallery hands back: a plain green one of the size given. */
+    private static File photo(int width, int height) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "garden.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(60, 140, 60));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
+    }
+
+    /** The device's photo picker, which answers the app's "get content" request. */
+    private static void galleryOnTheDevice() {
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "com.android.documentsui";
+        picker.activityInfo.name = "com.android.documentsui.picker.PickActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), picker);
     }
 
     @Test
@@ -145,6 +225,15 @@ public class MemoriesJobsTest {
         IntentUtils.openDraveRenFrameListing(login, "", "5001", "", false, "", 0, "");
         Activity frames = next(login);
         snap(frames);
+    }
+
+    /** Where the feed lists the post with this caption. */
+    private static int position(MemoriesFilterActivity feed, String caption) {
+        java.util.List<?> posts = adapter(feed).getMemoriesList();
+        for (int i = 0; i < posts.size(); i++) {
+            if (posts.get(i) instanceof MemoriesModel && caption.equals(((MemoriesModel) posts.get(i)).getPost_text())) return i;
+        }
+        throw new AssertionError("not listed: " + caption);
     }
 
     private static MemoriesFilterAdapter adapter(MemoriesFilterActivity feed) {
