@@ -45,6 +45,10 @@ class MemoriesEndpoints implements LocalServer.Part {
             case "uploadmemoryimage": LocalServer.send(ex, 200, keepImage(server, (byte[]) ex.getAttribute("body"), ex.getRequestHeaders().getFirst("Content-Type"))); return true;
             case "uploadmemory": LocalServer.send(ex, 200, upload(server, req, me)); return true;
             case "getuseractionscount": LocalServer.send(ex, 200, actionCounts(user, me)); return true;
+            case "getmemoryreactioncountdetails": LocalServer.send(ex, 200, reactions(memory(LocalServer.param(req, "memoryId")), req, me)); return true;
+            case "getmemorylikes": LocalServer.send(ex, 200, likers(memory(LocalServer.param(req, "memoryId")), req, me)); return true;
+            case "getlikeusersncount": case "getloveusersncount": case "getwowusersncount": case "getniceusersncount": case "getcareusersncount":
+                LocalServer.send(ex, 200, reactions(memory(LocalServer.param(req, "memoryId")), req, me)); return true;
             case "getmilestonesdata": LocalServer.send(ex, 200, milestones(server, req, me)); return true;
             case "getmybumpiedetails": LocalServer.send(ex, 200, bumpieWeeks(server, me)); return true;
             case "memories":
@@ -134,6 +138,47 @@ class MemoriesEndpoints implements LocalServer.Part {
 
     /** Reaction kinds by the index the app posts as postType (its emoji table). */
     private static final Map<String, String> REACTIONS = Map.of("0", "like", "3", "love", "4", "wow", "5", "nice", "6", "care");
+
+    /** Who reacted to a memory: everyone, and per reaction kind, each with its count (a page of them). */
+    private JsonObject reactions(JsonObject memory, JsonObject req, String me) {
+        if (memory == null) return LocalServer.error("no memory " + LocalServer.param(req, "memoryId"));
+        int size = (int) LocalServer.number(LocalServer.param(req, "pagesize"), 10);
+        int no = (int) LocalServer.number(LocalServer.param(req, "pageno"), 1);
+        JsonObject result = new JsonObject();
+        for (String kind : new String[] {"all", "like", "love", "wow", "nice", "care"}) {
+            JsonArray people = new JsonArray();
+            for (JsonElement e : LocalServer.list(memory, "reactions")) {
+                JsonObject r = e.getAsJsonObject();
+                if (kind.equals("all") || LocalServer.str(r, "reaction").equals(kind)) people.add(r);
+            }
+            JsonArray page = new JsonArray();
+            for (int i = (no - 1) * size; i < Math.min(people.size(), no * size); i++) {
+                JsonObject r = people.get(i).getAsJsonObject();
+                String flag = REACTIONS.entrySet().stream().filter(k -> k.getValue().equals(LocalServer.str(r, "reaction")))
+                        .map(Map.Entry::getKey).findFirst().orElse("0");
+                page.add(LocalServer.obj("likeId", memory.get("memoryId").getAsString() + "-" + LocalServer.str(r, "userId"),
+                        "likeCreaterid", LocalServer.str(r, "userId"), "userName", LocalServer.str(r, "userName"), "userpic", "",
+                        "likeflag", Integer.parseInt(flag), "is_myself", LocalServer.str(r, "userId").equals(me)));
+            }
+            result.addProperty(kind + "count", people.size());
+            result.add(kind + "data", page);
+        }
+        return LocalServer.obj("msg", "1", "result", List.of(result));
+    }
+
+    /** A page of the people who reacted to a memory (a comment's or reply's reactions: none are kept), with their reaction. */
+    private JsonObject likers(JsonObject memory, JsonObject req, String me) {
+        if (memory == null) return LocalServer.error("no memory " + LocalServer.param(req, "memoryId"));
+        boolean ofMemory = LocalServer.param(req, "commentId").isEmpty() && LocalServer.param(req, "replyId").isEmpty();
+        JsonArray all = ((JsonArray) reactions(memory, req, me).getAsJsonArray("result").get(0).getAsJsonObject().get("alldata"));
+        JsonArray result = new JsonArray();
+        for (JsonElement e : ofMemory ? all : new JsonArray()) {
+            JsonObject liker = e.getAsJsonObject().deepCopy();
+            liker.addProperty("likeflag", liker.get("likeflag").getAsString());
+            result.add(liker);
+        }
+        return LocalServer.obj("msg", "1", "result", result);
+    }
 
     /** A page of a memory's comments, each with its reply count and last reply. */
     private JsonObject comments(JsonObject memory, JsonObject req) {

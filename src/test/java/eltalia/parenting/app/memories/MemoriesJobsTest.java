@@ -46,6 +46,7 @@ import bootstrap.AppBootstrap;
 import com.yalantis.ucrop.AppResources;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterAdapter;
+import eltalia.parenting.app.memories.photodetail.PhotoDetailActivity;
 import eltalia.parenting.network.model.memories.MemoriesModel;
 import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.Start;
@@ -119,6 +120,24 @@ public class MemoriesJobsTest {
             return listed.toString().contains("Lovely garden");
         });
         snap(detail);
+    }
+
+    @Test
+    public void whoReactedIsCountedPerReactionKind() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        feed.onLikeClicked(position(feed, "First steps in the garden"));
+        PhotoDetailActivity detail = (PhotoDetailActivity) next(feed);
+        until(() -> shown(detail).contains("So sweet!"));
+        detail.findViewById(ViewIds.llReactionCountView).performClick(); // who reacted
+        Activity reactions = next(detail);
+        com.google.android.material.tabs.TabLayout kinds = reactions.findViewById(ViewIds.tabs);
+        until(() -> kinds.getTabCount() == 6); // all, like, love, nice, wow, care
+        snap(reactions);
+        assertTrue(String.valueOf(kinds.getTabAt(0).getText()), String.valueOf(kinds.getTabAt(0).getText()).endsWith("2")); // Meera's love, Ravi's like
+        assertEquals("1", String.valueOf(kinds.getTabAt(1).getText()));
+        assertEquals("1", String.valueOf(kinds.getTabAt(2).getText()));
+        assertEquals("0", String.valueOf(kinds.getTabAt(3).getText()));
+
     }
 
     @Test
