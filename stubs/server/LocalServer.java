@@ -211,7 +211,7 @@ public class LocalServer {
             else if (path.contains("graylog")) send(ex, 200, ex.getRequestMethod().equals("GET") ? obj("records", logRecords) : logRecord(req));
             else if (path.contains("deeplinkzip")) write(ex, 200, "application/zip", deeplinkZip());
             else if (path.endsWith("manifest.json")) send(ex, 200, webManifest(ex));
-            else if (path.contains("getauthtoken")) send(ex, 200, communityToken(req));
+            else if (path.contains("getauthtoken")) send(ex, 200, communityToken(req, user));
             else if (path.contains("updatedialog")) send(ex, 200, updateDialog());
             else if (path.contains("inappdata")) send(ex, 200, inAppMessages());
             else if (path.contains("signup_messages")) send(ex, 200, seed.getAsJsonObject("signupMessages").deepCopy());
@@ -475,10 +475,11 @@ public class LocalServer {
     }
 
     /** A fresh community access token for the uID sent; mycid is the seeded user's id when the uID is one, else "". */
-    private JsonObject communityToken(JsonObject req) {
+    /** A community access token; the community id is the signed-in user's (known by the session key sent as ftk). */
+    private JsonObject communityToken(JsonObject req, JsonObject user) {
         String uid = field(req, "uid");
         if (uid.isEmpty()) return error("uID is required");
-        String mycid = "";
+        String mycid = user == null ? "" : str(user, "userId");
         for (JsonElement u : users) {
             if (u.getAsJsonObject().get("userId").getAsString().equals(uid)) mycid = uid;
         }
@@ -1061,7 +1062,7 @@ public class LocalServer {
     /** The user a request speaks for: a session token or user id in its auth headers, FC_AUTH cookie or auth fields. */
     JsonObject userOf(HttpExchange ex, JsonObject req) {
         List<String> keys = new ArrayList<>();
-        for (String h : new String[]{"FC_AUTH", "uid", "_$FC_UserInfo$_"}) keys.add(ex.getRequestHeaders().getFirst(h));
+        for (String h : new String[]{"FC_AUTH", "uid", "_$FC_UserInfo$_", "ftk"}) keys.add(ex.getRequestHeaders().getFirst(h));
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         for (String c : cookie == null ? new String[0] : cookie.split(";\\s*")) if (c.startsWith("FC_AUTH=")) keys.add(c.substring(8));
         for (String f : new String[]{"FC_AUTH", "fcauth", "auth", "ftk", "UE", "EmailAddress", "UserID"}) keys.add(param(req, f));

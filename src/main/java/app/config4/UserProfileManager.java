@@ -83,6 +83,7 @@ public class UserProfileManager extends SharedPrefsBase {
     /** Stores the login of a session cookie: auth, user id (user info) and mail (login info). */
     public void saveLoginSession(String auth, String userInfo, String loginInfo) {
         set(AUTH, auth);
+        AppConstants.setKeyJaddu(auth); // the session's key the app sends as "ftk", as it does the auth elsewhere
         set(USER_ID, userInfo);
         set(MAIL, loginInfo);
     }
@@ -587,6 +588,7 @@ public class UserProfileManager extends SharedPrefsBase {
 
     public void setAuthCookie(String auth) {
         set(AUTH, auth);
+        AppConstants.setKeyJaddu(auth);
     }
 
     public void setGiftWrapCookie(String giftWrap) {

@@ -106,6 +106,16 @@ public class MemoriesJobsTest {
     }
 
     @Test
+    public void aPrivateMemoryOpensForItsCreator() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        feed.onLikeClicked(position(feed, "Kabir's first day at school")); // her private memory
+        Activity detail = next(feed);
+        until(() -> shown(detail).contains("Kabir's first day at school") || shown(detail).contains(detail.getString(StringIds.sorry_this_post_is_no_longer_available)));
+        snap(detail);
+        assertFalse(shown(detail), shown(detail).contains(detail.getString(StringIds.sorry_this_post_is_no_longer_available)));
+    }
+
+    @Test
     public void aCommentPostedOnAMemoryIsListed() throws Exception {
         MemoriesFilterActivity feed = feed();
         feed.onLikeClicked(position(feed, "Riya's first haircut")); // no comments yet
