@@ -235,6 +235,16 @@ public class MemoriesJobsTest {
     }
 
     @Test
+    public void aVideoOpensInThePlayer() throws Exception {
+        String video = "http://127.0.0.1:" + LocalServer.DEFAULT_PORT + "/memories/videos/first-steps.mp4";
+        IntentUtils.startNormalVideo(login, video, "First steps", app.config4.ContentType.QUICK_READ); // as a quick read's video opens
+        Activity player = next(login);
+        eltalia.parenting.app.customexoplayerview.CustomExoPlayerView view = player.findViewById(ViewIds.video_view);
+        assertNotNull("no player", view.getPlayer());
+        assertEquals(video, view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
     public void milestoneCategoriesList() throws Exception {
         IntentUtils.startMilestoneLanding(login, false, "", 0, "5001", "", "communitymymemories", "", "memory_filter_click");
         Activity landing = next(login);
