@@ -1376,21 +1376,8 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
                 strFrameTitle = framelist.get(activePositionIndex).getName();
             }
 
-            mGestureCropImageView.cropAndSaveImage(mCompressFormat, mCompressQuality, new BitmapCropCallback() {
-
-                @Override
-                public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                    new StringBuilder().append("onfinal bit crop:").append(resultUri);
-                    setResultUri(resultUri, mGestureCropImageView.getTargetAspectRatio(), offsetX, offsetY, imageWidth, imageHeight, isUploadInMilestone, strMileStoneCatID, strMilestoneFrameID, strMilestoneTitle, strFrameUrl, strSubCatID, strFrameTitle, strStickersIDList);
-                    finish();
-                }
-
-                @Override
-                public void onCropFailure(@NonNull Throwable t) {
-                    setResultError(t);
-                    finish();
-                }
-            });
+            // The photo is drawn under its frame and stickers, and that picture is what is saved.
+            mGestureCropImageView.cropAndSaveImage(mCompressFormat, mCompressQuality, new MilestoneBitmapCropCallback(this));
         }
     }
 
@@ -1757,4 +1744,22 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
     @Retention(RetentionPolicy.SOURCE)
     public @interface GestureTypes {
     }
+
+    // Read by the framed crop's callback and save task (MilestoneBitmapCropCallback, MilestoneCropSaveTask).
+    static ImageView getIvStikerImage(UCropMilestoneAndStikerActivity activity) { return activity.ivStikerImage; }
+    static FrameLayout getFlUcropFrame(UCropMilestoneAndStikerActivity activity) { return activity.flUcropFrame; }
+    static Uri getOutputUri(UCropMilestoneAndStikerActivity activity) { return activity.outputUri; }
+    static GestureCropImageView getGestureCropImageView(UCropMilestoneAndStikerActivity activity) { return activity.mGestureCropImageView; }
+    static String getStrCaption(UCropMilestoneAndStikerActivity activity) { return activity.strCaption; }
+    static String getStrMileStoneCatId(UCropMilestoneAndStikerActivity activity) { return activity.strMileStoneCatID; }
+    static String getStrSubCatId(UCropMilestoneAndStikerActivity activity) { return activity.strSubCatID; }
+    static String getStrStickersTitleList(UCropMilestoneAndStikerActivity activity) { return activity.strStickersTitleList; }
+    static String getStrStickersIdList(UCropMilestoneAndStikerActivity activity) { return activity.strStickersIDList; }
+    static String getStrMilestoneTitle(UCropMilestoneAndStikerActivity activity) { return activity.strMilestoneTitle; }
+    static void setMilestoneTitle(UCropMilestoneAndStikerActivity activity, String title) { activity.strMilestoneTitle = title; }
+    static String getStrFrameTitle(UCropMilestoneAndStikerActivity activity) { return activity.strFrameTitle; }
+    static void setFrameTitle(UCropMilestoneAndStikerActivity activity, String title) { activity.strFrameTitle = title; }
+    static String getUploadInMilestone(UCropMilestoneAndStikerActivity activity) { return activity.isUploadInMilestone; }
+    static String getStrMilestoneFrameId(UCropMilestoneAndStikerActivity activity) { return activity.strMilestoneFrameID; }
+    static String getStrFrameUrl(UCropMilestoneAndStikerActivity activity) { return activity.strFrameUrl; }
 }
