@@ -139,7 +139,8 @@ public class PDFView extends View {
             return this;
         }
 
-        /** Opens the file and shows the default page; a file that can't be read leaves the view empty. */
+        /** Opens the file and shows the default page; a file that can't be read, or a platform renderer that can't
+         *  run here (Robolectric's file descriptors lack its native calls), leaves the view empty. */
         public void load() {
             if (document != null) {
                 pdfiumCore.closeDocument(document);
@@ -149,7 +150,7 @@ public class PDFView extends View {
                 document = pdfiumCore.newDocument(
                         ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), null);
                 pageCount = pdfiumCore.getPageCount(document);
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 pageCount = 0;
             }
             zoom = 1f;
