@@ -263,6 +263,7 @@ public class Start {
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         for (WebView web : webViews(decor, new ArrayList<>())) drawPage(web, canvas);
+        OUT.mkdirs();
         File png = new File(OUT, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

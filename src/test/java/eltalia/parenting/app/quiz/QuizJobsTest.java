@@ -268,7 +268,10 @@ public class QuizJobsTest {
 
     private static View row(Activity hub, int position) {
         RecyclerView list = hub.findViewById(ViewIds.quiz_landing_recyclerView);
-        for (int i = 0; i < 30 && list.findViewHolderForAdapterPosition(position) == null; i++) settle(); // the lists still loading
+        for (int i = 0; i < 30 && list.findViewHolderForAdapterPosition(position) == null; i++) { // the lists still loading
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > position) list.scrollToPosition(position);
+            settle();
+        }
         assertNotNull("the hub shows no row " + position, list.findViewHolderForAdapterPosition(position));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
