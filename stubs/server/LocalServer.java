@@ -252,6 +252,7 @@ public class LocalServer {
         areas.add(new TwoFactorEndpoints());
         areas.add(new BabyNamesEndpoints());
         areas.add(new ShopSectionsEndpoints());
+        areas.add(new ShoppingOffersEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {

@@ -1,0 +1,106 @@
+package fc.admin.fcexpressadmin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.config4.ShoppingUrls;
+import app.config4.UserProfileManager;
+import bootstrap.AppBootstrap;
+import common.JavascriptBridge;
+import fc.admin.fcexpressadmin.activity.AccInvitefFriends;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.AccMyGiftCertificate;
+import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
+import server.LocalServer;
+
+/** The account's invites and credits and its gift certificates, as the page types of a page's script open them. */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class InvitesAndGiftsJobsTest {
+
+    static final String SERVER = "http://127.0.0.1:" + LocalServer.DEFAULT_PORT;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    @Before
+    public void startApp() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
+    }
+
+    @Test
+    public void invitesAndCreditsAsksASignedOutUserToSignInAndShowsASignedInUserTheCreditsOfTheirFriendsOrders() throws Exception {
+        UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
+        Intent next = routed("invitesandcreditsweb");
+        assertEquals(AccInvitefFriends.class.getName(), next.getComponent().getClassName());
+        Activity signedOut = Start.open(next);
+        assertNull(shadowOf(webIn(signedOut.findViewById(R.id.ll_container))).getLastLoadedUrl());
+
+        signIn("asha.rao@example.test", "Asha#2024");
+        WebView web = webIn(Start.open(routed("invitesandcreditsweb")).findViewById(R.id.ll_container));
+        assertEquals(ShoppingUrls.getInstance().getInviteFriendsUrl(), shadowOf(web).getLastLoadedUrl());
+        String page = Start.pageText(web);
+        assertTrue(page, page.contains("Hello Asha"));
+        assertTrue(page, page.contains("Credits earned: Rs. 200")); // two of her four friends have ordered
+        assertTrue(page, page.contains("neha.d@example.test: invited 12/01/2026"));
+        assertTrue(page, page.contains("ravi.p@example.test: joined"));
+    }
+
+    @Test
+    public void myGiftCertificatesListsTheSignedInUsersCertificatesWithWhatIsLeft() throws Exception {
+        signIn("asha.rao@example.test", "Asha#2024");
+        Intent next = routed("mygiftcertificate");
+        assertEquals(AccMyGiftCertificate.class.getName(), next.getComponent().getClassName());
+        WebView web = webIn(Start.open(next).findViewById(R.id.llWebViewContainer));
+        String page = Start.pageText(web);
+        assertTrue(page, page.contains("GC5001-7723 for asha.rao@example.test: Rs. 650 of Rs. 1000 left"));
+        assertTrue(page, page.contains("GC5002-1180 for meera.k@example.test: Rs. 500 of Rs. 500 left"));
+    }
+
+    private static void signIn(String email, String password) {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, email, password));
+    }
+
+    /** The screen the page type opens when a page's script sends it through the MobileBridge, as the home page does. */
+    private static Intent routed(String pageType) throws Exception {
+        Activity page = Start.open(new Intent(RuntimeEnvironment.getApplication(), CategoryLandingWebviewActivity.class)
+                .putExtra("category_url", SERVER + "/home"));
+        WebView pageWeb = page.findViewById(R.id.adavnceCatWebView);
+        ((JavascriptBridge) shadowOf(pageWeb).getJavascriptInterface("MobileBridge"))
+                .changeNavbarBackground("{\"appurl\":[{\"pagetype\":\"" + pageType + "\"}]}");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        return next;
+    }
+
+    private static WebView webIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
