@@ -1,4 +1,4 @@
-// Stands in for the app's shopping servers behind the account's invites-and-credits and gift-certificate pages.
+// Stands in for the app's shopping servers behind the account's invites-and-credits, gift-certificate and affiliate pages.
 package server;
 
 import com.google.gson.JsonArray;
@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.Map;
 
 import static server.LocalServer.list;
 import static server.LocalServer.num;
@@ -17,7 +19,9 @@ import static server.LocalServer.str;
 /**
  * Answers from stubs/server/shopping_offers.json. For the signed-in user (named by the page's fcappdata header, as the
  * screens send it): the invites page lists the friends invited and the credits earned, one credit per friend whose first
- * order is placed; the gift certificates page lists the user's certificates with what is left on each.
+ * order is placed; the gift certificates page lists the user's certificates with what is left on each; the affiliate
+ * registration page shows a registered affiliate's code and collections, anyone else the registration. An affiliate's
+ * collections (by its code) and a collection's products (by its id) are open to all.
  */
 class ShoppingOffersEndpoints implements LocalServer.Part {
 
@@ -25,13 +29,17 @@ class ShoppingOffersEndpoints implements LocalServer.Part {
 
     @Override
     public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
-        if (!key.equals("invitefriends") && !key.equals("mygiftcertificate")) return false;
+        if (key.equals("affiliate") && rest.startsWith("collection")) {
+            affiliateCollections(server, ex, rest, path, req);
+            return true;
+        }
+        if (!key.equals("invitefriends") && !key.equals("mygiftcertificate") && !key.equals("affiliate")) return false;
         if (user == null) user = appDataUser(server, ex);
-        if (user == null) {
+        if (user == null && !key.equals("affiliate")) {
             LocalServer.send(ex, 401, LocalServer.error("not signed in"));
             return true;
         }
-        String userId = str(user, "userId");
+        String userId = user == null ? "" : str(user, "userId");
         JsonObject page;
         if (key.equals("invitefriends")) {
             page = obj("title", str(seed.getAsJsonObject("invitesPage"), "title"), "banners", new JsonArray());
@@ -46,6 +54,11 @@ class ShoppingOffersEndpoints implements LocalServer.Part {
             }
             page.getAsJsonArray("banners").add(obj("name", "Credits earned: Rs. " + Math.round(credits), "url", "#credits"));
             page.getAsJsonArray("banners").addAll(invites);
+        } else if (key.equals("affiliate")) { // the registration form's page: a registered affiliate sees the code instead
+            JsonObject affiliate = seed.getAsJsonObject("affiliates").getAsJsonObject(userId);
+            page = affiliate == null ? obj("title", "Affiliate registration", "banners", List.of(obj("name", "Register as an affiliate", "url", "#register")))
+                    : obj("title", "Affiliate program", "banners", List.of(obj("name", "Affiliate code " + str(affiliate, "code") + " since " + str(affiliate, "since"), "url", "#code"),
+                    obj("name", affiliate.getAsJsonArray("collections").size() + " collections", "url", "/affiliate/collections?affiliate=" + str(affiliate, "code"))));
         } else {
             page = obj("title", str(seed.getAsJsonObject("giftCertificatesPage"), "title"), "banners", new JsonArray());
             for (JsonElement e : list(seed.getAsJsonObject("giftCertificates"), userId)) {
@@ -57,6 +70,29 @@ class ShoppingOffersEndpoints implements LocalServer.Part {
         }
         LocalServer.sendHtml(ex, LocalServer.page(page, user, path));
         return true;
+    }
+
+    /** An affiliate's collections (named by its code), or one collection (by its id) with its products. */
+    private void affiliateCollections(LocalServer server, HttpExchange ex, String rest, String path, JsonObject req) throws IOException {
+        String code = LocalServer.param(req, "affiliate"), id = rest.replaceAll("^collections?/?", "");
+        JsonObject page = obj("title", "Collections", "banners", new JsonArray());
+        for (Map.Entry<String, JsonElement> a : seed.getAsJsonObject("affiliates").entrySet()) {
+            for (JsonElement c : a.getValue().getAsJsonObject().getAsJsonArray("collections")) {
+                JsonObject collection = c.getAsJsonObject();
+                if (!id.isEmpty() && str(collection, "id").equals(id)) {
+                    page.addProperty("title", str(collection, "title"));
+                    for (JsonElement p : collection.getAsJsonArray("products")) {
+                        JsonObject product = server.product(p.getAsString());
+                        page.getAsJsonArray("banners").add(obj("name", str(product, "productName"), "url", "/product/" + p.getAsString()));
+                    }
+                } else if (id.isEmpty() && str(a.getValue().getAsJsonObject(), "code").equals(code)) {
+                    page.getAsJsonArray("banners").add(obj("name", str(collection, "title") + " (" + collection.getAsJsonArray("products").size() + " products)",
+                            "url", "/affiliate/collection/" + str(collection, "id")));
+                }
+            }
+        }
+        if (page.getAsJsonArray("banners").isEmpty()) LocalServer.send(ex, 404, LocalServer.error("no collection at " + path));
+        else LocalServer.sendHtml(ex, LocalServer.page(page, null, path));
     }
 
     /** The user whose session the fcappdata header (the app's cookie data as JSON) names. */

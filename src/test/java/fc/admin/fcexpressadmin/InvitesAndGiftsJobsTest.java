@@ -27,10 +27,13 @@ import common.JavascriptBridge;
 import fc.admin.fcexpressadmin.activity.AccInvitefFriends;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccMyGiftCertificate;
+import fc.admin.fcexpressadmin.activity.AffiliateCollectionDetailWebActivity;
+import fc.admin.fcexpressadmin.activity.AffiliateCollectionWebActivity;
+import fc.admin.fcexpressadmin.activity.AffiliateProgramWebActivity;
 import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
 import server.LocalServer;
 
-/** The account's invites and credits and its gift certificates, as the page types of a page's script open them. */
+/** The account's invites and credits, its gift certificates and the affiliate program, as the page types of a page's script open them. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InvitesAndGiftsJobsTest {
@@ -76,6 +79,31 @@ public class InvitesAndGiftsJobsTest {
         assertTrue(page, page.contains("GC5002-1180 for meera.k@example.test: Rs. 500 of Rs. 500 left"));
     }
 
+    @Test
+    public void theAffiliateProgramShowsAnAffiliateTheirCodeAndTheirCollectionsWithTheirProducts() throws Exception {
+        UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
+        String join = "\"requestURL\":\"" + SERVER + "/affiliate/join\"";
+        Intent next = routed("affiliateregistrationform", join);
+        assertEquals(AffiliateProgramWebActivity.class.getName(), next.getComponent().getClassName());
+        String signedOut = Start.pageText(webIn(Start.open(next).findViewById(R.id.layoutContainer)));
+        assertTrue(signedOut, signedOut.contains("Register as an affiliate"));
+
+        signIn("asha.rao@example.test", "Asha#2024");
+        String page = Start.pageText(webIn(Start.open(routed("affiliateregistrationform", join)).findViewById(R.id.layoutContainer)));
+        assertTrue(page, page.contains("Affiliate code ASHA1001 since 09/14/2026") && page.contains("2 collections"));
+
+        next = routed("allaffiliatecollection", "\"requestURL\":\"" + SERVER + "/affiliate/collections?affiliate=ASHA1001\"");
+        assertEquals(AffiliateCollectionWebActivity.class.getName(), next.getComponent().getClassName());
+        page = Start.pageText(webIn(Start.open(next).getWindow().getDecorView()));
+        assertTrue(page, page.contains("Daily essentials (2 products)") && page.contains("First toys (2 products)"));
+
+        next = routed("singleaffiliatecollection", "\"requestURL\":\"" + SERVER + "/affiliate/collection/c12\"");
+        assertEquals(AffiliateCollectionDetailWebActivity.class.getName(), next.getComponent().getClassName());
+        page = Start.pageText(webIn(Start.open(next).getWindow().getDecorView()));
+        assertTrue(page, page.startsWith("First toys") && page.contains("Playbox Plush Elephant Pink") && page.contains("Cotton Kids Half Sleeve Romper Blue"));
+        assertFalse(page, page.contains("Softy"));
+    }
+
     private static void signIn(String email, String password) {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, email, password));
@@ -83,11 +111,16 @@ public class InvitesAndGiftsJobsTest {
 
     /** The screen the page type opens when a page's script sends it through the MobileBridge, as the home page does. */
     private static Intent routed(String pageType) throws Exception {
+        return routed(pageType, null);
+    }
+
+    /** The same, with more fields of the message (JSON members). */
+    private static Intent routed(String pageType, String fields) throws Exception {
         Activity page = Start.open(new Intent(RuntimeEnvironment.getApplication(), CategoryLandingWebviewActivity.class)
                 .putExtra("category_url", SERVER + "/home"));
         WebView pageWeb = page.findViewById(R.id.adavnceCatWebView);
         ((JavascriptBridge) shadowOf(pageWeb).getJavascriptInterface("MobileBridge"))
-                .changeNavbarBackground("{\"appurl\":[{\"pagetype\":\"" + pageType + "\"}]}");
+                .changeNavbarBackground("{\"appurl\":[{\"pagetype\":\"" + pageType + "\"" + (fields == null ? "" : "," + fields) + "}]}");
         Intent next = shadowOf(page).getNextStartedActivity();
         assertNotNull("no screen started", next);
         return next;
