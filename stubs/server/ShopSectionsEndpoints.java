@@ -15,7 +15,8 @@ import static server.LocalServer.send;
 import static server.LocalServer.str;
 
 /**
- * Answers from stubs/server/shop_sections.json (each product's answered questions, the cancel and return reasons) and the signed-in user's orders in seed.json,
+ * Answers from stubs/server/shop_sections.json (each product's answered questions, the cancel and return reasons) and the signed-in user's orders in seed.json
+ * (an order's page, with a Return button for each product not yet returned),
  * changed by what was posted: cancelling an order (or one shipment of it) marks it cancelled, so a second request
  * for it is refused; a return booked for a product of an order is kept with its AWB number and refused a second time.
  */
@@ -37,6 +38,12 @@ class ShopSectionsEndpoints implements LocalServer.Part {
                 return true;
             case "cancelreasons":
                 send(ex, 200, obj("Reasons", seed.getAsJsonObject("cancelReasons").getAsJsonArray(param(req, "CancelType").equals("1") ? "shipment" : "order")));
+                return true;
+            case "orderdetails":
+                // The app names the signed-in user of a page it loads in its fcappdata header (FC_AUTH, user id...).
+                String appData = ex.getRequestHeaders().getFirst("fcappdata");
+                if (user == null && appData != null) user = server.userOf(ex, com.google.gson.JsonParser.parseString(appData).getAsJsonObject());
+                LocalServer.sendHtml(ex, orderPage(server, user, param(req, "orderid")));
                 return true;
             case "cancelorder": case "cancelshipment":
                 send(ex, 200, user == null ? error("not signed in") : cancel(user, req, key.equals("cancelshipment")));
@@ -69,6 +76,44 @@ class ShopSectionsEndpoints implements LocalServer.Part {
         user.getAsJsonArray("returns").add(obj("POID", orderId, "ProductID", productId, "Quantity", param(req, "Quantity"), "AWB", awb,
                 "Reason", param(req, "ReturnReason"), "Action", param(req, "ReturnAction"), "PickupPinCode", param(req, "PickupPinCode"), "Status", "Pickup scheduled"));
         return obj("Message", "Pickup scheduled, AWB " + awb, "Result", "Successful", "AWB", awb);
+    }
+
+    /**
+     * The signed-in user's order page: the order's status and each product with its price, and for each product not
+     * yet returned a Return button whose script sends the product's line ("return process") through the page's
+     * MobileBridge.callBackReorder; a returned product shows its AWB number instead.
+     */
+    private String orderPage(LocalServer server, JsonObject user, String orderId) {
+        StringBuilder html = new StringBuilder("<html><head><title>Order ").append(orderId).append("</title></head><body><h1>Order ").append(orderId).append("</h1>");
+        JsonObject order = null;
+        for (JsonElement e : list(user, "orders")) if (str(e.getAsJsonObject(), "POID").equals(orderId)) order = e.getAsJsonObject();
+        if (order == null) return html.append("<p>No order ").append(orderId).append(" in your account</p></body></html>").toString();
+        html.append("<p>Placed on ").append(str(order, "date")).append(str(order, "status").isEmpty() ? "" : ", " + str(order, "status")).append("</p><ul>");
+        int line = 0;
+        for (JsonElement id : list(order, "products")) {
+            JsonObject p = server.product(id.getAsString());
+            line++;
+            if (p == null) continue;
+            html.append("<li>").append(str(p, "productName")).append(" Rs. ").append(str(p, "sellingPrice"));
+            String awb = "";
+            for (JsonElement e : list(user, "returns")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "POID").equals(orderId) && str(r, "ProductID").equals(id.getAsString())) awb = str(r, "AWB");
+            }
+            if (!awb.isEmpty()) {
+                html.append(" Return booked, AWB ").append(awb);
+            } else if (!str(order, "status").equals("Cancelled")) {
+                JsonObject data = obj("Pincode", str(user, "pincode"), "ProductId", id.getAsString(), "ProductName", str(p, "productName"),
+                        "CurrentStock", str(p, "stock"), "ShippingWareHouseId", "4", "POID", orderId, "POItemId", orderId.replace("-", "") + line,
+                        "ReturnableQty", "1", "ShippingRefNo", "SR" + orderId.replace("-", ""), "ShippingId", "S" + orderId.replace("-", ""), "StockType", "OWN",
+                        "Color", str(p, "color"), "MRP", str(p, "mrp"), "BrandId", str(p, "brandId"), "SubCatId", str(p, "subCategoryId"),
+                        "catId", str(p, "categoryId"), "ActualPrice", str(p, "sellingPrice"));
+                String json = obj("EventType", "return process", "GenReturnProcessData", data).toString().replace("\"", "&quot;");
+                html.append(" <button data-bridge=\"").append(json).append("\" onclick=\"MobileBridge.callBackReorder(this.getAttribute('data-bridge'))\">Return</button>");
+            }
+            html.append("</li>");
+        }
+        return html.append("</ul></body></html>").toString();
     }
 
     /** Marks the user's order (or the named shipment of it) cancelled; refused for an order not theirs or already cancelled. */

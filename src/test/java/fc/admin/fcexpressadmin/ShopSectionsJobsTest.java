@@ -20,6 +20,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,10 +36,10 @@ import app.config4.UserProfileManager;
 import bootstrap.AppBootstrap;
 import fc.admin.fcexpressadmin.activity.AccCancelOrderProcessActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.AccOrderDetailsActivity;
 import fc.admin.fcexpressadmin.activity.AccOrderCancelSuccessful;
 import fc.admin.fcexpressadmin.activity.PDQuestionAnswerActivity;
 import fc.admin.fcexpressadmin.activity.AccReversePickup;
-import org.json.JSONObject;
 import fc.admin.fcexpressadmin.activity.PDComboOfferActivity;
 import models.ComboModel;
 import models.ComboProduct;
@@ -161,7 +163,7 @@ public class ShopSectionsJobsTest {
     }
 
     @Test
-    public void aReturnBookedForOneProductOfAnOrderGetsItsAwbAndIsNotBookedTwice() throws Exception {
+    public void aReturnBookedFromTheOrderPageForOneProductGetsItsAwbAndTheProductCannotBeReturnedAgain() throws Exception {
         signIn("asha.rao@example.test", "Asha#2024");
         Activity screen = returnScreen();
         Start.write("return-form", screen);
@@ -176,20 +178,46 @@ public class ShopSectionsJobsTest {
         Start.write("return-booked", screen);
         assertTrue(shown(screen), shown(screen).contains("Pickup scheduled, AWB RP100180031003"));
 
-        Activity again = returnScreen();
-        tap(again, R.id.tvReturnFormNext);
-        choose(again, R.id.spReturnReason, 1);
-        tap(again, R.id.tvReturnReasonNext);
-        tap(again, R.id.tvConfirmReturn);
-        assertTrue(shown(again), shown(again).contains("A return of this product is already booked (AWB RP100180031003)"));
+        Activity order = fromHome("{\"appurl\":[{\"pagetype\":\"orderdetails\",\"poid\":\"1001-8003\"}]}", AccOrderDetailsActivity.class);
+        Start.write("order-return-booked", order);
+        String page = Start.pageText(ShopJobsTest.shown(order));
+        assertTrue(page, page.contains("Tiny Steps Baby Wipes 80 pcs Rs. 149 Return booked, AWB RP100180031003"));
+        assertTrue(page, !Start.page(ShopJobsTest.shown(order)).matches("(?s).*<li>Tiny Steps Baby Wipes 80 pcs[^<]*<button.*"));
     }
 
+    /** The order page that home's "orderdetails" page type opens, and the return screen its product line's Return button opens. */
     private static Activity returnScreen() throws Exception {
-        JSONObject line = new JSONObject().put("PinCode", "560001").put("OrderId", "1001-8003").put("POID", "1001-8003").put("ProductId", "1003")
-                .put("ProductName", "Tiny Steps Baby Wipes 80 pcs").put("ReturnableQty", "1").put("ShippingWarehouseId", "4").put("CurrentStock", "20")
-                .put("MRP", "199").put("ActualPrice", "149").put("BrandId", "3").put("SubCatId", "12").put("Color", "0").put("POItemID", "77001")
-                .put("ShippingID", "5001").put("ShippingReferenceNo", "SR1001").put("StockType", "OWN");
-        return Start.open(new Intent(RuntimeEnvironment.getApplication(), AccReversePickup.class).putExtra("ProductInfo", new eltalia.commonlibrary.network.model.ProductInfo(line)));
+        Activity order = fromHome("{\"appurl\":[{\"pagetype\":\"orderdetails\",\"poid\":\"1001-8003\"}]}", AccOrderDetailsActivity.class);
+        tapPageButton(order, "Tiny Steps Baby Wipes 80 pcs", "Return");
+        Intent next = shadowOf(order).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("the order page opened nothing", next != null);
+        assertEquals(AccReversePickup.class.getName(), next.getComponent().getClassName());
+        return Start.open(next);
+    }
+
+    /** Sends the message through home's MobileBridge, as the home page's script does, and opens the screen it starts. */
+    private static Activity fromHome(String message, Class<? extends Activity> expected) throws Exception {
+        Activity home = Start.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        Object bridge = shadowOf(ShopJobsTest.shown(home)).getJavascriptInterface("MobileBridge");
+        bridge.getClass().getMethod("changeNavbarBackground", String.class).invoke(bridge, message);
+        Start.waitForNetwork();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("home opened nothing for " + message, next != null);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Start.open(next);
+    }
+
+    /** Taps the button with this label on the page's line that starts with the text: its script calls the page's MobileBridge with the button's message. */
+    private static void tapPageButton(Activity screen, String line, String label) throws Exception {
+        WebView web = ShopJobsTest.shown(screen);
+        Matcher button = Pattern.compile("<li>" + Pattern.quote(line) + "[^<]*<button data-bridge=\"([^\"]*)\" onclick=\"MobileBridge\\.(\\w+)\\([^>]*>"
+                + label + "</button>").matcher(Start.page(web));
+        assertTrue("no " + label + " for " + line + " on " + Start.page(web), button.find());
+        Object bridge = shadowOf(web).getJavascriptInterface("MobileBridge");
+        bridge.getClass().getMethod(button.group(2), String.class).invoke(bridge, button.group(1).replace("&quot;", "\""));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view and lets the step it leads to (and any answer of the server) come up. */

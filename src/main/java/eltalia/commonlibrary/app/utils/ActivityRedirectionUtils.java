@@ -357,7 +357,10 @@ public abstract class ActivityRedirectionUtils {
                 AppConstants.emptyValue4 = pageTypeModel2.getRequestURL();
             }
 
-            if (CommonUtils.isCommunityPage(pageTypeModel2.getPageTypeValue())) {
+            if ("return process".equalsIgnoreCase(pageTypeModel2.getPageTypeValue()) && pageTypeModel2.getOrderHistoryCalbackModel() != null) {
+                appActivityName = "AccReversePickup";
+                BootHelper.openReversePickup(context, pageTypeModel2.getOrderHistoryCalbackModel());
+            } else if (CommonUtils.isCommunityPage(pageTypeModel2.getPageTypeValue())) {
                 appActivityName = resolveRedirectUrl(context, pageTypeModel2,"banner");
             } else {
                 AppLogger.getInstance().logTrace("OPTII", "Optti time started 11.2");

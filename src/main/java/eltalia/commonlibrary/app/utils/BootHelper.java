@@ -24,6 +24,7 @@ import app.address.TrackingScreen;
 
 import eltalia.commonlibrary.app.camerautils.videotrimmerandcompressor.videotrimmerui.VideoTrimmerActivity;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
+import eltalia.commonlibrary.network.model.ProductInfo;
 
 import java.util.List;
 
@@ -1279,6 +1280,14 @@ public abstract class BootHelper {
         context.startActivity(intent);
 
 
+    }
+
+    /** The return request for one product of an order, from the order page's "return process" message. */
+    public static void openReversePickup(Context context, ProductInfo productInfo) {
+        ComponentName component = new ComponentName(context, "fc.admin.fcexpressadmin.activity.AccReversePickup");
+        Intent intent = new Intent().setComponent(component);
+        intent.putExtra("ProductInfo", (java.io.Serializable) productInfo);
+        context.startActivity(intent);
     }
 
     /**

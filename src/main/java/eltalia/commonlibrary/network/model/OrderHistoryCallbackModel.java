@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * throws NotSerializableException unless all five are null. Without a declared serialVersionUID,
  * any field change also alters the stream id.
  */
-public class OrderHistoryCallbackModel implements Serializable {
+public class OrderHistoryCallbackModel implements Serializable, ProductInfo {
 
     private String eventType;
     private String cartCookie;

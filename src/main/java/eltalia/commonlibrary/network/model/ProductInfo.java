@@ -1,112 +1,47 @@
 package eltalia.commonlibrary.network.model;
 
-import org.json.JSONObject;
-
-import java.io.Serializable;
-
 /**
- * A product line of a delivered order, as the order details give it to the return screen: the order,
- * shipment and warehouse it came with, the product, how many may still be returned and the pickup pincode.
+ * A product line of a delivered order, as an order page hands it to the return screen: the order,
+ * shipment and warehouse it came with, the product, how many may still be returned and the pickup
+ * pincode. The order page's "return process" message carries it (OrderHistoryCallbackModel).
  */
-public class ProductInfo implements Serializable {
-    private final String pinCode, orderId, productUrl, shippingWarehouseId, productName, size, currentStock, productId, poid, returnableQty, shippingReferenceNo, POItemID, shippingID, stockType, color, MRP, brandId, subCatId, actualPrice;
+public interface ProductInfo {
 
-    /** From the order line's JSON (keys PinCode, OrderId, ProductUrl, ShippingWarehouseId...; a missing one is ""). */
-    public ProductInfo(JSONObject line) {
-        pinCode = line.optString("PinCode");
-        orderId = line.optString("OrderId");
-        productUrl = line.optString("ProductUrl");
-        shippingWarehouseId = line.optString("ShippingWarehouseId");
-        productName = line.optString("ProductName");
-        size = line.optString("Size");
-        currentStock = line.optString("CurrentStock");
-        productId = line.optString("ProductId");
-        poid = line.optString("POID");
-        returnableQty = line.optString("ReturnableQty");
-        shippingReferenceNo = line.optString("ShippingReferenceNo");
-        POItemID = line.optString("POItemID");
-        shippingID = line.optString("ShippingID");
-        stockType = line.optString("StockType");
-        color = line.optString("Color");
-        MRP = line.optString("MRP");
-        brandId = line.optString("BrandId");
-        subCatId = line.optString("SubCatId");
-        actualPrice = line.optString("ActualPrice");
-    }
+    String getPinCode();
 
-    public String getPinCode() {
-        return pinCode;
-    }
+    String getOrderId();
 
-    public String getOrderId() {
-        return orderId;
-    }
+    String getProductUrl();
 
-    public String getProductUrl() {
-        return productUrl;
-    }
+    String getShippingWarehouseId();
 
-    public String getShippingWarehouseId() {
-        return shippingWarehouseId;
-    }
+    String getProductName();
 
-    public String getProductName() {
-        return productName;
-    }
+    String getSize();
 
-    public String getSize() {
-        return size;
-    }
+    String getCurrentStock();
 
-    public String getCurrentStock() {
-        return currentStock;
-    }
+    String getProductId();
 
-    public String getProductId() {
-        return productId;
-    }
+    String getPoid();
 
-    public String getPoid() {
-        return poid;
-    }
+    String getReturnableQty();
 
-    public String getReturnableQty() {
-        return returnableQty;
-    }
+    String getShippingReferenceNo();
 
-    public String getShippingReferenceNo() {
-        return shippingReferenceNo;
-    }
+    String getPOItemID();
 
-    public String getPOItemID() {
-        return POItemID;
-    }
+    String getShippingID();
 
-    public String getShippingID() {
-        return shippingID;
-    }
+    String getStockType();
 
-    public String getStockType() {
-        return stockType;
-    }
+    String getColor();
 
-    public String getColor() {
-        return color;
-    }
+    String getMRP();
 
-    public String getMRP() {
-        return MRP;
-    }
+    String getBrandId();
 
-    public String getBrandId() {
-        return brandId;
-    }
+    String getSubCatId();
 
-    public String getSubCatId() {
-        return subCatId;
-    }
-
-    public String getActualPrice() {
-        return actualPrice;
-    }
+    String getActualPrice();
 }
