@@ -16,8 +16,9 @@ import java.util.Locale;
  * The shop's pages and APIs, from the catalogue of seed.json, this part's seed (shop.json: each product's offer and
  * sizes, the listing's empty text) and what was posted: the web listing file the app downloads (listing.html, whose
  * script asks listingpage for the products the page's cookies name), the product page (productShare/.../ID) with its
- * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, and the cart page (cartNew) with the lines the
- * user's cart holds and their total.
+ * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, the cart page (cartNew) with the lines the
+ * user's cart holds and their total, its payment by Paytm (handed to the app) or cash on delivery (the order placed, its
+ * thank-you page handing it to the app's CheckoutBridge), and the purchase reports the app posts (engagementSource).
  */
 class ShopEndpoints implements LocalServer.Part {
 
@@ -32,7 +33,17 @@ class ShopEndpoints implements LocalServer.Part {
                 return true;
             case "listingpage": LocalServer.sendHtml(ex, listingPage(server, req)); return true;
             case "productshare": LocalServer.sendHtml(ex, productPage(server, rest)); return true;
-            case "cartnew": LocalServer.sendHtml(ex, cartPage(server, user)); return true;
+            case "cartnew":
+                if (rest.startsWith("placeorder")) {
+                    String orderId = placeOrder(server, user);
+                    ex.getResponseHeaders().add("Location", orderId == null ? "/cartNew/" : "/cartNew/thankyou?orderid=" + orderId);
+                    ex.sendResponseHeaders(302, -1);
+                    ex.close();
+                } else {
+                    LocalServer.sendHtml(ex, rest.startsWith("thankyou") ? thankYouPage(user, LocalServer.param(req, "orderid")) : cartPage(server, user));
+                }
+                return true;
+            case "engagementsource": LocalServer.send(ex, 200, purchaseReports(server, ex, req)); return true;
             default: return false;
         }
     }
@@ -114,8 +125,66 @@ class ShopEndpoints implements LocalServer.Part {
                     .append(": Rs. ").append(money(amount)).append("</li>");
         }
         html.append("</ul><p>Total: Rs. ").append(money(total)).append("</p>");
-        html.append(action("Place Order", "placeOrder", LocalServer.obj("cartFinalPayment", money(total), "cartitemsSize", String.valueOf(lines.size()))));
+        html.append(action("Pay with Paytm", "transactionwithpaytm", LocalServer.obj("cartFinalPayment", money(total), "cartitemsSize", String.valueOf(lines.size()))));
+        html.append("<a href=\"/cartNew/placeorder\">Cash on Delivery</a>");
         return html.append("</body></html>").toString();
+    }
+
+    /**
+     * Places the user's cart as a cash-on-delivery order: the order, with the status the thank-you page shows, is added
+     * to the user's orders and the cart emptied. Returns the order's id, null for an empty cart.
+     */
+    private synchronized String placeOrder(LocalServer server, JsonObject user) {
+        JsonArray lines = LocalServer.list(user, "cart");
+        if (user == null || lines.size() == 0) return null;
+        String orderId = LocalServer.str(user, "userId") + "-" + (9001 + LocalServer.list(user, "orders").size());
+        JsonArray items = new JsonArray(), products = new JsonArray();
+        double total = 0;
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject(), p = server.product(LocalServer.str(line, "productId"));
+            if (p == null) continue;
+            double amount = LocalServer.num(p, "sellingPrice") * LocalServer.num(line, "quantity");
+            total += amount;
+            products.add(LocalServer.str(p, "productId"));
+            items.add(LocalServer.obj("ProductID", LocalServer.str(p, "productId"), "ProductName", LocalServer.str(p, "productName"), "Quantity", line.get("quantity"),
+                    "ProductQuntity", line.get("quantity"), "MRP", p.get("mrp"), "ActualPrice", p.get("sellingPrice"), "TotalPrice", amount,
+                    "SubCatID", Integer.parseInt(LocalServer.str(p, "subCategoryId")), "BrandID", Integer.parseInt(LocalServer.str(p, "brandId"))));
+        }
+        String date = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        JsonObject status = LocalServer.obj("OrderDate", date, "PODetails", LocalServer.obj("POID", orderId, "NetPayment", total, "PaymentMode", "COD"), "POItems", items,
+                "PaymentStatusInfo", LocalServer.obj("OrderNo", orderId, "Amount", money(total), "PaymentMode", "COD", "DisplayablePaymentMode", "Cash on Delivery",
+                        "PaymentStatus", "Success", "EmailID", LocalServer.str(user, "email"), "SendGA", true));
+        if (!user.has("orders")) user.add("orders", new JsonArray());
+        user.getAsJsonArray("orders").add(LocalServer.obj("POID", orderId, "date", date, "products", products, "orderStatus", status));
+        user.add("cart", new JsonArray());
+        return orderId;
+    }
+
+    /** The thank-you page of the user's placed order: its script hands the order's status to the app's CheckoutBridge when it loads. */
+    private String thankYouPage(JsonObject user, String orderId) {
+        for (JsonElement e : LocalServer.list(user, "orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (!LocalServer.str(order, "POID").equals(orderId) || !order.has("orderStatus")) continue;
+            JsonObject status = order.getAsJsonObject("orderStatus");
+            return "<html><head><title>Thank you</title></head><body data-order=\"" + status.toString().replace("\"", "&quot;")
+                    + "\" onload=\"CheckoutBridge.paymentSuccessful(this.getAttribute('data-order'))\"><h1>Thank you</h1><p>Order " + orderId
+                    + " placed: Rs. " + money(LocalServer.num(status.getAsJsonObject("PODetails"), "NetPayment")) + ", Cash on Delivery</p></body></html>";
+        }
+        return "<html><body><h1>Thank you</h1><p>No order " + orderId + "</p></body></html>";
+    }
+
+    /**
+     * The purchase reports the app posts (transaction_id, revenue, user_id: the buyer's sign-in) are kept with the buyer;
+     * asked without a transaction, the answer lists the buyer's reports.
+     */
+    private synchronized JsonObject purchaseReports(LocalServer server, HttpExchange ex, JsonObject req) {
+        JsonObject buyer = server.userOf(ex, LocalServer.obj("auth", LocalServer.param(req, "user_id")));
+        if (buyer == null) return LocalServer.error("no such user");
+        if (!buyer.has("purchaseReports")) buyer.add("purchaseReports", new JsonArray());
+        if (LocalServer.param(req, "transaction_id").isEmpty()) return LocalServer.obj("reports", buyer.get("purchaseReports"));
+        buyer.getAsJsonArray("purchaseReports").add(LocalServer.obj("transaction_id", LocalServer.param(req, "transaction_id"), "revenue", LocalServer.param(req, "revenue"),
+                "source", LocalServer.param(req, "session_source")));
+        return LocalServer.obj("status", "1");
     }
 
     static String money(double amount) {

@@ -21,12 +21,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.regex.Matcher;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,6 +42,10 @@ import bootstrap.AppBootstrap;
 import fc.admin.fcexpressadmin.activity.AccCancelOrderProcessActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccOrderDetailsActivity;
+import fc.admin.fcexpressadmin.activity.CartActivity;
+import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
+import eltalia.commonlibrary.app.service.SendPurchaseEventService;
+import eltalia.commonlibrary.app.service.SourceTransactionTrackingIntentService;
 import fc.admin.fcexpressadmin.activity.AccOrderCancelSuccessful;
 import fc.admin.fcexpressadmin.activity.PDQuestionAnswerActivity;
 import fc.admin.fcexpressadmin.activity.AccReversePickup;
@@ -183,6 +192,71 @@ public class ShopSectionsJobsTest {
         String page = Start.pageText(ShopJobsTest.shown(order));
         assertTrue(page, page.contains("Tiny Steps Baby Wipes 80 pcs Rs. 149 Return booked, AWB RP100180031003"));
         assertTrue(page, !Start.page(ShopJobsTest.shown(order)).matches("(?s).*<li>Tiny Steps Baby Wipes 80 pcs[^<]*<button.*"));
+    }
+
+    @Test
+    public void checkoutLeavesAPaytmPaymentUnpaidAndReportsACashOnDeliveryOrderOnce() throws Exception {
+        // a new customer, so the seeded users' carts and orders stay as the other jobs expect them
+        HttpURLConnection register = (HttpURLConnection) new URL(LocalServer.start(LocalServer.DEFAULT_PORT).baseUrl() + "/register/").openConnection();
+        register.setDoOutput(true);
+        register.getOutputStream().write("email=new.buyer@example.test&pass=Buyer!2026&firstname=Neha&mobile=9800000009".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, register.getResponseCode());
+        signIn("new.buyer@example.test", "Buyer!2026");
+        Activity product = fromHome("{\"appurl\":[{\"pagetype\":\"productdetail\",\"proid\":\"1003\"}]}", ProductDetailsActivity.class);
+        ShopJobsTest.tapPageButton(ShopJobsTest.shown(product), "Add to Cart");
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
+
+        Activity cart = fromHome("{\"appurl\":[{\"pagetype\":\"cart\"}]}", CartActivity.class);
+        WebView page = ShopJobsTest.shown(cart);
+        startedServices(); // those of the sign-in
+        ShopJobsTest.tapPageButton(page, "Pay with Paytm"); // no wallet here: unpaid, the cart is shown again
+        assertTrue(startedServices().isEmpty());
+        assertTrue(Start.pageText(page), Start.pageText(page).contains("Tiny Steps Baby Wipes 80 pcs x 1: Rs. 149.00"));
+
+        Matcher cod = Pattern.compile("<a href=\"([^\"]*)\">Cash on Delivery</a>").matcher(Start.page(page));
+        assertTrue(cod.find());
+        follow(page, cod.group(1));
+        String thanks = Start.page(page);
+        Matcher order = Pattern.compile("data-order=\"([^\"]*)\" onload=\"CheckoutBridge\\.paymentSuccessful").matcher(thanks);
+        assertTrue(thanks, order.find() && thanks.contains("placed: Rs. 149.00, Cash on Delivery"));
+        Object checkout = shadowOf(page).getJavascriptInterface("CheckoutBridge");
+        checkout.getClass().getMethod("paymentSuccessful", String.class).invoke(checkout, order.group(1).replace("&quot;", "\"")); // the page's onload
+        shadowOf(Looper.getMainLooper()).idle();
+        Start.write("checkout-thank-you", cart);
+
+        HashMap<String, Intent> reports = startedServices();
+        assertTrue(reports.keySet().toString(), reports.containsKey(SendPurchaseEventService.class.getName()));
+        Intent transaction = reports.get(SourceTransactionTrackingIntentService.class.getName());
+        String orderId = transaction.getStringExtra("transaction_id");
+        assertTrue(orderId, thanks.contains("Order " + orderId + " placed"));
+        Robolectric.buildIntentService(SourceTransactionTrackingIntentService.class, transaction).create().handleIntent();
+        for (int i = 0; i < 20; i++) Start.waitForNetwork();
+        String auth = UserProfileManager.getInstance(cart).getAuth();
+        try (java.io.InputStream in = new URL(LocalServer.start(LocalServer.DEFAULT_PORT).baseUrl() + "/engagementSource/?user_id=" + URLEncoder.encode(auth, "UTF-8")).openStream()) {
+            String posted = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(posted, posted.contains("\"transaction_id\":\"" + orderId + "\",\"revenue\":\"149.0\""));
+        }
+
+        checkout.getClass().getMethod("paymentSuccessful", String.class).invoke(checkout, order.group(1).replace("&quot;", "\"")); // the page loaded again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(startedServices().isEmpty());
+    }
+
+    /** Follows the page's link as the web engine does, with the page's cookies; a redirect's target is the page then shown. */
+    private static void follow(WebView page, String href) throws Exception {
+        String site = shadowOf(page).getLastLoadedUrl().replaceAll("^(http://[^/]*).*", "$1");
+        HttpURLConnection link = (HttpURLConnection) new URL(site + href).openConnection();
+        link.setInstanceFollowRedirects(false);
+        link.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(site + href));
+        page.loadUrl(link.getResponseCode() / 100 == 3 ? site + link.getHeaderField("Location") : site + href);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The services started since the last call, by class name. */
+    private static HashMap<String, Intent> startedServices() {
+        HashMap<String, Intent> started = new HashMap<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) started.put(next.getComponent().getClassName(), next);
+        return started;
     }
 
     /** The order page that home's "orderdetails" page type opens, and the return screen its product line's Return button opens. */

@@ -8,18 +8,26 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import app.analytics2.AnalyticsEvents2;
+import app.analytics2.AnalyticsTracker;
 import app.config4.ShoppingUrls;
+import app.config4.UserProfileManager;
 import app.login.LoginPresenter;
+import app.parser2.FinalOrderStatusParser;
 import app.parser2.NotificationParser;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.utils.WebViewImpl;
 
+import eltalia.commonlibrary.app.utils.AnalyticsHelper;
 import eltalia.commonlibrary.app.utils.AndroidBridge;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.AuthMode;
+import eltalia.commonlibrary.app.utils.CheckoutBridge;
 import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import eltalia.commonlibrary.app.utils.PrefsStore;
+import eltalia.commonlibrary.app.utils.WorkScheduler;
+import eltalia.commonlibrary.network.model.FinalOrderStatus;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import java.util.Calendar;
@@ -31,8 +39,10 @@ import org.json.JSONObject;
  * The cart: the cart web page (cart_url, or the cart address the URL settings give) in a web view
  * whose MobileBridge messages are handled by PaymentResultCallback. Social sign-in from the page
  * opens the sign-in screen; payment requests are answered unpaid and the cart page is shown again.
+ * The checkout page reports a placed order through its CheckoutBridge, and the purchase is
+ * reported once (purchase events and the order's transaction).
  */
-public class CartActivity extends BaseActivity implements AndroidBridge.BridgeListener, WebViewImpl.WebViewCallback {
+public class CartActivity extends BaseActivity implements AndroidBridge.BridgeListener, WebViewImpl.WebViewCallback, CheckoutBridge.CheckoutListener {
 
     public static String c1 = "";
     public static boolean isBackNavigating;
@@ -46,6 +56,8 @@ public class CartActivity extends BaseActivity implements AndroidBridge.BridgeLi
     private PageTypeModel2 pageTypeModel;
     private String paymentMethod = "";
     private boolean orderPlaced;
+    /** Set once the placed order's purchase was reported, so a repeated success message reports nothing. */
+    private boolean purchaseReported;
     private boolean clubMember;
     private boolean expressFlag;
     private LoginPresenter.LoginFlow loginType;
@@ -74,6 +86,7 @@ public class CartActivity extends BaseActivity implements AndroidBridge.BridgeLi
         AppUtils.setWebViewUserAgent(webView);
         webView.setWebViewClient(new WebViewImpl(this, this));
         webView.addJavascriptInterface(new AndroidBridge(this), "MobileBridge");
+        webView.addJavascriptInterface(new CheckoutBridge(this), "CheckoutBridge");
         Intent intent = getIntent();
         clubMember = intent.getIntExtra("key_fc_club", 0) == 1;
         expressFlag = intent.getIntExtra("key_isExpressCheckout", 0) == 1;
@@ -93,6 +106,34 @@ public class CartActivity extends BaseActivity implements AndroidBridge.BridgeLi
     @Override
     public void onNavbarChange(JSONObject json) {
         new NotificationParser().parse(json, new PaymentResultCallback(this, json));
+    }
+
+    /** The placed order from the checkout page: its purchase events and its transaction are reported once. */
+    @Override
+    public void onPaymentSuccess(JSONObject json) {
+        if (json == null || json.length() == 0) return;
+        new FinalOrderStatusParser().parse(json, new FinalOrderStatusParser.FinalOrderStatusListener() {
+            @Override
+            public void onSuccess(FinalOrderStatus order) {
+                if (purchaseReported) return;
+                AnalyticsHelper.trackPurchase(order.getPaymentTransactionModel(order));
+                AnalyticsHelper.trackOrderConfirmation(order);
+                AnalyticsEvents2.startPurchaseEventService(CartActivity.this, order, expressFlag ? 1 : 0, "");
+                WorkScheduler.startTransactionTracking(CartActivity.this, order.getpODetails().getpOID() + "", order.getpODetails().getNetPayment() + "",
+                        UserProfileManager.getInstance(CartActivity.this).getAuth(), "onPaymentSuccess");
+                purchaseReported = true;
+                AnalyticsTracker.getInstance().trackThankYou(order);
+            }
+
+            @Override
+            public void onError(String message, int errorCode) {
+            }
+        });
+    }
+
+    @Override
+    public void onPaymentError(String message, int errorCode) {
+        onRequestFailure(message, errorCode);
     }
 
     @Override
