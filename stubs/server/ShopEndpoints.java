@@ -17,7 +17,7 @@ import java.util.Locale;
  * sizes, the listing's empty text) and what was posted: the web listing file the app downloads (listing.html, whose
  * script asks listingpage for the products the page's cookies name), the product page (productShare/.../ID) with its
  * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, the cart page (cartNew) with the lines the
- * user's cart holds and their total, its payment by Paytm (handed to the app) or cash on delivery (the order placed, its
+ * user's cart holds and their total, its payment by Paytm or card (handed to the app's wallet or payment SDK) or cash on delivery (the order placed, its
  * thank-you page handing it to the app's CheckoutBridge), and the purchase reports the app posts (engagementSource).
  */
 class ShopEndpoints implements LocalServer.Part {
@@ -126,6 +126,8 @@ class ShopEndpoints implements LocalServer.Part {
         }
         html.append("</ul><p>Total: Rs. ").append(money(total)).append("</p>");
         html.append(action("Pay with Paytm", "transactionwithpaytm", LocalServer.obj("cartFinalPayment", money(total), "cartitemsSize", String.valueOf(lines.size()))));
+        html.append(action("Pay by Card", "hypersdk", LocalServer.obj("event", "process", "hpsdkaction", LocalServer.obj("service", "in.dortarix.hyperpay",
+                "payload", LocalServer.obj("action", "cardTxn", "amount", money(total))))));
         html.append("<a href=\"/cartNew/placeorder\">Cash on Delivery</a>");
         return html.append("</body></html>").toString();
     }

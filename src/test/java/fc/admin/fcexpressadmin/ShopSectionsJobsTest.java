@@ -195,7 +195,7 @@ public class ShopSectionsJobsTest {
     }
 
     @Test
-    public void checkoutLeavesAPaytmPaymentUnpaidAndReportsACashOnDeliveryOrderOnce() throws Exception {
+    public void checkoutLeavesWalletAndCardPaymentsUnpaidAndReportsACashOnDeliveryOrderOnce() throws Exception {
         // a new customer, so the seeded users' carts and orders stay as the other jobs expect them
         HttpURLConnection register = (HttpURLConnection) new URL(LocalServer.start(LocalServer.DEFAULT_PORT).baseUrl() + "/register/").openConnection();
         register.setDoOutput(true);
@@ -210,6 +210,9 @@ public class ShopSectionsJobsTest {
         WebView page = ShopJobsTest.shown(cart);
         startedServices(); // those of the sign-in
         ShopJobsTest.tapPageButton(page, "Pay with Paytm"); // no wallet here: unpaid, the cart is shown again
+        assertTrue(startedServices().isEmpty());
+        assertTrue(Start.pageText(page), Start.pageText(page).contains("Tiny Steps Baby Wipes 80 pcs x 1: Rs. 149.00"));
+        ShopJobsTest.tapPageButton(page, "Pay by Card"); // the payment SDK's stand-in: unpaid as well
         assertTrue(startedServices().isEmpty());
         assertTrue(Start.pageText(page), Start.pageText(page).contains("Tiny Steps Baby Wipes 80 pcs x 1: Rs. 149.00"));
 
