@@ -20,11 +20,20 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -34,10 +43,14 @@ import app.config4.UserProfileManager;
 import bootstrap.AppBootstrap;
 import fc.admin.fcexpressadmin.activity.AccCancelOrderProcessActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.AccOrderDetailsActivity;
+import fc.admin.fcexpressadmin.activity.CartActivity;
+import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
+import eltalia.commonlibrary.app.service.SendPurchaseEventService;
+import eltalia.commonlibrary.app.service.SourceTransactionTrackingIntentService;
 import fc.admin.fcexpressadmin.activity.AccOrderCancelSuccessful;
 import fc.admin.fcexpressadmin.activity.PDQuestionAnswerActivity;
 import fc.admin.fcexpressadmin.activity.AccReversePickup;
-import org.json.JSONObject;
 import fc.admin.fcexpressadmin.activity.PDComboOfferActivity;
 import models.ComboModel;
 import models.ComboProduct;
@@ -56,6 +69,7 @@ import yc.UserSession;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the combo's guest cart is read before another job leaves the cart database of its own run open
 public class ShopSectionsJobsTest {
 
     @BeforeClass
@@ -161,7 +175,7 @@ public class ShopSectionsJobsTest {
     }
 
     @Test
-    public void aReturnBookedForOneProductOfAnOrderGetsItsAwbAndIsNotBookedTwice() throws Exception {
+    public void aReturnBookedFromTheOrderPageForOneProductGetsItsAwbAndTheProductCannotBeReturnedAgain() throws Exception {
         signIn("asha.rao@example.test", "Asha#2024");
         Activity screen = returnScreen();
         Start.write("return-form", screen);
@@ -176,20 +190,114 @@ public class ShopSectionsJobsTest {
         Start.write("return-booked", screen);
         assertTrue(shown(screen), shown(screen).contains("Pickup scheduled, AWB RP100180031003"));
 
-        Activity again = returnScreen();
-        tap(again, R.id.tvReturnFormNext);
-        choose(again, R.id.spReturnReason, 1);
-        tap(again, R.id.tvReturnReasonNext);
-        tap(again, R.id.tvConfirmReturn);
-        assertTrue(shown(again), shown(again).contains("A return of this product is already booked (AWB RP100180031003)"));
+        Activity order = fromHome("{\"appurl\":[{\"pagetype\":\"orderdetails\",\"poid\":\"1001-8003\"}]}", AccOrderDetailsActivity.class);
+        Start.write("order-return-booked", order);
+        String page = Start.pageText(ShopJobsTest.shown(order));
+        assertTrue(page, page.contains("Tiny Steps Baby Wipes 80 pcs Rs. 149 Return booked, AWB RP100180031003"));
+        assertTrue(page, !Start.page(ShopJobsTest.shown(order)).matches("(?s).*<li>Tiny Steps Baby Wipes 80 pcs[^<]*<button.*"));
     }
 
+    @Test
+    public void checkoutLeavesWalletAndCardPaymentsUnpaidAndReportsACashOnDeliveryOrderOnce() throws Exception {
+        // a new customer, so the seeded users' carts and orders stay as the other jobs expect them
+        HttpURLConnection register = (HttpURLConnection) new URL(LocalServer.start(LocalServer.DEFAULT_PORT).baseUrl() + "/register/").openConnection();
+        register.setDoOutput(true);
+        register.getOutputStream().write("email=new.buyer@example.test&pass=Buyer!2026&firstname=Neha&mobile=9800000009".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, register.getResponseCode());
+        signIn("new.buyer@example.test", "Buyer!2026");
+        Activity product = fromHome("{\"appurl\":[{\"pagetype\":\"productdetail\",\"proid\":\"1003\"}]}", ProductDetailsActivity.class);
+        ShopJobsTest.tapPageButton(ShopJobsTest.shown(product), "Add to Cart");
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
+
+        Activity cart = fromHome("{\"appurl\":[{\"pagetype\":\"cart\"}]}", CartActivity.class);
+        WebView page = ShopJobsTest.shown(cart);
+        startedServices(); // those of the sign-in
+        ShopJobsTest.tapPageButton(page, "Pay with Paytm"); // no wallet here: unpaid, the cart is shown again
+        assertTrue(startedServices().isEmpty());
+        assertTrue(Start.pageText(page), Start.pageText(page).contains("Tiny Steps Baby Wipes 80 pcs x 1: Rs. 149.00"));
+        ShopJobsTest.tapPageButton(page, "Pay by Card"); // the payment SDK's stand-in: unpaid as well
+        assertTrue(startedServices().isEmpty());
+        assertTrue(Start.pageText(page), Start.pageText(page).contains("Tiny Steps Baby Wipes 80 pcs x 1: Rs. 149.00"));
+
+        Matcher cod = Pattern.compile("<a href=\"([^\"]*)\">Cash on Delivery</a>").matcher(Start.page(page));
+        assertTrue(cod.find());
+        follow(page, cod.group(1));
+        String thanks = Start.page(page);
+        Matcher order = Pattern.compile("data-order=\"([^\"]*)\" onload=\"CheckoutBridge\\.paymentSuccessful").matcher(thanks);
+        assertTrue(thanks, order.find() && thanks.contains("placed: Rs. 149.00, Cash on Delivery"));
+        Object checkout = shadowOf(page).getJavascriptInterface("CheckoutBridge");
+        checkout.getClass().getMethod("paymentSuccessful", String.class).invoke(checkout, order.group(1).replace("&quot;", "\"")); // the page's onload
+        shadowOf(Looper.getMainLooper()).idle();
+        Start.write("checkout-thank-you", cart);
+
+        HashMap<String, Intent> reports = startedServices();
+        assertTrue(reports.keySet().toString(), reports.containsKey(SendPurchaseEventService.class.getName()));
+        Intent transaction = reports.get(SourceTransactionTrackingIntentService.class.getName());
+        String orderId = transaction.getStringExtra("transaction_id");
+        assertTrue(orderId, thanks.contains("Order " + orderId + " placed"));
+        Robolectric.buildIntentService(SourceTransactionTrackingIntentService.class, transaction).create().handleIntent();
+        for (int i = 0; i < 20; i++) Start.waitForNetwork();
+        String auth = UserProfileManager.getInstance(cart).getAuth();
+        try (java.io.InputStream in = new URL(LocalServer.start(LocalServer.DEFAULT_PORT).baseUrl() + "/engagementSource/?user_id=" + URLEncoder.encode(auth, "UTF-8")).openStream()) {
+            String posted = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(posted, posted.contains("\"transaction_id\":\"" + orderId + "\",\"revenue\":\"149.0\""));
+        }
+
+        checkout.getClass().getMethod("paymentSuccessful", String.class).invoke(checkout, order.group(1).replace("&quot;", "\"")); // the page loaded again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(startedServices().isEmpty());
+    }
+
+    /** Follows the page's link as the web engine does, with the page's cookies; a redirect's target is the page then shown. */
+    private static void follow(WebView page, String href) throws Exception {
+        String site = shadowOf(page).getLastLoadedUrl().replaceAll("^(http://[^/]*).*", "$1");
+        HttpURLConnection link = (HttpURLConnection) new URL(site + href).openConnection();
+        link.setInstanceFollowRedirects(false);
+        link.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(site + href));
+        page.loadUrl(link.getResponseCode() / 100 == 3 ? site + link.getHeaderField("Location") : site + href);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The services started since the last call, by class name. */
+    private static HashMap<String, Intent> startedServices() {
+        HashMap<String, Intent> started = new HashMap<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) started.put(next.getComponent().getClassName(), next);
+        return started;
+    }
+
+    /** The order page that home's "orderdetails" page type opens, and the return screen its product line's Return button opens. */
     private static Activity returnScreen() throws Exception {
-        JSONObject line = new JSONObject().put("PinCode", "560001").put("OrderId", "1001-8003").put("POID", "1001-8003").put("ProductId", "1003")
-                .put("ProductName", "Tiny Steps Baby Wipes 80 pcs").put("ReturnableQty", "1").put("ShippingWarehouseId", "4").put("CurrentStock", "20")
-                .put("MRP", "199").put("ActualPrice", "149").put("BrandId", "3").put("SubCatId", "12").put("Color", "0").put("POItemID", "77001")
-                .put("ShippingID", "5001").put("ShippingReferenceNo", "SR1001").put("StockType", "OWN");
-        return Start.open(new Intent(RuntimeEnvironment.getApplication(), AccReversePickup.class).putExtra("ProductInfo", new eltalia.commonlibrary.network.model.ProductInfo(line)));
+        Activity order = fromHome("{\"appurl\":[{\"pagetype\":\"orderdetails\",\"poid\":\"1001-8003\"}]}", AccOrderDetailsActivity.class);
+        tapPageButton(order, "Tiny Steps Baby Wipes 80 pcs", "Return");
+        Intent next = shadowOf(order).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("the order page opened nothing", next != null);
+        assertEquals(AccReversePickup.class.getName(), next.getComponent().getClassName());
+        return Start.open(next);
+    }
+
+    /** Sends the message through home's MobileBridge, as the home page's script does, and opens the screen it starts. */
+    private static Activity fromHome(String message, Class<? extends Activity> expected) throws Exception {
+        Activity home = Start.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        Object bridge = shadowOf(ShopJobsTest.shown(home)).getJavascriptInterface("MobileBridge");
+        bridge.getClass().getMethod("changeNavbarBackground", String.class).invoke(bridge, message);
+        Start.waitForNetwork();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("home opened nothing for " + message, next != null);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Start.open(next);
+    }
+
+    /** Taps the button with this label on the page's line that starts with the text: its script calls the page's MobileBridge with the button's message. */
+    private static void tapPageButton(Activity screen, String line, String label) throws Exception {
+        WebView web = ShopJobsTest.shown(screen);
+        Matcher button = Pattern.compile("<li>" + Pattern.quote(line) + "[^<]*<button data-bridge=\"([^\"]*)\" onclick=\"MobileBridge\\.(\\w+)\\([^>]*>"
+                + label + "</button>").matcher(Start.page(web));
+        assertTrue("no " + label + " for " + line + " on " + Start.page(web), button.find());
+        Object bridge = shadowOf(web).getJavascriptInterface("MobileBridge");
+        bridge.getClass().getMethod(button.group(2), String.class).invoke(bridge, button.group(1).replace("&quot;", "\""));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view and lets the step it leads to (and any answer of the server) come up. */
