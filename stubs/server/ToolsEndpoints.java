@@ -68,8 +68,7 @@ class ToolsEndpoints implements LocalServer.Part {
 
     /** The signed-in user the posted child belongs to (some tools send only the child), else the guest. */
     private JsonObject parentOf(LocalServer server, JsonObject req) {
-        String child = field(req, "childid", "chid");
-        if (child.isEmpty()) child = param(req, "childids").split(",")[0].trim(); // the summary of all the user's children
+        String child = field(req, "childid", "chid").split(",")[0].trim(); // the summary's "childids" lists all the user's children
         for (JsonElement u : server.users())
             for (JsonElement c : list(u.getAsJsonObject(), "children"))
                 if (!child.isEmpty() && str(c.getAsJsonObject(), "ChildId").equals(child)) return u.getAsJsonObject();

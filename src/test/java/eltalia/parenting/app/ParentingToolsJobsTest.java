@@ -266,6 +266,10 @@ public class ParentingToolsJobsTest {
         assertTrue(tracker instanceof CommunityParentingTabMenusLandingActivity);
         Fragment shown = ((CommunityParentingTabMenusLandingActivity) tracker).getSupportFragmentManager().findFragmentById(ViewIds.llbabyNames);
         assertTrue(String.valueOf(shown), shown instanceof CommunityVaccinationFragment);
+        // the list of the signed-in user's children: Riya's card with her latest growth entry and her next doses
+        settle();
+        String list = text(tracker.findViewById(ViewIds.recycler_view));
+        assertTrue(list, list.contains("Riya") && list.contains("12.1 Kg") && list.contains("BCG (Dose 1)"));
     }
 
     @Test
