@@ -61,6 +61,13 @@ class ToolsEndpoints implements LocalServer.Part {
             case "vaccinationsummary": send(ex, 200, vaccinationSummary(owner, req)); return true;
             case "getdietplan": send(ex, 200, dietPlan(owner, req)); return true;
             case "getbabygrowthsummary": send(ex, 200, developmentSummary(owner, req)); return true;
+            case "sendvaccinationchart": send(ex, 200, mail(owner, req, "chart", field(req, "childid"))); return true;
+            case "sendmovementtrackerhistoryemail": send(ex, 200, mail(owner, req, "kicks", "")); return true;
+            case "sendfeedback": send(ex, 200, feedback(owner, req)); return true;
+            case "setreminder": send(ex, 200, setDoseReminder(owner, req)); return true;
+            case "getreminderdetails": send(ex, 200, doseReminders(owner, req)); return true;
+            case "updatereminderstatusbydose": case "updatereminderstatusbyvaccine": send(ex, 200, doseReminderStatus(owner, req, key.endsWith("vaccine"))); return true;
+            case "getweekbyweekpregnancyguide": send(ex, 200, weekByWeek(owner, req)); return true;
             case "samplegrowthchart": send(ex, 200, growthChart(sample(), "0", parse(str(seed.getAsJsonObject("sampleChild"), "dob"), POSTED_DATE))); return true;
             default: return false;
         }
@@ -300,10 +307,83 @@ class ToolsEndpoints implements LocalServer.Part {
         return obj("msg", "1", "currentStage", current, "realStage", "" + real, "stages", stages);
     }
 
-    /** The reminder set for a dose, if any. */
+    /** The reminders set for a dose, if any: "date" is the first one's, as the schedule shows it. */
     private static JsonObject mark(JsonObject owner, String childId, String doseId) {
         JsonObject reminders = owner.has("vaccinationReminders") ? owner.getAsJsonObject("vaccinationReminders") : null;
         return reminders != null && reminders.has(childId + "/" + doseId) ? reminders.getAsJsonObject(childId + "/" + doseId) : null;
+    }
+
+    private static final String REMINDER_TIME = "yyyy-MM-dd HH:mm:ss";
+
+    /** Sets the dose's reminder number "type" (0 to 2) of the user's child. */
+    private JsonObject setDoseReminder(JsonObject owner, JsonObject req) {
+        String childId = param(req, "childid"), doseId = param(req, "doseid");
+        int index = (int) number(param(req, "type"), -1);
+        Date at = parse(param(req, "date"), REMINDER_TIME);
+        if (!ownChild(owner, childId) || doseId.isEmpty() || index < 0 || index > 2 || at == null) return obj("msg", "0", "markdone", "failure");
+        JsonObject all = childRecord(owner, "vaccinationReminders", childId + "/" + doseId, false);
+        JsonObject dose = all.getAsJsonObject(childId + "/" + doseId);
+        if (!dose.has("reminders")) dose.add("reminders", new JsonArray());
+        JsonArray reminders = dose.getAsJsonArray("reminders");
+        if (index > reminders.size()) return obj("msg", "0", "markdone", "failure");
+        JsonObject reminder = obj("date", format(at, REMINDER_TIME), "type", index);
+        if (index == reminders.size()) reminders.add(reminder);
+        else reminders.set(index, reminder);
+        dose.addProperty("date", format(parse(str(reminders.get(0).getAsJsonObject(), "date"), REMINDER_TIME), SHOWN_DATE));
+        return obj("msg", "1", "markdone", "success");
+    }
+
+    /** A dose's reminders and whether reminders are on for the dose and for its vaccine (1 on, 0 off). */
+    private JsonObject doseReminders(JsonObject owner, JsonObject req) {
+        String childId = param(req, "childid");
+        JsonObject dose = mark(owner, childId, param(req, "doseid"));
+        JsonObject vaccinesOff = childRecord(owner, "vaccineRemindersOff", childId, false).getAsJsonObject(childId);
+        return obj("msg", "1", "result", dose != null && dose.has("reminders") ? dose.getAsJsonArray("reminders").deepCopy() : new JsonArray(),
+                "status", dose != null && dose.has("off") && dose.get("off").getAsBoolean() ? 0 : 1,
+                "vaccinestatus", vaccinesOff.has(param(req, "vaccineid")) ? 0 : 1);
+    }
+
+    /** Turns a dose's reminders, or all of its vaccine's, on ("1") or off ("0"). */
+    private JsonObject doseReminderStatus(JsonObject owner, JsonObject req, boolean wholeVaccine) {
+        String childId = param(req, "childid"), status = param(req, "status");
+        if (!ownChild(owner, childId) || !(status.equals("0") || status.equals("1"))) return obj("msg", "0", "result", "failure");
+        if (wholeVaccine) {
+            JsonObject off = childRecord(owner, "vaccineRemindersOff", childId, false).getAsJsonObject(childId);
+            if (status.equals("0")) off.addProperty(param(req, "vaccineid"), true);
+            else off.remove(param(req, "vaccineid"));
+        } else {
+            String key = childId + "/" + param(req, "doseid");
+            childRecord(owner, "vaccinationReminders", key, false).getAsJsonObject(key).addProperty("off", status.equals("0"));
+        }
+        return obj("msg", "1", "result", "success");
+    }
+
+    private static boolean ownChild(JsonObject owner, String childId) {
+        for (JsonElement c : list(owner, "children")) if (!childId.isEmpty() && str(c.getAsJsonObject(), "ChildId").equals(childId)) return true;
+        return false;
+    }
+
+    /** Mails a child's vaccination and growth chart (or the kick history) to each address: kept with the user as sent. */
+    private JsonObject mail(JsonObject owner, JsonObject req, String what, String childId) {
+        String to = field(req, "emailaddress", "emailto");
+        List<String> addresses = new ArrayList<>();
+        for (String a : to.split(",")) if (!a.trim().isEmpty()) addresses.add(a.trim());
+        boolean good = owner.has("userId") && !addresses.isEmpty() && (what.equals("kicks") || ownChild(owner, childId));
+        for (String a : addresses) good &= a.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+        if (!good) return obj("msg", "0", "result", "failure");
+        if (!owner.has("mails")) owner.add("mails", new JsonArray());
+        JsonObject mail = obj("what", what, "to", String.join(",", addresses), "text", field(req, "emailtext"), "childid", childId);
+        if (what.equals("chart")) mail.add("growth", growth(owner, childId).deepCopy());
+        owner.getAsJsonArray("mails").add(mail);
+        return obj("msg", "1", "result", "success");
+    }
+
+    private JsonObject feedback(JsonObject owner, JsonObject req) {
+        String text = param(req, "feedbacktext");
+        if (!owner.has("userId") || text.isEmpty()) return obj("msg", "0", "result", "failure");
+        if (!owner.has("feedback")) owner.add("feedback", new JsonArray());
+        owner.getAsJsonArray("feedback").add(text);
+        return obj("msg", "1", "result", "success");
     }
 
     private JsonObject latestGrowth(JsonObject owner, String childId, String stageId) {
@@ -640,6 +720,31 @@ class ToolsEndpoints implements LocalServer.Part {
         }
         JsonObject current = reached.get(reached.size() - 1);
         return obj("msg", "1", "currentStageId", str(current, "stageId"), "currentStage", str(current, "stageName"), "stageResponse", stages, "result", months);
+    }
+
+    // ---- week by week: the week asked for, else the expected child's current week
+
+    private JsonObject weekByWeek(JsonObject owner, JsonObject req) {
+        Date lmp = lastPeriod(owner);
+        int current = lmp == null ? 1 : Math.max(1, Math.min(40, (int) ((new Date().getTime() - lmp.getTime()) / (7L * 24 * 3600 * 1000)) + 1));
+        int week = (int) number(param(req, "week"), current);
+        if (week < 1 || week > 40) return obj("msg", "0", "result", "No week " + week);
+        JsonArray articles = new JsonArray(), images = new JsonArray();
+        for (JsonElement e : list(seed, "weekArticles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("fromWeek").getAsInt() > week || a.get("toWeek").getAsInt() < week) continue;
+            JsonObject article = a.deepCopy();
+            article.remove("fromWeek");
+            article.remove("toWeek");
+            article.addProperty("weekNo", week);
+            articles.add(article);
+        }
+        JsonObject size = null;
+        for (JsonElement e : list(seed, "weekSizes")) if (e.getAsJsonObject().get("week").getAsInt() <= week) size = e.getAsJsonObject();
+        if (size != null) images.add(obj("week", week, "title", "Week " + week, "length", str(size, "length"), "weight", str(size, "weight"),
+                "trimester", week <= 13 ? "1" : week <= 27 ? "2" : "3", "daysLeft", "" + (280 - 7 * week), "image", "", "twodscan", "", "threedscan", ""));
+        return obj("msg", "1", "result", obj("currentWeek", current, "totalWeek", 40, "suggestedToolIcon", "", "articles", articles, "images", images,
+                "suggestedTools", list(seed, "weekTools").deepCopy()));
     }
 
     // ---- pregnancy tests: the seed's schedule against the week of the user's expected child

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.facebook.react.ReactRootView;
 
 import app.alarm.ParentingAppController;
 import app.config4.ReminderFilter;
@@ -61,6 +65,7 @@ import eltalia.parenting.app.receiver.AlarmBroadCastReceiver;
 import eltalia.parenting.app.service.AppRemoveCallBackService;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.vaccination.ActivityMarkVaccinationStatus;
+import eltalia.parenting.app.vaccination.ActivityVaccinationAddReminder;
 import eltalia.parenting.app.vaccination.GrowthChartActivity;
 import eltalia.parenting.network.model.fetus_movement.ModelNorlaVanHistoryInfo;
 import fc.admin.fcexpressadmin.Start;
@@ -292,6 +297,73 @@ public class ParentingToolsJobsTest {
         assertTrue(development, development.contains("Two-word sentences"));
     }
 
+    @Test
+    public void theGrowthChartIsMailedToGoodAddressesOnlyAndFeedbackIsSent() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IntentUtils.startGrowthChartForResult(host, "5001", "0", null, 0, false, "", "", false, "", false, "");
+        Activity chart = Start.open(startedFor(host, GrowthChartActivity.class).intent);
+        tap(withId(chart.getWindow().getDecorView(), ViewIds.tvEmailChart));
+        Activity email = Start.open(shadowOf(chart).getNextStartedActivity());
+        TextView to = email.findViewById(ViewIds.etSenderEmailId);
+        assertEquals("asha.rao@example.test,", to.getText().toString()); // her own address first
+        to.setText("asha.rao@example.test, nani@");
+        tap(email.findViewById(ViewIds.btnSendEmail));
+        assertTrue("a bad address was not refused", email.findViewById(ViewIds.tvErrorEmail).isShown());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        to.setText("asha.rao@example.test, nani.rao@example.test");
+        tap(email.findViewById(ViewIds.btnSendEmail));
+        assertEquals(email.getString(StringIds.comm_vaccination_recieve_mail_shortly), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        Activity feedback = openPage("{\"pagetype\":\"communityvaccinationfeedback\"}");
+        tap(feedback.findViewById(ViewIds.relaySubmit));
+        assertEquals(feedback.getString(StringIds.validation_please_write_some_feedback), ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+        ((TextView) feedback.findViewById(ViewIds.etFeedback)).setText("Please add the flu shot to the schedule");
+        tap(feedback.findViewById(ViewIds.relaySubmit));
+        assertTrue("the feedback was not sent", feedback.isFinishing());
+    }
+
+    @Test
+    public void aReminderSetForADoseShowsOnTheSchedule() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5002", "", "02-Sep-2021", ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
+        tap(withId(schedule.findViewById(ViewIds.recyclerview_vertical), ViewIds.linLayItemVacChildAddOrEditReimder));
+        ShadowActivity.IntentForResult asked = startedFor(schedule, ActivityVaccinationAddReminder.class);
+        Activity reminders = Start.open(asked.intent);
+        // none set yet: the screen opens a first reminder for an hour from now
+        View list = reminders.findViewById(ViewIds.recyclerVaccinationAddReminder);
+        String date = ((TextView) withId(list, ViewIds.tvDate)).getText().toString();
+        tap(withId(list, ViewIds.btnSave));
+        reminders.onBackPressed();
+        assertEquals(6001, shadowOf(reminders).getResultCode());
+        shadowOf(schedule).receiveResult(asked.intent, shadowOf(reminders).getResultCode(), shadowOf(reminders).getResultIntent());
+        settle();
+        String shown = text(schedule.findViewById(ViewIds.recyclerview_vertical));
+        assertTrue(shown, shown.contains(schedule.getString(StringIds.comm_vaccination_reminder_set_for)) && shown.contains("\n" + date + "\n"));
+    }
+
+    @Test
+    public void theWeekByWeekGuideShowsTheExpectedChildsWeek() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77")); // due on 20 Jun 2027
+        Activity guide = openPage("{\"pagetype\":\"communitypregnancyweekbyweek\"}");
+        String shown = text(guide.getWindow().getDecorView());
+        // 16 Dec 2026 is in week 14, the start of the second trimester
+        assertTrue(shown, shown.contains("The second trimester") && shown.contains("Your anomaly scan") && !shown.contains("The first trimester"));
+    }
+
+    @Test
+    public void theBabySizeComparisonStartsFromTheExpectedDueDate() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        Activity comparison = openPage("{\"pagetype\":\"communitybabysizecomparisonlanding\"}");
+        Bundle started = find(comparison.getWindow().getDecorView(), ReactRootView.class).getAppProperties();
+        assertEquals("communitybabysizecomparisonlanding", started.getString("PAGE_TYPE"));
+        assertTrue(new JSONObject(started.getString("propsParam")).getBoolean("isLoggedIn"));
+        String shown = text(comparison.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Baby Size Comparison for Vikram"));
+    }
+
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
     private static Activity openPage(String pageJson) throws Exception {
         CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject(pageJson));
@@ -327,6 +399,15 @@ public class ParentingToolsJobsTest {
             others.append(' ').append(next.intent.getComponent());
         }
         throw new AssertionError("nothing started " + wanted.getSimpleName() + ", only" + others);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The first shown view under root with that id. */
