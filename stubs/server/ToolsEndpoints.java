@@ -68,6 +68,7 @@ class ToolsEndpoints implements LocalServer.Part {
             case "getreminderdetails": send(ex, 200, doseReminders(owner, req)); return true;
             case "updatereminderstatusbydose": case "updatereminderstatusbyvaccine": send(ex, 200, doseReminderStatus(owner, req, key.endsWith("vaccine"))); return true;
             case "getweekbyweekpregnancyguide": send(ex, 200, weekByWeek(owner, req)); return true;
+            case "babymealplan": sendHtml(ex, mealPlan(server, ex, user, req)); return true;
             case "samplegrowthchart": send(ex, 200, growthChart(sample(), "0", parse(str(seed.getAsJsonObject("sampleChild"), "dob"), POSTED_DATE))); return true;
             default: return false;
         }
@@ -700,6 +701,34 @@ class ToolsEndpoints implements LocalServer.Part {
             out.add(copy);
         }
         return out;
+    }
+
+    /**
+     * The meal planner's page: a day's meals for the child's stage (the child asked for, else the viewer's first born
+     * child). The viewer is the request's sign-in, else the member the app's apparentingheader names.
+     */
+    private String mealPlan(LocalServer server, HttpExchange ex, JsonObject user, JsonObject req) {
+        String header = ex.getRequestHeaders().getFirst("apparentingheader");
+        if (user == null && header != null && header.trim().startsWith("{")) {
+            JsonObject app = com.google.gson.JsonParser.parseString(header).getAsJsonObject();
+            user = server.userOf(ex, obj("FC_AUTH", str(app, "FC_AUTH"), "UserID", str(app, "_$FC_UserInfo$_")));
+        }
+        StringBuilder html = new StringBuilder("<html><head><title>Baby meal planner</title></head><body><h1>Baby meal planner</h1>");
+        JsonObject child = null;
+        for (JsonElement c : user == null ? new JsonArray() : list(user, "children")) {
+            JsonObject candidate = c.getAsJsonObject();
+            boolean expected = candidate.has("IsExpected") && candidate.get("IsExpected").getAsBoolean();
+            if (str(candidate, "ChildId").equals(param(req, "childid")) || (child == null && !expected && param(req, "childid").isEmpty())) child = candidate;
+        }
+        if (child == null) return html.append("<p>Sign in and add your child to plan their meals.</p></body></html>").toString();
+        int months = ageInMonths(user, obj("childid", str(child, "ChildId")), "childid", "dob");
+        List<JsonObject> reached = stagesReached(months);
+        JsonObject stage = reached.get(reached.size() - 1);
+        html.append("<h2>").append(str(child, "ChildName")).append(", ").append(months).append(" months: the ").append(str(stage, "stageName")).append(" plan</h2><ul>");
+        for (JsonElement m : list(seed, "mealPlans"))
+            if (str(m.getAsJsonObject(), "stageId").equals(str(stage, "stageId")))
+                html.append("<li>").append(str(m.getAsJsonObject(), "meal")).append(": ").append(str(m.getAsJsonObject(), "food")).append("</li>");
+        return html.append("</ul></body></html>").toString();
     }
 
     private JsonObject dietPlan(JsonObject owner, JsonObject req) {
