@@ -4,5 +4,5 @@ public interface LifecycleListener {
    /**
     * This is the only abstract method, so a lambda can implement this interface.
     */
-   void onLifecycleChanged(LifecycleEvent event);
+   void onLifecycleChanged(AppLifecycleState event);
 }

@@ -1,6 +1,6 @@
 package app.io.util;
 
-import app.util.model.BaseValue;
+import kotlin.ExceptionsKt;
 
 import java.io.Closeable;
 
@@ -19,7 +19,7 @@ public abstract class Closeables {
                 try {
                     closeable.close();
                 } catch (Throwable addSuppressed) {
-                    BaseValue.addSuppressed(cause, addSuppressed);
+                    ExceptionsKt.addSuppressed(cause, addSuppressed);
                 }
             }
         } catch (Throwable thrown) {

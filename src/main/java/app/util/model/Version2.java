@@ -1,5 +1,7 @@
 package app.util.model;
 
+import kotlin.KotlinVersion;
+
 import org.jetbrains.annotations.NotNull;
 
 final class Version2 {
@@ -10,9 +12,9 @@ final class Version2 {
     }
 
     /**
-     * Each call returns a new Version built from 2, 0 and 21.
+     * Each call returns a new KotlinVersion built from 2, 0 and 21.
      */
-    public static final Version createVersion() {
-        return new Version(2, 0, 21);
+    public static final KotlinVersion createVersion() {
+        return new KotlinVersion(2, 0, 21);
     }
 }

@@ -1,6 +1,6 @@
 package com.fc.networkframework.utils;
 
-import f5.ProductListingResponse;
+import responses.ProductListingResponse;
 
 import java.util.HashMap;
 
