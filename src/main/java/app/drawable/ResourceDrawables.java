@@ -12,7 +12,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class ResourceDrawables {
 
@@ -74,7 +74,7 @@ public abstract class ResourceDrawables {
                                 @DrawableRes int drawableResource, @Nullable Resources.Theme theme) {
         // A non-null theme is applied by wrapping the context, so theme attributes resolve against
         // it instead of the context's own theme.
-        return CompatResources.getDrawable(theme != null 
+        return AppCompatResources.getDrawable(theme != null 
             ? new ContextThemeWrapper(context, theme) 
             : context, drawableResource);
     }
