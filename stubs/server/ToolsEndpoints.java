@@ -61,6 +61,14 @@ class ToolsEndpoints implements LocalServer.Part {
             case "vaccinationsummary": send(ex, 200, vaccinationSummary(owner, req)); return true;
             case "getdietplan": send(ex, 200, dietPlan(owner, req)); return true;
             case "getbabygrowthsummary": send(ex, 200, developmentSummary(owner, req)); return true;
+            case "sendvaccinationchart": send(ex, 200, mail(owner, req, "chart", field(req, "childid"))); return true;
+            case "sendmovementtrackerhistoryemail": send(ex, 200, mail(owner, req, "kicks", "")); return true;
+            case "sendfeedback": send(ex, 200, feedback(owner, req)); return true;
+            case "setreminder": send(ex, 200, setDoseReminder(owner, req)); return true;
+            case "getreminderdetails": send(ex, 200, doseReminders(owner, req)); return true;
+            case "updatereminderstatusbydose": case "updatereminderstatusbyvaccine": send(ex, 200, doseReminderStatus(owner, req, key.endsWith("vaccine"))); return true;
+            case "getweekbyweekpregnancyguide": send(ex, 200, weekByWeek(owner, req)); return true;
+            case "babymealplan": sendHtml(ex, mealPlan(server, ex, user, req)); return true;
             case "samplegrowthchart": send(ex, 200, growthChart(sample(), "0", parse(str(seed.getAsJsonObject("sampleChild"), "dob"), POSTED_DATE))); return true;
             default: return false;
         }
@@ -68,8 +76,7 @@ class ToolsEndpoints implements LocalServer.Part {
 
     /** The signed-in user the posted child belongs to (some tools send only the child), else the guest. */
     private JsonObject parentOf(LocalServer server, JsonObject req) {
-        String child = field(req, "childid", "chid");
-        if (child.isEmpty()) child = param(req, "childids").split(",")[0].trim(); // the summary of all the user's children
+        String child = field(req, "childid", "chid").split(",")[0].trim(); // the summary's "childids" lists all the user's children
         for (JsonElement u : server.users())
             for (JsonElement c : list(u.getAsJsonObject(), "children"))
                 if (!child.isEmpty() && str(c.getAsJsonObject(), "ChildId").equals(child)) return u.getAsJsonObject();
@@ -301,10 +308,83 @@ class ToolsEndpoints implements LocalServer.Part {
         return obj("msg", "1", "currentStage", current, "realStage", "" + real, "stages", stages);
     }
 
-    /** The reminder set for a dose, if any. */
+    /** The reminders set for a dose, if any: "date" is the first one's, as the schedule shows it. */
     private static JsonObject mark(JsonObject owner, String childId, String doseId) {
         JsonObject reminders = owner.has("vaccinationReminders") ? owner.getAsJsonObject("vaccinationReminders") : null;
         return reminders != null && reminders.has(childId + "/" + doseId) ? reminders.getAsJsonObject(childId + "/" + doseId) : null;
+    }
+
+    private static final String REMINDER_TIME = "yyyy-MM-dd HH:mm:ss";
+
+    /** Sets the dose's reminder number "type" (0 to 2) of the user's child. */
+    private JsonObject setDoseReminder(JsonObject owner, JsonObject req) {
+        String childId = param(req, "childid"), doseId = param(req, "doseid");
+        int index = (int) number(param(req, "type"), -1);
+        Date at = parse(param(req, "date"), REMINDER_TIME);
+        if (!ownChild(owner, childId) || doseId.isEmpty() || index < 0 || index > 2 || at == null) return obj("msg", "0", "markdone", "failure");
+        JsonObject all = childRecord(owner, "vaccinationReminders", childId + "/" + doseId, false);
+        JsonObject dose = all.getAsJsonObject(childId + "/" + doseId);
+        if (!dose.has("reminders")) dose.add("reminders", new JsonArray());
+        JsonArray reminders = dose.getAsJsonArray("reminders");
+        if (index > reminders.size()) return obj("msg", "0", "markdone", "failure");
+        JsonObject reminder = obj("date", format(at, REMINDER_TIME), "type", index);
+        if (index == reminders.size()) reminders.add(reminder);
+        else reminders.set(index, reminder);
+        dose.addProperty("date", format(parse(str(reminders.get(0).getAsJsonObject(), "date"), REMINDER_TIME), SHOWN_DATE));
+        return obj("msg", "1", "markdone", "success");
+    }
+
+    /** A dose's reminders and whether reminders are on for the dose and for its vaccine (1 on, 0 off). */
+    private JsonObject doseReminders(JsonObject owner, JsonObject req) {
+        String childId = param(req, "childid");
+        JsonObject dose = mark(owner, childId, param(req, "doseid"));
+        JsonObject vaccinesOff = childRecord(owner, "vaccineRemindersOff", childId, false).getAsJsonObject(childId);
+        return obj("msg", "1", "result", dose != null && dose.has("reminders") ? dose.getAsJsonArray("reminders").deepCopy() : new JsonArray(),
+                "status", dose != null && dose.has("off") && dose.get("off").getAsBoolean() ? 0 : 1,
+                "vaccinestatus", vaccinesOff.has(param(req, "vaccineid")) ? 0 : 1);
+    }
+
+    /** Turns a dose's reminders, or all of its vaccine's, on ("1") or off ("0"). */
+    private JsonObject doseReminderStatus(JsonObject owner, JsonObject req, boolean wholeVaccine) {
+        String childId = param(req, "childid"), status = param(req, "status");
+        if (!ownChild(owner, childId) || !(status.equals("0") || status.equals("1"))) return obj("msg", "0", "result", "failure");
+        if (wholeVaccine) {
+            JsonObject off = childRecord(owner, "vaccineRemindersOff", childId, false).getAsJsonObject(childId);
+            if (status.equals("0")) off.addProperty(param(req, "vaccineid"), true);
+            else off.remove(param(req, "vaccineid"));
+        } else {
+            String key = childId + "/" + param(req, "doseid");
+            childRecord(owner, "vaccinationReminders", key, false).getAsJsonObject(key).addProperty("off", status.equals("0"));
+        }
+        return obj("msg", "1", "result", "success");
+    }
+
+    private static boolean ownChild(JsonObject owner, String childId) {
+        for (JsonElement c : list(owner, "children")) if (!childId.isEmpty() && str(c.getAsJsonObject(), "ChildId").equals(childId)) return true;
+        return false;
+    }
+
+    /** Mails a child's vaccination and growth chart (or the kick history) to each address: kept with the user as sent. */
+    private JsonObject mail(JsonObject owner, JsonObject req, String what, String childId) {
+        String to = field(req, "emailaddress", "emailto");
+        List<String> addresses = new ArrayList<>();
+        for (String a : to.split(",")) if (!a.trim().isEmpty()) addresses.add(a.trim());
+        boolean good = owner.has("userId") && !addresses.isEmpty() && (what.equals("kicks") || ownChild(owner, childId));
+        for (String a : addresses) good &= a.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+        if (!good) return obj("msg", "0", "result", "failure");
+        if (!owner.has("mails")) owner.add("mails", new JsonArray());
+        JsonObject mail = obj("what", what, "to", String.join(",", addresses), "text", field(req, "emailtext"), "childid", childId);
+        if (what.equals("chart")) mail.add("growth", growth(owner, childId).deepCopy());
+        owner.getAsJsonArray("mails").add(mail);
+        return obj("msg", "1", "result", "success");
+    }
+
+    private JsonObject feedback(JsonObject owner, JsonObject req) {
+        String text = param(req, "feedbacktext");
+        if (!owner.has("userId") || text.isEmpty()) return obj("msg", "0", "result", "failure");
+        if (!owner.has("feedback")) owner.add("feedback", new JsonArray());
+        owner.getAsJsonArray("feedback").add(text);
+        return obj("msg", "1", "result", "success");
     }
 
     private JsonObject latestGrowth(JsonObject owner, String childId, String stageId) {
@@ -623,6 +703,34 @@ class ToolsEndpoints implements LocalServer.Part {
         return out;
     }
 
+    /**
+     * The meal planner's page: a day's meals for the child's stage (the child asked for, else the viewer's first born
+     * child). The viewer is the request's sign-in, else the member the app's apparentingheader names.
+     */
+    private String mealPlan(LocalServer server, HttpExchange ex, JsonObject user, JsonObject req) {
+        String header = ex.getRequestHeaders().getFirst("apparentingheader");
+        if (user == null && header != null && header.trim().startsWith("{")) {
+            JsonObject app = com.google.gson.JsonParser.parseString(header).getAsJsonObject();
+            user = server.userOf(ex, obj("FC_AUTH", str(app, "FC_AUTH"), "UserID", str(app, "_$FC_UserInfo$_")));
+        }
+        StringBuilder html = new StringBuilder("<html><head><title>Baby meal planner</title></head><body><h1>Baby meal planner</h1>");
+        JsonObject child = null;
+        for (JsonElement c : user == null ? new JsonArray() : list(user, "children")) {
+            JsonObject candidate = c.getAsJsonObject();
+            boolean expected = candidate.has("IsExpected") && candidate.get("IsExpected").getAsBoolean();
+            if (str(candidate, "ChildId").equals(param(req, "childid")) || (child == null && !expected && param(req, "childid").isEmpty())) child = candidate;
+        }
+        if (child == null) return html.append("<p>Sign in and add your child to plan their meals.</p></body></html>").toString();
+        int months = ageInMonths(user, obj("childid", str(child, "ChildId")), "childid", "dob");
+        List<JsonObject> reached = stagesReached(months);
+        JsonObject stage = reached.get(reached.size() - 1);
+        html.append("<h2>").append(str(child, "ChildName")).append(", ").append(months).append(" months: the ").append(str(stage, "stageName")).append(" plan</h2><ul>");
+        for (JsonElement m : list(seed, "mealPlans"))
+            if (str(m.getAsJsonObject(), "stageId").equals(str(stage, "stageId")))
+                html.append("<li>").append(str(m.getAsJsonObject(), "meal")).append(": ").append(str(m.getAsJsonObject(), "food")).append("</li>");
+        return html.append("</ul></body></html>").toString();
+    }
+
     private JsonObject dietPlan(JsonObject owner, JsonObject req) {
         List<JsonObject> reached = stagesReached(ageInMonths(owner, req, "childId", "childDob"));
         JsonArray articles = new JsonArray();
@@ -641,6 +749,31 @@ class ToolsEndpoints implements LocalServer.Part {
         }
         JsonObject current = reached.get(reached.size() - 1);
         return obj("msg", "1", "currentStageId", str(current, "stageId"), "currentStage", str(current, "stageName"), "stageResponse", stages, "result", months);
+    }
+
+    // ---- week by week: the week asked for, else the expected child's current week
+
+    private JsonObject weekByWeek(JsonObject owner, JsonObject req) {
+        Date lmp = lastPeriod(owner);
+        int current = lmp == null ? 1 : Math.max(1, Math.min(40, (int) ((new Date().getTime() - lmp.getTime()) / (7L * 24 * 3600 * 1000)) + 1));
+        int week = (int) number(param(req, "week"), current);
+        if (week < 1 || week > 40) return obj("msg", "0", "result", "No week " + week);
+        JsonArray articles = new JsonArray(), images = new JsonArray();
+        for (JsonElement e : list(seed, "weekArticles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("fromWeek").getAsInt() > week || a.get("toWeek").getAsInt() < week) continue;
+            JsonObject article = a.deepCopy();
+            article.remove("fromWeek");
+            article.remove("toWeek");
+            article.addProperty("weekNo", week);
+            articles.add(article);
+        }
+        JsonObject size = null;
+        for (JsonElement e : list(seed, "weekSizes")) if (e.getAsJsonObject().get("week").getAsInt() <= week) size = e.getAsJsonObject();
+        if (size != null) images.add(obj("week", week, "title", "Week " + week, "length", str(size, "length"), "weight", str(size, "weight"),
+                "trimester", week <= 13 ? "1" : week <= 27 ? "2" : "3", "daysLeft", "" + (280 - 7 * week), "image", "", "twodscan", "", "threedscan", ""));
+        return obj("msg", "1", "result", obj("currentWeek", current, "totalWeek", 40, "suggestedToolIcon", "", "articles", articles, "images", images,
+                "suggestedTools", list(seed, "weekTools").deepCopy()));
     }
 
     // ---- pregnancy tests: the seed's schedule against the week of the user's expected child
