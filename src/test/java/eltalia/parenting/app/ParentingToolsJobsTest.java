@@ -369,7 +369,8 @@ public class ParentingToolsJobsTest {
         Activity planner = openPage("{\"pagetype\":\"communitymealplanner\",\"child_id\":\"5001\",\"requestURL\":\"http://127.0.0.1:8089/babyMealPlan/?childid=5001\"}");
         String shown = text(planner.getWindow().getDecorView());
         // Riya (born 14 Mar 2024) is at the 24-month stage: the page the planner loads, as her mother, lists its meals
-        assertTrue(shown, shown.contains("Riya, 33 months") && shown.contains("Besan chilla"));
+        long months = java.time.Period.between(java.time.LocalDate.of(2024, 3, 14), java.time.LocalDate.now()).toTotalMonths();
+        assertTrue(shown, shown.contains("Riya, " + months + " months") && shown.contains("Besan chilla"));
     }
 
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
