@@ -10,6 +10,6 @@ internal class BluetoothDiscoverabilityProvider(
      */
     override fun invoke(): Any? =
         DeviceInfoCollector.getSecureSettingMapped(
-            settings, "bluetooth_discoverability", IntStringConverter3, 2
+            settings, "bluetooth_discoverability", IntStringConverter3.instance, 2
         )
 }

@@ -16,7 +16,7 @@ import `in`.dortarix.trident.analytics.AnalyticsLogger
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class DeviceInfoCollector(
+class DeviceInfoCollector(
     val context: Context,
     val tracker: AnalyticsLogger
 ) {
@@ -61,7 +61,7 @@ internal class DeviceInfoCollector(
     /**
      * If sw is empty, SW is left out of the payload, but the summary still gets an empty SW array.
      */
-    fun collectDeviceInfo(sw: ArrayList<String>) {
+    fun collectDeviceInfo(sw: List<String>) {
         deviceInfo.put("C001", "Android")
         putValueOrReason("C002", "RE04") { Build.MODEL }
         try {
@@ -76,9 +76,9 @@ internal class DeviceInfoCollector(
             unavailableReasons.put("C003", "RE04")
         }
         deviceInfo.put("C004", Build.VERSION.RELEASE)
-        putValueOrReason("C005", "RE04") { LocaleProvider().getLocaleFromContext(context) }
-        putValueOrReason("C006", "RE04") { TimezoneOffsetProvider().getTimezoneOffsetMinutes() }
-        putValueOrReason("C008", "RE04") { ScreenResolutionProvider().getScreenResolution(context) }
+        putValueOrReason("C005", "RE04") { LocaleProvider(this)() }
+        putValueOrReason("C006", "RE04") { TimezoneOffsetProvider(this)() }
+        putValueOrReason("C008", "RE04") { ScreenResolutionProvider(this)() }
         try {
             // C009 needs BLUETOOTH_CONNECT. Without it, or on any exception, C009 gets RE03 rather
             // than a value.
@@ -91,14 +91,14 @@ internal class DeviceInfoCollector(
                 // the provider unchanged.
                 val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
                 val bluetoothAdapter = bluetoothManager?.adapter
-                putValueOrReason("C009", "RE04") { BluetoothNameProvider().getBluetoothName(bluetoothAdapter) }
+                putValueOrReason("C009", "RE04") { BluetoothNameProvider(bluetoothAdapter)() }
             } else {
                 unavailableReasons.put("C009", "RE03")
             }
         } catch (e: Exception) {
             unavailableReasons.put("C009", "RE03")
         }
-        putValueOrReason("C010", "RE04") { LocalIpv4Provider().getLocalIpv4() }
+        putValueOrReason("C010", "RE04") { LocalIpv4Provider(this)() }
         try {
             // A hard cast. If it fails, or anything else in this block throws, both C011 and C012
             // get RE04.
@@ -117,8 +117,8 @@ internal class DeviceInfoCollector(
                 ) {
                     // getLastKnownLocation can return null. It is handed to both providers as is.
                     val location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-                    putValueOrReason("C011", "RE04") { LatitudeProvider().getLatitude(location) }
-                    putValueOrReason("C012", "RE04") { LongitudeProvider().getLongitude(location) }
+                    putValueOrReason("C011", "RE04") { LatitudeProvider(location, this)() }
+                    putValueOrReason("C012", "RE04") { LongitudeProvider(location, this)() }
                 }
             } else {
                 // GPS being disabled is recorded as RE03 for both coordinates.
@@ -133,7 +133,7 @@ internal class DeviceInfoCollector(
         deviceInfo.put("C014", SdkAppIdProvider.getSdkAppId(context))
         deviceInfo.put("C015", "1.0.0")
         deviceInfo.put("C016", "3DS_LOA_SDK_JTPL_020200_00788")
-        putValueOrReason("C017", "RE04") { UtcTimestampProvider().getUtcTimestamp() }
+        putValueOrReason("C017", "RE04") { UtcTimestampProvider(this)() }
         // The safe cast lets a null TelephonyManager reach every provider below. Each call is
         // wrapped, so a failure only affects its own field.
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
@@ -148,65 +148,65 @@ internal class DeviceInfoCollector(
             unavailableReasons.put("A019", "RE03")
             unavailableReasons.put("A027", "RE03")
         } else {
-            putValueOrReason("A003", "RE04") { DeviceSoftwareVersionProvider().getDeviceSoftwareVersion(telephonyManager) }
-            putValueOrReason("A019", "RE04") { VoicemailTagLookup().getVoicemailTag(telephonyManager) }
-            putValueOrReason("A027", "RE04") { CallForwardingProvider().getCallForwardingEnabled(telephonyManager) }
+            putValueOrReason("A003", "RE04") { DeviceSoftwareVersionProvider(telephonyManager)() }
+            putValueOrReason("A019", "RE04") { VoicemailTagLookup(telephonyManager)() }
+            putValueOrReason("A027", "RE04") { CallForwardingProvider(telephonyManager)() }
         }
         // These fields are never collected. A fixed reason code is always recorded for them.
         unavailableReasons.put("A001", "RE04")
         unavailableReasons.put("A002", "RE04")
         unavailableReasons.put("A004", "RE03")
         unavailableReasons.put("A005", "RE03")
-        putValueOrReason("A006", "RE04") { CellLocationProvider().getCellLocationInfo(telephonyManager) }
-        putValueOrReason("A007", "RE04") { MmsUserAgentSupplier().getMmsUserAgent(telephonyManager) }
-        putValueOrReason("A008", "RE04") { CallStateProvider().getCallState(telephonyManager) }
-        putValueOrReason("A009", "RE04") { DataActivityProvider().getDataActivity(telephonyManager) }
-        putValueOrReason("A010", "RE04") { NetworkOperatorNameProvider().getNetworkOperatorName(telephonyManager) }
-        putValueOrReason("A011", "RE04") { DataNetworkTypeProvider().getDataNetworkType(telephonyManager) }
-        putValueOrReason("A012", "RE04") { ActiveModemCountProvider().getActiveModemCount(telephonyManager) }
-        putValueOrReason("A013", "RE04") { PhoneTypeProvider().getPhoneType(telephonyManager) }
-        putValueOrReason("A014", "RE04") { SimCountryIsoProvider().getSimCountryIso(telephonyManager) }
-        putValueOrReason("A015", "RE04") { SimOperatorProvider().getSimOperator(telephonyManager) }
-        putValueOrReason("A016", "RE04") { SimOperatorNameProvider().getSimOperatorName(telephonyManager) }
+        putValueOrReason("A006", "RE04") { CellLocationProvider(telephonyManager)() }
+        putValueOrReason("A007", "RE04") { MmsUserAgentSupplier(telephonyManager)() }
+        putValueOrReason("A008", "RE04") { CallStateProvider(telephonyManager)() }
+        putValueOrReason("A009", "RE04") { DataActivityProvider(telephonyManager)() }
+        putValueOrReason("A010", "RE04") { NetworkOperatorNameProvider(telephonyManager)() }
+        putValueOrReason("A011", "RE04") { DataNetworkTypeProvider(telephonyManager)() }
+        putValueOrReason("A012", "RE04") { ActiveModemCountProvider(telephonyManager)() }
+        putValueOrReason("A013", "RE04") { PhoneTypeProvider(telephonyManager)() }
+        putValueOrReason("A014", "RE04") { SimCountryIsoProvider(telephonyManager)() }
+        putValueOrReason("A015", "RE04") { SimOperatorProvider(telephonyManager)() }
+        putValueOrReason("A016", "RE04") { SimOperatorNameProvider(telephonyManager)() }
         unavailableReasons.put("A017", "RE04")
-        putValueOrReason("A018", "RE04") { SimStateProvider().getSimState(telephonyManager) }
+        putValueOrReason("A018", "RE04") { SimStateProvider(telephonyManager)() }
         unavailableReasons.put("A020", "RE03")
-        putValueOrReason("A021", "RE04") { SimCardPresenceProvider().getSimCardPresence(telephonyManager) }
+        putValueOrReason("A021", "RE04") { SimCardPresenceProvider(telephonyManager)() }
         val sdkInt = Build.VERSION.SDK_INT
-        putValueOrReason("A022", "RE04") { NetworkCountryIsoProvider().getNetworkCountryIso(telephonyManager) }
-        putValueOrReason("A023", "RE04") { NetworkRoamingProvider().getNetworkRoamingState(telephonyManager) }
-        putValueOrReason("A024", "RE04") { SmsCapableProvider().getSmsCapableState(telephonyManager) }
-        putValueOrReason("A025", "RE04") { TtySupportProvider().getTtySupportState(context, telephonyManager) }
-        putValueOrReason("A026", "RE04") { VoiceCapableProvider().getVoiceCapableState(telephonyManager) }
+        putValueOrReason("A022", "RE04") { NetworkCountryIsoProvider(telephonyManager)() }
+        putValueOrReason("A023", "RE04") { NetworkRoamingProvider(telephonyManager)() }
+        putValueOrReason("A024", "RE04") { SmsCapableProvider(telephonyManager)() }
+        putValueOrReason("A025", "RE04") { TtySupportProvider(this, telephonyManager)() }
+        putValueOrReason("A026", "RE04") { VoiceCapableProvider(telephonyManager)() }
         // Fields gated by SDK level record RE02 when the device is below the required API.
-        if (sdkInt >= 28) putValueOrReason("A138", "RE04") { SimCarrierIdProvider().getSimCarrierId(telephonyManager) } else unavailableReasons.put("A138", "RE02")
-        if (sdkInt >= 28) putValueOrReason("A139", "RE04") { SimCarrierIdNameReader().getSimCarrierIdName(telephonyManager) } else unavailableReasons.put("A139", "RE02")
-        if (sdkInt >= 29) putValueOrReason("A140", "RE04") { ManufacturerCodeReader().getManufacturerCode(telephonyManager) } else unavailableReasons.put("A140", "RE02")
-        if (sdkInt >= 29) putValueOrReason("A141", "RE04") { SimCarrierIdProvider2().getSimCarrierId(telephonyManager) } else unavailableReasons.put("A141", "RE02")
-        if (sdkInt >= 29) putValueOrReason("A142", "RE04") { SimCarrierIdNameLookup().getSimCarrierIdName(telephonyManager) } else unavailableReasons.put("A142", "RE02")
-        if (sdkInt >= 29) putValueOrReason("A143", "RE04") { MultiSimSupportLookup().getMultiSimSupported(telephonyManager) } else unavailableReasons.put("A143", "RE02")
-        if (sdkInt >= 30) putValueOrReason("A145", "RE04") { SubscriptionIdLookup().getSubscriptionId(telephonyManager) } else unavailableReasons.put("A145", "RE04")
+        if (sdkInt >= 28) putValueOrReason("A138", "RE04") { SimCarrierIdProvider(telephonyManager)() } else unavailableReasons.put("A138", "RE02")
+        if (sdkInt >= 28) putValueOrReason("A139", "RE04") { SimCarrierIdNameReader(telephonyManager)() } else unavailableReasons.put("A139", "RE02")
+        if (sdkInt >= 29) putValueOrReason("A140", "RE04") { ManufacturerCodeReader(telephonyManager)() } else unavailableReasons.put("A140", "RE02")
+        if (sdkInt >= 29) putValueOrReason("A141", "RE04") { SimCarrierIdProvider2(telephonyManager)() } else unavailableReasons.put("A141", "RE02")
+        if (sdkInt >= 29) putValueOrReason("A142", "RE04") { SimCarrierIdNameLookup(telephonyManager)() } else unavailableReasons.put("A142", "RE02")
+        if (sdkInt >= 29) putValueOrReason("A143", "RE04") { MultiSimSupportLookup(telephonyManager)() } else unavailableReasons.put("A143", "RE02")
+        if (sdkInt >= 30) putValueOrReason("A145", "RE04") { SubscriptionIdLookup(telephonyManager)() } else unavailableReasons.put("A145", "RE04")
         // The WifiManager is taken from the application context, because obtaining it from another
         // context can leak that context on older Android versions.
         val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
         unavailableReasons.put("A028", "RE03")
         unavailableReasons.put("A029", "RE03")
         unavailableReasons.put("A030", "RE03")
-        putValueOrReason("A031", "RE04") { WifiNetworkIdProvider().getWifiAutojoinStatus(wifiManager) }
-        putValueOrReason("A032", "RE04") { Wifi5GhzSupportProvider().getWifi5GhzSupportState(wifiManager) }
-        putValueOrReason("A033", "RE04") { RttSupportProvider().getRttSupportState(context, wifiManager) }
-        putValueOrReason("A034", "RE04") { EnhancedPowerReportingProvider().getEnhancedPowerReporting(wifiManager) }
-        putValueOrReason("A035", "RE04") { P2pSupportedProvider().getP2pSupported(wifiManager) }
-        putValueOrReason("A036", "RE04") { PreferredNetworkOffloadProvider().getPreferredNetworkOffload(wifiManager) }
-        putValueOrReason("A037", "RE04") { WifiScanAlwaysProvider().getWifiScanAlwaysAvailable(wifiManager) }
-        putValueOrReason("A038", "RE04") { TdlsSupportProvider().getTdlsSupported(wifiManager) }
-        if (sdkInt >= 30) putValueOrReason("A146", "RE04") { Wifi6GhzSupportProvider().getWifi6GhzSupported(wifiManager) } else unavailableReasons.put("A146", "RE02")
-        putValueOrReason("A147", "RE04") { WifiPasspointFqdnProvider().getPasspointFqdn(wifiManager) }
-        putValueOrReason("A148", "RE04") { WifiPasspointNameProvider().getPasspointProviderFriendlyName(wifiManager) }
+        putValueOrReason("A031", "RE04") { WifiNetworkIdProvider(wifiManager)() }
+        putValueOrReason("A032", "RE04") { Wifi5GhzSupportProvider(wifiManager)() }
+        putValueOrReason("A033", "RE04") { RttSupportProvider(this, wifiManager)() }
+        putValueOrReason("A034", "RE04") { EnhancedPowerReportingProvider(wifiManager)() }
+        putValueOrReason("A035", "RE04") { P2pSupportedProvider(wifiManager)() }
+        putValueOrReason("A036", "RE04") { PreferredNetworkOffloadProvider(wifiManager)() }
+        putValueOrReason("A037", "RE04") { WifiScanAlwaysProvider(wifiManager)() }
+        putValueOrReason("A038", "RE04") { TdlsSupportProvider(wifiManager)() }
+        if (sdkInt >= 30) putValueOrReason("A146", "RE04") { Wifi6GhzSupportProvider(wifiManager)() } else unavailableReasons.put("A146", "RE02")
+        putValueOrReason("A147", "RE04") { WifiPasspointFqdnProvider(wifiManager)() }
+        putValueOrReason("A148", "RE04") { WifiPasspointNameProvider(wifiManager)() }
         val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
         val bluetoothAdapter = bluetoothManager?.adapter
         unavailableReasons.put("A039", "RE03")
-        putValueOrReason("A041", "RE04") { BluetoothEnabledProvider().isBluetoothEnabled(bluetoothAdapter) }
+        putValueOrReason("A041", "RE04") { BluetoothEnabledProvider(bluetoothAdapter)() }
         if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.BLUETOOTH_CONNECT
@@ -265,94 +265,94 @@ internal class DeviceInfoCollector(
         deviceInfo.put("A062", Build.VERSION.PREVIEW_SDK_INT.toString())
         deviceInfo.put("A063", sdkInt.toString())
         deviceInfo.put("A064", Build.VERSION.SECURITY_PATCH)
-        putValueOrReason("A065", "RE04") { AccessibilityDisplayInversionProvider().getAccessibilityDisplayInversionEnabled(context) }
-        putValueOrReason("A066", "RE04") { AccessibilityEnabledProvider().getAccessibilityEnabled(context) }
-        putValueOrReason("A067", "RE04") { SpeakPasswordProvider().getSpeakPasswordEnabled(context) }
-        putValueOrReason("A068", "RE04") { AllowedGeolocationOriginsProvider().getAllowedGeolocationOrigins(context) }
-        putValueOrReason("A069", "RE04") { AndroidIdProvider().getAndroidId(context) }
-        putValueOrReason("A071", "RE04") { DefaultInputMethodProvider().getDefaultInputMethod(context) }
-        putValueOrReason("A073", "RE04") { EnabledAccessibilityServicesProvider().getEnabledAccessibilityServices(context) }
-        putValueOrReason("A074", "RE04") { EnabledInputMethodsReader().getEnabledInputMethods(context) }
-        putValueOrReason("A075", "RE04") { InputMethodSelectorVisibilityReader().getInputMethodSelectorVisibility(context) }
-        putValueOrReason("A076", "RE04") { InstallUnknownAppsLookup().getInstallUnknownApps(context) }
-        putValueOrReason("A077", "RE04") { AdbEnabledProvider().getAdbEnabled(context) }
-        putValueOrReason("A078", "RE04") { MockLocationProvider().getMockLocationAllowed(context) }
+        putValueOrReason("A065", "RE04") { AccessibilityDisplayInversionProvider(this)() }
+        putValueOrReason("A066", "RE04") { AccessibilityEnabledProvider(this)() }
+        putValueOrReason("A067", "RE04") { SpeakPasswordProvider(this)() }
+        putValueOrReason("A068", "RE04") { AllowedGeolocationOriginsProvider(this)() }
+        putValueOrReason("A069", "RE04") { AndroidIdProvider(this)() }
+        putValueOrReason("A071", "RE04") { DefaultInputMethodProvider(this)() }
+        putValueOrReason("A073", "RE04") { EnabledAccessibilityServicesProvider(this)() }
+        putValueOrReason("A074", "RE04") { EnabledInputMethodsReader(this)() }
+        putValueOrReason("A075", "RE04") { InputMethodSelectorVisibilityReader(this)() }
+        putValueOrReason("A076", "RE04") { InstallUnknownAppsLookup(this)() }
+        putValueOrReason("A077", "RE04") { AdbEnabledProvider(this)() }
+        putValueOrReason("A078", "RE04") { MockLocationProvider(this)() }
         unavailableReasons.put("A079", "RE02")
-        putValueOrReason("A080", "RE04") { PlayProtectProvider().getPlayProtectionState(context) }
-        putValueOrReason("A081", "RE04") { KeyguardSecureProvider().getKeyguardSecureState(context) }
-        putValueOrReason("A082", "RE04") { TtsDefaultSynthProvider().getTextToSpeechDefaultSynthesizer(context) }
-        putValueOrReason("A083", "RE04") { TtsEnabledPluginsReader().getTtsEnabledPlugins(context) }
-        if (sdkInt >= 28) putValueOrReason("A150", "RE04") { SecureFrpModeReader().getSecureFrpMode(context) } else unavailableReasons.put("A150", "RE02")
-        if (sdkInt >= 30) putValueOrReason("A151", "RE04") { SecureFrpModeReader().getSecureFrpMode(context) } else unavailableReasons.put("A151", "RE02")
-        putValueOrReason("A084", "RE04") { DisplayTimeoutProvider().getDisplayTimeout(context) }
-        putValueOrReason("A085", "RE04") { PaymentConfig().getPaymentConfig(context) }
-        putValueOrReason("A086", "RE04") { AlwaysFinishActivitiesSetting().getAlwaysFinishActivities(context) }
-        putValueOrReason("A087", "RE04") { PreviousMonthAdapter().getAnnounceNewAlarms(context) }
-        putValueOrReason("A088", "RE04") { DefaultTtsProvider().getTextToSpeechDefault(context) }
-        putValueOrReason("A089", "RE04") { PreferenceStore().getAppsRedirectedToOptimized(context) }
-        putValueOrReason("A070", "RE04") { DataRoamingProvider().getDataRoamingEnabled(context) }
-        putValueOrReason("A090", "RE04") { DevelopmentSettingsProvider().getDevelopmentSettingsEnabled(context) }
-        putValueOrReason("A072", "RE04") { DeviceProvisionedProvider().getDeviceProvisioned(context) }
-        putValueOrReason("A091", "RE04") { HttpProxyProvider().getHttpProxyConfigured(context) }
-        putValueOrReason("A092", "RE04") { NetworkPreferenceLookup().getNetworkPreferenceConfigured(context) }
+        putValueOrReason("A080", "RE04") { PlayProtectProvider(this)() }
+        putValueOrReason("A081", "RE04") { KeyguardSecureProvider(this)() }
+        putValueOrReason("A082", "RE04") { TtsDefaultSynthProvider(this)() }
+        putValueOrReason("A083", "RE04") { TtsEnabledPluginsReader(this)() }
+        if (sdkInt >= 28) putValueOrReason("A150", "RE04") { SecureFrpModeReader(this)() } else unavailableReasons.put("A150", "RE02")
+        if (sdkInt >= 30) putValueOrReason("A151", "RE04") { SecureFrpModeReader(this)() } else unavailableReasons.put("A151", "RE02")
+        putValueOrReason("A084", "RE04") { DisplayTimeoutProvider(this)() }
+        putValueOrReason("A085", "RE04") { PaymentConfig(this)() }
+        putValueOrReason("A086", "RE04") { AlwaysFinishActivitiesSetting(this)() }
+        putValueOrReason("A087", "RE04") { PreviousMonthAdapter(this)() }
+        putValueOrReason("A088", "RE04") { DefaultTtsProvider(this)() }
+        putValueOrReason("A089", "RE04") { PreferenceStore(this)() }
+        putValueOrReason("A070", "RE04") { DataRoamingProvider(this)() }
+        putValueOrReason("A090", "RE04") { DevelopmentSettingsProvider(this)() }
+        putValueOrReason("A072", "RE04") { DeviceProvisionedProvider(this)() }
+        putValueOrReason("A091", "RE04") { HttpProxyProvider(this)() }
+        putValueOrReason("A092", "RE04") { NetworkPreferenceLookup(this)() }
         try {
             // -1 is the default when the setting is missing. A mapped result of "-1" therefore
             // records RE04 instead of a value.
-            val stayOnWhilePluggedIn = IntStringMapper2.invoke(SystemIntReader.invoke(context.contentResolver, "stay_on_while_plugged_in", -1)) as String?
+            val stayOnWhilePluggedIn = IntStringMapper2.instance.invoke(SystemIntReader.invoke(context.contentResolver, "stay_on_while_plugged_in", -1)) as String?
             if (stayOnWhilePluggedIn == "-1") unavailableReasons.put("A093", "RE04") else deviceInfo.put("A093", stayOnWhilePluggedIn)
         } catch (e: Exception) {
             unavailableReasons.put("A093", "RE04")
         }
-        putValueOrReason("A094", "RE04") { TransitionAnimationScaleReader().getTransitionAnimationScale(context) }
-        putValueOrReason("A095", "RE04") { UsbMassStorageCheck().isUsbMassStorageEnabled(context) }
-        putValueOrReason("A096", "RE04") { UseGoogleMailProvider().getUseGoogleMailEnabled(context) }
-        putValueOrReason("A097", "RE04") { DebuggerWaitLookup().getDebuggerWaitForApp(context) }
+        putValueOrReason("A094", "RE04") { TransitionAnimationScaleReader(this)() }
+        putValueOrReason("A095", "RE04") { UsbMassStorageCheck(this)() }
+        putValueOrReason("A096", "RE04") { UseGoogleMailProvider(this)() }
+        putValueOrReason("A097", "RE04") { DebuggerWaitLookup(this)() }
         // A098 and A152 record RE02, not RE04, when their value is null or empty.
-        putValueOrReason("A098", "RE02") { ConfigLookup().getGlobalHttpProxy(context) }
-        putValueOrReason("A152", "RE02") { DeviceIdLookup().getDeviceId(context) }
-        putValueOrReason("A099", "RE04") { AccessibilityShortcutProvider().getAccessibilityShortcutTargets(context) }
-        putValueOrReason("A100", "RE04") { BluetoothDiscoverabilityProvider().isBluetoothDiscoverabilityEnabled(context) }
-        putValueOrReason("A101", "RE04") { BluetoothDiscoverabilityTimeoutReader().getBluetoothDiscoverabilityTimeout(context) }
+        putValueOrReason("A098", "RE02") { ConfigLookup(this)() }
+        putValueOrReason("A152", "RE02") { DeviceIdLookup(this)() }
+        putValueOrReason("A099", "RE04") { AccessibilityShortcutProvider(this)() }
+        putValueOrReason("A100", "RE04") { BluetoothDiscoverabilityProvider(this)() }
+        putValueOrReason("A101", "RE04") { BluetoothDiscoverabilityTimeoutReader(this)() }
         unavailableReasons.put("A102", "RE02")
-        putValueOrReason("A103", "RE04") { DtmfToneTypeProvider().getDtmfToneType(context) }
-        putValueOrReason("A104", "RE04") { DtmfToneLookup().isDefaultDtmfToneEnabled(context) }
-        putValueOrReason("A105", "RE04") { EndButtonBehaviorLookup().getEndButtonBehavior(context) }
-        putValueOrReason("A106", "RE04") { WindowAnimationScaleReader().getWindowAnimationScale(context) }
+        putValueOrReason("A103", "RE04") { DtmfToneTypeProvider(this)() }
+        putValueOrReason("A104", "RE04") { DtmfToneLookup(this)() }
+        putValueOrReason("A105", "RE04") { EndButtonBehaviorLookup(this)() }
+        putValueOrReason("A106", "RE04") { WindowAnimationScaleReader(this)() }
         // A107 is only read below API 33. From 33 on it records RE02.
-        if (sdkInt < 33) putValueOrReason("A107", "RE04") { HapticFeedbackSetting().isHapticFeedbackEnabled(context) } else unavailableReasons.put("A107", "RE02")
-        putValueOrReason("A108", "RE04") { ShowTouchesProvider().isShowTouchesEnabled(context) }
-        putValueOrReason("A109", "RE04") { NotificationSoundLookup().getNotificationSound(context) }
-        putValueOrReason("A110", "RE04") { MuteStreamsLookup().getAffectedMuteStreams(context) }
-        putValueOrReason("A111", "RE04") { LockSoundsProvider().getLockSoundsEnabled(context) }
-        putValueOrReason("A112", "RE04") { ScreenBrightnessSetting().getScreenBrightness(context) }
-        putValueOrReason("A113", "RE04") { ScreenOffTimeoutProvider().getScreenOffTimeout(context) }
-        putValueOrReason("A114", "RE04") { StayOnPluggedProvider().getStayOnWhilePluggedIn(context) }
-        putValueOrReason("A115", "RE04") { SoundEffectsEnabledProvider().getSoundEffectsEnabled(context) }
-        putValueOrReason("A116", "RE04") { AutoCapsProvider().getTextAutoCapsEnabled(context) }
-        putValueOrReason("A117", "RE04") { AutoPunctuateProvider().getTextAutoPunctuateEnabled(context) }
-        putValueOrReason("A118", "RE04") { AutoReplaceReader().getTextAutoReplaceEnabled(context) }
-        putValueOrReason("A119", "RE04") { ShowPasswordProvider().getTextShowPasswordEnabled(context) }
-        putValueOrReason("A120", "RE04") { Clock24HourProvider().getTimeUse24HourFormat(context) }
-        putValueOrReason("A121", "RE04") { UserRotationProvider().getUserRotationState(context) }
-        putValueOrReason("A122", "RE04") { VibrateOnProvider().getVibrateOnState(context) }
+        if (sdkInt < 33) putValueOrReason("A107", "RE04") { HapticFeedbackSetting(this)() } else unavailableReasons.put("A107", "RE02")
+        putValueOrReason("A108", "RE04") { ShowTouchesProvider(this)() }
+        putValueOrReason("A109", "RE04") { NotificationSoundLookup(this)() }
+        putValueOrReason("A110", "RE04") { MuteStreamsLookup(this)() }
+        putValueOrReason("A111", "RE04") { LockSoundsProvider(this)() }
+        putValueOrReason("A112", "RE04") { ScreenBrightnessSetting(this)() }
+        putValueOrReason("A113", "RE04") { ScreenOffTimeoutProvider(this)() }
+        putValueOrReason("A114", "RE04") { StayOnPluggedProvider(this)() }
+        putValueOrReason("A115", "RE04") { SoundEffectsEnabledProvider(this)() }
+        putValueOrReason("A116", "RE04") { AutoCapsProvider(this)() }
+        putValueOrReason("A117", "RE04") { AutoPunctuateProvider(this)() }
+        putValueOrReason("A118", "RE04") { AutoReplaceReader(this)() }
+        putValueOrReason("A119", "RE04") { ShowPasswordProvider(this)() }
+        putValueOrReason("A120", "RE04") { Clock24HourProvider(this)() }
+        putValueOrReason("A121", "RE04") { UserRotationProvider(this)() }
+        putValueOrReason("A122", "RE04") { VibrateOnProvider(this)() }
         // Same API 33 cutoff as A107.
-        if (sdkInt < 33) putValueOrReason("A123", "RE04") { VibrateWhenRingingProvider().getVibrateWhenRingingState(context) } else unavailableReasons.put("A123", "RE02")
+        if (sdkInt < 33) putValueOrReason("A123", "RE04") { VibrateWhenRingingProvider(this)() } else unavailableReasons.put("A123", "RE02")
         val packageManager = context.packageManager
-        putValueOrReason("A124", "RE04") { SafeModeProvider().getSafeModeEnabledState(packageManager) }
+        putValueOrReason("A124", "RE04") { SafeModeProvider(packageManager)() }
         unavailableReasons.put("A125", "RE02")
-        if (sdkInt >= 30) putValueOrReason("A126", "RE04") { InstallingPackageProvider().getInstallingPackageName(context, packageManager) } else unavailableReasons.put("A126", "RE02")
-        putValueOrReason("A127", "RE04") { FeatureCountProvider().getFeatureCount(packageManager) }
-        putValueOrReason("A128", "RE04") { SharedLibraryCountProvider().getSharedLibraryCount(packageManager) }
-        putValueOrReason("A129", "RE04") { ExternalStorageStateProvider().getExternalStorageState() }
-        putValueOrReason("A130", "RE04") { AvailableLocaleCount().getAvailableLocaleCount() }
+        if (sdkInt >= 30) putValueOrReason("A126", "RE04") { InstallingPackageProvider(packageManager, this)() } else unavailableReasons.put("A126", "RE02")
+        putValueOrReason("A127", "RE04") { FeatureCountProvider(packageManager)() }
+        putValueOrReason("A128", "RE04") { SharedLibraryCountProvider(packageManager)() }
+        putValueOrReason("A129", "RE04") { ExternalStorageStateProvider() }
+        putValueOrReason("A130", "RE04") { AvailableLocaleCount() }
         val displayMetrics = context.resources.displayMetrics
-        putValueOrReason("A131", "RE04") { DisplayDensityReader().getDisplayDensity(context, displayMetrics) }
-        putValueOrReason("A132", "RE04") { DensityDpiProvider().getDensityDpi(displayMetrics) }
-        putValueOrReason("A133", "RE04") { ScaledDensityLookup().getScaledDensity(context, displayMetrics) }
-        putValueOrReason("A134", "RE04") { XDpiProvider().getXDpi(context, displayMetrics) }
-        putValueOrReason("A135", "RE04") { YDpiProvider().getYDpi(context, displayMetrics) }
-        putValueOrReason("A136", "RE04") { TotalDiskBytesProvider().getTotalDiskBytes() }
-        putValueOrReason("A137", "RE04") { UserAgentProvider().getUserAgent(context) }
+        putValueOrReason("A131", "RE04") { DisplayDensityReader(this, displayMetrics)() }
+        putValueOrReason("A132", "RE04") { DensityDpiProvider(displayMetrics)() }
+        putValueOrReason("A133", "RE04") { ScaledDensityLookup(this, displayMetrics)() }
+        putValueOrReason("A134", "RE04") { XDpiProvider(this, displayMetrics)() }
+        putValueOrReason("A135", "RE04") { YDpiProvider(this, displayMetrics)() }
+        putValueOrReason("A136", "RE04") { TotalDiskBytesProvider() }
+        putValueOrReason("A137", "RE04") { UserAgentProvider(this)() }
 
         // DV is the version label of the payload layout.
         payload.put("DV", "1.6")
@@ -368,7 +368,47 @@ internal class DeviceInfoCollector(
         summary.put("SW", JSONArray(sw))
     }
 
+    // The readers ask the collector for settings of this device through these members.
+    // Kept as the platform's type: a reader that reads a missing setting as text fails, and
+    // putValueOrReason records the reason.
+    fun getSecureSetting(key: String) = Settings.Secure.getString(context.contentResolver, key)
+
+    fun getSecureSettingMapped(key: String, predicate: Function1<*, Any?>? = null): String? =
+        getSecureSettingMapped(this, key, predicate)
+
+    fun getSystemSetting(key: String): String? = getSystemSetting(context, key)
+
+    fun getGlobalSetting(key: String): String? = getGlobalSetting(context, key)
+
+    fun getGlobalSettingMapped(key: String, predicate: Function1<*, Any?>? = null): String? =
+        mapSetting(predicate, Settings.Global.getInt(context.contentResolver, key, 0))
+
+    fun systemSetting(key: String): String? = getSystemSetting(key)
+
+    fun secureSetting(key: String): String? = getSecureSettingMapped(context, key)
+
+    fun secureSetting(key: String, converter: Function1<*, Any?>?): String? = getSecureSettingMapped(key, converter)
+
+    fun formatFloat(value: Float): String = Companion.formatFloat(value)
+
+    fun Float.formatted(): String = formatFloat(this)
+
     companion object {
+        @Suppress("UNCHECKED_CAST")
+        private fun mapSetting(predicate: Function1<*, Any?>?, value: Int): String? =
+            if (predicate == null) (if (value == 1) "true" else "false")
+            else (predicate as (Any?) -> Any?)(value)?.toString()
+
+        fun getSecureSetting(collector: DeviceInfoCollector, key: String): String? =
+            getSecureSetting(collector.context, key)
+
+        fun getGlobalSetting(collector: DeviceInfoCollector, key: String): String? =
+            getGlobalSetting(collector.context, key)
+
+        // The mask marks arguments left at their default: with bit 2 set the predicate is the
+        // default true/false mapping.
+        fun getSecureSettingMapped(collector: DeviceInfoCollector, key: String, predicate: Function1<*, Any?>?, mask: Int = 0): String? =
+            mapSetting(if (mask and 2 != 0) null else predicate, Settings.Secure.getInt(collector.context.contentResolver, key, 0))
         fun formatFloat(value: Float): String {
             // Whole values drop the fraction, so 2.0f becomes "2" while 2.5f stays "2.5".
             return if (value.toDouble() % 1 == 0.0) value.toInt().toString() else value.toString()
@@ -418,3 +458,20 @@ internal class DeviceInfoCollector(
         }
     }
 }
+
+fun getSecureSetting(collector: DeviceInfoCollector, key: String): String? =
+    DeviceInfoCollector.getSecureSetting(collector, key)
+
+fun getSecureSettingMapped(collector: DeviceInfoCollector, key: String, predicate: Function1<*, Any?>? = null): String? =
+    DeviceInfoCollector.getSecureSettingMapped(collector, key, predicate)
+
+fun getSystemSetting(collector: DeviceInfoCollector, key: String): String? =
+    DeviceInfoCollector.getSystemSetting(collector.context, key)
+
+fun formatFloat(collector: DeviceInfoCollector, value: Float): String = collector.formatFloat(value)
+
+fun getWifiNetworksNotificationSetting(collector: DeviceInfoCollector): String? =
+    DeviceInfoCollector.getWifiNetworksNotificationSetting(collector.context)
+
+fun getRampingRingerEnabled(collector: DeviceInfoCollector): String? =
+    DeviceInfoCollector.getRampingRingerEnabled(collector.context)

@@ -2,8 +2,8 @@ package `in`.dortarix.trident.core
 
 internal class ErrorCodeRegistrar(
     private val settings: DeviceInfoCollector,
-) : () -> String? {
-    override fun invoke(): String? {
+) : () -> Any? {
+    override fun invoke(): Any? {
         settings.unavailableReasons.put("A040", "RE04")
         // Registers both codes with "RE04"; the result is the second put's return value, not a
         // device reading.

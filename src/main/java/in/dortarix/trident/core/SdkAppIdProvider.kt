@@ -24,7 +24,7 @@ object SdkAppIdProvider {
         } else {
             context.packageManager.getPackageInfo(context.packageName, 0)
         }
-        val currentVersion: String = packageInfo.versionName
+        val currentVersion: String? = packageInfo.versionName
         val sharedPreferences = context.getSharedPreferences("trident", Context.MODE_PRIVATE)
         // First run: store a fresh id together with the current app version.
         if (!sharedPreferences.contains("sdkAppId")) {

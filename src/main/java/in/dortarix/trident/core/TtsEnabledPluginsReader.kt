@@ -6,5 +6,5 @@ internal class TtsEnabledPluginsReader(
     /**
      * The value is read as a global setting and mapped through IntStringConverter2.
      */
-    override fun invoke(): String? = settings.getGlobalSettingMapped("tts_enabled_plugins", IntStringConverter2.instance)
+    override fun invoke(): String? = settings.getGlobalSettingMapped("tts_enabled_plugins", IntStringConverter2)
 }
