@@ -13,12 +13,12 @@ class AnalyticsLogger(
     private val attributes: Map<String, String> = emptyMap()
 ) {
 
-    fun log(category: String, level: String, label: String, value: JSONObject) {
+    fun log(category: String, level: String, label: String, data: JSONObject) {
         val entry = JSONObject().apply {
             put("category", category)
             put("level", level)
             put("label", label)
-            put("value", value)
+            put("value", data)
             put("service", "trident_sdk")
             attributes.forEach { (key, attribute) -> put(key, attribute) }
         }
@@ -34,8 +34,34 @@ class AnalyticsLogger(
     fun logTridentEvent(category: String, level: String, label: String, value: JSONObject) =
         log(category, level, label, value)
 
-    fun trackEvent(category: String, level: String, label: String, value: JSONObject) =
-        log(category, level, label, value)
+    fun trackEvent(eventCategory: String, eventType: String, eventName: String, eventData: JSONObject) =
+        log(eventCategory, eventType, eventName, eventData)
+
+    fun logEvent(label: String, value: JSONObject) = log("trident", "info", label, value)
+
+    fun track(label: String, value: JSONObject) = log("trident", "info", label, value)
+
+    fun log(category: String, subCategory: String, label: String, description: String, error: Throwable) =
+        logException(category, subCategory, label, description, error)
+
+    /** A call to the ACS: when it started and ended, its status and what came back. */
+    fun logEvent(label: String, status: Int?, url: String, startTime: Long, endTime: Long?, response: String?) =
+        log("network", "info", label, JSONObject().apply {
+            put("url", url)
+            put("status_code", status)
+            put("start_time", startTime)
+            put("end_time", endTime)
+            put("response", response)
+        })
+
+    fun logError(startTime: Long, endTime: Long, url: String, message: String, error: Throwable) =
+        log("network", "error", "network_call", JSONObject().apply {
+            put("url", url)
+            put("start_time", startTime)
+            put("end_time", endTime)
+            put("message", message)
+            put("stacktrace", Log.getStackTraceString(error))
+        })
 
     fun track(category: String, level: String, label: String, value: JSONObject) =
         log(category, level, label, value)

@@ -10,11 +10,12 @@ object ChallengeInputs {
      * Empty input fails with 201; a value outside acceptedValues fails with errorCode, which is
      * 203 unless overridden.
      */
-    fun String.requireAccepted(
-        acceptedValues: Array<String>,
+    fun requireAccepted(
+        value: String,
+        vararg acceptedValues: String,
         errorCode: String = "203",
         sendEReq: Boolean = true
-    ): String {
+    ): String = with(value) {
         if (isEmpty()) {
             throw InvalidInputException("201")
         }
@@ -28,7 +29,7 @@ object ChallengeInputs {
      * Accepts only UUID versions 1 to 4; malformed text or any other version fails with 203, and
      * empty input with 201.
      */
-    fun String.requireUuid(): String {
+    fun requireUuid(value: String): String = with(value) {
         if (isEmpty()) {
             throw InvalidInputException("201")
         }
@@ -44,7 +45,7 @@ object ChallengeInputs {
     }
 
     // Only unpadded URL-safe Base64 is accepted as CRes HTML data
-    fun String.parseCres() = try {
+    fun parseCres(value: String) = with(value) { try {
         var decodedJson = ""
         // Padding, the standard-alphabet characters and whitespace are rejected up front rather
         // than left to the decoder.
@@ -64,5 +65,5 @@ object ChallengeInputs {
         ErrorResult(
             ErrorData("203", "Invalid CRes", "Invalid HTML Data", true, ErrorKind.PROTOCOL_ERROR)
         )
-    }
+    } }
 }

@@ -7,5 +7,5 @@ data class MessageExtension(
     val name: String,
     val id: String,
     val criticalityIndicator: Boolean,
-    val data: LinkedHashMap<*, *>
+    val data: Map<*, *>
 )

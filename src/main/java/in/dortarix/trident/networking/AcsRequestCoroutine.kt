@@ -2,6 +2,7 @@ package `in`.dortarix.trident.networking
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import `in`.dortarix.trident.analytics.AnalyticsLogger
+import `in`.dortarix.trident.core.CresResponse
 import `in`.dortarix.trident.core.CresResult
 import `in`.dortarix.trident.core.ErrorData
 import `in`.dortarix.trident.core.ErrorKind
@@ -19,7 +20,7 @@ internal class AcsRequestCoroutine(
      * Returns CresResult on HTTP 200 and ErrorResult otherwise. Every Exception is turned into an
      * ErrorResult rather than thrown.
      */
-    suspend fun execute(): Any {
+    suspend fun execute(): CresResponse<String> {
         val errorKind = ErrorKind.RUNTIME_ERROR
 
         val startTime = System.currentTimeMillis()

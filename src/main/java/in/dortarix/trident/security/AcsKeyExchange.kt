@@ -1,7 +1,7 @@
 package `in`.dortarix.trident.security
 
 import android.util.Base64
-import `in`.dortarix.trident.security.Curve
+import com.nimbusds.jose.jwk.Curve
 import com.nimbusds.jose.jwk.ECKey
 import `in`.dortarix.trident.analytics.AnalyticsLogger
 import java.math.BigInteger
@@ -40,7 +40,7 @@ object AcsKeyExchange {
             .Builder(Curve.P_256, keyPair.public as ECPublicKey)
             .build()
 
-        return EphemeralKeyPair(keyPair = keyPair, publicJwk = publicJwk)
+        return EphemeralKeyPair(keyPair = keyPair, jwk = publicJwk)
     }
 
     /**

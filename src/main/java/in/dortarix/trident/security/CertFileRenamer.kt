@@ -1,8 +1,11 @@
 package `in`.dortarix.trident.security
 
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
-class CertFileRenamer(private val certFile: File, private val tempFile: File, private val rotator: CertificateManager) {    // it deletes the certFile if it exists
+class CertFileRenamer(private val certFile: File, private val tempFile: File, private val rotator: CertificateManager) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+    // it deletes the certFile if it exists
     // and renames the tempFile to certFile
     suspend fun execute() {
         try {

@@ -25,7 +25,7 @@ import org.json.JSONObject
  * Owns the shared state for certificate rotation: the file-task dispatcher, the once-per-run
  * status flag, key updates and signature checks.
  */
-internal class CertificateManager(val context: Context, val tracker: AnalyticsLogger) {
+class CertificateManager(val context: Context, val tracker: AnalyticsLogger) {
     /**
      * At most one thread, which ends after 5 seconds idle. Tasks launched on it run one at a time
      * in submission order, and the queue is unbounded.

@@ -33,7 +33,10 @@ internal class CertificateRotationTask(
     private val manager: CertificateManager,
     private val certUrl: String,
     private val delayMillis: Long
-) {
+) : suspend (ProducerScope<CertificateStatus>) -> Unit {
+
+    override suspend fun invoke(scope: ProducerScope<CertificateStatus>) = run(scope)
+
 
     suspend fun run(scope: ProducerScope<CertificateStatus>) {
         // Resetting the flag lets the first status of this run be sent, whether it comes from this
@@ -66,7 +69,7 @@ internal class CertificateRotationTask(
                 } else {
                     scope.launch(
                         manager.dispatcher,
-                        block = CertTempFileDeleter(tempCertFile, manager)
+                        block = TempCertFileDeleter(tempCertFile, manager)
                     )
                     manager.readJsonFile(destinationFile)
                 }

@@ -1,5 +1,7 @@
 package `in`.dortarix.trident.security
 
+import com.nimbusds.jose.crypto.impl.ConcatKDF
+import com.nimbusds.jose.util.IntegerUtils
 import java.security.PublicKey
 import java.security.interfaces.ECPrivateKey
 import javax.crypto.KeyAgreement
@@ -21,17 +23,17 @@ internal object EcdhKeyDerivation {
 		val sharedSecret = keyAgreement.generateSecret()
 
 		/* Derive the CEK using Concat KDF */
-		val concatKdf = Q9.k_2("SHA-256")
+		val concatKdf = ConcatKDF("SHA-256")
 		// The hex string is parsed two characters at a time into bytes; whitespace is dropped
 		// first so the string may be grouped with spaces.
 		val algorithmId = "00000000".filterNot { it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
 		val apuInfo = "00000000".filterNot { it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
 		val keyDatalen = 256
-		return concatKdf.b(
+		return concatKdf.deriveKey(
 			SecretKeySpec(sharedSecret, "AES"),
 			keyDatalen,
-				algorithmId + apuInfo + X9.h_2.a(partyVInfo.length) + partyVInfo.toByteArray() +
-				X9.h_2.a(keyDatalen) + byteArrayOf(),
+				algorithmId + apuInfo + IntegerUtils.toBytes(partyVInfo.length) + partyVInfo.toByteArray() +
+				IntegerUtils.toBytes(keyDatalen) + byteArrayOf(),
 		)
 	}
 }

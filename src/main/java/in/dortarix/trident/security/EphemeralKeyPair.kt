@@ -1,5 +1,6 @@
 package `in`.dortarix.trident.security
 
+import com.nimbusds.jose.jwk.ECKey
 import java.security.KeyPair
 
 /**
@@ -7,5 +8,5 @@ import java.security.KeyPair
  */
 data class EphemeralKeyPair(
 	val keyPair: KeyPair,
-	val jwk: T9.b_2,
+	val jwk: ECKey,
 )

@@ -8,6 +8,13 @@ import `in`.dortarix.trident.core.ErrorData
 import `in`.dortarix.trident.core.ErrorKind
 import `in`.dortarix.trident.core.ErrorResult
 import `in`.dortarix.trident.utils.Base64Utils
+import com.nimbusds.jose.EncryptionMethod
+import com.nimbusds.jose.JWEAlgorithm
+import com.nimbusds.jose.JWEHeader
+import com.nimbusds.jose.JWEObject
+import com.nimbusds.jose.Payload
+import com.nimbusds.jose.crypto.RSAEncrypter
+import com.nimbusds.jose.util.IntegerUtils
 import java.security.KeyFactory
 import java.security.SecureRandom
 import java.security.interfaces.RSAPublicKey
@@ -27,7 +34,7 @@ internal object JweCodec {
 	 * @param serializedData the challenge response to decrypt
 	 * @return the decrypted challenge response, or an error result if it cannot be verified or decrypted
 	 */
-	fun decryptCres(encryptionKey: ByteArray, serializedData: String): CresResponse {
+	fun decryptCres(encryptionKey: ByteArray, serializedData: String): CresResponse<JSONObject> {
 		// Any exception, such as bad base64, a key shorter than 32 bytes or a non-JSON plaintext,
 		// maps to the same error.
 		try {
@@ -41,7 +48,7 @@ internal object JweCodec {
 			// components[1] is never read, because the key is passed in directly.
 			val iv = Base64Utils.decode(components[2])
 			val ciphertext = Base64Utils.decode(components[3])
-			val al = X9.h_2.a(aad.size * 8)
+			val al = IntegerUtils.toBytes(aad.size * 8)
 			// The bit length is left-padded with zero bytes to exactly 8. For example, a 100-byte
 			// header gives 800.
 			val dataToHash = aad + iv + ciphertext + (ByteArray(8 - al.size) + al)          // put the data together
@@ -82,7 +89,7 @@ internal object JweCodec {
 		val cipherBytes = cipher.doFinal(plaintext.toByteArray())
 		// The encoded header bytes serve both as output and as AAD, so the receiver MACs the same
 		// bytes.
-		val dataToHash = base64EncodedProtectedHeader + iv + cipherBytes + (ByteArray(8 - X9.h_2.a(base64EncodedProtectedHeader.size * 8).size) + X9.h_2.a(base64EncodedProtectedHeader.size * 8))
+		val dataToHash = base64EncodedProtectedHeader + iv + cipherBytes + (ByteArray(8 - IntegerUtils.toBytes(base64EncodedProtectedHeader.size * 8).size) + IntegerUtils.toBytes(base64EncodedProtectedHeader.size * 8))
 		val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(keyEncoded.copyOfRange(0, 16), "HmacSHA256")) }
 		val macOutput = mac.doFinal(dataToHash).copyOfRange(0, 16)
 
@@ -97,22 +104,22 @@ internal object JweCodec {
 	fun encryptForNetwork(payload: String, cardNetwork: CardNetwork): String {
 		val publicKeyPem = CardNetworkKeyStore.publicKeyPem(cardNetwork)
 		// The decoded bytes must be an X.509 public key; a non-RSA key makes the cast throw.
-		val publicKey = X9.c_2.f(publicKeyPem).a().let {
+		val publicKey = com.nimbusds.jose.util.Base64.from(publicKeyPem).decode().let {
 			KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(it)) as RSAPublicKey
 		}
 		// Read the key id under lock; an empty key id counts as none
 		val keyId = synchronized(CardNetworkKeyStore) {
 			val idx = CardNetworkKeyStore.indexFor(cardNetwork)
-			CardNetworkKeyStore.pendingIds[idx].add(DsKeyField.K_ID)
-			CardNetworkKeyStore.entries[idx].kid?.takeIf(String::isNotEmpty)
+			CardNetworkKeyStore.accessedProperties[idx].add(KeyConstants.KID)
+			CardNetworkKeyStore.keys[idx].kid?.takeIf(String::isNotEmpty)
 		}
-		val header = O9.k_2.a_2(O9.h_2.f, O9.d_2.j).apply {
+		val header = JWEHeader.Builder(JWEAlgorithm.RSA_OAEP_256, EncryptionMethod.A128CBC_HS256).apply {
 			// The key id goes into the header only when it is non-empty.
-			keyId?.let { b(it) }
-		}.a()
-		val jweObject = O9.l_2(header, O9.r_2(payload))
-		jweObject.f(P9.b_2(publicKey))
-		return jweObject.k()
+			keyId?.let { keyID(it) }
+		}.build()
+		val jweObject = JWEObject(header, Payload(payload))
+		jweObject.encrypt(RSAEncrypter(publicKey))
+		return jweObject.serialize()
 	}
 
 	/**

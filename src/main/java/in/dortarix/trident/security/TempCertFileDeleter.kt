@@ -1,8 +1,11 @@
 package `in`.dortarix.trident.security
 
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
-class TempCertFileDeleter(private val certFile: File, private val rotator: CertificateManager){
+class TempCertFileDeleter(private val certFile: File, private val rotator: CertificateManager) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     // deletes the temp file
     suspend fun execute() {
         try {

@@ -1,0 +1,6 @@
+package `in`.dortarix.trident.core
+
+import kotlinx.coroutines.flow.Flow
+
+/** Takes the certificate rotation's state once it is known (a pending createTransaction). */
+internal typealias FlowConsumer = (Flow<*>) -> Unit
