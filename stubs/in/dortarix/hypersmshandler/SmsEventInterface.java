@@ -12,4 +12,9 @@ public interface SmsEventInterface {
     void onSmsConsentEvent(Intent data, int resultCode, Bundle bundle);
 
     void onSmsReceiverEvent(String data);
+
+    void onSmsRetrieverEvent(RetrieverEvents event, String data);
+
+    /** What the SMS retriever reports: a message arrived, or it stopped waiting. */
+    enum RetrieverEvents { SMS_RECEIVED, TIMEOUT }
 }

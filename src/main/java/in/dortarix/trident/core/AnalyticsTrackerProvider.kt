@@ -10,7 +10,7 @@ internal class AnalyticsTrackerProvider(
      * Builds a new AnalyticsLogger on every call, wrapping the helper's current logger.
      */
     override fun invoke(): AnalyticsLogger {
-        val logger = owner.helper.logger
+        val logger = owner.sdkHelper.logger
 
         return AnalyticsLogger(logger)
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import `in`.dortarix.trident.security.CertificateManager
 import `in`.dortarix.trident.security.CertificateRotationTask
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 internal suspend fun CoroutineScope.CertificatesFetcher(context: Context, source: ThreeDS2ServiceImpl, flag: ConfigParameters) {
     // The rotation task uses the service's tracker and the configured certificateAPITimeout.
-    val result = Mg.g_2.e(
+    val result = channelFlow(
         CertificateRotationTask(
             CertificateManager(context, source.tracker),
             "https://cdn.payments-sdk.example/payments/release/certificates/certificates.json",

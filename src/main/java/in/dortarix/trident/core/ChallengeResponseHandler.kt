@@ -5,9 +5,10 @@ import `in`.dortarix.trident.data.ProtocolErrorEvent
 import `in`.dortarix.trident.exception.InvalidInputException
 import `in`.dortarix.trident.networking.postChallengeRequest
 import `in`.dortarix.trident.security.JweCodec
-import `in`.dortarix.trident.ui.UpdateAcsHtml
-import `in`.dortarix.trident.ui.UpdateAcsHtmlRefresh
+import `in`.dortarix.trident.ui.UpdateAcsHTML
+import `in`.dortarix.trident.ui.UpdateAcsHTMLRefresh
 import `in`.dortarix.trident.ui.UpdateCResEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -18,6 +19,16 @@ import org.json.JSONObject
  * produces an ErrorData that is sent as an error request at the end. Success and a recognised ACS
  * error message both produce null.
  */
+/** Runs handleChallengeResponse as the coroutine ChallengeSession.sendRequest launches. */
+internal class ChallengeResponseHandler(
+    private val acsUrl: String,
+    private val requestBody: String,
+    private val session: ChallengeSession,
+    private val onResult: (AcsChallengeResponse) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = handleChallengeResponse(session, acsUrl, requestBody, onResult)
+}
+
 internal suspend fun handleChallengeResponse(
     session: ChallengeSession,
     acsUrl: String,
@@ -182,7 +193,7 @@ internal suspend fun handleChallengeResponse(
                                             decryptionResult.value
                                         } else {
                                             if (decryptionResult is CresResult) {
-                                                session.dispatchEvent(UpdateAcsHtml(decryptionResult.value))
+                                                session.dispatchEvent(UpdateAcsHTML(decryptionResult.value))
                                             }
                                             // A failure here comes after UpdateAcsHtml has already
                                             // been dispatched.
@@ -192,7 +203,7 @@ internal suspend fun handleChallengeResponse(
                                                 refreshResult.value
                                             } else {
                                                 if (refreshResult is CresResult) {
-                                                    session.dispatchEvent(UpdateAcsHtmlRefresh(refreshResult.value))
+                                                    session.dispatchEvent(UpdateAcsHTMLRefresh(refreshResult.value))
                                                 }
                                                 // A completed challenge dispatches no UI update, but
                                                 // the caller still receives it through onResult.

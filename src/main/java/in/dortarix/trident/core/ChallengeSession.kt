@@ -28,22 +28,22 @@ import org.json.JSONObject
  * challenge requests, and ends on completion, timeout or setup failure.
  */
 class ChallengeSession(
-    private val sdkTransactionId: String,
-    private val messageVersion: String,
+    internal val sdkTransactionId: String,
+    internal val messageVersion: String,
     ephemeralKeyPair: EphemeralKeyPair,
     cardNetwork: CardNetwork,
-    private val challengeParameters: ChallengeParameters,
+    internal val challengeParameters: ChallengeParameters,
     internal val statusReceiver: ChallengeStatusForwarder,
     timeoutMinutes: Int,
-    private val analyticsTracker: AnalyticsLogger,
-    private val onFirstCRes: ChallengeScreenLauncher,
+    internal val analyticsTracker: AnalyticsLogger,
+    internal val onFirstCRes: ChallengeScreenLauncher,
 ) : ChallengeConfig {
 
     private var eventListener: EventHandlerReference? = null
     /**
      * Its value is sent zero-padded to three digits, so 0 goes out as "000".
      */
-    private val resendCount = AtomicInteger(0)
+    internal val resendCount = AtomicInteger(0)
     /**
      * Events dispatched before a listener is set wait here and are replayed in order.
      */
@@ -54,7 +54,7 @@ class ChallengeSession(
      * Set only when key derivation succeeds; if setup fails it stays unset, and a later send
      * throws.
      */
-    private lateinit var pair: Pair<JSONObject, SecretKey>
+    internal lateinit var pair: Pair<JSONObject, SecretKey>
 
     private val timeoutRunnable = Runnable { this.onTimeout() }
 
@@ -133,7 +133,7 @@ class ChallengeSession(
         completed.set(true)
         mainHandler.removeCallbacks(timeoutRunnable)
         analyticsTracker.trackEvent("trident", "info", "challenge_completed", JsonBuilder.of("value", "challenge completed"))
-        dispatchEvent(UpdateIdle)
+        dispatchEvent(UpdateIdle.INSTANCE)
     }
 
     private fun onTimeout() {
@@ -149,7 +149,7 @@ class ChallengeSession(
      * When sendEReq is false the session ends at once; otherwise an error message is sent to
      * acsURL, and the sender receives terminate.
      */
-    private fun sendErrorRequest(errorData: ErrorData) {
+    internal fun sendErrorRequest(errorData: ErrorData) {
         val terminate = ErrorHandlingAction(this, errorData)
         if (!errorData.sendEReq) {
             terminate()
@@ -195,7 +195,7 @@ class ChallengeSession(
         else handler.invoke(event)
     }
 
-    private fun reportChallengeFailure(failureStage: String) {
+    internal fun reportChallengeFailure(failureStage: String) {
         analyticsTracker.trackEvent("trident", "error", "challenge_response", JsonBuilder.of("failure_stage", failureStage))
     }
 
@@ -204,7 +204,7 @@ class ChallengeSession(
          * Pads to at least three digits, so 7 becomes "007"; values above 999 keep all their
          * digits.
          */
-        private fun formatThreeDigits(value: Int): String {
+        internal fun formatThreeDigits(value: Int): String {
             val formatted = String.format("%03d", value)
             return formatted
         }

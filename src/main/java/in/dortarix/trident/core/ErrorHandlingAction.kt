@@ -46,7 +46,7 @@ internal class ErrorHandlingAction constructor(
                 statusReceiver.runtimeError(runtimeErrorEvent)
             }
 
-            ErrorKind.TIME_OUT_ERROR -> {
+            ErrorKind.TIMEOUT -> {
                 // None of the errorData fields reach the receiver for a timeout.
                 challengeSession.statusReceiver.timedout()
             }

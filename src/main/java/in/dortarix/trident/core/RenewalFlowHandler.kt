@@ -32,7 +32,7 @@ internal class RenewalFlowHandler(
 
                     val transaction = ThreeDsTransaction(
                         service.context,
-                        service.deviceDetails,
+                        service.warningTracker,
                         directoryServerId,
                         messageVersion,
                         service.tracker
@@ -46,7 +46,7 @@ internal class RenewalFlowHandler(
                         eventCategory = "trident",
                         eventType = "info",
                         eventName = "create_transaction",
-                        eventData = eventDataOf("triggered", "onTransaction triggered")
+                        eventData = JsonBuilder.of("triggered", "onTransaction triggered")
                     )
                     callback(transaction)
                 }

@@ -26,6 +26,7 @@ object SdkGlobals {
     var isEnabled: Boolean = true
     var otpConfigs: OTPConfigs = OTPConfigs()
 
+    @JvmName("getUiCustomizationOrDefault")
     fun getUiCustomization(): UiCustomization {
         // When unset, each call returns a fresh default object; it is not stored here.
         return uiCustomization ?: UiCustomization()

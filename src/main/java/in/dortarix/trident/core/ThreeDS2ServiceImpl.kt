@@ -16,7 +16,9 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import `in`.dortarix.trident.security.CertificateStatus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -24,10 +26,10 @@ import org.json.JSONObject
  * Implements ThreeDS2Service. createTransaction works only after initialise has at least started.
  */
 internal class ThreeDS2ServiceImpl constructor(
-    private val sdkHelper: SdkHelper,
+    internal val sdkHelper: SdkHelper,
 ) : ThreeDS2Service {
 
-    private lateinit var context: Context
+    internal lateinit var context: Context
     var transaction: Transaction? = null
     private val initState = AtomicReference(InitiateState.INSTANTIATED)
     private val warnings = ArrayList<Warning>()
@@ -42,8 +44,8 @@ internal class ThreeDS2ServiceImpl constructor(
             )
         )
     }
-    private val sdkConfigRef = AtomicReference<Mg.e_2?>(null)
-    private var transactionCallback: FlowConsumer = NoOpFlowConsumer
+    internal val sdkConfigRef = AtomicReference<StateFlow<CertificateStatus>?>(null)
+    internal var transactionCallback: FlowConsumer = NoOpFlowConsumer
     /**
      * One crash handler per service, shared by initialise and cleanup so cleanup can restore what
      * initialise replaced.
@@ -51,7 +53,7 @@ internal class ThreeDS2ServiceImpl constructor(
     private val exceptionHandlerLazy = lazy {
         sdkHelper.getCrashHandler(tracker)
     }
-    private lateinit var warningTracker: DeviceInfoCollector
+    internal lateinit var warningTracker: DeviceInfoCollector
 
     @Throws(PackageManager.NameNotFoundException::class, JSONException::class)
     override fun initialise(
@@ -92,9 +94,9 @@ internal class ThreeDS2ServiceImpl constructor(
             }
         )
         // Runs concurrently on the IO dispatcher; initialise returns without waiting for it.
-        CoroutineScope(Dispatchers.IO).launch(
-            block = CertificatesFetcher(context, this, configParameters)
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            CertificatesFetcher(context, this@ThreeDS2ServiceImpl, configParameters)
+        }
         // Process-wide state; a later initialise overwrites these values.
         SdkGlobals.apply {
             isActive = configParameters.fixOrIgnoreInvalidCRes
@@ -105,9 +107,9 @@ internal class ThreeDS2ServiceImpl constructor(
         }
         this@ThreeDS2ServiceImpl.context = context
         sdkHelper.fileHelper.renewFile(
-            "https://assets.sdk-vendor.example/bundles/app/trident/v1-index_bundle.zip",
-            "trident/v1-index_bundle.zip",
-            System.currentTimeMillis()
+            url = "https://assets.sdk-vendor.example/bundles/app/trident/v1-index_bundle.zip",
+            fileLocation = "trident/v1-index_bundle.zip",
+            expiresOn = System.currentTimeMillis()
         )
         if (isDeviceRooted()) {
             warnings.add(
@@ -179,7 +181,7 @@ internal class ThreeDS2ServiceImpl constructor(
     override fun createTransaction(
         directoryServerID: String,
         messageVersion: String?,
-        onTransaction: (Transaction?) -> Unit,
+        onTransaction: (Transaction) -> Unit,
     ) {
         tracker.trackEvent(
             "trident",
@@ -268,7 +270,7 @@ internal class ThreeDS2ServiceImpl constructor(
         lazyValue.previousHandler = null
     }
 
-    private val tracker: AnalyticsLogger get() = trackerLazy.value
+    internal val tracker: AnalyticsLogger get() = trackerLazy.value
 
     private fun isDeviceRooted(): Boolean {
         return try {

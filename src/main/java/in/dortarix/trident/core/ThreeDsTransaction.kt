@@ -14,7 +14,7 @@ import `in`.dortarix.trident.security.CardNetworkKeyStore
 import `in`.dortarix.trident.security.EcdhKeyDerivation
 import `in`.dortarix.trident.security.AcsKeyExchange
 import `in`.dortarix.trident.security.JweCodec
-import `in`.dortarix.trident.security.KeyConstants
+import `in`.dortarix.trident.security.KeyType
 import `in`.dortarix.trident.ui.InChallengeProgressDialog
 import `in`.dortarix.trident.ui.LoaderDialog
 import java.security.KeyFactory
@@ -42,13 +42,13 @@ class ThreeDsTransaction internal constructor(
      * and the EC header, and the challenge controller reuses it.
      */
     private val ephemeralKeyPair = AcsKeyExchange.generateEphemeralKeyPair()
-    private val sdkTransactionId: String = UUID.randomUUID().toString()
+    override val sdkTransactionId: String = UUID.randomUUID().toString()
     /**
      * Defaults to "2.2.0" when the caller passes null.
      */
     private val messageVersion: String = messageVersion ?: "2.2.0"
     private val sdkAppId = SdkAppIdProvider.getSdkAppId(context)
-    internal val uiCustomization: UiCustomization = SdkGlobals.uiCustomization
+    internal val uiCustomization: UiCustomization = SdkGlobals.getUiCustomization()
 
     // Resolve the card network whose directory server ID matches the given one
     private val cardNetwork: CardNetwork = CardNetwork.values()
@@ -62,7 +62,7 @@ class ThreeDsTransaction internal constructor(
      * already exist. The id is assigned before encryption so the payload built here sees it.
      */
     init {
-        deviceData.transactionId = sdkTransactionId
+        deviceData.setTransactionId(sdkTransactionId)
         encryptedDeviceData = encryptDeviceData()
     }
 
@@ -101,7 +101,7 @@ class ThreeDsTransaction internal constructor(
         // RSA keys go through the network JWE helper; EC keys need an ECDH shared key derived from
         // the ephemeral private key.
         return when (CardNetworkKeyStore.peekKeyType(cardNetwork)) {
-            KeyConstants.KEY_TYPE_RSA -> {
+            KeyType.RSA -> {
                 tracker.logData("encryption_algorithm", JsonBuilder.of("key_type", "RSA"))
                 deviceData.tracker.logData("device_data", deviceData.summary)
                 val encryptedData = JweCodec.encryptForNetwork(
@@ -111,7 +111,7 @@ class ThreeDsTransaction internal constructor(
                 encryptedData
             }
 
-            KeyConstants.KEY_TYPE_EC -> {
+            KeyType.EC -> {
                 tracker.logData("encryption_algorithm", JsonBuilder.of("key_type", "EC"))
                 deviceData.tracker.logData("device_data", deviceData.summary)
 
@@ -129,13 +129,13 @@ class ThreeDsTransaction internal constructor(
                         networkPublicKey,
                         CardNetworkKeyStore.directoryServerIdFor(cardNetwork)
                     ),
-                    jweHeaders = JSONObject().apply {
+                    protectedHeader = JSONObject().apply {
                         put("alg", "ECDH-ES")
                         put("epk", ephemeralKeyPair.jwk.toString())
                         // A128CBC-HS256 expects a 256-bit key from the derivation above.
                         put("enc", "A128CBC-HS256")
                     },
-                    jweContent = deviceDataJson
+                    plaintext = deviceDataJson
                 )
                 encryptedData
             }
@@ -162,12 +162,12 @@ class ThreeDsTransaction internal constructor(
         if (existingDialog == null) {
             progressDialog = when (uiCustomization.loaderCustomization.useProgressDialogInChallengeScreen) {
                 true -> InChallengeProgressDialog(
-                    currentActivity = activity,
-                    directoryServerId = directoryServerId,
-                    shouldShowHint = true
+                    context = activity,
+                    networkName = directoryServerId,
+                    shouldShowNetworkImageAndSpacer = true
                 )
 
-                false -> LoaderDialog(currentActivity = activity)
+                false -> LoaderDialog(context = activity)
             }
         } else {
             // On failure null is returned, but the cached dialog is kept for later calls.
@@ -253,20 +253,20 @@ class ThreeDsTransaction internal constructor(
         )
 
         // Stored globally, replacing any controller from an earlier transaction.
-        SdkGlobals.challengeRepository = DefaultChallengeController(
+        SdkGlobals.challengeRepository = ChallengeSession(
             sdkTransactionId = sdkTransactionId,
             messageVersion = messageVersion,
             ephemeralKeyPair = ephemeralKeyPair,
             cardNetwork = cardNetwork,
             challengeParameters = challengeParameters,
-            resultListener = ChallengeStatusForwarder(
+            statusReceiver = ChallengeStatusForwarder(
                 completionEvent = challengeStatusReceiver,
                 tracker = tracker,
                 hideLoaderAction = hideLoaderAction
             ),
-            timeoutInterval = timeoutInterval,
-            tracker = tracker,
-            challengeFlowFactory = ChallengeScreenLauncher(
+            timeoutMinutes = timeoutInterval,
+            analyticsTracker = tracker,
+            onFirstCRes = ChallengeScreenLauncher(
                 currentActivity = activity,
                 hideLoaderAction = hideLoaderAction,
                 parentTransaction = this

@@ -3,12 +3,17 @@ package `in`.dortarix.trident.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import `in`.dortarix.trident.core.AcsChallengeResponse
 import `in`.dortarix.trident.core.AcsUiType
 import `in`.dortarix.trident.core.ChallengeRequest
 import `in`.dortarix.trident.core.ChallengeCompletionHandler
 import `in`.dortarix.trident.core.ChallengeCompletionListener
 import `in`.dortarix.trident.core.ChallengeSession
 import `in`.dortarix.trident.core.SdkGlobals
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * Shared by the challenge fragments through activityViewModels, so all of them see the same
@@ -46,6 +51,21 @@ class ChallengeViewModel : ViewModel() {
     private val _retry = MutableLiveData(false)
     val retry: LiveData<Boolean> = _retry
 
+    // What the challenge session reports (UiEventHandler posts each event here).
+    val closeChallenge = MutableLiveData(false)
+    val acsHtml = MutableLiveData<String?>(null)
+    val acsHtmlRefresh = MutableLiveData<String?>(null)
+    val isLoading = MutableLiveData(false)
+    val challengeResponse = MutableLiveData<AcsChallengeResponse?>(null)
+    var whitelistingDataEntry: String? = null
+
+    /** The scope the session's events are handled in; it ends with the view model. */
+    val viewModelScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+    }
+
     /** Sent along with every subsequent challenge request. */
     var lastInput: String? = null
 
@@ -55,7 +75,7 @@ class ChallengeViewModel : ViewModel() {
      * a ChallengeSession.
      */
     init {
-        (controller as ChallengeSession).eventListener = EventHandlerReference(this)
+        (controller as ChallengeSession).setEventListener(EventHandlerReference(this))
     }
 
     fun submitInput(userInput: String, challengeType: AcsUiType, resend: Boolean? = null, enableSubmitButton: Boolean? = true) {

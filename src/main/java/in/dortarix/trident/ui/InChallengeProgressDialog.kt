@@ -24,14 +24,14 @@ class InChallengeProgressDialog(
 
         val view = LayoutInflater.from(context).inflate(ResourceIds.layout.dialog_3ds_network,null)
 
-        val logo = view.findViewById<ImageView>(ResourceIds.id_2.ds_logo)
+        val logo = view.requireViewById<ImageView>(ResourceIds.id_2.ds_logo)
         // Any network name other than the Visa id, including null, gets the Mastercard logo;
         // Kotlin's equals on a null receiver does not throw.
         logo.setImageResource(
             if (networkName.equals(CardNetworkKeyStore.networkId(CardNetwork.VISA))) ResourceIds.drawable.ic_network_visa
             else ResourceIds.drawable.ic_network_mastercard
         )
-        val spacer = view.findViewById<View>(ResourceIds.id_2.spacer)
+        val spacer = view.requireViewById<View>(ResourceIds.id_2.spacer)
 
         // The logo and spacer are always shown or hidden together, so the spacer never leaves a
         // gap without the logo.

@@ -19,7 +19,7 @@ class LoaderDialog(context: Context) : ProgressDialog(context) {
 
         val dialogView = LayoutInflater.from(context)
             .inflate(ResourceIds.layout.dialog_3ds_dortarix, null)
-        val loaderImageView: ImageView = dialogView.findViewById(ResourceIds.id_2.loader_image_view)
+        val loaderImageView: ImageView = dialogView.requireViewById(ResourceIds.id_2.loader_image_view)
         val animation = AnimationUtils.loadAnimation(context, ResourceIds.anim.rotate_icon)
         // A linear interpolator keeps rotation speed constant, with no easing at each cycle.
         animation.interpolator = LinearInterpolator()

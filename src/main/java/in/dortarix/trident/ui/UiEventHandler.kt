@@ -3,17 +3,17 @@ package `in`.dortarix.trident.ui
 import kotlinx.coroutines.CoroutineScope
 
 internal class UiEventHandler(
-    private val event: UiEvent,
+    private val event: UpdateState,
     private val viewModel: ChallengeViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (event) {
-            CloseChallenge -> viewModel.closeChallenge.postValue(true)
+            UpdateIdle.INSTANCE -> viewModel.closeChallenge.postValue(true)
             is UpdateAcsHTML -> viewModel.acsHtml.postValue(event.acsHTML)
             is UpdateAcsHTMLRefresh -> viewModel.acsHtmlRefresh.postValue(event.acsHTMLRefresh)
-            is UpdateLoading -> viewModel.isLoading.postValue(event.isLoading)
-            is UpdateChallengeResponse -> {
+            is UpdateLoadingState -> viewModel.isLoading.postValue(event.isLoading)
+            is UpdateCResEvent -> {
                 viewModel.challengeResponse.postValue(event.response)
                 // Default the entry to "N" once the response carries whitelisting info
                 if (event.response.whitelistingInfoText != null) {

@@ -3,4 +3,4 @@ package `in`.dortarix.trident.ui
 /**
  * Kept apart from UpdateAcsHTML because its value goes to viewModel.acsHtmlRefresh, not acsHtml.
  */
-data class UpdateAcsHTMLRefresh(val acsHTMLRefresh: String) : UiEvent
+data class UpdateAcsHTMLRefresh(val acsHTMLRefresh: String) : UpdateState
