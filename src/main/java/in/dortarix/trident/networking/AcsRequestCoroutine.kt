@@ -9,7 +9,7 @@ import `in`.dortarix.trident.core.ErrorKind
 import `in`.dortarix.trident.core.ErrorResult
 import java.net.SocketTimeoutException
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 internal class AcsRequestCoroutine(
     private val analytics: AnalyticsLogger,
@@ -28,7 +28,7 @@ internal class AcsRequestCoroutine(
         try {
             analytics.logEvent("before_request", null, url, startTime, null, null)
             // A non-https URL fails this cast, and the generic catch reports it as 405.
-            val httpsConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpsURLConnection
+            val httpsConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
             httpsConnection.apply {
                 requestMethod = "POST"
                 setRequestProperty("Content-Type", "application/jose;charset=UTF-8")
