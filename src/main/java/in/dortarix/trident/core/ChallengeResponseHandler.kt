@@ -7,7 +7,7 @@ import `in`.dortarix.trident.networking.postChallengeRequest
 import `in`.dortarix.trident.security.JweCodec
 import `in`.dortarix.trident.ui.UpdateAcsHTML
 import `in`.dortarix.trident.ui.UpdateAcsHTMLRefresh
-import `in`.dortarix.trident.ui.UpdateCResEvent
+import `in`.dortarix.trident.ui.UpdateCRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -208,7 +208,7 @@ internal suspend fun handleChallengeResponse(
                                                 // A completed challenge dispatches no UI update, but
                                                 // the caller still receives it through onResult.
                                                 if (normalizedCres.challengeCompletionInd != "Y") {
-                                                    session.dispatchEvent(UpdateCResEvent(normalizedCres))
+                                                    session.dispatchEvent(UpdateCRes(normalizedCres))
                                                 }
                                                 session.analyticsTracker.log("trident", "info", "challenge_response", JSONObject().put("response", normalizedCres))
                                                 onResult(normalizedCres)

@@ -13,10 +13,10 @@ internal class UiEventHandler(
             is UpdateAcsHTML -> viewModel.acsHtml.postValue(event.acsHTML)
             is UpdateAcsHTMLRefresh -> viewModel.acsHtmlRefresh.postValue(event.acsHTMLRefresh)
             is UpdateLoadingState -> viewModel.isLoading.postValue(event.isLoading)
-            is UpdateCResEvent -> {
-                viewModel.challengeResponse.postValue(event.response)
+            is UpdateCRes -> {
+                viewModel.challengeResponse.postValue(event.cRes)
                 // Default the entry to "N" once the response carries whitelisting info
-                if (event.response.whitelistingInfoText != null) {
+                if (event.cRes.whitelistingInfoText != null) {
                     // This only fills an entry that is still unset, so an existing value is never
                     // overwritten by later responses.
                     if (viewModel.whitelistingDataEntry == null) {
