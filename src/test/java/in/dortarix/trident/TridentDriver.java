@@ -176,6 +176,12 @@ class TridentDriver {
         return screen.getChallengeResponse().getValue().getChallengeInfoText();
     }
 
+    /** The cardholder leaves the challenge: the cancel sheet's exit asks the running challenge to cancel. */
+    void cancel() {
+        in.dortarix.trident.core.SdkGlobals.INSTANCE.getChallengeRepository().onCancelRequest();
+        await(() -> outcome.get());
+    }
+
     /** The cardholder types the code and submits it, as the text challenge's submit button does. */
     void submit(String code) {
         Object before = screen.getChallengeResponse().getValue();

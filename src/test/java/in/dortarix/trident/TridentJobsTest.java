@@ -76,4 +76,16 @@ public class TridentJobsTest {
         assertEquals("completed Y", app.outcome.get());
         assertTrue(app.screen.getCloseChallenge().getValue());
     }
+
+    @Test
+    public void cancelEndsTheChallengeAsCancelled() throws Exception {
+        Transaction transaction = app.createTransaction("mastercard");
+        JSONObject ares = TridentDriver.authenticate(transaction, "mastercard", "5200000000001096");
+        app.challenge(transaction, ares);
+        app.challengeText();
+
+        app.cancel();
+        assertEquals("cancelled", app.outcome.get());
+        assertTrue(app.screen.getCloseChallenge().getValue());
+    }
 }

@@ -8,4 +8,7 @@ interface ChallengeConfig {
     fun setEventListener(onEvent: EventHandlerReference)
 
     fun dispatchEvent(event: UpdateState)
+
+    /** The cardholder leaves the challenge (the cancel sheet's exit). */
+    fun onCancelRequest()
 }

@@ -195,6 +195,24 @@ class ChallengeSession(
         else handler.invoke(event)
     }
 
+    /**
+     * Tells the ACS the cardholder cancelled (challengeCancel 01); the host hears cancelled once
+     * the ACS has ended the challenge.
+     */
+    override fun onCancelRequest() {
+        val request = ChallengeRequest(
+            challengeParameters.threeDSServerTransactionID,
+            challengeParameters.acsTransactionID,
+            messageVersion,
+            formatThreeDigits(resendCount.incrementAndGet()),
+            sdkTransactionId,
+            challengeCancel = "01",
+            threeDSRequestorAppURL = challengeParameters.threeDSRequestorAppURL,
+        )
+        analyticsTracker.trackEvent("trident", "info", "cancel_challenge_request", request.toJson())
+        sendRequest(request, true, ChallengeCompletionHandler(this))
+    }
+
     internal fun reportChallengeFailure(failureStage: String) {
         analyticsTracker.trackEvent("trident", "error", "challenge_response", JsonBuilder.of("failure_stage", failureStage))
     }
