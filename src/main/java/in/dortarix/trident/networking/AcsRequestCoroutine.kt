@@ -2,13 +2,14 @@ package `in`.dortarix.trident.networking
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import `in`.dortarix.trident.analytics.AnalyticsLogger
+import `in`.dortarix.trident.core.CresResponse
 import `in`.dortarix.trident.core.CresResult
 import `in`.dortarix.trident.core.ErrorData
 import `in`.dortarix.trident.core.ErrorKind
 import `in`.dortarix.trident.core.ErrorResult
 import java.net.SocketTimeoutException
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 internal class AcsRequestCoroutine(
     private val analytics: AnalyticsLogger,
@@ -19,7 +20,7 @@ internal class AcsRequestCoroutine(
      * Returns CresResult on HTTP 200 and ErrorResult otherwise. Every Exception is turned into an
      * ErrorResult rather than thrown.
      */
-    suspend fun execute(): Any {
+    suspend fun execute(): CresResponse<String> {
         val errorKind = ErrorKind.RUNTIME_ERROR
 
         val startTime = System.currentTimeMillis()
@@ -27,7 +28,7 @@ internal class AcsRequestCoroutine(
         try {
             analytics.logEvent("before_request", null, url, startTime, null, null)
             // A non-https URL fails this cast, and the generic catch reports it as 405.
-            val httpsConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpsURLConnection
+            val httpsConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
             httpsConnection.apply {
                 requestMethod = "POST"
                 setRequestProperty("Content-Type", "application/jose;charset=UTF-8")
