@@ -1,4 +1,4 @@
-// Stand-in for the app's own feedback and device-registration servers (app ratings the rating dialog posts, push tokens the registration worker posts), a part of the local server.
+// Stand-in for the app's own feedback, device-registration and attribution servers (app ratings the rating dialog posts, push tokens the registration worker posts, install and engagement sources), a part of the local server.
 package server;
 
 import com.google.gson.JsonArray;
@@ -15,9 +15,13 @@ class NotificationsEndpoints implements LocalServer.Part {
     /** The registered devices: one record a device (its Android id, else its advertising id), the latest token it posted. */
     private final JsonArray devices = new JsonArray();
 
+    /** The install and engagement sources posted, each under its endpoint's key. */
+    private final JsonObject sources = LocalServer.obj("saveinstallinfo", new JsonArray(), "engagementsource", new JsonArray());
+
     @Override
     public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
         if (key.equals("deviceregistration") || key.equals("doctorappregistertoken")) return register(ex, req, user);
+        if (sources.has(key)) return source(ex, sources.getAsJsonArray(key), req);
         if (!key.equals("reviews")) return false;
         if (ex.getRequestMethod().equals("GET")) {
             LocalServer.send(ex, 200, LocalServer.obj("ratings", appRatings));
@@ -54,6 +58,23 @@ class NotificationsEndpoints implements LocalServer.Part {
         devices.add(LocalServer.obj("androidId", androidId, "deviceToken", token, "advertisingID", adId,
                 "deviceType", LocalServer.param(req, "deviceType"), "user", user == null ? "guest" : LocalServer.str(user, "userId")));
         LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", "success", "registered", devices.size()));
+        return true;
+    }
+
+    /** An install or engagement source: kept when it names the device and carries its signed id ("blah"), listed on GET. */
+    private boolean source(HttpExchange ex, JsonArray kept, JsonObject req) throws IOException {
+        if (ex.getRequestMethod().equals("GET")) {
+            LocalServer.send(ex, 200, LocalServer.obj("sources", kept));
+            return true;
+        }
+        if (LocalServer.param(req, "blah").isEmpty() || (LocalServer.param(req, "adv_id").isEmpty() && LocalServer.param(req, "android_id").isEmpty())) {
+            LocalServer.send(ex, 400, LocalServer.error("a source needs the device's id and its signed id"));
+            return true;
+        }
+        kept.add(req.deepCopy());
+        JsonObject out = LocalServer.acknowledge(req);
+        out.addProperty("stored", kept.size());
+        LocalServer.send(ex, 200, out);
         return true;
     }
 }

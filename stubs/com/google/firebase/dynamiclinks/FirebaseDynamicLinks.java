@@ -1,4 +1,4 @@
-// Stand-in for Firebase Dynamic Links: resolving a link takes Google's server, which isn't reachable, so each lookup yields data with no link.
+// Stand-in for Firebase Dynamic Links: a long dynamic link carries its deep link in its "link" parameter, which is read here; a short link takes Google's server to resolve, which isn't reachable, so it yields data with no link.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
@@ -15,10 +15,11 @@ public class FirebaseDynamicLinks {
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
-        return Tasks.forResult(new PendingDynamicLinkData(null));
+        return getDynamicLink(intent == null ? null : intent.getData());
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Uri link) {
-        return Tasks.forResult(new PendingDynamicLinkData(null));
+        String deepLink = link == null || link.isOpaque() ? null : link.getQueryParameter("link");
+        return Tasks.forResult(new PendingDynamicLinkData(deepLink == null || deepLink.isEmpty() ? null : Uri.parse(deepLink)));
     }
 }
