@@ -2,6 +2,7 @@ package notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.config4.ServiceFactory;
+import broadcast.BroadcastSender;
 import app.inappnotification2.NotificationRecord;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
@@ -55,9 +60,10 @@ import fc.admin.fcexpressadmin.StickyServiceForRemovingNotification;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.service.MergeNotificationCountService;
 import server.LocalServer;
 
-/** Notifications: a push that dismisses itself, the permission prompt a community screen shows when they are off, clearing on task removal. */
+/** Notifications: the unread count merged at sign-in, a push that dismisses itself, the permission prompt a community screen shows when they are off, clearing on task removal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NotificationJobsTest {
@@ -186,6 +192,29 @@ public class NotificationJobsTest {
         String advertisingId = ServiceFactory.getLocalPreferences().getString("NotificationJobsTest", "advertising_id", "");
         assertFalse(advertisingId.isEmpty());
         assertTrue(registered, registered.contains(advertisingId));
+    }
+
+    @Test
+    public void signingInMergesTheUsersUnreadCountAndTellsTheBadge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024")); // starts the merge service
+        List<Intent> heard = new java.util.ArrayList<>();
+        BroadcastSender.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        }, new IntentFilter("fc.admin.fcexpressadmin.notificationCountIntent"));
+        Intent merge = null;
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            if (service.getComponent().getClassName().equals(MergeNotificationCountService.class.getName())) merge = service;
+        }
+        assertNotNull(merge);
+        Robolectric.buildService(MergeNotificationCountService.class, merge).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && heard.isEmpty(); i++) Start.waitForNetwork();
+        assertEquals(1, heard.size());
+        assertEquals(5, ServiceFactory.getWebStore().getInt("NotificationJobsTest", "keynotificationcount", 0)); // the signed-in user's unread count on the server
     }
 
     /** What the local server answers to a GET. */
