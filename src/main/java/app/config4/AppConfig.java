@@ -237,7 +237,7 @@ public class AppConfig extends SharedPrefsBase {
     }
 
     public String getInvalidPincodeMessage() {
-        return model().getInvalidPincodeMessage();
+        return messages().getInvalidPincodeMessage();
     }
 
     public String getRewardCacheClearTimeSec() {

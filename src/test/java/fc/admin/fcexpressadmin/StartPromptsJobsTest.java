@@ -1,5 +1,6 @@
 package fc.admin.fcexpressadmin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +33,13 @@ import bootstrap.AppBootstrap;
 import fc.admin.fcexpressadmin.activity.SearchListingActivity;
 import fc.admin.fcexpressadmin.animation.toolbartaptarget.TapTargetView;
 import fc.admin.fcexpressadmin.utils.ExitAppDialogFragment;
+import fc.admin.fcexpressadmin.utils.PincodeDialogFragment;
+import app.config4.UserProfileManager;
+import app.resources2.ViewIds;
+import org.robolectric.shadows.ShadowToast;
 import server.LocalServer;
 
-/** The start's side jobs on the home screen: the rating dialog and the exit sheet the home page opens. */
+/** The start's side jobs on the home screen: the rating dialog, the exit sheet and the pincode sheet the home page opens, the coach marks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartPromptsJobsTest {
@@ -75,6 +80,23 @@ public class StartPromptsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("APP EXIT"));
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void pincodeSheetTheHomePageAsksForTakesADeliverablePincodeAndRefusesAnUnknownOne() throws Exception {
+        HomeActivity home = (HomeActivity) Start.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        send(home, "{\"appurl\":[{\"pagetype\":\"homepage\"}]}");
+        PincodeDialogFragment sheet = (PincodeDialogFragment) home.getSupportFragmentManager().findFragmentByTag("BroadCastShowPincodeDialog");
+        EditText pincode = sheet.getDialog().findViewById(ViewIds.pincodeInput);
+        pincode.setText("999999"); // no such pincode
+        sheet.getDialog().findViewById(ViewIds.checkButton).performClick();
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
+        assertEquals("", UserProfileManager.getInstance().getPincode()); // refused: the sheet stays for another
+        pincode.setText("560001");
+        sheet.getDialog().findViewById(ViewIds.checkButton).performClick();
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
+        assertEquals("560001", UserProfileManager.getInstance().getPincode());
+        assertEquals("Pincode thanks for sharing", ShadowToast.getTextOfLatestToast());
     }
 
     /** Sends a link as the home page's script does, through its MobileBridge. */
