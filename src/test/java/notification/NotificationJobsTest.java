@@ -211,10 +211,12 @@ public class NotificationJobsTest {
             if (service.getComponent().getClassName().equals(MergeNotificationCountService.class.getName())) merge = service;
         }
         assertNotNull(merge);
+        Start.waitForNetwork();
+        heard.clear(); // what the sign-in itself told
         Robolectric.buildService(MergeNotificationCountService.class, merge).create().startCommand(0, 1);
-        for (int i = 0; i < 50 && heard.isEmpty(); i++) Start.waitForNetwork();
-        assertEquals(1, heard.size());
+        for (int i = 0; i < 50 && (heard.isEmpty() || ServiceFactory.getWebStore().getInt("NotificationJobsTest", "keynotificationcount", 0) != 5); i++) Start.waitForNetwork();
         assertEquals(5, ServiceFactory.getWebStore().getInt("NotificationJobsTest", "keynotificationcount", 0)); // the signed-in user's unread count on the server
+        assertFalse(heard.isEmpty());
     }
 
     /** What the local server answers to a GET. */

@@ -614,7 +614,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     public class NotificationCountReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            ServiceFactory.getWebStore().putInt(getClass().getSimpleName(), "keynotificationcount", 0);
+            // The sender has stored the new count (web store "keynotificationcount"); the badges read it from there.
         }
     }
 

@@ -5254,7 +5254,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         new Handler(Looper.getMainLooper()).post(task);
     }
 
-    /** Resets the stored notification count when the count is seen (onDestroy unregisters it). */
+    /** Listens for a new notification count (onDestroy unregisters it). */
     private void registerBaseReceivers() {
         notificationReceiver = new NotificationCountReceiver();
         LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("fc.admin.fcexpressadmin.notificationCountIntent"));
