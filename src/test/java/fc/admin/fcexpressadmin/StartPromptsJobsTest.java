@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -35,6 +37,12 @@ import fc.admin.fcexpressadmin.animation.toolbartaptarget.TapTargetView;
 import fc.admin.fcexpressadmin.utils.ExitAppDialogFragment;
 import fc.admin.fcexpressadmin.utils.PincodeDialogFragment;
 import app.config4.UserProfileManager;
+import app.config4.ServiceFactory;
+import core.AppLifecycleCallbacks;
+import fc.admin.fcexpressadmin.utils.IntentUtils;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
+import org.robolectric.Robolectric;
 import app.resources2.ViewIds;
 import org.robolectric.shadows.ShadowToast;
 import server.LocalServer;
@@ -97,6 +105,34 @@ public class StartPromptsJobsTest {
         for (int i = 0; i < 10; i++) Start.waitForNetwork();
         assertEquals("560001", UserProfileManager.getInstance().getPincode());
         assertEquals("Pincode thanks for sharing", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void returningAfterALongAbsenceReopensHomeToRefreshUnlessLeftOnASkippedScreen() throws Exception {
+        IntentUtils.startConfigService(RuntimeEnvironment.getApplication()); // as the splash does: the configuration says restart after 1800 s, skipping the cart and sign-in
+        for (int i = 0; i < 100 && !WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("startConfigServiceWorker").get()
+                .stream().allMatch(work -> work.getState().isFinished()); i++) Start.waitForNetwork();
+        // at the process start Android creates the manifest's start-up provider, which runs the lifecycle library's initializer; Robolectric creates no provider
+        Robolectric.setupContentProvider(InitializationProvider.class, "fc.admin.fcexpressadmin.androidx-startup");
+        assertTrue(reopensHomeAfterAway(ProductDetailsActivity.class, new Intent().putExtra("ProductId", "1003")));
+        assertFalse(reopensHomeAfterAway(AccLoginRegister.class, new Intent()));
+    }
+
+    /** Leaves the screen for the background, stays away 31 minutes, comes back: whether the app then opened home to refresh it. */
+    private static boolean reopensHomeAfterAway(Class<? extends android.app.Activity> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> shown = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { } // what opened before
+        shown.pause().stop();
+        ((android.content.ComponentCallbacks2) AppLifecycleCallbacks.getInstance()).onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN); // the UI is hidden
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the process counts as stopped
+        long left = ServiceFactory.getLocalPreferences().getLong("StartPromptsJobsTest", "APP_BACKGROUND_PUT_TIME", 0);
+        assertTrue(left > 0);
+        ServiceFactory.getLocalPreferences().putLong("StartPromptsJobsTest", "APP_BACKGROUND_PUT_TIME", left - 31 * 60 * 1000L); // 31 minutes away
+        shown.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName()) && next.getIntExtra("isHomeWebNeedtoRefresh", 0) == 1;
     }
 
     /** Sends a link as the home page's script does, through its MobileBridge. */
