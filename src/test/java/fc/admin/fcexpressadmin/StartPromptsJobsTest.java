@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -133,6 +136,29 @@ public class StartPromptsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName()) && next.getIntExtra("isHomeWebNeedtoRefresh", 0) == 1;
+    }
+
+    @Test
+    public void homeCartPageIsToldWhenTheDeviceGoesOfflineAndComesBack() throws Exception {
+        HomeActivity home = (HomeActivity) Start.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = connectivity.getActiveNetworkInfo();
+        NetworkInfo off = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+        shadowOf(connectivity).setActiveNetworkInfo(off);
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, off).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(toldPages(home).contains("javascript:internetBroadCast(false);"));
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(toldPages(home).contains("javascript:internetBroadCast(true);"));
+    }
+
+    /** What the home's pages were last told by the app. */
+    private static java.util.List<String> toldPages(HomeActivity home) {
+        java.util.List<String> told = new ArrayList<>();
+        for (WebView web : Start.webViews(home.getWindow().getDecorView(), new ArrayList<>())) told.add(shadowOf(web).getLastEvaluatedJavascript());
+        return told;
     }
 
     /** Sends a link as the home page's script does, through its MobileBridge. */
