@@ -60,6 +60,7 @@ class QuizEndpoints implements LocalServer.Part {
                 if (quiz(LocalServer.param(req, "activityId")) == null) return false;
                 LocalServer.send(ex, 200, coupon(LocalServer.param(req, "activityId"), userId)); return true;
             case "gelallactivecoupons": LocalServer.send(ex, 200, coupons(req, userId)); return true;
+            case "getmyearningscreen": LocalServer.send(ex, 200, earnings(req, userId)); return true;
             case "setcouponviewflag": LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", LocalServer.acknowledge(req))); return true;
             case "getcertificatedetails": LocalServer.send(ex, 200, certificate(server, LocalServer.param(req, "quizId"), LocalServer.param(req, "Id"))); return true;
             case "quizcertificate": // the certificate's PDF: /quizcertificate/<quizId>/<player id>
@@ -268,24 +269,25 @@ class QuizEndpoints implements LocalServer.Part {
         return players;
     }
 
-    /** One page (pageno, pagesize) of the ranked players; the winners and the user's own line on every page. */
+    /** The winners (first page) and one page (pageno, pagesize) of the other players; the user's own line on every page. */
     private JsonObject leaderboard(JsonObject req, String userId) {
         String quizId = LocalServer.param(req, "quizId");
         JsonObject q = quiz(quizId);
         if (q == null) return LocalServer.error("no quiz " + quizId);
         int size = (int) LocalServer.number(LocalServer.param(req, "pagesize"), 10);
         int page = Math.max(1, (int) LocalServer.number(LocalServer.param(req, "pageno"), 1));
-        List<JsonObject> players = ranked(q);
-        JsonArray list = new JsonArray();
+        List<JsonObject> others = new ArrayList<>();
         JsonArray winners = new JsonArray();
         JsonObject self = null;
-        for (int i = 0; i < players.size(); i++) {
-            JsonObject p = players.get(i);
-            if (i >= (page - 1) * size && i < page * size) list.add(p);
+        for (JsonObject p : ranked(q)) {
             if (p.get("isWinner").getAsInt() == 1) winners.add(p);
+            else if (!LocalServer.str(p, "userId").equals(userId)) others.add(p);
             if (LocalServer.str(p, "userId").equals(userId)) self = p;
         }
-        JsonObject result = LocalServer.obj("isRankBased", 1, "leaderboarduserlist", list, "participantList", list,
+        // the winners head the first page; the other players follow, paged, the user's own line apart
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(others.size(), page * size); i++) list.add(others.get(i));
+        JsonObject result = LocalServer.obj("isRankBased", 1, "leaderboarduserlist", page == 1 ? winners : new JsonArray(), "participantList", list,
                 "quizName", q.get("quizName"), "resultDeclared", status(q).equals("expired") ? 1 : 0, "resultTemplate", "",
                 "winnerUserInfo", winners);
         // a user who hasn't played yet is named without a rank
@@ -382,5 +384,28 @@ class QuizEndpoints implements LocalServer.Part {
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(won.size(), page * size); i++) out.add(won.get(i));
         return LocalServer.obj("msg", "1", "totalCount", won.size(), "result", out);
+    }
+
+    /** The club cash the user won (one page: pageno, pagesize): a line per quiz whose declared result ranks them a winner. */
+    private JsonObject earnings(JsonObject req, String userId) {
+        int size = (int) LocalServer.number(LocalServer.param(req, "pagesize"), 10);
+        int page = Math.max(1, (int) LocalServer.number(LocalServer.param(req, "pageno"), 1));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        List<JsonObject> won = new ArrayList<>();
+        int total = 0;
+        for (JsonElement e : seed.getAsJsonArray("quizzes")) {
+            JsonObject q = e.getAsJsonObject();
+            if (!status(q).equals("expired")) continue;
+            for (JsonObject p : ranked(q)) {
+                if (!LocalServer.str(p, "userId").equals(userId) || p.get("isWinner").getAsInt() != 1) continue;
+                total += (int) LocalServer.num(p, "winLoyaltyCash");
+                won.add(LocalServer.obj("Id", p.get("Id"), "quizId", q.get("quizId"), "quizName", q.get("quizName"),
+                        "winLoyaltyCash", p.get("winLoyaltyCash"), "loyaltyCashDate", format.format(new Date(at(q, "endInHours")))));
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(won.size(), page * size); i++) out.add(won.get(i));
+        return LocalServer.obj("msg", "1", "result", LocalServer.obj("quizEarningList", out, "totalWinLoyaltyCash", total,
+                "availableLoyaltyCash", String.valueOf(total)));
     }
 }

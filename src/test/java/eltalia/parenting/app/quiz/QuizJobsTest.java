@@ -125,15 +125,41 @@ public class QuizJobsTest {
 
     @Test
     public void theLeaderboardRanksTheSeededPlayersByRightAnswersThenTime() throws Exception {
-        Activity hub = hub();
-        tap(row(hub, 1).findViewById(ViewIds.llTab3)); // the expired quiz, whose result is declared
-        Activity detail = next(tap(hub, row(hub, 2).findViewById(ViewIds.ivQuizImage)));
-        Activity board = next(tap(detail, detail.findViewById(ViewIds.tvViewLeaderBoard)));
+        Activity board = board();
         assertEquals(QuizLeaderboardActivity.class, board.getClass());
         String shown = text(board);
         int asha = shown.indexOf("Asha Rao"), meera = shown.indexOf("Meera Shah"), kavya = shown.indexOf("Kavya Iyer");
         assertTrue(shown, asha >= 0 && asha < kavya && kavya < meera); // 5 right; 4 in 50 s; 4 in 60 s
         assertTrue(shown, shown.contains("5/5") && shown.contains("4/5"));
+    }
+
+    @Test
+    public void theLeaderboardShowsTheUsersOwnLineBeforeTheOtherPlayers() throws Exception {
+        Activity board = board();
+        RecyclerView rows = board.findViewById(ViewIds.rvLeaderboardWinnerParticipant);
+        StringBuilder after = new StringBuilder(); // the rows after the winners' separator
+        boolean separated = false;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (separated) {
+                rows.scrollToPosition(i);
+                settle();
+                Start.texts(rows.findViewHolderForAdapterPosition(i).itemView, after);
+            }
+            separated |= rows.getAdapter().getItemViewType(i) == 3;
+        }
+        String shown = after.toString();
+        assertTrue(shown, shown.startsWith("Asha Rao") && shown.contains("5/5")); // her own line (1001, the signed-in user)
+        assertTrue(shown, shown.indexOf("Divya Nair") > 0 && shown.indexOf("Asha Rao", 1) < 0); // then the others, not her again
+    }
+
+    @Test
+    public void theClubCashTabListsWhatTheUserWon() throws Exception {
+        Activity hub = hub();
+        IntentUtils.startMyRewards(hub, false, "");
+        Activity rewards = next(hub);
+        String shown = text(rewards); // the club cash tab is the first
+        assertTrue(shown, shown.contains("Baby Sleep Basics") && shown.contains("\u20B9 100")); // her win in the expired quiz
+        assertTrue(shown, shown.contains("Total Club Cash earned on Acme Family  \u20B9 100"));
     }
 
     @Test
@@ -213,6 +239,14 @@ public class QuizJobsTest {
         played.setUserAnswer(answers);
         IntentUtils.startQuizResult(hub, quiz, played);
         return next(hub);
+    }
+
+    /** The expired quiz's leaderboard, as its page's "view leaderboard" opens it from the hub's history tab. */
+    private static Activity board() throws Exception {
+        Activity hub = hub();
+        tap(row(hub, 1).findViewById(ViewIds.llTab3)); // the expired quiz, whose result is declared
+        Activity detail = next(tap(hub, row(hub, 2).findViewById(ViewIds.ivQuizImage)));
+        return next(tap(detail, detail.findViewById(ViewIds.tvViewLeaderBoard)));
     }
 
     /** The hub as the app opens it (IntentUtils.startQuizBase). */
