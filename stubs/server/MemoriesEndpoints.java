@@ -37,6 +37,7 @@ class MemoriesEndpoints implements LocalServer.Part {
                         : LocalServer.obj("msg", "1", "result", List.of(post(server, memory, me))));
                 return true;
             case "getmemorycomments": LocalServer.send(ex, 200, comments(memory(LocalServer.param(req, "memoryId")), req)); return true;
+            case "getreplydetailsbycomment": LocalServer.send(ex, 200, commentWithReplies(memory(LocalServer.param(req, "memoryId")), req)); return true;
             case "getreplybycomment": LocalServer.send(ex, 200, replies(comment(memory(LocalServer.param(req, "memoryId")), LocalServer.param(req, "commentId")), req)); return true;
             case "postcomment": case "postreply": LocalServer.send(ex, 200, post(key.equals("postreply"), req, me)); return true;
             case "likepost": LocalServer.send(ex, 200, react(req, me)); return true;
@@ -158,7 +159,8 @@ class MemoriesEndpoints implements LocalServer.Part {
                         .map(Map.Entry::getKey).findFirst().orElse("0");
                 page.add(LocalServer.obj("likeId", memory.get("memoryId").getAsString() + "-" + LocalServer.str(r, "userId"),
                         "likeCreaterid", LocalServer.str(r, "userId"), "userName", LocalServer.str(r, "userName"), "userpic", "",
-                        "likeflag", Integer.parseInt(flag), "is_myself", LocalServer.str(r, "userId").equals(me)));
+                        "likeflag", Integer.parseInt(flag), "is_myself", LocalServer.str(r, "userId").equals(me), "userGender", LocalServer.str(r, "userGender"),
+                        "userDesc", LocalServer.str(r, "userDesc"), "is_specialist", false, "is_specialist_available", false, "topBadges", new JsonArray()));
             }
             result.addProperty(kind + "count", people.size());
             result.add(kind + "data", page);
@@ -209,6 +211,17 @@ class MemoriesEndpoints implements LocalServer.Part {
         JsonArray result = new JsonArray();
         for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) result.add(all.get(i));
         return LocalServer.obj("msg", "1", "replycount", all.size(), "result", result);
+    }
+
+    /** One comment of a memory (as a notification names it) with a page of its replies. */
+    private JsonObject commentWithReplies(JsonObject memory, JsonObject req) {
+        JsonObject comment = memory == null ? null : comment(memory, LocalServer.param(req, "commentId"));
+        if (comment == null) return LocalServer.error("no comment " + LocalServer.param(req, "commentId"));
+        JsonObject result = comment.deepCopy();
+        result.remove("replies");
+        result.addProperty("replyCount", LocalServer.list(comment, "replies").size());
+        result.add("lastreply", replies(comment, req).get("result"));
+        return LocalServer.obj("msg", "1", "result", result);
     }
 
     private static JsonObject comment(JsonObject memory, String id) {

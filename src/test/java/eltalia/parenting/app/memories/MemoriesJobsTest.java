@@ -266,6 +266,42 @@ public class MemoriesJobsTest {
         snap(frames);
     }
 
+    @Test
+    public void aCommentOpenedFromItsNotificationListsItsReplies() throws Exception {
+        IntentUtils.openMemorySingleComment(login, "7001", "8001", "", true, ""); // as a "replied to a comment" notification opens it
+        Activity comment = next(login);
+        until(() -> shown(comment).contains("Thank you!"));
+        snap(comment);
+        String shown = shown(comment);
+        assertTrue(shown, shown.contains("So sweet!") && shown.indexOf("So sweet!") < shown.indexOf("Thank you!")); // the comment, then its reply
+    }
+
+    @Test
+    public void thePeopleWhoReactedAreListedPerReaction() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        feed.onLikeClicked(position(feed, "First steps in the garden"));
+        PhotoDetailActivity detail = (PhotoDetailActivity) next(feed);
+        until(() -> shown(detail).contains("So sweet!"));
+        detail.findViewById(ViewIds.llReactionCountView).performClick(); // who reacted
+        Activity reactions = next(detail);
+        com.google.android.material.tabs.TabLayout kinds = reactions.findViewById(ViewIds.tabs);
+        until(() -> kinds.getTabCount() == 6 && shown(reactions).contains("Ravi Kumar"));
+        assertTrue(shown(reactions), shown(reactions).contains("Meera Shah")); // everyone
+        kinds.getTabAt(2).select(); // love
+        until(() -> listOf(reactions, 2).contains("Meera Shah"));
+        snap(reactions);
+        assertFalse(listOf(reactions, 2), listOf(reactions, 2).contains("Ravi Kumar")); // his is a like
+    }
+
+    /** The text of the reaction list on the pager's page (the tab's fragment). */
+    private static String listOf(Activity reactions, int page) {
+        androidx.viewpager.widget.ViewPager pager = reactions.findViewById(ViewIds.viewPager);
+        android.view.View shown = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+        StringBuilder out = new StringBuilder();
+        if (shown != null) Start.texts(shown.findViewById(ViewIds.rvMemoriesLikesDetail), out);
+        return out.toString();
+    }
+
     /** Where the feed lists the post with this caption. */
     private static int position(MemoriesFilterActivity feed, String caption) {
         java.util.List<?> posts = adapter(feed).getMemoriesList();
