@@ -51,6 +51,7 @@ class MemoriesEndpoints implements LocalServer.Part {
             case "getlikeusersncount": case "getloveusersncount": case "getwowusersncount": case "getniceusersncount": case "getcareusersncount":
                 LocalServer.send(ex, 200, reactions(memory(LocalServer.param(req, "memoryId")), req, me)); return true;
             case "getmilestonesdata": LocalServer.send(ex, 200, milestones(server, req, me)); return true;
+            case "getstickerdetails": case "getmemoriesstickerdetails": LocalServer.send(ex, 200, stickers(server, key.equals("getstickerdetails"))); return true;
             case "getmybumpiedetails": LocalServer.send(ex, 200, bumpieWeeks(server, me)); return true;
             case "memories":
                 if (rest.startsWith("images/")) {
@@ -316,6 +317,18 @@ class MemoriesEndpoints implements LocalServer.Part {
                     && LocalServer.str(m.getAsJsonObject("milestone"), "frameId").equals(frameId) && !LocalServer.str(m, "isMemoryDeleted").equals("1")) return m;
         }
         return null;
+    }
+
+    /** The seeded stickers: the crop screen's (id, url, title) or the comments' (id, sticker_url). */
+    private JsonObject stickers(LocalServer server, boolean forCrop) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : LocalServer.list(seed, "stickers")) {
+            JsonObject s = e.getAsJsonObject();
+            String url = server.baseUrl() + LocalServer.str(s, "image");
+            result.add(forCrop ? LocalServer.obj("id", s.get("id"), "url", url, "stickerTittle", s.get("title"))
+                    : LocalServer.obj("id", s.get("id"), "sticker_url", url));
+        }
+        return LocalServer.obj("msg", "1", "result", result);
     }
 
     /** The pregnancy weeks up to the current one, newest first, each with its frame and the user's bumpie of that week. */

@@ -175,20 +175,8 @@ public class MemoriesJobsTest {
 
     @Test
     public void aPickedAndCroppedPictureIsListedAfterUpload() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO); // the user allows the camera and the photos
-        galleryOnTheDevice();
-        MemoriesFilterActivity feed = feed();
-        // what the feed's upload button starts; the screen opens its camera-or-gallery sheet
-        IntentUtils.startMemoriesUploadForResult2(feed, 5001, false, "", "", CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal());
-        Activity upload = next(feed);
-        until(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(IdRes.linLayChooseFromGallary).performClick();
-        Activity host = next(upload); // the camera and gallery host asks the gallery
-        ShadowActivity.IntentForResult gallery = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        shadowOf(host).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(300, 200))));
-
+        Activity[] picking = pickAPicture();
+        Activity upload = picking[0], host = picking[1];
         ShadowActivity.IntentForResult cropAsked = shadowOf(host).getNextStartedActivityForResult();
         Activity crop = snap(Start.open(cropAsked.intent)); // the crop screen with frames and stickers
         crop.findViewById(AppResources.ResourceIds.state_done1).performClick();
@@ -211,6 +199,41 @@ public class MemoriesJobsTest {
         java.net.HttpURLConnection image = (java.net.HttpURLConnection) new java.net.URL(listed.getPost_image_url()).openConnection();
         android.graphics.Bitmap kept = android.graphics.BitmapFactory.decodeStream(image.getInputStream());
         assertTrue("the uploaded picture, not a 1 x 1 stand-in", kept.getWidth() > 1 && kept.getWidth() == kept.getHeight());
+    }
+
+    /** From the feed's upload button the gallery's picture reaches the camera and gallery host: the upload screen and the host. */
+    private Activity[] pickAPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO); // the user allows the camera and the photos
+        galleryOnTheDevice();
+        MemoriesFilterActivity feed = feed();
+        // what the feed's upload button starts; the screen opens its camera-or-gallery sheet
+        IntentUtils.startMemoriesUploadForResult2(feed, 5001, false, "", "", CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal());
+        Activity upload = next(feed);
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(IdRes.linLayChooseFromGallary).performClick();
+        Activity host = next(upload); // the camera and gallery host asks the gallery
+        ShadowActivity.IntentForResult gallery = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(host).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(300, 200))));
+        return new Activity[] {upload, host};
+    }
+
+    @Test
+    public void theCropScreenOffersTheSeededStickersAndMilestoneFrames() throws Exception {
+        Activity host = pickAPicture()[1];
+        Activity crop = Start.open(shadowOf(host).getNextStartedActivityForResult().intent);
+        crop.findViewById(AppResources.ResourceIds.state_sticker).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(AppResources.ResourceIds.recyclerStiker))
+                .getAdapter().getItemCount() == 3); // the three seeded stickers
+        ShadowDialog.getLatestDialog().dismiss();
+        crop.findViewById(AppResources.ResourceIds.state_milestone).performClick();
+        until(() -> {
+            StringBuilder frames = new StringBuilder();
+            Start.texts(ShadowDialog.getLatestDialog().findViewById(AppResources.ResourceIds.recyclerMilestone), frames);
+            return frames.toString().contains("Physical") && frames.toString().contains("Social");
+        });
+        snap(crop);
     }
 
     /** A picture the gallery hands back: a plain green one of the size given. */
