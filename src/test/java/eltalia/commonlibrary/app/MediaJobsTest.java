@@ -1,0 +1,102 @@
+package eltalia.commonlibrary.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.webkit.WebView;
+
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import bootstrap.AppBootstrap;
+import common.JavascriptBridge;
+import eltalia.commonlibrary.app.permissionutils.AskPermissionActivity;
+import fc.admin.fcexpressadmin.R;
+import fc.admin.fcexpressadmin.Start;
+import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
+import server.LocalServer;
+
+/** The shared media screens: the home page's video pop-up and the permission prompt. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MediaJobsTest {
+
+    private static final String SERVER = "http://127.0.0.1:" + LocalServer.DEFAULT_PORT;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    @Before
+    public void startApp() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
+    }
+
+    @Test
+    public void theHomePagesVideoPopUpPlaysItsVideo() throws Exception {
+        String url = SERVER + "/memories/videos/first-steps.mp4";
+        Activity player = Start.open(routed("{\"pagetype\":\"videopopup\",\"videopopupurl\":\"" + url + "\"}"));
+        assertEquals(eltalia.commonlibrary.app.videooverlay.VideoOverlayActivity.class, player.getClass());
+        com.google.android.exoplayer2.ui.StyledPlayerView view = player.findViewById(app.resources.IdRes.player_view);
+        assertNotNull("no player", view.getPlayer());
+        assertEquals(url.replaceFirst("http:", "https:"), view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString()); // the screen asks for https
+    }
+
+    @Test
+    public void aDeniedCameraPermissionShowsTheExplanationDialog() throws Exception {
+        Activity asking = Start.open(new Intent(RuntimeEnvironment.getApplication(), AskPermissionActivity.class)); // as the image picker's module opens it
+        String[] asked = shadowOf(asking).getLastRequestedPermission().requestedPermissions;
+        assertTrue(java.util.Arrays.toString(asked), java.util.Arrays.asList(asked).contains(Manifest.permission.CAMERA));
+        for (String permission : asked) { // the user says no, not "never ask again"
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        int[] denied = new int[asked.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, asked, denied);
+        settle();
+        Dialog explanation = ShadowDialog.getLatestDialog();
+        assertNotNull("no explanation", explanation);
+        StringBuilder shown = new StringBuilder();
+        Start.texts(explanation.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains(asking.getString(app.resources2.StringIds.permission_description_camera)));
+        assertTrue("the screen waits for the answer", !asking.isFinishing());
+    }
+
+    /** The screen a page's script opens through the MobileBridge with this link, as the home page does. */
+    private static Intent routed(String link) throws Exception {
+        Activity page = Start.open(new Intent(RuntimeEnvironment.getApplication(), CategoryLandingWebviewActivity.class)
+                .putExtra("category_url", SERVER + "/home"));
+        WebView pageWeb = page.findViewById(R.id.adavnceCatWebView);
+        ((JavascriptBridge) shadowOf(pageWeb).getJavascriptInterface("MobileBridge")).changeNavbarBackground("{\"appurl\":[" + link + "]}");
+        settle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        return next;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Start.waitForNetwork();
+        }
+    }
+}
