@@ -33,7 +33,7 @@ import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
 import server.LocalServer;
 
-/** The shared media screens: the home page's video pop-up and the permission prompt. */
+/** The shared media screens: the home page's video pop-up, the full-screen player and the permission prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MediaJobsTest {
@@ -58,6 +58,17 @@ public class MediaJobsTest {
         com.google.android.exoplayer2.ui.StyledPlayerView view = player.findViewById(app.resources.IdRes.player_view);
         assertNotNull("no player", view.getPlayer());
         assertEquals(url.replaceFirst("http:", "https:"), view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString()); // the screen asks for https
+    }
+
+    @Test
+    public void aVideoOpensFullScreen() throws Exception {
+        String url = SERVER + "/memories/videos/first-steps.mp4";
+        Activity page = Start.open(new Intent(RuntimeEnvironment.getApplication(), CategoryLandingWebviewActivity.class).putExtra("category_url", SERVER + "/home"));
+        eltalia.parenting.app.utils.IntentUtils.startFullscreenVideo(page, url, 0L, "", false, ""); // as a quiz's or a video list's play button opens it
+        Activity player = Start.open(shadowOf(page).getNextStartedActivity());
+        eltalia.parenting.app.customexoplayerview.CustomExoPlayerView view = player.findViewById(app.resources2.ViewIds.player_view);
+        assertNotNull("no player", view.getPlayer());
+        assertEquals(url, view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     @Test
