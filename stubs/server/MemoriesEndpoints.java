@@ -37,6 +37,7 @@ class MemoriesEndpoints implements LocalServer.Part {
                         : LocalServer.obj("msg", "1", "result", List.of(post(server, memory, me))));
                 return true;
             case "getmemorycomments": LocalServer.send(ex, 200, comments(memory(LocalServer.param(req, "memoryId")), req)); return true;
+            case "getreplydetailsbycomment": LocalServer.send(ex, 200, commentWithReplies(memory(LocalServer.param(req, "memoryId")), req)); return true;
             case "getreplybycomment": LocalServer.send(ex, 200, replies(comment(memory(LocalServer.param(req, "memoryId")), LocalServer.param(req, "commentId")), req)); return true;
             case "postcomment": case "postreply": LocalServer.send(ex, 200, post(key.equals("postreply"), req, me)); return true;
             case "likepost": LocalServer.send(ex, 200, react(req, me)); return true;
@@ -50,6 +51,7 @@ class MemoriesEndpoints implements LocalServer.Part {
             case "getlikeusersncount": case "getloveusersncount": case "getwowusersncount": case "getniceusersncount": case "getcareusersncount":
                 LocalServer.send(ex, 200, reactions(memory(LocalServer.param(req, "memoryId")), req, me)); return true;
             case "getmilestonesdata": LocalServer.send(ex, 200, milestones(server, req, me)); return true;
+            case "getstickerdetails": case "getmemoriesstickerdetails": LocalServer.send(ex, 200, stickers(server, key.equals("getstickerdetails"))); return true;
             case "getmybumpiedetails": LocalServer.send(ex, 200, bumpieWeeks(server, me)); return true;
             case "memories":
                 if (rest.startsWith("images/")) {
@@ -158,7 +160,8 @@ class MemoriesEndpoints implements LocalServer.Part {
                         .map(Map.Entry::getKey).findFirst().orElse("0");
                 page.add(LocalServer.obj("likeId", memory.get("memoryId").getAsString() + "-" + LocalServer.str(r, "userId"),
                         "likeCreaterid", LocalServer.str(r, "userId"), "userName", LocalServer.str(r, "userName"), "userpic", "",
-                        "likeflag", Integer.parseInt(flag), "is_myself", LocalServer.str(r, "userId").equals(me)));
+                        "likeflag", Integer.parseInt(flag), "is_myself", LocalServer.str(r, "userId").equals(me), "userGender", LocalServer.str(r, "userGender"),
+                        "userDesc", LocalServer.str(r, "userDesc"), "is_specialist", false, "is_specialist_available", false, "topBadges", new JsonArray()));
             }
             result.addProperty(kind + "count", people.size());
             result.add(kind + "data", page);
@@ -209,6 +212,17 @@ class MemoriesEndpoints implements LocalServer.Part {
         JsonArray result = new JsonArray();
         for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) result.add(all.get(i));
         return LocalServer.obj("msg", "1", "replycount", all.size(), "result", result);
+    }
+
+    /** One comment of a memory (as a notification names it) with a page of its replies. */
+    private JsonObject commentWithReplies(JsonObject memory, JsonObject req) {
+        JsonObject comment = memory == null ? null : comment(memory, LocalServer.param(req, "commentId"));
+        if (comment == null) return LocalServer.error("no comment " + LocalServer.param(req, "commentId"));
+        JsonObject result = comment.deepCopy();
+        result.remove("replies");
+        result.addProperty("replyCount", LocalServer.list(comment, "replies").size());
+        result.add("lastreply", replies(comment, req).get("result"));
+        return LocalServer.obj("msg", "1", "result", result);
     }
 
     private static JsonObject comment(JsonObject memory, String id) {
@@ -303,6 +317,18 @@ class MemoriesEndpoints implements LocalServer.Part {
                     && LocalServer.str(m.getAsJsonObject("milestone"), "frameId").equals(frameId) && !LocalServer.str(m, "isMemoryDeleted").equals("1")) return m;
         }
         return null;
+    }
+
+    /** The seeded stickers: the crop screen's (id, url, title) or the comments' (id, sticker_url). */
+    private JsonObject stickers(LocalServer server, boolean forCrop) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : LocalServer.list(seed, "stickers")) {
+            JsonObject s = e.getAsJsonObject();
+            String url = server.baseUrl() + LocalServer.str(s, "image");
+            result.add(forCrop ? LocalServer.obj("id", s.get("id"), "url", url, "stickerTittle", s.get("title"))
+                    : LocalServer.obj("id", s.get("id"), "sticker_url", url));
+        }
+        return LocalServer.obj("msg", "1", "result", result);
     }
 
     /** The pregnancy weeks up to the current one, newest first, each with its frame and the user's bumpie of that week. */
