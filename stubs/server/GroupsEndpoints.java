@@ -15,6 +15,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.function.Predicate;
 
 /**
@@ -46,6 +47,12 @@ class GroupsEndpoints implements LocalServer.Part {
             case "groupmemberlist": send(ex, 200, obj("msg", "1", "result", members(group(param(req, "groupId"))))); return true;
             case "getcommunityvaldefencreategroupurl": send(ex, 200, create(me, req)); return true;
             case "getviewalllist": send(ex, 200, categories(req)); return true;
+            case "getgroupsbycategory":
+                send(ex, 200, obj("msg", "1", "result", page(groups(me, g -> str(g, "categoryId").equals(param(req, "categoryId"))), req))); return true;
+            case "getviewalllistnew": // type "1" lists the joined groups (my feed's section), "2" the ones to discover
+                send(ex, 200, obj("msg", "1", "result", page(groups(me, g -> param(req, "typeId").equals("1") == joined(g, me)), req))); return true;
+            case "getparentinggroups":
+                send(ex, 200, obj("msg", "1", "result", List.of(obj("title", "My Groups", "list", page(groups(me, g -> joined(g, me)), req))))); return true;
             case "writediscussion":
                 if (group(param(req, "subCategoryId")) == null) return false; // a post outside the groups
                 send(ex, 200, post(me, req));
@@ -196,11 +203,23 @@ class GroupsEndpoints implements LocalServer.Part {
     /** A page of the group categories. */
     private JsonObject categories(JsonObject req) {
         JsonArray all = list(seed, "categories");
+        return obj("msg", "1", "result", page(all, req), "totalCount", String.valueOf(all.size()));
+    }
+
+    /** The groups chosen, as the listings read them. */
+    private JsonArray groups(String me, Predicate<JsonObject> which) {
+        JsonArray out = new JsonArray();
+        for (JsonElement g : list(seed, "groups")) if (which.test(g.getAsJsonObject())) out.add(listed(g.getAsJsonObject(), me));
+        return out;
+    }
+
+    /** The page asked for (pageno from 1, pagesize) of the list. */
+    private static JsonArray page(JsonArray all, JsonObject req) {
         int size = Math.max(1, (int) LocalServer.number(param(req, "pagesize"), 10));
         int from = (Math.max(1, (int) LocalServer.number(param(req, "pageno"), 1)) - 1) * size;
         JsonArray page = new JsonArray();
         for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i).deepCopy());
-        return obj("msg", "1", "result", page, "totalCount", String.valueOf(all.size()));
+        return page;
     }
 
     /** A new post in the group sent as the sub-category, by its member. */
