@@ -250,6 +250,7 @@ public class LocalServer {
         areas.add(new MemoriesEndpoints());
         areas.add(new CommunityMoreEndpoints());
         areas.add(new TwoFactorEndpoints());
+        areas.add(new GamificationEndpoints());
         areas.add(new BabyNamesEndpoints());
         areas.add(new ShopSectionsEndpoints());
     }
