@@ -106,6 +106,9 @@ class CommunityEndpoints implements LocalServer.Part {
             case "getmompaneldashboardinfonew_v2":
                 dashboard(ex, user, "momMonths", LocalServer.param(req, "currMonth"));
                 return true;
+            case "getmomdailystatacivitynew_v2":
+                dailyStats(ex, user, LocalServer.param(req, "curMonth"));
+                return true;
             case "getmyanswerdata": {
                 // the questions the member answered, newest first as seeded
                 String creator = LocalServer.param(req, "creater_id");
@@ -209,6 +212,32 @@ class CommunityEndpoints implements LocalServer.Part {
         }
         result.add("prevMonth", others);
         LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", result));
+    }
+
+    /** A panel member's answers day by day in the month asked (or her latest), one column a time of day (seed "daily"). */
+    private void dailyStats(HttpExchange ex, JsonObject user, String asked) throws IOException {
+        JsonArray months = new JsonArray();
+        for (JsonElement month : LocalServer.list(seed, "momMonths")) {
+            if (user != null && LocalServer.str(month.getAsJsonObject(), "userId").equals(LocalServer.str(user, "userId"))) months.add(month);
+        }
+        JsonObject month = byId(months, "month", asked);
+        if (month == null && months.size() > 0) month = months.get(0).getAsJsonObject();
+        if (month == null) {
+            LocalServer.send(ex, 200, LocalServer.obj("msg", "0", "success", "result", "result", "no panel month"));
+            return;
+        }
+        JsonArray slabs = LocalServer.list(seed, "dailyTimeSlabs");
+        JsonArray titles = new JsonArray();
+        for (JsonElement slab : slabs) titles.add(LocalServer.obj("title", slab.getAsString()));
+        JsonArray rows = new JsonArray();
+        for (JsonElement day : LocalServer.list(month, "daily")) {
+            JsonObject row = LocalServer.obj("day", LocalServer.str(day.getAsJsonObject(), "day"));
+            JsonArray answers = LocalServer.list(day.getAsJsonObject(), "answers");
+            for (int i = 0; i < slabs.size(); i++) row.addProperty(slabs.get(i).getAsString(), i < answers.size() ? answers.get(i).getAsString() : "0");
+            rows.add(row);
+        }
+        LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result",
+                LocalServer.obj("currentMonth", LocalServer.str(month, "currMonth"), "timeSlab", titles, "dailyStatsArr", rows)));
     }
 
     /** A member's answers, the likes they got, and the members who follow her and whom she follows (seed "follows"). */

@@ -265,6 +265,20 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aPanelMothersDailyStatsListHerDaysByTimeOfDay() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        Activity dashboard = openPage("{\"pagetype\":\"communitymompaneldashboard\"}");
+        dashboard.findViewById(R.id.tvViewDailyStats).performClick();
+        Activity daily = Start.open(nextScreen(dashboard));
+        for (int i = 0; i < 50 && !text(daily).contains("15 Dec"); i++) Start.waitForNetwork();
+        layOut(daily); // the next frame binds the rows
+        String shown = text(daily);
+        assertTrue(shown, shown.contains("December 2026") && shown.contains("14 Dec") && shown.contains("16 Dec"));
+        assertTrue(shown, shown.contains("Morning") && shown.contains("Night")); // the column titles
+    }
+
+    @Test
     public void anAuthorsProfileCountsHerAnswersAndListsTheQuestionsSheAnswered() throws Exception {
         Activity profile = openPage("{\"pagetype\":\"communityauthorprofile\",\"userId\":\"u3\",\"userName\":\"Dr. Kavita Rao\"}");
         assertTrue(profile instanceof MyProfileDetailPage);
@@ -370,6 +384,14 @@ public class CommunityJobsTest {
             }
         }
         return null;
+    }
+
+    /** Measures and lays out the window at the screen's size, as the next frame would. */
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getResources().getDisplayMetrics().widthPixels, h = root.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
     }
 
     private static String text(Activity activity) {
