@@ -214,11 +214,13 @@ class CommunityEndpoints implements LocalServer.Part {
         LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", result));
     }
 
-    /** A panel member's answers day by day in the month asked (or her latest), one column a time of day (seed "daily"). */
+    /** A panel member's (mother's or expert's) answers day by day in the month asked (or her latest), one column a time of day (seed "daily"). */
     private void dailyStats(HttpExchange ex, JsonObject user, String asked) throws IOException {
         JsonArray months = new JsonArray();
-        for (JsonElement month : LocalServer.list(seed, "momMonths")) {
-            if (user != null && LocalServer.str(month.getAsJsonObject(), "userId").equals(LocalServer.str(user, "userId"))) months.add(month);
+        for (String panel : new String[]{"momMonths", "expertMonths"}) {
+            for (JsonElement month : LocalServer.list(seed, panel)) {
+                if (user != null && LocalServer.str(month.getAsJsonObject(), "userId").equals(LocalServer.str(user, "userId"))) months.add(month);
+            }
         }
         JsonObject month = byId(months, "month", asked);
         if (month == null && months.size() > 0) month = months.get(0).getAsJsonObject();
