@@ -251,6 +251,7 @@ public class LocalServer {
         areas.add(new CommunityMoreEndpoints());
         areas.add(new TwoFactorEndpoints());
         areas.add(new TridentEndpoints());
+        areas.add(new GamificationEndpoints());
         areas.add(new BabyNamesEndpoints());
         areas.add(new ShopSectionsEndpoints());
         areas.add(new ShoppingOffersEndpoints());
