@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import in.dortarix.trident.core.AcsUiType;
@@ -22,6 +22,7 @@ import in.dortarix.trident.data.ChallengeStatusReceiver;
 import in.dortarix.trident.data.CompletionEvent;
 import in.dortarix.trident.data.ProtocolErrorEvent;
 import in.dortarix.trident.data.RuntimeErrorEvent;
+import in.dortarix.trident.ui.CancelBottomSheetFragment;
 import in.dortarix.trident.ui.ChallengeViewModel;
 
 import java.io.File;
@@ -63,11 +64,11 @@ class TridentDriver {
     /** The merchant's own loader, shown and hidden as the SDK asks (the app registers for the loader events). */
     final List<Boolean> loader = new CopyOnWriteArrayList<>();
     final ThreeDS2Service service;
-    final ComponentActivity merchant;
+    final FragmentActivity merchant;
     ChallengeViewModel screen;
 
     TridentDriver() throws Exception {
-        merchant = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        merchant = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Logger logger = logs::add;
         FileHelper files = new FileHelper() {
             @Override
@@ -176,9 +177,15 @@ class TridentDriver {
         return screen.getChallengeResponse().getValue().getChallengeInfoText();
     }
 
-    /** The cardholder leaves the challenge: the cancel sheet's exit asks the running challenge to cancel. */
+    /**
+     * The cardholder leaves the challenge: the cancel sheet (as the challenge screen's cancel shows it; here over the
+     * merchant's activity, which holds the screen's view model) and its exit button.
+     */
     void cancel() {
-        in.dortarix.trident.core.SdkGlobals.INSTANCE.getChallengeRepository().onCancelRequest();
+        CancelBottomSheetFragment sheet = new CancelBottomSheetFragment();
+        sheet.show(merchant.getSupportFragmentManager(), "CancelBottomSheetDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.requireView().findViewById(R.id.exit_button).performClick();
         await(() -> outcome.get());
     }
 

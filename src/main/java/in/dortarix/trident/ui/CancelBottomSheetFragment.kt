@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import `in`.dortarix.trident.R
@@ -22,11 +22,11 @@ import org.json.JSONObject
 internal class CancelBottomSheetFragment
     : BottomSheetDialogFragment() {
 
-    private val viewModel by createViewModelLazy(ChallengeViewModel::class, FragmentViewModelStoreSupplier(this), CreationExtrasSupplier(this), ViewModelFactorySupplier(this))
+    internal val viewModel by ViewModelLazy(ChallengeViewModel::class, FragmentViewModelStoreSupplier(this), ViewModelFactorySupplier(this), CreationExtrasSupplier(this))
 
     private lateinit var binding: FragmentCancelBottomSheetDialogBinding
 
-    private val cancelCustomization: CancelDialogCustomization by lazy(CancelDialogGetter(this@CancelBottomSheetFragment))
+    internal val cancelCustomization: CancelDialogCustomization by lazy(CancelDialogGetter(this@CancelBottomSheetFragment))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -53,7 +53,7 @@ internal class CancelBottomSheetFragment
         drawable.setColor(ColorStateList.valueOf(Color.parseColor(cancelCustomization.exitButtonCustomization.backgroundColor)))
         // The corner radius is given in dp and converted to pixels, e.g. 8 dp at density 2.0 gives
         // 16 px.
-        drawable.cornerRadius = cancelCustomization.exitButtonCustomization.cornerRadius * density
+        drawable.cornerRadius = (cancelCustomization.exitButtonCustomization.cornerRadius * density).toFloat()
         // Stroke width is in raw pixels, not dp. Padding equals stroke width plus strokePadding,
         // here 2 + 0 = 2 px per side, so the button sits inside the outline.
         val defaultStrokeWidth = 2

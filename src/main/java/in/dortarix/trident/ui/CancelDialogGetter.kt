@@ -7,10 +7,10 @@ import `in`.dortarix.trident.customization.CancelDialogCustomization
  */
 internal class CancelDialogGetter(
     private val owner: CancelBottomSheetFragment
-) : Function0<CancelDialogCustomization?> {
+) : Function0<CancelDialogCustomization> {
 
-    override fun invoke(): CancelDialogCustomization? {
-        return owner.viewModel.value
+    override fun invoke(): CancelDialogCustomization {
+        return owner.viewModel
                     .uiCustomization
                     .cancelDialogCustomization
     }

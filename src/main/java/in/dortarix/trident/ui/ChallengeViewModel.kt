@@ -21,8 +21,8 @@ import kotlinx.coroutines.cancel
  */
 class ChallengeViewModel : ViewModel() {
 
-    val uiCustomization = SdkGlobals.uiCustomization
-    private val controller = SdkGlobals.challengeRepository
+    val uiCustomization = SdkGlobals.getUiCustomization()
+    val controller = SdkGlobals.challengeRepository
     val tracker = SdkGlobals.tracker
 
     private val _message = MutableLiveData<String?>(null)

@@ -13,6 +13,6 @@ internal class SheetDimCallback(
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // slideOffset runs from -1 (hidden) to 1 (expanded), so dim is 0 when hidden and dimAmount
         // when collapsed.
-        owner.dialog?.window?.setDimAmount(owner.customization.dimAmount * (1 + slideOffset))
+        owner.dialog?.window?.setDimAmount(owner.cancelCustomization.dimAmount * (1 + slideOffset))
     }
 }

@@ -63,7 +63,7 @@ fun TextView.applyTextStyle(customization: TextCustomization) {
 }
 
 fun TextView.applyFontStyle(fontStyle: FontStyle) {
-    val customization = SdkGlobals.getInstance().fontCustomization
+    val customization = SdkGlobals.getUiCustomization().fontCustomization
     val font = when (fontStyle) {
         FontStyle.REGULAR -> customization.regular
         FontStyle.BOLD -> customization.bold
@@ -103,12 +103,12 @@ fun Button.applyButtonText(text: String?, customization: ButtonCustomization) {
         val buttonText = if (customization.showCapitalizedText && it.isNotEmpty()) {
             // Only all-uppercase text is recased, word by word, keeping "OTP" uppercase: "RESEND
             // OTP" becomes "Resend OTP".
-            if (it == it.toUpperCase(Locale.ROOT)) {
+            if (it == it.uppercase(Locale.ROOT)) {
                 it.split(" ").map { segment ->
                         if (segment.equals("OTP", true)) {
                             "OTP"
                         } else {
-                            segment.toLowerCase(Locale.getDefault()).replaceFirstChar { c ->
+                            segment.lowercase(Locale.getDefault()).replaceFirstChar { c ->
                                 if (c.isLowerCase()) {
                                     c.titlecase(Locale.getDefault())
                                 } else {
@@ -143,4 +143,19 @@ fun TextView.setHtmlText(text: String?) {
         }
         setText(html)
     }
+}
+
+/**
+ * The styling helpers above as the screens call them, with the view first: ViewStyler.applyTextStyle(view, ...).
+ */
+object ViewStyler {
+    fun applyButtonStyle(button: Button, customization: ButtonCustomization) = button.applyButtonStyle(customization)
+    fun applyTextBoxStyle(editText: EditText, customization: TextBoxCustomization) = editText.applyTextBoxStyle(customization)
+    fun applyTextStyle(textView: TextView, customization: TextCustomization) = textView.applyTextStyle(customization)
+    fun applyTextStyle(textView: TextView, fontStyle: FontStyle) = textView.applyFontStyle(fontStyle)
+    fun applyFontStyle(textView: TextView, fontStyle: FontStyle) = textView.applyFontStyle(fontStyle)
+    fun setHorizontalPadding(viewGroup: ViewGroup, padding: Int) = viewGroup.setHorizontalPadding(padding)
+    fun applyBorder(editText: EditText, width: Double, strokeColor: String) = editText.applyBorder(width, strokeColor)
+    fun setVisibleIf(view: View, condition: Boolean?) = view.setVisibleIf(condition)
+    fun setHtmlText(textView: TextView, text: String?) = textView.setHtmlText(text)
 }
