@@ -182,11 +182,22 @@ class TridentDriver {
      * merchant's activity, which holds the screen's view model) and its exit button.
      */
     void cancel() {
+        leave(R.id.exit_button);
+        await(() -> outcome.get());
+    }
+
+    /** The cardholder opens the cancel sheet and stays: its continue button only closes the sheet. */
+    void stay() {
+        leave(R.id.continue_button);
+    }
+
+    private void leave(int button) {
         CancelBottomSheetFragment sheet = new CancelBottomSheetFragment();
         sheet.show(merchant.getSupportFragmentManager(), "CancelBottomSheetDialog");
         shadowOf(Looper.getMainLooper()).idle();
-        sheet.requireView().findViewById(R.id.exit_button).performClick();
-        await(() -> outcome.get());
+        sheet.requireView().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (sheet.isAdded()) throw new AssertionError("the cancel sheet stays open");
     }
 
     /** The cardholder types the code and submits it, as the text challenge's submit button does. */

@@ -84,6 +84,10 @@ public class TridentJobsTest {
         app.challenge(transaction, ares);
         app.challengeText();
 
+        app.stay();
+        app.submit("111111");
+        assertNull(app.outcome.get());
+        assertEquals("The code is not correct. 2 attempts left.", app.challengeText());
         app.cancel();
         assertEquals("cancelled", app.outcome.get());
         assertTrue(app.screen.getCloseChallenge().getValue());
