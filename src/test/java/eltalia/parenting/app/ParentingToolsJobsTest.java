@@ -234,6 +234,7 @@ public class ParentingToolsJobsTest {
         Activity host = Robolectric.setupActivity(Activity.class);
         IntentUtils.startGrowthChartForResult(host, "5001", "0", null, 0, false, "", "", false, "", false, "");
         Activity chart = Start.open(startedFor(host, GrowthChartActivity.class).intent);
+        for (int i = 0; i < 10 && withId(chart.getWindow().getDecorView(), ViewIds.btnGrowthDetail) == null; i++) settle(); // the chart still loading
         tap(withId(chart.getWindow().getDecorView(), ViewIds.btnGrowthDetail));
         Dialog log = ShadowDialog.getLatestDialog();
         tap(log.findViewById(ViewIds.tvSave));
