@@ -53,6 +53,7 @@ class MemoriesEndpoints implements LocalServer.Part {
             case "getmilestonesdata": LocalServer.send(ex, 200, milestones(server, req, me)); return true;
             case "getstickerdetails": case "getmemoriesstickerdetails": LocalServer.send(ex, 200, stickers(server, key.equals("getstickerdetails"))); return true;
             case "getmybumpiedetails": LocalServer.send(ex, 200, bumpieWeeks(server, me)); return true;
+            case "getfacememorydata": LocalServer.send(ex, 200, faceSlides(server, req, me)); return true;
             case "memories":
                 if (rest.startsWith("images/")) {
                     String id = rest.substring(7).replaceAll("\\..*", "");
@@ -348,6 +349,26 @@ class MemoriesEndpoints implements LocalServer.Part {
                     "imageUrl", uploaded == null ? "" : server.baseUrl() + LocalServer.str(uploaded, "memoryImage")));
         }
         return LocalServer.obj("msg", "1", "currentWeek", current, "result", result);
+    }
+
+    /** The user's face-a-day photos of a child in a month (month "0": the whole year), oldest first, as the slideshow plays them. */
+    private JsonObject faceSlides(LocalServer server, JsonObject req, String me) {
+        if (me == null || me.isEmpty()) return LocalServer.error("not signed in");
+        String month = LocalServer.param(req, "month"), year = LocalServer.param(req, "year"), child = LocalServer.param(req, "childId");
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy");
+        java.util.TreeMap<java.time.LocalDate, JsonObject> faces = new java.util.TreeMap<>();
+        for (JsonElement e : memories) {
+            JsonObject m = e.getAsJsonObject();
+            if (!m.has("faceADay") || !LocalServer.str(m, "memoryCreatorId").equals(me) || LocalServer.str(m, "isMemoryDeleted").equals("1")
+                    || !(child.isEmpty() || child.equals("0") || child.equals(LocalServer.str(m, "childId")))) continue;
+            String faceDate = LocalServer.str(m.getAsJsonObject("faceADay"), "faceDate");
+            java.time.LocalDate date;
+            try { date = java.time.LocalDate.parse(faceDate, day); } catch (java.time.format.DateTimeParseException badDate) { continue; }
+            if (!String.valueOf(date.getYear()).equals(year) || !(month.equals("0") || String.valueOf(date.getMonthValue()).equals(month))) continue;
+            faces.put(date, LocalServer.obj("faceId", LocalServer.str(m.getAsJsonObject("faceADay"), "faceId"),
+                    "frameImage", server.baseUrl() + LocalServer.str(m, "memoryImage"), "faceDate", faceDate, "title", LocalServer.str(m, "memoryCaption")));
+        }
+        return LocalServer.obj("msg", "1", "result", new java.util.ArrayList<>(faces.values()));
     }
 
     private JsonObject memory(String id) {

@@ -37,16 +37,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.AppManager;
 import app.config4.CaptureMode;
 import app.config4.UserProfileManager;
+import app.parser2.CommunityAppUrlParser;
 import app.resources.IdRes;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
+import app.slideshow.SlideshowItemFragment;
 import bootstrap.AppBootstrap;
 import com.yalantis.ucrop.AppResources;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
+import eltalia.parenting.app.face_a_day.face_a_day_listing.ActivityDraveRenFrameListing;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterAdapter;
 import eltalia.parenting.app.memories.photodetail.PhotoDetailActivity;
+import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.DraveRenSingleSlideshowObjectModel;
 import eltalia.parenting.network.model.memories.MemoriesModel;
 import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.Start;
@@ -287,6 +293,43 @@ public class MemoriesJobsTest {
         IntentUtils.openDraveRenFrameListing(login, "", "5001", "", false, "", 0, "");
         Activity frames = next(login);
         snap(frames);
+    }
+
+    @Test
+    public void theFaceADaySlideshowPlaysTheMonthsPhotosInOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File music = null; // the resource the listing downloads, where the listing and the slideshow look for it
+        for (File files : new File[] {app.getFilesDir(), AppManager.getInstance().getAppContext().getFilesDir()}) {
+            music = new File(files, "background_music.mp3");
+            new FileOutputStream(music).close();
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, Uri.parse(music.getPath())),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        until(() -> !UserProfileManager.getInstance(app).getChildDetailsList().isEmpty()); // the sign-in's user details, with Riya and Kabir
+        ActivityRedirectionUtils.resolveRedirectUrl(login, new CommunityAppUrlParser().parseVariables(
+                new org.json.JSONObject("{\"pagetype\":\"communityfaceday\"}")), "MemoriesJobsTest"); // the community link of face-a-day
+        Activity listing = next(login);
+        ((ActivityDraveRenFrameListing) listing).onMonthYearFilter("12", "2026"); // the month picked in its month filter
+        java.util.ArrayList<android.view.View> button = new java.util.ArrayList<>();
+        until(() -> {
+            listing.getWindow().getDecorView().findViewsWithText(button, listing.getString(StringIds.strViewSlideShow), android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !button.isEmpty() && button.get(0).isShown();
+        });
+        button.get(0).performClick();
+        Activity slideshow = next(listing);
+        androidx.viewpager.widget.ViewPager pager = slideshow.findViewById(ViewIds.myviewpager);
+        until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        StringBuilder days = new StringBuilder(); // Riya's December photos, oldest first; not November's
+        for (Object slide : SlideshowItemFragment.slides) days.append(((DraveRenSingleSlideshowObjectModel) slide).getFaceDate()).append(' ');
+        assertEquals("03-12-2026 07-12-2026 11-12-2026 ", days.toString());
+        slideshow.findViewById(ViewIds.btnStart).performClick(); // play
+        android.widget.SeekBar seek = slideshow.findViewById(ViewIds.seekControl);
+        until(() -> seek.getProgress() > 0);
+        assertEquals(21000, seek.getMax()); // seven seconds a photo
+        seek.setProgress(7000);
+        assertEquals(1, pager.getCurrentItem()); // the second photo after seven seconds
+        snap(slideshow);
+        slideshow.findViewById(ViewIds.btnStart).performClick(); // pause
     }
 
     @Test
