@@ -419,9 +419,9 @@ public class MemoriesJobsTest {
         return text.toString();
     }
 
-    /** Lets requests, animations and delays run until the condition holds (15 s of waiting for the server at most). */
+    /** Lets requests, animations and delays run until the condition holds (30 s of waiting for the server at most). */
     private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Start.waitForNetwork();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
