@@ -1008,7 +1008,7 @@ public class LocalServer {
         int id = 5000;
         for (JsonElement u : users) for (JsonElement c : list(u.getAsJsonObject(), "children")) id = Math.max(id, c.getAsJsonObject().get("ChildId").getAsInt());
         JsonObject child = obj("ChildId", ++id, "ChildSeq", list(user, "children").size() + 1, "ChildName", param(posted, "ChildName"),
-                "DOB", param(posted, "DOB"), "Gender", param(posted, "Gender"), "IsExpected", expected, "Relationship", param(posted, "Relationship"),
+                "DOB", birthDate(param(posted, "DOB")), "Gender", param(posted, "Gender"), "IsExpected", expected, "Relationship", param(posted, "Relationship"),
                 "childPhoto", param(posted, "childPhoto"), "fplStatus", 0);
         if (!user.has("children")) user.add("children", new JsonArray());
         user.getAsJsonArray("children").add(child);
@@ -1016,6 +1016,15 @@ public class LocalServer {
     }
 
     /** The posted fields (objUserChild) replace those of the user's child with the posted ChildId. */
+    /** The app posts a date of birth as dd-MM-yyyy; the user details answer it as dd-MMM-yyyy, as seeded. */
+    private static String birthDate(String posted) {
+        try {
+            return new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(new SimpleDateFormat("dd-MM-yyyy").parse(posted));
+        } catch (ParseException e) {
+            return posted;
+        }
+    }
+
     private synchronized boolean updateChild(JsonObject user, JsonObject req) {
         JsonObject posted = req.has("objUserChild") ? req.getAsJsonObject("objUserChild") : req;
         for (JsonElement c : list(user, "children")) {

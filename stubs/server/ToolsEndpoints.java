@@ -68,6 +68,8 @@ class ToolsEndpoints implements LocalServer.Part {
             case "getreminderdetails": send(ex, 200, doseReminders(owner, req)); return true;
             case "updatereminderstatusbydose": case "updatereminderstatusbyvaccine": send(ex, 200, doseReminderStatus(owner, req, key.endsWith("vaccine"))); return true;
             case "getweekbyweekpregnancyguide": send(ex, 200, weekByWeek(owner, req)); return true;
+            case "getweekbyweekfetusdevelopmentimages": send(ex, 200, fetusWeeks(owner)); return true;
+            case "getvideourls": send(ex, 200, obj("msg", "1", "result", list(seed, "fetalVideos").deepCopy())); return true;
             case "babymealplan": sendHtml(ex, mealPlan(server, ex, user, req)); return true;
             case "samplegrowthchart": send(ex, 200, growthChart(sample(), "0", parse(str(seed.getAsJsonObject("sampleChild"), "dob"), POSTED_DATE))); return true;
             default: return false;
@@ -754,8 +756,7 @@ class ToolsEndpoints implements LocalServer.Part {
     // ---- week by week: the week asked for, else the expected child's current week
 
     private JsonObject weekByWeek(JsonObject owner, JsonObject req) {
-        Date lmp = lastPeriod(owner);
-        int current = lmp == null ? 1 : Math.max(1, Math.min(40, (int) ((new Date().getTime() - lmp.getTime()) / (7L * 24 * 3600 * 1000)) + 1));
+        int current = currentWeek(owner);
         int week = (int) number(param(req, "week"), current);
         if (week < 1 || week > 40) return obj("msg", "0", "result", "No week " + week);
         JsonArray articles = new JsonArray(), images = new JsonArray();
@@ -774,6 +775,20 @@ class ToolsEndpoints implements LocalServer.Part {
                 "trimester", week <= 13 ? "1" : week <= 27 ? "2" : "3", "daysLeft", "" + (280 - 7 * week), "image", "", "twodscan", "", "threedscan", ""));
         return obj("msg", "1", "result", obj("currentWeek", current, "totalWeek", 40, "suggestedToolIcon", "", "articles", articles, "images", images,
                 "suggestedTools", list(seed, "weekTools").deepCopy()));
+    }
+
+    /** The week (1 to 40) the user's expected child is in today, 1 without one. */
+    private static int currentWeek(JsonObject owner) {
+        Date lmp = lastPeriod(owner);
+        return lmp == null ? 1 : Math.max(1, Math.min(40, (int) ((new Date().getTime() - lmp.getTime()) / (7L * 24 * 3600 * 1000)) + 1));
+    }
+
+    // ---- fetal development: the scans of each of the 40 weeks, from the expected child's current week
+
+    private JsonObject fetusWeeks(JsonObject owner) {
+        JsonArray images = new JsonArray();
+        for (int week = 1; week <= 40; week++) images.add(obj("week", week, "image", "", "twodscan", "", "threedscan", ""));
+        return obj("msg", "1", "result", obj("currentWeek", currentWeek(owner), "totalWeek", 40, "images", images));
     }
 
     // ---- pregnancy tests: the seed's schedule against the week of the user's expected child

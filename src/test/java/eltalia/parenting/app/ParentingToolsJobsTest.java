@@ -23,8 +23,12 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
@@ -49,6 +53,7 @@ import com.facebook.react.ReactRootView;
 import app.alarm.ParentingAppController;
 import app.config4.ReminderFilter;
 import app.config4.UserProfileManager;
+import app.errorlog.AddChildDetailsHelper;
 import app.fetus.GetNorlaVanHistoryHelper;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
@@ -56,8 +61,11 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
+import eltalia.commonlibrary.app.utils.AppUtils;
+import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.parenting.app.baby_teeth.add_update_teeth_data.TeethAddUpdateDetailActivity;
 import eltalia.parenting.app.community.CommunityParentingTabMenusLandingActivity;
+import eltalia.parenting.app.customexoplayerview.CustomExoPlayerView;
 import eltalia.parenting.app.community.CommunityVaccinationFragment;
 import eltalia.parenting.app.dueDate.DueDateDetailActivity;
 import eltalia.parenting.app.periodovulationcalculator.PeriodOvulationCalenderActivity;
@@ -67,6 +75,7 @@ import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.vaccination.ActivityMarkVaccinationStatus;
 import eltalia.parenting.app.vaccination.ActivityVaccinationAddReminder;
 import eltalia.parenting.app.vaccination.GrowthChartActivity;
+import eltalia.parenting.app.weekbyweekfetus.FetusWeekAdapter;
 import eltalia.parenting.network.model.fetus_movement.ModelNorlaVanHistoryInfo;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
@@ -371,6 +380,57 @@ public class ParentingToolsJobsTest {
         // Riya (born 14 Mar 2024) is at the 24-month stage: the page the planner loads, as her mother, lists its meals
         long months = java.time.Period.between(java.time.LocalDate.of(2024, 3, 14), java.time.LocalDate.now()).toTotalMonths();
         assertTrue(shown, shown.contains("Riya, " + months + " months") && shown.contains("Besan chilla"));
+    }
+
+    @Test
+    public void aChildsBirthdayTodayShowsOnTheMemoriesFeedAndInThePopUp() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        // a daughter born two years ago today, added as the profile adds a child, seen from the next sign-in
+        ChildDetailsModel2 tara = new ChildDetailsModel2();
+        tara.setChildName("Tara");
+        tara.setGender("Female");
+        tara.setDateOfBirth(new SimpleDateFormat("dd-MMM-yyyy").format(java.sql.Date.valueOf(LocalDate.now().minusYears(2))));
+        new AddChildDetailsHelper(new AddChildDetailsHelper.AddChildDetailsCallback() {
+            @Override
+            public void onChildAdded(boolean success, int result) {
+            }
+
+            @Override
+            public void onChildError(int errorCode, String errorMessage) {
+            }
+        }).addChild(UserProfileManager.getInstance().getUserId(), tara, "ParentingToolsJobsTest");
+        settle();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        // the memories feed, as the app opens it after a memory is uploaded
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IntentUtils.startParentingTabMenus(host, "memories", "", false);
+        Activity memories = Start.open(shadowOf(host).getNextStartedActivity());
+        settle();
+        String strip = text(memories.getWindow().getDecorView());
+        assertTrue(strip, strip.contains("Happy Birthday Tara") && strip.contains("Tara's 2 years"));
+        AppUtils.showBirthdayPopup(memories, 1, "", false);
+        settle();
+        String popup = text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(popup, popup.contains("Happy Birthday Tara")); // its other lines show with a link, which these messages don't carry
+    }
+
+    @Test
+    public void theFetalDevelopmentOpensOnTheExpectedChildsWeekAndItsVideoPlays() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77")); // due on 20 Jun 2027
+        Activity development = openPage("{\"pagetype\":\"communitybirthdayunit\"}");
+        settle();
+        long week = Math.min(40, ChronoUnit.DAYS.between(LocalDate.of(2027, 6, 20).minusDays(280), LocalDate.now()) / 7 + 1);
+        String shown = text(development.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Common current weeks"));
+        assertEquals(week - 1, ((FetusWeekAdapter) ((RecyclerView) development.findViewById(ViewIds.recyclerView)).getAdapter()).getCurrentWeek());
+        Activity video = openPage("{\"pagetype\":\"communityfetalvideolanding\"}");
+        settle();
+        // of the seeded videos the player gets the webm one, its address made https as the app makes it
+        CustomExoPlayerView player = find(video.getWindow().getDecorView(), CustomExoPlayerView.class);
+        assertNotNull("no player", player);
+        assertEquals("https://127.0.0.1:8089/tools/videos/fetal-development.webm", player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */

@@ -24,7 +24,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
+import app.config4.ServiceFactory;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -1206,7 +1208,7 @@ public class UserProfileData extends SpUtils {
 
         // More children than coupon codes: prune the list, stopping at the first pair sharing a date of birth
         if (childList.size() > hmCoupenCodeSatus.size()) {
-            for (int i = hmCoupenCodeSatus.size() - 1; i < childList.size() - 1; i++) {
+            for (int i = Math.max(hmCoupenCodeSatus.size() - 1, 0); i < childList.size() - 1; i++) {
                 if (childList.get(i).getDateOfBirth().trim().equals(childList.get(i + 1).getDateOfBirth().trim())) {
                     for (int j = i + 2; j < childList.size(); j++) {
                         childList.remove(j);
@@ -1241,6 +1243,32 @@ public class UserProfileData extends SpUtils {
             }
         }
 
+        // One message a child: the birthday strip's for a birthday today or still to come this year,
+        // the after-birthday one for a birthday today or in the last two days
+        try {
+            for (ChildDetailsModel child : getChildListWhichGivsBirthdayInNextThirtyDays(childList, currentDate, "yyyy-MM-dd")) {
+                boolean isToday = child.getDateOfBirth().substring(4).equals(currentDate.substring(4));
+                jsonArrayBirthdayMessage.put(getBirthdayMessage(child, isToday ? "birthday" : "beforebirthday",
+                        isToday ? "Happy Birthday " + child.getChildName() : child.getChildName() + "'s B'day is coming"));
+            }
+            for (ChildDetailsModel child : getChildListWhichHadBirthdayInTwoDays(childList, currentDate, "yyyy-MM-dd")) {
+                jsonArrayAfterBirthdayMessage.put(getBirthdayMessage(child, "afterbirthday", "Happy Birthday " + child.getChildName()));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ServiceFactory.getWebStore().putString("UserProfileData", KEY_BIRTHDAY_UNIT_JSON, jsonArrayBirthdayMessage.toString());
+        ServiceFactory.getWebStore().putString("UserProfileData", KEY_BIRTHDAY_UNIT_AFTER_BIRTHDAY_JSON, jsonArrayAfterBirthdayMessage.toString());
+        birthdayUnitListnerInterface.onBirthdayUnitMessagesSuccess(jsonArrayBirthdayMessage, jsonArrayAfterBirthdayMessage);
+    }
+
+    /** A birthday unit as BirthdayUnitParser reads it: the child, the day slot and the two message lines (the age in the second). */
+    private JSONObject getBirthdayMessage(ChildDetailsModel child, String daySlot, String messageLine1) throws JSONException {
+        int age = Integer.parseInt(currentDate.substring(0, 4)) - Integer.parseInt(child.getDateOfBirth().substring(0, 4));
+        return new JSONObject().put("name", child.getChildName()).put("dob", child.getDateOfBirth()).put("gender", child.getGender())
+                .put("childPhoto", child.getChildPhoto()).put("childId", child.getChildId()).put("couponCode", child.getBirthdayCouponCode())
+                .put("couponUsed", child.isBirthdayCouponUsed()).put("daySlot", daySlot).put("messageLine1", messageLine1)
+                .put("messageLine2", child.getChildName() + "'s " + age + (age == 1 ? " year" : " years"));
     }
 
     HashMap<String, Boolean> hmCoupenCodeSatus = new HashMap<>();

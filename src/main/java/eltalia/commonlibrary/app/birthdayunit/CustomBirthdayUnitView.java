@@ -18,6 +18,8 @@ import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
+import com.yalantis.ucrop.model.ChildDetailsModel;
+import com.yalantis.ucrop.model.UserProfileData;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -178,6 +180,15 @@ public class CustomBirthdayUnitView extends LinearLayout {
                 this.setVisibility(GONE);
                 return;
             }
+            // Today's birthday units are built from the signed-in user's children (dates of birth as
+            // yyyy-MM-dd, as getBirthdayMessages compares them) and stored before they are read back
+            ArrayList<ChildDetailsModel> children = new ArrayList<>();
+            for (ChildDetailsModel child : UserProfileData.getInstance().getChildListWithoutExpected()) {
+                ChildDetailsModel birthdayChild = (ChildDetailsModel) child.clone();
+                birthdayChild.setDateOfBirth(new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MMM-yyyy").parse(child.getDateOfBirth())));
+                children.add(birthdayChild);
+            }
+            UserProfileData.getInstance().getBirthdayMessages(context, new SimpleDateFormat("yyyy/MM/dd").format(new Date()), children, (birthdays, afterBirthdays) -> { });
         } catch (Exception ex) {
             ex.printStackTrace();
             return;
