@@ -63,6 +63,11 @@ class GroupsEndpoints implements LocalServer.Part {
             case "getpastcontestdetails_v1": send(ex, 200, obj("msg", "1", "result", contests(c -> c.get("isActive").getAsInt() == 0))); return true;
             case "getcontestdetails_v1": send(ex, 200, obj("msg", "1", "result", contests(c -> str(c, "contestId").equals(param(req, "contestId"))))); return true;
             case "getleaderboard_v1": send(ex, 200, obj("msg", "1", "result", leaderboard(param(req, "contestId")))); return true;
+            case "getwinnerstab": send(ex, 200, obj("msg", "1", "result", page(winnersTab(), req, "pageSize", "pageNo"))); return true;
+            case "getcontestwinnerlist":
+                send(ex, 200, obj("msg", "1", "result", page(winners(param(req, "contestId")), req, "pageSize", "pageNo"))); return true;
+            case "getdashboard": send(ex, 200, dashboard(me, req)); return true;
+            case "getstatdata": send(ex, 200, statistics(param(req, "contestId"), param(req, "memoryId"), param(req, "sorce"))); return true;
             case "contestgetcertificatedetails": send(ex, 200, certificate(user, param(req, "contestId"))); return true;
             case "writeblog": send(ex, 200, writeBlog(me, req)); return true;
             case "getblogstatuswise": send(ex, 200, obj("msg", "1", "result", blogs(me, param(req, "post_status")))); return true;
@@ -215,8 +220,12 @@ class GroupsEndpoints implements LocalServer.Part {
 
     /** The page asked for (pageno from 1, pagesize) of the list. */
     private static JsonArray page(JsonArray all, JsonObject req) {
-        int size = Math.max(1, (int) LocalServer.number(param(req, "pagesize"), 10));
-        int from = (Math.max(1, (int) LocalServer.number(param(req, "pageno"), 1)) - 1) * size;
+        return page(all, req, "pagesize", "pageno");
+    }
+
+    private static JsonArray page(JsonArray all, JsonObject req, String sizeKey, String pageKey) {
+        int size = Math.max(1, (int) LocalServer.number(param(req, sizeKey), 10));
+        int from = (Math.max(1, (int) LocalServer.number(param(req, pageKey), 1)) - 1) * size;
         JsonArray page = new JsonArray();
         for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i).deepCopy());
         return page;
@@ -421,5 +430,75 @@ class GroupsEndpoints implements LocalServer.Part {
             return obj("msg", "1", "result", result);
         }
         return obj("msg", "0", "result", "no entry in contest " + contestId);
+    }
+
+    /** The contests whose results are declared, each with its winners. */
+    private JsonArray winnersTab() {
+        JsonArray out = new JsonArray();
+        for (JsonElement c : list(seed, "contests")) {
+            JsonObject contest = c.getAsJsonObject();
+            if (contest.get("isResultDeclared").getAsInt() != 1) continue;
+            out.add(obj("contestId", str(contest, "contestId"), "title", str(contest, "title"), "winners", winners(str(contest, "contestId"))));
+        }
+        return out;
+    }
+
+    /** A declared contest's leading entries, one for each prize (the first alone when it names none), with their prize. */
+    private JsonArray winners(String contestId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement c : list(seed, "contests")) {
+            JsonObject contest = c.getAsJsonObject();
+            if (!str(contest, "contestId").equals(contestId) || contest.get("isResultDeclared").getAsInt() != 1) continue;
+            java.util.List<String> prizes = new java.util.ArrayList<>();
+            for (JsonElement p : list(contest, "prize")) {
+                for (int i = 0; i < p.getAsJsonObject().get("count").getAsInt(); i++) prizes.add(str(p.getAsJsonObject(), "description"));
+            }
+            JsonArray board = leaderboard(contestId);
+            for (int i = 0; i < Math.min(board.size(), Math.max(1, prizes.size())); i++) {
+                JsonObject entry = board.get(i).getAsJsonObject();
+                out.add(obj("id", str(entry, "memoryId"), "image_url", str(entry, "imageUrl"), "userName", str(entry, "userName"),
+                        "user_id", str(entry, "userId"), "user_photo", "", "rank", i + 1, "description", i < prizes.size() ? prizes.get(i) : "",
+                        "isWinnerbased", contest.get("isWinnerbased").getAsInt(), "contestTitle", str(contest, "title")));
+            }
+        }
+        return out;
+    }
+
+    /** A contest's entries ranked (a page of them), their likes, comments and total, and the signed-in user's own entry. */
+    private JsonObject dashboard(String me, JsonObject req) {
+        JsonArray rows = new JsonArray();
+        JsonObject mine = new JsonObject();
+        for (JsonElement e : leaderboard(param(req, "contestId"))) {
+            JsonObject entry = e.getAsJsonObject();
+            JsonObject row = obj("memoryId", str(entry, "memoryId"), "userId", str(entry, "userId"), "userName", str(entry, "userName"),
+                    "likeCount", entry.get("likeCount").getAsInt(), "commentCount", entry.get("commentCount").getAsInt(),
+                    "total", entry.get("likeCount").getAsInt() + entry.get("commentCount").getAsInt(), "contestId", str(entry, "contestId"),
+                    "imageUrl", str(entry, "imageUrl"), "memoryImage", str(entry, "imageUrl"), "rank", Integer.parseInt(str(entry, "userRank")));
+            rows.add(row);
+            if (str(entry, "userId").equals(me)) mine = row;
+        }
+        return obj("msg", "1", "result", obj("dashboardList", page(rows, req), "loginUserRank", mine));
+    }
+
+    /** An entry's likes ("parentingLikes"), comments ("parentingComment") or both ("all") day by day over the contest. */
+    private JsonObject statistics(String contestId, String memoryId, String source) {
+        for (JsonElement c : list(seed, "contests")) {
+            JsonObject contest = c.getAsJsonObject();
+            if (!str(contest, "contestId").equals(contestId)) continue;
+            for (JsonElement e : list(contest, "entries")) {
+                JsonObject entry = e.getAsJsonObject();
+                if (!str(entry, "memoryId").equals(memoryId)) continue;
+                JsonArray likes = list(entry, "dailyLikes"), comments = list(entry, "dailyComments");
+                JsonObject counts = new JsonObject();
+                for (int day = 0; day < Math.max(likes.size(), comments.size()); day++) {
+                    int liked = day < likes.size() ? likes.get(day).getAsInt() : 0;
+                    int commented = day < comments.size() ? comments.get(day).getAsInt() : 0;
+                    counts.addProperty(String.valueOf(day + 1), source.equals("parentingLikes") ? liked
+                            : source.equals("parentingComment") ? commented : liked + commented);
+                }
+                return obj("msg", "1", "result", obj("startDate", str(contest, "startDate"), "endDate", str(contest, "endDate"), "dataCount", counts));
+            }
+        }
+        return obj("msg", "0", "result", "no entry " + memoryId + " in contest " + contestId);
     }
 }

@@ -2678,7 +2678,7 @@ public abstract class IntentUtils {
     public static Intent buildContestDashboardIntent(Context mActivity, String contest_id, String keyContestName, boolean isFromNotification) {
         Intent openIntent = new Intent(mActivity, ActivityContestDashboard.class);
         openIntent.putExtra("key_contest_id", contest_id);
-        openIntent.putExtra("key_memory_id", keyContestName);
+        openIntent.putExtra("key_contest_name", keyContestName);
         openIntent.putExtra("from_notification", isFromNotification);
         return openIntent;
     }

@@ -13,24 +13,41 @@ import android.webkit.WebView;
 
 import java.time.Duration;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import org.json.JSONObject;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.contest2.MemoryContestFragment;
+import app.contest3.ContestWinnersFragment;
+import app.parser2.CommunityAppUrlParser;
+import app.parser2.CommunityNotificationModel;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import server.LocalServer;
 
-/** Contests: a contest's detail with its description and prize, its rules and leaderboard; a participant's certificate. */
+/**
+ * Contests: the contests and winners tabs and a contest's winner list; a contest's detail with its description and prize,
+ * its rules and leaderboard; the dashboard of a contest's entries and an entry's graph; a participant's certificate.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContestJobsTest {
@@ -78,6 +95,69 @@ public class ContestJobsTest {
         settle();
         String page = loaded(certificate.getWindow().getDecorView());
         assertTrue(page, page.contains("Festive Outfit Contest") && page.contains("Asha Rao") && page.contains("Rank 1"));
+    }
+
+    @Test
+    public void theContestsTabListsTheRunningContestsAndTheWinnersTabTheDeclaredOnesWithTheirWinners() throws Exception {
+        Activity landing = openPage("{\"pagetype\":\"communitymemoriescontest\",\"contestType\":\"1\",\"selectedTab\":\"0\"}");
+        settle();
+        String contests = rows(page(landing, MemoryContestFragment.class).findViewById(ViewIds.rvMemoryContest));
+        assertTrue(contests, contests.contains("Little Chef Photo Contest") && !contests.contains("Festive Outfit Contest"));
+
+        landing.findViewById(ViewIds.llTab2).performClick();
+        settle();
+        String winners = rows(page(landing, ContestWinnersFragment.class).findViewById(ViewIds.rvContestWinner));
+        assertTrue(winners, winners.contains("Festive Outfit Contest") && winners.contains("Asha Rao") && !winners.contains("Little Chef"));
+
+        Activity list = openPage("{\"pagetype\":\"communitycontestwinner\",\"contestId\":\"602\",\"contestTitle\":\"Festive Outfit Contest\"}");
+        settle();
+        String rows = text(list.getWindow().getDecorView());
+        assertTrue(rows, rows.contains("Asha Rao") && !rows.contains("Neha Shah"));
+    }
+
+    @Test
+    public void theDashboardRanksAContestsEntriesAndTheGraphShowsAnEntrysDays() throws Exception {
+        Activity dashboard = openPage("{\"pagetype\":\"communitycontestdashboard\",\"contestId\":\"601\",\"contestTitle\":\"Little Chef Photo Contest\"}");
+        settle();
+        String shown = text(dashboard.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Little Chef Photo Contest") && shown.contains("Neha Shah") && shown.contains("14")
+                && shown.indexOf("Neha Shah") < shown.indexOf("Priya Iyer"));
+
+        IntentUtils.startGraphDetails(from, "601", "Little Chef Photo Contest", false, "", "1002", "9101");
+        Activity graph = Start.open(shadowOf(from).getNextStartedActivity());
+        settle();
+        StringBuilder days = new StringBuilder();
+        for (Entry day : ((LineDataSet) ((LineChart) graph.findViewById(ViewIds.line_chart)).getData().getDataSetByIndex(0)).values) days.append((int) day.getY()).append(' ');
+        assertTrue(days.toString(), days.toString().contains("4 4 6"));
+        String period = text(graph.getWindow().getDecorView());
+        assertTrue(period, period.contains("12/01/2026 to 12/31/2026"));
+    }
+
+    /** Opens a community page as the router does for the page's JSON. */
+    private static Activity openPage(String pageJson) throws Exception {
+        CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject(pageJson));
+        Activity from = Robolectric.setupActivity(Activity.class);
+        ActivityRedirectionUtils.resolveRedirectUrl(from, page, "ContestJobsTest");
+        return Start.open(next(from));
+    }
+
+    private static View page(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The text of each row of the list, scrolled to in turn. */
+    private static String rows(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null) Start.texts(row.itemView, out);
+        }
+        return out.toString();
     }
 
     private static Intent next(Activity activity) {
