@@ -70,6 +70,8 @@ class GroupsEndpoints implements LocalServer.Part {
             case "getstatdata": send(ex, 200, statistics(param(req, "contestId"), param(req, "memoryId"), param(req, "sorce"))); return true;
             case "contestgetcertificatedetails": send(ex, 200, certificate(user, param(req, "contestId"))); return true;
             case "writeblog": send(ex, 200, writeBlog(me, req)); return true;
+            case "toptrendingstory": send(ex, 200, obj("msg", "1", "result", page(topWriters(), req))); return true;
+            case "topviewarticles": send(ex, 200, obj("msg", "1", "result", page(trendingStories(), req))); return true;
             case "getblogstatuswise": send(ex, 200, obj("msg", "1", "result", blogs(me, param(req, "post_status")))); return true;
             case "getarticlesdetails":
                 if (blog(param(req, "articleId")) == null) return false; // an article, not a blog
@@ -500,5 +502,40 @@ class GroupsEndpoints implements LocalServer.Part {
             }
         }
         return obj("msg", "0", "result", "no entry " + memoryId + " in contest " + contestId);
+    }
+
+    /** The published blogs, most viewed first. */
+    private java.util.List<JsonObject> published() {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement b : list(seed, "blogs")) if (str(b.getAsJsonObject(), "post_status").equals("published")) out.add(b.getAsJsonObject());
+        out.sort((a, b) -> b.get("viewCount").getAsInt() - a.get("viewCount").getAsInt());
+        return out;
+    }
+
+    /** The writers of the published blogs, the one whose blogs were viewed most first. */
+    private JsonArray topWriters() {
+        java.util.Map<String, Integer> views = new java.util.LinkedHashMap<>();
+        for (JsonObject blog : published()) views.merge(str(blog, "userId"), blog.get("viewCount").getAsInt(), Integer::sum);
+        JsonArray out = new JsonArray();
+        views.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(writer -> {
+            for (JsonElement m : list(seed, "members")) {
+                JsonObject member = m.getAsJsonObject();
+                if (!str(member, "UserId").equals(writer.getKey())) continue;
+                out.add(obj("userId", writer.getKey(), "firstName", str(member, "firstName"), "lastName", str(member, "lastName"),
+                        "userPic", "", "isExpert", false, "isSpecialistAvailable", false, "authoruserType", "", "user_description_detail", ""));
+            }
+        });
+        return out;
+    }
+
+    /** The published blogs, most viewed first, with their writers. */
+    private JsonArray trendingStories() {
+        JsonArray out = new JsonArray();
+        for (JsonObject blog : published()) {
+            String[] writer = userName(str(blog, "userId")).split(" ", 2);
+            out.add(obj("title", str(blog, "plainTitle"), "articlUrl", "", "articleImage", "", "firstName", writer[0],
+                    "lastName", writer.length > 1 ? writer[1] : "", "postDate", str(blog, "date"), "viewNumber", blog.get("viewCount").getAsInt()));
+        }
+        return out;
     }
 }

@@ -212,6 +212,8 @@ public class CommunityRedirectUtils implements ActivityRedirectionUtils.UrlResol
                 IntentUtils.startCreatePost(context, fromNotification, redirectionUrl, message.getSortId(), message.getTypeId());
                 break;
             case "communityblogslanding":
+                IntentUtils.openBecomeABlogger(context, fromNotification, redirectionUrl);
+                break;
             case "communitypublishedblogs":
             case "communitymoderationblogs":
             case "communitydraftblogs":

@@ -19,9 +19,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,10 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.blogs.BlogListFragment;
 import app.config4.PostAction;
+import app.parser2.CommunityAppUrlParser;
+import app.parser2.CommunityNotificationModel;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
 import bootstrap.AppBootstrap;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.groups.groups_landing.GroupsDiscoverFragment;
 import eltalia.parenting.app.utils.IntentUtils;
 import publishedblogs.PublishedBlogsFragment;
@@ -47,7 +52,10 @@ import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import server.LocalServer;
 
-/** Groups: the landing's My Feed and Discover tabs, joining, a group's page, a new group and a new post; blogs: writing and publishing, my blogs, comments. */
+/**
+ * Groups: the landing's My Feed and Discover tabs, joining, a group's page, a new group and a new post; blogs: the
+ * blogs landing (become a blogger), writing and publishing, my blogs, comments.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GroupsJobsTest {
@@ -201,6 +209,26 @@ public class GroupsJobsTest {
         settle();
         String after = text(comments.findViewById(ViewIds.recyclerDiscussinComments));
         assertTrue(after, after.contains("Thank you, Neha!") && after.contains("Lovely to read, congratulations!"));
+    }
+
+    @Test
+    public void theBlogsLandingListsTheTopWritersAndTrendingStoriesMostViewedFirst() throws Exception {
+        CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject("{\"pagetype\":\"communityblogslanding\"}"));
+        ActivityRedirectionUtils.resolveRedirectUrl(from, page, "GroupsJobsTest");
+        Activity landing = Start.open(next(from));
+        settle();
+        String writers = text(landing.findViewById(ViewIds.rvTopStoryWriters));
+        assertTrue(writers, writers.indexOf("Neha Shah") >= 0 && writers.indexOf("Neha Shah") < writers.indexOf("Asha Rao"));
+        RecyclerView trending = landing.findViewById(ViewIds.rvTrendingStories);
+        StringBuilder shown = new StringBuilder(); // each story, scrolled to in turn
+        for (int i = 0; i < trending.getAdapter().getItemCount(); i++) {
+            trending.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            Start.texts(trending.findViewHolderForAdapterPosition(i).itemView, shown);
+        }
+        String stories = shown.toString();
+        assertTrue(stories, stories.indexOf("Weaning with homemade purees") >= 0
+                && stories.indexOf("Weaning with homemade purees") < stories.indexOf("My first month as a mom"));
     }
 
     /** What the user types into a rich editor, as its page reports it to the app. */
