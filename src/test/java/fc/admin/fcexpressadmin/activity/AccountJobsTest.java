@@ -140,7 +140,7 @@ public class AccountJobsTest {
             for (ChildDetailsModel2 child : storedProfile().getChildDetailsList()) if ("Tara".equals(child.getChildName())) added.set(child);
             return added.get() != null;
         });
-        assertEquals("05-01-2025", added.get().getDateOfBirth()); // the form the app sends
+        assertEquals("05-Jan-2025", added.get().getDateOfBirth()); // sent as 05-01-2025, kept in the seed's form
         assertEquals("Girl", added.get().getGender());
     }
 
