@@ -366,6 +366,7 @@ public class ParentingToolsJobsTest {
     public void theBabySizeComparisonStartsFromTheExpectedDueDate() throws Exception {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        for (int i = 0; i < 50 && !UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).getFullName().startsWith("Vikram"); i++) Start.waitForNetwork(); // his details still on their way
         Activity comparison = openPage("{\"pagetype\":\"communitybabysizecomparisonlanding\"}");
         Bundle started = find(comparison.getWindow().getDecorView(), ReactRootView.class).getAppProperties();
         assertEquals("communitybabysizecomparisonlanding", started.getString("PAGE_TYPE"));
