@@ -54,6 +54,7 @@ class MemoriesEndpoints implements LocalServer.Part {
             case "getstickerdetails": case "getmemoriesstickerdetails": LocalServer.send(ex, 200, stickers(server, key.equals("getstickerdetails"))); return true;
             case "getmybumpiedetails": LocalServer.send(ex, 200, bumpieWeeks(server, me)); return true;
             case "getfacememorydata": LocalServer.send(ex, 200, faceSlides(server, req, me)); return true;
+            case "getfacedata": LocalServer.send(ex, 200, faceDays(server, req, me)); return true;
             case "memories":
                 if (rest.startsWith("images/")) {
                     String id = rest.substring(7).replaceAll("\\..*", "");
@@ -369,6 +370,42 @@ class MemoriesEndpoints implements LocalServer.Part {
                     "frameImage", server.baseUrl() + LocalServer.str(m, "memoryImage"), "faceDate", faceDate, "title", LocalServer.str(m, "memoryCaption")));
         }
         return LocalServer.obj("msg", "1", "result", new java.util.ArrayList<>(faces.values()));
+    }
+
+    /**
+     * A page of the days of a month (month "0": the whole year), each with its face-a-day frame and the user's photo of the
+     * child on that day once uploaded.
+     */
+    private JsonObject faceDays(LocalServer server, JsonObject req, String me) {
+        String month = LocalServer.param(req, "month"), child = LocalServer.param(req, "childId");
+        int year = (int) LocalServer.number(LocalServer.param(req, "year"), 0);
+        if (year <= 0 || !month.matches("\\d{1,2}") || Integer.parseInt(month) > 12) return LocalServer.error("no month " + month + " " + year);
+        int size = (int) LocalServer.number(LocalServer.param(req, "pagesize"), 12);
+        int no = (int) LocalServer.number(LocalServer.param(req, "pageno"), 1);
+        JsonObject frames = seed.getAsJsonObject("faceADay");
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy");
+        java.time.LocalDate first = java.time.LocalDate.of(year, month.equals("0") ? 1 : Integer.parseInt(month), 1);
+        java.time.LocalDate end = month.equals("0") ? first.plusYears(1) : first.plusMonths(1);
+        JsonArray result = new JsonArray();
+        int index = 0;
+        for (java.time.LocalDate date = first; date.isBefore(end); date = date.plusDays(1), index++) {
+            if (index < (no - 1) * size || index >= no * size) continue;
+            String frameDate = date.format(day);
+            JsonObject face = null;
+            for (JsonElement e : memories) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.has("faceADay") && me != null && LocalServer.str(m, "memoryCreatorId").equals(me) && !LocalServer.str(m, "isMemoryDeleted").equals("1")
+                        && (child.isEmpty() || child.equals("0") || child.equals(LocalServer.str(m, "childId")))
+                        && LocalServer.str(m.getAsJsonObject("faceADay"), "faceDate").equals(frameDate)) face = m;
+            }
+            result.add(LocalServer.obj("frameId", String.valueOf(frames.get("firstFrameId").getAsInt() + date.getDayOfMonth() - 1),
+                    "imageurl", server.baseUrl() + LocalServer.str(frames, "frameImage"), "DayOfMonth", String.valueOf(date.getDayOfMonth()),
+                    "frameDate", frameDate, "isFaceUploaded", face == null ? "0" : "1",
+                    "faceId", face == null ? "" : LocalServer.str(face.getAsJsonObject("faceADay"), "faceId"), "faceDate", face == null ? "" : frameDate,
+                    "frameImage", face == null ? "" : server.baseUrl() + LocalServer.str(face, "memoryImage"),
+                    "title", face == null ? "" : LocalServer.str(face, "memoryCaption"), "childTag", face == null ? "" : LocalServer.str(face, "childName")));
+        }
+        return LocalServer.obj("msg", "1", "result", result);
     }
 
     private JsonObject memory(String id) {

@@ -289,13 +289,6 @@ public class MemoriesJobsTest {
     }
 
     @Test
-    public void faceADayFramesList() throws Exception {
-        IntentUtils.openDraveRenFrameListing(login, "", "5001", "", false, "", 0, "");
-        Activity frames = next(login);
-        snap(frames);
-    }
-
-    @Test
     public void theFaceADaySlideshowPlaysTheMonthsPhotosInOrder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File music = null; // the resource the listing downloads, where the listing and the slideshow look for it
@@ -390,7 +383,7 @@ public class MemoriesJobsTest {
         return feed;
     }
 
-    private static Activity next(Activity from) throws Exception {
+    static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         return snap(Start.open(intent));
@@ -403,7 +396,7 @@ public class MemoriesJobsTest {
     }
 
     /** Writes the screen as Start does (target/start) when -Dmemories.snap is set. */
-    private static Activity snap(Activity screen) throws Exception {
+    static Activity snap(Activity screen) throws Exception {
         if (System.getProperty("memories.snap") == null) return screen;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the lists' item animations
         new java.io.File("target/start").mkdirs();
@@ -413,14 +406,14 @@ public class MemoriesJobsTest {
         return screen;
     }
 
-    private static String shown(Activity screen) {
+    static String shown(Activity screen) {
         StringBuilder text = new StringBuilder();
         Start.texts(screen.getWindow().getDecorView(), text);
         return text.toString();
     }
 
     /** Lets requests, animations and delays run until the condition holds (30 s of waiting for the server at most). */
-    private static void until(BooleanSupplier done) {
+    static void until(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Start.waitForNetwork();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

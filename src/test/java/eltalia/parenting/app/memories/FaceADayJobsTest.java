@@ -1,0 +1,92 @@
+package eltalia.parenting.app.memories;
+
+import static eltalia.parenting.app.memories.MemoriesJobsTest.next;
+import static eltalia.parenting.app.memories.MemoriesJobsTest.shown;
+import static eltalia.parenting.app.memories.MemoriesJobsTest.snap;
+import static eltalia.parenting.app.memories.MemoriesJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config4.UserProfileManager;
+import app.parser2.CommunityAppUrlParser;
+import app.resources2.ViewIds;
+import bootstrap.AppBootstrap;
+import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
+import eltalia.parenting.app.face_a_day.face_a_day_listing.ActivityDraveRenFrameListing;
+import fc.admin.fcexpressadmin.StartPathTest;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import server.LocalServer;
+
+/** The face-a-day listing: a month's days with the child's photos, from the community link, against the local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FaceADayJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    private AccLoginRegister login;
+
+    @Before
+    public void startApp() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
+        UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
+        login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+    }
+
+    /** The face-a-day listing as the community link opens it. */
+    private ActivityDraveRenFrameListing listing() throws Exception {
+        ActivityRedirectionUtils.resolveRedirectUrl(login, new CommunityAppUrlParser().parseVariables(
+                new org.json.JSONObject("{\"pagetype\":\"communityfaceday\"}")), "FaceADayJobsTest");
+        return (ActivityDraveRenFrameListing) next(login);
+    }
+
+    @Test
+    public void theListingOpenedBeforeSignInsDetailsShowsTheChildOnceTheyArrive() throws Exception {
+        ActivityDraveRenFrameListing listing = listing(); // opened while the sign-in's user details are still on their way
+        until(() -> shown(listing).contains("Riya") && !days(listing).isEmpty());
+        listing.onMonthYearFilter("12", "2026");
+        until(() -> days(listing).startsWith("1 2 [3] 4"));
+        snap(listing);
+        // Riya's photos of December 3, 7 and 11 fill their days; the first page holds twelve days
+        assertEquals("1 2 [3] 4 5 6 [7] 8 9 10 [11] 12", days(listing));
+        String shown = shown(listing);
+        assertTrue(shown, shown.contains("December")); // the month filter names the month
+        assertFalse(shown, shown.contains("Array months"));
+    }
+
+    /** The days the listing's frames stand for, in order; a day with its photo uploaded in brackets. */
+    static String days(Activity listing) {
+        RecyclerView list = listing.findViewById(ViewIds.rvDraveren);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        StringBuilder days = new StringBuilder();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) != 33333) continue; // the ad and the title rows
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, 33333);
+            adapter.bindViewHolder(row, i);
+            TextView day = row.itemView.findViewById(ViewIds.tvDayCount);
+            days.append(days.length() == 0 ? "" : " ").append(day.getVisibility() == View.VISIBLE ? day.getText() : "[" + day.getText() + "]");
+        }
+        return days.toString();
+    }
+}
