@@ -68,9 +68,10 @@ public class UCrop {
         startCropActivityWithFrameUrl(activity, frameUrl);
     }
 
-    public void startCropDraveRenActivity(Activity activity, String templateId, String templateName, String backgroundImageUrl) {
+    /** The face-a-day crop screen: the day's frame, the day and its date (dd-MM-yyyy), as the upload screen hands them on. */
+    public void startCropDraveRenActivity(Activity activity, String frameUrl, String day, String date) {
         activity.startActivityForResult(intent(activity, "com.yalantis.ucrop.UCropForDraveRenFrameActivity")
-                .putExtra("DraveRenFrameUrl", backgroundImageUrl), REQUEST_CROP);
+                .putExtra("DraveRenFrameUrl", frameUrl).putExtra("DraveRen_Day", day).putExtra("DraveRen_Date", date), REQUEST_CROP);
     }
 
     public void startCropBumpieActivity(Activity activity, String templateId, String templateName) {

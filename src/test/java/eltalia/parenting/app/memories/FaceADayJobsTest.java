@@ -7,8 +7,12 @@ import static eltalia.parenting.app.memories.MemoriesJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,15 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config4.UserProfileManager;
 import app.parser2.CommunityAppUrlParser;
+import app.resources.IdRes;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
+import com.yalantis.ucrop.AppResources;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.face_a_day.face_a_day_listing.ActivityDraveRenFrameListing;
+import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import server.LocalServer;
@@ -73,6 +82,43 @@ public class FaceADayJobsTest {
         String shown = shown(listing);
         assertTrue(shown, shown.contains("December")); // the month filter names the month
         assertFalse(shown, shown.contains("Array months"));
+    }
+
+    @Test
+    public void aFaceADayPhotoUploadedForADayFillsItsFrame() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO); // the user allows the camera and the photos
+        MemoriesJobsTest.galleryOnTheDevice();
+        until(() -> !UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).getChildDetailsList().isEmpty()); // the sign-in's user details
+        ActivityDraveRenFrameListing listing = listing();
+        listing.onMonthYearFilter("12", "2026");
+        until(() -> days(listing).startsWith("1 2 [3] 4 5"));
+        RecyclerView list = listing.findViewById(ViewIds.rvDraveren);
+        list.scrollToPosition(6); // December 5: the ad, the title, then the days
+        until(() -> list.findViewHolderForAdapterPosition(6) != null);
+        list.findViewHolderForAdapterPosition(6).itemView.findViewById(ViewIds.ivFrame).performClick();
+        Activity upload = next(listing); // the upload screen of that day, its camera-or-gallery sheet open
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(IdRes.linLayChooseFromGallary).performClick();
+        Activity host = next(upload); // the camera and gallery host asks the gallery
+        ShadowActivity.IntentForResult gallery = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(MemoriesJobsTest.photo(300, 300))));
+        ShadowActivity.IntentForResult cropAsked = shadowOf(host).getNextStartedActivityForResult();
+        Activity crop = snap(Start.open(cropAsked.intent)); // the crop screen with the day's frame
+        assertTrue(shown(crop), shown(crop).contains("05-Dec-2026"));
+        crop.findViewById(AppResources.ResourceIds.state_done1).performClick();
+        until(crop::isFinishing);
+        shadowOf(host).receiveResult(cropAsked.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        until(host::isFinishing); // the cropped picture goes up to the server
+        until(() -> !upload.findViewById(ViewIds.tvPercentage).isShown());
+        ((android.widget.EditText) upload.findViewById(ViewIds.etMemoUploadPicMoreInfo)).setText("Riya on day 5");
+        snap(upload);
+        upload.findViewById(ViewIds.llCommunityBottomAction).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.tvStartSharing) != null);
+
+        ActivityDraveRenFrameListing again = listing(); // the listing opened anew
+        again.onMonthYearFilter("12", "2026");
+        until(() -> days(again).startsWith("1 2 [3] 4 [5]"));
     }
 
     /** The days the listing's frames stand for, in order; a day with its photo uploaded in brackets. */

@@ -243,7 +243,7 @@ public class MemoriesJobsTest {
     }
 
     /** A picture the gallery hands back: a plain green one of the size given. */
-    private static File photo(int width, int height) throws Exception {
+    static File photo(int width, int height) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "garden.jpg");
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(60, 140, 60));
@@ -254,7 +254,7 @@ public class MemoriesJobsTest {
     }
 
     /** The device's photo picker, which answers the app's "get content" request. */
-    private static void galleryOnTheDevice() {
+    static void galleryOnTheDevice() {
         ResolveInfo picker = new ResolveInfo();
         picker.activityInfo = new ActivityInfo();
         picker.activityInfo.packageName = "com.android.documentsui";
