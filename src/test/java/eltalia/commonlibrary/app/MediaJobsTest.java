@@ -92,7 +92,7 @@ public class MediaJobsTest {
     }
 
     /** The screen a page's script opens through the MobileBridge with this link, as the home page does. */
-    private static Intent routed(String link) throws Exception {
+    static Intent routed(String link) throws Exception {
         Activity page = Start.open(new Intent(RuntimeEnvironment.getApplication(), CategoryLandingWebviewActivity.class)
                 .putExtra("category_url", SERVER + "/home"));
         WebView pageWeb = page.findViewById(R.id.adavnceCatWebView);
@@ -104,7 +104,7 @@ public class MediaJobsTest {
         return next;
     }
 
-    private static void settle() {
+    static void settle() {
         for (int i = 0; i < 4; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Start.waitForNetwork();
