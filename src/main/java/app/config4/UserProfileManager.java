@@ -127,6 +127,11 @@ public class UserProfileManager extends SharedPrefsBase {
         return isLoggedIn();
     }
 
+    /** The community shares the app's sign-in. */
+    public boolean isCommunityLoggedIn() {
+        return isLoggedIn();
+    }
+
     /** A signed-in user who did not just register. */
     public boolean isExistingUser() {
         return isLoggedIn() && !prefs.getBoolean(NEW_USER, false);

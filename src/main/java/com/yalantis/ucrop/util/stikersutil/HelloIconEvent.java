@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.example.stikerlib.StikerView.StickerView;
 
-import stickericon.MoEngageHelper;
+import com.example.stikerlib.StikerView.StickerIconEvent;
 
-public class HelloIconEvent implements MoEngageHelper {
+public class HelloIconEvent implements StickerIconEvent {
 
 
     @Override
