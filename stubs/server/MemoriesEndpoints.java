@@ -333,11 +333,12 @@ class MemoriesEndpoints implements LocalServer.Part {
         return LocalServer.obj("msg", "1", "result", result);
     }
 
-    /** The pregnancy weeks up to the current one, newest first, each with its frame and the user's bumpie of that week. */
+    /** The pregnancy weeks up to the current one, newest first, each with its start date, its frame and the user's bumpie of that week. */
     private JsonObject bumpieWeeks(LocalServer server, String me) {
         JsonObject bumpie = seed.getAsJsonObject("bumpie");
         int current = bumpie.get("currentWeek").getAsInt();
         JsonArray result = new JsonArray();
+        java.time.LocalDate firstWeekStart = java.time.LocalDate.parse(LocalServer.str(bumpie, "firstWeekStartDate"));
         for (int week = current; week >= bumpie.get("firstWeek").getAsInt(); week--) {
             JsonObject uploaded = null;
             for (JsonElement e : memories) {
@@ -345,6 +346,7 @@ class MemoriesEndpoints implements LocalServer.Part {
                 if (m.has("bumpie") && LocalServer.str(m, "memoryCreatorId").equals(me) && LocalServer.str(m.getAsJsonObject("bumpie"), "weekNumber").equals(String.valueOf(week))) uploaded = m;
             }
             result.add(LocalServer.obj("weekNumber", String.valueOf(week), "frameId", String.valueOf(500 + week),
+                    "startWeekDate", firstWeekStart.plusWeeks(week - bumpie.get("firstWeek").getAsInt()) + " 00:00:00",
                     "frameImage", server.baseUrl() + LocalServer.str(bumpie, "frameImage"), "isBumpieUploaded", uploaded == null ? 0 : 1,
                     "bumpieId", uploaded == null ? "" : LocalServer.str(uploaded.getAsJsonObject("bumpie"), "bumpieId"),
                     "imageUrl", uploaded == null ? "" : server.baseUrl() + LocalServer.str(uploaded, "memoryImage")));

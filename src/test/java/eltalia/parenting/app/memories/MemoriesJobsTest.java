@@ -282,10 +282,17 @@ public class MemoriesJobsTest {
     }
 
     @Test
-    public void bumpieWeekFramesList() throws Exception {
+    public void bumpieWeekFramesListAndAWeekOpensItsUpload() throws Exception {
+        until(() -> !UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).getChildDetailsList().isEmpty()); // the sign-in's user details
         IntentUtils.openBumpieUpload(login, false, "", 0, "");
-        Activity bumpie = next(login);
+        eltalia.parenting.app.my_bumpie.bumpie_listing.ActivityMyBumpieFrameListing bumpie =
+                (eltalia.parenting.app.my_bumpie.bumpie_listing.ActivityMyBumpieFrameListing) next(login);
         try { until(() -> shown(bumpie).contains("20")); } finally { snap(bumpie); }
+        bumpie.onFrameUploadRequested(3); // week 20's frame, after the ad, the strip and the title
+        Intent upload = shadowOf(bumpie).getNextStartedActivity();
+        assertNotNull("no upload opened", upload);
+        assertEquals("20", upload.getStringExtra("KEY_BUMPIE_WEEK"));
+        assertEquals(eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto.class.getName(), upload.getComponent().getClassName());
     }
 
     @Test
