@@ -19,7 +19,8 @@ import static server.LocalServer.str;
 /**
  * Answers from stubs/server/shopping_offers.json. For the signed-in user (named by the page's fcappdata header, as the
  * screens send it): the invites page lists the friends invited and the credits earned, one credit per friend whose first
- * order is placed; the gift certificates page lists the user's certificates with what is left on each; the affiliate
+ * order is placed; the gift certificates page lists the user's certificates with what is left on each, and a certificate
+ * bought from the gift certificates page's links (/gc/AMOUNT) is added to them; the affiliate
  * registration page shows a registered affiliate's code and collections, anyone else the registration. An affiliate's
  * collections (by its code) and a collection's products (by its id) are open to all.
  */
@@ -33,8 +34,12 @@ class ShoppingOffersEndpoints implements LocalServer.Part {
             affiliateCollections(server, ex, rest, path, req);
             return true;
         }
-        if (!key.equals("invitefriends") && !key.equals("mygiftcertificate") && !key.equals("affiliate")) return false;
+        if (!key.equals("invitefriends") && !key.equals("mygiftcertificate") && !key.equals("affiliate") && !key.equals("gc")) return false;
         if (user == null) user = appDataUser(server, ex);
+        if (key.equals("gc") && user != null) {
+            buyGiftCertificate(ex, str(user, "userId"), str(user, "email"), rest);
+            return true;
+        }
         if (user == null && !key.equals("affiliate")) {
             LocalServer.send(ex, 401, LocalServer.error("not signed in"));
             return true;
@@ -70,6 +75,27 @@ class ShoppingOffersEndpoints implements LocalServer.Part {
         }
         LocalServer.sendHtml(ex, LocalServer.page(page, user, path));
         return true;
+    }
+
+    /**
+     * A gift certificate bought from the gift certificates page (its link /gc/AMOUNT): a new code for the amount, to the
+     * buyer's address, nothing spent, valid for a year; then the buyer's certificates are shown.
+     */
+    private synchronized void buyGiftCertificate(HttpExchange ex, String userId, String email, String amount) throws IOException {
+        if (!amount.matches("\\d+") || Integer.parseInt(amount) <= 0) {
+            LocalServer.send(ex, 400, LocalServer.error("no amount " + amount));
+            return;
+        }
+        JsonObject all = seed.getAsJsonObject("giftCertificates");
+        if (!all.has(userId)) all.add(userId, new JsonArray());
+        int issued = 0;
+        for (Map.Entry<String, JsonElement> e : all.entrySet()) issued += e.getValue().getAsJsonArray().size();
+        all.getAsJsonArray(userId).add(obj("code", "GC" + (5001 + issued) + "-" + String.format("%04d", Math.abs((userId + issued).hashCode()) % 10000),
+                "amount", Integer.parseInt(amount), "spent", 0, "to", email,
+                "validTill", java.time.LocalDate.now().plusYears(1).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"))));
+        ex.getResponseHeaders().add("Location", "/myGiftCertificate/");
+        ex.sendResponseHeaders(302, -1);
+        ex.close();
     }
 
     /** An affiliate's collections (named by its code), or one collection (by its id) with its products. */

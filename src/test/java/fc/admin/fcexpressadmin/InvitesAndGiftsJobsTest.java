@@ -11,8 +11,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Looper;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +32,7 @@ import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import bootstrap.AppBootstrap;
 import common.JavascriptBridge;
+import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import fc.admin.fcexpressadmin.activity.AccInvitefFriends;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccMyGiftCertificate;
@@ -31,6 +40,7 @@ import fc.admin.fcexpressadmin.activity.AffiliateCollectionDetailWebActivity;
 import fc.admin.fcexpressadmin.activity.AffiliateCollectionWebActivity;
 import fc.admin.fcexpressadmin.activity.AffiliateProgramWebActivity;
 import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
+import fc.admin.fcexpressadmin.activity.GiftCertificateWebviewActivity;
 import server.LocalServer;
 
 /** The account's invites and credits, its gift certificates and the affiliate program, as the page types of a page's script open them. */
@@ -80,6 +90,31 @@ public class InvitesAndGiftsJobsTest {
     }
 
     @Test
+    public void aGiftCertificateBoughtOnTheGiftCertificatesPageIsAmongMine() throws Exception {
+        signIn("vikram.s@example.test", "Vik!ram77");
+        Intent next = routed("giftcertificate");
+        assertEquals(GiftCertificateWebviewActivity.class.getName(), next.getComponent().getClassName());
+        Activity buying = Start.open(next);
+        WebView sync = buying.findViewById(R.id.syncWebView); // the cookie maker's page: its script sets the app's cookies and answers "Success"
+        JSONObject made = LoginSyncUtils.getCookieJson();
+        for (java.util.Iterator<String> k = made.keys(); k.hasNext(); ) {
+            String name = k.next();
+            CookieManager.getInstance().setCookie(SERVER, name + "=" + made.getString(name));
+        }
+        ((LoginSyncUtils) shadowOf(sync).getJavascriptInterface("LoginSync")).onSucccessCookieMaker("Success");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = webIn(buying.findViewById(R.id.lay_webViewContainer));
+        assertEquals(ShoppingUrls.getInstance().getGiftCertificateUrl(), shadowOf(web).getLastLoadedUrl());
+        Matcher buy = Pattern.compile("<a href=\"([^\"]*)\">Gift certificate of Rs. 1000</a>").matcher(Start.page(web));
+        assertTrue(Start.page(web), buy.find());
+        follow(web, buy.group(1));
+        assertEquals(ShoppingUrls.getInstance().getMyGiftCertificateUrl(), shadowOf(web).getLastLoadedUrl());
+
+        String mine = Start.pageText(webIn(Start.open(routed("mygiftcertificate")).findViewById(R.id.llWebViewContainer)));
+        assertTrue(mine, mine.matches("(?s).*\\nGC\\d+-\\d+ for vikram.s@example.test: Rs. 1000 of Rs. 1000 left, valid till .*"));
+    }
+
+    @Test
     public void theAffiliateProgramShowsAnAffiliateTheirCodeAndTheirCollectionsWithTheirProducts() throws Exception {
         UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
         String join = "\"requestURL\":\"" + SERVER + "/affiliate/join\"";
@@ -102,6 +137,16 @@ public class InvitesAndGiftsJobsTest {
         page = Start.pageText(webIn(Start.open(next).getWindow().getDecorView()));
         assertTrue(page, page.startsWith("First toys") && page.contains("Playbox Plush Elephant Pink") && page.contains("Cotton Kids Half Sleeve Romper Blue"));
         assertFalse(page, page.contains("Softy"));
+    }
+
+    /** Follows the page's link as the web engine does, with the page's cookies; a redirect's target is the page then shown. */
+    private static void follow(WebView page, String href) throws Exception {
+        String site = shadowOf(page).getLastLoadedUrl().replaceAll("^(http://[^/]*).*", "$1");
+        HttpURLConnection link = (HttpURLConnection) new URL(site + href).openConnection();
+        link.setInstanceFollowRedirects(false);
+        link.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(site + href));
+        page.loadUrl(link.getResponseCode() / 100 == 3 ? site + link.getHeaderField("Location") : site + href);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void signIn(String email, String password) {
