@@ -16,7 +16,7 @@ import java.util.Locale;
  * The shop's pages and APIs, from the catalogue of seed.json, this part's seed (shop.json: each product's offer and
  * sizes, the listing's empty text) and what was posted: the web listing file the app downloads (listing.html, whose
  * script asks listingpage for the products the page's cookies name), the product page (productShare/.../ID) with its
- * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, the cart page (cartNew) with the lines the
+ * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, the user's shortlist page (shortlist), the cart page (cartNew) with the lines the
  * user's cart holds and their total, its payment by Paytm or card (handed to the app's wallet or payment SDK) or cash on delivery (the order placed, its
  * thank-you page handing it to the app's CheckoutBridge), and the purchase reports the app posts (engagementSource).
  */
@@ -33,6 +33,7 @@ class ShopEndpoints implements LocalServer.Part {
                 return true;
             case "listingpage": LocalServer.sendHtml(ex, listingPage(server, req)); return true;
             case "productshare": LocalServer.sendHtml(ex, productPage(server, rest)); return true;
+            case "shortlist": LocalServer.sendHtml(ex, shortlistPage(server, user)); return true;
             case "cartnew":
                 if (rest.startsWith("placeorder")) {
                     String orderId = placeOrder(server, user);
@@ -99,6 +100,23 @@ class ShopEndpoints implements LocalServer.Part {
         html.append(action("Check delivery", "updatePincode", LocalServer.obj("pid", id)));
         html.append(action("Add to Cart", "addToCart", message)).append(action("Shortlist", "shortlist", message));
         return html.append("</body></html>").toString();
+    }
+
+    /** The signed-in user's shortlist page: the products shortlisted (from a product page or a listing), newest first. */
+    private String shortlistPage(LocalServer server, JsonObject user) {
+        StringBuilder html = new StringBuilder("<html><head><title>Shortlist</title></head><body><h1>Shortlist</h1>");
+        if (user == null) return html.append("<p>Sign in to see your shortlist</p></body></html>").toString();
+        JsonObject lists = user.has("lists") ? user.getAsJsonObject("lists") : new JsonObject();
+        JsonArray ids = LocalServer.list(lists, "SHORT_LIST");
+        if (ids.size() == 0) return html.append("<p>Your shortlist is empty</p></body></html>").toString();
+        html.append("<p>").append(ids.size()).append(ids.size() == 1 ? " Product" : " Products").append("</p><ul>");
+        for (JsonElement id : ids) {
+            JsonObject p = server.product(id.getAsString());
+            if (p == null) continue;
+            html.append("<li><a href=\"/product/").append(id.getAsString()).append("\">").append(LocalServer.str(p, "productName"))
+                    .append("</a> Rs. ").append(LocalServer.str(p, "sellingPrice")).append("</li>");
+        }
+        return html.append("</ul></body></html>").toString();
     }
 
     /** A button whose click sends {"appurl":[{pagetype, ...}]} to the app through the page's MobileBridge. */

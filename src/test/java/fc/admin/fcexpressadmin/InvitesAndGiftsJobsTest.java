@@ -20,7 +20,6 @@ import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,11 +95,7 @@ public class InvitesAndGiftsJobsTest {
         assertEquals(GiftCertificateWebviewActivity.class.getName(), next.getComponent().getClassName());
         Activity buying = Start.open(next);
         WebView sync = buying.findViewById(R.id.syncWebView); // the cookie maker's page: its script sets the app's cookies and answers "Success"
-        JSONObject made = LoginSyncUtils.getCookieJson();
-        for (java.util.Iterator<String> k = made.keys(); k.hasNext(); ) {
-            String name = k.next();
-            CookieManager.getInstance().setCookie(SERVER, name + "=" + made.getString(name));
-        }
+        ShopJobsTest.cookieMakerRan();
         ((LoginSyncUtils) shadowOf(sync).getJavascriptInterface("LoginSync")).onSucccessCookieMaker("Success");
         shadowOf(Looper.getMainLooper()).idle();
         WebView web = webIn(buying.findViewById(R.id.lay_webViewContainer));

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,11 +34,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.config4.UserProfileManager;
+import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.CartActivity;
 import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
 import fc.admin.fcexpressadmin.activity.ProductMainActivityWeb;
+import fc.admin.fcexpressadmin.activity.ShortlistWebActivity;
 import server.LocalServer;
 
 /** The shop's web pages that the home page's page types open: the cart, the product page and the web listing. */
@@ -70,6 +74,20 @@ public class ShopJobsTest {
         String page = Start.pageText(shown(cart));
         assertTrue(page, page.contains("Playbox Plush Elephant Blue x 2: Rs. 958.00") && page.contains("Tiny Steps Baby Wipes 80 pcs x 1: Rs. 149.00")
                 && page.contains("Total: Rs. 1107.00"));
+    }
+
+    @Test
+    public void aProductShortlistedOnItsPageIsOnTheShortlistPage() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        tapPageButton(shown(fromHome("{\"appurl\":[{\"pagetype\":\"productdetail\",\"proid\":\"1009\"}]}", ProductDetailsActivity.class)), "Shortlist");
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
+        cookieMakerRan();
+        Activity list = fromHome("{\"appurl\":[{\"pagetype\":\"myshortlist\",\"requestURL\":\"http://127.0.0.1:" + LocalServer.DEFAULT_PORT + "/shortlist/\"}]}",
+                ShortlistWebActivity.class);
+        String page = Start.pageText(shown(list));
+        assertTrue(page, page.contains("Cotton Kids Frill Romper Pink Rs. 454"));
+        assertFalse(page, page.contains("Playbox Plush Elephant Pink"));
     }
 
     @Test
@@ -143,6 +161,15 @@ public class ShopJobsTest {
         Object bridge = shadowOf(web).getJavascriptInterface("MobileBridge");
         bridge.getClass().getMethod("changeNavbarBackground", String.class).invoke(bridge, button.group(1).replace("&quot;", "\""));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The cookie maker page's script: it sets the cookies the app last handed it (the signed-in user's) for the shop's pages. */
+    static void cookieMakerRan() throws Exception {
+        JSONObject made = LoginSyncUtils.getCookieJson();
+        for (java.util.Iterator<String> k = made.keys(); k.hasNext(); ) {
+            String name = k.next();
+            CookieManager.getInstance().setCookie("http://127.0.0.1:" + LocalServer.DEFAULT_PORT, name + "=" + made.getString(name));
+        }
     }
 
     /** Taps the popup's last line, its action, and lets the server answer. */
