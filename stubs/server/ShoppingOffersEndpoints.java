@@ -1,4 +1,4 @@
-// Stands in for the app's shopping servers behind the account's invites-and-credits, gift-certificate and affiliate pages.
+// Stands in for the app's shopping servers behind the account's invites-and-credits, gift-certificate, guaranteed-savings-landing and affiliate pages.
 package server;
 
 import com.google.gson.JsonArray;
@@ -22,7 +22,8 @@ import static server.LocalServer.str;
  * order is placed; the gift certificates page lists the user's certificates with what is left on each, and a certificate
  * bought from the gift certificates page's links (/gc/AMOUNT) is added to them; the affiliate
  * registration page shows a registered affiliate's code and collections, anyone else the registration. An affiliate's
- * collections (by its code) and a collection's products (by its id) are open to all.
+ * collections (by its code) and a collection's products (by its id) are open to all. The guaranteed savings offer
+ * landing (gsoSubscribe) lists the brands whose saving plans the seed (seed.json's gso) holds.
  */
 class ShoppingOffersEndpoints implements LocalServer.Part {
 
@@ -32,6 +33,14 @@ class ShoppingOffersEndpoints implements LocalServer.Part {
     public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
         if (key.equals("affiliate") && rest.startsWith("collection")) {
             affiliateCollections(server, ex, rest, path, req);
+            return true;
+        }
+        if (key.equals("gsosubscribe")) { // the guaranteed savings offer landing: each brand with saving plans, its logo
+            JsonArray brands = new JsonArray();
+            for (Map.Entry<String, JsonElement> b : server.seed().getAsJsonObject("gso").entrySet()) {
+                brands.add(obj("tagName", b.getKey(), "offerimg", str(b.getValue().getAsJsonObject(), "logo"), "gslink", "/gsoDetails/" + b.getKey()));
+            }
+            LocalServer.send(ex, 200, obj("gso", obj("pBannerimg", str(seed.getAsJsonObject("gsoLanding"), "banner"), "gsolist", brands)));
             return true;
         }
         if (!key.equals("invitefriends") && !key.equals("mygiftcertificate") && !key.equals("affiliate") && !key.equals("gc")) return false;

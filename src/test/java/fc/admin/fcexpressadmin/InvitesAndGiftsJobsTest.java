@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,6 +41,9 @@ import fc.admin.fcexpressadmin.activity.AffiliateCollectionWebActivity;
 import fc.admin.fcexpressadmin.activity.AffiliateProgramWebActivity;
 import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
 import fc.admin.fcexpressadmin.activity.GiftCertificateWebviewActivity;
+import fc.admin.fcexpressadmin.activity.AccGSavinOffrSubscribe;
+import fc.admin.fcexpressadmin.activity.AccGSavinOffrSubscribeDetails;
+import app.model4.OfferTagModel;
 import server.LocalServer;
 
 /** The account's invites and credits, its gift certificates and the affiliate program, as the page types of a page's script open them. */
@@ -107,6 +111,21 @@ public class InvitesAndGiftsJobsTest {
 
         String mine = Start.pageText(webIn(Start.open(routed("mygiftcertificate")).findViewById(R.id.llWebViewContainer)));
         assertTrue(mine, mine.matches("(?s).*\\nGC\\d+-\\d+ for vikram.s@example.test: Rs. 1000 of Rs. 1000 left, valid till .*"));
+    }
+
+    @Test
+    public void theGuaranteedSavingsLandingListsTheSeededBrandsAndOpensABrandsPlans() throws Exception {
+        Intent next = routed("gsolanding");
+        assertEquals(AccGSavinOffrSubscribe.class.getName(), next.getComponent().getClassName());
+        Activity landing = Start.open(next);
+        GridView brands = landing.findViewById(R.id.gv_gsavingoffer_subscribe);
+        assertEquals(2, brands.getAdapter().getCount());
+        assertEquals("fc_gso", ((OfferTagModel) brands.getAdapter().getItem(0)).getTagName());
+
+        brands.performItemClick(null, 1, 1);
+        Intent plans = shadowOf(landing).getNextStartedActivity();
+        assertEquals(AccGSavinOffrSubscribeDetails.class.getName(), plans.getComponent().getClassName());
+        assertEquals("babyhug_gso", plans.getStringExtra("BrandName"));
     }
 
     @Test
