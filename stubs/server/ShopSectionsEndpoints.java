@@ -1,4 +1,4 @@
-// Stands in for the app's shopping servers behind the product page's native sections and the cancel and return screens (issue 15).
+// Stands in for the app's shopping servers behind the product page's native sections, the order history, and the cancel and return screens (issue 15).
 package server;
 
 import com.google.gson.JsonElement;
@@ -16,7 +16,8 @@ import static server.LocalServer.str;
 
 /**
  * Answers from stubs/server/shop_sections.json (each product's answered questions, the cancel and return reasons) and the signed-in user's orders in seed.json
- * (an order's page, with a Return button for each product not yet returned),
+ * (an order's page, with a Return button for each product not yet returned; the order history, each order opening its
+ * page through the bridge; the returns booked, with their AWB numbers),
  * changed by what was posted: cancelling an order (or one shipment of it) marks it cancelled, so a second request
  * for it is refused; a return booked for a product of an order is kept with its AWB number and refused a second time.
  */
@@ -39,11 +40,12 @@ class ShopSectionsEndpoints implements LocalServer.Part {
             case "cancelreasons":
                 send(ex, 200, obj("Reasons", seed.getAsJsonObject("cancelReasons").getAsJsonArray(param(req, "CancelType").equals("1") ? "shipment" : "order")));
                 return true;
-            case "orderdetails":
+            case "orderdetails": case "orderhistory": case "managereturn":
                 // The app names the signed-in user of a page it loads in its fcappdata header (FC_AUTH, user id...).
                 String appData = ex.getRequestHeaders().getFirst("fcappdata");
                 if (user == null && appData != null) user = server.userOf(ex, com.google.gson.JsonParser.parseString(appData).getAsJsonObject());
-                LocalServer.sendHtml(ex, orderPage(server, user, param(req, "orderid")));
+                LocalServer.sendHtml(ex, key.equals("orderhistory") ? ordersPage(server, user) : key.equals("managereturn") ? returnsPage(server, user)
+                        : orderPage(server, user, param(req, "orderid")));
                 return true;
             case "cancelorder": case "cancelshipment":
                 send(ex, 200, user == null ? error("not signed in") : cancel(user, req, key.equals("cancelshipment")));
@@ -112,6 +114,45 @@ class ShopSectionsEndpoints implements LocalServer.Part {
                 html.append(" <button data-bridge=\"").append(json).append("\" onclick=\"MobileBridge.callBackReorder(this.getAttribute('data-bridge'))\">Return</button>");
             }
             html.append("</li>");
+        }
+        return html.append("</ul></body></html>").toString();
+    }
+
+    /**
+     * The signed-in user's orders, newest first: each order's date, product count, total and status, with a View button
+     * whose script sends the order's page type (orderdetails) through the page's MobileBridge.
+     */
+    private String ordersPage(LocalServer server, JsonObject user) {
+        StringBuilder html = new StringBuilder("<html><head><title>My Orders</title></head><body><h1>My Orders</h1>");
+        if (user == null) return html.append("<p>Sign in to see your orders</p></body></html>").toString();
+        if (list(user, "orders").size() == 0) return html.append("<p>You have no orders yet</p></body></html>").toString();
+        html.append("<ul>");
+        for (JsonElement e : list(user, "orders")) {
+            JsonObject order = e.getAsJsonObject();
+            double total = 0;
+            for (JsonElement id : list(order, "products")) {
+                JsonObject p = server.product(id.getAsString());
+                if (p != null) total += LocalServer.num(p, "sellingPrice");
+            }
+            String json = obj("appurl", java.util.List.of(obj("pagetype", "orderdetails", "poid", str(order, "POID")))).toString().replace("\"", "&quot;");
+            html.append("<li>Order ").append(str(order, "POID")).append(" placed on ").append(str(order, "date")).append(", ")
+                    .append(list(order, "products").size()).append(" products, Rs. ").append(Math.round(total))
+                    .append(str(order, "status").isEmpty() ? "" : ", " + str(order, "status"))
+                    .append(" <button data-bridge=\"").append(json).append("\" onclick=\"MobileBridge.changeNavbarBackground(this.getAttribute('data-bridge'))\">View</button></li>");
+        }
+        return html.append("</ul></body></html>").toString();
+    }
+
+    /** The signed-in user's returns: each returned product with its order, status, AWB number and reason. */
+    private String returnsPage(LocalServer server, JsonObject user) {
+        StringBuilder html = new StringBuilder("<html><head><title>My Returns</title></head><body><h1>My Returns</h1>");
+        if (user == null) return html.append("<p>Sign in to see your returns</p></body></html>").toString();
+        if (list(user, "returns").size() == 0) return html.append("<p>You have no returns</p></body></html>").toString();
+        html.append("<ul>");
+        for (JsonElement e : list(user, "returns")) {
+            JsonObject r = e.getAsJsonObject(), p = server.product(str(r, "ProductID"));
+            html.append("<li>").append(p == null ? str(r, "ProductID") : str(p, "productName")).append(" x ").append(str(r, "Quantity"))
+                    .append(" of order ").append(str(r, "POID")).append(": ").append(str(r, "Status")).append(", AWB ").append(str(r, "AWB")).append("</li>");
         }
         return html.append("</ul></body></html>").toString();
     }

@@ -44,6 +44,8 @@ import bootstrap.AppBootstrap;
 import fc.admin.fcexpressadmin.activity.AccCancelOrderProcessActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccOrderDetailsActivity;
+import fc.admin.fcexpressadmin.activity.AccOrderHistory;
+import fc.admin.fcexpressadmin.activity.AccManageReturnWebViewActivity;
 import fc.admin.fcexpressadmin.activity.CartActivity;
 import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
 import eltalia.commonlibrary.app.service.SendPurchaseEventService;
@@ -195,6 +197,27 @@ public class ShopSectionsJobsTest {
         String page = Start.pageText(ShopJobsTest.shown(order));
         assertTrue(page, page.contains("Tiny Steps Baby Wipes 80 pcs Rs. 149 Return booked, AWB RP100180031003"));
         assertTrue(page, !Start.page(ShopJobsTest.shown(order)).matches("(?s).*<li>Tiny Steps Baby Wipes 80 pcs[^<]*<button.*"));
+
+        Activity returns = fromHome("{\"appurl\":[{\"pagetype\":\"managereturn\"}]}", AccManageReturnWebViewActivity.class);
+        page = Start.pageText(ShopJobsTest.shown(returns));
+        assertTrue(page, page.contains("Tiny Steps Baby Wipes 80 pcs x 1 of order 1001-8003: Pickup scheduled, AWB RP100180031003"));
+    }
+
+    @Test
+    public void theOrderHistoryListsTheUsersOrdersWithTheirTotalsAndOpensAnOrdersPage() throws Exception {
+        signIn("asha.rao@example.test", "Asha#2024");
+        Activity history = fromHome("{\"appurl\":[{\"pagetype\":\"orderhistory\"}]}", AccOrderHistory.class);
+        String page = Start.pageText(ShopJobsTest.shown(history));
+        assertTrue(page, page.contains("Order 1001-8002 placed on 11/18/2026, 2 products, Rs. 863"));
+        assertTrue(page, page.contains("Order 1001-8001 placed on 10/30/2026, 2 products, Rs. 508"));
+        assertTrue(page, !page.contains("1002-8101")); // another customer's
+
+        tapPageButton(history, "Order 1001-8001", "View");
+        Intent next = shadowOf(history).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AccOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        page = Start.pageText(ShopJobsTest.shown(Start.open(next)));
+        assertTrue(page, page.startsWith("Order 1001-8001") && page.contains("Playbox Animal Jigsaw Puzzle 24 pcs Rs. 359"));
     }
 
     @Test
