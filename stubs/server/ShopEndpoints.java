@@ -14,9 +14,9 @@ import java.util.Locale;
 
 /**
  * The shop's pages and APIs, from the catalogue of seed.json, this part's seed (shop.json: each product's offer and
- * sizes, the listing's empty text) and what was posted: the web listing file the app downloads (listing.html, whose
+ * sizes, the listing's empty text, the combos) and what was posted: the web listing file the app downloads (listing.html, whose
  * script asks listingpage for the products the page's cookies name), the product page (productShare/.../ID) with its
- * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, the user's shortlist page (shortlist), the cart page (cartNew) with the lines the
+ * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, the user's shortlist page (shortlist), a combo's page (comboPackShare/ID), the cart page (cartNew) with the lines the
  * user's cart holds and their total, its payment by Paytm or card (handed to the app's wallet or payment SDK) or cash on delivery (the order placed, its
  * thank-you page handing it to the app's CheckoutBridge), and the purchase reports the app posts (engagementSource).
  */
@@ -34,6 +34,7 @@ class ShopEndpoints implements LocalServer.Part {
             case "listingpage": LocalServer.sendHtml(ex, listingPage(server, req)); return true;
             case "productshare": LocalServer.sendHtml(ex, productPage(server, rest)); return true;
             case "shortlist": LocalServer.sendHtml(ex, shortlistPage(server, user)); return true;
+            case "combopackshare": LocalServer.sendHtml(ex, comboPage(server, rest)); return true;
             case "cartnew":
                 if (rest.startsWith("placeorder")) {
                     String orderId = placeOrder(server, user);
@@ -100,6 +101,25 @@ class ShopEndpoints implements LocalServer.Part {
         html.append(action("Check delivery", "updatePincode", LocalServer.obj("pid", id)));
         html.append(action("Add to Cart", "addToCart", message)).append(action("Shortlist", "shortlist", message));
         return html.append("</body></html>").toString();
+    }
+
+    /** A combo's page (comboPackShare/ID): its products with their prices, the combo's price and what it saves, its limit per order. */
+    private String comboPage(LocalServer server, String rest) {
+        String id = rest.replaceAll("\\D.*", "");
+        JsonObject combo = shop.getAsJsonObject("combos").getAsJsonObject(id);
+        if (combo == null) return "<html><body><h1>No combo " + id + "</h1></body></html>";
+        StringBuilder html = new StringBuilder("<html><head><title>").append(LocalServer.str(combo, "name")).append("</title></head><body><h1>")
+                .append(LocalServer.str(combo, "name")).append("</h1><ul>");
+        double separately = 0;
+        for (JsonElement e : LocalServer.list(combo, "products")) {
+            JsonObject p = server.product(e.getAsString());
+            if (p == null) continue;
+            separately += LocalServer.num(p, "sellingPrice");
+            html.append("<li>").append(LocalServer.str(p, "productName")).append(" Rs. ").append(LocalServer.str(p, "sellingPrice")).append("</li>");
+        }
+        double price = LocalServer.num(combo, "price");
+        return html.append("</ul><p>Combo price Rs. ").append(money(price)).append(", you save Rs. ").append(money(separately - price))
+                .append("</p><p>At most ").append(LocalServer.str(combo, "maxPerOrder")).append(" per order</p></body></html>").toString();
     }
 
     /** The signed-in user's shortlist page: the products shortlisted (from a product page or a listing), newest first. */

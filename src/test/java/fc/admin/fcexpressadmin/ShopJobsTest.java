@@ -101,6 +101,15 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void aComboFromHomeShowsItsProductsItsPriceAndItsLimit() throws Exception {
+        Activity combo = fromHome("{\"appurl\":[{\"pagetype\":\"combodetail\",\"proid\":\"601\"}]}", ProductDetailsActivity.class);
+        String page = Start.pageText(shown(combo));
+        assertTrue(page, page.startsWith("Diaper and Wipes Combo") && page.contains("Softy Taped Diapers Small 72 pcs Rs. 719")
+                && page.contains("Tiny Steps Baby Wipes 80 pcs Rs. 149") && page.contains("Combo price Rs. 799.00, you save Rs. 69.00")
+                && page.contains("At most 1 per order"));
+    }
+
+    @Test
     public void productPagesDeliveryCheckKeepsAServiceablePincodeOnly() throws Exception {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
