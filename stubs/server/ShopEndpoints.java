@@ -16,8 +16,8 @@ import java.util.Locale;
  * The shop's pages and APIs, from the catalogue of seed.json, this part's seed (shop.json: each product's offer and
  * sizes, the listing's empty text, the combos) and what was posted: the web listing file the app downloads (listing.html, whose
  * script asks listingpage for the products the page's cookies name), the product page (productShare/.../ID) with its
- * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, the user's shortlist page (shortlist), a combo's page (comboPackShare/ID), the cart page (cartNew) with the lines the
- * user's cart holds and their total, its payment by Paytm or card (handed to the app's wallet or payment SDK) or cash on delivery (the order placed, its
+ * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, the products merged into the user's shortlist or recently viewed (recentViewListUp) and the shortlist page (shortlist), a combo's page (comboPackShare/ID), the cart page (cartNew) with the lines the
+ * user's cart holds and their total (each line's quantity changed or the line removed by its links), its payment by Paytm or card (handed to the app's wallet or payment SDK) or cash on delivery (the order placed, its
  * thank-you page handing it to the app's CheckoutBridge), and the purchase reports the app posts (engagementSource).
  */
 class ShopEndpoints implements LocalServer.Part {
@@ -34,9 +34,15 @@ class ShopEndpoints implements LocalServer.Part {
             case "listingpage": LocalServer.sendHtml(ex, listingPage(server, req)); return true;
             case "productshare": LocalServer.sendHtml(ex, productPage(server, rest)); return true;
             case "shortlist": LocalServer.sendHtml(ex, shortlistPage(server, user)); return true;
+            case "recentviewlistup": LocalServer.send(ex, 200, mergeIntoList(server, user, req)); return true;
             case "combopackshare": LocalServer.sendHtml(ex, comboPage(server, rest)); return true;
             case "cartnew":
-                if (rest.startsWith("placeorder")) {
+                if (rest.startsWith("quantity")) { // a line's quantity changed (0 takes it off), within the product's stock
+                    setQuantity(server, user, LocalServer.param(req, "pid"), (int) LocalServer.number(LocalServer.param(req, "qty"), -1));
+                    ex.getResponseHeaders().add("Location", "/cartNew/");
+                    ex.sendResponseHeaders(302, -1);
+                    ex.close();
+                } else if (rest.startsWith("placeorder")) {
                     String orderId = placeOrder(server, user);
                     ex.getResponseHeaders().add("Location", orderId == null ? "/cartNew/" : "/cartNew/thankyou?orderid=" + orderId);
                     ex.sendResponseHeaders(302, -1);
@@ -122,6 +128,30 @@ class ShopEndpoints implements LocalServer.Part {
                 .append("</p><p>At most ").append(LocalServer.str(combo, "maxPerOrder")).append(" per order</p></body></html>").toString();
     }
 
+    /**
+     * Puts the posted products (productID, comma separated) in front of the signed-in user's list of that type (listtype:
+     * SHORT_LIST, RECENTYL_VIEWED_LIST), once each; the answer says whether they were merged.
+     */
+    private synchronized JsonObject mergeIntoList(LocalServer server, JsonObject user, JsonObject req) {
+        String type = LocalServer.param(req, "listtype");
+        boolean merged = false;
+        if (user != null && !type.isEmpty()) {
+            if (!user.has("lists")) user.add("lists", new JsonObject());
+            if (!user.getAsJsonObject("lists").has(type)) user.getAsJsonObject("lists").add(type, new JsonArray());
+            JsonArray ids = user.getAsJsonObject("lists").getAsJsonArray(type);
+            for (String id : LocalServer.param(req, "productID").split(",")) {
+                if (server.product(id.trim()) == null) continue;
+                JsonArray rest = ids.deepCopy();
+                rest.remove(new com.google.gson.JsonPrimitive(id.trim()));
+                while (ids.size() > 0) ids.remove(0);
+                ids.add(id.trim());
+                ids.addAll(rest);
+                merged = true;
+            }
+        }
+        return LocalServer.obj(type.equals("RECENTYL_VIEWED_LIST") ? "AddRecentListResult" : "ShortListMeResult", merged);
+    }
+
     /** The signed-in user's shortlist page: the products shortlisted (from a product page or a listing), newest first. */
     private String shortlistPage(LocalServer server, JsonObject user) {
         StringBuilder html = new StringBuilder("<html><head><title>Shortlist</title></head><body><h1>Shortlist</h1>");
@@ -159,8 +189,12 @@ class ShopEndpoints implements LocalServer.Part {
             if (p == null) continue;
             double amount = LocalServer.num(p, "sellingPrice") * LocalServer.num(line, "quantity");
             total += amount;
-            html.append("<li>").append(LocalServer.str(p, "productName")).append(" x ").append(LocalServer.str(line, "quantity"))
-                    .append(": Rs. ").append(money(amount)).append("</li>");
+            int quantity = (int) LocalServer.num(line, "quantity");
+            String pid = LocalServer.str(p, "productId");
+            html.append("<li>").append(LocalServer.str(p, "productName")).append(" x ").append(quantity)
+                    .append(": Rs. ").append(money(amount)).append(" <a href=\"/cartNew/quantity?pid=").append(pid).append("&qty=").append(quantity - 1).append("\">-</a>")
+                    .append(" <a href=\"/cartNew/quantity?pid=").append(pid).append("&qty=").append(quantity + 1).append("\">+</a>")
+                    .append(" <a href=\"/cartNew/quantity?pid=").append(pid).append("&qty=0\">Remove</a></li>");
         }
         html.append("</ul><p>Total: Rs. ").append(money(total)).append("</p>");
         html.append(action("Pay with Paytm", "transactionwithpaytm", LocalServer.obj("cartFinalPayment", money(total), "cartitemsSize", String.valueOf(lines.size()))));
@@ -168,6 +202,20 @@ class ShopEndpoints implements LocalServer.Part {
                 "payload", LocalServer.obj("action", "cardTxn", "amount", money(total))))));
         html.append("<a href=\"/cartNew/placeorder\">Cash on Delivery</a>");
         return html.append("</body></html>").toString();
+    }
+
+    /** Sets the quantity of the user's cart line for the product: 0 takes the line off; more than the stock holds is refused. */
+    private synchronized void setQuantity(LocalServer server, JsonObject user, String productId, int quantity) {
+        JsonObject p = server.product(productId);
+        if (user == null || p == null || quantity < 0 || quantity > LocalServer.num(p, "stock")) return;
+        JsonArray lines = LocalServer.list(user, "cart");
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject line = lines.get(i).getAsJsonObject();
+            if (!LocalServer.str(line, "productId").equals(productId)) continue;
+            if (quantity == 0) lines.remove(i);
+            else line.addProperty("quantity", quantity);
+            return;
+        }
     }
 
     /**

@@ -101,6 +101,34 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void theCartsLinksChangeALinesQuantityWithinTheStockAndRemoveALine() throws Exception {
+        // a new customer, so the seeded users' carts stay as the other jobs expect them
+        java.net.HttpURLConnection register = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + LocalServer.DEFAULT_PORT + "/register/").openConnection();
+        register.setDoOutput(true);
+        register.getOutputStream().write("email=cart.changer@example.test&pass=Cart!2026&firstname=Ira&mobile=9800000010".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, register.getResponseCode());
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "cart.changer@example.test", "Cart!2026"));
+        for (String id : new String[]{"1006", "1003"}) { // Playbox Plush Elephant Pink: 3 in stock
+            tapPageButton(shown(fromHome("{\"appurl\":[{\"pagetype\":\"productdetail\",\"proid\":\"" + id + "\"}]}", ProductDetailsActivity.class)), "Add to Cart");
+            for (int i = 0; i < 10; i++) Start.waitForNetwork();
+        }
+        WebView page = shown(fromHome("{\"appurl\":[{\"pagetype\":\"cart\"}]}", CartActivity.class));
+        for (int i = 0; i < 3; i++) ShopSectionsJobsTest.follow(page, lineLink(page, "Playbox Plush Elephant Pink", "+")); // the third is one more than the stock
+        assertTrue(Start.pageText(page), Start.pageText(page).contains("Playbox Plush Elephant Pink x 3: Rs. 1797.00"));
+        ShopSectionsJobsTest.follow(page, lineLink(page, "Tiny Steps Baby Wipes 80 pcs", "Remove"));
+        String cart = Start.pageText(page);
+        assertTrue(cart, cart.contains("Total: Rs. 1797.00") && !cart.contains("Tiny Steps"));
+    }
+
+    /** The address of the cart line's link with this label. */
+    private static String lineLink(WebView page, String line, String label) {
+        Matcher link = Pattern.compile("<li>" + Pattern.quote(line) + " x .*?<a href=\"([^\"]*)\">" + Pattern.quote(label) + "</a>").matcher(Start.page(page));
+        assertTrue("no " + label + " for " + line + " on " + Start.page(page), link.find());
+        return link.group(1);
+    }
+
+    @Test
     public void aComboFromHomeShowsItsProductsItsPriceAndItsLimit() throws Exception {
         Activity combo = fromHome("{\"appurl\":[{\"pagetype\":\"combodetail\",\"proid\":\"601\"}]}", ProductDetailsActivity.class);
         String page = Start.pageText(shown(combo));

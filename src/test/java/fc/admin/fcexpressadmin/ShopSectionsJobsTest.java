@@ -272,7 +272,7 @@ public class ShopSectionsJobsTest {
     }
 
     /** Follows the page's link as the web engine does, with the page's cookies; a redirect's target is the page then shown. */
-    private static void follow(WebView page, String href) throws Exception {
+    static void follow(WebView page, String href) throws Exception {
         String site = shadowOf(page).getLastLoadedUrl().replaceAll("^(http://[^/]*).*", "$1");
         HttpURLConnection link = (HttpURLConnection) new URL(site + href).openConnection();
         link.setInstanceFollowRedirects(false);

@@ -129,7 +129,7 @@ public class ProductDetailsActivity extends BaseActivity implements WebViewImpl.
                     } else if (model.getPageTypeValue().equalsIgnoreCase("updatePincode")) {
                         showLocationPopup();
                     } else if (model.getPageTypeValue().equalsIgnoreCase("shortlist")) {
-                        new ShortListController(added -> { }).addItem(model.getPid(), "", UserProfileManager.getInstance().getAuth(), false);
+                        new ShortListController(added -> { }).addItem(model.getPid(), UserProfileManager.getInstance().getMail(), UserProfileManager.getInstance().getAuth(), false);
                     } else {
                         eltalia.commonlibrary.app.utils.ActivityRedirectionUtils.redirectToPage(ProductDetailsActivity.this, model, model.getCategoryID(), "ProductDetailsActivity");
                     }
