@@ -12,12 +12,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.os.Looper;
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.GridView;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -106,7 +103,7 @@ public class InvitesAndGiftsJobsTest {
         assertEquals(ShoppingUrls.getInstance().getGiftCertificateUrl(), shadowOf(web).getLastLoadedUrl());
         Matcher buy = Pattern.compile("<a href=\"([^\"]*)\">Gift certificate of Rs. 1000</a>").matcher(Start.page(web));
         assertTrue(Start.page(web), buy.find());
-        follow(web, buy.group(1));
+        ShopSectionsJobsTest.follow(web, buy.group(1));
         assertEquals(ShoppingUrls.getInstance().getMyGiftCertificateUrl(), shadowOf(web).getLastLoadedUrl());
 
         String mine = Start.pageText(webIn(Start.open(routed("mygiftcertificate")).findViewById(R.id.llWebViewContainer)));
@@ -151,16 +148,6 @@ public class InvitesAndGiftsJobsTest {
         page = Start.pageText(webIn(Start.open(next).getWindow().getDecorView()));
         assertTrue(page, page.startsWith("First toys") && page.contains("Playbox Plush Elephant Pink") && page.contains("Cotton Kids Half Sleeve Romper Blue"));
         assertFalse(page, page.contains("Softy"));
-    }
-
-    /** Follows the page's link as the web engine does, with the page's cookies; a redirect's target is the page then shown. */
-    private static void follow(WebView page, String href) throws Exception {
-        String site = shadowOf(page).getLastLoadedUrl().replaceAll("^(http://[^/]*).*", "$1");
-        HttpURLConnection link = (HttpURLConnection) new URL(site + href).openConnection();
-        link.setInstanceFollowRedirects(false);
-        link.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(site + href));
-        page.loadUrl(link.getResponseCode() / 100 == 3 ? site + link.getHeaderField("Location") : site + href);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void signIn(String email, String password) {
