@@ -14,10 +14,10 @@ import java.util.Locale;
 
 /**
  * The shop's pages and APIs, from the catalogue of seed.json, this part's seed (shop.json: each product's offer and
- * sizes, the listing's empty text) and what was posted: the web listing file the app downloads (listing.html, whose
+ * sizes, the listing's empty text, the combos) and what was posted: the web listing file the app downloads (listing.html, whose
  * script asks listingpage for the products the page's cookies name), the product page (productShare/.../ID) with its
- * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, the cart page (cartNew) with the lines the
- * user's cart holds and their total, its payment by Paytm or card (handed to the app's wallet or payment SDK) or cash on delivery (the order placed, its
+ * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, the products merged into the user's shortlist or recently viewed (recentViewListUp) and the shortlist page (shortlist), a combo's page (comboPackShare/ID), the cart page (cartNew) with the lines the
+ * user's cart holds and their total (each line's quantity changed or the line removed by its links), its payment by Paytm or card (handed to the app's wallet or payment SDK) or cash on delivery (the order placed, its
  * thank-you page handing it to the app's CheckoutBridge), and the purchase reports the app posts (engagementSource).
  */
 class ShopEndpoints implements LocalServer.Part {
@@ -33,8 +33,16 @@ class ShopEndpoints implements LocalServer.Part {
                 return true;
             case "listingpage": LocalServer.sendHtml(ex, listingPage(server, req)); return true;
             case "productshare": LocalServer.sendHtml(ex, productPage(server, rest)); return true;
+            case "shortlist": LocalServer.sendHtml(ex, shortlistPage(server, user)); return true;
+            case "recentviewlistup": LocalServer.send(ex, 200, mergeIntoList(server, user, req)); return true;
+            case "combopackshare": LocalServer.sendHtml(ex, comboPage(server, rest)); return true;
             case "cartnew":
-                if (rest.startsWith("placeorder")) {
+                if (rest.startsWith("quantity")) { // a line's quantity changed (0 takes it off), within the product's stock
+                    setQuantity(server, user, LocalServer.param(req, "pid"), (int) LocalServer.number(LocalServer.param(req, "qty"), -1));
+                    ex.getResponseHeaders().add("Location", "/cartNew/");
+                    ex.sendResponseHeaders(302, -1);
+                    ex.close();
+                } else if (rest.startsWith("placeorder")) {
                     String orderId = placeOrder(server, user);
                     ex.getResponseHeaders().add("Location", orderId == null ? "/cartNew/" : "/cartNew/thankyou?orderid=" + orderId);
                     ex.sendResponseHeaders(302, -1);
@@ -101,6 +109,66 @@ class ShopEndpoints implements LocalServer.Part {
         return html.append("</body></html>").toString();
     }
 
+    /** A combo's page (comboPackShare/ID): its products with their prices, the combo's price and what it saves, its limit per order. */
+    private String comboPage(LocalServer server, String rest) {
+        String id = rest.replaceAll("\\D.*", "");
+        JsonObject combo = shop.getAsJsonObject("combos").getAsJsonObject(id);
+        if (combo == null) return "<html><body><h1>No combo " + id + "</h1></body></html>";
+        StringBuilder html = new StringBuilder("<html><head><title>").append(LocalServer.str(combo, "name")).append("</title></head><body><h1>")
+                .append(LocalServer.str(combo, "name")).append("</h1><ul>");
+        double separately = 0;
+        for (JsonElement e : LocalServer.list(combo, "products")) {
+            JsonObject p = server.product(e.getAsString());
+            if (p == null) continue;
+            separately += LocalServer.num(p, "sellingPrice");
+            html.append("<li>").append(LocalServer.str(p, "productName")).append(" Rs. ").append(LocalServer.str(p, "sellingPrice")).append("</li>");
+        }
+        double price = LocalServer.num(combo, "price");
+        return html.append("</ul><p>Combo price Rs. ").append(money(price)).append(", you save Rs. ").append(money(separately - price))
+                .append("</p><p>At most ").append(LocalServer.str(combo, "maxPerOrder")).append(" per order</p></body></html>").toString();
+    }
+
+    /**
+     * Puts the posted products (productID, comma separated) in front of the signed-in user's list of that type (listtype:
+     * SHORT_LIST, RECENTYL_VIEWED_LIST), once each; the answer says whether they were merged.
+     */
+    private synchronized JsonObject mergeIntoList(LocalServer server, JsonObject user, JsonObject req) {
+        String type = LocalServer.param(req, "listtype");
+        boolean merged = false;
+        if (user != null && !type.isEmpty()) {
+            if (!user.has("lists")) user.add("lists", new JsonObject());
+            if (!user.getAsJsonObject("lists").has(type)) user.getAsJsonObject("lists").add(type, new JsonArray());
+            JsonArray ids = user.getAsJsonObject("lists").getAsJsonArray(type);
+            for (String id : LocalServer.param(req, "productID").split(",")) {
+                if (server.product(id.trim()) == null) continue;
+                JsonArray rest = ids.deepCopy();
+                rest.remove(new com.google.gson.JsonPrimitive(id.trim()));
+                while (ids.size() > 0) ids.remove(0);
+                ids.add(id.trim());
+                ids.addAll(rest);
+                merged = true;
+            }
+        }
+        return LocalServer.obj(type.equals("RECENTYL_VIEWED_LIST") ? "AddRecentListResult" : "ShortListMeResult", merged);
+    }
+
+    /** The signed-in user's shortlist page: the products shortlisted (from a product page or a listing), newest first. */
+    private String shortlistPage(LocalServer server, JsonObject user) {
+        StringBuilder html = new StringBuilder("<html><head><title>Shortlist</title></head><body><h1>Shortlist</h1>");
+        if (user == null) return html.append("<p>Sign in to see your shortlist</p></body></html>").toString();
+        JsonObject lists = user.has("lists") ? user.getAsJsonObject("lists") : new JsonObject();
+        JsonArray ids = LocalServer.list(lists, "SHORT_LIST");
+        if (ids.size() == 0) return html.append("<p>Your shortlist is empty</p></body></html>").toString();
+        html.append("<p>").append(ids.size()).append(ids.size() == 1 ? " Product" : " Products").append("</p><ul>");
+        for (JsonElement id : ids) {
+            JsonObject p = server.product(id.getAsString());
+            if (p == null) continue;
+            html.append("<li><a href=\"/product/").append(id.getAsString()).append("\">").append(LocalServer.str(p, "productName"))
+                    .append("</a> Rs. ").append(LocalServer.str(p, "sellingPrice")).append("</li>");
+        }
+        return html.append("</ul></body></html>").toString();
+    }
+
     /** A button whose click sends {"appurl":[{pagetype, ...}]} to the app through the page's MobileBridge. */
     private static String action(String label, String pageType, JsonObject values) {
         JsonObject item = values.deepCopy();
@@ -121,8 +189,12 @@ class ShopEndpoints implements LocalServer.Part {
             if (p == null) continue;
             double amount = LocalServer.num(p, "sellingPrice") * LocalServer.num(line, "quantity");
             total += amount;
-            html.append("<li>").append(LocalServer.str(p, "productName")).append(" x ").append(LocalServer.str(line, "quantity"))
-                    .append(": Rs. ").append(money(amount)).append("</li>");
+            int quantity = (int) LocalServer.num(line, "quantity");
+            String pid = LocalServer.str(p, "productId");
+            html.append("<li>").append(LocalServer.str(p, "productName")).append(" x ").append(quantity)
+                    .append(": Rs. ").append(money(amount)).append(" <a href=\"/cartNew/quantity?pid=").append(pid).append("&qty=").append(quantity - 1).append("\">-</a>")
+                    .append(" <a href=\"/cartNew/quantity?pid=").append(pid).append("&qty=").append(quantity + 1).append("\">+</a>")
+                    .append(" <a href=\"/cartNew/quantity?pid=").append(pid).append("&qty=0\">Remove</a></li>");
         }
         html.append("</ul><p>Total: Rs. ").append(money(total)).append("</p>");
         html.append(action("Pay with Paytm", "transactionwithpaytm", LocalServer.obj("cartFinalPayment", money(total), "cartitemsSize", String.valueOf(lines.size()))));
@@ -130,6 +202,20 @@ class ShopEndpoints implements LocalServer.Part {
                 "payload", LocalServer.obj("action", "cardTxn", "amount", money(total))))));
         html.append("<a href=\"/cartNew/placeorder\">Cash on Delivery</a>");
         return html.append("</body></html>").toString();
+    }
+
+    /** Sets the quantity of the user's cart line for the product: 0 takes the line off; more than the stock holds is refused. */
+    private synchronized void setQuantity(LocalServer server, JsonObject user, String productId, int quantity) {
+        JsonObject p = server.product(productId);
+        if (user == null || p == null || quantity < 0 || quantity > LocalServer.num(p, "stock")) return;
+        JsonArray lines = LocalServer.list(user, "cart");
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject line = lines.get(i).getAsJsonObject();
+            if (!LocalServer.str(line, "productId").equals(productId)) continue;
+            if (quantity == 0) lines.remove(i);
+            else line.addProperty("quantity", quantity);
+            return;
+        }
     }
 
     /**

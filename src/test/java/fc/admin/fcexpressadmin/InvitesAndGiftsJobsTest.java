@@ -11,7 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.GridView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +29,7 @@ import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import bootstrap.AppBootstrap;
 import common.JavascriptBridge;
+import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import fc.admin.fcexpressadmin.activity.AccInvitefFriends;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccMyGiftCertificate;
@@ -31,6 +37,10 @@ import fc.admin.fcexpressadmin.activity.AffiliateCollectionDetailWebActivity;
 import fc.admin.fcexpressadmin.activity.AffiliateCollectionWebActivity;
 import fc.admin.fcexpressadmin.activity.AffiliateProgramWebActivity;
 import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
+import fc.admin.fcexpressadmin.activity.GiftCertificateWebviewActivity;
+import fc.admin.fcexpressadmin.activity.AccGSavinOffrSubscribe;
+import fc.admin.fcexpressadmin.activity.AccGSavinOffrSubscribeDetails;
+import app.model4.OfferTagModel;
 import server.LocalServer;
 
 /** The account's invites and credits, its gift certificates and the affiliate program, as the page types of a page's script open them. */
@@ -77,6 +87,42 @@ public class InvitesAndGiftsJobsTest {
         String page = Start.pageText(web);
         assertTrue(page, page.contains("GC5001-7723 for asha.rao@example.test: Rs. 650 of Rs. 1000 left"));
         assertTrue(page, page.contains("GC5002-1180 for meera.k@example.test: Rs. 500 of Rs. 500 left"));
+    }
+
+    @Test
+    public void aGiftCertificateBoughtOnTheGiftCertificatesPageIsAmongMine() throws Exception {
+        signIn("vikram.s@example.test", "Vik!ram77");
+        Intent next = routed("giftcertificate");
+        assertEquals(GiftCertificateWebviewActivity.class.getName(), next.getComponent().getClassName());
+        Activity buying = Start.open(next);
+        WebView sync = buying.findViewById(R.id.syncWebView); // the cookie maker's page: its script sets the app's cookies and answers "Success"
+        ShopJobsTest.cookieMakerRan();
+        ((LoginSyncUtils) shadowOf(sync).getJavascriptInterface("LoginSync")).onSucccessCookieMaker("Success");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = webIn(buying.findViewById(R.id.lay_webViewContainer));
+        assertEquals(ShoppingUrls.getInstance().getGiftCertificateUrl(), shadowOf(web).getLastLoadedUrl());
+        Matcher buy = Pattern.compile("<a href=\"([^\"]*)\">Gift certificate of Rs. 1000</a>").matcher(Start.page(web));
+        assertTrue(Start.page(web), buy.find());
+        ShopSectionsJobsTest.follow(web, buy.group(1));
+        assertEquals(ShoppingUrls.getInstance().getMyGiftCertificateUrl(), shadowOf(web).getLastLoadedUrl());
+
+        String mine = Start.pageText(webIn(Start.open(routed("mygiftcertificate")).findViewById(R.id.llWebViewContainer)));
+        assertTrue(mine, mine.matches("(?s).*\\nGC\\d+-\\d+ for vikram.s@example.test: Rs. 1000 of Rs. 1000 left, valid till .*"));
+    }
+
+    @Test
+    public void theGuaranteedSavingsLandingListsTheSeededBrandsAndOpensABrandsPlans() throws Exception {
+        Intent next = routed("gsolanding");
+        assertEquals(AccGSavinOffrSubscribe.class.getName(), next.getComponent().getClassName());
+        Activity landing = Start.open(next);
+        GridView brands = landing.findViewById(R.id.gv_gsavingoffer_subscribe);
+        assertEquals(2, brands.getAdapter().getCount());
+        assertEquals("fc_gso", ((OfferTagModel) brands.getAdapter().getItem(0)).getTagName());
+
+        brands.performItemClick(null, 1, 1);
+        Intent plans = shadowOf(landing).getNextStartedActivity();
+        assertEquals(AccGSavinOffrSubscribeDetails.class.getName(), plans.getComponent().getClassName());
+        assertEquals("babyhug_gso", plans.getStringExtra("BrandName"));
     }
 
     @Test

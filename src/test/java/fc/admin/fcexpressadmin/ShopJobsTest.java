@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,11 +34,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.config4.UserProfileManager;
+import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.CartActivity;
 import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
 import fc.admin.fcexpressadmin.activity.ProductMainActivityWeb;
+import fc.admin.fcexpressadmin.activity.ShortlistWebActivity;
 import server.LocalServer;
 
 /** The shop's web pages that the home page's page types open: the cart, the product page and the web listing. */
@@ -73,6 +77,20 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void aProductShortlistedOnItsPageIsOnTheShortlistPage() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        tapPageButton(shown(fromHome("{\"appurl\":[{\"pagetype\":\"productdetail\",\"proid\":\"1009\"}]}", ProductDetailsActivity.class)), "Shortlist");
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
+        cookieMakerRan();
+        Activity list = fromHome("{\"appurl\":[{\"pagetype\":\"myshortlist\",\"requestURL\":\"http://127.0.0.1:" + LocalServer.DEFAULT_PORT + "/shortlist/\"}]}",
+                ShortlistWebActivity.class);
+        String page = Start.pageText(shown(list));
+        assertTrue(page, page.contains("Cotton Kids Frill Romper Pink Rs. 454"));
+        assertFalse(page, page.contains("Playbox Plush Elephant Pink"));
+    }
+
+    @Test
     public void productPageFromHomeShowsTheProductsNameAndPrice() throws Exception {
         Activity product = fromHome("{\"appurl\":[{\"pagetype\":\"productdetail\",\"proid\":\"1001\",\"prodName\":\"Softy Taped Diapers Small 72 pcs\"}]}",
                 ProductDetailsActivity.class);
@@ -80,6 +98,43 @@ public class ShopJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/softy-taped-diapers-small-72-pcs/1001"));
         String page = Start.pageText(web);
         assertTrue(page, page.contains("Softy Taped Diapers Small 72 pcs") && page.contains("Rs. 719 MRP Rs. 899 (20% off)"));
+    }
+
+    @Test
+    public void theCartsLinksChangeALinesQuantityWithinTheStockAndRemoveALine() throws Exception {
+        // a new customer, so the seeded users' carts stay as the other jobs expect them
+        java.net.HttpURLConnection register = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + LocalServer.DEFAULT_PORT + "/register/").openConnection();
+        register.setDoOutput(true);
+        register.getOutputStream().write("email=cart.changer@example.test&pass=Cart!2026&firstname=Ira&mobile=9800000010".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, register.getResponseCode());
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "cart.changer@example.test", "Cart!2026"));
+        for (String id : new String[]{"1006", "1003"}) { // Playbox Plush Elephant Pink: 3 in stock
+            tapPageButton(shown(fromHome("{\"appurl\":[{\"pagetype\":\"productdetail\",\"proid\":\"" + id + "\"}]}", ProductDetailsActivity.class)), "Add to Cart");
+            for (int i = 0; i < 10; i++) Start.waitForNetwork();
+        }
+        WebView page = shown(fromHome("{\"appurl\":[{\"pagetype\":\"cart\"}]}", CartActivity.class));
+        for (int i = 0; i < 3; i++) ShopSectionsJobsTest.follow(page, lineLink(page, "Playbox Plush Elephant Pink", "+")); // the third is one more than the stock
+        assertTrue(Start.pageText(page), Start.pageText(page).contains("Playbox Plush Elephant Pink x 3: Rs. 1797.00"));
+        ShopSectionsJobsTest.follow(page, lineLink(page, "Tiny Steps Baby Wipes 80 pcs", "Remove"));
+        String cart = Start.pageText(page);
+        assertTrue(cart, cart.contains("Total: Rs. 1797.00") && !cart.contains("Tiny Steps"));
+    }
+
+    /** The address of the cart line's link with this label. */
+    private static String lineLink(WebView page, String line, String label) {
+        Matcher link = Pattern.compile("<li>" + Pattern.quote(line) + " x .*?<a href=\"([^\"]*)\">" + Pattern.quote(label) + "</a>").matcher(Start.page(page));
+        assertTrue("no " + label + " for " + line + " on " + Start.page(page), link.find());
+        return link.group(1);
+    }
+
+    @Test
+    public void aComboFromHomeShowsItsProductsItsPriceAndItsLimit() throws Exception {
+        Activity combo = fromHome("{\"appurl\":[{\"pagetype\":\"combodetail\",\"proid\":\"601\"}]}", ProductDetailsActivity.class);
+        String page = Start.pageText(shown(combo));
+        assertTrue(page, page.startsWith("Diaper and Wipes Combo") && page.contains("Softy Taped Diapers Small 72 pcs Rs. 719")
+                && page.contains("Tiny Steps Baby Wipes 80 pcs Rs. 149") && page.contains("Combo price Rs. 799.00, you save Rs. 69.00")
+                && page.contains("At most 1 per order"));
     }
 
     @Test
@@ -143,6 +198,15 @@ public class ShopJobsTest {
         Object bridge = shadowOf(web).getJavascriptInterface("MobileBridge");
         bridge.getClass().getMethod("changeNavbarBackground", String.class).invoke(bridge, button.group(1).replace("&quot;", "\""));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The cookie maker page's script: it sets the cookies the app last handed it (the signed-in user's) for the shop's pages. */
+    static void cookieMakerRan() throws Exception {
+        JSONObject made = LoginSyncUtils.getCookieJson();
+        for (java.util.Iterator<String> k = made.keys(); k.hasNext(); ) {
+            String name = k.next();
+            CookieManager.getInstance().setCookie("http://127.0.0.1:" + LocalServer.DEFAULT_PORT, name + "=" + made.getString(name));
+        }
     }
 
     /** Taps the popup's last line, its action, and lets the server answer. */
