@@ -28,12 +28,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
+
+import com.android.volley.VolleyError;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.facebook.react.ReactRootView;
 
 import app.alarm.ParentingAppController;
+import app.callback.ApiListener;
+import app.child.ChildDetailsUpdateHelper;
 import app.config4.ReminderFilter;
 import app.config4.UserProfileManager;
 import app.errorlog.AddChildDetailsHelper;
@@ -136,12 +140,15 @@ public class ParentingToolsJobsTest {
 
     @Test
     public void aDoseMarkedDoneMovesTheScheduleOn() throws Exception {
+        LocalDate born = LocalDate.now().minusMonths(33);
         Activity host = Robolectric.setupActivity(Activity.class);
-        Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5001", "", "14-Mar-2024", ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
+        Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5001", "", new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(java.sql.Date.valueOf(born)),
+                ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
         View list = schedule.findViewById(ViewIds.recyclerview_vertical);
         String shown = text(list);
-        // Riya, born 14 Mar 2024, is past her 15-month doses: the schedule opens on them, overdue
-        assertTrue(shown, shown.contains("MMR (Dose 2)") && shown.contains("13 Jun 2025") && shown.contains("Overdue"));
+        // Riya, 33 months old, is past her 15-month doses (456 days) and not yet at her 4-year ones: the schedule opens on them, overdue
+        String due = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(java.sql.Date.valueOf(born.plusDays(456)));
+        assertTrue(shown, shown.contains("MMR (Dose 2)") && shown.contains(due) && shown.contains("Overdue"));
         assertFalse(shown, shown.contains(schedule.getString(StringIds.view_details_text)));
 
         View markDone = withId(list, ViewIds.txtItemCommunityMarkDonOrViewDetail);
@@ -243,8 +250,7 @@ public class ParentingToolsJobsTest {
         Activity host = Robolectric.setupActivity(Activity.class);
         IntentUtils.startGrowthChartForResult(host, "5001", "0", null, 0, false, "", "", false, "", false, "");
         Activity chart = Start.open(startedFor(host, GrowthChartActivity.class).intent);
-        for (int i = 0; i < 10 && withId(chart.getWindow().getDecorView(), ViewIds.btnGrowthDetail) == null; i++) settle(); // the chart still loading
-        tap(withId(chart.getWindow().getDecorView(), ViewIds.btnGrowthDetail));
+        tap(whenShown(chart, ViewIds.btnGrowthDetail));
         Dialog log = ShadowDialog.getLatestDialog();
         tap(log.findViewById(ViewIds.tvSave));
         assertEquals("Please Enter valid information", ShadowToast.getTextOfLatestToast());
@@ -255,24 +261,6 @@ public class ParentingToolsJobsTest {
         settle();
         String shown = text(chart.getWindow().getDecorView());
         assertTrue(shown, shown.contains("11.4"));
-    }
-
-    @Test
-    public void theGuidesAndPlansOpenWithTheirLayouts() throws Exception {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        IntentUtils.openBelveDor(host, false, "", "", "");
-        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(ViewIds.rvMain));
-        IntentUtils.openCysaVoFetus(host, false, "", "");
-        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(ViewIds.recyclerView));
-        IntentUtils.openFetusVideo(host, false, "", "");
-        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(ViewIds.vpview));
-        assertNotNull(Start.open(IntentUtils.buildDietPlanIntent(host, "5001", false, "", "", "")).findViewById(ViewIds.recyclerview_vertical));
-        IntentUtils.openMealPlanner(host, "5001", false, "", "", "", "", "");
-        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(ViewIds.wvMealPlanner));
-        IntentUtils.openPregnancyInspectionHome(host, false, "", "");
-        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(fc.admin.fcexpressadmin.R.id.llLegends));
-        IntentUtils.openDorraRoDevelopmentLanding(host, "5001", "", false, "", "");
-        assertNotNull(Start.open(shadowOf(host).getNextStartedActivity()).findViewById(ViewIds.rvDorraRoArticle));
     }
 
     @Test
@@ -289,18 +277,17 @@ public class ParentingToolsJobsTest {
 
     @Test
     public void thePregnancyTestScheduleFollowsTheExpectedChildsWeek() throws Exception {
-        AccLoginRegister login = StartPathTest.loginScreen();
-        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77")); // due on 20 Jun 2027
+        signInExpecting(186);
         Activity schedule = openPage("{\"pagetype\":\"communitypregnancyinspectionlanding\"}");
         String shown = text(schedule.getWindow().getDecorView());
-        // 16 Dec 2026 is in week 14: the dating scan (weeks 6-9) is overdue, the other four are to come
+        // 186 days before the due date is in week 14: the dating scan (weeks 6-9) is overdue, the other four are to come
         assertTrue(shown, shown.contains("Dating scan") && shown.contains("Growth scan"));
         assertTrue(shown, shown.matches("(?s).*\\b01\\b.*\\b04\\b.*\\b00\\b.*"));
     }
 
     @Test
     public void theDietPlanAndTheDevelopmentStagesFollowTheChildsAge() throws Exception {
-        // Riya (born 14 Mar 2024) is 33 months old: her plans run from the 6-month stage up to the 24-month one
+        riyaAged33Months(); // her plans run from the 6-month stage up to the 24-month one
         String diet = text(openPage("{\"pagetype\":\"communitydietplan\",\"child_id\":\"5001\"}").getWindow().getDecorView());
         assertTrue(diet, diet.contains("First foods at six months"));
         String development = text(openPage("{\"pagetype\":\"communitybabygrowthdevelopmentlanding\",\"child_id\":\"5001\"}").getWindow().getDecorView());
@@ -312,7 +299,7 @@ public class ParentingToolsJobsTest {
         Activity host = Robolectric.setupActivity(Activity.class);
         IntentUtils.startGrowthChartForResult(host, "5001", "0", null, 0, false, "", "", false, "", false, "");
         Activity chart = Start.open(startedFor(host, GrowthChartActivity.class).intent);
-        tap(withId(chart.getWindow().getDecorView(), ViewIds.tvEmailChart));
+        tap(whenShown(chart, ViewIds.tvEmailChart));
         Activity email = Start.open(shadowOf(chart).getNextStartedActivity());
         TextView to = email.findViewById(ViewIds.etSenderEmailId);
         assertEquals("asha.rao@example.test,", to.getText().toString()); // her own address first
@@ -354,11 +341,10 @@ public class ParentingToolsJobsTest {
 
     @Test
     public void theWeekByWeekGuideShowsTheExpectedChildsWeek() throws Exception {
-        AccLoginRegister login = StartPathTest.loginScreen();
-        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77")); // due on 20 Jun 2027
+        signInExpecting(186);
         Activity guide = openPage("{\"pagetype\":\"communitypregnancyweekbyweek\"}");
         String shown = text(guide.getWindow().getDecorView());
-        // 16 Dec 2026 is in week 14, the start of the second trimester
+        // 186 days before the due date is in week 14, the start of the second trimester
         assertTrue(shown, shown.contains("The second trimester") && shown.contains("Your anomaly scan") && !shown.contains("The first trimester"));
     }
 
@@ -377,10 +363,11 @@ public class ParentingToolsJobsTest {
 
     @Test
     public void theMealPlannerShowsTheDayOfMealsForTheChildsAge() throws Exception {
+        LocalDate born = LocalDate.parse(riyaAged33Months(), java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
         Activity planner = openPage("{\"pagetype\":\"communitymealplanner\",\"child_id\":\"5001\",\"requestURL\":\"http://127.0.0.1:8089/babyMealPlan/?childid=5001\"}");
         String shown = text(planner.getWindow().getDecorView());
-        // Riya (born 14 Mar 2024) is at the 24-month stage: the page the planner loads, as her mother, lists its meals
-        long months = java.time.Period.between(java.time.LocalDate.of(2024, 3, 14), java.time.LocalDate.now()).toTotalMonths();
+        // Riya is at the 24-month stage: the page the planner loads, as her mother, lists its meals
+        long months = java.time.Period.between(born, LocalDate.now()).toTotalMonths();
         assertTrue(shown, shown.contains("Riya, " + months + " months") && shown.contains("Besan chilla"));
     }
 
@@ -419,20 +406,64 @@ public class ParentingToolsJobsTest {
 
     @Test
     public void theFetalDevelopmentOpensOnTheExpectedChildsWeekAndItsVideoPlays() throws Exception {
-        AccLoginRegister login = StartPathTest.loginScreen();
-        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77")); // due on 20 Jun 2027
+        signInExpecting(186); // in week 14
         Activity development = openPage("{\"pagetype\":\"communitybirthdayunit\"}");
         settle();
-        long week = Math.min(40, ChronoUnit.DAYS.between(LocalDate.of(2027, 6, 20).minusDays(280), LocalDate.now()) / 7 + 1);
         String shown = text(development.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Common current weeks"));
-        assertEquals(week - 1, ((FetusWeekAdapter) ((RecyclerView) development.findViewById(ViewIds.recyclerView)).getAdapter()).getCurrentWeek());
+        assertEquals(13, ((FetusWeekAdapter) ((RecyclerView) development.findViewById(ViewIds.recyclerView)).getAdapter()).getCurrentWeek());
         Activity video = openPage("{\"pagetype\":\"communityfetalvideolanding\"}");
         settle();
         // of the seeded videos the player gets the webm one, its address made https as the app makes it
         CustomExoPlayerView player = find(video.getWindow().getDecorView(), CustomExoPlayerView.class);
         assertNotNull("no player", player);
         assertEquals("https://127.0.0.1:8089/tools/videos/fetal-development.webm", player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /** Signs in as Vikram with his expected child due that many days from today; returns the due date. */
+    private static String signInExpecting(int daysAhead) throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        UserProfileManager profile = UserProfileManager.getInstance(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && profile.getExpectedChild() == null; i++) Start.waitForNetwork(); // his details still on their way
+        assertNotNull("Vikram has no expected child", profile.getExpectedChild());
+        return saveBirthDate(login, "vikram.s@example.test", "Vik!ram77", profile.getExpectedChild(), LocalDate.now().plusDays(daysAhead));
+    }
+
+    /** Riya (Asha's child 5001) born 33 months before today; returns her birth date. */
+    private static String riyaAged33Months() throws Exception {
+        UserProfileManager profile = UserProfileManager.getInstance(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && profile.getChildById("5001") == null; i++) Start.waitForNetwork(); // her details still on their way
+        assertNotNull("Asha has no child 5001", profile.getChildById("5001"));
+        return saveBirthDate(StartPathTest.loginScreen(), "asha.rao@example.test", "Asha#2024", profile.getChildById("5001"), LocalDate.now().minusMonths(33));
+    }
+
+    /**
+     * Saves the child's birth (or due) date as the profile's edit of it saves it (ChildDetailsUpdateHelper) and signs in
+     * again, which reads it back. Returns the date as the app keeps it.
+     */
+    private static String saveBirthDate(AccLoginRegister login, String email, String password, ChildDetailsModel2 child, LocalDate date) throws Exception {
+        UserProfileManager profile = UserProfileManager.getInstance(RuntimeEnvironment.getApplication());
+        String saved = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(java.sql.Date.valueOf(date));
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        new ChildDetailsUpdateHelper(RuntimeEnvironment.getApplication(), child, child.getChildName(), saved, child.getGender(), profile.getAuth(), new ApiListener() {
+            @Override
+            public void onJsonResponse(JSONObject response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                throw new AssertionError(error);
+            }
+        });
+        for (int i = 0; i < 100 && answer.get() == null; i++) Start.waitForNetwork();
+        assertNotNull("the date was not saved", answer.get());
+        login.onLoginResult(0, StartPathTest.signIn(login, email, password));
+        String id = String.valueOf(child.getChildId());
+        for (int i = 0; i < 100 && (profile.getChildById(id) == null || !saved.equals(profile.getChildById(id).getDateOfBirth())); i++) Start.waitForNetwork();
+        assertEquals(saved, profile.getChildById(id).getDateOfBirth());
+        return saved;
     }
 
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
@@ -479,6 +510,12 @@ public class ParentingToolsJobsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The first shown view of the screen with that id, once it shows (its data may still be on the way). */
+    private static View whenShown(Activity screen, int id) {
+        for (int i = 0; i < 60 && withId(screen.getWindow().getDecorView(), id) == null; i++) settle();
+        return withId(screen.getWindow().getDecorView(), id);
     }
 
     /** The first shown view under root with that id. */

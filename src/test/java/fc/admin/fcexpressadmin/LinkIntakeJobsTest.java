@@ -67,7 +67,7 @@ public class LinkIntakeJobsTest {
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1003", product.getStringExtra("ProductId"));
         assertTrue(product.getBooleanExtra("isfromdeeplink", false));
-        String engagements = get("/engagementSource/");
+        String engagements = sent("/engagementSource/", "\"session_source\":\"newsletter\",\"session_medium\":\"email\",\"session_campaign\":\"winter\"");
         assertTrue(engagements, engagements.contains("\"session_source\":\"newsletter\",\"session_medium\":\"email\",\"session_campaign\":\"winter\""));
         assertTrue(engagements, engagements.contains("\"landing_screen\":\"ProductDetailsActivity_productdetail\""));
     }
@@ -89,7 +89,7 @@ public class LinkIntakeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         HomeActivity home = open("https://www.store.example/softy-diapers/product/1001");
         answer(home, "{\"appurl\":[{\"pagetype\":\"productdetail\",\"proid\":\"1001\"}]}");
-        String installs = get("/saveInstallInfo/");
+        String installs = sent("/saveInstallInfo/", "\"install_source\":\"google-play\"");
         assertTrue(installs, installs.contains("\"install_source\":\"google-play\",\"install_medium\":\"direct\",\"install_campaign\":\"launch\""));
         assertTrue(installs, installs.contains("\"landing_screen\":\"ProductDetailsActivity_productdetail\""));
     }
@@ -106,9 +106,9 @@ public class LinkIntakeJobsTest {
             if (service.getComponent().getClassName().equals(InstallationRalteViaIntentService.class.getName()))
                 Robolectric.buildIntentService(InstallationRalteViaIntentService.class, service).create().startCommand(0, 1);
         }
-        for (int i = 0; i < 30 && !(DatabaseHelpers.getCacheHelper().getSources().isEmpty() && DatabaseHelpers.getRecordHelper().getSources().isEmpty()); i++) Start.waitForNetwork();
-        assertTrue(get("/engagementSource/"), get("/engagementSource/").contains("\"session_source\":\"sms\""));
-        assertTrue(get("/saveInstallInfo/"), get("/saveInstallInfo/").contains("\"install_source\":\"partner\""));
+        for (int i = 0; i < 100 && !(DatabaseHelpers.getCacheHelper().getSources().isEmpty() && DatabaseHelpers.getRecordHelper().getSources().isEmpty()); i++) Start.waitForNetwork();
+        assertTrue(get("/engagementSource/"), sent("/engagementSource/", "\"session_source\":\"sms\"").contains("\"session_source\":\"sms\""));
+        assertTrue(get("/saveInstallInfo/"), sent("/saveInstallInfo/", "\"install_source\":\"partner\"").contains("\"install_source\":\"partner\""));
         assertTrue(DatabaseHelpers.getCacheHelper().getSources().isEmpty()); // sent, so no longer queued
         assertTrue(DatabaseHelpers.getRecordHelper().getSources().isEmpty());
     }
@@ -148,6 +148,16 @@ public class LinkIntakeJobsTest {
         assertNotNull("the answer opened nothing", started);
         for (int i = 0; i < 10; i++) Start.waitForNetwork();
         return started;
+    }
+
+    /** What the server holds on that path once it has the text (the app posts in the background), or what it holds after a generous wait. */
+    private static String sent(String path, String text) {
+        String got = get(path);
+        for (int i = 0; i < 100 && !got.contains(text); i++) {
+            Start.waitForNetwork();
+            got = get(path);
+        }
+        return got;
     }
 
     private static String get(String path) {

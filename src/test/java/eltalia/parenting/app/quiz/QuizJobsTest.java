@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -171,11 +172,11 @@ public class QuizJobsTest {
         IntentUtils.startDallaLor(hub, expired.getQuizName(), expired.getQuizCategory(), expired.getQuizId(), "1001", false, "", 100, 5, 5);
         Activity certificate = next(hub);
         assertEquals(DallaLorActivity.class, certificate.getClass());
-        for (int i = 0; i < 3; i++) {
+        File saved = new File(AppUtils.getStorageDirectoryPath(certificate), "Certificate of Completion " + expired.getQuizName());
+        for (int i = 0; i < 60 && !saved.isFile(); i++) {
             Thread.sleep(500); // the download runs on its own thread
             settle();
         }
-        File saved = new File(AppUtils.getStorageDirectoryPath(certificate), "Certificate of Completion " + expired.getQuizName());
         assertTrue("no certificate at " + saved, saved.isFile());
         String pdf = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains(expired.getQuizName()) && pdf.contains("Asha Rao") && pdf.contains("Rank 1, 5 of 5 right"));
@@ -264,17 +265,16 @@ public class QuizJobsTest {
         assertEquals(QuizDetailPageActivity.class, detail.getClass());
         assertEquals("an active quiz offers its start", View.VISIBLE, detail.findViewById(ViewIds.llStartQuiz).getVisibility());
         tap(detail.findViewById(ViewIds.llStartQuizBtn));
-        for (int i = 0; i < 5; i++) {
+        Intent started = null;
+        for (int i = 0; i < 30 && started == null; i++) {
             Thread.sleep(1000); // the countdown ticks on a timer thread
             settle();
-        }
-        Intent started = shadowOf(detail).getNextStartedActivity();
-        // screens an earlier test's pages started on their timers come first in the shared queue
-        while (started != null && !QuizQsnsActivity.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(detail).getNextStartedActivity();
+            // screens an earlier test's pages started on their timers come first in the shared queue
+            for (Intent next; started == null && (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
+                if (QuizQsnsActivity.class.getName().equals(next.getComponent().getClassName())) started = next;
+            }
         }
         assertNotNull("the questions did not start", started);
-        assertEquals(QuizQsnsActivity.class.getName(), started.getComponent().getClassName());
         playing = Robolectric.buildActivity(QuizQsnsActivity.class, started).setup();
         settle();
         return playing.get();
@@ -294,15 +294,15 @@ public class QuizJobsTest {
         for (int i = 0; i < pager.getChildCount(); i++) seen.append(pager.getChildAdapterPosition(pager.getChildAt(i))).append(' ');
         assertNotNull("question " + question + " is not shown; shown: " + seen, row);
         tap(row.findViewById(ViewIds.llTextOption));
-        for (int i = 0; i < 3; i++) {
-            Thread.sleep(1000);
+        for (int i = 0; i < 15 && ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition() <= question; i++) {
+            Thread.sleep(1000); // the move to the next question runs on a timer thread
             settle();
         }
     }
 
     private static View row(Activity hub, int position) {
         RecyclerView list = hub.findViewById(ViewIds.quiz_landing_recyclerView);
-        for (int i = 0; i < 30 && list.findViewHolderForAdapterPosition(position) == null; i++) { // the lists still loading
+        for (int i = 0; i < 60 && list.findViewHolderForAdapterPosition(position) == null; i++) { // the lists still loading
             if (list.getAdapter() != null && list.getAdapter().getItemCount() > position) list.scrollToPosition(position);
             settle();
         }
