@@ -16,8 +16,8 @@ import static server.LocalServer.str;
 
 /**
  * Answers from stubs/server/shop_sections.json (each product's answered questions, the cancel and return reasons) and the signed-in user's orders in seed.json
- * (an order's page, with a Return button for each product not yet returned; the order history, each order opening its
- * page through the bridge; the returns booked, with their AWB numbers),
+ * (an order's page, with a Return button for each product not yet returned; the order history, also the order tracking
+ * page, each order opening its page through the bridge; the returns booked, with their AWB numbers),
  * changed by what was posted: cancelling an order (or one shipment of it) marks it cancelled, so a second request
  * for it is refused; a return booked for a product of an order is kept with its AWB number and refused a second time.
  */
@@ -40,11 +40,11 @@ class ShopSectionsEndpoints implements LocalServer.Part {
             case "cancelreasons":
                 send(ex, 200, obj("Reasons", seed.getAsJsonObject("cancelReasons").getAsJsonArray(param(req, "CancelType").equals("1") ? "shipment" : "order")));
                 return true;
-            case "orderdetails": case "orderhistory": case "managereturn":
+            case "orderdetails": case "orderhistory": case "trackmyorder": case "managereturn":
                 // The app names the signed-in user of a page it loads in its fcappdata header (FC_AUTH, user id...).
                 String appData = ex.getRequestHeaders().getFirst("fcappdata");
                 if (user == null && appData != null) user = server.userOf(ex, com.google.gson.JsonParser.parseString(appData).getAsJsonObject());
-                LocalServer.sendHtml(ex, key.equals("orderhistory") ? ordersPage(server, user) : key.equals("managereturn") ? returnsPage(server, user)
+                LocalServer.sendHtml(ex, key.equals("orderhistory") || key.equals("trackmyorder") ? ordersPage(server, user) : key.equals("managereturn") ? returnsPage(server, user)
                         : orderPage(server, user, param(req, "orderid")));
                 return true;
             case "cancelorder": case "cancelshipment":

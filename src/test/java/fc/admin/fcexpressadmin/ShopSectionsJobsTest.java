@@ -45,6 +45,7 @@ import fc.admin.fcexpressadmin.activity.AccCancelOrderProcessActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccOrderDetailsActivity;
 import fc.admin.fcexpressadmin.activity.AccOrderHistory;
+import fc.admin.fcexpressadmin.activity.AccTrackOrder;
 import fc.admin.fcexpressadmin.activity.AccManageReturnWebViewActivity;
 import fc.admin.fcexpressadmin.activity.CartActivity;
 import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
@@ -204,13 +205,15 @@ public class ShopSectionsJobsTest {
     }
 
     @Test
-    public void theOrderHistoryListsTheUsersOrdersWithTheirTotalsAndOpensAnOrdersPage() throws Exception {
+    public void theOrderHistoryAndTrackingListTheUsersOrdersWithTheirTotalsAndOpenAnOrdersPage() throws Exception {
         signIn("asha.rao@example.test", "Asha#2024");
         Activity history = fromHome("{\"appurl\":[{\"pagetype\":\"orderhistory\"}]}", AccOrderHistory.class);
         String page = Start.pageText(ShopJobsTest.shown(history));
         assertTrue(page, page.contains("Order 1001-8002 placed on 11/18/2026, 2 products, Rs. 863"));
         assertTrue(page, page.contains("Order 1001-8001 placed on 10/30/2026, 2 products, Rs. 508"));
         assertTrue(page, !page.contains("1002-8101")); // another customer's
+        String tracking = Start.pageText(ShopJobsTest.shown(fromHome("{\"appurl\":[{\"pagetype\":\"trackorder\"}]}", AccTrackOrder.class)));
+        assertTrue(tracking, tracking.contains("Order 1001-8003 placed on 12/01/2026, 3 products, Rs. 1272"));
 
         tapPageButton(history, "Order 1001-8001", "View");
         Intent next = shadowOf(history).getNextStartedActivity();
