@@ -53,8 +53,9 @@ import javax.crypto.spec.SecretKeySpec;
  * the request names (so it answers only device data encrypted for that network), checks the card is of that network,
  * and answers with a challenge: the ACS's signed content carries its ephemeral key, from which both sides derive the
  * session key (ECDH, Concat KDF). {@code challenge} takes the SDK's encrypted challenge requests (kid: the ACS
- * transaction), answers a text challenge, checks the card's seeded one-time code (wrong codes counted) and a cancel,
- * and encrypts each response with the session key.
+ * transaction), answers the card's challenge (a text code, or its seeded single or multi select, out-of-band or HTML
+ * screen), checks the card's seeded code or answer (wrong ones counted), an out-of-band return and a cancel, and
+ * encrypts each response with the session key.
  */
 class TridentEndpoints implements LocalServer.Part {
 
@@ -166,7 +167,12 @@ class TridentEndpoints implements LocalServer.Part {
         JsonObject cres = LocalServer.obj("messageType", "CRes", "messageVersion", t.messageVersion,
                 "acsTransID", t.acsTransId, "threeDSServerTransID", t.threeDSServerTransId, "sdkTransID", t.sdkTransId,
                 "acsCounterAtoS", LocalServer.str(creq, "sdkCounterStoA"));
-        String entry = LocalServer.str(creq, "challengeDataEntry");
+        // The card's challenge: its seeded screen (single or multi select, out of band, HTML) or else the text code.
+        JsonObject screen = t.card.has("challenge") ? t.card.getAsJsonObject("challenge") : null;
+        String uiType = screen == null ? "01" : LocalServer.str(screen, "acsUiType");
+        String expected = screen == null ? LocalServer.str(t.card, "otp") : LocalServer.str(screen, "answer");
+        String entry = uiType.equals("05") ? htmlEntry(LocalServer.str(creq, "challengeHTMLDataEntry"))
+                : LocalServer.str(creq, "challengeDataEntry");
         int allowed = (int) LocalServer.num(seed, "max_otp_attempts");
         if (t.ended) {
             cres.addProperty("challengeCompletionInd", "Y");
@@ -175,7 +181,12 @@ class TridentEndpoints implements LocalServer.Part {
             t.ended = true;
             cres.addProperty("challengeCompletionInd", "Y");
             cres.addProperty("transStatus", "N");
-        } else if (!entry.isEmpty() && entry.equals(LocalServer.str(t.card, "otp"))) {
+        } else if (uiType.equals("04") && LocalServer.str(creq, "oobContinue").equals("true")) {
+            // The cardholder came back from the bank's app: the ACS answers as the app's approval in the seed.
+            t.ended = true;
+            cres.addProperty("challengeCompletionInd", "Y");
+            cres.addProperty("transStatus", LocalServer.str(screen, "approved").equals("true") ? "Y" : "N");
+        } else if (!entry.isEmpty() && entry.equals(expected)) {
             t.ended = true;
             cres.addProperty("challengeCompletionInd", "Y");
             cres.addProperty("transStatus", "Y");
@@ -183,6 +194,20 @@ class TridentEndpoints implements LocalServer.Part {
             t.ended = true;
             cres.addProperty("challengeCompletionInd", "Y");
             cres.addProperty("transStatus", "N");
+        } else if (screen != null) {
+            cres.addProperty("challengeCompletionInd", "N");
+            cres.addProperty("acsUiType", uiType);
+            cres.addProperty("challengeInfoHeader", LocalServer.str(t.card, "issuer") + ": payment authentication");
+            cres.addProperty("challengeInfoText", entry.isEmpty() ? LocalServer.str(screen, "text")
+                    : "The answer is not correct. " + (allowed - t.wrongCodes) + " attempts left.");
+            cres.addProperty("challengeInfoTextIndicator", entry.isEmpty() ? "N" : "Y");
+            for (String key : List.of("challengeInfoLabel", "submitAuthenticationLabel", "oobAppLabel", "oobContinueLabel")) {
+                if (screen.has(key)) cres.add(key, screen.get(key));
+            }
+            // The page goes base64url-encoded, as the protocol sends it.
+            if (screen.has("acsHTML")) cres.addProperty("acsHTML", java.util.Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(LocalServer.str(screen, "acsHTML").getBytes(StandardCharsets.UTF_8)));
+            if (screen.has("options")) cres.add("challengeSelectInfo", screen.get("options"));
         } else {
             String phone = LocalServer.str(t.card, "phone");
             String info = !entry.isEmpty()
@@ -203,6 +228,17 @@ class TridentEndpoints implements LocalServer.Part {
                 .keyID(t.acsTransId).build(), new Payload(cres.toString()));
         answer.encrypt(new DirectEncrypter(t.key));
         return answer.serialize();
+    }
+
+    /**
+     * What the HTML challenge's page submitted: its form goes to HTTPS://EMV3DS/challenge with the fields in the path
+     * ("HTTPS://EMV3DS/challenge/code=246810&submit=verify"); the code field is the entry.
+     */
+    private static String htmlEntry(String submitted) {
+        for (String field : submitted.substring(submitted.lastIndexOf('/') + 1).split("&")) {
+            if (field.startsWith("code=")) return field.substring(5);
+        }
+        return "";
     }
 
     /** The key both sides derive: ECDH of the ephemeral keys, then Concat KDF (SHA-256, 256 bits), as the SDK does. */

@@ -176,7 +176,8 @@ public class Start {
      */
     static String page(WebView web) {
         String url = shadowOf(web).getLastLoadedUrl();
-        if (url == null) return null;
+        // A page the app hands over as markup (loadDataWithBaseURL) is that markup.
+        if (url == null) return shadowOf(web).getLastLoadDataWithBaseURL() == null ? null : shadowOf(web).getLastLoadDataWithBaseURL().data;
         try {
             WebResourceResponse local = shadowOf(web).getWebViewClient() == null ? null
                     : shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request(url));

@@ -23,6 +23,7 @@ import in.dortarix.trident.data.CompletionEvent;
 import in.dortarix.trident.data.ProtocolErrorEvent;
 import in.dortarix.trident.data.RuntimeErrorEvent;
 import in.dortarix.trident.ui.CancelBottomSheetFragment;
+import in.dortarix.trident.ui.ChallengeActivity;
 import in.dortarix.trident.ui.ChallengeViewModel;
 
 import java.io.File;
@@ -134,6 +135,22 @@ class TridentDriver {
 
     /** Starts the challenge the answer asks for; returns the challenge screen's intent once the ACS's first screen came. */
     Intent challenge(Transaction transaction, JSONObject ares) {
+        Intent opened = startChallenge(transaction, ares);
+        screen = new ViewModelProvider(merchant).get(ChallengeViewModel.class);
+        return opened;
+    }
+
+    /** Starts the challenge and opens the challenge screen the SDK started, as the system would; its view model is the screen's. */
+    ChallengeActivity openChallengeScreen(Transaction transaction, JSONObject ares) throws Exception {
+        ChallengeActivity activity = (ChallengeActivity) fc.admin.fcexpressadmin.Start.open(startChallenge(transaction, ares));
+        // The screen's loader turns for as long as it shows: from here, frames run only as the test's clock moves.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        screen = activity.getViewModel();
+        challengeText();
+        return activity;
+    }
+
+    private Intent startChallenge(Transaction transaction, JSONObject ares) {
         ChallengeParameters parameters = new ChallengeParameters(ares.optString("threeDSServerTransID"),
                 ares.optString("acsTransID"), ares.optString("acsReferenceNumber", null), ares.optString("acsSignedContent"), null);
         transaction.registerForLoaderEvents(shown -> {
@@ -166,9 +183,7 @@ class TridentDriver {
                 outcome.set("runtime error " + runtimeErrorEvent.getErrorCode() + " " + runtimeErrorEvent.getErrorMessage());
             }
         }, 5, null);
-        Intent opened = await(() -> shadowOf(merchant).getNextStartedActivity());
-        screen = new ViewModelProvider(merchant).get(ChallengeViewModel.class);
-        return opened;
+        return await(() -> shadowOf(merchant).getNextStartedActivity());
     }
 
     /** The text the ACS's challenge screen shows now (after the screen took the session's events). */
@@ -200,6 +215,13 @@ class TridentDriver {
         if (sheet.isAdded()) throw new AssertionError("the cancel sheet stays open");
     }
 
+    /** The cardholder taps a button of the challenge screen; returns once the ACS answered (or the challenge ended). */
+    void tap(android.view.View button) {
+        Object before = screen.getChallengeResponse().getValue();
+        button.performClick();
+        await(() -> outcome.get() != null || screen.getChallengeResponse().getValue() != before ? Boolean.TRUE : null);
+    }
+
     /** The cardholder types the code and submits it, as the text challenge's submit button does. */
     void submit(String code) {
         Object before = screen.getChallengeResponse().getValue();
@@ -210,7 +232,8 @@ class TridentDriver {
     static <T> T await(Supplier<T> what) {
         long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves with the wait, so that screen frames (and the messages a layout holds back) run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             T value = what.get();
             if (value != null) return value;
             try {

@@ -1,7 +1,9 @@
 package in.dortarix.trident.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
+
+import in.dortarix.trident.R;
 
 /**
  * Holds the views of one inflated challenge layout. Every field is final, so each binding is fixed
@@ -164,5 +168,87 @@ public final class ChallengeLayoutBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    // The views of activity_challenge that ChallengeActivity and its updaters use beside the fields above.
+    public LinearLayout headerZone;
+    public LinearLayout cancel;
+    public ImageView cancelIcon;
+    public TextView cancelText;
+    public LinearLayout brandingZone;
+    public LinearLayout challengeInfoZone;
+    public TextView challengeHeaderText;
+    public LinearLayout challengeTextWrapper;
+    public ImageView indicatorIcon;
+    public TextView challengeInfoText;
+    public TextView challengeAddInfo;
+    public LinearLayout challengeLabelZone;
+    public TextView challengeInfoLabel;
+    public LinearLayout challengeActionZone;
+    public LinearLayout nativeChallengeWrapper;
+    public View textChallengeAnchor;
+    public LinearLayout webChallengeWrapper;
+    public LinearLayout whitelistInfoZone;
+    public TextView whitelistInfoText;
+    public LinearLayout whyInfoZone;
+    public LinearLayout whyInfoWrapper;
+    public TextView whyInfoLabel;
+    public ImageView whyInfoIcon;
+    public TextView whyInfoText;
+    public LinearLayout expandInfoZone;
+    public LinearLayout expandInfoWrapper;
+    public TextView expandInfoLabel;
+    public ImageView expandInfoIcon;
+    public TextView expandInfoText;
+    public LinearLayout dortarixZone;
+    public ImageView loaderImageView;
+    public TextView processingText;
+
+    public static ChallengeLayoutBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_challenge, null, false));
+    }
+
+    /** Binds activity_challenge; the fields above that it has no view for stay null. */
+    public static ChallengeLayoutBinding bind(View root) {
+        ChallengeLayoutBinding binding = new ChallengeLayoutBinding((ConstraintLayout) root, null, null, null, null,
+                root.findViewById(R.id.fragment_container), null, null, null, null, null, null, null,
+                root.findViewById(R.id.divider), root.findViewById(R.id.ps_image), root.findViewById(R.id.toolbar_title),
+                null, null, null, root.findViewById(R.id.dortarix_loader_layout), null, null, null, null, null, null, null,
+                null, root.findViewById(R.id.progress_bar), root.findViewById(R.id.issuer_image), null,
+                root.findViewById(R.id.switch_view), null, root.findViewById(R.id.secondary_fragment), null, null, null,
+                null, null, null, root.findViewById(R.id.overlay_layout), null);
+        binding.headerZone = root.findViewById(R.id.header_zone);
+        binding.cancel = root.findViewById(R.id.cancel);
+        binding.cancelIcon = root.findViewById(R.id.cancel_icon);
+        binding.cancelText = root.findViewById(R.id.cancel_text);
+        binding.brandingZone = root.findViewById(R.id.branding_zone);
+        binding.challengeInfoZone = root.findViewById(R.id.challenge_info_zone);
+        binding.challengeHeaderText = root.findViewById(R.id.challenge_header_text);
+        binding.challengeTextWrapper = root.findViewById(R.id.challenge_text_wrapper);
+        binding.indicatorIcon = root.findViewById(R.id.indicator_icon);
+        binding.challengeInfoText = root.findViewById(R.id.challenge_info_text);
+        binding.challengeAddInfo = root.findViewById(R.id.challenge_add_info);
+        binding.challengeLabelZone = root.findViewById(R.id.challenge_label_zone);
+        binding.challengeInfoLabel = root.findViewById(R.id.challenge_info_label);
+        binding.challengeActionZone = root.findViewById(R.id.challenge_action_zone);
+        binding.nativeChallengeWrapper = root.findViewById(R.id.native_challenge_wrapper);
+        binding.textChallengeAnchor = root.findViewById(R.id.text_challenge_anchor);
+        binding.webChallengeWrapper = root.findViewById(R.id.web_challenge_wrapper);
+        binding.whitelistInfoZone = root.findViewById(R.id.whitelist_info_zone);
+        binding.whitelistInfoText = root.findViewById(R.id.whitelist_info_text);
+        binding.whyInfoZone = root.findViewById(R.id.why_info_zone);
+        binding.whyInfoWrapper = root.findViewById(R.id.why_info_wrapper);
+        binding.whyInfoLabel = root.findViewById(R.id.why_info_label);
+        binding.whyInfoIcon = root.findViewById(R.id.why_info_icon);
+        binding.whyInfoText = root.findViewById(R.id.why_info_text);
+        binding.expandInfoZone = root.findViewById(R.id.expand_info_zone);
+        binding.expandInfoWrapper = root.findViewById(R.id.expand_info_wrapper);
+        binding.expandInfoLabel = root.findViewById(R.id.expand_info_label);
+        binding.expandInfoIcon = root.findViewById(R.id.expand_info_icon);
+        binding.expandInfoText = root.findViewById(R.id.expand_info_text);
+        binding.dortarixZone = root.findViewById(R.id.dortarix_zone);
+        binding.loaderImageView = root.findViewById(R.id.loader_image_view);
+        binding.processingText = root.findViewById(R.id.processing_text);
+        return binding;
     }
 }

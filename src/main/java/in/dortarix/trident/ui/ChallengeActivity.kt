@@ -8,8 +8,8 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.widget.CompoundButton
 import android.widget.ImageView
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import `in`.dortarix.trident.core.ImageData
 import `in`.dortarix.trident.core.JsonBuilder
@@ -19,11 +19,11 @@ import kotlinx.coroutines.launch
 
 class ChallengeActivity : AppCompatActivity() {
 
-    val viewModel: ChallengeViewModel by viewModels()
+    val viewModel: ChallengeViewModel by ViewModelLazy(ChallengeViewModel::class, ActivityViewModelStoreProvider(this), ViewModelFactory(this), ActivityCreationExtrasProvider2(this))
     /**
      * This is created lazily, so it is first built during onCreate, after super.onCreate.
      */
-    val uiCustomization: UiCustomization by lazy { ChallengeFlowProvider(this@ChallengeActivity) }
+    val uiCustomization: UiCustomization by lazy(ChallengeFlowProvider(this@ChallengeActivity))
 
     internal lateinit var binding: ChallengeLayoutBinding
 
@@ -44,7 +44,7 @@ class ChallengeActivity : AppCompatActivity() {
             Color.parseColor(uiCustomization.toolbarCustomization.backgroundColor)
         )
 
-        binding.toolbarTitle.apply {
+        binding.titleText.apply {
             ViewStyler.applyFontStyle(this, uiCustomization.toolbarCustomization.textFontStyle)
             textSize = uiCustomization.toolbarCustomization.textFontSize.toFloat()
             setTextColor(Color.parseColor(uiCustomization.toolbarCustomization.textColor))
@@ -130,7 +130,9 @@ class ChallengeActivity : AppCompatActivity() {
         binding.whyInfoWrapper.setOnClickListener { toggleWhyInfo(this, it) }
         binding.expandInfoWrapper.setOnClickListener { toggleExpandInfo(this, it) }
         viewModel.visible.observe(this, VisibleStateLambda(this))
-        binding.switchView.setOnCheckedChangeListener { buttonView, isChecked -> onSwitchCheckedChanged(this, buttonView, isChecked) }
+        viewModel.isLoading.observe(this, ChallengeObserverQuinary(this))
+        viewModel.closeChallenge.observe(this, ChallengeObserverQuaternary(this))
+        binding.enabledSwitch.setOnCheckedChangeListener { buttonView, isChecked -> onSwitchCheckedChanged(this, buttonView, isChecked) }
 
         // The content view is set only after every view is styled and every listener and observer
         // is attached.
@@ -148,10 +150,10 @@ class ChallengeActivity : AppCompatActivity() {
         // The image URLs are tried in this order: high, medium, then extraHigh. Any entry is null
         // when imageData or that size is missing.
         val urls = listOf(imageData?.high, imageData?.medium, imageData?.extraHigh)
-        var loadedUrl: String? = null
+        val loaded = BooleanArray(1)
 
         lifecycleScope.launch {
-            IssuerImageLoader(urls, this@ChallengeActivity, issuerImage, loadedUrl)
+            `in`.dortarix.trident.ui.loadIssuerImage(urls, this@ChallengeActivity, issuerImage, loaded)
         }
     }
 
@@ -239,7 +241,7 @@ class ChallengeActivity : AppCompatActivity() {
             // The view model stores the switch as "Y" or "N", never as a Boolean.
             activity.viewModel.lastInput = if (isChecked) "Y" else "N"
             if (isChecked) {
-                activity.binding.switchView.thumbTintList =
+                activity.binding.enabledSwitch.thumbTintList =
                     ColorStateList.valueOf(
                         Color.parseColor(
                             activity.uiCustomization.submitButtonCustomization.backgroundColor
@@ -248,7 +250,7 @@ class ChallengeActivity : AppCompatActivity() {
             } else {
                 // When unchecked, the thumb always uses this fixed grey. When checked, it takes
                 // the submit button background color.
-                activity.binding.switchView.thumbTintList =
+                activity.binding.enabledSwitch.thumbTintList =
                     ColorStateList.valueOf(Color.parseColor("#EBEBEB"))
             }
         }

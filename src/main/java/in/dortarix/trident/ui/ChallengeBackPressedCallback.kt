@@ -9,7 +9,7 @@ import `in`.dortarix.trident.core.JsonBuilder
  */
 class ChallengeBackPressedCallback(private val activity : ChallengeActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        activity.viewModel.analyticsLogger.trackEvent(
+        activity.viewModel.tracker.trackEvent(
             "user",
             "info",
             "back_pressed",

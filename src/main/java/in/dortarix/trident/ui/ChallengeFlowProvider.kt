@@ -8,5 +8,5 @@ internal class ChallengeFlowProvider(private val activity: ChallengeActivity) :
      * Reads the customization from the activity's view model on every call.
      */
     override fun invoke(): UiCustomization =
-        activity.getViewModel().uiCustomization
+        activity.viewModel.uiCustomization
 }

@@ -18,7 +18,7 @@ internal class ChallengeObserverQuinary(
         // Show uses the full-screen empty layout plus one loader kind, chosen by
         // useProgressDialogInChallengeScreen.
         if (shouldShowLoader) {
-            activity.binding.emptyLayout.visibility = View.VISIBLE
+            activity.binding.overlayLayout.visibility = View.VISIBLE
 
             activity.viewModel.tracker.logTridentEvent(
                 "trident",
@@ -58,7 +58,7 @@ internal class ChallengeObserverQuinary(
                 )
             )
 
-            activity.binding.emptyLayout.visibility = View.GONE
+            activity.binding.overlayLayout.visibility = View.GONE
 
             // This must test the same flag as the show branch, so hiding undoes exactly what was
             // made visible.

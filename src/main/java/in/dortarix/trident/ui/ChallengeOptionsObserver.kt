@@ -10,8 +10,7 @@ internal class ChallengeOptionsObserver(
     FunctionAdapter {
     override fun onChanged(value: AcsChallengeResponse?) = function(value)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped updater, so observers wrapping the same updater count

@@ -19,7 +19,7 @@ internal class ChallengeOptionsUpdater(
         // A null response or null option list adds no boxes, but the submit button text is still
         // applied below, with a null text.
         response
-            ?.options
+            ?.challengeSelectInfo
             ?.forEach { option ->
                 val context = challengeFragment.requireContext()
                 val checkBox = CheckBox(context)
@@ -38,7 +38,7 @@ internal class ChallengeOptionsUpdater(
                     customization.challengeContent.fontStyle
                 )
 
-                checkBox.textSize = customization.challengeContent.fontSize
+                checkBox.textSize = customization.challengeContent.fontSize.toFloat()
                 // Color.parseColor throws IllegalArgumentException if the configured color string
                 // cannot be parsed.
                 val color = Color.parseColor(customization.challengeContent.color)
@@ -52,8 +52,8 @@ internal class ChallengeOptionsUpdater(
                     intArrayOf()
                 )
                 val colors = intArrayOf(
-                    Color.parseColor(challengeFragment.getViewModel()
-                        .uiConfig
+                    Color.parseColor(challengeFragment.viewModel
+                        .uiCustomization
                         .submitButtonCustomization
                         .backgroundColor),
                     color
@@ -67,8 +67,8 @@ internal class ChallengeOptionsUpdater(
             }
         ViewStyler.applyButtonText(
             challengeFragment.binding.submitButton,
-            response?.submitText,
-            challengeFragment.buttonCustomization.value
+            response?.submitAuthenticationLabel,
+            challengeFragment.buttonCustomization
         )
     }
 }

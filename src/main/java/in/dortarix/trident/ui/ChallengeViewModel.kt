@@ -25,10 +25,10 @@ class ChallengeViewModel : ViewModel() {
     val controller = SdkGlobals.challengeRepository
     val tracker = SdkGlobals.tracker
 
-    private val _message = MutableLiveData<String?>(null)
-    val message: LiveData<String?> = _message
+    /** The challenge response the screen and its fragments show. */
+    val message: LiveData<AcsChallengeResponse?> get() = challengeResponse
 
-    private val _loading = MutableLiveData(false)
+    val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
 
     private val _error = MutableLiveData<String?>(null)
@@ -37,7 +37,7 @@ class ChallengeViewModel : ViewModel() {
     private val _cancel = MutableLiveData<Boolean?>(null)
     val cancel: LiveData<Boolean?> = _cancel
 
-    private val _resend = MutableLiveData(false)
+    val _resend = MutableLiveData(false)
     val resend: LiveData<Boolean> = _resend
 
     /** Whether the submit button should be enabled. */
@@ -48,8 +48,9 @@ class ChallengeViewModel : ViewModel() {
     val _visible = MutableLiveData(true)
     val visible: LiveData<Boolean> = _visible
 
-    private val _retry = MutableLiveData(false)
-    val retry: LiveData<Boolean> = _retry
+    /** True while a native challenge fragment shows, false for the HTML one. */
+    val isNativeChallenge = MutableLiveData(false)
+    val retry: LiveData<Boolean> = isNativeChallenge
 
     // What the challenge session reports (UiEventHandler posts each event here).
     val closeChallenge = MutableLiveData(false)
@@ -64,6 +65,13 @@ class ChallengeViewModel : ViewModel() {
 
     override fun onCleared() {
         viewModelScope.cancel()
+    }
+
+    /** The same logger as tracker, under the name the OTP screens use. */
+    val analyticsLogger get() = tracker
+
+    fun setVisible(visible: Boolean) {
+        _visible.value = visible
     }
 
     /** Sent along with every subsequent challenge request. */
@@ -120,6 +128,9 @@ class ChallengeViewModel : ViewModel() {
             )
         )
     }
+
+    /** An HTML challenge's form submit: its page's data goes to the ACS as the HTML data entry. */
+    fun loadPage(url: String, challengeType: AcsUiType) = submitInput(url, challengeType)
 
     /**
      * A resend carries only the ids, the counter and resendChallenge = "Y", with no user input. It

@@ -1,8 +1,5 @@
 package in.dortarix.trident.ui;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
-
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -10,6 +7,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,10 +31,10 @@ public final class ChallengeWebViewClient extends WebViewClient {
 
         if (urlStr != null && StringsKt.startsWith(urlStr, "HTTPS://EMV3DS/challenge", true)) {
             try {
-                challengeHost.getComponents().analyticsLogger.trackEvent("user", "info", "button_clicked",
+                challengeHost.getViewModel().getTracker().trackEvent("user", "info", "button_clicked",
                         new JSONObject()
                                 .put("button_name", "HTML_FORM_SUBMIT")
-                                .put("screen_name", challengeHost.screenName));
+                                .put("screen_name", challengeHost.getLogTag()));
             } catch (JSONException e) {
                 // The JSONException propagates unwrapped, so no tracking failure is hidden before
                 // the submit is launched.
@@ -42,8 +42,8 @@ public final class ChallengeWebViewClient extends WebViewClient {
             }
             // The submit work runs in a launched coroutine, so this callback returns without
             // waiting for it.
-            CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(challengeHost), DispatcherProvider.dispatcher(), null,
-                    new SubmitPageLoader(challengeHost, urlStr, null), 2, null);
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(challengeHost), Dispatchers.getMain(),
+                    CoroutineStart.DEFAULT, new SubmitPageLoader(challengeHost, urlStr));
             // Returning null lets the WebView load this URL itself, while the launched coroutine
             // handles the submit.
             return null;

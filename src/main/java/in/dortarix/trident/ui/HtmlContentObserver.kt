@@ -9,8 +9,7 @@ internal class HtmlContentObserver(
     FunctionAdapter {
     override fun onChanged(value: String?) = function(value)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped loader, so wrappers around the same loader count as one

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import `in`.dortarix.trident.R
 import `in`.dortarix.trident.core.AcsUiType
 import `in`.dortarix.trident.core.JsonBuilder
@@ -18,21 +18,21 @@ import `in`.dortarix.trident.databinding.FragmentMultiSelectChallengeBinding
  */
 internal class MultiSelectChallengeFragment : Fragment() {
 
-    private val viewModel by createViewModelLazy(
+    internal val viewModel by ViewModelLazy(
         ChallengeViewModel::class,
         ActivityViewModelStoreSupplier(this),
-        ActivityCreationExtrasSupplier(this),
-        RequireActivityViewModelFactory(this)
+        RequireActivityViewModelFactory(this),
+        ActivityCreationExtrasSupplier(this)
     )
 
-    private lateinit var binding: FragmentMultiSelectChallengeBinding
+    internal lateinit var binding: FragmentMultiSelectChallengeBinding
 
     /**
      * Each box's tag must be a String, or the cast on submit throws.
      */
     val checkBoxes = arrayListOf<CheckBox>()
 
-    private val buttonCustomization: ButtonCustomization by lazy(MultiSelectButtonGetter(this@MultiSelectChallengeFragment))
+    internal val buttonCustomization: ButtonCustomization by lazy(SubmitButtonGetter(this@MultiSelectChallengeFragment))
 
     private val screenName = "MultiSelectChallengeFragment"
 
@@ -68,7 +68,7 @@ internal class MultiSelectChallengeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Reset to false on every resume, including a return from the background.
-        viewModel.mutableVisible.value = false
+        viewModel._visible.value = false
     }
 
     private fun onSubmitClicked(view: View) {
@@ -82,7 +82,7 @@ internal class MultiSelectChallengeFragment : Fragment() {
         }
 
         viewModel.tracker.logEvent("user","info","button_clicked",JsonBuilder.create("button_name","SUBMIT").put("screen_name",screenName))
-        viewModel.submitChallenge(items.joinToString(","), AcsUiType.MULTI_SELECT)
+        viewModel.submitInput(items.joinToString(","), AcsUiType.MULTI_SELECT)
     }
 
 }

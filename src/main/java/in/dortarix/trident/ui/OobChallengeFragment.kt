@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import `in`.dortarix.trident.R
@@ -33,9 +33,9 @@ import org.json.JSONObject
  * - **User Interaction**: Handles continue button action to resume the challenge flow.
  */
 internal class OobChallengeFragment : Fragment() {
-    private lateinit var binding: SubmitLayoutBinding
-    private val viewModel: ChallengeViewModel by activityViewModels()
-    private val buttonCustomization: ButtonCustomization by lazy {
+    internal lateinit var binding: SubmitLayoutBinding
+    private val viewModel: ChallengeViewModel by ViewModelLazy(ChallengeViewModel::class, FragmentViewModelStoreSupplier(this), ViewModelFactorySupplier(this), CreationExtrasSupplier(this))
+    internal val buttonCustomization: ButtonCustomization by lazy {
         viewModel.uiCustomization.submitButtonCustomization
     }
     private val screenName = "OOBChallengeFragment"
@@ -98,12 +98,12 @@ internal class OobChallengeFragment : Fragment() {
             )
             // Resend is raised only when the current response carries a resend URL. Without a
             // response, nothing is raised.
-            if (viewModel.message.value?.resendUrl != null) {
-                viewModel.mutableResend.value = true
+            if (viewModel.message.value?.oobAppURL != null) {
+                viewModel._resend.value = true
             }
         }
         // This runs on every resume, including the first one.
-        viewModel.mutableVisible.value = false
+        viewModel._visible.value = false
     }
 
     /**
@@ -113,7 +113,7 @@ internal class OobChallengeFragment : Fragment() {
      */
     override fun onPause() {
         // This is set on every pause. onResume reads it to tell a return from the first display.
-        viewModel.mutableLoading.value = true
+        viewModel._loading.value = true
         super.onPause()
     }
 
@@ -137,7 +137,7 @@ internal class OobChallengeFragment : Fragment() {
         )
         // OOB sends an empty string as the challenge data, since this screen collects no typed
         // input.
-        viewModel.submitChallenge("", AcsUiType.OOB, true)
+        viewModel.submitInput("", AcsUiType.OOB, true)
     }
 
     companion object {

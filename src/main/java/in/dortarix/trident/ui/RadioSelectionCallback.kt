@@ -20,7 +20,7 @@ internal class RadioSelectionCallback(
     override fun invoke(response: AcsChallengeResponse?) {
         // A null response or null options adds no buttons. Buttons are only appended, and the
         // group is not cleared first.
-        response?.options?.forEach { option ->
+        response?.challengeSelectInfo?.forEach { option ->
             val radioButton = RadioButton(fragment.requireContext()).apply {
                 // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
                 layoutParams = LinearLayout.LayoutParams(
@@ -35,7 +35,7 @@ internal class RadioSelectionCallback(
                 // identify the choice.
                 text = option.second
                 tag = option.first
-                textSize = customization.challengeContent.fontSize
+                textSize = customization.challengeContent.fontSize.toFloat()
 
                 // parseColor throws IllegalArgumentException on a malformed color string.
                 val textColor =
@@ -72,7 +72,7 @@ internal class RadioSelectionCallback(
         // This runs even for a null response, with the button text then null.
         ViewStyler.applyButtonText(
             fragment.binding.submitButton,
-            response?.buttonText,
+            response?.submitAuthenticationLabel,
             fragment.buttonCustomization.value
         )
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import `in`.dortarix.trident.core.AcsUiType
 import `in`.dortarix.trident.core.JsonBuilder
 import `in`.dortarix.trident.databinding.FragmentSingleSelectChallengeBinding
@@ -18,15 +18,15 @@ import `in`.dortarix.trident.databinding.FragmentSingleSelectChallengeBinding
 class SingleSelectChallengeFragment(
 ) : Fragment() {
 
-    private lateinit var binding: FragmentSingleSelectChallengeBinding
+    internal lateinit var binding: FragmentSingleSelectChallengeBinding
 
-    private val viewModel: ChallengeViewModel by activityViewModels()
+    internal val viewModel: ChallengeViewModel by ViewModelLazy(ChallengeViewModel::class, FragmentViewModelStoreSupplier(this), ViewModelFactorySupplier(this), CreationExtrasSupplier(this))
 
     /**
      * Reads the selected radio button's `tag` and submits it as the user input.
      */
     private fun onSubmitClicked(inputText: RadioGroup, fragment: SingleSelectChallengeFragment, view: View) {
-        val selectedButton = inputText.findViewById<RadioButton>(inputText.checkedRadioButtonId)
+        val selectedButton = inputText.findViewById<RadioButton>(inputText.checkedRadioButtonId)!!
         // The submitted value is the button's tag, not its label text.
         val selectedInput = selectedButton.tag as String
         fragment.viewModel.tracker.track("user", "info", "button_clicked", JsonBuilder.create("button_name", "SUBMIT").put("screen_name", fragment.screenName))
@@ -37,7 +37,7 @@ class SingleSelectChallengeFragment(
     /**
      * Lazy so that the view model is read only after the fragment is attached.
      */
-    private val buttonCustomization by lazy { viewModel.uiCustomization.buttonCustomization }
+    internal val buttonCustomization = lazy(ButtonCustomizationProvider(this))
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -46,7 +46,7 @@ class SingleSelectChallengeFragment(
         // Set before the listeners below are registered, since they read from it.
         binding = it
 
-        applyButtonStyle(binding.submitButton, buttonCustomization)
+        ViewStyler.applyButtonStyle(binding.submitButton, buttonCustomization.value)
 
         val inputText = binding.singleSelection
 

@@ -4,7 +4,7 @@ import `in`.dortarix.trident.core.AcsChallengeResponse
 
 /** Applies the response's submit label and the submit button customization
  *  to the submit button. */
-class SubmitButtonBinder(private val fragment: OobChallengeFragment) : (AcsChallengeResponse?) -> Unit {
+internal class SubmitButtonBinder(private val fragment: OobChallengeFragment) : (AcsChallengeResponse?) -> Unit {
     /**
      * A null response passes a null label, which leaves the choice of button text to
      * ViewStyler.applyButtonText.
@@ -14,8 +14,8 @@ class SubmitButtonBinder(private val fragment: OobChallengeFragment) : (AcsChall
 
         ViewStyler.applyButtonText(
             b.submitButton,
-            response?.submitLabel,
-            fragment.submitButtonCustomization
+            response?.oobContinueLabel,
+            fragment.buttonCustomization
         )
 
     }

@@ -1,11 +1,14 @@
 package `in`.dortarix.trident.ui
 
 import `in`.dortarix.trident.core.AcsUiType
+import kotlinx.coroutines.CoroutineScope
 
 internal class SubmitPageLoader(
     private val owner: WebFragment,
     private val url: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     /**
      * Loads submit page.
      */

@@ -14,7 +14,7 @@ class UpdateUiLambda(private val activity: ChallengeActivity) : (AcsChallengeRes
     override fun invoke(helper: AcsChallengeResponse?) {
         // A null response changes nothing, including the logging.
         helper?.let { response ->
-            activity.viewModel.analyticsLogger.trackEvent(
+            activity.viewModel.tracker.trackEvent(
                 "trident",
                 "info", "acs_uiType",
                 JSONObject().apply {
@@ -26,7 +26,10 @@ class UpdateUiLambda(private val activity: ChallengeActivity) : (AcsChallengeRes
             val fragment = when (response.acsUiType) {
                 AcsUiType.TEXT -> {
                     val anchorId = activity.binding.textChallengeAnchor.id
-                    TextChallengeFragment().apply {
+                    // By class name, as the SDK's screen launcher names its screen: the text fragment builds apart.
+                    activity.supportFragmentManager.fragmentFactory.instantiate(
+                        activity.classLoader, "in.dortarix.trident.ui.TextChallengeFragment"
+                    ).apply {
                         arguments = Bundle().apply {
                             // Only the TEXT fragment gets an argument: the anchor view id under
                             // "sb".
@@ -44,7 +47,7 @@ class UpdateUiLambda(private val activity: ChallengeActivity) : (AcsChallengeRes
                 }
 
                 AcsUiType.OOB -> {
-                    OtherChallengeFragment()
+                    OobChallengeFragment()
                 }
 
                 AcsUiType.HTML -> {
@@ -78,12 +81,12 @@ class UpdateUiLambda(private val activity: ChallengeActivity) : (AcsChallengeRes
 
             with(
                 activity.binding
-            ) {
-                with(response) {
+            ) binding@{
+                with(response) cres@{
                     // The branding zone and divider need both images to be non-empty. Each image
                     // view needs only a non-null value, so an empty string still shows it.
                     brandingZone.setVisible(
-                        issuerImage?.isEmpty() == false && schemeImage?.isEmpty() == false
+                        issuerImage?.isEmpty == false && psImage?.isEmpty == false
                     )
                     checkImage.setVisible(
                         issuerImage != null
@@ -92,53 +95,53 @@ class UpdateUiLambda(private val activity: ChallengeActivity) : (AcsChallengeRes
                         checkImage, issuerImage
                     )
                     closeImage.setVisible(
-                        schemeImage != null
+                        psImage != null
                     )
                     activity.loadIssuerImage(
                         closeImage,
-                        schemeImage
+                        psImage
                     )
-                    divider.setVisible(
-                        issuerImage?.isEmpty() == false && schemeImage?.isEmpty() == false
+                    dividerView.setVisible(
+                        issuerImage?.isEmpty == false && psImage?.isEmpty == false
                     )
                     challengeHeaderText.setHtmlText(
-                        headerText
+                        challengeInfoHeader
                     )
                     // Only an exact "Y" shows the icon. Null or any other value hides it.
-                    indicatorIcon.setVisible(indicatorFlag == "Y")
-                    valueText.setVisible(
-                        value != null
+                    indicatorIcon.setVisible(challengeInfoTextIndicator == "Y")
+                    this@binding.challengeInfoText.setVisible(
+                        this@cres.challengeInfoText != null
                     )
-                    valueText.setHtmlText(
-                        value
+                    this@binding.challengeInfoText.setHtmlText(
+                        this@cres.challengeInfoText
                     )
-                    challengeAddInfo.setHtmlText(
-                        additionalInfo
+                    this@binding.challengeAddInfo.setHtmlText(
+                        this@cres.challengeAddInfo
                     )
-                    labelText.setVisible(
-                        label != null
+                    this@binding.challengeInfoLabel.setVisible(
+                        this@cres.challengeInfoLabel != null
                     )
-                    labelText.setHtmlText(
-                        label
+                    this@binding.challengeInfoLabel.setHtmlText(
+                        this@cres.challengeInfoLabel
                     )
                     whitelistInfoZone.setVisible(
-                        whitelistInfo != null
+                        whitelistingInfoText != null
                     )
                     whitelistInfoText.setHtmlText(
-                        whitelistInfo
+                        whitelistingInfoText
                     )
                     // An expandable zone shows only when its label exists and the customization
                     // allows expandable texts.
                     whyInfoZone.setVisible(
-                        whyLabel != null && activity.uiCustomization.showExpandableInfoTexts
+                        this@cres.whyInfoLabel != null && activity.uiCustomization.showExpandableInfoTexts
                     )
-                    whyInfoLabel.setHtmlText(whyLabel)
-                    whyInfoText.setHtmlText(whyText)
+                    this@binding.whyInfoLabel.setHtmlText(this@cres.whyInfoLabel)
+                    this@binding.whyInfoText.setHtmlText(this@cres.whyInfoText)
                     expandInfoZone.setVisible(
-                        expandLabel != null && activity.uiCustomization.showExpandableInfoTexts
+                        this@cres.expandInfoLabel != null && activity.uiCustomization.showExpandableInfoTexts
                     )
-                    expandInfoLabel.setHtmlText(expandLabel)
-                    expandInfoText.setHtmlText(expandText)
+                    this@binding.expandInfoLabel.setHtmlText(this@cres.expandInfoLabel)
+                    this@binding.expandInfoText.setHtmlText(this@cres.expandInfoText)
                 }
             }
 

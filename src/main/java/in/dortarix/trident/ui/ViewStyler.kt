@@ -158,4 +158,8 @@ object ViewStyler {
     fun applyBorder(editText: EditText, width: Double, strokeColor: String) = editText.applyBorder(width, strokeColor)
     fun setVisibleIf(view: View, condition: Boolean?) = view.setVisibleIf(condition)
     fun setHtmlText(textView: TextView, text: String?) = textView.setHtmlText(text)
+    fun applyButtonText(button: Button, text: String?, customization: ButtonCustomization) = button.applyButtonText(text, customization)
 }
+
+/** setVisibleIf as the challenge screen's updaters call it. */
+fun View.setVisible(visible: Boolean?) = setVisibleIf(visible)

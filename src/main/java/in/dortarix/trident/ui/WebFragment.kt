@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import `in`.dortarix.trident.databinding.WebLayoutBinding
 import org.json.JSONObject
 
@@ -15,12 +15,12 @@ import org.json.JSONObject
  */
 class WebFragment : Fragment() {
 
-    private val logTag = "WebChallengeFragment"
+    val logTag = "WebChallengeFragment"
 
     private lateinit var binding: WebLayoutBinding
-    private lateinit var browser: WebView
+    internal lateinit var browser: WebView
 
-    private val viewModel: ChallengeViewModel by activityViewModels()
+    val viewModel: ChallengeViewModel by ViewModelLazy(ChallengeViewModel::class, FragmentViewModelStoreSupplier(this), ViewModelFactorySupplier(this), CreationExtrasSupplier(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,25 +28,17 @@ class WebFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = WebLayoutBinding.inflate(inflater, container, false)
-        browser = binding.webview
+        browser = binding.webView
 
-        // Fetch the issuer HTML payload from view model and load it into the WebView
-        viewModel.htmlContent.observe(viewLifecycleOwner) { html ->
-            if (!html.isNullOrBlank()) {
-                Logger.d(logTag, "Loading issuer HTML payload into WebView")
-                // Passing null as the base URL loads the markup as about:blank, with no page
-                // history entry.
-                browser.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
-            } else {
-                Logger.e(logTag, "Issuer HTML payload was blank or null")
-            }
-        }
+        // Fetch the issuer HTML payload from view model and load it into the WebView, whose client takes the
+        // page's form submit
+        viewModel.acsHtml.observe(viewLifecycleOwner, HtmlContentObserver(HtmlContentLoader(this)))
         return binding.root
     }
 
     override fun onPause() {
         // Marks the pause in the shared view model; nothing in this class ever clears it.
-        viewModel.wasPaused.value = true
+        viewModel._loading.value = true
         super.onPause()
     }
 
@@ -54,15 +46,15 @@ class WebFragment : Fragment() {
         super.onResume()
         // Reloads from lastHtml, not htmlContent, and only when the shared flag is true; a blank
         // or null value is skipped silently.
-        if (viewModel.reloadHtmlOnResume.value == true) {
-            val html = viewModel.lastHtml.value
+        if (viewModel.loading.value == true) {
+            val html = viewModel.acsHtmlRefresh.value
             if (!html.isNullOrBlank()) {
-                viewModel.analytics.logEvent("user", "info", "html_refresh_ui", JSONObject().put("value",
+                viewModel.tracker.logEvent("user", "info", "html_refresh_ui", JSONObject().put("value",
                     true))
                 browser.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
             }
         }
         // Cleared on every resume, whether or not the page was reloaded.
-        viewModel.isInBackground.value = false
+        viewModel._visible.value = false
     }
 }
