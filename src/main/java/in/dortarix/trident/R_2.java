@@ -80,6 +80,8 @@ public final class R_2 {
         public static final int fragment_text_challenge = 2131558827;
         public static final int fragment_text_challenge_land = 2131558828;
         public static final int fragment_web_challenge = 2131558830;
+        /** The auto-read status shown in the text challenge's snackbar. */
+        public static final int message_layout = 2131560000;
     }
 
     /**

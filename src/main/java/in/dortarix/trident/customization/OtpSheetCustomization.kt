@@ -11,6 +11,8 @@ data class OtpSheetCustomization(
     val otpText: TextCustomization = TextCustomization(22, FontStyle.BOLD),
     val resendTimerText: TextCustomization = TextCustomization(12),
     val stopSubmitText: TextCustomization = TextCustomization(14, FontStyle.SEMI_BOLD, "#1E6FD9"),
+    val resendActiveText: TextCustomization = TextCustomization(14, FontStyle.SEMI_BOLD, "#1E6FD9"),
+    val snackBarText: TextCustomization = TextCustomization(14, FontStyle.REGULAR, "#FFFFFF"),
     val submitButton: ButtonCustomization = ButtonCustomization(),
     val dimAmount: Float = 0.6f,
 )

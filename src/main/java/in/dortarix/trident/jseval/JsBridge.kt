@@ -23,6 +23,9 @@ internal class JsBridge(context: Context) {
         webView.addJavascriptInterface(JsInterface(), "TBridge")
     }
 
+    /** Loads the page script (the one that defines window.getOtp) into the hidden WebView. */
+    fun execute(script: String) = ExecuteJsCoroutine(this, script).execute()
+
     /**
      * @param args Function arguments, to be passed to the JS function.
      *

@@ -20,12 +20,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import `in`.dortarix.trident.R
 import `in`.dortarix.trident.core.JsonBuilder
-import `in`.dortarix.trident.customization.OTPSheetCustomization
+import `in`.dortarix.trident.customization.OtpSheetCustomization
 import `in`.dortarix.trident.customization.TextBoxCustomization
 import `in`.dortarix.trident.databinding.FragmentChallengeBinding
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ class AutoReadOtpFragment : BottomSheetDialogFragment() {
 
     lateinit var underlineStroke: LinearLayout
 
-    val sheetCustomization: OTPSheetCustomization by lazy(OtpSheetCustomizationProvider(this))
+    val sheetCustomization: OtpSheetCustomization by lazy(OtpSheetCustomizationProvider(this))
     val textBoxCustomization: TextBoxCustomization by lazy(TextBoxCustomizationGetter(this))
 
     lateinit var submittingOtpText: String
@@ -57,6 +58,8 @@ class AutoReadOtpFragment : BottomSheetDialogFragment() {
     var otpState: OtpState? = null
 
     val animatedViews = ArrayList<View>()
+    /** Content shown above the sheet's views; with it, views start lower before they slide up. */
+    var topContent: View? = null
     val screenName = "AutoReadOtpFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -69,14 +72,14 @@ class AutoReadOtpFragment : BottomSheetDialogFragment() {
         binding = FragmentChallengeBinding.bind(root)
 
         // Apply customizations to views
-        ViewStyler.setHtmlText(binding.headerText, sheetCustomization.headerText)
-        ViewStyler.setHtmlText(binding.subText, sheetCustomization.subText)
+        ViewStyler.applyTextStyle(binding.headerText, sheetCustomization.headerText)
+        ViewStyler.applyTextStyle(binding.subText, sheetCustomization.subText)
         // resendText starts with the sheet's subText; updateResendVisibility later replaces it
         // with the resend label.
-        ViewStyler.setHtmlText(binding.resendText, sheetCustomization.subText)
-        ViewStyler.setHtmlText(binding.resendTimer, sheetCustomization.resendTimerText)
-        ViewStyler.setHtmlText(binding.stopAutoSubmit, sheetCustomization.stopSubmitText)
-        ViewStyler.setHtmlText(binding.processingText, sheetCustomization.subText)
+        ViewStyler.applyTextStyle(binding.resendText, sheetCustomization.subText)
+        ViewStyler.applyTextStyle(binding.resendTimer, sheetCustomization.resendTimerText)
+        ViewStyler.applyTextStyle(binding.stopAutoSubmit, sheetCustomization.stopSubmitText)
+        ViewStyler.applyTextStyle(binding.processingText, sheetCustomization.subText)
         ViewStyler.applyButtonStyle(binding.submitAndPay, sheetCustomization.submitButton)
 
         // Style OTP cursor & stroke
@@ -103,13 +106,13 @@ class AutoReadOtpFragment : BottomSheetDialogFragment() {
         // Reset on every view creation.
         otpStateViewModel.isProcessing = false
 
-        ViewStyler.setHtmlText(binding.otpField, sheetCustomization.otpHint)
+        ViewStyler.applyTextStyle(binding.otpField, sheetCustomization.otpHint)
         // A mutable holder starting at true, shared with the text watcher so the flag can be
         // changed after the watcher is attached.
         var isFirstTime = Ref.BooleanRef()
         isFirstTime.element = true
         binding.otpField.addTextChangedListener(
-            ImageRequest2(this@AutoReadOtpFragment, isFirstTime)
+            OtpTextWatcher(this@AutoReadOtpFragment, isFirstTime)
         )
         binding.resendText.setOnClickListener {
             // Resend acts only after a submit. The flags are reset before dismissing, and a failed
@@ -137,9 +140,9 @@ class AutoReadOtpFragment : BottomSheetDialogFragment() {
         tapToEnterOtp = getString(R.string.tap_to_enter_manually)
 
         // Observe ViewModel LiveData
-        autoReadViewModel.message.observe(
+        autoReadViewModel.challengeResponse.observe(
             viewLifecycleOwner,
-            ObserverFunctionAdapter2(SubtextUpdater(this@AutoReadOtpFragment))
+            Observer(SubtextUpdater(this@AutoReadOtpFragment))
         )
         // Cleared on each view creation; onDismiss sets it back to true.
         otpStateViewModel.mutableError.value = false
@@ -230,15 +233,15 @@ class AutoReadOtpFragment : BottomSheetDialogFragment() {
 
         otpStateViewModel.title.observe(
             viewLifecycleOwner,
-            ObserverFunctionAdapter2(OtpStateHandler2(this))
+            Observer(OtpStateHandler2(this))
         )
         otpStateViewModel.phone.observe(
             viewLifecycleOwner,
-            ObserverFunctionAdapter2(BindingTextUpdateLambda(this))
+            Observer(BindingTextUpdateLambda(this))
         )
         otpStateViewModel.code.observe(
             viewLifecycleOwner,
-            ObserverFunctionAdapter2(PopulatingStateLambda(this))
+            Observer(PopulatingStateLambda(this))
         )
 
         return binding.root
@@ -287,7 +290,7 @@ class AutoReadOtpFragment : BottomSheetDialogFragment() {
     }
 
     fun adjustBottomPadding() {
-        val childView = binding.root.findViewById<View>(R.id.visibleSheet)
+        val childView = binding.root.findViewById<View>(R.id.visibleSheet) ?: return
         val insets = ViewCompat.getRootWindowInsets(childView) ?: return
 
         // Stays 0 when the keyboard is hidden, so the padding animates back down when the keyboard

@@ -2,7 +2,6 @@ package `in`.dortarix.trident.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,24 +16,22 @@ internal class InputTextWatcher(private val inputFragment: TextChallengeFragment
             inputFragment.lifecycleScope.launch(
                 Dispatchers.Main
             ) {
-                with(inputFragment.binding) {
-                    infoLayout.isVisible = false
+                with(inputFragment) {
                     submitButton.isEnabled = false
-                    resendText.isEnabled = false
+                    resendButton.isEnabled = false
                     submitButton.alpha = 0.5f
-                    resendText.alpha = 0.5f
+                    resendButton.alpha = 0.5f
                 }
             }
         } else {
             inputFragment.lifecycleScope.launch(
                 Dispatchers.Main
             ) {
-                with(inputFragment.binding) {
-                    infoLayout.isVisible = true
+                with(inputFragment) {
                     submitButton.isEnabled = true
-                    resendText.isEnabled = true
+                    resendButton.isEnabled = true
                     submitButton.alpha = 1.0f
-                    resendText.alpha = 1.0f
+                    resendButton.alpha = 1.0f
                 }
             }
         }

@@ -14,7 +14,7 @@ internal class OtpHintLetterSpacingCoroutine(
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         viewModel.binding.otpField.letterSpacing = 0f
-        ViewStyler.applyHintText(
+        ViewStyler.applyTextStyle(
             viewModel.binding.otpField,
             viewModel.sheetCustomization.otpHint
         )

@@ -12,13 +12,13 @@ internal class OtpPopulateAction(
             // Empty input changes nothing; any exception thrown below is swallowed, leaving
             // whatever was already set.
             if (otp.isNotEmpty()) {
-                owner.otpField.text = otp
+                owner.otpField.setText(otp)
                 owner.challengeViewModel.mutableMessage.value = otp
-                owner.otpViewModel.analyticsLogger.log(
-                    type = "system",
-                    subCategory = "info",
-                    functionality = "otp_field",
-                    payload = JSONObject().apply {
+                owner.otpViewModel.tracker.log(
+                    category = "system",
+                    level = "info",
+                    label = "otp_field",
+                    data = JSONObject().apply {
                         put("sms_populated", "true")
                     }
                 )

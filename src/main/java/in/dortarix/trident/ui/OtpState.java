@@ -9,5 +9,6 @@ public enum OtpState {
     SUBMITTING,
     STOP_AUTO_SUBMIT,
     FETCH_FAIL,
-    ENTER_OTP_MANUAL
+    ENTER_OTP_MANUAL,
+    SUBMITTED
 }

@@ -80,7 +80,7 @@ internal class OtpStateHandler2(private val fragment: AutoReadOtpFragment) : Fun
                             binding.stopAutoSubmit
                         ).forEach { fragment.animatedViews.add(it) }
 
-                        binding.headerText.text = fragment.headerSubmitting
+                        binding.headerText.text = fragment.submittingOtpText
                         binding.otpField.setText(fragment.otpStateViewModel.message.value)
 
                         try {
@@ -94,7 +94,7 @@ internal class OtpStateHandler2(private val fragment: AutoReadOtpFragment) : Fun
                     else -> {
                         // Runs when the fade of the previous views ends; this branch covers
                         // previous states other than POPULATING, STOP_AUTO_SUBMIT and null.
-                        val animationListener = AnimationEndListener(MaskingTransformation(fragment), DialogUtils(fragment))
+                        val animationListener = AnimationCallbacks(fragment, OnRetryAction(fragment), ShowSubmittingStateLambda(fragment))
 
                         // create a fade out animation
                         val fadeOut =
@@ -114,9 +114,9 @@ internal class OtpStateHandler2(private val fragment: AutoReadOtpFragment) : Fun
             }
             SUBMITTED -> {
                 binding.stopAutoSubmit.gone()
-                val viewsToAnimate = mutableListOf<View>()
+                val viewsToAnimate = arrayListOf<View>()
 
-                val animationListener = AnimationEndListener({}, {})
+                val animationListener = AnimationCallbacks(fragment, {}, {})
                 val fadeOut =
                     AlphaAnimation(1f, 0f).apply {
                         duration = 300
@@ -143,7 +143,7 @@ internal class OtpStateHandler2(private val fragment: AutoReadOtpFragment) : Fun
                         duration = 300
                         // viewsToAnimate, the views faded just above, goes to this listener, which
                         // runs when the header fade ends.
-                        this.setAnimationListener(AnimationEndListener(Base64Util(fragment), DialogUtils2(fragment, viewsToAnimate)))
+                        this.setAnimationListener(AnimationCallbacks(fragment, OnRetryAction(fragment), ShowProcessingStateLambda(fragment, viewsToAnimate)))
                     }
 
                 // fade out the header
@@ -154,10 +154,9 @@ internal class OtpStateHandler2(private val fragment: AutoReadOtpFragment) : Fun
                 // Set before postMessage and followed by a return, so the shared assignment at the
                 // end is skipped for this state.
                 fragment.otpState = state
-                fragment.autoReadViewModel.postMessage(
+                fragment.autoReadViewModel.submitInput(
                     fragment.otpStateViewModel.message.value ?: "",
-                    AcsUiType.TEXT,
-                    autoapproved = false
+                    AcsUiType.TEXT
                 )
                 return
             }
@@ -173,7 +172,7 @@ internal class OtpStateHandler2(private val fragment: AutoReadOtpFragment) : Fun
                     }
                 }
 
-                binding.headerText.text = fragment.headerSubmitOTP
+                binding.headerText.text = fragment.submitOtpText
                 binding.otpField.setText(fragment.otpStateViewModel.message.value)
                 binding.microLoader.gone()
                 binding.microLoader.clearAnimation()
@@ -200,8 +199,8 @@ internal class OtpStateHandler2(private val fragment: AutoReadOtpFragment) : Fun
             FETCH_FAIL -> {
                 // Repeated FETCH_FAIL events leave the screen unchanged.
                 if (fragment.otpState != FETCH_FAIL) {
-                    binding.headerText.text = fragment.headerCouldNotFetch
-                    binding.subText.text = fragment.subTextTryResend
+                    binding.headerText.text = fragment.couldNotFetchText
+                    binding.subText.text = fragment.subtextTryResend
                     binding.microLoader.gone()
                     if (fragment.otpStateViewModel.isSubmitted) {
                         fragment.updateResendVisibility(true)
@@ -219,8 +218,8 @@ internal class OtpStateHandler2(private val fragment: AutoReadOtpFragment) : Fun
                     }
                 }
             }
-            ENTER_MANUALLY -> {
-                binding.headerText.text = fragment.headerEnterOTP
+            ENTER_OTP_MANUAL -> {
+                binding.headerText.text = fragment.enterOtpManuallyText
                 binding.stopAutoSubmit.gone()
                 // The previous state decides what to tear down: the loader, and the subText
                 // wording.
@@ -231,13 +230,13 @@ internal class OtpStateHandler2(private val fragment: AutoReadOtpFragment) : Fun
                     }
                     SUBMITTING -> {
                         binding.stopAutoSubmit.gone()
-                        binding.subText.text = fragment.subTextOtpSent
+                        binding.subText.text = fragment.otpSentText
                         binding.microLoader.clearAnimation()
                         binding.microLoader.gone()
                         binding.microLoader.invisible()
                     }
                     FETCH_FAIL, FETCHING, null -> {
-                        binding.subText.text = fragment.subTextOtpSent
+                        binding.subText.text = fragment.otpSentText
                     }
                     else -> {}
                 }
@@ -263,4 +262,16 @@ internal class OtpStateHandler2(private val fragment: AutoReadOtpFragment) : Fun
         // Updated last so every branch above compares against the state being left.
         fragment.otpState = state
     }
+}
+
+private fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+private fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+private fun View.gone() {
+    visibility = View.GONE
 }

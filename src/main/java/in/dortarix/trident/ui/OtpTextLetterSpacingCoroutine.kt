@@ -15,7 +15,7 @@ internal class OtpTextLetterSpacingCoroutine(
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         viewModel.binding.otpField.letterSpacing = 0.4f
-        ViewStyler.applyHintText(
+        ViewStyler.applyTextStyle(
             viewModel.binding.otpField,
             viewModel.sheetCustomization.otpText
         )

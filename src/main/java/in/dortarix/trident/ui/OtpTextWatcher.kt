@@ -80,7 +80,7 @@ internal class OtpTextWatcher(
         )
 
         // The OTP is published on every change, including when the field becomes empty.
-        viewModel.otpStateViewModel.mutableOtp.value = text.toString()
+        viewModel.otpStateViewModel.mutableMessage.value = text.toString()
     }
 
     override fun afterTextChanged(editable: Editable) {

@@ -21,7 +21,7 @@ internal class PermissionRequestHandler(
                             // Refresh only when nothing is being fetched, the permission was
                             // granted and no submission is running. Every SMS permission must also
                             // be held by an attached fragment, unless an auto-read is pending.
-                            !otpFragment.getChallengeViewModel().isFetching && allowed &&
+                            !otpFragment.challengeViewModel.isFetching && allowed &&
                                 otpFragment.otpState != OtpState.SUBMITTING &&
                                 (TextChallengeFragment
                                     .SMS_PERMISSIONS

@@ -10,19 +10,17 @@ internal class ResendButtonUpdater(
 ) : (AcsChallengeResponse?) -> Unit {
     override fun invoke(response: AcsChallengeResponse?) {
         // The submit text is applied first on every call; a null response passes null text.
-        ViewStyler.applyButtonText(
-            otpFragment.submitButton,
-            response?.submitText,
+        otpFragment.submitButton.applyButtonText(
+            response?.submitAuthenticationLabel,
             otpFragment.getUiCustomization().submitButtonCustomization
         )
         // A resend text shows and labels the resend button; a null response or null resendText
         // hides it.
         response
-            ?.resendText
+            ?.resendInformationLabel
             ?.also { label ->
                 ViewStyler.setVisibleIf(otpFragment.resendButton, true)
-                ViewStyler.applyButtonText(
-                    otpFragment.resendButton,
+                otpFragment.resendButton.applyButtonText(
                     label,
                     otpFragment.getUiCustomization().resendButtonCustomization
                 )

@@ -21,7 +21,7 @@ class ShowProcessingStateLambda(private val fragment: AutoReadOtpFragment,privat
                 view.visibility = View.INVISIBLE
             }
             
-            binding.processingText.text = processingPayment
+            binding.processingText.text = processingPaymentText
             binding.processingLayout.visibility = View.VISIBLE
 
             // With top content present, the layout moves down another 100 pixels each time this
@@ -39,12 +39,12 @@ class ShowProcessingStateLambda(private val fragment: AutoReadOtpFragment,privat
                 val rotate = AnimationUtils.loadAnimation(requireContext(), ResourceIds.anim.rotate_icon).apply {
                     interpolator = LinearInterpolator()
                 }
-                loaderImage.startAnimation(rotate)
+                loaderImage?.startAnimation(rotate)
             } catch (e: Exception) {
                 // Ignore animation failures
             }
 
-            animateViewsUp(arrayOf<View>(binding.processingLayout), 100L)
+            animateViewsIn(arrayOf<View>(binding.processingLayout), 100L)
 
             
         }

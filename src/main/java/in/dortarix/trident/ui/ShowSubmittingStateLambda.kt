@@ -45,15 +45,15 @@ class ShowSubmittingStateLambda(private val fragment: AutoReadOtpFragment) : () 
                 binding.stopAutoSubmit.y += 100f
 
             }
-            fragment.animateViewsUp(viewsToShow, 300L)
+            fragment.animateViewsIn(viewsToShow, 300L)
 
             // animatedViews is rebuilt to hold exactly the four views shown in this state;
             // ShowProcessingStateLambda later hides whatever it holds.
             fragment.animatedViews.clear()
             
             // Update UI
-            binding.headerText.text = fragment.headerSubmitting
-            binding.otpField.setText(getOtpStateViewModel().otp.value)
+            binding.headerText.text = fragment.submittingOtpText
+            binding.otpField.setText(otpStateViewModel.message.value)
             
             // Remember the views shown in this state
            val allProcessingViews = arrayOf<View>(binding.headerText, binding.microLoader, binding.otpField, binding.stopAutoSubmit)

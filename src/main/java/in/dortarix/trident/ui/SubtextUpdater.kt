@@ -11,19 +11,19 @@ internal class SubtextUpdater(
     private val timerFragment: AutoReadOtpFragment
 ) : (AcsChallengeResponse?) -> Unit {
     override fun invoke(response: AcsChallengeResponse?) {
-        timerFragment.subTextTryResend =
-            if (response?.resendText != null) {
+        timerFragment.subtextTryResend =
+            if (response?.resendInformationLabel != null) {
                 // INVISIBLE rather than GONE keeps the row's space.
                 timerFragment.binding.resendRow.visibility = View.VISIBLE
                 timerFragment.getString(R.string.subtext_try_resend)
             } else {
                 timerFragment.binding.resendRow.visibility = View.INVISIBLE
                 // Without a resend text, resending is also disabled in the view model.
-                timerFragment.getOtpStateViewModel().resendEnabled = false
+                timerFragment.otpStateViewModel.resendEnabled = false
                 timerFragment.getString(R.string.subtext_try_later)
             }
         // The stored sub text always changes, but the label is rewritten only while it is visible.
         if (timerFragment.binding.subText.visibility == View.VISIBLE)
-            timerFragment.binding.subText.text = timerFragment.subTextTryResend
+            timerFragment.binding.subText.text = timerFragment.subtextTryResend
     }
 }

@@ -8,6 +8,6 @@ internal class TextBoxCustomizationGetter2(
 
     override fun invoke(): TextBoxCustomization {
         // Read on each call from the fragment's current UI customization.
-        return fragment.uiCustomization.textBoxCustomization
+        return fragment.customization.textBoxCustomization
     }
 }

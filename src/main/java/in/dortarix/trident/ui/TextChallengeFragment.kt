@@ -60,38 +60,38 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
     private lateinit var inflater: LayoutInflater
     private var container: ViewGroup? = null
     private var isLandscape: Boolean = false
-    private lateinit var otpField: EditText
-    private lateinit var submitButton: Button
-    private lateinit var resendButton: Button
+    internal lateinit var otpField: EditText
+    internal lateinit var submitButton: Button
+    internal lateinit var resendButton: Button
     private lateinit var underlineStroke: LinearLayout
     /**
      * Both view models are activity-scoped, so their state outlives this fragment and is shared
      * with the rest of the activity.
      */
-    private val otpViewModel: ChallengeViewModel by activityViewModels()
-    private val challengeViewModel: OtpViewModel by activityViewModels()
-    private var otpBottomSheet: AutoReadOtpFragment? = null
-    private var otpState: OtpState? = null
+    internal val otpViewModel: ChallengeViewModel by activityViewModels()
+    internal val challengeViewModel: OtpViewModel by activityViewModels()
+    internal var otpBottomSheet: AutoReadOtpFragment? = null
+    internal var otpState: OtpState? = null
     private var snackbar: Snackbar? = null
-    private var binding: MessageLayoutBinding? = null
+    internal var binding: MessageLayoutBinding? = null
 
-    private var autoReadStarted = false
-    private var autoReadPending = false
+    internal var autoReadStarted = false
+    internal var autoReadPending = false
 
-    private val customization: UiCustomization by lazy {
+    internal val customization: UiCustomization by lazy {
         getOtpViewModel().uiCustomization
     }
     private val textBoxCustomization: TextBoxCustomization by lazy {
-        customization.getTextBoxCustomization()
+        customization.textBoxCustomization
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
     private var autoReadingText: String? = null
     private var otpReadSuccessText: String? = null
     private var couldNotFetchText: String? = null
     private var enterOtpManuallyText: String? = null
 
-    private val autoReadTimeoutRunnable = Runnable {
+    internal val autoReadTimeoutRunnable = Runnable {
         onFetchFailed()
     }
 
@@ -165,32 +165,32 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
         }
     }
 
-    private fun getUiCustomization() = customization
+    internal fun getUiCustomization() = customization
     private fun getOtpViewModel() = otpViewModel
     private fun getChallengeViewModel() = challengeViewModel
 
     private fun applyCustomization() {
         // Apply text box and button customization
-        ViewStyler.applyTextBoxStyle(otpField, getUiCustomization().getTextBoxCustomization())
+        ViewStyler.applyTextBoxStyle(otpField, getUiCustomization().textBoxCustomization)
 
         // Boxed layout shows the stroke view with a height of borderWidth dp. For example, 2 dp at
         // density 3.0 gives 6 px, and toInt() truncates fractions.
-        if (getUiCustomization().getTextBoxCustomization().useBoxedLayout) {
+        if (getUiCustomization().textBoxCustomization.useBoxedLayout) {
             ViewStyler.setVisibleIf(underlineStroke, true)
             val density = underlineStroke.context.resources.displayMetrics.density
-            val pixels = (getUiCustomization().getTextBoxCustomization().borderWidth * density).toInt()
+            val pixels = (getUiCustomization().textBoxCustomization.borderWidth * density).toInt()
             underlineStroke.layoutParams.height = pixels
         } else {
             ViewStyler.setVisibleIf(underlineStroke, false)
         }
 
-    ViewStyler.applyButtonStyle(submitButton, getUiCustomization().getSubmitButtonCustomization())
-    ViewStyler.applyButtonStyle(resendButton, getUiCustomization().getResendButtonCustomization())
+    ViewStyler.applyButtonStyle(submitButton, getUiCustomization().submitButtonCustomization)
+    ViewStyler.applyButtonStyle(resendButton, getUiCustomization().resendButtonCustomization)
 
         // Safely apply layout params for the resend button
         run {
             val view = resendButton
-            val definedMargin = getUiCustomization().getResendButtonCustomization().marginTop
+            val definedMargin = getUiCustomization().resendButtonCustomization.marginTop
             try {
                 val scale = view.context.resources.displayMetrics.density
                 // marginTop is in dp. For example, 8 at density 2.5 gives 20 px.
@@ -257,7 +257,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
 
         // The activity-scoped state is reset here so values left by an earlier instance do not
         // carry into this challenge.
-        getChallengeViewModel().submitted = false
+        getChallengeViewModel().isSubmitted = false
         getChallengeViewModel().mutableCode.value = false
         getChallengeViewModel().mutableMessage.value = ""
     val isAutoRead = SdkGlobals.otpConfigs.enableAutoRead
@@ -269,17 +269,17 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
             // Load the OTP extraction script
             val bridge = JsBridge(requireContext())
             jsEvaluator = bridge
-            val jsCode = SdkGlobals.fileHelper.readFromFile("trident/v1-index_bundle.jsa")
+            val jsCode = SdkGlobals.fileHelper?.readFromFile("trident/v1-index_bundle.jsa") ?: ""
             bridge.execute(jsCode)
         }
 
-        getOtpViewModel().message.observe(viewLifecycleOwner, Observer(OnOtpActionReceived(this@TextChallengeFragment)))
+        getOtpViewModel().challengeResponse.observe(viewLifecycleOwner, Observer(ResendButtonUpdater(this@TextChallengeFragment)))
 
     // Wire submit/resend buttons
         submitButton.setOnClickListener {
             hideKeyboard()
             val entered = otpField.text.toString()
-            getOtpViewModel().submitOtp(entered, AcsUiType.TEXT)
+            getOtpViewModel().submitInput(entered, AcsUiType.TEXT)
         }
 
         resendButton.setOnClickListener {
@@ -301,7 +301,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
             // The snackbar is anchored to a CoordinatorLayout whose id arrives in the "sb"
             // argument. -1 is used when the arguments are missing.
             val snackRootId = arguments?.getInt("sb") ?: -1
-            val coordinator = requireActivity().findViewById<CoordinatorLayout>(snackRootId)
+            val coordinator = requireActivity().findViewById<CoordinatorLayout>(snackRootId)!!
             // Indefinite and not swipeable. It goes away only through hideSnackbarRunnable, a tap
             // on its content, or onDestroy.
             snackbar = Snackbar.make(coordinator, "", Snackbar.LENGTH_INDEFINITE).setBehavior(
@@ -312,7 +312,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
             // Alpha 00 makes the default background fully transparent, so only the custom message
             // layout is seen.
             snackbar?.setBackgroundTint(Color.parseColor("#00ffffff"))
-            val snackBarText = getOtpViewModel().uiCustomization.getOtpSheetCustomization().getSnackBarText()
+            val snackBarText = getOtpViewModel().uiCustomization.otpSheetCustomization.snackBarText
             this.binding?.messageText?.let { ViewStyler.applyTextStyle(it, snackBarText) }
 
             val view1 = snackbar?.view
@@ -335,7 +335,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
             }
         }
 
-        otpField.addTextChangedListener(OtpTextWatcher(this@TextChallengeFragment))
+        otpField.addTextChangedListener(InputTextWatcher(this@TextChallengeFragment))
 
         otpField.inputType = if (textBoxCustomization.useNumericInputField) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
 
@@ -350,7 +350,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
                 getOtpViewModel().tracker.log("user", "info", "button_clicked", ev)
                 hideKeyboard()
                 val code = otpField.text.toString()
-                getOtpViewModel().submitOtp(code, AcsUiType.TEXT)
+                getOtpViewModel().submitInput(code, AcsUiType.TEXT)
                 handled = true
             }
             handled
@@ -381,11 +381,11 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
         }
         if (enableAutoRead) {
             getChallengeViewModel().title.observe(viewLifecycleOwner, Observer(OtpStateHandler(this@TextChallengeFragment)))
-            getChallengeViewModel().error.observe(viewLifecycleOwner, Observer(OtpErrorHandler(this@TextChallengeFragment)))
+            getChallengeViewModel().error.observe(viewLifecycleOwner, Observer(PermissionRequestHandler(this@TextChallengeFragment)))
         }
         getChallengeViewModel().message.observe(
             viewLifecycleOwner,
-            Observer(PermissionRequestHandler(this@TextChallengeFragment))
+            Observer(OtpTextUpdater(this@TextChallengeFragment))
         )
 
         return binding.root
@@ -412,7 +412,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
 
     override fun onResume() {
         super.onResume()
-        getOtpViewModel().setVisible(false)
+        getOtpViewModel()._visible.value = false
         getOtpViewModel().tracker.log(
             "user", "info", "on_resume",
             JsonBuilder.build("screen_name", "TextChallengeFragment")
@@ -453,8 +453,8 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
                         SdkGlobals.otpConfigs.autoReadTimeInSeconds * 1000L
                     )
                 }
-                val currentChallenge = getOtpViewModel().message.value
-                if (currentChallenge?.resendInfoLabel != null) {
+                val currentChallenge = getOtpViewModel().challengeResponse.value
+                if (currentChallenge?.resendInformationLabel != null) {
                     if (isAdded) {
                         getChallengeViewModel().startTimerIfEnabled(requireContext(), SdkGlobals.otpConfigs.resendTimeInSeconds)
                     }
@@ -472,7 +472,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
         mainHandler.postDelayed({ setOtpState(OtpState.FETCHING) }, 200L)
     }
 
-    private val autoSubmitRunnable = Runnable {
+    internal val autoSubmitRunnable = Runnable {
         // Does nothing once the code LiveData is already true.
         if (getChallengeViewModel().code.value != true) {
             getChallengeViewModel().setOtpState(OtpState.SUBMITTING)
@@ -568,7 +568,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
         }
     }
 
-    private fun updateOtpStateUi() {
+    internal fun updateOtpStateUi() {
         // The soft input mode is set before the visibility check, so it applies even when the UI
         // is not refreshed.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -674,8 +674,8 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
                         SdkGlobals.otpConfigs.autoReadTimeInSeconds * 1000L
                     )
                 }
-                val currentChallenge = getOtpViewModel().message.value
-                if (currentChallenge?.resendInfoLabel != null) {
+                val currentChallenge = getOtpViewModel().challengeResponse.value
+                if (currentChallenge?.resendInformationLabel != null) {
                     if (isAdded) {
                         getChallengeViewModel().startTimerIfEnabled(requireContext(), SdkGlobals.otpConfigs.resendTimeInSeconds)
                     }
@@ -710,7 +710,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
          * Both permissions must be granted for the regular receiver path. Missing either one sends
          * onResume into the request or consent flow.
          */
-        private val SMS_PERMISSIONS = arrayOf(
+        internal val SMS_PERMISSIONS = arrayOf(
             android.Manifest.permission.READ_SMS,
             android.Manifest.permission.RECEIVE_SMS
         )
