@@ -2,20 +2,32 @@ package in.dortarix.trident;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import in.dortarix.trident.core.OTPConfigs;
+import in.dortarix.trident.core.SdkGlobals;
 import in.dortarix.trident.core.Transaction;
+import in.dortarix.trident.ui.AutoReadOtpFragment;
 import in.dortarix.trident.ui.TextChallengeFragment;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +62,11 @@ public class TridentOtpJobsTest {
     public void startApp() throws Exception {
         AppBootstrap.init(RuntimeEnvironment.getApplication());
         app = new TridentDriver();
+    }
+
+    @After
+    public void autoReadOff() {
+        SdkGlobals.INSTANCE.setOtpConfigs(new OTPConfigs());
     }
 
     @Test
@@ -91,14 +108,44 @@ public class TridentOtpJobsTest {
         assertEquals("completed Y", app.outcome.get());
     }
 
+    @Test
+    public void withAutoReadTheSheetWaitsForTheSmsThenTheCodeTypedInItGoesToTheScreen() throws Exception {
+        // The app turned auto-read on and the cardholder allowed reading SMS.
+        SdkGlobals.INSTANCE.setOtpConfigs(new OTPConfigs(true, 30, false, 5, 30));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        open("visa", TridentDriver.VISA_CARD);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AutoReadOtpFragment sheet = (AutoReadOtpFragment) app.merchant.getSupportFragmentManager().findFragmentByTag("OtpBottomSheet");
+        assertNotNull(sheet);
+        TextView header = sheet.requireView().findViewById(R.id.header_text);
+        assertEquals("Submit otp", header.getText().toString());
+
+        // No SMS within the auto-read time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("Could not fetch", header.getText().toString());
+
+        ((EditText) sheet.requireView().findViewById(R.id.otp_field)).setText(TridentDriver.SEEDED_OTP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TridentDriver.SEEDED_OTP, ((EditText) screen.findViewById(R.id.otp_field)).getText().toString());
+        press(R.id.submit_button);
+        assertEquals("completed Y", app.outcome.get());
+    }
+
     /** The challenge up to the ACS's first screen, then the text challenge's fragment, hosted in the activity that holds the challenge's view model. */
     private void open(String network, String card) throws Exception {
         Transaction transaction = app.createTransaction(network);
         JSONObject ares = TridentDriver.authenticate(transaction, network, card);
         app.challenge(transaction, ares);
         app.challengeText();
+        // As the challenge screen hosts it: with the id of the layout its auto-read status shows in.
+        CoordinatorLayout anchor = new CoordinatorLayout(app.merchant);
+        anchor.setId(View.generateViewId());
+        app.merchant.setContentView(anchor);
         TextChallengeFragment fragment = new TextChallengeFragment();
-        app.merchant.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        Bundle arguments = new Bundle();
+        arguments.putInt("sb", anchor.getId());
+        fragment.setArguments(arguments);
+        app.merchant.getSupportFragmentManager().beginTransaction().replace(anchor.getId(), fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         screen = fragment.requireView();
     }
