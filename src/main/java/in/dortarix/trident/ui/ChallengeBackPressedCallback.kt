@@ -9,7 +9,7 @@ import `in`.dortarix.trident.core.JsonBuilder
  */
 class ChallengeBackPressedCallback(private val activity : ChallengeActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        activity.viewModel.tracker.trackEvent(
+        activity.viewModel.analyticsLogger.trackEvent(
             "user",
             "info",
             "back_pressed",

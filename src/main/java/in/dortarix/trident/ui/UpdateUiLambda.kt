@@ -14,7 +14,7 @@ class UpdateUiLambda(private val activity: ChallengeActivity) : (AcsChallengeRes
     override fun invoke(helper: AcsChallengeResponse?) {
         // A null response changes nothing, including the logging.
         helper?.let { response ->
-            activity.viewModel.tracker.trackEvent(
+            activity.viewModel.analyticsLogger.trackEvent(
                 "trident",
                 "info", "acs_uiType",
                 JSONObject().apply {
@@ -26,10 +26,7 @@ class UpdateUiLambda(private val activity: ChallengeActivity) : (AcsChallengeRes
             val fragment = when (response.acsUiType) {
                 AcsUiType.TEXT -> {
                     val anchorId = activity.binding.textChallengeAnchor.id
-                    // By class name, as the SDK's screen launcher names its screen: the text fragment builds apart.
-                    activity.supportFragmentManager.fragmentFactory.instantiate(
-                        activity.classLoader, "in.dortarix.trident.ui.TextChallengeFragment"
-                    ).apply {
+                    TextChallengeFragment().apply {
                         arguments = Bundle().apply {
                             // Only the TEXT fragment gets an argument: the anchor view id under
                             // "sb".
