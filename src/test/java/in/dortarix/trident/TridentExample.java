@@ -1,6 +1,9 @@
 package in.dortarix.trident;
 
+import android.widget.EditText;
+
 import in.dortarix.trident.core.Transaction;
+import in.dortarix.trident.ui.ChallengeActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -8,16 +11,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.LocalServer;
 
 /**
  * The 3-D Secure SDK's example, run under Robolectric with the local server as the card network's directory server
  * and the issuer's ACS: {@code mvn -o -q test -Dtest=TridentExample}. It initialises the SDK, creates a transaction
- * for a Visa card, authenticates it, runs the text challenge with the code the ACS sent and prints each step.
+ * for a Visa card, authenticates it, runs the text challenge on the SDK's challenge screen with the code the ACS sent
+ * (the screen in target/start/trident-challenge.png) and prints each step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TridentExample {
 
     @Test
@@ -32,9 +38,13 @@ public class TridentExample {
         JSONObject ares = TridentDriver.authenticate(transaction, "visa", TridentDriver.VISA_CARD);
         System.out.println("Authentication answer: transStatus " + ares.getString("transStatus")
                 + ", device data read: " + ares.getJSONObject("deviceInfoRecognised"));
-        System.out.println("Challenge screen: " + app.challenge(transaction, ares).getComponent().getClassName());
+        ChallengeActivity screen = app.openChallengeScreen(transaction, ares);
+        System.out.println("Challenge screen: " + screen.getClass().getName() + " with "
+                + screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass().getSimpleName());
         System.out.println("ACS: " + app.challengeText());
-        app.submit(TridentDriver.SEEDED_OTP);
+        ((EditText) screen.findViewById(R.id.otp_field)).setText(TridentDriver.SEEDED_OTP);
+        fc.admin.fcexpressadmin.Start.write("trident-challenge", screen);
+        app.tap(screen.findViewById(R.id.submit_button));
         System.out.println("Challenge ended: " + app.outcome.get());
     }
 }
