@@ -70,6 +70,35 @@ public class ShareJobsTest {
         assertTrue("the screen closes behind the app", share.isFinishing());
     }
 
+    @Test
+    public void aShareLinkWithNoAppNamedOffersTheDevicesSharingApps() throws Exception {
+        android.content.ComponentName whatsapp = new android.content.ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.whatsapp";
+        installed.applicationInfo = new android.content.pm.ApplicationInfo();
+        installed.applicationInfo.packageName = "com.whatsapp";
+        installed.applicationInfo.nonLocalizedLabel = "WhatsApp";
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(installed);
+        pm.setApplicationIcon("com.whatsapp", new android.graphics.drawable.ColorDrawable(0xFF25D366));
+        pm.addActivityIfNotPresent(whatsapp);
+        android.content.IntentFilter send = new android.content.IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("text/*");
+        pm.addIntentFilterForActivity(whatsapp, send);
+        Intent opened = routed("{\"pagetype\":\"share\",\"shareText\":\"Riya's first haircut\",\"shareUrl\":\"" + SERVER + "/memories/7005\"}");
+        Activity share = Start.open(opened);
+        settle();
+        androidx.recyclerview.widget.RecyclerView apps = share.findViewById(app.resources.IdRes.rvShareApps);
+        assertEquals(1, apps.getAdapter().getItemCount()); // the sheet lists the app
+        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        Intent sent = sent(share);
+        assertNotNull("nothing sent", sent);
+        assertEquals("com.whatsapp", sent.getPackage());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT); // the link tracked as shared through the app picked
+        assertTrue(text, text.startsWith("Riya's first haircut " + SERVER + "/memories/7005?ref=android_share&utm_source=whatsapp&"));
+    }
+
     /** The send intent the share screen started, if any. */
     private static Intent sent(Activity share) {
         for (ShadowActivity.IntentForResult started = shadowOf(share).getNextStartedActivityForResult(); started != null;
