@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,13 +15,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import in.dortarix.trident.core.OTPConfigs;
 import in.dortarix.trident.core.SdkGlobals;
 import in.dortarix.trident.core.Transaction;
 import in.dortarix.trident.ui.AutoReadOtpFragment;
-import in.dortarix.trident.ui.TextChallengeFragment;
+import in.dortarix.trident.ui.ChallengeActivity;
 
 import java.time.Duration;
 
@@ -43,7 +40,8 @@ import server.LocalServer;
 
 /**
  * The 3-D Secure SDK's text (OTP) challenge screen: the cardholder types the code the ACS sent into the text
- * challenge's field and submits it with its button, against the local server standing in for the ACS.
+ * challenge's field on the SDK's challenge screen and submits it with its button, against the local server standing in
+ * for the ACS.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +49,7 @@ import server.LocalServer;
 public class TridentOtpJobsTest {
 
     TridentDriver app;
+    ChallengeActivity challengeScreen;
     View screen;
 
     @BeforeClass
@@ -81,7 +80,7 @@ public class TridentOtpJobsTest {
         press(R.id.submit_button);
         assertNull(app.outcome.get());
         assertEquals("The code is not correct. 2 attempts left.", app.challengeText());
-        Start.write("trident-otp", app.merchant);
+        Start.write("trident-otp", challengeScreen);
 
         type(TridentDriver.SEEDED_OTP);
         press(R.id.submit_button);
@@ -115,7 +114,7 @@ public class TridentOtpJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
         open("visa", TridentDriver.VISA_CARD);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AutoReadOtpFragment sheet = (AutoReadOtpFragment) app.merchant.getSupportFragmentManager().findFragmentByTag("OtpBottomSheet");
+        AutoReadOtpFragment sheet = (AutoReadOtpFragment) challengeScreen.getSupportFragmentManager().findFragmentByTag("OtpBottomSheet");
         assertNotNull(sheet);
         TextView header = sheet.requireView().findViewById(R.id.header_text);
         assertEquals("Submit otp", header.getText().toString());
@@ -131,23 +130,13 @@ public class TridentOtpJobsTest {
         assertEquals("completed Y", app.outcome.get());
     }
 
-    /** The challenge up to the ACS's first screen, then the text challenge's fragment, hosted in the activity that holds the challenge's view model. */
+    /** The challenge up to the ACS's first screen, on the challenge screen the SDK started, which shows the text challenge's fragment. */
     private void open(String network, String card) throws Exception {
         Transaction transaction = app.createTransaction(network);
         JSONObject ares = TridentDriver.authenticate(transaction, network, card);
-        app.challenge(transaction, ares);
-        app.challengeText();
-        // As the challenge screen hosts it: with the id of the layout its auto-read status shows in.
-        CoordinatorLayout anchor = new CoordinatorLayout(app.merchant);
-        anchor.setId(View.generateViewId());
-        app.merchant.setContentView(anchor);
-        TextChallengeFragment fragment = new TextChallengeFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("sb", anchor.getId());
-        fragment.setArguments(arguments);
-        app.merchant.getSupportFragmentManager().beginTransaction().replace(anchor.getId(), fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen = fragment.requireView();
+        challengeScreen = app.openChallengeScreen(transaction, ares);
+        screen = challengeScreen.getWindow().getDecorView();
+        assertNotNull(screen.findViewById(R.id.otp_field));
     }
 
     private Button button(int id) {
