@@ -140,7 +140,7 @@ class AutoReadOtpFragment : BottomSheetDialogFragment() {
         tapToEnterOtp = getString(R.string.tap_to_enter_manually)
 
         // Observe ViewModel LiveData
-        autoReadViewModel.challengeResponse.observe(
+        autoReadViewModel.message.observe(
             viewLifecycleOwner,
             Observer(SubtextUpdater(this@AutoReadOtpFragment))
         )

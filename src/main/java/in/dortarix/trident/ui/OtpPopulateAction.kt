@@ -14,7 +14,7 @@ internal class OtpPopulateAction(
             if (otp.isNotEmpty()) {
                 owner.otpField.setText(otp)
                 owner.challengeViewModel.mutableMessage.value = otp
-                owner.otpViewModel.tracker.log(
+                owner.otpViewModel.analyticsLogger.log(
                     category = "system",
                     level = "info",
                     label = "otp_field",

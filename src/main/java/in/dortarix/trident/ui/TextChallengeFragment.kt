@@ -273,7 +273,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
             bridge.execute(jsCode)
         }
 
-        getOtpViewModel().challengeResponse.observe(viewLifecycleOwner, Observer(ResendButtonUpdater(this@TextChallengeFragment)))
+        getOtpViewModel().message.observe(viewLifecycleOwner, Observer(ResendButtonUpdater(this@TextChallengeFragment)))
 
     // Wire submit/resend buttons
         submitButton.setOnClickListener {
@@ -412,7 +412,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
 
     override fun onResume() {
         super.onResume()
-        getOtpViewModel()._visible.value = false
+        getOtpViewModel().setVisible(false)
         getOtpViewModel().tracker.log(
             "user", "info", "on_resume",
             JsonBuilder.build("screen_name", "TextChallengeFragment")
@@ -453,7 +453,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
                         SdkGlobals.otpConfigs.autoReadTimeInSeconds * 1000L
                     )
                 }
-                val currentChallenge = getOtpViewModel().challengeResponse.value
+                val currentChallenge = getOtpViewModel().message.value
                 if (currentChallenge?.resendInformationLabel != null) {
                     if (isAdded) {
                         getChallengeViewModel().startTimerIfEnabled(requireContext(), SdkGlobals.otpConfigs.resendTimeInSeconds)
@@ -674,7 +674,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
                         SdkGlobals.otpConfigs.autoReadTimeInSeconds * 1000L
                     )
                 }
-                val currentChallenge = getOtpViewModel().challengeResponse.value
+                val currentChallenge = getOtpViewModel().message.value
                 if (currentChallenge?.resendInformationLabel != null) {
                     if (isAdded) {
                         getChallengeViewModel().startTimerIfEnabled(requireContext(), SdkGlobals.otpConfigs.resendTimeInSeconds)
