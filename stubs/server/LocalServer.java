@@ -60,6 +60,8 @@ public class LocalServer {
 
     public static final int DEFAULT_PORT = 8089;
     private static LocalServer running;
+    /** The requests being answered, each with the moment it came in (Start.waitForNetwork waits for them). */
+    private static final Map<HttpExchange, Long> ANSWERING = new ConcurrentHashMap<>();
 
     private final HttpServer http;
     private final int port;
@@ -92,7 +94,14 @@ public class LocalServer {
         HttpServer server = null;
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            server.createContext("/", this::handle);
+            server.createContext("/", ex -> {
+                ANSWERING.put(ex, System.nanoTime());
+                try {
+                    handle(ex);
+                } finally {
+                    ANSWERING.remove(ex);
+                }
+            });
             // a request a torn-down test left half sent must not hold up the others
             server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             server.start();
@@ -102,6 +111,13 @@ public class LocalServer {
         }
         http = server;
         this.port = server != null ? server.getAddress().getPort() : port;
+    }
+
+    /** Whether a request that came in within the last five seconds is still being answered (one left half sent is not waited for). */
+    public static boolean answering() {
+        long recent = System.nanoTime() - 5_000_000_000L;
+        for (long at : ANSWERING.values()) if (at > recent) return true;
+        return false;
     }
 
     /** Starts the server once per process on the port (0 picks a free one) and returns it. */

@@ -176,14 +176,15 @@ public class ParentingToolsJobsTest {
         tap(tracker.findViewById(ViewIds.llpopupDateLayout));
         ShadowActivity.IntentForResult asked = startedFor(tracker, TeethAddUpdateDetailActivity.class);
         Activity add = Start.open(asked.intent);
-        pickDate(add.findViewById(ViewIds.rlDate), 2025, 0, 10);
+        LocalDate erupted = LocalDate.now().minusMonths(6); // between her birth and today, whichever day the test runs
+        pickDate(add.findViewById(ViewIds.rlDate), erupted.getYear(), erupted.getMonthValue() - 1, erupted.getDayOfMonth());
         tap(add.findViewById(ViewIds.llBottomAction));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)); // the saved message
         shadowOf(tracker).receiveResult(asked.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         settle();
         Thread.sleep(1000);
         tap(tracker.findViewById(ViewIds.rlTeeth9_0));
-        assertEquals("saved with result " + shadowOf(add).getResultCode(), "10-01-2025",
+        assertEquals("saved with result " + shadowOf(add).getResultCode(), erupted.format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")),
                 ((TextView) tracker.findViewById(ViewIds.txtTeethDataAddedDate)).getText().toString());
     }
 

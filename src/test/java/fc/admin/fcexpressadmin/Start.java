@@ -233,10 +233,11 @@ public class Start {
         };
     }
 
-    /** Gives background requests to the local server time to come back, then runs what they posted. */
+    /** Gives background requests to the local server time to come back (longer while it is still answering, as on a loaded machine), then runs what they posted. */
     public static void waitForNetwork() {
         try {
             Thread.sleep(100);
+            for (int i = 0; i < 100 && LocalServer.answering(); i++) Thread.sleep(50);
         } catch (InterruptedException ignored) {
         }
         shadowOf(Looper.getMainLooper()).idle();
