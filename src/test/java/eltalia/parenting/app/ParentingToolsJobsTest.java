@@ -325,7 +325,7 @@ public class ParentingToolsJobsTest {
     public void aReminderSetForADoseShowsOnTheSchedule() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
         Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5002", "", "02-Sep-2021", ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
-        tap(withId(schedule.findViewById(ViewIds.recyclerview_vertical), ViewIds.linLayItemVacChildAddOrEditReimder));
+        tap(whenShown(schedule, ViewIds.linLayItemVacChildAddOrEditReimder));
         ShadowActivity.IntentForResult asked = startedFor(schedule, ActivityVaccinationAddReminder.class);
         Activity reminders = Start.open(asked.intent);
         // none set yet: the screen opens a first reminder for an hour from now
@@ -414,7 +414,7 @@ public class ParentingToolsJobsTest {
         assertTrue(shown, shown.contains("Common current weeks"));
         assertEquals(13, ((FetusWeekAdapter) ((RecyclerView) development.findViewById(ViewIds.recyclerView)).getAdapter()).getCurrentWeek());
         Activity video = openPage("{\"pagetype\":\"communityfetalvideolanding\"}");
-        settle();
+        for (int i = 0; i < 60 && find(video.getWindow().getDecorView(), CustomExoPlayerView.class) == null; i++) settle(); // the videos still on their way
         // of the seeded videos the player gets the webm one, its address made https as the app makes it
         CustomExoPlayerView player = find(video.getWindow().getDecorView(), CustomExoPlayerView.class);
         assertNotNull("no player", player);
