@@ -324,7 +324,8 @@ public class ParentingToolsJobsTest {
     @Test
     public void aReminderSetForADoseShowsOnTheSchedule() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
-        Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5002", "", "02-Sep-2021", ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
+        String born = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(java.sql.Date.valueOf(LocalDate.now().minusMonths(63))); // a child past his 4-year doses
+        Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5002", "", born, ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
         tap(whenShown(schedule, ViewIds.linLayItemVacChildAddOrEditReimder));
         ShadowActivity.IntentForResult asked = startedFor(schedule, ActivityVaccinationAddReminder.class);
         Activity reminders = Start.open(asked.intent);
