@@ -145,6 +145,7 @@ public class ParentingToolsJobsTest {
         Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5001", "", new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(java.sql.Date.valueOf(born)),
                 ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
         View list = schedule.findViewById(ViewIds.recyclerview_vertical);
+        for (int i = 0; i < 60 && text(list).isEmpty(); i++) settle(); // the schedule still on its way
         String shown = text(list);
         // Riya, 33 months old, is past her 15-month doses (456 days) and not yet at her 4-year ones: the schedule opens on them, overdue
         String due = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(java.sql.Date.valueOf(born.plusDays(456)));
