@@ -145,6 +145,7 @@ public class ParentingToolsJobsTest {
         Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5001", "", new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(java.sql.Date.valueOf(born)),
                 ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
         View list = schedule.findViewById(ViewIds.recyclerview_vertical);
+        for (int i = 0; i < 60 && text(list).isEmpty(); i++) settle(); // the schedule still on its way
         String shown = text(list);
         // Riya, 33 months old, is past her 15-month doses (456 days) and not yet at her 4-year ones: the schedule opens on them, overdue
         String due = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(java.sql.Date.valueOf(born.plusDays(456)));
@@ -176,14 +177,15 @@ public class ParentingToolsJobsTest {
         tap(tracker.findViewById(ViewIds.llpopupDateLayout));
         ShadowActivity.IntentForResult asked = startedFor(tracker, TeethAddUpdateDetailActivity.class);
         Activity add = Start.open(asked.intent);
-        pickDate(add.findViewById(ViewIds.rlDate), 2025, 0, 10);
+        LocalDate erupted = LocalDate.now().minusMonths(6); // between her birth and today, whichever day the test runs
+        pickDate(add.findViewById(ViewIds.rlDate), erupted.getYear(), erupted.getMonthValue() - 1, erupted.getDayOfMonth());
         tap(add.findViewById(ViewIds.llBottomAction));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)); // the saved message
         shadowOf(tracker).receiveResult(asked.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         settle();
         Thread.sleep(1000);
         tap(tracker.findViewById(ViewIds.rlTeeth9_0));
-        assertEquals("saved with result " + shadowOf(add).getResultCode(), "10-01-2025",
+        assertEquals("saved with result " + shadowOf(add).getResultCode(), erupted.format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")),
                 ((TextView) tracker.findViewById(ViewIds.txtTeethDataAddedDate)).getText().toString());
     }
 
@@ -323,8 +325,9 @@ public class ParentingToolsJobsTest {
     @Test
     public void aReminderSetForADoseShowsOnTheSchedule() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
-        Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5002", "", "02-Sep-2021", ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
-        tap(withId(schedule.findViewById(ViewIds.recyclerview_vertical), ViewIds.linLayItemVacChildAddOrEditReimder));
+        String born = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(java.sql.Date.valueOf(LocalDate.now().minusMonths(63))); // a child past his 4-year doses
+        Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5002", "", born, ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
+        tap(whenShown(schedule, ViewIds.linLayItemVacChildAddOrEditReimder));
         ShadowActivity.IntentForResult asked = startedFor(schedule, ActivityVaccinationAddReminder.class);
         Activity reminders = Start.open(asked.intent);
         // none set yet: the screen opens a first reminder for an hour from now
@@ -413,7 +416,7 @@ public class ParentingToolsJobsTest {
         assertTrue(shown, shown.contains("Common current weeks"));
         assertEquals(13, ((FetusWeekAdapter) ((RecyclerView) development.findViewById(ViewIds.recyclerView)).getAdapter()).getCurrentWeek());
         Activity video = openPage("{\"pagetype\":\"communityfetalvideolanding\"}");
-        settle();
+        for (int i = 0; i < 60 && find(video.getWindow().getDecorView(), CustomExoPlayerView.class) == null; i++) settle(); // the videos still on their way
         // of the seeded videos the player gets the webm one, its address made https as the app makes it
         CustomExoPlayerView player = find(video.getWindow().getDecorView(), CustomExoPlayerView.class);
         assertNotNull("no player", player);
