@@ -219,6 +219,7 @@ public class LocalServer {
                     return;
                 case "gsodetails": send(ex, 200, seed.getAsJsonObject("gso").has(rest) ? obj("gsofSubscribe", seed.getAsJsonObject("gso").get(rest))
                         : error("no saving offer " + rest)); return;
+                case "consultationurl": sendHtml(ex, webPage("consultationurl", user, ex, path)); return; // the online consultation page
                 case "giftcertificate": case "mysavingofferdetails": case "privacypolicy": case "termsofuse": case "yourqueries": case "gptchatbot":
                     sendHtml(ex, webPage(parts[1].toLowerCase(Locale.ROOT), user, ex, path)); return;
                 default:

@@ -67,6 +67,36 @@ public class AppConfig extends SharedPrefsBase {
 
     // ---- server configuration ----
 
+    /** Fetches the configuration from the server and saves it (the legacy splash's start). */
+    public void fetchConfig(String tag) {
+        new network.ApiRequest(new network.ApiRequest.ApiCallback() {
+            @Override
+            public void onSuccess(AppConfigurationModel data) {
+                if (data != null) {
+                    saveAppConfiguration(data);
+                }
+            }
+
+            @Override
+            public void onError(String error, int status) {
+            }
+        }).execute();
+    }
+
+    /** The splash image setting: 0 off. */
+    public int getShowSplash() {
+        return model().getSplashConfig();
+    }
+
+    /** Days the splash image shows after it was first due. */
+    public int getShowAfterDays() {
+        return model().getNoOfTimesToShowSplashImage();
+    }
+
+    public int getSplashVersion() {
+        return model().getAndroidSplashImgVersion();
+    }
+
     public int getDiskMemory() {
         return model().getDiskMemory();
     }

@@ -14,6 +14,8 @@ public abstract class AppConstants {
     * 3000 ms, that is 3 seconds.
     */
    public static final Long splashDelayMillis = 3000L;
+   /** The legacy splash shows a stored image (BannerImageStore's "SplashImage") when its version is set. */
+   public static final boolean SPLASH_IMAGE_ENABLED = true;
 
    /**
     * Starts empty. setKeyJaddu is the only code that changes it, and that method also updates

@@ -101,6 +101,7 @@ import eltalia.commonlibrary.app.utils.WorkScheduler;
 import eltalia.commonlibrary.app.view.CommonWebView;
 import eltalia.commonlibrary.network.model.FinalOrderStatus;
 import eltalia.commonlibrary.network.model.FacebookUser;
+import eltalia.commonlibrary.network.model.GaReferrer;
 import eltalia.commonlibrary.network.model.GooglePlusUser;
 import eltalia.commonlibrary.network.model.Login;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
@@ -975,7 +976,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
                     String deviceId = DeviceUtils2.fetchAndroidId(context);
                     String jwtMacAddress = JwtUtils.createJwt(DeviceUtils2.getMacAddress2(context));
                     GcmBaseAppServerRegistration helper = new GcmBaseAppServerRegistration();
-                    helper.register(jwtAdvertId, "196", osVersion, deviceToken, userSession.getAuth(), deviceId, advertId, jwtMacAddress, (String)null, new GcmBaseAppServerRegistration.RegistrationCallback() {
+                    helper.register(jwtAdvertId, "196", osVersion, deviceToken, userSession.getAuth(), deviceId, advertId, jwtMacAddress, (GaReferrer)null, new GcmBaseAppServerRegistration.RegistrationCallback() {
                         @Override
                         public void onRegistrationResult(boolean success) {
                         }
@@ -1067,7 +1068,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
             }
         };
 
-        DialogUtils.showAlertDialog(this.activity, null, "This event is expired", "OK", null,
+        DialogUtils.showMaterialDialog(this.activity, null, "This event is expired", "OK", null,
                 false, listener);
 
 
@@ -1100,9 +1101,9 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
             // 66 and 17 are View.FOCUS_RIGHT and View.FOCUS_LEFT. A host that is not
             // CommunityLandingActivity throws, and the catch absorbs it.
             if (count == 1) {
-                ((CommunityLandingActivity) this.getActivity()).scrollContainer.arrowScroll(66);
+                ((CommunityLandingActivity) this.getActivity()).viewPager.arrowScroll(66);
             } else if (count == 0) {
-                ((CommunityLandingActivity) this.getActivity()).scrollContainer.arrowScroll(17);
+                ((CommunityLandingActivity) this.getActivity()).viewPager.arrowScroll(17);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1118,7 +1119,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
     }
 
     @Override
-    public void onFailure2(Exception e) {
+    public void onFailure(Exception e) {
     }
 
     @Override
@@ -1316,14 +1317,14 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
             // quotes around "Registered-" only.
             this.logGaEvent("Registration", "\"Registered-\"" + loginSuccess, (String) null, (String) null);
             MoengageTracker.clearSession(this.activity, loginSuccess, userId + "");
-            MoengageTracker.trackAuthAction(this.activity, 3, "Registration");
+            MoengageTracker.trackUserAction(this.activity, 3, "Registration");
             AnalyticsEvents2.sendNewUserRegisteredShopping(this.activity, loginSuccess, "kidstore", userId + "");
             AnalyticsEvents.logLogin(this.activity, loginType);
         } else {
             // For mode 2 the action reads "Login:g_plus", including the surrounding quotes.
             this.logGaEvent("Login Success", "\"Login:" + loginSuccess + "\"", (String) null, (String) null);
             MoengageTracker.sendPushToken(this.activity, loginSuccess, userId + "");
-            MoengageTracker.trackAuthAction(this.activity, 3, "Login");
+            MoengageTracker.trackUserAction(this.activity, 3, "Login");
             AnalyticsEvents2.sendUserLoginEvent(this.activity, loginSuccess, "kidstore", userId + "");
         }
 
@@ -1554,12 +1555,12 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
         if (isNewUser) {
             this.logGaEvent("Registration", "\"Registered-\"" + loginSuccess, (String) null, (String) null);
             MoengageTracker.clearSession(this.activity, loginSuccess, userId);
-            MoengageTracker.trackAuthAction(this.activity, 3, "Registration");
+            MoengageTracker.trackUserAction(this.activity, 3, "Registration");
             AnalyticsEvents2.sendNewUserRegisteredShopping(this.activity, loginSuccess, "kidstore", userId);
         } else {
             this.logGaEvent("Login Success", "\"Login:" + loginSuccess + "\"", (String) null, (String) null);
             MoengageTracker.sendPushToken(this.activity, loginSuccess, userId);
-            MoengageTracker.trackAuthAction(this.activity, 3, "Login");
+            MoengageTracker.trackUserAction(this.activity, 3, "Login");
             AnalyticsEvents2.sendUserLoginEvent(this.activity, loginSuccess, "kidstore", userId);
         }
 
@@ -1619,7 +1620,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
     }
 
     @Override
-    public void onError7(String message) {
+    public void onError(String message) {
 
     }
 

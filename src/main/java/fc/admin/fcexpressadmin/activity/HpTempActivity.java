@@ -6,7 +6,7 @@ import android.os.Bundle;
 import fc.admin.fcexpressadmin.react.BaseReactActivity;
 
 import app.debug.AppLogger;
-import navigation.BackToCartListener;
+import callbacks2.ErrorCallback;
 import yc.PreferenceStore;
 import yc.UserSession;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Hosts the category-landing React page. Its initial props come from intent extras, and it is
  * rebuilt on every new intent.
  */
-public class HpTempActivity extends BaseReactActivity implements BackToCartListener {
+public class HpTempActivity extends BaseReactActivity implements ErrorCallback {
     public final String CAT_LANDING_TAG = "CatLandingReactActivity";
     public final String catIdKey = "CAT_ID";
     public final String personalizationAgeIdKey = "personalizationAgeid";
@@ -25,7 +25,7 @@ public class HpTempActivity extends BaseReactActivity implements BackToCartListe
     public final String templateJsonKey = "CATLANDING_TEMPELATE_JSON_STRING";
 
     @Override
-    public void onPageReady() {
+    public void sendUserProfileToReact() {
 
     }
 
@@ -35,7 +35,7 @@ public class HpTempActivity extends BaseReactActivity implements BackToCartListe
     }
 
     @Override
-    public void onStateChanged(boolean isPageReady, boolean isOnline, int certificateErrorResId) {
+    public void onUserLoginStatusChange(boolean isPageReady, boolean isOnline, int certificateErrorResId) {
 
     }
 
@@ -47,13 +47,13 @@ public class HpTempActivity extends BaseReactActivity implements BackToCartListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setOrientation(CAT_LANDING_TAG);
-        updateActionBarTitle("Catlanding");
-        setUpActionBar();
+        appendLogTag(CAT_LANDING_TAG);
+        setScreenAnalytics("Catlanding");
+        setPageName("");
         startCatLanding(getIntent());
-        showBackToCartBar(false, "Catlanding", this);
-        updateUnseenNotifications("catlanding");
-        showWishListActionBarIcon(this);
+        setupToolbar(false, "Catlanding", null);
+        setPendingPage("catlanding");
+        setLocationCallback(this);
     }
 
 
@@ -120,7 +120,7 @@ public class HpTempActivity extends BaseReactActivity implements BackToCartListe
             // isLoggedIn is stored as a boolean, so optString yields "true" or "false".
             AppLogger.getInstance().e("$$$$$$$$$$$$", CAT_LANDING_TAG + " startReactActivity isLoggedIn  :   " + inititalProps.optString("isLoggedIn"));
 
-            startReactActivity(PAGE_TYPE, inititalProps);
+            startReactPage(PAGE_TYPE, inititalProps);
         } catch (Exception e) {
             AppLogger.getInstance().e("$$$$$$$$$$$$", CAT_LANDING_TAG + " startReactActivity Exception e  :   " + e.toString());
             e.printStackTrace();
@@ -131,8 +131,8 @@ public class HpTempActivity extends BaseReactActivity implements BackToCartListe
     protected void onDestroy() {
         super.onDestroy();
         try {
-            if (reactInstance != null) {
-                reactInstance = null;
+            if (reactContext != null) {
+                reactContext = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,19 +17,19 @@ import fc.admin.fcexpressadmin.utils.ActivityUtils;
 import eltalia.commonlibrary.app.application.AppControllerCommon;
 
 import app.debug.AppLogger;
-import q5.FcdStatusStore;
-import x5.LeadTracker;
+import app.download.FcDownloadManager;
+import app.engage2.EngageSessionHelper;
 import yb.BannerImageStore;
 import helpers.NetworkUtils;
 import app.config4.AppConfig;
-import yc.AppConstants;
-import yc.AppPreferences;
+import app.config4.AppConstants;
 import config.DeviceUtils;
 import yc.ExceptionUtils;
 import yc.PreferenceStore;
 import yc.UserSession;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 
 /**
@@ -76,7 +76,7 @@ public class SplashScreen extends Activity {
 
         if(NetworkUtils.isNetworkAvailable(SplashScreen.this)) {
 
-            AppPreferences.getInstance().fetchConfig(TAG);
+            AppConfig.getInstance().fetchConfig(TAG);
         }
 
         try {
@@ -95,7 +95,7 @@ public class SplashScreen extends Activity {
         int currentDay;
         int splashAnimationShownOnDay;
 
-        int showSplashConfig = AppPreferences.getInstance().getShowSplash();
+        int showSplashConfig = AppConfig.getInstance().getShowSplash();
         AppLogger.getInstance().e(TAG, "showSplash: " + showSplashConfig);
         // Any non-zero config value turns the splash on, but every branch of the day check below
         // assigns showSplash again.
@@ -104,7 +104,7 @@ public class SplashScreen extends Activity {
 
         currentDay = ExceptionUtils.getCurrentDay(TAG);
         splashAnimationShownOnDay = PreferenceStore.getInstance().getInt(TAG, "SPLASH_ANIMATION_SHOWN_ON_DAY_183", -1);
-        AppLogger.getInstance().e(TAG, "currentDay: " + currentDay + " >> splashAnimationShownOnDay: " + splashAnimationShownOnDay + " >> showAfterDays: " + AppPreferences.getInstance().getShowAfterDays());
+        AppLogger.getInstance().e(TAG, "currentDay: " + currentDay + " >> splashAnimationShownOnDay: " + splashAnimationShownOnDay + " >> showAfterDays: " + AppConfig.getInstance().getShowAfterDays());
 
         // With no stored day (-1), nothing is shown and today is recorded. A stored day within
         // getShowAfterDays of today shows the splash. Otherwise nothing is shown and today becomes
@@ -115,7 +115,7 @@ public class SplashScreen extends Activity {
             showSplash = false;
             PreferenceStore.getInstance().putInt(TAG, "SPLASH_ANIMATION_SHOWN_ON_DAY_183", currentDay);
         } else {
-            if (Math.abs(currentDay - splashAnimationShownOnDay) < AppPreferences.getInstance().getShowAfterDays()) {
+            if (Math.abs(currentDay - splashAnimationShownOnDay) < AppConfig.getInstance().getShowAfterDays()) {
                 showSplash = true;
             } else {
                 showSplash = false;
@@ -150,15 +150,15 @@ public class SplashScreen extends Activity {
         String mac = DeviceUtils.getMacAddress(AppControllerCommon.getInstance().getAppContext());
         String advertisingId = PreferenceStore.getInstance().getString(TAG, "advertising_id", "");
 
-        LeadTracker leadTracker = new LeadTracker(new LeadTracker.ResponseListener() {
+        EngageSessionHelper leadTracker = new EngageSessionHelper(new EngageSessionHelper.SessionErrorListener() {
 
             @Override
-            public void onResponse(String response, int statusCode) {
+            public void onSessionError(String response, int statusCode) {
 
             }
         }, true);
         // The launch event is sent on every create, whether or not the splash was shown.
-        leadTracker.trackEvent("launch", UserSession.getInstance().getUserId(), mm_locationid, mac, advertisingId);
+        leadTracker.startSession("launch", UserSession.getInstance().getUserId(), mm_locationid, mac, advertisingId);
 
     }
 
@@ -169,7 +169,7 @@ public class SplashScreen extends Activity {
         // Each start posts the full delay again. onStop removes it, so home is not opened after
         // the user has left this screen.
         if (showSplash)
-            handler.postDelayed(hideSplashRunnable, AppConstants.SPLASH_DELAY);
+            handler.postDelayed(hideSplashRunnable, AppConstants.splashDelayMillis);
 
     }
 
@@ -178,11 +178,10 @@ public class SplashScreen extends Activity {
      * while setting headers is printed and launch carries on.
      */
     private void sendLaunchInfo() {
-        FcdStatusStore fcdStatusStore = FcdStatusStore.getInstance();
-        fcdStatusStore.setEndpoints(AppConfig.getInstance().getStatusUrl(), AppConfig.getInstance().getStatusDomain());
-        fcdStatusStore.setDebugEnabled(false);
+        FcDownloadManager fcdStatusStore = FcDownloadManager.getInstance();
+        fcdStatusStore.setUrls(new ArrayList<>(Collections.singletonList(AppConfig.getInstance().getStatusUrl())), AppConfig.getInstance().getStatusDomain());
         try {
-            fcdStatusStore.setRequestHeaders("160",
+            fcdStatusStore.setParams("160",
                     PreferenceStore.getInstance().getString("SplashScreen", "user-agent", ""),
                     PreferenceStore.getInstance().getString("SplashScreen", "FC_DID", ""),
                     PreferenceStore.getInstance().getString("SplashScreen", "advertising_id", ""),
@@ -212,9 +211,9 @@ public class SplashScreen extends Activity {
 
         int splashVersionFromConfig;
         try {
-            splashVersionFromConfig = AppPreferences.getInstance().getSplashVersion();
+            splashVersionFromConfig = AppConfig.getInstance().getSplashVersion();
         } catch (Exception e) {
-            splashVersionFromConfig = AppPreferences.getInstance().getSplashVersion();
+            splashVersionFromConfig = AppConfig.getInstance().getSplashVersion();
         }
 
         AppLogger.getInstance().e(TAG, "splashVersionFromConfig: " + splashVersionFromConfig);
