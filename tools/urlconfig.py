@@ -14,7 +14,8 @@ TEXT = {'userDetailAccessKey': 'local', 'default': 'local', 'encryptedValue': 'l
         'shareText': 'Share text', 'appsflyerBrandDomain': '127.0.0.1', 'screenshotRestrictedUrls': '',
         'deepLinkData': '', 'webviewCommonUrls': 'http://127.0.0.1:%s/web/manifest.json' % PORT,
         'cookieWebview': 'http://127.0.0.1:%s/web/home.html' % PORT,
-        'profile': 'http://127.0.0.1:%s/web/profile.html' % PORT}
+        'profile': 'http://127.0.0.1:%s/web/profile.html' % PORT,
+        'paymentSuccess': 'http://127.0.0.1:%s/cartNew/thankyou' % PORT}
 
 keys = set()
 for d, _, fs in os.walk(ROOT):

@@ -259,6 +259,11 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("checkoutBackHand");
     }
 
+    /** The page the checkout goes to once an order is placed. */
+    public String getPaymentSuccessUrl() {
+        return url("paymentSuccess");
+    }
+
     public String getCookieMakerUrl() {
         return url("cookieMaker");
     }

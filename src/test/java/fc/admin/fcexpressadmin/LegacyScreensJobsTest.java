@@ -36,7 +36,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import android.webkit.CookieManager;
+
 import app.config4.AppConstants;
+import app.config4.ShoppingUrls;
+import eltalia.commonlibrary.app.utils.AppUtils;
+import eltalia.commonlibrary.app.utils.LoginSyncUtils;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.CheckoutWebView;
+import storage.CartDao;
+import shopping.CartDataDb;
 import bootstrap.AppBootstrap;
 import eltalia.parenting.app.fcconsultation.CommunityFragmentFcConsultation;
 import fc.admin.fcexpressadmin.activity.AnimateSplashScreenActivity;
@@ -50,7 +59,8 @@ import tracking.EventTracker;
 
 /**
  * Screens of other versions that nothing in the app starts, opened as their starters would (or with the extras they
- * read): the legacy and the animated splash, the filter screen, the category landing host and the consultation tab.
+ * read): the legacy and the animated splash, the filter screen, the category landing host, the checkout web view and the
+ * consultation tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -147,6 +157,35 @@ public class LegacyScreensJobsTest {
         assertEquals(View.VISIBLE, page.getVisibility());
         String shown = Start.pageText(page);
         assertTrue(shown, shown.contains("Online Consultation") && shown.contains("Dr. Kavita Menon, Paediatrician"));
+    }
+
+    @Test
+    public void theCheckoutPageShowsTheSignedInCartAndAPlacedOrderEmptiesTheAppsCart() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        String url = ShoppingUrls.getInstance().getCartNewUrl();
+        JSONObject session = LoginSyncUtils.getLoginSyncData(RuntimeEnvironment.getApplication());
+        for (java.util.Iterator<String> keys = session.keys(); keys.hasNext(); ) { // the cart cookies, as the cart screen hands them to its pages
+            String key = keys.next();
+            CookieManager.getInstance().setCookie(url, key + "=" + session.optString(key));
+        }
+        CartDataDb line = new CartDataDb();
+        line.setProductId("1003");
+        line.setProductQuantity("1");
+        new CartDao().insertCartItem(line);
+
+        Activity checkout = Start.open(new Intent(RuntimeEnvironment.getApplication(), CheckoutWebView.class).putExtra("URL", url).putExtra("IS_LOGGED_IN", true));
+        Start.write("checkout", checkout);
+        WebView page = checkout.findViewById(R.id.webView);
+        String shown = Start.pageText(page);
+        assertTrue(shown, shown.contains("Playbox Plush Elephant Blue x 2: Rs. 958.00") && shown.contains("Total: Rs. 958.00"));
+        assertEquals(View.GONE, checkout.findViewById(R.id.ivPlaceHolder).getVisibility());
+        assertEquals(1, new CartDao().getAllNonLoginCartItems().size());
+
+        // the order is placed: the page goes on to the payment success (thank-you) page
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ShoppingUrls.getInstance().getPaymentSuccessUrl() + "?orderid=1");
+        assertTrue(new CartDao().getAllNonLoginCartItems().isEmpty());
+        assertEquals("0", AppUtils.getStringPref(checkout, "cartCount"));
     }
 
     private static ReactRootView reactRoot(View view) {

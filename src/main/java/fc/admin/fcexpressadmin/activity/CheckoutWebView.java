@@ -18,29 +18,28 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fc.networkframework.helper.UserDetailsHelper;
 
-import core.app.common.handler.CartResponseHandler;
-import core.app.common.handler.CommunityResponseHandler;
+import app.parser2.CommunityAppUrlParser;
+import app.parser2.NotificationParser;
 import app.debug.AppLogger;
-import core.app.common.model.UserProfile;
+import app.config4.ShoppingUrls;
+import app.config4.UserProfileManager;
+import app.analytics2.NoOpEventTracker;
+import app.growthchart.MaterialProgressDialog;
+import storage.CartDao;
 
 import data.cart.api.handler.UserInfoHandler;
 
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.cart.CartCallbacks;
-import fc.admin.fcexpressadmin.cart.CartLogger;
 import fc.admin.fcexpressadmin.service.PersonalDetailsService;
-import fc.admin.fcexpressadmin.utils.CartUtils;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
-import fc.admin.fcexpressadmin.view.LoaderDialog;
 import fc.admin.fcexpressadmin.view.SmoothProgressBar;
 
-import eltalia.commonlibrary.app.TrackingUtils.UserTracker;
 import eltalia.commonlibrary.app.utils.CartPreferences;
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.commonlibrary.app.utils.CrashLogger;
+import eltalia.commonlibrary.app.utils.AnalyticsUtils;
 import eltalia.commonlibrary.app.utils.JavascriptBridge;
-import eltalia.commonlibrary.network.utils.UrlProvider;
-import eltalia.commonlibrary.network.utils.UserInfo;
+import fc.admin.fcexpressadmin.utils.IntentUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -50,13 +49,13 @@ import org.json.JSONObject;
 
 public class CheckoutWebView extends FragmentActivity implements View.OnClickListener, UserDetailsHelper.Listener, JavascriptBridge.BridgeListener, CartCallbacks.Listener
 {
-    final String successUrl = UrlProvider.getInstance().getPaymentSuccessUrl();
+    final String successUrl = ShoppingUrls.getInstance().getPaymentSuccessUrl();
     private final String logTag = "CheckoutWebView";
     ImageView placeholderImage;
     private String cartCookie = "";
     private String gcCookie = "";
     private WebView webView;
-    CartLogger cartLogger;
+    CartDao cartLogger;
     Context context;
     boolean loggedIn = false;
     String authKey = "", tempCookie = "", userEmail = "", userName = "";
@@ -66,7 +65,7 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
     private ImageView homeButton;
     private TextView girlSelectionView;
     private SmoothProgressBar progressBar;
-    private LoaderDialog dialog;
+    private MaterialProgressDialog dialog;
     private BroadcastReceiver cartReceiver = null;
     private String url = "";
     CartPreferences cartStore;
@@ -74,7 +73,7 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
 
     private void initDialog()
     {
-        dialog = new LoaderDialog(this);
+        dialog = new MaterialProgressDialog(this);
     }
 
     private void initViews()
@@ -178,10 +177,10 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
 
     protected void refreshUserData()
     {
-        UserInfo userManager = UserInfo.getInstance(context);
+        UserProfileManager userManager = UserProfileManager.getInstance(context);
         if (userManager.isLoggedIn() == true)
         {
-            new UserDetailsHelper(context, this).fetchUserDetails(userManager.getAuthKey());
+            new UserDetailsHelper(context, this).fetchUserDetails(userManager.getAuth());
         } else
         {
             return;
@@ -243,12 +242,13 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
     public void onBackPressed()
     {
         AppLogger.getInstance().logDebug(logTag, "Back pressed");
-        UserInfo userManager = UserInfo.getInstance(context);
+        UserProfileManager userManager = UserProfileManager.getInstance(context);
 
         if (!authKey.equals("") && !userEmail.equals("") && !userName.equals(""))
         {
-            UserTracker.setUser(userEmail, false);
-            userManager.setUserProfile(new UserProfile(authKey, userName, userEmail));
+            NoOpEventTracker.setUserId(userEmail, false);
+            userManager.saveLoginSession(authKey, userManager.getUserId(), userEmail);
+            userManager.setUsername(userName);
             AppLogger.getInstance().logDebug(logTag, "Added To user profile @@@@@@@" + userEmail + "\n" + userName);
         }
         if (webView.getUrl() != null)
@@ -257,7 +257,7 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
             {
                 refreshUserData();
                 AppLogger.getInstance().logError(logTag, "onPageStarted called and hence database deleted!");
-                cartLogger.deleteCart("DELETE CART Checkout web view  if onBackPressed");
+                cartLogger.clearCart("DELETE CART Checkout web view  if onBackPressed");
                 cartStore.setCartCount("0");
                 AppUtils.saveStringPref(context, "cartcookie", "");
                 this.finish();
@@ -304,13 +304,14 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
             case R.id.iVBtnHome:
                 AppLogger.getInstance().logDebug(logTag, "url in webview On home pressed is : " + webView.getUrl());
 
-                UserInfo userManager = UserInfo.getInstance(context);
+                UserProfileManager userManager = UserProfileManager.getInstance(context);
 
 
                 if (!authKey.equals("") && !userEmail.equals("") && !userName.equals(""))
                 {
-                    UserTracker.setUser(userEmail, false);
-                    userManager.setUserProfile(new UserProfile(authKey, userName, userEmail));
+                    NoOpEventTracker.setUserId(userEmail, false);
+                    userManager.saveLoginSession(authKey, userManager.getUserId(), userEmail);
+            userManager.setUsername(userName);
                     startService(new Intent(this, PersonalDetailsService.class));
                     AppLogger.getInstance().logDebug(logTag, "Added To user profile @@@@@@@" + userEmail + "\n" + userName);
                 }
@@ -319,17 +320,17 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
                 {
                     if (webView.getUrl().contains(successUrl))
                     {
-                        if (!UserInfo.getInstance(context).isLoggedIn())
+                        if (!UserProfileManager.getInstance(context).isLoggedIn())
                         {
                             try
                             {
                                 AppLogger.getInstance().logError(logTag, "Home pressed and webview contains payyment sucess url  and hence database deleted!");
-                                cartLogger.deleteCart("DELETE CART Checkout web view  if iVBtnHome");
+                                cartLogger.clearCart("DELETE CART Checkout web view  if iVBtnHome");
                                 cartStore.setCartCount("0");
                                 AppUtils.saveStringPref(context, "cartcookie", "");
                             } catch (Exception e)
                             {
-                                CrashLogger.logException(e);
+                                AnalyticsUtils.trackException(e);
                                 e.printStackTrace();
                             }
                         } else
@@ -339,7 +340,7 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
                             {
                                 refreshUserData();
                             }
-                            cartLogger.deleteCart("DELETE CART Checkout web view  else iVBtnHome");
+                            cartLogger.clearCart("DELETE CART Checkout web view  else iVBtnHome");
                             cartStore.setCartCount("0");
                             AppUtils.saveStringPref(context, "cartcookie", "");
                         }
@@ -356,14 +357,14 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
                         AppLogger.getInstance().logDebug(logTag, "Logged in From App");
                     }
                 }
-                if (UserInfo.getInstance(context).isLoggedIn() == true)
+                if (UserProfileManager.getInstance(context).isLoggedIn() == true)
                 {
-                    UserTracker.setUser(UserInfo.getInstance(context).getRegisteredEmail(), false);
+                    NoOpEventTracker.setUserId(UserProfileManager.getInstance(context).getMail(), false);
                 } else
                 {
-                    UserTracker.clearUser();
+                    NoOpEventTracker.setUserId("", false);
                 }
-                CartUtils.openHome(context, false);
+                IntentUtils.openHomeScreen(context, false);
 
                 break;
             default:
@@ -382,7 +383,7 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
         progressBar = (SmoothProgressBar) findViewById(R.id.baseProgressbar);
 
         context = this;
-        cartLogger = new CartLogger();
+        cartLogger = new CartDao();
         cartStore = new CartPreferences(getApplicationContext());
         initViews();
         setClickListeners();
@@ -405,7 +406,7 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
                 loggedIn = extras.getBoolean("IS_LOGGED_IN");
             } catch (Exception e)
             {
-                CrashLogger.logException(e);
+                AnalyticsUtils.trackException(e);
                 loggedIn = false;
                 e.printStackTrace();
             }
@@ -437,14 +438,14 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
         AppLogger.getInstance().logDebug(logTag, "JavascriptInterface response: " + jsonObject);
         if (jsonObject.has("communityAppUrl"))
         {
-            CommunityResponseHandler communityResponseHandler = new CommunityResponseHandler();
+            CommunityAppUrlParser communityResponseHandler = new CommunityAppUrlParser();
             CommunityResponseListener communityListener = new CommunityResponseListener(CheckoutWebView.this);
-            communityResponseHandler.handle(jsonObject, communityListener);
+            communityResponseHandler.parse(jsonObject, communityListener);
         } else
         {
-            CartResponseHandler cartResponseHandler = new CartResponseHandler();
+            NotificationParser cartResponseHandler = new NotificationParser();
             CartResponseListener cartListener = new CartResponseListener(CheckoutWebView.this);
-            cartResponseHandler.handle(jsonObject, cartListener);
+            cartResponseHandler.parse(jsonObject, cartListener);
         }
     }
 
@@ -491,9 +492,9 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
         {
             if (url.contains(successUrl))
             {
-                if (!UserInfo.getInstance(context).isLoggedIn())
+                if (!UserProfileManager.getInstance(context).isLoggedIn())
                 {
-                    cartLogger.deleteCart("DELETE CART Checkout web view  if shouldOverride");
+                    cartLogger.clearCart("DELETE CART Checkout web view  if shouldOverride");
                     cartStore.setCartCount("0");
                 } else
                 {
@@ -501,13 +502,13 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
                     {
                         refreshUserData();
                     }
-                    cartLogger.deleteCart("DELETE CART Checkout web view  else shouldOverride");
+                    cartLogger.clearCart("DELETE CART Checkout web view  else shouldOverride");
                     cartStore.setCartCount("0");
                 }
             }
         } catch (Exception e)
         {
-            CrashLogger.logException(e);
+            AnalyticsUtils.trackException(e);
             e.printStackTrace();
         }
         return false;
