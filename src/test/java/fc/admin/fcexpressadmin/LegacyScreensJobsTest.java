@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.react.ReactRootView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -40,6 +41,7 @@ import android.webkit.CookieManager;
 
 import app.config4.AppConstants;
 import app.config4.ShoppingUrls;
+import app.config4.UserProfileManager;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
@@ -56,6 +58,7 @@ import fc.admin.fcexpressadmin.activity.SplashScreen;
 import filters.FilterGroup;
 import server.LocalServer;
 import tracking.EventTracker;
+import yc.UserSession;
 
 /**
  * Screens of other versions that nothing in the app starts, opened as their starters would (or with the extras they
@@ -73,7 +76,12 @@ public class LegacyScreensJobsTest {
     }
 
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        for (Class<?> session : new Class<?>[]{UserProfileManager.class, UserSession.class}) { // each job starts signed out
+            Field instance = session.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
     }
 
@@ -151,8 +159,11 @@ public class LegacyScreensJobsTest {
         WebView page = host.findViewById(R.id.webPageEasyReturnPolicy1);
         assertEquals(View.GONE, page.getVisibility());
 
-        Start.finishPageLoads(host); // the hidden sign-in sync page ends, then the consultation page loads
-        Start.finishPageLoads(host);
+        for (int i = 0; i < 5; i++) { // the hidden sign-in sync page ends, then the consultation page loads
+            Start.finishPageLoads(host);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Start.waitForNetwork();
+        }
         Start.write("consultation", host);
         assertEquals(View.VISIBLE, page.getVisibility());
         String shown = Start.pageText(page);
