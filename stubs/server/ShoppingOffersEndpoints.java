@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import static server.LocalServer.list;
 import static server.LocalServer.num;
@@ -20,7 +21,8 @@ import static server.LocalServer.str;
  * Answers from stubs/server/shopping_offers.json. For the signed-in user (named by the page's fcappdata header, as the
  * screens send it): the invites page lists the friends invited and the credits earned, one credit per friend whose first
  * order is placed; the gift certificates page lists the user's certificates with what is left on each, and a certificate
- * bought from the gift certificates page's links (/gc/AMOUNT) is added to them; the affiliate
+ * bought from the gift certificates page's links (/gc/AMOUNT) or the native form (buyGiftCertificate, one of giftValues) is
+ * added to them; the affiliate
  * registration page shows a registered affiliate's code and collections, anyone else the registration. An affiliate's
  * collections (by its code) and a collection's products (by its id) are open to all. The guaranteed savings offer
  * landing (gsoSubscribe) lists the brands whose saving plans the seed (seed.json's gso) holds.
@@ -43,10 +45,19 @@ class ShoppingOffersEndpoints implements LocalServer.Part {
             LocalServer.send(ex, 200, obj("gso", obj("pBannerimg", str(seed.getAsJsonObject("gsoLanding"), "banner"), "gsolist", brands)));
             return true;
         }
-        if (!key.equals("invitefriends") && !key.equals("mygiftcertificate") && !key.equals("affiliate") && !key.equals("gc")) return false;
+        if (key.equals("giftvalues")) { // the native gift certificate form's values
+            LocalServer.send(ex, 200, obj("giftValues", seed.getAsJsonArray("giftValues")));
+            return true;
+        }
+        if (!key.equals("invitefriends") && !key.equals("mygiftcertificate") && !key.equals("affiliate") && !key.equals("gc")
+                && !key.equals("buygiftcertificate")) return false;
         if (user == null) user = appDataUser(server, ex);
         if (key.equals("gc") && user != null) {
             buyGiftCertificate(ex, str(user, "userId"), str(user, "email"), rest);
+            return true;
+        }
+        if (key.equals("buygiftcertificate") && user != null) {
+            buyFromForm(ex, str(user, "userId"), req);
             return true;
         }
         if (user == null && !key.equals("affiliate")) {
@@ -95,16 +106,40 @@ class ShoppingOffersEndpoints implements LocalServer.Part {
             LocalServer.send(ex, 400, LocalServer.error("no amount " + amount));
             return;
         }
+        issue(userId, email, Integer.parseInt(amount));
+        ex.getResponseHeaders().add("Location", "/myGiftCertificate/");
+        ex.sendResponseHeaders(302, -1);
+        ex.close();
+    }
+
+    /**
+     * A gift certificate bought from the native form: one of the seeded gift values (GiftValueId with its Amount) to the
+     * recipient's address (RecipientEmail, with a name, a message and a sender); answers the cookie that carries the new
+     * code to the web checkout.
+     */
+    private synchronized void buyFromForm(HttpExchange ex, String userId, JsonObject req) throws IOException {
+        String valueId = LocalServer.param(req, "GiftValueId"), amount = LocalServer.param(req, "Amount");
+        boolean offered = seed.getAsJsonArray("giftValues").asList().stream()
+                .anyMatch(v -> str(v.getAsJsonObject(), "id").equals(valueId) && str(v.getAsJsonObject(), "amount").equals(amount));
+        String missing = Stream.of("RecipientName", "RecipientEmail", "Message", "GiftFrom").filter(f -> LocalServer.param(req, f).isBlank()).findFirst().orElse(null);
+        if (!offered || missing != null) {
+            LocalServer.send(ex, 400, LocalServer.error(!offered ? "no gift value " + valueId + " of " + amount : "no " + missing));
+            return;
+        }
+        String code = issue(userId, LocalServer.param(req, "RecipientEmail"), Integer.parseInt(amount));
+        LocalServer.send(ex, 200, obj("cookieName", "GiftCertificate", "cookieValue", code + "|" + amount + "|" + LocalServer.param(req, "RecipientEmail")));
+    }
+
+    /** A new code for the amount, to the address, nothing spent, valid for a year, among the user's certificates. */
+    private String issue(String userId, String email, int amount) {
         JsonObject all = seed.getAsJsonObject("giftCertificates");
         if (!all.has(userId)) all.add(userId, new JsonArray());
         int issued = 0;
         for (Map.Entry<String, JsonElement> e : all.entrySet()) issued += e.getValue().getAsJsonArray().size();
-        all.getAsJsonArray(userId).add(obj("code", "GC" + (5001 + issued) + "-" + String.format("%04d", Math.abs((userId + issued).hashCode()) % 10000),
-                "amount", Integer.parseInt(amount), "spent", 0, "to", email,
+        String code = "GC" + (5001 + issued) + "-" + String.format("%04d", Math.abs((userId + issued).hashCode()) % 10000);
+        all.getAsJsonArray(userId).add(obj("code", code, "amount", amount, "spent", 0, "to", email,
                 "validTill", java.time.LocalDate.now().plusYears(1).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"))));
-        ex.getResponseHeaders().add("Location", "/myGiftCertificate/");
-        ex.sendResponseHeaders(302, -1);
-        ex.close();
+        return code;
     }
 
     /** An affiliate's collections (named by its code), or one collection (by its id) with its products. */

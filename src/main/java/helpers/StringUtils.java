@@ -12,6 +12,10 @@ public class StringUtils {
         return text == null || text.trim().length() == 0;
     }
 
+    public static boolean isNullOrEmpty(String text) {
+        return isEmpty(text);
+    }
+
     /** Closes the soft keyboard of the screen's focused field. */
     public static void hideKeyboard(Activity activity) {
         NetworkUtils.hideKeyboard(activity);

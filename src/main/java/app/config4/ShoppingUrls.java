@@ -565,6 +565,16 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("giftCertificate");
     }
 
+    /** The gift values a certificate can be bought for (the native gift certificate form). */
+    public String getGiftValuesUrl() {
+        return url("giftValues");
+    }
+
+    /** Buys a gift certificate from the native form; answers the cookie that carries it to the web checkout. */
+    public String getBuyGiftCertificateUrl() {
+        return url("buyGiftCertificate");
+    }
+
     public String getMyVoucherDetailsUrl() {
         return url("myVoucherDetails");
     }

@@ -32,9 +32,9 @@ import app.debug.AppLogger;
 import app.address.ImageLoader;
 import app.address.TrackingScreen;
 import helpers.ViewSizeUtils;
-import utils.StringUtils;
+import helpers.StringUtils;
 import helpers.NetworkUtils;
-import utils.EmailValidator;
+import helpers.EmailValidator;
 import app.config4.AppConfig;
 import yc.UserSession;
 

@@ -1,0 +1,81 @@
+package fc.admin.fcexpressadmin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.config4.AppConfig;
+import bootstrap.AppBootstrap;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.AccMyGiftCertificate;
+import fc.admin.fcexpressadmin.activity.Activity_GiftCertificate;
+import server.LocalServer;
+
+/** The account's native screens: gift certificate form, invites and credits, shortlist, notify-me and returns, opened as their starters open them. */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountListsJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(LocalServer.DEFAULT_PORT);
+    }
+
+    @Before
+    public void startApp() {
+        AppBootstrap.init(RuntimeEnvironment.getApplication()); // the start-up the splash runs before these screens
+    }
+
+    @Test
+    public void aGiftCertificateBoughtOnTheFormIsAmongTheBuyersCertificates() throws Exception {
+        signIn("vikram.s@example.test", "Vik!ram77");
+        Activity form = Start.open(new Intent(RuntimeEnvironment.getApplication(), Activity_GiftCertificate.class)); // as IntentUtilsCommon.openGiftCertificate
+        RecyclerView values = form.findViewById(R.id.giftValuesRecyclerView);
+        assertEquals(3, values.getAdapter().getItemCount());
+        Start.write("gift-certificate", form);
+        assertEquals("\u20b91000", text(values.getChildAt(1), R.id.tvGiftValue));
+
+        values.getChildAt(1).findViewById(R.id.tvGiftValue).performClick();
+        ((EditText) form.findViewById(R.id.editTextRecipientName)).setText("Meera");
+        ((EditText) form.findViewById(R.id.editTextRecipientEmailAddress)).setText("meera.k@example.test");
+        ((EditText) form.findViewById(R.id.editTextRecipientMessage)).setText("Happy birthday");
+        ((EditText) form.findViewById(R.id.editTextGiftFrom)).setText("Vikram");
+        form.findViewById(R.id.buttonGiftNow).performClick();
+        Start.waitForNetwork();
+        assertEquals(AppConfig.getInstance().getHiddenWebViewUrl(), shadowOf((WebView) form.findViewById(R.id.hiddenWeb)).getLastLoadedUrl());
+
+        String page = Start.pageText(webIn(Start.open(new Intent(RuntimeEnvironment.getApplication(), AccMyGiftCertificate.class)).getWindow().getDecorView()));
+        assertTrue(page, page.matches("(?s).*\\nGC\\d+-\\d+ for meera.k@example.test: Rs. 1000 of Rs. 1000 left, valid till .*"));
+    }
+
+    static void signIn(String email, String password) {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, email, password));
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static WebView webIn(View view) {
+        return Start.webViews(view, new java.util.ArrayList<>()).get(0);
+    }
+}
