@@ -20,7 +20,8 @@ import static server.LocalServer.str;
 /**
  * Answers from stubs/server/shopping_offers.json. For the signed-in user (named by the page's fcappdata header, as the
  * screens send it): the invites page lists the friends invited and the credits earned, one credit per friend whose first
- * order is placed; the gift certificates page lists the user's certificates with what is left on each, and a certificate
+ * order is placed (the native screen reads the same as JSON and sends invitations; the contact import service's consent
+ * and import read the seeded address books); the gift certificates page lists the user's certificates with what is left on each, and a certificate
  * bought from the gift certificates page's links (/gc/AMOUNT) or the native form (buyGiftCertificate, one of giftValues) is
  * added to them; the affiliate
  * registration page shows a registered affiliate's code and collections, anyone else the registration. An affiliate's
@@ -49,9 +50,27 @@ class ShoppingOffersEndpoints implements LocalServer.Part {
             LocalServer.send(ex, 200, obj("giftValues", seed.getAsJsonArray("giftValues")));
             return true;
         }
+        if (key.equals("contactsconsent")) { // the contact import service: the page where the user lets it read a mail provider's address book
+            String service = LocalServer.param(req, "service").toUpperCase(java.util.Locale.ROOT);
+            boolean known = seed.getAsJsonObject("addressBooks").has(service);
+            LocalServer.send(ex, 200, obj("status", known ? "success" : "unknown service", "importId", service + "-" + (user == null ? "" : str(user, "userId")),
+                    "url", known ? "http://" + ex.getRequestHeaders().getFirst("Host") + "/contactsConsent/page?service=" + service : ""));
+            return true;
+        }
+        if (key.equals("contactsimport")) { // an import's events, or the contacts of the provider it read
+            String service = LocalServer.param(req, "importId").replaceAll("-.*", "");
+            JsonArray contacts = list(seed.getAsJsonObject("addressBooks"), service);
+            LocalServer.send(ex, contacts.isEmpty() ? 404 : 200, LocalServer.param(req, "events").isEmpty() ? obj("contacts", contacts)
+                    : obj("events", List.of(obj("event", "CONSENT"), obj("event", "COMPLETE"))));
+            return true;
+        }
         if (!key.equals("invitefriends") && !key.equals("mygiftcertificate") && !key.equals("affiliate") && !key.equals("gc")
-                && !key.equals("buygiftcertificate")) return false;
+                && !key.equals("buygiftcertificate") && !key.startsWith("invitescredit") && !key.equals("sendinvitations")) return false;
         if (user == null) user = appDataUser(server, ex);
+        if (user != null && (key.startsWith("invitescredit") || key.equals("sendinvitations"))) {
+            invitesAndCredits(ex, key, str(user, "userId"), req);
+            return true;
+        }
         if (key.equals("gc") && user != null) {
             buyGiftCertificate(ex, str(user, "userId"), str(user, "email"), rest);
             return true;
@@ -140,6 +159,39 @@ class ShoppingOffersEndpoints implements LocalServer.Part {
         all.getAsJsonArray(userId).add(obj("code", code, "amount", amount, "spent", 0, "to", email,
                 "validTill", java.time.LocalDate.now().plusYears(1).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"))));
         return code;
+    }
+
+    /**
+     * The native invites and credits screen: the total credits (a JSON string), the friends invited with the credit
+     * from each (one creditPerInvite for a friend whose first order is placed), or invitations sent to the posted
+     * addresses (FriendsEmail, comma separated; a friend already invited stays as they were).
+     */
+    private synchronized void invitesAndCredits(HttpExchange ex, String key, String userId, JsonObject req) throws IOException {
+        JsonObject all = seed.getAsJsonObject("invites");
+        if (!all.has(userId)) all.add(userId, new JsonArray());
+        JsonArray invites = all.getAsJsonArray(userId);
+        if (key.equals("sendinvitations")) {
+            int sent = 0;
+            for (String email : LocalServer.param(req, "FriendsEmail").split(",")) {
+                if (email.isBlank() || invites.asList().stream().anyMatch(i -> str(i.getAsJsonObject(), "email").equalsIgnoreCase(email.trim()))) continue;
+                invites.add(obj("email", email.trim(), "sentOn", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")),
+                        "joined", false, "firstOrder", ""));
+                sent++;
+            }
+            LocalServer.send(ex, 200, obj("Message", "Invitation sent to " + sent + (sent == 1 ? " friend" : " friends")));
+            return;
+        }
+        JsonArray credits = new JsonArray();
+        long total = 0;
+        for (JsonElement e : invites) {
+            JsonObject invite = e.getAsJsonObject();
+            long credit = str(invite, "firstOrder").isEmpty() ? 0 : Math.round(num(seed, "creditPerInvite"));
+            total += credit;
+            credits.add(obj("Email", str(invite, "email"), "Amount", String.valueOf(credit), "Status", !str(invite, "firstOrder").isEmpty()
+                    ? "First order " + str(invite, "firstOrder") : invite.get("joined").getAsBoolean() ? "Joined" : "Invited " + str(invite, "sentOn")));
+        }
+        if (key.equals("invitescredits")) LocalServer.write(ex, 200, "application/json; charset=utf-8", "\"" + total + "\"");
+        else LocalServer.send(ex, 200, obj("Credits", credits));
     }
 
     /** An affiliate's collections (named by its code), or one collection (by its id) with its products. */

@@ -550,6 +550,19 @@ public class AppConfig extends SharedPrefsBase {
         return url("invitesHowItWorks");
     }
 
+    /** The link a friend joins by, with the user's referral code. */
+    public String getInvitationLink(String referralId) {
+        return url("invitationLink") + "?ref=" + referralId;
+    }
+
+    public String getFbInviteUrl() {
+        return url("fbInvite");
+    }
+
+    public String getFbInviteImageUrl() {
+        return url("fbInviteImage");
+    }
+
     public String getFranchiseeUrl() {
         return url("franchisee");
     }

@@ -565,6 +565,31 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("giftCertificate");
     }
 
+    /** The signed-in user's total invite credits. */
+    public String getInvitesCreditsUrl() {
+        return url("invitesCredits");
+    }
+
+    /** The friends the signed-in user invited, with the credit earned from each. */
+    public String getInvitesCreditListUrl() {
+        return url("invitesCreditList");
+    }
+
+    /** Sends the user's invitation to friends' addresses. */
+    public String getSendInvitationsUrl() {
+        return url("sendInvitations");
+    }
+
+    /** The contact import service's consent to read a mail provider's address book. */
+    public String getContactsConsentUrl() {
+        return url("contactsConsent");
+    }
+
+    /** A contact import's contacts (and, with events=1, its events). */
+    public String getContactsImportUrl(String importId) {
+        return url("contactsImport") + "?importId=" + importId;
+    }
+
     /** The gift values a certificate can be bought for (the native gift certificate form). */
     public String getGiftValuesUrl() {
         return url("giftValues");

@@ -336,6 +336,15 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         setToolbarTitle(title);
     }
 
+    /** The screen's page has loaded (screens that wait for one override this). */
+    public void onPageReady() {
+    }
+
+    /** A line under the toolbar's title ("" for none). */
+    public void setHeaderSubtitle(String subtitle) {
+        toolbar.setSubtitle(subtitle);
+    }
+
     /** The analytics path of the page shown (the screen name). */
     public void setPagePath(String pagePath) {
         setScreenName(pagePath);

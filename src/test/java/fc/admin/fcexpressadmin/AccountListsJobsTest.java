@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,8 @@ import bootstrap.AppBootstrap;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.AccMyGiftCertificate;
 import fc.admin.fcexpressadmin.activity.Activity_GiftCertificate;
+import fc.admin.fcexpressadmin.activity.InvitesCreditsActivity;
+import models.CreditItem;
 import server.LocalServer;
 
 /** The account's native screens: gift certificate form, invites and credits, shortlist, notify-me and returns, opened as their starters open them. */
@@ -64,6 +68,29 @@ public class AccountListsJobsTest {
 
         String page = Start.pageText(webIn(Start.open(new Intent(RuntimeEnvironment.getApplication(), AccMyGiftCertificate.class)).getWindow().getDecorView()));
         assertTrue(page, page.matches("(?s).*\\nGC\\d+-\\d+ for meera.k@example.test: Rs. 1000 of Rs. 1000 left, valid till .*"));
+    }
+
+    @Test
+    public void invitesAndCreditsShowsTheCreditsOfFriendsOrdersAndSendsAnInvitation() throws Exception {
+        signIn("asha.rao@example.test", "Asha#2024");
+        Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), InvitesCreditsActivity.class)); // as IntentUtilsCommon.openInvitesCredits
+        ViewGroup groups = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.ll_Invites_credits)).getChildAt(0)).getChildAt(0);
+        View credits = groups.getChildAt(3);
+        assertEquals("Your Credit(s): \u20b9200.00", text(credits, R.id.txt_invites_groupheader)); // two of her four friends have ordered
+        ListView list = credits.findViewById(R.id.lvYourCredits);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("meera.k@example.test", ((CreditItem) list.getAdapter().getItem(0)).getEmail());
+        credits.findViewById(R.id.llInviteGroupHeader).performClick();
+        Start.waitForNetwork();
+        Start.write("invites-credits", screen);
+
+        groups.getChildAt(0).findViewById(R.id.llInviteGroupHeader).performClick();
+        ((EditText) screen.findViewById(R.id.etInviteEmailIDS)).setText("kavya.i@example.test, rohan.d@example.test");
+        screen.findViewById(R.id.btnSemdInviteByEmail).performClick();
+        Start.waitForNetwork();
+        Start.waitForNetwork();
+        assertEquals(6, list.getAdapter().getCount());
+        assertEquals("Invited", text(list.getAdapter().getView(5, null, list), R.id.tvCreditStatus).replaceAll(" .*", ""));
     }
 
     static void signIn(String email, String password) {

@@ -27,8 +27,7 @@ import android.widget.Toast;
 import androidx.core.widget.NestedScrollView;
 
 import adapters.InviteAdapter;
-import common.AppConfig;
-import common.GlobalAssetsHelper;
+import app.config4.AppConfig;
 import yc.UserSession;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
@@ -49,8 +48,8 @@ import models.CreditItem;
 import requests.ConsentRequest;
 import requests.ContactsImportTask;
 import requests.CreditsFetchTask;
-import support.ActivityHelper;
-import support.EmailValidator;
+import helpers.ActivityHelper;
+import helpers.EmailValidator;
 import helpers.NetworkUtils;
 import helpers.ViewSizeUtils;
 
@@ -110,7 +109,7 @@ public class CustomViewInvitesAndCredits extends LinearLayout implements View.On
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
             loadInvitations();
         } else {
-            ActivityHelper.showNoNetworkScreen(this.activity);
+            ActivityHelper.showNoInternetDialog(this.activity);
         }
     }
 
@@ -163,7 +162,7 @@ public class CustomViewInvitesAndCredits extends LinearLayout implements View.On
                 if (creditList.size() > 0) {
                     inviteAdapter = new InviteAdapter(activity, creditList);
                     creditsList.creditsListView.setAdapter(inviteAdapter);
-                    GlobalAssetsHelper.setListViewHeight(creditsList.creditsListView);
+                    AppUtils.setListViewHeight(creditsList.creditsListView);
                 }
             }
         });

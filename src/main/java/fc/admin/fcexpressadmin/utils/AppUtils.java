@@ -1329,6 +1329,11 @@ public class AppUtils {
                 : String.format("%02dh %02dm %02ds", hours, minutes, seconds % 60));
     }
 
+    /** A short toast of the message. */
+    public static void showToast(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     /** Makes a list as tall as all its rows and dividers, so it can sit inside a scrolling parent. */
     public static void setListViewHeight(ListView listView) {
         Adapter adapter = listView.getAdapter();
