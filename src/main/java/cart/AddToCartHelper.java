@@ -25,6 +25,11 @@ public class AddToCartHelper {
         model.setProductDiscountPercent(discount);
     }
 
+    /** Adds the product (or combo) a list screen described in full. */
+    public void addToCart(AddToCartModel product) {
+        new AddToCartUtils(activity).addToCart(product);
+    }
+
     public void addToCart(String productId, String quantity, String cartSource, boolean showDialog) {
         model.setProductId(productId);
         model.setProductInfoId(productId);

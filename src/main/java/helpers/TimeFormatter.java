@@ -10,6 +10,10 @@ import java.util.Locale;
  */
 public class TimeFormatter {
 
+    public static String formatAgeInMonths(String dateOfBirth) {
+        return formatMonths(dateOfBirth);
+    }
+
     /** Whole months from a date of birth ("dd-MMM-yyyy") to today, e.g. "14"; "" when there is no date. */
     public static String formatMonths(String dateOfBirth) {
         if (dateOfBirth == null || dateOfBirth.trim().isEmpty()) {

@@ -1,13 +1,33 @@
 package listeners;
 
 /**
- * Row actions of a product list: add to cart, delete and share the product at a position.
+ * Row actions of a product list: add to cart, delete and share the product at a position. Each list's screen hears
+ * them under its own names (the shortlist's remove; the notify-me list's buy now, delete and share clicks), to which
+ * these pass them on; a screen overrides the ones its rows call.
  */
 public interface RecyclerItemListener {
+    default void onAddToCart(int position) {
+        onBuyNowClicked(position);
+    }
 
-    void onAddToCart(int position);
+    default void onDelete(int position) {
+        onRemove(position);
+    }
 
-    void onDelete(int position);
+    default void onShare(int position) {
+        onShareItemClicked(position);
+    }
 
-    void onShare(int position);
+    default void onRemove(int position) {
+        onDeleteClicked(position);
+    }
+
+    default void onBuyNowClicked(int position) {
+    }
+
+    default void onDeleteClicked(int position) {
+    }
+
+    default void onShareItemClicked(int position) {
+    }
 }

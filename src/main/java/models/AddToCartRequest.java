@@ -97,6 +97,28 @@ public class AddToCartRequest extends AddToCartModel {
         this.saveForLater = saveForLater;
     }
 
+    public void setComboProductIdText(String productIds) {
+        setComboProductCsv(productIds);
+    }
+
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public void setOfferId(String offerId) {
+        this.offerId = offerId;
+    }
+
+    /** Buy now: straight to the cart, without the added-to-cart dialog. */
+    public void setBuyNow(boolean buyNow) {
+        setShouldShowDialog(!buyNow);
+    }
+
+    private String skuId, categoryName, offerId;
     private String imageUrl, stock, size;
     private boolean saveForLater;
 }

@@ -45,4 +45,43 @@ public class CartItem2 {
     public void setPageType(String pageType) {
         this.pageType = pageType;
     }
+
+    public void setSubCategoryId(int subCategoryId) {
+        setSubCategoryId(String.valueOf(subCategoryId));
+    }
+
+    public void setBrandId(int brandId) {
+        setBrandId(String.valueOf(brandId));
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    /** The page the product came from, under the names the list screens set it by. */
+    public void setSource(String source) {
+        setPageType(source);
+    }
+
+    public void setSourcePage(String sourcePage) {
+        setPageType(sourcePage);
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public boolean isCombo() {
+        return isCombo;
+    }
+
+    private String size, color;
 }

@@ -22,6 +22,23 @@ public class ListingFilterState {
         return child == null || child.getDateOfBirth() == null ? "" : child.getDateOfBirth();
     }
 
+    /** The child's date of birth ("" without a child), under the names the list screens read it by. */
+    public String getDateOfBirth(ChildDetailsModel2 child) {
+        return child == null || child.getDateOfBirth() == null ? "" : child.getDateOfBirth();
+    }
+
+    public String getChildAgeMonths(ChildDetailsModel2 child) {
+        return getDateOfBirth(child);
+    }
+
+    public String getGender(ChildDetailsModel2 child) {
+        return child == null || child.getGender() == null ? "" : child.getGender();
+    }
+
+    public String getChildGender(ChildDetailsModel2 child) {
+        return getGender(child);
+    }
+
     public String getGender(Context context) {
         ChildDetailsModel2 child = UserProfileManager.getInstance(context).getDefaultChild();
         return child == null || child.getGender() == null ? "" : child.getGender();

@@ -1,8 +1,8 @@
 package productlisting;
 
 /**
- * A product the chatbot offers to buy at once (read from the agent's payload like the rest of its messages): a single
- * product or a combo offer of several.
+ * A product the chatbot offers to buy at once (read from the agent's payload like the rest of its messages), or one of
+ * the notify-me list: a single product or a combo offer of several.
  */
 public class RecentlyViewedProduct {
     private String productId;
@@ -25,6 +25,10 @@ public class RecentlyViewedProduct {
     private String size = "";
     private int stock;
     private boolean babyTile;
+    private String skuId = "";
+    private String mrp = "";
+    private String color = "";
+    private String offerId = "";
 
     public String getProductId() {
         return productId;
@@ -107,5 +111,30 @@ public class RecentlyViewedProduct {
 
     public boolean isBabyTile() {
         return babyTile;
+    }
+
+    public String getSkuId() {
+        return skuId;
+    }
+
+    public String getMrp() {
+        return mrp;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getOfferId() {
+        return offerId;
+    }
+
+    /** The price it sells at, under the name the list screens read it by. */
+    public String getSellingPrice() {
+        return price;
+    }
+
+    public String getIsPremium() {
+        return premiumFlag;
     }
 }

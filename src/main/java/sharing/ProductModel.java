@@ -25,4 +25,19 @@ public class ProductModel extends ShareModel {
     public void setAnalyticsTag(String analyticsTag) {
         this.analyticsTag = analyticsTag;
     }
+
+    public void setProductId(String productId) {
+        setProdId(productId);
+    }
+
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
+    }
+
+    /** The share's tracking parameters (page type, product, brand, subcategory). */
+    public void setTrackingParams(String trackingParams) {
+        this.trackingParams = trackingParams;
+    }
+
+    private String skuId = "", trackingParams = "";
 }

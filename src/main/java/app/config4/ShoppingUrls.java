@@ -590,6 +590,21 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("contactsImport") + "?importId=" + importId;
     }
 
+    /** The cart's count and message after a product was added from a list. */
+    public String getCartMessageUrl() {
+        return url("cartMessage");
+    }
+
+    /** A page of the signed-in user's notify-me products. */
+    public String getNotifyMeListUrl() {
+        return url("notifyMeList");
+    }
+
+    /** Takes a product off the signed-in user's notify-me list. */
+    public String getNotifyMeDeleteUrl() {
+        return url("notifyMeDelete");
+    }
+
     /** The gift values a certificate can be bought for (the native gift certificate form). */
     public String getGiftValuesUrl() {
         return url("giftValues");

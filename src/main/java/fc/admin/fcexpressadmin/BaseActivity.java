@@ -507,12 +507,62 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     public void onAllItemsRemoved() {
     }
 
+    /** The same, under the names the notify-me and shortlist screens call it by. */
+    public void showEmptyScreen() {
+        onAllItemsRemoved();
+    }
+
+    public void onWishListEmptied() {
+        onAllItemsRemoved();
+    }
+
+    /** The toolbar's actions, under the other names the list screens use. */
+    public void showHeaderActions() {
+        showToolbarActions();
+    }
+
+    public void hideHeaderActions() {
+        hideToolbarActions();
+    }
+
+    public void showToolbarMenu() {
+        showToolbarActions();
+    }
+
+    public void hideToolbarMenu() {
+        hideToolbarActions();
+    }
+
+    /** The child the lists' analytics tags describe (the user's default child), or null. */
+    public eltalia.commonlibrary.network.model.ChildDetailsModel2 getSelectedChild() {
+        return UserProfileManager.getInstance(this).getDefaultChild();
+    }
+
+    public eltalia.commonlibrary.network.model.ChildDetailsModel2 getChildData() {
+        return getSelectedChild();
+    }
+
+    /** The signed-in user's session, under the name the shortlist uses. */
+    public yc.UserSession userSessionOf() {
+        return yc.UserSession.getInstance(this);
+    }
+
+    /** Whether the screen counts as shown (isActivityActive). */
+    public void setScreenActive(boolean active) {
+        isActivityActive = active;
+    }
+
+    /** The page tag of a listing screen's analytics, which its events carry. */
+    public void setPageTypeData(String pageTypeData) {
+        setScreenName(pageTypeData);
+    }
+
     public void trackScreenView(String screenName) {
         app.analytics2.AnalyticsTracker.trackScreenView(screenName);
     }
 
-    public UserProfileManager getUserSession() {
-        return UserProfileManager.getInstance(this);
+    public yc.UserSession getUserSession() {
+        return yc.UserSession.getInstance(this);
     }
 
     public void setScreenName(String screenName) {

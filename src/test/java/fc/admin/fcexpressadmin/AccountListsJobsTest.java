@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.config4.AppConfig;
 import bootstrap.AppBootstrap;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.AccNotifyMeActivity;
 import fc.admin.fcexpressadmin.activity.AccMyGiftCertificate;
 import fc.admin.fcexpressadmin.activity.Activity_GiftCertificate;
 import fc.admin.fcexpressadmin.activity.InvitesCreditsActivity;
@@ -91,6 +92,25 @@ public class AccountListsJobsTest {
         Start.waitForNetwork();
         assertEquals(6, list.getAdapter().getCount());
         assertEquals("Invited", text(list.getAdapter().getView(5, null, list), R.id.tvCreditStatus).replaceAll(" .*", ""));
+    }
+
+    @Test
+    public void notifyMeListsTheUsersProductsAndTakesOneOff() throws Exception {
+        signIn("asha.rao@example.test", "Asha#2024");
+        Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), AccNotifyMeActivity.class)); // the native notify-me list; nothing starts it
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Tiny Steps Aloe Baby Wipes Pack of 3", text(list.getChildAt(0), R.id.tvProductName));
+        assertEquals("\u20b9599  MRP \u20b9799 (25% off)", text(list.getChildAt(1), R.id.tvProductPrice));
+        assertEquals("Notify me (2 Results)", ((BaseActivity) screen).toolbarTitle.getText().toString());
+        Start.write("notify-me", screen);
+
+        list.getChildAt(0).findViewById(R.id.tvRemove).performClick();
+        Start.waitForNetwork();
+        assertEquals(1, list.getAdapter().getItemCount());
+        list = Start.open(new Intent(RuntimeEnvironment.getApplication(), AccNotifyMeActivity.class)).findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Playbox Plush Elephant Pink", text(list.getChildAt(0), R.id.tvProductName));
     }
 
     static void signIn(String email, String password) {

@@ -17,29 +17,30 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ProductListAdapter;
-import analytics.AnalyticsManager;
-import analytics.AnalyticsPageTracker;
-import api.CartApi;
+import eltalia.commonlibrary.app.utils.AnalyticsManager;
+import tracking.ListingTracker;
+import services.CartApi;
 import api.NotifyMeDeleter;
 import api.ProductListFetcher;
-import appmodels.AddToCartRequest;
-import appmodels.CartItem2;
-import appmodels.ChildProfileHelper;
+import models.AddToCartRequest;
+import models.CartItem2;
+import models.ListingFilterState;
 import callbacks.ActivityCallbacks;
-import commonutils.ActivityHelper;
+import helpers.ActivityHelper;
 import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
-import commonutils.TimeFormatter;
+import helpers.TimeFormatter;
 import app.config4.AppConfig;
 import yc.UserSession;
-import decorations.SpacingItemDecoration;
+import eltalia.commonlibrary.app.view.SpacingItemDecoration;
 
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.IntentUtils;
-import fc.admin.fcexpressadmin.utils.AddToCartHelper;
+import cart.AddToCartHelper;
 import fc.admin.fcexpressadmin.utils.AppUtils;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
+import fc.admin.fcexpressadmin.utils.ToastUtils;
 import fc.admin.fcexpressadmin.utils.WishlistHelper;
 
 import eltalia.commonlibrary.app.utils.Share;
@@ -48,9 +49,9 @@ import eltalia.commonlibrary.app.view.CustomRecyclerView;
 import java.util.ArrayList;
 
 import listeners.RecyclerItemListener;
-import listingmodels.ListingProductModel;
-import logging.LogUtils;
-import sharemodels.ProductModel;
+import productlisting.RecentlyViewedProduct;
+import app.debug.AppLogger;
+import sharing.ProductModel;
 
 import org.json.JSONObject;
 
@@ -101,7 +102,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtils.getInstance().e("AccNotifyMeActivity", "onDestroy");
+        AppLogger.getInstance().e("AccNotifyMeActivity", "onDestroy");
         // Pairs with the registration in onCreate. The receiver must be unregistered here, or the
         // activity leaks it.
         unregisterReceiver(logoutReceiver);
@@ -121,7 +122,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.getInstance().e("AccNotifyMeActivity", "onActivityResult >> requestCode: " + requestCode + " >> resultCode: " + resultCode + " >> data: " + data);
+        AppLogger.getInstance().e("AccNotifyMeActivity", "onActivityResult >> requestCode: " + requestCode + " >> resultCode: " + resultCode + " >> data: " + data);
         // Result 10001 closes this screen. RESULT_OK runs the login check again, which loads the
         // list when the user is now logged in. Other results are ignored.
         if (requestCode == 1111) {
@@ -168,13 +169,13 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
     @Override
     public void onProductAddedToDb(JSONObject productJSON) {
         if (productJSON != null) {
-            LogUtils.getInstance().e("AccNotifyMeActivity", "Product Added successfully to DB record NotifyMe:" + productJSON.toString());
+            AppLogger.getInstance().e("AccNotifyMeActivity", "Product Added successfully to DB record NotifyMe:" + productJSON.toString());
         }
     }
 
     @Override
     public void onProductNotAddedToDb(String message, int code) {
-        LogUtils.getInstance().e("AccNotifyMeActivity", "Product not added to DB successfully");
+        AppLogger.getInstance().e("AccNotifyMeActivity", "Product not added to DB successfully");
 
     }
 
@@ -194,8 +195,8 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
                     AnalyticsTracker.trackPageLoad("My Account|Notify Me|Count: " + productsList.size() + "|");
                     // screenTrackingName is rebuilt before the page view is tracked. Later buy now
                     // and share events reuse this value.
-                    screenTrackingName = "ListingPageView-Notify Me|Cat-|SCat-|Bd-|Pmonths-" + TimeFormatter.formatMonths(ChildProfileHelper.getInstance().getChildAgeMonths(getChildData())) + "|Pgender-" + ChildProfileHelper.getInstance().getChildGender(getChildData()).toLowerCase() + "|Sort-|Page-1|View-SingleView|TypeSel:|";
-                    AnalyticsPageTracker.trackPageView(context, 1, screenTrackingName);
+                    screenTrackingName = "ListingPageView-Notify Me|Cat-|SCat-|Bd-|Pmonths-" + TimeFormatter.formatMonths(ListingFilterState.getInstance().getChildAgeMonths(getChildData())) + "|Pgender-" + ListingFilterState.getInstance().getChildGender(getChildData()).toLowerCase() + "|Sort-|Page-1|View-SingleView|TypeSel:|";
+                    ListingTracker.track(context, 1, screenTrackingName);
 
                     setupAdapter(products);
                     // totalPage is used as a result count both for the title and for the page
@@ -210,7 +211,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
 
             @Override
             public void onError(String message, int code) {
-                LogUtils.getInstance().d("AccNotifyMeActivity", "onError: " + message + " >> " + code);
+                AppLogger.getInstance().d("AccNotifyMeActivity", "onError: " + message + " >> " + code);
                 hideProgressDialog();
                 hideRefreshScreen();
                 recyclerView.setEmptyView(noItemsLayout);
@@ -222,7 +223,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
         adapter = new ProductListAdapter(this, products, new RecyclerItemListener() {
             @Override
             public void onBuyNowClicked(int position) {
-                trackBuyNow((ListingProductModel) AccNotifyMeActivity.this.products.get(position), position);
+                trackBuyNow((RecentlyViewedProduct) AccNotifyMeActivity.this.products.get(position), position);
                 addProductToCart(position);
             }
 
@@ -272,7 +273,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
 
     private void deleteNotifyMe(int position) {
         showProgressDialog();
-        ListingProductModel productModel = (ListingProductModel) products.get(position);
+        RecentlyViewedProduct productModel = (RecentlyViewedProduct) products.get(position);
         boolean isCombo = false;
         String productID = "";
         if (productModel.getProductType().equalsIgnoreCase("combooffer")) {
@@ -306,7 +307,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
             @Override
             public void onDeleted(boolean isDeleted) {
                 hideProgressDialog();
-                LogUtils.getInstance().e("AccNotifyMeActivity", "NotifyMe isDeleted:" + isDeleted);
+                AppLogger.getInstance().e("AccNotifyMeActivity", "NotifyMe isDeleted:" + isDeleted);
                 if (isDeleted) {
                     new ToastUtils().updateCartItem(AccNotifyMeActivity.this, cartItem2, false, true);
                     // The list may have shrunk while the request was in flight, so the item is
@@ -350,19 +351,19 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
             notifyMeDeleter.deleteProduct(getUserSession().getToken(), finalProductID, getUserSession().getUserId());
 
         } else {
-            ActivityHelper.showNoInternet(this);
+            ActivityHelper.showNoInternetMessage(this);
         }
     }
 
     private void addProductToCart(int position) {
         AddToCartRequest addToCartRequest = new AddToCartRequest();
-        addToCartRequest.setProductId(((ListingProductModel) products.get(position)).getProductId());
-        addToCartRequest.setPrice(((ListingProductModel) products.get(position)).getSellingPrice());
-        addToCartRequest.setDiscount(((ListingProductModel) products.get(position)).getDiscount());
+        addToCartRequest.setProductId(((RecentlyViewedProduct) products.get(position)).getProductId());
+        addToCartRequest.setPrice(((RecentlyViewedProduct) products.get(position)).getSellingPrice());
+        addToCartRequest.setDiscount(((RecentlyViewedProduct) products.get(position)).getDiscount());
         // Combo ids come as a comma-separated string. A value with no comma, including an empty
         // one, is sent as a one-element array.
-        if (((ListingProductModel) products.get(position)).getProductType().equalsIgnoreCase("combooffer")) {
-            String productStr = ((ListingProductModel) products.get(position)).getComboProductIds();
+        if (((RecentlyViewedProduct) products.get(position)).getProductType().equalsIgnoreCase("combooffer")) {
+            String productStr = ((RecentlyViewedProduct) products.get(position)).getComboProductIds();
             if (productStr.contains(",") && productStr.trim().length() > 0) {
                 String[] prodIds = productStr.split(",");
                 addToCartRequest.setComboProductIds(prodIds);
@@ -373,18 +374,18 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
             }
 
         }
-        addToCartRequest.setComboId(((ListingProductModel) products.get(position)).getComboId());
-        addToCartRequest.setProductType(((ListingProductModel) products.get(position)).getProductType());
+        addToCartRequest.setComboId(((RecentlyViewedProduct) products.get(position)).getComboId());
+        addToCartRequest.setProductType(((RecentlyViewedProduct) products.get(position)).getProductType());
         addToCartRequest.setQuantity("1");
-        addToCartRequest.setComboProductIdText(((ListingProductModel) products.get(position)).getComboProductIds());
-        addToCartRequest.setBrandId(((ListingProductModel) products.get(position)).getBrandId());
-        addToCartRequest.setCategoryId(((ListingProductModel) products.get(position)).getCategoryId());
-        addToCartRequest.setSubCategoryId(((ListingProductModel) products.get(position)).getSubCategoryId());
-        addToCartRequest.setIsPremium(((ListingProductModel) products.get(position)).getIsPremium());
-        addToCartRequest.setSkuId(((ListingProductModel) products.get(position)).getSkuId());
-        addToCartRequest.setCategoryName(((ListingProductModel) products.get(position)).getCategoryName());
-        addToCartRequest.setMrp(((ListingProductModel) products.get(position)).getMrp());
-        addToCartRequest.setOfferId(((ListingProductModel) products.get(position)).getOfferId());
+        addToCartRequest.setComboProductIdText(((RecentlyViewedProduct) products.get(position)).getComboProductIds());
+        addToCartRequest.setBrandId(((RecentlyViewedProduct) products.get(position)).getBrandId());
+        addToCartRequest.setCategoryId(((RecentlyViewedProduct) products.get(position)).getCategoryId());
+        addToCartRequest.setSubCategoryId(((RecentlyViewedProduct) products.get(position)).getSubCategoryId());
+        addToCartRequest.setIsPremium(((RecentlyViewedProduct) products.get(position)).getIsPremium());
+        addToCartRequest.setSkuId(((RecentlyViewedProduct) products.get(position)).getSkuId());
+        addToCartRequest.setCategoryName(((RecentlyViewedProduct) products.get(position)).getCategoryName());
+        addToCartRequest.setMrp(((RecentlyViewedProduct) products.get(position)).getMrp());
+        addToCartRequest.setOfferId(((RecentlyViewedProduct) products.get(position)).getOfferId());
         addToCartRequest.setSource("Notify Me Listing");
         // Buy now always requests exactly one unit.
         addToCartRequest.setBuyNow(true);
@@ -403,8 +404,8 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
 
     }
 
-    private void trackBuyNow(ListingProductModel product, int position) {
-        LogUtils.getInstance().e("AccNotifyMeActivity", "setGAEventData >> ListingProductModel: " + product.toString());
+    private void trackBuyNow(RecentlyViewedProduct product, int position) {
+        AppLogger.getInstance().e("AccNotifyMeActivity", "setGAEventData >> RecentlyViewedProduct: " + product.toString());
         String eventLabel = "";
         if (product.getProductType().equalsIgnoreCase("combooffer")) {
             eventLabel = eventLabel + "\"Buynow\"" + "|" + "CC-" + product.getComboId() + "|" + product.getDiscount() + "%";
@@ -489,7 +490,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
      * listener never paginates.
      */
     private void computeLastPageNo(int totalProductCount) {
-        LogUtils.getInstance().e("AccNotifyMeActivity", "totalProductCount:" + totalProductCount);
+        AppLogger.getInstance().e("AccNotifyMeActivity", "totalProductCount:" + totalProductCount);
         if (totalProductCount <= 0)
             return;
         int nPageSize = pageSize;
@@ -524,7 +525,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
     private void shareListing(int position) {
         boolean isCombo = false;
 
-        ListingProductModel listingProductModel = (ListingProductModel) products.get(position);
+        RecentlyViewedProduct listingProductModel = (RecentlyViewedProduct) products.get(position);
 
         String prodID = "";
         String str = listingProductModel.getProductType();
@@ -543,7 +544,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
         String skuId = listingProductModel.getSkuId();
 
         String prodInfo = "";
-        prodInfo = AppUtils.getShareText(isCombo, prodID, categoryID, skuId, "");
+        prodInfo = AppUtils.buildShareText(isCombo, prodID, categoryID, skuId, "");
 
         String prodURL = "";
         prodURL = isCombo ? AppConfig.getInstance().getComboUrl(prodID) : AppConfig.getInstance().getProductUrl(prodID);
@@ -585,7 +586,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
     @Override
     public void onShareClicked(int position) {
         //Analytics
-        ListingProductModel listingProductModel = (ListingProductModel) products.get(position);
+        RecentlyViewedProduct listingProductModel = (RecentlyViewedProduct) products.get(position);
         int discount = Integer.parseInt(listingProductModel.getSellingPrice());
         double price = Double.parseDouble(listingProductModel.getMrp());
         double tempPrice = price * (100 - discount) / 100;
@@ -641,14 +642,14 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
                 int totalItemCount = layoutManager.getItemCount();
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 int visibleItemCount = recyclerView.getChildCount();
-                LogUtils.getInstance().e("AccNotifyMeActivity", "totalItemCount:" + totalItemCount + "firstVisibleItem:" + firstVisibleItem + "visibleItemCount:" + visibleItemCount + "PAGE_NO:" + pageNo + "lastPageNo:" + lastPageNo);
+                AppLogger.getInstance().e("AccNotifyMeActivity", "totalItemCount:" + totalItemCount + "firstVisibleItem:" + firstVisibleItem + "visibleItemCount:" + visibleItemCount + "PAGE_NO:" + pageNo + "lastPageNo:" + lastPageNo);
                 // Any scroll hides the placeholder image.
                 placeholderImage.setVisibility(View.GONE);
                 // Loads the next page only when all of these hold: at least one full page
                 // (pageSize items) is in the adapter, the last item is on screen, more pages
                 // remain, and there is a network.
                 if (totalItemCount >= pageSize && firstVisibleItem + visibleItemCount == totalItemCount && pageNo < lastPageNo && NetworkUtils.isNetworkAvailable(context)) {
-                    LogUtils.getInstance().e("AccNotifyMeActivity", "Pagination");
+                    AppLogger.getInstance().e("AccNotifyMeActivity", "Pagination");
                     loadNextPageData();
                 }
             }

@@ -46,6 +46,16 @@ public class ToastUtils {
         current.show();
     }
 
+    /**
+     * Tells the user what became of a list's product: added to the notify-me list, or taken off it (when not added);
+     * a cart list's item shows nothing here.
+     */
+    public void updateCartItem(Activity activity, models.CartItem2 item, boolean added, boolean notifyMe) {
+        if (notifyMe) {
+            show(activity, added ? fc.admin.fcexpressadmin.R.string.notify_me : fc.admin.fcexpressadmin.R.string.removed_from_notify_me);
+        }
+    }
+
     public static void cancel() {
         if (current != null) {
             current.cancel();
