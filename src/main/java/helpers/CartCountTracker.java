@@ -18,6 +18,12 @@ public class CartCountTracker {
         this.context = context;
     }
 
+    /** Keeps the cart's count and shows it on the badges. */
+    public void saveCartCount(String count) {
+        ServiceFactory.getWebStore().putString("CartCountTracker", "cart_count", count);
+        refresh(false);
+    }
+
     /** The badges show the kept count again (fromServer: the count was just fetched). */
     public void refresh(boolean fromServer) {
         Intent intent = new Intent("fc.admin.fcexpressadmin.cartCountIntent");

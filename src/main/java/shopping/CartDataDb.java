@@ -72,6 +72,24 @@ public class CartDataDb {
         this.productQuantity = productQuantity;
     }
 
+    /** The same fields under the names the shortlist sets them by. */
+    public void setItemType(String itemType) {
+        setOfferType(itemType);
+    }
+
+    public void setQuantity(String quantity) {
+        setProductQuantity(quantity);
+    }
+
+    public void setProductsList(String productsList) {
+        setProductList(productsList);
+    }
+
+    /** A combo's cart line id (its notes), e.g. "CC-..." from AppUtils.generateOfferCartId. */
+    public void setOfferCartId(String offerCartId) {
+        setNotes(offerCartId);
+    }
+
     public void setNotes(String notes) {
         this.notes = notes;
     }

@@ -21,6 +21,10 @@ public class QuantityLimitStore extends RestrictedProductStore {
         return getLimit(productId);
     }
 
+    public int getMaxQuantity(String productId) {
+        return getLimit(productId);
+    }
+
     public int getLimit(String productId) {
         return getCachedValue(productId);
     }

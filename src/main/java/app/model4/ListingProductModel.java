@@ -256,6 +256,47 @@ public class ListingProductModel implements Serializable, Parcelable {
         this.discount = discount;
     }
 
+    /** The same fields under the names the shortlist sets them by. */
+    public void setProductDescription(String productDescription) {
+        setProductDesc(productDescription);
+    }
+
+    public void setDiscountedPrice(String discountedPrice) {
+        setDiscPrice(discountedPrice);
+    }
+
+    public void setDiscountPercent(String discountPercent) {
+        setDiscount(discountPercent);
+    }
+
+    public void setCategoryId(String categoryId) {
+        setProductCatId(categoryId);
+    }
+
+    public void setSubCategoryId(String subCategoryId) {
+        setSubCatId(subCategoryId);
+    }
+
+    public void setAgeFrom(String ageFrom) {
+        setAgeF(ageFrom);
+    }
+
+    public void setAgeTo(String ageTo) {
+        setAgeT(ageTo);
+    }
+
+    public void setCategoryName(String categoryName) {
+        catName = categoryName;
+    }
+
+    public void setSubCategoryName(String subCategoryName) {
+        subcatName = subCategoryName;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
     public void setMrp(String mrp) {
         this.mrp = mrp;
     }

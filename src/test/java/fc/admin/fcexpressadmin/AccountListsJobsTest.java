@@ -26,10 +26,12 @@ import org.robolectric.annotation.GraphicsMode;
 import app.config4.AppConfig;
 import bootstrap.AppBootstrap;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.AccMyShortListActivity;
 import fc.admin.fcexpressadmin.activity.AccNotifyMeActivity;
 import fc.admin.fcexpressadmin.activity.AccMyGiftCertificate;
 import fc.admin.fcexpressadmin.activity.Activity_GiftCertificate;
 import fc.admin.fcexpressadmin.activity.InvitesCreditsActivity;
+import api.request.ShortListController;
 import models.CreditItem;
 import server.LocalServer;
 
@@ -113,6 +115,29 @@ public class AccountListsJobsTest {
         assertEquals("Playbox Plush Elephant Pink", text(list.getChildAt(0), R.id.tvProductName));
     }
 
+    @Test
+    public void theShortlistShowsTheUsersProductsNewestFirstAndRemovesOne() throws Exception {
+        signIn("asha.rao@example.test", "Asha#2024");
+        yc.UserSession session = yc.UserSession.getInstance(RuntimeEnvironment.getApplication());
+        new ShortListController(isSuccess -> { }).addItem("1003", session.getUserId(), session.getAuthToken(), false); // shortlisted as a product page does
+        Start.waitForNetwork();
+        Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), AccMyShortListActivity.class)); // the native shortlist; nothing starts it
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String rows = texts(list);
+        assertTrue(rows, rows.indexOf("Tiny Steps Baby Wipes 80 pcs") >= 0 && rows.indexOf("Tiny Steps") < rows.indexOf("Cotton Kids Frill Romper Pink"));
+        assertEquals("My shortlist (2 Results)", ((BaseActivity) screen).toolbarTitle.getText().toString());
+        Start.write("shortlist", screen);
+
+        ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(1).performClick(); // the first row's delete
+        Start.waitForNetwork();
+        assertEquals(1, list.getAdapter().getItemCount());
+        list = Start.open(new Intent(RuntimeEnvironment.getApplication(), AccMyShortListActivity.class)).findViewById(R.id.recyclerView);
+        rows = texts(list);
+        assertEquals(rows, 1, list.getAdapter().getItemCount());
+        assertTrue(rows, rows.contains("Cotton Kids Frill Romper Pink"));
+    }
+
     static void signIn(String email, String password) {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, email, password));
@@ -120,6 +145,12 @@ public class AccountListsJobsTest {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        Start.texts(view, out);
+        return out.toString();
     }
 
     static WebView webIn(View view) {

@@ -22,9 +22,8 @@ import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.service.MergeShortlistProductService;
 import fc.admin.fcexpressadmin.utils.AppUtils;
-import fc.admin.fcexpressadmin.utils.ClubMemberChecker;
+import fc.admin.fcexpressadmin.utils.WishListStore;
 import fc.admin.fcexpressadmin.utils.GaEcommerceHelper;
-import fc.admin.fcexpressadmin.utils.ProductActionHelper;
 import fc.admin.fcexpressadmin.utils.ProductPageType;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
 import fc.admin.fcexpressadmin.view.AppMessageView;
@@ -32,40 +31,40 @@ import fc.admin.fcexpressadmin.view.CustomSnackBarView;
 
 import eltalia.commonlibrary.app.utils.Share;
 import eltalia.commonlibrary.app.view.CustomRecyclerView;
-import eltalia.commonlibrary.network.model.WishListProductModel;
+import eltalia.commonlibrary.network.model.ShortlistProduct;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
 
-import adapters.WishListAdapter;
-import api.WishListRequest;
+import adapters.RecentlyViewedAdapter2;
+import requests.RecentlyViewedFetcher;
 import callbacks.ActivityCallbacks;
-import common.ActivityHelper;
+import helpers.ActivityHelper;
 import app.analytics2.AnalyticsTracker;
-import common.CartCountTracker;
+import helpers.CartCountTracker;
 import helpers.NetworkUtils;
-import common.RecentlyViewedListType;
-import common.StringUtils;
-import common.TimeFormatter;
+import eltalia.commonlibrary.app.utils.ProductListType;
+import helpers.StringUtils;
+import helpers.TimeFormatter;
 import database.CartCountDb;
 import storage.CartDao;
-import database.QuantityLimitStore;
+import storage.QuantityLimitStore;
 import listeners.RecyclerItemListener;
 import app.debug.AppLogger;
-import models.CartItem;
+import shopping.CartDataDb;
 import models.CartItem2;
 import models.CartOfferItem;
-import models.ChildProfileHelper;
-import requests.CartApi;
+import models.ListingFilterState;
+import services.CartApi;
 import requests.CartLoader;
 import requests.CartRequest;
-import requests.RecentlyViewedManager;
-import requests.WishListRemovalLogger;
+import api.request.ShortListController;
+import services.ShortlistRemover;
 import results.CartActionResult;
 import results.CartItemResult;
-import results.FilterPager;
+import app.model4.ListingProductModel;
 import app.config4.AppConfig;
 import yc.UserSession;
 import sharing.ProductModel;
@@ -81,7 +80,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
     private LinearLayout noItemsLayout;
     private TextView noItemsText, continueShoppingText;
     private CustomRecyclerView recyclerView;
-    private WishListAdapter adapter;
+    private RecentlyViewedAdapter2 adapter;
     private ArrayList productList, wishListItems;
 
     private CartDao cartManager;
@@ -90,7 +89,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
     private CartMessageType snackBarState;
     private String removedProductId, wishListId;
     private Context context;
-    private ClubMemberChecker wishListHelper;
+    private WishListStore wishListHelper;
     private boolean isVisible = false;
     private AppMessageView wishListHandler;
     private ArrayList<String> pendingDeleteIds = new ArrayList<>();
@@ -246,12 +245,12 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
         noItemsText = findViewById(R.id.tvNoItems);
         continueShoppingText = findViewById(R.id.tvContinueShopping);
         snackBar = findViewById(R.id.custom_snackBar);
-        snackBar.setActionMode(CustomSnackBarView.ActionType.UNDO);
+        snackBar.setType(CustomSnackBarView.SnackBarType.UNDO);
         context = this;
         bottomBar = findViewById(R.id.tbBottomBar);
         wishListItems = new ArrayList();
         productList = new ArrayList();
-        wishListHelper = new ClubMemberChecker(this);
+        wishListHelper = new WishListStore(this);
         wishListId = wishListHelper.getWishListIds();
         wishListHandler = new AppMessageView(this, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -260,7 +259,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
     }
 
     private void setupAdapter() {
-        adapter = new WishListAdapter(context, "Wishlist", productList, new RecyclerItemListener() {
+        adapter = new RecentlyViewedAdapter2(context, "Wishlist", productList, new RecyclerItemListener() {
             @Override
             public void onAddToCart(int position) {
                 addWishItemToCart(position);
@@ -279,7 +278,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
     }
 
     private void removeItemAt(int position) {
-        WishListProductModel wishListProducts = (WishListProductModel) productList.get(position);
+        ShortlistProduct wishListProducts = (ShortlistProduct) productList.get(position);
         boolean isCombo = wishListProducts.getOffrTp().equalsIgnoreCase("combooffer");
         String productId;
         if (isCombo) {
@@ -302,7 +301,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
     public void addWishItemToCart(int position) {
 
-        WishListProductModel wishListProducts = (WishListProductModel) productList.get(position);
+        ShortlistProduct wishListProducts = (ShortlistProduct) productList.get(position);
         String offrTp = wishListProducts.getOffrTp();
         // getOffrTp() must not be null here or in the other handlers that call equalsIgnoreCase on
         // it directly. Only shareProduct checks for null.
@@ -400,10 +399,10 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
                     AppLogger.getInstance().debug(logTag, "setGAEventData 1");
                     sendBuyNowEvent(wishListProducts, position);
 
-                    AppUtils.updateCartInfo(this, dbHelperLogIn, wishListProducts.getProductInfoId());
+                    AppUtils.addToCart(this, dbHelperLogIn, wishListProducts.getProductInfoId());
                     openListingProduct(wishListProducts);
 
-                    CartItem addItem = new CartItem(wishListProducts.getProductInfoId(), "CC", "1", wishListProducts.getProductInfoId(), wishListProducts.getProductsListArray());
+                    CartDataDb addItem = new CartDataDb(wishListProducts.getProductInfoId(), "CC", "1", wishListProducts.getProductInfoId(), wishListProducts.getProductsListArray());
 
                     List listCartIds = dbHelperLogIn.getProductIds();
 
@@ -435,7 +434,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
                         // info and the saved listing product are updated on every result, while
                         // the cart message is requested only on success.
                         if (!isCombo) {
-                            AppUtils.updateCartInfo(AccMyShortListActivity.this, dbHelperLogIn, productid);
+                            AppUtils.addToCart(AccMyShortListActivity.this, dbHelperLogIn, productid);
                             openListingProduct(wishListProducts);
                         }
 
@@ -500,7 +499,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
             } else isRestrictedPresentInCart = false;
 
             if (!isRestrictedPresentInCart) {
-                addItemToCart((WishListProductModel) productList.get(position));
+                addItemToCart((ShortlistProduct) productList.get(position));
                 sendBuyNowEvent(wishListProducts, position);
 
             } else {
@@ -518,7 +517,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
         // Receivers must listen for this exact action string and read the "count" extra.
         Intent intent = new Intent("fc.admin.fcexpressadmin.cartIntent");
         intent.putExtra("count", cartCount + "");
-        t0.a_2.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -534,9 +533,9 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
         return updatedId;
     }
 
-    private void addItemToCart(WishListProductModel wishListProducts) {
+    private void addItemToCart(ShortlistProduct wishListProducts) {
         boolean isCombo;
-        CartItem addItem = new CartItem();
+        CartDataDb addItem = new CartDataDb();
         String offrTp = wishListProducts.getOffrTp();
         isCombo = offrTp.equalsIgnoreCase("combooffer");
 
@@ -671,7 +670,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
         showProgressDialog();
 
-        WishListRequest rVApi = new WishListRequest(new WishListRequest.Callback() {
+        RecentlyViewedFetcher rVApi = new RecentlyViewedFetcher(new RecentlyViewedFetcher.FetchCallback() {
 
             @Override
             public void onError(String errorMessage, int resCode) {
@@ -681,7 +680,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
                 hideRefreshScreen();
                 AppLogger.getInstance().error(logTag, " >> errorMessage: " + errorMessage + " >> errorCode: " + resCode);
-                ActivityHelper.showAlertDialog(AccMyShortListActivity.this, "Error", "Please try again");
+                ActivityHelper.showAlert(AccMyShortListActivity.this, "Error", "Please try again");
 
             }
 
@@ -715,16 +714,16 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
                         // For logged-in users the helper ids are rebuilt from the server list,
                         // added from the last item to the first.
                         for (int i = wishListItems.size() - 1; i >= 0; i--) {
-                            wishListHelper.add(((WishListProductModel) wishListItems.get(i)).getProductId());
+                            wishListHelper.add(((ShortlistProduct) wishListItems.get(i)).getProductId());
                         }
                     }
 
                     // This page string is attached to every later analytics event on this screen.
                     // The gender must not be null because toLowerCase is called on it.
-                    listingPageData = "ListingPageView-Wishlist|Cat-|SCat-|Bd-|Pmonths-" + TimeFormatter.formatAgeInMonths(ChildProfileHelper.getInstance().getDateOfBirth(getSelectedChild()))
-                            + "|Pgender-" + ChildProfileHelper.getInstance().getGender(getSelectedChild()).toLowerCase() + "|Sort-|Page-1|View-SingleView|TypeSel:|";
+                    listingPageData = "ListingPageView-Wishlist|Cat-|SCat-|Bd-|Pmonths-" + TimeFormatter.formatAgeInMonths(ListingFilterState.getInstance().getDateOfBirth(getSelectedChild()))
+                            + "|Pgender-" + ListingFilterState.getInstance().getGender(getSelectedChild()).toLowerCase() + "|Sort-|Page-1|View-SingleView|TypeSel:|";
 
-                    ListingTracker.trackListingView(context, 1, listingPageData);
+                    ListingTracker.track(context, 1, listingPageData);
 
 
                 }
@@ -739,7 +738,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
             }
         });
 
-        rVApi.fetch(isLoggedIn, RecentlyViewedListType.SHORT_LIST, user, wishListId, authToken);
+        rVApi.fetch(isLoggedIn, ProductListType.SHORT_LIST, user, wishListId, authToken);
 
     }
 
@@ -748,9 +747,9 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
      * Copies the wish-list fields into a FilterPager and saves it with source LISTING. The combo
      * flag follows the offer type.
      */
-    public void openListingProduct(WishListProductModel wishListProducts) {
+    public void openListingProduct(ShortlistProduct wishListProducts) {
         AppLogger.getInstance().debug(logTag, "resultp:  " + wishListProducts.toString());
-        FilterPager listingProductModel = new FilterPager();
+        ListingProductModel listingProductModel = new ListingProductModel();
 
         listingProductModel.setProductId(wishListProducts.getProductId());
         listingProductModel.setProductName(wishListProducts.getProductName());
@@ -782,7 +781,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
         // The model must be read before removeFromWishList runs, because that call drops it from
         // productList. Undo re-inserts this same object at the same position.
-        final WishListProductModel richBanner = (WishListProductModel) productList.get(position);
+        final ShortlistProduct richBanner = (ShortlistProduct) productList.get(position);
         // removedProductId is a field, not a local. It must be set before removeFromWishList,
         // which removes this id from the helper. The logger, undo and timer callbacks read the
         // field when they run, so they see the id of the latest removal.
@@ -800,9 +799,9 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
         UserSession userSession = UserSession.getInstance(context);
         if (userSession.isLoggedIn()) {
-            new WishListRemovalLogger(new WishListRemovalLogger.Callback() {
+            new ShortlistRemover(new ShortlistRemover.RemoveCallback() {
                 @Override
-                public void onLogged(boolean isLogged) {
+                public void onResult(boolean isLogged) {
                     AppLogger.getInstance().debug(logTag, "isSLItemRemovedAndLogged ==" + isLogged);
                     // If the server removal is not logged, or it fails, the id is put back in the
                     // helper so the local list matches the server.
@@ -812,19 +811,19 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
                 }
 
                 @Override
-                public void onLogError(String message, int resID) {
+                public void onError(String message, int resID) {
                     AppLogger.getInstance().error(logTag, message);
                     wishListHelper.add(removedProductId);
                 }
 
-            }).removeAndLog(UserSession.getInstance(context).getUserId(), removedProductId, UserSession.getInstance(context).getAuthToken());
+            }).remove(UserSession.getInstance(context).getUserId(), removedProductId, UserSession.getInstance(context).getAuthToken());
         }
 
-        snackBar.setMessage(getString(R.string.item_removed_cart), "UNDO");
+        snackBar.showSnackBar(getString(R.string.item_removed_cart), "UNDO");
 
-        snackBar.setOnActionButtonClickListener(new CustomSnackBarView.OnActionButtonClickListener() {
+        snackBar.setOnActionButtonClickListener(new CustomSnackBarView.ActionButtonListener() {
             @Override
-            public void onActionClick() {
+            public void onUndo() {
 
                 // Undo needs the network. When it is offline, the item stays removed and only a
                 // toast is shown.
@@ -840,15 +839,15 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
                     }
                     UserSession userSession = UserSession.getInstance(context);
                     if (userSession.isLoggedIn()) {
-                        new RecentlyViewedManager(new RecentlyViewedManager.Callback() {
+                        new ShortListController(new ShortListController.ShortListCallback() {
                             @Override
-                            public void onShortListAddAndLogReqSuccess(boolean isSuccess) {
+                            public void onResult(boolean isSuccess) {
                                 AppLogger.getInstance().debug(logTag, "onShortListAddAndLogReqSuccess---" + isSuccess);
                                 new WishListSync(context)
                                         .sync(null);
                             }
                         })
-                                .addAndLog(wishListHelper.getWishListIds(), UserSession.getInstance(context).getUserId(), UserSession.getInstance(context).getAuthToken(), false);
+                                .addItem(wishListHelper.getWishListIds(), UserSession.getInstance(context).getUserId(), UserSession.getInstance(context).getAuthToken(), false);
                     }
 
                     // position must not exceed the current list size, or add throws. Title and
@@ -862,7 +861,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
                     adapter.notifyDataSetChanged();
 
-                    ProductActionHelper.getInstance().notifyWishListChanged();
+                    BaseActivity.setShortlistChanged(true);
 
                     android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
                     // After 500 ms the snackbar switches to the re-added message and runs a fresh
@@ -870,20 +869,20 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
                     handler.postDelayed(new Runnable() {
                         public void run() {
 
-                            snackBar.setMessage(getString(R.string.item_added_cart), "");
-                            snackBar.startTimer(5000);
+                            snackBar.showSnackBar(getString(R.string.item_added_cart), "");
+                            snackBar.showForDuration(5000);
                             bottomBar.setVisibility(View.VISIBLE);
                         }
                     }, 500);
 
                 } else {
-                    ActivityHelper.showNoInternetToast(AccMyShortListActivity.this);
+                    ActivityHelper.showNoInternetMessage(AccMyShortListActivity.this);
                 }
 
             }
 
             @Override
-            public void onTimerFinished() {
+            public void onTimeout() {
 
                 AppLogger.getInstance().debug(logTag, "timerFinished:" + pendingDeleteIds.toString() + "WishList:" + wishListHelper.toString());
 
@@ -905,7 +904,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
             }
         });
 
-        snackBar.startTimer(5000);
+        snackBar.showForDuration(5000);
         bottomBar.setVisibility(View.VISIBLE);
 
     }
@@ -946,11 +945,11 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
             updateTitle(productList.size());
         }
 
-        ProductActionHelper.getInstance().notifyWishListChanged();
+        BaseActivity.setShortlistChanged(true);
 
     }
 
-    private void sendProductImpression(WishListProductModel wishListProducts, String actionLabel, boolean isAddToCart) {
+    private void sendProductImpression(ShortlistProduct wishListProducts, String actionLabel, boolean isAddToCart) {
         AppLogger.getInstance().debug(logTag, "sendGAEcommerce");
         if (wishListProducts == null)
             return;
@@ -979,7 +978,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
     }
 
-    private void sendBuyNowEvent(WishListProductModel wishListProducts, int position) {
+    private void sendBuyNowEvent(ShortlistProduct wishListProducts, int position) {
         String category, action, label, value, prodSku_id, prodCat;
         String offrTp = wishListProducts.getOffrTp();
         boolean isCombo = offrTp.equalsIgnoreCase("combooffer");
@@ -1024,7 +1023,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
     @Override
     public void onShareEvent(int position) {
         String productClick, label, value;
-        WishListProductModel wishListProducts = (WishListProductModel) productList.get(position);
+        ShortlistProduct wishListProducts = (ShortlistProduct) productList.get(position);
 
         String offrTp = wishListProducts.getOffrTp();
         boolean isCombo = offrTp.equalsIgnoreCase("combooffer");
@@ -1050,7 +1049,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
     }
 
     private void shareProduct(int position) {
-        WishListProductModel productsModel = (WishListProductModel) productList.get(position);
+        ShortlistProduct productsModel = (ShortlistProduct) productList.get(position);
         String ipInfoId;
         boolean isCombo;
         String offrTp = productsModel.getOffrTp();
@@ -1066,7 +1065,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
         String brandId = productsModel.getBrandName();
         String pName = productsModel.getProductName();
 
-        String shareText = AppUtils.getShareText(isCombo, ipInfoId, brandId, pName, "");
+        String shareText = AppUtils.buildShareText(isCombo, ipInfoId, brandId, pName, "");
         String shareUrl = "";
 
         if (isCombo) {

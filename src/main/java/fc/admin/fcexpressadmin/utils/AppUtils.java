@@ -1329,6 +1329,26 @@ public class AppUtils {
                 : String.format("%02dh %02dm %02ds", hours, minutes, seconds % 60));
     }
 
+    /** A new id for a combo's cart line of the offer type, e.g. "CC-1734390000000". */
+    public static String generateOfferCartId(String offerType) {
+        return offerType + "-" + System.currentTimeMillis();
+    }
+
+    /** The device cart's lines as the cart sync posts them: a JSON array of id, offer type, quantity, info id and list. */
+    public static String toCartJson(List cartItems) {
+        org.json.JSONArray lines = new org.json.JSONArray();
+        for (Object o : cartItems) {
+            CartDataDb line = (CartDataDb) o;
+            try {
+                lines.put(new JSONObject().put("productId", line.getProductId()).put("offerType", line.getOfferType())
+                        .put("quantity", line.getProductQuantity()).put("productInfoId", line.getProductInfoId()).put("productList", line.getProductList()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return lines.toString();
+    }
+
     /** A short toast of the message. */
     public static void showToast(Context context, String message) {
         android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();

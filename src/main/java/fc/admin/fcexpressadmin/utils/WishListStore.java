@@ -104,6 +104,23 @@ public class WishListStore {
         }
     }
 
+    /** The same under the names the shortlist calls them by. */
+    public String getWishListIds() {
+        return getRawData();
+    }
+
+    public void add(String productId) {
+        addItem(productId);
+    }
+
+    public void remove(String productId) {
+        removeItem(productId);
+    }
+
+    public void clear() {
+        clearItems();
+    }
+
     public void saveRawData(String str) {
         this.prefs.setWishlist(str);
     }
