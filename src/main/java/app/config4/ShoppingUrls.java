@@ -570,6 +570,56 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("giftCertificate");
     }
 
+    /** The signed-in user's total invite credits. */
+    public String getInvitesCreditsUrl() {
+        return url("invitesCredits");
+    }
+
+    /** The friends the signed-in user invited, with the credit earned from each. */
+    public String getInvitesCreditListUrl() {
+        return url("invitesCreditList");
+    }
+
+    /** Sends the user's invitation to friends' addresses. */
+    public String getSendInvitationsUrl() {
+        return url("sendInvitations");
+    }
+
+    /** The contact import service's consent to read a mail provider's address book. */
+    public String getContactsConsentUrl() {
+        return url("contactsConsent");
+    }
+
+    /** A contact import's contacts (and, with events=1, its events). */
+    public String getContactsImportUrl(String importId) {
+        return url("contactsImport") + "?importId=" + importId;
+    }
+
+    /** The cart's count and message after a product was added from a list. */
+    public String getCartMessageUrl() {
+        return url("cartMessage");
+    }
+
+    /** A page of the signed-in user's notify-me products. */
+    public String getNotifyMeListUrl() {
+        return url("notifyMeList");
+    }
+
+    /** Takes a product off the signed-in user's notify-me list. */
+    public String getNotifyMeDeleteUrl() {
+        return url("notifyMeDelete");
+    }
+
+    /** The gift values a certificate can be bought for (the native gift certificate form). */
+    public String getGiftValuesUrl() {
+        return url("giftValues");
+    }
+
+    /** Buys a gift certificate from the native form; answers the cookie that carries it to the web checkout. */
+    public String getBuyGiftCertificateUrl() {
+        return url("buyGiftCertificate");
+    }
+
     public String getMyVoucherDetailsUrl() {
         return url("myVoucherDetails");
     }
