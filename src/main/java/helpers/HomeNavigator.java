@@ -19,6 +19,10 @@ public class HomeNavigator {
     public static void openProductDetail(AnalyticsEvent event) {
         String pageId = event.isVariant() ? event.getParentProductId() : event.getProductId();
         ProductDetailIntentModel model = new ProductDetailIntentModel(event.getContext(), false, pageId, event.getProductId(), new PageTypeModel2(), event.getSource());
+        // where a listing showed it
+        model.setPageInfo(event.getPageNumber(), event.getPageType(), event.getPosition(), event.getViewType(), event.getSort());
+        model.setPageSource(event.getPageSource());
+        model.setFromListing(event.isFromListing());
         BootHelper.openProductDetails(model);
     }
 }

@@ -12,6 +12,7 @@ public class BrandItem {
     private String name = "";
     private String imageUrl = "";
     private String webUrl = "";
+    private String description = "";
 
     public BrandItem() {
     }
@@ -62,5 +63,14 @@ public class BrandItem {
 
     public void setWebUrl(String webUrl) {
         this.webUrl = webUrl;
+    }
+
+    /** What the brand's listing says about it (the brand options show it). */
+    public String getBrandDescription() {
+        return description;
+    }
+
+    public void setBrandDescription(String description) {
+        this.description = description;
     }
 }

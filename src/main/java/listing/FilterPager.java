@@ -30,12 +30,15 @@ public class FilterPager implements Serializable {
         groupProductId = json.optString("groupProductId");
         swatchGroupId = json.optString("swatchGroupId");
         stockStatus = json.optString("stockStatus");
+        comboId = json.optString("comboId");
     }
 
     // Listing rows of the boutique listing: ids, group (colour variants), stock, and the
     // placeholder rows it puts between pages.
     private String brandId = "", categoryId = "", subCategoryId = "", subCategoryName = "", groupProductId = "", swatchGroupId = "", stockStatus = "", formattedPrice = "";
     private boolean placeholder;
+    /** The combo offer the row stands for ("" for a single product). */
+    private String comboId = "";
     private int pageNumber;
 
     /** An empty row, a placeholder between pages. */
@@ -163,5 +166,13 @@ public class FilterPager implements Serializable {
 
     public float getRating() {
         return rating;
+    }
+
+    public boolean isCombo() {
+        return comboId.length() > 0;
+    }
+
+    public String getComboId() {
+        return comboId;
     }
 }

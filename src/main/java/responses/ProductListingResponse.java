@@ -54,6 +54,10 @@ public class ProductListingResponse {
         return response.optString("BrandName");
     }
 
+    public String getBrandDescription() {
+        return response.optString("BrandDescription");
+    }
+
     public String getBrandImageUrl() {
         return response.optString("BrandImageUrl");
     }

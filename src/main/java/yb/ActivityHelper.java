@@ -1,6 +1,7 @@
 package yb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.Toast;
 
 import fc.admin.fcexpressadmin.R;
@@ -9,8 +10,8 @@ import fc.admin.fcexpressadmin.utils.ToastUtils;
 /** Small screen messages. */
 public class ActivityHelper {
 
-    public static void showNoConnection(Activity activity) {
-        Toast.makeText(activity, R.string.connection_error, Toast.LENGTH_SHORT).show();
+    public static void showNoConnection(Context context) {
+        Toast.makeText(context, R.string.connection_error, Toast.LENGTH_SHORT).show();
     }
 
     /** The no-connection message, until ToastUtils.cancel takes it away once the network is back. */

@@ -914,6 +914,11 @@ public class AnalyticsTracker {
         sendScreenView(screenName);
     }
 
+    /** A screen view (a product page's section) with the product's dimensions and the calling class. */
+    public static void trackScreen(String screenName, String dimension1, String dimension2, String callingClass) {
+        sendScreenView(screenName);
+    }
+
     public static void trackScreenView(String screenName) {
         sendScreenView(screenName);
     }

@@ -605,4 +605,14 @@ public class AppConfig extends SharedPrefsBase {
     public String getPremiumTopImageUrl() {
         return url("premiumTopImage");
     }
+
+    /** The premium store's landing: spotlight, top brands and the brands of each category. */
+    public String getPremiumLandingUrl() {
+        return url("premiumLanding");
+    }
+
+    /** The premium brands' best-selling products. */
+    public String getPremiumBestSellersUrl() {
+        return url("premiumBestSellers");
+    }
 }

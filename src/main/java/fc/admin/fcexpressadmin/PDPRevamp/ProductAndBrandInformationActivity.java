@@ -23,11 +23,11 @@ import java.util.List;
 
 import app.debug.AppLogger;
 
-import rb.ProductModel;
+import model.ShareModel;
 
-import a9.ShareCallback;
+import listeners.ShareCallback;
 
-import v9.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 /**
  * Product and brand information pages in a ViewPager with a linked tab bar, fed by lists passed in
@@ -41,7 +41,7 @@ public class ProductAndBrandInformationActivity extends BaseProductDetailsActivi
     private String productName;
     ArrayList productInfoList;
     private boolean isOos = false;
-    private ProductModel productModel;
+    private ShareModel productModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,13 +64,13 @@ public class ProductAndBrandInformationActivity extends BaseProductDetailsActivi
         productInfoList = (ArrayList) intent.getSerializableExtra("productInfo");
 
         productName = intent.getStringExtra("P_NAME");
-        productModel = (ProductModel) intent.getSerializableExtra("P_MODEL");
+        productModel = (ShareModel) intent.getSerializableExtra("P_MODEL");
         isOos = intent.getBooleanExtra("isoos", false);
         // "isoos" defaults to false, so a missing extra counts as in stock.
         boolean showBrand = !isOos;
 
 
-        setProductInStock(showBrand);
+        updateToolbarIcons(showBrand);
         initViews();
 
     }
@@ -97,7 +97,7 @@ public class ProductAndBrandInformationActivity extends BaseProductDetailsActivi
 
         setShareCallback(new ShareCallback() {
             @Override
-            public void onShare() {
+            public void onShareClicked() {
 
                 // Sharing does nothing when no "P_MODEL" extra was passed.
                 if (productModel != null) {

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 
 import app.debug.AppLogger;
 
-import model.ProductModel;
+import model.ShareModel;
 
-import utils.DialogUtils;
+import helpers.ActivityHelper;
 import helpers.NetworkUtils;
 
 /**
@@ -48,7 +48,7 @@ public class ZoomViewNewActivity extends AppCompatActivity  implements View.OnCl
     private SpringIndicator springIndicator;
     private RelativeLayout indicatorLayout;
     private Context context = this;
-    private ProductModel shareModel;
+    private ShareModel shareModel;
     private Toolbar toolbar;
     View shareMenuView;
     private boolean isOos;
@@ -93,7 +93,7 @@ public class ZoomViewNewActivity extends AppCompatActivity  implements View.OnCl
 
         ArrayList urls = intent.getParcelableArrayListExtra("images");
 
-        shareModel = (ProductModel) intent.getSerializableExtra("share_model");
+        shareModel = (ShareModel) intent.getSerializableExtra("share_model");
 
         int position = intent.getIntExtra("pos", 0);
 
@@ -270,7 +270,7 @@ public class ZoomViewNewActivity extends AppCompatActivity  implements View.OnCl
                             intent.putExtra(Share.EXTRA_SHARE_MODEL, shareModel);
                             startActivity(intent);
                         } else {
-                            DialogUtils.showNoInternetDialog(ZoomViewNewActivity.this);
+                            ActivityHelper.showNoInternetDialog(ZoomViewNewActivity.this);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,7 +1,7 @@
 package fc.admin.fcexpressadmin.premiumbrands;
 
-import common.DeviceInfo;
-import common.PageState;
+import config.DeviceUtils;
+import listing.ListingState;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,9 +20,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import listing.ListingMeta;
+import responses.FilterResponse;
 import listing.FilterPager;
-import listing.ProductListingResponse;
+import responses.ProductListingResponse;
 import listing.BrandItem;
 
 import adapter.ListingAdapter;
@@ -37,10 +37,10 @@ import fc.admin.fcexpressadmin.view.ProgressDialog2;
 
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
-import filtermodel.FilterOption;
-import filtermodel.FilterGroup;
+import filters.FilterOption;
+import filters.FilterGroup;
 
-import events.EventTracker;
+import tracking.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,29 +49,29 @@ import app.debug.AppLogger;
 
 import storage.CartDao;
 
-import analytics.AnalyticsLogger;
+import app.analytics2.AnalyticsEvents;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import imageloader.ImageLoader;
-import imageloader.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
-import callbacks.ActivityCallbacks;
+import listeners.ActivityCallbacks;
 import callbacks.ItemActionListener;
 
 import app.analytics2.AnalyticsTracker;
 import helpers.ViewSizeUtils;
-import helpers.ScreenSource;
+import eltalia.commonlibrary.app.utils.EnumUtils$FromScreen;
 import helpers.NetworkUtils;
 import helpers.HomeNavigator;
 
 import app.config4.AppConfig;
 
-import requests.ProductRequest;
+import loaders.PremiumListingLoader;
 
-public class BrandListingActivity extends BaseActivity implements ActivityCallbacks, ItemActionListener, ProductRequest.Callback, StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.OnStickyHeaderChangedListener, StickyListHeadersListView.OnStickyHeaderOffsetChangedListener, ListingAdapter.Listener {
+public class BrandListingActivity extends BaseActivity implements ActivityCallbacks, ItemActionListener, PremiumListingLoader.ListingCallback, StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.OnStickyHeaderChangedListener, StickyListHeadersListView.OnStickyHeaderOffsetChangedListener, ListingAdapter.Listener {
     public static boolean isListingOpen = false;
     public static String bundleKey;
 
@@ -89,7 +89,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
     private Button refreshButton;
     private Button footerRefreshButton;
     private ActionHelper actionHelper;
-    PageState pageState = new PageState();
+    ListingState pageState = new ListingState();
     private View headerView;
     private ImageView brandBannerImage;
     private ArrayList filterCopies;
@@ -123,7 +123,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
     private String lastSearch = "";
     String searchKeyword = "";
     public int currentIndex = 0;
-    private ScreenSource fromScreen = null;
+    private EnumUtils$FromScreen fromScreen = null;
     private BrandItem brandInfo = new BrandItem();
     private boolean isFirstLoad;
     private boolean isBrandInfoLoaded = false;
@@ -145,13 +145,13 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        setupActionBar();
+        initToolbar();
         // Must be set before initListView, because showLoader casts appContext to BaseActivity.
         appContext = getActivityContext();
 
         // Clears filter state shared through EventTracker, so filters from an earlier listing do
         // not carry over.
-        EventTracker.getInstance().reset();
+        EventTracker.getInstance().clearFilters();
 
         initListView();
         setClickListeners();
@@ -194,7 +194,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
         super.onDestroy();
         // Cleared here and set again in readIntentData, so it reflects whether a listing is open.
         isListingOpen = false;
-        EventTracker.getInstance().reset();
+        EventTracker.getInstance().clearFilters();
         AppLogger.getInstance().e("PRODUCT MAIN ACTIVITY DESTROY METHOD", "ON DESTROY CALLED");
         System.gc();
     }
@@ -239,23 +239,23 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
     private void readIntentData(Intent intent) {
         isListingOpen = true;
         pageTypeModel = (PageTypeModel2) intent.getSerializableExtra("page_type_model");
-        fromScreen = (ScreenSource) intent.getSerializableExtra("from_screen");
+        fromScreen = (EnumUtils$FromScreen) intent.getSerializableExtra("from_screen");
 
         AppLogger.getInstance().e("setTypeListingData :", "pageTypeModel : " + pageTypeModel);
         if (pageTypeModel != null) {
 
             String bannerUrl;
 
-            brandInfo.setWebViewUrl(pageTypeModel.getWebViewUrl());
+            brandInfo.setWebUrl(pageTypeModel.getWebViewUrl());
             isFirstLoad = true;
 
-            if (fromScreen == ScreenSource.BouShopByAge || fromScreen == ScreenSource.BouShopByCat) {
+            if (fromScreen == EnumUtils$FromScreen.BouShopByAge || fromScreen == EnumUtils$FromScreen.BouShopByCat) {
                 // getSort() must not be null here. Shop-by-age and shop-by-category default an
                 // empty sort to "NewArrivals". All-brands does so only for the single-brand model,
                 // and every other source defaults to "popularity".
                 if (pageTypeModel.getSort().equalsIgnoreCase(""))
                     pageTypeModel.setSort("NewArrivals");
-            } else if (fromScreen == ScreenSource.BouAllBrands) {
+            } else if (fromScreen == EnumUtils$FromScreen.BouAllBrands) {
                 if (pageTypeModel.getPageTypeForPremium().equalsIgnoreCase("SINGLE_BRAND_MODEL") && pageTypeModel.getSort().equalsIgnoreCase(""))
                     pageTypeModel.setSort("NewArrivals");
             } else {
@@ -285,7 +285,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
                 optionView.setVisibility(View.GONE);
             }
 
-            ImageLoader.load(this, bannerUrl, brandBannerImage, R.drawable.place_holder_selector, ImageType.OTHER, "ProductMainActivity");
+            ImageLoader.loadImage(this, bannerUrl, brandBannerImage, R.drawable.place_holder_selector, TrackingScreen.OTHER, "ProductMainActivity");
         } else {
             AppLogger.getInstance().d("ProductMainActivity", "PageTypeModel2 is null ");
         }
@@ -410,7 +410,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
 
         AppLogger.getInstance().e("ProductMainActivity", "product main brandId --- " + brandId);
 
-        ProductRequest productRequest = new ProductRequest(this, pageTypeModel.getSale());
+        PremiumListingLoader productRequest = new PremiumListingLoader(this, pageTypeModel.getSale());
         productRequest.load(url);
     }
 
@@ -418,12 +418,12 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
         hideLoader();
         showProgressDialog();
         AppLogger.getInstance().e("ProductMainActivity", "product main brandId --- " + brandId);
-        ProductRequest productRequest = new ProductRequest(this, pageTypeModel.getSale());
+        PremiumListingLoader productRequest = new PremiumListingLoader(this, pageTypeModel.getSale());
     }
 
     @Override
-    public void onProductListLoaded(ProductListingResponse prePage, ListingMeta listingMeta) {
-        hideRefreshScreenFromBase();
+    public void onResponse(ProductListingResponse prePage, FilterResponse listingMeta) {
+        hideRefreshScreen();
 
         if (prePage != null) {
             AppLogger.getInstance().e("ProductMainActivity", "PreListModel: " + prePage.toString());
@@ -433,12 +433,12 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
             // equal to the text "null" are ignored.
             if(!isBrandInfoLoaded){
                 if(prePage.getBrandId() != null && ! prePage.getBrandId().equals("")) {
-                    brandInfo.setBrandId(Integer.parseInt(prePage.getBrandId()));
+                    brandInfo.setId(Integer.parseInt(prePage.getBrandId()));
                 }
 
                 if(prePage.getBrandName() != null && !prePage.getBrandName().toLowerCase().equalsIgnoreCase("null")
                         && prePage.getBrandName().length() > 0) {
-                    brandInfo.setBrandName(prePage.getBrandName());
+                    brandInfo.setName(prePage.getBrandName());
                 }
 
                 if(prePage.getBrandDescription() != null && !prePage.getBrandDescription().toLowerCase().equalsIgnoreCase("null")
@@ -454,9 +454,9 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
             // "sort" and updates previousSort. Anything else sends "PageLoad". From all-brands, a
             // page view is tracked instead, and other non-null sources send nothing.
             if (fromScreen != null) {
-                if (fromScreen == ScreenSource.BouAllBrands) {
+                if (fromScreen == EnumUtils$FromScreen.BouAllBrands) {
                     trackPageView();
-                } else if (fromScreen == ScreenSource.BouShopByAge || fromScreen == ScreenSource.BouShopByCat) {
+                } else if (fromScreen == EnumUtils$FromScreen.BouShopByAge || fromScreen == EnumUtils$FromScreen.BouShopByCat) {
                     if (isFilterApplied) {
                         trackListingEvent("ApplyFilters");
                     } else {
@@ -514,7 +514,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
             }
         }else{
             if(savedPageTypeModel != null) {
-                EventTracker.getInstance().filters = filterCopies;
+                EventTracker.getInstance().filterGroups = filterCopies;
                 pageTypeModel = savedPageTypeModel;
             }
         }
@@ -527,8 +527,8 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
 
         filterCount = 0;
         AppLogger.getInstance().e("Inside applyFilterCount", "pageTypeModel :" + pageTypeModel.toString());
-        for (int i = 0; i < EventTracker.getInstance().filters.size(); i++) {
-            ArrayList filterGroup = ((FilterGroup) EventTracker.getInstance().filters.get(i)).getFilterItems();
+        for (int i = 0; i < EventTracker.getInstance().filterGroups.size(); i++) {
+            ArrayList filterGroup = ((FilterGroup) EventTracker.getInstance().filterGroups.get(i)).getOptions();
             for (int j = 0; j < filterGroup.size(); j++) {
                 FilterOption filterKeyValue = (FilterOption) filterGroup.get(j);
                 // Only options that are both selected and applied are counted. Options that are
@@ -555,9 +555,9 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
         filterCopies = new ArrayList();
         // Clones each group so later edits to the shared filters do not reach the copies. A group
         // whose clone fails is skipped, so filterCopies can be shorter than the source list.
-        for (int filterPos = 0; filterPos < EventTracker.getInstance().filters.size(); filterPos++) {
+        for (int filterPos = 0; filterPos < EventTracker.getInstance().filterGroups.size(); filterPos++) {
             try {
-                FilterGroup tmp = ((FilterGroup) EventTracker.getInstance().filters.get(filterPos)).clone();
+                FilterGroup tmp = ((FilterGroup) EventTracker.getInstance().filterGroups.get(filterPos)).clone();
                 filterCopies.add(tmp);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -593,7 +593,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
 
         if (viewId == R.id.rlBtnFilter) {
             if (NetworkUtils.isNetworkAvailable(getActivityContext())) {
-                if (EventTracker.getInstance().filters.size() > 0) {
+                if (EventTracker.getInstance().filterGroups.size() > 0) {
                     footerRefreshButton.setVisibility(View.GONE);
                     // Snapshots the page model and clones the filter groups before the filter
                     // screen can change them. onActivityResult and onPreListError restore from
@@ -727,8 +727,8 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
     }
 
     @Override
-    public void onPreListError(String errorTitleMsg, int errorType) {
-        hideRefreshScreenFromBase();
+    public void onListingError(String errorTitleMsg, int errorType) {
+        hideRefreshScreen();
         AppLogger.getInstance().d("ProductMainActivity", "PreListModel Error Code: " + errorType + "/nError Message: " + errorTitleMsg);
 
         // A failed filtered load goes back to the page model and filter count saved before the
@@ -761,9 +761,9 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
     }
 
     @Override
-    public void onLoadCancelled() { }
+    public void onRequestCancelled() { }
 
-    private void updateProductUi(ProductListingResponse prePage, ListingMeta listingMeta) {
+    private void updateProductUi(ProductListingResponse prePage, FilterResponse listingMeta) {
         AppLogger.getInstance().e("updateProductUi", "BrandName ==>" + prePage.getBrandName() + "-- Pagination:" + isPagination);
         listView.setEmptyView(emptyView);
 
@@ -792,7 +792,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
                 totalCount = prePage.getTotalCount();
                 calculateLastPage();
                 if(isFirstLoad || isFilterApplied) {
-                    if (fromScreen == ScreenSource.BouShopByCat)
+                    if (fromScreen == EnumUtils$FromScreen.BouShopByCat)
                         updateTitle(pageTypeModel.getPageTitle(), catName);
                     else
                         updateTitle(brandName, catName);
@@ -810,7 +810,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
             productList = prePage.getProducts();
 
             // Preselection runs only while the shared filter list is empty.
-            if (EventTracker.getInstance().filters.size() == 0)
+            if (EventTracker.getInstance().filterGroups.size() == 0)
                 preselectFilters();
 
             if (isFirstLoad) {
@@ -819,8 +819,8 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
                 adapter.setPageType(pageTypeModel.getPageTypeForPremium());
                 adapter.setProducts(productList);
                 if (pageTypeModel.getSubCatId().equalsIgnoreCase(PremiumActivity.subCategoryId)) {
-                    for (int i = 0; i < EventTracker.getInstance().filters.size(); i++) {
-                        ArrayList filterGroup = ((FilterGroup) EventTracker.getInstance().filters.get(i)).getFilterItems();
+                    for (int i = 0; i < EventTracker.getInstance().filterGroups.size(); i++) {
+                        ArrayList filterGroup = ((FilterGroup) EventTracker.getInstance().filterGroups.get(i)).getOptions();
                         for (int j = 0; j < filterGroup.size(); j++) {
                             ((FilterOption) filterGroup.get(j)).getId().equalsIgnoreCase(pageTypeModel.getSubCatId());
                         }
@@ -882,7 +882,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
             AnalyticsTracker.trackPage(listingPageName, 6, pageNo + "");
         }
 
-        AnalyticsLogger.logEvent(appContext, 1, listingPageName);
+        AnalyticsEvents.logEvent(appContext, "1", listingPageName);
     }
 
     /**
@@ -910,7 +910,7 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
         String pageSource = "";
         // Detail pages opened from shop-by-age or shop-by-category report "premium" as their
         // source. All other sources report the page type.
-        if(fromScreen != ScreenSource.BouShopByAge && fromScreen != ScreenSource.BouShopByCat) {
+        if(fromScreen != EnumUtils$FromScreen.BouShopByAge && fromScreen != EnumUtils$FromScreen.BouShopByCat) {
             pageSource = pageTypeModel.getPageTypeForPremium();
         } else {
             pageSource = "premium";
@@ -1007,8 +1007,8 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
         } else {
             // The shared product data includes the device id, prices and discount, in
             // "|"-separated fields.
-            ppData = "\"ProductShare\"|" + product.getProductId() + "|Cat-" + product.getCategoryId() + "|Scat" + product.getSubCategoryId() + "|Bd-" + product.getBrandId() + "|" + product.getDiscount() + "%|" + product.getPrice() + "#" + product.getDiscountedPrice()
-                    + "|" + DeviceInfo.getInstance().getDeviceId(getActivityContext()) + "|";
+            ppData = "\"ProductShare\"|" + product.getProductId() + "|Cat-" + product.getCategoryId() + "|Scat" + product.getSubCategoryId() + "|Bd-" + product.getBrandId() + "|" + product.getDiscount() + "%|" + product.getMrp() + "#" + product.getSellingPrice()
+                    + "|" + DeviceUtils.getDeviceId(getActivityContext()) + "|";
 
             ppURL = "\"ProductShare\"|SocialMedia-" + "|Page Type: " + pageTypeModel.getPageTypeForPremium() + "|P-" + getPageNumber(position) + "|Po-" + position + "|View-" + getViewTypeName(viewType)
                     + "|Sort-" + pageTypeModel.getSort() + "|";
@@ -1025,18 +1025,18 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
      * option.
      */
     private void preselectFilters() {
-        for (int i = 0; i < EventTracker.getInstance().filters.size(); i++) {
+        for (int i = 0; i < EventTracker.getInstance().filterGroups.size(); i++) {
 
             if (!pageTypeModel.getAge().equalsIgnoreCase("")) {
                 String[] filtersArr = pageTypeModel.getAge().split(",");
 
                 if (filtersArr.length != 0) {
-                    FilterGroup selectedFilterGroup = (FilterGroup) EventTracker.getInstance().filters.get(i);
+                    FilterGroup selectedFilterGroup = (FilterGroup) EventTracker.getInstance().filterGroups.get(i);
 
                     if (selectedFilterGroup.getType().equalsIgnoreCase("Age")) {
 
                         for (int j = 0; j < filtersArr.length; j++) {
-                            ArrayList filterGroup = selectedFilterGroup.getFilterItems();
+                            ArrayList filterGroup = selectedFilterGroup.getOptions();
                             for (int k = 0; k < filterGroup.size(); k++) {
                                 FilterOption filterKeyValue = (FilterOption) filterGroup.get(k);
                                 if (filtersArr[j].equalsIgnoreCase(filterKeyValue.getId())) {
@@ -1056,12 +1056,12 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
                 String[] filtersArr = pageTypeModel.getSubCatId().split(",");
 
                 if (filtersArr.length != 0) {
-                    FilterGroup selectedFilterGroup = (FilterGroup) EventTracker.getInstance().filters.get(i);
+                    FilterGroup selectedFilterGroup = (FilterGroup) EventTracker.getInstance().filterGroups.get(i);
 
                     if (selectedFilterGroup.getType().equalsIgnoreCase("Subcategory")) {
 
                         for (int j = 0; j < filtersArr.length; j++) {
-                            ArrayList filterGroup = selectedFilterGroup.getFilterItems();
+                            ArrayList filterGroup = selectedFilterGroup.getOptions();
                             for (int k = 0; k < filterGroup.size(); k++) {
                                 FilterOption filterKeyValue = (FilterOption) filterGroup.get(k);
                                 if (filtersArr[j].equalsIgnoreCase(filterKeyValue.getId())) {
@@ -1081,12 +1081,12 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
                 String[] filtersArr = pageTypeModel.getBrandId().split(",");
 
                 if (filtersArr.length != 0) {
-                    FilterGroup selectedFilterGroup = (FilterGroup) EventTracker.getInstance().filters.get(i);
+                    FilterGroup selectedFilterGroup = (FilterGroup) EventTracker.getInstance().filterGroups.get(i);
 
                     if (selectedFilterGroup.getType().equalsIgnoreCase("Brands")) {
 
                         for (int j = 0; j < filtersArr.length; j++) {
-                            ArrayList filterGroup = selectedFilterGroup.getFilterItems();
+                            ArrayList filterGroup = selectedFilterGroup.getOptions();
                             for (int k = 0; k < filterGroup.size(); k++) {
                                 FilterOption filterKeyValue = (FilterOption) filterGroup.get(k);
                                 if (filtersArr[j].equalsIgnoreCase(filterKeyValue.getId())) {
@@ -1145,9 +1145,9 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
         // A category page reached from any source other than shop-by-age or shop-by-category keeps
         // an empty title.
         if(pageTypeModel.getPageTypeForPremium().equalsIgnoreCase("CATEGORY_PAGE")) {
-            if (fromScreen == ScreenSource.BouShopByAge) {
+            if (fromScreen == EnumUtils$FromScreen.BouShopByAge) {
                 mTitle = "Premium " + catName + " Products";
-            } else if (fromScreen == ScreenSource.BouShopByCat) {
+            } else if (fromScreen == EnumUtils$FromScreen.BouShopByCat) {
                 mTitle = "Premium " + pageTypeModel.getCatType() + " Products";
             }
         } else if (pageTypeModel.getPageTypeForPremium().equalsIgnoreCase("ALL_BRAND_MODEL")) {
@@ -1161,14 +1161,14 @@ public class BrandListingActivity extends BaseActivity implements ActivityCallba
             // the toolbar set to mTitle.
             if(totalCount > 0) {
                 if(totalCount == 1) {
-                    mTitle = AppUtils.getTitleWithCount(appContext, mTitle, totalCount, paint);
+                    mTitle = AppUtils.buildSpannable(appContext, mTitle, totalCount, paint).toString();
                     setToolbarTitle(mTitle);
                 }else{
-                    mTitle = AppUtils.getTitleWithCount(appContext, mTitle, totalCount, paint);
+                    mTitle = AppUtils.buildSpannable(appContext, mTitle, totalCount, paint).toString();
                     setToolbarTitle(mTitle);
                 }
             }else {
-                mTitle = AppUtils.getTitleWithCount(appContext, mTitle, totalCount, paint);
+                mTitle = AppUtils.buildSpannable(appContext, mTitle, totalCount, paint).toString();
             }
             setToolbarTitle(mTitle);
         }

@@ -15,21 +15,21 @@ import model.BestSellerProduct;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.boutique.BoutiqueListingActivity;
 
-import eltalia.commonlibrary.network.model.PageDetailsModel;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import java.util.ArrayList;
 
 import app.debug.AppLogger;
 
-import analytics.AnalyticsEvent;
+import events.AnalyticsEvent;
 
-import images.ImageLoader;
-import images.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
 import state.ImpressionStore;
 
-import utils.ActivityHelper;
-import utils.HomeNavigator;
+import yb.ActivityHelper;
+import helpers.HomeNavigator;
 import helpers.NetworkUtils;
 import helpers.ViewSizeUtils;
 
@@ -68,7 +68,7 @@ public class CustomViewBestSeller extends LinearLayout {
                 if (NetworkUtils.isNetworkAvailable(getContext()))
                     openBestSellerListing();
                 else
-                    ActivityHelper.showNoNetworkMessage(getContext());
+                    ActivityHelper.showNoConnection(getContext());
             }
 
         });
@@ -91,7 +91,7 @@ public class CustomViewBestSeller extends LinearLayout {
             // The thumbnail path comes from the product id, for example id 12345 gives
             // ".../thumb/12345a.jpg".
             String url = "https://cdn.store.example/media/images/products/thumb/" + singleProd.getProductId() + "a.jpg";
-            ImageLoader.loadImage(this.context, url, ivProdImage, R.drawable.place_holder_selector, ImageType.OTHER, TAG);
+            ImageLoader.loadImage(this.context, url, ivProdImage, R.drawable.place_holder_selector, TrackingScreen.OTHER, TAG);
 
             TextView tvTitle2 = itemLayout.findViewById(R.ViewIds.premiumBestProdTitle);
             tvTitle2.setText(singleProd.getProductName());
@@ -133,7 +133,7 @@ public class CustomViewBestSeller extends LinearLayout {
                         gaEvent.setPremium(true);
                         HomeNavigator.openProductDetail(gaEvent);
                     } else
-                        ActivityHelper.showNoNetworkMessage(getContext());
+                        ActivityHelper.showNoConnection(getContext());
                 }
 
             });
@@ -150,7 +150,7 @@ public class CustomViewBestSeller extends LinearLayout {
      * seller.
      */
     public void openBestSellerListing() {
-        PageDetailsModel pageDetailsModel = new PageDetailsModel();
+        PageTypeModel2 pageDetailsModel = new PageTypeModel2();
         pageDetailsModel.setBrandId("");
         pageDetailsModel.setSale("0");
         pageDetailsModel.setSort("BestSeller");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import model.BrandEntry;
+import f5.BrandEntry;
 
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.ViewSlideUtils;

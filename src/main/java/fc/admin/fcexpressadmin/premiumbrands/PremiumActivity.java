@@ -33,8 +33,8 @@ import f5.TopBrand;
 
 import app.debug.AppLogger;
 
-import sb.ImageLoader;
-import sb.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
 import yb.ActivityHelper;
 import app.analytics2.AnalyticsTracker;
@@ -51,7 +51,7 @@ import z4.PremiumHomeRepository;
  * Silences the lint hint for the Integer-keyed HashMap used for brandsByCategory.
  */
 @SuppressLint("UseSparseArrays")
-public class PremiumActivity extends BaseActivity implements PremiumBrandsContract.PremiumView, PremiumHomeRepository.PremiumHomeCallback, BestSellersRepository.BestSellersCallback {
+public class PremiumActivity extends BaseActivity implements PremiumAdapter.PremiumView, PremiumHomeRepository.PremiumHomeCallback, BestSellersRepository.BestSellersCallback {
 
     //view objects
     private Context context;
@@ -133,7 +133,7 @@ public class PremiumActivity extends BaseActivity implements PremiumBrandsContra
 
 
                 } else {
-                    ActivityHelper.showNoNetworkToast(PremiumActivity.this.context);
+                    ActivityHelper.showNoConnection(PremiumActivity.this);
                 }
 
             }
@@ -162,7 +162,7 @@ public class PremiumActivity extends BaseActivity implements PremiumBrandsContra
 
 
                 } else {
-                    ActivityHelper.showNoNetworkToast(PremiumActivity.this.context);
+                    ActivityHelper.showNoConnection(PremiumActivity.this);
                 }
             }
         });
@@ -174,7 +174,7 @@ public class PremiumActivity extends BaseActivity implements PremiumBrandsContra
                     Intent intent = new Intent(PremiumActivity.this, BestSellersActivity.class);
                     startActivity(intent);
                 } else {
-                    ActivityHelper.showNoNetworkToast(PremiumActivity.this.context);
+                    ActivityHelper.showNoConnection(PremiumActivity.this);
                 }
             }
         });
@@ -192,7 +192,7 @@ public class PremiumActivity extends BaseActivity implements PremiumBrandsContra
         }
         else
         {
-            ActivityHelper.showNoNetworkToast(context);
+            ActivityHelper.showNoConnection(this);
         }
     }
 
@@ -224,8 +224,8 @@ public class PremiumActivity extends BaseActivity implements PremiumBrandsContra
         hideRefreshScreen();
         AnalyticsTracker.trackPageView("Category Landing|Category Name: Premium Store|");
         this.homeModel=homeModel;
-        ImageLoader.loadImage(context, AppConfig.getInstance().getPremiumTopImageUrl(), topImage, R.drawable.place_holder_selector, ImageType.OTHER,"PremiumActivity");
-        ImageLoader.loadImage(context, AppConfig.getInstance().getSpotlightImageUrl(homeModel.getSpotlight().getBrandId()),  spotLightImage, R.drawable.place_holder_selector, ImageType.OTHER,"PremiumActivity");
+        ImageLoader.loadImage(context, AppConfig.getInstance().getPremiumTopImageUrl(), topImage, R.drawable.place_holder_selector, TrackingScreen.OTHER,"PremiumActivity");
+        ImageLoader.loadImage(context, AppConfig.getInstance().getSpotlightImageUrl(homeModel.getSpotlight().getBrandId()),  spotLightImage, R.drawable.place_holder_selector, TrackingScreen.OTHER,"PremiumActivity");
         AppLogger.getInstance().debug("PremiumActivity", "Home Page Model" + homeModel);
 
 
