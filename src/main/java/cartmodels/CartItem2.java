@@ -12,6 +12,20 @@ public class CartItem2 {
     private boolean isCombo;
     private ArrayList<CartProductModel> comboProducts;
     private int position;
+    /** The product's category, sub-category and brand name, where the page knows them. */
+    private String categoryId = "", subCategoryId = "", brandName = "";
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getSubCategoryId() {
+        return subCategoryId;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
 
     public void setPrice(String price) {
         this.price = price;

@@ -12,6 +12,12 @@ public class ProductDetailModule implements Serializable {
     private boolean variantProduct;
     /** Sold one to an order at most (a restricted product). */
     private boolean restricted;
+    private String categoryId = "";
+
+    /** The product's category, where the page knows it. */
+    public String getCategoryId() {
+        return categoryId;
+    }
 
     public String getProductId() {
         return productId;

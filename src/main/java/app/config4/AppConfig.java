@@ -615,4 +615,9 @@ public class AppConfig extends SharedPrefsBase {
     public String getPremiumBestSellersUrl() {
         return url("premiumBestSellers");
     }
+
+    /** The products frequently bought together with a product (pid, catid). */
+    public String getFrequentlyBoughtTogetherUrl() {
+        return url("frequentlyBoughtTogether");
+    }
 }

@@ -260,6 +260,26 @@ public class ListingProductModel implements Serializable, Parcelable {
         this.mrp = mrp;
     }
 
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setClubDiscount(String clubDiscount) {
+        this.clubDiscount = clubDiscount;
+    }
+
+    public void setClubDiscountPrice(String clubDiscountPrice) {
+        this.clubDiscountPrice = clubDiscountPrice;
+    }
+
+    public void setCurrentStock(String currentStock) {
+        this.currentStock = currentStock;
+    }
+
+    public void setRating(String rating) {
+        this.rating = rating;
+    }
+
     /**
      * Returns 0 because no field holds a file descriptor.
      */

@@ -698,6 +698,28 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         }
     }
 
+    /** The toolbar's cart button, its tap handled by the screen (e.g. only with a connection). */
+    public void setCartClickListener(View.OnClickListener listener) {
+        showGoToCartButton();
+        if (goToCartButton != null) {
+            goToCartButton.setOnClickListener(listener);
+        }
+        refreshCartCount();
+    }
+
+    /** The toolbar's cart button shows the count of products in the cart. */
+    public void refreshCartCount() {
+        if (goToCartButton != null) {
+            goToCartButton.setText(getString(StringIds.go_to_cart) + " (" + new eltalia.commonlibrary.app.utils.PrefsStore(this).getCartProductCount() + ")");
+        }
+    }
+
+    /** The toolbar's back arrow runs this instead of going back. */
+    public void setOnBackListener(Runnable listener) {
+        initToolbar();
+        toolbar.setNavigationOnClickListener(v -> listener.run());
+    }
+
     /** The toggle at the toolbar's end that switches to the parenting community; from names the caller. */
     public void showCommunityToggle(String from) {
         if (communityToggle == null && toolbar != null) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.GridView;
 
@@ -28,7 +29,12 @@ import org.robolectric.annotation.GraphicsMode;
 import app.config4.UserProfileManager;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
+import fc.admin.fcexpressadmin.activity.FBTOnCartsActivity;
 import fc.admin.fcexpressadmin.activity.ZoomViewNewActivity;
+import fc.admin.fcexpressadmin.premiumbrands.BrandListingActivity;
+import app.model4.ListingProductModel;
+import eltalia.commonlibrary.app.utils.PrefsStore;
+import eltalia.commonlibrary.app.utils.AppUtils;
 import fc.admin.fcexpressadmin.boutique.BoutiqueListingActivity;
 import fc.admin.fcexpressadmin.premiumbrands.PremiumActivity;
 import model.ShareModel;
@@ -94,5 +100,53 @@ public class ProductExtrasJobsTest {
         thumbnails.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPremiumListingShowsItsBrandOptionsAndListsTheProductsItsFilterScreenHandsBack() throws Exception {
+        PageTypeModel2 model = new PageTypeModel2();
+        model.setBrandId("104");
+        model.setSort("Popularity");
+        model.setPageTypeForPremium("SINGLE_BRAND_MODEL");
+        model.setPageTypeValue("premium");
+        Activity listing = Start.open(new Intent(RuntimeEnvironment.getApplication(), BrandListingActivity.class).putExtra("page_type_model", model));
+        assertTrue(ShopSectionsJobsTest.shown(listing), ShopSectionsJobsTest.shown(listing).contains(listing.getString(R.string.share))); // the brand options
+
+        // the filter screen hands the listing its page model back
+        Bundle filters = new Bundle();
+        filters.putSerializable("PAGETYPEMODEL", model);
+        java.lang.reflect.Method result = android.app.Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(listing, 1, 1991, new Intent().putExtra("APPLY_FILTER_DATA", filters));
+        for (int i = 0; i < 20 && !ShopSectionsJobsTest.shown(listing).contains("Products)"); i++) Start.waitForNetwork();
+        Start.write("premium-brand-listing", listing);
+        String shown = ShopSectionsJobsTest.shown(listing);
+        // the filter's URL part is left empty (applyFilterUrl), so the whole catalogue is listed
+        assertTrue(shown, shown.contains("Premium Baby and Kids Products (10 Products)") && shown.contains("Softy Taped Diapers Small 72 pcs")
+                && shown.contains("Filters") && shown.contains("Sort: Popularity"));
+    }
+
+    @Test
+    public void frequentlyBoughtTogetherListsWhatWasOrderedWithTheProductAndAddsOneToTheCart() throws Exception {
+        ShopSectionsJobsTest.signIn("asha.rao@example.test", "Asha#2024");
+        ListingProductModel added = new ListingProductModel();
+        added.setProductId("1003");
+        added.setProductCatId("1");
+        added.setSubCatId("12");
+        Activity fbt = Start.open(new Intent(RuntimeEnvironment.getApplication(), FBTOnCartsActivity.class).putExtra("key_listing_product_detail", (java.io.Serializable) added));
+        Start.write("frequently-bought-together", fbt);
+        String shown = ShopSectionsJobsTest.shown(fbt);
+        assertTrue(shown, shown.contains("Frequently bought together") && shown.indexOf("Softy Taped Diapers Small 72 pcs") >= 0
+                && shown.contains("Cotton Kids Printed T-Shirt Yellow") && !shown.contains("Tiny Steps Baby Wipes 80 pcs"));
+
+        RecyclerView products = (RecyclerView) ((android.view.ViewGroup) fbt.findViewById(R.id.fbtLayout)).getChildAt(0);
+        PrefsStore prefs = new PrefsStore(fbt);
+        int before = Integer.parseInt(prefs.getCartProductCount());
+        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvFbtAddToCart).performClick(); // Softy Taped Diapers Small
+        for (int i = 0; i < 20 && Integer.parseInt(prefs.getCartProductCount()) == before; i++) Start.waitForNetwork();
+        Start.write("frequently-bought-together-added", fbt);
+        assertEquals(before + 1, Integer.parseInt(prefs.getCartProductCount()));
+        // the cart the server now holds for the user
+        assertTrue(AppUtils.getStoredString(fbt, "cartcookie"), AppUtils.getStoredString(fbt, "cartcookie").contains("1001^1*"));
     }
 }

@@ -369,7 +369,7 @@ public class ShopSectionsJobsTest {
         return Start.open(intent);
     }
 
-    private static void signIn(String email, String password) {
+    static void signIn(String email, String password) {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, email, password));
     }

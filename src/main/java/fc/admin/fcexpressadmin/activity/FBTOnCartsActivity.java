@@ -15,23 +15,21 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import analytics.AnalyticsEvent;
+import events.AnalyticsEvent;
 
-import cartapi.CartApi;
-import cartapi.CartLoader.LoadCartListener;
-import cartapi.CartRequest;
-import cartapi.CartRequest.CartRequestCallback;
+import api.request.ProductCartHelper;
+import api.request.GetCartRequestHelper;
+import api.request.ManipulateCartHelper;
 
-import cartdb.CartCountDb;
+import storage.CartCookieDbHelper;
 import storage.CartDao;
-import cartdb.QuantityLimitStore;
+import storage.QuantityLimitStore;
 
-import cartmodels.CartItem;
+import shopping.CartDataDb;
 import cartmodels.CartItem2;
-import cartmodels.CartOfferItem;
-import cartmodels.ProductDetailModule;
+import productdetail.ProductDetailModule;
 
-import cartsync.CartSyncTask;
+import app.task.RecordCountTask;
 
 import com.example.fc_thread_executor.executor.ThreadExecutor;
 
@@ -43,7 +41,7 @@ import fbt.FbtListener;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.AppUtils;
-import fc.admin.fcexpressadmin.utils.ScreenType;
+import fc.admin.fcexpressadmin.utils.ProductPageType;
 import fc.admin.fcexpressadmin.utils.ToastUtils;
 
 import helpers.ActivityHelper;
@@ -57,9 +55,9 @@ import java.util.List;
 
 import app.debug.AppLogger;
 
-import models.CartActionResult;
-import models.CartItemResult;
-import models.FilterPager;
+import app.model4.ManipulateCartModel;
+import app.model4.ShoppingCartMaster;
+import app.model4.ListingProductModel;
 import models.ProductItem;
 
 import org.json.JSONObject;
@@ -72,9 +70,9 @@ import yc.UserSession;
  * Screen shown after a cart action, listing recommendations for the product passed in the intent.
  */
 public class FBTOnCartsActivity extends BaseActivity
-        implements FbtListener, RecommendationController.RecommendationListener, CartApi.CartCallback {
+        implements FbtListener, RecommendationController.RecommendationListener, ProductCartHelper.ProductCartListener {
     RecommendationController recommendationController;
-    private FilterPager listingProduct;
+    private ListingProductModel listingProduct;
     private CartItem2 productDetail;
     private String wishlistTag = "FBTOnCarts-Wishlist|Cat-|";
     private String brand;
@@ -88,7 +86,7 @@ public class FBTOnCartsActivity extends BaseActivity
     private Handler handler;
 
     @Override
-    public void onProductLoaded(JSONObject result) {
+    public void onResult(JSONObject result) {
 
     }
 
@@ -158,24 +156,24 @@ public class FBTOnCartsActivity extends BaseActivity
             // An empty SKU means a plain product: its id serves as both product id and SKU. Any
             // other SKU marks a combo.
             if (productItem.getSku().equals("")) {
-                detailProduct.setCombo(false);
+                detailProduct.setVariantProduct(false);
                 detailProduct.setProductId(String.valueOf(productItem.getProductId()));
-                detailProduct.setSku(String.valueOf(productItem.getProductId()));
+                detailProduct.setParentProductId(String.valueOf(productItem.getProductId()));
                 navigateToRecommendation(detailProduct);
             } else {
                 // The combo id is the product id with a string resource appended; the SKU keeps
                 // the bare product id.
                 String combo_product_id = productItem.getProductId() + getString(R.string.pdp_combo_product_id_end);
 
-                detailProduct.setCombo(true);
+                detailProduct.setVariantProduct(true);
                 detailProduct.setProductId(combo_product_id);
-                detailProduct.setSku(String.valueOf(productItem.getProductId()));
+                detailProduct.setParentProductId(String.valueOf(productItem.getProductId()));
 
                 navigateToRecommendation(detailProduct);
             }
         } else {
             // Offline, no screen is opened.
-            ActivityHelper.handleNoNetwork(FBTOnCartsActivity.this);
+            ActivityHelper.showNoInternetMessage(FBTOnCartsActivity.this);
             AppLogger.getInstance().debug("FBTOnCartsActivity", "Clicked New Product from You may Like");
         }
     }
@@ -192,7 +190,7 @@ public class FBTOnCartsActivity extends BaseActivity
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initToolbar();
-        setupViews();
+        initBaseViews();
         // This must run before setupFbtSection, which passes productId and category to the
         // recommendation controller.
         handleIntent();
@@ -227,13 +225,13 @@ public class FBTOnCartsActivity extends BaseActivity
         if (getIntent() != null) {
             // Both extras are read; when both are present, productDetail is applied second and its
             // values win.
-            listingProduct = (FilterPager) getIntent().getSerializableExtra("key_listing_product_detail");
+            listingProduct = (ListingProductModel) getIntent().getSerializableExtra("key_listing_product_detail");
             productDetail = (CartItem2) getIntent().getParcelableExtra("key_product_detail");
 
             if (listingProduct != null) {
                 productId = listingProduct.getProductId();
-                category = listingProduct.getCategoryId();
-                subCategory = listingProduct.getSubCategoryId();
+                category = listingProduct.getProductCatId();
+                subCategory = listingProduct.getSubCatId();
                 brand = listingProduct.getBrandName();
             }
             if (productDetail != null) {
@@ -256,7 +254,7 @@ public class FBTOnCartsActivity extends BaseActivity
         AppLogger.getInstance().info("FBTOnCartsActivity", "produt" + productId + "product cat:" + category);
 
         LinearLayout fbtlay = findViewById(R.id.fbtLayout);
-        setFbtTitle(getResources().getString(R.string.recomedationproductbuy));
+        setToolbarTitle(getResources().getString(R.string.recomedationproductbuy));
         View relative = findViewById(R.id.relayViewSectionHeaderFbt);
         relative.setVisibility(View.GONE);
 
@@ -338,11 +336,11 @@ public class FBTOnCartsActivity extends BaseActivity
     private void addToLocalCart(ProductItem a) {
         // Combos are stored with type "CC", the offer key as product id and a new cart key; other
         // items use type "NO" and their product id.
-        CartItem item = new CartItem();
+        CartDataDb item = new CartDataDb();
         if (a.getOfferType().equalsIgnoreCase("combooffer")) {
             item.setOfferType("CC");
             item.setProductId(a.getOfferKey());
-            item.setCartKey(AppUtils.getOfferKey("CC"));
+            item.setProductList(AppUtils.generateTransactionId("CC"));
         } else {
             item.setOfferType("NO");
             item.setProductId(a.getProductId());
@@ -350,8 +348,8 @@ public class FBTOnCartsActivity extends BaseActivity
 
         // A new item starts at quantity 1. An existing cart key is incremented from its stored
         // quantity, so "2" becomes "3".
-        item.setQuantity("1");
-        item.setOfferKey(a.getOfferKey());
+        item.setProductQuantity("1");
+        item.setProductInfoId(a.getOfferKey());
 
         List<String> cartKeys = cartStore.getProductIds();
         QuantityLimitStore store = new QuantityLimitStore(this);
@@ -364,8 +362,8 @@ public class FBTOnCartsActivity extends BaseActivity
             String quantity = cartStore.getProductQuantity(a.getSku());
             int productQuantity = Integer.parseInt(quantity);
             if (productQuantity < limit) {
-                if (cartKeys.contains(item.getCartKey())) {
-                    item.setQuantity(String.valueOf(Integer.parseInt(cartStore.getProductQuantity(item.getCartKey())) + 1));
+                if (cartKeys.contains(item.getProductList())) {
+                    item.setProductQuantity(String.valueOf(Integer.parseInt(cartStore.getProductQuantity(item.getProductList())) + 1));
                     cartStore.updateCartItemByProductId(item);
                 } else {
                     cartStore.insertCartItem(item);
@@ -379,8 +377,8 @@ public class FBTOnCartsActivity extends BaseActivity
                         Toast.LENGTH_LONG).show();
             }
         } else {
-            if (cartKeys.contains(item.getCartKey())) {
-                item.setQuantity(String.valueOf(Integer.parseInt(cartStore.getProductQuantity(item.getCartKey())) + 1));
+            if (cartKeys.contains(item.getProductList())) {
+                item.setProductQuantity(String.valueOf(Integer.parseInt(cartStore.getProductQuantity(item.getProductList())) + 1));
                 cartStore.updateCartItemByProductId(item);
                 showAddedDialog(a);
             } else {
@@ -392,10 +390,10 @@ public class FBTOnCartsActivity extends BaseActivity
         // The sync runs even when the limit blocked the add.
         syncCart(a.getProductId());
 
-        new LoadCartListener() {
+        new GetCartRequestHelper.CartCallback() {
 
             @Override
-            public void onLoaded(JSONObject obj, String type, String entity, String key) {
+            public void onSuccess(JSONObject obj, String type, String entity, String key) {
 
             }
 
@@ -405,9 +403,9 @@ public class FBTOnCartsActivity extends BaseActivity
             }
 
             @Override
-            public void onItemAdded(CartItemResult resul, boolean success) {
-                new CartCountTracker(FBTOnCartsActivity.this).trackCount(resul.getCartCount() + "");
-                broadcastCartCount(resul.getCartCount() + "");
+            public void onCartItems(ShoppingCartMaster resul, boolean success) {
+                new CartCountTracker(FBTOnCartsActivity.this).trackCount(resul.getServerCartCount() + "");
+                broadcastCartCount(resul.getServerCartCount() + "");
             }
         };
 
@@ -415,8 +413,8 @@ public class FBTOnCartsActivity extends BaseActivity
         String itemType = isCombo ? "combo" : "product";
 
         // The server add is sent with an empty user id and token.
-        new CartApi(this, this)
-                .addItem("", a.getProductId(), a.getDiscount() + "", itemType, "");
+        new ProductCartHelper(this, this)
+                .addProductToCart("", a.getProductId(), a.getDiscount() + "", itemType, "");
     }
 
     /**
@@ -426,17 +424,24 @@ public class FBTOnCartsActivity extends BaseActivity
     private void syncCart(String productId) {
         ArrayList<String> data = new ArrayList<>();
         data.add("");
-        data.add(AppUtils.joinIds(cartStore.getProductIds()));
+        data.add(android.text.TextUtils.join(",", cartStore.getProductIds()));
         data.add("0");
         data.add("fromDbResponse");
         data.add(productId);
 
-        CartSyncTask task = new CartSyncTask((count) -> {
+        RecordCountTask task = new RecordCountTask((count) -> {
             new CartCountTracker(this).trackCount(count + "");
             broadcastCartCount(count + "");
         }, data);
 
         ThreadExecutor.getInstance().execute(task);
+    }
+
+    /** The banner's pending fade-out is dropped with the screen. */
+    private void releaseResources() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     private void setupBackHandler() {
@@ -445,28 +450,28 @@ public class FBTOnCartsActivity extends BaseActivity
 
     public void showAddedDialog(ProductItem productItem) {
         AppLogger.getInstance().debug("FBTOnCartsActivity", "resultp:  " + productItem.toString());
-        FilterPager listingProductModel = new FilterPager();
+        ListingProductModel listingProductModel = new ListingProductModel();
         listingProductModel.setProductId(productItem.getProductId());
-        listingProductModel.setTitle(productItem.getTitle());
+        listingProductModel.setProductName(productItem.getTitle());
         listingProductModel.setCombo(productItem.getOfferType().equalsIgnoreCase("combooffer"));
-        listingProductModel.setImage(productItem.getImageUrl());
+        listingProductModel.setImageUrl(productItem.getImageUrl());
         // Price is MRP minus the percent discount: MRP 500 and discount 20 give 500 - 100 =
         // "400.0". Dividing by 100.0 keeps the result fractional.
-        listingProductModel.setPrice(productItem.getMrp() - (productItem.getMrp() * (productItem.getDiscount() / 100.0)) + "");
+        listingProductModel.setDiscPrice(productItem.getMrp() - (productItem.getMrp() * (productItem.getDiscount() / 100.0)) + "");
         listingProductModel.setDiscount(productItem.getDiscount() + "");
-        listingProductModel.setMemberDiscount(productItem.getMemberDiscount() + "");
-        listingProductModel.setMemberPrice(productItem.getMrp() - (productItem.getMrp() * (productItem.getMemberDiscount() / 100.0)) + "");
+        listingProductModel.setClubDiscount(productItem.getMemberDiscount() + "");
+        listingProductModel.setClubDiscountPrice(productItem.getMrp() - (productItem.getMrp() * (productItem.getMemberDiscount() / 100.0)) + "");
         listingProductModel.setMrp(productItem.getMrp() + "");
         listingProductModel.setOfferType(productItem.getOfferType());
-        listingProductModel.setSku(productItem.getSku());
-        listingProductModel.setStock(productItem.getStock() + "");
+        listingProductModel.setProductInfoId(productItem.getSku());
+        listingProductModel.setCurrentStock(productItem.getStock() + "");
         // Quantity is filled from the stock value.
-        listingProductModel.setQuantity(productItem.getStock() + "");
+        listingProductModel.setCurrentStock(productItem.getStock() + "");
         listingProductModel.setRating(productItem.getRating() + "");
-        listingProductModel.setDescription(productItem.getDescription());
+        listingProductModel.setProductDesc(productItem.getDescription());
         AppLogger.getInstance().debug("FBTOnCartsActivity", "listingProductModel:  " + listingProductModel.toString());
 
-        ToastUtils.showDialog(this, listingProductModel, ScreenType.LISTING, new OnDialogAction() {
+        ToastUtils.showDialog(this, listingProductModel, ProductPageType.LISTING, new OnDialogAction() {
             @Override
             public void onAction(DialogInterface dialog, int action) {
                 // "Go to cart" finishes this screen; any other action leaves it open.
@@ -484,7 +489,7 @@ public class FBTOnCartsActivity extends BaseActivity
     public void addToCart(ProductItem model) {
         int quantity = 1;
         boolean isCombo = model.getOfferType().equalsIgnoreCase("combooffer");
-        if (getUserSession().isTrackingEnabled()) {
+        if (getUserSession().isLoggedIn()) {
             boolean isRestrictedPresentInCart = false;
             CartDao cartStore = new CartDao();
             AppLogger.getInstance().debug("FBTOnCartsActivity",
@@ -493,57 +498,57 @@ public class FBTOnCartsActivity extends BaseActivity
             if (model.getOfferType().equalsIgnoreCase("combooffer")) {
                 // A restricted combo may be in the cart only once; when it is already there, a
                 // toast is shown and nothing is sent.
-                if (AppUtils.getRestrictedOffers(this).contains(model.getOfferKey())) {
-                    isRestrictedPresentInCart = new CartCountDb(this)
-                            .exists("", model.getOfferKey(), "CC");
+                if (AppUtils.getRestrictedProductIds(this).contains(model.getOfferKey())) {
+                    isRestrictedPresentInCart = new CartCookieDbHelper(this)
+                            .isCookieItemPresent("", model.getOfferKey(), "CC");
                 }
                 AppLogger.getInstance().debug("FBTOnCartsActivity",
                         "setGAEventData >> isRestrictedPresentInCart: " + isRestrictedPresentInCart);
                 if (!isRestrictedPresentInCart) {
-                    CartOfferItem cartOfferItem = null;
-                    CartCountDb offerDao = new CartCountDb(this);
-                    boolean offerExist = offerDao.exists("", model.getOfferKey(), "CC");
-                    String cartKey = AppUtils.getOfferKey("CC");
+                    CartDataDb cartOfferItem = null;
+                    CartCookieDbHelper offerDao = new CartCookieDbHelper(this);
+                    boolean offerExist = offerDao.isCookieItemPresent("", model.getOfferKey(), "CC");
+                    String cartKey = AppUtils.generateTransactionId("CC");
                     // An existing offer is incremented and keeps its cart key. If reading it
                     // fails, the error is tracked and the request still goes out with the quantity
                     // reached so far.
                     if (offerExist) {
                         try {
-                            cartOfferItem = offerDao.getItem("", model.getOfferKey(), "CC");
-                            quantity = Integer.parseInt(cartOfferItem.getQuantity());
+                            cartOfferItem = offerDao.getCookieItem("", model.getOfferKey(), "CC");
+                            quantity = Integer.parseInt(cartOfferItem.getProductQuantity());
                             quantity = quantity + 1;
-                            cartOfferItem.setQuantity("" + quantity);
-                            offerDao.updateItem(cartOfferItem);
-                            cartKey = cartOfferItem.getCartKey();
+                            cartOfferItem.setProductQuantity("" + quantity);
+                            offerDao.updateCookieItem(cartOfferItem);
+                            cartKey = cartOfferItem.getProductList();
                         } catch (Exception e) {
                             AnalyticsTracker.trackError(e);
                             e.printStackTrace();
                         }
                     } else {
                         // A new offer is stored locally with quantity 1 under a fresh cart key.
-                        CartOfferItem offerItem = new CartOfferItem();
+                        CartDataDb offerItem = new CartDataDb();
                         offerItem.setProductId(model.getProductId());
-                        offerItem.setOfferKey(model.getOfferKey());
+                        offerItem.setProductInfoId(model.getOfferKey());
                         offerItem.setOfferType("CC");
-                        offerItem.setQuantity("1");
-                        offerItem.setCartKey(cartKey);
-                        offerDao.insertItem(offerItem);
+                        offerItem.setProductQuantity("1");
+                        offerItem.setProductList(cartKey);
+                        offerDao.insertCookieItem(offerItem);
                     }
 
                     // Request id format: cart key "k1" and offer key "77" give "CC-k1-77".
                     String id = "CC-" + cartKey + "-" + model.getOfferKey();
 
-                    CartRequestCallback requestCallback = new CartRequestCallback() {
+                    ManipulateCartHelper.CartListener requestCallback = new ManipulateCartHelper.CartListener() {
                         @Override
-                        public void onResult(CartActionResult result) {
+                        public void onCartLoaded(ManipulateCartModel result) {
 
-                            // After the request succeeds, the add is repeated through CartApi as a
+                            // After the request succeeds, the add is repeated through ProductCartHelper as a
                             // combo.
                             if (result.isSuccess()) {
-                                new CartApi(FBTOnCartsActivity.this, FBTOnCartsActivity.this).addItem(
+                                new ProductCartHelper(FBTOnCartsActivity.this, FBTOnCartsActivity.this).addProductToCart(
                                         UserSession.getInstance(FBTOnCartsActivity.this).getUserId(),
                                         model.getProductId(), model.getDiscount() + "", "combo",
-                                        UserSession.getInstance(FBTOnCartsActivity.this).getToken()
+                                        UserSession.getInstance(FBTOnCartsActivity.this).getAuth()
                                 );
                             }
                         }
@@ -554,8 +559,8 @@ public class FBTOnCartsActivity extends BaseActivity
                         }
                     };
 
-                    new CartRequest(this, requestCallback).send(getUserSession().getUserId(),
-                            model.getProductId() + "", "add", quantity, id, cartKey, "", getUserSession().getToken());
+                    new ManipulateCartHelper(this, requestCallback).sendCartRequest(getUserSession().getUserId(),
+                            model.getProductId() + "", "add", quantity, id, cartKey, "", getUserSession().getAuth());
                     AppLogger.getInstance().debug("FBTOnCartsActivity", "setGAEventData 1");
                 } else {
                     Toast.makeText(this, R.string.restrictedComoErrorMsg, Toast.LENGTH_LONG).show();
@@ -566,21 +571,21 @@ public class FBTOnCartsActivity extends BaseActivity
                 boolean p = isCombo;
                 String productId = model.getProductId();
 
-                CartRequestCallback callback = new CartRequestCallback() {
+                ManipulateCartHelper.CartListener callback = new ManipulateCartHelper.CartListener() {
                     @Override
-                    public void onResult(CartActionResult result) {
+                    public void onCartLoaded(ManipulateCartModel result) {
                         // The local save and the dialog run on any result, before success is
                         // checked.
                         if (!p) {
-                            AppUtils.saveCartItem(FBTOnCartsActivity.this, cartStore, productId);
+                            AppUtils.addToCart(FBTOnCartsActivity.this, cartStore, productId);
                             showAddedDialog(model);
                         }
 
                         if (result.isSuccess()) {
-                            new CartApi(FBTOnCartsActivity.this, FBTOnCartsActivity.this).addItem(
+                            new ProductCartHelper(FBTOnCartsActivity.this, FBTOnCartsActivity.this).addProductToCart(
                                     UserSession.getInstance(FBTOnCartsActivity.this).getUserId(),
                                     productId, model.getDiscount() + "", "product",
-                                    UserSession.getInstance(FBTOnCartsActivity.this).getToken()
+                                    UserSession.getInstance(FBTOnCartsActivity.this).getAuth()
                             );
                         }
 
@@ -593,34 +598,34 @@ public class FBTOnCartsActivity extends BaseActivity
                     }
                 };
 
-                CartRequest request = new CartRequest(this, callback);
-                CartCountDb offerDao = new CartCountDb(this);
+                ManipulateCartHelper request = new ManipulateCartHelper(this, callback);
+                CartCookieDbHelper offerDao = new CartCookieDbHelper(this);
                 // The quantity limit is checked only when the product is already in the cart; a
                 // first add is always sent.
-                boolean offerExist = offerDao.exists(productId, productId, "NO");
+                boolean offerExist = offerDao.isCookieItemPresent(productId, productId, "NO");
                 if (offerExist) {
                     QuantityLimitStore store = new QuantityLimitStore(this);
                     if (store.hasLimit(productId)) {
                         int limit = store.getLimit(productId);
-                        CartOfferItem item = offerDao.getItem(productId, productId, "NO");
-                        int productQuantity = Integer.parseInt(item.getQuantity());
+                        CartDataDb item = offerDao.getCookieItem(productId, productId, "NO");
+                        int productQuantity = Integer.parseInt(item.getProductQuantity());
                         if (productQuantity < limit) {
-                            request.send(getUserSession().getUserId(), productId + "", "add", 1,
-                                    "NO", "", "", getUserSession().getToken());
+                            request.sendCartRequest(getUserSession().getUserId(), productId + "", "add", 1,
+                                    "NO", "", "", getUserSession().getAuth());
                         } else {
                             Toast.makeText(this,
                                     limit > 1 ? "Only " + limit + " quantities of this product can be purchased." :
                                             "Only " + limit + " quantity of this product can be purchased.", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        request.send(getUserSession().getUserId(), productId + "", "add", 1, "NO", "", "", getUserSession().getToken());
+                        request.sendCartRequest(getUserSession().getUserId(), productId + "", "add", 1, "NO", "", "", getUserSession().getAuth());
                     }
                 } else {
-                    request.send(getUserSession().getUserId(), productId + "", "add", 1, "NO", "", "", getUserSession().getToken());
+                    request.sendCartRequest(getUserSession().getUserId(), productId + "", "add", 1, "NO", "", "", getUserSession().getAuth());
                 }
             }
         } else {
-            if (AppUtils.getRestrictedOffers(this).contains(model.getOfferKey())) {
+            if (AppUtils.getRestrictedProductIds(this).contains(model.getOfferKey())) {
                 // Locally, a restricted offer whose key is already among the cart items is
                 // blocked.
                 if (!cartStore.getProductIds().contains(model.getOfferKey())) {
@@ -647,7 +652,7 @@ public class FBTOnCartsActivity extends BaseActivity
         AnalyticsEvent event = new AnalyticsEvent(
                 this,
                 detailProduct.getProductId(),
-                detailProduct.getSku(),
+                detailProduct.getParentProductId(),
                 detailProduct.getCategoryId(),
                 null,
                 "FBTOnCartsActivity"

@@ -3,6 +3,15 @@ package fc.admin.fcexpressadmin.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.model4.ListingProductModel;
+import dialogs.OnDialogAction;
+import fc.admin.fcexpressadmin.fragment.AddToCartDialogFragment;
 import android.widget.Toast;
 
 import app.resources2.StringIds;
@@ -34,6 +43,24 @@ public class ToastUtils {
                 .setPositiveButton(android.R.string.ok, null)
                 .setOnDismissListener(dialog -> listener.onDismiss())
                 .show();
+    }
+
+    /**
+     * The added-to-cart confirmation of a listed product (the add-to-cart dialog, in place of one already shown); the
+     * action hears the dialog when it closes (DialogInterface.BUTTON_NEUTRAL: closed by the dialog itself).
+     */
+    public static void showDialog(Activity activity, ListingProductModel model, ProductPageType pageType, final OnDialogAction action) {
+        FragmentManager fm = ((AppCompatActivity) activity).getSupportFragmentManager();
+        AddToCartDialogFragment shown = (AddToCartDialogFragment) fm.findFragmentByTag("AppCompatDialogFragment");
+        if (shown != null && shown.isDialogShowing(shown)) {
+            shown.dismiss();
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ENUM_TYPE", pageType);
+        bundle.putParcelable("PRODUCT_MODEL", null);
+        bundle.putParcelable("LISTING_PRODUCT_MODEL", model);
+        AddToCartDialogFragment.newInstance(activity, dialog -> action.onAction(dialog, DialogInterface.BUTTON_NEUTRAL), bundle)
+                .show(fm, "AppCompatDialogFragment");
     }
 
     /** The message on screen, kept so that cancel can take it away. */
