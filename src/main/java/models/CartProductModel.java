@@ -27,6 +27,14 @@ public class CartProductModel {
         this.parentProductId = parentProductId;
     }
 
+    public float getDiscount() {
+        return discount;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
     public void setDiscount(float discount) {
         this.discount = discount;
     }

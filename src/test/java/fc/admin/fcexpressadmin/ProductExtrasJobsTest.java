@@ -31,7 +31,10 @@ import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import fc.admin.fcexpressadmin.activity.FBTOnCartsActivity;
 import fc.admin.fcexpressadmin.activity.ZoomViewNewActivity;
+import fc.admin.fcexpressadmin.fragment.YMLFBTFragment;
 import fc.admin.fcexpressadmin.premiumbrands.BrandListingActivity;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import app.model4.ListingProductModel;
 import eltalia.commonlibrary.app.utils.PrefsStore;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -148,5 +151,23 @@ public class ProductExtrasJobsTest {
         assertEquals(before + 1, Integer.parseInt(prefs.getCartProductCount()));
         // the cart the server now holds for the user
         assertTrue(AppUtils.getStoredString(fbt, "cartcookie"), AppUtils.getStoredString(fbt, "cartcookie").contains("1001^1*"));
+    }
+
+    @Test
+    public void youMayLikeCardsShowTheirProductsAndOneOpensItsPage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<models.ProductItem> items = new ArrayList<>();
+        items.add(new models.ProductItem(new JSONObject("{productId:'1005',title:'Playbox Plush Elephant Blue',description:'Playbox Plush Elephant Blue',mrp:799,price:799,discount:40,comboFlag:''}")));
+        items.add(new models.ProductItem(new JSONObject("{productId:'1008',title:'Cotton Kids Half Sleeve Romper Blue',description:'Cotton Kids Half Sleeve Romper Blue',mrp:499,price:499,discount:0,comboFlag:''}")));
+        YMLFBTFragment cards = new YMLFBTFragment(host, items, null, new ViewPager(host), 1);
+        host.setContentView(cards);
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ShopSectionsJobsTest.shown(host);
+        assertTrue(shown, shown.contains("Playbox Plush Elephant Blue") && shown.contains("₹ 479") && shown.contains("₹ 499"));
+
+        RecyclerView list = (RecyclerView) cards.getChildAt(0);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && String.valueOf(next.getExtras()).contains("1008"));
     }
 }

@@ -16,7 +16,7 @@ import fc.admin.fcexpressadmin.R;
 
 import java.util.List;
 
-import productcard.ProductCardAdapter;
+import recommendations.ProductRecommendations;
 
 /**
  * Hosts a two-column grid of items through YouMayLikeAdapter, with card clicks going to the given
@@ -27,10 +27,10 @@ public class YMLFBTFragment extends LinearLayout {
     private Context context;
     private LayoutInflater inflater;
     private List items;
-    private ProductCardAdapter.ClickCallback listener;
+    private ProductRecommendations.ClickCallback listener;
     private ViewPager viewPager;
 
-    public YMLFBTFragment(Context context, List list, ProductCardAdapter.ClickCallback clickCallback, ViewPager viewPager, int mode) {
+    public YMLFBTFragment(Context context, List list, ProductRecommendations.ClickCallback clickCallback, ViewPager viewPager, int mode) {
         super(context);
         this.items = list;
         this.context = context;

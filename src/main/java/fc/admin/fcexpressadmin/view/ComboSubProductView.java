@@ -89,7 +89,7 @@ public class ComboSubProductView extends LinearLayout {
 			discountPriceView.setVisibility(View.GONE);
 		}
 
-		descriptionView.setText(product.getDescription());
+		descriptionView.setText(product.getProductName());
 		actualPriceView.setText(actual_price);
 	}
 

@@ -1,6 +1,6 @@
 package fc.admin.fcexpressadmin.view;
 
-import products.ProductBTogetherModel;
+import models.ProductItem;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -72,11 +72,11 @@ public class ProductBTogetherView extends LinearLayout {
     /**
      * Always returns null. No product is ever stored.
      */
-    public ProductBTogetherModel getProduct() {
+    public ProductItem getProduct() {
         return null;
     }
 
-    public void setProduct(ProductBTogetherModel p) {
+    public void setProduct(ProductItem p) {
         notSupported();
     }
 }

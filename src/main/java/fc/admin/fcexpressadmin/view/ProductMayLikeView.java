@@ -1,6 +1,6 @@
 package fc.admin.fcexpressadmin.view;
 
-import products.ProductMayLikeModel;
+import models.ProductItem;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -72,11 +72,11 @@ public class ProductMayLikeView extends LinearLayout {
     /**
      * Always returns null. No product is ever stored.
      */
-    public ProductMayLikeModel getProduct() {
+    public ProductItem getProduct() {
         return null;
     }
 
-    public void setProduct(ProductMayLikeModel p) {
+    public void setProduct(ProductItem p) {
         notSupported();
     }
 }

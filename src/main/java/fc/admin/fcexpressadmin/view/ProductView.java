@@ -15,8 +15,8 @@ import fc.admin.fcexpressadmin.R;
 
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
-import images.ImageLoader;
-import images.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
 import app.config4.AppConfig;
 
@@ -99,7 +99,7 @@ public class ProductView extends LinearLayout {
             comboTagText.setVisibility(VISIBLE);
         }
 
-        ImageLoader.loadImage(context, imageUrl,imageView, R.drawable.place_holder_grid_listing, ImageType.OTHER,tag);
+        ImageLoader.loadImage(context, imageUrl,imageView, R.drawable.place_holder_grid_listing, TrackingScreen.OTHER,tag);
 
 
         double discount = fbtProduct.getDiscount();
@@ -147,7 +147,7 @@ public class ProductView extends LinearLayout {
             comboTagText.setVisibility(VISIBLE);
         }
 
-        ImageLoader.loadImage(context, imageUrl.trim(),imageView, R.drawable.place_holder_listing, ImageType.OTHER,tag);
+        ImageLoader.loadImage(context, imageUrl.trim(),imageView, R.drawable.place_holder_listing, TrackingScreen.OTHER,tag);
 
         double discount = ymlProduct.getDiscount();
         double amount = ymlProduct.getPrice();
