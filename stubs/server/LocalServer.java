@@ -273,6 +273,7 @@ public class LocalServer {
         areas.add(new ShopSectionsEndpoints());
         areas.add(new ShoppingOffersEndpoints());
         areas.add(new AccountListsEndpoints());
+        areas.add(new ProductExtrasEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
