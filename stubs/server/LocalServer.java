@@ -386,7 +386,6 @@ public class LocalServer {
         JsonObject result = new JsonObject();
         String problem = email.isEmpty() ? "Email address is required"
                 : password.isEmpty() ? "Password is required"
-                : first.isEmpty() ? "Name is required"
                 : findUser(email) != null ? email + " is already registered" : null;
         if (problem != null) {
             result.addProperty("UserId", "0");

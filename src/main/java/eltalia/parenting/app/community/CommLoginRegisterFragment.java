@@ -644,7 +644,7 @@ public class CommLoginRegisterFragment
             }
         }
         );
-        registerTask.register(email, name, strInterstedCategory, dob, gender, tryingToConceive, interestedE, password2, true);
+        registerTask.register(dob, gender, name, email, strInterstedCategory, tryingToConceive, interestedE, password2, true);
     }
 
     public void loginWithFacebook(final boolean isLoginFlow) {
