@@ -13,7 +13,7 @@ TEXT = {'userDetailAccessKey': 'local', 'default': 'local', 'encryptedValue': 'l
         'dortaRixClientId': 'local', 'unbxdKey': 'local', 'listingFilePath': 'listing.html',
         'shareText': 'Share text', 'appsflyerBrandDomain': '127.0.0.1', 'screenshotRestrictedUrls': '',
         'deepLinkData': '', 'webviewCommonUrls': 'http://127.0.0.1:%s/web/manifest.json' % PORT,
-        'cookieWebview': 'http://127.0.0.1:%s/web/home.html' % PORT,
+        'cookieWebview': 'home.html',
         'profile': 'http://127.0.0.1:%s/web/profile.html' % PORT}
 
 keys = set()
