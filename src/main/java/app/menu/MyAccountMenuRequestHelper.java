@@ -2,6 +2,7 @@ package app.menu;
 
 import app.AppManager;
 import app.callback2.RequestCallback;
+import app.config4.ApiHeaders;
 import app.config4.CommonUtils;
 import config.LocalPreferences;
 import app.config4.ShoppingUrls;
@@ -114,7 +115,7 @@ public class MyAccountMenuRequestHelper implements RequestCallback {
             long currentTS = Calendar.getInstance().getTimeInMillis();
             long lastTimeHitForHomeAPI = LocalPreferences.getInstance().getLong(tag, "fc_my_account_menu_hit_time", -1L);
             // 0 is the GET method.
-            requestManager.sendJsonRequest(0, url, null, this, null, retryPolicy, tag);
+            requestManager.sendJsonRequest(0, url, null, this, ApiHeaders.getSessionHeaders(), retryPolicy, tag);
 
         } else {
             loadMenu();
