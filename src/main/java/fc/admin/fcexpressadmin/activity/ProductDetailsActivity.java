@@ -31,6 +31,7 @@ import com.google.android.gms.location.LocationServices;
 import api.request.PincodeLookupRequestHelper;
 import api.request.ShortListController;
 
+import app.config4.OrderFeedbackType;
 import app.config4.UserProfileManager;
 import app.parser2.NotificationParser;
 import app.resources2.StringIds;
@@ -44,12 +45,15 @@ import fc.admin.fcexpressadmin.utils.WebViewImpl;
 
 import eltalia.commonlibrary.app.utils.AndroidBridge;
 import eltalia.commonlibrary.app.utils.AppUtils;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import org.json.JSONObject;
 
 /**
- * The product page ("ProductId", "ProductName", "ComboFlag") in a web view run by WebViewImpl. A
+ * The product page ("ProductId", "ProductName", "ComboFlag") in a web view run by WebViewImpl. With
+ * "write_a_review" (the write-a-review page type) it opens the review screen over it for the product, its
+ * sub-category ("sc_id") and the stars given ("ratings_star"). A
  * failed load shows the refresh screen, whose retry loads the page again. The page's add-to-cart and
  * shortlist buttons reach the app through its MobileBridge; its delivery check ("updatePincode") opens
  * the location popup: sign in, allow location access or type a pincode, whichever the user still
@@ -107,7 +111,8 @@ public class ProductDetailsActivity extends BaseActivity implements WebViewImpl.
                 new PincodeLookupRequestHelper(new AddressResolveCallback(ProductDetailsActivity.this)).requestPincode("" + latitude, "" + longitude);
             }
         };
-        selectedProductId = getIntent().getStringExtra("ProductId");
+        // The write-a-review page type names the product as product_Id (BootHelper.openProductWriteReview).
+        selectedProductId = getIntent().getStringExtra(getIntent().hasExtra("ProductId") ? "ProductId" : "product_Id");
         webView = new WebView(this);
         setContentView(webView);
         AppUtils.setupWebView(webView);
@@ -115,6 +120,10 @@ public class ProductDetailsActivity extends BaseActivity implements WebViewImpl.
         webView.setWebViewClient(new WebViewImpl(this, this, selectedProductId, "0", ""));
         webView.addJavascriptInterface(new AndroidBridge(this), "MobileBridge");
         onRefreshClick();
+        if (getIntent().getBooleanExtra("write_a_review", false)) {
+            BootHelper.openWriteReview(this, selectedProductId, "", "", getIntent().getStringExtra("sc_id"), "",
+                    OrderFeedbackType.PRODUCT_DETAILS, 0, false, null, getIntent().getStringExtra("ratings_star"));
+        }
     }
 
     /** The page's actions: add to cart (pid, quantity) and shortlist (pid); other page types go to the app's redirection. */
