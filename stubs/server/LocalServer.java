@@ -271,6 +271,7 @@ public class LocalServer {
         areas.add(new BabyNamesEndpoints());
         areas.add(new ShopSectionsEndpoints());
         areas.add(new ShoppingOffersEndpoints());
+        areas.add(new AccountPagesEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
@@ -431,10 +432,11 @@ public class LocalServer {
         return pin == null ? "" : str(pin, field);
     }
 
+    /** City and state of a deliverable pincode; an unknown or undeliverable one gets no result, which the app reads as not serviceable. */
     private JsonObject cityState(JsonObject req) {
         String pincode = field(req, "id", "pin");
         JsonObject pin = seed.getAsJsonObject("pincodes").getAsJsonObject(pincode);
-        if (pin == null) return error("pincode " + pincode + " is not serviceable");
+        if (pin == null || !str(pin, "Deliverable").equals("true")) return error("pincode " + pincode + " is not serviceable");
         JsonObject result = pin.deepCopy();
         result.addProperty("PinCode", pincode);
         JsonObject out = new JsonObject();
@@ -810,7 +812,7 @@ public class LocalServer {
     }
 
     /** Puts e in front of the array's elements. */
-    private static void prepend(JsonArray a, JsonElement e) {
+    static void prepend(JsonArray a, JsonElement e) {
         JsonArray old = a.deepCopy();
         while (a.size() > 0) a.remove(0);
         a.add(e);

@@ -219,8 +219,8 @@ class ShopEndpoints implements LocalServer.Part {
     }
 
     /**
-     * Places the user's cart as a cash-on-delivery order: the order, with the status the thank-you page shows, is added
-     * to the user's orders and the cart emptied. Returns the order's id, null for an empty cart.
+     * Places the user's cart as a cash-on-delivery order: the order, with the status the thank-you page shows, is put
+     * first among the user's orders (newest first, as the seed lists them) and the cart emptied. Returns the order's id, null for an empty cart.
      */
     private synchronized String placeOrder(LocalServer server, JsonObject user) {
         JsonArray lines = LocalServer.list(user, "cart");
@@ -243,7 +243,7 @@ class ShopEndpoints implements LocalServer.Part {
                 "PaymentStatusInfo", LocalServer.obj("OrderNo", orderId, "Amount", money(total), "PaymentMode", "COD", "DisplayablePaymentMode", "Cash on Delivery",
                         "PaymentStatus", "Success", "EmailID", LocalServer.str(user, "email"), "SendGA", true));
         if (!user.has("orders")) user.add("orders", new JsonArray());
-        user.getAsJsonArray("orders").add(LocalServer.obj("POID", orderId, "date", date, "products", products, "orderStatus", status));
+        LocalServer.prepend(user.getAsJsonArray("orders"), LocalServer.obj("POID", orderId, "date", date, "products", products, "orderStatus", status));
         user.add("cart", new JsonArray());
         return orderId;
     }

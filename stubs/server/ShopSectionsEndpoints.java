@@ -134,6 +134,7 @@ class ShopSectionsEndpoints implements LocalServer.Part {
                 JsonObject p = server.product(id.getAsString());
                 if (p != null) total += LocalServer.num(p, "sellingPrice");
             }
+            if (order.has("orderStatus")) total = LocalServer.num(order.getAsJsonObject("orderStatus").getAsJsonObject("PODetails"), "NetPayment"); // a placed order's lines with their quantities
             String json = obj("appurl", java.util.List.of(obj("pagetype", "orderdetails", "poid", str(order, "POID")))).toString().replace("\"", "&quot;");
             html.append("<li>Order ").append(str(order, "POID")).append(" placed on ").append(str(order, "date")).append(", ")
                     .append(list(order, "products").size()).append(" products, Rs. ").append(Math.round(total))

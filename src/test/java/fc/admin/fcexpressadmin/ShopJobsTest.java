@@ -148,7 +148,7 @@ public class ShopJobsTest {
         assertTrue(popup.isShowing());
         EditText pincode = find(popup.getWindow().getDecorView(), EditText.class);
 
-        pincode.setText("999999"); // no such pincode
+        pincode.setText("793001"); // Shillong: in the seed, not deliverable
         tapAction(popup);
         TextView error = (TextView) ((ViewGroup) pincode.getParent()).getChildAt(1);
         assertEquals(View.VISIBLE, error.getVisibility());

@@ -94,12 +94,12 @@ public class StartPromptsJobsTest {
     }
 
     @Test
-    public void pincodeSheetTheHomePageAsksForTakesADeliverablePincodeAndRefusesAnUnknownOne() throws Exception {
+    public void pincodeSheetTheHomePageAsksForTakesADeliverablePincodeAndRefusesAnUndeliverableOne() throws Exception {
         HomeActivity home = (HomeActivity) Start.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         send(home, "{\"appurl\":[{\"pagetype\":\"homepage\"}]}");
         PincodeDialogFragment sheet = (PincodeDialogFragment) home.getSupportFragmentManager().findFragmentByTag("BroadCastShowPincodeDialog");
         EditText pincode = sheet.getDialog().findViewById(ViewIds.pincodeInput);
-        pincode.setText("999999"); // no such pincode
+        pincode.setText("793001"); // Shillong: in the seed, not deliverable
         sheet.getDialog().findViewById(ViewIds.checkButton).performClick();
         for (int i = 0; i < 10; i++) Start.waitForNetwork();
         assertEquals("", UserProfileManager.getInstance().getPincode()); // refused: the sheet stays for another

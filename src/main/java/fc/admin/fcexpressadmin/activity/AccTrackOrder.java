@@ -350,7 +350,7 @@ public class AccTrackOrder extends BaseActivity {
         extras = getIntent().getExtras();
         if (extras != null) {
             String ordr = getIntent().getExtras().getString("ORDR", "");
-            orderId = getIntent().getExtras().getString("OID", "");
+            orderId = getIntent().getExtras().getString("OID", ordr);
             if (ordr == null || ordr.trim().length() == 0) {
                 extras = null;
             }
