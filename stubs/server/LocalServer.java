@@ -272,6 +272,7 @@ public class LocalServer {
         areas.add(new BabyNamesEndpoints());
         areas.add(new ShopSectionsEndpoints());
         areas.add(new ShoppingOffersEndpoints());
+        areas.add(new OfferZoneEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {

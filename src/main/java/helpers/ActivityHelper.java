@@ -32,7 +32,7 @@ public class ActivityHelper {
         DialogUtils.showNoConnectionDialog(activity);
     }
 
-    public static void showNoInternetMessage(Activity activity) {
+    public static void showNoInternetMessage(android.content.Context activity) {
         Toast.makeText(activity, fc.admin.fcexpressadmin.R.string.connection_error, Toast.LENGTH_SHORT).show();
     }
 

@@ -6,9 +6,17 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Ages for the analytics page tags.
+ * Ages for the analytics page tags, and the time left of an offer.
  */
 public class TimeFormatter {
+
+    /** Milliseconds as "2d 03h 15m" (or "03h 15m 20s" under a day). */
+    public static String formatTime(long millis) {
+        long seconds = Math.max(0, millis / 1000);
+        long days = seconds / 86400, hours = seconds / 3600 % 24, minutes = seconds / 60 % 60;
+        return days > 0 ? String.format("%dd %02dh %02dm", days, hours, minutes)
+                : String.format("%02dh %02dm %02ds", hours, minutes, seconds % 60);
+    }
 
     /** Whole months from a date of birth ("dd-MMM-yyyy") to today, e.g. "14"; "" when there is no date. */
     public static String formatMonths(String dateOfBirth) {

@@ -22,6 +22,19 @@ public class ProductModel extends ShareModel {
         setProdId(productInfoId);
     }
 
+    /** An offer's share: its subject (the share text), the message over the link, and the link. */
+    public void setSubject(String subject) {
+        setSharetext(subject);
+    }
+
+    public void setMessage(String message) {
+        setExtraText(message);
+    }
+
+    public void setUrl(String url) {
+        setShareLink(url);
+    }
+
     public void setAnalyticsTag(String analyticsTag) {
         this.analyticsTag = analyticsTag;
     }

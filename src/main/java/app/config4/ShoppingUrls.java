@@ -478,6 +478,19 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("gsoSubscribe");
     }
 
+    /** The offer zone's rows for a page id (cpid), its offer reminders and its offer mail subscriptions. */
+    public String getOfferZoneUrl(String cpid) {
+        return url("offerZone") + "?cpid=" + cpid;
+    }
+
+    public String getOfferReminderUrl() {
+        return url("offerReminder");
+    }
+
+    public String getOfferSubscribeUrl() {
+        return url("offerSubscribe");
+    }
+
     public String getShortlistMergeUpUrl() {
         return url("shortlistMergeUp");
     }

@@ -198,6 +198,11 @@ public class UserProfileManager extends SharedPrefsBase {
         return AppConstants.getFtkKey();
     }
 
+    /** The child profile chosen for the user's pages ("0" when none is). */
+    public String getProfileId() {
+        return String.valueOf(AppDataStore.getInstance().getLong("UserProfileManager", "selectedChildID", 0L));
+    }
+
     public void setPassword(String password) {
         set(PASSWORD, password);
     }

@@ -113,6 +113,8 @@ import org.json.JSONObject;
 public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHelper.GoogleLoginListener, SMSReceiver.SmsCallback, ShareListener, ToggleListener, DataListener, ImagePicker.LoadingView {
 
     public static String WEB_VIEW_CURRENT_DATA_KEY = "WebViewCurrentData";
+    /** The extra of the page to show (e.g. an offer's terms). */
+    public static String TncURLPASSINGKEY = "carnival_url";
     private String logTag = "CarnivalPageActivity";
     private Context context;
     private String currentUrl = "";

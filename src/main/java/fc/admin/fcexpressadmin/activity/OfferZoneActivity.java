@@ -24,18 +24,17 @@ import eltalia.commonlibrary.app.utils.AnalyticsHelper;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.AppsFlyerTracker;
 import callbacks.OfferResponseListener;
-import common.ActivityHelper;
-import common.ExceptionLogger;
-import common.HomeNavigator;
+import helpers.ActivityHelper;
+import eltalia.commonlibrary.app.utils.BootHelper;
 import helpers.NetworkUtils;
-import common.TimeFormatter;
+import helpers.TimeFormatter;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.network.OffersRequest;
-import fc.admin.fcexpressadmin.utils.AppNavigator;
+import fc.admin.fcexpressadmin.utils.AppActionUtils;
 
 import eltalia.commonlibrary.app.utils.Share;
-import eltalia.commonlibrary.network.model.PageRequest;
+import eltalia.commonlibrary.network.model.PageTypeModel2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -46,7 +45,7 @@ import java.util.Timer;
 import java.util.TreeMap;
 
 import app.debug.AppLogger;
-import prefs.SharedPref;
+import config.LocalPreferences;
 import sharing.ProductModel;
 
 import org.json.JSONException;
@@ -170,8 +169,8 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initToolbar();
-        // This is the application context, and getActivityContext returns it too.
-        context = getAppContext();
+        // The screen itself (its dialogs and the pages it opens need it); getActivityContext returns it too.
+        context = getActivityContext();
         setupRecyclerView();
         // The page id is "" when there are no extras and null when the key is missing. loadOffers
         // treats both as "no page" and sends no request.
@@ -183,25 +182,25 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
         HashMap obj = new HashMap();
         obj.put("cpid", pageId);
 
-        String selectedChild = SharedPref.getInstance().getString(logTag, "selectedChildProfile", "");
+        String selectedChild = LocalPreferences.getInstance().getString(logTag, "selectedChildProfile", "");
 
-        AnalyticsHelper.report("cpid", obj);
+        AnalyticsHelper.trackEvent("cpid", obj);
 
         AnalyticsTracker.trackEvent(context, "cpid", "", "", "", "", "", pageId, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", selectedChild);
 
         AppsFlyerTracker.track("cpid");
 
-        initViews();
+        initBaseViews();
 
         refreshOffers();
 
-        Analytics.trackPage("featuredoffernew");
+        AnalyticsTracker.trackPage("featuredoffernew");
     }
 
     private void setupRecyclerView() {
         recyclerView = (RecyclerView) findViewById(R.id.layoutMain);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        updateTitle("");
+        setToolbarTitle("");
     }
 
     public void refreshOffers() {
@@ -222,14 +221,14 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
 
             pageId = getIntent().getExtras().getString("key_pageid");
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            AnalyticsTracker.logException(e);
             e.printStackTrace();
         }
         return pageId;
     }
 
     private void setHeaderText(String title) {
-        updateTitle(title);
+        setToolbarTitle(title);
     }
 
     private String getRefTagFromIntent() {
@@ -237,7 +236,7 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
         try {
             refTag = getIntent().getExtras().getString("ref_Tag");
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            AnalyticsTracker.logException(e);
             e.printStackTrace();
         }
         return refTag;
@@ -277,7 +276,7 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
 
         } else {
 
-            ActivityHelper.showNoNetwork(context);
+            ActivityHelper.showNoInternetMessage(context);
         }
     }
 
@@ -295,28 +294,28 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
 
     private void fetchOffers() {
 
-        showLoading();
+        showProgressIndicator();
 
         // Items and groups come through separate callbacks. The groups are passed to the adapter
         // only if the adapter already exists when they arrive.
         new OffersRequest(context, pageId, new OfferResponseListener() {
             @Override
             public void onOffersReceived(ArrayList offerList) {
-                hideLoading();
-                dismissProgress();
+                dismissProgressIndicator();
+                hideProgressDialog();
                 // A null or empty list counts as a failed load: the title is cleared and the retry
                 // screen is shown.
                 if (offerList != null && offerList.size() > 0) {
                     onOffersLoaded(offerList);
                 } else {
-                    updateTitle("");
+                    setToolbarTitle("");
                     showRefreshScreen();
                 }
             }
 
             @Override
             public void onOfferGroupsReceived(ArrayList offerGroups) {
-                dismissProgress();
+                hideProgressDialog();
                 if (offerGroups != null && offerGroups.size() > 0) {
                     onOfferGroupsLoaded(offerGroups);
                 }
@@ -324,9 +323,9 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
 
             @Override
             public void onError(VolleyError error) {
-                hideLoading();
-                dismissProgress();
-                updateTitle("");
+                dismissProgressIndicator();
+                hideProgressDialog();
+                setToolbarTitle("");
                 showRefreshScreen();
             }
         });
@@ -692,7 +691,7 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
 
                     row.setRemainingTime(diff);
                     AppLogger.getInstance().info("diff", "Difff plus" + diff );
-                    AppLogger.getInstance().info("Timer", "Timer" + TimeFormatter.format(diff) +"Server Date" + serverDate);
+                    AppLogger.getInstance().info("Timer", "Timer" + TimeFormatter.formatTime(diff) +"Server Date" + serverDate);
 
                 } else {
                     AppLogger.getInstance().info("diff", "Difff negative" + diff );
@@ -701,7 +700,7 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
 
                 }
             } catch (Exception e) {
-                ExceptionLogger.logException(e);
+                AnalyticsTracker.logException(e);
                 e.printStackTrace();
             }
 
@@ -797,10 +796,10 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
 
     @Override
     public void openOfferDetail(int id) {
-        PageRequest pageRequest = new PageRequest();
+        PageTypeModel2 pageRequest = new PageTypeModel2();
         pageRequest.setMoid(String.valueOf(id));
         pageRequest.setPageTypeValue("topoffers");
-        HomeNavigator.navigateTo(this, pageRequest, 1503, "", false);
+        BootHelper.openProductMain(this, pageRequest, 1503, "", false);
     }
 
     /**
@@ -898,23 +897,23 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
         AppLogger.getInstance().debug(logTag,"productJsonUrl: "+productJsonUrl);
 
         if (productJsonUrl != null && productJsonUrl.trim().length() > 0) {
-            parsers.PageTypeParser parser = new parsers.PageTypeParser();
+            app.parser2.NotificationParser parser = new app.parser2.NotificationParser();
             try {
-                parser.parse(new JSONObject(productJsonUrl), new parsers.PageTypeParser.ParseCallback() {
+                parser.parse(new JSONObject(productJsonUrl), new app.parser2.NotificationParser.NotificationListener() {
                     @Override
-                    public void onSuccess(eltalia.commonlibrary.network.model.PageRequest pageRequest) {
+                    public void onSuccess(PageTypeModel2 pageRequest) {
                         if (pageRequest != null) {
-                            AppNavigator.openPage(OfferZoneActivity.getActivityContext(OfferZoneActivity.this), pageRequest, null, OfferZoneActivity.getLogTag(OfferZoneActivity.this));
+                            AppActionUtils.redirectToPage(OfferZoneActivity.getActivityContext(OfferZoneActivity.this), pageRequest, null, OfferZoneActivity.getLogTag(OfferZoneActivity.this));
                         }
                     }
 
                     @Override
-                    public void onFailure(int errorCode) {
+                    public void onError(int errorCode) {
 
                     }
                 });
             } catch (JSONException e) {
-                ExceptionLogger.logException(e);
+                AnalyticsTracker.logException(e);
                 e.printStackTrace();
             }
         } else {
@@ -928,7 +927,7 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
     }
 
     @Override
-    public void onRetryClick() {
+    public void onRetryClicked() {
         refreshOffers();
     }
 
@@ -1018,12 +1017,12 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
 
         offerTitleText = new SpannableString(Html.fromHtml(title));
         selectedOfferId = id;
-        if (getSession().isLoggedIn()) {
+        if (getUserSession().isLoggedIn()) {
             if(offerReminderHelper == null) {
                 offerReminderHelper = new reminders.OfferReminderHelper(this);
             }
 
-            offerReminderHelper.addReminder(getSession().getUserId(), getSession().getSessionId(), getSession().getProfileId(), getSession().getAuthToken(), String.valueOf(id));
+            offerReminderHelper.addReminder(getUserSession().getUserId(), getUserSession().getFtk(), getUserSession().getProfileId(), getUserSession().getAuthToken(), String.valueOf(id));
         } else {
             Intent intent = new Intent(OfferZoneActivity.this, AccLoginRegister.class);
             startActivityForResult(intent, 1);
@@ -1080,7 +1079,7 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
                     offerReminderHelper = new reminders.OfferReminderHelper(this);
                 }
 
-                offerReminderHelper.addReminder(getSession().getUserId(), getSession().getSessionId(), getSession().getProfileId(), getSession().getAuthToken(), String.valueOf(selectedOfferId));
+                offerReminderHelper.addReminder(getUserSession().getUserId(), getUserSession().getFtk(), getUserSession().getProfileId(), getUserSession().getAuthToken(), String.valueOf(selectedOfferId));
             }
         }
     }
@@ -1160,7 +1159,7 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
     }
 
     /**
-     * Returns the stored application context, not the activity.
+     * Returns the stored context, the screen itself.
      */
     static Context getActivityContext(OfferZoneActivity offerZoneActivity) {
         return offerZoneActivity.context;

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import app.address.ImageLoader;
 import app.address.TrackingScreen;
 import app.shop.category.BoutiqueSection;
+import helpers.TimeFormatter;
 import offers.OfferItem;
 
 /**
@@ -85,14 +86,6 @@ public class BoutiqueAdapter extends BaseAdapter {
         }
     }
 
-    /** Milliseconds as "2d 03h 15m" (or "03h 15m 20s" under a day). */
-    static String formatTimeLeft(long millis) {
-        long seconds = Math.max(0, millis / 1000);
-        long days = seconds / 86400, hours = seconds / 3600 % 24, minutes = seconds / 60 % 60;
-        return days > 0 ? String.format("%dd %02dh %02dm", days, hours, minutes)
-                : String.format("%02dh %02dm %02ds", hours, minutes, seconds % 60);
-    }
-
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (position >= items.size()) {
@@ -117,7 +110,7 @@ public class BoutiqueAdapter extends BaseAdapter {
         row.addView(title);
         TextView time = new TextView(context);
         time.setText(section == BoutiqueSection.UPCOMMING ? "Starts " + item.getStartTime()
-                : "Ends in " + formatTimeLeft(item.getRemainingTime()));
+                : "Ends in " + TimeFormatter.formatTime(item.getRemainingTime()));
         row.addView(time);
         if (item.getCouponCode().length() > 0) {
             TextView coupon = new TextView(context);

@@ -97,6 +97,11 @@ public class AppUtils {
      * formats with a decimal comma makes parseDouble throw, and the raw double text such as "12.5"
      * is returned instead.
      */
+    /** The still image YouTube serves for a video's address. */
+    public static String getVideoThumbnailUrl(String videoUrl) {
+        return app.ui.ImageUrlHelper.getThumbnailUrl(fc.admin.fcexpressadmin.youtube.YoutubeActivity.extractVideoId(videoUrl), app.ui.ImageUrlHelper.ImageQuality.HIGH);
+    }
+
     /** A price as the product pages show it, e.g. "Rs. 958.00". */
     public static String formatPrice(double price) {
         return "Rs. " + String.format(java.util.Locale.US, "%.2f", price);

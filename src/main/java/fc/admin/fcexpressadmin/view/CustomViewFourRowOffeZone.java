@@ -21,19 +21,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import model.Offer;
+import models.Offer;
 
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.activity.OfferZoneActivity;
 import fc.admin.fcexpressadmin.utils.AppUtils;
-import fc.admin.fcexpressadmin.utils.IntentUtils;
+import fc.admin.fcexpressadmin.utils.AppActionUtils;
 
 import java.util.ArrayList;
 
 import app.debug.AppLogger;
 
-import imaging.ImageLoader;
-import imaging.ImageType;
+import app.address.ImageLoader;
+import app.address.TrackingScreen;
 
 import listeners.OfferActionListener;
 
@@ -341,13 +341,13 @@ public class CustomViewFourRowOffeZone extends LinearLayout {
             holder.offerImageLayout.setVisibility(INVISIBLE);
             holder.youtubeLayout.setVisibility(VISIBLE);
             holder.shareButton.setVisibility(GONE);
-            ImageLoader.loadImage(context, AppUtils.getVideoThumbnailUrl(offerRowModel.getVideoUrl()), holder.youtubeBanner, R.color.black, ImageType.OTHER, TAG);
+            ImageLoader.loadImage(context, AppUtils.getVideoThumbnailUrl(offerRowModel.getVideoUrl()), holder.youtubeBanner, R.color.black, TrackingScreen.OTHER, TAG);
 
         } else {
             holder.youtubeLayout.setVisibility(GONE);
             holder.offerImageLayout.setVisibility(VISIBLE);
 
-            ImageLoader.loadImage(context, offerRowModel.getImageUrl(), holder.banner, R.drawable.place_holder_banner, ImageType.OTHER, TAG);
+            ImageLoader.loadImage(context, offerRowModel.getImageUrl(), holder.banner, R.drawable.place_holder_banner, TrackingScreen.OTHER, TAG);
 
             holder.setReminder.setOnClickListener(new ThrottledClickListener(offerRowModel.getName(), (int) offerRowModel.getOfferId()));
 
@@ -479,7 +479,7 @@ public class CustomViewFourRowOffeZone extends LinearLayout {
         holder.youtubeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.openVideo(CustomViewFourRowOffeZone.this.context, offerRowModel.getVideoUrl().trim());
+                AppActionUtils.openYoutubeVideo(CustomViewFourRowOffeZone.this.context, offerRowModel.getVideoUrl().trim());
             }
         });
         holder.shareButton.setOnClickListener(new OnClickListener() {

@@ -1,7 +1,7 @@
 package fc.admin.fcexpressadmin.viewholder;
 
-import aa.OfferRotationModel;
-import aa.Offer;
+import models.OfferRowData;
+import models.Offer;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,11 +31,11 @@ import eltalia.parenting.app.viewPager.CommunityLoopViewPager;
 
 import app.debug.AppLogger;
 
-import x9.OfferActionListener;
+import listeners.OfferActionListener;
 
 import app.analytics2.AnalyticsTracker;
-import yb.EmailValidator;
-import yb.TimeFormatter;
+import helpers.EmailValidator;
+import helpers.TimeFormatter;
 import helpers.ViewSizeUtils;
 
 import yc.ExceptionUtils;
@@ -72,7 +72,7 @@ public class RecyclerOfferzoneMainHolder extends RecyclerView.ViewHolder {
     public TextView setReminderText, countdownTimerView, freeHeightTimer, shareButton;
     private LinearLayout slidingTabLayout;
     public Offer oneRotatingOffer;
-    public OfferRotationModel offerViewModel;
+    public OfferRowData offerViewModel;
     OfferActionListener listener;
     Context context;
     private DisplayMetrics displayMetrics;
@@ -227,8 +227,8 @@ public class RecyclerOfferzoneMainHolder extends RecyclerView.ViewHolder {
                 // Surrounding spaces are trimmed before validation and are not sent to
                 // onSubscribe.
                 String emailId = emailInput.getText().toString().trim();
-                if (EmailValidator.isValid(emailId)) {
-                    listener.onSubscribe(emailId);
+                if (EmailValidator.isValidEmail(emailId)) {
+                    listener.onReminderRequest(emailId);
                 } else {
                     Toast.makeText(context, R.string.enter_valid_email_id, Toast.LENGTH_LONG).show();
                 }
@@ -320,12 +320,12 @@ public class RecyclerOfferzoneMainHolder extends RecyclerView.ViewHolder {
                             // The countdown is remaining time minus elapsed time. For example, 100
                             // remaining and 30 elapsed shows 70.
                             if ((oneRotatingOffer.getTimeRemaining() - elapsedTime) > 0) {
-                                timeLeftText.setText(TimeFormatter.format(oneRotatingOffer.getTimeRemaining() - elapsedTime));
+                                timeLeftText.setText(TimeFormatter.formatTime(oneRotatingOffer.getTimeRemaining() - elapsedTime));
                                 timeLeftText.invalidate();
                             } else if ((oneRotatingOffer.getTimeRemaining() - elapsedTime) <= 0 && oneRotatingOffer.isEndNotified() == false) {
                                 AppLogger.getInstance().log(logTag, "blockPosition = " + blockPosition);
                                 oneRotatingOffer.setEndNotified(true);
-                                listener.onOfferExpired(blockPosition);
+                                listener.onItemChanged(blockPosition);
                             }
                         }
 
@@ -338,12 +338,12 @@ public class RecyclerOfferzoneMainHolder extends RecyclerView.ViewHolder {
                             }
                             freeHeightTimer.setVisibility(View.VISIBLE);
                             if ((oneRotatingOffer.getTimeRemaining() - elapsedTime) > 0) {
-                                freeHeightTimer.setText(TimeFormatter.format(oneRotatingOffer.getTimeRemaining() - elapsedTime));
+                                freeHeightTimer.setText(TimeFormatter.formatTime(oneRotatingOffer.getTimeRemaining() - elapsedTime));
                                 freeHeightTimer.invalidate();
                             } else if ((oneRotatingOffer.getTimeRemaining() - elapsedTime) <= 0 && oneRotatingOffer.isEndNotified() == false) {
                                 AppLogger.getInstance().log(logTag, "blockPosition = " + blockPosition);
                                 oneRotatingOffer.setEndNotified(true);
-                                listener.onOfferExpired(blockPosition);
+                                listener.onItemChanged(blockPosition);
                             }
 
 
@@ -364,7 +364,7 @@ public class RecyclerOfferzoneMainHolder extends RecyclerView.ViewHolder {
                         }
                         countdownLayout.setVisibility(View.VISIBLE);
                         if ((o.getTimeRemaining() - elapsedTime) > 0) {
-                            countdownTimerView.setText(TimeFormatter.format(o.getTimeRemaining() - elapsedTime));
+                            countdownTimerView.setText(TimeFormatter.formatTime(o.getTimeRemaining() - elapsedTime));
                             countdownTimerView.invalidate();
                         } else if ((o.getTimeRemaining() - elapsedTime) <= 0) {
                             if (o.isEndNotified() == false) {
