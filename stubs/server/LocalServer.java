@@ -275,6 +275,7 @@ public class LocalServer {
         areas.add(new AccountListsEndpoints());
         areas.add(new ProductExtrasEndpoints());
         areas.add(new AccountPagesEndpoints());
+        areas.add(new OfferZoneEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
