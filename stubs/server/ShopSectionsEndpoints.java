@@ -1,6 +1,7 @@
 // Stands in for the app's shopping servers behind the product page's native sections, the order history, and the cancel and return screens (issue 15).
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -9,6 +10,7 @@ import java.io.IOException;
 
 import static server.LocalServer.error;
 import static server.LocalServer.list;
+import static server.LocalServer.num;
 import static server.LocalServer.obj;
 import static server.LocalServer.param;
 import static server.LocalServer.send;
@@ -20,6 +22,8 @@ import static server.LocalServer.str;
  * page, each order opening its page through the bridge; the returns booked, with their AWB numbers),
  * changed by what was posted: cancelling an order (or one shipment of it) marks it cancelled, so a second request
  * for it is refused; a return booked for a product of an order is kept with its AWB number and refused a second time.
+ * The native returns list gets the same returns with their products, the carriers a self-shipped return may go by,
+ * the AWB number (and receipt) a user submits for it, and its shipment's tracking (returnTracking, by AWB number).
  */
 class ShopSectionsEndpoints implements LocalServer.Part {
 
@@ -46,6 +50,20 @@ class ShopSectionsEndpoints implements LocalServer.Part {
                 if (user == null && appData != null) user = server.userOf(ex, com.google.gson.JsonParser.parseString(appData).getAsJsonObject());
                 LocalServer.sendHtml(ex, key.equals("orderhistory") || key.equals("trackmyorder") ? ordersPage(server, user) : key.equals("managereturn") ? returnsPage(server, user)
                         : orderPage(server, user, param(req, "orderid")));
+                return true;
+            case "returnslist":
+                send(ex, 200, user == null ? error("not signed in") : obj("ReturnItems", returns(server, user, param(req, "Status"))));
+                return true;
+            case "shippingcompanies":
+                send(ex, 200, obj("Companies", seed.getAsJsonArray("shippingCompanies")));
+                return true;
+            case "submitawb": case "trackreturn": case "deletereceipt":
+                // a return by its id, or by its receipt's
+                String field = key.equals("deletereceipt") ? "ReceiptId" : "ReturnId";
+                JsonObject ret = null;
+                for (JsonElement e : list(user, "returns")) if (!param(req, field).isEmpty() && str(e.getAsJsonObject(), field).equals(param(req, field))) ret = e.getAsJsonObject();
+                send(ex, 200, user == null ? error("not signed in") : key.equals("submitawb") ? submitAwb(ret, req)
+                        : key.equals("trackreturn") ? track(ret) : deleteReceipt(ret, param(req, "ReceiptId")));
                 return true;
             case "cancelorder": case "cancelshipment":
                 send(ex, 200, user == null ? error("not signed in") : cancel(user, req, key.equals("cancelshipment")));
@@ -75,7 +93,7 @@ class ShopSectionsEndpoints implements LocalServer.Part {
             }
         }
         String awb = "RP" + orderId.replace("-", "") + productId;
-        user.getAsJsonArray("returns").add(obj("POID", orderId, "ProductID", productId, "Quantity", param(req, "Quantity"), "AWB", awb,
+        user.getAsJsonArray("returns").add(obj("ReturnId", String.valueOf(5101 + list(user, "returns").size()), "POID", orderId, "ProductID", productId, "Quantity", param(req, "Quantity"), "AWB", awb,
                 "Reason", param(req, "ReturnReason"), "Action", param(req, "ReturnAction"), "PickupPinCode", param(req, "PickupPinCode"), "Status", "Pickup scheduled"));
         return obj("Message", "Pickup scheduled, AWB " + awb, "Result", "Successful", "AWB", awb);
     }
@@ -97,13 +115,13 @@ class ShopSectionsEndpoints implements LocalServer.Part {
             line++;
             if (p == null) continue;
             html.append("<li>").append(str(p, "productName")).append(" Rs. ").append(str(p, "sellingPrice"));
-            String awb = "";
+            String awb = null;
             for (JsonElement e : list(user, "returns")) {
                 JsonObject r = e.getAsJsonObject();
                 if (str(r, "POID").equals(orderId) && str(r, "ProductID").equals(id.getAsString())) awb = str(r, "AWB");
             }
-            if (!awb.isEmpty()) {
-                html.append(" Return booked, AWB ").append(awb);
+            if (awb != null) {
+                html.append(" Return booked").append(awb.isEmpty() ? "" : ", AWB " + awb);
             } else if (!str(order, "status").equals("Cancelled")) {
                 JsonObject data = obj("Pincode", str(user, "pincode"), "ProductId", id.getAsString(), "ProductName", str(p, "productName"),
                         "CurrentStock", str(p, "stock"), "ShippingWareHouseId", "4", "POID", orderId, "POItemId", orderId.replace("-", "") + line,
@@ -155,6 +173,61 @@ class ShopSectionsEndpoints implements LocalServer.Part {
                     .append(" of order ").append(str(r, "POID")).append(": ").append(str(r, "Status")).append(", AWB ").append(str(r, "AWB")).append("</li>");
         }
         return html.append("</ul></body></html>").toString();
+    }
+
+    /**
+     * The user's returns for the native list (all of them, or those of one status): each with its product's name, picture,
+     * SKU and price; one the user ships back themselves (AWB Pending) with the warehouse it goes to.
+     */
+    private JsonArray returns(LocalServer server, JsonObject user, String status) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : list(user, "returns")) {
+            JsonObject r = e.getAsJsonObject(), p = server.product(str(r, "ProductID"));
+            if (!status.isEmpty() && !status.equalsIgnoreCase("All") && !status.equalsIgnoreCase(str(r, "Status"))) continue;
+            items.add(obj("ReturnId", (int) LocalServer.number(str(r, "ReturnId"), 0), "OrderNo", str(r, "POID"), "ProductId", str(r, "ProductID"),
+                    "ProductName", p == null ? "" : str(p, "productName"), "ProductImage", p == null ? "" : str(p, "imageUrl"),
+                    "SkuId", p == null ? "" : str(p, "productInfoId"), "UnitPrice", p == null ? 0 : num(p, "sellingPrice"),
+                    "Quantity", (int) LocalServer.number(str(r, "Quantity"), 1), "Status", str(r, "Status"), "Reason", str(r, "Reason"),
+                    "AWB", str(r, "AWB"), "ShippingCompany", str(r, "ShippingCompany"), "ReceiptId", str(r, "ReceiptId"),
+                    "WarehouseAddress", str(r, "Status").equals("AWB Pending") ? seed.get("warehouseAddress").getAsString() : ""));
+        }
+        return items;
+    }
+
+    /**
+     * The AWB number and carrier of a return the user shipped themselves, with the name of the receipt's picture: refused
+     * without a number or carrier, or for a return not awaiting one; the return is then under review of its AWB.
+     */
+    private JsonObject submitAwb(JsonObject ret, JsonObject req) {
+        if (ret == null || !str(ret, "Status").equals("AWB Pending")) return obj("Message", "This return is not awaiting an AWB number", "Result", "Failed");
+        if (param(req, "AWB").trim().isEmpty() || param(req, "ShippingCompany").trim().isEmpty()) return obj("Message", "Enter the AWB number and the shipping company", "Result", "Failed");
+        ret.addProperty("AWB", param(req, "AWB").trim());
+        ret.addProperty("ShippingCompany", param(req, "ShippingCompany"));
+        ret.addProperty("Status", "AWB Submitted");
+        if (!param(req, "ReceiptImage").isEmpty()) {
+            ret.addProperty("ReceiptImage", param(req, "ReceiptImage"));
+            ret.addProperty("ReceiptId", "RC" + str(ret, "ReturnId"));
+        }
+        return obj("Message", "AWB " + str(ret, "AWB") + " submitted", "Result", "Successful");
+    }
+
+    /** A return's shipment with its tracking events so far (none yet for an AWB the carrier hasn't reported). */
+    private JsonObject track(JsonObject ret) {
+        if (ret == null || str(ret, "AWB").isEmpty()) return obj("Message", "This return has no shipment yet", "Result", "Failed");
+        JsonArray shipments = new JsonArray();
+        JsonArray events = seed.getAsJsonObject("returnTracking").getAsJsonArray(str(ret, "AWB"));
+        if (events != null) shipments.add(obj("AWB", str(ret, "AWB"), "Carrier", str(ret, "ShippingCompany"), "StatusList", events));
+        return obj("Shipments", shipments, "Message", "Tracking of AWB " + str(ret, "AWB"), "Result", "Successful");
+    }
+
+    /** Takes the receipt's picture off its return (a receipt never sent has nothing to take off). */
+    private JsonObject deleteReceipt(JsonObject ret, String receiptId) {
+        if (ret == null && !receiptId.isEmpty()) return obj("Message", "No receipt " + receiptId, "Result", "Failed");
+        if (ret != null) {
+            ret.remove("ReceiptId");
+            ret.remove("ReceiptImage");
+        }
+        return obj("Message", "Receipt removed", "Result", "Successful");
     }
 
     /** Marks the user's order (or the named shipment of it) cancelled; refused for an order not theirs or already cancelled. */

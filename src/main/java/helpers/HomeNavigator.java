@@ -1,9 +1,15 @@
 package helpers;
 
+import android.content.Intent;
+
+import java.util.ArrayList;
+
 import eltalia.commonlibrary.app.utils.BootHelper;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import model.ProductDetailIntentModel;
 import events.AnalyticsEvent;
+import fc.admin.fcexpressadmin.activity.ZoomViewNewActivity;
+import models.ImageItem;
 
 /**
  * Opens the screens a product page's sections lead to.
@@ -24,5 +30,12 @@ public class HomeNavigator {
         model.setPageSource(event.getPageSource());
         model.setFromListing(event.isFromListing());
         BootHelper.openProductDetails(model);
+    }
+
+    /** Shows the picture at the event's address (its product id) full screen, in the zoom pager. */
+    public static void showImagePreview(AnalyticsEvent event) {
+        ArrayList<ImageItem> images = new ArrayList<>();
+        images.add(new ImageItem(event.getProductId(), false, ""));
+        event.getContext().startActivity(new Intent(event.getContext(), ZoomViewNewActivity.class).putParcelableArrayListExtra("images", images));
     }
 }

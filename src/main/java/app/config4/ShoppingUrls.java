@@ -135,6 +135,27 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("returnRequest");
     }
 
+    /** The signed-in user's returns (the native returns list), the carriers a return may be shipped by, an AWB submitted for one, its shipment's tracking and a receipt taken off. */
+    public String getReturnsListUrl() {
+        return url("returnsList");
+    }
+
+    public String getShippingCompaniesUrl() {
+        return url("shippingCompanies");
+    }
+
+    public String getSubmitAwbUrl() {
+        return url("submitAwb");
+    }
+
+    public String getTrackReturnUrl() {
+        return url("trackReturn");
+    }
+
+    public String getDeleteReceiptUrl() {
+        return url("deleteReceipt");
+    }
+
     public String getCancelOrderUrl() {
         return url("cancelOrder");
     }

@@ -565,6 +565,11 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
         return yc.UserSession.getInstance(this);
     }
 
+    /** The signed-in user's session, under the name the returns list uses. */
+    public yc.UserSession getSessionManager() {
+        return getUserSession();
+    }
+
     public void setScreenName(String screenName) {
         AppManager.getInstance().setScreenName(screenName);
     }
@@ -572,6 +577,11 @@ public abstract class BaseActivity extends AppCompatActivity implements UserStat
     /** The screen's name, under the other name some screens use. */
     public void setPageName(String pageName) {
         setScreenName(pageName);
+    }
+
+    /** The screen's name (its breadcrumb), under the name the returns list uses. */
+    public void setAnalyticsPage(String page) {
+        setScreenName(page);
     }
 
     /** Sends the screen's page view under the given page type. */

@@ -32,10 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ReturnsAdapter;
 import app.config4.AppConfig;
-import appdata.AppPreferences;
 import yc.UserSession;
 import dialogs.BottomDialog;
-import entities.AnalyticsEvent;
+import events.AnalyticsEvent;
 import entities.ReceiptImage;
 import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
@@ -43,6 +42,7 @@ import fc.admin.fcexpressadmin.account.ActivityCashRefundWebView;
 import fc.admin.fcexpressadmin.utils.IntentUtils;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
 
+import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.commonlibrary.app.utils.RobotoTextView;
 
 import helpers.ActivityHelper;
@@ -50,7 +50,6 @@ import app.analytics2.AnalyticsTracker;
 import helpers.HomeNavigator;
 import helpers.ImagePicker;
 import helpers.NetworkUtils;
-import helpers.PermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,7 +137,7 @@ public class AccManageReturnsActivity extends BaseActivity
     // ------------------------------------------------------------------
     //  PERMISSION HELPER
     // ------------------------------------------------------------------
-    private PermissionHelper permissionHelper = new PermissionHelper();
+    private PermissionsUtils permissionHelper = new PermissionsUtils();
     private boolean permissionRequested = false;
 
     // ------------------------------------------------------------------
@@ -211,7 +210,7 @@ public class AccManageReturnsActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
     }
 
     // ------------------------------------------------------------------
@@ -605,7 +604,7 @@ public class AccManageReturnsActivity extends BaseActivity
                     }, 100);
                 } else {
                     String mobile = "";
-                    mobile = NetworkUtils.getSafeString(AppPreferences.getInstance().getCustomerCareNumber());
+                    mobile = NetworkUtils.getSafeString(AppConfig.getInstance().getCustomerCareNos());
                     if (mobile.length() <= 0)
                         mobile = getString(R.string.customer_care_no);
 
@@ -663,15 +662,15 @@ public class AccManageReturnsActivity extends BaseActivity
         receiptListener = returnStatusAdapter;
 
         // true when a permission request had to be started instead
-        boolean permissionsAlreadyGranted = !permissionHelper.requestPermissionsIfNeeded(this,
-                new PermissionHelper.PermissionCallback() {
+        boolean permissionsAlreadyGranted = !permissionHelper.requestPermissions(this,
+                new PermissionsUtils.PermissionResultCallback() {
                     @Override
                     public void onPermissionDenied(String permission[], String[] notGrant) {
                         if (notGrant != null && notGrant.length > 0) {
                             // The first denial only sets the flag. Any later denial on this screen
                             // opens the settings dialog instead.
                             if (permissionRequested) {
-                                permissionHelper.showSettingsDialog();
+                                permissionHelper.showCameraSettingsDialog();
                             } else {
                                 permissionRequested = true;
                             }
@@ -687,7 +686,7 @@ public class AccManageReturnsActivity extends BaseActivity
                         }
                     }
                 },
-                PermissionHelper.getCameraPermissions(), cameraRequestCode, true,
+                PermissionsUtils.getRequiredPermissions(), cameraRequestCode, true,
                 getResources().getString(R.string.oh_wait),
                 getResources().getString(R.string.permission_description_camera), null, "");
 
