@@ -135,16 +135,17 @@ class CommunityEndpoints implements LocalServer.Part {
                 return true;
             }
             case "mydiscussionlist": {
-                // the signed-in member's own discussions (postType 6) or those she commented on (4)
+                // the signed-in member's own discussions (postType 6) or those she commented on (4); the quick reads she
+                // commented on (moduleType quickbites, postType 1)
                 JsonArray mine = new JsonArray();
                 String me = user == null ? null : LocalServer.str(user, "userId");
-                for (JsonElement item : LocalServer.list(seed, "discussions")) {
+                for (JsonElement item : LocalServer.list(seed, "quickbites".equalsIgnoreCase(LocalServer.param(req, "moduleType")) ? "quickreads" : "discussions")) {
                     JsonObject discussion = item.getAsJsonObject();
                     boolean commented = false;
                     for (JsonElement comment : LocalServer.list(discussion, "comment")) {
                         commented |= LocalServer.str(comment.getAsJsonObject(), "UserId").equals(me);
                     }
-                    if ("4".equals(LocalServer.param(req, "postType")) ? commented : LocalServer.str(discussion, "userId").equals(me)) mine.add(discussion);
+                    if ("4".equals(LocalServer.param(req, "postType")) || "1".equals(LocalServer.param(req, "postType")) ? commented : LocalServer.str(discussion, "userId").equals(me)) mine.add(discussion);
                 }
                 LocalServer.send(ex, 200, user == null ? LocalServer.error("not signed in") : LocalServer.obj("msg", "1", "result", page(mine, req)));
                 return true;
@@ -163,7 +164,7 @@ class CommunityEndpoints implements LocalServer.Part {
                 return true;
             }
             case "getuseractionscount":
-                actionCounts(ex, LocalServer.param(req, "user_id"));
+                actionCounts(ex, LocalServer.param(req, "user_id"), LocalServer.list(req, "user_childinfo"));
                 return true;
             case "quesearchpopuplist":
                 similarQuestions(ex, req);
@@ -242,8 +243,11 @@ class CommunityEndpoints implements LocalServer.Part {
                 LocalServer.obj("currentMonth", LocalServer.str(month, "currMonth"), "timeSlab", titles, "dailyStatsArr", rows)));
     }
 
-    /** A member's answers, the likes they got, and the members who follow her and whom she follows (seed "follows"). */
-    private void actionCounts(HttpExchange ex, String userId) throws IOException {
+    /**
+     * A member's answers, the likes they got, and the members who follow her and whom she follows (seed "follows"); each
+     * child posted with its age today, as the question's child picker and the upload's chooser show them.
+     */
+    private void actionCounts(HttpExchange ex, String userId, JsonArray children) throws IOException {
         int answers = 0, likes = 0, followers = 0, following = 0;
         for (JsonElement question : LocalServer.list(seed, "questions")) {
             for (JsonObject answer : answersBy(question.getAsJsonObject(), userId)) {
@@ -255,8 +259,22 @@ class CommunityEndpoints implements LocalServer.Part {
             if (LocalServer.str(follow.getAsJsonObject(), "followed").equals(userId)) followers++;
             if (LocalServer.str(follow.getAsJsonObject(), "follower").equals(userId)) following++;
         }
+        JsonArray ages = new JsonArray();
+        java.time.format.DateTimeFormatter dob = new java.time.format.DateTimeFormatterBuilder().parseCaseInsensitive()
+                .appendPattern("dd-MMM-yyyy").toFormatter(Locale.US);
+        for (JsonElement e : children) {
+            JsonObject child = e.getAsJsonObject();
+            String age = "";
+            try {
+                java.time.Period p = java.time.Period.between(java.time.LocalDate.parse(LocalServer.str(child, "childdob"), dob), java.time.LocalDate.now());
+                age = p.getYears() > 0 ? p.getYears() + " Years " + p.getMonths() + " Months" : p.getMonths() + " Months " + p.getDays() + " Days";
+            } catch (java.time.format.DateTimeParseException ignored) {
+                // a date in another form: no age
+            }
+            ages.add(LocalServer.obj("id", LocalServer.str(child, "id"), "age", age));
+        }
         LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "ActionDataCount", array(LocalServer.obj("my_answer_count", answers,
-                "myans_like_count", likes, "like_count", likes, "follow_user_count", followers, "follow_my_user_count", following))));
+                "myans_like_count", likes, "like_count", likes, "follow_user_count", followers, "follow_my_user_count", following, "child_age", ages))));
     }
 
     private static List<JsonObject> answersBy(JsonObject question, String userId) {

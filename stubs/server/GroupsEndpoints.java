@@ -44,7 +44,7 @@ class GroupsEndpoints implements LocalServer.Part {
             case "addgroupmember": send(ex, 200, membership(me, req)); return true;
             case "getgroupdetails": send(ex, 200, details(me, param(req, "groupId"))); return true;
             case "getgroupsdatalist": send(ex, 200, obj("msg", "1", "result", posts(p -> str(p, "groupId").equals(param(req, "groupId"))))); return true;
-            case "groupmemberlist": send(ex, 200, obj("msg", "1", "result", members(group(param(req, "groupId"))))); return true;
+            case "groupmemberlist": send(ex, 200, obj("msg", "1", "result", page(members(group(param(req, "groupId"))), req))); return true;
             case "getcommunityvaldefencreategroupurl": send(ex, 200, create(me, req)); return true;
             case "getviewalllist": send(ex, 200, categories(req)); return true;
             case "getgroupsbycategory":

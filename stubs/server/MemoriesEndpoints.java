@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -45,7 +44,6 @@ class MemoriesEndpoints implements LocalServer.Part {
             case "deletemymemory": LocalServer.send(ex, 200, delete(req, me)); return true;
             case "uploadmemoryimage": LocalServer.send(ex, 200, keepImage(server, (byte[]) ex.getAttribute("body"), ex.getRequestHeaders().getFirst("Content-Type"))); return true;
             case "uploadmemory": LocalServer.send(ex, 200, upload(server, req, me)); return true;
-            case "getuseractionscount": LocalServer.send(ex, 200, actionCounts(user, me)); return true;
             case "getmemoryreactioncountdetails": LocalServer.send(ex, 200, reactions(memory(LocalServer.param(req, "memoryId")), req, me)); return true;
             case "getmemorylikes": LocalServer.send(ex, 200, likers(memory(LocalServer.param(req, "memoryId")), req, me)); return true;
             case "getlikeusersncount": case "getloveusersncount": case "getwowusersncount": case "getniceusersncount": case "getcareusersncount":
@@ -116,28 +114,6 @@ class MemoriesEndpoints implements LocalServer.Part {
         long mine = memories.asList().stream().filter(m -> LocalServer.str(m.getAsJsonObject(), "memoryCreatorId").equals(me)
                 && !LocalServer.str(m.getAsJsonObject(), "isMemoryDeleted").equals("1")).count();
         return LocalServer.obj("msg", "1", "memoryId", id, "memoryCount", mine, "memoryCreatorDescription", LocalServer.param(req, "userName"));
-    }
-
-    /** The user's memory count and each child's age today, as the upload screen's child chooser shows them. */
-    private JsonObject actionCounts(JsonObject user, String me) {
-        if (user == null) return LocalServer.error("not signed in");
-        JsonArray ages = new JsonArray();
-        java.time.format.DateTimeFormatter dob = new java.time.format.DateTimeFormatterBuilder().parseCaseInsensitive()
-                .appendPattern("dd-MMM-yyyy").toFormatter(Locale.US);
-        for (JsonElement e : LocalServer.list(user, "children")) {
-            JsonObject child = e.getAsJsonObject();
-            String age = "";
-            try {
-                java.time.Period p = java.time.Period.between(java.time.LocalDate.parse(LocalServer.str(child, "DOB"), dob), java.time.LocalDate.now());
-                age = p.getYears() > 0 ? p.getYears() + " Years " + p.getMonths() + " Months" : p.getMonths() + " Months " + p.getDays() + " Days";
-            } catch (java.time.format.DateTimeParseException ignored) {
-                // an expected child's due date the seed gives in another form: no age
-            }
-            ages.add(LocalServer.obj("id", LocalServer.str(child, "ChildId"), "age", age));
-        }
-        long count = memories.asList().stream().filter(m -> LocalServer.str(m.getAsJsonObject(), "memoryCreatorId").equals(me)
-                && !LocalServer.str(m.getAsJsonObject(), "isMemoryDeleted").equals("1")).count();
-        return LocalServer.obj("msg", "1", "ActionDataCount", List.of(LocalServer.obj("memory_count", count, "child_age", ages)));
     }
 
     /** Reaction kinds by the index the app posts as postType (its emoji table). */

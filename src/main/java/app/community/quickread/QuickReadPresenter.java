@@ -253,7 +253,7 @@ public class QuickReadPresenter {
 
         discussionObservable
                 .subscribeOn(Schedulers.getScheduler())
-                .observeOn(IoScheduler.get())
+                .observeOn(Schedulers.getScheduler())
                 .subscribe(discussionObserver);
     }
 

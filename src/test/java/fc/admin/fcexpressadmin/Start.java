@@ -176,8 +176,9 @@ public class Start {
      */
     static String page(WebView web) {
         String url = shadowOf(web).getLastLoadedUrl();
-        // A page the app hands over as markup (loadDataWithBaseURL) is that markup.
-        if (url == null) return shadowOf(web).getLastLoadDataWithBaseURL() == null ? null : shadowOf(web).getLastLoadDataWithBaseURL().data;
+        // A page the app hands over as markup (loadDataWithBaseURL, loadData) is that markup; a javascript: address runs in it.
+        if (url == null || url.startsWith("javascript:")) return shadowOf(web).getLastLoadDataWithBaseURL() != null ? shadowOf(web).getLastLoadDataWithBaseURL().data
+                : shadowOf(web).getLastLoadData() == null ? null : shadowOf(web).getLastLoadData().data;
         try {
             WebResourceResponse local = shadowOf(web).getWebViewClient() == null ? null
                     : shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request(url));

@@ -243,13 +243,13 @@ public class CommunityRedirectUtils implements ActivityRedirectionUtils.UrlResol
                 break;
             // Memories, milestones and bumpies
             case "communitymemorydetail":
-                IntentUtils.startPhotoDetail(context, message.getMemoryId(), fromNotification, redirectionUrl);
+                IntentUtils.startPhotoDetail(context, message.getMemoryPostId(), fromNotification, redirectionUrl);
                 break;
             case "communitymemorycomments":
-                IntentUtils.openMemoriesCommentDetail(context, message.getMemoryId(), fromNotification, redirectionUrl);
+                IntentUtils.openMemoriesCommentDetail(context, message.getMemoryPostId(), fromNotification, redirectionUrl);
                 break;
             case "communitymemorysinglecommentdetail":
-                IntentUtils.openMemorySingleComment(context, message.getRecordId(), message.getMemoryId(), message.getMemoryReplyId(), fromNotification, redirectionUrl);
+                IntentUtils.openMemorySingleComment(context, message.getMemoryPostId(), message.getMemoryCommentId(), message.getMemoryReplyId(), fromNotification, redirectionUrl);
                 break;
             case "communitymilestonelanding":
             case "communitymymilestone":

@@ -351,7 +351,7 @@ public class CommunityMyBookmarkLandingActivity extends BaseCommunityActivity im
     @Override
     public void onUserLoginStatusChange(boolean isLoginActionChanged, boolean isUserLoggedIn, int achievementId) {
         if (isLoginActionChanged) {
-            if (selectedTab == 0) {
+            if (selectedTab == 0 && pagerAdapter.getItem(selectedTab) instanceof MemoryContestFragment) { // the bookmark tabs hold no polls
                 ((MemoryContestFragment) pagerAdapter.getItem(selectedTab)).removePolls();
             }
         }

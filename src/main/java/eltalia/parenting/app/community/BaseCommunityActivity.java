@@ -151,6 +151,7 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
             redirectionUrl = getIntent().getStringExtra("key_redirection_url");
         }
         checkInAppNotificationToShow = new InAppNotificationManager(this, (ViewGroup) findViewById(android.R.id.content), null, null);
+        registerLoginLogoutBroadCastListener();
         notificationCountRequestHelper = new app.community.expert.CommunityNotificationCountRequestHelper(new app.community.expert.CommunityNotificationCountRequestHelper.NotificationCountCallback() {
             public void onCountSuccess(int count) {
                 app.config4.ServiceFactory.getWebStore().putInt("BaseCommunityActivity", "keynotificationcount", count);
@@ -317,7 +318,7 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         hideRefreshScreen();
     }
 
-    /** Login or logout happened while the screen was open (see registerLoginLogoutBroadCastListener). */
+    /** Login or logout happened while the screen was open. */
     public void onUserLoginStatusChange(boolean loginStatus, boolean isNewUser, int childrenCount) {
         userProfile = UserProfileManager.getInstance(this);
     }
@@ -884,9 +885,14 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         });
     }
 
-    /** Login and logout while the screen is open call onUserLoginStatusChange. */
+    private BroadcastReceiver loginLogoutReceiver;
+
+    /** Login and logout while the screen is open call onUserLoginStatusChange (registered once, from onCreate). */
     public void registerLoginLogoutBroadCastListener() {
-        register(StringIds.action_status_change_login_logout, new BroadcastReceiver() {
+        if (loginLogoutReceiver != null) {
+            return;
+        }
+        register(StringIds.action_status_change_login_logout, loginLogoutReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 onUserLoginStatusChange(intent.getBooleanExtra("login_status", false), intent.getBooleanExtra("isNewUserOnLogin", false), intent.getIntExtra("childrenCountOnLogin", 0));

@@ -1021,7 +1021,6 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         // Found before setupListing and loadUserChildren, whose callback configures this list.
         childListRecycler = (RecyclerView) findViewById(ViewIds.rvChildList);
         registerChildDataUpdatedBroadCastListener(this);
-        registerLoginLogoutBroadCastListener();
         setupListing();
         loadUserChildren();
         // userProfile is set inside setupListing. A signed-in user gets the first page through

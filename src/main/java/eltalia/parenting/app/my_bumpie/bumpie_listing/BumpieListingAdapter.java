@@ -186,8 +186,10 @@ public class BumpieListingAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Places a strip fragment into the given container. The context must be an AppCompatActivity
-     * or the cast throws. Exceptions are logged and swallowed, leaving the strip row empty.
+     * Places a strip fragment into the given container at once, while its row is attached (a list
+     * reloaded after a sign-in detaches the row before a later commit would run). The context must
+     * be an AppCompatActivity or the cast throws. Exceptions are logged and swallowed, leaving the
+     * strip row empty.
      */
     private void showGamificationFragment(int frameLayout) {
 
@@ -196,8 +198,8 @@ public class BumpieListingAdapter extends RecyclerView.Adapter {
         try {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.add(frameLayout, fragment);
-            transaction.commit();
+            transaction.add(frameLayout, fragment, "ActivityStripFragment");
+            transaction.commitNow();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -586,7 +588,7 @@ public class BumpieListingAdapter extends RecyclerView.Adapter {
             Fragment fragment = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag("ActivityStripFragment");
             if (fragment != null)
                 ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction()
-                        .remove(fragment);
+                        .remove(fragment).commit();
         }
 
     }
