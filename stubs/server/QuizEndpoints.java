@@ -55,7 +55,7 @@ class QuizEndpoints implements LocalServer.Part {
             case "getquizdetailsbyid": LocalServer.send(ex, 200, detail(LocalServer.param(req, "quizId"), userId)); return true;
             case "getquizquestion_v1": LocalServer.send(ex, 200, questions(LocalServer.param(req, "quizId"))); return true;
             case "saveuseranswer_v1": LocalServer.send(ex, 200, saveAnswers(req, user, userId)); return true;
-            case "getleaderboarddetails_v1": LocalServer.send(ex, 200, leaderboard(req, userId)); return true;
+            case "getleaderboarddetails_v1": LocalServer.send(ex, 200, leaderboard(req, user, userId)); return true;
             case "getcouponsbycoupenid": // a quiz's coupon; another activity's is the community part's
                 if (quiz(LocalServer.param(req, "activityId")) == null) return false;
                 LocalServer.send(ex, 200, coupon(LocalServer.param(req, "activityId"), userId)); return true;
@@ -183,7 +183,10 @@ class QuizEndpoints implements LocalServer.Part {
         return LocalServer.obj("msg", "1", "result", result);
     }
 
-    /** The questions (QuizResult): text options, each with its right answer as the app marks it after a pick. */
+    /**
+     * The questions (QuizResult): text options, each with its right answer as the app marks it after a pick. An option's id
+     * is its row on the question (the seed's 0, 1, 2), as the questions screen reads the right answer both as an id and as a row.
+     */
     private JsonObject questions(String quizId) {
         JsonObject q = quiz(quizId);
         if (q == null) return LocalServer.error("no quiz " + quizId);
@@ -227,8 +230,7 @@ class QuizEndpoints implements LocalServer.Part {
         }
         int total = LocalServer.list(q, "questions").size();
         boolean winner = q.has("minimumToWin") && score >= LocalServer.num(q, "minimumToWin");
-        String name = user == null ? "You" : (LocalServer.str(user, "firstName") + " " + LocalServer.str(user, "lastName")).trim();
-        played(q).put(userId, LocalServer.obj("userId", userId, "userName", name, "correctAnswer", String.valueOf(score),
+        played(q).put(userId, LocalServer.obj("userId", userId, "userName", playerName(user), "correctAnswer", String.valueOf(score),
                 "quiztime", LocalServer.param(req, "quizPlayTime"), "totalQuestion", String.valueOf(total)));
         JsonObject result = listed(q, userId);
         result.addProperty("score", String.valueOf(score));
@@ -242,6 +244,10 @@ class QuizEndpoints implements LocalServer.Part {
         result.addProperty("attemptMsg", "You answered " + answered + " of " + total);
         result.addProperty("newResultMsg", score + " of " + total + " right");
         return LocalServer.obj("msg", "1", "result", result);
+    }
+
+    private static String playerName(JsonObject user) {
+        return user == null ? "You" : (LocalServer.str(user, "firstName") + " " + LocalServer.str(user, "lastName")).trim();
     }
 
     /** Seeded players and those who saved answers here, ranked by right answers, then by the shorter time. */
@@ -270,7 +276,7 @@ class QuizEndpoints implements LocalServer.Part {
     }
 
     /** The winners (first page) and one page (pageno, pagesize) of the other players; the user's own line on every page. */
-    private JsonObject leaderboard(JsonObject req, String userId) {
+    private JsonObject leaderboard(JsonObject req, JsonObject user, String userId) {
         String quizId = LocalServer.param(req, "quizId");
         JsonObject q = quiz(quizId);
         if (q == null) return LocalServer.error("no quiz " + quizId);
@@ -292,7 +298,7 @@ class QuizEndpoints implements LocalServer.Part {
                 "winnerUserInfo", winners);
         // a user who hasn't played yet is named without a rank
         result.add("selfParticipation", self != null ? self : LocalServer.obj("userId", userId, "quizId", quizId, "correctAnswer", "0", "totalQuestion",
-                String.valueOf(LocalServer.list(q, "questions").size()), "isWinner", 0));
+                String.valueOf(LocalServer.list(q, "questions").size()), "isWinner", 0, "quiztime", "", "userName", playerName(user), "winLoyaltyCash", "0"));
         return LocalServer.obj("msg", "1", "result", result);
     }
 

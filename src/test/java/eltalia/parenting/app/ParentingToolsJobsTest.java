@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +103,9 @@ public class ParentingToolsJobsTest {
         UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        // the screens read her children from the details the sign-in fetches, which a loaded machine answers late
+        UserProfileManager profile = UserProfileManager.getInstance(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && profile.getChildById("5001") == null; i++) Start.waitForNetwork();
     }
 
     @Test
@@ -199,8 +203,13 @@ public class ParentingToolsJobsTest {
             f.set(ParentingAppController.getInstance(), field[0].equals("context") ? app : null);
         }
         ShadowAlarmManager.setAutoSchedule(false); // the alarm is looked at, not fired
+        // frames wait for the clock: each tick's one-second ring animation would push Robolectric's clock on, so that
+        // the two-hour session ran out within the first Start's tap
+        ShadowChoreographer.setPaused(true);
         Activity tracker = openPage("{\"pagetype\":\"communityfetuslanding\"}");
-        tap(tracker.findViewById(ViewIds.tvBtnStart));
+        TextView start = (TextView) whenShown(tracker, ViewIds.tvBtnStart);
+        tap(start);
+        assertEquals("the first Start began no session", tracker.getString(StringIds.comm_fetus_stop), start.getText().toString());
         // the session set the tracker alarm and started the service that watches the task's removal
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals("the session's alarms", 1, shadowOf(alarms).getScheduledAlarms().size());
@@ -214,7 +223,7 @@ public class ParentingToolsJobsTest {
         for (int i = 0; i < 3; i++) tap(tracker.findViewById(ViewIds.tvBtnKick));
         Robolectric.buildService(AppRemoveCallBackService.class, watcher).create().get().onTaskRemoved(new Intent());
         assertTrue("the alarm outlived the task", shadowOf(alarms).getScheduledAlarms().isEmpty());
-        tap(tracker.findViewById(ViewIds.tvBtnStart)); // now the stop button
+        tap(start); // now the stop button
         settle();
         // the session, as the history screen fetches it
         AtomicReference<ArrayList> history = new AtomicReference<>();
@@ -356,10 +365,14 @@ public class ParentingToolsJobsTest {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
         for (int i = 0; i < 50 && !UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).getFullName().startsWith("Vikram"); i++) Start.waitForNetwork(); // his details still on their way
-        Activity comparison = openPage("{\"pagetype\":\"communitybabysizecomparisonlanding\"}");
+        Activity comparison = openPage("{\"pagetype\":\"communitybabysizecomparisonlanding\",\"pregnancyCurrentWeek\":\"14\"}");
         Bundle started = find(comparison.getWindow().getDecorView(), ReactRootView.class).getAppProperties();
         assertEquals("communitybabysizecomparisonlanding", started.getString("PAGE_TYPE"));
         assertTrue(new JSONObject(started.getString("propsParam")).getBoolean("isLoggedIn"));
+        // the page gets the payload the screen builds: the link's week, beside the expecting date of his first child
+        JSONObject expecting = new JSONObject(started.getString("defaultData"));
+        assertEquals("14", expecting.getString("week"));
+        assertTrue(expecting.toString(), expecting.has("expectingdate"));
         String shown = text(comparison.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Baby Size Comparison for Vikram"));
     }
@@ -410,7 +423,7 @@ public class ParentingToolsJobsTest {
     @Test
     public void theFetalDevelopmentOpensOnTheExpectedChildsWeekAndItsVideoPlays() throws Exception {
         signInExpecting(186); // in week 14
-        Activity development = openPage("{\"pagetype\":\"communitybirthdayunit\"}");
+        Activity development = openPage("{\"pagetype\":\"communityweekfetaldevelopment\"}");
         settle();
         String shown = text(development.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Common current weeks"));

@@ -298,16 +298,15 @@ public class CommunityRedirectUtils implements ActivityRedirectionUtils.UrlResol
                 IntentUtils.openPregnancyInspectionHome(context, fromNotification, redirectionUrl, topMenu);
                 break;
             case "communitypregnancyweekbyweek":
-            case "communityweekfetaldevelopment":
                 IntentUtils.openBelveDor(context, fromNotification, redirectionUrl, message.getPregnancyCurrentWeek(), topMenu);
                 break;
             case "communitybabysizecomparisonlanding":
-                IntentUtils.openBabyComparison(context, fromNotification, redirectionUrl, "", topMenu);
+                IntentUtils.openBabyComparison(context, fromNotification, redirectionUrl, message.getPregnancyCurrentWeek(), topMenu);
                 break;
             case "communitybabygrowthdevelopmentlanding":
                 IntentUtils.openDorraRoDevelopmentLanding(context, message.getChildId(), message.getStageId(), fromNotification, redirectionUrl, topMenu);
                 break;
-            case "communitybirthdayunit":
+            case "communityweekfetaldevelopment":
                 IntentUtils.openCysaVoFetus(context, fromNotification, redirectionUrl, topMenu);
                 break;
             case "communityteetherruption":

@@ -24,6 +24,8 @@ public class BabyComparisonReactActivity extends BaseCommunityReactActivity impl
     private String TAG = "BabyComparisonReactActivity";
     public String jsonData = "";
     public static String weekKey = "week";
+    /** The week the caller hands on, read under weekKey into the payload the screen builds. */
+    public static final String KEY_BABY_COMPARISON_DETAIL = "week";
     public String dateKey = "expectingdate";
     public boolean fromNotification;
     private boolean userDataUpdated = false, childDataUpdated = false;

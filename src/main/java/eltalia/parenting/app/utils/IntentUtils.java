@@ -561,7 +561,7 @@ public abstract class IntentUtils {
         Intent intent = new Intent(context, BabyComparisonReactActivity.class);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
-        intent.putExtra("jsonData", babyComparionDetailstr);
+        intent.putExtra(BabyComparisonReactActivity.KEY_BABY_COMPARISON_DETAIL, babyComparionDetailstr);
         intent.putExtra("key_personalization_top_menu_name", key_personalization_top_menu_name);
         context.startActivity(intent);
     }

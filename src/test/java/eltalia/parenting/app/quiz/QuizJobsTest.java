@@ -99,18 +99,23 @@ public class QuizJobsTest {
     }
 
     @Test
-    public void aQuizPlaysItsSeededQuestions() throws Exception {
+    public void aQuizPlayedFromItsQuestionsReachesItsScore() throws Exception {
         Activity questions = play();
         String shown = text(questions);
         assertTrue(shown, shown.contains("At what age do most babies start walking?") && shown.contains("12 months"));
-        pick(questions, 0, 1);
+        pick(questions, 0, 1); // 12 months, right
         assertTrue(text(questions).contains("How many milk teeth does a child have?"));
+        pick(questions, 1, 1); // 20, right
+        pick(questions, 2, 1); // nuts, wrong: the last answer submits the quiz
+        Activity result = next(questions);
+        assertEquals(QuizResultPageActivty.class, result.getClass());
+        assertTrue(text(result), text(result).contains("2 of 3 right"));
     }
 
     @Test
     public void twoRightAnswersAndOneWrongScoreTwoAndWinTheCoupon() throws Exception {
         // the answers as the questions screen hands them to the result screen: question id -> picked option
-        Activity result = result("[{\"1001\":\"2\"},{\"1002\":\"5\"},{\"1003\":\"8\"}]");
+        Activity result = result("[{\"1001\":\"1\"},{\"1002\":\"1\"},{\"1003\":\"1\"}]");
         assertTrue(text(result), text(result).contains("2 of 3 right"));
         String coupon = dialogText(result, CouponVoucherDialogFragment.class);
         assertTrue(coupon, coupon.contains("QUIZ200") && coupon.contains("Flat 200 off on toys"));
@@ -154,6 +159,18 @@ public class QuizJobsTest {
     }
 
     @Test
+    public void theLeaderboardOfAQuizNotPlayedYetNamesTheUserWithoutAScore() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77")); // no quiz test plays as him
+        Activity hub = hub();
+        Activity detail = next(tap(hub, row(hub, 2).findViewById(ViewIds.ivQuizImage))); // the active quiz
+        Activity board = next(tap(detail, detail.findViewById(ViewIds.tvViewLeaderBoard)));
+        assertEquals(QuizLeaderboardActivity.class, board.getClass());
+        String shown = text(board);
+        assertTrue(shown, shown.contains("Vikram S") && shown.contains("0/3")); // his own line, with no right answer yet
+    }
+
+    @Test
     public void theClubCashTabListsWhatTheUserWon() throws Exception {
         Activity hub = hub();
         IntentUtils.startMyRewards(hub, false, "");
@@ -184,7 +201,7 @@ public class QuizJobsTest {
 
     @Test
     public void aReminderSetFromTheResultIsKeptForTheQuiz() throws Exception {
-        QuizResultPageActivty result = (QuizResultPageActivty) result("[{\"1001\":\"2\"},{\"1002\":\"4\"},{\"1003\":\"8\"}]");
+        QuizResultPageActivty result = (QuizResultPageActivty) result("[{\"1001\":\"1\"},{\"1002\":\"0\"},{\"1003\":\"1\"}]");
         result.onRemindMeClick(null);
         Activity reminder = next(result);
         assertEquals(QuizManageReminderActivity.class, reminder.getClass());
@@ -197,7 +214,7 @@ public class QuizJobsTest {
 
     @Test
     public void aWonCouponIsListedUnderMyRewards() throws Exception {
-        Activity result = result("[{\"1001\":\"2\"},{\"1002\":\"5\"},{\"1003\":\"8\"}]");
+        Activity result = result("[{\"1001\":\"1\"},{\"1002\":\"1\"},{\"1003\":\"1\"}]");
         IntentUtils.startMyRewards(result, false, ""); // the coupon dialog's "My Rewards & Coupons" link
         Activity rewards = next(result);
         assertEquals(MyRewardsAndCouponsActivity.class, rewards.getClass());
@@ -294,7 +311,8 @@ public class QuizJobsTest {
         for (int i = 0; i < pager.getChildCount(); i++) seen.append(pager.getChildAdapterPosition(pager.getChildAt(i))).append(' ');
         assertNotNull("question " + question + " is not shown; shown: " + seen, row);
         tap(row.findViewById(ViewIds.llTextOption));
-        for (int i = 0; i < 15 && ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition() <= question; i++) {
+        for (int i = 0; i < 15 && ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition() <= question
+                && shadowOf(questions).peekNextStartedActivity() == null; i++) { // after the last question, the result
             Thread.sleep(1000); // the move to the next question runs on a timer thread
             settle();
         }
