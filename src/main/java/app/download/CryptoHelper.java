@@ -19,10 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class CryptoHelper {
 
 
-    /**
-     * One Cipher and the key and iv arrays are reused by every call, so calls to crypt must not
-     * overlap.
-     */
+    /** One Cipher and the key and iv arrays are reused by every call; crypt takes them one call at a time. */
     private Cipher cipher;
     private byte[] key = new byte[32];
     private byte[] iv = new byte[16];
@@ -72,7 +69,7 @@ public class CryptoHelper {
         return new String(raw, 16, raw.length - 16, "UTF-8");
     }
 
-    private byte[] crypt(String data, String hash, CipherMode cipherMode,
+    private synchronized byte[] crypt(String data, String hash, CipherMode cipherMode,
                          String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
         // At most 32 key bytes and 16 IV bytes are copied. Shorter input leaves the rest of each

@@ -10,7 +10,12 @@ import android.app.Application;
 
 import com.yalantis.ucrop.network.application.AppControllerCommon;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,5 +98,15 @@ public class CoreRulesTest {
         assertEquals(base + "productImage/123.jpg", ShoppingUrls.getInstance().getImageUrl("123"));
         assertEquals(base + "getservertime/", CommunityUrls.getInstance().getServerTimeUrl());
         assertEquals(base + "comboImage/cc5.jpg", AppConfig.getInstance().getComboImageUrl("cc5"));
+    }
+
+    @Test
+    public void urlsReadFromManyThreadsAtOnceStayWhole() throws Exception {
+        AppControllerCommon.getInstance().onCreate(app, false);
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<String>> urls = new ArrayList<>();
+        for (int i = 0; i < 400; i++) urls.add(pool.submit(() -> CommunityUrls.getInstance().getServerTimeUrl()));
+        for (Future<String> url : urls) assertEquals("http://127.0.0.1:8089/getservertime/", url.get());
+        pool.shutdown();
     }
 }
