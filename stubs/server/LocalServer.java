@@ -62,6 +62,8 @@ public class LocalServer {
     private static LocalServer running;
     /** The requests being answered, each with the moment it came in (Start.waitForNetwork waits for them). */
     private static final Map<HttpExchange, Long> ANSWERING = new ConcurrentHashMap<>();
+    /** each request's bytes as sent (an exchange's own attributes are its context's, shared by requests answered at once) */
+    private static final Map<HttpExchange, byte[]> BODIES = new ConcurrentHashMap<>();
 
     private final HttpServer http;
     private final int port;
@@ -100,6 +102,7 @@ public class LocalServer {
                     handle(ex);
                 } finally {
                     ANSWERING.remove(ex);
+                    BODIES.remove(ex);
                 }
             });
             // a request a torn-down test left half sent must not hold up the others
@@ -296,6 +299,11 @@ public class LocalServer {
         }
     }
 
+    /** The bytes of the request's body as sent (read by params). */
+    static byte[] body(HttpExchange ex) {
+        return BODIES.get(ex);
+    }
+
     /** The shopping seed (users, catalogue, pincodes...). */
     JsonObject seed() {
         return seed;
@@ -306,7 +314,7 @@ public class LocalServer {
         JsonObject out = new JsonObject();
         formInto(ex.getRequestURI().getRawQuery(), out);
         byte[] raw = ex.getRequestBody().readAllBytes();
-        ex.setAttribute("body", raw); // the bytes as sent, for a part that reads a file from a multipart body
+        BODIES.put(ex, raw); // the bytes as sent, for a part that reads a file from a multipart body
         String body = new String(raw, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {

@@ -42,7 +42,7 @@ class MemoriesEndpoints implements LocalServer.Part {
             case "likepost": LocalServer.send(ex, 200, react(req, me)); return true;
             case "setprivacyoption": LocalServer.send(ex, 200, privacy(req, me)); return true;
             case "deletemymemory": LocalServer.send(ex, 200, delete(req, me)); return true;
-            case "uploadmemoryimage": LocalServer.send(ex, 200, keepImage(server, (byte[]) ex.getAttribute("body"), ex.getRequestHeaders().getFirst("Content-Type"))); return true;
+            case "uploadmemoryimage": LocalServer.send(ex, 200, keepImage(server, LocalServer.body(ex), ex.getRequestHeaders().getFirst("Content-Type"))); return true;
             case "uploadmemory": LocalServer.send(ex, 200, upload(server, req, me)); return true;
             case "getmemoryreactioncountdetails": LocalServer.send(ex, 200, reactions(memory(LocalServer.param(req, "memoryId")), req, me)); return true;
             case "getmemorylikes": LocalServer.send(ex, 200, likers(memory(LocalServer.param(req, "memoryId")), req, me)); return true;

@@ -79,7 +79,7 @@ class TridentEndpoints implements LocalServer.Part {
             return true;
         }
         if (rest.equals("challenge")) {
-            Object body = ex.getAttribute("body");
+            Object body = LocalServer.body(ex);
             String jwe = body instanceof byte[] ? new String((byte[]) body, StandardCharsets.UTF_8).trim() : "";
             try {
                 LocalServer.write(ex, 200, "application/jose;charset=UTF-8", challenge(jwe));

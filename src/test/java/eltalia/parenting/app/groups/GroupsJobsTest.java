@@ -131,7 +131,7 @@ public class GroupsJobsTest {
         submit.performClick();
         settle();
         Activity group = Start.open(next(create));
-        settle();
+        until(() -> text(group.getWindow().getDecorView()).contains("Easy food for little ones"));
         String page = text(group.getWindow().getDecorView());
         assertTrue(page, page.contains("Toddler Meals") && page.contains("Easy food for little ones"));
     }
@@ -155,7 +155,7 @@ public class GroupsJobsTest {
 
         IntentUtils.openGroupDetail(from, "303", "1", "", false, "");
         Activity again = Start.open(shadowOf(from).getNextStartedActivity());
-        settle();
+        until(() -> text(again.getWindow().getDecorView()).contains("Night feeds"));
         String page = text(again.getWindow().getDecorView());
         assertTrue(page, page.contains("Sleep Routines") && page.contains("Night feeds") && page.contains("How often does your baby wake to feed?"));
     }
@@ -164,7 +164,7 @@ public class GroupsJobsTest {
     public void aBlogWrittenAndPublishedShowsInMyBlogsUnderModeration() throws Exception {
         IntentUtils.startMyBlog(from, false, "DRAFT", "");
         Activity myBlogs = Start.open(shadowOf(from).getNextStartedActivity());
-        settle();
+        until(() -> text(page(myBlogs, PublishedBlogsFragment.class)).contains("My first month as a mom"));
         String published = text(page(myBlogs, PublishedBlogsFragment.class));
         assertTrue(published, published.contains("My first month as a mom"));
 
@@ -184,7 +184,7 @@ public class GroupsJobsTest {
         }
         assertNotNull(moderation);
         Activity shown = Start.open(moderation);
-        settle();
+        until(() -> text(page(shown, VelnoRaFragment.class)).contains("Ten tips for the first weeks"));
         String waiting = text(page(shown, VelnoRaFragment.class));
         assertTrue(waiting, waiting.contains("Ten tips for the first weeks with a newborn at home"));
     }
@@ -193,7 +193,7 @@ public class GroupsJobsTest {
     public void aCommentOnABlogIsListed() throws Exception {
         IntentUtils.startBlogCommentList(from, "701", "701", "", PostAction.SHOW_COMMENTS, "My first month as a mom", "", "description", false, "", false);
         Activity comments = Start.open(shadowOf(from).getNextStartedActivity());
-        settle();
+        until(() -> text(comments.findViewById(ViewIds.recyclerDiscussinComments)).contains("Lovely to read"));
         String before = text(comments.findViewById(ViewIds.recyclerDiscussinComments));
         assertTrue(before, before.contains("Lovely to read, congratulations!"));
 
@@ -206,7 +206,7 @@ public class GroupsJobsTest {
         assertTrue(add.isFinishing());
 
         shadowOf(comments).receiveResult(write, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        settle();
+        until(() -> text(comments.findViewById(ViewIds.recyclerDiscussinComments)).contains("Thank you, Neha!"));
         String after = text(comments.findViewById(ViewIds.recyclerDiscussinComments));
         assertTrue(after, after.contains("Thank you, Neha!") && after.contains("Lovely to read, congratulations!"));
     }
@@ -216,7 +216,7 @@ public class GroupsJobsTest {
         CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject("{\"pagetype\":\"communityblogslanding\"}"));
         ActivityRedirectionUtils.resolveRedirectUrl(from, page, "GroupsJobsTest");
         Activity landing = Start.open(next(from));
-        settle();
+        until(() -> text(landing.findViewById(ViewIds.rvTopStoryWriters)).contains("Asha Rao"));
         String writers = text(landing.findViewById(ViewIds.rvTopStoryWriters));
         assertTrue(writers, writers.indexOf("Neha Shah") >= 0 && writers.indexOf("Neha Shah") < writers.indexOf("Asha Rao"));
         RecyclerView trending = landing.findViewById(ViewIds.rvTrendingStories);
@@ -249,6 +249,11 @@ public class GroupsJobsTest {
             if (f.getClass() == tab) return f.getView();
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** Settles until what the server answers is shown (30 s of waiting at most); the assertion that follows tells what is missing. */
+    private static void until(java.util.function.BooleanSupplier shown) {
+        for (int i = 0; i < 6 && !shown.getAsBoolean(); i++) settle();
     }
 
     private static void settle() {
