@@ -60,6 +60,9 @@ class GroupsEndpoints implements LocalServer.Part {
             case "getpollsdatabyid": case "getpollstemplate": send(ex, 200, polls(me, param(req, "pollId"))); return true;
             case "savepollsvote": send(ex, 200, vote(me, req)); return true;
             case "getactivecontestdetails_v1": send(ex, 200, obj("msg", "1", "result", contests(c -> c.get("isActive").getAsInt() == 1))); return true;
+            case "getactivecontests": // the running contests of the media type asked (photo 0, video 1), that an upload can enter
+                send(ex, 200, obj("msg", "1", "result", contests(c -> c.get("isActive").getAsInt() == 1
+                        && String.valueOf(c.has("isContestVideo") ? c.get("isContestVideo").getAsInt() : 0).equals(param(req, "isContestVideo"))))); return true;
             case "getpastcontestdetails_v1": send(ex, 200, obj("msg", "1", "result", contests(c -> c.get("isActive").getAsInt() == 0))); return true;
             case "getcontestdetails_v1": send(ex, 200, obj("msg", "1", "result", contests(c -> str(c, "contestId").equals(param(req, "contestId"))))); return true;
             case "getleaderboard_v1": send(ex, 200, obj("msg", "1", "result", leaderboard(param(req, "contestId")))); return true;

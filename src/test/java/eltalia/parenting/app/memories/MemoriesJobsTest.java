@@ -169,6 +169,17 @@ public class MemoriesJobsTest {
     }
 
     @Test
+    public void anUploadForAContestHasTheRunningContestChosen() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        // what a photo contest's participate button starts
+        IntentUtils.startMemoriesUploadForResult2(feed, 5001, false, "", "601", CaptureMode.CAPTURE_IMAGE_ONLY.ordinal());
+        Activity upload = next(feed);
+        EditText contest = upload.findViewById(ViewIds.edtContest);
+        until(() -> "Little Chef Photo Contest".equals(contest.getText().toString()));
+        assertFalse(contest.isEnabled());
+    }
+
+    @Test
     public void anUploadWithNoPictureIsRefused() throws Exception {
         MemoriesFilterActivity feed = feed();
         // what the feed's upload button starts
