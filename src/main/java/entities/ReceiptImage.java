@@ -30,10 +30,6 @@ public class ReceiptImage {
         this.receiptId = receiptId == null ? "" : receiptId;
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }

@@ -13,10 +13,6 @@ public class OfferRowKey implements Comparable<OfferRowKey> {
         this.rowType = rowType;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
     public String getRowType() {
         return rowType;
     }
