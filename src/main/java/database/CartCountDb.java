@@ -1,44 +1,46 @@
 package database;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.google.gson.Gson;
 
 import models.CartOfferItem;
+import shopping.CartDataDb;
 
 /**
- * The device's offer cart lines (CartOfferItem), one per product id, info id and offer type ("NO" a product, "CC" a
- * combo), kept in the app's preferences.
+ * The signed-in user's offer cart lines (CartOfferItem) as the shortlist reads and writes them: the same lines the
+ * other cart screens keep (cartstorage.CartCountDb), the offer cart id in the row's product list.
  */
-public class CartCountDb {
-
-    private final SharedPreferences prefs;
+public class CartCountDb extends cartstorage.CartCountDb {
 
     public CartCountDb(Context context) {
-        prefs = context.getSharedPreferences("cart_count_db", Context.MODE_PRIVATE);
-    }
-
-    private static String key(String productId, String productInfoId, String type) {
-        return productId + "|" + productInfoId + "|" + type;
+        super(context);
     }
 
     public boolean isPresent(String productId, String productInfoId, String type) {
-        return prefs.contains(key(productId, productInfoId, type));
+        return isInCart(productId, productInfoId, type);
     }
 
     /** The line, or null when there is none. */
     public CartOfferItem getItem(String productId, String productInfoId, String type) {
-        String json = prefs.getString(key(productId, productInfoId, type), null);
-        return json == null ? null : new Gson().fromJson(json, CartOfferItem.class);
+        CartDataDb row = getCookieItem(productId, productInfoId, type);
+        if (row == null) return null;
+        CartOfferItem item = new CartOfferItem();
+        item.setProductId(row.getProductId());
+        item.setProductInfoId(row.getProductInfoId());
+        item.setType(row.getOfferType());
+        item.setQuantity(row.getProductQuantity());
+        item.setOfferCartId(row.getProductList());
+        return item;
+    }
+
+    private static CartDataDb row(CartOfferItem item) {
+        return new CartDataDb(item.getProductId(), item.getType(), item.getQuantity(), item.getProductInfoId(), item.getOfferCartId());
     }
 
     public void insertItem(CartOfferItem item) {
-        prefs.edit().putString(key(item.getType().equals("CC") ? "" : item.getProductId(), item.getProductInfoId(), item.getType()),
-                new Gson().toJson(item)).apply();
+        insertCookieItem(row(item));
     }
 
     public void updateItem(CartOfferItem item) {
-        insertItem(item);
+        updateCookieItem(row(item));
     }
 }

@@ -24,13 +24,12 @@ public class CartCountTracker {
         refresh(false);
     }
 
-    /** The badges show the kept count again (fromServer: the count was just fetched). */
-    /** Keeps the cart's new count (as the app counted it) and tells the screens. */
+    /** The same, under the name the cart screens call it by. */
     public void trackCount(String count) {
-        ServiceFactory.getWebStore().putString("CartCountTracker", "cart_count", count);
-        refresh(false);
+        saveCartCount(count);
     }
 
+    /** The badges show the kept count again (fromServer: the count was just fetched). */
     public void refresh(boolean fromServer) {
         Intent intent = new Intent("fc.admin.fcexpressadmin.cartCountIntent");
         intent.putExtra("cart_count", ServiceFactory.getWebStore().getString("CartCountTracker", "cart_count", "0"));

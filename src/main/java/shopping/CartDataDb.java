@@ -85,7 +85,7 @@ public class CartDataDb {
         setProductList(productsList);
     }
 
-    /** A combo's cart line id (its notes), e.g. "CC-..." from AppUtils.generateOfferCartId. */
+    /** A combo's cart line id (its notes), from AppUtils.generateOfferCartId. */
     public void setOfferCartId(String offerCartId) {
         setNotes(offerCartId);
     }

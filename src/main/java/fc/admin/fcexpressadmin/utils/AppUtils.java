@@ -1334,9 +1334,9 @@ public class AppUtils {
                 : String.format("%02dh %02dm %02ds", hours, minutes, seconds % 60));
     }
 
-    /** A new id for a combo's cart line of the offer type, e.g. "CC-1734390000000". */
+    /** A new id for a combo's cart line of the offer type, as the other cart screens make it. */
     public static String generateOfferCartId(String offerType) {
-        return offerType + "-" + System.currentTimeMillis();
+        return generateTransactionId(offerType);
     }
 
     /** The device cart's lines as the cart sync posts them: a JSON array of id, offer type, quantity, info id and list. */
