@@ -11,6 +11,7 @@ import app.callback2.RequestCallback;
 import app.config4.ApiHeaders;
 import app.config4.ShoppingUrls;
 import app.logging2.RequestHandler2;
+import fc.admin.fcexpressadmin.presenter.ValidationError;
 import fc.admin.fcexpressadmin.view.GiftCertificateView;
 import helpers.EmailValidator;
 import helpers.StringUtils;

@@ -1,9 +1,8 @@
 package sync;
 
 import android.content.Context;
-import android.content.Intent;
 
-import fc.admin.fcexpressadmin.service.MergeShortlistProductService;
+import eltalia.commonlibrary.app.utils.BootHelper;
 
 /** Brings the server's shortlist in step with the device's (the merge service); the callback, when given, runs once it is started. */
 public class WishListSync {
@@ -15,7 +14,7 @@ public class WishListSync {
     }
 
     public void sync(Runnable onStarted) {
-        context.startService(new Intent(context, MergeShortlistProductService.class));
+        BootHelper.startMergeShortlistService(context);
         if (onStarted != null) {
             onStarted.run();
         }

@@ -29,10 +29,6 @@ public class InviteContentModel {
         this.contentUrl = contentUrl;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }

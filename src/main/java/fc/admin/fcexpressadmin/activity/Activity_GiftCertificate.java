@@ -26,7 +26,7 @@ import fc.admin.fcexpressadmin.view.GiftCertificateView;
 import adapters.GiftValuesAdapter;
 import presenters.GiftCertificatePresenter;
 import presenters.GiftValuesPresenter;
-import presenters.ValidationError;
+import fc.admin.fcexpressadmin.presenter.ValidationError;
 import models.GiftCertificateModel;
 import app.debug.AppLogger;
 import app.address.ImageLoader;

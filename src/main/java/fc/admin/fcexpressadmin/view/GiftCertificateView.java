@@ -2,7 +2,7 @@ package fc.admin.fcexpressadmin.view;
 
 import java.util.List;
 
-import presenters.ValidationError;
+import fc.admin.fcexpressadmin.presenter.ValidationError;
 
 /**
  * The gift certificate form as its presenters see it: the gift values to pick from, a field's error, the wait while the
