@@ -23,12 +23,10 @@ public class ZoomImagePagerAdapter extends PagerAdapter {
 
     private final Context context;
     private final List images;
-    private final String template;
 
     public ZoomImagePagerAdapter(Context context, List images, String template) {
         this.context = context;
         this.images = images;
-        this.template = template;
     }
 
     @Override

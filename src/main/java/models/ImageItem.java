@@ -26,14 +26,6 @@ public class ImageItem implements Parcelable {
         return url;
     }
 
-    public boolean isVideo() {
-        return video;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(url);

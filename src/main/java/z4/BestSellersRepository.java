@@ -21,11 +21,9 @@ public class BestSellersRepository implements RequestCallback {
         void onLoadError(String message, int errorId);
     }
 
-    private final Context context;
     private final BestSellersCallback callback;
 
     public BestSellersRepository(Context context, BestSellersCallback callback) {
-        this.context = context;
         this.callback = callback;
     }
 

@@ -18,11 +18,9 @@ public class PremiumHomeRepository implements RequestCallback {
         void onHomeError(String message, int errorId);
     }
 
-    private final Context context;
     private final PremiumHomeCallback callback;
 
     public PremiumHomeRepository(Context context, PremiumHomeCallback callback) {
-        this.context = context;
         this.callback = callback;
     }
 

@@ -215,7 +215,7 @@ public class LegacyScreensJobsTest {
     }
 
     /** The first shown text view under root whose text starts with prefix. */
-    private static TextView withText(View root, String prefix) {
+    static TextView withText(View root, String prefix) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().startsWith(prefix)) return (TextView) root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             TextView found = withText(((ViewGroup) root).getChildAt(i), prefix);

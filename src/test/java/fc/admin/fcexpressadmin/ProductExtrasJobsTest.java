@@ -75,6 +75,15 @@ public class ProductExtrasJobsTest {
                 && shown.contains("Footwear & Others"));
         assertTrue(shown, shown.indexOf("Cotton Kids Frill Romper Pink") < shown.indexOf("Tiny Steps Baby Wipes 80 pcs")); // best rated first
 
+        // a category's brand opens that brand's products of the category, with its filters
+        android.view.View header = (android.view.View) LegacyScreensJobsTest.withText(store.getWindow().getDecorView(), "Footwear & Others").getParent();
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView brands = ((android.view.View) header.getParent()).findViewById(R.ViewIds.GridView_toolbar);
+        brands.getAdapter().getView(0, null, brands).performClick(); // Playbox
+        PageTypeModel2 category = (PageTypeModel2) shadowOf(store).getNextStartedActivity().getSerializableExtra("page_type_model");
+        assertEquals("103|32|1", category.getBrandId() + "|" + category.getSubCatId() + "|" + category.getSale());
+
         GridView topBrands = store.findViewById(R.id.premiumGridView);
         topBrands.performItemClick(topBrands.getChildAt(2), 2, 2); // Playbox
         Intent next = shadowOf(store).getNextStartedActivity();

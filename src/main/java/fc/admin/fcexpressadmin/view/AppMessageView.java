@@ -5,13 +5,10 @@ import android.widget.TextView;
 
 import callbacks.ActivityCallbacks;
 
-/** A list screen's in-page message line, whose events the screen hears. */
+/** A list screen's in-page message line. */
 public class AppMessageView extends TextView {
-
-    private final ActivityCallbacks callbacks;
 
     public AppMessageView(Context context, ActivityCallbacks callbacks) {
         super(context);
-        this.callbacks = callbacks;
     }
 }
