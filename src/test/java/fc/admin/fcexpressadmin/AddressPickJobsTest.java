@@ -53,6 +53,8 @@ public class AddressPickJobsTest {
         View office = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Asha Rao", text(office, R.id.tvAddressname));
         assertEquals("5 MG Road,\n3rd floor", text(office, R.id.tvAddress));
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvDefaultBadge).getVisibility()); // home, her default
+        assertEquals(View.INVISIBLE, office.findViewById(R.id.tvDefaultBadge).getVisibility());
         Start.write("address-pick", home);
 
         office.findViewById(R.id.rlAddressContainer).performClick();
