@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,6 +54,7 @@ import eltalia.parenting.app.fcconsultation.CommunityFragmentFcConsultation;
 import fc.admin.fcexpressadmin.activity.AnimateSplashScreenActivity;
 import fc.admin.fcexpressadmin.activity.FilterMainActivity;
 import fc.admin.fcexpressadmin.activity.HpTempActivity;
+import fc.admin.fcexpressadmin.activity.JetPackComposeDemo;
 import fc.admin.fcexpressadmin.activity.ProductMainActivity;
 import fc.admin.fcexpressadmin.activity.SplashScreen;
 import filters.FilterGroup;
@@ -62,8 +64,8 @@ import yc.UserSession;
 
 /**
  * Screens of other versions that nothing in the app starts, opened as their starters would (or with the extras they
- * read): the legacy and the animated splash, the filter screen, the category landing host, the checkout web view and the
- * consultation tab.
+ * read): the legacy and the animated splash, the filter screen, the category landing host, the checkout web view, the
+ * consultation tab and the Compose demo screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -197,6 +199,15 @@ public class LegacyScreensJobsTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ShoppingUrls.getInstance().getPaymentSuccessUrl() + "?orderid=1");
         assertTrue(new CartDao().getAllNonLoginCartItems().isEmpty());
         assertEquals("0", AppUtils.getStringPref(checkout, "cartCount"));
+    }
+
+    @Test
+    public void theComposeDemoSetsItsComposeContent() throws Exception {
+        Activity demo = Start.open(new Intent(RuntimeEnvironment.getApplication(), JetPackComposeDemo.class));
+        RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(demo.getComponentName(), 0); // declared
+        Start.write("compose-demo", demo);
+        View content = ((ViewGroup) demo.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(String.valueOf(content), content instanceof ComposeView && ((ComposeView) content).getHasComposition());
     }
 
     private static ReactRootView reactRoot(View view) {
