@@ -1,4 +1,4 @@
-// Stand-in for the app's own feedback, device-registration and attribution servers (app ratings the rating dialog posts, push tokens the registration worker posts, install and engagement sources), a part of the local server.
+// Stand-in for the app's own feedback, device-registration and attribution servers (app ratings the rating dialog posts, push tokens the registration worker posts, install and engagement sources) and the consultation server's end of a video call, a part of the local server.
 package server;
 
 import com.google.gson.JsonArray;
@@ -18,10 +18,14 @@ class NotificationsEndpoints implements LocalServer.Part {
     /** The install and engagement sources posted, each under its endpoint's key. */
     private final JsonObject sources = LocalServer.obj("saveinstallinfo", new JsonArray(), "engagementsource", new JsonArray());
 
+    /** The video calls ended or declined, as posted. */
+    private final JsonArray endedCalls = new JsonArray();
+
     @Override
     public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
         if (key.equals("deviceregistration") || key.equals("doctorappregistertoken")) return register(ex, req, user);
         if (sources.has(key)) return source(ex, sources.getAsJsonArray(key), req);
+        if (key.equals("endvideocall")) return endCall(ex, req);
         if (!key.equals("reviews")) return false;
         if (ex.getRequestMethod().equals("GET")) {
             LocalServer.send(ex, 200, LocalServer.obj("ratings", appRatings));
@@ -75,6 +79,21 @@ class NotificationsEndpoints implements LocalServer.Part {
         JsonObject out = LocalServer.acknowledge(req);
         out.addProperty("stored", kept.size());
         LocalServer.send(ex, 200, out);
+        return true;
+    }
+
+    /** A video call ended or declined: kept when it names its session, listed on GET. */
+    private boolean endCall(HttpExchange ex, JsonObject req) throws IOException {
+        if (ex.getRequestMethod().equals("GET")) {
+            LocalServer.send(ex, 200, LocalServer.obj("calls", endedCalls));
+            return true;
+        }
+        if (LocalServer.param(req, "sessionId").isEmpty()) {
+            LocalServer.send(ex, 400, LocalServer.error("an ended call needs its session id"));
+            return true;
+        }
+        endedCalls.add(req.deepCopy());
+        LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "result", "success", "ended", endedCalls.size()));
         return true;
     }
 }

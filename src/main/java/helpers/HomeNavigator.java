@@ -1,10 +1,14 @@
 package helpers;
 
+import android.content.Context;
 import android.content.Intent;
 
 import java.util.ArrayList;
 
 import eltalia.commonlibrary.app.utils.BootHelper;
+import eltalia.commonlibrary.app.video_call.activities.CallingHomeActivity;
+import eltalia.commonlibrary.app.video_call.video_call_lib.activities.SessionActivity;
+import eltalia.commonlibrary.network.model.NotificationModel;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import model.ProductDetailIntentModel;
 import events.AnalyticsEvent;
@@ -12,7 +16,8 @@ import fc.admin.fcexpressadmin.activity.ZoomViewNewActivity;
 import models.ImageItem;
 
 /**
- * Opens the screens a product page's sections lead to.
+ * Opens the screens a product page's sections lead to, and the call screens a video-call
+ * notification leads to.
  */
 public class HomeNavigator {
 
@@ -37,5 +42,19 @@ public class HomeNavigator {
         ArrayList<ImageItem> images = new ArrayList<>();
         images.add(new ImageItem(event.getProductId(), false, ""));
         event.getContext().startActivity(new Intent(event.getContext(), ZoomViewNewActivity.class).putParcelableArrayListExtra("images", images));
+    }
+
+    /** The call screen of an accepted video call, with the caller's details. */
+    public static void openVideoCallScreen(Context context, String sessionId, String title, String subTitle, boolean startVideo, String userName, String cUserId, String chatId, int isCallDecline, String imageUrl, String techId) {
+        context.startActivity(new Intent(context, SessionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                .putExtra("sessionid", sessionId).putExtra("noti_title", title).putExtra("noti_sub_title", subTitle)
+                .putExtra("key_start_video", startVideo).putExtra("user_name", userName).putExtra("cuserId", cUserId)
+                .putExtra("chatId", chatId).putExtra("isCallDecline", isCallDecline).putExtra("cImageUrl", imageUrl).putExtra("techId", techId));
+    }
+
+    /** The calling screen of an ended video call, with its notification. */
+    public static void openEndedCall(Context context, NotificationModel notificationModel) {
+        context.startActivity(new Intent(context, CallingHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                .putExtra("notificationModel", notificationModel));
     }
 }

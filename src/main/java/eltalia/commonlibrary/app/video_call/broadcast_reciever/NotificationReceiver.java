@@ -7,13 +7,13 @@ import android.content.Intent;
 
 import bc.EndVideoCallApi;
 
-import eltalia.commonlibrary.network.model.VideoCallNotification;
+import eltalia.commonlibrary.network.model.NotificationModel;
 
 import app.debug.AppLogger;
 
 import org.json.JSONObject;
 
-import yb.HomeNavigator;
+import helpers.HomeNavigator;
 import yc.UserSession;
 
 public class NotificationReceiver extends BroadcastReceiver {
@@ -30,7 +30,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // dismissed.
         String action = intent.getStringExtra("0");
 
-        VideoCallNotification notificationModel = (VideoCallNotification) intent.getSerializableExtra("notificationModel");
+        NotificationModel notificationModel = (NotificationModel) intent.getSerializableExtra("notificationModel");
 
         new StringBuilder().append("data... ").append(notificationModel.toString());
 
@@ -46,7 +46,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     }
 
 
-    private void handleNotificationAction(Context context, String status, VideoCallNotification notificationModel) {
+    private void handleNotificationAction(Context context, String status, NotificationModel notificationModel) {
 
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification 100 is cancelled before branching, so it is removed whatever the status.
