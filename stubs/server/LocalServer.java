@@ -237,7 +237,7 @@ public class LocalServer {
             else if (path.contains("signup_messages")) send(ex, 200, seed.getAsJsonObject("signupMessages").deepCopy());
             else if (path.contains("login")) send(ex, 200, login(ex, req));
             else if (path.contains("register")) send(ex, 200, register(req));
-            else if (path.contains("userdetail")) send(ex, 200, userDetails(user));
+            else if (path.contains("userdetail") && !path.contains("clubuserdetails")) send(ex, 200, userDetails(user));
             else if (path.contains("citystate") || path.contains("pincode")) send(ex, 200, cityState(req));
             else if (path.toLowerCase(Locale.ROOT).contains("notification") && path.toLowerCase(Locale.ROOT).contains("count")) send(ex, 200, unreadCount(user));
             else if (path.contains("banner")) send(ex, 200, banners(ex));
@@ -279,6 +279,7 @@ public class LocalServer {
         areas.add(new ProductExtrasEndpoints());
         areas.add(new AccountPagesEndpoints());
         areas.add(new OfferZoneEndpoints());
+        areas.add(new BackgroundEndpoints());
     }
 
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {

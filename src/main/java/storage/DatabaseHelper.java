@@ -202,4 +202,13 @@ public class DatabaseHelper {
             }
         }
     }
+
+    /** Keeps a category landing's templates (all its pages' answer) under its category id, in place of older ones. */
+    public void insertCatLandingTemplate(String categoryId, String templates) {
+        delete("table_cat_landing_template", "catId=?", new String[]{categoryId});
+        ContentValues values = new ContentValues();
+        values.put("catId", categoryId);
+        values.put("templates", templates);
+        insertRow("table_cat_landing_template", values);
+    }
 }

@@ -115,6 +115,11 @@ public class AppConfig extends SharedPrefsBase {
         return model().getPdpMsgVersion();
     }
 
+    /** The version of the product page's sub-category grouping of templates. */
+    public int getPdpSubTemplateGroupingVersion() {
+        return model().getSubtemplategroupingpdp();
+    }
+
     public int getPageTitleBrandVersion() {
         return model().getPageTitleBrandVersion();
     }

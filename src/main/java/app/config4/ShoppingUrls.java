@@ -746,6 +746,21 @@ public class ShoppingUrls extends BaseUrlConfig {
         return url("clubUserDetails");
     }
 
+    /** A category's landing sections. */
+    public String getCatLandingUrl(String catId) {
+        return url("catLanding") + catId;
+    }
+
+    /** One page of a category landing's templates. */
+    public String getCatLandingTemplateUrl(String catId, int page) {
+        return url("catLandingTemplate") + catId + "/" + page;
+    }
+
+    /** The product page's sub-category grouping of templates. */
+    public String getPdpSubTemplateGroupingUrl() {
+        return url("pdpSubTemplateGrouping");
+    }
+
     public String getCheckIsNewUserUrl() {
         return url("checkIsNewUser");
     }

@@ -42,6 +42,10 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
 
     final String CREATE_PAGE_TITLE_TABLE = "CREATE TABLE PageTitleData(pid integer primary key autoincrement, ptype text,pdata text);";
 
+    final String CREATE_CAT_LANDING_SECTION_TABLE = "CREATE TABLE table_cat_landing_section(_id INTEGER PRIMARY KEY AUTOINCREMENT,catId TEXT,sections TEXT);";
+
+    final String CREATE_CAT_LANDING_TEMPLATE_TABLE = "CREATE TABLE table_cat_landing_template(_id INTEGER PRIMARY KEY AUTOINCREMENT,catId TEXT,templates TEXT);";
+
     public CartDatabaseHelper(Context context) {
         // The version comes from DatabaseVersion, so changing it there is what triggers onUpgrade.
         super(context, "eltalia.db", null, DatabaseVersion.VERSION);
@@ -65,6 +69,8 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE table_installation_source_tracking(_id INTEGER PRIMARY KEY AUTOINCREMENT,installation_source TEXT);");
         db.execSQL("CREATE TABLE table_engagement_source_tracking(_id INTEGER PRIMARY KEY AUTOINCREMENT,engagement_source TEXT);");
         db.execSQL(CREATE_PAGE_TITLE_TABLE);
+        db.execSQL(CREATE_CAT_LANDING_SECTION_TABLE);
+        db.execSQL(CREATE_CAT_LANDING_TEMPLATE_TABLE);
 
 
         // The five values fill _id, cookie, productcount, jsonResponse and servertime in order.
@@ -94,6 +100,8 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS table_installation_source_tracking");
         db.execSQL("DROP TABLE IF EXISTS table_engagement_source_tracking");
         db.execSQL("DROP TABLE IF EXISTS PageTitleData");
+        db.execSQL("DROP TABLE IF EXISTS table_cat_landing_section");
+        db.execSQL("DROP TABLE IF EXISTS table_cat_landing_template");
         // This must run after the drops; otherwise its CREATE TABLE statements fail on tables that
         // still exist.
         onCreate(db);

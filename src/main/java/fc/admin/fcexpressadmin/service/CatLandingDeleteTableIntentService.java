@@ -3,6 +3,8 @@ package fc.admin.fcexpressadmin.service;
 import android.app.IntentService;
 import android.content.Intent;
 
+import storage.DatabaseHelper;
+
 public class CatLandingDeleteTableIntentService extends IntentService {
 
 
@@ -13,6 +15,9 @@ public class CatLandingDeleteTableIntentService extends IntentService {
     }
 
     private void clearTable() {
+        DatabaseHelper db = new DatabaseHelper();
+        db.delete("table_cat_landing_section", null, null);
+        db.delete("table_cat_landing_template", null, null);
     }
 
     public CatLandingDeleteTableIntentService() {

@@ -14,7 +14,7 @@ import k9.CatLandingSectionTask;
 
 import app.debug.AppLogger;
 
-import y4.ServiceResponse;
+import response.ResponseModel;
 
 import helpers.NetworkUtils;
 
@@ -81,7 +81,7 @@ public class CatLandingIntentService extends IntentService {
                 }
 
                 @Override
-                public void onSuccess(ServiceResponse serviceResponse, String response) {
+                public void onSuccess(ResponseModel serviceResponse, String response) {
                     try {
                         ThreadExecutor.getInstance().execute(new CatLandingSectionTask(
                                 CatLandingIntentService.this,

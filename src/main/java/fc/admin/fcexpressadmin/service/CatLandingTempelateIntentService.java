@@ -22,7 +22,7 @@ import yc.ExceptionUtils;
 
 import z4.TemplateRequest;
 
-import zc.DatabaseHelper;
+import storage.DatabaseHelper;
 
 /**
  * For each queued category, pages through templates from page 1 until a page comes back empty.
@@ -211,7 +211,7 @@ public class SaveTemplateTask  extends BackgroundTask<Void> {
         }
         @Override
         protected Void doWork() {
-            DatabaseHelper.getInstance().insertCatLandingTemplate(categoryId,response);
+            new DatabaseHelper().insertCatLandingTemplate(categoryId,response);
             return null;
         }
 

@@ -10,11 +10,11 @@ import androidx.work.WorkerParameters;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import app.config4.AppConfig;
 import app.debug.AppLogger;
 
 import org.json.JSONObject;
 
-import yc.AppPreferences;
 import yc.PreferenceStore;
 import yc.ExceptionUtils;
 
@@ -64,8 +64,8 @@ public class PDPSubCategoryGroupingServiceWorker extends ListenableWorker {
         // -1 is the default when nothing is stored yet, so the first run always fetches.
         int version = PreferenceStore.getInstance().getInt("PDPSubCategoryGroupingService", "PDP_SUB_TEMPLATE_GROUPING_JSON_VERSION", -1);
 
-        // Refetches whenever the stored version differs from the version in AppPreferences.
-        if (version == -1 || AppPreferences.getInstance().getPdpSubTemplateGroupingVersion() != version) {
+        // Refetches whenever the stored version differs from the version in AppConfig.
+        if (version == -1 || AppConfig.getInstance().getPdpSubTemplateGroupingVersion() != version) {
             requestGroupingJson(callBack);
         } else {
             callBack.onSuccess();
@@ -94,9 +94,9 @@ public class PDPSubCategoryGroupingServiceWorker extends ListenableWorker {
 
     private void saveTemplateJson(JSONObject responseJson) {
         try {
-            // Stores the current AppPreferences version, so later runs take the cached branch
+            // Stores the current AppConfig version, so later runs take the cached branch
             // until that version changes.
-            PreferenceStore.getInstance().putInt("PDPSubCategoryGroupingService", "PDP_SUB_TEMPLATE_GROUPING_JSON_VERSION", AppPreferences.getInstance().getPdpSubTemplateGroupingVersion());
+            PreferenceStore.getInstance().putInt("PDPSubCategoryGroupingService", "PDP_SUB_TEMPLATE_GROUPING_JSON_VERSION", AppConfig.getInstance().getPdpSubTemplateGroupingVersion());
             PreferenceStore.getInstance().putString("PDPSubCategoryGroupingService", "PDP_SUB_TEMPLATE_GROUPING_JSON", responseJson.toString());
         } catch (Exception e) {
             e.printStackTrace();

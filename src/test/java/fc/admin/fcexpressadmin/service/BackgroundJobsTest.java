@@ -1,13 +1,18 @@
 package fc.admin.fcexpressadmin.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import java.io.File;
@@ -15,7 +20,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -27,16 +35,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import org.json.JSONObject;
+
 import app.config4.AppConfig;
+import app.config4.ServiceFactory;
 import app.logging2.RequestHandler2;
 import bootstrap.AppBootstrap;
+import fc.admin.fcexpressadmin.StartPathTest;
+import fc.admin.fcexpressadmin.StickyServiceForRemovingNotification;
+import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.receiver.FcAppBroadcastReceiver;
 import fc.admin.fcexpressadmin.utils.IntentUtils;
 import server.LocalServer;
+import storage.DatabaseHelper;
+import yc.PreferenceStore;
 
-/** Background services and workers as their hosts run them: the download service, the config worker, the failure-log worker. */
+/** Background services and workers as their hosts run them: the download service, the config worker, the failure-log worker, the category landing, grouping, club and pixel services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BackgroundJobsTest {
@@ -85,6 +103,104 @@ public class BackgroundJobsTest {
         assertEquals("Best before", AppConfig.getInstance().getExpiryLabel());
     }
 
+    @Test
+    public void catLandingServiceStoresTheSectionsOfCategoriesNotStoredYet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File images = new File(new ContextWrapper(app).getDir("EltaLia", Context.MODE_PRIVATE), "dirTypeCategoryLandingSectionImages");
+        images.mkdirs();
+        File old = new File(images, "old-banner.png");
+        old.createNewFile();
+        start(CatLandingIntentService.class, notStored("3", "23"));
+        waitFor(() -> !CatLandingIntentService.running);
+        Map<String, String> stored = rows("table_cat_landing_section", "sections");
+        assertEquals(List.of("23", "3"), new ArrayList<>(stored.keySet()));
+        assertTrue(stored.get("3"), stored.get("3").contains("Bath time"));
+        assertFalse(old.exists()); // the older section images are cleared first
+    }
+
+    @Test
+    public void templateServiceStoresEachCategorysTemplatesOfAllPages() throws Exception {
+        start(CatLandingTempelateIntentService.class, notStored("3", "23"));
+        waitFor(() -> !CatLandingTempelateIntentService.running);
+        Map<String, String> stored = rows("table_cat_landing_template", "templates");
+        assertEquals(3, new JSONObject(stored.get("3")).getJSONArray("templatemaster").length()); // pages 1 and 2
+        assertEquals("t2301", new JSONObject(stored.get("23")).getJSONArray("templatemaster").getJSONObject(0).getString("templateId"));
+    }
+
+    @Test
+    public void deleteTableServiceEmptiesTheCategoryLandingTables() throws Exception {
+        Thread.sleep(1500); // the start-up's heavy part (which opens the database) runs on its own thread
+        new DatabaseHelper().insertCatLandingTemplate("3", "{\"templatemaster\":[]}");
+        start(CatLandingDeleteTableIntentService.class, new Intent());
+        waitFor(() -> rows("table_cat_landing_template", "templates").isEmpty());
+        assertTrue(rows("table_cat_landing_template", "templates").isEmpty());
+    }
+
+    @Test
+    public void groupingWorkerStoresTheProductPagesSubCategoryGrouping() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(app).enqueue(new OneTimeWorkRequest.Builder(PDPSubCategoryGroupingServiceWorker.class).addTag("pdpGrouping").build());
+        waitFor(() -> finished(app, "pdpGrouping"));
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfosByTag("pdpGrouping").get().get(0).getState());
+        String grouping = PreferenceStore.getInstance().getString("test", "PDP_SUB_TEMPLATE_GROUPING_JSON", "");
+        assertEquals("205", new JSONObject(grouping).getJSONArray("groups").getJSONObject(1).getString("subCatId"));
+    }
+
+    @Test
+    public void clubDetailsServiceStoresTheMembersClubTypeAndEndDate() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024")); // the ftk the request posts
+        start(ClubDetailsIntentService.class, new Intent("fc.admin.fcexpressadmin.service.action.fetch_clubDetails"));
+        waitFor(() -> !club("FC_CLUB_END_DATE").isEmpty());
+        assertEquals("1", club("IS_FC_CLUB_MEMBERSHIP_TYPE"));
+        assertEquals("31/03/2027", club("FC_CLUB_END_DATE"));
+    }
+
+    @Test
+    public void pixelServiceFiresThePixelOfTheMid() throws Exception {
+        Thread.sleep(1500); // the start-up's heavy part (which gives the request handler its context) runs on its own thread
+        start(ServiceLotamePixelFire.class, new Intent().putExtra("pixel_fire_mid", "7f3a21"));
+        waitFor(() -> get("/lotamePixel/").contains("7f3a21"));
+        assertEquals("{\"fired\":[\"7f3a21\"]}", get("/lotamePixel/"));
+    }
+
+    @Test
+    public void stickyServiceAndAppReceiverAreDeclared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().getServiceInfo(new ComponentName(app, StickyServiceForRemovingNotification.class), 0); // throws if not
+        app.getPackageManager().getReceiverInfo(new ComponentName(app, FcAppBroadcastReceiver.class), 0);
+    }
+
+    /** The intent that starts a category landing service: the default categories already stored, all but these. */
+    private static Intent notStored(String... fetched) {
+        ArrayList<String> stored = new ArrayList<>(List.of("1", "2", "20", "5", "11", "10", "4", "3", "23"));
+        stored.removeAll(List.of(fetched));
+        return new Intent().putExtra("CAT_ID_IN_DB", stored);
+    }
+
+    /** Starts the service as the system does: only when the manifest declares it, with the intent given. */
+    private static <T extends Service> void start(Class<T> type, Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().getServiceInfo(new ComponentName(app, type), 0); // throws if not declared
+        Robolectric.buildService(type, intent.setComponent(new ComponentName(app, type))).create().startCommand(0, 1);
+    }
+
+    /** A category landing table's rows: category id to the stored answer. */
+    private static Map<String, String> rows(String table, String column) {
+        DatabaseHelper helper = new DatabaseHelper();
+        SQLiteDatabase db = helper.acquire();
+        Map<String, String> rows = new TreeMap<>();
+        try (Cursor c = helper.query(db, table, new String[]{"catId", column}, null, null, null, null, null)) {
+            while (c != null && c.moveToNext()) rows.put(c.getString(0), c.getString(1));
+        }
+        helper.release(db);
+        return rows;
+    }
+
+    private static String club(String key) {
+        return ServiceFactory.getLocalPreferences().getString("test", key, "");
+    }
+
     private static boolean finished(Context context, String tag) {
         try {
             List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosByTag(tag).get();
@@ -101,8 +217,13 @@ public class BackgroundJobsTest {
 
     /** The error records the log server holds. */
     private static String logs() {
+        return get("/graylog");
+    }
+
+    /** What the local server answers at the path. */
+    private static String get(String path) {
         try {
-            HttpURLConnection get = (HttpURLConnection) new URL(SERVER + "/graylog").openConnection();
+            HttpURLConnection get = (HttpURLConnection) new URL(SERVER + path).openConnection();
             try (InputStream in = get.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\\/", "/");
             }
