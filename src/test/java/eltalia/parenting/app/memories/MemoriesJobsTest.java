@@ -139,6 +139,16 @@ public class MemoriesJobsTest {
     }
 
     @Test
+    public void anUntouchedCommentBoxIsRefused() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        feed.onLikeClicked(position(feed, "Riya's first haircut"));
+        Activity detail = next(feed);
+        until(() -> shown(detail).contains("Riya's first haircut"));
+        detail.findViewById(ViewIds.ivPostComment).performClick();
+        assertEquals(detail.getString(StringIds.validation_please_enter_your_comment), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void whoReactedIsCountedPerReactionKind() throws Exception {
         MemoriesFilterActivity feed = feed();
         feed.onLikeClicked(position(feed, "First steps in the garden"));
