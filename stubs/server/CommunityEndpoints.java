@@ -164,7 +164,7 @@ class CommunityEndpoints implements LocalServer.Part {
                 return true;
             }
             case "getuseractionscount":
-                actionCounts(ex, LocalServer.param(req, "user_id"), LocalServer.list(req, "user_childinfo"));
+                actionCounts(server, ex, LocalServer.param(req, "user_id"), LocalServer.list(req, "user_childinfo"));
                 return true;
             case "quesearchpopuplist":
                 similarQuestions(ex, req);
@@ -244,10 +244,10 @@ class CommunityEndpoints implements LocalServer.Part {
     }
 
     /**
-     * A member's answers, the likes they got, and the members who follow her and whom she follows (seed "follows"); each
+     * A member's answers, the likes they got, the members who follow her and whom she follows (seed "follows") and her memories; each
      * child posted with its age today, as the question's child picker and the upload's chooser show them.
      */
-    private void actionCounts(HttpExchange ex, String userId, JsonArray children) throws IOException {
+    private void actionCounts(LocalServer server, HttpExchange ex, String userId, JsonArray children) throws IOException {
         int answers = 0, likes = 0, followers = 0, following = 0;
         for (JsonElement question : LocalServer.list(seed, "questions")) {
             for (JsonObject answer : answersBy(question.getAsJsonObject(), userId)) {
@@ -274,7 +274,7 @@ class CommunityEndpoints implements LocalServer.Part {
             ages.add(LocalServer.obj("id", LocalServer.str(child, "id"), "age", age));
         }
         LocalServer.send(ex, 200, LocalServer.obj("msg", "1", "ActionDataCount", array(LocalServer.obj("my_answer_count", answers,
-                "myans_like_count", likes, "like_count", likes, "follow_user_count", followers, "follow_my_user_count", following, "child_age", ages))));
+                "myans_like_count", likes, "like_count", likes, "follow_user_count", followers, "follow_my_user_count", following, "memory_count", server.part(MemoriesEndpoints.class).memoryCount(userId), "child_age", ages))));
     }
 
     private static List<JsonObject> answersBy(JsonObject question, String userId) {

@@ -71,7 +71,14 @@ class GroupsEndpoints implements LocalServer.Part {
                 send(ex, 200, obj("msg", "1", "result", page(winners(param(req, "contestId")), req, "pageSize", "pageNo"))); return true;
             case "getdashboard": send(ex, 200, dashboard(me, req)); return true;
             case "getstatdata": send(ex, 200, statistics(param(req, "contestId"), param(req, "memoryId"), param(req, "sorce"))); return true;
-            case "contestgetcertificatedetails": send(ex, 200, certificate(user, param(req, "contestId"))); return true;
+            case "contestgetcertificatedetails": send(ex, 200, certificate(server, user, param(req, "contestId"))); return true;
+            case "contestcertificate": { // the certificate's PDF: /contestcertificate/<contestId>/<user id>
+                JsonObject entry = entry(rest.split("/")[0], rest.contains("/") ? rest.split("/")[1] : "");
+                if (entry == null) send(ex, 404, LocalServer.error("no certificate " + rest));
+                else LocalServer.write(ex, 200, "application/pdf", QuizEndpoints.pdf(
+                        "Certificate", str(entry, "contestName"), str(entry, "userName"), "Rank " + str(entry, "userRank")));
+                return true;
+            }
             case "writeblog": send(ex, 200, writeBlog(me, req)); return true;
             case "toptrendingstory": send(ex, 200, obj("msg", "1", "result", page(topWriters(), req))); return true;
             case "topviewarticles": send(ex, 200, obj("msg", "1", "result", page(trendingStories(), req))); return true;
@@ -421,8 +428,8 @@ class GroupsEndpoints implements LocalServer.Part {
         return out;
     }
 
-    /** The signed-in user's certificate for a contest they took part in. */
-    private JsonObject certificate(JsonObject user, String contestId) {
+    /** The signed-in user's certificate for a contest they took part in, with the address of its PDF. */
+    private JsonObject certificate(LocalServer server, JsonObject user, String contestId) {
         if (user == null) return obj("msg", "0", "result", "not signed in");
         for (JsonElement e : leaderboard(contestId)) {
             JsonObject entry = e.getAsJsonObject();
@@ -431,10 +438,39 @@ class GroupsEndpoints implements LocalServer.Part {
             String html = "<html><body><h1>" + str(entry, "contestName") + "</h1><p>" + name + "</p><p>Rank " + str(entry, "userRank") + "</p></body></html>";
             JsonArray result = new JsonArray();
             result.add(obj("contestName", str(entry, "contestName"), "userId", str(user, "userId"), "userName", name,
-                    "html", obj("content", html), "isWinner", "1".equals(str(entry, "userRank")) ? "1" : "0", "reportLink", ""));
+                    "html", obj("content", html), "isWinner", "1".equals(str(entry, "userRank")) ? "1" : "0",
+                    "reportLink", server.baseUrl() + "/contestcertificate/" + contestId + "/" + str(user, "userId")));
             return obj("msg", "1", "result", result);
         }
         return obj("msg", "0", "result", "no entry in contest " + contestId);
+    }
+
+    /** The contest data a memory entered in the contest carries: the contest's state, the entry's rank and the prize it won. */
+    JsonArray contestRecords(String contestId, JsonObject memory) {
+        JsonArray out = new JsonArray();
+        for (JsonElement c : list(seed, "contests")) {
+            JsonObject contest = c.getAsJsonObject();
+            if (!str(contest, "contestId").equals(contestId)) continue;
+            JsonObject record = obj("contestId", contestId, "contestName", str(contest, "title"), "userId", str(memory, "memoryCreatorId"),
+                    "isActive", contest.get("isActive"), "isWinnerbased", contest.get("isWinnerbased"), "isResultDeclared", contest.get("isResultDeclared"),
+                    "Results", "Results on " + str(contest, "resultDate"), "rank", 0, "isWinner", 0, "prize", "");
+            for (JsonElement e : leaderboard(contestId)) {
+                if (str(e.getAsJsonObject(), "memoryId").equals(str(memory, "memoryId"))) record.addProperty("rank", Integer.parseInt(str(e.getAsJsonObject(), "userRank")));
+            }
+            for (JsonElement w : winners(contestId)) {
+                if (!str(w.getAsJsonObject(), "id").equals(str(memory, "memoryId"))) continue;
+                record.addProperty("isWinner", 1);
+                record.addProperty("prize", str(w.getAsJsonObject(), "description"));
+            }
+            out.add(record);
+        }
+        return out;
+    }
+
+    /** A user's ranked entry in a contest (the certificate's PDF), or null. */
+    private JsonObject entry(String contestId, String userId) {
+        for (JsonElement e : leaderboard(contestId)) if (str(e.getAsJsonObject(), "userId").equals(userId)) return e.getAsJsonObject();
+        return null;
     }
 
     /** The contests whose results are declared, each with its winners. */

@@ -281,6 +281,12 @@ public class LocalServer {
         areas.add(new OfferZoneEndpoints());
     }
 
+    /** The part of a class, for a part that answers from another's data (a profile's memory count). */
+    <T extends Part> T part(Class<T> type) {
+        for (Part part : areas) if (type.isInstance(part)) return type.cast(part);
+        throw new IllegalStateException("no part " + type.getSimpleName());
+    }
+
     private boolean answeredByPart(HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user) throws IOException {
         for (Part part : areas) if (part.answer(this, ex, key, rest, path, req, user)) return true;
         return false;

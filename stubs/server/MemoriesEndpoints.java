@@ -98,6 +98,7 @@ class MemoriesEndpoints implements LocalServer.Part {
             memory.addProperty("childName", LocalServer.str(kid, "childName"));
             memory.addProperty("chilsDob", LocalServer.str(kid, "dob"));
         }
+        if (!LocalServer.param(req, "contestId").isEmpty()) memory.addProperty("contestId", LocalServer.param(req, "contestId")); // entered from a contest
         String frame = LocalServer.param(req, "frameId");
         if (!LocalServer.param(req, "milestoneDate").isEmpty()) {
             memory.addProperty("type", "milestone");
@@ -114,6 +115,12 @@ class MemoriesEndpoints implements LocalServer.Part {
         long mine = memories.asList().stream().filter(m -> LocalServer.str(m.getAsJsonObject(), "memoryCreatorId").equals(me)
                 && !LocalServer.str(m.getAsJsonObject(), "isMemoryDeleted").equals("1")).count();
         return LocalServer.obj("msg", "1", "memoryId", id, "memoryCount", mine, "memoryCreatorDescription", LocalServer.param(req, "userName"));
+    }
+
+    /** The memories (not milestones, bumpies or face-a-day posts) a member has and hasn't deleted. */
+    long memoryCount(String userId) {
+        return memories.asList().stream().map(JsonElement::getAsJsonObject).filter(m -> LocalServer.str(m, "memoryCreatorId").equals(userId)
+                && LocalServer.str(m, "type").equals("memory") && !LocalServer.str(m, "isMemoryDeleted").equals("1")).count();
     }
 
     /** Reaction kinds by the index the app posts as postType (its emoji table). */
@@ -438,6 +445,7 @@ class MemoriesEndpoints implements LocalServer.Part {
         out.addProperty("totalReactedEmojiesCount", String.valueOf(total));
         out.addProperty("commentCount", LocalServer.list(m, "comments").size());
         if (m.has("milestone")) out.add("milestone", m.get("milestone"));
+        if (m.has("contestId")) out.add("contestRecords", server.part(GroupsEndpoints.class).contestRecords(LocalServer.str(m, "contestId"), m));
         return out;
     }
 

@@ -359,8 +359,12 @@ class QuizEndpoints implements LocalServer.Part {
     private byte[] certificatePdf(String quizId, String playerId) {
         JsonObject p = player(quizId, playerId);
         if (p == null) return null;
-        String[] lines = {"Certificate of Completion", LocalServer.str(quiz(quizId), "quizName"), LocalServer.str(p, "userName"),
-                "Rank " + p.get("rank") + ", " + LocalServer.str(p, "correctAnswer") + " of " + LocalServer.str(p, "totalQuestion") + " right"};
+        return pdf("Certificate of Completion", LocalServer.str(quiz(quizId), "quizName"), LocalServer.str(p, "userName"),
+                "Rank " + p.get("rank") + ", " + LocalServer.str(p, "correctAnswer") + " of " + LocalServer.str(p, "totalQuestion") + " right");
+    }
+
+    /** A one-page PDF of the lines (a certificate's). */
+    static byte[] pdf(String... lines) {
         StringBuilder text = new StringBuilder("BT /F1 18 Tf 60 720 Td 26 TL");
         for (String line : lines) text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") '");
         text.append(" ET");

@@ -304,6 +304,14 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void myProfileCountsMyMemories() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity profile = openPage("{\"pagetype\":\"comunitymyprofile\"}");
+        assertEquals("4", ((TextView) profile.findViewById(R.id.tvLikes)).getText().toString()); // on her own profile the second count is her memories
+    }
+
+    @Test
     public void aDiscussionsCommentListShowsItsComments() throws Exception {
         Activity comments = openPage("{\"pagetype\":\"communitydiscussioncommentdetail\",\"discussionId\":\"d1\",\"discussionCommentId\":\"c1\"}");
         assertTrue(comments instanceof eltalia.parenting.app.discussion.commentlist.ActivityCommentList);

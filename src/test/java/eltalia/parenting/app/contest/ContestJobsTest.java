@@ -1,16 +1,23 @@
 package eltalia.parenting.app.contest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +44,7 @@ import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
+import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.Start;
@@ -46,7 +54,7 @@ import server.LocalServer;
 
 /**
  * Contests: the contests and winners tabs and a contest's winner list; a contest's detail with its description and prize,
- * its rules and leaderboard; the dashboard of a contest's entries and an entry's graph; a participant's certificate.
+ * its rules and leaderboard; the dashboard of a contest's entries and an entry's graph; a participant's certificate and its download.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -89,12 +97,26 @@ public class ContestJobsTest {
     }
 
     @Test
-    public void aParticipantsCertificateNamesTheContestAndTheirRank() throws Exception {
+    public void aParticipantsCertificateNamesTheContestAndTheirRankAndDownloads() throws Exception {
         IntentUtils.startContestCertificate(from, "602", "Festive Outfit Contest", false, " ", "1001", "Asha Rao", "1", "");
         Activity certificate = Start.open(shadowOf(from).getNextStartedActivity());
-        settle();
-        String page = loaded(certificate.getWindow().getDecorView());
-        assertTrue(page, page.contains("Festive Outfit Contest") && page.contains("Asha Rao") && page.contains("Rank 1"));
+        File[] shown = {};
+        for (int i = 0; i < 60 && shown.length == 0; i++) { // the screen fetches the certificate's PDF on its own thread to show it
+            Thread.sleep(500);
+            settle();
+            shown = new File(AppUtils.getStorageDirectoryPath(certificate)).listFiles((dir, name) -> name.startsWith("cert_"));
+        }
+        assertEquals(1, shown.length);
+        String pdf = new String(Files.readAllBytes(shown[0].toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Festive Outfit Contest") && pdf.contains("Asha Rao") && pdf.contains("Rank 1"));
+
+        certificate.findViewById(ViewIds.tvEditIconDownload).performClick();
+        DownloadManager downloads = (DownloadManager) certificate.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount()); // not refused with "Certificate download issue"
+        Cursor queued = downloads.query(new DownloadManager.Query());
+        queued.moveToFirst();
+        DownloadManager.Request request = shadowOf(downloads).getRequest(queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID)));
+        assertEquals("http://127.0.0.1:" + LocalServer.DEFAULT_PORT + "/contestcertificate/602/1001", shadowOf(request).getUri().toString());
     }
 
     @Test
