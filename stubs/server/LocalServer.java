@@ -224,6 +224,7 @@ public class LocalServer {
                         : error("no saving offer " + rest)); return;
                 case "consultationurl": sendHtml(ex, webPage("consultationurl", user, ex, path)); return; // the online consultation page
                 case "giftcertificate": case "mysavingofferdetails": case "privacypolicy": case "termsofuse": case "yourqueries": case "gptchatbot":
+                case "gsohowitworks": case "gsobenefits": case "gsofaq":
                     sendHtml(ex, webPage(parts[1].toLowerCase(Locale.ROOT), user, ex, path)); return;
                 default:
             }

@@ -105,6 +105,7 @@ public abstract class LayoutIds {
   public static final int activity_vaccination_feedback = 2131559517;
   public static final int activity_vaccination_list = 2131559518;
   public static final int activity_vaccination_markvac = 2131559519;
+  public static final int activity_video_design = 2131560448;
   public static final int activity_week_by_week_fetus_development = 2131559522;
   public static final int activity_write_your_blog = 2131559523;
   public static final int activty_pregnancy_inspection_add_reminder = 2131559524;
@@ -200,6 +201,7 @@ public abstract class LayoutIds {
   public static final int fragment_coupons = 2131559619;
   public static final int fragment_discover = 2131559620;
   public static final int fragment_expired_quiz_bookmark = 2131559621;
+  public static final int fragment_explore_video = 2131560449;
   public static final int fragment_feeding_summary = 2131559622;
   public static final int fragment_fetus_kids_history = 2131559623;
   public static final int fragment_fetus_kids_info = 2131559624;
@@ -448,4 +450,5 @@ public abstract class LayoutIds {
   public static final int view_axis_value = 2131559878;
   public static final int view_material_progress = 2131559879;
   public static final int voucher_coupon_dialog = 2131559880;
+  public static final int webview_gsvgofr = 2131560450;
 }

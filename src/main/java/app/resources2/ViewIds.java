@@ -2171,6 +2171,7 @@ public abstract class ViewIds {
   public static final int view_v2 = 2131369003;
   public static final int viewlineDashboard = 2131369004;
   public static final int viewpager = 2131369005;
+  public static final int viewpager22 = 2131369216;
   public static final int viewpagerDfpCommunity = 2131369006;
   public static final int vpBecomeABlogger = 2131369007;
   public static final int vpBookmarkQuiz = 2131369008;

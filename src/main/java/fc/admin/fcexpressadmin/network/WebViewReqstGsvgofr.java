@@ -16,7 +16,7 @@ import eltalia.commonlibrary.app.view.CommonWebView;
 
 import app.debug.AppLogger;
 
-import utils.ActivityHelper;
+import helpers.ActivityHelper;
 import app.analytics2.AnalyticsTracker;
 import helpers.NetworkUtils;
 
@@ -39,7 +39,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
     private String brandName;
 
     @Override
-    public void onRefresh() {
+    public void onRefreshRequested() {
         return;
     }
 
@@ -117,7 +117,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
                 if (url.contains("TermsofUse"))
                     setHeaderTitle(getResources().getString(R.string.terms));
 
-                return CommonWebView.handleUrlLoading(WebViewReqstGsvgofr.this, view, url);
+                return CommonWebView.handleSpecialUrlScheme(WebViewReqstGsvgofr.this, view, url);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
                 if (req.getUrl().toString().contains("TermsofUse"))
                     setHeaderTitle(getResources().getString(R.string.terms));
 
-                return CommonWebView.handleUrlLoading(WebViewReqstGsvgofr.this, view, req.getUrl().toString());
+                return CommonWebView.handleSpecialUrlScheme(WebViewReqstGsvgofr.this, view, req.getUrl().toString());
 
             }
         });
@@ -226,7 +226,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
                         trackEvent(brandHIWEventNameForAnalytics);
                     }
                 } else
-                    ActivityHelper.showNoNetworkMessage(context);
+                    ActivityHelper.showNoInternetMessage(context);
                 break;
             // Opens Benefits and brings back tvTtle, tvTitle2 and their arrows.
             case R.ViewIds.tvTtle1:
@@ -251,7 +251,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
                         trackEvent(trackingHeader);
                     }
                 } else
-                    ActivityHelper.showNoNetworkMessage(context);
+                    ActivityHelper.showNoInternetMessage(context);
                 break;
             // Opens Benefits from the FAQ state, replacing tvTitle22 with tvTitle2.
             case R.ViewIds.tvTitle22:
@@ -277,7 +277,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
                         trackEvent(trackingHeader);
                     }
                 } else
-                    ActivityHelper.showNoNetworkMessage(context);
+                    ActivityHelper.showNoInternetMessage(context);
                 break;
             // Opens FAQ, swapping tvTitle2 for tvTitle22 so Benefits stays reachable.
             case R.ViewIds.tvTitle2:
@@ -303,7 +303,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
                         trackEvent(brandFAQEventNameForAnalytics);
                     }
                 } else
-                    ActivityHelper.showNoNetworkMessage(context);
+                    ActivityHelper.showNoInternetMessage(context);
                 break;
         }
     }
