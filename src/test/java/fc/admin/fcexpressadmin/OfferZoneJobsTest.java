@@ -32,7 +32,7 @@ import server.LocalServer;
 
 /**
  * The native offer zone, opened as IntentUtilsCommon.openOfferZoneActivity starts it (nothing in the app calls that):
- * the page id's seeded rows in page order, and a banner tapped opens the offer it links to.
+ * the page id's seeded rows in page order, and a banner tapped opens the offer it links to, with its seeded products.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -66,13 +66,15 @@ public class OfferZoneJobsTest {
         assertEquals("Deals of the day", ((TextView) deal.findViewById(R.id.tvStripTitle)).getText().toString());
         assertTrue(((TextView) deal.findViewById(R.id.tvCouponCode)).getText().toString().contains("CARE30"));
         assertTrue(((TextView) deal.findViewById(R.id.tvTimeLeft)).getText().toString().startsWith("04h 59m"));
-        assertEquals(View.GONE, row(rows, "Strollers from Rs. 2999").findViewById(R.id.tvStripTitle).getVisibility());
+        assertEquals(View.GONE, row(rows, "Puzzles from Rs. 359").findViewById(R.id.tvStripTitle).getVisibility());
 
         deal.findViewById(R.id.ivBanner).performClick();
         Start.waitForNetwork();
         Intent offer = shadowOf(zone).getNextStartedActivity();
         assertNotNull(offer);
         assertEquals("521", ((PageTypeModel2) offer.getSerializableExtra("page_type_model")).getMoid());
+        String page = Start.pageText(ShopJobsTest.shown(Start.open(offer))); // the offer's seeded products
+        assertTrue(page, page.contains("2 Products") && page.contains("Tiny Steps Baby Wipes 80 pcs") && page.contains("Tiny Steps Aloe Baby Wipes Pack of 3"));
     }
 
     /** The shown row whose heading reads this text. */
