@@ -103,7 +103,7 @@ public class AccountListsJobsTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Tiny Steps Aloe Baby Wipes Pack of 3", text(list.getChildAt(0), R.id.tvProductName));
-        assertEquals("\u20b9599  MRP \u20b9799 (25% off)", text(list.getChildAt(1), R.id.tvProductPrice));
+        assertEquals("\u20b9599  MRP \u20b91198 (50% off)", text(list.getChildAt(1), R.id.tvProductPrice));
         assertEquals("Notify me (2 Results)", ((BaseActivity) screen).toolbarTitle.getText().toString());
         Start.write("notify-me", screen);
 

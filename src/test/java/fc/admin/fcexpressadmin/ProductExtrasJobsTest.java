@@ -158,6 +158,9 @@ public class ProductExtrasJobsTest {
         for (int i = 0; i < 20 && Integer.parseInt(prefs.getCartProductCount()) == before; i++) Start.waitForNetwork();
         Start.write("frequently-bought-together-added", fbt);
         assertEquals(before + 1, Integer.parseInt(prefs.getCartProductCount()));
+        // the added-to-cart dialog shows the product's selling price, worked out from its MRP and discount
+        android.view.View dialog = ((androidx.appcompat.app.AppCompatActivity) fbt).getSupportFragmentManager().findFragmentByTag("AppCompatDialogFragment").getView();
+        assertEquals("₹ 719", ((android.widget.TextView) dialog.findViewById(R.id.regular_price)).getText().toString());
         // the cart the server now holds for the user
         assertTrue(AppUtils.getStoredString(fbt, "cartcookie"), AppUtils.getStoredString(fbt, "cartcookie").contains("1001^1*"));
     }
@@ -166,13 +169,13 @@ public class ProductExtrasJobsTest {
     public void youMayLikeCardsShowTheirProductsAndOneOpensItsPage() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<models.ProductItem> items = new ArrayList<>();
-        items.add(new models.ProductItem(new JSONObject("{productId:'1005',title:'Playbox Plush Elephant Blue',description:'Playbox Plush Elephant Blue',mrp:799,price:799,discount:40,comboFlag:''}")));
-        items.add(new models.ProductItem(new JSONObject("{productId:'1008',title:'Cotton Kids Half Sleeve Romper Blue',description:'Cotton Kids Half Sleeve Romper Blue',mrp:499,price:499,discount:0,comboFlag:''}")));
+        items.add(new models.ProductItem(new JSONObject("{productId:'1005',title:'Playbox Plush Elephant Blue',description:'Playbox Plush Elephant Blue',mrp:958,price:958,discount:50,comboFlag:''}")));
+        items.add(new models.ProductItem(new JSONObject("{productId:'1008',title:'Cotton Kids Half Sleeve Romper Blue',description:'Cotton Kids Half Sleeve Romper Blue',mrp:718,price:718,discount:50,comboFlag:''}")));
         YMLFBTFragment cards = new YMLFBTFragment(host, items, null, new ViewPager(host), 1);
         host.setContentView(cards);
         shadowOf(Looper.getMainLooper()).idle();
         String shown = ShopSectionsJobsTest.shown(host);
-        assertTrue(shown, shown.contains("Playbox Plush Elephant Blue") && shown.contains("₹ 479") && shown.contains("₹ 499"));
+        assertTrue(shown, shown.contains("Playbox Plush Elephant Blue") && shown.contains("₹ 479") && shown.contains("₹ 359"));
 
         RecyclerView list = (RecyclerView) cards.getChildAt(0);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -97,7 +97,7 @@ public class ShopJobsTest {
         WebView web = shown(product);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/softy-taped-diapers-small-72-pcs/1001"));
         String page = Start.pageText(web);
-        assertTrue(page, page.contains("Softy Taped Diapers Small 72 pcs") && page.contains("Rs. 719 MRP Rs. 899 (20% off)"));
+        assertTrue(page, page.contains("Softy Taped Diapers Small 72 pcs") && page.contains("Rs. 719 MRP Rs. 1438 (50% off)"));
     }
 
     @Test
