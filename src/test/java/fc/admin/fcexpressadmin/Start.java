@@ -147,11 +147,14 @@ public class Start {
     /** The URL each web view last finished loading: Robolectric runs no web engine, so Start ends the loads. */
     static final Map<WebView, String> LOADED = new WeakHashMap<>();
 
-    /** Runs the page-load callbacks (onPageStarted, onPageFinished) of each web view in the window with a new URL. */
+    /**
+     * Runs the page-load callbacks (onPageStarted, onPageFinished) of each web view in the window with a new URL; a
+     * javascript: address runs in the page shown and loads none, so it has no callbacks, as in a web engine.
+     */
     static void finishPageLoads(Activity activity) {
         for (WebView web : webViews(activity.getWindow().getDecorView(), new ArrayList<>())) {
             String url = shadowOf(web).getLastLoadedUrl();
-            if (url != null && !url.equals(LOADED.put(web, url))) {
+            if (url != null && !url.startsWith("javascript:") && !url.equals(LOADED.put(web, url))) {
                 android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
                 if (client != null) {
                     client.onPageStarted(web, url, null);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import app.config4.UserProfileManager;
 import app.parser2.CommunityAppUrlParser;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
+import eltalia.commonlibrary.app.utils.LoginSyncUtils;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
@@ -37,7 +39,8 @@ import server.LocalServer;
 
 /**
  * Community pages reached by their links: a screen opened signed out loads after its sign-in, a memory link, a group's
- * members, a blog's comments, my quick reads' commented tab, the question's child picker, a contest's terms.
+ * members, a blog's comments, my quick reads' commented tab, the question's child picker, a contest's terms, the
+ * community web view's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -135,6 +138,20 @@ public class CommunityLinksJobsTest {
         detail.findViewById(R.id.llTermNCondition).performClick();
         Activity terms = Start.open(nextScreen(detail));
         assertTrue(text(terms), text(terms).contains("Photos must be your own."));
+    }
+
+    @Test
+    public void theCommunityWebViewLoadsItsPageOnceTheSignInCookiePageAnswers() throws Exception {
+        AppBootstrap.init(RuntimeEnvironment.getApplication());
+        signIn();
+        String url = LocalServer.start(LocalServer.DEFAULT_PORT).baseUrl() + "/privacypolicy/";
+        Activity web = openPage("{\"pagetype\":\"communitywebview\",\"communityWebViewUrl\":\"" + url + "\",\"communityWebViewTitle\":\"Privacy Policy\"}");
+        // the sign-in cookie page's script hands the member's cookies over and answers "Success"
+        ((LoginSyncUtils) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("LoginSync")).onSucccessCookieMaker("Success");
+        settle();
+        WebView content = web.findViewById(R.id.webPageEasyReturnPolicy1);
+        assertEquals(url, shadowOf(content).getLastLoadedUrl());
+        assertTrue(text(web), text(web).contains("Privacy Policy"));
     }
 
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
