@@ -565,7 +565,8 @@ class ToolsEndpoints implements LocalServer.Part {
             JsonObject s = sessions(owner).get(i).getAsJsonObject();
             if (!s.get("deleted").getAsBoolean() && !str(s, "stop_session").isEmpty() && !dropped.contains(str(s, "id"))) all.add(s.deepCopy());
         }
-        int offset = (int) number(param(req, "offset"), 0), limit = (int) number(param(req, "limit"), all.size());
+        // the history page sends its page number (1 for the first) as the offset
+        int limit = (int) number(param(req, "limit"), all.size()), offset = Math.max(0, (int) number(param(req, "offset"), 1) - 1) * limit;
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
         return obj("msg", "1", "FetusInfo", page);
