@@ -301,7 +301,7 @@ public class CommunityRedirectUtils implements ActivityRedirectionUtils.UrlResol
                 IntentUtils.openBelveDor(context, fromNotification, redirectionUrl, message.getPregnancyCurrentWeek(), topMenu);
                 break;
             case "communitybabysizecomparisonlanding":
-                IntentUtils.openBabyComparison(context, fromNotification, redirectionUrl, message.getPregnancyCurrentWeek(), topMenu);
+                IntentUtils.openBabyComparison(context, fromNotification, redirectionUrl, message.getPregnancyCurrentWeek().isEmpty() ? null : message.getPregnancyCurrentWeek(), topMenu);
                 break;
             case "communitybabygrowthdevelopmentlanding":
                 IntentUtils.openDorraRoDevelopmentLanding(context, message.getChildId(), message.getStageId(), fromNotification, redirectionUrl, topMenu);
