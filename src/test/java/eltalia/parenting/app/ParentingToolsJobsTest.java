@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,7 +58,6 @@ import app.child.ChildDetailsUpdateHelper;
 import app.config4.ReminderFilter;
 import app.config4.UserProfileManager;
 import app.errorlog.AddChildDetailsHelper;
-import app.fetus.GetNorlaVanHistoryHelper;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import app.resources2.StringIds;
@@ -81,7 +79,6 @@ import eltalia.parenting.app.vaccination.ActivityMarkVaccinationStatus;
 import eltalia.parenting.app.vaccination.ActivityVaccinationAddReminder;
 import eltalia.parenting.app.vaccination.GrowthChartActivity;
 import eltalia.parenting.app.weekbyweekfetus.FetusWeekAdapter;
-import eltalia.parenting.network.model.fetus_movement.ModelNorlaVanHistoryInfo;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
@@ -225,22 +222,12 @@ public class ParentingToolsJobsTest {
         assertTrue("the alarm outlived the task", shadowOf(alarms).getScheduledAlarms().isEmpty());
         tap(start); // now the stop button
         settle();
-        // the session, as the history screen fetches it
-        AtomicReference<ArrayList> history = new AtomicReference<>();
-        new GetNorlaVanHistoryHelper(new GetNorlaVanHistoryHelper.KidsHistoryCallback() {
-            @Override
-            public void onKidsHistoryLoaded(ArrayList list) {
-                history.set(list);
-            }
-
-            @Override
-            public void onKidsHistoryError(String errorMessage, int errorCode) {
-                throw new AssertionError(errorMessage);
-            }
-        }).fetchKidsHistory(7, 0, new ArrayList());
-        settle();
-        assertEquals(1, history.get().size());
-        assertEquals(3, ((ModelNorlaVanHistoryInfo) history.get().get(0)).getKickCount());
+        // the session, on the history page (frames run again: the session is over)
+        ShadowChoreographer.setPaused(false);
+        Activity page = openPage("{\"pagetype\":\"communityfetushistory\"}");
+        TextView kicks = (TextView) whenShown(page, ViewIds.tvTotalKickCount);
+        assertNotNull(text(page.getWindow().getDecorView()), kicks);
+        assertEquals("3", kicks.getText().toString());
     }
 
     @Test
@@ -375,6 +362,10 @@ public class ParentingToolsJobsTest {
         assertTrue(expecting.toString(), expecting.has("expectingdate"));
         String shown = text(comparison.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Baby Size Comparison for Vikram"));
+        // a link without a week: the screen's own fallback week
+        comparison = openPage("{\"pagetype\":\"communitybabysizecomparisonlanding\"}");
+        started = find(comparison.getWindow().getDecorView(), ReactRootView.class).getAppProperties();
+        assertEquals("4", new JSONObject(started.getString("defaultData")).getString("week"));
     }
 
     @Test

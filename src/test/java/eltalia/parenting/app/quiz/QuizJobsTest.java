@@ -202,7 +202,9 @@ public class QuizJobsTest {
     @Test
     public void aReminderSetFromTheResultIsKeptForTheQuiz() throws Exception {
         QuizResultPageActivty result = (QuizResultPageActivty) result("[{\"1001\":\"1\"},{\"1002\":\"0\"},{\"1003\":\"1\"}]");
-        result.onRemindMeClick(null);
+        View remindMe = result.findViewById(ViewIds.reminder_layout);
+        assertTrue(text(result), remindMe.isShown() && text(result).contains("Remind me"));
+        tap(remindMe);
         Activity reminder = next(result);
         assertEquals(QuizManageReminderActivity.class, reminder.getClass());
         assertFalse("no reminder yet", quizOf(hub()).getIsReminderSet());
@@ -297,7 +299,8 @@ public class QuizJobsTest {
         return playing.get();
     }
 
-    /** Picks the option of the question, as a tap on its row, and waits for the next question. */
+    /** Picks the option of the question, as a tap on its row, and waits for the next question (or the result):
+     *  at most 5 s, less than the question's 15 s timer, so only the pick can move on. */
     private static void pick(Activity questions, int question, int option) throws Exception {
         RecyclerView pager = questions.findViewById(ViewIds.horizontal_scrollview_qsns);
         View row = null;
@@ -311,7 +314,7 @@ public class QuizJobsTest {
         for (int i = 0; i < pager.getChildCount(); i++) seen.append(pager.getChildAdapterPosition(pager.getChildAt(i))).append(' ');
         assertNotNull("question " + question + " is not shown; shown: " + seen, row);
         tap(row.findViewById(ViewIds.llTextOption));
-        for (int i = 0; i < 15 && ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition() <= question
+        for (int i = 0; i < 5 && ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition() <= question
                 && shadowOf(questions).peekNextStartedActivity() == null; i++) { // after the last question, the result
             Thread.sleep(1000); // the move to the next question runs on a timer thread
             settle();
