@@ -802,7 +802,7 @@ public class LocalServer {
     }
 
     /** Adds the posted quantity of a product to the signed-in user's cart (cart), as far as its stock goes; true when added. */
-    private synchronized boolean addToCart(JsonObject user, JsonObject req) {
+    synchronized boolean addToCart(JsonObject user, JsonObject req) {
         JsonObject p = product(param(req, "productid"));
         int qty = (int) number(param(req, "quantity"), 0);
         if (user == null || p == null || qty <= 0 || !param(req, "action").equalsIgnoreCase("add")) return false;

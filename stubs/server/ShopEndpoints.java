@@ -17,7 +17,8 @@ import java.util.Locale;
  * sizes, the listing's empty text, the combos) and what was posted: the web listing file the app downloads (listing.html, whose
  * script asks listingpage for the products the page's cookies name), the product page (productShare/.../ID) with its
  * delivery check, add-to-cart and shortlist actions through the page's MobileBridge, the products merged into the user's shortlist or recently viewed (recentViewListUp) and the shortlist page (shortlist), a combo's page (comboPackShare/ID), the cart page (cartNew) with the lines the
- * user's cart holds and their total (each line's quantity changed or the line removed by its links), its payment by Paytm or card (handed to the app's wallet or payment SDK) or cash on delivery (the order placed, its
+ * user's cart holds and their total (each line's quantity changed or the line removed by its links; a guest's lines from the cart cookie
+ * the app sends, merged into the user's cart at sign-in: mergeCartData; the app's cart fetch, a POST, gets the cart's lines and count), its payment by Paytm or card (handed to the app's wallet or payment SDK) or cash on delivery (the order placed, its
  * thank-you page handing it to the app's CheckoutBridge), and the purchase reports the app posts (engagementSource).
  */
 class ShopEndpoints implements LocalServer.Part {
@@ -47,10 +48,13 @@ class ShopEndpoints implements LocalServer.Part {
                     ex.getResponseHeaders().add("Location", orderId == null ? "/cartNew/" : "/cartNew/thankyou?orderid=" + orderId);
                     ex.sendResponseHeaders(302, -1);
                     ex.close();
+                } else if (ex.getRequestMethod().equals("POST")) {
+                    LocalServer.send(ex, 200, cartSummary(server, user));
                 } else {
-                    LocalServer.sendHtml(ex, rest.startsWith("thankyou") ? thankYouPage(user, LocalServer.param(req, "orderid")) : cartPage(server, user));
+                    LocalServer.sendHtml(ex, rest.startsWith("thankyou") ? thankYouPage(user, LocalServer.param(req, "orderid")) : cartPage(server, user, ex));
                 }
                 return true;
+            case "mergecartdata": LocalServer.send(ex, 200, LocalServer.obj("UserCartMergeResult", mergeCart(server, user, LocalServer.param(req, "cookie")))); return true;
             case "engagementsource": LocalServer.send(ex, 200, purchaseReports(server, ex, req)); return true;
             default: return false;
         }
@@ -177,11 +181,14 @@ class ShopEndpoints implements LocalServer.Part {
         return "<button data-bridge=\"" + json + "\" onclick=\"MobileBridge.changeNavbarBackground(this.getAttribute('data-bridge'))\">" + label + "</button>";
     }
 
-    /** The signed-in user's cart: each line's product, quantity and amount, and the total. */
-    private String cartPage(LocalServer server, JsonObject user) {
+    /**
+     * The cart: each line's product, quantity and amount, and the total; the signed-in user's cart with its links and
+     * payments, or a guest's from the cart cookie the app sends.
+     */
+    private String cartPage(LocalServer server, JsonObject user, HttpExchange ex) {
         StringBuilder html = new StringBuilder("<html><head><title>Cart</title></head><body><h1>Cart</h1>");
-        JsonArray lines = LocalServer.list(user, "cart");
-        if (user == null || lines.size() == 0) return html.append("<p>Your cart is empty</p></body></html>").toString();
+        JsonArray lines = user == null ? guestCart(cartCookie(ex)) : LocalServer.list(user, "cart");
+        if (lines.size() == 0) return html.append("<p>Your cart is empty</p></body></html>").toString();
         double total = 0;
         html.append("<ul>");
         for (JsonElement e : lines) {
@@ -191,17 +198,65 @@ class ShopEndpoints implements LocalServer.Part {
             total += amount;
             int quantity = (int) LocalServer.num(line, "quantity");
             String pid = LocalServer.str(p, "productId");
-            html.append("<li>").append(LocalServer.str(p, "productName")).append(" x ").append(quantity)
-                    .append(": Rs. ").append(money(amount)).append(" <a href=\"/cartNew/quantity?pid=").append(pid).append("&qty=").append(quantity - 1).append("\">-</a>")
+            html.append("<li>").append(LocalServer.str(p, "productName")).append(" x ").append(quantity).append(": Rs. ").append(money(amount));
+            if (user != null) html.append(" <a href=\"/cartNew/quantity?pid=").append(pid).append("&qty=").append(quantity - 1).append("\">-</a>")
                     .append(" <a href=\"/cartNew/quantity?pid=").append(pid).append("&qty=").append(quantity + 1).append("\">+</a>")
-                    .append(" <a href=\"/cartNew/quantity?pid=").append(pid).append("&qty=0\">Remove</a></li>");
+                    .append(" <a href=\"/cartNew/quantity?pid=").append(pid).append("&qty=0\">Remove</a>");
+            html.append("</li>");
         }
         html.append("</ul><p>Total: Rs. ").append(money(total)).append("</p>");
+        if (user == null) return html.append("</body></html>").toString();
         html.append(action("Pay with Paytm", "transactionwithpaytm", LocalServer.obj("cartFinalPayment", money(total), "cartitemsSize", String.valueOf(lines.size()))));
         html.append(action("Pay by Card", "hypersdk", LocalServer.obj("event", "process", "hpsdkaction", LocalServer.obj("service", "in.dortarix.hyperpay",
                 "payload", LocalServer.obj("action", "cardTxn", "amount", money(total))))));
         html.append("<a href=\"/cartNew/placeorder\">Cash on Delivery</a>");
         return html.append("</body></html>").toString();
+    }
+
+    /** The user's cart as the app's cart fetch reads it (GetCartNewResult): its lines, their count and total. */
+    private JsonObject cartSummary(LocalServer server, JsonObject user) {
+        JsonArray items = new JsonArray();
+        int count = 0;
+        double total = 0;
+        for (JsonElement e : LocalServer.list(user, "cart")) {
+            JsonObject line = e.getAsJsonObject(), p = server.product(LocalServer.str(line, "productId"));
+            if (p == null) continue;
+            int quantity = (int) LocalServer.num(line, "quantity");
+            count += quantity;
+            total += LocalServer.num(p, "sellingPrice") * quantity;
+            items.add(LocalServer.obj("ProductID", LocalServer.str(p, "productId"), "ProductName", LocalServer.str(p, "productName"), "Quantity", quantity,
+                    "CurrentStock", p.get("stock"), "MRP", p.get("mrp"), "ActualPrice", p.get("sellingPrice"), "TotalPrice", LocalServer.num(p, "sellingPrice") * quantity,
+                    "NoOfPinCodeToCheck", "0"));
+        }
+        return LocalServer.obj("GetCartNewResult", LocalServer.obj("pOrderSummary", LocalServer.obj("TotalItems", count, "TotalCombos", 0, "NetPayment", total,
+                "PurchaseOrderItemList", items)));
+    }
+
+    /** A guest's cart lines from the app's cart cookie: entries type^product^quantity^extra joined by "*". */
+    private static JsonArray guestCart(String cookie) {
+        JsonArray lines = new JsonArray();
+        for (String entry : cookie.split("\\*")) {
+            String[] f = entry.split("\\^");
+            if (f.length > 2) lines.add(LocalServer.obj("productId", f[1], "quantity", (int) LocalServer.number(f[2], 0)));
+        }
+        return lines;
+    }
+
+    /** The cart cookie the app sets for the page (_$FC$_cookies_for_cart_v2_), or "". */
+    private static String cartCookie(HttpExchange ex) {
+        String cookies = ex.getRequestHeaders().getFirst("Cookie"), name = "_$FC$_cookies_for_cart_v2_=";
+        for (String c : cookies == null ? new String[0] : cookies.split(";\\s*")) if (c.startsWith(name)) return c.substring(name.length());
+        return "";
+    }
+
+    /** Adds a guest's cart (the app's cart cookie, posted at sign-in) to the signed-in user's cart, as far as the stock goes. */
+    private boolean mergeCart(LocalServer server, JsonObject user, String cookie) {
+        if (user == null) return false;
+        for (JsonElement e : guestCart(cookie)) {
+            JsonObject line = e.getAsJsonObject();
+            server.addToCart(user, LocalServer.obj("productid", LocalServer.str(line, "productId"), "quantity", LocalServer.str(line, "quantity"), "action", "add"));
+        }
+        return true;
     }
 
     /** Sets the quantity of the user's cart line for the product: 0 takes the line off; more than the stock holds is refused. */

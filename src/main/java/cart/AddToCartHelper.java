@@ -36,6 +36,7 @@ public class AddToCartHelper {
         model.setProductQuantity(quantity);
         model.setCartSource(cartSource);
         model.setProductOfferType("");
+        model.setProductList("");
         model.setShouldShowDialog(showDialog);
         new AddToCartUtils(activity).addToCart(model);
     }

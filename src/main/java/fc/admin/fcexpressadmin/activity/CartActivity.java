@@ -30,6 +30,8 @@ import eltalia.commonlibrary.app.utils.WorkScheduler;
 import eltalia.commonlibrary.network.model.FinalOrderStatus;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 
+import storage.CartDao;
+
 import java.util.Calendar;
 import java.util.Iterator;
 
@@ -62,7 +64,7 @@ public class CartActivity extends BaseActivity implements AndroidBridge.BridgeLi
     private boolean expressFlag;
     private LoginPresenter.LoginFlow loginType;
 
-    /** Loads a cart page after handing the signed-in user's cookies to the page. */
+    /** Loads a cart page after handing the signed-in user's cookies to the page, or a guest's cart lines (the app's cart cookie). */
     public class PageLoader {
         public void loadPage(String url, int retry, boolean afterRegister) {
             pageStartTime = Calendar.getInstance().getTimeInMillis();
@@ -71,6 +73,9 @@ public class CartActivity extends BaseActivity implements AndroidBridge.BridgeLi
             for (Iterator<String> keys = signedIn.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 CookieManager.getInstance().setCookie(url, key + "=" + signedIn.optString(key));
+            }
+            if (!UserProfileManager.getInstance(CartActivity.this).isLoggedIn()) {
+                CookieManager.getInstance().setCookie(url, "_$FC$_cookies_for_cart_v2_=" + fc.admin.fcexpressadmin.utils.AppUtils.buildPaymentSummary(new CartDao().getAllNonLoginCartItems()));
             }
             LoginSyncUtils.syncUserDetailsFromCookies(CartActivity.this, url);
             webView.loadUrl(url);
