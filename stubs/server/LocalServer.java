@@ -51,7 +51,8 @@ import java.util.zip.ZipOutputStream;
  * messages, home content and the web files the app downloads, unread counts, community tokens, in-app messages, the
  * deep-link script; the catalogue (listing, search, filters), boutiques, the account and policies menus, addresses and
  * children; the users' past orders (quick reorder), recently viewed and shortlisted products, cash refunds and refund
- * requests; checklists and web pages; product reviews (seeded and posted) and the users' ratings; home banners; carts.
+ * requests; checklists and web pages; product reviews (seeded and posted), the users' own (my reviews: posted, and bought
+ * products not yet reviewed) and their ratings; home banners; carts.
  * Error records, tracking posts, profile edits, children, list changes, refund requests, reviews, ratings and cart lines
  * the app posts are kept in memory.
  * A path's first segment names the endpoint (the URL key); older paths are matched by the words in them.
@@ -213,7 +214,7 @@ public class LocalServer {
                 case "saveratings": write(ex, 200, "application/json; charset=utf-8", saveRating(user, req) ? "\"1\"" : "\"0\""); return;
                 case "saveratingreviewdetails": write(ex, 200, "application/json; charset=utf-8", saveReview(user, req) ? "\"1\"" : "\"0\""); return;
                 case "productratings": send(ex, 200, obj("ratings", user == null ? new JsonObject() : ratings(user, param(req, "ProductID")))); return;
-                case "ratingreviewsbyuser": send(ex, 200, obj("GetRatingReviewsResult", obj("ReviewRated", reviews(r -> by(r, user))))); return;
+                case "ratingreviewsbyuser": send(ex, 200, obj("GetRatingReviewsResult", userReviews(user, req))); return;
                 case "productreviews": send(ex, 200, productReviews(user, req)); return;
                 case "productinfo":
                     JsonObject item = product(param(req, "pid"));
@@ -895,6 +896,41 @@ public class LocalServer {
     /** The reviews held (seeded and posted) that pass the test. */
     private List<JsonObject> reviews(Predicate<JsonObject> test) {
         return seed.getAsJsonArray("reviews").asList().stream().map(JsonElement::getAsJsonObject).filter(test).collect(Collectors.toList());
+    }
+
+    /**
+     * My reviews, ten a page (pgno) with their count: the user's reviews with their products and state (notrated 0), or the
+     * products of the user's orders that the user has not reviewed, each once, newest order first (notrated 1).
+     */
+    private JsonObject userReviews(JsonObject user, JsonObject req) {
+        List<JsonObject> rows = new ArrayList<>();
+        if (param(req, "notrated").equals("1")) {
+            for (JsonElement o : list(user, "orders")) {
+                for (JsonElement id : list(o.getAsJsonObject(), "products")) {
+                    String pid = id.getAsString();
+                    if (product(pid) != null && rows.stream().noneMatch(r -> str(r, "ProductID").equals(pid))
+                            && reviews(r -> by(r, user) && str(r, "ProductID").equals(pid)).isEmpty()) rows.add(reviewRow(product(pid)));
+                }
+            }
+        } else {
+            for (JsonObject r : reviews(r -> by(r, user))) {
+                if (product(str(r, "ProductID")) == null) continue;
+                JsonObject row = reviewRow(product(str(r, "ProductID")));
+                for (String k : new String[]{"reviewtitle", "reviewdata", "rating", "username"}) row.add(k, r.get(k));
+                row.addProperty("isapproved", str(r, "ReviewStatus").equals("APPROVED") ? 1 : str(r, "ReviewStatus").equals("MODERATION") ? 0 : 2);
+                row.addProperty("responsedate", str(r, "ReviewDate"));
+                rows.add(row);
+            }
+        }
+        JsonArray page = new JsonArray();
+        rows.stream().skip(10L * (Math.max(1, (long) number(param(req, "pgno"), 1)) - 1)).limit(10).forEach(page::add);
+        return obj("RecordCount", rows.size(), "ReviewRated", page);
+    }
+
+    /** A product as a line of my reviews. */
+    private static JsonObject reviewRow(JsonObject p) {
+        return obj("ProductID", str(p, "productId"), "ProductName", str(p, "productName"), "MRP", p.get("mrp"), "Discount", p.get("discount"),
+                "stock", p.get("stock"), "SubCatID", p.get("subCategoryId"));
     }
 
     private static boolean by(JsonObject review, JsonObject user) {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,18 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.config4.AppConstants;
 import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import eltalia.parenting.app.community.MyProfileActivity;
 import fc.admin.fcexpressadmin.activity.AccLandingMenuActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.AccMyReviewAccount;
 import fc.admin.fcexpressadmin.activity.ActivityCatLandingWebview;
 import fc.admin.fcexpressadmin.activity.ActivityWriteAReview;
 import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
 import server.LocalServer;
 import yc.UserSession;
 
-/** Sign-up on the community sign-in screen, the category landing's page, the signed-in account menu and write a review, each from home's page types. */
+/** Sign-up on the community sign-in screen, the category landing's page, the signed-in account menu, write a review and my reviews, each from home's page types. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SignUpMenuLandingReviewJobsTest {
@@ -110,6 +114,26 @@ public class SignUpMenuLandingReviewJobsTest {
         assertEquals("1010", review.getStringExtra("ProductId"));
         assertEquals(4f, ((RatingBar) screen.findViewById(R.id.rbProduct)).getRating(), 0f);
         assertEquals("Asha", ((EditText) screen.findViewById(R.id.etEnterName)).getText().toString());
+    }
+
+    @Test
+    public void myReviewsListTheSeededReviewAsPostedAndABoughtUnreviewedProductAsPending() throws Exception {
+        Intent next = routed(signedInHome(), "{\"appurl\":[{\"pagetype\":\"reviewpending\"}]}");
+        assertEquals(AccMyReviewAccount.class.getName(), next.getComponent().getClassName());
+        AccMyReviewAccount reviews = (AccMyReviewAccount) Start.open(next);
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
+        String pending = tab(reviews, AppConstants.PostStatus.PENDING), posted = tab(reviews, AppConstants.PostStatus.POSTED);
+        assertTrue(pending, pending.contains("Tiny Steps Baby Wipes 80 pcs") && !pending.contains("Playbox Animal Jigsaw Puzzle 24 pcs"));
+        assertTrue(posted, posted.contains("Playbox Animal Jigsaw Puzzle 24 pcs") && posted.contains("Sturdy pieces"));
+    }
+
+    /** The texts of my reviews' tab of this kind. */
+    private static String tab(AccMyReviewAccount reviews, AppConstants.PostStatus kind) {
+        StringBuilder out = new StringBuilder();
+        for (Fragment tab : reviews.getSupportFragmentManager().getFragments()) {
+            if (tab.getArguments() != null && tab.getArguments().get("REVIEW_TYPE") == kind) Start.texts(tab.getView(), out);
+        }
+        return out.toString();
     }
 
     /** Home after the splash, with the web files downloaded. */
