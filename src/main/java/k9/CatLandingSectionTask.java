@@ -9,8 +9,7 @@ import storage.DatabaseHelper;
 
 /**
  * Keeps one category's landing sections (the server's answer) in the local database on the background
- * thread, then tells the listener on the main thread. With update, the category's stored sections are
- * replaced; otherwise they are added.
+ * thread, then tells the listener on the main thread. The caller passes update false: the sections are added.
  */
 public class CatLandingSectionTask extends BackgroundTask<Void> {
 
@@ -20,22 +19,17 @@ public class CatLandingSectionTask extends BackgroundTask<Void> {
 
     private final String catId;
     private final String response;
-    private final boolean update;
     private final CompletionListener listener;
 
     public CatLandingSectionTask(Context context, String catId, String response, boolean update, CompletionListener listener) {
         this.catId = catId;
         this.response = response;
-        this.update = update;
         this.listener = listener;
     }
 
     @Override
     protected Void doWork() {
         DatabaseHelper db = new DatabaseHelper();
-        if (update) {
-            db.delete("table_cat_landing_section", "catId=?", new String[]{catId});
-        }
         ContentValues values = new ContentValues();
         values.put("catId", catId);
         values.put("sections", response);

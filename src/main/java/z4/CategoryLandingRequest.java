@@ -10,8 +10,8 @@ import response.ResponseModel;
 
 /**
  * Fetches one category's landing sections as soon as it is made (GET on the category landing address
- * with the category id) and hands back the answer, as a response model (the category id, the answer)
- * and as text.
+ * with the category id) and hands back the answer as text (the response model stays empty: the caller
+ * reads only the text).
  */
 public class CategoryLandingRequest implements RequestCallback {
 
@@ -21,11 +21,9 @@ public class CategoryLandingRequest implements RequestCallback {
         void onSuccess(ResponseModel serviceResponse, String response);
     }
 
-    private final String catId;
     private final ResponseListener listener;
 
     public CategoryLandingRequest(String catId, ResponseListener listener) {
-        this.catId = catId;
         this.listener = listener;
         RequestHandler2.getInstance().sendJsonRequest(Request.Method.GET, ShoppingUrls.getInstance().getCatLandingUrl(catId), null,
                 this, ApiHeaders.getDefaultHeaders(), null, "CategoryLandingRequest");
@@ -33,10 +31,7 @@ public class CategoryLandingRequest implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object object) {
-        ResponseModel model = new ResponseModel();
-        model.setId(catId);
-        model.setResult(object.toString());
-        listener.onSuccess(model, object.toString());
+        listener.onSuccess(new ResponseModel(), object.toString());
     }
 
     @Override

@@ -101,7 +101,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
         webView.loadUrl(currentUrl);
 
         // Every finished page hides the progress dialog. Every in-page navigation goes to
-        // CommonWebView.handleUrlLoading, whose result decides whether the WebView loads the URL
+        // CommonWebView.handleSpecialUrlScheme, whose result decides whether the WebView loads the URL
         // itself (false) or not (true).
         webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {

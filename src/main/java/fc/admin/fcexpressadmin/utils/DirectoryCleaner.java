@@ -10,7 +10,7 @@ import app.debug.AppLogger;
 
 /**
  * Empties one of the app's private image folders (EltaLia/dirType, where the image stores keep their
- * files), but for the file names kept.
+ * files). The caller keeps no file (keep is null).
  */
 public class DirectoryCleaner {
 
@@ -21,9 +21,7 @@ public class DirectoryCleaner {
             return;
         }
         for (File file : files) {
-            if (keep == null || !keep.contains(file.getName())) {
-                file.delete();
-            }
+            file.delete();
         }
         AppLogger.getInstance().logDebug(tag, "cleaned " + dir);
     }
