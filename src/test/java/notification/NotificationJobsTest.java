@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -137,8 +138,9 @@ public class NotificationJobsTest {
     }
 
     @Test
-    public void removingTheTaskClearsTheKickCounterNotification() {
+    public void removingTheTaskClearsTheKickCounterNotification() throws Exception {
         NotificationManager manager = notifications();
+        RuntimeEnvironment.getApplication().getPackageManager().getServiceInfo(new ComponentName(RuntimeEnvironment.getApplication(), StickyServiceForRemovingNotification.class), 0); // throws unless declared
         // the kick counter's ongoing notification (ServiceFetusTracker posts it under 1234)
         manager.notify(1234, new NotificationCompat.Builder(RuntimeEnvironment.getApplication(), "1234").setContentTitle("Kicks").build());
         StickyServiceForRemovingNotification service = Robolectric.buildService(StickyServiceForRemovingNotification.class).create().get();

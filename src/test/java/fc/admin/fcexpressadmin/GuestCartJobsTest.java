@@ -21,6 +21,7 @@ import fc.admin.fcexpressadmin.activity.CartActivity;
 import fc.admin.fcexpressadmin.activity.ProductDetailsActivity;
 import fc.admin.fcexpressadmin.utils.MergeCartService;
 import server.LocalServer;
+import storage.CartDao;
 
 /**
  * A guest's cart, kept in the app's own cart database, shown by the cart page and merged into the user's cart at
@@ -64,6 +65,7 @@ public class GuestCartJobsTest {
         assertNotNull("no cart merge started", merge);
         Robolectric.buildIntentService(MergeCartService.class, merge).create().handleIntent();
         for (int i = 0; i < 10; i++) Start.waitForNetwork();
+        assertTrue("the guest's lines are still kept", new CartDao().getAllNonLoginCartItems().isEmpty()); // the merged cart's fetch (POST cartNew) answered
         String cart = Start.pageText(ShopJobsTest.shown(ShopJobsTest.fromHome("{\"appurl\":[{\"pagetype\":\"cart\"}]}", CartActivity.class)));
         assertTrue(cart, cart.contains("Tiny Steps Baby Wipes 80 pcs x 1") && cart.contains("Cotton Kids Half Sleeve Romper Blue x 1") && cart.contains("Pay with Paytm"));
     }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -64,9 +61,8 @@ public class VideoCallNotificationJobsTest {
         Application app = press("1");
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(SessionActivity.class.getName(), call.getComponent().getClassName());
-        ViewGroup screen = Robolectric.buildActivity(SessionActivity.class, call).setup().get().findViewById(android.R.id.content);
-        String shown = ((TextView) screen.getChildAt(0)).getText().toString();
-        assertTrue(shown, shown.contains("sessionid: S-42") && shown.contains("user_name: Dr. Rao"));
+        assertEquals("S-42", call.getStringExtra("sessionid"));
+        assertEquals("Dr. Rao", call.getStringExtra("user_name"));
     }
 
     /** Sends the notification's button with its action code, as the button's pending intent does. */

@@ -300,7 +300,7 @@ public class QuizJobsTest {
     }
 
     /** Picks the option of the question, as a tap on its row, and waits for the next question (or the result):
-     *  at most 5 s, less than the question's 15 s timer, so only the pick can move on. */
+     *  at most 5 s of real time, less than the question's timer (15 s of real time), so only the pick can move on. */
     private static void pick(Activity questions, int question, int option) throws Exception {
         RecyclerView pager = questions.findViewById(ViewIds.horizontal_scrollview_qsns);
         View row = null;
@@ -314,9 +314,10 @@ public class QuizJobsTest {
         for (int i = 0; i < pager.getChildCount(); i++) seen.append(pager.getChildAdapterPosition(pager.getChildAt(i))).append(' ');
         assertNotNull("question " + question + " is not shown; shown: " + seen, row);
         tap(row.findViewById(ViewIds.llTextOption));
-        for (int i = 0; i < 5 && ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition() <= question
-                && shadowOf(questions).peekNextStartedActivity() == null; i++) { // after the last question, the result
-            Thread.sleep(1000); // the move to the next question runs on a timer thread
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition() <= question
+                && shadowOf(questions).peekNextStartedActivity() == null) { // after the last question, the result
+            Thread.sleep(100); // the move to the next question runs on a timer thread
             settle();
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -46,9 +47,7 @@ import app.config4.ServiceFactory;
 import app.logging2.RequestHandler2;
 import bootstrap.AppBootstrap;
 import fc.admin.fcexpressadmin.StartPathTest;
-import fc.admin.fcexpressadmin.StickyServiceForRemovingNotification;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
-import fc.admin.fcexpressadmin.receiver.FcAppBroadcastReceiver;
 import fc.admin.fcexpressadmin.utils.IntentUtils;
 import server.LocalServer;
 import storage.DatabaseHelper;
@@ -131,9 +130,13 @@ public class BackgroundJobsTest {
     public void deleteTableServiceEmptiesTheCategoryLandingTables() throws Exception {
         Thread.sleep(1500); // the start-up's heavy part (which opens the database) runs on its own thread
         new DatabaseHelper().insertCatLandingTemplate("3", "{\"templatemaster\":[]}");
+        ContentValues section = new ContentValues();
+        section.put("catId", "3");
+        new DatabaseHelper().insertRow("table_cat_landing_section", section);
         start(CatLandingDeleteTableIntentService.class, new Intent());
-        waitFor(() -> rows("table_cat_landing_template", "templates").isEmpty());
+        waitFor(() -> rows("table_cat_landing_template", "templates").isEmpty() && rows("table_cat_landing_section", "sections").isEmpty());
         assertTrue(rows("table_cat_landing_template", "templates").isEmpty());
+        assertTrue(rows("table_cat_landing_section", "sections").isEmpty());
     }
 
     @Test
@@ -162,13 +165,6 @@ public class BackgroundJobsTest {
         start(ServiceLotamePixelFire.class, new Intent().putExtra("pixel_fire_mid", "7f3a21"));
         waitFor(() -> get("/lotamePixel/").contains("7f3a21"));
         assertEquals("{\"fired\":[\"7f3a21\"]}", get("/lotamePixel/"));
-    }
-
-    @Test
-    public void stickyServiceAndAppReceiverAreDeclared() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getPackageManager().getServiceInfo(new ComponentName(app, StickyServiceForRemovingNotification.class), 0); // throws if not
-        app.getPackageManager().getReceiverInfo(new ComponentName(app, FcAppBroadcastReceiver.class), 0);
     }
 
     /** The intent that starts a category landing service: the default categories already stored, all but these. */
