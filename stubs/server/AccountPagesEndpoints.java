@@ -1,4 +1,4 @@
-// Stands in for the app's shopping servers behind the account's web pages: cash refund, club cash, cash coupons, cashback, subscriptions and a shipment's status (issue 27).
+// Stands in for the app's shopping servers behind the account's web pages: cash refund, club cash, cash coupons, cashback, subscriptions and a shipment's status.
 package server;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stands in for the app's shopping servers behind the background services of issue 32: a category's landing sections, its templates page by page, the product page's sub-category grouping, a member's club details and the tracking pixel.
+// Stands in for the app's shopping servers behind its background services: a category's landing sections, its templates page by page, the product page's sub-category grouping, a member's club details and the tracking pixel.
 package server;
 
 import com.google.gson.JsonArray;
