@@ -21,7 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.blogs.BlogListFragment;
 import app.config4.PostAction;
+import app.imageselection.ImageModel;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import app.resources2.StringIds;
@@ -158,6 +161,24 @@ public class GroupsJobsTest {
         until(() -> text(again.getWindow().getDecorView()).contains("Night feeds"));
         String page = text(again.getWindow().getDecorView());
         assertTrue(page, page.contains("Sleep Routines") && page.contains("Night feeds") && page.contains("How often does your baby wake to feed?"));
+    }
+
+    @Test
+    public void aPhotoPickedForAGroupPostShowsInItsAttachments() throws Exception {
+        IntentUtils.openGroupDetail(from, "303", "1", "", false, "");
+        Activity group = Start.open(shadowOf(from).getNextStartedActivity());
+        settle();
+        group.findViewById(ViewIds.groupActionButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.llCreateNewPost).performClick();
+        Activity post = Start.open(next(group));
+        File photo = File.createTempFile("feed", ".jpg");
+        ArrayList<ImageModel> picked = new ArrayList<>();
+        picked.add(new ImageModel(photo.getPath(), 1));
+        shadowOf(post).callOnActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("SELECTED_DATA", picked)); // as the gallery hands it back
+        settle();
+        RecyclerView attachments = post.findViewById(ViewIds.rvShowPdfPhotoDetails);
+        assertEquals(1, attachments.getChildCount());
+        assertTrue(attachments.getChildAt(0).findViewById(ViewIds.ivNewDiscussionAttachment).isShown());
     }
 
     @Test

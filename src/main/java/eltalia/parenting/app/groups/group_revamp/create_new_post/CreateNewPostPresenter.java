@@ -179,6 +179,7 @@ public class CreateNewPostPresenter {
                 final AttachmentItem attachment = new AttachmentItem();
                 imageCount++;
                 attachment.setUri(Uri.fromFile(new File(imgModel.getPath())));
+                attachment.setFileName(extractFileName(imgModel.getPath()));
 
                 attachment.setProgress(0);
 
