@@ -7,6 +7,7 @@ import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import app.resources.IdRes;
 import app.resources.LayoutIds;
@@ -28,7 +29,7 @@ public class ResourcePipelineTest {
         assertEquals("Comm baby teeth r", app.getString(StringIds.comm_baby_teeth_r));
         assertEquals("anim", app.getResources().getResourceTypeName(AnimationIds.abc_fade_in));
         View root = LayoutInflater.from(app).inflate(LayoutIds.dialog_snippet_layout, null);
-        assertEquals(IdRes.rel_personalize, root.getId());
+        assertTrue(root.findViewById(IdRes.rel_personalize) instanceof RelativeLayout);
         assertTrue(root.findViewById(IdRes.ivPersonalize) instanceof ImageView);
         assertTrue(root.findViewById(IdRes.tvPersonalize) instanceof TextView);
     }

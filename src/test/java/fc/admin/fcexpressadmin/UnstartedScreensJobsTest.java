@@ -1,11 +1,13 @@
 package fc.admin.fcexpressadmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -31,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.config4.AppConfig;
 import app.config4.MemoryActivityType;
 import app.imageselection.ImageModel;
+import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
 import eltalia.parenting.app.groups.open_discussion.select_multiple_images.SelectMultipleImagesGroupsActivity;
@@ -107,6 +111,16 @@ public class UnstartedScreensJobsTest {
         ImageView shown = picker.findViewById(ViewIds.imgCreateNewDiscPhoto);
         Bitmap drawn = ((BitmapDrawable) shown.getDrawable()).getBitmap();
         assertEquals(140, Color.green(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)), 8); // the green picture, not the placeholder
+
+        ArrayList<View> addMore = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(addMore, picker.getString(StringIds.add_more_photos), View.FIND_VIEWS_WITH_TEXT);
+        addMore.get(0).performClick(); // opens the picture sheet
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        StringBuilder choices = new StringBuilder();
+        Start.texts(sheet.getWindow().getDecorView(), choices);
+        assertTrue(choices.toString(), choices.toString().contains("Take photo\nChoose from library\n") && choices.toString().contains("Cancel"));
+        sheet.findViewById(ViewIds.tvClose).performClick();
+        assertFalse(sheet.isShowing());
 
         picker.findViewById(ViewIds.toolbar__select_next).performClick();
         assertEquals(10, shadowOf(picker).getResultCode());
