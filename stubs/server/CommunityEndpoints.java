@@ -1,4 +1,4 @@
-// Stands in for the parenting community's servers: questions and answers, discussions and comments, quick reads, experts' and panel mothers' dashboards, the expert panel.
+// Stands in for the parenting community's servers: questions and answers, discussions and comments, quick reads, members' follows, experts' and panel mothers' dashboards, the expert panel.
 package server;
 
 import com.google.gson.JsonArray;
@@ -161,6 +161,21 @@ class CommunityEndpoints implements LocalServer.Part {
                 }
                 LocalServer.send(ex, 200, discussion == null ? LocalServer.error("no discussion " + LocalServer.param(req, "discussionId"))
                         : LocalServer.obj("msg", "1", "result", page(followers, req)));
+                return true;
+            }
+            case "saveuserfollowaction": {
+                // the signed-in member follows (action_status 1) or stops following (0) a member: kept in "follows"
+                String followed = LocalServer.param(req, "user_id");
+                if (user == null || followed.isEmpty()) {
+                    LocalServer.send(ex, 200, LocalServer.obj("success", "0", "msg", user == null ? "not signed in" : "no member"));
+                    return true;
+                }
+                JsonArray follows = LocalServer.list(seed, "follows");
+                JsonObject follow = LocalServer.obj("follower", LocalServer.str(user, "userId"), "followed", followed);
+                follows.remove(follow);
+                if (LocalServer.param(req, "action_status").equals("1")) follows.add(follow);
+                seed.add("follows", follows);
+                LocalServer.send(ex, 200, LocalServer.obj("success", "1", "user_id", followed, "action_type", LocalServer.param(req, "action_type")));
                 return true;
             }
             case "getuseractionscount":

@@ -10,17 +10,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -123,6 +129,27 @@ public class UnstartedScreensJobsTest {
         StringBuilder shown = new StringBuilder();
         Start.texts(likes.findViewById(ViewIds.rvMemoriesLikesDetail), shown);
         assertTrue(shown.toString(), shown.toString().contains("Meera Shah"));
+
+        RecyclerView rows = likes.findViewById(ViewIds.rvMemoriesLikesDetail);
+        TextView follow = rows.getChildAt(0).findViewById(ViewIds.tvFollowingLike); // Meera Shah's, the first who reacted
+        assertEquals("Follow", follow.getText().toString());
+        int[] at = new int[2];
+        follow.getLocationInWindow(at); // a finger on it
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            likes.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + follow.getWidth() / 2f, at[1] + follow.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the ripple, then the follow request
+        Start.waitForNetwork();
+        Start.write("memory-likes-followed", likes);
+        assertEquals("Following", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvFollowingLike)).getText().toString());
+
+        Activity mine = Start.open(new Intent(likes, ActivityMemoriesOnlyLikeDetail.class) // a memory the user reacted to
+                .putExtra(ActivityMemoriesOnlyLikeDetail.KEY_MEMORY_ID, "7003").putExtra(ActivityMemoriesOnlyLikeDetail.KEY_POST_TYPE, MemoryActivityType.MEMORY));
+        Start.write("memory-likes-own", mine);
+        shown.setLength(0);
+        Start.texts(mine.findViewById(ViewIds.rvMemoriesLikesDetail), shown);
+        assertTrue(shown.toString(), shown.toString().startsWith("Asha Rao\n") && !shown.toString().contains("Follow")); // her own row, with no Follow
     }
 
     /** The intent, once the system finds its screen in the manifest (an undeclared one can't be opened). */
