@@ -29,6 +29,8 @@ class GroupsEndpoints implements LocalServer.Part {
     private int lastId = 400;
     /** community access token -> the user id it was sent with */
     private final java.util.Map<String, String> tokenUsers = new java.util.concurrent.ConcurrentHashMap<>();
+    /** contest id -> the memories uploaded to it (kept by the memories part; their reactions and comments are read when ranked) */
+    private final java.util.Map<String, List<JsonObject>> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public boolean answer(LocalServer server, HttpExchange ex, String key, String rest, String path, JsonObject req, JsonObject user)
@@ -406,7 +408,12 @@ class GroupsEndpoints implements LocalServer.Part {
         return out;
     }
 
-    /** A contest's entries, most liked first, ranked. */
+    /** A memory uploaded from a contest enters it. */
+    void enter(String contestId, JsonObject memory) {
+        uploads.computeIfAbsent(contestId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(memory);
+    }
+
+    /** A contest's entries (the seeded ones and the memories uploaded to it, not deleted), most liked first, ranked. */
     private JsonArray leaderboard(String contestId) {
         JsonArray out = new JsonArray();
         for (JsonElement c : list(seed, "contests")) {
@@ -414,6 +421,10 @@ class GroupsEndpoints implements LocalServer.Part {
             if (!str(contest, "contestId").equals(contestId)) continue;
             java.util.List<JsonObject> entries = new java.util.ArrayList<>();
             for (JsonElement e : list(contest, "entries")) entries.add(e.getAsJsonObject().deepCopy());
+            for (JsonObject m : uploads.getOrDefault(contestId, List.of())) { // its reactions are its likes
+                if (!str(m, "isMemoryDeleted").equals("1")) entries.add(obj("memoryId", str(m, "memoryId"), "userId", str(m, "memoryCreatorId"),
+                        "userName", str(m, "userName"), "likeCount", list(m, "reactions").size(), "commentCount", list(m, "comments").size()));
+            }
             entries.sort((a, b) -> b.get("likeCount").getAsInt() - a.get("likeCount").getAsInt());
             for (int i = 0; i < entries.size(); i++) {
                 JsonObject entry = entries.get(i);

@@ -98,7 +98,10 @@ class MemoriesEndpoints implements LocalServer.Part {
             memory.addProperty("childName", LocalServer.str(kid, "childName"));
             memory.addProperty("chilsDob", LocalServer.str(kid, "dob"));
         }
-        if (!LocalServer.param(req, "contestId").isEmpty()) memory.addProperty("contestId", LocalServer.param(req, "contestId")); // entered from a contest
+        if (!LocalServer.param(req, "contestId").isEmpty()) { // entered from a contest
+            memory.addProperty("contestId", LocalServer.param(req, "contestId"));
+            server.part(GroupsEndpoints.class).enter(LocalServer.param(req, "contestId"), memory);
+        }
         String frame = LocalServer.param(req, "frameId");
         if (!LocalServer.param(req, "milestoneDate").isEmpty()) {
             memory.addProperty("type", "milestone");

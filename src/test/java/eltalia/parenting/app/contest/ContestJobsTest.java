@@ -135,9 +135,11 @@ public class ContestJobsTest {
         IntentUtils.startGraphDetails(from, "601", "Little Chef Photo Contest", false, "", "1002", "9101");
         Activity graph = Start.open(shadowOf(from).getNextStartedActivity());
         settle();
+        LineChart chart = graph.findViewById(ViewIds.line_chart);
         StringBuilder days = new StringBuilder();
-        for (Entry day : ((LineDataSet) ((LineChart) graph.findViewById(ViewIds.line_chart)).getData().getDataSetByIndex(0)).values) days.append((int) day.getY()).append(' ');
+        for (Entry day : ((LineDataSet) chart.getData().getDataSetByIndex(0)).values) days.append((int) day.getY()).append(' ');
         assertTrue(days.toString(), days.toString().contains("4 4 6"));
+        assertTrue("the graph is laid out with room to draw in", chart.getHeight() > 0);
         String period = text(graph.getWindow().getDecorView());
         assertTrue(period, period.contains("12/01/2026 to 12/31/2026"));
     }

@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -179,14 +180,34 @@ public class MemoriesJobsTest {
     }
 
     @Test
-    public void anUploadForAContestHasTheRunningContestChosen() throws Exception {
-        MemoriesFilterActivity feed = feed();
-        // what a photo contest's participate button starts
-        IntentUtils.startMemoriesUploadForResult2(feed, 5001, false, "", "601", CaptureMode.CAPTURE_IMAGE_ONLY.ordinal());
-        Activity upload = next(feed);
+    public void anUploadForAContestHasTheRunningContestChosenAndJoinsItsDashboard() throws Exception {
+        Activity[] picking = pickAPicture("601", CaptureMode.CAPTURE_IMAGE_ONLY); // what a photo contest's participate button starts
+        Activity upload = picking[0], host = picking[1];
         EditText contest = upload.findViewById(ViewIds.edtContest);
         until(() -> "Little Chef Photo Contest".equals(contest.getText().toString()));
         assertFalse(contest.isEnabled());
+
+        ShadowActivity.IntentForResult cropAsked = shadowOf(host).getNextStartedActivityForResult();
+        Activity crop = Start.open(cropAsked.intent);
+        crop.findViewById(AppResources.ResourceIds.state_done1).performClick();
+        until(crop::isFinishing);
+        shadowOf(host).receiveResult(cropAsked.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        until(() -> !upload.findViewById(ViewIds.tvPercentage).isShown());
+        RecyclerView kids = upload.findViewById(ViewIds.rvChildren);
+        until(() -> kids.getChildCount() > 0);
+        ((EditText) upload.findViewById(ViewIds.etMemoUploadPicMoreInfo)).setText("Riya kneading dough");
+        kids.getChildAt(0).performClick(); // tags Riya
+        upload.findViewById(ViewIds.llCommunityBottomAction).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.tvStartSharing) != null);
+
+        MemoriesFilterActivity feed = feed(); // the feed opened anew: the entry's dashboard
+        feed.onBlockClicked(position(feed, "Riya kneading dough"));
+        Activity dashboard = next(feed);
+        until(() -> shown(dashboard).contains("Neha Shah"));
+        snap(dashboard);
+        assertTrue(dashboard.findViewById(ViewIds.llUser).isShown()); // the user's own entry, ranked after the seeded entrants
+        assertEquals("Asha Rao", ((TextView) dashboard.findViewById(ViewIds.txtContestantName)).getText().toString());
+        assertEquals("3", ((TextView) dashboard.findViewById(ViewIds.txtRank)).getText().toString());
     }
 
     @Test
@@ -202,7 +223,7 @@ public class MemoriesJobsTest {
 
     @Test
     public void aPickedAndCroppedPictureIsListedAfterUpload() throws Exception {
-        Activity[] picking = pickAPicture();
+        Activity[] picking = pickAPicture("", CaptureMode.CAPTURE_IMAGE_WITH_VIDEO);
         Activity upload = picking[0], host = picking[1];
         ShadowActivity.IntentForResult cropAsked = shadowOf(host).getNextStartedActivityForResult();
         Activity crop = snap(Start.open(cropAsked.intent)); // the crop screen with frames and stickers
@@ -228,14 +249,14 @@ public class MemoriesJobsTest {
         assertTrue("the uploaded picture, not a 1 x 1 stand-in", kept.getWidth() > 1 && kept.getWidth() == kept.getHeight());
     }
 
-    /** From the feed's upload button the gallery's picture reaches the camera and gallery host: the upload screen and the host. */
-    private Activity[] pickAPicture() throws Exception {
+    /** From an upload button (the feed's, or a contest's with its id) the gallery's picture reaches the camera and gallery host: the upload screen and the host. */
+    private Activity[] pickAPicture(String contestId, CaptureMode mode) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO); // the user allows the camera and the photos
         galleryOnTheDevice();
         MemoriesFilterActivity feed = feed();
-        // what the feed's upload button starts; the screen opens its camera-or-gallery sheet
-        IntentUtils.startMemoriesUploadForResult2(feed, 5001, false, "", "", CaptureMode.CAPTURE_IMAGE_WITH_VIDEO.ordinal());
+        // what the upload button starts; the screen opens its camera-or-gallery sheet
+        IntentUtils.startMemoriesUploadForResult2(feed, 5001, false, "", contestId, mode.ordinal());
         Activity upload = next(feed);
         until(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(IdRes.linLayChooseFromGallary).performClick();
@@ -248,7 +269,7 @@ public class MemoriesJobsTest {
 
     @Test
     public void theCropScreenOffersTheSeededStickersAndMilestoneFrames() throws Exception {
-        Activity host = pickAPicture()[1];
+        Activity host = pickAPicture("", CaptureMode.CAPTURE_IMAGE_WITH_VIDEO)[1];
         Activity crop = Start.open(shadowOf(host).getNextStartedActivityForResult().intent);
         crop.findViewById(AppResources.ResourceIds.state_sticker).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(AppResources.ResourceIds.recyclerStiker))
