@@ -29,7 +29,7 @@ class GroupsEndpoints implements LocalServer.Part {
     private int lastId = 400;
     /** community access token -> the user id it was sent with */
     private final java.util.Map<String, String> tokenUsers = new java.util.concurrent.ConcurrentHashMap<>();
-    /** contest id -> the memories uploaded to it (kept by the memories part; their reactions and comments are read when ranked) */
+    /** contest id -> the memories uploaded to it (kept by the memories part; their reactions and comments are read when ranked and charted) */
     private final java.util.Map<String, List<JsonObject>> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
@@ -537,8 +537,10 @@ class GroupsEndpoints implements LocalServer.Part {
         for (JsonElement c : list(seed, "contests")) {
             JsonObject contest = c.getAsJsonObject();
             if (!str(contest, "contestId").equals(contestId)) continue;
-            for (JsonElement e : list(contest, "entries")) {
-                JsonObject entry = e.getAsJsonObject();
+            List<JsonObject> entries = new java.util.ArrayList<>();
+            for (JsonElement e : list(contest, "entries")) entries.add(e.getAsJsonObject());
+            for (JsonObject m : uploads.getOrDefault(contestId, List.of())) entries.add(days(contest, m));
+            for (JsonObject entry : entries) {
                 if (!str(entry, "memoryId").equals(memoryId)) continue;
                 JsonArray likes = list(entry, "dailyLikes"), comments = list(entry, "dailyComments");
                 JsonObject counts = new JsonObject();
@@ -552,6 +554,22 @@ class GroupsEndpoints implements LocalServer.Part {
             }
         }
         return obj("msg", "0", "result", "no entry " + memoryId + " in contest " + contestId);
+    }
+
+    /** An uploaded entry's days in its contest: none before the day it was entered, then its reactions (its likes) and comments so far. */
+    private static JsonObject days(JsonObject contest, JsonObject memory) {
+        java.time.format.DateTimeFormatter date = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
+        java.time.LocalDate start = java.time.LocalDate.parse(str(contest, "startDate"), date);
+        long entered = java.time.temporal.ChronoUnit.DAYS.between(start, java.time.LocalDate.parse(str(memory, "postDateTime").substring(0, 10), date));
+        long last = java.time.temporal.ChronoUnit.DAYS.between(start, java.time.LocalDate.parse(str(contest, "endDate"), date));
+        JsonArray likes = new JsonArray(), comments = new JsonArray();
+        for (long day = 0; day < Math.max(0, Math.min(entered, last)); day++) { // within the contest's days
+            likes.add(0);
+            comments.add(0);
+        }
+        likes.add(list(memory, "reactions").size());
+        comments.add(list(memory, "comments").size());
+        return obj("memoryId", str(memory, "memoryId"), "dailyLikes", likes, "dailyComments", comments);
     }
 
     /** The published blogs, most viewed first. */

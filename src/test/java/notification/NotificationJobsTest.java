@@ -100,6 +100,9 @@ public class NotificationJobsTest {
     public void noPromptWhileNotificationsAreOn() throws Exception {
         AppCompatActivity screen = quizParticipants();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        StringBuilder rows = new StringBuilder();
+        Start.texts(screen.findViewById(res.R.id.rvParticipentsDetail), rows);
+        assertTrue(rows.toString(), rows.toString().contains("Divya Nair") && rows.toString().contains("Kavya Iyer")); // the seeded quiz's players
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("NotificationDialog"));
     }
 

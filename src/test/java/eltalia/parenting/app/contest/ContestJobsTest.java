@@ -1,6 +1,7 @@
 package eltalia.parenting.app.contest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +132,7 @@ public class ContestJobsTest {
         String shown = text(dashboard.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Little Chef Photo Contest") && shown.contains("Neha Shah") && shown.contains("14")
                 && shown.indexOf("Neha Shah") < shown.indexOf("Priya Iyer"));
+        assertFalse(dashboard.findViewById(ViewIds.txtContestantName).isShown()); // Asha has no entry in this contest: no own row
 
         IntentUtils.startGraphDetails(from, "601", "Little Chef Photo Contest", false, "", "1002", "9101");
         Activity graph = Start.open(shadowOf(from).getNextStartedActivity());

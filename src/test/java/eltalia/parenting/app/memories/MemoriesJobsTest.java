@@ -47,6 +47,9 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.slideshow.SlideshowItemFragment;
 import bootstrap.AppBootstrap;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.yalantis.ucrop.AppResources;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.face_a_day.face_a_day_listing.ActivityDraveRenFrameListing;
@@ -208,6 +211,15 @@ public class MemoriesJobsTest {
         assertTrue(dashboard.findViewById(ViewIds.llUser).isShown()); // the user's own entry, ranked after the seeded entrants
         assertEquals("Asha Rao", ((TextView) dashboard.findViewById(ViewIds.txtContestantName)).getText().toString());
         assertEquals("3", ((TextView) dashboard.findViewById(ViewIds.txtRank)).getText().toString());
+
+        int entry = position(feed, "Riya kneading dough");
+        feed.onTagClicked(entry, "Love");
+        until(() -> "1".equals(((MemoriesModel) adapter(feed).getMemoriesList().get(entry)).getPost_love_count()));
+        feed.onHideClicked(entry); // the entry's graph
+        LineChart chart = next(feed).findViewById(ViewIds.line_chart);
+        until(() -> chart.getData() != null);
+        java.util.List<Entry> days = ((LineDataSet) chart.getData().getDataSetByIndex(0)).values;
+        assertEquals(1, (int) days.get(days.size() - 1).getY()); // its love, on the day it was entered
     }
 
     @Test
