@@ -178,7 +178,7 @@ public class Start {
      * over the downloaded web files), else from the local server; never from another address. Null if none.
      */
     static String page(WebView web) {
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = shown(web);
         // A page the app hands over as markup (loadDataWithBaseURL, loadData) is that markup; a javascript: address runs in it.
         if (url == null || url.startsWith("javascript:")) return shadowOf(web).getLastLoadDataWithBaseURL() != null ? shadowOf(web).getLastLoadDataWithBaseURL().data
                 : shadowOf(web).getLastLoadData() == null ? null : shadowOf(web).getLastLoadData().data;
@@ -207,6 +207,12 @@ public class Start {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The address of the page shown: the last one loaded, but a javascript: call runs in the page last finished, if any. */
+    static String shown(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        return url != null && url.startsWith("javascript:") && LOADED.get(web) != null ? LOADED.get(web) : url;
     }
 
     private static final Pattern DATA_SOURCE = Pattern.compile("(<(\\w+)[^>]* data-source=\"([^\"]+)\"[^>]*>)(?s:.*?)(</\\2>)");
@@ -309,7 +315,7 @@ public class Start {
     /** The texts of the visible views in drawing order; a web view gives its address and the page's text. */
     public static void texts(View view, StringBuilder out) {
         if (!view.isShown()) return;
-        String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
+        String url = view instanceof WebView ? shown((WebView) view) : null;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
         } else if (url != null) {
