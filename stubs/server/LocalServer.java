@@ -224,6 +224,7 @@ public class LocalServer {
                 case "gsodetails": send(ex, 200, seed.getAsJsonObject("gso").has(rest) ? obj("gsofSubscribe", seed.getAsJsonObject("gso").get(rest))
                         : error("no saving offer " + rest)); return;
                 case "consultationurl": sendHtml(ex, webPage("consultationurl", user, ex, path)); return; // the online consultation page
+                case "googleshowpdfurl": sendHtml(ex, "<html><body><div role=\"toolbar\"></div><p>" + rest + "</p></body></html>"); return; // stands in for the outside document viewer: a toolbar (the app's script removes it) and the document's address
                 case "giftcertificate": case "mysavingofferdetails": case "privacypolicy": case "termsofuse": case "yourqueries": case "gptchatbot":
                 case "gsohowitworks": case "gsobenefits": case "gsofaq":
                     sendHtml(ex, webPage(parts[1].toLowerCase(Locale.ROOT), user, ex, path)); return;

@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -52,12 +51,15 @@ public class PdfViewerJobsTest {
     public void aDocumentLoadsInTheViewerAndItsDownloadNotifiesWithItsName() throws Exception {
         AppBootstrap.init(RuntimeEnvironment.getApplication());
         String document = "http://127.0.0.1:" + LocalServer.DEFAULT_PORT + "/quizcertificate/1/1";
-        Activity viewer = Robolectric.buildActivity(ActivityShowPdf.class, new Intent(RuntimeEnvironment.getApplication(), ActivityShowPdf.class)
-                .putExtra("html_url", document).putExtra("file_name", "guides/feeding-chart.pdf")).setup().get();
+        Activity viewer = Start.open(new Intent(RuntimeEnvironment.getApplication(), ActivityShowPdf.class)
+                .putExtra("html_url", document).putExtra("file_name", "guides/feeding-chart.pdf"));
         WebView web = viewer.findViewById(R.id.webViewPdf);
         assertEquals(CommunityUrls.getInstance().getGoogleShowPdfUrl() + document, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl()); // Robolectric runs no web engine
         assertEquals(View.GONE, viewer.findViewById(R.id.relativeLayoutProgressbarPD).getVisibility());
+        StringBuilder shown = new StringBuilder();
+        Start.texts(web, shown);
+        assertTrue(shown.toString(), shown.toString().contains("\n" + document + "\n")); // the viewer's page names the document (the line after its address)
 
         viewer.findViewById(R.id.imgDownload).performClick();
         DownloadManager manager = (DownloadManager) viewer.getSystemService(Context.DOWNLOAD_SERVICE);
