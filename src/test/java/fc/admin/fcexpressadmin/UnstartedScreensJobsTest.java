@@ -154,7 +154,10 @@ public class UnstartedScreensJobsTest {
             likes.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + follow.getWidth() / 2f, at[1] + follow.getHeight() / 2f, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the ripple, then the follow request
-        Start.waitForNetwork();
+        for (int i = 0; i < 30 && !"Following".equals(((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvFollowingLike)).getText().toString()); i++) {
+            Start.waitForNetwork(); // its answer, then the row drawn again
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
         Start.write("memory-likes-followed", likes);
         assertEquals("Following", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvFollowingLike)).getText().toString());
 

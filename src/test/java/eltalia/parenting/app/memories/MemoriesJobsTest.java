@@ -219,7 +219,7 @@ public class MemoriesJobsTest {
         LineChart chart = next(feed).findViewById(ViewIds.line_chart);
         until(() -> chart.getData() != null);
         java.util.List<Entry> days = ((LineDataSet) chart.getData().getDataSetByIndex(0)).values;
-        assertEquals(1, (int) days.get(days.size() - 1).getY()); // its love, on the day it was entered
+        assertEquals(1, (int) days.get(days.size() - 1).getY()); // its love, on its last day charted: the day it was entered (or the contest's last day, once it is over)
     }
 
     @Test
