@@ -174,6 +174,7 @@ public class ReturnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (!item.isAwbPending()) return;
             warehouse.setOnClickListener(v -> listener.onWarehouseAddressClick(item.getWarehouseAddress()));
             company.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, carriers));
+            awb.setText("");
             showReceipt();
             upload.setOnClickListener(v -> listener.onUploadReceiptClick(item, this));
             receipt.setOnClickListener(v -> listener.onEditUploadReceiptClick(item, this));
