@@ -66,8 +66,8 @@ public class AddChildDialog extends Dialog {
      */
     public static boolean shouldShowPopup = true;
     /**
-     * Static count of outstanding add requests. It is set to the list length when the prompt opens
-     * and decremented on both the success and the error of each add.
+     * Static count of outstanding add and update requests. It is set to the list length when the
+     * prompt opens and decremented on both the success and the error of each request.
      */
     public static int pendingChildCount;
     private String source;
@@ -222,21 +222,21 @@ public class AddChildDialog extends Dialog {
                 AppLogger.getInstance().logTrace("AddChildDialog", "makeRequestForAddChild->onAddChildDetailsResponseSuccess->newChildCount->");
                 EventTracker.trackAddChildAdded(childNew.getGender(), source);
                 AnalyticsEvents2.logChildDetails(context, UserProfileManager.getInstance(context).getUserIdNumber(), childNew.getGender(), childNew.getDateOfBirth(), childNew.getChildName());
-                // Refresh once, when the last pending child has been added
-                if(pendingChildCount == 1){
+                // Refresh once, when the last pending child has finished. The decrement runs
+                // before the check, so a count of 0 means this was the last request counted.
+                pendingChildCount--;
+                if(pendingChildCount == 0){
                     refreshUserDetails();
                 }
-
-                // The check runs before the decrement, so a count of 1 means this is the last
-                // request still counted.
-                pendingChildCount--;
             }
 
             @Override
             public void onChildError(int errorCode, String msg) {
-                showGamificationPopup();
-                callback.onError9();
+                // The refresh ends with the popup and onError9, so they run once for all adds.
                 pendingChildCount--;
+                if(pendingChildCount == 0){
+                    refreshUserDetails();
+                }
             }
         }).addChild(UserProfileManager.getInstance(context).getAuth(), childNew, "AddChildDialog");
     }
@@ -268,8 +268,8 @@ public class AddChildDialog extends Dialog {
     }
 
     /**
-     * Updates an existing child by id. A null response shows an error dialog but still refreshes
-     * user details. A request error shows the dialog and ends with onError9.
+     * Updates an existing child by id. A null response or a request error shows an error dialog;
+     * either way user details are refreshed once the last pending request has finished.
      */
     public void saveChild(ChildDetailsModel2 childNew) {
         new ChildDetailUpdateRequest(context, childNew,
@@ -286,14 +286,19 @@ public class AddChildDialog extends Dialog {
                         if (jObject == null){
                             DialogUtils.showMessageDialogAndFinish(context, context.getResources().getString(StringIds.error), context.getResources().getString(StringIds.please_try_again_for_toast));
                         }
-                        refreshUserDetails();
+                        pendingChildCount--;
+                        if(pendingChildCount == 0){
+                            refreshUserDetails();
+                        }
                     }
 
                     @Override
                     public void onError(VolleyError error) {
                         DialogUtils.showMessageDialogAndFinish(context, context.getResources().getString(StringIds.error), context.getResources().getString(StringIds.please_try_again_for_toast));
-                        showGamificationPopup();
-                        callback.onError9();
+                        pendingChildCount--;
+                        if(pendingChildCount == 0){
+                            refreshUserDetails();
+                        }
                     }
                 });
     }
