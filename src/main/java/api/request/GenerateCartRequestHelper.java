@@ -74,7 +74,7 @@ public class GenerateCartRequestHelper implements RequestCallback,RequestHandler
 
             @Override
             public void onError(String errorMsg, int errorCode) {
-
+                callback.onError(errorMsg, errorCode);
             }
         });
 		
@@ -118,7 +118,7 @@ public class GenerateCartRequestHelper implements RequestCallback,RequestHandler
 
 				@Override
 				public void onError(String errorMsg, int errorCode) {
-
+					callback.onError(errorMsg, errorCode);
 				}
 			});
 		} else {
@@ -130,7 +130,7 @@ public class GenerateCartRequestHelper implements RequestCallback,RequestHandler
 
 				@Override
 				public void onError(String errorMsg, int errorCode) {
-
+					callback.onError(errorMsg, errorCode);
 				}
 			});
 		}
