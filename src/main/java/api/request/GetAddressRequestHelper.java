@@ -48,7 +48,8 @@ public class GetAddressRequestHelper implements RequestCallback {
 	
 	public void handleResponse(JSONObject object){
 		AppLogger.getInstance().logTrace(tag, "Get Address Details Response: " + object);
-		// A null or empty response, or one lacking an "address" key, produces no callback at all.
+		// A null or empty response, or one lacking an "address" key, is reported as an error with
+		// code 0.
 		if(object != null && object.length() > 0){
 			if(object.has("address")) {
 				try {
@@ -85,7 +86,11 @@ public class GetAddressRequestHelper implements RequestCallback {
 					e.printStackTrace();
 					callback.onError("JSONException Error " + e.getLocalizedMessage(), 0);
 				}
+			} else {
+				callback.onError("No Address Found", 0);
 			}
+		} else {
+			callback.onError("Empty Response", 0);
 		}
 	}
 
