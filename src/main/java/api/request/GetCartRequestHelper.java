@@ -97,6 +97,7 @@ public class GetCartRequestHelper implements RequestCallback,RequestHandler2.Asy
 
 			@Override
 			public void onError(String errorMessage, int errorCode) {
+				callback.onError(errorMessage, errorCode);
 			}
 		});
 	}
@@ -137,6 +138,7 @@ public class GetCartRequestHelper implements RequestCallback,RequestHandler2.Asy
 
 			@Override
 			public void onError(String errorMessage, int errorCode) {
+				callback.onError(errorMessage, errorCode);
 			}
 		});
 	}
