@@ -59,8 +59,9 @@ public class MyReviewHelper implements RequestCallback {
     }
 
     public void parseResponse(JSONObject jObject) {
-        if (jObject.isNull(null)) {
+        if (jObject == null || jObject.isNull("GetRatingReviewsResult")) {
             listener.onError2("GetRatingReviewsResult:null");
+            return;
         }
         new RatingReviewsParser().parse(
                 jObject,
