@@ -63,6 +63,7 @@ public class RemoveAllCartHelper implements RequestCallback {
 
     @Override
     public void onRequestErrorCode(String error, int code) {
+        listener.onError10(error, code);
     }
 
     @Override
