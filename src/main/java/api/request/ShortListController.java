@@ -70,12 +70,16 @@ public class ShortListController {
                 this.productId = this.productId.split(",")[0];
             }
         }
+        final String mergedProductId = this.productId;
         ShortListMergeHelper mergeHelper = new ShortListMergeHelper(new ShortListMergeHelper.ShortListMergeListener() {
             @Override
             public void onMergeResult(boolean isMerged) {
                 if (isMerged) {
                     // The log post reads the fields set in addItem, so it sends the trimmed id. It
                     // is sent before the callback hears of the result.
+                    ShortListController.this.productId = mergedProductId;
+                    ShortListController.this.viewId = viewId;
+                    ShortListController.this.token = customerToken;
                     sendShortListRequest();
                     callback.onResult(true);
                 } else {
