@@ -565,7 +565,7 @@ public class AppManager {
         ExceptionReporter exceptionReporter = new ExceptionReporter(getTracker(TrackerType.APP_TRACKER), Thread.getDefaultUncaughtExceptionHandler(), this.context) {
             @Override
             public void uncaughtException(Thread thread, Throwable th) {
-                String message = th.getMessage();
+                String message = Objects.toString(th.getMessage(), "");
                 Objects.requireNonNull(message);
                 if (message.contains("Error while updating prop")) {
                     th.getClass();
@@ -749,7 +749,7 @@ public class AppManager {
      * Closes the database only when the count drops to zero. For example, open, open, release,
      * release closes it on the second release.
      */
-    public void releaseDatabase(SQLiteDatabase sQLiteDatabase) {
+    public synchronized void releaseDatabase(SQLiteDatabase sQLiteDatabase) {
         int i = dbOpenCount - 1;
         dbOpenCount = i;
         if (i == 0 && sQLiteDatabase != null) {
