@@ -14,7 +14,7 @@ import java.io.Serializable;
  * Singleton owning the app-wide Volley request queue and image loader.
  */
 public class VolleyManager implements Serializable {
-    private static VolleyManager instance = null;
+    private static volatile VolleyManager instance = null;
     /**
      * Field initialisers run on first construction and build the queue from AppManager's context,
      * so that context must be set first.
