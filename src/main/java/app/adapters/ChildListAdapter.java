@@ -203,7 +203,9 @@ public class ChildListAdapter extends RecyclerView.Adapter {
             // Records the FPL child's date of birth for the later comparison on save and shows the
             // ribbon. Every other child has the ribbon hidden, so recycled rows do not keep it.
             if (child.getFplStatus() == 1) {
-                fplDateOfBirth = child.getDateOfBirth();
+                if (!child.isInEditMode()) {
+                    fplDateOfBirth = child.getDateOfBirth();
+                }
                 fplChildId = child.getChildId();
                 holder.fplBadge.setVisibility(View.VISIBLE);
             } else {
@@ -773,7 +775,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                 notifyItemChanged(pos + 1);
                 try {
                     if (child.getDateOfBirth() != null && !child.getDateOfBirth().contentEquals("") && child.isExpected()) {
-                        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
+                        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.UK);
                         String date = df.format(new Date());
                         // The remaining due months are 9 minus the months counted between the
                         // stored date and today, and never below 0. A count of 3 gives 6, and a
@@ -793,8 +795,14 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                 if (jsonObject == null) {
                     DialogUtils.showAlertDialog(context, context.getResources().getString(R.string.fc_network_error), context.getResources().getString(R.string.child_savet_again), null);
                 }
-                // Resnapshots the whole list so a later cancel puts back the values just saved.
-                cloneChildren();
+                // Refreshes this child's snapshot so a later cancel puts back the values just saved.
+                if (pos >= 0 && pos < savedChildren.size()) {
+                    try {
+                        savedChildren.set(pos, (ChildDetailsModel2) child.clone());
+                    } catch (CloneNotSupportedException e) {
+                        e.printStackTrace();
+                    }
+                }
 
                 // Submit Children after child updated
                 submitChildren();
@@ -1287,6 +1295,9 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                     // even when nothing is removed.
                     if (pos < children.size()) {
                         children.remove(pos);
+                        if (pos < savedChildren.size()) {
+                            savedChildren.remove(pos);
+                        }
                     }
                 }
                 notifyDataSetChanged();
