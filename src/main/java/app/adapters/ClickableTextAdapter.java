@@ -88,6 +88,7 @@ public class ClickableTextAdapter extends RecyclerView.Adapter {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.linkColor = Color.parseColor("#366fe3");
+                ds.setColor(ds.linkColor);
                 ds.setUnderlineText(false);
             }
 
@@ -95,7 +96,9 @@ public class ClickableTextAdapter extends RecyclerView.Adapter {
 
         // The span covers [start, start + length). For example, "Read terms" with link text
         // "terms" gives start 5 and a span of 5 to 10.
-        mySpannableString.setSpan(clickableSpan, startIndexOfLink, startIndexOfLink + ((ChecklistItem)items.get(position)).getLinkText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (startIndexOfLink >= 0) {
+            mySpannableString.setSpan(clickableSpan, startIndexOfLink, startIndexOfLink + ((ChecklistItem)items.get(position)).getLinkText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         holder.text.setText(mySpannableString);
         // ClickableSpan only receives taps when a LinkMovementMethod is set.
         holder.text.setMovementMethod(LinkMovementMethod.getInstance());
