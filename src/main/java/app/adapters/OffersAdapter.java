@@ -121,15 +121,16 @@ public class OffersAdapter extends BaseAdapter {
 
         SharedPreferences sp = context.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
         String brandTitle = sp.getString("brandTitle", "");
-        // Drops commas, then the first three characters: "xx 1,299" gives "1299". Needs a non-null
-        // value of at least three characters.
-        String minMrp = offerDetails.getMinMrp().replaceAll(",", "").trim().substring(3);
-        // Unlike the visibility check above, this needs a non-null pay amount. Commas and spaces
+        // Drops commas, then the first three characters: "xx 1,299" gives "1299". A missing or
+        // shorter value gives an empty string.
+        String minMrp = offerDetails.getMinMrp() == null ? "" : offerDetails.getMinMrp().replaceAll(",", "").trim();
+        minMrp = minMrp.length() > 3 ? minMrp.substring(3) : "";
+        // A missing pay amount gives an empty string. Commas and spaces
         // are removed, so "1, 099" gives "1099".
-        String payAmount = offerDetails.getPayAmount().replaceAll(",", "").replaceAll(" ", "").trim();
-        // Keeps the first two characters, so a two-digit discount is expected: "25% off" gives
-        // "25".
-        String minDiscount = offerDetails.getMinDiscount().trim().substring(0, 2);
+        String payAmount = offerDetails.getPayAmount() == null ? "" : offerDetails.getPayAmount().replaceAll(",", "").replaceAll(" ", "").trim();
+        // Keeps the leading digits, so "25% off" gives "25" and "5% off" gives "5". A missing
+        // discount gives an empty string.
+        String minDiscount = offerDetails.getMinDiscount() == null ? "" : offerDetails.getMinDiscount().trim().replaceFirst("(?s)^(\\d*).*$", "$1");
 
         final ProductModel product = new ProductModel(offerDetails.getProductId(), brandTitle + " - " + offerDetails.getOffer(),
                 "", minMrp, minDiscount, false, null, false);
@@ -144,10 +145,10 @@ public class OffersAdapter extends BaseAdapter {
             public void onDebouncedClick(View view) {
                 if (eltalia.commonlibrary.app.utils.AppUtils.isNetworkConnected(context)) {
                     // Example: mrp 1299 and discount 25 save 324.75, leaving 974.25, which is
-                    // logged as "₹ 974". Both strings must parse as numbers.
-                    double pdpMrp = Double.parseDouble(product.getMrp());
+                    // logged as "₹ 974". An empty mrp or discount counts as 0.
+                    double pdpMrp = product.getMrp().isEmpty() ? 0 : Double.parseDouble(product.getMrp());
                     String discount = product.getDiscount();
-                    double pdpDiscount = Double.parseDouble(discount);
+                    double pdpDiscount = discount.isEmpty() ? 0 : Double.parseDouble(discount);
 
                     double amountSaved = pdpDiscount / 100.0 * pdpMrp;
                     double pdpSalePrice = pdpMrp - amountSaved;
