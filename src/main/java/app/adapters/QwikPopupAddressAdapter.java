@@ -93,6 +93,7 @@ public class QwikPopupAddressAdapter extends RecyclerView.Adapter {
             deliveryTime = deliveryTime + ", " + address.getDeliveryTime();
         }
         holder.addressText.setText(deliveryTime);
+        holder.radioButton.setOnCheckedChangeListener(null);
 
         // A row is drawn unselected only if it is neither at selectedPosition nor matched by
         // seller name, compared ignoring case. Holders are recycled, so each branch must reset
@@ -135,6 +136,7 @@ public class QwikPopupAddressAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.deliverableIcon.setVisibility(View.GONE);
                     holder.changeLayout.setVisibility(View.GONE);
+                    holder.radioButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.changeLayout.setVisibility(View.GONE);
@@ -193,7 +195,7 @@ public class QwikPopupAddressAdapter extends RecyclerView.Adapter {
                         // selectedPosition is read when the callback runs, so a later tap changes
                         // it, while prev keeps the value captured above.
                         listener.onChildChanged(address, selectedPosition, prev);
-                    } else if (qwikFlags.isQwikPincode == 1 && qwikFlags.isQwikLatlong == 0 && address.getEstimatedTime().isEmpty()) {
+                    } else if (qwikFlags.isQwikPincode == 1 && qwikFlags.isQwikLatlong == 0 && (address.getEstimatedTime() == null || address.getEstimatedTime().isEmpty())) {
                         address.setDeliveryStatus(ProductDeliveryModel.DeliveryStatus.PROCEED_FOR_SELECT_LOCATION);
                         listener.onGroupChanged(selectedPosition, prev);
                     } else {
@@ -239,7 +241,7 @@ public class QwikPopupAddressAdapter extends RecyclerView.Adapter {
                         if (qwikFlags.isQwikPincode == 1 && qwikFlags.isQwikLatlong == 1 && qwikFlags.isActive == 1) {
                             address.setServiceable(true);
                             listener.onChildChanged(address, selectedPosition, prev);
-                        } else if (qwikFlags.isQwikPincode == 1 && qwikFlags.isQwikLatlong == 0 && (address.getEstimatedTime().isEmpty() || address.getDeliveryStatusNote().isEmpty())) {
+                        } else if (qwikFlags.isQwikPincode == 1 && qwikFlags.isQwikLatlong == 0 && (address.getEstimatedTime() == null || address.getEstimatedTime().isEmpty() || address.getDeliveryStatusNote() == null || address.getDeliveryStatusNote().isEmpty())) {
                             address.setDeliveryStatus(ProductDeliveryModel.DeliveryStatus.PROCEED_FOR_SELECT_LOCATION);
                             listener.onGroupChanged(selectedPosition, prev);
                         } else {
