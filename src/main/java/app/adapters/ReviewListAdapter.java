@@ -149,7 +149,9 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
                 DialogUtils.showNoConnectionDialog(context);
                 // Offline, the model rating is left unchanged, so the bar is moved back to the
                 // last stored value.
+                holder.ratingBar.setOnRatingBarChangeListener(null);
                 holder.ratingBar.setRating(review.getRatings());
+                holder.ratingBar.setOnRatingBarChangeListener(this);
             }
 
 
@@ -248,7 +250,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
     }
 
     private void bindReviewText(ReviewViewHolder holder, ProductReviewModel review) {
-        String reviewText = review.getReviewData().trim();
+        String reviewText = review.getReviewData() != null ? review.getReviewData().trim() : null;
         if (reviewText != null && reviewText.length() > 0) {
             holder.reviewSection.setVisibility(View.VISIBLE);
             holder.writeReviewButton.setVisibility(View.GONE);
@@ -853,7 +855,9 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
                             } else {
                                 DialogUtils.showNoConnectionDialog(context);
                                 if (reviewStatus == AppConstants.PostStatus.PENDING) {
+                                    holder.ratingBar.setOnRatingBarChangeListener(null);
                                     holder.ratingBar.setRating(0);
+                                    holder.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(holder));
                                     review.setRatings(0);
                                     notifyDataSetChanged();
                                 }
