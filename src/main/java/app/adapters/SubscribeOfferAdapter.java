@@ -60,9 +60,9 @@ public class SubscribeOfferAdapter extends ArrayAdapter {
         if (rowView == null) {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = inflater.inflate(R.layout.gv_lv_gsavingoffer_subscribe_item, null);
-            logoView = (ImageView) rowView.findViewById(R.id.gv_lv_gsavingoffer_subscribe_item_iv_logo);
-            divider = (View) rowView.findViewById(R.id.gv_lv_gsavingoffer_subscribe_item_view_divider);
         }
+        logoView = (ImageView) rowView.findViewById(R.id.gv_lv_gsavingoffer_subscribe_item_iv_logo);
+        divider = (View) rowView.findViewById(R.id.gv_lv_gsavingoffer_subscribe_item_view_divider);
 
         OfferTagModel offer = (OfferTagModel) offers.get(position);
 
@@ -71,6 +71,8 @@ public class SubscribeOfferAdapter extends ArrayAdapter {
         // Only the last row hides its divider.
         if (position == getCount() - 1) {
             divider.setVisibility(View.GONE);
+        } else {
+            divider.setVisibility(View.VISIBLE);
         }
 
         return rowView;
