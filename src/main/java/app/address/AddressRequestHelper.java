@@ -46,8 +46,7 @@ public class AddressRequestHelper implements RequestCallback {
 
     public void handleResponse(JSONObject response) {
         AppLogger.getInstance().logTrace(tag, "Get Address Details Response: " + response);
-        // A null or empty response, or one without an "address" key, calls no listener method at
-        // all.
+        // A null or empty response, or one without an "address" key, is reported through onError.
         if (response != null && response.length() > 0 && response.has("address")) {
             try {
                 // A key present with a JSON null value means there is no address, which is
@@ -80,6 +79,8 @@ public class AddressRequestHelper implements RequestCallback {
                 e.printStackTrace();
                 listener.onError("JSONException Error " + e.getLocalizedMessage(), 0);
             }
+        } else {
+            listener.onError("No Address Found", 0);
         }
     }
 
