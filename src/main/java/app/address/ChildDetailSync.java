@@ -119,8 +119,7 @@ public class ChildDetailSync {
                     }
                 }
 
-                // The refresh after reminder removal runs only when removal reports success. If
-                // removal fails or "msg" is not "1", no refresh follows.
+                // The refresh after reminder removal runs whether or not removal reports success.
                 if (isExpected) {
                     removeReminder();
                 } else {
@@ -175,13 +174,12 @@ public class ChildDetailSync {
                 new ReminderRemoveRequest.ReminderRemoveListener() {
                     @Override
                     public void onResult(boolean success) {
-                        if (success) {
-                            refreshChildDetails();
-                        }
+                        refreshChildDetails();
                     }
 
                     @Override
                     public void onError(int errorcode, String errmsgdisplay) {
+                        refreshChildDetails();
                     }
                 }
         );
