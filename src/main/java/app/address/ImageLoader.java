@@ -202,8 +202,8 @@ public abstract class ImageLoader {
     public static void loadImage(Context context, String imageURL, ImageView iv, int resId, TrackingScreen currentScreen, String callingClass) {
         // Any url on the shopping CDN has every ".jpg" replaced with ".webp", wherever it occurs
         // in the string. On the parenting CDN, only urls ending in ".jpg" are changed.
-        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
-                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
+        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
+                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         if (currentScreen != null && imageURL != null && !imageURL.trim().equalsIgnoreCase("") && imageURL.contains("/")) {
@@ -224,8 +224,8 @@ public abstract class ImageLoader {
     }
 
     public static void loadImageWithListener(Context context, String imageURL, ImageView iv, int resId, TrackingScreen currentScreen, String callingClass, ImageLoadListener imageLoadListener) {
-        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
-                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
+        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
+                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         if (currentScreen != null && imageURL != null && !imageURL.trim().equalsIgnoreCase("") && imageURL.contains("/")) {
@@ -237,8 +237,8 @@ public abstract class ImageLoader {
     }
 
     public static void loadImageWithColorPlaceholder(Context context, String imageURL, ImageView iv, ColorDrawable colorDrawable, TrackingScreen currentScreen, String callingClass) {
-        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
-                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
+        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
+                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         if (currentScreen != null && imageURL != null && !imageURL.trim().equalsIgnoreCase("") && imageURL.contains("/")) {
@@ -352,8 +352,8 @@ public abstract class ImageLoader {
      * Unlike loadBitmapDrawable, this loader does not upgrade "http:" to "https:".
      */
     public static void loadBitmap(String imageURL, ImageView iv, int resId, String callingClass) {
-        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
-                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
+        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
+                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         // The url after the swap is captured for failure tracking inside the listener.
@@ -385,8 +385,8 @@ public abstract class ImageLoader {
     }
 
     public static void loadBitmapWithListener(String imageURL, ImageView iv, int resId, String callingClass, ImageLoadListener imageLoadListener) {
-        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
-                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
+        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
+                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         final String finalImageUrl = imageURL;
@@ -422,8 +422,8 @@ public abstract class ImageLoader {
     }
 
     public static void loadCircleBitmapWithListener(String imageURL, ImageView iv, ColorDrawable resId, String callingClass, ImageLoadListener imageLoadListener) {
-        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
-                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
+        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
+                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         final String finalImageUrl = imageURL;
@@ -464,8 +464,8 @@ public abstract class ImageLoader {
         // toHttps runs before the CDN check, so the CDN prefix is matched against the https form
         // of the url.
         imageURL = toHttps(imageURL);
-        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
-                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
+        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
+                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         final String finalImageUrl = imageURL;
@@ -497,8 +497,8 @@ public abstract class ImageLoader {
 
     public static void loadRgbBitmapWithListener(String imageURL, ImageView iv, int resId, String callingClass, ImageLoadListener imageLoadListener) {
         imageURL = toHttps(imageURL);
-        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
-                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
+        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
+                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         final String finalImageUrl = imageURL;
@@ -540,8 +540,8 @@ public abstract class ImageLoader {
      */
     public static void loadRoundedDrawable(String imageURL, ImageView imageView, Drawable placeholder, String callingClass) {
         imageURL = toHttps(imageURL);
-        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
-                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
+        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
+                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         final String finalImageUrl = imageURL;
@@ -572,8 +572,8 @@ public abstract class ImageLoader {
     }
 
     public static void loadLocationImageDrawable(String imageURL, ImageView imageView, Drawable placeholder, String callingClass) {
-        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
-                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
+        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
+                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         final String finalImageUrl = imageURL;
@@ -612,8 +612,8 @@ public abstract class ImageLoader {
     }
 
     public static void loadLocationImage(String imageURL, ImageView iv, int resId, String callingClass) {
-        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
-                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
+        if ((ShoppingUrls.getInstance().getCdnUrl() != null && imageURL != null && imageURL.contains(ShoppingUrls.getInstance().getCdnUrl())) ||
+                (CommunityUrls.getInstance().getCdnParentingUrl() != null && imageURL != null && imageURL.contains(CommunityUrls.getInstance().getCdnParentingUrl()) && imageURL.endsWith(".jpg"))) {
             imageURL = imageURL.replace(".jpg", ".webp");
         }
         String finalLocation_Details = AppUtils.getStringPref(AppManager.getInstance().getAppContext(), "locationdetails");
