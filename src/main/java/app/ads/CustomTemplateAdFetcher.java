@@ -26,6 +26,8 @@ public class CustomTemplateAdFetcher {
      */
     private final Object lock = new Object();
     private AdLoader adLoader;
+    // Set while the background task that builds adLoader has not yet run.
+    private boolean loaderPending;
     private String adUnitId;
     private String templateId;
     private String pageType;
@@ -130,7 +132,7 @@ public class CustomTemplateAdFetcher {
         synchronized (lock) {
             this.adCallback = adCallback;
 
-            if (adLoader != null && adLoader.isLoading()) {
+            if (loaderPending || (adLoader != null && adLoader.isLoading())) {
                 return;
             }
 
@@ -185,26 +187,34 @@ public class CustomTemplateAdFetcher {
                 builder.addCustomTargeting("isClub", IS_FC_CLUB_MEMBER);
 
                 AdManagerAdRequest adRequest = builder.build();
+                loaderPending = true;
                 try {
                     // Building the loader and calling loadAd run on the background executor. This
                     // method returns before adLoader is assigned.
                     BackgroundExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
-                            adLoader = new AdLoader.Builder(context, adUnitId)
-                                    .forCustomFormatAd(templateId, loadedListener, clickListener)
-                                    .withAdListener(new AdListener() {
-                                        @Override
-                                        public void onAdFailedToLoad(LoadAdError adError) {
-                                            // Failures reach the callback directly and are not
-                                            // posted to the UI thread.
-                                            CustomTemplateAdFetcher.this.adCallback.onAdFailed(adError);
-                                        }
-                                    }).build();
-                            adLoader.loadAd(adRequest);
+                            synchronized (lock) {
+                                try {
+                                    adLoader = new AdLoader.Builder(context, adUnitId)
+                                            .forCustomFormatAd(templateId, loadedListener, clickListener)
+                                            .withAdListener(new AdListener() {
+                                                @Override
+                                                public void onAdFailedToLoad(LoadAdError adError) {
+                                                    // Failures reach the callback directly and are not
+                                                    // posted to the UI thread.
+                                                    CustomTemplateAdFetcher.this.adCallback.onAdFailed(adError);
+                                                }
+                                            }).build();
+                                    adLoader.loadAd(adRequest);
+                                } finally {
+                                    loaderPending = false;
+                                }
+                            }
                         }
                     });
                 } catch (Exception e) {
+                    loaderPending = false;
                     e.printStackTrace();
                 }
             }
