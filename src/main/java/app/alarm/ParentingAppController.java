@@ -67,6 +67,7 @@ public class ParentingAppController {
         // Requires scheduleAlarm to have run first; until then alarmManager and pendingIntent are
         // null.
         alarmManager.cancel(pendingIntent);
+        pendingIntent = null;
     }
 
     public Context getContext() {
@@ -107,8 +108,8 @@ public class ParentingAppController {
     }
 
     public void scheduleAlarm() {
-        // Returns at once if an alarm is already set, so scheduling happens only once per
-        // instance.
+        // Returns at once if an alarm is already set, so scheduling happens only once until
+        // cancelAlarm clears it.
         if (pendingIntent != null) {
             return;
         }
