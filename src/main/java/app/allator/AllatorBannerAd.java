@@ -282,8 +282,8 @@ public class AllatorBannerAd {
             this.bannerRecyclerView = (SnappingRecyclerView) inflate.findViewById(ViewIds.rvDfpCommunity);
             this.indicator = (RecyclerViewIndicator) inflate.findViewById(ViewIds.rvIndicator);
             this.bannerRecyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(this.bannerRecyclerView.getContext()));
-            // 0 is View.VISIBLE; the indicator is attached only while it is not visible.
-            if (this.indicator.getVisibility() != 0) {
+            // The indicator is attached only while it is visible.
+            if (this.indicator.getVisibility() == View.VISIBLE) {
                 this.indicator.setRecyclerView(this.bannerRecyclerView);
             }
             // Removes the first existing decoration so repeated calls do not stack spacing; only
