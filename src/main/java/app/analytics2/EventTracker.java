@@ -569,7 +569,7 @@ public abstract class EventTracker {
         trackCommunityRaw(category, extra, "", "");
     }
     public static void trackPlainEventWithLabel(String action, String category, String extra) {
-        trackCommunityRaw(action, category, "", "");
+        trackCommunityRaw(action, category, extra, "");
     }
 
     public static void trackQualifiedEvent(String category, String action, String label, String extra) {
