@@ -319,6 +319,7 @@ public class ArticlesAdapter extends RecyclerView.Adapter implements PositionLis
             if (fragment != null) {
                 FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
                 transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -411,7 +412,7 @@ public class ArticlesAdapter extends RecyclerView.Adapter implements PositionLis
             FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
             fragment = StripFragment.newInstance("Baby allator tool", "23");
 
-            fragmentTransaction.add(containerId, fragment);
+            fragmentTransaction.add(containerId, fragment, "ActivityStripFragment");
             fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception ex) {
             ex.printStackTrace();
