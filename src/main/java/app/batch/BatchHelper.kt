@@ -446,10 +446,9 @@ class BatchHelper(
 
         val typedDataPoints =
             dataPoints.map {
-                // This uses the default Json, not the configured instance, so stored data with a
-                // key DataPointPayload does not declare throws. The outer catch in
-                // createAndSaveBatches2 then logs the exception.
-                Json.decodeFromString(DataPointPayload.serializer(), it.data)
+                // This uses the configured Json instance, so keys in stored data that
+                // DataPointPayload does not declare are ignored.
+                json.decodeFromString(DataPointPayload.serializer(), it.data)
             }
 
         val sdkVersion = CoreConstants.getSdkVersion()
