@@ -344,10 +344,10 @@ public class BirthdayDialog extends DialogFragment {
                 pctMessage.setSpan(foregroundColorPk700, pctMessage.toString().indexOf("Birthday"), pctMessage.toString().indexOf("Birthday") + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 pctMessage.setSpan(customTypefaceSpanBday, pctMessage.toString().indexOf("Birthday"), pctMessage.toString().indexOf("Birthday") + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            if (ss.toString().contains("B'day")) {
-                ss.setSpan(fontStyleSpanBody2, ss.toString().indexOf("B'day"), ss.toString().indexOf("B'day") + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss.setSpan(foregroundColorPk700, ss.toString().indexOf("B'day"), ss.toString().indexOf("B'day") + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss.setSpan(customTypefaceSpanBday, ss.toString().indexOf("B'day"), ss.toString().indexOf("B'day") + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (pctMessage.toString().contains("B'day")) {
+                pctMessage.setSpan(fontStyleSpanBody2, pctMessage.toString().indexOf("B'day"), pctMessage.toString().indexOf("B'day") + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                pctMessage.setSpan(foregroundColorPk700, pctMessage.toString().indexOf("B'day"), pctMessage.toString().indexOf("B'day") + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                pctMessage.setSpan(customTypefaceSpanBday, pctMessage.toString().indexOf("B'day"), pctMessage.toString().indexOf("B'day") + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (i == 0) {
                 // The body text and the action link are shown only when the redirection label is
@@ -602,7 +602,7 @@ public class BirthdayDialog extends DialogFragment {
                         updateViews();
                     } else if (size == 2) {
                         updateViews();
-                    } else if (size == 3) {
+                    } else if (size >= 3) {
                         updateViews();
                     }
 
@@ -610,6 +610,7 @@ public class BirthdayDialog extends DialogFragment {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            BirthdayDialog.this.dismiss();
         }
     }
 }
