@@ -51,7 +51,7 @@ public class BlogCommentRequestHelper implements RequestCallback {
      * page with the same parameters. Each call first asks for an access token, and the request is
      * posted only from the token success callback.
      */
-    public void fetchComments(final String articleId, final String recordId, String notifyCommentId, final int postType, final int pageNo, final int pageSize) {
+    public void fetchComments(final String articleId, final String recordId, final String notifyCommentId, final int postType, final int pageNo, final int pageSize) {
         this.recordId = recordId;
         this.postType = postType;
         this.pageNo = pageNo;
@@ -70,7 +70,9 @@ public class BlogCommentRequestHelper implements RequestCallback {
             @Override
             public void onCommunityAuthTokenRequestSuccess(String uid, String authToken) {
                 // The anonymous callback uses the captured final parameters, not the fields, so a
-                // later fetchComments call cannot change this request.
+                // later fetchComments call cannot change this request. notifyCommentId is restored
+                // into the field from the captured parameter just before posting.
+                BlogCommentRequestHelper.this.notifyCommentId = notifyCommentId;
                 startRequest(BlogCommentRequestHelper.this, articleId, recordId, postType, pageNo, pageSize);
             }
         });
@@ -291,6 +293,7 @@ public class BlogCommentRequestHelper implements RequestCallback {
     public void onRequestSuccess(Object response) {
         // This cast throws ClassCastException if the handler delivers anything other than a
         // JSONObject.
+        retryCount = 0;
         handleResponse((JSONObject) response);
     }
 
