@@ -207,6 +207,7 @@ public class BlogDetailRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         handleResponse((JSONObject) response);
     }
 
