@@ -136,10 +136,10 @@ public class MyBlogRequestHelper implements RequestCallback {
     }
 
     /**
-     * Parameters are kept in fields and read only when the token arrives. A second call before
-     * then makes the first request use the newer values.
+     * Parameters are kept in fields, and each request sends the values of its own call when
+     * the token arrives.
      */
-    public void fetchBlogs(int pagesize, int pageNo, String pagetype) {
+    public void fetchBlogs(final int pagesize, final int pageNo, final String pagetype) {
         this.pageSize = pagesize;
         this.pageNo = pageNo;
         this.postStatus = pagetype;
@@ -153,9 +153,8 @@ public class MyBlogRequestHelper implements RequestCallback {
 
             @Override
             public void onCommunityAuthTokenRequestSuccess(String accessToken, String tokenStartTime) {
-                // The qualifier is needed because the parameter pageNo shadows the field inside
-                // this anonymous class.
-                postBlogRequest(pageSize, MyBlogRequestHelper.this.pageNo, postStatus);
+                // The parameters of this call are used, so a later call cannot change them.
+                postBlogRequest(pagesize, pageNo, pagetype);
             }
         });
     }
