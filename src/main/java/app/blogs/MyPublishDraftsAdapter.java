@@ -127,9 +127,9 @@ public class MyPublishDraftsAdapter extends RecyclerView.Adapter {
         try {
             // The placeholder is chosen by comparing gender, case-insensitively, with the
             // localized male and female strings. Any other value gets the default image. A null
-            // gender throws, and the catch below then skips loading the photo for that row.
-            int defaultProfilePic = ((BlogModel) blogs.get(position)).getUserGender().equalsIgnoreCase(context.getString(StringIds.male)) ? DrawableIds.ic_comm_father_large_new
-                    : ((BlogModel) blogs.get(position)).getUserGender().equalsIgnoreCase(context.getString(StringIds.female)) ? DrawableIds.ic_comm_mother_large_new :
+            // gender also gets the default image.
+            int defaultProfilePic = context.getString(StringIds.male).equalsIgnoreCase(((BlogModel) blogs.get(position)).getUserGender()) ? DrawableIds.ic_comm_father_large_new
+                    : context.getString(StringIds.female).equalsIgnoreCase(((BlogModel) blogs.get(position)).getUserGender()) ? DrawableIds.ic_comm_mother_large_new :
                     DrawableIds.community_profile_default_user;
             WeakReference<ImageView> weakReference = new WeakReference<ImageView>(DraftViewHolder.getProfilePic((DraftViewHolder) holder));
             ImageView profileImageView = weakReference.get();
