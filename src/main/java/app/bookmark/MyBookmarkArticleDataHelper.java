@@ -83,6 +83,7 @@ public class MyBookmarkArticleDataHelper implements RequestCallback {
                 public void onSuccess(ArrayList articles) {
                     // The callback is called without a null check here and at 732, so it must be
                     // non-null.
+                    retryCount = 0;
                     callback.onArticlesLoaded(articles);
                 }
 
@@ -105,7 +106,7 @@ public class MyBookmarkArticleDataHelper implements RequestCallback {
     @Override
     public void onRequestErrorCode(String message, int errorCode) {
         // Code 115 reruns the whole load, token included, up to two more times, so there are at
-        // most three attempts. The counter resets only when an error is delivered, not on success.
+        // most three attempts. The counter resets when an error is delivered or articles load.
         if (errorCode == 115 && retryCount < 2) {
             retryCount++;
             loadPage(pageSize, pageNo);
