@@ -98,13 +98,14 @@ public class MyBookmarkVideoDataHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object data) {
+        retryCount = 0;
         parseResponse((JSONObject) data);
     }
 
     @Override
     public void onRequestErrorCode(String message, int errorCode) {
         // Code 115 reruns the whole load, token included, up to two more times. The counter resets
-        // only when an error is delivered, not on success.
+        // when an error is delivered or a response arrives.
         if (errorCode == 115 && retryCount < 2) {
             retryCount++;
             loadPage(pageSize, pageNo);
