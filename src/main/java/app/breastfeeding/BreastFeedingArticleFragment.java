@@ -207,22 +207,24 @@ public class BreastFeedingArticleFragment extends Fragment implements ArticleLis
     }
 
     private void likeArticle(String articleId, final String flag, final int positionInList) {
+        final BreastFeedingArticleModel likedModel = (BreastFeedingArticleModel) adapter.getArticles().get(positionInList);
 
 
         new SaveFeedArticlesLikeHelper(new SaveFeedArticlesLikeHelper.SaveFeedArticlesLikeCallback() {
             @Override
             public void onSuccess(String msg) {
                 if (adapter != null) {
-                    // positionInList is the row index from the time of the tap, and it is read
-                    // again when the request succeeds.
-                    BreastFeedingArticleModel model = (BreastFeedingArticleModel) adapter.getArticles().get(positionInList);
+                    // The row tapped is looked up again when the request succeeds, since rows
+                    // may have moved or been replaced in the meantime.
+                    int currentPosition = adapter.getArticles().indexOf(likedModel);
+                    BreastFeedingArticleModel model = currentPosition >= 0 ? likedModel : null;
                     // The liked check keeps the count from rising twice for an article already
                     // marked liked.
                     if (model != null && !model.getLiked()) {
                         model.setLikeCount(model.getLikeCount() + 1);
                         model.setLiked(true);
 
-                        adapter.notifyItemChanged(positionInList);
+                        adapter.notifyItemChanged(currentPosition);
 
                         try {
                             EventTracker.trackBreastFeeding("Like", "", analyticsPage);
