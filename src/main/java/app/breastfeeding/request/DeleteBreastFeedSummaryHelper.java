@@ -80,10 +80,11 @@ public class DeleteBreastFeedSummaryHelper implements RequestCallback {
             String msg = jsonObject.optString("msg", "");
             // Success only when "msg" is "1", case ignored; any other value reports code 101.
             if (msg.equalsIgnoreCase("1")) {
+                retryCount = 0;
                 callback.onSuccess(jsonObject.optString("success", ""));
 
             } else {
-                onRequestErrorCode(jsonObject.optString(jsonObject.optString("success", ""), ""), 101);
+                onRequestErrorCode(jsonObject.optString("success", ""), 101);
             }
         }
     }
