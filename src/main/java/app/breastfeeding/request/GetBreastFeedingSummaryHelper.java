@@ -142,8 +142,7 @@ public class GetBreastFeedingSummaryHelper implements RequestCallback {
                 // success can carry a partial or empty list.
                 callback.onSuccess(summaries);
             } else {
-                callback.onError(jsonObject.optString(jsonObject.optString("success", ""), ""), 101);
-                onRequestErrorCode(jsonObject.optString(jsonObject.optString("result", ""), ""), 101);
+                onRequestErrorCode(jsonObject.optString("success", ""), 101);
 
             }
         }
