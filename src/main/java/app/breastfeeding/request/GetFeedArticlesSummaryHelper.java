@@ -100,7 +100,7 @@ public class GetFeedArticlesSummaryHelper implements RequestCallback {
 
                 callback.onSuccess(articles, jsonObject.optString("showMoreUrl", ""));
             } else {
-                onRequestErrorCode(jsonObject.optString(jsonObject.optString("success", ""), ""), 101);
+                onRequestErrorCode(jsonObject.optString("success", ""), 101);
 
             }
         }
