@@ -111,7 +111,7 @@ public class SaveBreastFeedingActivityHelper implements RequestCallback {
                 callback.onSuccess(jsonObject.toString());
 
             } else {
-                onRequestErrorCode(jsonObject.optString(jsonObject.toString()), 101);
+                onRequestErrorCode(jsonObject.optString("success", ""), 101);
             }
         }
     }
