@@ -72,7 +72,7 @@ public class SaveFeedArticlesLikeHelper implements RequestCallback {
                     params,
                     this,
                     ApiHeaders.getSessionHeaders(),
-                    null,
+                    retryPolicy,
                     requestName);
         } else {
             onRequestErrorCode(requestName + " Post Params is null.", 1003);
@@ -90,7 +90,7 @@ public class SaveFeedArticlesLikeHelper implements RequestCallback {
                 callback.onSuccess(jsonObject.optString("success", ""));
 
             } else {
-                onRequestErrorCode(jsonObject.optString(jsonObject.optString("success", ""), ""), 101);
+                onRequestErrorCode(jsonObject.optString("success", ""), 101);
 
             }
         }
