@@ -1,7 +1,5 @@
 package app.cache;
 
-import app.util.PinFieldGroup;
-
 public class Pair2 {
     Object first;
     Object second;
@@ -18,13 +16,13 @@ public class Pair2 {
         this.second = param2;
     }
 
-    // Equal to a PinFieldGroup that holds the same two values
+    // Equal to a Pair2 that holds the same two values
     @Override
     public boolean equals(Object otherObj) {
-        if (!(otherObj instanceof PinFieldGroup)) {
+        if (!(otherObj instanceof Pair2)) {
             return false;
         }
-        PinFieldGroup otherPair = (PinFieldGroup) otherObj;
+        Pair2 otherPair = (Pair2) otherObj;
         return equalObjects(otherPair.first, this.first) && equalObjects(otherPair.second, this.second);
     }
 
