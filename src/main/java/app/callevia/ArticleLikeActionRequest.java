@@ -165,7 +165,7 @@ public class ArticleLikeActionRequest implements RequestCallback {
         } else {
             String error = response.optString("success", "");
             onRequestErrorCode(
-                    response.optString(error, ""),
+                    error,
                    101);
         }
     }
