@@ -153,7 +153,7 @@ public class ArticleViewActionRequest implements RequestCallback {
         } else {
 
             onRequestErrorCode(
-                    response.optString(response.optString("success", ""), ""),
+                    response.optString("success", ""),
                     101);
         }
     }
