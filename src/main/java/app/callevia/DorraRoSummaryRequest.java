@@ -279,6 +279,7 @@ public class DorraRoSummaryRequest implements RequestCallback {
                         currentStageId,
                         currentStage
                 );
+                return;
             }
 
             callback.onSummaryLoaded(
