@@ -131,7 +131,7 @@ public class CartCookieBuilder {
     /**
      * Runs createCartObservable on the IO scheduler and delivers the result on
      * Schedulers.getScheduler(); the Disposable is kept in userInfo. If the view throws on the
-     * result, it is called again with false. Observable errors are ignored.
+     * result, it is called again with false. Observable errors are reported to the view as false.
      */
     public void fetchUserInfo() {
         Observable observable = cartInteractor.createCartObservable(prefs);
@@ -154,6 +154,7 @@ public class CartCookieBuilder {
 
             @Override
             public void onError(Throwable e) {
+                view.onCartLoaded(false);
             }
 
             @Override
@@ -373,7 +374,7 @@ public class CartCookieBuilder {
                 if (cookieItems.length > 1) {
                     for (String item : cookieItems) {
                         if (item != null && item.split("=").length > 1) {
-                            String cookieValue = item.split("=")[1];
+                            String cookieValue = item.substring(item.indexOf('=') + 1);
                             String cookieName = item.split("=")[0];
 
                             if (cookieName.trim().equalsIgnoreCase("FC_AUTH"))
