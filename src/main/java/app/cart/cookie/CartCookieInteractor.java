@@ -375,10 +375,11 @@ public class CartCookieInteractor implements GenerateCartRequestHelper.GenerateC
                         cartProduct.setProductInfoId(productItems[1]);
                         cartProduct.setProductList("");
                     }
-                    // In the single-record form, quantity is set only when all four fields are
-                    // present.
-                    if (productItems.length > 3) {
+                    // In the single-record form, quantity is set when a third field is present.
+                    if (productItems.length > 2) {
                         cartProduct.setProductQuantity(productItems[2]);
+                    }
+                    if (productItems.length > 3) {
                         cartProduct.setUniqueIdGCP(productItems[3]);
 
                         if (!productItems[3].equalsIgnoreCase("0")) {
@@ -435,8 +436,8 @@ public class CartCookieInteractor implements GenerateCartRequestHelper.GenerateC
      * from the fourth field and an empty info id.
      */
     public void saveCartToDb(String sCookieValue) {
-        // One row object is reused for every record, so a field a record does not set keeps the
-        // previous record's value.
+        // A new row object is created for every record, so a field a record does not set stays
+        // at its default.
         CookieProductRow item = new CookieProductRow();
 
         // The table is cleared first, so a null or blank cookie leaves it empty.
@@ -448,6 +449,7 @@ public class CartCookieInteractor implements GenerateCartRequestHelper.GenerateC
             if (cookieItems.length > 0) {
                 for (int i = 0; i < cookieItems.length; i++) {
                     String[] productItems = cookieItems[i].split("\\^");
+                    item = new CookieProductRow();
                     if (productItems[0].contains("CC")) {
                         String[] currencyArray = productItems[0].split("\\-");
                         if (currencyArray.length > 0) {
