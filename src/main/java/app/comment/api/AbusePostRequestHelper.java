@@ -144,14 +144,17 @@ public class AbusePostRequestHelper implements RequestCallback {
 
         } else {
             retryCount = 0;
-            callback.onError(i, s);
+            if (callback != null) {
+                callback.onError(i, s);
+            }
         }
     }
 
     @Override
     public void onRequestSuccess(Object o) {
+        retryCount = 0;
         // A null response object produces no callback at all.
-        if (o != null) {
+        if (o != null && callback != null) {
             callback.onSuccess();
         }
     }
