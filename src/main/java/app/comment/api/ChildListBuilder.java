@@ -6,6 +6,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +32,7 @@ public class ChildListBuilder {
                 ChildDetailsModel2 childDetailsModel = listChildDetailsModel.get(i);
                 try {
                     JSONObject childObj = new JSONObject();
-                    DateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    DateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                     DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     String newDate;
 
