@@ -96,10 +96,12 @@ public class DeletePostRequestHelper implements RequestCallback {
         if (obj != null) {
             String result = obj.optString("result", "");
 
-            // Only a "result" of "success" (in any case) reaches onSuccess. Any other result, or a
-            // null response, produces no callback.
+            // Only a "result" of "success" (in any case) reaches onSuccess. Any other result is
+            // reported through the error path; a null response produces no callback.
             if (result.equalsIgnoreCase("success")) {
                 callback.onSuccess();
+            } else {
+                onRequestErrorCode(logTag + " Delete not successful: " + result, -1);
             }
         }
     }
