@@ -91,9 +91,8 @@ public class EarlierReplyRequest implements RequestCallback {
 
 
             ArrayList<MemoriesReplyModel> arrMemoriesReplyModel = new ArrayList<>();
-            // When msg is "1", the listener is called only if "result" is a non-empty array. A
-            // missing or empty result calls neither listener method. Any other msg reports success
-            // with an empty list.
+            // When msg is "1", the listener receives the replies parsed from "result"; a missing or
+            // empty result gives an empty list. Any other msg reports success with an empty list.
             if (msg.equals("1")) {
                 JSONArray resultArray = jObj.optJSONArray("result");
                 if (resultArray != null && resultArray.length() > 0) {
@@ -136,9 +135,8 @@ public class EarlierReplyRequest implements RequestCallback {
 
                         arrMemoriesReplyModel.add(memoriesReplyModel);
                     }
-
-                    listener.onEarlierReplySuccess(arrMemoriesReplyModel);
                 }
+                listener.onEarlierReplySuccess(arrMemoriesReplyModel);
             } else {
                 listener.onEarlierReplySuccess(arrMemoriesReplyModel);
             }
@@ -155,8 +153,8 @@ public class EarlierReplyRequest implements RequestCallback {
             // the request is resent.
             fetchEarlierReplies(memoryId, commentId, pagesize, pageno);
         } else {
-            // retryCount is reset only when a failure reaches the listener; a successful response
-            // leaves it unchanged.
+            // retryCount is reset when a failure reaches the listener and when a response
+            // succeeds.
             retryCount = 0;
             listener.onEarlierReplyFail(errorCode, errorMessage);
         }
@@ -164,6 +162,7 @@ public class EarlierReplyRequest implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object object) {
+        retryCount = 0;
         JSONObject jObj = (JSONObject) object;
         parseResponse(jObj);
     }
