@@ -208,6 +208,7 @@ public class GetAllCommentRequestHelper implements RequestCallback {
                                         replyMems.setReplyText(replyObj.optString("reply", ""));
                                         replyMems.setReplyCreatorId(replyObj.optString("replyCreatorId", ""));
                                         replyMems.setReplyByUserDesc(replyObj.optString("userDesc", ""));
+                                        jsonArray = new JSONArray();
                                         if (replyObj.has("topBadges")) {
                                             jsonArray = replyObj.optJSONArray("topBadges");
                                         }
@@ -268,6 +269,7 @@ public class GetAllCommentRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object o) {
+        retryCount = 0;
         handleResponse((JSONObject) o);
     }
 }
