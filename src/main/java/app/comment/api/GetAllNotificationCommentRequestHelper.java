@@ -199,6 +199,7 @@ public class GetAllNotificationCommentRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object o) {
+        retryCount = 0;
         handleResponse((JSONObject) o);
     }
 
