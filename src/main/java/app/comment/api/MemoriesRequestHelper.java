@@ -32,8 +32,8 @@ public class MemoriesRequestHelper implements RequestCallback {
     private int pageNo;
     private String searchHashKey;
     /**
-     * Counts retries after an invalid-token error. It is reset to zero each time an error is
-     * passed on to the callback.
+     * Counts retries after an invalid-token error. It is reset to zero each time a page or an
+     * error is passed on to the callback.
      */
     private int retryCount =0;
     public enum MemoryType {
@@ -56,6 +56,7 @@ public class MemoriesRequestHelper implements RequestCallback {
         this.pageNo = pageNo;
         this.memoryType = memoryType;
         this.receivedIds = receivedIds;
+        this.searchHashKey = null;
         // The request is built only after a token arrives. A token failure is reported as error
         // 1010.
         CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback2() {
@@ -227,6 +228,7 @@ public class MemoriesRequestHelper implements RequestCallback {
             memoriesDetailParser.parse(response, new MemoriesDetailParser.ParserCallback() {
                 @Override
                 public void onSuccess(MemoriesParentModel parsedValue, String msg) {
+                    retryCount = 0;
                     callback.onSuccess(parsedValue);
                 }
 
@@ -257,7 +259,11 @@ public class MemoriesRequestHelper implements RequestCallback {
             if (retryCount < 2) {
                 retryCount++;
                 // This requests a fresh token and resends the stored page arguments.
-                loadMemories(this.creatorId, this.childId, this.pageSize, this.pageNo, this.memoryType, this.receivedIds);
+                if (this.searchHashKey != null) {
+                    loadMemoriesWithKey(this.creatorId, this.childId, this.pageSize, this.pageNo, this.memoryType, this.receivedIds, this.searchHashKey);
+                } else {
+                    loadMemories(this.creatorId, this.childId, this.pageSize, this.pageNo, this.memoryType, this.receivedIds);
+                }
                 return;
             }
         }
