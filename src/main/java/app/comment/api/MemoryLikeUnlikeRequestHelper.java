@@ -203,7 +203,7 @@ public class MemoryLikeUnlikeRequestHelper implements RequestCallback {
      * including a missing one, counts as success. A null response produces no callback.
      */
     public void handleLikeUnlikeResponse(JSONObject response) {
-        if (response != null) {
+        if (response != null && callback != null) {
             String msg = response.optString("msg", "");
             String result = response.optString("result", "");
             if (msg.equalsIgnoreCase("-1")) {
@@ -232,6 +232,7 @@ public class MemoryLikeUnlikeRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount =0;
         handleLikeUnlikeResponse((JSONObject) response);
     }
 
@@ -241,12 +242,18 @@ public class MemoryLikeUnlikeRequestHelper implements RequestCallback {
         if (errorCode == 115) {
             if (retryCount < 2) {
                 retryCount++;
-                likeUnlike(this.memoryId,this.commentId,this.reqReplyId,this.userPic,this.userName,this.status,this.postType,this.userGender,this.isVideo);
+                if (this.postType != null) {
+                    likeUnlike(this.memoryId,this.commentId,this.reqReplyId,this.userPic,this.userName,this.status,this.postType,this.userGender,this.isVideo);
+                } else {
+                    likeUnlikeWithType(this.memoryId,this.commentId,this.reqReplyId,this.userPic,this.userName,this.status,this.postTypeInt,this.extraInfo,this.userGender,this.isVideo);
+                }
                 return;
             }
         }
         // The reset gives the next like or unlike a full two retries.
         retryCount =0;
-        callback.onError(errorCode, msg);
+        if (callback != null) {
+            callback.onError(errorCode, msg);
+        }
     }
 }
