@@ -91,7 +91,6 @@ public class MemoryPrivacyRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestErrorCode(String msg, int errorCode) {
-        callback.onSuccess();
         // An invalid token (115) is retried up to twice before the error is reported
         if (errorCode == 115) {
             if (retryCount < 2) {
