@@ -101,6 +101,7 @@ public class ProfileMemoriesRequestHelper implements RequestCallback {
 
             // A status other than "1", or an empty result, still reports success with an empty
             // list.
+            retryCount = 0;
             callback.onSuccess(memories);
 
         } else {
