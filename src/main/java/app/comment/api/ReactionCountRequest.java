@@ -112,7 +112,7 @@ public class ReactionCountRequest implements RequestCallback {
     /**
      * Gson maps the whole response onto GetReactionResultResponse, and the success method is
      * called whatever "msg" holds. A mapping exception is reported as success with null, so
-     * listeners must accept null. A null jObj calls neither listener method.
+     * listeners must accept null. A null jObj is also reported as success with null.
      */
     public void parseResponse(JSONObject jObj) {
 
@@ -121,7 +121,7 @@ public class ReactionCountRequest implements RequestCallback {
         sb.append(jObj);
         sb.append("");
         if (jObj == null) {
-
+            listener.onAllreactionCountReciveSuccess(null);
         } else {
             String msg = jObj.optString("msg", "");
             Gson gson = new Gson();
