@@ -8,6 +8,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,9 +68,9 @@ public class UploadPhotoRequestHelper implements RequestCallback {
                 try {
                     JSONObject voChildObject = new JSONObject();
 
-                    // Dates arrive as dd-MMM-yyyy, with a month name parsed in the default locale,
+                    // Dates arrive as dd-MMM-yyyy, with an English month name,
                     // and are sent as yyyy-MM-dd. A value that fails to parse is sent unchanged.
-                    DateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                    DateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                     DateFormat outFormat = new SimpleDateFormat("yyyy-MM-dd");
 
                     String outDate = model.getDateOfBirth();
@@ -187,7 +188,7 @@ public class UploadPhotoRequestHelper implements RequestCallback {
                     try {
                         JSONObject voChildObject = new JSONObject();
 
-                        DateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                        DateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         DateFormat outFormat = new SimpleDateFormat("yyyy-MM-dd");
 
                         String outDate = voChild.getDateOfBirth();
@@ -344,7 +345,7 @@ public class UploadPhotoRequestHelper implements RequestCallback {
             retryCount++;
             uploadPhoto(pendingModel);
         } else {
-            // The counter is cleared only when a failure is finally reported.
+            // The counter is cleared when a failure is finally reported or an upload succeeds.
             retryCount = 0;
             callback.onFailure(code, error);
         }
@@ -352,6 +353,8 @@ public class UploadPhotoRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+
+        retryCount = 0;
 
         // A null response fires no callback.
         if (response != null) {
