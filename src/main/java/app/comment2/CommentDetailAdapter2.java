@@ -298,7 +298,7 @@ public class CommentDetailAdapter2 extends RecyclerView.Adapter {
                         // The list is checked again here because setArrayList may have replaced it
                         // during the 50 ms delay. The position is read against whichever list is
                         // current.
-                        if (commentList != null && !commentList.isEmpty()) {
+                        if (commentList != null && position < commentList.size()) {
 
                             if (!((MemoriesCommentModel) commentList.get(position)).isCommentExpanded()) {
                                 if (holder.commentText.getLineCount() > 2) {
@@ -323,6 +323,8 @@ public class CommentDetailAdapter2 extends RecyclerView.Adapter {
         // The last row has no divider below it.
         if (position == commentList.size() - 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 
