@@ -172,9 +172,11 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
             listener.onReplyClick(getAdapterPosition());
         } else if (i == ViewIds.img_comment) {
             listener.onReplyClick(getAdapterPosition());
+        } else if (i == ViewIds.rippleCommentReply) {
+            listener.onReplyClick(getAdapterPosition());
         } else if (i == ViewIds.ivMemContextMenu) {
             // The menu view itself is handed over along with the position.
-            listener.onReplyMenuShown(getAdapterPosition(), contextMenu);
+            listener.onCommentMenuShown(getAdapterPosition(), contextMenu);
         } else if (i == ViewIds.tvViewEarlierReplies) {
             listener.onUserClick(getAdapterPosition());
         } else if (i == ViewIds.tvReplyCount) {
@@ -182,7 +184,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
         } else if (i == ViewIds.ivMemReplierContextMenu) {
             // The reply's menu uses its own view and a different callback from the comment's menu.
             // The two must not be swapped.
-            listener.onCommentMenuShown(getAdapterPosition(), replierContextMenu);
+            listener.onReplyMenuShown(getAdapterPosition(), replierContextMenu);
         } else if (i == ViewIds.tvMemReadMoreLess) {
             listener.onCommentLike(getAdapterPosition());
         } else if (i == ViewIds.tvReplyReadMoreLess) {
