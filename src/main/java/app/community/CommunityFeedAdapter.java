@@ -1,5 +1,6 @@
 package app.community;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -306,9 +307,16 @@ public class CommunityFeedAdapter extends RecyclerView.Adapter {
                     try {
                         boolean isViewShown = false;
 
-                        // The context is cast to CommunityLandingActivity. For any other activity
-                        // each tick throws, and the catch below posts a scroll without cancelling
-                        // the timer.
+                        // For any other activity each tick posts a scroll, and the timer is
+                        // cancelled once that activity is finishing or destroyed.
+                        if (!(context instanceof CommunityLandingActivity)) {
+                            if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+                                bannerTimer.cancel();
+                            } else {
+                                handler.post(scrollRunnable);
+                            }
+                            return;
+                        }
                         if (((CommunityLandingActivity) context) != null) {
                             int currentItem = ((CommunityLandingActivity) context).getCurrentTab();
                             if (((CommunityLandingActivity) context) instanceof CommunityLandingActivity) {
@@ -360,6 +368,7 @@ public class CommunityFeedAdapter extends RecyclerView.Adapter {
                 LayoutInflater vi = (LayoutInflater) customTargetingList.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // With a root given, inflate adds the layout to the container and returns the
                 // container, so the lookups below search inside it.
+                customTargetingList.removeAllViews();
                 View v = vi.inflate(LayoutIds.custom_dfp_with_custom_dimension_native_community, customTargetingList);
 
                 bannerRecycler = (SnappingRecyclerView) v.findViewById(ViewIds.rvDfpCommunity);
@@ -546,11 +555,13 @@ public class CommunityFeedAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onAdFailed() {
-                        // On failure the row is hidden and removed by the position captured at
-                        // bind. removeDfpItem leaves the list unchanged if that index no longer
-                        // holds a banner row.
+                        // On failure the row is hidden and removed by its current index in the
+                        // list. Nothing is removed if the row is no longer in the list.
                         adHolder.adContainer.setVisibility(View.GONE);
-                        removeDfpItem(position);
+                        int index = feedList.indexOf(adViewHolder);
+                        if (index >= 0) {
+                            removeDfpItem(index);
+                        }
                     }
                 }, adManagerAdRequest, adViewHolder.getDfpAdUnitId()));
             }
