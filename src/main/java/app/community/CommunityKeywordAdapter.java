@@ -77,8 +77,9 @@ public class CommunityKeywordAdapter extends RecyclerView.Adapter<CommunityKeywo
                 @Override
                 public void onClick(View v) {
                     // Taken from the holder's current adapter position at click time.
-                    selectedIndex = getAdapterPosition();
-                    if (keywords != null && keywords.size() >= selectedIndex) {
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION && keywords != null && keywords.size() > position) {
+                        selectedIndex = position;
                         listener.onKeywordSelected(keywords.get(selectedIndex).getKeywordTitle(), selectedIndex);
                         // Refreshes every row so the previously checked radio is cleared, once the
                         // listener has been told.
