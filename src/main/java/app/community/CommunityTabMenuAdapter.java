@@ -124,6 +124,9 @@ public class CommunityTabMenuAdapter extends RecyclerView.Adapter<CommunityTabMe
         @Override
         public void onClick(View v) {
             final int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The listener is called before selectedPosition changes.
             listener.onItemChosen(pos, tabs.get(pos).getPageTypeModel().getPageTypeValue(), tabs.get(pos).getName());
             selectedPosition = pos;
