@@ -45,7 +45,7 @@ public class CommunityToolsAdapter extends RecyclerView.Adapter<CommunityToolsAd
     @Override
     public ToolsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        return new ToolsViewHolder(inflater.inflate(LayoutIds.item_parenting_tools, null));
+        return new ToolsViewHolder(inflater.inflate(LayoutIds.item_parenting_tools, parent, false));
     }
 
     @Override
