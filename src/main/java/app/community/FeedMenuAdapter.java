@@ -155,6 +155,7 @@ public class FeedMenuAdapter extends ParentChildAdapter {
         // A null or blank URL hides the icon; otherwise the icon is sized by the fixed ratio
         // before loading.
         if (model.getImageUrl() != null && model.getImageUrl().trim().length() > 0) {
+            holder.icon.setVisibility(View.VISIBLE);
             LayoutUtils.setWidthAndHeightByRatio(context, holder.icon, 3, 3.55F);
             ImageLoader.loadImage(context, model.getImageUrl(), holder.icon, DrawableIds.place_holder_selector, TrackingScreen.OTHER, tag);
         } else {
