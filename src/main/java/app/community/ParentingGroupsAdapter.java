@@ -88,6 +88,7 @@ public class ParentingGroupsAdapter extends RecyclerView.Adapter<ParentingGroups
         // Admin is checked first, so an admin group shows the admin label whether or not it is
         // joined.
         if (group.isAdmin()) {
+            holder.actionText.setVisibility(View.VISIBLE);
             AppUtils.setBackgroundResource(this.context, holder.actionText, DrawableIds.rounded_rect_gray300_pad_15);
             holder.actionText.setTextColor(AppUtils.getColorSafe(this.context, ColorResources.gray400));
             holder.actionText.setText(context.getString(StringIds.admin));
@@ -104,6 +105,8 @@ public class ParentingGroupsAdapter extends RecyclerView.Adapter<ParentingGroups
                     holder.actionText.setText(context.getString(StringIds.joined));
                 }
             }
+        } else {
+            holder.actionText.setVisibility(View.GONE);
         }
 
         // Sets 15dp of top and bottom padding in pixels, e.g. 30px at density 2.0.
