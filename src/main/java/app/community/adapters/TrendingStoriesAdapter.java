@@ -110,9 +110,13 @@ public class TrendingStoriesAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Opens the story's URL through deep-link handling. The position is read when
                     // the click happens, not when the row was bound.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     RedirectionUtils.getInstance(context, TAG, null)
                             .handleDeepLink(((TrendingStoriesModel) stories
-                                    .get(getAdapterPosition())).getArticlUrl());
+                                    .get(position)).getArticlUrl());
 
                 }
             });
