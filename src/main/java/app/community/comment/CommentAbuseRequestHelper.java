@@ -13,8 +13,8 @@ import app.logging2.RequestHandler2;
 import app.session3.CommunityHeaderManager;
 
 /**
- * Reports a comment as abuse once a community token is obtained. Keeps the last commentId and a
- * retry counter for error 115.
+ * Reports a comment as abuse once a community token is obtained. Keeps the last commentId, any
+ * report details and a retry counter for error 115.
  */
 public class CommentAbuseRequestHelper implements RequestCallback {
     private final String TAG = "DisccusinMarkCommnetAbuseRequestHelper";
@@ -22,6 +22,10 @@ public class CommentAbuseRequestHelper implements RequestCallback {
     private int retryCount = 0;
     private AbuseReportListener listener;
     private String commentId;
+    private boolean withDetails;
+    private String detailGroupId;
+    private String detailDiscussionId;
+    private String detailModuleType;
 
     public CommentAbuseRequestHelper(AbuseReportListener callback) {
         // The URL is fixed at construction.
@@ -93,6 +97,7 @@ public class CommentAbuseRequestHelper implements RequestCallback {
 
     public void reportComment(final String commentId) {
         this.commentId = commentId;
+        this.withDetails = false;
         CommunityHeaderManager.getInstance().requestAccessToken("DisccusinMarkCommnetAbuseRequestHelper", new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int requestID, String msg) {
@@ -108,6 +113,10 @@ public class CommentAbuseRequestHelper implements RequestCallback {
 
     public void reportCommentWithDetails(final String commentId, final String gId, final String dId, final String moduleType) {
         this.commentId = commentId;
+        this.withDetails = true;
+        this.detailGroupId = gId;
+        this.detailDiscussionId = dId;
+        this.detailModuleType = moduleType;
         CommunityHeaderManager.getInstance().requestAccessToken("DisccusinMarkCommnetAbuseRequestHelper", new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int requestID, String msg) {
@@ -142,9 +151,12 @@ public class CommentAbuseRequestHelper implements RequestCallback {
         // error 115: request a new token and retry, at most twice
         if (errorId == 115 && retryCount < 2) {
             retryCount++;
-            // A retry always resends through reportComment with commentId only, whichever method
-            // started the report.
-            reportComment(commentId);
+            // A retry resends through the same method that started the report.
+            if (withDetails) {
+                reportCommentWithDetails(commentId, detailGroupId, detailDiscussionId, detailModuleType);
+            } else {
+                reportComment(commentId);
+            }
             return;
         }
         // Reset only when an error is passed on; a success leaves the count as it is.
