@@ -206,8 +206,8 @@ public class CommunityDiscussionDataHelper implements RequestCallback {
                                         }
                                         mModelsUrls.setUrl(url);
                                         mModelsUrls.setType(dataObject.optString("type"));
-                                        mModelsUrls.setImageHeight(dataObject.optInt("width", 1024));
-                                        mModelsUrls.setImageWidth(dataObject.optInt("height", 1024));
+                                        mModelsUrls.setImageWidth(dataObject.optInt("width", 1024));
+                                        mModelsUrls.setImageHeight(dataObject.optInt("height", 1024));
                                         mModelsUrls.setVideoThumbnaileUrl(dataObject.optString("videoThumbnaileUrl"));
                                         listUrlModels.add(mModelsUrls);
                                     }
@@ -252,12 +252,12 @@ public class CommunityDiscussionDataHelper implements RequestCallback {
                                     commentModels.setUserLeadBy(commentObject.optString("badges", "0"));
 
                                     //for Expert
-                                    if (disscusionJsonObject.optInt("isExpert") == 1) {
+                                    if (commentObject.optInt("isExpert") == 1) {
                                         commentModels.setIsAUserExpert(MyProfileDetailPage.UserType.EXPERT);
                                     } else {
                                         commentModels.setIsAUserExpert(MyProfileDetailPage.UserType.NORMAL);
                                     }
-                                    commentModels.setIs_specialist_available(disscusionJsonObject.optInt("is_specialist_available"));
+                                    commentModels.setIs_specialist_available(commentObject.optInt("is_specialist_available"));
                                     commentModels.setType(33333);
 
                                     ArrayList<ModelUrls> listUrlModels1 = new ArrayList<ModelUrls>();
