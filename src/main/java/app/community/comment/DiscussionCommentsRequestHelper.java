@@ -281,9 +281,8 @@ public class DiscussionCommentsRequestHelper implements RequestCallback {
                 return;
             }
         }
-        // The counter is reset only when an error is passed on. A successful reply leaves it
-        // unchanged, so earlier retries still count against later requests made on the same
-        // instance.
+        // The counter is reset when an error is passed on and when a reply arrives, so earlier
+        // retries do not count against later requests made on the same instance.
         retryCount = 0;
         listener.onError(errorCode, errorMsg);
     }
@@ -292,6 +291,7 @@ public class DiscussionCommentsRequestHelper implements RequestCallback {
     public void onRequestSuccess(Object output) {
         // The cast expects a JSONObject; any other type throws ClassCastException here.
         JSONObject response = (JSONObject) output;
+        retryCount = 0;
         handleResponse(response);
     }
 }
