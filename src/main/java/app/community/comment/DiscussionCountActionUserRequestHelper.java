@@ -175,14 +175,14 @@ public class DiscussionCountActionUserRequestHelper implements RequestCallback {
                 return;
             }
         }
-        // The counter is reset only when an error is passed on. A successful reply leaves it
-        // unchanged.
+        // The counter is reset when an error is passed on and when a successful reply arrives.
         retryCount = 0;
         listener.onError(errorCode, errorMsg);
     }
 
     @Override
     public void onRequestSuccess(Object output) {
+        retryCount = 0;
         JSONObject response = (JSONObject) output;
         handleResponse(response);
     }
