@@ -82,19 +82,23 @@ public class ContestCertificateHelper implements RequestCallback
                     }
                     // Reached only when msg is "1".
                     listener.onCertificateLoaded(certificate);
+                } else {
+                    listener.onError(1001, msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 listener.onError(1001,msg);
             }
+        } else {
+            listener.onError(1001, msg);
         }
     }
 
     // Obtains a community auth token first, then posts the certificate request with the stored ids.
     public void fetchCertificate(final String memoryId, final String contestId)
     {
-        // The ids are stored on the instance and read back in the token callback. A second call
-        // before the token arrives changes the ids that the first request sends.
+        // The ids are stored on the instance; the token callback posts the ids passed to this
+        // call, so a second call does not change the ids that the first request sends.
         this.memoryId = memoryId;
         this.contestId = contestId;
         CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback2()
@@ -102,7 +106,7 @@ public class ContestCertificateHelper implements RequestCallback
             @Override
             public void onCommunityAuthTokenRequestSuccess(String authToken, String uid)
             {
-                postCertificateRequest(ContestCertificateHelper.this.memoryId, ContestCertificateHelper.this.contestId);
+                postCertificateRequest(memoryId, contestId);
             }
 
             @Override
