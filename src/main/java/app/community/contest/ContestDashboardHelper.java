@@ -98,11 +98,11 @@ public class ContestDashboardHelper implements RequestCallback
                                 modelContestDashboard.setTotal(obj.optInt("total"));
                                 modelContestDashboard.setRank(obj.optInt("rank"));
 
-                                modelContestDashboard.setUserDescription(object.optString("UserDescription"));
-                                modelContestDashboard.setUserGender(object.optString("UserGender"));
+                                modelContestDashboard.setUserDescription(obj.optString("UserDescription"));
+                                modelContestDashboard.setUserGender(obj.optString("UserGender"));
                                 // isExpert 1 maps to EXPERT. Any other value, or a missing key,
                                 // maps to NORMAL.
-                                if(object.optInt("isExpert") == 1)
+                                if(obj.optInt("isExpert") == 1)
                                     modelContestDashboard.setIsAUserExpert(MyProfileDetailPage.UserType.EXPERT);
                                 else
                                     modelContestDashboard.setIsAUserExpert(MyProfileDetailPage.UserType.NORMAL);
@@ -128,9 +128,9 @@ public class ContestDashboardHelper implements RequestCallback
                                 modelLoginDashboard.setTotal(loginRankObj.optInt("total"));
                                 modelLoginDashboard.setRank(loginRankObj.optInt("rank"));
 
-                                modelLoginDashboard.setUserDescription(object.optString("UserDescription"));
-                                modelLoginDashboard.setUserGender(object.optString("UserGender"));
-                                if(object.optInt("isExpert") == 1)
+                                modelLoginDashboard.setUserDescription(loginRankObj.optString("UserDescription"));
+                                modelLoginDashboard.setUserGender(loginRankObj.optString("UserGender"));
+                                if(loginRankObj.optInt("isExpert") == 1)
                                     modelLoginDashboard.setIsAUserExpert(MyProfileDetailPage.UserType.EXPERT);
                                 else
                                     modelLoginDashboard.setIsAUserExpert(MyProfileDetailPage.UserType.NORMAL);
@@ -152,12 +152,11 @@ public class ContestDashboardHelper implements RequestCallback
         }
     }
 
-    // Obtains a community auth token first, then posts the dashboard request with the stored page values.
-    public void loadDashboard(int pageSize, int pageNo, final String contestId, final String memoryId)
+    // Obtains a community auth token first, then posts the dashboard request with this call's page values.
+    public void loadDashboard(final int pageSize, final int pageNo, final String contestId, final String memoryId)
     {
-        // pageSize and pageNo are stored on the instance and read back when the token arrives, so
-        // a second call before then changes the page the first request asks for. contestId and
-        // memoryId come from the final parameters instead, so each request keeps its own.
+        // All four values are also stored on the instance, but the request is built from the
+        // final parameters, so each request keeps its own page and ids.
         this.pageSize = pageSize;
         this.pageNo = pageNo;
         this.contestId = contestId;
@@ -167,7 +166,7 @@ public class ContestDashboardHelper implements RequestCallback
             @Override
             public void onCommunityAuthTokenRequestSuccess(String authToken, String uid)
             {
-                postDashboardRequest(ContestDashboardHelper.this.pageSize, ContestDashboardHelper.this.pageNo, contestId, memoryId);
+                postDashboardRequest(pageSize, pageNo, contestId, memoryId);
             }
 
             @Override
