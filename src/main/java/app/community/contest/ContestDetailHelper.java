@@ -217,10 +217,12 @@ public class ContestDetailHelper implements RequestCallback {
                                 if (null != json) {
                                     if (json.has("appurl")) {
                                         PageTypeModel2 model = parsePageType(json);
-                                        model.setContestId(contest.getContestId());
-                                        contest.setType(model.getPageTypeValue());
-                                        contest.setPageType(model);
-                                        contest.setHasDeeplinkJson(true);
+                                        if (null != model) {
+                                            model.setContestId(contest.getContestId());
+                                            contest.setType(model.getPageTypeValue());
+                                            contest.setPageType(model);
+                                            contest.setHasDeeplinkJson(true);
+                                        }
                                     }
                                 }
                             } else {
@@ -281,8 +283,8 @@ public class ContestDetailHelper implements RequestCallback {
                                 }
                                 contest.setModelParticiapateList(participateList);
                             }
+                            contestList.add(contest);
                         }
-                        contestList.add(contest);
                     }
 
                     callback.onSuccess(contestList);
