@@ -134,10 +134,9 @@ public class ContestLeaderboardHelper implements RequestCallback {
         CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestSuccess(String authToken, String code) {
-                // pageSize and pageNo are read from the fields when the token arrives, while
-                // contestId comes from the argument. A second fetch before then changes the page
-                // values this request uses.
-                requestLeaderboard(ContestLeaderboardHelper.this.pageSize, ContestLeaderboardHelper.this.pageNo, contestId);
+                // pageSize, pageNo and contestId come from the arguments of this call, so a
+                // second fetch before the token arrives does not change this request.
+                requestLeaderboard(pageSize, pageNo, contestId);
             }
 
             @Override
