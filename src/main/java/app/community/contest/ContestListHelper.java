@@ -159,15 +159,15 @@ public class ContestListHelper implements RequestCallback {
                                     }
                                 }
                             } else {
-                                contest.setHasDeeplinkJson(true);
+                                contest.setHasDeeplinkJson(false);
                             }
 
                             Banner banner;
                             ArrayList<Banner> bannersList = new ArrayList<>();
 
-                            // A contest without "banners" makes getJSONArray throw. That fails the
-                            // whole page with 1001 rather than skipping just that contest.
-                            JSONArray bannerArray = object.getJSONArray("banners");
+                            // A contest without banners is skipped, since every row shows its first
+                            // banner. The rest of the page is kept.
+                            JSONArray bannerArray = object.optJSONArray("banners");
                             if (bannerArray != null && bannerArray.length() > 0) {
                                 for (int j = 0; j < bannerArray.length(); j++) {
                                     JSONObject bannerObject = bannerArray.getJSONObject(j);
@@ -179,9 +179,8 @@ public class ContestListHelper implements RequestCallback {
                                 }
 
                                 contest.setBanner(bannersList);
+                                contestList.add(contest);
                             }
-
-                            contestList.add(contest);
                         }
                     }
 
