@@ -3,6 +3,7 @@ package app.community.discussion;
 import app.community.VideoAdViewHolder;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -210,10 +211,15 @@ public class DiscussionAdapter extends RecyclerView.Adapter
             // The first tick comes after 7000 ms, then every 7000 ms. TimerTask runs on the
             // Timer's own thread, so it only posts to bannerHandler and the page change runs on
             // the handler's Looper.
-            bannerTimer = new Timer();
+            final Timer timer = new Timer();
+            bannerTimer = timer;
             bannerTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                        timer.cancel();
+                        return;
+                    }
                     bannerHandler.post(bannerSwitcher);
                 }
             }, 7000, 7000);
@@ -228,6 +234,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter
      */
     private void inflateDfpBanner(ViewGroup viewGroup,String dfpResponse,NativeCustomFormatAd adResponse){
         LayoutInflater inflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        viewGroup.removeAllViews();
         View adContainer = inflater.inflate(LayoutIds.custom_dfp_native_community, viewGroup);
         try{
             bannerPager = adContainer.findViewById(ViewIds.viewpagerDfpCommunity);
@@ -501,9 +508,10 @@ public class DiscussionAdapter extends RecyclerView.Adapter
                         inflateDfpBanner(adViewHolder.adContainer,adResponse.getText("json").toString(),adResponse);
                         dfpAdShown = true;
                         // Rebinds the row below the ad so it picks up its top padding with
-                        // dfpAdShown now true. The index is the one captured when this ad row was
-                        // bound.
-                        notifyItemChanged(position + 1);
+                        // dfpAdShown now true. The index is the ad row's current adapter
+                        // position.
+                        int current = adViewHolder.getAdapterPosition();
+                        if (current != RecyclerView.NO_POSITION) notifyItemChanged(current + 1);
                     }
 
                     @Override
@@ -516,7 +524,8 @@ public class DiscussionAdapter extends RecyclerView.Adapter
                         adViewHolder.adContainer.setVisibility(View.GONE);
                         // On failure the container is hidden. The entry is removed only if the
                         // holder's model at this position is a DFP page.
-                        removeDiscussionAt(position);
+                        int current = adViewHolder.getAdapterPosition();
+                        if (current != RecyclerView.NO_POSITION) removeDiscussionAt(current);
                     }
 
                 },finalRequest,data.getDfpAdUnitId());
