@@ -147,7 +147,7 @@ public class BestAnswerRequestHelper implements RequestCallback{
                     }
 
                     listener.onAnswers(answerList);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     listener.onError(1001, lsMsgMain);
                 }
