@@ -63,7 +63,7 @@ public class CommunityGroupsRequestHelper implements RequestCallback {
     }
 
     /**
-     * A null or empty response produces no callback at all. Exceptions thrown by the parser or by
+     * A null or empty response is reported as an empty group list. Exceptions thrown by the parser or by
      * the listener are caught and only printed, so the caller may also hear nothing.
      */
     public void parseGroups(JSONObject response) {
@@ -84,6 +84,8 @@ public class CommunityGroupsRequestHelper implements RequestCallback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            listener.onGroupsSuccess(new ArrayList());
         }
     }
 
