@@ -118,6 +118,7 @@ public class CommunityVideoLikeHelper implements RequestCallback {
             if (msg != null && msg.equals("1")) {
                 boolean success = response.optBoolean("success", false);
                 if (success) {
+                    retryCount = 0;
                     callback.onSuccess(true, position, action);
                 } else {
                     onRequestErrorCode(tag + " msg != 1", 1009);
