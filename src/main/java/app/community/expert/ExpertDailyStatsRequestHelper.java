@@ -59,7 +59,7 @@ public class ExpertDailyStatsRequestHelper implements RequestCallback {
                     postParams,
                     this,
                     ApiHeaders.getSessionHeaders(),
-                    null,
+                    defaultRetryPolicy,
                     tag);
         } else {
             onRequestErrorCode(tag + " Post Params is null.", 1003);
@@ -124,6 +124,9 @@ public class ExpertDailyStatsRequestHelper implements RequestCallback {
                         String error_code = mainObj.optString("success", "");
                         onRequestErrorCode(mainObj.optString(error_code, ""), 101);
                     }
+                } else {
+                    String error_code = mainObj.optString("success", "");
+                    onRequestErrorCode(mainObj.optString(error_code, ""), 101);
                 }
             } else {
                 String error_code = mainObj.optString("success", "");
