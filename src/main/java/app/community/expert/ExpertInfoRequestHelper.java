@@ -86,6 +86,7 @@ public class ExpertInfoRequestHelper implements RequestCallback{
 
                 @Override
                 public void onExpertLoaded(ExpertModel expert) {
+                    retryCount = 0;
                     listener.onExpertLoaded(expert);
                 }
             });
