@@ -103,6 +103,7 @@ public class ExpertPanelListRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         handleResponse((JSONObject) response);
     }
 
@@ -122,7 +123,7 @@ public class ExpertPanelListRequestHelper implements RequestCallback {
             }
         }
 
-        // Reset only here, when an error reaches the caller.
+        // Reset here, when an error reaches the caller, and on success.
         retryCount = 0;
         callback.onError(errorCode, errorMsg);
     }
