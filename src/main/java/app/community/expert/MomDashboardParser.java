@@ -52,7 +52,7 @@ public class MomDashboardParser {
 
                         ArrayList list = new ArrayList<>();
                         JSONArray activityArry = resultJSONObj.optJSONArray("activities");
-                        for (int i = 0; i < activityArry.length(); i++) {
+                        for (int i = 0; activityArry != null && i < activityArry.length(); i++) {
 
                             JSONObject activityObj = activityArry.optJSONObject(i);
 
@@ -99,6 +99,7 @@ public class MomDashboardParser {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        continue;
                                     }
                                     prevMonth.setMonthYear(prevMonthObj.optString("month", ""));
                                     prevMonthArr.add(prevMonth);
