@@ -35,8 +35,8 @@ public class MomPanelDashboardHelper implements RequestCallback {
     Context context;
     String currMonth;
     /**
-     * Counts retries after error code 115. It is set back to 0 whenever an error reaches the
-     * callback, so a later failure again gets two retries.
+     * Counts retries after error code 115. It is set back to 0 whenever a response arrives or an
+     * error reaches the callback, so a later failure again gets two retries.
      */
     private int retryCount = 0;
     private String url = CommunityUrls.getInstance().getMomDailyStatActivityUrl();
@@ -130,7 +130,7 @@ public class MomPanelDashboardHelper implements RequestCallback {
                     // classes. It is never filled and never passed to the callback.
                     DashboardData dishboardInfoTemp = new DashboardData();
                     try {
-                        dashboardInfo.setEligibilityCalHeader(result.optJSONObject("knowMoreDict").optString("eligibilityCalHeader"));
+                        dashboardInfo.setEligibilityCalHeader(result.getJSONObject("knowMoreDict").optString("eligibilityCalHeader"));
                         dashboardInfo.setEligibleMonthText(result.optJSONObject("knowMoreDict").optString("eligibleMonthText"));
                         dashboardInfo.setAnswerCountText(result.optJSONObject("knowMoreDict").optString("answerCountText"));
 
@@ -138,7 +138,7 @@ public class MomPanelDashboardHelper implements RequestCallback {
 
                         JSONArray eligibleMonthArray = result.optJSONObject("knowMoreDict").optJSONArray("eligibleMonthArray");
 
-                        for (int i = 0; i < eligibleMonthArray.length(); i++) {
+                        for (int i = 0; eligibleMonthArray != null && i < eligibleMonthArray.length(); i++) {
                             JSONObject eligibleMonthDict = eligibleMonthArray.optJSONObject(i);
 
                             DashboardData.EligibilityItem eli = dishboardInfoTemp.new EligibilityItem();
@@ -151,7 +151,7 @@ public class MomPanelDashboardHelper implements RequestCallback {
                         ArrayList<DashboardData.AverageItem> averageList = new ArrayList<>();
                         JSONArray averageArray = result.getJSONObject("knowMoreDict").optJSONArray("averageArray");
 
-                        for (int i = 0; i < averageArray.length(); i++) {
+                        for (int i = 0; averageArray != null && i < averageArray.length(); i++) {
                             JSONObject averageDict = averageArray.optJSONObject(i);
 
                             DashboardData.AverageItem avgItem = dishboardInfoTemp.new AverageItem();
@@ -169,7 +169,7 @@ public class MomPanelDashboardHelper implements RequestCallback {
                     ArrayList<DashboardData.PaymentParamItem> parameterCalList = new ArrayList<>();
                     JSONArray parameterCalArray = result.optJSONArray("parameterCalArray");
 
-                    for (int i = 0; i < parameterCalArray.length(); i++) {
+                    for (int i = 0; parameterCalArray != null && i < parameterCalArray.length(); i++) {
                         JSONObject parameterCalDict = parameterCalArray.optJSONObject(i);
 
                         DashboardData.PaymentParamItem payitem = dishboardInfoTemp.new PaymentParamItem();
@@ -185,7 +185,7 @@ public class MomPanelDashboardHelper implements RequestCallback {
 
                     ArrayList<DashboardData.PaymentCalculationItem> paymentCalInfoList = new ArrayList<>();
                     JSONArray paymentCalInfoArray = result.optJSONArray("paymentCalInfoArray");
-                    for (int i = 0; i < paymentCalInfoArray.length(); i++) {
+                    for (int i = 0; paymentCalInfoArray != null && i < paymentCalInfoArray.length(); i++) {
                         JSONObject paymentCalInfoDict = paymentCalInfoArray.optJSONObject(i);
 
                         DashboardData.PaymentCalculationItem payItemCal = dishboardInfoTemp.new PaymentCalculationItem();
@@ -204,7 +204,7 @@ public class MomPanelDashboardHelper implements RequestCallback {
                     ArrayList<DashboardData.LowerPayItem> lowerPayList = new ArrayList<>();
                     JSONArray lowerPayArray = result.optJSONArray("lowerPayArray");
 
-                    for (int i = 0; i < lowerPayArray.length(); i++) {
+                    for (int i = 0; lowerPayArray != null && i < lowerPayArray.length(); i++) {
                         JSONObject lowerPayDict = lowerPayArray.optJSONObject(i);
 
                         DashboardData.LowerPayItem pitem = dishboardInfoTemp.new LowerPayItem();
@@ -218,7 +218,7 @@ public class MomPanelDashboardHelper implements RequestCallback {
                     ArrayList<DashboardData.BonusPayItem> bonusPayList = new ArrayList<>();
                     JSONArray bonusPayArray = result.optJSONArray("bonusPayArray");
 
-                    for (int i = 0; i < bonusPayArray.length(); i++) {
+                    for (int i = 0; bonusPayArray != null && i < bonusPayArray.length(); i++) {
                         JSONObject bonusPayDict = bonusPayArray.optJSONObject(i);
 
                         DashboardData.BonusPayItem bpitem = dishboardInfoTemp.new BonusPayItem();
@@ -234,7 +234,7 @@ public class MomPanelDashboardHelper implements RequestCallback {
                     ArrayList<DashboardData.BasePayItem> basePayList = new ArrayList<>();
                     JSONArray basePayArray = result.optJSONArray("basePayArray");
 
-                    for (int i = 0; i < basePayArray.length(); i++) {
+                    for (int i = 0; basePayArray != null && i < basePayArray.length(); i++) {
                         JSONObject basePayDict = basePayArray.optJSONObject(i);
 
                         DashboardData.BasePayItem bapitem = dishboardInfoTemp.new BasePayItem();
@@ -263,6 +263,7 @@ public class MomPanelDashboardHelper implements RequestCallback {
                                     prevMonthDict = prevMonthArray.getJSONObject(i);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    continue;
                                 }
                                 pitem.setMonth(prevMonthDict.optString("month", ""));
                                 prevMonthList.add(pitem);
@@ -312,6 +313,7 @@ public class MomPanelDashboardHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object result) {
+        retryCount = 0;
         handleResponse((JSONObject) result);
     }
 
