@@ -96,6 +96,7 @@ public class SetInvoiceApproveHelper implements RequestCallback {
             // "success" ignoring case. The server's "result" text becomes the success message.
             if (msg.equals("1")) {
                 if (response.has("isApprove") && response.optString("isApprove","").equalsIgnoreCase("success")) {
+                    retryCount = 0;
                     callback.onSuccess(response.optString("result", ""));
                 } else {
                     // Every rejection uses code 20 and goes through onRequestErrorCode. 20 is not
