@@ -63,7 +63,7 @@ public class SimilarArticleHelper implements RequestCallback {
                 JSONArray mResult;
                 try {
                     // getJSONArray throws when "result" is missing or not an array. The exception
-                    // is logged below, and neither callback runs.
+                    // is logged below and passed to onError with code 1001.
                     mResult = result.getJSONArray("result");
                     ArrayList<CommunityItemMeta> mSearchArticleData = new ArrayList<CommunityItemMeta>();
                     // An empty result array still calls onResults, with an empty list, not
@@ -87,6 +87,7 @@ public class SimilarArticleHelper implements RequestCallback {
                     callback.onResults(mSearchArticleData);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    callback.onError(1001, e1.getMessage());
                 }
             } else {
                 callback.onError(1001, msg);
