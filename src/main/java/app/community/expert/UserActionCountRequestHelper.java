@@ -243,6 +243,7 @@ public class UserActionCountRequestHelper implements RequestCallback{
      * */
     @Override
     public void onRequestSuccess(Object result) {
+            retryCount = 0;
             handleResponse((JSONObject) result);
     }
 
