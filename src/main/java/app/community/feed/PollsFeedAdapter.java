@@ -37,7 +37,7 @@ public class PollsFeedAdapter extends RecyclerView.Adapter implements PositionLi
 
     @Override
     public void onPositionChanged(int postion) {
-        if (items != null && items.size() >= postion) {
+        if (items != null && postion >= 0 && postion < items.size()) {
             // Flips that poll's description-expanded state and redraws only its row.
             items.get(postion).setIsPollDescriptionExpanded(!items.get(postion).getIsPollDescriptionExpanded());
             notifyItemChanged(postion);
