@@ -184,12 +184,12 @@ public class MyBlogPublishAdapter extends RecyclerView.Adapter {
             myHolder.lastComment.setVisibility(View.VISIBLE);
 
             // user name in medium typeface, comment text in regular typeface
-            String str = ((BlogModel) blogs.get(position)).getLatesCommentUserName() + " " + ((BlogModel) blogs.get(position)).getLatestComment().trim();
+            String str = ((BlogModel) blogs.get(position)).getLatesCommentUserName().trim() + " " + ((BlogModel) blogs.get(position)).getLatestComment().trim();
             Spannable span = new SpannableString(str);
             // Offsets come from the name's length, and the +1 below skips the separating space.
             // With "Ann hi" the name spans [0,3) and the comment spans [4,6).
             span.setSpan(new CustomTypefaceSpan(context, "Roboto-Medium.ttf"), 0, ((BlogModel) blogs.get(position)).getLatesCommentUserName().trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            span.setSpan(foregroundGreySpan, 0, ((BlogModel) blogs.get(position)).getLatesCommentUserName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(foregroundGreySpan, 0, ((BlogModel) blogs.get(position)).getLatesCommentUserName().trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(foregroundBlackSpan, ((BlogModel) blogs.get(position)).getLatesCommentUserName().trim().length() + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(new CustomTypefaceSpan(context, "Roboto-Regular.ttf"), ((BlogModel) blogs.get(position)).getLatesCommentUserName().trim().length() + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             myHolder.lastComment.setText(span);
@@ -214,13 +214,12 @@ public class MyBlogPublishAdapter extends RecyclerView.Adapter {
         String countView = AppUtils.formatCountAbbreviated(((BlogModel) blogs.get(position)).getViewCount());
         myHolder.views.setText(countView + " " + context.getString(StringIds.views));
 
-        // A null gender throws inside this try, skipping the image load. The recycled ImageView
-        // then keeps whatever it showed before.
+        // A null gender matches neither value and falls back to the default user icon.
         try {
             // Case-insensitive match: male maps to the father icon, female to the mother icon, and
             // anything else to the default user icon.
-            int defaultDrawable = ((BlogModel) blogs.get(position)).getUserGender().equalsIgnoreCase(context.getString(StringIds.male)) ? DrawableIds.ic_comm_father_large_new :
-                    ((BlogModel) blogs.get(position)).getUserGender().equalsIgnoreCase(context.getString(StringIds.female)) ? DrawableIds.ic_comm_mother_large_new : DrawableIds.community_profile_default_user;
+            int defaultDrawable = context.getString(StringIds.male).equalsIgnoreCase(((BlogModel) blogs.get(position)).getUserGender()) ? DrawableIds.ic_comm_father_large_new :
+                    context.getString(StringIds.female).equalsIgnoreCase(((BlogModel) blogs.get(position)).getUserGender()) ? DrawableIds.ic_comm_mother_large_new : DrawableIds.community_profile_default_user;
 
             WeakReference<ImageView> ref = new WeakReference<ImageView>(myHolder.profilePic);
             ImageLoader.loadBitmap(((BlogModel) blogs.get(position)).getUserPhoto(),
