@@ -37,9 +37,8 @@ public class ValdeFenPostService {
 
                     @Override
                     public void onFailure(String error) {
-                        // onError always receives a new Error with no message, whatever the
-                        // failure text was.
-                        emitter.onError(new Error());
+                        // onError receives a new Error carrying the failure text as its message.
+                        emitter.onError(new Error(error));
                     }
                 });
 
