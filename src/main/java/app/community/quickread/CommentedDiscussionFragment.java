@@ -642,6 +642,8 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
             // Offline on page 1, the host's refresh screen replaces the list. Later pages only
             // show a toast, and hasMore stays false until the next refresh.
             if (pageNumber == 1) {
+                skipRefresh = false;
+                swipeRefresh.setRefreshing(false);
                 BaseCommunityActivity baseCommunityActivity = (BaseCommunityActivity) activity;
                 baseCommunityActivity.showRefreshScreen();
             } else {
