@@ -61,6 +61,7 @@ public class DiscussionRepository {
 
                     @Override
                     public void onLikeError(int statusCode, String message) {
+                        emitter.onError(new Exception(statusCode + ": " + message));
 
                     }
                 });
