@@ -110,10 +110,12 @@ public class QuickReadPresenter {
 
     /**
      * Each tick rotates the list captured at this call. A list later put into the model is not
-     * rotated until this is called again. Each call subscribes a new timer and overwrites
-     * timerDisposable.
+     * rotated until this is called again. Each call disposes the previous timer, subscribes a new
+     * one and overwrites timerDisposable.
      */
     private void startAutoScrollTimer(ArrayList<ModelDiscussionDetail> list) {
+        if (timerDisposable != null)
+            timerDisposable.dispose();
         Observable<Long> rotationTimer = createRotationTimer();
         Observer<Long> rotationTimerObserver = new Observer<Long>() {
             @Override
@@ -268,7 +270,7 @@ public class QuickReadPresenter {
 
     /**
      * Acts only when the item is not liked yet (isLike 0). Nothing here unlikes. Loading is
-     * cleared only when toggleLike emits, and onLikeSuccess runs only for a non-empty result.
+     * cleared when toggleLike emits or fails, and onLikeSuccess runs only for a non-empty result.
      */
     public void likeDiscussion(int position, UserProfileManager userProfileManager) {
         ArrayList<ModelDiscussionDetail> listDetails = model.getDetails();
@@ -285,7 +287,7 @@ public class QuickReadPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.setLoading(false);
                     }
 
                     @Override
@@ -308,7 +310,7 @@ public class QuickReadPresenter {
                 };
                 discussionObservable
                         .subscribeOn(Schedulers.getScheduler())
-                        .observeOn(IoScheduler.get())
+                        .observeOn(Schedulers.getScheduler())
                         .subscribe(likeDiscussionObserver);
 
             }
