@@ -873,7 +873,8 @@ public abstract class CommonUtils {
         // name changed.
         if (!ServiceFactory.getLocalPreferences().getString("networkframework.utils", "USER_ATTRIBUTE_LOCATION_DATA_PINCODE", "").equalsIgnoreCase(fc_city_pin)) {
             // The new pincode is stored before any tracker or network work. If that later work
-            // fails, a repeat call with the same pincode is still skipped by the check above.
+            // fails, a repeat call with the same pincode is still skipped by the check above,
+            // unless the device was offline, in which case the stored pincode is cleared.
             ServiceFactory.getLocalPreferences().putString("networkframework.utils", "USER_ATTRIBUTE_LOCATION_DATA_PINCODE", fc_city_pin);
 
             // Full update path: pincode, fc_gps_latlng and fc_type_name must all be non-empty. If
@@ -988,13 +989,13 @@ public abstract class CommonUtils {
                                 json_super_props.put("fc_pincode", fc_city_pin);
                                 MixpanelTracker.registerSuperProperties(json_super_props, "updateFcEngageLocation");
                                 JSONObject latlon = new JSONObject();
-                                latlon.put("city", fc_gps_latlng.toLowerCase());
-                                latlon.put("state", fc_type_name.toLowerCase());
+                                latlon.put("city", result.getCity().toLowerCase());
+                                latlon.put("state", result.getState().toLowerCase());
                                 latlon.put("pincode", fc_city_pin);
                                 MoengageTracker.saveCommonAttributes(latlon, "updateFcEngageLocation");
 
-                                MoengageTracker.setUserAttribute("city", fc_gps_latlng, "updateFcEngageLocation");
-                                MoengageTracker.setUserAttribute("state", fc_type_name, "updateFcEngageLocation");
+                                MoengageTracker.setUserAttribute("city", result.getCity(), "updateFcEngageLocation");
+                                MoengageTracker.setUserAttribute("state", result.getState(), "updateFcEngageLocation");
                                 MoengageTracker.setUserAttribute("pincode", fc_city_pin, "updateFcEngageLocation");
                                 ServiceFactory.getLocalPreferences().putString("networkframework.utils", "MIXPANEL_LOCATION_DATA_PINCODE", "1");
                             } catch (Exception ex) {
@@ -1041,8 +1042,10 @@ public abstract class CommonUtils {
                             AppUtils.saveStringPref(AppManager.getInstance().getAppContext(), "locationdetails", locationdetails);
                         }
                     });
-                }else
+                }else {
+                    ServiceFactory.getLocalPreferences().putString("networkframework.utils", "USER_ATTRIBUTE_LOCATION_DATA_PINCODE", "");
                     Toast.makeText(AppManager.getInstance().getAppContext(), AppManager.getInstance().getAppContext().getResources().getString(StringIds.no_connection), Toast.LENGTH_SHORT).show();
+                }
             }
 
         }
