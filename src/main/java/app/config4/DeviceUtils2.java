@@ -239,7 +239,7 @@ public abstract class DeviceUtils2 {
                         adId = adId.trim();
                         adInfo.isLimitAdTrackingEnabled();
                         String fc_did = resolveAdvertisingId(adId);
-                        ServiceFactory.getLocalPreferences().putString("DeviceUtils", "advertising_id", "" + adId);
+                        ServiceFactory.getLocalPreferences().putString("DeviceUtils", "advertising_id", "" + fc_did);
                         // Runs after the put above because it reads advertising_id from
                         // preferences.
                         storeDeviceFingerprint();
@@ -390,6 +390,7 @@ public abstract class DeviceUtils2 {
             WebView webview = new WebView(context);
 
             userAgent = webview.getSettings().getUserAgentString();
+            webview.destroy();
 
         } catch (Exception e) {
             // After a failure here, the stored user-agent string starts with an empty user agent.
