@@ -22,7 +22,7 @@ public abstract class JwtUtils {
             if (data != null && data.trim().length() != 0) {
                 String secretKey = ShoppingUrls.getInstance().getEncryptedValue();
                 byte[] secretBytes = secretKey.getBytes(Charset.forName("UTF-8"));
-                SecretKeySpec signingKey = new SecretKeySpec(secretBytes, secretKey);
+                SecretKeySpec signingKey = new SecretKeySpec(secretBytes, SignatureAlgorithm.HS512.getJcaName());
                 jwt = Jwts.builder()
                         .setSubject(data)
                         .signWith(SignatureAlgorithm.HS512, signingKey)
