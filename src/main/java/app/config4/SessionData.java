@@ -87,7 +87,7 @@ public abstract class SessionData {
 
       filterList.clear();
 
-      memberList.clear();
+      reportedPostList.clear();
 
       notificationList.clear();
 
