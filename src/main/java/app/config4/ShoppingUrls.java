@@ -100,7 +100,7 @@ public class ShoppingUrls extends BaseUrlConfig {
 
     /** The text shared for a product: the configured text and the product page. */
     public String getShareText(String productId) {
-        return url("shareText") + " " + url("productShare") + productId;
+        return url("shareText") + " " + getProductUrl(productId, false);
     }
 
     public String getCpidWebUrl(String cpid, String ref2) {
