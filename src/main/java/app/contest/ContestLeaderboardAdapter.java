@@ -69,9 +69,11 @@ public class ContestLeaderboardAdapter extends RecyclerView.Adapter {
 
         leaderboardViewHolder.userName.setText(model.getUserName());
 
-        // A null rank leaves the label unchanged rather than showing "Rank : null".
+        // A null rank clears the label rather than showing "Rank : null".
         if (model.getUserRank() != null) {
             leaderboardViewHolder.userRank.setText("Rank : " + model.getUserRank());
+        } else {
+            leaderboardViewHolder.userRank.setText("");
         }
 
         // Zero and negative counts both display as "0"; for example, -3 shows "0".
