@@ -278,6 +278,7 @@ public class ContestDataAdapter extends RecyclerView.Adapter implements VideoAdV
                     new ColorDrawable(placeHolderColors[colorIndex]), TrackingScreen.OTHER, "ContestDataAdapter");
             contestViewHolder.titleText.setText(currentContest.getTitle());
             contestViewHolder.descriptionText.setText(currentContest.getDescription());
+            contestViewHolder.descriptionText.setMaxLines(Integer.MAX_VALUE);
             contestViewHolder.readMoreText.setVisibility(View.GONE);
 
             // the line count is only known after layout, so check it a little later
@@ -327,7 +328,7 @@ public class ContestDataAdapter extends RecyclerView.Adapter implements VideoAdV
             }
 
             // bottom action layout
-            if (currentContest.getIsActive() == 0) {
+            if (currentContest.getIsActive() == null || currentContest.getIsActive() == 0) {
                 contestViewHolder.actionButton.setText(context.getString(StringIds.comm_contest_view_winners));
                 contestViewHolder.editIcon.setVisibility(View.GONE);
             } else {
