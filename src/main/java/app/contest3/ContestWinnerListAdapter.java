@@ -132,7 +132,7 @@ public class ContestWinnerListAdapter extends RecyclerView.Adapter implements Co
                 public void onClick(View v) {
                     // Opens the contest detail by its contest id. The remaining arguments are
                     // fixed: false and five empty strings.
-                    if (ContestWinnerListAdapter.this.contests != null && ContestWinnerListAdapter.this.contests.get(getAdapterPosition()) != null)
+                    if (ContestWinnerListAdapter.this.contests != null && getAdapterPosition() != RecyclerView.NO_POSITION && ContestWinnerListAdapter.this.contests.get(getAdapterPosition()) != null)
                         IntentUtils.startContestDetail(ContestWinnerListAdapter.this.context, ((ModelContestWinnerLanding) ContestWinnerListAdapter.this.contests.get(getAdapterPosition())).getContest_id(), false, "", "", "", "", "");
                 }
             });
