@@ -214,6 +214,7 @@ public class ContestWinnersFragment extends Fragment implements ContestWinnerLis
             });
         } else {
             hideProgress();
+            hasMorePages = true;
         }
         if (pageNumber == 1) {
             noResultsText.setVisibility(View.VISIBLE);
@@ -287,6 +288,7 @@ public class ContestWinnersFragment extends Fragment implements ContestWinnerLis
             if (pageNumber == 1) {
                 ((BaseCommunityActivity) activity).showRefreshScreen();
             } else {
+                hasMorePages = true;
                 Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
