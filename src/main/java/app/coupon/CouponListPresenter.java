@@ -22,6 +22,9 @@ public class CouponListPresenter {
         final Observer observer = new Observer() {
             @Override
             public void onSubscribe(disposables.Disposable disposable) {
+                if (CouponListPresenter.this.disposable != null) {
+                    CouponListPresenter.this.disposable.dispose();
+                }
                 CouponListPresenter.this.disposable = disposable;
             }
 
