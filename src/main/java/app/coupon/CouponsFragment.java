@@ -194,15 +194,8 @@ public class CouponsFragment extends Fragment implements CouponListView, OfferCl
 
         if (couponList != null && couponList.size() >= 1) {
             hasMore = true;
-            pageNumber++;
         } else hasMore = false;
         loaded = true;
-
-        // When the view is rebuilt with exactly one page (10 items) in place, the next page is
-        // requested ahead of the regular request below.
-        if (recyclerView.getLayoutManager().getItemCount() == 10) {
-            requestCoupons();
-        }
 
         // Requests the current pageNumber: page 1 on first creation, the page after the kept items
         // when the view is rebuilt.
@@ -236,6 +229,13 @@ public class CouponsFragment extends Fragment implements CouponListView, OfferCl
             // cast to show the refresh screen. On later pages hasMore is not restored, so
             // scrolling does not retry until a refresh.
             if (pageNumber == 1) {
+                skipNextLoad = false;
+                swipeRefresh.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeRefresh.setRefreshing(false);
+                    }
+                });
                 ((BaseCommunityActivity) activity).showRefreshScreen();
             } else {
                 Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
@@ -350,10 +350,11 @@ public class CouponsFragment extends Fragment implements CouponListView, OfferCl
 
             if (couponList != null && couponList.size() > 0) {
                 couponAdapter.setCoupons(couponList);
+                noResultLayout.setVisibility(View.GONE);
 
                 // Any non-empty page advances pageNumber and re-enables scrolling; an empty page
                 // leaves hasMore false, so paging stops until a refresh.
-                if (couponList.size() >= 1) {
+                if (getActiveCouponCodeListResultModel.getResult().size() >= 1) {
                     hasMore = true;
                     pageNumber++;
                 } else hasMore = false;
@@ -361,7 +362,7 @@ public class CouponsFragment extends Fragment implements CouponListView, OfferCl
 
                 // With exactly 10 items after the first page, the second page is fetched right
                 // away instead of waiting for a scroll.
-                if (recyclerView.getLayoutManager().getItemCount() == 10) {
+                if (hasMore && recyclerView.getLayoutManager().getItemCount() == 10) {
                     requestCoupons();
                 }
             } else {
@@ -390,7 +391,8 @@ public class CouponsFragment extends Fragment implements CouponListView, OfferCl
         if (couponList != null) {
             if (couponList != null && couponList.size() > 0) {
                 noResultLayout.setVisibility(View.GONE);
-                bottomProgress.setVisibility(View.VISIBLE);
+                bottomProgress.setVisibility(View.GONE);
+                hasMore = true;
             } else {
                 showEmptyState();
             }
@@ -469,6 +471,9 @@ public class CouponsFragment extends Fragment implements CouponListView, OfferCl
         // Removes a pending delayed dismiss so it does not run after the fragment is destroyed.
         if (dismissRunnable != null) {
             handler.removeCallbacks(dismissRunnable);
+        }
+        if (offerDialog != null && offerDialog.isShowing()) {
+            offerDialog.dismiss();
         }
     }
 
