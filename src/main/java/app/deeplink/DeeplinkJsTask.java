@@ -7,6 +7,7 @@ import com.example.fc_thread_executor.executor.AsyncWorker;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -63,6 +64,9 @@ public class DeeplinkJsTask extends AsyncWorker {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (null != this.callback) {
+                    callback.onFailure(resultMessage);
+                }
             }
         }else{
             if (null != this.callback) {
@@ -105,13 +109,19 @@ public class DeeplinkJsTask extends AsyncWorker {
 
             int lenghtOfFile = c.getContentLength();
 
-            is = new DataInputStream(FirebasePerfUrlConnection.openStream(url));
             if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 resource = "Server returned HTTP " + c.getResponseCode()
                         + " " + c.getResponseMessage();
             } else {
-                byte [] data = new byte[lenghtOfFile];
-                is.readFully(data);
+                is = new DataInputStream(c.getInputStream());
+                byte [] data;
+                if (lenghtOfFile >= 0) {
+                    data = new byte[lenghtOfFile];
+                    is.readFully(data);
+                } else {
+                    data = readAll(is);
+                    lenghtOfFile = data.length;
+                }
                 is.close();
 
                 fos = new DataOutputStream(new FileOutputStream(jsFile));
@@ -162,6 +172,15 @@ public class DeeplinkJsTask extends AsyncWorker {
                 c.disconnect();
         }
         return resource;
+    }
+
+    private static byte[] readAll(DataInputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1)
+            out.write(buffer, 0, count);
+        return out.toByteArray();
     }
 
     /**
