@@ -236,7 +236,7 @@ public class DfpBannerView {
             indicatorView = (RecyclerViewIndicator) customFormatAdView.findViewById(ViewIds.rvIndicator);
 
             bannerRecycler.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(bannerRecycler.getContext()));
-            if (indicatorView.getVisibility() != View.VISIBLE) {
+            if (indicatorView.getVisibility() == View.VISIBLE) {
                 indicatorView.setRecyclerView(bannerRecycler);
             }
 
