@@ -97,9 +97,9 @@ public class DietStageAdapter extends RecyclerView.Adapter {
         String hello_everyone = context.getResources().getString(StringIds.comm_diet_plan_hello_everyone);
 
 
-        // Words come from the untrimmed name while spans are set on the trimmed one; the offsets
-        // only line up when the name has no leading spaces.
-        String items[] = ((ModelHorizontalRecycle) this.items.get(position)).getName().split(" ");
+        // Words come from the trimmed name, the same string the spans are set on, so the offsets
+        // line up.
+        String items[] = ((ModelHorizontalRecycle) this.items.get(position)).getName().trim().split(" ");
 
 
         // Build our span
@@ -192,8 +192,11 @@ public class DietStageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the adapter is
-                    // updating, and that value is still passed on.
+                    // updating; such a click is ignored.
                     int clickPosition = getAdapterPosition();
+                    if (clickPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     clickedPosition = clickPosition;
                     selectedPosition = clickPosition;
                     // Rebinds every row so the old highlight is cleared as well.
