@@ -74,9 +74,8 @@ public class DietWeekAdapter extends RecyclerView.Adapter {
     public void bindItem(final WeekViewHolder MyViewHolder, final int position) {
 
 
-        // Words come from the untrimmed name while spans are set on the trimmed one; offsets only
-        // match when there are no leading spaces.
-        String items[] = ((WeekModelHorizontalRecycle) this.items.get(position)).getWeekName().split(" ");
+        // Words come from the trimmed name, the same text the spans are set on, so offsets match.
+        String items[] = ((WeekModelHorizontalRecycle) this.items.get(position)).getWeekName().trim().split(" ");
 
 
         SpannableString spannable = new SpannableString(((WeekModelHorizontalRecycle) this.items.get(position)).getWeekName().trim());
