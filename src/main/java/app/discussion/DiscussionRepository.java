@@ -168,6 +168,7 @@ public class DiscussionRepository {
 
                 @Override
                 public void onLikeError(int errorCode, String errorMessage) {
+                    emitter.onError(new Exception(errorMessage));
                 }
             }).likeComment(discussionDetail.getDiscussionId(), "", likeStatus, "", 3,
                     "", userProfileManager.getFullName(), discussionDetail.getDiscussionTopic(),
@@ -200,6 +201,7 @@ public class DiscussionRepository {
 
                 @Override
                 public void onError(int errorCode, String errorMessage) {
+                    emitter.onError(new Exception(errorMessage));
                 }
             }).requestComments(parentId, "", page, actualType, requestType);
         });
@@ -246,6 +248,7 @@ public class DiscussionRepository {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
+                emitter.onError(new Exception(errorMessage));
             }
         }
     }
