@@ -493,9 +493,9 @@ public class QuickReadDetailPresenter {
             }
         };
 
-        // The tick is delivered on the IO scheduler. loadDetail moves work back to
-        // Schedulers.getScheduler() through its own observeOn before the view is touched.
-        observable.observeOn(IoScheduler.getIoScheduler())
+        // The tick is delivered on Schedulers.getScheduler(), so loadDetail updates the cached
+        // detail on the same thread that reads it.
+        observable.observeOn(Schedulers.getScheduler())
                 .subscribeOn(Schedulers.getScheduler())
                 .subscribe(observer);
     }
@@ -627,7 +627,7 @@ public class QuickReadDetailPresenter {
         // If any of these checks fails, the share goes out with an empty image path. Otherwise the
         // chosen attachment URL becomes the thumbnail.
         if (imageIndex == -1
-                || !(modelUrlsArrayList.get(0).getUrl().trim().length() > 0)
+                || !(modelUrlsArrayList.get(imageIndex).getUrl().trim().length() > 0)
                 || !(detail.getDiscussionTopic() != null && detail.getDiscussionTopic().trim().length() > 0)) {
 
             shareCommentText("", position, isWhatsAppShare);
