@@ -63,7 +63,7 @@ public class CommunityDiscussionImageAdapter extends RecyclerView.Adapter {
                 String dimensionsArrStr = stringUrl.substring(stringUrl.lastIndexOf("/") + 1, stringUrl.indexOf("_", stringUrl.indexOf("_") + 1));
 
                 if (dimensionsArrStr != null && dimensionsArrStr.trim().length() > 0)
-                    dimensions = dimensionsArrStr.split("_");
+                    dimensions = numericPair(dimensionsArrStr.split("_"));
                 else {
                     dimensions[0] = "";
                     dimensions[1] = "";
@@ -77,6 +77,12 @@ public class CommunityDiscussionImageAdapter extends RecyclerView.Adapter {
             dimensions[1] = "";
         }
         return dimensions;
+    }
+
+    private String[] numericPair(String[] parts) {
+        Float.parseFloat(parts[0]);
+        Float.parseFloat(parts[1]);
+        return parts;
     }
 
     @Override
@@ -104,7 +110,7 @@ public class CommunityDiscussionImageAdapter extends RecyclerView.Adapter {
         if (null != holder) {
             if (holder instanceof ImageViewHolder) {
                 // URLs containing ".pdf" are skipped, so nothing is loaded into that holder.
-                if (discussionDetail != null && !discussionDetail.getListModelUrls().get(position).getUrl().contains(".pdf")) {
+                if (discussionDetail != null && discussionDetail.getListModelUrls().get(position).getUrl() != null && !discussionDetail.getListModelUrls().get(position).getUrl().contains(".pdf")) {
                     ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
                     LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     if (discussionDetail.getTemplateId() == 1) {
@@ -159,7 +165,9 @@ public class CommunityDiscussionImageAdapter extends RecyclerView.Adapter {
                                 // The video id is taken from the "v" query parameter. If decoding
                                 // or parsing fails, the fallback takes the text after '=' in the
                                 // query. Example: with a query of v=abc, the id is abc.
-                                videoId = URLDecoder.decode(uri.getQueryParameter("v"), "UTF-8");
+                                String v = uri.getQueryParameter("v");
+                                if (v != null)
+                                    videoId = URLDecoder.decode(v, "UTF-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                                 videoId = hash.split("=")[1];
