@@ -372,6 +372,12 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
         isReleased = true;
         scrollTimer = null;
         actionListener = null;
+        if (autoScrollTimer != null) {
+            autoScrollTimer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacks(scrollRunnable);
+        }
         autoScrollTimer = null;
         bannerList = null;
     }
@@ -485,6 +491,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
             // Passing adContainer as root attaches the inflated layout to it, so adView is that
             // container. The banner views then become the adapter-wide bannerRecycler and
             // bannerIndicator fields, which always hold the most recently bound ad.
+            adContainer.removeAllViews();
             View adView = inflater.inflate(LayoutIds.custom_dfp_with_custom_dimension_native_community, (ViewGroup) adContainer);
 
             try {
@@ -722,7 +729,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
      */
     public void setAdResponse(NativeCustomFormatAd adResponse, int position) {
         if (discussionList != null &&
-                discussionList.size() >= position &&
+                discussionList.size() > position &&
                 ((ModelDiscussionDetail) discussionList.get(position)).isVideo() &&
                 ((ModelDiscussionDetail) discussionList.get(position)).getAdResppnse() == null) {
             ((ModelDiscussionDetail) discussionList.get(position)).setAdResppnse(adResponse);
