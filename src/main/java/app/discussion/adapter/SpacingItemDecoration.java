@@ -81,6 +81,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         this.currentPosition = parent.getChildAdapterPosition(view);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
+        // autoset orientation
+        if (this.orientation == -1) this.orientation = this.getOrientation(layoutManager);
+
         if (orientation == 2) {
             int recyclerviewPosition = parent.getChildAdapterPosition(view);
             // spanCount is fixed at 2. Each column takes a share of one spacing. Example: with
