@@ -132,7 +132,7 @@ public class DiscussionFeed {
 
         if (this.discussions != null && this.discussions.size() > 0) {
             // The header goes to index 0 before ads are placed, so ad positions count it as a row.
-            if (pageNo == 1) {
+            if (pageNo == 1 && discussions != null && discussions.size() > 0) {
                 ModelDiscussionDetail header = new ModelDiscussionDetail();
                 header.setDfpPageType(true);
                 header.setDfpAdUnitId(headerAdUnitId);
