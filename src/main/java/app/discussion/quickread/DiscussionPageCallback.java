@@ -26,9 +26,10 @@ class DiscussionPageCallback implements CommunityDiscussionDataHelper.Discussion
     }
 
     /**
-     * Errors emit nothing and do not complete the stream.
+     * Errors emit nothing and are passed on to the stream as an error.
      */
     @Override
     public void onError(int errorCode, String message) {
+        emitter.onError(new RuntimeException("Discussion page load failed (" + errorCode + "): " + message));
     }
 }
