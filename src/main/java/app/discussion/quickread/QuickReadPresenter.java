@@ -54,7 +54,7 @@ public class QuickReadPresenter {
         this.view = view;
         this.model = model;
         // The view is initialised as soon as the presenter is built, before any list is loaded.
-        view.attachPresenter(null);
+        view.attachPresenter(this);
     }
 
     private void rotateAndShow(final ArrayList<ModelDiscussionDetail> data) {
@@ -126,7 +126,7 @@ public class QuickReadPresenter {
             }
         };
 
-        obSer.observeOn(IoScheduler.io()).subscribeOn(Schedulers.getScheduler())
+        obSer.observeOn(Schedulers.getScheduler()).subscribeOn(Schedulers.getScheduler())
                 .subscribe(obj);
     }
 
@@ -356,7 +356,9 @@ public class QuickReadPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                view.showLoading(false);
+                if (model.getDiscussions() == null || model.getDiscussions().isEmpty())
+                    view.showMarkDoneStatus(true);
             }
         };
         observable.observeOn(Schedulers.getScheduler()).subscribeOn(IoScheduler.io())
@@ -446,6 +448,7 @@ public class QuickReadPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.showLoading(false);
                     }
                 };
                 observable.observeOn(Schedulers.getScheduler()).subscribeOn(IoScheduler.io())
