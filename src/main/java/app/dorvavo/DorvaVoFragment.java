@@ -660,7 +660,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
             kickCount = notificationHelper.getKickCount();
             loadKickItems(true);
             long elapsed = totalDuration - notiRemainingTime;
-            double progress = (totalDuration - notiRemainingTime) / 60000;
+            double progress = (totalDuration - notiRemainingTime) / 1000;
             tickTimeText.setText(formatElapsed(elapsed));
             progressIndicator.setCurrentProgress(progress);
         } else {
@@ -813,7 +813,6 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        resendPendingSession();
                         startKickSession();
                     } else {
                         Toast.makeText(activity2, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
