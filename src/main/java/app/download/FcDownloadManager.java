@@ -259,10 +259,12 @@ public class FcDownloadManager {
                         putBoolean(TAG, "isRunning", false);
                     }
                 } else if (requests == null || requests != null && requests.size() == 0) {
+                    if (currentIndex <= getUrls().size() - 1) {
+                        putString(TAG, getFileName((String) getUrls().get(currentIndex)), "completed");
+                    }
                     currentIndex = currentIndex + 1;
                     if (currentIndex <= getUrls().size() - 1) {
                         localManifest = null;
-                        putString(TAG, getFileName((String) getUrls().get(currentIndex)), "completed");
                         putBoolean(TAG, "isRunning", true);
                         downloadNext(false, context);
                     } else {
@@ -340,8 +342,10 @@ public class FcDownloadManager {
      */
     private boolean copyAssetToFile(Context context, String assetName) {
         AssetManager assets = context.getAssets();
+        InputStream input = null;
+        OutputStream output = null;
         try {
-            InputStream input = assets.open(assetName);
+            input = assets.open(assetName);
             if (!(publicDir = new File(AppManager.getInstance().getContext().getFilesDir(), "public")).exists()) {
                 publicDir.mkdirs();
             }
@@ -350,7 +354,7 @@ public class FcDownloadManager {
                 file.createNewFile();
             }
             if (input != null) {
-                OutputStream output = new FileOutputStream(FileUtils.getLocalPath(assetName));
+                output = new FileOutputStream(FileUtils.getLocalPath(assetName));
                 byte[] buffer = new byte[1024];
                 for (int read = input.read(buffer); read != -1; read = input.read(buffer)) {
                     output.write(buffer, 0, read);
@@ -365,6 +369,21 @@ public class FcDownloadManager {
             e.getMessage();
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -447,7 +466,16 @@ public class FcDownloadManager {
     private void fetchManifest() {
         new ManifestRequest(new ManifestRequest.Callback() {
             @Override
-            public void onError(String message, int code) {}
+            public void onError(String message, int code) {
+                AppExecutors.mainThread().execute(() -> {
+                    DownloadViewModel model = viewModel;
+                    if (model != null) {
+                        model.setStatus("failed");
+                    }
+                    putString(TAG, "fcd_status", "failed");
+                    putBoolean(TAG, "isRunning", false);
+                });
+            }
 
             @Override
             public void onSuccess(JSONObject object) {
@@ -631,6 +659,9 @@ public class FcDownloadManager {
         AppLogger.getInstance().log(TAG, "TEST 1 File Copy Status ==> isSuccess : " + success);
         if (!success) {
             addRequest(entry);
+            if (fetch != null && !fetch.isClosed()) {
+                fetch.enqueue((Request) requests.get(requests.size() - 1), null, null);
+            }
         } else {
             putString(TAG, (String) entry.getKey(), (String) entry.getValue());
         }
@@ -645,6 +676,7 @@ public class FcDownloadManager {
      * The listener is attached before enqueueDownloads so no callback of the new batch is missed.
      */
     private void initFetch() {
+        Fetch previous = fetch;
         FetchConfiguration configuration = new FetchConfiguration.Builder(AppManager.getInstance().getContext()).setDownloadConcurrentLimit(1).setAutoRetryMaxAttempts(5).enableRetryOnNetworkGain(true)
                 .setHttpDownloader(new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.SEQUENTIAL)).build();
         (fetch = Fetch.Impl.getInstance(configuration)).getDownloadsInGroup(GROUP_ID, new Func<List<Download>>() {
@@ -655,6 +687,10 @@ public class FcDownloadManager {
                 }
             }
         }).addListener(fetchListener);
+        if (previous != null && previous != fetch && !previous.isClosed()) {
+            previous.removeListener(fetchListener);
+            previous.close();
+        }
         enqueueDownloads();
     }
 
@@ -857,7 +893,7 @@ public class FcDownloadManager {
             DownloadConfig.versionCode = versionCode == null ? "" : versionCode;
             DownloadConfig.userId = userId == null ? "" : userId;
             DownloadConfig.sessionId = sessionId != null ? sessionId : "";
-            DownloadConfig.clientId = clientId == null ? "" : sessionId;
+            DownloadConfig.clientId = clientId == null ? "" : clientId;
             DownloadConfig.appId = appId == null ? "" : appId;
             DownloadConfig.clientName = clientId == null ? "" : clientId;
         } catch (Exception e) {
