@@ -24,6 +24,7 @@ import com.tonyodev.fetch2.Request;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -90,8 +91,11 @@ public class SplashVideoDownloader {
                 .build();
 
 
-        // Each enqueue builds a new Fetch and replaces the field, so cancelDownload reaches only
-        // the latest one.
+        // Each enqueue closes the previous Fetch, then builds a new one and replaces the field, so
+        // cancelDownload reaches only the latest one.
+        if (fetch != null) {
+            cancelDownload("restart");
+        }
         fetch = Fetch.Impl.getInstance(fetchConfig);
         // Add a listener to the download
         fetch.addListener(listener);
@@ -115,6 +119,8 @@ public class SplashVideoDownloader {
                 @Override
                 public void call(Error fetchError) {
                     putBooleanPref("FcVideoDownloader", "isSplashVideoCompleted", false);
+                    callback.setVideoState(false, false);
+                    callback.onError(fetchError.toString());
 
                 }
             });
@@ -128,7 +134,7 @@ public class SplashVideoDownloader {
     public void startDownload(String url) {
         // A new single-thread executor per call moves the Fetch setup off the caller's thread. The
         // catch below only covers submission, since enqueueDownload handles its own failures.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
             if (url != null && !url.equals("")) {
                 executor.execute(new Runnable() {
@@ -145,6 +151,7 @@ public class SplashVideoDownloader {
             callback.onError(e.getMessage());
             putBooleanPref("FcVideoDownloader", "isSplashVideoCompleted", false);
         }
+        executor.shutdown();
     }
 
     private final FetchListener listener = new AbstractFetchListener() {
