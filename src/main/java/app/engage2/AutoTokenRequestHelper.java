@@ -39,10 +39,11 @@ public class AutoTokenRequestHelper implements ResponseListener {
         // Kept so onTokenResponse can pair the returned token with this user id.
         this.userId = userId;
 
-        // The cache is used only when both values are non-blank after trimming. No request is made
-        // then, and the cached user id is reported instead of the userId argument.
+        // The cache is used only when both values are non-blank after trimming and the cached user id
+        // equals userId. No request is made then, and the cached user id is reported.
         if (EngageManager.defaultKey != null && EngageManager.defaultKey.trim().length() > 0){
-            if (EngageManager.defaultToken != null && EngageManager.defaultToken.trim().length() > 0){
+            if (EngageManager.defaultToken != null && EngageManager.defaultToken.trim().length() > 0
+                    && EngageManager.defaultToken.equals(userId)){
                 callback.onCommunityAuthTokenRequestSuccess(EngageManager.defaultKey, EngageManager.defaultToken);
                 return;
             }
