@@ -136,7 +136,7 @@ public class EngageEventTracker implements ResponseListener {
 
         }
         FcEngageRestInterface feri = (FcEngageRestInterface) ApiClient.createService(FcEngageRestInterface.class);
-        // Counted before sending. Success (when the network is available) and error each decrement
+        // Counted before sending. Success and error each decrement
         // it once.
         pendingCount++;
         requestManager.request(feri.registerEvent(
@@ -168,6 +168,7 @@ public class EngageEventTracker implements ResponseListener {
             // Kept in a field so the anonymous token callback below can pass this tracker as the
             // listener.
             listener = this;
+            pendingCount++;
             // Stored headers are reused only when they hold a non-blank access-token. Otherwise a
             // token is fetched first, using the config API key and the stored uid.
             if (headers != null && headers.get("access-token") != null && ((String) headers.get("access-token")).trim().length() > 0) {
@@ -181,9 +182,11 @@ public class EngageEventTracker implements ResponseListener {
                 new AutoTokenRequestHelper(new AutoTokenRequestHelper.AuthTokenCallback() {
                     @Override
                     public void onCommunityAuthTokenRequestSuccess(String authToken, String userId) {
+                        HashMap tokenHeaders = headers != null ? headers : new HashMap();
+                        tokenHeaders.put("access-token", authToken);
                         requestManager.request(feri.registerEvent(
                                 eventModel.getEventUrl(),
-                                headers,
+                                tokenHeaders,
                                 DeviceUtils2.parseJson(eventModel.getEventParams())
                         ), listener);
                     }
@@ -192,7 +195,7 @@ public class EngageEventTracker implements ResponseListener {
                     public void onCommunityAuthTokenRequestFailure(int errorCode_, String errorMessage_) {
                         onRequestErrorCode("FcEngageHelper Token Not generated", 1010);
                     }
-                }).requestAuthToken(ob.getApiKey(), (String) headers.get("uid"));
+                }).requestAuthToken(ob.getApiKey(), headers == null ? null : (String) headers.get("uid"));
             }
         }
     }
@@ -224,6 +227,7 @@ public class EngageEventTracker implements ResponseListener {
 
                 @Override
                 public void onCommunityAuthTokenRequestFailure(int errorCode_, String errorMessage_) {
+                    pendingCount++;
                     onRequestErrorCode("FcEngageHelper Token Not generated", 1010);
                 }
             }).requestAuthToken(appKey, uID);
@@ -241,8 +245,8 @@ public class EngageEventTracker implements ResponseListener {
         callback.onEventSuccess("");
         //Delete Record
         database.getEngageDao().deleteByUid(response.getId());
+        pendingCount--;
         if (DeviceUtils2.isNetworkAvailable(ContextHolder.getInstance().getContext())) {
-            pendingCount--;
             if (pendingCount == 0 && database != null) {
                 pendingEvents = database.getEngageDao().getAllFailed();
                 if (pendingEvents != null && pendingEvents.size() > 0) {
