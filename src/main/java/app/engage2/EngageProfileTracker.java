@@ -240,6 +240,7 @@ public class EngageProfileTracker implements ResponseListener {
                 new AutoTokenRequestHelper(new AutoTokenRequestHelper.AuthTokenCallback() {
                     @Override
                     public void onCommunityAuthTokenRequestSuccess(String authToken, String userId) {
+                        headers.put("access-token", authToken);
                         requestManager.request(feri.registerEvent(
                                 profileModel.getEventUrl(),
                                 headers,
