@@ -113,7 +113,7 @@ public class EngageSessionHelper implements ResponseListener {
                     if (engageEntity.getAttempts() == EngageManager.maxRetryCount)
                         database.getEngageDao().deleteByUid(deviceIdentifier);
                     else {
-                        database.getEngageDao().updateAttempts(entity.getAttempts() + 1, deviceIdentifier);
+                        database.getEngageDao().updateAttempts(engageEntity.getAttempts() + 1, deviceIdentifier);
                     }
                 } else {
                     entity.setAttempts(1);
@@ -128,8 +128,8 @@ public class EngageSessionHelper implements ResponseListener {
         }
 
          FcEngageRestInterface restInterface = (FcEngageRestInterface) ApiClient.createService(FcEngageRestInterface.class);
-         // The count goes up before the request. handleResponse (only while the network is
-         // available) and onRequestErrorCode bring it back down.
+         // The count goes up before the request. handleResponse and onRequestErrorCode bring it
+         // back down.
          pendingRequests = pendingRequests + 1;
 
         networkClient.request(restInterface.registerEvent(url, params, payload), this);
@@ -156,10 +156,11 @@ public class EngageSessionHelper implements ResponseListener {
             // The response goes to this helper, so handleResponse and the pendingRequests
             // accounting apply to replays too.
             listener = this;
+            pendingRequests = pendingRequests + 1;
 
 
             // A stored non-blank access-token is sent as is. Otherwise a token is requested first,
-            // and the saved headers are sent once it succeeds.
+            // and the saved headers are sent with it once it succeeds.
             if (headers != null && headers.get("access-token") != null && ((String) headers.get("access-token")).trim().length() > 0) {
                 networkClient.request(restInterface.registerEvent(engageEntity.getEventUrl(), headers, DeviceUtils2.parseJson(engageEntity.getEventParams())), listener);
             } else {
@@ -174,6 +175,7 @@ public class EngageSessionHelper implements ResponseListener {
 
                     @Override
                     public void onCommunityAuthTokenRequestSuccess(String access_token, String uid) {
+                        headers.put("access-token", access_token);
                         networkClient.request(restInterface.registerEvent(engageEntity.getEventUrl(), headers, DeviceUtils2.parseJson(engageEntity.getEventParams())), listener);
                     }
                 });
@@ -191,7 +193,7 @@ public class EngageSessionHelper implements ResponseListener {
             AutoTokenRequestHelper autoTokenRequestHelper = new AutoTokenRequestHelper(new AutoTokenRequestHelper.AuthTokenCallback() {
                 @Override
                 public void onCommunityAuthTokenRequestFailure(int errorCode, String errorMsg) {
-                    onRequestErrorCode("FcEngageSessionHelper Token Not generated", 1010);
+                    errorListener.onSessionError("FcEngageSessionHelper Token Not generated", 1010);
                 }
 
                 @Override
@@ -225,10 +227,10 @@ public class EngageSessionHelper implements ResponseListener {
             database.getEngageDao().deleteByUid(model.getId());
         }
 
+        pendingRequests -= 1;
         //retry logic for local data
         if (model != null && DeviceUtils2.isNetworkAvailable(ContextHolder.getInstance().getContext())) // successfully posted request to server
         {
-            pendingRequests -= 1;
             // Stored events are only dispatched when every in-flight request has answered.
             if (pendingRequests == 0) {
                 if (database != null) {
