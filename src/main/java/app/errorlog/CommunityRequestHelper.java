@@ -96,6 +96,7 @@ public class CommunityRequestHelper implements RequestCallback {
     @Override
     public void onRequestSuccess(Object response) {
         JSONObject jsonObject = (JSONObject) response;
+        retryCount = 0;
         handleResponse(jsonObject);
     }
 
