@@ -55,6 +55,7 @@ public class CommunitySaveParentingHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         JSONObject jsonResponse = (JSONObject) response;
         handleSaveResponse(jsonResponse);
     }
