@@ -41,8 +41,8 @@ public class CommunityTabMenuHelper implements RequestCallback {
 
     /**
      * changedAppVersion must be JSON object text, because it becomes the request body. Invalid
-     * JSON is only printed and no callback runs. Nothing happens when the device is offline at
-     * entry.
+     * JSON is only printed and no callback runs. When the device is offline at entry, the menu is
+     * loaded from the cache or the bundled asset.
      */
     public void fetchMenu(String changedAppVersion) {
         if (AppUtils.isNetworkConnected(AppManager.getInstance().getContext())) {
@@ -63,6 +63,8 @@ public class CommunityTabMenuHelper implements RequestCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            loadMenuFromCache();
         }
     }
 
