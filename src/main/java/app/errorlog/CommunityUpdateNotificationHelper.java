@@ -74,6 +74,7 @@ public class CommunityUpdateNotificationHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         JSONObject jsonResponse = (JSONObject) response;
         handleStatusResponse(jsonResponse);
     }
