@@ -228,6 +228,7 @@ public class CommunityUserActionHelper implements RequestCallback {
     @Override
     public void onRequestSuccess(Object response) {
         JSONObject jsonResponse = (JSONObject) response;
+        retryCount = 0;
         handleUserActionResponse(jsonResponse);
     }
 
