@@ -138,25 +138,26 @@ public class EngagementSourceRequestHelper implements RequestCallback {
                             // Kept so that onRequestErrorCode can cache this payload if the post
                             // fails.
                             pendingSession = params.toString();
+                            pendingPayload = "";
                             EngagementSourceRequestHelper.this.callback = callback;
                             requestInProgress = true;
                             requestManager.sendJsonRequest(Request.Method.POST, url,
                                     params, EngagementSourceRequestHelper.this,
                                     null, null, tag);
                         } else {
-                            EngagementSourceRequestHelper.this.onRequestErrorCode(
-                                    tag + " Post params are null.",
-                                    1003);
+                            if (callback != null) {
+                                callback.onEngagementError(1003, tag + " Post params are null.");
+                            }
                         }
                     } else {
-                        EngagementSourceRequestHelper.this.onRequestErrorCode(
-                                tag + " Blah is null.",
-                                1003);
+                        if (callback != null) {
+                            callback.onEngagementError(1003, tag + " Blah is null.");
+                        }
                     }
                 } else {
-                    EngagementSourceRequestHelper.this.onRequestErrorCode(
-                            tag + " AdId null.",
-                            1003);
+                    if (callback != null) {
+                        callback.onEngagementError(1003, tag + " AdId null.");
+                    }
                 }
             }
         });
@@ -177,13 +178,13 @@ public class EngagementSourceRequestHelper implements RequestCallback {
      */
     public void submitSourceRequest(String session, EngagementCallback callback, String appsFlyerId) {
         if (session != null && session.trim().length() > 0) {
-            pendingPayload = session;
-
             try {
                 JSONObject params = new JSONObject(session);
                 if (requestInProgress) {
                     return;
                 }
+
+                pendingPayload = session;
 
                 EngagementSourceRequestHelper.this.callback = callback;
                 requestInProgress = true;
