@@ -146,14 +146,6 @@ public class ErrorLogSender implements RequestCallback {
             	ex.printStackTrace();
             }
             
-            if (isLoggedIn) {
-                try {
-                    dataRequestJSONObject.put("ftk", "" + UserProfileManager.getInstance(mContext)
-                            .getAuth());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
             try {
                 if (application != null && application.trim().length() > 0) {
                     jsonObject.put("application", application);
@@ -167,7 +159,9 @@ public class ErrorLogSender implements RequestCallback {
             jsonObject.put("error", error);
             jsonObject.put("data", dataRequestJSONObject);
             jsonObject.put("tag", tag);
-            jsonObject.put("application", "Android");
+            if (!jsonObject.has("application")) {
+                jsonObject.put("application", "Android");
+            }
             jsonObject.put("tag", tag);
             jsonObject.put("appversion", "196");
             try{
@@ -401,14 +395,6 @@ public class ErrorLogSender implements RequestCallback {
              ex.printStackTrace();
          }
 
-         if (isLoggedIn) {
-             try {
-                 dataRequestJSONObject.put("ftk", "" + UserProfileManager.getInstance(mContext)
-                         .getAuth());
-             } catch (Exception e) {
-                 e.printStackTrace();
-             }
-         }
          try {
              if (application != null && application.trim().length() > 0) {
                  jsonObject.put("application", application);
@@ -422,7 +408,9 @@ public class ErrorLogSender implements RequestCallback {
          jsonObject.put("error", error);
          jsonObject.put("data", dataRequestJSONObject);
          jsonObject.put("tag", tag);
-         jsonObject.put("application", "Android");
+         if (!jsonObject.has("application")) {
+             jsonObject.put("application", "Android");
+         }
          jsonObject.put("tag", tag);
          jsonObject.put("appversion", "196");
          try{
