@@ -88,11 +88,11 @@ public class GoogleLoginHelper implements GoogleApiClient.OnConnectionFailedList
 
     @Override
     public void onConnected(Bundle bundle) {
-        // Every connect clears the default account first. Then it either finishes a sign-out that
-        // signOut2() deferred or resets forceSignIn.
-        clearDefaultAccount(null);
+        // A connect either finishes a sign-out that signOut2() deferred and then clears the default
+        // account, or resets forceSignIn.
         if(signOutOnConnect) {
             signOut2();
+            clearDefaultAccount(null);
         } else {
             clearForceSignIn("onConnected");
         }
@@ -124,7 +124,7 @@ public class GoogleLoginHelper implements GoogleApiClient.OnConnectionFailedList
                     String[] names = { "", "" };
                     if (userName != null && userName.trim().length() > 0) {
                         if (userName.contains(" ")) {
-                            names = userName.split(" ");
+                            names = userName.split(" ", -1);
                         } else {
                             names[0] = userName;
                         }
@@ -311,7 +311,7 @@ public class GoogleLoginHelper implements GoogleApiClient.OnConnectionFailedList
                 signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestEmail()
                         .build();
-                // enableAutoManage needs an AppCompatActivity. A failed cast or build is swallowed
+                // enableAutoManage needs an AppCompatActivity. A failed cast or build is reported
                 // by the catch below.
                 apiClient = new GoogleApiClient.Builder(activity.getApplicationContext())
                         .enableAutoManage((AppCompatActivity)activity,this)
@@ -321,7 +321,13 @@ public class GoogleLoginHelper implements GoogleApiClient.OnConnectionFailedList
                         .build();
             }
         } catch (Exception e) {
-            // The client is left as it was.
+            // The client is left as it was and the failure is reported.
+            AppLogger.getInstance().logVerbose(this.logTag, "Exception in signIn: " + e.getMessage());
+            if (this.listener != null) {
+                this.listener.onGooglePlusGetUserDetailsFailure(1009,
+                        "Google sign in client could not be built.");
+            }
+            return;
         }
 
         // The result comes back through onActivityResult with request code 11.
