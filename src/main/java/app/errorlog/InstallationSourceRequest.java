@@ -110,16 +110,15 @@ public class InstallationSourceRequest implements RequestCallback {
                                         InstallationSourceRequest.this, null, null, tag);
                             }
                         } else {
-                            // These failures go through onRequestErrorCode with code 1003. The
-                            // callback given to this call has not been stored yet, so only a
-                            // callback kept from an earlier send on this instance is notified.
-                            onRequestErrorCode(tag + " Post params are null.", 1003);
+                            // These failures are reported with code 1003 to the callback given
+                            // to this call, without saving data or clearing the shared flag.
+                            onLocalError(callback, tag + " Post params are null.", 1003);
                         }
                     } else {
-                        onRequestErrorCode(tag + " Blah is null.", 1003);
+                        onLocalError(callback, tag + " Blah is null.", 1003);
                     }
                 } else {
-                    onRequestErrorCode(tag + " AdId null.", 1003);
+                    onLocalError(callback, tag + " AdId null.", 1003);
                 }
             }
         });
@@ -205,6 +204,12 @@ public class InstallationSourceRequest implements RequestCallback {
      */
     private void saveInstallData(String postInfoParams) {
         DatabaseHelpers.getRecordHelper().insertSource(postInfoParams);
+    }
+
+    private void onLocalError(InstallationSourceCallback callback, String errorMessage, int errorCode) {
+        if (callback != null) {
+            callback.onInstallError(errorCode, errorMessage);
+        }
     }
 
     private void putParam(JSONObject obj, String key, String value) throws JSONException {
