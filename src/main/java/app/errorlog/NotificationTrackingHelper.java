@@ -18,6 +18,10 @@ public class NotificationTrackingHelper implements RequestCallback {
     }
 
     public void sendTracking(int type, String senderHeader, String source, String pushData) {
+        trackingType = type;
+        trackingId = senderHeader;
+        trackingSource = source;
+        trackingData = pushData;
 
     }
 
