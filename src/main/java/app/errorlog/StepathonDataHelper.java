@@ -75,6 +75,7 @@ public class StepathonDataHelper implements RequestCallback {
             // is error 1004.
             String response = result.optString("result", "").trim();
             if (response.equalsIgnoreCase("success")) {
+                retryCount = 0;
                 callback.onSuccess();
             } else {
                 onRequestErrorCode(tag + " >> result is not success", 1004);
@@ -103,8 +104,8 @@ public class StepathonDataHelper implements RequestCallback {
                 retry = false;
                 break;
         }
-        // With the limit of 2 a request is made at most three times. retryCount resets to 0 only
-        // when an error is handed to the callback.
+        // With the limit of 2 a request is made at most three times. retryCount resets to 0 when
+        // a success or an error is handed to the callback.
         if (retry && retryCount < 2) {
             retryCount++;
             requestData(todayData, weeklyData);
