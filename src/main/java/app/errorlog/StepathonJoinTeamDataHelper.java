@@ -66,6 +66,7 @@ public class StepathonJoinTeamDataHelper implements RequestCallback {
             // is error 1004.
             String response = result.optString("result", "").trim();
             if (response.equalsIgnoreCase("success")) {
+                retryCount = 0;
                 callback.onSuccess();
             } else {
                 onRequestErrorCode(tag + " >> result is not success", 1004);
@@ -94,8 +95,8 @@ public class StepathonJoinTeamDataHelper implements RequestCallback {
                 retry = false;
                 break;
         }
-        // With the limit of 2 a request is made at most three times. retryCount resets to 0 only
-        // when an error is handed to the callback.
+        // With the limit of 2 a request is made at most three times. retryCount resets to 0 when
+        // an error is handed to the callback or the join succeeds.
         if (retry && retryCount < 2) {
             retryCount++;
             requestJoinTeam(teamId);
