@@ -76,7 +76,7 @@ public class VideoUploadHelper implements RequestCallback {
 	 */
 	public void handleUploadResponse(JSONObject response) {
         if (response != null) {
-            if (response.optString("msg", "").trim().equalsIgnoreCase("1") && response.optJSONObject("result").length() > 0) {
+            if (response.optString("msg", "").trim().equalsIgnoreCase("1") && response.optJSONObject("result") != null && response.optJSONObject("result").length() > 0) {
                 if (response.optJSONObject("result").optString("status", "").equalsIgnoreCase("success")) {
                     callback.onUploadSuccess(response.optJSONObject("result").optString("VideoId", "").trim(), response.optJSONObject("result").optString("videoUrl", "").trim());
                 } else {
