@@ -24,12 +24,14 @@ internal object SdkComponentProvider {
 
     /**
      * Each component type has its own map and lock, so creating one kind of component never waits
-     * on another kind. The first lookup runs without the lock, and a hit returns straight away.
+     * on another kind. The first lookup takes the lock too, and a hit returns straight away.
      */
     private val syncControllerCache = LinkedHashMap<String, DataSyncController>()
     private val syncControllerLock = Any()
     fun getDataSyncController(sdkInstance: SdkInstance): DataSyncController {
-        var instance = syncControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(syncControllerLock) {
+            syncControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(syncControllerLock) {
                 // This lookup is repeated under the lock because another thread may have stored a
@@ -58,7 +60,9 @@ internal object SdkComponentProvider {
      * different context get the handler built from the first one.
      */
     fun getDeviceHandler(context: Context, sdkInstance: SdkInstance): DeviceAttributeManager {
-        var instance = devicePrefsCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(devicePrefsLock) {
+            devicePrefsCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(devicePrefsLock) {
                 instance = devicePrefsCache[sdkInstance.getInstanceMeta().getInstanceId()]
@@ -77,7 +81,9 @@ internal object SdkComponentProvider {
      */
     private var remoteConfigCache = LinkedHashMap<String, WorkspaceStore>()
     fun getWorkspaceHandler(context: Context, sdkInstance: SdkInstance): WorkspaceStore {
-        var instance = remoteConfigCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(remoteConfigCache) {
+            remoteConfigCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(remoteConfigCache) {
                 instance = remoteConfigCache[sdkInstance.getInstanceMeta().getInstanceId()]
@@ -93,7 +99,9 @@ internal object SdkComponentProvider {
     private val networkCache = LinkedHashMap<String, NetworkDataManager>()
     private val networkLock = Any()
     fun getNetworkHandler(context: Context, sdkInstance: SdkInstance): NetworkDataManager {
-        var instance = networkCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(networkLock) {
+            networkCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(networkLock) {
                 instance = networkCache[sdkInstance.getInstanceMeta().getInstanceId()]
@@ -113,7 +121,9 @@ internal object SdkComponentProvider {
     private val taskManagerCache = LinkedHashMap<String, ReportManager>()
     private val taskManagerLock = Any()
     fun getReportManager(sdkInstance: SdkInstance): ReportManager {
-        var instance = taskManagerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(taskManagerLock) {
+            taskManagerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(taskManagerLock) {
                 instance = taskManagerCache[sdkInstance.getInstanceMeta().getInstanceId()]
@@ -131,7 +141,9 @@ internal object SdkComponentProvider {
     private val dataStoreCache = LinkedHashMap<String, LocalStorageHandler>()
     private val dataStoreLock = Any()
     fun getDataStore(sdkInstance: SdkInstance): LocalStorageHandler {
-        var instance = dataStoreCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(dataStoreLock) {
+            dataStoreCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(dataStoreLock) {
                 instance = dataStoreCache[sdkInstance.getInstanceMeta().getInstanceId()]
@@ -147,7 +159,9 @@ internal object SdkComponentProvider {
     private val inboxControllerCache = LinkedHashMap<String, InboxController>()
     private val inboxControllerLock = Any()
     fun getInboxHandler(context: Context, sdkInstance: SdkInstance): InboxController {
-        var instance = inboxControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(inboxControllerLock) {
+            inboxControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(inboxControllerLock) {
                 instance = inboxControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
@@ -166,7 +180,9 @@ internal object SdkComponentProvider {
      */
     private var analyticsControllerCache = LinkedHashMap<String, AnalyticsHandler>()
     fun getAnalyticsHandler(context: Context, sdkInstance: SdkInstance): AnalyticsHandler {
-        var instance = analyticsControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(analyticsControllerCache) {
+            analyticsControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(analyticsControllerCache) {
                 instance = analyticsControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
@@ -182,7 +198,9 @@ internal object SdkComponentProvider {
     private val pushControllerCache = LinkedHashMap<String, PushCampaignHandler>()
     private val pushControllerLock = Any()
     fun getPushHandler(sdkInstance: SdkInstance): PushCampaignHandler {
-        var instance = pushControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(pushControllerLock) {
+            pushControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(pushControllerLock) {
                 instance = pushControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
@@ -201,7 +219,9 @@ internal object SdkComponentProvider {
         // toAppContext runs before the cache lookup, so it is called on cache hits too.
         val appContext = CoreConstants.toAppContext(context)
 
-        var instance = interactionControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(interactionControllerLock) {
+            interactionControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(interactionControllerLock) {
                 instance = interactionControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
@@ -227,7 +247,9 @@ internal object SdkComponentProvider {
     private val locationControllerCache = LinkedHashMap<String, LocationHandler>()
     private val locationControllerLock = Any()
     fun getLocationHandler(sdkInstance: SdkInstance): LocationHandler {
-        var instance = locationControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(locationControllerLock) {
+            locationControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(locationControllerLock) {
                 instance = locationControllerCache[sdkInstance.getInstanceMeta().getInstanceId()]
@@ -243,7 +265,9 @@ internal object SdkComponentProvider {
     private val notificationManagerCache = LinkedHashMap<String, NotificationManager2>()
     private val notificationManagerLock = Any()
     fun getNotificationHandler(context: Context, sdkInstance: SdkInstance): NotificationManager2 {
-        var instance = notificationManagerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        var instance = synchronized(notificationManagerLock) {
+            notificationManagerCache[sdkInstance.getInstanceMeta().getInstanceId()]
+        }
         if (instance == null) {
             synchronized(notificationManagerLock) {
                 instance = notificationManagerCache[sdkInstance.getInstanceMeta().getInstanceId()]
