@@ -35,7 +35,7 @@ public class DeleteNorlaVanHistoryHelper implements RequestCallback {
         }
         if (requestParams != null) {
             DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(7000, 3, 1.0f);
-            RequestHandler2.getInstance().sendJsonRequest(1, url, requestParams, this, ApiHeaders.getSessionHeaders(), null, logTag);
+            RequestHandler2.getInstance().sendJsonRequest(1, url, requestParams, this, ApiHeaders.getSessionHeaders(), retryPolicy, logTag);
         } else {
             onRequestErrorCode(logTag + " Post Params is null.", 1003);
         }
@@ -49,7 +49,7 @@ public class DeleteNorlaVanHistoryHelper implements RequestCallback {
                 callback.onDeleted(response.optString("success", ""));
             } else {
                 String tempResp = response.optString("success", "");
-                String message = response.optString(tempResp, "");
+                String message = tempResp;
                 onRequestErrorCode(message, 101);
             }
         }
@@ -97,6 +97,7 @@ public class DeleteNorlaVanHistoryHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         handleResponse((JSONObject) response);
     }
 
