@@ -31,7 +31,7 @@ public class GetFetusArticleInfoHelper implements RequestCallback {
         JSONObject requestParams = new JSONObject();
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(7000, 3, 1.0f);
-        RequestHandler2.getInstance().sendJsonRequest(1, url, requestParams, this, ApiHeaders.getSessionHeaders(), null, logTag);
+        RequestHandler2.getInstance().sendJsonRequest(1, url, requestParams, this, ApiHeaders.getSessionHeaders(), retryPolicy, logTag);
     }
 
     private void handleArticleResponse(JSONObject response) {
@@ -117,6 +117,7 @@ public class GetFetusArticleInfoHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         handleResponse((JSONObject) response);
     }
 
