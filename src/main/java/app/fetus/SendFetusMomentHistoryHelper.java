@@ -84,6 +84,7 @@ public class SendFetusMomentHistoryHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         handleSendResponse((JSONObject) response);
     }
 
