@@ -85,7 +85,7 @@ public class StartFetusKickSessionHelper implements RequestCallback {
     public void onRequestErrorCode(String msg, int msg_code) {
         // error code 115 restarts the whole request, at most twice
         if ((msg_code == 115) && retryCount < 2) {
-            // The counter goes back to 0 only when an error is passed on to the callback.
+            // The counter goes back to 0 when a session starts or an error is passed on to the callback.
             retryCount++;
             startSession(userName, expectedDob, kickCount);
         } else {
@@ -124,6 +124,7 @@ public class StartFetusKickSessionHelper implements RequestCallback {
                 modelStartFetusSession.setFetusid(fetus_id);
                 modelStartFetusSession.setStartSession(start_session);
                 modelStartFetusSession.setStartTime(start_time);
+                retryCount = 0;
                 callback.onSessionStarted(modelStartFetusSession);
 
             } else {
