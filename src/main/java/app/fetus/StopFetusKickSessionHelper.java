@@ -89,7 +89,7 @@ public class StopFetusKickSessionHelper implements RequestCallback {
             retryCount++;
             stopSession(fetusId, kickCount, stopReason, duration);
         } else {
-            // The counter is reset only here, when an error is passed on to the callback.
+            // The counter is reset here, when an error is passed on to the callback, and on success.
             retryCount = 0;
             callback.onError(msg, msg_code);
         }
@@ -115,6 +115,7 @@ public class StopFetusKickSessionHelper implements RequestCallback {
             if ((response.optString("msg", "")).equalsIgnoreCase("1")) {
                 String sucess=response.optString("success", "");
                 String duration=response.optString("duration", "");
+                retryCount = 0;
                 callback.onStopSuccess(sucess, duration);
 
             } else {
