@@ -64,7 +64,7 @@ public class DueDateUserDetailsRequestHelper implements RequestCallback {
 
                 listener.onSuccess(dueObject);
             }else{
-                onRequestErrorCode(response.optString(response.optString("success", ""), ""), 101);
+                onRequestErrorCode(response.optString("success", ""), 101);
             }
         }
     }
