@@ -150,7 +150,7 @@ public class DueDateDetailsRequestHelper implements RequestCallback {
                 listener.onSuccess(dueDateList, dueObject);
 
             }else{
-                onRequestErrorCode(response.optString(response.optString("success", ""), ""), 101);
+                onRequestErrorCode(response.optString("success", ""), 101);
             }
         }
 
