@@ -41,7 +41,6 @@ import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.Gamification.StripFragment;
 import eltalia.parenting.app.community.CommunityDfpBannerHelper;
-import eltalia.parenting.app.dietPlan.dietPlan.DietPlanRecyclerAdapter;
 import eltalia.parenting.app.viewPager.CommunityLoopViewPager;
 import eltalia.parenting.network.model.face_a_day.DraveRenMonthYearModel;
 import eltalia.parenting.network.model.face_a_day.DraveRenSingleObjectModel;
@@ -211,7 +210,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
         FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
         Fragment fragment = StripFragment.newInstance("Face a day", "25");
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(id, fragment);
+        fragmentTransaction.add(id, fragment, "ActivityStripFragment");
         fragmentTransaction.commit();
 
 
@@ -1004,10 +1003,10 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (holder instanceof DietPlanRecyclerAdapter.ActivityStripViewHolder) {
+        if (holder instanceof ActivityStripViewHolder) {
             Fragment fragment = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag("ActivityStripFragment");
             if (fragment != null) {
-                ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction().remove(fragment);
+                ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
         }
     }
