@@ -288,6 +288,7 @@ public class DietPlanRecyclerAdapter extends RecyclerView.Adapter implements Pos
             if (aBase != null) {
                 FragmentTransaction transaction = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
                 transaction.remove(aBase);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
