@@ -367,7 +367,7 @@ public class VaccinationAdapter extends RecyclerView.Adapter {
             // This finds the fragment by the same tag that showStrip uses.
             Fragment fragment = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("ActivityStripFragment");
             if (fragment != null) {
-                ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction().remove(fragment);
+                ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
         }
         // super is called after the adapter's own cleanup.
