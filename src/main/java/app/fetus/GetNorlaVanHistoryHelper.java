@@ -135,6 +135,7 @@ public class GetNorlaVanHistoryHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         handleResponse((JSONObject) response);
     }
 
