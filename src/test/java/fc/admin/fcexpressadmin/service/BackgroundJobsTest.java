@@ -92,6 +92,17 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void signedInUsersWebPageErrorIsLoggedUnderTheWebApplicationWithoutHerToken() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Thread.sleep(1500); // the start-up's heavy part gives the request handler its context
+        RequestHandler2.getInstance().logWebError("ConfigHomeActivity", SERVER + "/web/js/broken.js", "", "", "script error", "", "", "", "", "", "", "");
+        waitFor(() -> logs().contains(SERVER + "/web/js/broken.js"));
+        assertTrue(logs(), logs().contains("\"application\":\"Ind_Android_Web\""));
+        assertFalse(logs(), logs().contains("\"ftk\""));
+    }
+
+    @Test
     public void configWorkerStoresTheConfigurationAndTheAvailabilityMessages() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         IntentUtils.startConfigService(app); // as the splash starts it
