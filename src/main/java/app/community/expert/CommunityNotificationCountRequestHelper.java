@@ -91,6 +91,7 @@ public class CommunityNotificationCountRequestHelper implements RequestCallback 
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         parseCount((JSONObject) response);
     }
 
