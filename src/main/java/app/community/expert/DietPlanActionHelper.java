@@ -160,6 +160,7 @@ public class DietPlanActionHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object result) {
+            retryCount = 0;
             onResponse((JSONObject) result);
     }
 
