@@ -30,7 +30,8 @@ public class ExpertDashboardRequestHelper implements RequestCallback {
      */
     Context context;
     /**
-     * Counts automatic retries after error code 115. It goes back to 0 when an error is delivered.
+     * Counts automatic retries after error code 115. It goes back to 0 when an error is delivered
+     * or a response arrives.
      */
     private int retryCount = 0;
 
@@ -123,6 +124,7 @@ public class ExpertDashboardRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         parseResponse((JSONObject) response);
     }
 
