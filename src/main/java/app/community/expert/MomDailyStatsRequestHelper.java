@@ -174,6 +174,7 @@ public class MomDailyStatsRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         handleResponse((JSONObject) response);
     }
 
