@@ -34,7 +34,8 @@ public class ExpertDailyStatsRequestHelper implements RequestCallback {
     private ArrayList days;
     private ArrayList timeSlabs;
     /**
-     * Counts automatic retries after error code 115. It goes back to 0 when an error is delivered.
+     * Counts automatic retries after error code 115. It goes back to 0 when an error is delivered
+     * or a response arrives.
      */
     private int retryCount = 0;
 
@@ -180,6 +181,7 @@ public class ExpertDailyStatsRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         handleResponse((JSONObject) response);
     }
 
