@@ -475,6 +475,8 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
             // host to be a BaseCommunityActivity, and later pages only show a toast. Pagination
             // stays closed because the scroll listener cleared hasMore.
             if (pageNumber == 1) {
+                forceRefresh = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) activity).showRefreshScreen();
             } else {
                 Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
