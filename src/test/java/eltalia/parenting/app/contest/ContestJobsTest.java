@@ -126,6 +126,22 @@ public class ContestJobsTest {
     }
 
     @Test
+    public void aRunningContestsUploadButtonOpensTheUploadForThatContest() throws Exception {
+        Activity landing = openPage("{\"pagetype\":\"communitymemoriescontest\",\"contestType\":\"1\",\"selectedTab\":\"0\"}");
+        settle();
+        RecyclerView list = page(landing, MemoryContestFragment.class).findViewById(ViewIds.rvMemoryContest);
+        View upload = null;
+        for (int i = 0; upload == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null) upload = row.itemView.findViewById(ViewIds.llBottomAction);
+        }
+        upload.performClick();
+        assertEquals("601", next(landing).getStringExtra("contest_id")); // Little Chef has no deep link: its own upload
+    }
+
+    @Test
     public void theDashboardRanksAContestsEntriesAndTheGraphShowsAnEntrysDays() throws Exception {
         Activity dashboard = openPage("{\"pagetype\":\"communitycontestdashboard\",\"contestId\":\"601\",\"contestTitle\":\"Little Chef Photo Contest\"}");
         settle();
