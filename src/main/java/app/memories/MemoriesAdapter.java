@@ -1280,7 +1280,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bannerRecycler = (SnappingRecyclerView) view.findViewById(ViewIds.rvDfpCommunity);
                 bannerIndicator = (RecyclerViewIndicator) view.findViewById(ViewIds.rvIndicator);
                 bannerRecycler.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(bannerRecycler.getContext()));
-                if (bannerIndicator.getVisibility() != View.VISIBLE) {
+                if (bannerIndicator.getVisibility() == View.VISIBLE) {
                     bannerIndicator.setRecyclerView(bannerRecycler);
                 }
                 // The previous spacing decoration is removed first so spacing does not add up when
