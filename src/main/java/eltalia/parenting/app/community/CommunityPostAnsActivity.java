@@ -1098,7 +1098,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 bannerRecycler = groupLayout.findViewById(ViewIds.rvDfpCommunity);
                 bannerIndicator = groupLayout.findViewById(ViewIds.rvIndicator);
                 bannerRecycler.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(bannerRecycler.getContext()));
-                if (bannerIndicator.getVisibility() != View.VISIBLE) {
+                if (bannerIndicator.getVisibility() == View.VISIBLE) {
                     bannerIndicator.setRecyclerView(bannerRecycler);
                 }
                 // Removing the existing first decoration before adding the spacing one keeps
