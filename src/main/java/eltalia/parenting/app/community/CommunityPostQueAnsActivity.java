@@ -406,7 +406,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                 bannerRecycler = (SnappingRecyclerView) view.findViewById(ViewIds.rvDfpCommunity);
                 bannerIndicator = (RecyclerViewIndicator) view.findViewById(ViewIds.rvIndicator);
                 bannerRecycler.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(bannerRecycler.getContext()));
-                if (bannerIndicator.getVisibility() != View.VISIBLE) {
+                if (bannerIndicator.getVisibility() == View.VISIBLE) {
                     bannerIndicator.setRecyclerView(bannerRecycler);
                 }
                 // Only one spacing decoration is kept. Without removing the old one, repeated
