@@ -152,7 +152,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
 
                 bannerRecyclerView.setLayoutManager(
                     new LinearLayoutManagerWithSmoothScroller(bannerRecyclerView.getContext()));
-                if (bannerIndicator.getVisibility() != View.VISIBLE) {
+                if (bannerIndicator.getVisibility() == View.VISIBLE) {
                     bannerIndicator.setRecyclerView(bannerRecyclerView);
                 }
                 // Only one spacing decoration is kept. Without the removal each render would add
