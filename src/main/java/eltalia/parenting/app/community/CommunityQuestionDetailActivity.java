@@ -394,8 +394,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
                 bannerRecyclerView = adView.findViewById(ViewIds.rvDfpCommunity);
                 bannerIndicator = adView.findViewById(ViewIds.rvIndicator);
                 bannerRecyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(bannerRecyclerView.getContext()));
-                // The indicator is bound to the list only while it is not visible.
-                if (bannerIndicator.getVisibility() != View.VISIBLE)
+                if (bannerIndicator.getVisibility() == View.VISIBLE)
                     bannerIndicator.setRecyclerView(bannerRecyclerView);
 
                 // Drops the first existing spacing decoration, so repeated inflation does not
