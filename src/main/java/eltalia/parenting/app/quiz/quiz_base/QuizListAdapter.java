@@ -259,7 +259,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bannerIndicator = (RecyclerViewIndicator) bannerLay.findViewById(ViewIds.rvIndicator);
                 bannerRecycler
                         .setLayoutManager(new LinearLayoutManagerWithSmoothScroller(bannerRecycler.getContext()));
-                if (bannerIndicator.getVisibility() != View.VISIBLE) {
+                if (bannerIndicator.getVisibility() == View.VISIBLE) {
                     bannerIndicator.setRecyclerView(bannerRecycler);
                 }
                 // Removes the spacing added by an earlier call before adding a new one, so
