@@ -370,7 +370,7 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
             indicator = (RecyclerViewIndicator) viewa.findViewById(ViewIds.rvIndicator);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManagerWithSmoothScroller(bannerRecyclerView.getContext());
             bannerRecyclerView.setLayoutManager(mLayoutManager);
-            if (indicator.getVisibility() != View.VISIBLE) {
+            if (indicator.getVisibility() == View.VISIBLE) {
                 indicator.setRecyclerView(bannerRecyclerView);
             }
             // Remove the earlier spacing decoration so that re-running this setup does not stack
