@@ -498,8 +498,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
                 bannerRecycler = adView.findViewById(ViewIds.rvDfpCommunity);
                 bannerIndicator = adView.findViewById(ViewIds.rvIndicator);
                 bannerRecycler.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(bannerRecycler.getContext()));
-                if (bannerIndicator.getVisibility() != View.VISIBLE) {
-                    // The indicator is linked to the carousel only when it is not already visible.
+                if (bannerIndicator.getVisibility() == View.VISIBLE) {
                     bannerIndicator.setRecyclerView(bannerRecycler);
                 }
                 // Only one decoration may be present, so any earlier spacing is removed before the
