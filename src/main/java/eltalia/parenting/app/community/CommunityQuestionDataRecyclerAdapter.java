@@ -242,7 +242,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                 bannerRecycler.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(bannerRecycler.getContext()));
 
 
-                if (indicator.getVisibility() != View.VISIBLE) {
+                if (indicator.getVisibility() == View.VISIBLE) {
                     indicator.setRecyclerView(bannerRecycler);
                 }
 
