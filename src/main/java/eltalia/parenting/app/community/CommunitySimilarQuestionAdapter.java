@@ -999,7 +999,7 @@ public class CommunitySimilarQuestionAdapter extends RecyclerView.Adapter<Recycl
             dfpRecyclerView = (SnappingRecyclerView) view.findViewById(R.id.rvDfpCommunity);
             indicator = (RecyclerViewIndicator) view.findViewById(R.id.rvIndicator);
             dfpRecyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(dfpRecyclerView.getContext()));
-            if (indicator.getVisibility() != View.VISIBLE) {
+            if (indicator.getVisibility() == View.VISIBLE) {
                 indicator.setRecyclerView(dfpRecyclerView);
             }
             // Only the first decoration is removed before spacing is added, so repeated binds keep
