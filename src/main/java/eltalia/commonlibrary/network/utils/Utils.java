@@ -1167,7 +1167,7 @@ public class Utils {
 
         // When the pincode equals the stored one (ignoring case) nothing else runs. The new
         // pincode is stored before any later step, so a failure further down does not cause the
-        // same pincode to be processed again.
+        // same pincode to be processed again, unless the device was offline.
         if (oldPincode.equalsIgnoreCase(pPincode)) {
             return;
         } else {
@@ -1225,10 +1225,12 @@ public class Utils {
             if (pPincode != null && pPincode.length() > 0) {
 
                 // The lookup needs a network; offline the user only sees a toast, and the stored
-                // pincode has already been updated.
+                // pincode is cleared so that the next call looks it up again.
                 if (DeviceUtils.isNetworkAvailable(AppControllerCommon.getInstance().getAppContext())) {
                     new CheckDeliverablePincodeHelper().checkDeliverable(pPincode, new PincodeCallback(pAdcode, pModule, pPincode));
                 } else {
+                    PreferenceStore.getInstance().setString("networkframework.utils"
+                            , "USER_ATTRIBUTE_LOCATION_DATA_PINCODE", "");
                     Toast.makeText(AppControllerCommon.getInstance().getAppContext(), AppControllerCommon.getInstance().getAppContext().getResources().getString(Strings.no_connection), Toast.LENGTH_SHORT).show();
                 }
             }
