@@ -29,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import addchild.CommunityInteractionDialog;
 import app.config4.UserProfileManager;
 import app.errorlog.UserDetailRequestHelper;
 import bootstrap.AppBootstrap;
@@ -142,6 +144,21 @@ public class AccountJobsTest {
         });
         assertEquals("05-Jan-2025", added.get().getDateOfBirth()); // sent as 05-01-2025, kept in the seed's form
         assertEquals("Girl", added.get().getGender());
+    }
+
+    @Test
+    public void changedBirthDateOfTheFplChildAsksBeforeItIsSaved() throws Exception {
+        signedIn(true);
+        Activity screen = Start.open(intent(AddChildDetailsActivityNew.class));
+        RecyclerView list = screen.findViewById(R.id.childrenRecyclerView);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fcChildEditIcon).performClick(); // Riya, the FPL child
+        Start.waitForNetwork();
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        ((EditText) row.findViewById(R.id.fcChildDateOfBirth)).setText("15-Mar-2024");
+        row.findViewById(R.id.fcChildGirlButton).performClick();
+        Start.waitForNetwork();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fcChildSave).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommunityInteractionDialog);
     }
 
     @Test
