@@ -196,8 +196,8 @@ public class PostSortRequest implements RequestCallback {
                             modelUrls.setUrl(imgSource);
                             modelUrls.setType(urllObj.optString("type"));
                             // A missing dimension defaults to 1024.
-                            modelUrls.setImageHeight(urllObj.optInt("width", 1024));
-                            modelUrls.setImageWidth(urllObj.optInt("height", 1024));
+                            modelUrls.setImageWidth(urllObj.optInt("width", 1024));
+                            modelUrls.setImageHeight(urllObj.optInt("height", 1024));
 
                             // Video thumbnail URL
                             String thumbnailURL = urllObj.optString("videoThumbnaileUrl");
