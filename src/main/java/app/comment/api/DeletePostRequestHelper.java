@@ -122,6 +122,7 @@ public class DeletePostRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object o) {
+        retryCount = 0;
         handleResponse((JSONObject) o);
     }
 }
