@@ -67,14 +67,16 @@ public class MemoryPrivacyRequestHelper implements RequestCallback {
     }
 
     /**
-     * Only a "result" of "success", in any case, calls onSuccess. Any other result, or a null
-     * response, produces no callback.
+     * Only a "result" of "success", in any case, calls onSuccess. Any other result is reported
+     * through the error path; a null response produces no callback.
      */
     public void handlePrivacyResponse(JSONObject response){
         if(response != null){
             String status = response.optString("result","");
             if(status.equalsIgnoreCase("success")){
                 callback.onSuccess();
+            }else {
+                onRequestErrorCode(tag + " Privacy not updated: " + status, -1);
             }
         }
     }
@@ -86,6 +88,7 @@ public class MemoryPrivacyRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount =0;
         handlePrivacyResponse((JSONObject) response);
     }
 
