@@ -159,13 +159,14 @@ public class CommentAbuseRequestHelper implements RequestCallback {
             }
             return;
         }
-        // Reset only when an error is passed on; a success leaves the count as it is.
+        // Reset when an error is passed on and when a response arrives.
         retryCount = 0;
         listener.onError(errorId, message);
     }
 
     @Override
     public void onRequestSuccess(Object result) {
+        retryCount = 0;
         parseResponse((JSONObject) result);
     }
 
