@@ -116,6 +116,7 @@ public class DeleteCommentRequestHelper implements RequestCallback {
     public void onRequestSuccess(Object o) {
         // The response must be a JSONObject or null. Any other type throws ClassCastException
         // here.
+        retryCount = 0;
         handleResponse((JSONObject) o);
     }
 }
