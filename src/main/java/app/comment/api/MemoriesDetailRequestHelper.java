@@ -27,8 +27,8 @@ public class MemoriesDetailRequestHelper implements RequestCallback {
     private DetailCallback callback;
     private String memoryId;
     /**
-     * Counts token retries for the current request and goes back to 0 only when an error is passed
-     * to the callback.
+     * Counts token retries for the current request and goes back to 0 when an error is passed to
+     * the callback or a response arrives.
      */
     private int retryCount = 0;
 
@@ -125,6 +125,7 @@ public class MemoriesDetailRequestHelper implements RequestCallback {
     public void onRequestSuccess(Object responseObject) {
         // The handler is expected to deliver a JSONObject; any other type throws
         // ClassCastException here.
+        retryCount = 0;
         handleResponse((JSONObject) responseObject);
     }
 }
