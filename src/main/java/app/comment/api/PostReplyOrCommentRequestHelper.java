@@ -215,7 +215,7 @@ public class PostReplyOrCommentRequestHelper implements RequestCallback {
             postReplyOrComment(memoryId, commentId, replyText, userName, userPic, userType, userGender,
                     requestType, postType, captchaResponseToken, isSticker);
         } else {
-            // The counter is cleared only when a failure is finally reported.
+            // The counter is cleared when a failure is finally reported or a response arrives.
             retryCount = 0;
             callback.onFailure(code, error);
         }
@@ -224,6 +224,7 @@ public class PostReplyOrCommentRequestHelper implements RequestCallback {
     @Override
     public void onRequestSuccess(Object response) {
         // The response must be a JSONObject, or this cast throws.
+        retryCount = 0;
         handleResponse((JSONObject)response);
     }
 }
