@@ -115,9 +115,9 @@ public class MemoriesFilterPresenter {
                     public void onChildUpdated(String status) {
 
                         view.hideProgress();
-                        // Any non-blank status counts as success. A null or blank status reports
-                        // failure with an empty message.
-                        if (status != null && status.trim().length() > 0) {
+                        // Only the model's "1" counts as success. Its "0", or any other status,
+                        // reports failure with an empty message.
+                        if ("1".equals(status)) {
                             view.onChildUpdateSuccess(position);
                         } else {
                             view.onChildUpdateFailed("");
@@ -157,7 +157,7 @@ public class MemoriesFilterPresenter {
                     public void onFilterUpdated(String status) {
 
                         view.hideProgress();
-                        if (status != null && status.trim().length() > 0) {
+                        if ("1".equals(status)) {
                             view.onFilterSuccess(position, privacyType);
                         } else {
                             view.onFilterFailed("");
