@@ -70,9 +70,8 @@ public class MemoryPresenter {
 
             public void handleStatus(String status) {
                 AppLogger.getInstance().logTrace("Privacy", " MemoriesPresenter onNext status" + status);
-                // Only a null or blank status reaches the else branch, so both "1" and "0" land
-                // here.
-                if (status != null && status.trim().length() > 0 ) {
+                // Only the use case's "1" lands here; its "0" reaches the else branch.
+                if ("1".equals(status)) {
                     AppLogger.getInstance().logTrace("Privacy", " MemoriesPresenter Success");
                     view.onPrivacySelected(position, privacyClicked);
                 } else {
