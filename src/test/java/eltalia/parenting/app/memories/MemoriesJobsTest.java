@@ -113,6 +113,11 @@ public class MemoriesJobsTest {
         snap(detail);
         String shown = shown(detail);
         assertTrue(shown, shown.contains("First steps in the garden") && shown.contains("Meera Shah"));
+        RecyclerView comments = detail.findViewById(ViewIds.recyclerViewcommentlist);
+        comments.getChildAt(0).findViewById(ViewIds.ivMemContextMenu).performClick(); // the menu of Meera's comment, above Asha's own reply
+        android.view.View menu = eltalia.commonlibrary.app.utils.DialogUtils.popupWindow.getContentView();
+        assertEquals(android.view.View.VISIBLE, menu.findViewById(IdRes.reportabuse_menu).getVisibility()); // hers to report, not to delete
+        assertEquals(android.view.View.GONE, menu.findViewById(IdRes.delete_menu).getVisibility());
     }
 
     @Test
