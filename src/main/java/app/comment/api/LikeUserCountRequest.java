@@ -77,8 +77,8 @@ public class LikeUserCountRequest implements RequestCallback {
     }
 
     /**
-     * The success method is called whatever "msg" holds. A null jObj calls neither listener
-     * method. A Gson exception is not caught here, so it propagates to whoever called
+     * The success method is called whatever "msg" holds. A null jObj is reported as success with
+     * null. A Gson exception is not caught here, so it propagates to whoever called
      * onRequestSuccess, and the listener is not called.
      */
     public void parseResponse(JSONObject jObj) {
@@ -86,7 +86,7 @@ public class LikeUserCountRequest implements RequestCallback {
         ArrayList likeUserContainerModelArrayList = new ArrayList<>();
 
         if (jObj == null) {
-
+            listener.onLikeuserCountReciveSuccess(null);
         } else {
             String msg = jObj.optString("msg", "");
             Gson gson = new Gson();
