@@ -95,11 +95,10 @@ public class LikesListRequest implements RequestCallback {
 
         ArrayList<MemoriesLikeModel> likeList = new ArrayList<>();
         if (jObj == null) {
-
+            listener.onLikesReciveSuccess(likeList);
         } else {
-            // Every non-null response ends in onLikesReciveSuccess. A msg other than "1", or a
-            // missing or empty result, gives an empty list. Only a null jObj calls neither
-            // listener method.
+            // Every response ends in onLikesReciveSuccess. A msg other than "1", a missing or
+            // empty result, or a null jObj gives an empty list.
             String msg = jObj.optString("msg", "");
             if (msg.equals("1")) {
                 JSONArray resultArray = jObj.optJSONArray("result");
