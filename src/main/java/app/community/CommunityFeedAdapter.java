@@ -378,7 +378,7 @@ public class CommunityFeedAdapter extends RecyclerView.Adapter {
                 bannerRecycler.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(bannerRecycler.getContext()));
 
 
-                if (indicator.getVisibility() != View.VISIBLE) {
+                if (indicator.getVisibility() == View.VISIBLE) {
                     indicator.setRecyclerView(bannerRecycler);
                 }
 
