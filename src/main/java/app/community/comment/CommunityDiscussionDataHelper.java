@@ -356,8 +356,8 @@ public class CommunityDiscussionDataHelper implements RequestCallback {
     }
 
     /**
-     * Arguments are stored before the token request because the callback reads the fields; a
-     * second call before the token returns overwrites them. No groupId is sent.
+     * Arguments are stored before the token request; the request itself uses this call's own
+     * arguments. No groupId is sent.
      */
     public void loadDiscussions(int size, int pageIndex, int type, String moduleTypeValue) {
         this.pageSize = size;
@@ -374,8 +374,7 @@ public class CommunityDiscussionDataHelper implements RequestCallback {
 
             @Override
             public void onCommunityAuthTokenRequestSuccess(String requestID, String msg) {
-                // Reads fields, not parameters, so it uses the values of the latest call.
-                sendDiscussionsRequest(pageSize, pageNo, postType, null, moduleTypeValue);
+                sendDiscussionsRequest(size, pageIndex, type, null, moduleTypeValue);
             }
         });
     }
@@ -399,7 +398,7 @@ public class CommunityDiscussionDataHelper implements RequestCallback {
 
             @Override
             public void onCommunityAuthTokenRequestSuccess(String requestID, String msg) {
-                sendDiscussionsRequest(pageSize, pageNo, postType, CommunityDiscussionDataHelper.this.groupId, moduleTypeValue);
+                sendDiscussionsRequest(size, pageIndex, type, groupId, moduleTypeValue);
             }
         });
     }
