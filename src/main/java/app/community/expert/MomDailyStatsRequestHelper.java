@@ -130,10 +130,8 @@ public class MomDailyStatsRequestHelper implements RequestCallback {
                 callback.onStatsLoaded(statsList,dayList,timeSlabList,curMonth,""+timeSlabList.size());
 
             } else {
-                // The value of "success" is used as the key of the message. For
-                // {"success":"m","m":"text"} the caller gets "text" with code 101, and an empty
-                // string if either key is missing.
-                onRequestErrorCode(response.optString(response.optString("success", ""), ""), 101);
+                // The value of "success" is the message, given with code 101.
+                onRequestErrorCode(response.optString("success", ""), 101);
             }
         }
     }
