@@ -123,15 +123,15 @@ public class ExpertDailyStatsRequestHelper implements RequestCallback {
                         listener.onStatsLoaded(dailyStats, days, timeSlabs, currentMonth, String.valueOf(timeSlabs.size()));
                     } else {
                         String error_code = mainObj.optString("success", "");
-                        onRequestErrorCode(mainObj.optString(error_code, ""), 101);
+                        onRequestErrorCode(error_code, 101);
                     }
                 } else {
                     String error_code = mainObj.optString("success", "");
-                    onRequestErrorCode(mainObj.optString(error_code, ""), 101);
+                    onRequestErrorCode(error_code, 101);
                 }
             } else {
                 String error_code = mainObj.optString("success", "");
-                onRequestErrorCode(mainObj.optString(error_code, ""), 101);
+                onRequestErrorCode(error_code, 101);
             }
         }
     }
