@@ -18,9 +18,12 @@ public class CategoryPresenter {
     }
 
     /**
-     * Each call starts a fresh request and replaces the stored disposable with the new one.
+     * Each call disposes any earlier request, starts a fresh one and replaces the stored disposable with the new one.
      */
     public void loadCategories(int catID, int subCatID, String gender, String subgender) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         repository.fetchCategories(catID, subCatID, gender, subgender)
                 .observeOn(scheduling.Schedulers.getScheduler())
                 .subscribeOn(background.IoScheduler.io())
@@ -45,6 +48,16 @@ public class CategoryPresenter {
                     @Override
                     public void onComplete() {}
                 });
+    }
+
+    /**
+     * Disposes the running request; call when the screen is destroyed.
+     */
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
     }
 
 }

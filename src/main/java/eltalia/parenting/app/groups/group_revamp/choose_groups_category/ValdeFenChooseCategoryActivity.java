@@ -530,6 +530,9 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
 
     @Override
     protected void onDestroy() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         super.onDestroy();
     }
 

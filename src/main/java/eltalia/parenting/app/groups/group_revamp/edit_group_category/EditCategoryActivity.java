@@ -577,6 +577,14 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
     }
 
     @Override
+    protected void onDestroy() {
+        if (categoryPresenter != null) {
+            categoryPresenter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showCategories(ValdeFenCategoryListResultModel model) {
         hideProgress();
         // Page 1 builds a new category sheet each time it is opened.
