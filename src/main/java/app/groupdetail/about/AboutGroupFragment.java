@@ -261,7 +261,8 @@ public class AboutGroupFragment extends Fragment implements PollResultListener, 
             }
         } else if (groupAction == GroupAction.SHARE_ABOUT_TXT) {
             if (AppUtils.isNetworkConnected(getActivity())) {
-                shareGroup(((ActivityGroupDetail) getActivity()).getGroupData().getGroupImage());
+                ModelGroupData groupData = ((ActivityGroupDetail) getActivity()).getGroupData();
+                shareGroup(groupData != null ? groupData.getGroupImage() : null);
             } else {
                 DialogUtils.showNoConnectionDialog(getActivity());
             }
