@@ -607,6 +607,8 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
                 presenter.fetchListWithExtra(pageSize, pageNumber, 2, groupId, "groups");
             }
         } else {
+            skipNextRefresh = false;
+            swipeRefresh.setRefreshing(false);
             if (pageNumber == 1) {
                 ((BaseCommunityActivity) activity).showRefreshScreen();
             } else {
@@ -665,7 +667,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
             }
         }
         // showProgress here is balanced by the hideProgress in shareDiscussion.
-        if (selectedIndex != -1 && ((ModelUrls) pg.getListModelUrls().get(0)).getUrl().trim().length() > 0 && pg.getDiscussionTopic() != null && pg.getDiscussionTopic().trim().length() > 0) {
+        if (selectedIndex != -1 && ((ModelUrls) pg.getListModelUrls().get(selectedIndex)).getUrl().trim().length() > 0 && pg.getDiscussionTopic() != null && pg.getDiscussionTopic().trim().length() > 0) {
             showProgress();
             shareDiscussion(((ModelUrls) pg.getListModelUrls().get(selectedIndex)).getUrl(), position);
         } else {
@@ -933,6 +935,8 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
                 showProgress();
                 if (checkLoginForAction(getResources().getString(StringIds.comm_login_reg_abuse_post) + "", MyProfileActivity.ProfileFlowType.GROUP_POST_ABUSE)) {
                     presenter.reportDiscussion(discussionId, userId, textReport, reportTo);
+                } else {
+                    hideProgress();
                 }
 
             }
