@@ -215,6 +215,7 @@ public class GroupDetailRequestHelper implements RequestCallback {
     @Override
     public void onRequestSuccess(Object responseObject) {
         // The response must be a JSONObject. Any other type makes this cast throw.
+        retryCount = 0;
         handleGroupDetailResponse((JSONObject) responseObject);
     }
 }
