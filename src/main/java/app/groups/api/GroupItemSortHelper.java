@@ -122,6 +122,8 @@ public class GroupItemSortHelper implements RequestCallback {
                 // An empty or missing list still reports success, with an empty list. emtMsg comes
                 // back as "" when absent.
                 callback.onSuccess(groupList, jsonObject.optString("emtMsg"));
+            } else {
+                callback.onError(tag + " Result entry is missing.");
             }
         } catch (JSONException e) {
             e.printStackTrace();
