@@ -309,12 +309,12 @@ public class GroupLandingRequest
                                         modelDiscussionComment.setCommnetAuthorDescription(jsonObject.optString("userDesc"));
                                         modelDiscussionComment.setPhoto(jsonObject.optString("userPhoto"));
                                         modelDiscussionComment.setUserGender(jsonObject.optString("userGender"));
-                                        if (groupObject.optInt("isExpert") == 1) {
+                                        if (jsonObject.optInt("isExpert") == 1) {
                                             modelDiscussionComment.setIsAUserExpert(MyProfileDetailPage.UserType.EXPERT);
                                         } else {
                                             modelDiscussionComment.setIsAUserExpert(MyProfileDetailPage.UserType.NORMAL);
                                         }
-                                        modelDiscussionComment.setIs_specialist_available(groupObject.optInt("is_specialist_available"));
+                                        modelDiscussionComment.setIs_specialist_available(jsonObject.optInt("is_specialist_available"));
                                         modelDiscussionComment.setType(33333);
                                         ArrayList<ModelUrls> modelUrlsCommentArrayList = new ArrayList<>();
                                         JSONArray jsonArrayCommentUrls = jsonObject.optJSONArray("urls");
