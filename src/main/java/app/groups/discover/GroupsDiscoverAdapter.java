@@ -213,7 +213,7 @@ public class GroupsDiscoverAdapter extends RecyclerView.Adapter {
         holder.seeMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isForGroup = group.getType().equalsIgnoreCase(activity.getString(StringIds.group));
+                boolean isForGroup = activity.getString(StringIds.group).equalsIgnoreCase(group.getType());
                 listener.onGroupClicked(isForGroup, group.getTitle(), group.getTypeId());
             }
         });
