@@ -45,7 +45,7 @@ public class GroupsDiscoverPresenter {
         JoinGroupHelper helper = new JoinGroupHelper(new JoinGroupHelper.JoinGroupListener() {
             @Override
             public void onJoined(String message) {
-                view.showProgress();
+                view.hideProgress();
                 view.onJoinRequested(groupId, groupName, message);
             }
 
