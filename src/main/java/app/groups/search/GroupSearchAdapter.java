@@ -76,8 +76,9 @@ public class GroupSearchAdapter extends RecyclerView.Adapter<GroupSearchAdapter.
                 @Override
                 public void onClick(View v) {
                     // With no listener, taps do nothing.
-                    if (listener != null) {
-                        listener.onItemSelected(items.get(getAdapterPosition()).searchText);
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onItemSelected(items.get(position).searchText);
                     }
                 }
             });
