@@ -76,9 +76,14 @@ public class CreateGroupPresenter {
         String fileScheme = uri.getScheme();
         System.out.println("Scheme type " + fileScheme);
         if (fileScheme.equals(ContentResolver.SCHEME_CONTENT)) {
-            try {
-                InputStream fileInputStream = AppManager.getInstance().getAppContext().getContentResolver().openInputStream(uri);
-                Size = fileInputStream.available();
+            try (InputStream fileInputStream = AppManager.getInstance().getAppContext().getContentResolver().openInputStream(uri)) {
+                long total = 0;
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = fileInputStream.read(buffer)) != -1) {
+                    total += read;
+                }
+                Size = total;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -146,7 +151,9 @@ public class CreateGroupPresenter {
                 if (cursor.moveToFirst()) {
                     // Only the first row's DATA column is used. A null column value is returned as
                     // null.
-                    return cursor.getString(column_index);
+                    String path = cursor.getString(column_index);
+                    cursor.close();
+                    return path;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -220,12 +227,14 @@ public class CreateGroupPresenter {
 
                     @Override
                     public void onUploadError(String errorMessage) {
+                        view.showProgress(false);
                         Toast.makeText(ctx, ctx.getResources().getString(StringIds.comm_diss_comm_proble_in_file_upload), Toast.LENGTH_LONG).show();
                     }
                 }).prepareFromPath(picturePath, transferFile, true, true, true, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.showProgress(false);
         }
     }
 
@@ -348,7 +357,7 @@ public class CreateGroupPresenter {
                         view.showProgress(true);
                         uploadPictureInternal(attachmentItem, 0, context);
                     } else {
-                        view.showMessage("" + StringIds.selected_image_error);
+                        view.showMessage(context.getString(StringIds.selected_image_error));
                     }
                 } else {
                     DialogUtils.showNoConnectionDialog(AppManager.getInstance().getAppContext());
