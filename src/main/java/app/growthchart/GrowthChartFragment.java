@@ -1005,6 +1005,9 @@ public class GrowthChartFragment extends Fragment {
                 // it turns markers off and clears the lines. Tapping a point on a standard curve
                 // therefore shows a marker only if a measurement has the same month and value.
                 ArrayList<GrowthChartActualMeasurements> growthTrackerList = growthModel.getMeasurement();
+                if (growthTrackerList == null) {
+                    return;
+                }
 
                 // The tab index comes from the host activity, not from this fragment's graphType.
                 // The host must be a GrowthChartActivity or the cast throws.
@@ -1746,7 +1749,7 @@ public class GrowthChartFragment extends Fragment {
 
                                 whoRangeView.setText(AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealminhc()), 2) + " " +
                                         getString(StringIds.cm).toLowerCase() + " - "
-                                        + AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxhc()), 1) + " " + getString(StringIds.cm).toLowerCase());
+                                        + AppUtils.formatDecimal(AppUtils.parseDoubleSafe(growthModel.getMeasurement().get(i).getIdealmaxhc()), 2) + " " + getString(StringIds.cm).toLowerCase());
 
                                 String headCirPronoun = "";
                                 if (gender.equalsIgnoreCase("0")) {
