@@ -79,7 +79,7 @@ public class HorizontalTrainAdapter extends RecyclerView.Adapter {
         }
         // Split on single spaces, so repeated spaces leave empty pieces. Those pieces are skipped
         // for styling but still count toward the offsets below.
-        String[] split = items.get(position).getName().split(" ");
+        String[] split = items.get(position).getName().trim().split(" ");
         SpannableString str = new SpannableString(items.get(position).getName().trim());
         for (int i = 0; i < split.length; i++) {
             String word = split[i];
