@@ -52,6 +52,12 @@ public class UpcomingVaccinationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        ((UpcomingViewHolder) holder).restoreClickListener();
+    }
+
+    @Override
     public int getItemCount() {
         // Caps the count at two, so five items show two and one item shows one.
         if (items.size() > maxVisibleCount)
@@ -90,6 +96,7 @@ public class UpcomingVaccinationAdapter extends RecyclerView.Adapter {
         TextView titleView;
         TextView dateView;
         IconFontFace iconView;
+        private View.OnClickListener clickListener;
 
         /**
          * creates UpcomingViewHolder holds adapter elements
@@ -103,7 +110,7 @@ public class UpcomingVaccinationAdapter extends RecyclerView.Adapter {
             titleView = (TextView) itemView.findViewById(ViewIds.txtVaccinationName);
             dateView = (TextView) itemView.findViewById(ViewIds.txtVaccinationDate);
             iconView = (IconFontFace) itemView.findViewById(ViewIds.ivVaccineImage);
-            itemView.setOnClickListener(new View.OnClickListener() {
+            clickListener = new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -114,7 +121,13 @@ public class UpcomingVaccinationAdapter extends RecyclerView.Adapter {
                     }
 
                 }
-            });
+            };
+            itemView.setOnClickListener(clickListener);
+        }
+
+        private void restoreClickListener() {
+            if (this.itemView != null)
+                itemView.setOnClickListener(clickListener);
         }
 
         public void clearClickListener() {
