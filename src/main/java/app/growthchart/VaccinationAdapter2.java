@@ -329,10 +329,6 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
 
         }
 
-        if (releaseOnDetach) {
-            holder.releaseListeners();
-        }
-
     }
 
     /**
@@ -456,11 +452,11 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
                         IntentUtils.startGrowthChartSample(context, "", "2 month old boy", null, 0, false, "", "", false, "", false, "", true);
                     } else {
                         // The date of birth must be in dd-MMM-yyyy form, and the month name is
-                        // parsed in the device's default locale. A future date of birth opens the
+                        // parsed in English (Locale.US). A future date of birth opens the
                         // growth sample. Otherwise the first child's profile opens with request
                         // code 3552, and the result comes back to the activity's onActivityResult.
                         // A parse failure is only logged and the tap does nothing.
-                        DateFormat originalFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                        DateFormat originalFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         Date date = null;
                         try {
                             date = originalFormat.parse(((VaccinationSummaryModel) items.get(0)).getChildDetailsModel().getDateOfBirth());
@@ -489,7 +485,7 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
 
                         // Same routing as the growth button, except a future date of birth opens
                         // the vaccination sample.
-                        DateFormat originalFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                        DateFormat originalFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         Date date = null;
                         try {
                             date = originalFormat.parse(((VaccinationSummaryModel) items.get(0)).getChildDetailsModel().getDateOfBirth());
@@ -896,9 +892,6 @@ public class VaccinationAdapter2 extends RecyclerView.Adapter {
             }
 
 
-            if (releaseOnDetach) {
-                childViewHolder.releaseListeners();
-            }
         } else if (holder instanceof FooterViewHolder) {
 
             // The footer content starts hidden from the constructor and is shown only once there
