@@ -98,12 +98,12 @@ public class VaccinationChildAdapter extends RecyclerView.Adapter {
             displayTitle = vaccine.getVaccineTitle().trim();
         }
         SpannableString spannableTitle = new SpannableString(displayTitle);
-        // The span boundary is the untrimmed vaccine title length. For "Polio (Dose 1)", which is
+        // The span boundary is the trimmed vaccine title length. For "Polio (Dose 1)", which is
         // 14 characters, characters 0–5 are drawn at 1.3x and characters 5–14 are drawn gray at
         // normal size. That gray range includes the space and the parentheses.
-        spannableTitle.setSpan(new RelativeSizeSpan(1.3f), 0, vaccine.getVaccineTitle().length(), 0);
-        spannableTitle.setSpan(new RelativeSizeSpan(1.0f), vaccine.getVaccineTitle().length(), displayTitle.length(), 0);
-        spannableTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, ColorResources.gray500)), vaccine.getVaccineTitle().length(), displayTitle.length(), 0);
+        spannableTitle.setSpan(new RelativeSizeSpan(1.3f), 0, vaccine.getVaccineTitle().trim().length(), 0);
+        spannableTitle.setSpan(new RelativeSizeSpan(1.0f), vaccine.getVaccineTitle().trim().length(), displayTitle.length(), 0);
+        spannableTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, ColorResources.gray500)), vaccine.getVaccineTitle().trim().length(), displayTitle.length(), 0);
         holder.getTitleView().setText(spannableTitle);
 
         // Given becomes the localized "done" text, and Upcoming becomes "due on" plus the due
@@ -386,6 +386,9 @@ public class VaccinationChildAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             int id = v.getId();
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Collapsing changes only this row's views and leaves setShow true on the model, so a
             // later full rebind shows the row open again. Expanding marks only this row as shown
             // and refreshes the whole list, which keeps at most one row open.
