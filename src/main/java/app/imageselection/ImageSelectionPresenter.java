@@ -67,12 +67,16 @@ public class ImageSelectionPresenter implements ImagePicker {
 
         if (scheme.equals("content")) {
 
-            try {
+            try (InputStream in =
+                        AppManager.getInstance().getAppContext().getContentResolver().openInputStream(data)) {
 
-                InputStream in =
-                        AppManager.getInstance().getAppContext().getContentResolver().openInputStream(data);
-
-                currentImageLength = in.available();
+                byte[] buffer = new byte[8192];
+                long total = 0;
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    total += read;
+                }
+                currentImageLength = total;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -159,6 +163,7 @@ public class ImageSelectionPresenter implements ImagePicker {
             do {
                 // On interrupt, returns without touching the shared lists or the view.
                 if (Thread.interrupted()) {
+                    cursor.close();
                     return;
                 }
 
