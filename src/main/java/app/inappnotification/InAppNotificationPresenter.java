@@ -93,8 +93,8 @@ public class InAppNotificationPresenter implements RequestCallback {
 
         try {
             List<NotificationRecord > in_app_data = new ArrayList<NotificationRecord>();
-            // Only msg == 1 reaches the listener. Any other msg, a missing result array or a parse
-            // error ends silently, with neither listener method called.
+            // Only msg == 1 reaches the listener; a missing result array or a parse error goes to
+            // onInAppDataError. Any other msg ends silently, with neither listener method called.
             int msg = jsonObject.optInt("msg", 0);
             if(msg == 1){
                 JSONArray jsonArray = jsonObject.optJSONArray("result");
@@ -112,6 +112,7 @@ public class InAppNotificationPresenter implements RequestCallback {
                 listener.onInAppDataLoaded(in_app_data);
             }
         } catch (Exception e) {
+            listener.onInAppDataError(e.getMessage(), 116);
         }
     }
 
