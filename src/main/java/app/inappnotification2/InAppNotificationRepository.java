@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import eltalia.commonlibrary.app.inappnotification.roomdatabase.InAppNotificationDatabase;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,6 +46,12 @@ public class InAppNotificationRepository {
         new InsertTask(dao, data);
     }
 
+    private static void runOnNewThread(Runnable task) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(task);
+        executor.shutdown();
+    }
+
     private static class ClearTask {
         private NotificationDao dao;
 
@@ -54,7 +61,7 @@ public class InAppNotificationRepository {
 
         private ClearTask(final NotificationDao dao) {
             this.dao = dao;
-            Executors.newSingleThreadExecutor().execute(() -> run(dao));
+            runOnNewThread(() -> run(dao));
         }
     }
 
@@ -68,7 +75,7 @@ public class InAppNotificationRepository {
 
         private MarkShownTask(final NotificationDao dao, final NotificationRecord s) {
             this.dao = dao;
-            Executors.newSingleThreadExecutor().execute(() -> run(dao, s));
+            runOnNewThread(() -> run(dao, s));
         }
     }
 
@@ -81,7 +88,7 @@ public class InAppNotificationRepository {
 
         private InsertTask(final NotificationDao dao, final NotificationRecord data) {
             this.dao = dao;
-            Executors.newSingleThreadExecutor().execute(() -> run(dao, data));
+            runOnNewThread(() -> run(dao, data));
         }
     }
 
@@ -94,7 +101,7 @@ public class InAppNotificationRepository {
 
         private InsertAllTask(final NotificationDao dao, final List<NotificationRecord> data) {
             this.dao = dao;
-            Executors.newSingleThreadExecutor().execute(() -> run(dao, data));
+            runOnNewThread(() -> run(dao, data));
         }
     }
 }
