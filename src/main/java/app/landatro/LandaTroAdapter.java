@@ -257,7 +257,7 @@ public class LandaTroAdapter extends RecyclerView.Adapter implements PositionLis
     @Override
     public void onPositionChanged(int position) {
 
-        if (items != null && items.size() >= position&& items.size() >= position) {
+        if (items != null && position >= 0 && items.size() > position) {
 
             if (((ModelArticleInfo) items.get(position)).getModelPolls() != null) {
 
