@@ -296,10 +296,9 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
             }
         });
 
-        // Checks the stored showMoreUrl, but the link opened comes from the first article, with
-        // app tracking parameters appended.
+        // Opens the stored showMoreUrl with app tracking parameters appended.
         if (showMoreUrl != null && showMoreUrl.length() > 0) {
-            redirectionUtils.handleDeepLink(((ModelArticleInfo) articles.get(0)).getShowmoreUrl()+"&from=app&ref2=Fetus_Movement_Tracker");
+            redirectionUtils.handleDeepLink(showMoreUrl+"&from=app&ref2=Fetus_Movement_Tracker");
         }
     }
     @Override
