@@ -71,7 +71,9 @@ public class LanlaRaAdapter extends RecyclerView.Adapter<LanlaRaAdapter.Suggesti
                 public void onClick(View view) {
                     // Sends the raw title, trimmed, with any markup left in, plus the position
                     // captured when bound.
-                    listener.onSuggestionClick(items.get(position).getTitle().trim(),position);
+                    if (listener != null) {
+                        listener.onSuggestionClick(items.get(position).getTitle().trim(),position);
+                    }
                 }
             });
     }
