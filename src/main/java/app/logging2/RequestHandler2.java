@@ -898,13 +898,15 @@ public class RequestHandler2 {
                 // method returns the status instead: a 426 reply returns "426".
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(connection.getInputStream());
                 responseResult = readStream(bufferedInputStream);
-
-                connection.disconnect();
             } catch (SocketTimeoutException e) {
                 responseResult = "";
             } catch (Exception e) {
                 e.printStackTrace();
                 responseResult = "";
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             if (responseResult == null || responseResult.trim().length() == 0) {
                 responseResult = response + "";
@@ -1042,13 +1044,15 @@ public class RequestHandler2 {
                 response = connection.getResponseCode();
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(connection.getInputStream());
                 responseResult = readStream(bufferedInputStream);
-
-                connection.disconnect();
             } catch (SocketTimeoutException e) {
                 responseResult = "";
             } catch (Exception e) {
                 e.printStackTrace();
                 responseResult = "";
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             if (responseResult == null || responseResult.trim().length() == 0) {
                 responseResult = response + "";
