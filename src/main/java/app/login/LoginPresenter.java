@@ -330,6 +330,7 @@ public class LoginPresenter {
     private void dispatchFlow(String pageType, String source, JSONObject obj) {
 
         currentFlow = resolveFlow(pageType, source);
+        if (currentFlow == null) return;
 
         switch (currentFlow) {
 
@@ -445,7 +446,7 @@ public class LoginPresenter {
             // Entries without a value are skipped: "a=" splits to one part.
             if (item == null || item.split("=").length <= 1) continue;
 
-            String value = item.split("=")[1].trim();
+            String value = item.substring(item.indexOf('=') + 1).trim();
             String name = item.split("=")[0].trim();
 
             // Names match case-insensitively. If a name appears twice, the later entry wins.
