@@ -470,7 +470,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Playback starts only with a network connection. Otherwise a toast is
                         // shown and the window flags are left as they were.
                         if (AppUtils.isNetworkConnected(activity)) {
-                            windowParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+                            windowParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                             activity.getWindow().setAttributes(windowParams);
                             getPlayerRecycler(MemoriesAdapter.this).playVideo(holder, holder.mediaLayout, layoutManager, holder.postImage, ((MemoriesModel) items.get(position)).getVideoUrl(), false, false, MemoriesFilterActivity.screenSource, false, ((MemoriesModel) items.get(position)).getVideouniqueid());
                             try {
@@ -819,6 +819,9 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (totalReactions > 120) {
                     holder.reactionCountText.setText("120 +");
                 } else holder.reactionCountText.setText(totalReactedCount.trim());
+            } else {
+                totalReactions = 0;
+                holder.reactionCountText.setText("");
             }
 
 
@@ -914,6 +917,8 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         LayoutUtils.setWidthAndHeightByRatio(activity, holder.milestoneTagLayout, 4.3f, 2.748f);
                         holder.milestoneTagLayout.setVisibility(View.VISIBLE);
                         holder.milestoneDateText.setText(newDate);
+                    } else {
+                        holder.milestoneTagLayout.setVisibility(View.GONE);
                     }
 
                 } else {
@@ -942,7 +947,8 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     holder.winnerBadge.setVisibility(View.GONE);
                 }
-                if (((ContestModel) memoriesModel.getContestData().get(0)).getIsActive() == 0 &&
+                if (((ContestModel) memoriesModel.getContestData().get(0)).getIsWinner() == 1 &&
+                        ((ContestModel) memoriesModel.getContestData().get(0)).getIsActive() == 0 &&
                         ((ContestModel) memoriesModel.getContestData().get(0)).getIsresultDeclared() == 1) {
                     holder.winnerBadge.setVisibility(View.VISIBLE);
                 } else {
@@ -1212,6 +1218,11 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 handler.removeCallbacksAndMessages(null);
             if (birthdayUnitView != null)
                 birthdayUnitView.clearActionListener();
+            if (bannerTimer != null) {
+                bannerTimer.cancel();
+                bannerTimer.purge();
+                bannerTimer = null;
+            }
             bannerRunnable = null;
             isDestroyed = true;
             callback = null;
@@ -1274,6 +1285,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void addNativeBanner(ViewGroup container, String dfpResponse, NativeCustomFormatAd nativeAd) {
         if (nativeAd != null) {
+            container.removeAllViews();
             View view = ((LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(LayoutIds.custom_dfp_with_custom_dimension_native_community, container);
             try {
@@ -1479,7 +1491,6 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             bannerIndicator.setVisibility(View.GONE);
             if (bannerTimer != null && handler != null) {
                 bannerTimer.cancel();
-                bannerRecycler = null;
                 handler.removeCallbacks(bannerRunnable);
             }
             // Handler binds to the calling thread's Looper, so this must run on the main thread.

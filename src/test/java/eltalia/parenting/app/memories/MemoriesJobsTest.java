@@ -392,6 +392,43 @@ public class MemoriesJobsTest {
     }
 
     @Test
+    public void onlyTheWinningEntryOfAFinishedContestHasTheWinnerBadgeOnTheLandingFeed() throws Exception {
+        Activity host = org.robolectric.Robolectric.setupActivity(Activity.class);
+        IntentUtils.startParentingTabMenus(host, "memories", "", false);
+        Activity landing = Start.open(shadowOf(host).getNextStartedActivity());
+        app.memories.MemoriesAdapter[] feed = new app.memories.MemoriesAdapter[1];
+        until(() -> (feed[0] = memoriesAdapter(landing.getWindow().getDecorView())) != null && festive(feed[0]) >= 0);
+        int at = festive(feed[0]); // her entry in contest 602: over, its results out, and the winner
+        assertEquals(android.view.View.VISIBLE, winnerBadge(feed[0], at, landing));
+        MemoriesModel entry = (MemoriesModel) feed[0].getItems().get(at);
+        entry.getContestData().get(0).setIsWinner(0); // as an entry another one beat
+        assertEquals(android.view.View.GONE, winnerBadge(feed[0], at, landing));
+    }
+
+    private static int winnerBadge(app.memories.MemoriesAdapter feed, int at, Activity landing) {
+        RecyclerView.ViewHolder row = feed.createViewHolder(new android.widget.FrameLayout(landing), feed.getItemViewType(at));
+        feed.bindViewHolder(row, at);
+        return row.itemView.findViewById(ViewIds.llWinnerTag).getVisibility();
+    }
+
+    private static int festive(app.memories.MemoriesAdapter feed) {
+        for (int i = 0; i < feed.getItems().size(); i++) {
+            Object post = feed.getItems().get(i);
+            if (post instanceof MemoriesModel && "Riya in her festive outfit".equals(((MemoriesModel) post).getPost_text())) return i;
+        }
+        return -1;
+    }
+
+    private static app.memories.MemoriesAdapter memoriesAdapter(android.view.View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof app.memories.MemoriesAdapter) return (app.memories.MemoriesAdapter) ((RecyclerView) view).getAdapter();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            app.memories.MemoriesAdapter found = memoriesAdapter(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
     public void aCommentOpenedFromItsNotificationListsItsReplies() throws Exception {
         IntentUtils.openMemorySingleComment(login, "7001", "8001", "", true, ""); // as a "replied to a comment" notification opens it
         Activity comment = next(login);
