@@ -40,6 +40,7 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
      * later.
      */
     private boolean tapAllowed = true;
+    private GestureDetector mGestureDetector;
 
     TextView commentText, commentCountText, reactionCountText, userNameText, userDescriptionText, postDateText, badgePostDateText, postText, likeText, postTextMore, commentMoreText, expertIcon;
     ImageView likeIcon, thumbImage, loveIcon, niceIcon, wowIcon, careIcon, stickerImage, reactionAnchorImage, commentImage,
@@ -225,7 +226,11 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
      * emission throws ClassCastException.
      */
     public void initCallbacks() {
-        observer = new Observer() {
+        observer = createObserver();
+    }
+
+    private static Observer createObserver() {
+        return new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -328,7 +333,7 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == ViewIds.ivPostImage1) {
-            GestureDetector mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            if (mGestureDetector == null) mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
                     // Only the first double tap inside the window tags heartImage with the row
