@@ -69,6 +69,8 @@ public class RepliesAdapter extends RecyclerView.Adapter {
         // matches the stored id.
         if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + replies.get(position).getReplyCreatorId())) {
             holder.contextMenuText.setVisibility(View.VISIBLE);
+        } else {
+            holder.contextMenuText.setVisibility(View.GONE);
         }
         holder.replyText.setText(replies.get(position).getReplyText());
         holder.userName.setText(replies.get(position).getReplyByUserName());
@@ -167,7 +169,7 @@ public class RepliesAdapter extends RecyclerView.Adapter {
             final Handler hd = new Handler();
             final Runnable r1 = new Runnable() {
                 public void run() {
-                    if (replies != null) {
+                    if (replies != null && position < replies.size() && holder.getAdapterPosition() == position) {
                         // Expanded replies show every line with a "less" toggle. Collapsed replies
                         // longer than two lines are cut to two lines with a "more" toggle. Shorter
                         // ones hide the toggle.
