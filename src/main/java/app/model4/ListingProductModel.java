@@ -6,6 +6,8 @@ import android.text.SpannableStringBuilder;
 
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -24,8 +26,8 @@ public class ListingProductModel implements Serializable, Parcelable {
     String productList = "";
     String brandId = "";
     String mrp = "";
-    SpannableStringBuilder mrpCalculatedWithSymbol=new SpannableStringBuilder("");
-    SpannableStringBuilder mrpCalculated=new SpannableStringBuilder("");
+    transient SpannableStringBuilder mrpCalculatedWithSymbol=new SpannableStringBuilder("");
+    transient SpannableStringBuilder mrpCalculated=new SpannableStringBuilder("");
     String discPrice = "";
     String discPriceCalculated ="" ;
     String discount = "";
@@ -118,6 +120,12 @@ public class ListingProductModel implements Serializable, Parcelable {
      */
     public ListingProductModel(){
 
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        mrpCalculatedWithSymbol = new SpannableStringBuilder("");
+        mrpCalculated = new SpannableStringBuilder("");
     }
 
 
