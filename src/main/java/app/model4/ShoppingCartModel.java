@@ -233,11 +233,16 @@ public class ShoppingCartModel implements Serializable {
             // Product ids with this prefix are typed GSO. Only the numbers 1 to 14 after the first
             // seven characters mark the line as gcp. Example: "900000912" gives 12, so isGcp is
             // true, and "900000915" gives 15, so it stays false. If the remainder is empty or not
-            // numeric, parseInt throws, so the gcp lookup and offerType are skipped.
+            // numeric, the line is not gcp and the rest of the constructor still runs.
             if (ProductID.startsWith("9000009")) {
                 productType = TYPE_GSO;
                 String gdmPin = ProductID.substring(7);
-                int gdmPinInt = Integer.parseInt(gdmPin);
+                int gdmPinInt;
+                try {
+                    gdmPinInt = Integer.parseInt(gdmPin);
+                } catch (NumberFormatException e) {
+                    gdmPinInt = 0;
+                }
                 if (gdmPinInt >= 1 && gdmPinInt < 15) {
                     isGcp = true;
                     if (gcpModelList != null) {
