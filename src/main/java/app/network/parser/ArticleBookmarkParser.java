@@ -59,7 +59,7 @@ public class ArticleBookmarkParser {
                                 // The response key is "isLike"; a missing key means not liked.
                                 myBookmarkArticleModel.setLiked(mainObject.optBoolean("isLike", false));
 
-                                JSONArray jsonArray1 = jsonObject.optJSONArray("comment");
+                                JSONArray jsonArray1 = mainObject.optJSONArray("comment");
                                 if(jsonArray1 != null){
                                     ArrayList<CommentModel> commentModels = new ArrayList<>();
 
@@ -70,8 +70,8 @@ public class ArticleBookmarkParser {
                                             CommentModel commentModel = new CommentModel();
 
                                             commentModel.setComment(commentObject.optString("comment", ""));
-                                            commentModel.setCommentId(commentObject.optString("commentUserId",""));
-                                            commentModel.setCommentUserId(commentObject.optString("commentId",""));
+                                            commentModel.setCommentId(commentObject.optString("commentId",""));
+                                            commentModel.setCommentUserId(commentObject.optString("commentUserId",""));
                                             commentModel.setCommentUserName(commentObject.optString("commentUserName",""));
                                             commentModels.add(commentModel);
                                         }
