@@ -58,9 +58,10 @@ public class ArticleParser {
                     }
                     else
                         {
-                            // An empty result reports an error here and then falls through to
-                            // onParsingSuccess with an empty list, so the callback receives both.
+                            // An empty result reports an error here and returns without
+                            // calling onParsingSuccess.
                             articleCallback.onParsingError("reusul object is null");
+                            return;
                         }
                     articleCallback.onParsingSuccess(articleModelArrayList);
                 }
