@@ -62,7 +62,7 @@ public class BlogCategoryParser {
 
                     ArrayList subcategories = new ArrayList();
 
-                    if (category.has("subcategories")) {
+                    if (category.optJSONArray("subcategories") != null) {
                         subcategories = parseSubCategories(category.optJSONArray("subcategories"));
                     }
                     // Categories with no subcategories are left out of both the map and the list.
