@@ -59,7 +59,7 @@ public class CommunityFeedMenuParser {
 
                                 if(childJsonObject != null){
 
-                                    feedMenuModelChild = new FeedMenuModel(childJsonObject.optString("menuName", ""), childJsonObject.optString("menuUrl", ""), childJsonObject.optString("menuImgUrl", ""), parseAppUrl(parentJsonObject));
+                                    feedMenuModelChild = new FeedMenuModel(childJsonObject.optString("menuName", ""), childJsonObject.optString("menuUrl", ""), childJsonObject.optString("menuImgUrl", ""), parseAppUrl(childJsonObject));
                                     menuChild.add(feedMenuModelChild);
                                 }
                             }
