@@ -71,6 +71,7 @@ public class CommunityToolsParser {
                             parentingToolsModel.setParentingToolsMenuModels(toolMenus);
                         } else {
                             toolsListener.onError(100, "NULL_POINTER_EXCEPTION");
+                            return;
                         }
                         tools.add(parentingToolsModel);
                     }
