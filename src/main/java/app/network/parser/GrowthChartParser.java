@@ -28,7 +28,7 @@ public class GrowthChartParser {
     public void parse(JSONObject jsonObject, Listener listener) {
         try {
             // getString throws when "msg" is missing, which ends in onParsingError. Any other
-            // "msg" value calls neither listener method.
+            // "msg" value also ends in onParsingError.
             if (jsonObject.getString("msg").equalsIgnoreCase("1")) {
                 JSONObject result;
                 growthChart = new GrowthChartModel();
@@ -152,6 +152,8 @@ public class GrowthChartParser {
                 growthChart.setMeasurement(measurements);
                 // This is called only when every section parsed without an exception.
                 listener.onGrowthChartParsed(growthChart);
+            } else {
+                listener.onParsingError("Error While parsing the response");
             }
         } catch (Exception e) {
             // Every failure, including a null jsonObject, reaches the listener as this one fixed
