@@ -96,7 +96,7 @@ public class ParentingGroupsParser {
                             }
                             parentingGroupsModel.setParentingGroupsListModels(groupListModels);
                         } else {
-                            parentingGroupsListener.onSuccess(groups);
+                            parentingGroupsModel.setParentingGroupsListModels(new ArrayList<>());
                         }
                         groups.add(parentingGroupsModel);
                     }
