@@ -72,7 +72,7 @@ public class PeriodAndOvulationParser {
                             HashMap<String, String> noteHashmap = new HashMap<>();
                             for (int i = 0; i < array.length(); i++) {
                                 // A null array entry, or a noteDate not in "yyyy-MM-dd HH:mm:ss"
-                                // form, throws and ends the parse with no callback. Two notes on
+                                // form, throws and ends the parse with an error. Two notes on
                                 // the same day keep only the later one.
                                 JSONObject object = array.optJSONObject(i);
                                 // Notes are keyed by day, so the time part of noteDate is dropped
@@ -100,6 +100,7 @@ public class PeriodAndOvulationParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            periodAndOvulationCalculatorCallback.onError(20, "PeriodAndOvulationCalculatorParser " + e.getMessage());
         }
 
 
