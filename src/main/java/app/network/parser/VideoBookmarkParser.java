@@ -60,8 +60,10 @@ public class VideoBookmarkParser {
             }
 
         } catch (Exception e) {
-            // Exceptions are only printed, and no listener method is called.
+            // Exceptions are printed, and the listener receives an empty list, as for a "msg"
+            // other than "1".
             e.printStackTrace();
+            listener.onVideoBookmarksParsed(new ArrayList<CommunityVideoModel>());
         }
     }
 
