@@ -120,8 +120,8 @@ public class LogApiClient {
 
             int statusCode = 0;
             String response = "";
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = null;
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
                 connection.setRequestMethod("POST");
                 // 40 seconds each for connecting and for reading.
@@ -137,23 +137,28 @@ public class LogApiClient {
                 connection.setRequestProperty("custom_header", AppConfig.customHeader);
 
                 OutputStream os = connection.getOutputStream();
-                // The record is sent as UTF-8 JSON, matching the Content-Type above.
-                byte[] input = postData.toString().getBytes("UTF-8");
-                os.write(input);
-                os.close();
+                try {
+                    // The record is sent as UTF-8 JSON, matching the Content-Type above.
+                    byte[] input = postData.toString().getBytes("UTF-8");
+                    os.write(input);
+                } finally {
+                    os.close();
+                }
 
                 statusCode = connection.getResponseCode();
                 // For a status of 400 or above getInputStream throws, so the body is lost and the
                 // method returns the code already read, e.g. "500".
                 InputStream in = new BufferedInputStream(connection.getInputStream());
                 response = readStream(in);
-
-                connection.disconnect();
             } catch (SocketTimeoutException e) {
                 response = "";
             } catch (Exception e) {
                 e.printStackTrace();
                 response = "";
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
 
