@@ -45,8 +45,8 @@ public class FetusHistoryAdapter extends RecyclerView.Adapter {
         PeriodAndOvulationDetailsModal obj = (PeriodAndOvulationDetailsModal) items.get(position);
         holder.titleView.setText(obj.getTitle());
         holder.descriptionView.setText(obj.getDescription());
-        // Only positions 0 to 4 get a circle background. From position 5 on nothing is set, so a
-        // recycled holder keeps the circle it last showed.
+        // Only positions 0 to 4 get a circle background. From position 5 on the background is
+        // cleared, so a recycled holder does not keep the circle it last showed.
         if (position == 0) {
             holder.circleView.setBackground(context.getResources().getDrawable(DrawableIds.circle_pink_500));
         } else if (position == 1) {
@@ -57,6 +57,8 @@ public class FetusHistoryAdapter extends RecyclerView.Adapter {
             holder.circleView.setBackground(context.getResources().getDrawable(DrawableIds.circle_voilet2));
         } else if (position == 4) {
             holder.circleView.setBackground(context.getResources().getDrawable(DrawableIds.circle_yellow2));
+        } else {
+            holder.circleView.setBackground(null);
         }
     }
 
