@@ -1409,10 +1409,11 @@ public abstract class InAppDisplay {
         if (notification.getStyle().getDescription() != null && !notification.getStyle().getDescription().trim().isEmpty()) {
             if (notification.getStyle().getPosition().equalsIgnoreCase("header")) {
                 tvDescriptionHeader.setText(Html.fromHtml(notification.getStyle().getDescription(), Html.FROM_HTML_MODE_COMPACT));
+                tvDescriptionHeader.setVisibility(View.VISIBLE);
             } else {
                 tvDescriptionFooter.setText(Html.fromHtml(notification.getStyle().getDescription(), Html.FROM_HTML_MODE_COMPACT));
+                tvDescriptionFooter.setVisibility(View.VISIBLE);
             }
-            tvDescriptionHeader.setVisibility(View.VISIBLE);
         }
         // Every control that ends the banner marks the record forced, stores it and slides the
         // banner out. The display count is not reduced here, since TransitionRunnable already did
@@ -1498,7 +1499,7 @@ public abstract class InAppDisplay {
                 showPopup(listener, activity, false, Gravity, viewModel, record, notification, 0);
                 record.setForced(true);
                 onMessageClosed(activity, viewModel, record);
-                AnalyticsEvents2.logInAppEvent(activity, "in_app_closed", notification.getMessage() + "",
+                AnalyticsEvents2.logInAppEvent(activity, "in_app_clicked", notification.getMessage() + "",
                         notification.getTitle(), notification.getBody(),
                         notification.getStyle().getTitleText(),
                         notification.getStyle().getDescription(),
