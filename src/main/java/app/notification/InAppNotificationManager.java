@@ -31,8 +31,8 @@ public class InAppNotificationManager {
     private static int mLastListSize = 0;
     private static boolean mInitalLoad = true;
     /**
-     * Set once a fetch has been started and cleared only by onInAppDataError; while it is set,
-     * fetchNotifications does nothing.
+     * Set once a fetch has been started and cleared by onInAppDataError or when starting it fails;
+     * while it is set, fetchNotifications does nothing.
      */
     private static boolean mIsDataFetchInprogress;
     private Activity mContext;
@@ -48,6 +48,7 @@ public class InAppNotificationManager {
     private ViewGroup container;
     private View header_view;
     private View above_container_view;
+    private Observer<List<NotificationRecord>> mShowObserver;
 
     /**
      * Clears the last-sent id and tag so the next showNotification for the same id is not skipped
@@ -72,8 +73,8 @@ public class InAppNotificationManager {
     }
 
     /**
-     * The flag is set after the request is started, even when starting it threw, so failed starts
-     * also block later fetches until an error arrives.
+     * The flag is set before the request is started and cleared again when starting it throws, so
+     * failed starts do not block later fetches.
      */
     public synchronized void fetchNotifications() {
         if (!mIsDataFetchInprogress) {
@@ -163,11 +164,12 @@ public class InAppNotificationManager {
                         mIsDataFetchInprogress = false;
                     }
                 });
+                mIsDataFetchInprogress = true;
                 presenter.ensureCommunityAuthToken();
             } catch (Exception ex) {
-
+                mIsDataFetchInprogress = false;
+                AppLogger.getInstance().logVerbose(mTag, "InAppNotification fetch exception-> " + ex.getMessage());
             }
-            mIsDataFetchInprogress = true;
         }
     }
 
@@ -184,11 +186,11 @@ public class InAppNotificationManager {
     }
 
     public void showWithPayload(String notificationId, String notificationTag, JSONObject payload) {
-        this.showNotification(notificationId, "", notificationTag, "", payload);
+        this.showNotification(notificationId, notificationTag, "", "", payload);
     }
 
     /**
-     * Each call adds a new observer to the same live data, and the static mPendingUpdate flag lets
+     * Each call replaces the previous observer on the same live data, and the static mPendingUpdate flag lets
      * only the first change after the call do any work.
      */
     public synchronized void showNotification(String notificationId, String notificationTag, String notificationCategory, String notificationMessage, JSONObject payload) {
@@ -210,7 +212,10 @@ public class InAppNotificationManager {
             mPendingUpdate = true;
 
             if (mInAppNotificationViewModel != null && notificationId != null && !notificationId.isEmpty()) {
-                mInAppNotificationViewModel.getNotifications().observe((LifecycleOwner) mContext, new Observer<List<NotificationRecord>>() {
+                if (mShowObserver != null) {
+                    mInAppNotificationViewModel.getNotifications().removeObserver(mShowObserver);
+                }
+                mShowObserver = new Observer<List<NotificationRecord>>() {
                     @Override
                     public void onChanged(List<NotificationRecord> list) {
                         if (mPendingUpdate) {
@@ -250,7 +255,8 @@ public class InAppNotificationManager {
                             }
                         }
                     }
-                });
+                };
+                mInAppNotificationViewModel.getNotifications().observe((LifecycleOwner) mContext, mShowObserver);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
