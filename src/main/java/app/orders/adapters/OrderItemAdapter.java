@@ -70,6 +70,8 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
         // The comparison is case-sensitive and runs against the id given to the constructor. A
         // product with a null order id falls into the collapsing branch.
         if (orderId.equals(item.getOrderId())) {
+            vHolder.getSummaryLayout().setVisibility(View.VISIBLE);
+            vHolder.getInfoLayout().setVisibility(View.VISIBLE);
             vHolder.getTitleText().setText(item.getName());
             vHolder.getPriceText().setText("₹ " + AppUtils.formatAmountString(item.getAmount()));
         } else {
