@@ -111,13 +111,13 @@ public class RefundInfoAdapter extends RecyclerView.Adapter<RefundInfoAdapter.Re
 
     @Override
     public int getItemCount() {
-        // Examples: with isLimited, 8 items give 5 rows and 3 items give 3. Without it, 3 items
+        // Examples: with isLimited, 8 items give 5 rows and 3 items give 4. Without it, 3 items
         // give 4 rows, one being the placeholder at row 0.
         if (refundItems == null) {
             return 0;
         }
         if (isLimited) {
-            return refundItems.size() <= 5 ? refundItems.size() : 5;
+            return refundItems.size() < 5 ? refundItems.size() + 1 : 5;
         } else {
             return refundItems.size() + 1;
         }
