@@ -51,9 +51,9 @@ public class BreastFeedingSummaryAdapter extends RecyclerView.Adapter {
             String min = arrTime[1];
             String sec = arrTime[2];
             // The unit label comes from the parts. "00:00:45" gives "00:45" plus the seconds
-            // label. "00:05:30" gives "05:30" plus the minutes label. A non-zero hour with
-            // non-zero minutes keeps all three parts plus the hours label.
-            if (min.equalsIgnoreCase("00"))
+            // label. "00:05:30" gives "05:30" plus the minutes label. A non-zero hour keeps all
+            // three parts plus the hours label.
+            if (hour.equalsIgnoreCase("00") && min.equalsIgnoreCase("00"))
                 formatDur = min + ":" + sec + activity.getResources().getString(StringIds.comm_bf_sec);
             else if (hour.equalsIgnoreCase("00"))
                 formatDur = min + ":" + sec + activity.getResources().getString(StringIds.comm_bf_min);
