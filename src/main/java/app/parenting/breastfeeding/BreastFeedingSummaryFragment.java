@@ -205,6 +205,8 @@ public class BreastFeedingSummaryFragment extends Fragment implements BreastFeed
         lastFeedDate = "";
         if (items != null)
             items.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
     }
 
     /**
@@ -375,6 +377,7 @@ public class BreastFeedingSummaryFragment extends Fragment implements BreastFeed
      */
     public void loadSummaries(String message) {
         try {
+            final int requestedPage = page;
             summaryLoader = new GetBreastFeedingSummaryHelper(new GetBreastFeedingSummaryHelper.GetBreastFeedingSummaryCallback() {
                 @Override
                 public void onError(String errMsg, int errCode) {
@@ -389,6 +392,9 @@ public class BreastFeedingSummaryFragment extends Fragment implements BreastFeed
 
                 @Override
                 public void onSuccess(ArrayList<SummaryModel> summaryList) {
+                    // A response for a page other than the current one is outdated and ignored.
+                    if (requestedPage != page)
+                        return;
                     // A first-page response replaces the list and chooses between the list card
                     // and the empty card.
                     if (page == 1) {
