@@ -48,7 +48,7 @@ public class PostSpannableHelper {
 
                     @Override
                     public void onDraftError(String errorMessage, int errorCode) {
-
+                        commaNdSubscriber.onError(new Exception(errorMessage));
                     }
                 }).buildDraftAndSave(commName, affectedUser,
                         categoryList, communityArticleNID,
