@@ -12,7 +12,7 @@ public class AddressListParser {
 
     /**
      * A null response goes to onFailure. A JSONException, such as getJSONObject finding no
-     * "GetUserAddressListResult" key, is only printed, and then neither callback runs.
+     * "GetUserAddressListResult" key, is printed, and then onFailure runs.
      */
     public void parseAddressList(JSONObject response, Callback2 callback) {
 
@@ -100,6 +100,7 @@ public class AddressListParser {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.onFailure();
             }
     }
 
