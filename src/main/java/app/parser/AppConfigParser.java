@@ -289,7 +289,7 @@ public class AppConfigParser {
             }
 
             if (jsonObject.has("cancelTransactionMessage")) {
-                model.setCancelTransactionMessage(readString(jsonObject,"cancelTransactionMessage","https://community.shopservices.example/config/getBaseUrl?device=android&version=183"));
+                model.setCancelTransactionMessage(readString(jsonObject,"cancelTransactionMessage",""));
             }
 
             if (jsonObject.has("parentingWebDeepSkipUrls")) {
