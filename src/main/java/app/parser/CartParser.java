@@ -46,6 +46,10 @@ public class CartParser {
             try {
                 items.clear();
                 itemIds.clear();
+                discountedItems.clear();
+                vatItems.clear();
+                vatDetails.setLength(0);
+                bundleCount = 0;
                 setOffers(arrayList);
                 // optJSONObject yields null for a missing GetCartNewResult, and the chained call
                 // then throws NullPointerException, reported with code 100.
