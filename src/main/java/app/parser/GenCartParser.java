@@ -76,7 +76,7 @@ public class GenCartParser {
             }
             // Drops only the final separator, for example "G1-500|G2-300|" becomes
             // "G1-500|G2-300".
-            if (strGCPnameValueAmountId.toString().contains("|")) {
+            if (strGCPnameValueAmountId.toString().endsWith("|")) {
                 strGCPnameValueAmountId.deleteCharAt(strGCPnameValueAmountId.lastIndexOf("|"));
             }
         }
