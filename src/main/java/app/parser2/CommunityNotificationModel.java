@@ -1,7 +1,12 @@
 package app.parser2;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config4.ContentCategory;
@@ -1240,6 +1245,27 @@ public class CommunityNotificationModel implements Serializable {
 
     public void setChildJsonObject(JSONObject childJsonObject) {
         this.childJsonObject = childJsonObject;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject json = childJsonObject;
+        childJsonObject = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            childJsonObject = json;
+        }
+        out.writeObject(json != null ? json.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            String json = (String) in.readObject();
+            childJsonObject = json != null ? new JSONObject(json) : null;
+        } catch (OptionalDataException | JSONException e) {
+            childJsonObject = null;
+        }
     }
 
     public void setChildSelecetedOnHP(boolean childSelecetedOnHP) {
