@@ -94,10 +94,14 @@ public class NotificationParser {
                     notification.setUtm_id(uri.getQueryParameter("utm_id"));
 
 
-                    // Runs after the catlanding_* reads above and overwrites them. When cat_id_r
-                    // or cat_name_r is absent, the earlier value is replaced with null.
-                    notification.setCatlandingIdR(uri.getQueryParameter("cat_id_r"));
-                    notification.setCatlandingNameR(uri.getQueryParameter("cat_name_r"));
+                    // Runs after the catlanding_* reads above and overwrites them only when
+                    // cat_id_r or cat_name_r is present; otherwise the earlier value is kept.
+                    if (uri.getQueryParameter("cat_id_r") != null) {
+                        notification.setCatlandingIdR(uri.getQueryParameter("cat_id_r"));
+                    }
+                    if (uri.getQueryParameter("cat_name_r") != null) {
+                        notification.setCatlandingNameR(uri.getQueryParameter("cat_name_r"));
+                    }
                     notification.setParam11R(uri.getQueryParameter("param11_r"));
                     // Unlike the other fields, ref3 is left untouched when the URL lacks it.
                     if (uri.getQueryParameter("ref3") != null) {
