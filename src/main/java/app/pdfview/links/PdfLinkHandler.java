@@ -3,6 +3,7 @@ package app.pdfview.links;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -38,8 +39,9 @@ public class PdfLinkHandler implements LinkEventHandler {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
-            // no app can open the link; the message is built but not shown
-            new StringBuilder().append("No activity found for URI: ").append(uri);
+            // no app can open the link; the message is logged
+            Log.w(PdfLinkHandler.class.getSimpleName(),
+                    new StringBuilder().append("No activity found for URI: ").append(uri).toString());
         }
     }
 
