@@ -26,7 +26,7 @@ public class PeriodStatusHelper implements RequestCallback {
 
     private final String tag = "PeriodAndOvulationStatusRequestHelper";
     /**
-     * Counts 115 restarts. It resets only when an error is passed to the listener.
+     * Counts 115 restarts. It resets when an error or a loaded status is passed to the listener.
      */
     private int retryCount = 0;
     private Listener listener;
@@ -73,9 +73,10 @@ public class PeriodStatusHelper implements RequestCallback {
 
     public void handleResponse(JSONObject response) {
 
-        // The status counts as loaded only when msg equals "1", ignoring case. Otherwise code 20
-        // is reported, even for a non-null reply.
-        if (response != null && response.optString("msg", "").equalsIgnoreCase("1")) {
+        // The status counts as loaded only when msg equals "1", ignoring case, and a result object
+        // is present. Otherwise code 20 is reported, even for a non-null reply.
+        if (response != null && response.optString("msg", "").equalsIgnoreCase("1")
+                && response.optJSONObject("result") != null) {
 
             JSONObject result = response.optJSONObject("result");
 
@@ -87,6 +88,7 @@ public class PeriodStatusHelper implements RequestCallback {
             currentCycleData.setNoDayslast(result.optString("noDayslast"));
             // Marked as calculated for every reply whose msg is "1".
             currentCycleData.setCalculated(true);
+            retryCount = 0;
             listener.onStatusLoaded(currentCycleData);
         } else {
             onRequestErrorCode(tag + " Response is null", 20);
