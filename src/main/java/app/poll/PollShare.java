@@ -72,15 +72,20 @@ public abstract class PollShare {
                     return "";
                 }
 
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = null;
-
                     fos = new FileOutputStream(file);
                     b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
 
                     return "";
                 }
@@ -91,18 +96,19 @@ public abstract class PollShare {
                 CharSequence fileName = DateFormat.format("yyyy-MM-dd_hh:mm:ss", d);
 
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DISPLAY_NAME, d + ".jpg");
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName + ".jpg");
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, path);
 
                 ContentResolver resolver = AppManager.getInstance().getContext().getContentResolver();
+                OutputStream fos = null;
 
                 try {
 
                     uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                     if (uri != null) {
-                        OutputStream fos = resolver.openOutputStream(uri);
+                        fos = resolver.openOutputStream(uri);
                         b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                         fos.flush();
                         fos.close();
@@ -111,6 +117,12 @@ public abstract class PollShare {
                     }
 
                 } catch (IOException e) {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     if (uri != null) {
                         // Don't leave an orphan entry in the MediaStore
                         resolver.delete(uri, null, null);
@@ -135,7 +147,7 @@ public abstract class PollShare {
             encName = encName.replace(" ", "%20");
             ShareModel model = new ShareModel(38, encName, "");
             String banner = saveViewImage(view);
-            if (banner != null) {
+            if (banner != null && !banner.isEmpty()) {
                 model.setImageUri(banner);
                 model.setPollsThumbNailUri(banner);
             }
