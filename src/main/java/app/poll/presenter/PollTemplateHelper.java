@@ -115,7 +115,7 @@ public class PollTemplateHelper implements RequestCallback {
     }
 
     /**
-     * JSON errors are only printed, so the caller then gets no callback at all.
+     * JSON errors are printed and reported to the caller through onError.
      */
     public void handleResponse(String responseStr) {
 
@@ -123,6 +123,7 @@ public class PollTemplateHelper implements RequestCallback {
             parseTemplateResponse(responseStr);
         } catch (JSONException e) {
             e.printStackTrace();
+            onRequestErrorCode(String.valueOf(e.getMessage()),20);
         }
 
     }
@@ -138,12 +139,13 @@ public class PollTemplateHelper implements RequestCallback {
 
         if(msg.equalsIgnoreCase("1")) {
 
-            // Throws if result is absent, which handleResponse only prints.
+            // Throws if result is absent, which handleResponse reports through onError.
             JSONArray resultArray = responseObj.getJSONArray("result");
 
             PollsMainData pollsMainData = new PollsMainData();
 
-            // An empty result array calls neither onTemplatesLoaded nor onError.
+            // An empty result array gets an empty poll list and still reaches onTemplatesLoaded
+            // below.
             if (resultArray != null && resultArray.length() > 0) {
 
                 for (int i = 0; i < resultArray.length(); i++) {
@@ -274,10 +276,13 @@ public class PollTemplateHelper implements RequestCallback {
                     }
                 }
 
-                // Called once, after every element is processed, even if no poll passed the
-                // position filter.
-                callback.onTemplatesLoaded(pollsMainData);
+            } else {
+                pollsMainData.setPollsModelDataList(new ArrayList<PollData>());
             }
+
+            // Called once, after every element is processed, even if no poll passed the
+            // position filter or the result array is empty.
+            callback.onTemplatesLoaded(pollsMainData);
         }
         else
         {
