@@ -79,8 +79,7 @@ public class PollVoteHelper implements RequestCallback {
         // reported as error code 20.
         if(msg.equalsIgnoreCase("1") && resultMsg.equalsIgnoreCase("success"))
         {
-            // Throws if resultPoll is absent; handleResponse only prints that, so neither callback
-            // method runs.
+            // Throws if resultPoll is absent; handleResponse reports that as error code 20.
             JSONArray resultArr = responseObj.getJSONArray("resultPoll");
 
             if(resultArr != null && resultArr.length() > 0 ){
@@ -220,6 +219,7 @@ public class PollVoteHelper implements RequestCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            onRequestErrorCode(e.getMessage(), 20);
         }
     }
 
