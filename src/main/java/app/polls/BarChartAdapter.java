@@ -33,8 +33,8 @@ public class BarChartAdapter extends RecyclerView.Adapter{
     public BarChartAdapter(Context context, ArrayList options) {
         this.context = context;
         this.options = options;
-        // Values are kept in list order to match positions. An empty or null list makes
-        // Collections.max throw NoSuchElementException. On ties, only the first highest position
+        // Values are kept in list order to match positions. An empty or null list leaves
+        // no position highlighted. On ties, only the first highest position
         // is highlighted.
         percentages = new ArrayList();
 
@@ -44,7 +44,7 @@ public class BarChartAdapter extends RecyclerView.Adapter{
             }
         }
         // index of the option with the highest share
-        maxIndex = percentages.indexOf(Collections.max(percentages));
+        maxIndex = percentages.isEmpty() ? -1 : percentages.indexOf(Collections.max(percentages));
     }
 
     public int getItemCount() {
