@@ -146,8 +146,9 @@ public class ImageOptionAdapter extends RecyclerView.Adapter {
                         notifyDataSetChanged();
                     } else if (maxSelections > 1) {
                         // -1 means no tap is recorded yet, or the count dropped to 0 on a repeat
-                        // tap. This first tap selects and counts without checking the limit.
-                        if (selectedPosition == -1) {
+                        // tap. With nothing selected, this tap selects and counts without checking
+                        // the limit.
+                        if (selectedPosition == -1 && selectedCount == 0) {
                             ((PollOption) options.get(getAdapterPosition())).setIsSelected(true);
                             selectedCount = selectedCount+1;
                             selectedPosition = getAdapterPosition();
