@@ -88,6 +88,8 @@ public class ImageResultAdapter extends RecyclerView.Adapter{
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }else{
+            holder.image.setImageDrawable(null);
         }
     }
 
