@@ -309,10 +309,10 @@ public abstract class PollViewHelper {
         ViewGroup.MarginLayoutParams marginParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         marginParams.setMargins(
+                (int) AppUtils.dpToPxByDensity(context, padding.getLeft()),
+                (int) AppUtils.dpToPxByDensity(context, padding.getTop()),
                 (int) AppUtils.dpToPxByDensity(context, padding.getRight()),
-                padding.getLeft(),
-                (int) AppUtils.dpToPxByDensity(context, padding.getBottom()),
-                (int) AppUtils.dpToPxByDensity(context, padding.getTop())
+                (int) AppUtils.dpToPxByDensity(context, padding.getBottom())
         );
         view.setLayoutParams(marginParams);
     }
@@ -364,10 +364,11 @@ public abstract class PollViewHelper {
             }
             if (object.getIsLike()) {
                 thankYouViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
+                thankYouViewHolder.likesLayout.setOnClickListener(null);
             } else {
                 thankYouViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.gray800));
                 // The like listener is attached only while the poll is not liked. Binding a liked
-                // poll leaves whatever listener likesLayout already had.
+                // poll clears the listener on likesLayout.
                 thankYouViewHolder.likesLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         AppUtils.hideKeyboard((Activity) context);
@@ -380,9 +381,9 @@ public abstract class PollViewHelper {
                                 if (AppUtils.isNetworkConnected(context)) {
                                     if (ThankYouViewHolder.getListener(thankYouViewHolder) != null) {
                                         // The click listener stays set after a successful like. On
-                                        // a rebind of a liked poll no new listener is set, so the
-                                        // old one stays. This check on the model flag is what
-                                        // keeps a second tap from counting twice.
+                                        // a rebind of a liked poll the listener is cleared. Until
+                                        // then, this check on the model flag is what keeps a
+                                        // second tap from counting twice.
                                         if (object != null && !object.getIsLike()) {
                                             // Right after showPollMessage the model is updated in
                                             // place: isLike becomes true and likesCount goes up by
@@ -576,6 +577,7 @@ public abstract class PollViewHelper {
             });
             if (object.getIsLike()) {
                 singleChoiceViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
+                singleChoiceViewHolder.likesLayout.setOnClickListener(null);
             } else {
                 singleChoiceViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.gray800));
                 singleChoiceViewHolder.likesLayout.setOnClickListener(new View.OnClickListener() {
@@ -789,6 +791,7 @@ public abstract class PollViewHelper {
             });
             if (object.getIsLike()) {
                 textInputViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
+                textInputViewHolder.likesLayout.setOnClickListener(null);
             } else {
                 textInputViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.gray800));
                 textInputViewHolder.likesLayout.setOnClickListener(new View.OnClickListener() {
@@ -943,6 +946,7 @@ public abstract class PollViewHelper {
             });
             if (object.getIsLike()) {
                 ratingViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
+                ratingViewHolder.likesLayout.setOnClickListener(null);
             } else {
                 ratingViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.gray800));
                 ratingViewHolder.likesLayout.setOnClickListener(new View.OnClickListener() {
@@ -1101,6 +1105,7 @@ public abstract class PollViewHelper {
             });
             if (object.getIsLike()) {
                 imageViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
+                imageViewHolder.likesLayout.setOnClickListener(null);
             } else {
                 imageViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.gray800));
                 imageViewHolder.likesLayout.setOnClickListener(new View.OnClickListener() {
@@ -1210,6 +1215,7 @@ public abstract class PollViewHelper {
             }
             if (object.getIsLike()) {
                 barChartViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
+                barChartViewHolder.likesLayout.setOnClickListener(null);
             } else {
                 barChartViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.gray800));
                 barChartViewHolder.likesLayout.setOnClickListener(new View.OnClickListener() {
@@ -1373,6 +1379,7 @@ public abstract class PollViewHelper {
             });
             if (object.getIsLike()) {
                 columnChartViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
+                columnChartViewHolder.likesLayout.setOnClickListener(null);
             } else {
                 columnChartViewHolder.likeIcon.setTextColor(ContextCompat.getColor(context, ColorResources.gray800));
                 columnChartViewHolder.likesLayout.setOnClickListener(new View.OnClickListener() {
