@@ -78,7 +78,7 @@ public class ProgressResponseBody extends ResponseBody {
 
     @Override
     public void close() {
-
+      responseBody.close();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ProgressResponseBody extends ResponseBody {
       // Events go out only when a progress config is registered for this task and the length is
       // non-zero; an unknown length of -1 still passes this check.
       if (handler != null && contentLength != 0) {
-        boolean didChunk = handler.shouldReport((float) (totalBytesRead / contentLength()));
+        boolean didChunk = handler.shouldReport((float) totalBytesRead / contentLength());
 
         if (didChunk) {
           WritableMap args = Arguments.createMap();
@@ -105,9 +105,9 @@ public class ProgressResponseBody extends ResponseBody {
 
           if (reportChunks) {
             Charset UTF8 = Charset.defaultCharset();
-            // readString consumes the bytes buffered in the sink, and decodes them with the
+            // readString consumes a copy of the bytes buffered in the sink, and decodes them with the
             // platform default charset.
-            args.putString("chunk", new String(sink.readString(UTF8)));
+            args.putString("chunk", new String(sink.clone().readString(UTF8)));
           } else {
             args.putString("chunk", "");
           }
