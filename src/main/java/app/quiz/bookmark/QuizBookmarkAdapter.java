@@ -119,7 +119,7 @@ public class QuizBookmarkAdapter extends RecyclerView.Adapter {
                             } else {
                                 seconds--;
                             }
-                            if (minutes == 0) {
+                            if (minutes < 0) {
                                 if (hours == 0 && minutes == 0) {
                                     hours = minutes = 0;
                                 } else {
@@ -361,6 +361,13 @@ public class QuizBookmarkAdapter extends RecyclerView.Adapter {
                             // timerActivePosition stops a rebind of that same row from restarting
                             // its timer, and the old subscription is disposed first so two
                             // intervals never write to the text.
+                            if (timerPosition != viewPosition && timerTextView == holder.dateTimeValue2) {
+                                if (timerDisposable != null) {
+                                    timerDisposable.dispose();
+                                }
+                                timerActivePosition = -1;
+                                timerTextView = null;
+                            }
                             if (timerPosition == viewPosition && timerActivePosition != timerPosition) {
                                 if (timerDisposable != null) {
                                     timerDisposable.dispose();
@@ -376,6 +383,7 @@ public class QuizBookmarkAdapter extends RecyclerView.Adapter {
                     // when that countdown belongs to a different row.
                     if (timerDisposable != null) {
                         timerDisposable.dispose();
+                        timerActivePosition = -1;
                     }
                     holder.dateTimeValue2.setText(enddateLabels[1]);
                 }
@@ -489,8 +497,8 @@ public class QuizBookmarkAdapter extends RecyclerView.Adapter {
                 listener.onQuizCountClicked(getAdapterPosition());
             } else if (id == ViewIds.llParticapte) {
                 // The participant click is ignored when the count is null or trims to "0", and
-                // when the position is not below the list size.
-                if (quizList != null && getAdapterPosition() < quizList.size() && quizList.get(getAdapterPosition()).getParticipantCount() != null &&
+                // when the position is outside the list.
+                if (quizList != null && getAdapterPosition() >= 0 && getAdapterPosition() < quizList.size() && quizList.get(getAdapterPosition()).getParticipantCount() != null &&
                         !quizList.get(getAdapterPosition()).getParticipantCount().trim().equalsIgnoreCase("0")) {
                     listener.onParticipateClicked(getAdapterPosition());
                 }
