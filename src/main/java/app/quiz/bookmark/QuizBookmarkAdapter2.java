@@ -129,8 +129,8 @@ public class QuizBookmarkAdapter2 extends RecyclerView.Adapter {
 
                     // Counts the shared hours, minutes and seconds down by one second per emission
                     // and holds at 00:00:00 once reached. Example: 00:00:05 becomes 00:00:04, and
-                    // 00:01:00 becomes 00:00:59 because the seconds wrap to 59 and the minute
-                    // borrow then finds hours at zero.
+                    // 00:01:00 becomes 00:00:59 because the seconds wrap to 59 and one minute
+                    // is borrowed.
                     public void tick(Long aLong) {
                         if (hours == 0 && minutes == 0 && seconds == 0) {
                             hours = 0;
@@ -139,23 +139,14 @@ public class QuizBookmarkAdapter2 extends RecyclerView.Adapter {
                         } else {
                             if (seconds == 0) {
                                 seconds = 59;
-                                minutes = minutes - 1;
+                                if (minutes == 0) {
+                                    minutes = 59;
+                                    hours = hours - 1;
+                                } else {
+                                    minutes = minutes - 1;
+                                }
                             } else {
                                 seconds = seconds - 1;
-                            }
-
-                            if (minutes == 0) {
-                                if (hours == 0 && minutes == 0) {
-                                    minutes = 0;
-                                    hours = 0;
-                                } else {
-                                    if (hours > 0) {
-                                        hours = hours - 1;
-                                    } else {
-                                        hours = 0;
-                                    }
-                                    minutes = 59;
-                                }
                             }
                         }
 
@@ -329,9 +320,11 @@ public class QuizBookmarkAdapter2 extends RecyclerView.Adapter {
                 randomColorIndex = random.nextInt(15);
 
                 // The image is loaded only for a non-empty URL other than the "NA" marker.
-                // Otherwise the recycled view keeps whatever image it last showed.
+                // Otherwise the view shows only the placeholder colour.
                 if (quizList.get(quizPosition).getCreativesLanding() != null && quizList.get(quizPosition).getCreativesLanding().length() > 0 && !quizList.get(quizPosition).getCreativesLanding().equalsIgnoreCase("NA")) {
                     ImageLoader.loadImageWithColorPlaceholder(holder.quizImage.getContext(), quizList.get(quizPosition).getCreativesLanding(), holder.quizImage, new ColorDrawable(placeholderColors[randomColorIndex]), TrackingScreen.OTHER, "TorvaNorAdapter");
+                } else {
+                    holder.quizImage.setImageDrawable(new ColorDrawable(placeholderColors[randomColorIndex]));
                 }
 
                 String quizDate[];
@@ -398,6 +391,7 @@ public class QuizBookmarkAdapter2 extends RecyclerView.Adapter {
                     // ensure no running timer remains for the recycled view
                     if (countdownDisposable != null) {
                         countdownDisposable.dispose();
+                        boundPosition = -1;
                     }
 
                     holder.dateTimeValue2.setText(quizTime[1]);
@@ -532,7 +526,7 @@ public class QuizBookmarkAdapter2 extends RecyclerView.Adapter {
             }else if(id == ViewIds.llParticapte){
                 // The participant callback fires only for an in-range position whose count is
                 // non-null and not "0".
-                if (quizList != null && getAdapterPosition() < quizList.size() && quizList.get(getAdapterPosition()).getParticipantCount() != null && !(quizList.get(getAdapterPosition()).getParticipantCount().trim().equalsIgnoreCase("0") )) {
+                if (quizList != null && getAdapterPosition() >= 0 && getAdapterPosition() < quizList.size() && quizList.get(getAdapterPosition()).getParticipantCount() != null && !(quizList.get(getAdapterPosition()).getParticipantCount().trim().equalsIgnoreCase("0") )) {
                     QuizBookmarkAdapter2.this.actionListener.onParticipantClick(getAdapterPosition());
                 }
             }else if(id == ViewIds.llShareAction){
