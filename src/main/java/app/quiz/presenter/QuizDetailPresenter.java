@@ -58,8 +58,9 @@ public class QuizDetailPresenter {
 
             @Override
             public void onError(Throwable error) {
-                // This only hides visibility. No not-found callback is made on failure.
+                // This hides visibility and reports the detail as not found on failure.
                 view.onVisibilityChanged(false);
+                view.onQuizDetailNotFound();
 
 
             }
@@ -108,6 +109,7 @@ public class QuizDetailPresenter {
             @Override
             public void onError(Throwable error) {
                 view.onVisibilityChanged(false);
+                view.onParticipantNotFound();
 
 
             }
@@ -203,9 +205,10 @@ public class QuizDetailPresenter {
 
             @Override
             public void onError(Throwable error) {
-                // Server time failures do reach this method, but the view only sees visibility
-                // turned off.
+                // Server time failures do reach this method, and the view sees visibility
+                // turned off and the time reported as not found.
                 view.onVisibilityChanged(false);
+                view.onServerTimeNotFound();
 
 
             }

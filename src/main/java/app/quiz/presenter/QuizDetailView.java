@@ -22,7 +22,7 @@ public interface QuizDetailView extends VisibilityListener {
     void showServerTime(QuizGetServerTimeResult serverTimeResult);
 
     /**
-     * Called when a detail response arrives but is null. A failed request does not call it.
+     * Called when a detail response arrives but is null, or when the request fails.
      */
     void onQuizDetailNotFound();
 
