@@ -37,7 +37,8 @@ public class QuizRepository {
 
                     @Override
                     public void onQuizDetailError(int statusCode, String message) {
-                        // Errors are not passed on to the subscriber.
+                        // Errors end the stream with an Exception that carries only the message.
+                        e.onError(new Exception(message));
                     }
                 }).fetchQuizDetail(quizId);
             }
@@ -48,8 +49,8 @@ public class QuizRepository {
         return Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(final Emitter e) {
-                // Participation uses the same pattern as the detail lookup: only a success emits,
-                // and nothing reaches the subscriber on failure.
+                // Participation uses the same pattern as the detail lookup: a success emits and
+                // completes, and a failure becomes onError with the message only.
                 new QuizParticipantNowHelper(new QuizParticipantNowHelper.ParticipantNowCallback() {
 
                     @Override
@@ -60,7 +61,8 @@ public class QuizRepository {
 
                     @Override
                     public void onParticipantNowError(int statusCode, String message) {
-                        // Errors are not passed on to the subscriber.
+                        // Errors end the stream with an Exception that carries only the message.
+                        e.onError(new Exception(message));
                     }
                 }).participateNow(quizId, parentId);
             }
