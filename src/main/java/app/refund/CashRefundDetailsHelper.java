@@ -59,7 +59,7 @@ public class CashRefundDetailsHelper implements RequestCallback {
 
     public void handleResponse(JSONObject response)
     {
-        // A null or empty response ends here without any listener call.
+        // A null or empty response is reported to the listener as an error.
         if (response != null && response.length()>0)
         {
             CashRefundListParser parser = new CashRefundListParser();
@@ -76,6 +76,10 @@ public class CashRefundDetailsHelper implements RequestCallback {
                     listener.onError4("JSON_EXCEPTION", 1002);
                 }
             });
+        }
+        else
+        {
+            listener.onError4(TAG + " Response is empty.", 1002);
         }
     }
 
