@@ -89,12 +89,13 @@ public class CreateCashRefundHelper implements RequestCallback
         // Responses without IssueTrackingDetailsResult produce no callback.
         if (response != null && response.length()>0 && response.has("IssueTrackingDetailsResult")) {
             String refundOid = response.optString("IssueTrackingDetailsResult");
-            // The listener runs first, even when the value is "Unauthorized", and the relogin
-            // broadcast follows.
-            listener.onRefundCreated(refundOid, requestId);
+            // "Unauthorized" reaches the listener as an error, and the relogin broadcast follows.
             if(refundOid != null && refundOid.equalsIgnoreCase("Unauthorized")) {
                 // The server rejected the session.
+                listener.onError11(refundOid, 426, requestId);
                 RequestHandler2.sendReloginBroadcast(context, 426);
+            } else {
+                listener.onRefundCreated(refundOid, requestId);
             }
         }
     }
