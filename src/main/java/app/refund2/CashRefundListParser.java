@@ -47,10 +47,12 @@ public class CashRefundListParser {
                     }
                 }else{
                     callback.onSuccess(null);
+                    return;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 callback.onError(e.getMessage());
+                return;
             }
             callback.onSuccess(refundList);
         }else{
