@@ -163,6 +163,7 @@ public class DateTimeValue extends NumberValue {
      */
     public Object getDateTime() {
         Date date = DateParser.parse(this.value.toString(), null);
+        if (date == null) throw new InvalidFieldValueException("Could not cast datetime");
 
         return LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault());
     }
