@@ -17,13 +17,13 @@ public class NumberArrayValue implements EvaluatorValue, Comparable {
     }
 
     /**
-     * String input gives null. A JSONArray gives a list of doubles with null elements skipped.
+     * Null or String input gives null. A JSONArray gives a list of doubles with null elements skipped.
      * Anything else is parsed as a single double.
      */
     @Override
     public Object getComputedValue() {
 
-        if (this.value instanceof String) {
+        if (this.value == null || this.value instanceof String) {
             return null;
         }
 
