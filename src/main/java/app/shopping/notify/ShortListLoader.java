@@ -44,7 +44,7 @@ public class ShortListLoader {
 
 
         // Empty cache: goes to the server. Stale date: goes to the server only when online.
-        // Current date: uses memory first, then parses the cached JSON.
+        // Current date, or stale date while offline: uses memory first, then parses the cached JSON.
         String json = cacheManager.getRestrictedJson("restrictedID 1");
 
 
@@ -56,14 +56,12 @@ public class ShortListLoader {
             String dateLatestFromRestricted = cacheManager.getUpdatedDate("restrictedID 1");
 
             // the cached list is refreshed once a day
-            if (!dateLatestFromRestricted.equalsIgnoreCase(AppUtils.getCurrentDateSlashed())) {
+            if (!dateLatestFromRestricted.equalsIgnoreCase(AppUtils.getCurrentDateSlashed())
+                    && AppUtils.isNetworkConnected(context)) {
 
-                // With a stale cache and no network, neither listener method is called.
-                if (AppUtils.isNetworkConnected(context)) {
-                    // true reaches only RestrictedIdTask, marking a fetch made while a cache
-                    // already exists.
-                    loadFromServer(true);
-                }
+                // true reaches only RestrictedIdTask, marking a fetch made while a cache
+                // already exists.
+                loadFromServer(true);
             } else {
                 ArrayList listRestProd = AppController2.getInstance().getItems();
 
