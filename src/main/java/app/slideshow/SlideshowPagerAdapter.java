@@ -23,6 +23,7 @@ public class SlideshowPagerAdapter extends FragmentPagerAdapter implements ViewP
     private final ActivityDraveRenSlideshow context;
     private final FragmentManager fragmentManager;
     private int currentPage;
+    private int generation;
 
     public SlideshowPagerAdapter(ActivityDraveRenSlideshow context, FragmentManager fm) {
         super(fm);
@@ -32,7 +33,18 @@ public class SlideshowPagerAdapter extends FragmentPagerAdapter implements ViewP
 
     /** Rebuilds the pages after the slides list has been replaced. */
     public void refreshPages() {
+        generation++;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | position;
     }
 
     @Override
@@ -64,7 +76,7 @@ public class SlideshowPagerAdapter extends FragmentPagerAdapter implements ViewP
 
     /** The carousel root of the page at position, or null while that page has no view. */
     private CarouselLinearLayout rootOf(int position) {
-        Fragment page = fragmentManager.findFragmentByTag("android:switcher:" + ActivityDraveRenSlideshow.pager.getId() + ":" + position);
+        Fragment page = fragmentManager.findFragmentByTag("android:switcher:" + ActivityDraveRenSlideshow.pager.getId() + ":" + getItemId(position));
         if (page == null || page.getView() == null) return null;
         return page.getView().findViewById(ViewIds.root_container);
     }
