@@ -9,6 +9,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -120,8 +121,19 @@ public class BundleFetchTask extends AsyncWorker {
                 status = "Server returned HTTP " + responseCode
                         + " " + connection.getResponseMessage();
             } else {
-                byte fileData[] = new byte[lengthOfFile];
-                input.readFully(fileData);
+                byte fileData[];
+                if (lengthOfFile < 0) {
+                    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[8192];
+                    for (int n; (n = input.read(chunk)) != -1; ) {
+                        buf.write(chunk, 0, n);
+                    }
+                    fileData = buf.toByteArray();
+                    lengthOfFile = fileData.length;
+                } else {
+                    fileData = new byte[lengthOfFile];
+                    input.readFully(fileData);
+                }
                 input.close();
                 FileOutputStream fos = new FileOutputStream(outputFile);
                 output = new DataOutputStream(fos);
