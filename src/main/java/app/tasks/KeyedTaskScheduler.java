@@ -20,13 +20,15 @@ public abstract class KeyedTaskScheduler {
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(Message msg) {
+        public void dispatchMessage(Message msg) {
             Runnable callback = msg.getCallback();
             if (callback != null) {
                 callback.run();
-                release((CallbackToken) msg.obj);
+                if (msg.obj instanceof CallbackToken) {
+                    release((CallbackToken) msg.obj);
+                }
             } else {
-                super.handleMessage(msg);
+                super.dispatchMessage(msg);
             }
         }
     };
