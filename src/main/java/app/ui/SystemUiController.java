@@ -10,7 +10,7 @@ public abstract class SystemUiController {
 
         // Sets the decor view's whole flag set, so any other system UI flags already on it are
         // dropped.
-        rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+        rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
     }
 
 }
