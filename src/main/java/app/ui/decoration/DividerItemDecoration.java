@@ -76,7 +76,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt( i );
             final RecyclerView.LayoutParams parameters = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getRight() + parameters.rightMargin;
-            final int bottom = top + divider.getIntrinsicHeight();
+            final int bottom = top + divider.getIntrinsicWidth();
             divider.setBounds( top, left, bottom, right );
             divider.draw( canvas );
         }
