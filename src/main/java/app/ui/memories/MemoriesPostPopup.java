@@ -81,7 +81,7 @@ public abstract class MemoriesPostPopup {
             Rect anchorRect = new Rect();
             anchorRect.left = liPosition[0];
             anchorRect.top = liPosition[1];
-            anchorRect.right = anchorRect.right;
+            anchorRect.right = anchorRect.left + v.getWidth();
             anchorRect.bottom = anchorRect.top + v.getHeight();
             // Offsets are in dp scaled by density. For example, at density 2.0, 10 dp gives 20 px
             // and 160 dp gives 320 px.
@@ -89,7 +89,7 @@ public abstract class MemoriesPostPopup {
             xOffset = (int) (xOffset * context.getResources().getDisplayMetrics().density);
             int finalXOff = (int) (160 * context.getResources().getDisplayMetrics().density);
 
-            popupWindow.showAsDropDown(v, anchorRect.right - finalXOff, -v.getHeight() + (popupWindow.getHeight() + xOffset));
+            popupWindow.showAsDropDown(v, anchorRect.width() - finalXOff, -v.getHeight() + (popupWindow.getHeight() + xOffset));
 
         } catch (Exception ex) {
             ex.printStackTrace();
