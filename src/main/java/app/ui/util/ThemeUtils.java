@@ -81,8 +81,10 @@ public abstract class ThemeUtils {
     InputMethodManager imm =
         (InputMethodManager) which.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm != null) {
+      final View focus = dialog.getCurrentFocus();
       imm.hideSoftInputFromWindow(
-          dialog.getCurrentFocus().getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
+          (focus != null ? focus : dialog.getInputEditText()).getWindowToken(),
+          InputMethodManager.RESULT_UNCHANGED_SHOWN);
     }
   }
 
