@@ -66,7 +66,7 @@ public class S3UploadTask extends AsyncWorker<String> {
 
         try {
             // Exceptions from either path, including a malformed file URI, land in the catch
-            // below; a failed putObject inside uploadWithProgress instead returns null.
+            // below; a failed putObject inside uploadWithProgress returns the same "ERROR=" form.
             if(withProgress){
                 value = uploadWithProgress();
             } else {
@@ -176,8 +176,8 @@ public class S3UploadTask extends AsyncWorker<String> {
             s3Client.putObject(putObjectRequest);
         } catch (Exception e) {
             e.printStackTrace();
-            // This null reaches deliverResult and is reported as "null return".
-            return null; // Return null on failure
+            // The message reaches deliverResult after the "ERROR=" marker.
+            return "ERROR="+e.getMessage();
         }
 
         return String.format("%s%s", urlPrefix, key);
