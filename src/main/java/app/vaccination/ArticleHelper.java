@@ -82,6 +82,7 @@ public class ArticleHelper implements RequestCallback {
         new ArticleParser().parse(response, new ArticleParser.ArticleCallback() {
             @Override
             public void onParsingSuccess(ArrayList articles) {
+                retryCount = 0;
                 callback.onArticlesLoaded(articles);
             }
 
