@@ -27,12 +27,17 @@ public class ConvertCentimeterToInchHelper implements RequestCallback {
     private String dateTime;
     private String url;
     /**
-     * Reset only when an error reaches the listener. A 115 within the limit is counted and not
-     * reported.
+     * Reset when a response or an error reaches the listener. A 115 within the limit is counted
+     * and not reported.
      */
     private int retryCount;
     private int doseId;
     private String childDob;
+    private String weight;
+    private String height;
+    private int htut;
+    private String head;
+    private int headCircUnit;
 
     public ConvertCentimeterToInchHelper(ConversionListener listener) {
         this.url = CommunityUrls.getInstance().getSetMarkDoneStatusUrl();
@@ -101,6 +106,11 @@ public class ConvertCentimeterToInchHelper implements RequestCallback {
         this.vaccineId = vaccineId;
         this.dateTime = dateTime;
         this.childDob = childDob;
+        this.weight = weight;
+        this.height = height;
+        this.htut = htut;
+        this.head = head;
+        this.headCircUnit = headCircUnit;
         CommunityHeaderManager.getInstance().requestAccessToken("convertCentemeterToInch", new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errCode, String errMsg) {
@@ -142,8 +152,9 @@ public class ConvertCentimeterToInchHelper implements RequestCallback {
     @Override
     public void onRequestErrorCode(String errorDetails, int statusCode) {
         if (statusCode == 115 && this.retryCount < 2) {
-            // Only counts the attempt; the request is not sent again here.
+            // Counts the attempt and sends the request again with the stored arguments.
             ++this.retryCount;
+            this.requestConversion(this.sourceKey, this.childId, this.doseId, this.comment, this.imageUrl, this.markDate, this.stageId, this.vaccineId, this.weight, this.height, this.htut, this.head, this.headCircUnit, this.dateTime, this.childDob);
         } else {
             this.retryCount = 0;
             this.listener.onError(statusCode, errorDetails);
@@ -153,6 +164,7 @@ public class ConvertCentimeterToInchHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object responseObj) {
+        this.retryCount = 0;
         this.parseResponse((JSONObject)responseObj);
     }
 
