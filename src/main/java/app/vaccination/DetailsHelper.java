@@ -157,6 +157,7 @@ public class DetailsHelper implements RequestCallback {
             new VaccinationDetailsParser().parse(response, new VaccinationDetailsParser.VaccinationDetailsCallback() {
                 @Override
                 public void onSuccess(ArrayList upcomingReminders, int totalReminders, int remainderCount, String filterApplied, String parameterMessage) {
+                    retryCount = 0;
                     callback.onDetailsLoaded(upcomingReminders, totalReminders, remainderCount, filterApplied, parameterMessage);
                 }
 
