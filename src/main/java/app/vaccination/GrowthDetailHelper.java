@@ -89,8 +89,8 @@ public class GrowthDetailHelper implements RequestCallback {
 
     /**
      * Only a "success" result (any case) reaches onSuccess, with "msg". Any other result string
-     * goes to onError as code 232. If "result" or "msg" is missing, the catch only prints the
-     * exception, and no callback runs.
+     * goes to onError as code 232. If "result" or "msg" is missing, the catch prints the
+     * exception and reports it to onError as code 232.
      */
     public void handleResponse(JSONObject response) {
         if (response != null) {
@@ -104,6 +104,7 @@ public class GrowthDetailHelper implements RequestCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onRequestErrorCode(logTag + " " + e.getMessage(), 232);
             }
         } else {
             onRequestErrorCode("Response is null", 20);
