@@ -164,6 +164,7 @@ public class ReminderDetailsHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object responseObj) {
+        this.retryCount = 0;
         this.parseResponse((JSONObject)responseObj);
     }
 
