@@ -108,6 +108,7 @@ public class SendFeedbackHandler implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object responseObj) {
+        this.retryCount = 0;
         this.parseResponse((JSONObject)responseObj);
     }
 
