@@ -115,7 +115,7 @@ public class SendVaccineChartHandler implements RequestCallback {
             ++this.retryCount;
             this.sendChart(this.childName, this.childId, this.childDob, this.emailAddress, this.emailText, this.gender);
         } else {
-            // The counter resets only here. A success does not clear it.
+            // The counter resets here and on success.
             this.retryCount = 0;
             this.listener.onError(statusCode, errorDetails);
         }
@@ -124,6 +124,7 @@ public class SendVaccineChartHandler implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        this.retryCount = 0;
         this.parseResponse((JSONObject)response);
     }
 
