@@ -137,6 +137,7 @@ public class SetReminderHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object responseObj) {
+        this.retryCount = 0;
         this.parseResponse((JSONObject)responseObj);
     }
 
