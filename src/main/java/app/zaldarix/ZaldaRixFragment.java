@@ -58,7 +58,7 @@ public class ZaldaRixFragment extends Fragment implements EarningsCallback{
 
     /**
      * Cleared before each scroll-triggered request so that further scroll events don't start
-     * another request until onSuccess sets it again.
+     * another request until the request ends or cannot be sent.
      */
     private boolean canLoadMore = true;
     private boolean dataLoaded = false;
@@ -108,6 +108,7 @@ public class ZaldaRixFragment extends Fragment implements EarningsCallback{
                 ((BaseCommunityActivity)activity).showRefreshScreen();
             } else {
                 Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                canLoadMore = true;
             }
         }
     }
@@ -161,16 +162,11 @@ public class ZaldaRixFragment extends Fragment implements EarningsCallback{
         // enables it.
         if (items != null && items.size() >= 1) {
             canLoadMore = true;
-            pageNumber = pageNumber + 1;
         }
         else
             canLoadMore = false;
 
         dataLoaded = true;
-        if (recyclerView.getLayoutManager().getItemCount() == pageSize) {
-            loadData();
-        }
-
         loadData();
     }
     private class Refresher implements SwipeRefreshLayout.OnRefreshListener {
@@ -221,6 +217,17 @@ public class ZaldaRixFragment extends Fragment implements EarningsCallback{
      */
     @Override
     public void onFailure() {
+        if (pageNumber == 1) {
+            swipeRefreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            });
+        } else {
+            bottomProgressBar.setVisibility(View.GONE);
+        }
+        canLoadMore = true;
         if (items != null && items.size() > 0)
             emptyLayout.setVisibility(View.GONE);
         else
@@ -255,7 +262,7 @@ public class ZaldaRixFragment extends Fragment implements EarningsCallback{
             }
             if(items!=null && items.size()>0) {
                 adapter.setEarnings(items);
-                if (items.size() >= 1) {
+                if (result.getQuizEarningList().size() >= 1) {
                     canLoadMore = true;
                     pageNumber = pageNumber + 1;
                 } else {
@@ -264,7 +271,7 @@ public class ZaldaRixFragment extends Fragment implements EarningsCallback{
                 dataLoaded = true;
                 // A full first page (10 adapter rows == pageSize) fetches the next page at once,
                 // without waiting for a scroll.
-                if (recyclerView.getLayoutManager().getItemCount() == pageSize) {
+                if (canLoadMore && recyclerView.getLayoutManager().getItemCount() == pageSize) {
                     loadData();
                 }
             }else{
