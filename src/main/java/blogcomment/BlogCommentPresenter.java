@@ -40,7 +40,7 @@ public class BlogCommentPresenter {
 
             @Override
             public void onEmpty() {
-
+                view.hideProgress();
             }
         }).fetchBlogDetail(blogId, "publish", "", "");
 
