@@ -82,8 +82,8 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
      */
     private int firstVisibleItem, totalItemCount, childCount, currentPage;
     /**
-     * hasMore gates the scroll trigger. It is cleared when a load starts and set again only by a
-     * non-empty page or by resetList().
+     * hasMore gates the scroll trigger. It is cleared when a load starts and set again by a
+     * non-empty page, by a later page that fails or cannot be sent, or by resetList().
      */
     private boolean isLoading, skipRefresh, paginationEnabled, hasMore, hasNetworkError, isCancelled;
     private LinearLayoutManager layoutManager;
@@ -231,6 +231,7 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
             if (currentPage == 1) {
                 ((BaseCommunityActivity) activity).showRefreshScreen();
             } else {
+                hasMore = true;
                 Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
@@ -290,6 +291,7 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
 
                         if (articles != null && articles.size() > 0) {
                             if (page == 1) {
+                                showEmptyState(false);
                                 adapter.updateList(articles);
                                 // Re-points the local list at the adapter's copy so onShareClick()
                                 // reads the same items the rows show.
@@ -318,8 +320,12 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
                     public void onArticlesError(int errorCode, String message) {
                         ((BaseCommunityActivity) activity).dismissProgressIndicator();
                         hideProgress();
-                        // Any load error shows the empty state, which also hides the list.
-                        showEmptyState(true);
+                        // A first-page load error shows the empty state, which also hides the list.
+                        if (page == 1) {
+                            showEmptyState(true);
+                        } else {
+                            hasMore = true;
+                        }
                     }
                 }).loadPage(count, pageNo);
 
@@ -330,6 +336,7 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
                 if (currentPage == 1) {
                     ((BaseCommunityActivity) activity).showRefreshScreen();
                 } else {
+                    hasMore = true;
                     Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -497,19 +504,23 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
     }
 
 
-    private void likeArticle(String articleId, String status, final int position) {
+    private void likeArticle(String articleId, final String status, final int position) {
         SaveFeedArticlesLikeHelper saveFeedArticlesLikeHelper = new SaveFeedArticlesLikeHelper(new SaveFeedArticlesLikeHelper.SaveFeedArticlesLikeCallback() {
             @Override
             public void onSuccess(String message) {
                 if (adapter != null) {
                     MyBookmarkArticleModel clickedArticle = (MyBookmarkArticleModel) adapter.getBookmarkList().get(position);
-                    // The row changes only if the article was not yet marked liked, so a repeated
-                    // success cannot add the same like twice.
-                    if (clickedArticle != null && !clickedArticle.isLiked()) {
+                    // The row changes only if its liked flag differs from the sent status, so a
+                    // repeated success cannot count the same change twice.
+                    if (clickedArticle != null && "1".equals(status) && !clickedArticle.isLiked()) {
                         clickedArticle.setLikeCount(clickedArticle.getLikeCount() + 1);
                         clickedArticle.setLiked(true);
                         adapter.notifyItemChanged(position);
                         EventTracker.trackBreastFeeding("Like", "" ,screenName);
+                    } else if (clickedArticle != null && "0".equals(status) && clickedArticle.isLiked()) {
+                        clickedArticle.setLikeCount(clickedArticle.getLikeCount() - 1);
+                        clickedArticle.setLiked(false);
+                        adapter.notifyItemChanged(position);
                     }
                 }
             }

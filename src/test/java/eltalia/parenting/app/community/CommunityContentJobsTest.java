@@ -12,6 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.lang.reflect.Field;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,8 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.blog.request.BlogBookmarkRequestHelper;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
+import app.resources2.ViewIds;
+import bookmark.BookmarkArticleFragment;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.Bookmark.CommunityMyBookmarkLandingActivity;
@@ -60,6 +69,27 @@ public class CommunityContentJobsTest {
         assertTrue(shown, shown.contains("Sleep routines for your newborn"));
         assertTrue(shown, shown.contains("First foods at six months"));
         assertFalse("an article she didn't bookmark", shown.contains("Staying active in the third trimester"));
+    }
+
+    @Test
+    public void aPullToRefreshAfterAnEmptyListShowsTheNewBookmark() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77")); // no bookmarks yet
+        Activity bookmarks = openPage("{\"pagetype\":\"communitymybookmark\"}");
+        Start.waitForNetwork();
+        new BlogBookmarkRequestHelper(new BlogBookmarkRequestHelper.BookmarkCallback() {
+            public void onSuccess(int status) { }
+            public void onError(int code, String message) { }
+        }).addBookmark("a3", 1);
+        Start.waitForNetwork();
+        for (Fragment tab : ((FragmentActivity) bookmarks).getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof BookmarkArticleFragment)) continue;
+            Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener"); // as the pull gesture calls it
+            pulled.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) pulled.get(tab.getView().findViewById(ViewIds.contentView))).onRefresh();
+        }
+        for (int i = 0; i < 5; i++) Start.waitForNetwork();
+        assertTrue(text(bookmarks), text(bookmarks).contains("Staying active in the third trimester"));
     }
 
     @Test
