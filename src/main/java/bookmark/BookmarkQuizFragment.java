@@ -133,7 +133,7 @@ public class BookmarkQuizFragment extends Fragment {
         tabFragments = new ArrayList<>();
         tabFragments.add(ActiveQuizBookmarkFragment.newInstance());
         tabFragments.add(TorvaNorFragment.newInstance());
-        pagerAdapter = new CommunityContestPagerAdapter(activity, getFragmentManager(), tabFragments, tabTitles);
+        pagerAdapter = new CommunityContestPagerAdapter(activity, getChildFragmentManager(), tabFragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         // Keeps both pages alive when switching, so neither page is rebuilt on each tab change.
         this.viewPager.setOffscreenPageLimit(2);
