@@ -128,8 +128,9 @@ public class BookmarkVideosFragment extends Fragment implements CommunityVideoAd
         recyclerView.setAdapter(adapter);
         userSession = UserProfileManager.getInstance(activity);
         initPresenter();
-        // The first page loads as soon as the views exist. Because pageIndex is 1, a result
-        // replaces the adapter contents.
+        // The first page loads as soon as the views exist. The pagination state is reset first so
+        // pageIndex is 1 and a result replaces the adapter contents.
+        resetList();
         loadPage(pageSize, pageIndex);
         attachScrollListener(recyclerView, layoutManager, false);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -209,6 +210,7 @@ public class BookmarkVideosFragment extends Fragment implements CommunityVideoAd
                             }
                             hasMore = true;
                             pageIndex++;
+                            showEmptyState(false);
                         } else if (offset == 1) {
                             hasMore = false;
                             showEmptyState(true);
@@ -223,7 +225,10 @@ public class BookmarkVideosFragment extends Fragment implements CommunityVideoAd
                     public void onVideosError(int i, String errorMessage) {
                         ((BaseCommunityActivity) activity).dismissProgressIndicator();
                         hideProgress();
-                        showEmptyState(true);
+                        hasMore = true;
+                        if (offset == 1) {
+                            showEmptyState(true);
+                        }
                     }
                 }).loadPage(limit, offset);
             } else {
@@ -378,9 +383,12 @@ public class BookmarkVideosFragment extends Fragment implements CommunityVideoAd
         } else {
             // With no connection, the first page gets the full refresh screen and later pages only
             // a toast, so content already loaded stays visible.
+            skipRefresh = false;
+            hideProgress();
             if (pageIndex == 1) {
                 ((BaseCommunityActivity) activity).showRefreshScreen();
             } else {
+                hasMore = true;
                 Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
