@@ -272,9 +272,10 @@ public class ApiClient {
             int callType, String url, Map<String, String> headers,
             JSONObject postJson, char[] pinChars, char[] newPinChars) {
         ApiResponse response = new ApiResponse(-1);
+        HttpURLConnection checkConnection = null;
         try {
             // POST if there is a body; GET otherwise
-            HttpURLConnection checkConnection = openConnection2(url, postJson == null, headers);
+            checkConnection = openConnection2(url, postJson == null, headers);
             if (postJson != null) {
                 // Pull the transaction encryption key out of the body before writing
                 String txnKey = SdkUtils.optStringOr(postJson, "txn_public_key", null);
@@ -347,6 +348,9 @@ public class ApiClient {
             handleResponse(checkConnection, response, callType);
         } catch (Exception ex) {
             SdkUtils.logException(logTag, ex);
+            if (checkConnection != null) {
+                checkConnection.disconnect();
+            }
             response.setErrorType(5);
             return response;
         } finally {
@@ -506,17 +510,20 @@ public class ApiClient {
      * An existing file at destFileUri is deleted first.
      */
     public String downloadFile(String url, String destFileUri) {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        OutputStream out = null;
         try {
             boolean isSecured = URLUtil.isHttpsUrl(url);
             URL downloadUrl = new URL(url);
-            HttpURLConnection connection = isSecured ? (HttpsURLConnection) FirebasePerfUrlConnection.instrument(downloadUrl.openConnection())
+            connection = isSecured ? (HttpsURLConnection) FirebasePerfUrlConnection.instrument(downloadUrl.openConnection())
                     : (HttpURLConnection) FirebasePerfUrlConnection.instrument(downloadUrl.openConnection());
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(60000);
             connection.setUseCaches(false);
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                InputStream inputStream = new BufferedInputStream(connection.getInputStream());
+                inputStream = new BufferedInputStream(connection.getInputStream());
 
                 int contentLength = connection.getContentLength();
                 if (contentLength > 0) {
@@ -525,7 +532,7 @@ public class ApiClient {
                         destFile.delete();
                     }
                     if (destFile.createNewFile()) {
-                        OutputStream out = new FileOutputStream(destFileUri);
+                        out = new FileOutputStream(destFileUri);
 
                         byte data[] = new byte[1024];
                         int count = -1;
@@ -542,6 +549,24 @@ public class ApiClient {
             }
         } catch (IOException e) {
             SdkUtils.logException(logTag, e);
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                SdkUtils.logException(logTag, e);
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                SdkUtils.logException(logTag, e);
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
