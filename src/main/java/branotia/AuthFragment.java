@@ -102,7 +102,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                     ConstraintLayout acctLayout = (ConstraintLayout) accountNumberText.getParent();
                     if (acctLayout.getRight() > btnChangeBank.getLeft()) {
                         int rightPadding = btnChangeBank.getWidth();
-                        accountNumberText.setPadding(accountNumberText.getPaddingLeft(), accountNumberText.getTop(), rightPadding, accountNumberText.getBottom());
+                        accountNumberText.setPadding(accountNumberText.getPaddingLeft(), accountNumberText.getPaddingTop(), rightPadding, accountNumberText.getPaddingBottom());
                     }
                 }
             });
@@ -837,7 +837,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
         PinInputHelper.attachWatchers(true, pinWatchers, pinFields, this);
         // The keyboard reopens only while PIN entry is visible and the PIN is incomplete, that is,
         // while Pay is disabled.
-        if (authPinGroup.getVisibility() == View.VISIBLE && pinFields != null && !payButton.isEnabled()) {
+        if (pinFields != null && authPinGroup.getVisibility() == View.VISIBLE && !payButton.isEnabled()) {
             SdkUtils.showKeyboardDelayed(requireActivity(), pinFields[0]);
         }
     }
