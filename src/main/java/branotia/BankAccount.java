@@ -79,7 +79,7 @@ public class BankAccount {
     */
    @Override
    public int hashCode() {
-      int result = bank.hashCode();
+      int result = bank == null ? 0 : bank.hashCode();
       result = ( 31 * result ) + accountAlias.hashCode();
       result = ( 31 * result ) + netBankingAccountId.hashCode();
       return result;
