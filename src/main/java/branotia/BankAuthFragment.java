@@ -449,11 +449,13 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
               this.isNetBanking,
               ErrorCode.UNKNOWN_ERROR,
               getString(AppResources.string.mk_2fa_failed_retry));
-      SdkUtils.dispatchResult(
-          this.config.getPhoneNumber(),
-          actionResult,
-          this.config.isSandbox(),
-          this.config.getAttemptLimit());
+      if (this.config != null) {
+        SdkUtils.dispatchResult(
+            this.config.getPhoneNumber(),
+            actionResult,
+            this.config.isSandbox(),
+            this.config.getAttemptLimit());
+      }
       CallbackDispatcher.getInstance()
           .finishWithResult(
               getActivity(),
@@ -552,7 +554,9 @@ public abstract class BankAuthFragment extends BaseAuthFragment {
     AppCompatImageButton lockImageView =
         (AppCompatImageButton) view.findViewById(AppResources.ResourceIds.imgLock);
     if (lockImageView != null) {
-      TooltipCompat.setTooltipText(lockImageView, getString(AppResources.string.mk_2fa_lbl_ptr_bank, this.config.getAuthState().getBankName()));
+      if (this.config != null) {
+        TooltipCompat.setTooltipText(lockImageView, getString(AppResources.string.mk_2fa_lbl_ptr_bank, this.config.getAuthState().getBankName()));
+      }
       lockImageView.setVisibility(0);
       loadImage(lockImageView, "mk_lock.png", 0);
     }
