@@ -329,7 +329,7 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
                 } else {
                     errorMessage = getString(AppResources.string.mk_2fa_err_2511_01);
                 }
-            } else if (!hasSessionData) {
+            } else if (!hasSessionData && config != null) {
                 // Config must be non-null here, because its email is read for the last two
                 // characters.
                 errorMessage = getString(AppResources.string.mk_2fa_err_2500_2511_2601_2602,
@@ -414,9 +414,8 @@ public abstract class BaseAuthFragment extends Fragment implements ResultCallbac
             }
 
         } else {
-            // Any other code is passed on with hasSessionData forced to false, whatever the caller
-            // gave.
-            showErrorDialog(errorType,false);
+            // Any other code is passed on with the hasSessionData the caller gave.
+            showErrorDialog(errorType,hasSessionData);
         }
 
     }
