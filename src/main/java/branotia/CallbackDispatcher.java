@@ -62,16 +62,15 @@ public class CallbackDispatcher implements Serializable {
     /** Clears the slots selected by cbType (1 = primary, 2 = secondary). */
     public static void clearCallbacks(int cbType) {
         // cbType is a bitmask: 1 clears primary, 2 clears secondary, 3 clears both. The singleton
-        // is kept only while both slots are still set. If either slot is empty afterwards, the
-        // singleton is dropped together with any remaining callback, and the next getInstance
-        // starts with both slots empty.
+        // is kept while either slot is still set. If both slots are empty afterwards, the
+        // singleton is dropped, and the next getInstance starts with both slots empty.
         if(instance != null) {
             synchronized (CallbackDispatcher.class) {
                 if (instance != null) {
                     if ((cbType & 1) > 0) instance.primaryCallback = null;
                     if ((cbType & 2) > 0) instance.secondaryCallback = null;
 
-                    if (instance.primaryCallback == null || instance.secondaryCallback == null) {
+                    if (instance.primaryCallback == null && instance.secondaryCallback == null) {
                         instance = null;
                     }
                 }
@@ -237,9 +236,8 @@ public class CallbackDispatcher implements Serializable {
         synchronized (CallbackDispatcher.class) {
             if (secondaryCallback != null) {
                 secondaryCallback.handleInfo(buildResultInfo(referenceId, status, null, source, errorCode, errorMessage));
-                // clearSecondary re-takes the class lock already held. Because the secondary is
-                // now null, the singleton is dropped, and later getInstance calls return a new
-                // object with no primary callback.
+                // clearSecondary re-takes the class lock already held. The singleton is dropped
+                // only if the primary is also null; otherwise it keeps the primary callback.
                 clearSecondary();
             }
         }
