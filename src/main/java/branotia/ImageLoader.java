@@ -68,7 +68,11 @@ public final class ImageLoader {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 3: // release
-                    release();
+                    synchronized (ImageLoader.this) {
+                        if (workerHandler == null || !workerHandler.hasMessages(2)) {
+                            release();
+                        }
+                    }
                     break;
                 case 1: // prefetch images
                     // msg.obj must be an ArrayList of ImageRequest2. Null entries are skipped.
@@ -324,7 +328,7 @@ public final class ImageLoader {
                 inSampleSize *= 2;
             }
             // Keep doubling the sample size while the weighted pixel count exceeds the cap.
-            long totalPixels = (long) width * height * inSampleSize;
+            long totalPixels = (long) width * height / inSampleSize;
 
             // Cap of twice the square of the target height.
             long totalReqPixelsCap = (long) targetH * targetH * 2;
@@ -341,7 +345,7 @@ public final class ImageLoader {
      * threads: 8 cores give min(7, 4) = 4, and 2 cores give max(2, 1) = 2. context must be
      * non-null for getMainLooper.
      */
-    public final void ensureStarted() {
+    public final synchronized void ensureStarted() {
         if (!started) {
             // Create executor
             executor = Executors.newFixedThreadPool(POOL_SIZE);
@@ -360,7 +364,7 @@ public final class ImageLoader {
      * Drops any pending work and releases the threads.
      * Loader will have to be started again afterwards.
      */
-    public void release() {
+    public synchronized void release() {
         // Handlers are emptied first so no queued message reaches the executor being shut down.
         // shutdown() does not interrupt tasks already submitted; they still run and post to the
         // handler they were given.
@@ -400,7 +404,7 @@ public final class ImageLoader {
     /**
      * Registers context with this loader.
      */
-    public void attach(Activity context) {
+    public synchronized void attach(Activity context) {
         // Replaces the context used for new decode tasks and restarts the loader if release
         // already ran.
         this.context = context;
@@ -417,7 +421,7 @@ public final class ImageLoader {
      * Releases the threads after TRIM_INTERVAL_IN_MS (60 s) unless attach cancels it. Repeated
      * calls queue several messages, and removeMessages(3) drops them all.
      */
-    public void scheduleIdleRelease() {
+    public synchronized void scheduleIdleRelease() {
         if (workerHandler != null) {
             Message msg = workerHandler.obtainMessage(3);
             workerHandler.sendMessageDelayed(msg, TRIM_INTERVAL_IN_MS);
@@ -428,7 +432,7 @@ public final class ImageLoader {
      * Queues the request on the worker thread, which serves it from the cache
      * or hands it to a decoder thread.
      */
-    public void requestImage(ImageRequest2 request) {
+    public synchronized void requestImage(ImageRequest2 request) {
         // Restarts the loader on the caller's thread. The request itself is served later on the
         // handler thread.
         ensureStarted();
@@ -461,7 +465,7 @@ public final class ImageLoader {
                         } else if (request.getViewRef() != null) {
                             // The view is held weakly. If it was collected, nothing is updated.
                             View targetView = (View) request.getViewRef().get();
-                            if (targetView != null && request.getDrawable() != null && targetView instanceof ImageView) {
+                            if (targetView != null && targetView instanceof ImageView) {
 
                                 ImageView view = (ImageView) targetView;
                                 view.setImageDrawable(null);
