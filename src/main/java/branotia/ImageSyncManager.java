@@ -176,6 +176,11 @@ public final class ImageSyncManager {
                                     break;
                                 }
                             }
+                            try {
+                                reader.close();
+                            } catch (IOException ie) {
+                                SdkUtils.logException(TAG, ie);
+                            }
                         }
 
                         if (fileNameList.size() > 0) {
@@ -268,6 +273,7 @@ public final class ImageSyncManager {
                 if (archive.exists()) {
                     int status = -1;
                     final ZipFile zipFile = new ZipFile(archive);
+                    try {
                     if (zipFile.size() > 0) {
                         Enumeration<?> entries = zipFile.entries();
                         while (entries.hasMoreElements()) {
@@ -292,7 +298,9 @@ public final class ImageSyncManager {
                             }
                         }
                     }
-                    zipFile.close();
+                    } finally {
+                        zipFile.close();
+                    }
                     // status is still -1 when the archive held only directory entries or no
                     // entries, so such an archive counts as a failure.
                     if (status > -1) {
@@ -375,30 +383,33 @@ public final class ImageSyncManager {
             public void run() {
                 if (store != null && imageInfo != null) {
 
-                    String imSt = store.getString("branotia_img_sync_state", "synced");
-                    if ("in_progress".equals(imSt)) {
-                        long start = store.getLong("branotia_img_start_time", 0);
-                        long current = new Date().getTime();
-                        long diff = current - start;
-                        // toMinutes truncates, so a start 3 min 59 s ago gives 3 and still blocks.
-                        // A run becomes stale only after 4 full minutes.
-                        long diffInMinutes = TimeUnit.MILLISECONDS.toMinutes(diff);
-                        // a sync older than three minutes is treated as stale
-                        if (diffInMinutes > 3) {
-                            imSt = "";
+                    synchronized (lock) {
+                        String imSt = store.getString("branotia_img_sync_state", "synced");
+                        if ("in_progress".equals(imSt)) {
+                            long start = store.getLong("branotia_img_start_time", 0);
+                            long current = new Date().getTime();
+                            long diff = current - start;
+                            // toMinutes truncates, so a start 3 min 59 s ago gives 3 and still blocks.
+                            // A run becomes stale only after 4 full minutes.
+                            long diffInMinutes = TimeUnit.MILLISECONDS.toMinutes(diff);
+                            // a sync older than three minutes is treated as stale
+                            if (diffInMinutes > 3) {
+                                imSt = "";
+                            }
                         }
-                    }
 
-                    if ("in_progress".equals(imSt)) {
-                        // A skipped run neither changes the stored state nor notifies listeners.
-                        return;
-                    }
+                        if ("in_progress".equals(imSt)) {
+                            // A skipped run neither changes the stored state nor notifies listeners.
+                            return;
+                        }
 
-                    try {
                         // The run is marked busy before any work, so a concurrent call sees it and
                         // returns early.
                         store.putString("branotia_img_sync_state", "in_progress");
                         store.putLong("branotia_img_start_time", new Date().getTime());
+                    }
+
+                    try {
 
                         final String staticVersion = (String) imageInfo.get("img_static_l_version");
                         final String dynamicVersion = (String) imageInfo.get("img_dyn_l_version");
