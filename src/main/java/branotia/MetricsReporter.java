@@ -117,7 +117,7 @@ public final class MetricsReporter {
     /**
      * Cancels any pending stop message so the worker thread survives while work is queued.
      */
-    public final void enqueueMessage(final JSONObject obj, int messageType){
+    public final synchronized void enqueueMessage(final JSONObject obj, int messageType){
         ensureThread();
         if(null != handler) {
             handler.removeMessages(99);
@@ -182,7 +182,10 @@ public final class MetricsReporter {
      * Drops every pending message first, then quits the looper. Both fields are nulled so the next
      * enqueueMessage builds a fresh thread and handler.
      */
-    public final void stopThread(){
+    public final synchronized void stopThread(){
+        if(null != handler && (handler.hasMessages(1) || handler.hasMessages(2))){
+            return;
+        }
         if(null != handler){
             handler.removeCallbacksAndMessages(null);
             handler = null;
