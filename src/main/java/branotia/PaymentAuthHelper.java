@@ -512,9 +512,11 @@ public final class PaymentAuthHelper implements MyReviewTab {
                 }
                 registry = ImageSyncManager.getInstance();
                 subscriptions = SdkInitManager.getInstance();
-                // Reset whenever a config exists, so the first init response always starts the
-                // card or bank flow.
-                fragmentLoadState = 0;
+                // Reset on a fresh launch, so the first init response starts the card or bank
+                // flow. A restored state keeps the saved value.
+                if (!(data instanceof Bundle)) {
+                    fragmentLoadState = 0;
+                }
                 startPayment(activity);
             }
         }
@@ -1033,7 +1035,7 @@ public final class PaymentAuthHelper implements MyReviewTab {
                     }
                 } catch (Exception ex) {
                     SdkUtils.logDebug(Log.ERROR, LOG_TAG, "Error in checking bank accessing: " + ex.getMessage());
-                    userBlocked = false;
+                    initError = true;
                 }
                 if (userBlocked) {
                     MetricsReporter.getInstance().reportPayment((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, "MINKASU_INIT", "DISABLED_EVENT");
