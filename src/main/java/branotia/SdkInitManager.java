@@ -86,15 +86,17 @@ public final class SdkInitManager {
         }
 
         // keep only the state of the current auth token
-        if (states.size() > 0) {
-            Iterator itr = states.entrySet().iterator();
-            while (itr.hasNext()) {
-                Map.Entry entry = (Map.Entry) itr.next();
-                String key = (String) entry.getKey();
-                // Tokens are compared ignoring case. An entry already stored for this token
-                // survives, so it stays readable until the new run replaces it.
-                if (!key.equalsIgnoreCase(authToken)) {
-                    itr.remove();
+        synchronized (states) {
+            if (states.size() > 0) {
+                Iterator itr = states.entrySet().iterator();
+                while (itr.hasNext()) {
+                    Map.Entry entry = (Map.Entry) itr.next();
+                    String key = (String) entry.getKey();
+                    // Tokens are compared ignoring case. An entry already stored for this token
+                    // survives, so it stays readable until the new run replaces it.
+                    if (!key.equalsIgnoreCase(authToken)) {
+                        itr.remove();
+                    }
                 }
             }
         }
@@ -119,7 +121,7 @@ public final class SdkInitManager {
                     // of the three flags is set. This must run before sdkmode is rewritten below,
                     // or the comparison would always match.
                     if ((store.contains("branotia_sdkmode") &&
-                            !session2.getSdkMode().trim().equalsIgnoreCase(store.getString("branotia_sdkmode", "")))
+                            !session2.getSdkMode().trim().equalsIgnoreCase(store.getString("branotia_sdkmode", "").trim()))
                             || (!store.getBoolean("branotia_migration_for_rbi", false) && !store.getBoolean("branotia_AES_GCM_cipher_bm_update", false) && !store.getBoolean("branotia_AES_GCM_cipher_update", false))) {
                         SdkUtils.clearPrefsKeepingServerUrl(store);
                     }
@@ -322,10 +324,16 @@ public final class SdkInitManager {
                         // A later initialize with another token prunes this entry, and then the
                         // result is dropped. A null errorInfo means success, even when the
                         // response carried no data.
-                        if (states.containsKey(authToken)) {
-                            session.setAuthToken(errorInfo == null ? "synced" : "failed");
-                            session.setErrorInfo(errorInfo);
-                            states.put(authToken, session);
+                        boolean current;
+                        synchronized (states) {
+                            current = states.containsKey(authToken);
+                            if (current) {
+                                session.setAuthToken(errorInfo == null ? "synced" : "failed");
+                                session.setErrorInfo(errorInfo);
+                                states.put(authToken, session);
+                            }
+                        }
+                        if (current) {
                             notifyListeners(authToken, session);
                         }
                     }
@@ -395,9 +403,13 @@ public final class SdkInitManager {
         if (listeners != null) {
             HashMap tempListeners;
             synchronized (lock) {
-                // Only the map is copied under the lock. Callbacks run outside it, on the init
-                // thread.
+                // Only the map and this token's set are copied under the lock. Callbacks run
+                // outside it, on the init thread.
                 tempListeners = new HashMap(listeners);
+                Set currentSet = (Set) listeners.get(authToken);
+                if (currentSet != null) {
+                    tempListeners.put(authToken, new HashSet(currentSet));
+                }
             }
             if (tempListeners.containsKey(authToken)) {
                 Set set = (Set) tempListeners.get(authToken);
