@@ -96,9 +96,9 @@ public abstract class SdkUtils
 
 	public static String getRotatedBiometricKeyName(PrefsStore prefs)
 	{
-		// Both branches yield the same key name; the current name is still read.
+		// The current name is read, and the staged name is the other of the two key names.
 		String rotatedKeyName = "mk_biometric_key_1".equalsIgnoreCase(prefs.getString("branotia_current_biometric_key_name", "")) ? 
-				"mk_biometric_key_1" : "mk_biometric_key_1";
+				"mk_biometric_key" : "mk_biometric_key_1";
 		prefs.putString("branotia_rotate_biometric_key_name", rotatedKeyName);
 		return rotatedKeyName;
 	}
@@ -813,7 +813,7 @@ public abstract class SdkUtils
 			prefs.putString("branotia_netbanking_details", BankAccountJson.mapToJsonString(bank_account_map));
 			if(result == null)
 			{
-				result = SdkUtils.buildEnabledResult(true, true, ErrorCode.ACCOUNT_CHANGE, activity.getString(AppResources.string.mk_2fa_account_change));
+				result = SdkUtils.buildEnabledResult(true, true, ErrorCode.ACCOUNT_CHANGE, activity != null ? activity.getString(AppResources.string.mk_2fa_account_change) : null);
 			}
 			// The result is dispatched and the activity finished only when stored details exist.
 			SdkUtils.dispatchResult(sessionData.getPhoneNumber(), result, sessionData.isSandbox(), sessionData.getAttemptLimit());
