@@ -42,7 +42,7 @@ public final class WebViewManager {
 
     public String getCurrentUrl() {
         String currentUrl = null;
-        WebView webView = webViewRef.get();
+        WebView webView = getWebView();
         if(webView != null) {
             currentUrl = webView.getUrl();
         }
@@ -114,7 +114,7 @@ public final class WebViewManager {
 
     // True when the current page matches an allowed URL by protocol, host and authority (and path, if given).
     public boolean isUrlAllowed(JSONArray allowedUrls) throws MalformedURLException, JSONException {
-        WebView webView = webViewRef.get();
+        WebView webView = getWebView();
         // Returns false when the list is absent or a JSON null, or when no WebView is held.
         if (allowedUrls != null && !JSONObject.NULL.equals(allowedUrls)
                 && webView != null) {
