@@ -393,7 +393,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
         leftFeedingLayout.setBackgroundResource(DrawableIds.border_background_gray_transpparent_corner);
         rightFeedingLayout.setBackgroundResource(DrawableIds.border_background_gray_corner);
         pumpLayout.setBackgroundResource(DrawableIds.border_background_gray_transpparent_corner);
-        if (AppUtils.isNetworkConnected(hostActivity) && !FeedingNotificationHelper.isFeeding) {
+        if (AppUtils.isNetworkConnected(hostActivity)) {
             if (!FeedingNotificationHelper.isFeeding) {
                 loadLastFeeding(breastSide);
             } else {
@@ -725,7 +725,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
                             try {
                                 // && binds tighter than ||, so this reads: trying to conceive, or
                                 // a non-empty first name together with at least one child.
-                                if (userDetailsModel2.getPersonalDetails().isTryingToConceive() || (userDetailsModel2.getPersonalDetails() != null && !userDetailsModel2.getPersonalDetails().getFirstName().equalsIgnoreCase(""))
+                                if ((userDetailsModel2.getPersonalDetails() != null && userDetailsModel2.getPersonalDetails().isTryingToConceive()) || (userDetailsModel2.getPersonalDetails() != null && !userDetailsModel2.getPersonalDetails().getFirstName().equalsIgnoreCase(""))
                                         && (userDetailsModel2.getChildDetailsList() != null && userDetailsModel2.getChildDetailsList().size() > 0)) {
 
                                     summaryList = new ArrayList();
@@ -812,8 +812,12 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
             @Override
             public void onSuccess(ArrayList list) {
                 summaryList = list;
-                // Assumes the reply has at least one day holding at least one entry. An empty
-                // reply makes get(0) throw.
+                // A reply without at least one day holding at least one entry shows the
+                // start-feeding prompt.
+                if (summaryList == null || summaryList.size() == 0 || ((SummaryModel) summaryList.get(0)).getBreastFeedingSummaryList() == null || ((SummaryModel) summaryList.get(0)).getBreastFeedingSummaryList().size() == 0) {
+                    messageText.setText(getResources().getString(StringIds.comm_bf_start_feeding));
+                    return;
+                }
                 String tempStartTime = ((BreastFeedingSummaryModel) ((SummaryModel) summaryList.get(0)).getBreastFeedingSummaryList().get(0)).getActualFeedingTime();
                 // The start time is the text before the first "To". For "A To B" this is "A " with
                 // the trailing space, which is passed to formatTime unchanged.
@@ -1003,6 +1007,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
         // until the views exist.
         if (visible && summaryTask != null) {
 
+            boolean hadSummaryItems = summaryItems.size() > 0;
             summaryItems.clear();
             if (FeedingNotificationHelper.isFeeding) {
                 latestActivityCard.setVisibility(View.GONE);
@@ -1013,7 +1018,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
                 // selected side, or a typed quantity is pending. Any other state goes back to the
                 // summary view and reloads it.
                 if (!breastSide.equalsIgnoreCase("pump") || (comment.equalsIgnoreCase("") && !pumpActive && pumpQuantityEdit.getText().toString().equalsIgnoreCase(""))) {
-                    if (summaryItems.size() > 0) {
+                    if (hadSummaryItems) {
                         latestActivityCard.setVisibility(View.VISIBLE);
                         noActivityCard.setVisibility(View.GONE);
                     } else {
