@@ -90,7 +90,7 @@ public class BreastFeedingSummaryAdapter extends RecyclerView.Adapter {
             String min = tokens[1];
             String sec = tokens[2];
 
-            if (min.equalsIgnoreCase("00")) {
+            if (hour.equalsIgnoreCase("00") && min.equalsIgnoreCase("00")) {
                 duration = min + ":" + sec + activity.getResources().getString(StringIds.comm_bf_sec);
             } else if (hour.equalsIgnoreCase("00")) {
                 duration = min + ":" + sec + activity.getResources().getString(StringIds.comm_bf_min);
@@ -146,8 +146,8 @@ public class BreastFeedingSummaryAdapter extends RecyclerView.Adapter {
             }
 
             feedingViewHolder.time.setText(items.get(position).getBreastFeedingSummaryModel().getActualFeedingTime());
-            // formatDuration receives durationTitle as its breastType argument.
-            feedingViewHolder.duration.setText(durationTitle + " : " + formatDuration(items.get(position).getBreastFeedingSummaryModel().getTotalFeedDuration(), durationTitle));
+            // formatDuration receives feedType as its breastType argument.
+            feedingViewHolder.duration.setText(durationTitle + " : " + formatDuration(items.get(position).getBreastFeedingSummaryModel().getTotalFeedDuration(), feedType));
 
             // Whitespace-only comments count as empty and hide the view. getFeedingComment() must
             // not return null here.
