@@ -31,7 +31,7 @@ public interface RestInterface<T> {
 
     @Multipart
     @POST
-    Call<JsonObject> uploadFile(String fileUrl,
-                                HashMap<String,String> mHashMap,
+    Call<JsonObject> uploadFile(@Url String fileUrl,
+                                @HeaderMap HashMap<String,String> mHashMap,
                                 @Part MultipartBody.Part multipartBody);
 }
