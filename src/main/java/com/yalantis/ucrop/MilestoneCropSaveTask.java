@@ -21,6 +21,8 @@ class MilestoneCropSaveTask extends AsyncTask<Void, Void, Void> {
 
     final MilestoneCropDelayRunnable runnable;
 
+    private Bitmap bitmap;
+
     MilestoneCropSaveTask(MilestoneCropDelayRunnable runnable) {
         this.runnable = runnable;
 
@@ -30,6 +32,12 @@ class MilestoneCropSaveTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        runnable.callback.activity.rlMainPhoto.setDrawingCacheEnabled(true);
+        // The drawing cache must be enabled and built before getDrawingCache returns a bitmap
+        // of the layout as currently drawn.
+        runnable.callback.activity.rlMainPhoto.buildDrawingCache();
+        Bitmap cache = runnable.callback.activity.rlMainPhoto.getDrawingCache();
+        bitmap = cache == null ? null : cache.copy(cache.getConfig(), false);
 
     }
 
@@ -40,14 +48,11 @@ class MilestoneCropSaveTask extends AsyncTask<Void, Void, Void> {
         // Only file errors reach the outer catches. Analytics errors are caught inside each
         // branch, so a tracking failure never stops the result from being delivered.
         try {
-            /*capturing the photo layout as a bitmap and saving it to the output uri*/
+            /*saving the photo layout bitmap captured in onPreExecute to the output uri*/
 
-            runnable.callback.activity.rlMainPhoto.setDrawingCacheEnabled(true);
-            // The drawing cache must be enabled and built before getDrawingCache returns a bitmap
-            // of the layout as currently drawn.
-            runnable.callback.activity.rlMainPhoto.buildDrawingCache();
-
-            Bitmap bitmap = runnable.callback.activity.rlMainPhoto.getDrawingCache();
+            if (bitmap == null) {
+                throw new IOException("Drawing cache is not available");
+            }
 
             String url = UCropMilestoneAndStikerActivity.getOutputUri(runnable.callback.activity).getPath();
             String[] uri = url.split("/");
@@ -143,12 +148,13 @@ class MilestoneCropSaveTask extends AsyncTask<Void, Void, Void> {
             runnable.callback.activity.finish();
             return null;
         } catch (IOException ioe) {
-            // Other IO errors set the error result and return without calling finish here.
+            // Other IO errors set the error result and finish the activity the same way.
             ioe.printStackTrace();
             runnable.callback.activity.setResult(UCrop.RESULT_ERROR,
                     new Intent()
                             .putExtra("fc.admin.fcexpressadmin.Error", ioe.getMessage())
             );
+            runnable.callback.activity.finish();
             return null;
         }
 
