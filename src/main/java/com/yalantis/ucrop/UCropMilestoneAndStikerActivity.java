@@ -246,7 +246,7 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
     /**
      * Width is screen width divided by percentageOfScreenWidth, so 1.0f means full width and 2.0f
      * half. Height is width / imageRatio; for example 1080 and 0.9529 give 1133. Only
-     * RelativeLayout, LinearLayout and FrameLayout parents get new params, and the view's params
+     * RelativeLayout, LinearLayout, FrameLayout and ConstraintLayout parents get new params, and the view's params
      * must already be of that parent's type. For any other parent the height is still returned but
      * nothing changes.
      */
@@ -271,6 +271,11 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
             view.setLayoutParams(params);
         } else if (parent instanceof FrameLayout) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+            params.width = width;
+            params.height = height;
+            view.setLayoutParams(params);
+        } else if (parent instanceof ConstraintLayout) {
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.getLayoutParams();
             params.width = width;
             params.height = height;
             view.setLayoutParams(params);
@@ -316,15 +321,18 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
     }
 
     /**
-     * Creates the blocking view once: clickable, so it takes touches, and GONE at first.
+     * Creates the blocking view once: clickable, so it takes touches, and filling the photo box.
      * onLoadComplete makes it non-clickable and cropAndSaveImage makes it clickable again. Every
      * call adds it to the photo box, and onCreate calls this once.
      */
     private void addBlockingView() {
         if (mBlockingView == null) {
             mBlockingView = new View(this);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            lp.addRule(RelativeLayout.BELOW, AppResources.ResourceIds.toolbar);
+            mBlockingView.setLayoutParams(lp);
             mBlockingView.setClickable(true);
-            mBlockingView.setVisibility(View.GONE);
+            mBlockingView.setVisibility(View.VISIBLE);
         }
 
         RelativeLayout photoBox = findViewById(AppResources.ResourceIds.ucrop_photobox);
@@ -432,7 +440,9 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
         mOverlayView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mWrapperControls.setVisibility(View.GONE);
+                if (mWrapperControls != null) {
+                    mWrapperControls.setVisibility(View.GONE);
+                }
                 mGestureCropImageView.setRotateEnabled(false);
                 return false;
             }
@@ -459,7 +469,9 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mWrapperStateAspectRatio1.performClick();
+                        if (mWrapperStateAspectRatio1 != null) {
+                            mWrapperStateAspectRatio1.performClick();
+                        }
                     }
                 }, 500);
             } catch (Exception e) {
@@ -616,7 +628,7 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
     private void setImageData(@NonNull Intent intent) {
         inputUri = intent.getParcelableExtra("fc.admin.fcexpressadmin.InputUri");
         outputUri = intent.getParcelableExtra("fc.admin.fcexpressadmin.OutputUri");
-        if (outputUri.toString().toLowerCase().contains("content://fc.admin.fcexpressadmin/")) {
+        if (outputUri != null && outputUri.toString().toLowerCase().contains("content://fc.admin.fcexpressadmin/")) {
             new StringBuilder().append("contains outputUri.getPath()==>").append(outputUri.getPath());
             new StringBuilder().append("outputUri.getPath()==>").append(outputUri.getPath());
             if (outputUri.getPath().trim().length() > 0) {
@@ -1097,8 +1109,10 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
         rlRedo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mWrapperControls.setVisibility(View.GONE);
-                mLayoutRotate.setVisibility(View.GONE);
+                if (mWrapperControls != null) {
+                    mWrapperControls.setVisibility(View.GONE);
+                    mLayoutRotate.setVisibility(View.GONE);
+                }
                 if (myTagRedoArrayList != null && myTagRedoArrayList.size() > 0) {
                     int lastObjectIndex = myTagRedoArrayList.size() - 1;
                     String flowType = myTagRedoArrayList.get(lastObjectIndex).getType();
@@ -1430,17 +1444,20 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
     }
 
     /**
-     * Returns the DATA column of the first row, or null when the query gives no cursor.
+     * Returns the DATA column of the first row, or null when the query gives no cursor, no row
+     * or no such column.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
-        return s;
+        try {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index < 0 || !cursor.moveToFirst()) return null;
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -1660,7 +1677,11 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
                     urldisplay = urldisplay.replace("_s.", ".");
                 }
                 InputStream in = FirebasePerfUrlConnection.openStream(new URL(urldisplay));
-                mIcon11 = BitmapFactory.decodeStream(in);
+                try {
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.getMessage();
                 e.printStackTrace();
