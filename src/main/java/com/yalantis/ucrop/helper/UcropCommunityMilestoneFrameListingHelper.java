@@ -98,11 +98,10 @@ public class UcropCommunityMilestoneFrameListingHelper implements IFcRequestList
     }
 
     /**
-     * Stores the arguments before the async token request. The callback passes childId and catId
-     * as captured here but reads pagesize and pageno from the fields. A second call before the
-     * token returns therefore sends the newer page values.
+     * Stores the arguments before the async token request. The callback passes childId, catId,
+     * pagesize and pageno as captured here, so each call sends its own page values.
      */
-    public void makeRequest(final String childId, int pagesize, final int pageno, final String catId) {
+    public void makeRequest(final String childId, final int pagesize, final int pageno, final String catId) {
         this.childId = childId;
         this.pagesize = pagesize;
         this.pageno = pageno;
@@ -118,8 +117,8 @@ public class UcropCommunityMilestoneFrameListingHelper implements IFcRequestList
             @Override
             public void onCommunityAuthTokenRequestSuccess(String authToken, String uid) {
 
-                makeRequestAfterTokenValidation(childId, UcropCommunityMilestoneFrameListingHelper.this.pagesize,
-                        UcropCommunityMilestoneFrameListingHelper.this.pageno, catId);
+                makeRequestAfterTokenValidation(childId, pagesize,
+                        pageno, catId);
 
             }
         });
