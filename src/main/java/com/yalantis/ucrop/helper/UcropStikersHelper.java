@@ -42,6 +42,7 @@ public class UcropStikersHelper implements IFcRequestListener<JSONObject> {
 
     @Override
     public void onRequestSuccess(JSONObject response) {
+        retryForAccessToken = 0;
         parseData(response);
     }
 
