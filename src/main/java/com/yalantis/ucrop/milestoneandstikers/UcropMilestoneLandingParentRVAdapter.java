@@ -105,7 +105,7 @@ public class UcropMilestoneLandingParentRVAdapter extends RecyclerView.Adapter {
 
         }else {
             final CustomViewHolder customViewHolder = (CustomViewHolder) holder;
-            // Rows with a null or empty sub-model list are left as they are.
+            // Rows with a null or empty sub-model list show their title and no frames.
             if (landingModel.get(position).getMilestoneSubmodels()!=null && landingModel.get(position).getMilestoneSubmodels().size()>0) {
                 landingModel.get(position).getMilestoneSubmodels();
                 customViewHolder.recyclerView.setNestedScrollingEnabled(false);
@@ -140,6 +140,9 @@ public class UcropMilestoneLandingParentRVAdapter extends RecyclerView.Adapter {
                 resetData(customViewHolder, customViewHolder.getAdapterPosition());
 
 
+            } else {
+                customViewHolder.tvCategoryTitle.setText(landingModel.get(position).getTitle());
+                customViewHolder.recyclerView.setAdapter(null);
             }
         }
     }
