@@ -160,7 +160,8 @@ public class UcropMilestoneLandingRVAdapter extends RecyclerView.Adapter
 
     @Override
     public void onMileStoneReciveFail(String failureMessage) {
-
+        pageCount -= 1;
+        loading = true;
     }
 
     public void onBindViewHolder(@NonNull final MilestoneLandingRvHolder holder, final int position) {
@@ -170,7 +171,7 @@ public class UcropMilestoneLandingRVAdapter extends RecyclerView.Adapter
         randomNum = rand.nextInt((15));
         try {
 
-            llTitle.setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(AppResources.ResourceIds.llTitle).setVisibility(View.VISIBLE);
             holder.tvFrameTitle.setText(milestoneSubModels.get(holder.getAdapterPosition()).getTitle());
             // A frame image that is blank after trimming falls back to the image URL.
             if (milestoneSubModels.get(holder.getAdapterPosition()).getFrameImage().trim().length() > 0) {
