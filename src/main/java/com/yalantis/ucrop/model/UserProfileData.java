@@ -167,6 +167,7 @@ public class UserProfileData extends SpUtils {
         SharedPreferences sharedPreferences = AppControllerNetwork.getInstance().getApplicationContext()
                 .getSharedPreferences("userprofiledata", Context.MODE_PRIVATE);
         setPrefrences(sharedPreferences, "userprofiledata");
+        mEditor = sharedPreferences.edit();
         loadData();
     }
 
@@ -1188,6 +1189,8 @@ public class UserProfileData extends SpUtils {
         } catch (ParseException e) {
             currentDate = "";
             e.printStackTrace();
+            birthdayUnitListnerInterface.onBirthdayUnitMessagesSuccess(new JSONArray(), new JSONArray());
+            return;
         }
         jsonArrayBirthdayMessage = new JSONArray();
         jsonArrayAfterBirthdayMessage = new JSONArray();
@@ -1210,7 +1213,7 @@ public class UserProfileData extends SpUtils {
         if (childList.size() > hmCoupenCodeSatus.size()) {
             for (int i = Math.max(hmCoupenCodeSatus.size() - 1, 0); i < childList.size() - 1; i++) {
                 if (childList.get(i).getDateOfBirth().trim().equals(childList.get(i + 1).getDateOfBirth().trim())) {
-                    for (int j = i + 2; j < childList.size(); j++) {
+                    for (int j = childList.size() - 1; j >= i + 2; j--) {
                         childList.remove(j);
                     }
                     break;
