@@ -78,6 +78,13 @@ public class TaskSaveImageToInternalStorage extends CustomAsyncTask {
             // Write errors are reported and swallowed, so onPostExecute still runs.
             AnalyticsSuperCommon.sendHandeledExceptionToGA(String.valueOf(e));
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
