@@ -210,10 +210,10 @@ public class RequestHandler implements IRequest {
     public int getErrorCode(VolleyError error) {
         int status = 0;
         if (error != null) {
-            if (error instanceof NetworkError) {
-                status = 111;
-            } else if (error instanceof NoConnectionError) {
+            if (error instanceof NoConnectionError) {
                 status = 112;
+            } else if (error instanceof NetworkError) {
+                status = 111;
             } else if (error instanceof ServerError) {
                 status = 114;
             } else if (error instanceof AuthFailureError) {
