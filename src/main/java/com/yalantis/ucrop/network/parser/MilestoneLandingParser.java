@@ -57,7 +57,7 @@ public class MilestoneLandingParser {
                         milestoneLandingModel.setMilestoneCatId(tempObj.optString("milestoneCatId", ""));
                         // The response key is "totalFramesCount", stored as the frame count.
                         milestoneLandingModel.setMilestoneFrameCount(tempObj.optString("totalFramesCount", ""));
-                        milestoneLandingModel.setMilestoneSubmodels(parseSubCatModel(tempObj.optJSONArray("frameDetail")));
+                        milestoneLandingModel.setMilestoneSubmodels(parseSubCatModel(tempObj.optJSONArray("frameDetail") != null ? tempObj.optJSONArray("frameDetail") : new JSONArray()));
                         milestoneLandingModels.add(milestoneLandingModel);
                     }
 
