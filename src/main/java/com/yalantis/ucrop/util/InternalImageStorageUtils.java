@@ -90,6 +90,8 @@ public class InternalImageStorageUtils {
 				} else {
 					requestImageToStoreInBackgroundViaGLide(AppControllerCommon.getInstance().getAppContext(), imageStorageModel.getImgDirType(), imageStorageModel.getImgPath());
 				}
+			} else {
+				downloadStarted = false;
 			}
 
 
