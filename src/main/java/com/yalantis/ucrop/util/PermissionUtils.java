@@ -406,7 +406,6 @@ public class PermissionUtils {
 				Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse(
 						"package:" + mActivity.getPackageName()));
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mActivity.startActivityForResult(intent, 101);
 			}
 
