@@ -67,9 +67,8 @@ public class TaskSaveSVGImageToInternalStorage extends CustomAsyncTask {
             URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             conection.connect();
 
-            InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-
-            OutputStream output = new FileOutputStream(pictureFile);
+            try (InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                 OutputStream output = new FileOutputStream(pictureFile)) {
 
             // Copies in 1 KB chunks from an 8 KB buffered stream until read returns -1.
             byte data[] = new byte[1024];
@@ -81,8 +80,7 @@ public class TaskSaveSVGImageToInternalStorage extends CustomAsyncTask {
 
             output.flush();
 
-            output.close();
-            input.close();
+            }
 
         } catch (Exception e) {
         }
