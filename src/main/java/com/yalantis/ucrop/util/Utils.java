@@ -57,19 +57,21 @@ public class Utils {
 
     /**
      * A new pool per call with 90 core and max threads and a queue of 90, so beyond 180 pending
-     * tasks execute throws RejectedExecutionException. Keep-alive has no effect since core equals
-     * max.
+     * tasks execute throws RejectedExecutionException. Idle threads, core ones included, end after
+     * the keep-alive.
      */
     public static Executor getCustomExecutorForAsyncTask() {
         int numberOfThread = 90;
         BlockingQueue<Runnable> mDecodeWorkQueue;
         mDecodeWorkQueue = new LinkedBlockingQueue<Runnable>(numberOfThread);
-        return new ThreadPoolExecutor(
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(
                 numberOfThread,       // Initial pool size
                 numberOfThread,       // Max pool size
                 10,
                 TimeUnit.SECONDS,
                 mDecodeWorkQueue);
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 
 
