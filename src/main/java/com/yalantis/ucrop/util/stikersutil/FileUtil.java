@@ -42,7 +42,12 @@ public class FileUtil
         String fileName = dateTimeStr;
         if (isSDAvailable())
         {
-            pathName = getFolderName(folderName) + File.separator + fileName + ".jpg";
+            String folder = getFolderName(folderName);
+            if (TextUtils.isEmpty(folder))
+            {
+                return null;
+            }
+            pathName = folder + File.separator + fileName + ".jpg";
         }
         else
         {
