@@ -190,12 +190,12 @@ public class GroupAboutAdapter extends RecyclerView.Adapter {
             llDeleteLabel.setVisibility(View.GONE);
 
 
-        // This check runs after canLeaveGroup, so its result decides the leave row's final
-        // visibility. The row is hidden only for an active group with exactly "1" member.
+        // This check runs after canLeaveGroup and keeps its result. The row is also hidden for an
+        // active group with exactly "1" member.
         if (groupData != null && groupData.getMemberCount().equalsIgnoreCase("1") && isActive)
             llLeaveGroup.setVisibility(View.GONE);//not allow to leave group if only one members
         else
-            llLeaveGroup.setVisibility(View.VISIBLE);
+            llLeaveGroup.setVisibility(canLeaveGroup() ? View.VISIBLE : View.GONE);
 
 
         // 450 px wide; -2 is WRAP_CONTENT for the height; true makes the popup focusable.
