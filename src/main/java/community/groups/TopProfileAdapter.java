@@ -130,10 +130,11 @@ public class TopProfileAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    int adapterPosition = getAdapterPosition();
+                    if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                         // Looks up the user at click time, so the current position is used rather
                         // than the one at bind time.
-                        listener.onUserClick((UsersModel) users.get(getAdapterPosition()));
+                        listener.onUserClick((UsersModel) users.get(adapterPosition));
 
                     }
 
