@@ -46,7 +46,9 @@ public class CouponSorryDialog extends DialogFragment implements View.OnClickLis
             // dismiss() does not run the cancel listener, so one close never reports both
             // onSorryClosed and onSorryCancelled.
             getDialog().dismiss();
-            listener.onSorryClosed();
+            if (listener != null) {
+                listener.onSorryClosed();
+            }
         }
     }
 
@@ -72,7 +74,9 @@ public class CouponSorryDialog extends DialogFragment implements View.OnClickLis
         getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                listener.onSorryCancelled();
+                if (listener != null) {
+                    listener.onSorryCancelled();
+                }
             }
         });
         return view;
