@@ -303,7 +303,8 @@ public class CouponVoucherDialogFragment extends DialogFragment implements View.
             // The cross reports onRedirected, not onCancelled; dismiss() does not trigger the
             // cancel listener.
             try {
-                listener.onRedirected();
+                if (listener != null)
+                    listener.onRedirected();
                 if (getDialog() != null)
                     getDialog().dismiss();
             } catch (Exception e) {
@@ -315,6 +316,8 @@ public class CouponVoucherDialogFragment extends DialogFragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.voucher_coupon_dialog, container);
+        if (context == null)
+            context = getActivity();
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
 
@@ -400,7 +403,8 @@ public class CouponVoucherDialogFragment extends DialogFragment implements View.
         getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                listener.onCancelled();
+                if (listener != null)
+                    listener.onCancelled();
             }
         });
         return view;
