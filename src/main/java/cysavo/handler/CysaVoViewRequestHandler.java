@@ -71,6 +71,7 @@ public class CysaVoViewRequestHandler implements RequestCallback {
     public void handleResponse(JSONObject response) {
          // Any non-null response counts as success; its content is never read.
          if (response != null) {
+              retryCount = 0;
               listener.onSuccess(true);
          } else {
             onRequestErrorCode(TAG_REQUEST+" >> Response is null",20);
