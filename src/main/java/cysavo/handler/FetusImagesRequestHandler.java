@@ -21,7 +21,7 @@ public class FetusImagesRequestHandler implements RequestCallback {
 
 
     /**
-     * Counts retries for error 115; it goes back to 0 whenever the listener gets an error.
+     * Counts retries for error 115; it goes back to 0 whenever the listener gets a result or an error.
      */
     private int retryCount = 0;
 
@@ -71,6 +71,7 @@ public class FetusImagesRequestHandler implements RequestCallback {
              new CysaVoFetusDevelopmentParser().parse(response, new CysaVoFetusDevelopmentParser.Listener() {
                  @Override
                  public void onWeekFetusDevelopmentParsed(CysaVoFetusDevelopmentModel cysaVoFetusDevelopmentModel) {
+                     retryCount = 0;
                      listener.onSuccess(cysaVoFetusDevelopmentModel);
                  }
 
