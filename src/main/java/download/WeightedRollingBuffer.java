@@ -83,7 +83,7 @@ public final class WeightedRollingBuffer {
     }
 
     public final int size() {
-        return this.tail - this.head + 1;
+        return this.head == this.sentinel ? 0 : this.tail - this.head + 1;
     }
 
     public final double weightedAverage(int inclusionCount) {
