@@ -45,6 +45,7 @@ public class FileDownloader {
     String                        url;
     String                        fileName;
     private               boolean permissionAsked = false;
+    private               boolean receiverRegistered = false;
     HashMap pendingDownloads = new HashMap();
     private final PermissionsUtils permissionHelper;
     int requestCode = 973055;
@@ -96,6 +97,10 @@ public class FileDownloader {
      */
     public void enqueueDownload(String fileName, String url1) {
 
+        if (!receiverRegistered) {
+            registerReceiver();
+        }
+
         Uri uri = Uri.parse(url1);
 
 
@@ -118,13 +123,15 @@ public class FileDownloader {
     }
 
     /**
-     * Any completion broadcast for an id not in the map gets a null name, and the notification
-     * falls back to the fixed title.
+     * A completion broadcast for an id not in the map is ignored.
      */
     BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context receiverContext, Intent intent) {
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (!pendingDownloads.containsKey(downloadId)) {
+                return;
+            }
             String fileNameStr = (String) pendingDownloads.get(downloadId);
 
             pendingDownloads.remove(downloadId);
@@ -172,10 +179,18 @@ public class FileDownloader {
 
                 // After this the receiver is gone, and no further completions are handled by this
                 // instance.
+                receiverRegistered = false;
                 context.unregisterReceiver(downloadCompleteReceiver);
             }
         }
     };
+
+    private void releaseReceiver() {
+        if (receiverRegistered && pendingDownloads.isEmpty()) {
+            receiverRegistered = false;
+            context.unregisterReceiver(downloadCompleteReceiver);
+        }
+    }
 
     public void registerReceiver() {
         downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -190,6 +205,7 @@ public class FileDownloader {
                 context.registerReceiver(downloadCompleteReceiver,
                         new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             }
+            receiverRegistered = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,8 +224,12 @@ public class FileDownloader {
                         if (AppUtils.isNetworkConnected(context)) {
                             enqueueDownload(fileName, url);
 
-                        } else
+                        } else {
                             DialogUtils.showNoConnectionDialog(context);
+                            releaseReceiver();
+                        }
+                    } else {
+                        releaseReceiver();
                     }
 
                 }
@@ -217,6 +237,7 @@ public class FileDownloader {
                 @Override
                 public void onPermissionDenied(String[] deniedPermissions, String[] donotAskPermissions) {
 
+                    releaseReceiver();
 
                     if (donotAskPermissions != null && donotAskPermissions.length > 0) {
 
@@ -242,8 +263,10 @@ public class FileDownloader {
         if (!showDialog) {
             if (AppUtils.isNetworkConnected(context)) {
                 enqueueDownload(fileName, url);
-            } else
+            } else {
                 DialogUtils.showNoConnectionDialog(context);
+                releaseReceiver();
+            }
         }
     }
 
