@@ -107,7 +107,8 @@ public class DueDateResultAdapter extends RecyclerView.Adapter {
             itemViewHolder.answerView.setText(((DueDateModel) items.get(position)).getDate());
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
-            itemViewHolder.articlesList.addItemDecoration(new GridSpacingDecoration((int) (25)));
+            if (itemViewHolder.articlesList.getItemDecorationCount() == 0)
+                itemViewHolder.articlesList.addItemDecoration(new GridSpacingDecoration((int) (25)));
             itemViewHolder.articlesList.setLayoutManager(layoutManager);
 
             // A new article adapter is made on every bind, and the outer position is passed on for
