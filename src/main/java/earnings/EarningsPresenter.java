@@ -27,6 +27,9 @@ public class EarningsPresenter {
      */
     public void loadEarnings(final int startIndex, final int limit) {
 
+        if (data != null) {
+            data.dispose();
+        }
         final Observable observable = loader.fetchEarnings(startIndex, limit);
         Observer observer = new Observer() {
             public void onSubscribe(Disposable disposable) {
