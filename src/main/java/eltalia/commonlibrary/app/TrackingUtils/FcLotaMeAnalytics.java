@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -203,8 +204,8 @@ public class FcLotaMeAnalytics {
      */
     private static AgeModel calculateAge(String brithDate) {
 
-        // Month abbreviations are parsed in the default locale, for example "05-Mar-2020".
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        // Month abbreviations are parsed as English, for example "05-Mar-2020".
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         Date DOB = null;
 
         try {
@@ -250,6 +251,11 @@ public class FcLotaMeAnalytics {
             age--;
 
             ageInMonth = 11;
+        }
+        else
+        if(today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))
+        {
+            ageInMonth--;
         }
 
 
@@ -863,7 +869,8 @@ public class FcLotaMeAnalytics {
     }
 
     /**
-     * One age bucket per child, built from calculateAge; leftover days are ignored. The try wraps
+     * One age bucket per child not marked expected, built from calculateAge; leftover days are
+     * ignored. The try wraps
      * the whole loop, so a child whose date fails to parse also stops all later children.
      */
     public void addAgeRanges(CrowdControl control, String eventPrefix) {
@@ -883,6 +890,8 @@ public class FcLotaMeAnalytics {
                 for (int childIndex = 0; childIndex < childs.size(); childIndex++) {
 
                     ChildModel child = childs.get(childIndex);
+                    if (child.isExpected())
+                        continue;
                     String dob = child.getDateOfBirth();
 
                     AgeModel s = calculateAge(dob);
