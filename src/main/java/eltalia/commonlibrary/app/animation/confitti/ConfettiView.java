@@ -51,7 +51,10 @@ public class ConfettiView extends View implements View.OnLayoutChangeListener {
         finished = true;
         // Requesting a parent layout makes onLayoutChange run, and that is where a finished view
         // takes itself out. The early return keeps a second stop from requesting layout again.
-        getParent().requestLayout();
+        ViewParent parent = getParent();
+        if (parent != null) {
+            parent.requestLayout();
+        }
     }
 
     @Override
@@ -66,6 +69,15 @@ public class ConfettiView extends View implements View.OnLayoutChangeListener {
         if (pieces == null) {
             stop();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ViewParent parent = getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeOnLayoutChangeListener(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
