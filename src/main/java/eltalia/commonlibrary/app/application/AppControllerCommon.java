@@ -401,8 +401,8 @@ public class AppControllerCommon {
             BigInteger bigInt = new BigInteger(1, hashBytes); // Convert bytes to BigInteger
             String hex = bigInt.toString(16); // Convert to hex string
 
-            // Pad with leading zeros up to 32 characters
-            while (hex.length() < 32) {
+            // Pad with leading zeros up to 64 characters
+            while (hex.length() < 64) {
                 hex = "0" + hex;
             }
             return hex;
@@ -799,7 +799,7 @@ public class AppControllerCommon {
     }
 
     public void addRequestWithTag(Request<?> req, String tag) {
-        req.setTag("req_tag");
+        req.setTag(tag);
         if (requestQueue == null) {
             requestQueue = VolleyManager.getInstance2().getRequestQueue();
         }
@@ -908,7 +908,7 @@ public class AppControllerCommon {
      * Closes the database only when the last holder releases it. Earlier releases just lower the
      * count.
      */
-    public void releaseDatabase(SQLiteDatabase db) {
+    public synchronized void releaseDatabase(SQLiteDatabase db) {
         openDatabaseCount--;
         if (openDatabaseCount == 0 && db != null) {
             db.close();
