@@ -86,12 +86,20 @@ public class BirthdayStripAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return layoutMode == 4 ? 1 : 0;
+    }
+
+    @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int holderPosition) {
 
         // Banner rows come only from layout mode 4. Their background depends on whether there are
         // several items and whether the child has a photo.
         if (viewHolder instanceof BannerViewHolder) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
+            DisplayMetrics bannerMetrics = new DisplayMetrics();
+            ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(bannerMetrics);
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(items.size() > 1 ? Math.round(bannerMetrics.widthPixels / 1.1f) : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.messageContainer.getLayoutParams();
             if (items.size() > 1) {
                 // getChildPhoto() must not be null. A blank or whitespace value counts as no
@@ -158,7 +166,7 @@ public class BirthdayStripAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.line2View.setVisibility(View.VISIBLE);
                 spannableString1.setSpan(textAppearanceSpan2, 0, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString1.setSpan(colorSpan4, 0, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString1.setSpan(boldTypefaceSpan, 0, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString1.setSpan(boldTypefaceSpan3, 0, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (items.get(holderPosition).getChildName().trim().length() != 0 && spannableString1.toString().contains(items.get(holderPosition).getChildName() + "'s")) {
                     spannableString1.setSpan(textAppearanceSpan3, spannableString1.toString().indexOf(items.get(holderPosition).getChildName()), spannableString1.toString().indexOf(items.get(holderPosition).getChildName()) + items.get(holderPosition).getChildName().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString1.setSpan(colorSpan1, spannableString1.toString().indexOf(items.get(holderPosition).getChildName()), spannableString1.toString().indexOf(items.get(holderPosition).getChildName()) + items.get(holderPosition).getChildName().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -337,9 +345,9 @@ public class BirthdayStripAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ds.setUnderlineText(false);
                 }
             };
-            spannableString.setSpan(textAppearanceSpan1, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(context, StyleRes.Body3_3), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(colorSpan4, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(regularTypefaceSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new CustomTypefaceSpan(context, "Roboto-Regular.ttf"), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The name is highlighted only where the message holds it. With a following "'s", the
             // range grows by 2 to cover the apostrophe and s. Example: name "Ria" in "Ria's day"
             // gives the range 0..5. Only the first occurrence is styled.
@@ -374,11 +382,11 @@ public class BirthdayStripAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 spannableString1.setSpan(clickableSpanRedirectLabel, spannableString1.toString().indexOf(items.get(holderPosition).getBirthdayUnitRedirectionLabel()), spannableString1.toString().indexOf(items.get(holderPosition).getBirthdayUnitRedirectionLabel()) + items.get(holderPosition).getBirthdayUnitRedirectionLabel().trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                spannableString1.setSpan(textAppearanceSpan1, 0, spannableString1.length() - items.get(holderPosition).getBirthdayUnitRedirectionLabel().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString1.setSpan(new TextAppearanceSpan(context, StyleRes.Body3_3), 0, spannableString1.length() - items.get(holderPosition).getBirthdayUnitRedirectionLabel().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 spannableString1.setSpan(colorSpan4, 0, spannableString1.length() - items.get(holderPosition).getBirthdayUnitRedirectionLabel().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                spannableString1.setSpan(regularTypefaceSpan, 0, spannableString1.length() - items.get(holderPosition).getBirthdayUnitRedirectionLabel().trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString1.setSpan(new CustomTypefaceSpan(context, "Roboto-Regular.ttf"), 0, spannableString1.length() - items.get(holderPosition).getBirthdayUnitRedirectionLabel().trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 if (items.get(holderPosition).getChildName().trim().length() != 0 && spannableString1.toString().contains(items.get(holderPosition).getChildName() + "'s")) {
                     spannableString1.setSpan(textAppearanceSpan1, spannableString1.toString().indexOf(items.get(holderPosition).getChildName()), spannableString1.toString().indexOf(items.get(holderPosition).getChildName()) + items.get(holderPosition).getChildName().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -442,8 +450,8 @@ public class BirthdayStripAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
-        // Mode 4 inflates the banner layout and every other mode the strip layout. Every row has
-        // the same view type, so holders are recycled across both.
+        // Mode 4 inflates the banner layout and every other mode the strip layout. The view type
+        // follows the mode, so holders are not recycled across both.
         if (layoutMode == 4) {
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_birthday_banner, parent, false);
             return new BannerViewHolder(view);
@@ -559,7 +567,7 @@ public class BirthdayStripAdapter extends RecyclerView.Adapter<RecyclerView.View
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 int width = displaymetrics.widthPixels;
-                // Width is fixed once, when the holder is created, from the item count at that
+                // Width is set here and again on each bind, from the item count at that
                 // moment. Example: 1080 px / 1.1 gives 982 px. A single item fills the parent.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(Math.round(width / 1.1f), ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
