@@ -79,6 +79,7 @@ public class CustomBirthdayUnitView extends LinearLayout {
         // The type comes from the layout attribute and defaults to 0, which getBirthdayMessages
         // treats as "never show".
         type = ta.getInt(AttrIds.CustomBirthdayUnitView_type, 0);
+        ta.recycle();
         initViews();
     }
 
@@ -185,7 +186,12 @@ public class CustomBirthdayUnitView extends LinearLayout {
             ArrayList<ChildDetailsModel> children = new ArrayList<>();
             for (ChildDetailsModel child : UserProfileData.getInstance().getChildListWithoutExpected()) {
                 ChildDetailsModel birthdayChild = (ChildDetailsModel) child.clone();
-                birthdayChild.setDateOfBirth(new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MMM-yyyy").parse(child.getDateOfBirth())));
+                try {
+                    birthdayChild.setDateOfBirth(new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MMM-yyyy").parse(child.getDateOfBirth())));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 children.add(birthdayChild);
             }
             UserProfileData.getInstance().getBirthdayMessages(context, new SimpleDateFormat("yyyy/MM/dd").format(new Date()), children, (birthdays, afterBirthdays) -> { });
@@ -338,7 +344,7 @@ public class CustomBirthdayUnitView extends LinearLayout {
                     }
                     // The comparison is strict, so a birthday on the given date itself is left
                     // out.
-                    if (dDOB.after(currentDate)) {
+                    if (dDOB != null && currentDate != null && dDOB.after(currentDate)) {
                         oArrayListResult.add((ChildDetailsModel2) oArrayList.get(i));
                     }
                 }
