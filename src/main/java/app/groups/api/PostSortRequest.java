@@ -94,9 +94,9 @@ public class PostSortRequest implements RequestCallback {
             // onError. An empty array gives a null resultObj.
             JSONObject resultObj = response.getJSONArray("result").optJSONObject(0);
             ModelGroupsLanding modelGroupsLanding = new ModelGroupsLanding();
-            // An empty or non-object first result returns here without calling either listener
-            // method.
+            // An empty or non-object first result reports success with an empty list.
             if (resultObj == null) {
+                listener.onSuccess(new ArrayList<>(), "");
                 return;
             }
             modelGroupsLanding.setTitle(resultObj.optString("title", ""));
@@ -239,12 +239,12 @@ public class PostSortRequest implements RequestCallback {
                             modelDiscussionComment.setCommnetAuthorDescription(commObj.optString("userDesc"));
                             modelDiscussionComment.setPhoto(commObj.optString("userPhoto"));
                             modelDiscussionComment.setUserGender(commObj.optString("userGender"));
-                            if (childObj.optInt("isExpert") == 1) {
+                            if (commObj.optInt("isExpert") == 1) {
                                 modelDiscussionComment.setIsAUserExpert(MyProfileDetailPage.UserType.EXPERT);
                             } else {
                                 modelDiscussionComment.setIsAUserExpert(MyProfileDetailPage.UserType.NORMAL);
                             }
-                            modelDiscussionComment.setIs_specialist_available(childObj.optInt("is_specialist_available"));
+                            modelDiscussionComment.setIs_specialist_available(commObj.optInt("is_specialist_available"));
                             modelDiscussionComment.setType(33333);
 
 
