@@ -179,6 +179,13 @@ public class NotificationJobsTest {
         TextView title = popup.findViewById(IdRes.tvTitleTop);
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals("Winter care week", title.getText().toString());
+        // the showing is counted on the stored message: one of its two left
+        for (int i = 0; i < 30 && stored.getValue().get(0).getMaxDisplayCount() != 1; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, stored.getValue().size());
+        assertEquals(1, stored.getValue().get(0).getMaxDisplayCount());
     }
 
     @Test
