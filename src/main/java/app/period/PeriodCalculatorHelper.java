@@ -28,7 +28,7 @@ public class PeriodCalculatorHelper implements RequestCallback {
 
     private final String tag = "PeriodAndOvulationCalculatorRequestHelper";
     /**
-     * Counts 115 restarts. It returns to 0 only when an error reaches the listener.
+     * Counts 115 restarts. It returns to 0 when an error or a result reaches the listener.
      */
     private int retryCount = 0;
     private Listener listener;
@@ -102,6 +102,7 @@ public class PeriodCalculatorHelper implements RequestCallback {
             new PeriodAndOvulationParser().parse(response, new PeriodAndOvulationParser.PeriodAndOvulationCallback() {
                 @Override
                 public void onSuccess(PeriodAndOvulationCalculator calculator) {
+                    retryCount = 0;
                     listener.onCalculated(calculator);
                 }
 
