@@ -28,8 +28,8 @@ public class PeriodCalculateAgainHelper implements RequestCallback {
     }
 
     /**
-     * Counts restarts caused by code 115. It resets only when an error is passed to the listener,
-     * not on success.
+     * Counts restarts caused by code 115. It resets when an error or a result is passed to the
+     * listener.
      */
     private int retryCount = 0;
     private Listener listener;
@@ -110,6 +110,7 @@ public class PeriodCalculateAgainHelper implements RequestCallback {
 
                 @Override
                 public void onSuccess(PeriodAndOvulationCalculator calculator) {
+                    retryCount = 0;
                     listener.onCalculated(calculator);
                 }
 
