@@ -25,7 +25,7 @@ public class PeriodNoteSaveHelper implements RequestCallback {
 
     private final String tag = "PeriodAndOvulationSaveNoteRequestHelper";
     /**
-     * Counts 115 restarts. It resets only when an error is reported to the listener.
+     * Counts 115 restarts. It resets when an error or a save is reported to the listener.
      */
     private int retryCount = 0;
     private Listener listener;
@@ -90,6 +90,7 @@ public class PeriodNoteSaveHelper implements RequestCallback {
         // The save counts as successful only when msg equals "1", ignoring case. Any other reply,
         // null or not, reports code 20.
         if (response != null && response.optString("msg", "").equalsIgnoreCase("1")) {
+            retryCount = 0;
             listener.onSaved();
         } else {
             onRequestErrorCode(tag + " Response is null", 20);
