@@ -59,11 +59,10 @@ public class ImageSaveTask extends AsyncWorker {
 
 
                 Date date = new Date();
-                DateFormat.format("yyyy-MM-dd_hh:mm:ss", date);
+                CharSequence fileName = DateFormat.format("yyyy-MM-dd_hh:mm:ss", date);
                 // Values that place the file in the pictures directory
                 ContentValues values = new ContentValues();
-                // The display name is the Date's toString() plus ".jpg".
-                values.put(MediaStore.MediaColumns.DISPLAY_NAME, date + ".jpg");
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName + ".jpg");
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
                 // RELATIVE_PATH exists only from API 29, which is why this branch is gated on that
                 // level.
@@ -71,6 +70,7 @@ public class ImageSaveTask extends AsyncWorker {
                 //Inserting the content into Media Store
                 ContentResolver resolver = AppManager.getInstance().getContext().getContentResolver();
                 Uri uri = null;
+                OutputStream fos = null;
                 try {
                     uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     if (uri == null) {
@@ -78,7 +78,7 @@ public class ImageSaveTask extends AsyncWorker {
 
                     } else {
                         //Opening an outputstream with the Uri that we got
-                        OutputStream fos = resolver.openOutputStream(uri);
+                        fos = resolver.openOutputStream(uri);
 
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
@@ -87,6 +87,12 @@ public class ImageSaveTask extends AsyncWorker {
                         return uri.toString();
                     }
                 } catch (IOException e) {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     // The MediaStore row was already inserted before the write failed, so it is
                     // deleted here.
                     if (uri != null) {
@@ -118,6 +124,12 @@ public class ImageSaveTask extends AsyncWorker {
                         return Uri.fromFile(sdImageMainDirectory).toString();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (fOut != null) {
+                            try {
+                                fOut.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         return "";
                     }
 
