@@ -38,9 +38,8 @@ public class ImageResultAdapter extends RecyclerView.Adapter{
         this.options = options;
 
         // percentages keeps each option's value in list order, so its indexes match adapter
-        // positions. A null or empty list leaves it empty, and Collections.max then throws
-        // NoSuchElementException, so at least one option is required. On ties, indexOf picks the
-        // first: values 40, 40, 20 highlight only position 0.
+        // positions. A null or empty list leaves it empty, and then no position is highlighted.
+        // On ties, indexOf picks the first: values 40, 40, 20 highlight only position 0.
         percentages = new ArrayList();
 
         if(options != null && options.size()> 0){
@@ -49,7 +48,7 @@ public class ImageResultAdapter extends RecyclerView.Adapter{
             }
         }
         // index of the option with the highest share
-        maxIndex = percentages.indexOf(Collections.max(percentages));
+        maxIndex = percentages.isEmpty() ? -1 : percentages.indexOf(Collections.max(percentages));
     }
 
     public int getItemCount() {
