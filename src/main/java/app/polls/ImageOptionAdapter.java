@@ -103,6 +103,8 @@ public class ImageOptionAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }else{
+            holder.image.setImageDrawable(null);
         }
     }
 
