@@ -312,9 +312,11 @@ public class QuizBookmarkAdapter extends RecyclerView.Adapter {
                 // or the array lookup throws. A new colour is picked on every bind.
                 randomColorIndex = random.nextInt(15);
                 // The image is loaded only for a non-empty value other than "NA". Otherwise the
-                // image view is left untouched.
+                // image view shows only the placeholder colour.
                 if (quizList.get(viewPosition).getCreativesLanding() != null && quizList.get(viewPosition).getCreativesLanding().length() > 0 && !quizList.get(viewPosition).getCreativesLanding().equalsIgnoreCase("NA")) {
                     ImageLoader.loadImageWithColorPlaceholder(holder.quizImage.getContext(), quizList.get(viewPosition).getCreativesLanding(), holder.quizImage, new ColorDrawable(placeHolderColors[randomColorIndex]), TrackingScreen.OTHER, "ActiveQuizBookmarkAdapt");
+                } else {
+                    holder.quizImage.setImageDrawable(new ColorDrawable(placeHolderColors[randomColorIndex]));
                 }
 
                 String[] startdatelabels;
