@@ -374,6 +374,13 @@ public class QuizBookmarkAdapter2 extends RecyclerView.Adapter {
                             // selectedPosition is never reassigned in this class, so only the
                             // first row ticks. The boundPosition check stops a rebind of that same
                             // row from starting a second timer.
+                            if (selectedPosition != quizPosition && countdownView == holder.dateTimeValue2) {
+                                if (countdownDisposable != null) {
+                                    countdownDisposable.dispose();
+                                }
+                                boundPosition = -1;
+                                countdownView = null;
+                            }
                             if (selectedPosition == quizPosition && boundPosition != selectedPosition) {
                                 // dispose previous timer if any
                                 if (countdownDisposable != null) {
