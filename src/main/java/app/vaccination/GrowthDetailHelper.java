@@ -84,6 +84,7 @@ public class GrowthDetailHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object result) {
+        retryCount = 0;
         handleResponse((JSONObject) result);
     }
 
