@@ -119,6 +119,7 @@ public class GrowthChartHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object object) {
+        retryCount = 0;
         parseResponse((JSONObject) object);
     }
 
