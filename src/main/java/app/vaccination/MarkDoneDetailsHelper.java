@@ -27,7 +27,7 @@ public class MarkDoneDetailsHelper implements RequestCallback {
     private DetailsListener listener;
     /**
      * Counts retries after status 115. The limit is 2, so one request runs at most three times. It
-     * is reset only when an error is passed on to the listener.
+     * is reset when a response or an error is passed on to the listener.
      */
     private int retryCount;
 
@@ -168,6 +168,7 @@ public class MarkDoneDetailsHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object responseObj) {
+        this.retryCount = 0;
         this.parseResponse((JSONObject)responseObj);
     }
 
