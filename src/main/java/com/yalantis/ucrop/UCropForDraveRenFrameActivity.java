@@ -253,7 +253,7 @@ public class UCropForDraveRenFrameActivity extends AppCompatActivity {
         Uri inputUri = intent.getParcelableExtra("fc.admin.fcexpressadmin.InputUri");
         Uri outputUri = intent.getParcelableExtra("fc.admin.fcexpressadmin.OutputUri");
         // Results aimed at the app's content provider are written to the pictures folder instead
-        if (outputUri.toString().toLowerCase().contains("content://fc.admin.fcexpressadmin/")) {
+        if (outputUri != null && outputUri.toString().toLowerCase().contains("content://fc.admin.fcexpressadmin/")) {
             if (outputUri.getPath().trim().length() > 0) {
                 String[] imagepath = inputUri.toString().split("/");
                 if (imagepath.length > 0) {
@@ -816,7 +816,11 @@ public class UCropForDraveRenFrameActivity extends AppCompatActivity {
                     urldisplay = urldisplay.replace("_s.", ".");
                 }
                 InputStream in = FirebasePerfUrlConnection.openStream(new URL(urldisplay));
-                mIcon11 = BitmapFactory.decodeStream(in);
+                try {
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
