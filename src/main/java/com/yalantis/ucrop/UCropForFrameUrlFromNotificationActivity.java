@@ -178,7 +178,7 @@ public class UCropForFrameUrlFromNotificationActivity extends AppCompatActivity 
         // Checked case-insensitively. For this provider the output is redirected to the app's
         // external Pictures folder, using the last path segment of the input URI as the file name.
         // For example, an input ending in "/photo.jpg" writes to Pictures/photo.jpg.
-        if (outputUri.toString().toLowerCase().contains("content://fc.admin.fcexpressadmin/")) {
+        if (outputUri != null && outputUri.toString().toLowerCase().contains("content://fc.admin.fcexpressadmin/")) {
             if (outputUri.getPath().trim().length() > 0) {
 
 
@@ -876,7 +876,12 @@ public class UCropForFrameUrlFromNotificationActivity extends AppCompatActivity 
                 }
 
 
-                mIcon11= BitmapFactory.decodeStream(new URL(urldisplay).openStream());
+                InputStream in = new URL(urldisplay).openStream();
+                try {
+                    mIcon11= BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.getMessage();
                 e.printStackTrace();
