@@ -124,6 +124,7 @@ public class CommunitySearchRequestHelper implements RequestCallback {
     }
 
     public void onRequestSuccess(JSONObject jResult) {
+        retryForAccessToken = 0;
         CommunityMyQnAParser communityMyQnAParser = new CommunityMyQnAParser();
         communityMyQnAParser.parse(jResult, new CommunityMyQnAParser.MyQnAParserCallback() {
             @Override
