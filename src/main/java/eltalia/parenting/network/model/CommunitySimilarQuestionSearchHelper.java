@@ -116,6 +116,7 @@ public class CommunitySimilarQuestionSearchHelper implements RequestCallback {
     }
 
     public void onRequestSuccess(JSONObject jResult) {
+        retryForAccessToken = 0;
         CommunitySimilarQuestionParser communitySimilarQuestionParser=new CommunitySimilarQuestionParser();
         communitySimilarQuestionParser.parse(jResult, new CommunitySimilarQuestionParser.SimilarQuestionParserCallback() {
             @Override
