@@ -243,6 +243,7 @@ public class CommunityPostQuestionRequestHelper implements RequestCallback {
      * equal to 1, and a missing questionId becomes "0".
      */
     public void onRequestSuccess(JSONObject response) {
+        retryForAccessToken = 0;
         int success = response.optInt("success", 0);
         String questionId = response.optString("questionId", "0");
         boolean isSuccess = success == 1;
