@@ -233,6 +233,7 @@ public class CommunityPostAnswerRequestHelper implements RequestCallback {
      * "success" is exactly 1, and a missing answerId becomes "0".
      */
     public void onRequestSuccess(JSONObject response) {
+        retryForAccessToken = 0;
         int success = response.optInt("success", 0);
         String answerId = response.optString("answerId", "0");
         boolean isSuccess = success == 1;
