@@ -92,6 +92,9 @@ public class TwoFactorJobsTest {
         sdk.findViewById(AppResources.ResourceIds.btnOperation).performClick();
         JSONObject result = device.awaitResult();
         assertEquals(result.toString(), "SUCCESS", result.getString("status"));
+        device.heard.clear(); // the bank page set up before still hears the SDK
+        CallbackDispatcher.getInstance().notifyVisibility("T1", 1);
+        assertTrue(device.heard.stream().anyMatch(info -> info.getInfoType() == 3));
         assertFalse(prefs.getBoolean("branotia_use_fingerprint", true));
         assertEquals(List.of(BranotiaOperationType.CHANGE_PAYPIN, BranotiaOperationType.ENABLE_BIOMETRICS),
                 BranotiaSDK.getAvailableOperations(device.host));
