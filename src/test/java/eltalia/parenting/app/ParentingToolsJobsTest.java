@@ -241,6 +241,13 @@ public class ParentingToolsJobsTest {
         String shown = text(feeding.getWindow().getDecorView());
         // the summary lists the feed: a minute and some seconds on the timer (65 s idled plus the taps)
         assertTrue(shown, shown.matches("(?s).*" + feeding.getString(StringIds.left_breast) + " : 01:[0-5][0-9].*"));
+        // a feed of an hour shows its hours
+        tap(feeding.findViewById(ViewIds.llLeftFeeding));
+        tap(feeding.findViewById(ViewIds.tvStartTimer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3605));
+        tap(feeding.findViewById(ViewIds.tvStopTimer));
+        shown = text(feeding.getWindow().getDecorView());
+        assertTrue(shown, shown.matches("(?s).*" + feeding.getString(StringIds.left_breast) + " : 01:00:[0-5][0-9].*"));
     }
 
     @Test
