@@ -1089,10 +1089,10 @@ public class RequestHandler2 {
     public int errorCodeOf(VolleyError error) {
         int errorCode = 0;
         if (error != null) {
-            // The first matching type wins, so a subclass checked after its parent type gets the
-            // parent's code. A null error gives 0 and any unlisted type gives 110.
-            errorCode = (error instanceof NetworkError) ? 111 :
-                    (error instanceof NoConnectionError) ? 112 :
+            // The first matching type wins, so a subclass is checked before its parent type. A null
+            // error gives 0 and any unlisted type gives 110.
+            errorCode = (error instanceof NoConnectionError) ? 112 :
+                    (error instanceof NetworkError) ? 111 :
                             (error instanceof ServerError) ? 114 :
                                     (error instanceof AuthFailureError) ? 115 :
                                             (error instanceof TimeoutError) ? 117 :
