@@ -480,7 +480,6 @@ public class PermissionsUtils {
                 logPermissionEvent("permission_settings_dialogue", "go_to_app_settings", "");
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName()));
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Request code 101 routes the result to the activity's onActivityResult.
                 activity.startActivityForResult(intent, 101);
             }
@@ -507,7 +506,6 @@ public class PermissionsUtils {
                 logPermissionEvent("permission_settings_dialogue", "go_to_app_settings", "");
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName()));
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivityForResult(intent, 101);
             }
 
