@@ -342,7 +342,6 @@ public class AccReversePickup extends BaseActivity implements ReversePickupListe
                         public void onPositive(MaterialDialog dialog, DialogAction which) {
                             Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
                             i.addCategory(Intent.CATEGORY_DEFAULT);
-                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivityForResult(i, 101);
                         }
                     }
