@@ -101,8 +101,8 @@ public class DueDateDetailsRequestHelper implements RequestCallback {
                     resultArray = response.getJSONArray("result");
                     // Every result entry needs an "article" array, and the response needs a
                     // "dueObj" object. getJSONArray and getJSONObject throw JSONException when
-                    // these are absent, which stops parsing at that point. Scalar fields fall back
-                    // to "" or 0 instead.
+                    // these are absent, and the reply is then reported as code 110. Scalar fields
+                    // fall back to "" or 0 instead.
                     for (int i = 0; i < resultArray.length(); i++) {
 
                         dataObj = resultArray.getJSONObject(i);
@@ -145,8 +145,11 @@ public class DueDateDetailsRequestHelper implements RequestCallback {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRequestErrorCode(e.getMessage(), 110);
+                    return;
                 }
 
+                retryCount = 0;
                 listener.onSuccess(dueDateList, dueObject);
 
             }else{
