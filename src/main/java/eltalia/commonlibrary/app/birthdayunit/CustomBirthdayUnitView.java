@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -187,7 +188,7 @@ public class CustomBirthdayUnitView extends LinearLayout {
             for (ChildDetailsModel child : UserProfileData.getInstance().getChildListWithoutExpected()) {
                 ChildDetailsModel birthdayChild = (ChildDetailsModel) child.clone();
                 try {
-                    birthdayChild.setDateOfBirth(new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MMM-yyyy").parse(child.getDateOfBirth())));
+                    birthdayChild.setDateOfBirth(new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(child.getDateOfBirth())));
                 } catch (ParseException e) {
                     e.printStackTrace();
                     continue;
