@@ -120,6 +120,11 @@ public class ParentingToolsJobsTest {
         String shown = text(result.findViewById(ViewIds.rvDueDateResult));
         assertTrue(shown, shown.contains("08 Mar 2027")); // 280 days after the first day of the last period
         assertTrue(shown, shown.contains("15 Jun 2026")); // conceived two weeks after it
+        RecyclerView rows = result.findViewById(ViewIds.rvDueDateResult);
+        rows.getAdapter().notifyDataSetChanged(); // the rows bound again, as when scrolled back
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        assertEquals("one spacing between article cards", 1, ((RecyclerView) withId(rows, ViewIds.rvDueDateArticle)).getItemDecorationCount());
     }
 
     @Test
