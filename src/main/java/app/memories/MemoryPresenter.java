@@ -70,6 +70,9 @@ public class MemoryPresenter {
 
             public void handleStatus(String status) {
                 AppLogger.getInstance().logTrace("Privacy", " MemoriesPresenter onNext status" + status);
+                if (view == null) {
+                    return;
+                }
                 // Only the use case's "1" lands here; its "0" reaches the else branch.
                 if ("1".equals(status)) {
                     AppLogger.getInstance().logTrace("Privacy", " MemoriesPresenter Success");
