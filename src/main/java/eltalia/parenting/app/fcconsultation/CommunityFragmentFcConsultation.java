@@ -1392,11 +1392,10 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
                 // found keep their earlier values, and userInfoId stays "0" if never set.
                 if (cookieArray.length > 1) {
                     for (String cookie : cookieArray) {
-                        // Each entry is split on "=" and only parts 0 and 1 are used, so a value
-                        // that contains "=" is cut short: "FC_AUTH=ab=c" gives "ab". Entries with
-                        // no value are skipped.
+                        // Each entry is split at its first "=", so "FC_AUTH=ab=c" gives "ab=c".
+                        // Entries with no value are skipped.
                         if (cookie != null && cookie.split("=").length > 1) {
-                            String cookieValue = cookie.split("=")[1].trim();
+                            String cookieValue = cookie.substring(cookie.indexOf('=') + 1).trim();
                             String cookieKey = cookie.split("=")[0].trim();
                             if (cookieKey.equalsIgnoreCase("FC_AUTH")) {
                                 this.authToken = cookieValue;
@@ -1432,7 +1431,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
                 if (cookieArray.length > 1) {
                     for (String cookie : cookieArray) {
                         if (cookie != null && cookie.split("=").length > 1) {
-                            String cookieValue = cookie.split("=")[1].trim();
+                            String cookieValue = cookie.substring(cookie.indexOf('=') + 1).trim();
                             String cookieKey = cookie.split("=")[0].trim();
                             if (cookieKey.equalsIgnoreCase("FC_AUTH")) {
                                 this.authToken = cookieValue;
