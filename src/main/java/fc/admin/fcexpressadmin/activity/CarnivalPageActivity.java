@@ -836,7 +836,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                 for (int j = 0; j < arrCookies.length; j++) {
                     String cookie = arrCookies[j];
                     if (cookie != null && cookie.split("=") != null && cookie.split("=").length > 1) {
-                        String cookie_value = cookie.split("=")[1].trim();
+                        String cookie_value = cookie.substring(cookie.indexOf('=') + 1).trim();
                         String cookie_key = cookie.split("=")[0].trim();
                         if (cookie_key.equalsIgnoreCase("FC_AUTH"))
                             authToken = cookie_value;
