@@ -826,7 +826,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                 if (cookieParts.length > 1) {
                     for (String cookie : cookieParts) {
                         if (cookie != null && cookie.split("=").length > 1) {
-                            String value = cookie.split("=")[1].trim();
+                            String value = cookie.substring(cookie.indexOf('=') + 1).trim();
                             String key = cookie.split("=")[0].trim();
                             if (key.equalsIgnoreCase("FC_AUTH")) {
                                 authCookie = value;
