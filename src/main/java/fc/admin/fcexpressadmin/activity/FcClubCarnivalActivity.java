@@ -1349,7 +1349,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                 if (cookieValues.length > 1) {
                     for (String cookieValue : cookieValues) {
                         if (cookieValue != null && cookieValue.split("=").length > 1) {
-                            String value = cookieValue.split("=")[1].trim();
+                            String value = cookieValue.substring(cookieValue.indexOf('=') + 1).trim();
                             String key = cookieValue.split("=")[0].trim();
                             if (key.equalsIgnoreCase("FC_AUTH")) {
                                 authToken = value;
