@@ -1222,7 +1222,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
                     for (String cookie : arr) {
                         if (cookie != null && cookie.split("=").length > 1) {
-                            String value = cookie.split("=")[1].trim();
+                            String value = cookie.substring(cookie.indexOf('=') + 1).trim();
                             String key = cookie.split("=")[0].trim();
                             if (key.equalsIgnoreCase("FC_AUTH")) {
                                 authToken = value;
