@@ -1239,7 +1239,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                 if (cookiePairs.length > 1) {
                     for (String cookiePair : cookiePairs) {
                         if (cookiePair != null && cookiePair.split("=").length > 1) {
-                            cookieValue = cookiePair.split("=")[1].trim();
+                            cookieValue = cookiePair.substring(cookiePair.indexOf('=') + 1).trim();
                             authCookie = cookiePair.split("=")[0].trim();
                             if (authCookie.equalsIgnoreCase("FC_AUTH")) {
                                 authToken = cookieValue;
