@@ -968,7 +968,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
                         if (keyValueArrayPlatformcookie[i] != null) {
                             if (keyValueArrayPlatformcookie[i].split("=").length > 1) {
 
-                                String cookieValue = keyValueArrayPlatformcookie[i].split("=")[1].trim();
+                                String cookieValue = keyValueArrayPlatformcookie[i].substring(keyValueArrayPlatformcookie[i].indexOf('=') + 1).trim();
                                 String key = keyValueArrayPlatformcookie[i].split("=")[0].trim();
 
                                 if (key.equalsIgnoreCase("FC_AUTH")) {
