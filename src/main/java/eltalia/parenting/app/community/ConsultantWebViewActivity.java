@@ -1273,7 +1273,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
                     for (String label : parts) {
 
                         if (label != null && label.split("=").length > 1) {
-                            String strLabelValue = label.split("=")[1].trim();
+                            String strLabelValue = label.substring(label.indexOf('=') + 1).trim();
                             String strLabelName = label.split("=")[0].trim();
 
                             if (strLabelName.equalsIgnoreCase("FC_AUTH")) {
@@ -1310,7 +1310,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
                     for (String label : parts) {
 
                         if (label != null && label.split("=").length > 1) {
-                            String strLabelValue = label.split("=")[1].trim();
+                            String strLabelValue = label.substring(label.indexOf('=') + 1).trim();
                             String strLabelName = label.split("=")[0].trim();
 
                             if (strLabelName.equalsIgnoreCase("FC_AUTH")) {
