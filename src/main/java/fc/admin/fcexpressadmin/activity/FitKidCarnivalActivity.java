@@ -1165,7 +1165,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                 if (cookies.length > 1) {
                     for (String cookie : cookies) {
                         if (cookie != null && cookie.split("=").length > 1) {
-                            String cookieV = cookie.split("=")[1];
+                            String cookieV = cookie.substring(cookie.indexOf('=') + 1);
                             String cookieName = cookie.split("=")[0];
                             cookieV = cookieV.trim();
                             cookieName = cookieName.trim();
