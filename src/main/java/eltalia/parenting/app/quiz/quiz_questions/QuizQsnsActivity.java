@@ -1189,8 +1189,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
         initViews();
 
         windowParams = mActivity.getWindow().getAttributes();
-        // Assigning rather than OR-ing leaves keep-screen-on as the only window flag.
-        windowParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        windowParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         // When the system brightness setting is missing, 0.9 is used instead.
         try {
             // Apply brightness
