@@ -199,27 +199,31 @@ public class BumpieCameraActivity extends AppCompatActivity implements View.OnCl
             }
             try {
                 FileOutputStream fos = new FileOutputStream(pictureFile);
+                try {
+                    fos.write(data);
+                } finally {
+                    fos.close();
+                }
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 ExifInterface exif = new ExifInterface(pictureFile.toString());
-                exif.getAttribute(ExifInterface.TAG_ORIENTATION);
+                String orientationTag = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
                 // For tag "6", the 90-degree turn is undone when it leaves the image landscape,
                 // since 90 plus 270 is a full turn, so the result is always portrait. A 4000x3000
                 // frame becomes 3000x4000 and is kept; a 3000x4000 frame turns to 4000x3000 and is
                 // turned back.
-                if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
+                if ("6".equalsIgnoreCase(orientationTag)) {
                     bitmap = rotateBitmap(bitmap, 90);
                     if (bitmap.getHeight() < bitmap.getWidth())
                         bitmap = rotateBitmap(bitmap, 270);
-                } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("8")) {
+                } else if ("8".equalsIgnoreCase(orientationTag)) {
                     bitmap = rotateBitmap(bitmap, 270);
-                } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
+                } else if ("3".equalsIgnoreCase(orientationTag)) {
                     bitmap = rotateBitmap(bitmap, 180);
-                } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("0")) {
+                } else if ("0".equalsIgnoreCase(orientationTag)) {
                     bitmap = rotateBitmap(bitmap, 90);
                     if (bitmap.getHeight() < bitmap.getWidth())
                         bitmap = rotateBitmap(bitmap, 270);
                 }
-                fos.close();
 
                 previewLayout.setVisibility(View.GONE);
                 previewImage.setVisibility(View.VISIBLE);
@@ -234,11 +238,17 @@ public class BumpieCameraActivity extends AppCompatActivity implements View.OnCl
                     outputFile = createImageFile(1);
                     outputFile.createNewFile();
                     FileOutputStream fos2 = new FileOutputStream(outputFile);
-                    fos2.write(bos.toByteArray());
-                    fos2.close();
+                    try {
+                        fos2.write(bos.toByteArray());
+                    } finally {
+                        fos2.close();
+                    }
                 } catch (Exception e) {
                     e.toString();
                     e.printStackTrace();
+                    setResult(RESULT_CANCELED);
+                    finish();
+                    return;
                 }
 
                 // The authority must match the FileProvider declared for this package, and
@@ -253,7 +263,13 @@ public class BumpieCameraActivity extends AppCompatActivity implements View.OnCl
                 setResult(RESULT_OK, intent);
                 finish();
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                setResult(RESULT_CANCELED);
+                finish();
             } catch (IOException e) {
+                e.printStackTrace();
+                setResult(RESULT_CANCELED);
+                finish();
             }
         }
     };
@@ -322,6 +338,8 @@ public class BumpieCameraActivity extends AppCompatActivity implements View.OnCl
                 camera = preview.getCamera();
                 camera.takePicture(null, null, pictureCallback);
             } catch (Exception e) {
+                e.printStackTrace();
+                return;
             }
             // Once a capture is requested, only Close and Done stay active. Nothing in this class
             // re-enables these buttons.
