@@ -61,7 +61,7 @@ public abstract class CameraCropper {
     private PermissionsUtils permissionsUtils;
     private boolean useSourceAspectRatio = true;
     private String pendingName = null;
-    private int toolbarColor = ColorRes.colorPrimary;
+    private int toolbarColor = ColorRes.comm_pink;
     private int statusBarColor = ColorRes.transparent;
     private CameraLauncher.DataCallback milestoneListener;
     private CameraLauncher.StringCallback stickerListener;
@@ -131,10 +131,11 @@ public abstract class CameraCropper {
             ContentResolver resolver = AppManager.getInstance().getContext().getContentResolver();
             Uri uri = null;
             try {
-                // A failed insert is swallowed, so this method returns null whenever the insert
-                // throws or the resolver returns null.
+                // A failed insert falls back to a plain file Uri from createFileUri. This method
+                // returns null when the resolver returns null.
                 uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             } catch (Exception e) {
+                uri = createFileUri();
             }
             return uri;
         } else {
@@ -332,6 +333,7 @@ public abstract class CameraCropper {
 
     public void setSourceUri(Uri sourceUri) {
         this.sourceUri = sourceUri;
+        cropper = null;
     }
 
     public CameraCropper setToolbarColor(int toolbarColor) {
@@ -392,9 +394,9 @@ public abstract class CameraCropper {
         if (extension != null && AppUtils.videoExtensions.contains(extension)) {
             BootHelper.openVideoTrimmer(activity, sourceUri,false);
         } else {
-            // The cropper is built only on the first start call of this instance. That first call
-            // fixes the source, the destination and the options, and later calls reuse them even
-            // if setSourceUri was called again in between.
+            // The cropper is built on the first start call after the source is set. That call
+            // fixes the source, the destination and the options, and later calls reuse them until
+            // setSourceUri is called again.
             if (cropper == null) {
                 cropper = UCrop.of(sourceUri, createFileUri());
                 // withOptions is applied after this call and sets the same aspect-ratio extras, so
@@ -408,7 +410,7 @@ public abstract class CameraCropper {
                 // Free-style cropping is off, so the crop box stays locked to the 1:1 ratio. With
                 // the 1024 limit, the output is at most 1024 x 1024.
                 options.setFreeStyleCropEnabled(false);
-                options.setToolbarColor(ContextCompat.getColor(activity, ColorRes.comm_pink));
+                options.setToolbarColor(ContextCompat.getColor(activity, toolbarColor));
                 options.setAllowedGestures(1, 2, 3);
                 options.withAspectRatio(1f, 1f);
                 options.withMaxResultSize(1024, 1024);
