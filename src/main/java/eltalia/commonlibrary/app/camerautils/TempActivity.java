@@ -41,6 +41,7 @@ public class TempActivity extends AppCompatActivity {
     public static String captureTitle = "";
     CameraCropper cameraController;
     boolean isReady = false;
+    private boolean isRecreated = false;
 
     /**
      * Bumpie extras take precedence: the memory-upload extra is read only when no Bumpie extra is
@@ -55,7 +56,7 @@ public class TempActivity extends AppCompatActivity {
 
             // Request code 200 sends the Bumpie camera result into the same branch as system
             // camera and gallery results.
-            if (isFromBumpie && !isFromGallery) {
+            if (isFromBumpie && !isFromGallery && !isRecreated) {
                 startActivityForResult(new Intent(this, BumpieCameraActivity.class), 200);
             }
 
@@ -159,11 +160,17 @@ public class TempActivity extends AppCompatActivity {
                         // 🔹 USER CAPTURED USING BUMPIE CAMERA
                         if (!isFromGallery) {
 
-                            String imageUriStr = data.getStringExtra("imageUri");
-                            resultUri = Uri.parse(imageUriStr);
+                            String imageUriStr = data != null ? data.getStringExtra("imageUri") : null;
+                            if (imageUriStr != null) {
+                                resultUri = Uri.parse(imageUriStr);
 
-                            if (cameraController != null) {
-                                cameraController.setSourceUri(resultUri);
+                                if (cameraController != null) {
+                                    cameraController.setSourceUri(resultUri);
+                                }
+                            } else if (data != null) {
+                                resultUri = data.getData();
+                            } else if (cameraController != null) {
+                                resultUri = cameraController.createPictureUri();
                             }
 
                         } else {
@@ -259,6 +266,9 @@ public class TempActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (cameraController != null && cameraController.loadCallback != null)
+                cameraController.loadCallback.onLoading();
+            finish();
         }
 
     }
@@ -277,6 +287,7 @@ public class TempActivity extends AppCompatActivity {
             cameraController.requestCameraPermission();
         }
         Intent intent = getIntent();
+        isRecreated = savedInstanceState != null;
         handleIntentExtras(intent);
     }
 
