@@ -38,12 +38,17 @@ public class MediaController {
         MediaExtractor extractor = new MediaExtractor();
         MediaCodec decoder = null, encoder = null;
         MediaMuxer muxer = null;
+        Surface surface = null;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            String sourceBitRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            retriever.release();
+            String sourceBitRate, rotation;
+            try {
+                retriever.setDataSource(path);
+                sourceBitRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            } finally {
+                retriever.release();
+            }
             if (sourceBitRate != null && Long.parseLong(sourceBitRate) <= bitRate) {
                 return true;
             }
@@ -65,7 +70,7 @@ public class MediaController {
             output.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, keyFrameInterval);
             encoder = MediaCodec.createEncoderByType("video/avc");
             encoder.configure(output, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            Surface surface = encoder.createInputSurface();
+            surface = encoder.createInputSurface();
             encoder.start();
             decoder = MediaCodec.createDecoderByType(input.getString(MediaFormat.KEY_MIME));
             decoder.configure(input, surface, null, 0);
@@ -143,6 +148,7 @@ public class MediaController {
             extractor.release();
             if (decoder != null) decoder.release();
             if (encoder != null) encoder.release();
+            if (surface != null) surface.release();
             if (muxer != null) {
                 try {
                     muxer.release();
