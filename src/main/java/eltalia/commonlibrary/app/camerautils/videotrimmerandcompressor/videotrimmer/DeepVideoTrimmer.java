@@ -247,6 +247,7 @@ public class DeepVideoTrimmer extends FrameLayout implements RangeSeekListener {
 
     public void onCompressStarted() {
         pausePlayback();
+        setEnabled(false);
     }
 
     public void onCompressFinished() {
@@ -286,6 +287,7 @@ public class DeepVideoTrimmer extends FrameLayout implements RangeSeekListener {
         super.setEnabled(enabled);
         rangeBar.setEnabled(enabled);
         videoView.setEnabled(enabled);
+        saveButton.setEnabled(enabled);
     }
 
     @Override
