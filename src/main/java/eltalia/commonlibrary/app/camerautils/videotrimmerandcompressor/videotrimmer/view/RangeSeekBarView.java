@@ -79,7 +79,9 @@ public class RangeSeekBarView extends View {
         float value = Math.max(0f, Math.min(1f, (event.getX() - thumbRadius) / (getWidth() - 2 * thumbRadius)));
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                draggedThumb = Math.abs(value - thumbs[0]) <= Math.abs(value - thumbs[1]) ? 0 : 1;
+                draggedThumb = thumbs[0] == thumbs[1]
+                        ? (value < thumbs[0] || thumbs[0] >= 1f ? 0 : 1)
+                        : Math.abs(value - thumbs[0]) <= Math.abs(value - thumbs[1]) ? 0 : 1;
                 for (RangeSeekListener listener : listeners) {
                     listener.onStartTrim(this, draggedThumb, thumbs[draggedThumb]);
                 }
