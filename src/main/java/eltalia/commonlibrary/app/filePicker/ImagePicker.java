@@ -118,7 +118,7 @@ public abstract class ImagePicker {
             fileName = timeStamp + ".jpg";
         } else {
 
-            String filePath = "/storage/emulated/0/Android/data/fc.admin.fcexpressadmin/files/Pictures/" + fileName;
+            String filePath = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName).getPath();
             imageFile = new File(Uri.parse(filePath).toString());
 
             // An existing file is reused, so a new crop overwrites its contents.
