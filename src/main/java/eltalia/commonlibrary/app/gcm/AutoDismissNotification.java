@@ -26,7 +26,7 @@ public class AutoDismissNotification extends BroadcastReceiver {
                 context,
                 notificationId,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
         );
 
         // An alarm set this way is inexact on newer API levels, so the dismissal can arrive later
