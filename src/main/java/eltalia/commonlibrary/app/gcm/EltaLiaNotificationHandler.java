@@ -147,11 +147,11 @@ import org.json.JSONObject;
                             if (AppUtils.isNetworkConnected(service.getApplicationContext())) {
                                 // A split banner takes precedence over the profile and
                                 // notification images. If its data is not valid JSON or lacks a
-                                // cta_1 or cta_2 object, the JSONException ends processing and
-                                // nothing is shown.
+                                // cta_1 or cta_2 object, the profile and notification images are
+                                // used instead.
                                 try {
                                     // A split banner needs both call-to-action images before the notification is shown
-                                    if (notificationModel.getSplitBannerData() != null && notificationModel.getSplitBannerData().length() > 0 && new JSONObject(notificationModel.getSplitBannerData()).getJSONObject("cta_1").has("image_url") && new JSONObject(notificationModel.getSplitBannerData()).getJSONObject("cta_2").has("image_url")) {
+                                    if (notificationModel.getSplitBannerData() != null && notificationModel.getSplitBannerData().length() > 0 && hasSplitBannerImages(notificationModel.getSplitBannerData())) {
                                         JSONObject splitBannerJson = new JSONObject(notificationModel.getSplitBannerData());
                                         String ctaOneUrl = splitBannerJson.getJSONObject("cta_1").optString("image_url", "");
                                         String ctaTwoUrl = splitBannerJson.getJSONObject("cta_2").optString("image_url", "");
@@ -179,6 +179,16 @@ import org.json.JSONObject;
                         }
                     }
                 }
+            }
+        }
+
+        private boolean hasSplitBannerImages(String data) {
+            try {
+                JSONObject json = new JSONObject(data);
+                return json.getJSONObject("cta_1").has("image_url") && json.getJSONObject("cta_2").has("image_url");
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return false;
             }
         }
 
