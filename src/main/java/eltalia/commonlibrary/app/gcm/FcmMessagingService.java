@@ -173,15 +173,16 @@ public class FcmMessagingService extends FirebaseMessagingService {
         timeout = bundle.getString("timeout", "");
         String timeoutInMilis = bundle.getString("timeout_millis", "");
 
-        // timeout_millis is only replaced when the key is present and non-empty. A non-numeric
-        // value sets it to 0. A message without the key keeps the value stored by an earlier
-        // message, because the field is static.
+        // timeout_millis is parsed when the key is present and non-empty. A non-numeric
+        // value sets it to 0. A message without the key also sets it to 0.
         if (timeoutInMilis != null && timeoutInMilis.length() > 0) {
             try {
                 timeout_millis = Long.parseLong(timeoutInMilis);
             } catch (Exception e) {
                 timeout_millis = 0;
             }
+        } else {
+            timeout_millis = 0;
         }
 
         String eventName = "push_notification_received";
@@ -393,7 +394,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * 0 when the last parse failed. It may also be a value carried over from an earlier message.
+     * 0 when the last parse failed or the last message had no timeout_millis.
      */
     static long getTimeoutMillis() {
         return timeout_millis;
@@ -770,7 +771,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                         //for Split_Banner timer template
                                         if (notificationModel.getSplitBannerData() != null) {
                                             JSONObject json = new JSONObject(notificationModel.getSplitBannerData());
-                                            if (json.has("cta_1") && json.has("cta_2")) {
+                                            if (json.has("cta_1")) {
 
 
                                                 if (json.has("cta_1") && json.has("cta_2")) {
@@ -790,7 +791,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                                     setBannerLabel2(json.getJSONObject("cta_2").optString("banner_label"));
                                                     expandedView.setTextViewText(ViewIds.tvCta2, cta_label_two);
                                                     expandedView.setTextColor(ViewIds.tvCta2, Color.parseColor(cta_2_color));
-                                                } else if (json.has("cta_1") && json.has("cta_2")) {
+                                                } else if (json.has("cta_1")) {
                                                     expandedView.setViewVisibility(ViewIds.tvCta1, android.view.View.GONE);
                                                     expandedView.setViewVisibility(ViewIds.tvCta2, android.view.View.GONE);
                                                     expandedView.setViewVisibility(ViewIds.rlCenter, android.view.View.VISIBLE);
@@ -1049,7 +1050,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     //Split banner template changes
                     if (notificationModel.getSplitBannerData() != null) {
                         JSONObject json = new JSONObject(notificationModel.getSplitBannerData());
-                        if (json.has("cta_1") && json.has("cta_2")) {
+                        if (json.has("cta_1")) {
 
 
                             if (json.has("cta_1") && json.has("cta_2")) {
@@ -1064,7 +1065,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                 String cta_2_color = json.getJSONObject("cta_2").optString("cta_color");
                                 expandedView.setTextViewText(ViewIds.tvCta2, cta_label_two);
                                 expandedView.setTextColor(ViewIds.tvCta2, Color.parseColor(cta_2_color));
-                            } else if (json.has("cta_1") && json.has("cta_2")) {
+                            } else if (json.has("cta_1")) {
                                 expandedView.setViewVisibility(ViewIds.tvCta1, android.view.View.GONE);
                                 expandedView.setViewVisibility(ViewIds.tvCta2, android.view.View.GONE);
                                 expandedView.setViewVisibility(ViewIds.rlCenter, android.view.View.VISIBLE);
@@ -1556,7 +1557,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         actIntent1.putExtra("notificationtimeoutin", notificationModel.getTimeoutIn());
         actIntent1.putExtra("notificationId", uniquePushid);
         actIntent1.putExtra("bannername", label);
-        actIntent1.setAction(Long.toString(System.currentTimeMillis()));
+        actIntent1.setAction(Long.toString(System.currentTimeMillis()) + "_" + uniquePushid + "_" + bannerName);
         actIntent1.putExtra("isnotificationistest", notificationModel.getIsTestNF());
         int appliedFlag_new = PendingIntent.FLAG_UPDATE_CURRENT;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
