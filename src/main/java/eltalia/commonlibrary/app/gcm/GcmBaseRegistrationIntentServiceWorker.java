@@ -192,6 +192,7 @@ public class GcmBaseRegistrationIntentServiceWorker extends ListenableWorker {
         try {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                 if (!task.isSuccessful()) {
+                    registrationCallback.onError(task.getException());
                     return;
                 }
                 final String freshToken = task.getResult();
