@@ -88,7 +88,7 @@ public class AnalyticsReactModule extends ReactContextBaseJavaModule {
                             case 4:
                             case 3:
                                 try {
-                                    if (screenNameForGA == null)
+                                    if (screenNameForGA == null || screenNameForGA.length() == 0)
                                         screenNameForGA = getCurrentActivity().getLocalClassName();
                                 } catch (Exception e) {
                                     e.printStackTrace();
