@@ -73,8 +73,7 @@ public class ImageURLReactModule extends ReactContextBaseJavaModule implements A
         userProfileData=UserProfileManager.getInstance(reactContext);
 
         // A new picker is built per call so its listener captures this call's promise. The promise
-        // is resolved only in onImageSelected; no other callback or branch below resolves or
-        // rejects it.
+        // is resolved only in onImageSelected; failure, cancel and error paths reject it.
         selectImageUtilsWithCrop = new ImagePicker(getCurrentActivity(), new ImagePicker.ImagePickerListener(){
             @Override
             public void onImageSelected(String imageUrl, String imageName, String imageFileSize, Bitmap imageBitmap) {
@@ -103,9 +102,12 @@ public class ImageURLReactModule extends ReactContextBaseJavaModule implements A
             @Override
             public void onImageSavedWithThumb(String s, String s1, String s2, String s3, String s4, Bitmap bitmap) {}
             @Override
-            public void onImageError(String msg) {}
+            public void onImageError(String msg) {
+                promise.reject(msg);
+            }
             @Override
             public void onPickFailed() {
+                promise.reject("Image pick or upload failed");
                 AppConfig appConfig = AppConfig.getInstance();
                 try {
                     // The upload error text is followed by the customer care numbers as formatted
@@ -128,7 +130,9 @@ public class ImageURLReactModule extends ReactContextBaseJavaModule implements A
             @Override
             public void onPermissionDenied2() {}
             @Override
-            public void onPickCancelled() {}
+            public void onPickCancelled() {
+                promise.reject("Image pick cancelled");
+            }
             @Override
             public void onUriReceived(Uri photoUri) {
                 try{
@@ -174,14 +178,17 @@ public class ImageURLReactModule extends ReactContextBaseJavaModule implements A
                         // called again once permissions are granted.
                         getCurrentActivity().startActivity(myIntent);
                         getCurrentActivity().overridePendingTransition(0, 0);
+                        promise.reject("Permissions are required");
                     }
                 }
             } else {
-                // Without a connection only the dialog is shown and the promise stays pending.
+                // Without a connection the dialog is shown and the promise is rejected.
                 DialogUtils.showNoConnectionDialog(reactContext);
+                promise.reject("No network connection");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            promise.reject(e.getMessage());
         }
     }
 
