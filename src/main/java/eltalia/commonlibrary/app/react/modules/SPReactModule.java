@@ -31,11 +31,11 @@ public class SPReactModule extends ReactContextBaseJavaModule implements Activit
     public void getDataFromSp(int mode, String sp, String key, int dataType, String defValue, Promise promise){
 
         try{
-            // If formatValue throws, the trace is printed and the promise is neither resolved nor
-            // rejected.
+            // If formatValue throws, the trace is printed and the promise is rejected.
             promise.resolve(ServiceFactory.formatValue(mode, sp, key, dataType, defValue));
         }catch(Exception e){
             e.printStackTrace();
+            promise.reject(e.getMessage());
         }
 
     }
@@ -48,6 +48,7 @@ public class SPReactModule extends ReactContextBaseJavaModule implements Activit
             promise.resolve(true);
         }catch(Exception e){
             e.printStackTrace();
+            promise.reject(e.getMessage());
         }
 
     }
