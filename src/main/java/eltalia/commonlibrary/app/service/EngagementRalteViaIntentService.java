@@ -8,6 +8,7 @@ import app.errorlog.EngagementSourceRequestHelper;
 import eltalia.commonlibrary.app.utils.AppUtils;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * Posts the JSON strings from the intent one at a time. The next request starts only from the
@@ -18,6 +19,8 @@ public class EngagementRalteViaIntentService extends IntentService {
     public static boolean running = false;
     private ArrayList jsonStrings = new ArrayList();
     private int index = 0;
+    private final LinkedList<Integer> startIds = new LinkedList<Integer>();
+    private int currentStartId;
 
     public EngagementRalteViaIntentService() {
         super("EngagementRalteViaIntentService");
@@ -59,12 +62,27 @@ public class EngagementRalteViaIntentService extends IntentService {
 
     private void finishService() {
         running = false;
-        stopSelf();
+        stopSelf(currentStartId);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        synchronized (startIds) {
+            startIds.add(startId);
+        }
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
 
+        synchronized (startIds) {
+            Integer id = startIds.poll();
+            if (id != null) {
+                currentStartId = id;
+            }
+        }
+        index = 0;
         jsonStrings = (ArrayList) intent.getSerializableExtra("ENGAGEMENT_JSON_STRING_LIST");
         processNext();
 
