@@ -17,6 +17,7 @@ public class InstallationRalteViaIntentService extends IntentService {
     public static boolean running = false;
     private ArrayList jsonStrings = new ArrayList();
     private int index = 0;
+    private int currentStartId = 0;
 
     public InstallationRalteViaIntentService() {
         super("InstallationRalteViaIntentService");
@@ -57,13 +58,21 @@ public class InstallationRalteViaIntentService extends IntentService {
 
     private void finishService() {
         running = false;
-        stopSelf();
+        stopSelf(currentStartId);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        intent.putExtra("START_ID", startId);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
 
+        currentStartId = intent.getIntExtra("START_ID", 0);
         jsonStrings = (ArrayList) intent.getSerializableExtra("INSTALLATION_JSON_STRING_LIST");
+        index = 0;
         processNext();
 
     }
