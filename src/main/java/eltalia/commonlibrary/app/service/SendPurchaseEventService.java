@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.errorlog.ProductInfoRequest;
@@ -55,12 +56,6 @@ import org.json.JSONObject;
 public class SendPurchaseEventService extends IntentService {
 
     private FinalOrderStatus orderStatusModel;
-    /**
-     * This is an instance field rather than a local because the product-info callback assigns it,
-     * and an anonymous class cannot assign an enclosing local. It keeps its value between items
-     * and between intents.
-     */
-    private String dayOfUseDate = "";
     private boolean brandFlag = false;
     private int expressCheckout = 0;
     /**
@@ -87,6 +82,8 @@ public class SendPurchaseEventService extends IntentService {
                 // Extract the discount type from the Intent
                 if (intent.hasExtra("coupon_discount_type")) {
                     couponDiscountType = intent.getStringExtra("coupon_discount_type");
+                } else {
+                    couponDiscountType = "";
                 }
                 // These fields are overwritten only when the extras are present. An intent without
                 // them keeps the values from the previous intent handled by this instance.
@@ -513,12 +510,13 @@ public class SendPurchaseEventService extends IntentService {
                             if (restockJsonModel.getDiperSubCatId() != null && restockJsonModel.getDiperSubCatId().contains(item.getSubCatID() + "") && item.getProductQuntity() != 0) {
                                 // A zero day count means no date could be derived, so the event
                                 // carries an empty restock date rather than the order date.
+                                String itemDayOfUseDate;
                                 if (daysBySize == 0) {
-                                    dayOfUseDate = "";
+                                    itemDayOfUseDate = "";
                                 } else {
-                                    dayOfUseDate = addDaysToDate(daysBySize, orderStatusModel.getOrderDate());
+                                    itemDayOfUseDate = addDaysToDate(daysBySize, orderStatusModel.getOrderDate());
                                 }
-                                sendSingleItemEvents(orderStatusModel, item, dayOfUseDate);
+                                sendSingleItemEvents(orderStatusModel, item, itemDayOfUseDate);
                             } else if (restockJsonModel.getCalculatedayOfUseWithoutAPIRequestSubCatId() != null && restockJsonModel.getCalculatedayOfUseWithoutAPIRequestSubCatId().contains(item.getSubCatID() + "")) {
                                 try {
                                     // This keeps only the digits of the size, e.g. "72 pcs"
@@ -527,12 +525,13 @@ public class SendPurchaseEventService extends IntentService {
                                     // then sends no event for this item.
                                     String type1 = item.getSize().replaceAll("[^\\d]", "");
                                     int daysBySubCatId = computeDayOfUseByProduct(item.getSubCatID() + "", item.getQuantity(), type1, restockJsonModel);
+                                    String itemDayOfUseDate;
                                     if (daysBySubCatId == 0) {
-                                        dayOfUseDate = "";
+                                        itemDayOfUseDate = "";
                                     } else {
-                                        dayOfUseDate = addDaysToDate(daysBySubCatId, orderStatusModel.getOrderDate());
+                                        itemDayOfUseDate = addDaysToDate(daysBySubCatId, orderStatusModel.getOrderDate());
                                     }
-                                    sendSingleItemEvents(orderStatusModel, item, dayOfUseDate);
+                                    sendSingleItemEvents(orderStatusModel, item, itemDayOfUseDate);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -547,6 +546,7 @@ public class SendPurchaseEventService extends IntentService {
 
                                         @Override
                                         public void onProductInfo(ProductFilter productFilter) {
+                                            String itemDayOfUseDate = "";
                                             try {
                                                 String filter = "";
                                                 String quantity = "";
@@ -580,19 +580,19 @@ public class SendPurchaseEventService extends IntentService {
                                                 quantity = quantity.replaceAll("[^\\d]", "");
                                                 int daysBySubCatId = computeDayOfUseByProduct(filter, item.getQuantity(), quantity, restockJsonModel);
                                                 if (daysBySubCatId == 0) {
-                                                    dayOfUseDate = "";
+                                                    itemDayOfUseDate = "";
                                                 } else {
-                                                    dayOfUseDate = addDaysToDate(daysBySubCatId, orderStatusModel.getOrderDate());
+                                                    itemDayOfUseDate = addDaysToDate(daysBySubCatId, orderStatusModel.getOrderDate());
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            sendSingleItemEvents(orderStatusModel, item, dayOfUseDate);
+                                            sendSingleItemEvents(orderStatusModel, item, itemDayOfUseDate);
                                         }
 
                                         @Override
                                         public void onError(String message, int errorCode) {
-                                            sendSingleItemEvents(orderStatusModel, item, dayOfUseDate);
+                                            sendSingleItemEvents(orderStatusModel, item, "");
                                         }
 
                                     }).requestProductInfo(item.getProductID());
@@ -717,7 +717,8 @@ public class SendPurchaseEventService extends IntentService {
                     // single-thread scheduler wipes the whole product cache. The delay gives the
                     // per-item lookups started above time to read and delete their own rows first;
                     // a lookup that has not run by then finds nothing.
-                    Executors.newScheduledThreadPool(1).schedule(new Runnable() {
+                    ScheduledExecutorService cleanupScheduler = Executors.newScheduledThreadPool(1);
+                    cleanupScheduler.schedule(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -729,6 +730,7 @@ public class SendPurchaseEventService extends IntentService {
                             }
                         }
                     }, 5000, TimeUnit.MILLISECONDS);
+                    cleanupScheduler.shutdown();
                 }
 
                 @Override
