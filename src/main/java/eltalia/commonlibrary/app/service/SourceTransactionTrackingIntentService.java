@@ -34,7 +34,7 @@ public class SourceTransactionTrackingIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(final Intent intent) {
-        if (intent != null) {
+        if (intent != null && intent.getExtras() != null) {
             // Missing extras default to empty strings.
             final String transactionId = intent.getExtras().getString("transaction_id", "");
 
