@@ -347,6 +347,7 @@ public abstract class ActivityRedirectionUtils {
     public static void redirectToPage(final Context context, final PageTypeModel2 pageTypeModel2, String categoryId, String keyRefTag) {
 
         String catId = categoryId;
+        appActivityName = "";
         if(pageTypeModel2 != null) {
             if (categoryId == null || categoryId.length() == 0) {
                 catId = "";
@@ -366,7 +367,7 @@ public abstract class ActivityRedirectionUtils {
                 AppLogger.getInstance().logTrace("OPTII", "Optti time started 11.2");
                 try {
                     if (pageTypeModel2.getPageTypeValue() != null && !pageTypeModel2.getPageTypeValue().trim().isEmpty()) {
-                        PageType pageType = PageType.valueOf(pageTypeModel2.getPageTypeValue().toLowerCase());
+                        PageType pageType = findPageType(pageTypeModel2.getPageTypeValue());
                         switch (pageType) {
                             case ratethisapp:
                                 try {
@@ -1370,7 +1371,7 @@ public abstract class ActivityRedirectionUtils {
                                     if (ratingStr == null || ratingStr.trim().length() == 0)
                                         ratingStr = pageTypeModel2.getRatingsstar();
                                     AnalyticsEvents2.sendWriteReviewEvent(context, productreviewid, pageTypeModel2.getPageTypeValue());
-                                    BootHelper.openProductWriteReview(context, sCId, pageTypeModel2.getRatingsstar(), pageTypeModel2.getReviewid(), productreviewid, pageTypeModel2.getPoitemId(), pageTypeModel2.getPageTypeValue());
+                                    BootHelper.openProductWriteReview(context, sCId, ratingStr, pageTypeModel2.getReviewid(), productreviewid, pageTypeModel2.getPoitemId(), pageTypeModel2.getPageTypeValue());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -2032,6 +2033,15 @@ public abstract class ActivityRedirectionUtils {
             return resolver.resolve(context, notificationModel,bannerClickMode);
         }
         return "";
+    }
+
+    private static PageType findPageType(String value) {
+        for (PageType type : PageType.values()) {
+            if (type.name().equalsIgnoreCase(value)) {
+                return type;
+            }
+        }
+        return PageType.valueOf(value.toLowerCase());
     }
 
     private static void updateQwikLocation(PageTypeModel2 pageTypeModel2) {
