@@ -476,6 +476,7 @@ public abstract class AnalyticsUtils {
                     .setLabel(quantity);
 
             // A product action is attached only when there is a variant or a quantity to list.
+            if (variant == null) variant = "";
             if (variant.length() > 0 || quantity.length() > 0) {
                 ProductAction productAction = new ProductAction(ProductAction.ACTION_ADD);
                 // The action list is "variant|quantity", for example "others|2". When quantity
