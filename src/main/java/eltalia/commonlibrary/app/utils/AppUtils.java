@@ -206,11 +206,12 @@ public abstract class AppUtils {
 
         Date birthdayDt = null;
         try {
-            // dt must parse with the given pattern. A ParseException is only printed, and
-            // birthdayDt stays null for the format calls below.
+            // dt must parse with the given pattern. A ParseException is printed and "" is
+            // returned.
             birthdayDt = newdf.parse(dt);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat f = new SimpleDateFormat("d");
         String date = f.format(birthdayDt);
@@ -228,8 +229,9 @@ public abstract class AppUtils {
     }
 
     public static String getOrdinalSuffix(int day) {
-        // Only the exact values 1, 2 and 3 get "st", "nd" or "rd"; every other value returns "th".
-        return day == 1 ? "st" : day == 2 ? "nd" : day == 3 ? "rd" : "th";
+        // 11, 12 and 13 return "th"; otherwise a last digit of 1, 2 or 3 gets "st", "nd" or "rd".
+        if (day % 100 >= 11 && day % 100 <= 13) return "th";
+        return day % 10 == 1 ? "st" : day % 10 == 2 ? "nd" : day % 10 == 3 ? "rd" : "th";
     }
 
     public static int getScreenHeight(Activity act) {
@@ -998,11 +1000,11 @@ public abstract class AppUtils {
 
         Date bdateTime = null;
         try {
-            // The text must match "MM-dd-yyyy". On a parse failure bdateTime stays null and the
-            // next call throws.
+            // The text must match "MM-dd-yyyy". On a parse failure the method returns 0.
             bdateTime = newdf.parse(birthdayText);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
 
         Calendar cal1 = Calendar.getInstance();
