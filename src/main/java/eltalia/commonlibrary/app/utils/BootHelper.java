@@ -1425,7 +1425,7 @@ public abstract class BootHelper {
 
                 // FLAG_ACTIVITY_NEW_TASK lets this start succeed when the model's context is not
                 // an Activity.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 productDetailIntentModel.getContext().startActivity(intent);
 
             } else {
