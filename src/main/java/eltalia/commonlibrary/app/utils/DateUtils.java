@@ -49,7 +49,7 @@ public abstract class DateUtils {
             } else if (newDate.before(today)) {
                 while (newDate.before(today)) {
                     today.add(Calendar.MONTH, -1);
-                    if (today.before(newDate)) {
+                    if (newDate.before(today)) {
                         diffMonths--;
                     }
                 }
