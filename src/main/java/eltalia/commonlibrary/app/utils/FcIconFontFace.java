@@ -33,6 +33,7 @@ public class FcIconFontFace extends AppCompatTextView implements Serializable {
         TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.FontText);
         if (array != null) {
             String fontAsset = array.getString(AttrIds.FontText_typefaceAsset);
+            array.recycle();
             Typeface tf = TypefaceCache2.getInstance3().getAppIconFont(context);
             if (tf != null) {
                 setTypeface(tf);
