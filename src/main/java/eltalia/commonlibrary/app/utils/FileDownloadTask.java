@@ -51,19 +51,18 @@ public class FileDownloadTask extends AsyncWorker {
             URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             connection.connect();
 
-            InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-            OutputStream output = new FileOutputStream(downloadedFile);
+            try (InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                 OutputStream output = new FileOutputStream(downloadedFile)) {
 
-            byte data[] = new byte[1024];
-            int count;
+                byte data[] = new byte[1024];
+                int count;
 
-            while ((count = input.read(data)) != -1) {
-                output.write(data, 0, count);
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
             }
-
-            output.flush();
-            output.close();
-            input.close();
 
         } catch (Exception e) {
             // download failures are ignored
