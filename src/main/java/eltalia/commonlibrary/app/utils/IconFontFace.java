@@ -37,6 +37,7 @@ public class IconFontFace extends AppCompatTextView {
             } else {
                 String.format("Could not create a font from asset: %s", fontAsset);
             }
+            array.recycle();
         }
     }
 }
