@@ -158,6 +158,7 @@ private void uploadSelectedFile(ImageSelectionModel pdfModel, int mode) {
         if (progressView != null)
             progressView.hideProgressBar();
         pickerListener.onPickFailed();
+        return;
     }
 
 
@@ -212,6 +213,8 @@ private void uploadSelectedFile(ImageSelectionModel pdfModel, int mode) {
         }
     } catch (Exception e) {
         e.printStackTrace();
+        hideProgress();
+        pickerListener.onPickFailed();
     }
 }
 
@@ -342,7 +345,9 @@ private void uploadBitmapWithThumb(
             uploadBitmapAsync(bitmap, cropRequired, tempName, filePath, mode, fileName, fileUrl,
                     thumbName, thumbUrl, bitmap1);
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            hideProgress();
+            pickerListener.onImageError(e.getMessage());
         }
     }
 }
@@ -515,7 +520,7 @@ public static String getFileNameFromPath(String path) {
 
 /**
  * Returns decimal megabytes, 1 MB being 1,000,000 bytes, so 2,500,000 bytes gives 2.5. Content
- * URIs are measured with available(), which only estimates the bytes readable without blocking.
+ * URIs are measured by reading the whole stream.
  * Other schemes and read errors give 0. A null scheme throws.
  */
 private double getFileSizeMbOf(Uri uri) {
@@ -525,8 +530,15 @@ private double getFileSizeMbOf(Uri uri) {
     double data = 0;
     if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
         try {
-            InputStream fileInputStream = activity.getContentResolver().openInputStream(uri);
-            data = fileInputStream.available();
+            try (InputStream fileInputStream = activity.getContentResolver().openInputStream(uri)) {
+                byte[] buffer = new byte[8192];
+                long total = 0;
+                int read;
+                while ((read = fileInputStream.read(buffer)) != -1) {
+                    total += read;
+                }
+                data = total;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -633,16 +645,19 @@ public static String getRealPathFromUri(final Context context, final Uri uri) {
             // A null cursor or a missing DATA column throws inside the try, and the method returns
             // null.
             Cursor cursor = context.getContentResolver().query(contentUri, projection, selection, selectionArgs, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
-            if (cursor.moveToFirst()) {
-                return cursor.getString(column_index);
-            }
             try {
-                if (cursor != null) {
-                    cursor.close();
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
+                if (cursor.moveToFirst()) {
+                    return cursor.getString(column_index);
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+            } finally {
+                try {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
         } catch (Exception e) {
@@ -683,7 +698,7 @@ public ImageSize calculateScaledSize(float imageHeight, float imageWidth, float 
 /**
  * The host Activity must forward its results here. Request 2 is the gallery and request 1 is the
  * camera; the camera request is passed on whatever its resultCode. A uCrop result is uploaded with
- * mode 0. A crop error is read and dropped. Anything else, including a cancel, reports
+ * mode 0. A crop error reports onPickFailed. Anything else, including a cancel, reports
  * onPermissionDenied2.
  */
 public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -702,6 +717,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             processImageUri(croppedUri, 0);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
+            pickerListener.onPickFailed();
         } else {
             pickerListener.onPermissionDenied2();
         }
@@ -744,6 +760,14 @@ public void handleCameraResult(int requestCode, int resultCode, Intent data) {
             } catch (IOException e) {
                 e.printStackTrace();
                 pickerListener.onPermissionDenied2();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -774,8 +798,7 @@ public void handleGalleryIntent(Intent data) {
             Bitmap EXTERNALFILE = scaleBitmap(bitmap);
             EXTERNALFILE.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             byte[] byteArray = stream.toByteArray();
-            try {
-                FileOutputStream fos = new FileOutputStream(image);
+            try (FileOutputStream fos = new FileOutputStream(image)) {
                 fos.write(byteArray);
                 fos.close();
                 EXTERNALFILE.compress(Bitmap.CompressFormat.JPEG, 10, stream);
@@ -923,10 +946,9 @@ public void compressAndProcess(Uri picUri, int mode) {
 
             Bitmap EXTERNALFILE = scaleBitmap(ORIGINAL);
 
-            try {
+            try (FileOutputStream fos = new FileOutputStream(image)) {
                 EXTERNALFILE.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 
-                FileOutputStream fos = new FileOutputStream(image);
                 fos.write(stream.toByteArray());
                 fos.close();
 
