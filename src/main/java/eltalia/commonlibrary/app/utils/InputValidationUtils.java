@@ -46,6 +46,6 @@ public abstract class InputValidationUtils {
      */
     public static void toggleKeyboard(Activity activity) {
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 1);
+        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 }
