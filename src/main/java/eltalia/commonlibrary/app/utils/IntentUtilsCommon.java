@@ -856,7 +856,7 @@ public class IntentUtilsCommon {
         intent.putExtra("notificationModel", notificationModel).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // NEW_TASK lets a call screen start from a context that is not an activity, such as one
         // handling a notification.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -874,7 +874,7 @@ public class IntentUtilsCommon {
         intent.putExtra("chatId", chatId);
         intent.putExtra("isCallDecline", isCallDecline);
         intent.putExtra("cImageUrl", mImgUrl);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -889,7 +889,7 @@ public class IntentUtilsCommon {
         intent.putExtra("chatId", chatId);
         intent.putExtra("isCallDecline", isCallDecline);
         intent.putExtra("cImageUrl", mImgUrl);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
