@@ -57,6 +57,8 @@ public class RedirectionUtils {
      */
     public static RedirectionUtils getInstanceWithParams(Context context, String isFrom, RedirectionListener redirectionListener, String fplPageType, String stageId) {
         if (instance == null) {
+            RedirectionUtils.fplModuleType = fplPageType;
+            RedirectionUtils.stageId = stageId;
             instance = new RedirectionUtils(context, redirectionListener);
         } else {
             appContext = context;
@@ -464,6 +466,7 @@ public class RedirectionUtils {
                     FileInputStream fis = new FileInputStream(file);
                     byte[] buffer = new byte[fis.available()];
                     fis.read(buffer);
+                    fis.close();
                     String encoded = Base64.encodeToString(buffer, Base64.NO_WRAP);
                     evaluateScript(webView, encoded);
                 } else {
