@@ -75,11 +75,15 @@ public class RobotoTextView extends AppCompatTextView {
             Layout localLayout = getLayout();
             if (localLayout != null)
             {
+                if (this.originalText == null)
+                {
+                    this.originalText = getText().toString();
+                }
                 if (localLayout.getLineCount() > this.maxLinesForEllipsize)
                 {
                     String str = "..." + this.postfix;
 
-                    if(!TextUtils.isEmpty(this.originalText) && originalText.length()>3) {
+                    if(!TextUtils.isEmpty(this.originalText) && originalText.length()>3+str.length()) {
                         // Each pass cuts 3 plus str.length() characters, then appends str, so the
                         // text shrinks by 3 net. With postfix " more", str is 8 characters: 100
                         // characters becomes 89 + 8 = 97, then 94, and so on.
@@ -147,12 +151,12 @@ public class RobotoTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence paramCharSequence, TextView.BufferType paramBufferType)
     {
-        // With ellipsizing on, caller text is stored but not shown. onMeasure sets the visible
-        // text.
+        // With ellipsizing on, caller text is stored and handed to super; onMeasure then sets the
+        // visible text.
         if (this.ellipsizeEnabled ==1 && !textSetInternally) {
             this.originalText = String.valueOf(paramCharSequence);
             this.ellipsizeApplied = false;
-            measure(getMeasuredWidth(), getMeasuredHeight());
+            super.setText(paramCharSequence, paramBufferType);
         } else {
             super.setText(paramCharSequence, paramBufferType);
             textSetInternally = false;
