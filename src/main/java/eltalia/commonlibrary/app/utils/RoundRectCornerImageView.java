@@ -41,6 +41,7 @@ public class RoundRectCornerImageView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         // The bounds ignore padding, so the rounded clip follows the view edges.
         bounds = new RectF(0, 0, getWidth(), getHeight());
+        clipPath.reset();
         clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
         // Clipping must happen before super.onDraw so the image drawing is clipped.
         canvas.clipPath(clipPath);
