@@ -173,8 +173,8 @@ public class SelectImageUtilsWithCrop {
     }
 
     /**
-     * If the first attempt throws, the insert is repeated once outside the try, so a second
-     * failure reaches the caller.
+     * If the first attempt throws, the insert is repeated once, and a second failure returns
+     * null.
      */
     public Uri saveBitmapToGallery(Context context, Bitmap image, int quality, String filename) {
         try {
@@ -194,17 +194,23 @@ public class SelectImageUtilsWithCrop {
 
             return uri;
         } catch (Exception e) {
+            e.printStackTrace();
         }
-        String strMediaUri1 = MediaStore.Images.Media.insertImage(context.getContentResolver(), image, filename, null);
-        Uri uri1 = Uri.parse(strMediaUri1);
-        return uri1;
+        try {
+            String strMediaUri1 = MediaStore.Images.Media.insertImage(context.getContentResolver(), image, filename, null);
+            Uri uri1 = Uri.parse(strMediaUri1);
+            return uri1;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
 
     /**
      * Request code 2 means gallery and 1 means camera. The camera branch runs whatever the
-     * resultCode is, because onCameraResult checks RESULT_OK itself. A crop error is only logged
-     * and no callback fires. Any exception thrown here is caught and printed, so the caller never
+     * resultCode is, because onCameraResult checks RESULT_OK itself. A crop error is logged and
+     * reported through onSelectionError. Any exception thrown here is caught and printed, so the caller never
      * sees it.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -228,6 +234,7 @@ public class SelectImageUtilsWithCrop {
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 final Throwable cropError = UCrop.getError(data);
                 AppLogger.getInstance().debug("SelectImageUtilsWithCrop", "cropError" + cropError);
+                callback.onSelectionError();
 
             } else {
                 callback.onSelectionError();
@@ -306,8 +313,11 @@ public class SelectImageUtilsWithCrop {
                         AppLogger.getInstance().debug("SelectImageUtilsWithCrop", "IsCompressed onSelectFromGalleryResult: " + isCompressed);
 
                         FileOutputStream stream = new FileOutputStream(outPutFile);
-                        stream.write(out.toByteArray());
-                        stream.close();
+                        try {
+                            stream.write(out.toByteArray());
+                        } finally {
+                            stream.close();
+                        }
 
                         AppLogger.getInstance().debug("SelectImageUtilsWithCrop", "onImageSelected >> onSelectFromGalleryResult >> mImageName: " + imageName
                                 + " >> imagePath: " + Uri.fromFile(outPutFile).toString());
@@ -401,7 +411,11 @@ public class SelectImageUtilsWithCrop {
                 .format(new Date()), activity.getString(R.string.str_jpg));
         if (bitmap != null) {
             Uri mImagePath = saveBitmapToGallery(activity, bitmap, quality, imageName);
-            uploadFromUri(Uri.parse(CommonUtils.getMediaPath(activity, mImagePath)), imageName);
+            if (mImagePath != null) {
+                uploadFromUri(Uri.parse(CommonUtils.getMediaPath(activity, mImagePath)), imageName);
+            } else {
+                callback.onSaveFailed();
+            }
         }
         uploadBitmap(mImageUri, bitmap);
     }
@@ -447,8 +461,8 @@ public class SelectImageUtilsWithCrop {
     }
 
     /**
-     * Uses decimal units: 2,500,000 bytes gives 2.5. A content URI is sized by the stream's
-     * available() count and a file URI by File.length(). Any other scheme, or a read failure,
+     * Uses decimal units: 2,500,000 bytes gives 2.5. A content URI is sized by counting the bytes
+     * of its stream and a file URI by File.length(). Any other scheme, or a read failure,
      * returns 0.
      */
     final double getFileSizeMb(Uri uri) {
@@ -459,7 +473,16 @@ public class SelectImageUtilsWithCrop {
         if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
 
             try {
-                fileSizeInBytes = activity.getContentResolver().openInputStream(uri).available();
+                InputStream sizeStream = activity.getContentResolver().openInputStream(uri);
+                try {
+                    byte[] buf = new byte[4096];
+                    int len;
+                    while ((len = sizeStream.read(buf)) != -1) {
+                        fileSizeInBytes += len;
+                    }
+                } finally {
+                    sizeStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -804,10 +827,12 @@ public class SelectImageUtilsWithCrop {
             try {
                 Cursor cursor = context.getContentResolver()
                         .query(uri, projection, selection, selectionArgs, null);
-                // The cursor is closed only when no row is found.
+                // The cursor is closed once the lookup is done.
                 int column_index = cursor.getColumnIndexOrThrow("_data");
                 if (cursor.moveToFirst()) {
-                    return cursor.getString(column_index);
+                    String path = cursor.getString(column_index);
+                    cursor.close();
+                    return path;
                 }
                 if (cursor != null) {
                     try {
@@ -857,6 +882,7 @@ public class SelectImageUtilsWithCrop {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            callback.onUploadError();
         }
 
     }
