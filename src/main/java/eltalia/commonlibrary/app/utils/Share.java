@@ -776,8 +776,6 @@ public class Share extends Activity {
                         e.printStackTrace();
                     }
 
-                } else if (shareitem.getShareModule() == 38) {
-                    // no share event for this module
                 } else if (shareitem.getShareModule() == 37) {
                     AnalyticsEvents2.sendFetusTrackerShare(context, "share-" + targetshareapp, shareitem.getSourceName(), shareitem.getContentId(), shareitem.getSizeByType(), shareitem.getWeek(), "");
                 } else if (shareitem.getShareModule() == 51) {
@@ -1295,7 +1293,7 @@ public class Share extends Activity {
             } else if (shareItem.getAnswerCount() == 1) {
                 answerText = heading + "\n" + context.getString(StringIds.comm_qna_ansby) + " " + shareItem.getAnsUserName() + " (" + shareItem.getExpertise() + ").";
             } else {
-                answerText = null;
+                answerText = heading;
             }
             if (link != null) {
                 finalShareText = answerText + "\n" + link;
@@ -1451,8 +1449,8 @@ public class Share extends Activity {
             }
         }
 
-        // Modules 33, 38 and 44 replace everything built above, prefix included, and use link as
-        // given without the UTM fallback.
+        // Modules 33 and 38 replace everything built above, prefix included, and use link as
+        // given without the UTM fallback. Module 44 does so only when a link was fetched.
         if (shareItem.getShareModule() == 33) {
             finalShareText = shareItem.getQuizTpoic() + "\n" + shareItem.getQuizResourceText() + "\n" + link;
         }
@@ -1461,7 +1459,7 @@ public class Share extends Activity {
             finalShareText = shareItem.getPollsTopic() + "\n" + link;
         }
 
-        if (shareItem.getShareModule() == 44) {
+        if (shareItem.getShareModule() == 44 && link != null) {
             finalShareText = link;
         }
         return finalShareText;
@@ -1546,7 +1544,7 @@ public class Share extends Activity {
                                 JSONObject jsonObject_moEngage = new JSONObject(pageTypeModel.getjObjMoEngageEventStr());
                                 try {
                                     jsonObject_moEngage.getJSONObject("eventdata").put("shared_platform", "shared-" + targetShareApp);
-                                    MoengageTracker.trackEventFromJson(context, pageTypeModel.getjObjMoEngageEvent(), TAG);
+                                    MoengageTracker.trackEventFromJson(context, jsonObject_moEngage, TAG);
                                 } catch (JSONException e) {
                                     throw new RuntimeException(e);
                                 }
