@@ -122,13 +122,13 @@ public abstract class SvgImageLoader {
 
 
     /**
-     * Reads the head entry without removing it. The flag is set even when offline. Only an empty
+     * Takes the head entry off the list and then handles the rest. The flag is set even when offline. Only an empty
      * or null list clears it.
      */
     private static void processDownloadQueue() {
         if (pendingDownloads != null && pendingDownloads.size() > 0) {
             downloading = true;
-            PendingDownload pDownload = (PendingDownload) pendingDownloads.get(0);
+            PendingDownload pDownload = (PendingDownload) pendingDownloads.remove(0);
             if (AppUtils.isNetworkConnected(AppManager.getInstance().getContext())) {
                 if (pDownload.isSvg()) {
                     SvgImageLoader.downloadSvg(AppManager.getInstance().getContext(), pDownload.getFolderName(), pDownload.getUrl());
@@ -136,6 +136,7 @@ public abstract class SvgImageLoader {
                     SvgImageLoader.downloadImage(AppManager.getInstance().getContext(), pDownload.getFolderName(), pDownload.getUrl());
                 }
             }
+            processDownloadQueue();
         } else {
             downloading = false;
         }
