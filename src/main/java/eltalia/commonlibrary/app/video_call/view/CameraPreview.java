@@ -82,7 +82,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         Activity activity = (Activity) getContext();
-        setCameraDisplayOrientation(activity, Camera.CameraInfo.CAMERA_FACING_FRONT, camera);
+        setCameraDisplayOrientation(activity, findFrontCameraId(), camera);
         Camera.Parameters parameters = camera.getParameters();
         List<Camera.Size> sizes = parameters.getSupportedPictureSizes();
         Camera.Size bestSize = null;
@@ -96,7 +96,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 }
             }
         }
-        parameters.setPictureSize(bestSize.width,bestSize.height);
+        if (bestSize != null) {
+            parameters.setPictureSize(bestSize.width,bestSize.height);
+        }
         // Continuous video focus is set only when the device lists it.
         List<String> FocusModes = parameters.getSupportedFocusModes();
         if (FocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
