@@ -35,6 +35,7 @@ public class CustomCheckBox extends LinearLayout implements View.OnClickListener
     public CustomCheckBox(Context context) {
         super(context);
         this.context = context;
+        textColor = getContext().getResources().getColor(ColorRes.gray800);
         initViews();
     }
 
@@ -46,7 +47,7 @@ public class CustomCheckBox extends LinearLayout implements View.OnClickListener
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(LayoutIds.checkbox_with_text, null);
         // text and textColor come from attributes only in the two-argument constructor. Otherwise
-        // they stay null and 0.
+        // text stays null and textColor is gray800 (one-argument constructor) or 0.
         textView.setText(text);
 
         textView.setTextColor(textColor);
