@@ -56,6 +56,14 @@ public class CustomCheckBoxView extends LinearLayout implements
     public CustomCheckBoxView(Context context) {
         super(context);
         this.context = context;
+        Resources res = context.getResources();
+        uncheckedColor = res.getColor(ColorRes.gray300);
+        checkedColor = res.getColor(ColorRes.gray300);
+        disabledColor = res.getColor(ColorRes.gray300);
+        textColor = res.getColor(ColorRes.gray500);
+        checkedTextColor = res.getColor(ColorRes.gray800);
+        disabledTextColor = res.getColor(ColorRes.gray200);
+        textSize = 14;
         initViews();
     }
 
@@ -102,7 +110,8 @@ public class CustomCheckBoxView extends LinearLayout implements
     }
 
     /**
-     * The one- and three-argument constructors read no attributes. Colours and size stay 0, text
+     * The one- and three-argument constructors read no attributes. The one-argument constructor
+     * sets the default colours and size; with the three-argument one they stay 0. Text
      * stays null, and fontFace 0 picks the regular font.
      */
     private void initViews() {
