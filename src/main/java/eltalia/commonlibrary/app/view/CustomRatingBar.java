@@ -27,7 +27,7 @@ public class CustomRatingBar extends AppCompatRatingBar {
     public LayerDrawable getProgressDrawable() {
         try {
             if (context != null) {
-                ContextCompat.getDrawable(context, DrawableIds.custom_ratingbar);
+                return (LayerDrawable) ContextCompat.getDrawable(context, DrawableIds.custom_ratingbar);
             }
         } catch (Exception e) {
             // Exceptions from loading the drawable are printed and swallowed.
