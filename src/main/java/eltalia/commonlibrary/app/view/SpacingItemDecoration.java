@@ -77,9 +77,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
             // In header mode every item is painted white regardless of its type.
             view.setBackgroundColor(Color.WHITE);
-            for (int i = 0; i < parent.getChildCount(); i++) {
+            int position = parent.getChildAdapterPosition(view);
+            {
 
-                if (i == 0){
+                if (position == 0){
 
                     outRect.left = 0;
                     outRect.right = 0;
