@@ -1,8 +1,8 @@
 package eltalia.commonlibrary.network.model;
 
 /**
- * One child entry. The two copy paths give different results. clone() copies every field as it
- * stands, while ChildDetailsModel2(model) copies all fields except isDefaultChild and childAge.
+ * One child entry. Both copy paths, clone() and ChildDetailsModel2(model), copy every field as it
+ * stands.
  */
 public class ChildDetailsModel2 implements Cloneable {
 
@@ -291,8 +291,8 @@ public class ChildDetailsModel2 implements Cloneable {
 
     /**
      * Builds the copy by calling the setters one by one. model must be non-null, or the first
-     * getter call throws NullPointerException. isDefaultChild and childAge are not copied, so the
-     * new object keeps false and "" for them. UserDetailsModel2.clone depends on this constructor
+     * getter call throws NullPointerException. isDefaultChild and childAge are copied as well.
+     * UserDetailsModel2.clone depends on this constructor
      * for each child.
      */
     public ChildDetailsModel2(ChildDetailsModel2 model) {
@@ -322,6 +322,8 @@ public class ChildDetailsModel2 implements Cloneable {
         // the same object.
         setPageTypeModel(model.getPageTypeModel());
         setFplStatus(model.getFplStatus());
+        setDefaultChild(model.isDefaultChild());
+        setChildAge(model.getChildAge());
 
     }
 
