@@ -967,7 +967,8 @@ public class FinalOrderDetails implements Serializable {
         // The label printed here is FinalOrderPODetails, not the class name, so log text from this
         // method carries that label. String values are wrapped in single quotes, while numbers and
         // booleans are not. An empty field therefore prints as '' and a null one as 'null', which
-        // lets the two cases be told apart in output.
+        // lets the two cases be told apart in output. The exceptions are creditCard, cvv, password
+        // and resetPassword, which always print as '***'.
         return "FinalOrderPODetails{" +
                 "actionName='" + actionName + '\'' +
                 ", addressID=" + addressID +
@@ -994,9 +995,9 @@ public class FinalOrderDetails implements Serializable {
                 ", cashBackApproved=" + cashBackApproved +
                 ", couponCode='" + couponCode + '\'' +
                 ", couponDiscount=" + couponDiscount +
-                ", creditCard='" + creditCard + '\'' +
+                ", creditCard='***'" +
                 ", customerNumber='" + customerNumber + '\'' +
-                ", cvv='" + cvv + '\'' +
+                ", cvv='***'" +
                 ", debitCardBankCode='" + debitCardBankCode + '\'' +
                 ", earnPayBackCard='" + earnPayBackCard + '\'' +
                 ", emiCharges=" + emiCharges +
@@ -1016,7 +1017,7 @@ public class FinalOrderDetails implements Serializable {
                 ", netPayment=" + netPayment +
                 ", nextDayDelivery='" + nextDayDelivery + '\'' +
                 ", pOID='" + pOID + '\'' +
-                ", password='" + password + '\'' +
+                ", password='***'" +
                 ", paymentMode='" + paymentMode + '\'' +
                 ", paymentStatusID=" + paymentStatusID +
                 ", paymentTypeActualID=" + paymentTypeActualID +
@@ -1030,7 +1031,7 @@ public class FinalOrderDetails implements Serializable {
                 ", referedBy='" + referedBy + '\'' +
                 ", referralCode='" + referralCode + '\'' +
                 ", rememberMe=" + rememberMe +
-                ", resetPassword='" + resetPassword + '\'' +
+                ", resetPassword='***'" +
                 ", shipAddressLine1='" + shipAddressLine1 + '\'' +
                 ", shipAddressLine2='" + shipAddressLine2 + '\'' +
                 ", shipAddressLine3='" + shipAddressLine3 + '\'' +
