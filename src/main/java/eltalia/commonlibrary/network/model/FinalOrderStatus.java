@@ -109,9 +109,9 @@ public class FinalOrderStatus implements Serializable {
                 paymentProduct.setProdQuantity(pOItem.getQuantity());
                 paymentProduct.setPremium(pOItem.isPremium());
                 listPaymentProduct.add(paymentProduct);
-                // The cast truncates toward zero, so digits past the hundredths are dropped before
-                // multiplying. For example, nGM 12.345 with quantity 3 gives 1234 * 3 = 3702.
-                totalProductNMG += ((int) (pOItem.getnGM() * 100.0)) * pOItem.getQuantity();
+                // The amount is rounded to the nearest hundredth before multiplying. For example,
+                // nGM 12.34 with quantity 3 gives 1234 * 3 = 3702.
+                totalProductNMG += ((int) Math.round(pOItem.getnGM() * 100.0)) * pOItem.getQuantity();
 
             }
         }
