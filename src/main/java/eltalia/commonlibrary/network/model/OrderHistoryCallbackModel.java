@@ -1,13 +1,19 @@
 package eltalia.commonlibrary.network.model;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Declared Serializable, but jObjCustomDimension and the four callback fields are org.json
- * JSONObject, which does not implement Serializable. Writing an instance with Java serialization
- * throws NotSerializableException unless all five are null. Without a declared serialVersionUID,
+ * Declared Serializable. jObjCustomDimension and the four callback fields are org.json
+ * JSONObject, which does not implement Serializable, so writeObject and readObject carry all five
+ * as JSON text after the default field data. Without a declared serialVersionUID,
  * any field change also alters the stream id.
  */
 public class OrderHistoryCallbackModel implements Serializable, ProductInfo {
@@ -485,6 +491,52 @@ public class OrderHistoryCallbackModel implements Serializable, ProductInfo {
 
     public void setModelType(String modelType) {
         ModelType = modelType;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject[] json = {jObjCustomDimension, jsonObjectMoEngageCallback, jsonObjectWebEngageCallback,
+                jsonObjectAppsFlyerEvent, jsonObjectJarvisCallback};
+        jObjCustomDimension = null;
+        jsonObjectMoEngageCallback = null;
+        jsonObjectWebEngageCallback = null;
+        jsonObjectAppsFlyerEvent = null;
+        jsonObjectJarvisCallback = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            jObjCustomDimension = json[0];
+            jsonObjectMoEngageCallback = json[1];
+            jsonObjectWebEngageCallback = json[2];
+            jsonObjectAppsFlyerEvent = json[3];
+            jsonObjectJarvisCallback = json[4];
+        }
+        for (JSONObject o : json) {
+            out.writeObject(o == null ? null : o.toString());
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            jObjCustomDimension = toJson(in.readObject());
+            jsonObjectMoEngageCallback = toJson(in.readObject());
+            jsonObjectWebEngageCallback = toJson(in.readObject());
+            jsonObjectAppsFlyerEvent = toJson(in.readObject());
+            jsonObjectJarvisCallback = toJson(in.readObject());
+        } catch (OptionalDataException e) {
+            // streams written without the appended JSON text carry none
+        }
+    }
+
+    private static JSONObject toJson(Object text) throws IOException {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return new JSONObject((String) text);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
     /**
