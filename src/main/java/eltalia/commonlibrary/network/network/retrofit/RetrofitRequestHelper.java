@@ -210,7 +210,7 @@ public class RetrofitRequestHelper {
 
     /**
      * The listener gets at most one result, after up to apiRetryPolicyCount + 1 attempts. A
-     * response with a null body reaches no listener method.
+     * successful response with a null body reaches no listener method.
      */
     public <T> void makeGenericCallbackHandlingRertofit(Call<T> call, final RequestCallback apiListener, final String url, final JSONObject jsonRequest) {
 
@@ -220,7 +220,7 @@ public class RetrofitRequestHelper {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
 
-                if (response.body() != null) {
+                if (response.body() != null || !response.isSuccessful()) {
                     if (response.isSuccessful()) {
                         try {
                             // A Gson JsonObject body is handed over as an org.json JSONObject
@@ -311,9 +311,9 @@ public class RetrofitRequestHelper {
         return (response.code() < 400 && response.code() >= 200) ? true : false;
     }
 
-    // Reports every failure as a generic 404, whatever code and message are passed in.
+    // Reports the failure to the listener with the code and message passed in.
     void showRetrofirErrorMessage(RequestCallback retryApiListener, int errorCode, String message) {
-        retryApiListener.onRequestErrorCode("not found", 404);
+        retryApiListener.onRequestErrorCode(message, errorCode);
     }
 
 
