@@ -135,7 +135,10 @@ public class Utils {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // Only the first item of an existing primary clip is read; with no clip the result is "".
         if (clipboard.getPrimaryClip() != null) {
-            copiedText = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+            CharSequence clipText = clipboard.getPrimaryClip().getItemAt(0).getText();
+            if (clipText != null) {
+                copiedText = clipText.toString();
+            }
         }
         AppLogger.getInstance().debug("networkframework.utils", "Clipboard gettext: " + copiedText);
 
