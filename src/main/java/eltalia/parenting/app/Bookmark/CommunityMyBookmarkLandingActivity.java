@@ -73,7 +73,7 @@ public class CommunityMyBookmarkLandingActivity extends BaseCommunityActivity im
         contestType = intent.getIntExtra("key_contest_type", 1);
         selectedTab = intent.getIntExtra("key_selected_tab", 0);
         Bundle b=intent.getExtras();
-        fromNotification=b.getBoolean("from_notification", false);
+        fromNotification=b!=null && b.getBoolean("from_notification", false);
     }
 
     /**
@@ -366,7 +366,7 @@ public class CommunityMyBookmarkLandingActivity extends BaseCommunityActivity im
                 // Rebuilds the adapter and all three fragments from scratch and registers the page
                 // listeners again.
                 initViews();
-            } else if (currentFragmentIndex == 1 && currentFragment != null) {
+            } else if (currentFragmentIndex == 1 && currentFragment instanceof ContestWinnersFragment) {
                 ((ContestWinnersFragment) currentFragment).onRefreshClick();
             }
         }
