@@ -60,6 +60,7 @@ public class GamifiactionActivity extends BaseCommunityActivity implements Defau
     private final String userProfileImageKey = "userProfileImage";
 
     private ReactInstanceManager reactInstanceManager;
+    private ReactInstanceManager.ReactInstanceEventListener reactContextListener;
 
     private final int overlayRequestCode = 1997;
     public boolean fromNotification;
@@ -233,12 +234,13 @@ public class GamifiactionActivity extends BaseCommunityActivity implements Defau
             // If no React context exists yet, one is created in the background and captured when
             // ready; otherwise the existing one is reused. reactContext stays null until then.
             if (reactInstanceManager != null && reactInstanceManager.getCurrentReactContext() == null) {
-                reactInstanceManager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
+                reactContextListener = new ReactInstanceManager.ReactInstanceEventListener() {
                     @Override
                     public void onReactContextInitialized(ReactContext reactContextLocal) {
                         reactContext = reactContextLocal;
                     }
-                });
+                };
+                reactInstanceManager.addReactInstanceEventListener(reactContextListener);
                 reactInstanceManager.createReactContextInBackground();
             } else {
                 if (reactInstanceManager != null) {
@@ -286,6 +288,10 @@ public class GamifiactionActivity extends BaseCommunityActivity implements Defau
             unregisterReceiver(loginReceiver);
         if (reactRootView != null) {
             reactRootView.unmountReactApplication();
+        }
+        if (reactInstanceManager != null && reactContextListener != null) {
+            reactInstanceManager.removeReactInstanceEventListener(reactContextListener);
+            reactContextListener = null;
         }
         // Reopens the load gate immediately instead of waiting for the 5 s timer.
         reactLoadAllowed = true;
@@ -364,9 +370,12 @@ public class GamifiactionActivity extends BaseCommunityActivity implements Defau
                 WritableMap userStateMap = Arguments.createMap();
                 if (loginStatus) {
                     userStateMap.putString("auth_params", buildAuthParams().toString());
-                    reactInstanceManager.getCurrentReactContext()
-                            .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                            .emit("loginSuccessEvent", userStateMap);
+                    ReactContext currentContext = reactInstanceManager.getCurrentReactContext();
+                    if (currentContext != null) {
+                        currentContext
+                                .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                                .emit("loginSuccessEvent", userStateMap);
+                    }
                 }
             }
         }
