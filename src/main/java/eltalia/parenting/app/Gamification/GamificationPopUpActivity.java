@@ -294,6 +294,7 @@ public class GamificationPopUpActivity extends BaseCommunityActivity implements 
             }
 
             if (this.reactRootView != null) {
+                this.reactRootView.unmountReactApplication();
                 this.reactRootView = null;
             }
 
