@@ -135,12 +135,7 @@ public class StripFragment extends Fragment implements DefaultHardwareBackBtnHan
         reactInstanceManager = AppManager.getInstance().getReactInstanceManager();
         try {
             if (this.reactInstanceManager != null && this.reactInstanceManager.getCurrentReactContext() == null) {
-                this.reactInstanceManager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
-                    @Override
-                    public void onReactContextInitialized(ReactContext reactContext) {
-                        StripFragment.this.reactContext = reactContext;
-                    }
-                });
+                this.reactInstanceManager.addReactInstanceEventListener(this);
                 this.reactInstanceManager.createReactContextInBackground();
             } else {
                 if (reactInstanceManager != null) {
@@ -169,6 +164,7 @@ public class StripFragment extends Fragment implements DefaultHardwareBackBtnHan
         super.onDestroy();
         try {
             if (reactInstanceManager != null) {
+                reactInstanceManager.removeReactInstanceEventListener(this);
                 reactInstanceManager = null;
             }
             if (reactRootView != null) {
@@ -190,11 +186,15 @@ public class StripFragment extends Fragment implements DefaultHardwareBackBtnHan
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (reactRootView != null) {
+            reactRootView.unmountReactApplication();
+            reactRootView = null;
+        }
     }
 
     /**
      * This callback runs only if the fragment itself is registered as a listener. onCreate
-     * registers a separate anonymous listener instead.
+     * registers the fragment when no React context exists yet.
      */
     @Override
     public void onReactContextInitialized(ReactContext reactContext) {
