@@ -621,7 +621,9 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
                     syncHelper.loadStepathonData(summaryJson, weeklyArray)
                 }
             } catch (e: Exception) {
-                // a failed sync is dropped without notifying the page
+                // a failed sync is logged; the page is not notified
+                AppLogger.getInstance().logTrace(TAG, "Step sync failed: " + e.message)
+                e.printStackTrace()
             }
         }
     }
@@ -670,21 +672,22 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
             AppManager.getInstance().getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
             "shared_image.jpg"
         )
+        var connection: HttpURLConnection? = null
         try {
             // Open a connection to the URL
-            val connection: HttpURLConnection =
+            connection =
                 FirebasePerfUrlConnection.instrument(URL(imageUrl).openConnection()) as HttpURLConnection
             connection.connect()
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                val inputStream = connection.inputStream
-                val outputStream = FileOutputStream(imageFile)
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                while (inputStream.read(buffer).also { bytesRead = it } > 0) {
-                    outputStream.write(buffer, 0, bytesRead)
+                connection.inputStream.use { inputStream ->
+                    FileOutputStream(imageFile).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        var bytesRead: Int
+                        while (inputStream.read(buffer).also { bytesRead = it } > 0) {
+                            outputStream.write(buffer, 0, bytesRead)
+                        }
+                    }
                 }
-                outputStream.close()
-                inputStream.close()
                 return FileProvider.getUriForFile(
                     AppManager.getInstance().getAppContext(),
                     AppManager.getInstance().getAppContext().getPackageName() + ".fileprovider",
@@ -700,6 +703,8 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
                 TAG, "Error downloading image: " + e.message
             )
             e.printStackTrace()
+        } finally {
+            connection?.disconnect()
         }
         return null
     }
@@ -924,7 +929,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
         emptyView = findViewById(ViewIds.emptyViewCarnival)
         webView = findViewById<CommonWebView>(ViewIds.wvMealPlanner)!!
         progressDialog = ProgressDialog(this)
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleSmall)
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         syncHelper = StepathonController(this)
         dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
@@ -1036,7 +1041,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
         }
 
         if (isLoginPagetypeRecive) {
-            if (!teamId!!.isBlank()) {
+            if (!teamId.isNullOrBlank()) {
                 syncHelper.handleStringInput(teamId)
             }
         }
