@@ -114,6 +114,8 @@ class StepsChallengeActivity :
 
     private var fromNotification = false
 
+    private var stepsJs: String? = null
+
     private fun initWebView() {
         AppLogger.getInstance().logTrace(TAG, "Meal Planner page activity init >>  >>")
 
@@ -174,6 +176,7 @@ class StepsChallengeActivity :
                         )
                     }
                     dismissProgressIndicator()
+                    stepsJs?.let { webView?.evaluateJavascript(it, null) }
                 }
 
                 override fun onDataUpdate(pageTypeModel: PageTypeModel2) {
@@ -330,21 +333,16 @@ class StepsChallengeActivity :
                 obj.put("lastsync", currentTime)
             } catch (e: Exception) {
                 // on failure only what was already put is sent
+                AppLogger.getInstance().logTrace(TAG, "fetchTodaySteps error: " + e.message)
+                e.printStackTrace()
             }
 
             if (obj.length() > 0) {
                 val safeData = obj.toString()
                 withContext(Dispatchers.Main) {
-                    webView?.webViewClient = object : WebViewClient() {
-                        override fun onPageFinished(view: WebView?, url: String?) {
-                            super.onPageFinished(view, url)
-
-                            dismissProgressIndicator()
-
-                            val js = "javascript:onGuestUser($safeData)"
-                            webView?.evaluateJavascript(js, null)
-                        }
-                    }
+                    val js = "javascript:onGuestUser($safeData)"
+                    stepsJs = js
+                    webView?.evaluateJavascript(js, null)
                 }
             }
         }
