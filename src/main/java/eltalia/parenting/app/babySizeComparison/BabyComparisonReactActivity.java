@@ -40,7 +40,7 @@ public class BabyComparisonReactActivity extends BaseCommunityReactActivity impl
         registerChildDataUpdatedBroadCastListener(this);
 
 
-        Bundle extras = intent.getExtras();
+        Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         JSONObject respObj = new JSONObject();
         try {
 
@@ -89,9 +89,8 @@ public class BabyComparisonReactActivity extends BaseCommunityReactActivity impl
     }
 
     /**
-     * Any request or result code triggers a refresh, but the first argument sent here is a JSON
-     * object string holding only the expecting date (no week), whereas onResume and
-     * onUserLoginStatusChange send the bare date string.
+     * Any request or result code triggers a refresh; the first argument sent here is the bare
+     * expecting date string, as onResume and onUserLoginStatusChange send.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -119,7 +118,7 @@ public class BabyComparisonReactActivity extends BaseCommunityReactActivity impl
                 ShowListingTitle("Baby Size Comparison", null);
             CatalystInstance eventEmitter = reactContext.getCatalystInstance();
             WritableNativeArray args = new WritableNativeArray();
-            args.pushString(respObj.toString());
+            args.pushString(respObj.optString(dateKey, ""));
             args.pushString(String.valueOf(UserProfileManager.getInstance(this).isLoggedIn()));
 
             eventEmitter.callFunction("onUserLoginFromBabyComparison", "refreshData", args);
