@@ -1905,6 +1905,8 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                scrollSuppressed = true;
+                showShed = true;
                 ActivityBabyAllatorTracker.getTeethRecycler(ActivityBabyAllatorTracker.this).addOnScrollListener(new TeethScrollListener());
             }
         }, 1000);
@@ -2250,7 +2252,9 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         // 0 is LinearLayoutManager.HORIZONTAL, and false keeps the items in normal order.
         this.articlesRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         // 8 dp between articles, for example 24 px at density 3.
-        this.articlesRecycler.addItemDecoration(new ArticleSpacingDecoration(Math.round(AppUtils.dpToPxByDensity(this, 8.0F))));
+        if (this.articlesRecycler.getItemDecorationCount() == 0) {
+            this.articlesRecycler.addItemDecoration(new ArticleSpacingDecoration(Math.round(AppUtils.dpToPxByDensity(this, 8.0F))));
+        }
         // The adapter is attached before loadArticles runs.
         this.articlesAdapter = new ArticlesAdapter(this, (ArticlesAdapter.ArticleActionListener) this);
         this.articlesRecycler.setAdapter(this.articlesAdapter);
@@ -2511,14 +2515,14 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
 
     // Positions 0-35 of the age slider are months, from 36 on they are years starting at 4.
     private void scrollToAge(long years) {
-        // Walks positions 37 to 45 for years 4 to 12, so years 4 selects position 37 and years 11
-        // selects 44; years below 3 select nothing but still refresh the adapter.
-        int position = 36;
-        // Three years maps to position 36, the first entry after the 36 month entries.
+        // Walks positions 36 to 44 for years 4 to 12, so years 4 selects position 36 and years 11
+        // selects 43; years below 3 select nothing but still refresh the adapter.
+        int position = 35;
+        // Three years maps to position 35, the "36" month entry.
         if (years == 3L) {
-            ageAdapter.setSelectedPosition(36);
-            ageAdapter.setCurrentPosition(36);
-            onMonthSelected(36, "scroll");
+            ageAdapter.setSelectedPosition(35);
+            ageAdapter.setCurrentPosition(35);
+            onMonthSelected(35, "scroll");
         } else if (years >= 12L) {
             ageAdapter.setSelectedPosition(ageSliderList.size() - 1);
             ageAdapter.setCurrentPosition(ageSliderList.size() - 1);
@@ -2771,6 +2775,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
             }
             // Marked as drawn even when skipLineDraw prevented adding a new line.
             isLineDrawn = true;
+            detailShown = true;
         } else {
             eruptedLayout.setVisibility(View.GONE);
             notEruptedLayout.setVisibility(View.VISIBLE);
@@ -2778,6 +2783,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
             toothLine = new DrawLine(mActivity, toothView, targetView, labelView.getText().toString().trim(), lineType);
             constraintRoot.addView(toothLine, constraintRoot.getChildCount() - 1);
             isLineDrawn = true;
+            detailShown = true;
         }
     }
 
@@ -2800,11 +2806,17 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
 
             }
         }, "23", "0");
-        // Articles must be non-empty; the first article's show-more URL is used whatever position
-        // was clicked.
-        if (((ModelBabyTeethArticles) articles.get(0)).getShowmoreUrl() != null && ((ModelBabyTeethArticles) articles.get(0)).getShowmoreUrl().length() > 0) {
+        // The first entry that carries a show-more URL is used, whatever position was clicked.
+        String showMoreUrl = null;
+        for (int i = 0; i < articles.size() && showMoreUrl == null; i++) {
+            String url = ((ModelBabyTeethArticles) articles.get(i)).getShowmoreUrl();
+            if (url != null && url.length() > 0) {
+                showMoreUrl = url;
+            }
+        }
+        if (showMoreUrl != null) {
             // The suffix starts with "&", so it extends an existing query string.
-            mRedirectionUtils.handleDeepLink(((ModelBabyTeethArticles) articles.get(0)).getShowmoreUrl() + "&from=app&ref2=Fetus_Movement_Tracker");
+            mRedirectionUtils.handleDeepLink(showMoreUrl + "&from=app&ref2=Fetus_Movement_Tracker");
         }
 
     }
@@ -2952,6 +2964,8 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         if (listData != null && listData.size() != 0) {
             articlesAdapter.setPollListener(this);
             fetchedArticles = listData;
+            pollList = listData;
+            articleList = articles;
             insertPolls();
         }
     }
@@ -3916,10 +3930,10 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                 showToothDetails(detailLayout, false, sixthRow, toothLabel14, 1, 14);
             } else if (eId == ViewIds.rlTeeth4_0) {
                 onToothSelected("4", isEruptionHighlighted(4), false);
-                showToothDetails(detailLayout, false, seventhRow, toothLabel4, 1, 4);
+                showToothDetails(detailLayout, false, seventhRow, toothLabel4, 0, 4);
             } else if (eId == ViewIds.rlTeeth4_1) {
                 onToothSelected("7", isEruptionHighlighted(7), false);
-                showToothDetails(detailLayout, false, eighthRow, toothLabel7, 0, 7);
+                showToothDetails(detailLayout, false, eighthRow, toothLabel7, 1, 7);
             } else if (eId == ViewIds.rlTeeth5_0) {
                 onToothSelected("19", isEruptionHighlighted(19), false);
                 showToothDetails(detailLayout, false, ninthRow, toothLabel19, 0, 19);
@@ -3934,7 +3948,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                 showToothDetails(detailLayout, false, eleventhRow, toothLabel2, 0, 2);
             } else if (eId == ViewIds.rlTeeth7_0) {
                 onToothSelected("18", isEruptionHighlighted(18), false);
-                showToothDetails(detailLayout, false, tenthRow, toothLabel18, 1, 18);
+                showToothDetails(detailLayout, false, tenthRow, toothLabel18, 0, 18);
             } else if (eId == ViewIds.rlTeeth7_1) {
                 onToothSelected("13", isEruptionHighlighted(13), false);
                 showToothDetails(detailLayout, false, fourteenthRow, toothLabel13, 1, 13);
@@ -4158,7 +4172,9 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
 
     @Override
     public void showArticles(ArrayList articleList) {
-        this.articles = articleList;
+        if (this.articles == null) {
+            this.articles = new ArrayList();
+        }
         if (articleList != null) {
             if (articlePage == 1) {
                 ModelBabyTeethArticles emptyArticle = new ModelBabyTeethArticles();
