@@ -1,6 +1,7 @@
 package eltalia.parenting.app.baby_teeth;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,11 +75,15 @@ public class WeekSliderAdapter extends RecyclerView.Adapter<WeekSliderAdapter.We
     public class WeekViewHolder extends RecyclerView.ViewHolder {
         TextView weekLabel, weekSubtitle;
         LinearLayout backgroundLayout, rootLayout;
+        float subtitleTextSize;
+        int subtitleGravity;
 
         public WeekViewHolder(View itemView) {
             super(itemView);
             weekLabel = itemView.findViewById(ViewIds.tvWeek);
             weekSubtitle = itemView.findViewById(ViewIds.tvWeekText);
+            subtitleTextSize = weekSubtitle.getTextSize();
+            subtitleGravity = weekSubtitle.getGravity();
             backgroundLayout = itemView.findViewById(ViewIds.llBackground);
             rootLayout = itemView.findViewById(ViewIds.llRootLayout);
 
@@ -127,6 +132,8 @@ public class WeekSliderAdapter extends RecyclerView.Adapter<WeekSliderAdapter.We
         // Only the age goes into the main label; the title appears in the subtitle where a branch
         // below shows it.
         holder.weekLabel.setText(String.format("%s", ((ModelAgeSlider) items.get(position)).getAge()));
+        holder.weekSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.subtitleTextSize);
+        holder.weekSubtitle.setGravity(holder.subtitleGravity);
 
         if (position == selectedPosition) {
             // Highlighted styles apply only to a logged-in user whose non-expected child list is
