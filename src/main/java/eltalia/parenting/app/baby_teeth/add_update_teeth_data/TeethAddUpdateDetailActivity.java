@@ -188,7 +188,7 @@ public class TeethAddUpdateDetailActivity extends BaseCommunityActivity implemen
                 StyleSpan bold = new StyleSpan(Typeface.BOLD);
                 ForegroundColorSpan grayColourSpan = new ForegroundColorSpan(ContextCompat.getColor(mActivity, ColorResources.gray600));
                 wordtoSpan.setSpan(bold, 0, firstPart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                wordtoSpan.setSpan(grayColourSpan, 0, secondPart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                wordtoSpan.setSpan(grayColourSpan, firstPart.length() + 1, firstPart.length() + 1 + secondPart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 eruptionTipsView.setText(wordtoSpan);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -249,7 +249,7 @@ public class TeethAddUpdateDetailActivity extends BaseCommunityActivity implemen
                         } else {
                             expanded = true;
                         }
-                        if (expanded) {
+                        if (!expanded) {
 
                             if (eruptionTipsView.getLineCount() > 3) {
                                 eruptionTipsView.setMaxLines(3);
