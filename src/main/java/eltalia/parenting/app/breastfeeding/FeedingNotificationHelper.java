@@ -246,10 +246,10 @@ public class FeedingNotificationHelper implements BreastFeedingPresenter.BreastF
             } else if (requestType == "2") {
                 stopFeeding();
                 updateNotification("00:00");
-                BreastFeedingFragment.comment = "";
                 if (this.context != null) {
                     AnalyticsEvents2.trackBreastfeedingTimer(context, stopDuration, BreastFeedingFragment.breastSide, BreastFeedingFragment.comment);
                 }
+                BreastFeedingFragment.comment = "";
             } else if (requestType == "3") {
                 pauseFeeding();
             } else if (requestType == "4") {
@@ -466,7 +466,7 @@ public class FeedingNotificationHelper implements BreastFeedingPresenter.BreastF
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // All four broadcasts use request code 0 but differ by action, so each button gets its
             // own PendingIntent rather than replacing another.
-            startIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_IMMUTABLE);
+            startIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             startIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -652,7 +652,7 @@ public class FeedingNotificationHelper implements BreastFeedingPresenter.BreastF
         intent1.setAction("action.feeding.START");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            startIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_IMMUTABLE);
+            startIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             startIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         }
