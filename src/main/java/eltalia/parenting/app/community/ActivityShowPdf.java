@@ -291,8 +291,9 @@ public class ActivityShowPdf  extends AppCompatActivity {
         if (htmlText != null && htmlText.length() > 0) {
             webView.loadDataWithBaseURL(null, htmlText, "text/html", "UTF-8", null);
         } else if (htmlUrl != null && htmlUrl.length() > 0) {
-            // The document URL is appended to the viewer prefix as it stands.
-            String url = CommunityUrls.getInstance().getGoogleShowPdfUrl() + htmlUrl;
+            // The document URL's query characters are encoded before it is appended to the viewer
+            // prefix, so its own parameters stay part of it.
+            String url = CommunityUrls.getInstance().getGoogleShowPdfUrl() + Uri.encode(htmlUrl, ":/");
 
             webView.loadUrl(url);
 
