@@ -231,7 +231,7 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
 
         toolbarBottom = new LinearLayout(this);
         toolbarBottom.setOrientation(LinearLayout.VERTICAL);
-        addCommentView = text(toolbarBottom, getString(StringIds.add_comment), null);
+        addCommentView = text(toolbarBottom, getString(StringIds.add_comment), this);
         addCommentView.setVisibility(View.GONE);
         tvBottomArticle = text(toolbarBottom, "", null);
         tvBottomArticle.setVisibility(View.GONE);
@@ -336,6 +336,14 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
     public void onExitCommunity() {
         setResult(2112);
         finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 2112) {
+            onExitCommunity();
+        }
     }
 
     public static void setExitTriggered(boolean triggered) {
@@ -652,8 +660,6 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
 
     public void hideAddCommentView() {
         addCommentView.setVisibility(View.GONE);
-        tvBottomArticle = text(toolbarBottom, "", null);
-        tvBottomArticle.setVisibility(View.GONE);
     }
 
     /** The add-comment bar built here carries no attachment icon, so a comment screen that wants none has nothing to hide. */
