@@ -113,7 +113,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
         DialogUtils.showMaterialDialog(mActivity, null, "This event is expired", "OK", null, false, new DialogListener() {
             @Override
             public void onPositive(MaterialDialog dialog, DialogAction which) {
-
+                finish();
             }
 
             @Override
@@ -377,7 +377,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
             hideBottomToolBar();
         } else if (webViewType == WebViewType.PREGNANCY_INSPECTION_INFO) {
             title = "How to Use";
-            url = CommunityUrls.getInstance().getPregnancyScheduleHowItWorksUrl() + "?/from=app";
+            url = CommunityUrls.getInstance().getPregnancyScheduleHowItWorksUrl() + "?from=app";
             hideBottomToolBar();
         } else if (webViewType == WebViewType.PREGNANCY_INSPECTION_TEST_INFO) {
             title = intent.getExtras().getString("webView_title", "");
@@ -839,7 +839,10 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
             @Override
             public void onImageError() {
                 BackgroundExecutor.mainThread().execute(
-                        () -> showLoader());
+                        () -> {
+                            hideLoader();
+                            Toast.makeText(context1, "Image download failed.", Toast.LENGTH_LONG).show();
+                        });
             }
         }));
     }
@@ -1045,6 +1048,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // ✅ Android 10+ (Scoped Storage)
                 PdfDocument document = new PdfDocument();
+                try {
                 PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create();
                 PdfDocument.Page page = document.startPage(pageInfo);
                 android.graphics.Canvas canvas = page.getCanvas();
@@ -1070,14 +1074,16 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
 
                     Intent intent = new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                     intent.putExtra("filePath", itemUri.toString());
-                    context.sendBroadcast(intent);
+                    BackgroundExecutor.mainThread().execute(() -> downloadCompleteReceiver.onReceive(context, intent));
                 }
-
-                document.close();
+                } finally {
+                    document.close();
+                }
 
             } else {
                 // ✅ Android 9 and below
                 PdfDocument document = new PdfDocument();
+                try {
                 PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create();
                 PdfDocument.Page page = document.startPage(pageInfo);
                 android.graphics.Canvas canvas = page.getCanvas();
@@ -1110,7 +1116,9 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
 
                 }
 
-                document.close();
+                } finally {
+                    document.close();
+                }
             }
 
         } catch (Exception e) {
