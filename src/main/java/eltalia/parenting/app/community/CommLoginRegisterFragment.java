@@ -167,6 +167,8 @@ public class CommLoginRegisterFragment
                     @Override
                     public void onLoginError(String errorMessage, int errorCode) {
                         parentListener.hideProgress();
+                        errorTextView.setVisibility(View.VISIBLE);
+                        errorTextView.setText(errorMessage);
                     }
 
                     @Override
@@ -641,6 +643,8 @@ public class CommLoginRegisterFragment
             @Override
             public void onRegisterFailure(String errorMessage, int errorCode) {
                 parentListener.hideProgress();
+                errorTextView.setVisibility(View.VISIBLE);
+                errorTextView.setText(errorMessage);
             }
         }
         );
@@ -1134,6 +1138,9 @@ public class CommLoginRegisterFragment
         String email = googleUser.getEmail();
         if (email != null && email.trim().length() > 0) {
             loginPresenter.socialMediaLogin2(googleUser.getfName(), googleUser.getLstName(), email, "", AppConstants.emptyValue5, idToken, "", "", googleUser.getAccountId(), googleUser.getUserName());
+        } else {
+            parentListener.hideProgress();
+            Toast.makeText(hostActivity, getString(StringIds.please_try_again), Toast.LENGTH_SHORT).show();
         }
     }
 
