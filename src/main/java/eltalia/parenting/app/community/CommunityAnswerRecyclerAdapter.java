@@ -195,6 +195,7 @@ public class CommunityAnswerRecyclerAdapter extends RecyclerView.Adapter {
 
         if (answer.isDownloadFile()) {
             holder.attachedFileName.setVisibility(View.VISIBLE);
+            holder.attachedFileLayout.setOnClickListener(listener);
         } else {
             holder.attachedFileName.setVisibility(View.GONE);
         }
@@ -278,9 +279,9 @@ public class CommunityAnswerRecyclerAdapter extends RecyclerView.Adapter {
         if (pageType == QueryScreen.QUESTION_DETAIL) {
             if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
                 holder.contextMenu.setVisibility(View.VISIBLE);
+                holder.contextMenu.setOnClickListener(listener);
             } else {
                 holder.contextMenu.setVisibility(View.GONE);
-                holder.contextMenu.setOnClickListener(listener);
             }
 
             if (SessionData.productList.contains(answer.getAnswerId()) && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
