@@ -196,9 +196,13 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
                     new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                         @Override
                         public void onUpdateResult(boolean b, PersonalDetails personalDetails) {
-                            userSession.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                            if (b && !TextUtils.isEmpty(AppConstants.socialUserPhotoUrl)) {
+                                userSession.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                            }
                             AppConstants.socialUserPhotoUrl = "";
-                            userSession.setUsername(AppConstants.socialUserName);
+                            if (b && !TextUtils.isEmpty(AppConstants.socialUserName)) {
+                                userSession.setUsername(AppConstants.socialUserName);
+                            }
                             AppConstants.socialUserName = "";
 
                             sendBroadcast(new Intent(getString(StringIds.action_status_change_login_logout))
@@ -213,7 +217,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
 
                         @Override
                         public void onError(int statusCode, String errorMessage) {
-                            loginInProgress = false;
+                            onUpdateResult(false, null);
                         }
                     });
             personalDetailsUpdateHelper.updateDetails(personalDetails, logTag);
@@ -489,7 +493,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
         webViewData = intent.getStringExtra(EXTRA_WEB_VIEW_DATA);
         refTag = intent.getStringExtra("ref_Tag");
 
-        fromNotification = intent.getExtras().getBoolean("from_notification", false);
+        fromNotification = intent.getBooleanExtra("from_notification", false);
 
         if (refTag == null) {
             refTag = "";
@@ -793,7 +797,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
 
     @Override
     public void onGooglePlusGetUserDetailsFailure(int responseCode, String responseMessage) {
-
+        dismissProgressIndicator();
     }
 
     @Override
