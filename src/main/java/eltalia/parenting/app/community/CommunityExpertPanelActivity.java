@@ -125,6 +125,7 @@ public class CommunityExpertPanelActivity extends BaseCommunityActivity {
         loading = false;
         currentPage = 1;
         experts = new ArrayList();
+        adapter.updateItems(experts);
         adapter.notifyDataSetChanged();
     }
 
@@ -252,9 +253,8 @@ public class CommunityExpertPanelActivity extends BaseCommunityActivity {
                     experts.addAll(panels);
                 }
                 adapter.updateItems(experts);
-                // The check is on the whole accumulated list, so any appended response re-enables
-                // paging and advances the page.
-                if (experts.size() >= 1) {
+                // The check is on this response only, so an empty page stops paging.
+                if (panels.size() >= 1) {
                     hasMore = true;
                     currentPage++;
                 } else {
