@@ -1,5 +1,6 @@
 package eltalia.parenting.app.community;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -206,7 +207,15 @@ public class CommunityExpertPanelAdapter extends RecyclerView.Adapter {
                         iv_social_icon.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(model.getSocialIconArrayList().get(finalI).getRedirectionUrl())));
+                                String redirectionUrl = model.getSocialIconArrayList().get(finalI).getRedirectionUrl();
+                                if (redirectionUrl == null) {
+                                    return;
+                                }
+                                try {
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redirectionUrl)));
+                                } catch (ActivityNotFoundException e) {
+                                    // no app can open this address
+                                }
                             }
                         });
                         vHolder.socialIconLayout.addView(iv_social_icon);
