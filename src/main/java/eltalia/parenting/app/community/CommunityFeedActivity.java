@@ -215,7 +215,7 @@ public class CommunityFeedActivity extends BaseCommunityActivity {
             } else {
                 titleText.setText("");
             }
-            if (feedFragment.getPageSubtitle() != null && feedFragment.getPageSubtitle().length() > 0 && !feedFragment.getDevTagsCategory().equalsIgnoreCase("null")) {
+            if (feedFragment.getPageSubtitle() != null && feedFragment.getPageSubtitle().length() > 0 && !feedFragment.getPageSubtitle().equalsIgnoreCase("null")) {
                 contentText.setText(feedFragment.getPageSubtitle());
             } else {
                 contentText.setText("");
