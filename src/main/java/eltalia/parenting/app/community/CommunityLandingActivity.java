@@ -381,7 +381,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
 
             // Reset on every intent, so a campaign flow has to be flagged again after this point.
             isCampaignFlow = false;
-            captureMode = getIntent().getIntExtra(KEY_INTENT_FILE_SELECT_FLOW, CaptureMode.CAPTURE_IMAGE_ONLY.ordinal());
+            captureMode = intent.getIntExtra(KEY_INTENT_FILE_SELECT_FLOW, CaptureMode.CAPTURE_IMAGE_ONLY.ordinal());
             if (intent.getExtras() != null) {
                 consultantUrl = intent.getExtras().getString(KEY_INTENT_CONSULTATION_URL, "");
                 cUserId = intent.getExtras().getString(KEY_INTENT_CUSER_ID, "");
@@ -1190,7 +1190,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
 
     private void clearPageAdapter() {
         if (viewPager.getChildCount() > 0) {
-            throw null;
+            viewPager.removeAllViews();
         }
     }
 
@@ -1368,7 +1368,6 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
     public void onTabSelected(TabLayout.Tab tab)
     {
         viewPager.getCurrentItem();
-        throw null;
     }
 
     @Override
@@ -1410,9 +1409,6 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
         int activeTabIndex = 0;
         if (status) {
             ActivityRedirectParentingModule.shouldGoBack = true;
-            if (currentTab == configTabsArray.indexOf("memories")) {
-                throw null;
-            }
             isPendingLogin = isRefreshed;
             lastLoginType = loginType;
 
@@ -1455,7 +1451,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
         // No fragment transaction is started once the activity is finishing or destroyed.
         if (isFinishing() || isDestroyed()) return;
 
-        getSupportFragmentManager().beginTransaction().add(destId, fragment, name).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(destId, fragment, name).commitAllowingStateLoss();
 
     }
 
@@ -1643,6 +1639,12 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
             e.printStackTrace();
         }
 
+        if (tabMenuLayout == findViewById(ViewIds.lay_tab_menu)) {
+            tabMenuLayout = null;
+        }
+        if (tabMenuBackLayout == findViewById(ViewIds.lay_tab_menu_back)) {
+            tabMenuBackLayout = null;
+        }
         super.onDestroy();
         overridePendingTransition(0,AnimationIds.fade_out_bottom_menu);
     }
