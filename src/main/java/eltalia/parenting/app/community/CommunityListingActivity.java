@@ -33,6 +33,8 @@ public class CommunityListingActivity extends BaseCommunityActivity {
 
     private CommunityListTypeModel listTypeModel;
 
+    private final Handler handler = new Handler();
+
     private boolean fromNotification = false;
 
     @Override
@@ -114,7 +116,7 @@ public class CommunityListingActivity extends BaseCommunityActivity {
 
     private void loadFragmentDelayed(int delay) {
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -186,6 +188,7 @@ public class CommunityListingActivity extends BaseCommunityActivity {
     @Override
     protected void onDestroy() {
 
+        handler.removeCallbacksAndMessages(null);
         try {
             listFragment = null;
             listTypeModel = null;
