@@ -269,7 +269,7 @@ public class CommunityMomDashboardActivityNew extends BaseCommunityActivity {
                         lable = "Second last month";
                         break;
                     case 2:
-                        lable = "Last month";
+                        lable = "Third last month";
                         break;
                     default:
                         lable = "";
