@@ -267,6 +267,9 @@ public class CommunityParentingTabMenusLandingActivity
         try {
             topMenuName = getIntent()
                     .getStringExtra("key_personalization_top_menu_name");
+            if (topMenuName == null) {
+                topMenuName = "";
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             topMenuName = "";
@@ -584,7 +587,7 @@ public class CommunityParentingTabMenusLandingActivity
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(containerId, fragment, fragmentTag);
+        transaction.replace(containerId, fragment, fragmentTag);
         transaction.commit();
     }
 
@@ -725,10 +728,6 @@ public class CommunityParentingTabMenusLandingActivity
     public void onUserLoginStatusChange(boolean isLoggedIn, boolean isProfileComplete, int userType) {
         if (isLoggedIn) {
             ActivityRedirectParentingModule.shouldGoBack = true;
-            if (overrideTabIndex == configTabsArray.indexOf("memories")) {
-                // reached when no tab override is set and the memories tab is absent
-                throw new NullPointerException();
-            }
             if (tabMenuName.equalsIgnoreCase("memories") || tabMenuName.equalsIgnoreCase("communitymemorieslanding")) {
                 // Committed before refreshPage is called on the new instance.
                 MemoriesListFragment fragment = MemoriesListFragment.newInstance("", "");
