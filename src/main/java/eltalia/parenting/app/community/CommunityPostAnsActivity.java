@@ -293,8 +293,6 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
      */
     private void updateClipboardPasteState() {
 
-        String clipData = CommonUtils.getClipboardText(this);
-
         // Paste stays disabled unless three things hold: the global paste flag is on, the stored
         // community user type is neither "1" nor "2", and this is the answer screen. Long-press is
         // switched off along with it.
@@ -304,7 +302,6 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             return;
         }
 
-        questionEditText.setText(clipData);
         questionEditText.setCopyPasteEnable(true);
         questionEditText.setLongClickable(true);
         questionEditText.invalidate();
@@ -493,7 +490,9 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         System.out.println("Scheme type " + scheme);
         if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
             try {
-                fileSize = getApplicationContext().getContentResolver().openInputStream(returnUri).available();
+                try (InputStream sizeStream = getApplicationContext().getContentResolver().openInputStream(returnUri)) {
+                    fileSize = sizeStream.available();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -717,6 +716,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                         // update time
                         if (result > (AppConfig.getInstance().getAnswerLimitMinutes() * 60000L)) {
                             ServiceFactory.getPreferenceStore().putLong("CommunityPostQueAnsActivity", "answerPostTime", Calendar.getInstance().getTimeInMillis());
+                            cptcnt = 0;
                         }
                         cptcnt += 1;
                         ServiceFactory.getPreferenceStore().putInt("CommunityPostQueAnsActivity", "answerPostCount", cptcnt);
@@ -1210,7 +1210,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
         bannerView.setLayoutParams(layoutParams);
 
-        if (context != null && context instanceof CommunityPostQueAnsActivity && !((CommunityPostQueAnsActivity) context).isFinishing()) {
+        if (context != null && context instanceof CommunityPostAnsActivity && !((CommunityPostAnsActivity) context).isFinishing()) {
             setupBanner(null, bannerView, bannerLinks, bannerIndicator, width, height);
         }
 
@@ -1463,8 +1463,8 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         identityNotRevealed = findViewById(ViewIds.tvIdentityNotRevealed);
         wordCount = findViewById(ViewIds.tvWordCount);
 
-        // This watcher is attached on the answer screen for stored user type "1" and for experts.
-        if (activityType == ActivityType.ANSWER_ACTIVITY && (ServiceFactory.getLocalPreferences().getString("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1") || isExpert)) {
+        // This watcher is attached on the question screen.
+        if (activityType == ActivityType.QUESTION_ACTIVITY) {
             questionEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1611,6 +1611,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
 
         answerHelper = new CommunityPostAnswerRequestHelper(CommunityPostAnsActivity.this);
+        questionHelper = new CommunityPostQuestionRequestHelper(CommunityPostAnsActivity.this);
 
 
         relayPost.setOnClickListener(new View.OnClickListener() {
@@ -1751,7 +1752,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                     // Items flagged during earlier uploads are swept out here.
                     for (int index = 0; index < attachments.size(); index++) {
                         if (attachments.get(index).isSelected()) {
-                            attachments.remove(index);
+                            attachments.remove(index--);
                         }
                     }
                 }
@@ -1786,6 +1787,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         hideKeyboard();
         if (redirectionUrl != null && redirectionUrl.length() > 0) {
             super.onBackPressed();
+            return;
         }
         handleBackPress();
     }
@@ -2108,7 +2110,11 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                 if (getFileSizeMb(selectedFileUri) <= 3) {
                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                     options.inJustDecodeBounds = true;
-                                    BitmapFactory.decodeFile(new File(selectedFileUri.getPath()).getAbsolutePath(), options);
+                                    try (InputStream boundsStream = getContentResolver().openInputStream(selectedFileUri)) {
+                                        BitmapFactory.decodeStream(boundsStream, null, options);
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
                                     filePojo.setHeight(options.outHeight);
                                     filePojo.setWidth(options.outWidth);
                                     filePojo.setTitle("Picture_" + photoCount + ".jpg");
@@ -2293,9 +2299,8 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
     public String writeStreamToCache(InputStream stream) throws IOException {
         File file;
         try {
-            // The cache file name comes from a fixed string resource, so every copy writes the
-            // same file.
-            file = new File(getCacheDir(), getString(StringIds.comman_assessment_title));
+            // Each copy gets its own cache file, whose name ends with a fixed string resource.
+            file = File.createTempFile("upload", "_" + getString(StringIds.comman_assessment_title), getCacheDir());
             try (OutputStream outputStream = new FileOutputStream(file)) {
                 byte[] buffer = new byte[4096];
                 int bytesRead;
@@ -2652,7 +2657,11 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                     return id.substring(4);
                 }
 
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                try {
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (isMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(":");
@@ -2673,13 +2682,11 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         // and the uploader then copies the stream instead.
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] projection = {MediaStore.Files.FileColumns.DATA};
-            try {
-                Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+            try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null)) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
                 if (cursor.moveToFirst()) {
                     return cursor.getString(column_index);
                 }
-                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
