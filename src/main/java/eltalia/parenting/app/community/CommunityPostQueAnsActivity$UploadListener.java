@@ -57,9 +57,9 @@ class CommunityPostQueAnsActivity$UploadListener implements FileUploadHelper.Upl
       }
 
       try {
-         // Removes the last entry, not the one at index. On an empty list the exception is caught
+         // Removes the entry at index. When index is past the end the exception is caught
          // and printed, and the refresh below still runs.
-         CommunityPostQueAnsActivity.getAttachmentList(this.this$0).remove(CommunityPostQueAnsActivity.getAttachmentList(this.this$0).size() - 1);
+         CommunityPostQueAnsActivity.getAttachmentList(this.this$0).remove(this.index);
       } catch (Exception e) {
          e.printStackTrace();
       }
