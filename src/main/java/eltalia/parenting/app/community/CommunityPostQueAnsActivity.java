@@ -492,7 +492,11 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
             try {
                 InputStream fileInputStream = getApplicationContext().getContentResolver().openInputStream(uri);
                 // For content URIs, the stream's available() count is taken as the byte size.
-                fileSizeMb = fileInputStream.available();
+                try {
+                    fileSizeMb = fileInputStream.available();
+                } finally {
+                    fileInputStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -566,11 +570,16 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
             String[] projection = {MediaStore.Files.FileColumns.DATA};
             try {
                 Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
-                if (cursor.moveToFirst()) {
-                    return cursor.getString(column_index);
+                try {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
+                    if (cursor.moveToFirst()) {
+                        return cursor.getString(column_index);
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
-                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -848,7 +857,11 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                                     // Extract image dimensions
                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                     options.inJustDecodeBounds = true;
-                                    BitmapFactory.decodeFile(new File(uri.getPath()).getAbsolutePath(), options);
+                                    try (InputStream boundsStream = getContentResolver().openInputStream(uri)) {
+                                        BitmapFactory.decodeStream(boundsStream, null, options);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                     communityAttachment.setHeight(options.outHeight);
                                     communityAttachment.setWidth(options.outWidth);
                                     communityAttachment.setTitle("Picture_" + imageCount + ".jpg");
@@ -1760,7 +1773,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                 attachments.remove(position);
 
                 // Drop any attachments already marked as deleted
-                for (int i = 0; i < attachments.size(); i++) {
+                for (int i = attachments.size() - 1; i >= 0; i--) {
                     if (attachments.get(i).isSelected()) {
                         attachments.remove(i);
                     }
@@ -2130,6 +2143,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
 
         if (redirectionUrl != null && redirectionUrl.length() > 0) {
             super.onBackPressed();
+            return;
         }
 
         handleBackOrDraft();
@@ -2407,6 +2421,10 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
+        if (bannerList != null) {
+            startBannerRotation();
+        }
         // Details are fetched again on every resume while the user is logged in. Children are
         // unselected and, on the question screen, their age labels are requested; the result
         // arrives in onUserActionCount.
