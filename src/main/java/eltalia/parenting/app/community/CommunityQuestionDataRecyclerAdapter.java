@@ -136,6 +136,12 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
         if (eventListener != null) {
             eventListener = null;
         }
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacks(scrollRunnable);
+        }
 
     }
 
@@ -171,7 +177,9 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
     @Override
     public void onAdClick(String eventCategory, String eventAction, String eventLabel, String url, int position) {
         // Events are forwarded only while eventListener is set, which means before onDetach.
-        eventListener.trackEvent(eventCategory, eventAction, eventLabel, url, position);
+        if (eventListener != null) {
+            eventListener.trackEvent(eventCategory, eventAction, eventLabel, url, position);
+        }
     }
 
     public interface QuestionEventListener {
@@ -231,7 +239,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
         if (nativeAd != null) {
             // Passing adContainer as root attaches the inflated layout to it and returns
             // adContainer. The lookups below therefore search inside the container.
-            View adView = ((LayoutInflater) adContainer.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.custom_dfp_with_custom_dimension_native_community, adContainer);
+            View adView = adContainer.findViewById(ViewIds.rvDfpCommunity) != null ? adContainer : ((LayoutInflater) adContainer.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.custom_dfp_with_custom_dimension_native_community, adContainer);
             try {
                 // These fields are replaced with the views of the most recently bound ad.
                 // Auto-scroll, the padding check and onProgress all act on whichever ad was bound
@@ -572,8 +580,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
             // are rendered from the stored response and the stored ad.
             if (adItem == null || adItem.getDfpResponse().trim().length() == 0) {
                 // Loading starts from the background executor. The callbacks capture this holder
-                // and the bind-time position, so a failure removes the entry that was at that
-                // index when the row was bound.
+                // and the entry, so a failure removes that entry wherever it now sits in the list.
                 BackgroundExecutor.getInstance().execute(new AdFetchTask(context, adItem.getNativeId(), new AdFetchTask.AdFetchCallback() {
                     @Override
                     public void onAdLoaded(NativeCustomFormatAd customFormatAd) {
@@ -594,7 +601,9 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                     @Override
                     public void onAdFailed() {
                         adViewHolder.adContainer.setVisibility(View.GONE);
-                        removeItem(position);
+                        if (questions != null && questions.getMyQnAModels().indexOf(adItem) >= 0) {
+                            removeItem(questions.getMyQnAModels().indexOf(adItem));
+                        }
                     }
                 }, adRequest, adItem.getDfpAdUnitId()));
             } else {
@@ -718,6 +727,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                 questionViewHolder.attachedFileText.setVisibility(View.GONE);
             }
 
+            questionViewHolder.attachedFileLayout.setOnClickListener(listener);
             questionViewHolder.followCountText.setOnClickListener(listener);
             questionViewHolder.followActionLayout.setOnClickListener(listener);
             questionViewHolder.createdDateText.setText(item.getPostedTime());
@@ -768,12 +778,12 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
 
                 // A followed question shows at least 1 follower, because the current user is one.
                 // A count of 0 is displayed as 1.
-                int follow_Count_temp = item.getFollowCount() == 0 ? 1 : item.getFollowCount();
+                int follow_Count_temp = followCount == 0 ? 1 : followCount;
                 questionViewHolder.followCountText.setText(context.getResources().getString(StringIds.following) + " | " + follow_Count_temp);
                 questionViewHolder.followCountText.setTextColor(AppUtils.getColorSafe(context, ColorResources.comm_pink));
                 questionViewHolder.followIconText.setTextColor(AppUtils.getColorSafe(context, ColorResources.comm_pink));
             } else {
-                questionViewHolder.followCountText.setText(Html.fromHtml(context.getString(StringIds.follow) + " | " + item.getFollowCount()));
+                questionViewHolder.followCountText.setText(Html.fromHtml(context.getString(StringIds.follow) + " | " + followCount));
                 questionViewHolder.followCountText.setTextColor(AppUtils.getColorSafe(context, ColorResources.gray800));
                 questionViewHolder.followIconText.setTextColor(AppUtils.getColorSafe(context, ColorResources.gray800));
             }
@@ -861,6 +871,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                     questionViewHolder.draftText.setText(item.getDraftTitle());
                     questionViewHolder.editDraftText.setOnClickListener(listener);
                     questionViewHolder.deleteDraftText.setOnClickListener(listener);
+                    questionViewHolder.attachedFileDraftLayout.setOnClickListener(listener);
 
                     if (item.getListModelUrlsDraft() != null && item.getListModelUrlsDraft().size() > 0) {
                         for (int i2 = 0; i2 < item.getListModelUrlsDraft().size(); i2++) {
@@ -945,6 +956,12 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                     // once the list has been measured, it is made 150 px shorter, so a measured
                     // 900 px becomes 750 px.
                     actionListener.restoreScrollPosition(questionViewHolder.answersRecycler, (LinearLayoutManager) questionViewHolder.answersRecycler.getLayoutManager());
+                    LinearLayout.LayoutParams initialParams = (LinearLayout.LayoutParams) questionViewHolder.answersRecycler.getLayoutParams();
+                    if (questionViewHolder.answersRecycler.getTag() == null) {
+                        questionViewHolder.answersRecycler.setTag(initialParams.height);
+                    }
+                    initialParams.height = (Integer) questionViewHolder.answersRecycler.getTag();
+                    questionViewHolder.answersRecycler.setLayoutParams(initialParams);
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
 
