@@ -116,6 +116,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
     private int bestAnswerViewtype = VIEW_TYPE_BEST_ANSWER;
     private String bannerJson;
     private NativeCustomFormatAd nativeAd;
+    private NativeCustomFormatAd bannerAd;
     private String adJson = "";
     private int adPosition;
     private boolean showArticleFirst = false;
@@ -141,8 +142,9 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
             LayoutInflater inflater = (LayoutInflater) adViewGroup.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflating with a root attaches the layout to adViewGroup and returns that group, so
-            // the lookups below search the whole group.
-            View myView =
+            // the lookups below search the whole group. A group that already holds the carousel is
+            // reused, so a rebind adds no second copy.
+            View myView = adViewGroup.findViewById(ViewIds.rvDfpCommunity) != null ? adViewGroup :
                 inflater.inflate(LayoutIds.custom_dfp_custom_dimention_full_width_community,
                     adViewGroup);
 
@@ -529,13 +531,13 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                         @Override
                         public void onClick(View v) {
                             // Only report abuse, or not-abuse when the stored id also matches the
-                            // item's title, reaches the callback. The "reported" entry (null
-                            // event) does nothing.
+                            // item's category name, reaches the callback. The "reported" entry
+                            // (null event) does nothing.
                             if (selectedEvent == QuestionEvent.ANSWER_AS_ABUSE ||
                                 (selectedEvent == QuestionEvent.ANSWER_AS_NOT_ABUSE &&
                                     CommunityHeaderManager.getInstance()
                                         .getStoredBhariWalaId()
-                                        .equalsIgnoreCase(answerItem.getTitle()))) {
+                                        .equalsIgnoreCase(answerItem.getCategoryName()))) {
                                 CommunityAnswerModel answerModel =
                                     new CommunityAnswerModel();
                                 answerModel.setAnswerId(answerItem.getQuestionId());
@@ -1304,6 +1306,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                     public void onAdLoaded(final NativeCustomFormatAd ad) {
                         if (ad != null) {
                             postSuccessViewHolder.getThankYouLayout().setVisibility(View.VISIBLE);
+                            nativeAd = ad;
                             adJson = ad.getText("json")
                                 .toString();
                             renderAdBanner(postSuccessViewHolder.getAdViewGroup(),
@@ -1336,9 +1339,8 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                 .length() > 0) {
                 postSuccessViewHolder.getBannerLayout().setVisibility(View.VISIBLE);
                 renderAdBanner(postSuccessViewHolder.getAdViewGroup(),
-                    nativeAd.getText("json")
-                        .toString(),
-                    nativeAd);
+                    bannerJson,
+                    bannerAd);
                 isAdLoaded = true;
             } else {
                 // Otherwise a fresh ad is loaded on the background executor. Success reveals the
@@ -1349,6 +1351,8 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                         new AdLoadTask.AdLoadCallback() {
                             @Override
                             public void onAdLoaded(final NativeCustomFormatAd ad) {
+                                bannerAd = ad;
+                                bannerJson = ad.getText("json").toString();
                                 postSuccessViewHolder.getBannerLayout().setVisibility(View.VISIBLE);
                                 renderAdBanner(postSuccessViewHolder.getAdViewGroup(),
                                     ad.getText("json")
