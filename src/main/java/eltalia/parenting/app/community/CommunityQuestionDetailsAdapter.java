@@ -665,7 +665,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
     private void bindQuestionHeader(final QuestionHeaderHolder headerHolder, int position) {
         // With no answers the header is a standalone card with vertical margins and padding.
         // cardView exists only in that layout.
-        if (answers == null || answers.size() == 0) {
+        if ((answers == null || answers.size() == 0) && headerHolder.cardView != null) {
             ViewGroup.MarginLayoutParams lParams = new ViewGroup.MarginLayoutParams(
                     ViewGroup.MarginLayoutParams.MATCH_PARENT,
                     ViewGroup.MarginLayoutParams.WRAP_CONTENT
@@ -1131,7 +1131,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                         listener.onViewMoreQuestions(hasMoreSimilar);
                     } else if (answersCollapsed && answerSectionEnd > position) {
                         answersCollapsed = false;
-                        notifyItemChanged(position);
+                        notifyDataSetChanged();
                     } else if (view.getTag().equals("VIEW_MORE_ANSWERS") && answers != null && answers.size() > 0 && position == answers.size()) {
                         listener.onViewMoreAnswers();
                     } else {
@@ -1699,10 +1699,10 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v1) {
                         // ANSWER_AS_NOT_ABUSE is forwarded only when the stored id also matches
-                        // the answer's creator. A null action is never forwarded.
+                        // the question's creator. A null action is never forwarded.
                         if (action == QuestionEvent.ANSWER_AS_ABUSE
                                 || (action == QuestionEvent.ANSWER_AS_NOT_ABUSE &&
-                                CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId()))
+                                CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId()))
                                 ) {
                             listener.onActionSelected(action, 0, question, index, answer, false, position);
                         }
