@@ -28,8 +28,8 @@ public class CommunityQuestionRequestHelper implements RequestCallback {
     UserProfileManager responseListener;
     private String requestUrl = "";
     /**
-     * tokenRetryCount counts re-fetches made after error 115. It is reset only when a failure is
-     * passed on; a successful response leaves it as it is.
+     * tokenRetryCount counts re-fetches made after error 115. It is reset when a failure or a
+     * successful result is passed on.
      */
     private int pageNo, pageSize, tokenRetryCount = 0;
     private String creatorId, questionId, answerId;
@@ -184,6 +184,7 @@ public class CommunityQuestionRequestHelper implements RequestCallback {
 
             @Override
             public void onCommunityMyQnAParserSuccess(CommunityMyQnAParentModel CommunityMyQnAParentModel, boolean isListNull) {
+                tokenRetryCount = 0;
                 callback.onQuestionSuccess(CommunityMyQnAParentModel, isListNull);
             }
         });
