@@ -32,7 +32,7 @@ public class CommunitySearchActivityReact extends BaseCommunityReactActivity {
             ex.printStackTrace();
         }
 
-        startReactScreen("communitysearch", "");
+        startReactScreen("communitysearch", paramObject.toString());
     }
 
     @Override
