@@ -103,12 +103,16 @@ public class CommunitySearchRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
             // Read more/less stays hidden until the delayed check below decides.
             viewHolder.readMoreView.setVisibility(View.GONE);
+            viewHolder.titleView.setTag(questionModel);
 
             // getLineCount() returns 0 until the TextView has laid out, so the line check runs
             // 100ms later.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (viewHolder.titleView.getTag() != questionModel) {
+                        return;
+                    }
                     // Collapsed with more than 2 lines: show "read more" and clamp to 2. Expanded:
                     // show "read less". A collapsed title of 1 or 2 lines gets no toggle.
                     if (viewHolder.titleView.getLineCount() > 2 && questionModel.isExpanded() == false) {
