@@ -473,6 +473,7 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
     public void onBackPressed() {
         if (redirectionUrl != null && redirectionUrl.length() > 0) {
             super.onBackPressed();
+            return;
         }
 
         // When opened from a notification, back goes to the QnA landing page instead of the
@@ -492,9 +493,9 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
     private boolean downloadsFinished = true;
     /**
      * Registered in onResume and unregistered in onPause, so completions that happen while paused
-     * are missed. Each broadcast removes its id, and a notification is posted only when one entry
-     * or none is left. For example, with 3 files: the first completion leaves 2 and posts nothing,
-     * the second leaves 1 and posts, the third leaves 0 and posts. The fixed notification id makes
+     * are missed. Each broadcast removes its id, and a notification is posted only when no entry
+     * is left. For example, with 3 files: the first completion leaves 2 and posts nothing,
+     * the second leaves 1 and posts nothing, the third leaves 0 and posts. The fixed notification id makes
      * each post replace the previous one.
      */
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
@@ -504,12 +505,12 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
             downloadIdToPath.remove(downloadId);
-            if (downloadIdToPath != null && downloadIdToPath.size() > 1) {
-                downloadsFinished = true;
-            } else {
+            if (downloadIdToPath != null && downloadIdToPath.size() > 0) {
                 downloadsFinished = false;
+            } else {
+                downloadsFinished = true;
             }
-            if (!downloadsFinished) {
+            if (downloadsFinished) {
                 String idStr = "" + downloadId;
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
