@@ -146,8 +146,8 @@ public class CommunitySimilarQuestionAdapter extends RecyclerView.Adapter<Recycl
 
     /**
      * The order of these checks matters. The post-success check runs first, and it may match any
-     * similar slot, including the last one. Articles and answers are only recognised before the
-     * last similar slot. The last slot becomes load-more only when its item is an article flagged
+     * similar slot, including the last one. Articles and answers are recognised in any similar
+     * slot. The last slot becomes load-more only when its item is an article flagged
      * as load-more. Anything that matches nothing falls back to REGULAR_ITEM.
      */
     @Override
@@ -163,10 +163,10 @@ public class CommunitySimilarQuestionAdapter extends RecyclerView.Adapter<Recycl
         if (similarItems != null && similarItems.size() > 0 && position < (similarItems.size()) && (similarItems.get(position).isPostSuccessItem())) {
             return ItemType.QUESTION_POS_SUCC_VIEW.ordinal();
         }
-        if (similarItems != null && position < (similarItemCount - 1) && similarItems.get(position).isArticle() && !similarItems.get(position).isLoadMore()) {
+        if (similarItems != null && position < similarItemCount && similarItems.get(position).isArticle() && !similarItems.get(position).isLoadMore()) {
             return articleViewType;
         }
-        if (similarItems != null && position < (similarItemCount - 1) && similarItems.get(position).isAnswer()) {
+        if (similarItems != null && position < similarItemCount && similarItems.get(position).isAnswer()) {
             return bestAnswerViewType;
         }
         // Only the final similar slot (index similarItemCount - 1) can be the "view more articles"
