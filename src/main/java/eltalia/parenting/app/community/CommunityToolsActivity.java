@@ -210,6 +210,8 @@ public class CommunityToolsActivity extends BaseCommunityActivity implements Com
                 }
             }).fetchTools();
         } else {
+            refreshRequested=false;
+            swipeRefreshLayout.setRefreshing(false);
             ((BaseCommunityActivity)activity).showRefreshScreen();
         }
     }
