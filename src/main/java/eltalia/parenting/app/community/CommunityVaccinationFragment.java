@@ -76,6 +76,7 @@ public class CommunityVaccinationFragment extends Fragment{
      * most one child reference is non-null.
      */
     private void showLoggedInFragment(ReminderFilter displayType) {
+        if (getActivity() == null) return;
         loggedInFragment = CommunityVaccinationFragment2.newInstance(new CommunityListTypeModel(QueryScreen.VACCINATION_TRACKER, "", "VACCINATION_TRACKER"), displayType);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(ViewIds.flVaccination, loggedInFragment);
@@ -90,6 +91,7 @@ public class CommunityVaccinationFragment extends Fragment{
      * skip it.
      */
     private void showLoggedOutFragment() {
+        if (getActivity() == null) return;
         loggedOutFragment = VaccinationTrackerFragment.newInstance(new CommunityListTypeModel(QueryScreen.VACCINATION_TRACKER, "", "VACCINATION_TRACKER"));
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(ViewIds.flVaccination, loggedOutFragment);
@@ -162,6 +164,7 @@ public class CommunityVaccinationFragment extends Fragment{
         if (hostActivity == null) return;
         UserProfileManager userProfileManager = UserProfileManager.getInstance(context);
         if (!userProfileManager.isLoggedIn()) {
+            isRefreshRequired=false;
 
             // A logged-out user arriving from the campaign is sent to the profile flow under
             // request 3552 instead of seeing the tracker. onActivityResult handles that code.
@@ -310,7 +313,6 @@ public class CommunityVaccinationFragment extends Fragment{
                 }
             });
         }
-        isRefreshRequired=false;
     }
 
     /**
