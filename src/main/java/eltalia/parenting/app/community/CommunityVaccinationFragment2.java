@@ -117,14 +117,15 @@ public class CommunityVaccinationFragment2 extends Fragment implements Vaccinati
                 public void onUserDetailsParsed(UserDetailsModel2 userDetails) {
                     if (userDetails != null) {
                         CommunityVaccinationFragment2.this.userDetails = userDetails;
-                    } else {
+                    } else if (hostActivity != null) {
                         ((BaseCommunityActivity) hostActivity).showRefreshScreen();
                     }
                 }
 
                 @Override
                 public void onUserDetailsParseFailure(int errorCode, String errorMessage) {
-                    ((BaseCommunityActivity) hostActivity).showRefreshScreen();
+                    if (hostActivity != null)
+                        ((BaseCommunityActivity) hostActivity).showRefreshScreen();
                 }
             });
         } else {
@@ -187,7 +188,8 @@ public class CommunityVaccinationFragment2 extends Fragment implements Vaccinati
                     }
                 });
 
-                ((BaseCommunityActivity) hostActivity).showRefreshScreen();
+                if (hostActivity != null)
+                    ((BaseCommunityActivity) hostActivity).showRefreshScreen();
             }
 
             @Override
@@ -681,13 +683,14 @@ public class CommunityVaccinationFragment2 extends Fragment implements Vaccinati
                                 articleHelper.requestArticles(childDob, childId);
                             } else
                                 fetchUserActionCount();
-                        } else
+                        } else if (hostActivity != null)
                             ((BaseCommunityActivity) hostActivity).showRefreshScreen();
                     }
 
                     @Override
                     public void onUserDetailsParseFailure(int errorCode, String errorMessage) {
-                        ((BaseCommunityActivity) hostActivity).showRefreshScreen();
+                        if (hostActivity != null)
+                            ((BaseCommunityActivity) hostActivity).showRefreshScreen();
                     }
                 });
             } else {
