@@ -283,11 +283,11 @@ public class CommunityVaccinationFragmentParent extends Fragment  {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             if (loggedInFragment != null) {
-                ft.c(loggedInFragment);
+                ft.remove(loggedInFragment);
                 ft.commit();
             } else {
                 if (guestFragment != null) {
-                    ft.c(guestFragment);
+                    ft.remove(guestFragment);
                     ft.commit();
                 }
             }
