@@ -280,7 +280,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
 
                 if (cmsg != null) {
                     try {
-                        RequestHandler2.getInstance().logConsoleMessage(cmsg, tag, loadedUrl, "", "Console WV community", LoginSyncUtils.getCookieJson().toString(), commonWebView.getUrl(), "", "");
+                        RequestHandler2.getInstance().logConsoleMessage(cmsg, tag, loadedUrl, "", "Console WV community", "", commonWebView.getUrl(), "", "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -350,7 +350,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
             hideBottomToolBar();
         } else if (pageType == WebViewType.PREGNANCY_INSPECTION_INFO) {
             pageTitle = "How to Use";
-            pageUrl = CommunityUrls.getInstance().getPregnancyScheduleHowItWorksUrl() + "?/from=app";
+            pageUrl = CommunityUrls.getInstance().getPregnancyScheduleHowItWorksUrl() + "?from=app";
             hideBottomToolBar();
         } else if (pageType == WebViewType.PREGNANCY_INSPECTION_TEST_INFO) {
             pageTitle = intent.getExtras().getString("webView_title", "");
@@ -430,7 +430,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
                             " var viewData = { appurl: [] };\n" +
                             "         var data = { \n" +
                             "         \"pageType\": \"deepLinkData\", \n" +
-                            "         \"data\": data +\n" +
+                            "         \"data\": data\n" +
                             "          }; \n" +
                             "           viewData.appurl.push(data); \n" +
                             "          var jsonstring = JSON.stringify(viewData);" +
@@ -452,7 +452,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        commonWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + pageUrl);
+                        commonWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(pageUrl));
                     }
                 }, 300);
             } else {
@@ -576,8 +576,8 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
     public void onSmsReceived(String message) {
         try {
             // Escape the text so it stays inside the JavaScript string literal
-            String otp = message == null ? null : message.replace("\\", "\\\\").replace("'", "\\'");
-            commonWebView.loadUrl("javascript:appVerifyOtp('" + otp + "')");
+            String otp = message == null ? null : message.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+            commonWebView.evaluateJavascript("appVerifyOtp('" + otp + "')", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -637,6 +637,10 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);
+        if (pageUrl.contains(referrerFilter))
+            showExpiredDialog();
+        else
+            loadContent();
     }
 
     public enum WebViewType {COMMUNITY_NOTIFICATIONS_INBOX, VACCINATION_FAQ, DISCLAIMER, FROM_NOTIFICATION, PERIOD_AND_OVULATION_FAQ, PERIOD_AND_OVULATION_DISCLAIMER, PREGNANCY_INSPECTION_INFO, PREGNANCY_INSPECTION_TEST_INFO, OPEN_DOC_DYNAMIC_URL, TNC, EXPERT_SOCIAL_PAGE, MY_CONSULTATIONS}
