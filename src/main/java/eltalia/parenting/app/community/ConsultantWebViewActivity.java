@@ -516,7 +516,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
                     @Override
                     public void run() {
                         if (model.getPageTypeValue().equalsIgnoreCase("loginsucess")) {
-                            readLoginCookies(pendingLoginUrl, model);
+                            readLoginCookies(commonWebView.getUrl(), model);
 
                             Login loginInfo = new Login();
                             loginInfo.setAuth(authToken);
@@ -697,7 +697,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
         } else {
 
             pageType = (WebPageType) intent.getSerializableExtra("webView_enum");
-            fromNotification = intent.getExtras().getBoolean("from_notification", false);
+            fromNotification = intent.getBooleanExtra("from_notification", false);
             if (pageType == null) {
                 if (fromNotification) {
                     finishActivityAndGoToLandingPageQnA();
@@ -1173,7 +1173,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
                     commonWebView.setVisibility(View.VISIBLE);
                     commonWebView.getSettings().setJavaScriptEnabled(true);
                     commonWebView.getSettings().setUseWideViewPort(false);
-                    commonWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + consultantUrl);
+                    commonWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(consultantUrl));
 
                 }  else {
                     if (pageType == WebPageType.COMMUNITY_NOTIFICATIONS_INBOX) {
@@ -1588,7 +1588,6 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
 
             try {
                 GoogleLoginHelper.clearInstance();
-                unregisterReceiver(logoutReceiver);
                 OtpVerifier.getInstance().unregister(new WeakReference<>(this));
 
             } catch (Exception e) {
