@@ -370,6 +370,7 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
         CardView dueDateCard;
         RobotoTextView headerLabel;
         private TextView deleteIcon;
+        private TextWatcher dobWatcher;
 
         public ExpectingHeaderViewHolder(View itemView, ParentingStatus userType) {
             super(itemView);
@@ -1103,7 +1104,10 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
                 }
             }
 
-            header.dobEditText.addTextChangedListener(new TextWatcher() {
+            if (header.dobWatcher != null) {
+                header.dobEditText.removeTextChangedListener(header.dobWatcher);
+            }
+            header.dobWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1123,7 +1127,8 @@ public class ExpectingDueAdapter extends RecyclerView.Adapter implements View.On
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            header.dobEditText.addTextChangedListener(header.dobWatcher);
         }
     }
 
