@@ -265,8 +265,8 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
 
 
     /**
-     * dueDateText is set on the field, not in the arguments bundle. A fragment rebuilt from its
-     * arguments therefore starts with the empty default.
+     * dueDateText is set on the field and also kept in the arguments bundle, so a fragment rebuilt
+     * from its arguments reads it back.
      */
     public static ExpectingDueFragment createInstance(ParentingStatus parentingStatus, String userName, String sex, String userphotoUrl, String hintText, String dueDateText)
     {
@@ -284,6 +284,7 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
         bundle.putString("gender", sex);
         bundle.putString("userphotoUrl", userphotoUrl);
         bundle.putString("hintText", hintText);
+        bundle.putString("dueDateText", dueDateText);
 
         fragment.setArguments(bundle);
         return fragment;
@@ -747,6 +748,8 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
     public void validateAndSave(boolean isSaveRequested)
     {
         this.isSaveRequested = isSaveRequested;
+        newChildren.clear();
+        editedChildren.clear();
         boolean hasChanges = false;
         boolean isAllValid = true;
         if (profile != null)
@@ -1033,7 +1036,8 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
                 personalDetails.setTryingToConceive(userProfileManager.isTryingToConceive());
 
                 // The stored first name is set here, before the update returns. The check below
-                // therefore compares userName with the name in the response.
+                // therefore compares the name stored before it with the name in the response.
+                final String previousFirstName = userProfileManager.getFirstName();
                 userProfileManager.setFirstName(getUserName(ExpectingDueFragment.this));
                 userProfileManager.setGender(getSex(ExpectingDueFragment.this));
                 PersonalDetailsUpdateHelper request = new PersonalDetailsUpdateHelper(new PersonalDetailsUpdateHelper.PersonalDetailsCallback()
@@ -1045,7 +1049,7 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
                         // Logs a profile edit only on success, and only when the stored name was
                         // blank and the response name is non-blank, or when both are set and
                         // differ.
-                        if (success && ((InputValidationUtils.isBlank(UserProfileManager.getInstance(getContext(ExpectingDueFragment.this)).getFirstName()) && personalDetails.getFirstName() != null && personalDetails.getFirstName().trim().length() > 0) || (!InputValidationUtils.isBlank(UserProfileManager.getInstance(getContext(ExpectingDueFragment.this)).getFirstName()) && !(UserProfileManager.getInstance(getContext(ExpectingDueFragment.this)).getFirstName()).equals(personalDetails.getFirstName()))))
+                        if (success && ((InputValidationUtils.isBlank(previousFirstName) && personalDetails.getFirstName() != null && personalDetails.getFirstName().trim().length() > 0) || (!InputValidationUtils.isBlank(previousFirstName) && !previousFirstName.equals(personalDetails.getFirstName()))))
                         {
                             AnalyticsEvents2.logUserProfileEdit(getContext(ExpectingDueFragment.this),personalDetails.getFirstName(),personalDetails.getSex());
                             NoOpEventTracker.logEventWithValue(personalDetails.getFirstName(),personalDetails.getSex());
@@ -1082,6 +1086,11 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
             @Override
             public void onChildAdded(boolean success, int childId)
             {
+                if (!success)
+                {
+                    onChildError(0, "");
+                    return;
+                }
 
 
                 pendingAddCount--;
@@ -1294,6 +1303,7 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
             sex = bundle.getString("gender", "");
             userPhotoUrl = bundle.getString("userphotoUrl", "");
             hintText = bundle.getString("hintText", "");
+            dueDateText = bundle.getString("dueDateText", dueDateText);
             popupGender = bundle.getString("key_gender_for_expecting_popup", "");
             host = (ChildSelectView) context;
             accountManager = UserProfileManager.getInstance(context);
