@@ -335,7 +335,10 @@ public class ExpectingDueRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
 
-            evh.childDobEdit.addTextChangedListener(new ExpectedDobWatcher(this, evh));
+            if (evh.expectedDobWatcher == null) {
+                evh.expectedDobWatcher = new ExpectedDobWatcher(this, evh);
+                evh.childDobEdit.addTextChangedListener(evh.expectedDobWatcher);
+            }
         }
     }
 
@@ -594,6 +597,7 @@ public class ExpectingDueRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private TextView hintMessage;
         private TextView calendarIcon;
         EditText childDobEdit;
+        TextWatcher expectedDobWatcher;
         private TextView deleteHeaderIcon;
         CardView dueDateCard;
         RobotoTextView headerStep;
