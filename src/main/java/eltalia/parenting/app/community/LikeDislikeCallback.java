@@ -69,7 +69,7 @@ class LikeDislikeCallback implements CommLikeDislikeAnswerReqHelper.ICommLikeDis
                         }
                     }
 
-                    CommunitySharedPrefUtils2.putInt(actionCallback.owner.mActivity, "answerLikeCount_" + answerModel.getAnswerId(), CommunitySharedPrefUtils2.getInt3(actionCallback.owner.mActivity, "answerLikeCount_" + answerModel.getAnswerId(), answerModel.getAnsLikeCount()));
+                    CommunitySharedPrefUtils2.putInt(actionCallback.owner.mActivity, "answerLikeCount_" + answerModel.getAnswerId(), CommunitySharedPrefUtils2.getInt3(actionCallback.owner.mActivity, "answerLikeCount_" + answerModel.getAnswerId(), answerModel.getAnsLikeCount()) + 1);
 
                 } else if (actionCallback.action == QuestionEvent.ANSWER_DISLIKE) {
 
