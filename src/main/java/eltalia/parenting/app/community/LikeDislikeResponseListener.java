@@ -82,7 +82,7 @@ class LikeDislikeResponseListener implements CommLikeDislikeAnswerReqHelper.ICom
                 CommunityAnswerModel communityAnswerModel1 = communityMyQnAModel.getAnswerList().get(callback.answerPosition);
                 communityAnswerModel1.setAnsAbuse(false);
                 communityAnswerModel1.setAnsAbuseCount(communityAnswerModel1.getAnsAbuseCount() - 1);
-                SessionData.answerList.add(communityAnswerModel1.getAnswerId());
+                SessionData.productList.remove(String.valueOf(communityAnswerModel1.getAnswerId()));
             } else if (callback.action == QuestionEvent.QUESTION_FOLLOW) {
                 EventTracker.trackQuestionFollow(callback.activity.trackingPageKey);
                 CommunityQuestionDataModel communityQuestionDataModel;
@@ -124,13 +124,13 @@ class LikeDislikeResponseListener implements CommLikeDislikeAnswerReqHelper.ICom
                 SessionData.groupList.remove(String.valueOf(communityQuestionDataModel.getQuestionId()));
             } else if (callback.action == QuestionEvent.QUESTION_AS_ABUSE) {
 
-                CommunityQuestionDataModel communityQuestionDataModel = callback.activity.answerPage.getMyQnAModels().get(callback.questionPosition).getQuestionDataModel();
+                CommunityQuestionDataModel communityQuestionDataModel = communityMyQnAModel.getQuestionDataModel();
                 communityQuestionDataModel.setQueAbuse(true);
                 SessionData.categoryList.add(communityQuestionDataModel.getQuestionId());
                 Toast.makeText(callback.activity, "Question has reported for abuse and is currently under review", Toast.LENGTH_LONG).show();
             } else if (callback.action == QuestionEvent.QUESTION_AS_NOT_ABUSE) {
 
-                CommunityQuestionDataModel communityQuestionDataModel = callback.activity.answerPage.getMyQnAModels().get(callback.questionPosition).getQuestionDataModel();
+                CommunityQuestionDataModel communityQuestionDataModel = communityMyQnAModel.getQuestionDataModel();
                 communityQuestionDataModel.setQueAbuse(false);
                 SessionData.categoryList.remove(String.valueOf(communityQuestionDataModel.getQuestionId()));
             }
