@@ -159,9 +159,13 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     MemoriesRequestHelper memoriesLoader;
 
     /**
-     * Number of ad config entries inserted so far; insertDfpAds resumes from here.
+     * Number of ad config entries inserted so far.
      */
     private int dfpInsertIndex = 0;
+    /**
+     * Indexes of the ad config entries already inserted; insertDfpAds skips these.
+     */
+    private Set<Integer> insertedDfpEntries = new HashSet<>();
     private String communityQaArgs;
     private String milestoneDfpArg;
 
@@ -337,7 +341,8 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                         });
                     }
                 } else {
-                    bottomProgressBar.setVisibility(View.GONE);
+                    if (bottomProgressBar != null)
+                        bottomProgressBar.setVisibility(View.GONE);
                 }
 
                 try {
@@ -362,8 +367,11 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                 if (isFirstLoad) {
                     resetList();
                 }
-                // Records this page's post ids on the background executor. They go out with the
-                // next page request through pagedPostIds.
+                // Counted before filtering and the header rows change the list, since on the
+                // first page responseModel becomes memoriesParentModel.
+                final int responseCount = responseModel.getMemoriesArrayList().size();
+                // Records this page's post ids through the background executor. They go out with
+                // the next page request through pagedPostIds.
                 BackgroundExecutor.getInstance().execute(new MemoriesLoadTask(responseModel));
 
                 if (pageNumber == 1) {
@@ -512,7 +520,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                     // is non-empty. An empty page ends pagination and adds the bottom empty view.
                     // hasMorePages is re-armed here because the scroll listener clears it when it
                     // asks for a page.
-                    if (responseModel.getMemoriesArrayList().size() >= 1) {
+                    if (responseCount >= 1) {
                         hasMorePages = true;
                         pageNumber = pageNumber + 1;
                     } else {
@@ -763,9 +771,9 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
 
     /**
      * Inserts one article row for each ad config entry whose 1-based position is non-zero and fits
-     * the current list. Scanning starts at dfpInsertIndex, which advances only when an insert
-     * succeeds and is reset to 0 by resetList, so entries that did not fit are looked at again on
-     * later pages.
+     * the current list. Entries recorded in insertedDfpEntries, which gains an entry only when an
+     * insert succeeds and is cleared by resetList, are skipped, so entries that did not fit are
+     * looked at again on later pages.
      */
     private void insertDfpAds(final MemoriesParentModel responseModel, int articlecount) {
         try {
@@ -773,7 +781,9 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
 
             int dfpAdListLength = dfpAdList.size();
 
-            for (int j = dfpInsertIndex; j < dfpAdListLength; j++) {
+            for (int j = 0; j < dfpAdListLength; j++) {
+                if (insertedDfpEntries.contains(j))
+                    continue;
                 if (dfpAdList != null && ((MemoriesDfpModel) dfpAdList.get(j)).getPosition() != 0 && ((MemoriesDfpModel) dfpAdList.get(j)).getPosition() <= memoriesArrayList.size()) {
                     final MemoriesModel modelObj = new MemoriesModel();
                     modelObj.setArticle(true);
@@ -832,6 +842,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                         });
                         // Advances only after the ad request has started without throwing.
                         dfpInsertIndex++;
+                        insertedDfpEntries.add(j);
                     } catch (Exception exc) {
                         exc.printStackTrace();
                     }
@@ -2018,6 +2029,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
         }
         memoriesParentModel = new MemoriesParentModel();
         dfpInsertIndex = 0;
+        insertedDfpEntries.clear();
 
         if (memoriesAdapter != null) {
             memoriesAdapter.setParentModel(memoriesParentModel, filterType);
@@ -2175,24 +2187,25 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     }
 
     /**
-     * Runs trackPagedPosts on the background executor; no UI work follows.
+     * Keeps a copy of the page's rows and runs trackPagedPosts on the UI thread after the
+     * executor hands back, so pagedPostIds is only touched from the UI thread.
      */
     public class MemoriesLoadTask extends AsyncWorker<Void> {
         MemoriesParentModel model;
 
         public MemoriesLoadTask(MemoriesParentModel model) {
-            this.model = model;
+            this.model = new MemoriesParentModel();
+            this.model.setMemoriesArrayList(new ArrayList<MemoriesModel>(model.getMemoriesArrayList()));
         }
 
         @Override
         protected Void doWork() {
-            trackPagedPosts(model);
             return null;
         }
 
         @Override
         protected void thenDoUiRelatedWork(Void result) {
-
+            trackPagedPosts(model);
         }
     }
 }
