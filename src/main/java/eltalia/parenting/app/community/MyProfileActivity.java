@@ -629,8 +629,8 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             Fragment fragment = ExpectingDueFragment.newInstance(accountType, firstName, avatar, gender, childId, subtitle, analyticsSource);
-            ft.replace(ViewIds.fragment_container, fragment, "AccMyProfileExpectingDue");
             ft.setCustomAnimations(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
+            ft.replace(ViewIds.fragment_container, fragment, "AccMyProfileExpectingDue");
             ft.commitAllowingStateLoss();
         } else {
             DialogUtils.showNoConnectionDialog(this);
@@ -1442,8 +1442,8 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
 
 
             Fragment fragment = MyProfileCommunityFragment.newInstance(subtitle);
-            ft.replace(ViewIds.fragment_container, fragment, "AccMyProfileCommunity");
             ft.setCustomAnimations(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
+            ft.replace(ViewIds.fragment_container, fragment, "AccMyProfileCommunity");
             ft.commitAllowingStateLoss();
         } else {
             DialogUtils.showNoConnectionDialog(this);
@@ -1475,13 +1475,13 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
             resetAppBarBehavior();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Bundle bundle = new Bundle();
-            if (genderForExpectingDue != null && genderForExpectingDue != "") {
+            if (genderForExpectingDue != null && !genderForExpectingDue.isEmpty()) {
                 bundle.putString("key_gender_for_expecting_popup", genderForExpectingDue);
             }
             Fragment fragment = ExpectingDueFragment.newInstance(accountType, firstName, avatar, gender, childId, subtitle, analyticsSource);
             fragment.setArguments(bundle);
-            ft.replace(ViewIds.fragment_container, fragment, "AccMyProfileExpectingDue");
             ft.setCustomAnimations(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
+            ft.replace(ViewIds.fragment_container, fragment, "AccMyProfileExpectingDue");
             ft.commitAllowingStateLoss();
         } else {
             DialogUtils.showNoConnectionDialog(this);
@@ -1716,8 +1716,8 @@ public class MyProfileActivity extends BaseCommunityActivity implements MyProfil
         resetAppBarBehavior();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         PostQuestionChildFragment selectChildFragment = PostQuestionChildFragment.newInstance(questionText);
-        ft.replace(ViewIds.fragment_container, selectChildFragment, tag);
         ft.setCustomAnimations(AnimationIds.slide_in_left, AnimationIds.slide_left_out);
+        ft.replace(ViewIds.fragment_container, selectChildFragment, tag);
         ft.commitAllowingStateLoss();
     }
 
