@@ -288,7 +288,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
     @Override public void onImageError(String error) {
         parentProfileImage.setImageResource(DrawableIds.community_profile_default_user);
         try {
-            String msg = hostContext.getResources().getString(StringIds.error_uploading_video) + " " + AppUtils.formatOrList(AppConfig.getInstance().getCustomerCareNos());
+            String msg = hostContext.getResources().getString(StringIds.error_uploading_img) + " " + AppUtils.formatOrList(AppConfig.getInstance().getCustomerCareNos());
             SuperActivityToast.create(getActivity(), new Style(), 1).setText(msg).setDuration(3500).setFrame(2)
                     .setTextColor(PaletteUtils.getSolidColor("FFFFFF"))
                     .setColor(ContextCompat.getColor(hostContext, ColorResources.red600))
@@ -364,8 +364,8 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
                     imageWeakRef = new WeakReference(parentProfileImage);
                     ImageLoader.loadRgbBitmapWithListener(personalDetails.getUserPhoto(), (ImageView) imageWeakRef.get(), DrawableIds.ic_comm_father_large_new, "AccMyProfileCommunity", this);
                 } else if (personalDetails.getSex().equalsIgnoreCase("female")) {
-                    roleLabel = tryingToConceiveLabel;
                     if (personalDetails.isTryingToConceive()) {
+                        roleLabel = tryingToConceiveLabel;
                         selectRole(tvTryingToConceive, false, false, true, ParentingStatus.TRYING_TO_CONCEIVE, personalDetails.getSex());
                         try {
                             AnalyticsEvents2.sendParentingProfileAction(getActivity(), "", "step1", "my profile page landing", "female", tryingToConceiveLabel, "");
@@ -550,7 +550,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
                 }
             }
             roleLabel = expectingLabel;
-            selectRole(tvExpecting, false, false, true, ParentingStatus.EXPECTING, personalDetails.getSex());
+            selectRole(tvExpecting, false, false, true, ParentingStatus.EXPECTING, personalDetails != null ? personalDetails.getSex() : null);
         } else if (id == ViewIds.tvTryingToConceive) {
             if (personalDetails == null || personalDetails.getUserPhoto().trim().length() == 0) {
                 if (userPhotoUrl == null || userPhotoUrl.trim().length() == 0) {
@@ -558,7 +558,7 @@ public class MyProfileCommunityFragment extends Fragment implements View.OnClick
                 }
             }
             roleLabel = tryingToConceiveLabel;
-            selectRole(tvTryingToConceive, false, false, true, ParentingStatus.TRYING_TO_CONCEIVE, personalDetails.getSex());
+            selectRole(tvTryingToConceive, false, false, true, ParentingStatus.TRYING_TO_CONCEIVE, personalDetails != null ? personalDetails.getSex() : null);
         } else if (id == ViewIds.tvExpectingChild) {
         } else if (id == ViewIds.ivEditProfilePicture) {
             try {
