@@ -454,8 +454,8 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         hideProfileDetailMemoriesUploadedSection();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added rather than replaced, into the container cleared in bindViews.
-        transaction.add(ViewIds.flParentContainer, new UserProfileOptionFragment());
+        // The fragment replaces any earlier one in the container cleared in bindViews.
+        transaction.replace(ViewIds.flParentContainer, new UserProfileOptionFragment());
         transaction.commit();
 
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) parentContainer.getLayoutParams();
@@ -1059,7 +1059,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                         userImageUrl = userProfile.getUserPhoto();
                     }
                 }
-                loadProfileImageForGender(userProfile.getGender());
+                loadProfileImageForGender(profileType == ProfileType.USER ? userProfile.getGender() : userGender);
 
                 if (MyProfileDetailPage.this.expertModel != null) {
                     showExpertProfile(expertModel);
