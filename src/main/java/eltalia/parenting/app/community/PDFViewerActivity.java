@@ -303,14 +303,15 @@ public class PDFViewerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Needs a non-empty URL. Without a file name, one is built from the current time
-                // plus the URL text from its last "." onward, e.g. ".../doc.pdf" gives
-                // "<millis>.pdf".
+                // plus the last path segment's text from its last "." onward, e.g. ".../doc.pdf"
+                // gives "<millis>.pdf".
                 if (htmlUrl != null && htmlUrl.length() > 0) {
                     if (fileName != null && fileName.length() > 0) {
                         checkPermissionAndDownload(htmlUrl, fileName);
-                        String fileExt = htmlUrl.substring(htmlUrl.lastIndexOf("."));
                     } else {
-                        String fileExt = htmlUrl.substring(htmlUrl.lastIndexOf("."));
+                        String lastSegment = Uri.parse(htmlUrl).getLastPathSegment();
+                        int dotIndex = lastSegment != null ? lastSegment.lastIndexOf(".") : -1;
+                        String fileExt = dotIndex >= 0 ? lastSegment.substring(dotIndex) : null;
                         if (fileExt != null) {
                             // Stored in the field, so later taps reuse this generated name.
                             fileName = System.currentTimeMillis() + fileExt;
@@ -359,7 +360,7 @@ public class PDFViewerActivity extends AppCompatActivity {
      */
     private void loadContent() {
         if (htmlUrl != null && htmlUrl.length() > 0) {
-            downloadAndShowPdf(htmlUrl, appDirectory, fileName);
+            downloadAndShowPdf(htmlUrl, appDirectory, fileName != null && fileName.length() > 0 ? fileName : System.currentTimeMillis() + ".pdf");
         } else if (htmlText != null && htmlText.length() > 0) {
             webView.loadDataWithBaseURL(null, htmlText, "text/html", "UTF-8", null);
             // The HTML path hides the PDF view and the download button, since there is no file to
