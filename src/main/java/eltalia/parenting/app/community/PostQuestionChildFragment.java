@@ -94,7 +94,8 @@ public class PostQuestionChildFragment extends Fragment implements UserActionCou
         questionView.setText(Html.fromHtml("<font color=#9E9E9E> Q. </font> " + questionText));
         callback = (ChildSelectView) context;
         UserDetailsModel2 userDetailsModel = callback.getProfileDetails();
-        childList = userDetailsModel.getChildDetailsList();
+        // A copy, so the self entry below never reaches the shared profile's child list.
+        childList = new ArrayList(userDetailsModel.getChildDetailsList());
 
         UserActionCountRequestHelper helper = new UserActionCountRequestHelper(this);
 
@@ -103,7 +104,6 @@ public class PostQuestionChildFragment extends Fragment implements UserActionCou
         selfChildModel.setChildName(selfLabel);
         selfChildModel.setGender(userDetailsModel.getPersonalDetails().getSex());
         selfChildModel.setChildPhoto(userDetailsModel.getPersonalDetails().getUserPhoto());
-        // Each onCreateView call appends another self entry to childList.
         childList.add(selfChildModel);
 
         // The list is only filled once this request answers, through onUserActionCount or onError.
