@@ -53,8 +53,8 @@ public class PreviousMonthAdapter extends RecyclerView.Adapter {
             holder.lineView.setVisibility(View.VISIBLE);
         }
         // Shows the month as its full name plus year in the default locale. When monthYear is null
-        // or unparsable, the text view is left as it was, which for a recycled holder is an
-        // earlier row's text.
+        // or unparsable, the text view is left empty.
+        holder.monthView.setText("");
         if (prevMonthList != null && prevMonthList.size() > 0 && ((MomDashboardModel.PrevMonth) prevMonthList.get(position)).getMonthYear() != null) {
             MomDashboardModel.PrevMonth prevMonth = (MomDashboardModel.PrevMonth) prevMonthList.get(position);
             Date date = null;
@@ -97,7 +97,11 @@ public class PreviousMonthAdapter extends RecyclerView.Adapter {
 
                     // The position is read at tap time, so it follows any changes to the list
                     // since binding.
-                    listener.onMonthClicked(((MomDashboardModel.PrevMonth) prevMonthList.get(getAdapterPosition())).getMonthYear(), getAdapterPosition());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onMonthClicked(((MomDashboardModel.PrevMonth) prevMonthList.get(pos)).getMonthYear(), pos);
                 }
             });
         }
