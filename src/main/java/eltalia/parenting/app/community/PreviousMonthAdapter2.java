@@ -57,7 +57,8 @@ public class PreviousMonthAdapter2 extends RecyclerView.Adapter {
             holder.lineView.setVisibility(View.VISIBLE);
         }
 
-        // An empty list or a row with a null month-year writes no text.
+        holder.monthView.setText("");
+        // An empty list or a row with a null or unparseable month-year leaves the month blank.
         if (prevMonths != null && prevMonths.size() > 0 && (((ExpertDashboardModel.PrevMonth) prevMonths.get(pos)).getMonthYear() != null)) {
             ExpertDashboardModel.PrevMonth prevMonth = (ExpertDashboardModel.PrevMonth) prevMonths.get(pos);
 
@@ -116,7 +117,11 @@ public class PreviousMonthAdapter2 extends RecyclerView.Adapter {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    monthClickListener.onMonthClick(((ExpertDashboardModel.PrevMonth) prevMonths.get(getAdapterPosition())).getMonthYear(), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    monthClickListener.onMonthClick(((ExpertDashboardModel.PrevMonth) prevMonths.get(position)).getMonthYear(), position);
                 }
             });
         }
