@@ -34,9 +34,8 @@ class UploadProgressListener implements FileUploadHelper.UploadListener {
             CommunityPostAnsActivity.setPdfCount(this.activity, 0);
         }
         try {
-            // Removes the last entry, not the one at position; on an empty list the index is -1
-            // and the exception is caught.
-            CommunityPostAnsActivity.getAttachments(this.activity).remove(CommunityPostAnsActivity.getAttachments(this.activity).size() - 1);
+            // Removes this listener's own entry; if it is no longer in the list nothing is removed.
+            CommunityPostAnsActivity.getAttachments(this.activity).remove(this.attachment);
         } catch (Exception e) {
             e.printStackTrace();
         }
