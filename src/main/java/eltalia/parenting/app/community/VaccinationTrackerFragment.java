@@ -54,14 +54,15 @@ public class VaccinationTrackerFragment extends Fragment implements View.OnClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // activity is cached here and cleared in onDestroyView, so the click handlers assume the
-        // view still exists.
+        // activity is cached here and again in onCreateView, and cleared in onDestroyView, so the
+        // click handlers assume the view still exists.
         this.activity = getActivity();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.activity = getActivity();
         View view = inflater.inflate(LayoutIds.fragment_vaccination_tracker_addchild, container, false);
         initViews(view);
         return view;
