@@ -94,6 +94,9 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
+        if (layoutType == -1) {
+            layoutType = getLayoutType(layoutManager);
+        }
         if (layoutType == 2) {
             getGridOffsets(outRect, layoutManager, position);
         } else {
