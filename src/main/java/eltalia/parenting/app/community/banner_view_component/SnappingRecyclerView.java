@@ -27,7 +27,8 @@ public class SnappingRecyclerView extends RecyclerView {
 
     /**
      * Checks every visible item and picks the smallest absolute distance between anchors; on a tie
-     * the earlier item is kept. It needs a LinearLayoutManager and at least one visible item.
+     * the earlier item is kept. It needs a LinearLayoutManager; with no visible item it returns
+     * NO_POSITION.
      */
     private int findSnapPosition() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
@@ -36,6 +37,9 @@ public class SnappingRecyclerView extends RecyclerView {
 
         int lastIndex = layoutManager.findLastVisibleItemPosition();
         int firstIndex = layoutManager.findFirstVisibleItemPosition();
+        if (firstIndex == RecyclerView.NO_POSITION) {
+            return RecyclerView.NO_POSITION;
+        }
 
         int index = firstIndex;
 
@@ -136,7 +140,10 @@ public class SnappingRecyclerView extends RecyclerView {
         // consumed and replaced by a snap.
         int flingVelocity = orientation == HORIZONTAL ? velocityY : velocityX;
         if (Math.abs(flingVelocity) < flingThreshold) {
-            smoothScrollToPosition(findSnapPosition());
+            int snapPosition = findSnapPosition();
+            if (snapPosition != RecyclerView.NO_POSITION) {
+                smoothScrollToPosition(snapPosition);
+            }
 
             getListener();
 
@@ -162,7 +169,10 @@ public class SnappingRecyclerView extends RecyclerView {
         super.onScrollStateChanged(state);
         // Runs whenever scrolling settles, including after the snap scroll it starts itself.
         if (state == 0) {
-            smoothScrollToPosition(findSnapPosition());
+            int snapPosition = findSnapPosition();
+            if (snapPosition != RecyclerView.NO_POSITION) {
+                smoothScrollToPosition(snapPosition);
+            }
 
             getListener();
         }
