@@ -302,6 +302,8 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
     public void setMakeRequestSuccess(ArrayList list) {
 
         if (currentPage == 1) {
+            recyclerView.setVisibility(View.VISIBLE);
+            noResultLayout.setVisibility(View.GONE);
             swipeRefresh.post(new Runnable() {
                 @Override
                 public void run() {
@@ -336,7 +338,7 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
         listLoaded = true;
 
         // A single page that fits on screen cannot be scrolled, so fetch the next one directly
-        if (recyclerView.getLayoutManager().getItemCount() == 10) {
+        if (hasMore && recyclerView.getLayoutManager().getItemCount() == 10) {
             // The count equals pageSize only right after the first full page of 10; once a second
             // page arrives it is 20, so this extra load happens at most once per reset.
             loadPage("large device", screenType);
