@@ -314,7 +314,6 @@ public class CommunityMemoryContest extends BaseCommunityActivity implements Vie
         hideBottomButton();
         initViews();
         AnalyticsEvents2.sendContestWinnersPage(this);
-        AnalyticsEvents2.logContestWinnerLanding(this, "",previousPageType , referrer, clickSource);
         MoengageTracker.trackEventByName(this, "contestnwinners_tab_viewed");
         // Must run before selectTabAt, because it hides arrowTwo and selectTabAt then restores the
         // correct arrow.
@@ -349,8 +348,8 @@ public class CommunityMemoryContest extends BaseCommunityActivity implements Vie
     @Override
     public void onUserLoginStatusChange(boolean isLoggedIn, boolean isCancelled, int type) {
         if(isLoggedIn){
-            if(selectedTab==0){
-                MemoryContestFragment f = (MemoryContestFragment) pagerAdapter.getItem(selectedTab);
+            if(viewPager.getCurrentItem()==0){
+                MemoryContestFragment f = (MemoryContestFragment) pagerAdapter.getItem(0);
                 f.removePolls();
             }
         }
