@@ -271,7 +271,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
 
         howItWorksCard.setVisibility(View.GONE);
 
-        if (contest.getIsResultDeclared() == 1 || contest.getIsActive() == 0) {
+        if (contest.getIsResultDeclared() == 1 || contest.getIsActive() == null || contest.getIsActive() == 0) {
             warningLayout.setVisibility(View.GONE);
         } else {
             warningLayout.setVisibility(View.GONE);
@@ -290,7 +290,9 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
 
         if (contest.getModelContestWinnerArrayList() != null && contest.getModelContestWinnerArrayList().size() > 0) {
             winnerCard.setVisibility(View.VISIBLE);
-            winnerRecycler.addItemDecoration(new SpacingItemDecoration(10, 0, 4, mActivity));
+            if (winnerRecycler.getItemDecorationCount() == 0) {
+                winnerRecycler.addItemDecoration(new SpacingItemDecoration(10, 0, 4, mActivity));
+            }
             winnerAdapter = new ContestWinnerItemAdapter(mActivity, contest.getModelContestWinnerArrayList(), this, 0);
             LinearLayoutManager llm = new LinearLayoutManager(mActivity);
             llm.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -308,7 +310,9 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
 
         if (contest.getModelContestWinnerArrayList() != null && contest.getModelContestWinnerArrayList().size() > 0) {
             winnerCard.setVisibility(View.VISIBLE);
-            winnerRecycler.addItemDecoration(new SpacingItemDecoration(10, 0, 4, mActivity));
+            if (winnerRecycler.getItemDecorationCount() == 0) {
+                winnerRecycler.addItemDecoration(new SpacingItemDecoration(10, 0, 4, mActivity));
+            }
             winnerAdapter = new ContestWinnerItemAdapter(mActivity, contest.getModelContestWinnerArrayList(), this, 0);
             LinearLayoutManager llm = new LinearLayoutManager(mActivity);
             llm.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -371,7 +375,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
 
         String thumbUrl = image == null ? "" : image;
         String blankImgUrl = CommunityUrls.getInstance().getBlankUrl();
-        String title = contest.getTitle().toLowerCase().replace(" ", "-");
+        String title = contest.getTitle() == null ? "" : contest.getTitle().toLowerCase().replace(" ", "-");
         String contestId = contest.getContestId();
 
         String strShareText = contest.getTitle() + "\n Participate Now -";
@@ -400,10 +404,10 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
             model.setContestPeriod(AppUtils.formatIsoDateTime(contest.getStartDate()) + " - " + AppUtils.formatIsoDateTime(contest.getEndDate()));
         }
 
-        // Here isActive of 0 or below means closed and "past", and anything above means in
-        // progress and "active". The result is written to the shared statusLabel and statusType
-        // fields, which onClick also overwrites.
-        if (contest.getIsActive() <= 0) {
+        // Here a missing isActive or one of 0 or below means closed and "past", and anything above
+        // means in progress and "active". The result is written to the shared statusLabel and
+        // statusType fields, which onClick also overwrites.
+        if (contest.getIsActive() == null || contest.getIsActive() <= 0) {
             statusLabel = getResources().getString(StringIds.comm_contest_txt_closed);
             statusType = "past";
         } else {
@@ -706,7 +710,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
             AppLogger.getInstance().logTrace("dfdf11", contestName + " :: " + contestId + " :: " + contest.getPageType());
             if (!isClickLocked) {
 
-                if (contest.getIsActive() <= 0) {
+                if (contest.getIsActive() == null || contest.getIsActive() <= 0) {
                     statusLabel = getResources().getString(StringIds.comm_contest_txt_closed);
                     statusType = "past";
                 } else {
@@ -763,7 +767,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
             if (!isClickLocked) {
                 IntentUtils.startHowItWorkContest(mActivity, contestRule, contestName, false);
 
-                if (contest.getIsActive() <= 0) {
+                if (contest.getIsActive() == null || contest.getIsActive() <= 0) {
                     statusLabel = getResources().getString(StringIds.comm_contest_txt_closed);
                     statusType = "past";
                 } else {
@@ -793,7 +797,7 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
                 // only shown when the terms are non-blank.
                 IntentUtils.startTncWebView(mActivity, termsText, contestName, false, true);
 
-                if (contest.getIsActive() <= 0) {
+                if (contest.getIsActive() == null || contest.getIsActive() <= 0) {
                     statusLabel = getResources().getString(StringIds.comm_contest_txt_closed);
                     statusType = "past";
                 } else {
