@@ -81,11 +81,11 @@ public class ContestDetailAdapter extends RecyclerView.Adapter {
         prizeViewHolder.rankText.setText("" + ((ModelContestMetaData) dataList.get(position)).getRank());
 
         // Ordinal suffix for the rank
-        if (dataList != null && dataList.get(position) != null && ((ModelContestMetaData) dataList.get(position)).getRank() == 1) {
+        if (dataList != null && dataList.get(position) != null && ((ModelContestMetaData) dataList.get(position)).getRank() % 10 == 1 && ((ModelContestMetaData) dataList.get(position)).getRank() % 100 != 11) {
             prizeViewHolder.rankPositionText.setText(context.getString(StringIds.common_txt_st));
-        } else if (dataList != null && dataList.get(position) != null && ((ModelContestMetaData) dataList.get(position)).getRank() == 2) {
+        } else if (dataList != null && dataList.get(position) != null && ((ModelContestMetaData) dataList.get(position)).getRank() % 10 == 2 && ((ModelContestMetaData) dataList.get(position)).getRank() % 100 != 12) {
             prizeViewHolder.rankPositionText.setText(context.getString(StringIds.common_txt_nd));
-        }else if (dataList != null && dataList.get(position) != null   && ((ModelContestMetaData)dataList.get(position)).getRank() == 3) {
+        }else if (dataList != null && dataList.get(position) != null   && ((ModelContestMetaData)dataList.get(position)).getRank() % 10 == 3 && ((ModelContestMetaData)dataList.get(position)).getRank() % 100 != 13) {
             prizeViewHolder.rankPositionText.setText(context.getString(StringIds.common_txt_rd));
         } else {
             prizeViewHolder.rankPositionText.setText(context.getString(StringIds.common_txt_th));
@@ -106,8 +106,8 @@ public class ContestDetailAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent the row's XML layout params are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_contest_prize_layout, null);
+        // Inflating against the parent without attaching keeps the row's XML layout params.
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_contest_prize_layout, parent, false);
         return new PrizeViewHolder(view);
     }
 
