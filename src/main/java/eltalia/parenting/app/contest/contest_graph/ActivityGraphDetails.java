@@ -42,7 +42,7 @@ public class ActivityGraphDetails extends BaseCommunityActivity implements View.
     private ImageView cancelButton, allImage, commentsImage, likesImage;
     private TextView contestPeriodValue, likeCountText, spinner;
     private AlertDialog dialog;
-    private static AlertDialog.Builder dialogBuilder;
+    private AlertDialog.Builder dialogBuilder;
     private LinearLayout allOption, likesOption, commentsOption;
     private TextView contestPeriodLabel, backButton;
     private  String   contestId, userId,  memoryId;
