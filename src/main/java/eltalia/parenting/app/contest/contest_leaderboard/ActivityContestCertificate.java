@@ -127,6 +127,7 @@ public class ActivityContestCertificate extends BaseCommunityActivity implements
                     Toast.makeText(ActivityContestCertificate.this.context, getString(StringIds.certificate_download_issue), Toast.LENGTH_SHORT).show();
                 }
             }
+            c.close();
             // True only while two or more entries remain. A single pending entry counts as not in
             // progress.
             if (pendingDownloads != null && pendingDownloads.size() > 1) {
@@ -160,7 +161,7 @@ public class ActivityContestCertificate extends BaseCommunityActivity implements
 
                     @Override
                     public void onError(DownloadError reason) {
-                        Toast.makeText(context, "Error in downloading file : $error", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "Error in downloading file : " + reason, Toast.LENGTH_LONG).show();
                         mWebView.loadDataWithBaseURL(null, certificateUrl, "text/html", "UTF-8", null);
                         mWebView.setVisibility(View.VISIBLE);
                         pdfView.setVisibility(View.GONE);
