@@ -211,8 +211,8 @@ public class ActivityContestLeaderboard extends BaseCommunityActivity implements
                         // = 10 >= 10, which fetches the next page.
                         if ((visibleItemCount + firstVisiblePosition) >= totalItemCount) {
                             // Cleared before the request so that further scroll events cannot
-                            // start duplicate loads. It is set true again only when a non-empty
-                            // page arrives.
+                            // start duplicate loads. It is set true again when a non-empty
+                            // page arrives or a later page fails.
                             hasMorePages = false;
                             loadPage("setPagination");
                         }
@@ -230,6 +230,9 @@ public class ActivityContestLeaderboard extends BaseCommunityActivity implements
         // loaded rows in place.
         if (pageNumber == 1) {
             ((BaseCommunityActivity) mActivity).showRefreshScreen();
+        } else {
+            hideBottomProgress();
+            hasMorePages = true;
         }
     }
 
@@ -260,6 +263,7 @@ public class ActivityContestLeaderboard extends BaseCommunityActivity implements
             if (pageNumber == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
+                hasMorePages = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
