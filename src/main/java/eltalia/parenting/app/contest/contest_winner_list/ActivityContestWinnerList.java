@@ -339,9 +339,11 @@ public class ActivityContestWinnerList extends BaseCommunityActivity implements 
                 hideProgress();
             }
 
-            noResultsText.setVisibility(View.VISIBLE);
-            noResultsLayout.setVisibility(View.VISIBLE);
-            noResultsText.setText(getString(StringIds.comm_contest_no_winner_msg));
+            if (pageNumber == 1) {
+                noResultsText.setVisibility(View.VISIBLE);
+                noResultsLayout.setVisibility(View.VISIBLE);
+                noResultsText.setText(getString(StringIds.comm_contest_no_winner_msg));
+            }
         }
     }
 
@@ -362,6 +364,7 @@ public class ActivityContestWinnerList extends BaseCommunityActivity implements 
 
         } else {
             hideProgress();
+            hasMore = true;
         }
     }
 
@@ -454,8 +457,16 @@ public class ActivityContestWinnerList extends BaseCommunityActivity implements 
             presenter.fetchWinners(pageSize, pageNumber, contestId);
         } else {
             if (pageNumber == 1) {
+                skipNextRefresh = false;
+                swipeRefreshLayout.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                });
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
+                hasMore = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
