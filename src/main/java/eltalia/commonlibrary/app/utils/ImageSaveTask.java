@@ -63,7 +63,7 @@ public class ImageSaveTask extends AsyncWorker {
                 // Values that place the file in the pictures directory
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName + ".jpg");
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                 // RELATIVE_PATH exists only from API 29, which is why this branch is gated on that
                 // level.
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH,path);
