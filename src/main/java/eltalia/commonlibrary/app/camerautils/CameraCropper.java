@@ -126,7 +126,7 @@ public abstract class CameraCropper {
             String directory = Environment.DIRECTORY_PICTURES;
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, directory);
             ContentResolver resolver = AppManager.getInstance().getContext().getContentResolver();
             Uri uri = null;
