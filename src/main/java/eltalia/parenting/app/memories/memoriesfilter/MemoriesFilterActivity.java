@@ -1922,7 +1922,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                 // the same display name.
                 String fileName = now + ".jpg";
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);//Image name
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");//File type
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");//File type
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, rootDir);//Save to Picture
                 ContentResolver contentResolver = AppManager.getInstance().getContext().getContentResolver();
 
