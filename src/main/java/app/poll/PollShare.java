@@ -97,7 +97,7 @@ public abstract class PollShare {
 
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName + ".jpg");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, path);
 
                 ContentResolver resolver = AppManager.getInstance().getContext().getContentResolver();
