@@ -561,17 +561,16 @@ private double getFileSizeMbOf(Uri uri) {
 }
 
 /**
- * With a name, an existing file at the fixed Pictures path is returned as it is. Otherwise the
- * file is created under the app's external Pictures dir. A blank name is replaced by a
+ * The file lies in the app's external Pictures dir. With a name, an existing file is returned as
+ * it is; otherwise the file is created there. A blank name is replaced by a
  * "yyyyMMdd_HHmmss.jpg" timestamp name. filePath is updated on both routes.
  */
 private File createImageFile(String fileName) throws IOException {
     boolean mExternalFileExists = false;
     File image = null;
     if (fileName != null && fileName.trim().length() != 0) {
-        this.filePath = "file:/storage/emulated/0/Android/data/com.example.pictures/files/Pictures/" + fileName;
-        image = new File(Uri.parse(
-                "/storage/emulated/0/Android/data/com.example.pictures/files/Pictures/" + fileName).toString());
+        image = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
+        this.filePath = "file:" + image.getAbsolutePath();
         if (image.exists()) {
             mExternalFileExists = false;
         } else {
