@@ -169,7 +169,7 @@ public abstract class CameraCropper {
             isFileCreate = true;
         } else {
             // an image already saved under this name is reused as the crop output
-            newFile = new File(Uri.parse("/storage/emulated/0/Android/data/fc.admin.fcexpressadmin/files/Pictures/" + fileName).toString());
+            newFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
             if (newFile.exists()) {
                 isFileCreate = false;
             } else {
