@@ -437,9 +437,9 @@ public class SelectImageUtilsWithCrop {
 
         } else {
 
-            currentPhotoPath = "file:" + "/storage/emulated/0/Android/data/fc.admin.fcexpressadmin/files/Pictures/" + fileName;
+            out = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
 
-            out = new File(Uri.parse("/storage/emulated/0/Android/data/fc.admin.fcexpressadmin/files/Pictures/" + fileName).toString());
+            currentPhotoPath = "file:" + out.getAbsolutePath();
 
             if (out.exists()) {
                 AppLogger.getInstance().debug("SelectImageUtilsWithCrop", "File exists already==>");
