@@ -91,6 +91,23 @@ public class MediaJobsTest {
         assertTrue("the screen waits for the answer", !asking.isFinishing());
     }
 
+    @Test
+    public void theTrimmersEndThumbDraggedToTheStartCanBeDraggedBack() throws Exception {
+        Activity trimmer = Start.open(new Intent(RuntimeEnvironment.getApplication(),
+                eltalia.commonlibrary.app.camerautils.videotrimmerandcompressor.videotrimmerui.VideoTrimmerActivity.class)
+                .putExtra("EXTRA_VIDEO_PATH", RuntimeEnvironment.getApplication().getCacheDir() + "/clip.mp4")); // as a picked video opens it
+        eltalia.commonlibrary.app.camerautils.videotrimmerandcompressor.videotrimmer.view.RangeSeekBarView bar =
+                trimmer.findViewById(app.resources.IdRes.timeLineBar);
+        float[][] drags = {{bar.getWidth(), 0}, {0, bar.getWidth() / 2f}}; // the end thumb to the start, then out again
+        for (float[] drag : drags) {
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+                bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, action == android.view.MotionEvent.ACTION_DOWN ? drag[0] : drag[1], 5, 0));
+            }
+        }
+        assertEquals(0f, bar.getThumbValue(0), 0.01f);
+        assertEquals(0.5f, bar.getThumbValue(1), 0.01f);
+    }
+
     /** The screen a page's script opens through the MobileBridge with this link, as the home page does. */
     static Intent routed(String link) throws Exception {
         Activity page = Start.open(new Intent(RuntimeEnvironment.getApplication(), CategoryLandingWebviewActivity.class)

@@ -68,6 +68,16 @@ public class ShareJobsTest {
         assertTrue(text, text.startsWith("Riya's first haircut " + SERVER + "/memories/7005?ref=android_share&"));
         assertTrue(text, text.contains("&utm_medium=social&utm_campaign=androidapp_share&"));
         assertTrue("the screen closes behind the app", share.isFinishing());
+
+        model.ShareModel question = new model.ShareModel(16, "", null); // a question with no answer yet, as its page shares it
+        question.setQusTitle("Teething tips");
+        question.setQsnId("9001");
+        question.setExtraText(SERVER + "/qna/");
+        Activity asked = Start.open(new Intent(RuntimeEnvironment.getApplication(), Share.class)
+                .putExtra(Share.EXTRA_SHARE_MODEL, question).putExtra(Share.EXTRA_SHARE_PACKAGE, "com.whatsapp"));
+        settle();
+        text = sent(asked).getStringExtra(Intent.EXTRA_TEXT); // the question's heading, then its link
+        assertTrue(text, text.startsWith(asked.getString(app.resources.StringIds.comm_qna_hey_checkout_this) + " Teething tips"));
     }
 
     @Test
