@@ -97,7 +97,7 @@ public abstract class CameraCropper {
                 options.setCompressionQuality(compressionQuality);
                 options.setHideBottomControls(false);
                 options.setFreeStyleCropEnabled(false);
-                options.setToolbarColor(ContextCompat.getColor(activity, ColorRes.comm_pink));
+                options.setToolbarColor(ContextCompat.getColor(activity, toolbarColor));
                 options.setAllowedGestures(1, 2, 3);
                 options.withAspectRatio(1f, 1f);
                 options.withMaxResultSize(1024, 1024);
@@ -451,7 +451,7 @@ public abstract class CameraCropper {
                 options.setCompressionQuality(compressionQuality);
                 options.setHideBottomControls(false);
                 options.setFreeStyleCropEnabled(false);
-                options.setToolbarColor(ContextCompat.getColor(activity, ColorRes.comm_pink));
+                options.setToolbarColor(ContextCompat.getColor(activity, toolbarColor));
                 options.setAllowedGestures(1, 2, 3);
                 options.withAspectRatio(1f, 1f);
                 options.withMaxResultSize(1024, 1024);
@@ -487,7 +487,7 @@ public abstract class CameraCropper {
                 options.setCompressionQuality(compressionQuality);
                 options.setHideBottomControls(false);
                 options.setFreeStyleCropEnabled(false);
-                options.setToolbarColor(ContextCompat.getColor(activity, ColorRes.comm_pink));
+                options.setToolbarColor(ContextCompat.getColor(activity, toolbarColor));
                 options.setAllowedGestures(1, 2, 3);
                 options.withAspectRatio(1f, 1f);
                 options.withMaxResultSize(1024, 1024);
@@ -523,7 +523,7 @@ public abstract class CameraCropper {
                 options.setCompressionQuality(compressionQuality);
                 options.setHideBottomControls(false);
                 options.setFreeStyleCropEnabled(false);
-                options.setToolbarColor(ContextCompat.getColor(activity, ColorRes.comm_pink));
+                options.setToolbarColor(ContextCompat.getColor(activity, toolbarColor));
                 options.setAllowedGestures(1, 2, 3);
                 options.withAspectRatio(1f, 1f);
                 options.withMaxResultSize(1024, 1024);
@@ -559,7 +559,7 @@ public abstract class CameraCropper {
             options.setCompressionQuality(compressionQuality);
             options.setHideBottomControls(false);
             options.setFreeStyleCropEnabled(false);
-            options.setToolbarColor(ContextCompat.getColor(activity, ColorRes.comm_pink));
+            options.setToolbarColor(ContextCompat.getColor(activity, toolbarColor));
             options.setAllowedGestures(1, 2, 3);
             // A 1.91:1 crop must fit inside a 1024 x 1024 limit, so the output is at most about
             // 1024 x 536 (1024 / 1.91 ≈ 536).
@@ -595,7 +595,7 @@ public abstract class CameraCropper {
                 options.setCompressionQuality(compressionQuality);
                 options.setHideBottomControls(false);
                 options.setFreeStyleCropEnabled(false);
-                options.setToolbarColor(ContextCompat.getColor(activity, ColorRes.comm_pink));
+                options.setToolbarColor(ContextCompat.getColor(activity, toolbarColor));
                 options.setAllowedGestures(1, 2, 3);
                 options.withAspectRatio(1f, 1f);
                 options.withMaxResultSize(1024, 1024);
