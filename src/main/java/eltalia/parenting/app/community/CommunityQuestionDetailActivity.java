@@ -179,13 +179,13 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
             long downloadId = intent.getLongExtra(
                     DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             downloadQueue.remove(downloadId);
-            // The notification is only shown once at most one queued download remains
-            if (downloadQueue != null && downloadQueue.size() > 1) {
-                downloadFinished = true;
-            } else {
+            // The notification is only shown once no queued download remains
+            if (downloadQueue != null && downloadQueue.size() > 0) {
                 downloadFinished = false;
+            } else {
+                downloadFinished = true;
             }
-            if (!downloadFinished) {
+            if (downloadFinished) {
                 String message = "" + downloadId;
 
                 NotificationManager notificationManager;
