@@ -437,10 +437,14 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
             PersonalDetailsUpdateHelper updateHelper = new PersonalDetailsUpdateHelper(new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                 @Override
                 public void onUpdateResult(boolean success, PersonalDetails response) {
-                    userSession.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                    if (success && !TextUtils.isEmpty(AppConstants.socialUserPhotoUrl)) {
+                        userSession.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                    }
                     AppConstants.socialUserPhotoUrl = "";
 
-                    userSession.setUsername(AppConstants.socialUserName);
+                    if (success && !TextUtils.isEmpty(AppConstants.socialUserName)) {
+                        userSession.setUsername(AppConstants.socialUserName);
+                    }
                     AppConstants.socialUserName = "";
 
                     Intent intent = new Intent(getString(2131951730));
@@ -457,8 +461,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
 
                 @Override
                 public void onError(int errorCode, String message) {
-
-                    setLoginInProgress(false);
+                    onUpdateResult(false, null);
                 }
             });
 
@@ -1117,7 +1120,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
 
     @Override
     public void onGooglePlusGetUserDetailsFailure(int statusCode, String msg) {
-
+        dismissProgressIndicator();
     }
 
     @Override
