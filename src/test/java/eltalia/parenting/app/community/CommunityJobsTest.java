@@ -76,6 +76,9 @@ public class CommunityJobsTest {
         CommunityLandingActivity landing = (CommunityLandingActivity) Start.open(next);
         // the landing's home tab (a React page) in its frame
         assertTrue(landing.getSupportFragmentManager().findFragmentById(R.id.community_frame) instanceof CommunityHomeFragment);
+        landing.onRefreshClick(); // the refresh button loads the home tab again, in place of the shown one
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, landing.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.community_frame).count());
     }
 
     @Test
