@@ -634,7 +634,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
             isExpert = true;
         }
 
-        // The clipboard listener is needed only where prefillInput can paste, which is the answer
+        // The clipboard listener is needed only where prefillInput can enable paste, which is the answer
         // screen.
         if (activityType == ActivityType.ANSWER_ACTIVITY) {
             clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1248,19 +1248,16 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
     }
 
     /**
-     * Pastes the clipboard text into the answer field when the session allows it
-     * for regular users; otherwise long click is disabled.
+     * Lets the answer field paste by long click when the session allows it for regular users;
+     * otherwise long click is disabled.
      */
     private void prefillInput() {
-        // Clipboard text replaces the whole input, but only for regular users (type neither "1"
-        // nor "2") on the answer screen while SessionData.isSearchActive is set. In every other
-        // case long-press is turned off, which removes the selection menu.
-        String clipboardText = CommonUtils.getClipboardText(this);
-
+        // Long-press stays on only for regular users (type neither "1" nor "2") on the answer
+        // screen while SessionData.isSearchActive is set. In every other case it is turned off,
+        // which removes the selection menu.
         if (SessionData.isSearchActive && !ServiceFactory.getLocalPreferences().getString3("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")
                 && !ServiceFactory.getLocalPreferences().getString3("CommunityPostQueAnsActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("1")
                 && activityType == ActivityType.ANSWER_ACTIVITY) {
-            questionInput.setText(clipboardText);
             questionInput.setLongClickable(true);
             questionInput.invalidate();
         } else {
@@ -1540,7 +1537,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
         // Long-press starts off, and prefillInput enables it only in the paste case.
         questionInput.setLongClickable(false);
 
-        // Re-read clipboard content when the input gains focus
+        // Re-checks the paste state when the input gains focus
         questionInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
