@@ -84,16 +84,16 @@ public class ContestWinnerListAdapter extends RecyclerView.Adapter {
             WinnerViewHolder.getWinnerTagLayout(holder).setVisibility(View.VISIBLE);
             LayoutUtils.setWidthAndHeightByRatio(context, WinnerViewHolder.getWinnerTagLayout(holder), 4.0f, 2.6f);
             LayoutUtils.setWidthAndHeightByRatio(context, WinnerViewHolder.getRankText(holder), 12.0f, 1.0f);
-            // Only ranks exactly 1, 2 and 3 get their own suffix. Every other rank, including 21
-            // or 22, takes the "th" string. For example, rank 2 becomes "2" followed by the nd
-            // string.
-            if(((ModelContestWinner) winners.get(position)).getRank() == 1){
+            // Ranks ending in 1, 2 and 3 get their own suffix, except 11, 12 and 13, which take
+            // the "th" string like every other rank. For example, rank 22 becomes "22" followed
+            // by the nd string.
+            if(((ModelContestWinner) winners.get(position)).getRank() % 10 == 1 && ((ModelContestWinner) winners.get(position)).getRank() % 100 != 11){
                 WinnerViewHolder.getRankText(holder).setText(((ModelContestWinner) winners.get(position)).getRank()+context.getString(StringIds.common_txt_st));
             }
-            else if(((ModelContestWinner) winners.get(position)).getRank() == 2){
+            else if(((ModelContestWinner) winners.get(position)).getRank() % 10 == 2 && ((ModelContestWinner) winners.get(position)).getRank() % 100 != 12){
                 WinnerViewHolder.getRankText(holder).setText(((ModelContestWinner) winners.get(position)).getRank()+context.getString(StringIds.common_txt_nd));
             }
-            else if(((ModelContestWinner) winners.get(position)).getRank() == 3){
+            else if(((ModelContestWinner) winners.get(position)).getRank() % 10 == 3 && ((ModelContestWinner) winners.get(position)).getRank() % 100 != 13){
                 WinnerViewHolder.getRankText(holder).setText(((ModelContestWinner) winners.get(position)).getRank()+context.getString(StringIds.common_txt_rd));
             }
             else{
