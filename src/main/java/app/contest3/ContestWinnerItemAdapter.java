@@ -92,13 +92,13 @@ public class ContestWinnerItemAdapter extends RecyclerView.Adapter {
                 LayoutUtils.setWidthAndHeightByRatio(context, holder.winnerLabel, 12, 1);
 
 
-                // Ranks 1, 2 and 3 get their own suffix strings. Every other rank, for example 4,
-                // uses the common "th" string.
-                if (winner.getRank() == 1)
+                // Ranks ending in 1, 2 and 3 get their own suffix strings, except 11, 12 and 13.
+                // Every other rank, for example 4, uses the common "th" string.
+                if (winner.getRank() % 10 == 1 && winner.getRank() % 100 != 11)
                     holder.winnerLabel.setText(winner.getRank() + context.getString(StringIds.common_txt_st));
-                else if (winner.getRank() == 2)
+                else if (winner.getRank() % 10 == 2 && winner.getRank() % 100 != 12)
                     holder.winnerLabel.setText(winner.getRank() + context.getString(StringIds.common_txt_nd));
-                else if (winner.getRank() == 3)
+                else if (winner.getRank() % 10 == 3 && winner.getRank() % 100 != 13)
                     holder.winnerLabel.setText(winner.getRank() + context.getString(StringIds.common_txt_rd));
                 else
                     holder.winnerLabel.setText(winner.getRank() + context.getString(StringIds.common_txt_th));
