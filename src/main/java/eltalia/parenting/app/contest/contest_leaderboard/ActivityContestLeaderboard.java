@@ -410,6 +410,13 @@ public class ActivityContestLeaderboard extends BaseCommunityActivity implements
             loadPage("redetList");
         } else {
             if (pageNumber == 1) {
+                skipRefresh = false;
+                swipeRefresh.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeRefresh.setRefreshing(false);
+                    }
+                });
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
