@@ -177,8 +177,16 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
             // With no connection the first page gets the full refresh screen, while a failed later
             // page only shows a toast and keeps the loaded rows.
             if (currentPage == 1) {
+                refreshRequested = false;
+                swipeRefresh.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeRefresh.setRefreshing(false);
+                    }
+                });
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
+                hasMore = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
@@ -201,8 +209,8 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
                     firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
                     // hasMore is cleared before the request so that further scroll events at the
-                    // bottom do not start duplicate loads; it is set again only by a successful,
-                    // non-empty page.
+                    // bottom do not start duplicate loads; it is set again by a successful,
+                    // non-empty page or by a failed later one.
                     if (hasMore) {
                         // Fires when the last item is on screen, e.g. 10 items, first visible
                         // position 4 and 6 children visible gives 4 + 6 >= 10.
@@ -291,10 +299,12 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
         });
 
         // Only a failed first page replaces the list with the no-result view; errors on later
-        // pages leave the existing rows visible.
+        // pages leave the existing rows visible and let the next scroll retry.
         if (currentPage == 1) {
             recyclerView.setVisibility(View.GONE);
             noResultLayout.setVisibility(View.VISIBLE);
+        } else {
+            hasMore = true;
         }
     }
 
