@@ -426,8 +426,9 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
         AppLogger.getInstance().logTrace(TAG, "item count:" + rvMemoriesLikesDetail.getLayoutManager().getItemCount());
         // Requests the next page at once when exactly 10 rows are bound, i.e. one full first page
         // of PAGE_SIZE. Such a page may not fill the screen, and then no downward scroll would
-        // ever trigger pagination. After page 2 the count is 20, so this fires only once per load.
-        if (rvMemoriesLikesDetail.getLayoutManager().getItemCount() == 10) {
+        // ever trigger pagination. After page 2 the count is 20, so this fires only once per load;
+        // an empty page 2 leaves loading false and asks no further.
+        if (loading && rvMemoriesLikesDetail.getLayoutManager().getItemCount() == 10) {
             makeLikeListRequest("on bog device");
         }
     }
