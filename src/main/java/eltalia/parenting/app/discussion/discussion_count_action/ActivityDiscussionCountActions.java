@@ -547,9 +547,8 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
         cardLikeDetail.setVisibility(View.VISIBLE);
         adapter.setArrayList(list);
 
-        // This checks the accumulated list, not the page just returned. So once any row is loaded,
-        // pageNo advances after every response.
-        if (list.size() >= 1) {
+        // This checks the page just returned, so an empty page ends paging.
+        if (arrayList.size() >= 1) {
             hasMore = true;
             pageNo = pageNo + 1;
         } else {
@@ -561,7 +560,7 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
         // When the adapter holds exactly pageSize rows, the next page is fetched without waiting
         // for a scroll. If the first page returns 10 rows, page 2 is requested at once. With 20
         // rows after page 2, nothing fires here.
-        if (recyclerView.getLayoutManager().getItemCount() == pageSize) {
+        if (hasMore && recyclerView.getLayoutManager().getItemCount() == pageSize) {
             fetchData();
         }
     }
