@@ -272,8 +272,8 @@ public class QuizMyEarningsActivity extends BaseCommunityActivity implements Ear
             if (earningList != null && earningList.size() > 0) {
                 listContainer.setVisibility(View.VISIBLE);
                 adapter.setItems(earningList);
-                // Any non-empty list re-enables paging and moves to the next page number.
-                if (earningList.size() >= 1) {
+                // Any non-empty page re-enables paging and moves to the next page number.
+                if (response.getQuizEarningList().size() >= 1) {
                     hasMore = true;
                     pageNumber++;
                 } else {
@@ -283,7 +283,7 @@ public class QuizMyEarningsActivity extends BaseCommunityActivity implements Ear
 
                 // If the adapter holds exactly one page (10 items), the next page is requested at
                 // once without waiting for a scroll.
-                if (recyclerView.getLayoutManager().getItemCount() == pageSize) {
+                if (hasMore && recyclerView.getLayoutManager().getItemCount() == pageSize) {
                     loadEarnings();
                 }
             } else {
