@@ -141,8 +141,8 @@ public class ContestLeaderboardAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Inflating with a null parent means the root's layout params are not applied.
-        View view = layoutInflater.inflate(LayoutIds.item_contest_leaderboard_new, null);
+        // Inflating against the parent without attaching keeps the row's XML layout params.
+        View view = layoutInflater.inflate(LayoutIds.item_contest_leaderboard_new, parent, false);
         LeaderboardViewHolder viewHolder = new LeaderboardViewHolder(view, context);
         return viewHolder;
     }
