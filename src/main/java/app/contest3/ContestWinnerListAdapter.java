@@ -105,8 +105,8 @@ public class ContestWinnerListAdapter extends RecyclerView.Adapter implements Co
     public ContestWinnerTabViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater li = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // With no parent, the root's layout_ attributes are not applied.
-        View view = li.inflate(LayoutIds.contest_winner_tab_layout, null);
+        // Inflating against the parent without attaching keeps the row's XML layout params.
+        View view = li.inflate(LayoutIds.contest_winner_tab_layout, viewGroup, false);
         return new ContestWinnerTabViewHolder(view, viewGroup.getContext());
     }
 
