@@ -43,6 +43,7 @@ import app.parser2.CommunityNotificationModel;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
+import eltalia.parenting.app.contest.contest_winner_list.ActivityContestWinnerList;
 import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
@@ -123,6 +124,9 @@ public class ContestJobsTest {
         settle();
         String rows = text(list.getWindow().getDecorView());
         assertTrue(rows, rows.contains("Asha Rao") && !rows.contains("Neha Shah"));
+        ((ActivityContestWinnerList) list).fetchWinners("setPagination"); // the list's end reached: its next page is empty
+        settle();
+        assertFalse(list.findViewById(ViewIds.llNoResultFound).isShown()); // Asha Rao stays listed, with no "no winners" note
     }
 
     @Test
