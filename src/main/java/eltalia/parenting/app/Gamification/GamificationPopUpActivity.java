@@ -45,6 +45,7 @@ public class GamificationPopUpActivity extends BaseCommunityActivity implements 
     private String tag = "GamificationPopUpActivity";
     private ReactRootView reactRootView;
     private ReactInstanceManager reactInstanceManager;
+    private ReactInstanceManager.ReactInstanceEventListener reactContextListener;
     public ReactContext reactContext;
     private boolean fullScreen = false;
     private ShareSuccessReceiver shareReceiver;
@@ -110,12 +111,13 @@ public class GamificationPopUpActivity extends BaseCommunityActivity implements 
             // fills reactContext in later. Until then the field stays null. Otherwise the existing
             // context is reused.
             if (this.reactInstanceManager != null && this.reactInstanceManager.getCurrentReactContext() == null) {
-                this.reactInstanceManager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
+                this.reactContextListener = new ReactInstanceManager.ReactInstanceEventListener() {
                     @Override
                     public void onReactContextInitialized(ReactContext reactContext) {
                         GamificationPopUpActivity.this.reactContext = reactContext;
                     }
-                });
+                };
+                this.reactInstanceManager.addReactInstanceEventListener(this.reactContextListener);
                 this.reactInstanceManager.createReactContextInBackground();
             } else {
                 if (this.reactInstanceManager != null) {
@@ -296,6 +298,11 @@ public class GamificationPopUpActivity extends BaseCommunityActivity implements 
             if (this.reactRootView != null) {
                 this.reactRootView.unmountReactApplication();
                 this.reactRootView = null;
+            }
+
+            if (this.reactInstanceManager != null && this.reactContextListener != null) {
+                this.reactInstanceManager.removeReactInstanceEventListener(this.reactContextListener);
+                this.reactContextListener = null;
             }
 
             if (this.reactRootView != null) {
