@@ -14,13 +14,14 @@ public class CommunitySearchActivityReact extends BaseCommunityReactActivity {
     private String searchText = "", sortBy = "", sortValue = "";
     private boolean fromNotification = false;
     /**
-     * The getString calls need an extras bundle, while getBooleanExtra returns false when extras
-     * are absent. Missing string keys default to empty strings.
+     * An intent without extras reads as an empty bundle. Missing string keys default to empty
+     * strings.
      */
     private void parseIntent(Intent intent) {
-        searchText = intent.getExtras().getString("searchText", "");
-        sortBy = intent.getExtras().getString("sort_by", "");
-        sortValue = intent.getExtras().getString("sort_value", "");
+        Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
+        searchText = extras.getString("searchText", "");
+        sortBy = extras.getString("sort_by", "");
+        sortValue = extras.getString("sort_value", "");
         fromNotification = intent.getBooleanExtra("from_notification", false);
         JSONObject paramObject = new JSONObject();
         try {
