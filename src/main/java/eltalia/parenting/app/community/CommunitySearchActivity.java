@@ -16,10 +16,11 @@ public class CommunitySearchActivity extends BaseCommunityReactActivity {
     public String jsonData = "";
 
     /**
-     * The intent must carry an extras bundle. Missing keys default to an empty string and false.
+     * An intent without extras reads as an empty bundle. Missing keys default to an empty string
+     * and false.
      */
     private void parseIntent(Intent intent) {
-        Bundle extras = intent.getExtras();
+        Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         jsonData = extras.getString("jsonData", "");
         fromNotification = extras.getBoolean("from_notification", false);
         startReactScreen("communitysearch", jsonData);
