@@ -117,6 +117,8 @@ public class NotificationJobsTest {
         assertEquals(1, posted.size());
         assertEquals("eltalia_high_priority", posted.get(0).getChannelId());
         assertEquals(60000, posted.get(0).getTimeoutAfter());
+        notifications().cancelAll(); // a later push with a timeout but no time of its own keeps no earlier push's time
+        assertEquals(0, deliver(push("m-202", "Flash sale").putExtra("priority", "high").putExtra("timeout", "YES")).getTimeoutAfter());
     }
 
     @Test

@@ -63,6 +63,8 @@ public class ReactBridgeJobsTest {
         call(module(SPReactModule.class), "setDataInSp", 1, "babyName", "Asha", 2, "", promise(answers));
         call(module(SPReactModule.class), "getDataFromSp", 1, "babyName", "", 2, "", promise(answers));
         assertEquals(List.of(true, "Asha"), answers);
+        call(module(SPReactModule.class), "getDataFromSp", 1, "babyName", "", 3, "0", promise(answers)); // read as a number: refused, not left waiting
+        assertTrue(answers.toString(), answers.size() == 3 && answers.get(2).toString().startsWith("rejected"));
     }
 
     @Test
