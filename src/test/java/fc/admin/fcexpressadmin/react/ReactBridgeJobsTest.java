@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.facebook.react.ReactApplication;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import bootstrap.AppBootstrap;
+import eltalia.commonlibrary.app.react.modules.ImageURLReactModule;
 import eltalia.commonlibrary.app.react.modules.SPReactModule;
 import fc.admin.fcexpressadmin.HomeActivity;
 import fc.admin.fcexpressadmin.application.AppController;
@@ -65,6 +67,14 @@ public class ReactBridgeJobsTest {
         assertEquals(List.of(true, "Asha"), answers);
         call(module(SPReactModule.class), "getDataFromSp", 1, "babyName", "", 3, "0", promise(answers)); // read as a number: refused, not left waiting
         assertTrue(answers.toString(), answers.size() == 3 && answers.get(2).toString().startsWith("rejected"));
+    }
+
+    @Test
+    public void imageModuleAnswersItsCallerWhenOffline() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        List<Object> answers = new ArrayList<>();
+        call(module(ImageURLReactModule.class), "get_ImageURL", "profile", "u1", promise(answers));
+        assertEquals(List.of("rejected: No network connection"), answers);
     }
 
     @Test
