@@ -88,11 +88,15 @@ public class RobotoTextView extends AppCompatTextView {
         if (maxLinesForEllipsize != MAX_LINE) {
             Layout layout = getLayout();
             if (layout != null) {
+                if (originalText == null) {
+                    originalText = getText().toString();
+                }
                 int lineCount = layout.getLineCount();
                 if (lineCount > maxLinesForEllipsize) {
                     String Finalpostfix = ELLIPSIZE_STRING+postfixForEllipsize;
-                    // Empty text, or text no longer than "...", is left as it is.
-                    if (TextUtils.isEmpty(originalText) || originalText.length() <= ELLIPSIZE_STRING.length()) {
+                    // Empty text, or text too short to cut "..." and Finalpostfix from, is left
+                    // as it is.
+                    if (TextUtils.isEmpty(originalText) || originalText.length() <= ELLIPSIZE_STRING.length() + Finalpostfix.length()) {
                         return;
 
                     }
@@ -156,8 +160,8 @@ public class RobotoTextView extends AppCompatTextView {
     }
 
     /**
-     * While a limit is set, outside text is only stored and a measure is forced; it reaches the
-     * superclass from onMeasure.
+     * While a limit is set, outside text is stored and handed to the superclass; onMeasure then
+     * sets the visible text.
      */
     @Override
     public void setText(final CharSequence text, final BufferType type) {
@@ -165,7 +169,7 @@ public class RobotoTextView extends AppCompatTextView {
         if ((isValueComing == 1) && !isFromMeaseure) {
             originalText = String.valueOf(text);
             this.postfixAdded = false;
-            measure(this.getMeasuredWidth(), this.getMeasuredHeight());
+            super.setText(text, type);
         } else {
             super.setText(text, type);
             isFromMeaseure = false;
