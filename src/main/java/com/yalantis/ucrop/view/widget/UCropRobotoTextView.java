@@ -129,14 +129,17 @@ public class UCropRobotoTextView extends TextView {
         if (this.maxLinesForEllipsize != MAX_LINE) {
             Layout layout = getLayout();
             if (layout != null) {
+                if (originalText == null) {
+                    originalText = getText().toString();
+                }
                 int lineCount = layout.getLineCount();
                 if (lineCount > maxLinesForEllipsize) {
                     String ellipsizeString = ELLIPSIZE_STRING + this.postfixForEllipsize;
                     // Each pass cuts 3 + ellipsizeString.length() chars and appends
                     // ellipsizeString, then re-measures until the lines fit. With postfix " more"
                     // the suffix is 8 chars, so a pass removes 11 and adds 8, leaving the text 3
-                    // chars shorter. Text of 3 chars or fewer is left as is.
-                    if (!TextUtils.isEmpty(originalText) && originalText.length() > ELLIPSIZE_STRING.length()) {
+                    // chars shorter. Text too short for that cut is left as is.
+                    if (!TextUtils.isEmpty(originalText) && originalText.length() > ELLIPSIZE_STRING.length() + ellipsizeString.length()) {
                         // Trim the end of the text to leave room for the ellipsis and postfix
                         originalText = originalText.substring(0, originalText.length() - ELLIPSIZE_STRING.length() - ellipsizeString.length());
                         isFromMeaseure = true;
@@ -185,12 +188,12 @@ public class UCropRobotoTextView extends TextView {
         // While TextView's own constructor runs, fields are still at their defaults, so this is 0
         // and text goes straight to super.
         if(isValueComing == 1) {
-            // Caller text is kept in originalText and shown only by the setText calls in
-            // onMeasure.
+            // Caller text is kept in originalText and handed to super; the setText calls in
+            // onMeasure then set the visible text.
             if (!isFromMeaseure) {
                 originalText = String.valueOf(text);
                 postfixAdded = false;
-                measure(getMeasuredWidth(), getMeasuredHeight());
+                super.setText(text, type);
             } else {
                 super.setText(text, type);
                 isFromMeaseure = false;
