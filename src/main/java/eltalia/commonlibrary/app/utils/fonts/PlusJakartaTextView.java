@@ -77,12 +77,15 @@ public class PlusJakartaTextView extends AppCompatTextView {
         if (maxLinesForEllipsize != Integer.MAX_VALUE) {
             Layout layout = getLayout();
             if (layout != null) {
+                if (text == null) {
+                    text = getText().toString();
+                }
                 final int lineCount = layout.getLineCount();
                 if (lineCount > maxLinesForEllipsize) {
                     String postfixValue = "...";
                     postfixValue += postfixForEllipsize;
 
-                    if (!TextUtils.isEmpty(text) && text.length() > 3) {
+                    if (!TextUtils.isEmpty(text) && text.length() > 3 + postfixValue.length()) {
                         // Drops the length of "..." plus postfix and 3 more characters. Example:
                         // 40 raw characters with postfix " More" (8 with the dots) keeps 29 and
                         // shows 37. A further pass keeps 26, so each pass after the first shortens
@@ -92,8 +95,7 @@ public class PlusJakartaTextView extends AppCompatTextView {
                         postfixApplied = true;
                         setText(text + postfixValue);
                         text += postfixValue;
-                        // Re-measures until the text fits or the stored text is 3 characters or
-                        // fewer.
+                        // Re-measures until the text fits or the stored text is too short to cut.
                         measure(widthMeasureSpec, heightMeasureSpec);
                     }
                 } else if (!postfixApplied) {
@@ -130,12 +132,12 @@ public class PlusJakartaTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        // With ellipsizing on, the text is only stored and a measure pass displays it. Calls
-        // flagged by ignoreNextSetText go to super.
+        // With ellipsizing on, the text is stored and handed to super; a measure pass then sets
+        // the visible text. Calls flagged by ignoreNextSetText go to super.
         if (ellipsizeEnabled == 1 && !ignoreNextSetText) {
             this.text = String.valueOf(text);
             postfixApplied = false;
-            measure(getMeasuredWidth(), getMeasuredHeight());
+            super.setText(text, type);
         } else {
             super.setText(text, type);
             ignoreNextSetText = false;
