@@ -104,7 +104,8 @@ public class SignUpMenuLandingReviewJobsTest {
 
     @Test
     public void writeAReviewOpensTheReviewOfTheProductWithItsStars() throws Exception {
-        Intent next = routed(signedInHome(), "{\"appurl\":[{\"pagetype\":\"writeareview\",\"ProductId\":\"1010\",\"ratingsstar\":\"4\"}]}");
+        Activity home = signedInHome();
+        Intent next = routed(home, "{\"appurl\":[{\"pagetype\":\"writeareview\",\"ProductId\":\"1010\",\"ratingsstar\":\"4\"}]}");
         assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
         Activity product = Start.open(next);
         Intent review = shadowOf(product).getNextStartedActivity();
@@ -114,6 +115,9 @@ public class SignUpMenuLandingReviewJobsTest {
         assertEquals("1010", review.getStringExtra("ProductId"));
         assertEquals(4f, ((RatingBar) screen.findViewById(R.id.rbProduct)).getRating(), 0f);
         assertEquals("Asha", ((EditText) screen.findViewById(R.id.etEnterName)).getText().toString());
+        Intent byRating = routed(home, "{\"appurl\":[{\"pagetype\":\"writeareview\",\"ProductId\":\"1010\",\"rating\":\"3\"}]}"); // a link giving only the rating
+        Activity rated = Start.open(shadowOf(Start.open(byRating)).getNextStartedActivity());
+        assertEquals(3f, ((RatingBar) rated.findViewById(R.id.rbProduct)).getRating(), 0f);
     }
 
     @Test

@@ -82,6 +82,17 @@ public class StartPromptsJobsTest {
     }
 
     @Test
+    public void theHomePageRemovesTheExpectingChildAndStoresTheClubIcon() throws Exception {
+        HomeActivity home = (HomeActivity) Start.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        ServiceFactory.getLocalPreferences().putString("StartPromptsJobsTest", "childdetail", "[{\"ChildId\":9,\"ChildName\":\"Dev\"},{\"ChildId\":12,\"IsExpected\":true}]");
+        send(home, "{\"appurl\":[{\"pagetype\":\"removeExpectingChild\",\"childobj\":{\"ChildId\":9}}]}"); // page types named in mixed case
+        send(home, "{\"appurl\":[{\"pagetype\":\"appIconChange\",\"isClubUser\":\"1\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[{\"ChildId\":9,\"ChildName\":\"Dev\"}]", ServiceFactory.getLocalPreferences().getString("StartPromptsJobsTest", "childdetail", ""));
+        assertEquals("1", ServiceFactory.getLocalPreferences().getString("StartPromptsJobsTest", "isClubUser", ""));
+    }
+
+    @Test
     public void backFromTheHomePageAsksBeforeLeavingAndNoStays() throws Exception {
         HomeActivity home = (HomeActivity) Start.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         send(home, "{\"appurl\":[{\"pagetype\":\"goToBack\"}]}"); // the page has nothing to go back to
