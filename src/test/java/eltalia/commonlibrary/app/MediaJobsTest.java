@@ -88,6 +88,7 @@ public class MediaJobsTest {
         StringBuilder shown = new StringBuilder();
         Start.texts(explanation.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains(asking.getString(app.resources2.StringIds.permission_description_camera)));
+        assertEquals(asking.getString(app.resources2.StringIds.oh_wait), ((android.widget.TextView) explanation.findViewById(app.resources.IdRes.tvDialogTitle)).getText().toString()); // the heading the screen gives
         assertTrue("the screen waits for the answer", !asking.isFinishing());
     }
 
