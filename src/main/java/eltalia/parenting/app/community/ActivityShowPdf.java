@@ -149,7 +149,8 @@ public class ActivityShowPdf  extends AppCompatActivity {
                     if (fileName != null && fileName.length() > 0) {
                         enqueueDownload(htmlUrl, fileName);
                     } else {
-                        String extn = htmlUrl.substring(htmlUrl.lastIndexOf(".") + 1);
+                        String lastSegment = Uri.parse(htmlUrl).getLastPathSegment();
+                        String extn = lastSegment != null && lastSegment.lastIndexOf(".") >= 0 ? lastSegment.substring(lastSegment.lastIndexOf(".") + 1) : null;
                         if (extn != null) {
                             fileName = System.currentTimeMillis() + "." + extn;
                         } else {
