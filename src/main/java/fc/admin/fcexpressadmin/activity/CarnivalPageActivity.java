@@ -717,7 +717,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                 new DialogListener() {
                     @Override
                     public void onPositive(MaterialDialog dialog, DialogAction which) {
-
+                        finish();
                     }
 
                     @Override
