@@ -877,6 +877,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
         DialogUtils.showMaterialDialog(this, null, "This event is expired", "OK", null, false, new DialogListener() {
             @Override
             public void onPositive(MaterialDialog dialog, DialogAction which) {
+                WebWorkSheetActivity.this.finish();
             }
 
             @Override
