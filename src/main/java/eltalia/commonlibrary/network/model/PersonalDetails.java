@@ -399,9 +399,9 @@ public class PersonalDetails {
     }
 
     /**
-     * Lists every field in declaration order under the label PersonalDetailsModel, password and
-     * auth included as stored. Strings are single-quoted without escaping; ints and booleans are
-     * bare.
+     * Lists every field in declaration order under the label PersonalDetailsModel, auth included
+     * as stored and password as '***'. Strings are single-quoted without escaping; ints and
+     * booleans are bare.
      */
     @Override
     public String toString() {
@@ -437,7 +437,7 @@ public class PersonalDetails {
                 ", lastName='" + lastName + '\'' +
                 ", middleName='" + middleName + '\'' +
                 ", mobileNo='" + mobileNo + '\'' +
-                ", password='" + password + '\'' +
+                ", password='***'" +
                 ", phoneNo='" + phoneNo + '\'' +
                 ", pinCode='" + pinCode + '\'' +
                 ", pmNo='" + pmNo + '\'' +
