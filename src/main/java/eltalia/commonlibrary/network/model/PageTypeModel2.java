@@ -1,10 +1,15 @@
 package eltalia.commonlibrary.network.model;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.parser2.CommunityNotificationModel;
@@ -4485,6 +4490,54 @@ public class PageTypeModel2 extends CommunityNotificationModel implements Serial
 
     public void setqType(String qType) {
         this.qType = qType;
+    }
+
+    // org.json values are not Serializable, so they travel as their JSON text after the default
+    // field data.
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        Object[] json = jsonFields();
+        setJsonFields(new Object[json.length]);
+        try {
+            out.defaultWriteObject();
+        } finally {
+            setJsonFields(json);
+        }
+        for (Object o : json) {
+            out.writeObject(o == null ? null : o.toString());
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        Object[] json = jsonFields();
+        try {
+            for (int i = 0; i < json.length; i++) {
+                String text = (String) in.readObject();
+                json[i] = text == null ? null : i == 4 ? new JSONArray(text) : new JSONObject(text);
+            }
+        } catch (OptionalDataException | JSONException e) {
+            // streams written without the JSON text carry none
+        }
+        setJsonFields(json);
+    }
+
+    private Object[] jsonFields() {
+        return new Object[]{fcselectedAddress, orderConfirmationData, jsonObjTopstripdata, randomProductCookie, jsonArrayProduct,
+                hpsdkaction, jObjWebEngageEvent, jObjAppsflyerevent, jObjCustomDimension, jObjMoEngageEvent, jObjJarvisEvent};
+    }
+
+    private void setJsonFields(Object[] json) {
+        fcselectedAddress = (JSONObject) json[0];
+        orderConfirmationData = (JSONObject) json[1];
+        jsonObjTopstripdata = (JSONObject) json[2];
+        randomProductCookie = (JSONObject) json[3];
+        jsonArrayProduct = (JSONArray) json[4];
+        hpsdkaction = (JSONObject) json[5];
+        jObjWebEngageEvent = (JSONObject) json[6];
+        jObjAppsflyerevent = (JSONObject) json[7];
+        jObjCustomDimension = (JSONObject) json[8];
+        jObjMoEngageEvent = (JSONObject) json[9];
+        jObjJarvisEvent = (JSONObject) json[10];
     }
 
     /**
