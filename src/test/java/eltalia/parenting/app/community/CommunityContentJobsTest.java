@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 
@@ -37,6 +38,7 @@ import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.Bookmark.CommunityMyBookmarkLandingActivity;
 import eltalia.parenting.app.magazine.ActivityMagazine;
+import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
@@ -69,6 +71,9 @@ public class CommunityContentJobsTest {
         assertTrue(shown, shown.contains("Sleep routines for your newborn"));
         assertTrue(shown, shown.contains("First foods at six months"));
         assertFalse("an article she didn't bookmark", shown.contains("Staying active in the third trimester"));
+        ((ViewPager) bookmarks.findViewById(ViewIds.vpCommunityPager)).setCurrentItem(1); // the quiz tab
+        ((CommunityMyBookmarkLandingActivity) bookmarks).onRefreshClick(); // its retry
+        assertFalse(Start.open(IntentUtils.buildMyBookmarkIntent(bookmarks, false)).isFinishing()); // the app's intent, without extras
     }
 
     @Test

@@ -75,5 +75,14 @@ public class PdfViewerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Notification done = shadowOf((NotificationManager) viewer.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("feeding-chart.pdf", String.valueOf(done.extras.getCharSequence(Notification.EXTRA_TITLE)));
+
+        // a signed link keeps its own parameters inside the viewer's address
+        Activity signed = Start.open(new Intent(RuntimeEnvironment.getApplication(), ActivityShowPdf.class).putExtra("html_url", document + "?sig=a1&exp=2"));
+        assertEquals(CommunityUrls.getInstance().getGoogleShowPdfUrl() + document + "%3Fsig%3Da1%26exp%3D2", shadowOf((WebView) signed.findViewById(R.id.webViewPdf)).getLastLoadedUrl());
+        // the PDF screen given no file name names the file itself and shows it
+        Activity pdf = Start.open(new Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity.class).putExtra("html_url", document));
+        Start.waitForNetwork();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, pdf.findViewById(R.id.relativeLayoutProgressbarPD).getVisibility());
     }
 }
