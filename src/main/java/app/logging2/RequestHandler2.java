@@ -1182,8 +1182,8 @@ public class RequestHandler2 {
     }
 
     /**
-     * Logs a console message at ERROR level or one containing a configured tag. cookies must be
-     * non-null; a failure there is caught and the message goes unlogged.
+     * Logs a console message at ERROR level or one containing a configured tag. cookies is not
+     * sent.
      */
     public void logConsoleMessage(android.webkit.ConsoleMessage cm, String currentURL, String nextURL, String httpStatusCode, String errorMessage,
                                   String cookies, String currentURL2, String customerMobile, final String customerEmail) {
@@ -1195,12 +1195,10 @@ public class RequestHandler2 {
                 consoleReceived = containsExcludedText(consoleMsg);
             }
             if (cm.messageLevel().equals(android.webkit.ConsoleMessage.MessageLevel.ERROR) || consoleReceived) {
-                // The "_$FC$_" marker is stripped from cookies before logging, as in the other log
-                // methods.
-                String noDollarCookies = cookies.replace("_$FC$_", "");
+                // The page's cookies, which hold the sign-in, are not sent with a console message.
                 logWebError(currentURL, nextURL, httpStatusCode, errorMessage, cm.message(),
                         "" + cm.messageLevel(), "" + cm.lineNumber(),
-                        customerMobile, customerEmail, noDollarCookies, cm.sourceId(), currentURL2);
+                        customerMobile, customerEmail, "", cm.sourceId(), currentURL2);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1472,10 +1470,9 @@ public class RequestHandler2 {
                 consoleReceived = containsExcludedText(consoleMsg);
             }
             if (cm.messageLevel().equals(android.webkit.ConsoleMessage.MessageLevel.ERROR) || consoleReceived) {
-                String noDollarCookies = cookies.replace("_$FC$_", "");
                 logWebViewError(currentURL, nextURL, httpStatusCode, errorMessage, cm.message(),
                         "" + cm.messageLevel(), "" + cm.lineNumber(),
-                        customerMobile, customerEmail, noDollarCookies, cm.sourceId(), currentURL2, cartPageCancelIpAddress, cartPageLoadStartTime, cartPageErrorLogTime, httpStatusCodeNo);
+                        customerMobile, customerEmail, "", cm.sourceId(), currentURL2, cartPageCancelIpAddress, cartPageLoadStartTime, cartPageErrorLogTime, httpStatusCodeNo);
             }
         } catch (Exception e) {
             e.printStackTrace();
