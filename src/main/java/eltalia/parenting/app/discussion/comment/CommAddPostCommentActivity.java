@@ -418,14 +418,13 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
                     public void onUploadError(final String filePath) {
 
                         // The type counter is reset so the user can pick another file of the same
-                        // type. The entry removed is the last one in the list, not necessarily the
-                        // one at index.
+                        // type. The failed file's own entry is removed.
                         if (item.getFileName().contains(".jpg"))
                             imageCount = 0;
                         else
                             pdfCount = 0;
                         try {
-                            attachments.remove(attachments.size() - 1);
+                            attachments.remove(item);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
