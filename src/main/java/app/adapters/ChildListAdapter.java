@@ -705,7 +705,7 @@ public class ChildListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Adds the child on the server. On the callback the model leaves edit mode and takes the
+     * Adds the child on the server. On a successful callback the model leaves edit mode and takes the
      * returned id, a copy of it is put into the cancel snapshot, and the full user detail refresh
      * starts.
      */
@@ -716,6 +716,10 @@ public class ChildListAdapter extends RecyclerView.Adapter {
         AddChildDetailsHelper addChildDetailsHelper = new AddChildDetailsHelper(new AddChildDetailsHelper.AddChildDetailsCallback() {
             @Override
             public void onChildAdded(boolean isSuccess, final int childId) {
+                if (!isSuccess) {
+                    onChildError(0, "");
+                    return;
+                }
                 // Analytics are sent only for born children, not for expected ones.
                 if (!child.isExpected()) {
                     sendAnalytics(child.getGender(), child.getDateOfBirth(), child.getChildName());
