@@ -72,6 +72,10 @@ public class AccountPagesJobsTest {
         ((LoginSyncUtils) shadowOf((WebView) consultation.findViewById(R.id.webView)).getJavascriptInterface("LoginSync")).onSucccessCookieMaker("Success");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(chat, shadowOf((WebView) consultation.findViewById(R.id.webPageEasyReturnPolicy1)).getLastLoadedUrl());
+        // the chat page's "login" opens this screen again with no extras: it closes, without a crash
+        Activity again = org.robolectric.Robolectric.buildActivity(ConsultantWebViewActivity.class,
+                new android.content.Intent(consultation, ConsultantWebViewActivity.class)).setup().get();
+        assertTrue(again.isFinishing());
     }
 
     @Test

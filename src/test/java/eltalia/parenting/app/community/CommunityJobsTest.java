@@ -304,6 +304,9 @@ public class CommunityJobsTest {
         assertEquals(eltalia.parenting.app.Bookmark.CommunityMyBookmarkLandingActivity.class.getName(), nextScreen(profile).getComponent().getClassName());
         profile.findViewById(R.id.llMyTopicsParent).performClick();
         assertEquals(eltalia.parenting.app.discussion.MyDiscussion.MyCommunityDiscussionLandingActivity.class.getName(), nextScreen(profile).getComponent().getClassName());
+        ((MyProfileDetailPage) profile).onRefreshClick(); // her refresh: one menu, not a second on top
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((androidx.fragment.app.FragmentActivity) profile).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UserProfileOptionFragment).count());
     }
 
     @Test

@@ -127,6 +127,18 @@ public class CommunityLinksJobsTest {
         settle();
         String shown = text(ask.findViewById(R.id.rvChildren));
         assertTrue(shown, shown.contains("Riya") && shown.contains("Kabir"));
+        // the member's question goes on to MyProfileActivity's own picker; back to it, its view is made again
+        Activity me = Start.open(new Intent(ask, MyProfileActivity.class).putExtra("questionText", "Which carrier?")
+                .putExtra("PROFILE_FLOW_TYPE", MyProfileActivity.ProfileFlowType.ADD_QUESTION));
+        ((MyProfileActivity) me).showSelectChildFragment(); // as her saved profile step goes on
+        settle();
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) me).getSupportFragmentManager();
+        androidx.fragment.app.Fragment picker = fm.findFragmentByTag("MyProfileSelectChild");
+        fm.beginTransaction().detach(picker).commitNow();
+        fm.beginTransaction().attach(picker).commitNow();
+        settle();
+        shown = text(me.findViewById(R.id.rvChildList));
+        assertTrue(shown, shown.contains("Myself") && shown.indexOf("Myself") == shown.lastIndexOf("Myself"));
     }
 
     @Test

@@ -100,6 +100,12 @@ public class BackgroundJobsTest {
         waitFor(() -> logs().contains(SERVER + "/web/js/broken.js"));
         assertTrue(logs(), logs().contains("\"application\":\"Ind_Android_Web\""));
         assertFalse(logs(), logs().contains("\"ftk\""));
+        // a page's console error, sent with the page's cookies as the web views hand them over
+        String auth = app.config4.UserProfileManager.getInstance(login).getAuth();
+        RequestHandler2.getInstance().logConsoleMessage(new android.webkit.ConsoleMessage("page error", SERVER + "/web/js/page.js", 7, android.webkit.ConsoleMessage.MessageLevel.ERROR),
+                "CommunityWebViewActivity", SERVER + "/web/page.html", "", "Console WV community", "{\"FC_AUTH\":\"" + auth + "\"}", SERVER + "/web/page.html", "", "");
+        waitFor(() -> logs().contains(SERVER + "/web/page.html"));
+        assertTrue(auth, auth.length() > 0 && !logs().contains(auth));
     }
 
     @Test
