@@ -422,7 +422,7 @@ public class SelectImageUtilsWithCrop {
 
     /**
      * An empty or null name produces a new timestamped file in the app's Pictures directory. A
-     * given name first looks under a fixed absolute directory, and an existing file there is
+     * given name is looked up in that directory first, and an existing file there is
      * reused as it is. Otherwise the file is created in the app's Pictures directory.
      * currentPhotoPath always ends up with a "file:" prefix.
      */
