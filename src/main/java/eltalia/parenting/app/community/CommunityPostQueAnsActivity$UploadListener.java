@@ -57,9 +57,8 @@ class CommunityPostQueAnsActivity$UploadListener implements FileUploadHelper.Upl
       }
 
       try {
-         // Removes the entry at index. When index is past the end the exception is caught
-         // and printed, and the refresh below still runs.
-         CommunityPostQueAnsActivity.getAttachmentList(this.this$0).remove(this.index);
+         // Removes this listener's own entry; if it is no longer in the list nothing is removed.
+         CommunityPostQueAnsActivity.getAttachmentList(this.this$0).remove(this.attachment);
       } catch (Exception e) {
          e.printStackTrace();
       }
