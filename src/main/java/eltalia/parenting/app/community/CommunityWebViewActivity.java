@@ -471,6 +471,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
         DialogUtils.showMaterialDialog(mActivity, null, "This event is expired", "OK", null, false, new DialogListener() {
             @Override
             public void onPositive(MaterialDialog dialog, DialogAction action) {
+                finish();
             }
 
             @Override
