@@ -807,7 +807,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
         DialogListener listener = new DialogListener() {
             @Override
             public void onPositive(MaterialDialog dialog, DialogAction action) {
-
+                finish();
             }
 
             @Override
