@@ -1188,7 +1188,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
                 new DialogListener() {
                     @Override
                     public void onPositive(MaterialDialog dialog, DialogAction action) {
-
+                        finish();
                     }
 
                     @Override
