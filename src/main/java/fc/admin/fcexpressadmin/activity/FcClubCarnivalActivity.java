@@ -884,6 +884,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                 null, false, new DialogListener() {
                     @Override
                     public void onPositive(MaterialDialog materialDialog, DialogAction dialogAction) {
+                        FcClubCarnivalActivity.this.finish();
                     }
 
                     @Override
