@@ -863,7 +863,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
         eltalia.commonlibrary.app.utils.DialogUtils.showMaterialDialog(FcClubDashboardCarnivalActivity.this, null, "This event is expired", "OK", null, false, new DialogListener() {
             @Override
             public void onPositive(MaterialDialog dialog, DialogAction which) {
-
+                finish();
             }
 
             @Override
