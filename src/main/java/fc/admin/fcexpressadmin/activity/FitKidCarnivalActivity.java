@@ -785,6 +785,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                 "This event is expired", "OK", null, false, new DialogListener() {
                     @Override
                     public void onPositive(MaterialDialog dialog, DialogAction action) {
+                        finish();
                     }
 
                     @Override
