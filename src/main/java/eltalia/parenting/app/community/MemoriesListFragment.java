@@ -159,10 +159,6 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     MemoriesRequestHelper memoriesLoader;
 
     /**
-     * Number of ad config entries inserted so far.
-     */
-    private int dfpInsertIndex = 0;
-    /**
      * Indexes of the ad config entries already inserted; insertDfpAds skips these.
      */
     private Set<Integer> insertedDfpEntries = new HashSet<>();
@@ -840,8 +836,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                                 modelObj.setAdErrorCode(adError.getCode());
                             }
                         });
-                        // Advances only after the ad request has started without throwing.
-                        dfpInsertIndex++;
+                        // Recorded only after the ad request has started without throwing.
                         insertedDfpEntries.add(j);
                     } catch (Exception exc) {
                         exc.printStackTrace();
@@ -2009,7 +2004,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     }
 
     /**
-     * Returns to page 1 with an empty model and clears pagedPostIds and the ad insertion index. It
+     * Returns to page 1 with an empty model and clears pagedPostIds and the inserted ad entries. It
      * also resets the poll insertion count so polls go back into the fresh list. memoriesAdapter
      * must already exist, because isHeaderShown is called before the null check below.
      */
@@ -2028,7 +2023,6 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
             memoriesAdapter.setHeaderShown(false);
         }
         memoriesParentModel = new MemoriesParentModel();
-        dfpInsertIndex = 0;
         insertedDfpEntries.clear();
 
         if (memoriesAdapter != null) {
