@@ -158,7 +158,6 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
     String loginEmail = "";
     String mobileNumber = "";
     String userId = "0";
-    private String pendingLoginUrl = "";
     private UserProfileManager userSession;
     private int refreshAfterPost;
 
