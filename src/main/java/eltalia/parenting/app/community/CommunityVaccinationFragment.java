@@ -159,8 +159,8 @@ public class CommunityVaccinationFragment extends Fragment{
             displayType = filter;
         }
         // Returns before any login check if onCreateView has not stored the activity. The
-        // isRefreshRequired reset at the end is then skipped, so the flag keeps its value for the
-        // next call.
+        // isRefreshRequired resets below are then skipped, so the flag keeps its value for the
+        // next call. For a logged-in user only the details callback's campaign path clears it.
         if (hostActivity == null) return;
         UserProfileManager userProfileManager = UserProfileManager.getInstance(context);
         if (!userProfileManager.isLoggedIn()) {
