@@ -30,7 +30,7 @@ public class CpidCommunityActivity extends BaseCommunityReactActivity {
      * @param intent The intent containing the extras.
      */
     private void handleIntentExtras(Intent intent) {
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         String cpId = intent.getStringExtra("key_community_cpid");
         String ref2 = intent.getStringExtra("key_community_ref2");
 
