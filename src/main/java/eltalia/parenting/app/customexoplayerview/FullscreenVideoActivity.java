@@ -135,6 +135,7 @@ public class FullscreenVideoActivity extends AppCompatActivity implements Custom
 
             @Override
             public void onError(int errorCode, String errorMessage) {
+                finish();
             }
         });
 
