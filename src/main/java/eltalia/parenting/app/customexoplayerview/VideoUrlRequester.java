@@ -60,6 +60,7 @@ public class VideoUrlRequester implements RequestCallback {
     }
     @Override
     public void onRequestSuccess(Object resultObj) {
+        retryCount = 0;
         handleResponse((JSONObject) resultObj);
     }
 
@@ -92,6 +93,7 @@ public class VideoUrlRequester implements RequestCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onRequestErrorCode("CommunityGetVideoUrlReq msg != 1", 1009);
         }
     }
 
@@ -100,7 +102,7 @@ public class VideoUrlRequester implements RequestCallback {
         // retry a token failure up to two times before reporting it
         if(errorCode == 115) {
             // Code 115 allows up to three attempts in all. The counter resets when the error is
-            // finally reported and on any other error.
+            // finally reported, on any other error and on a successful reply.
             if (retryCount < 2) {
                 retryCount++;
                 requestVideoUrl(videoId);
