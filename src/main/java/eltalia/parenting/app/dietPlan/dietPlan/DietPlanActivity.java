@@ -595,7 +595,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                 // While sliding in, a logged-in user with children gets no
                                 // highlighted month or week (-1). Everyone else sees the first
                                 // entry highlighted.
-                                if (UserProfileManager.getInstance(mActivity).isLoggedIn() && getChildList(DietPlanActivity.this).size() > 0) {
+                                if (UserProfileManager.getInstance(mActivity).isLoggedIn() && getChildList(DietPlanActivity.this) != null && getChildList(DietPlanActivity.this).size() > 0) {
                                     if (getWeekAdapter(DietPlanActivity.this) != null) {
                                         getWeekAdapter(DietPlanActivity.this).setSelectedPosition(-1);
                                     }
@@ -626,7 +626,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                         if (getStageIdFor(DietPlanActivity.this) != null && getStageIdFor(DietPlanActivity.this).trim().length() > 0) {
                             if (getFormTypeFor(DietPlanActivity.this).equalsIgnoreCase("communitydietplan")) {
                                 if (getWeekRecycler(DietPlanActivity.this) != null && getWeekRecycler(DietPlanActivity.this).getLayoutManager() != null) {
-                                    if (getMonthRecycler(DietPlanActivity.this) != null && getMonthRecycler(DietPlanActivity.this).getLayoutManager() != null) {
+                                    if (getMonthRecycler(DietPlanActivity.this) != null && getMonthRecycler(DietPlanActivity.this).getLayoutManager() != null && AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) >= 1 && AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) <= weeks.size()) {
                                         // In community mode stageId indexes weeks, and the month
                                         // position is that week's stage number minus the first
                                         // week's stage number. Example: weeks starting in stage 3
@@ -1689,7 +1689,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                 DietPlanActivity.this.ShowListingTitle(DietPlanActivity.this.getChildTitle(Integer.parseInt(DietPlanActivity.this.childId)), null);
                                 DietPlanActivity.loadChildPhotoFor(DietPlanActivity.this, Integer.parseInt(DietPlanActivity.this.childId));
                                 DietPlanActivity.this.scrollVerticalToTop();
-                            } else if (DietPlanActivity.getChildList(DietPlanActivity.this).size() == 0) {
+                            } else if (DietPlanActivity.getChildList(DietPlanActivity.this) == null || DietPlanActivity.getChildList(DietPlanActivity.this).size() == 0) {
                                 DietPlanActivity.this.llDownArrowChildDetail.setVisibility(View.INVISIBLE);
                                 DietPlanActivity.this.llDownArrowChildDetail.setOnClickListener(null);
                                 DietPlanActivity.this.tvActivityTitle1.setOnClickListener(null);
