@@ -121,12 +121,16 @@ public class DietPlanChildListAdapter extends RecyclerView.Adapter<DietPlanChild
             @Override
             public void onClick(View v) {
                 // The old row is notified before selectedPosition changes so that both the old and
-                // new rows rebind. The click is delivered to the context, which must implement
-                // OnChildSelectedListener.
+                // new rows rebind. The click is delivered to the listener, or to the context when
+                // no listener was given, which must then implement OnChildSelectedListener.
                 notifyItemChanged(selectedPosition);
                 selectedPosition = position;
                 notifyItemChanged(selectedPosition);
-                ((DietPlanChildListAdapter.OnChildSelectedListener) context).onChildSelected(children.get(position));
+                if (listener != null) {
+                    listener.onChildSelected(children.get(position));
+                } else {
+                    ((DietPlanChildListAdapter.OnChildSelectedListener) context).onChildSelected(children.get(position));
+                }
             }
         });
     }
