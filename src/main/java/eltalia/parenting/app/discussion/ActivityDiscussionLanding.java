@@ -52,10 +52,13 @@ public class ActivityDiscussionLanding extends BaseCommunityActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        discussionFragment = new CommunityDiscussionFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(ViewIds.frameLayoutContainer, discussionFragment,discussionFragment.getClass().getSimpleName());
-        fragmentTransaction.commit();
+        discussionFragment = (CommunityDiscussionFragment) getSupportFragmentManager().findFragmentByTag(CommunityDiscussionFragment.class.getSimpleName());
+        if (discussionFragment == null) {
+            discussionFragment = new CommunityDiscussionFragment();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(ViewIds.frameLayoutContainer, discussionFragment,discussionFragment.getClass().getSimpleName());
+            fragmentTransaction.commit();
+        }
 
         // Fills topMenuName, which onBackPressed later reports.
         handleIntent();
