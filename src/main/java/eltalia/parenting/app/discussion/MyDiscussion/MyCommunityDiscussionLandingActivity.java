@@ -53,7 +53,7 @@ public class MyCommunityDiscussionLandingActivity extends BaseCommunityActivity 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Fragment fragment;
-        for (int i = 0; i < fragments.size(); i++) {
+        for (int i = 0; fragments != null && i < fragments.size(); i++) {
             fragment = (Fragment) fragments.get(i);
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -259,8 +259,11 @@ public class MyCommunityDiscussionLandingActivity extends BaseCommunityActivity 
         // setupCustomTabViews, nothing happens.
         if (tabLayout != null && tabLayout.getTabAt(itemPosition) != null && tabLayout.getTabAt(itemPosition).getCustomView() != null) {
             tabLayout.getTabAt(itemPosition).getCustomView().setSelected(true);
+            boolean alreadySelected = tabLayout.getSelectedTabPosition() == itemPosition;
             viewPager.setCurrentItem(itemPosition);
-            trackTabSelected(itemPosition);
+            if (alreadySelected) {
+                trackTabSelected(itemPosition);
+            }
         }
     }
 
