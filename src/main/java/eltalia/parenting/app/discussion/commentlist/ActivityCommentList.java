@@ -426,7 +426,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
         // Any non-empty page is taken to mean more may follow, and only an empty page stops
         // paging. pageNumber moves on after each non-empty page, so after the first 10 comments it
         // is 2 and the next scroll asks for page 2.
-        if (items.size() >= 1) {
+        if (items != null && items.size() >= 1) {
             hasMore = true;
             pageNumber++;
         } else {
@@ -526,7 +526,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
             // comment shows "reported" with a null action, so tapping it does nothing. An
             // unflagged comment offers "report abuse".
             if (discussionComments.isAbuse()) {
-                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(discussionComments.getUserId() + "")) {
+                if ((discussionComments.getUserId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
                     action = PostAction.POST_AS_NOT_ABUSE;
                     markAs = getString(R.string.mark_as_not_abuse);
                 } else {
