@@ -253,12 +253,12 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
             // enqueue stores each id as a boxed Long key, and fileId is boxed the same way here,
             // so the keys match. An id of -1, from a broadcast without the extra, removes nothing.
             downloadMap.remove(fileId);// remove fileId from the map once its downloaded
-            // More than one entry left in downloadMap counts as downloads still running, so the
-            // notification is posted only when at most one entry remains and the broadcast was not
-            // a click. With three attachments queued, the first completion leaves 2 entries (no
-            // notification), the second leaves 1 and the third leaves 0, and each of those two
+            // Any entry left in downloadMap counts as a download still running, so the
+            // notification is posted only when no entry remains and the broadcast was not
+            // a click. With three attachments queued, the first completion leaves 2 entries and
+            // the second leaves 1 (no notification), and the third leaves 0, which
             // posts it.
-            if (downloadMap!=null && downloadMap.size()>1){
+            if (downloadMap!=null && downloadMap.size()>0){
                 noActiveDownloads =true;
             }else
                 noActiveDownloads =false;
@@ -467,7 +467,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
 
         // The progress indicator is shown only on the thumbnail path, and shareContent hides it
         // again.
-        if (nonPdfIndex != -1 && listModelUrls.get(0).getUrl().trim().length() > 0 &&
+        if (nonPdfIndex != -1 && listModelUrls.get(nonPdfIndex).getUrl().trim().length() > 0 &&
                 discussionDetail.getDiscussionTopic() != null && discussionDetail.getDiscussionTopic().trim().length() > 0) {
             showProgress();
             shareContent(listModelUrls.get(nonPdfIndex).getUrl(), position, shareComment);
@@ -539,8 +539,8 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
 
                     if (hasMorePages && (visibleChildCount + firstVisibleItem) >= totalItemCount) {
                         // Cleared before the request so later scroll events cannot send the same
-                        // page again. showComments turns it back on, so paging stays off until a
-                        // batch arrives there.
+                        // page again. showComments or showFailure turns it back on, so
+                        // paging stays off until the request returns.
                         hasMorePages = false;
                         presenter.fetchComments(discussionId, 0, pageNumber, pageSize);
                     }
@@ -661,13 +661,12 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
     }
 
     /**
-     * Flags the comment as reported abuse. Only positions before the last entry of the comment
-     * list are updated.
+     * Flags the comment as reported abuse. Only positions inside the comment list are updated.
      */
     @Override
     public void showLiked(int position) {
         Toast.makeText(mActivity, getText(StringIds.comm_discussion_ReportedAbuse), Toast.LENGTH_LONG).show();
-        if (position < adapter.getCommentList().size() - 1) {
+        if (position < adapter.getCommentList().size()) {
             adapter.getCommentList().get(position).setAbuse(true);
             adapter.notifyItemChanged(position);
         }
@@ -680,7 +679,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
 
     @Override
     public void showFailure(int operation, String message) {
-
+        hasMorePages = true;
     }
 
     /**
@@ -805,7 +804,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
             String label = "";
 
             if (discussionComment.isAbuse()) {
-                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(discussionComment.getUserId() + "")) {
+                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(discussionComment.getUserId() + "")) {
                     action = PostAction.POST_AS_NOT_ABUSE;
                     label = getResources().getString(StringIds.mark_as_not_abuse);
                 } else {
