@@ -320,6 +320,9 @@ public class DiscussionDetailAdapter
                     // Template 4 lays images out vertically and every other id horizontally. Each
                     // branch installs a new layout manager and a new image adapter on every header
                     // bind.
+                    while (DetailHeaderViewHolder.getTemplateRecyclerView(detailHeaderViewHolder).getItemDecorationCount() > 0) {
+                        DetailHeaderViewHolder.getTemplateRecyclerView(detailHeaderViewHolder).removeItemDecorationAt(0);
+                    }
                     if (this.discussionDetail.getTemplateId() == 4) {
 
                         this.layoutManager = new LinearLayoutManager(DetailHeaderViewHolder.getTemplateRecyclerView(detailHeaderViewHolder).getContext(), LinearLayoutManager.VERTICAL, false);
@@ -599,6 +602,9 @@ public class DiscussionDetailAdapter
                     // time. When collapsed, more than 4 lines shrinks the quote to 2 lines and
                     // shows Read More. With 3 or 4 lines the limit set above stays, and the link
                     // stays hidden as set before posting.
+                    if (commentViewHolder.getAdapterPosition() != i) {
+                        return;
+                    }
                     if (!((ModelDiscussionComment) DiscussionDetailAdapter.getItems(DiscussionDetailAdapter.this).get(i)).isExpandedPrevReplyTxt()) {
 
                         if (CommentViewHolder.getPrevReply(commentViewHolder).getLineCount() > 4) {
@@ -629,6 +635,9 @@ public class DiscussionDetailAdapter
                     // The reply body uses a lower threshold than the quoted reply. Anything over 2
                     // lines is cut to 2 with Read More. A 3 line reply therefore gets the link,
                     // while a 3 line quote does not.
+                    if (commentViewHolder.getAdapterPosition() != i) {
+                        return;
+                    }
                     if (!((ModelDiscussionComment) DiscussionDetailAdapter.getItems(DiscussionDetailAdapter.this).get(i)).isExpandedReplyTxt()) {
 
                         if (CommentViewHolder.getReplyText(commentViewHolder).getLineCount() > 2) {
@@ -1241,6 +1250,9 @@ public class DiscussionDetailAdapter
             } else if (id == ViewIds.llAttchedFile) {
 
 
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Passes the comment's PDF URLs together with its discussion id and comment id.
                 DiscussionDetailAdapter.getListener(DiscussionDetailAdapter.this).onAttachmentClicked(DiscussionDetailAdapter.this.collectPdfUrls(((ModelDiscussionComment) DiscussionDetailAdapter.getItems(DiscussionDetailAdapter.this).get(getAdapterPosition())).getListModelUrls()), ((ModelDiscussionComment) DiscussionDetailAdapter.getItems(DiscussionDetailAdapter.this).get(getAdapterPosition())).getDiscussionId(), ((ModelDiscussionComment) DiscussionDetailAdapter.getItems(DiscussionDetailAdapter.this).get(getAdapterPosition())).getCommentId());
             } else if (id != ViewIds.ivDisscussCommentUserProfilePic && id != ViewIds.llDiscussionHeading) {
