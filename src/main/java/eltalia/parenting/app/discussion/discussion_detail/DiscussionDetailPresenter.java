@@ -164,7 +164,7 @@ public class DiscussionDetailPresenter {
                             @Override
                             public void onError(int error, String msg) {
                                 view.hideProgress();
-                                view.showSuccess(msg, error);
+                                view.showFailure(error, msg);
                             }
                         });
 
