@@ -110,8 +110,8 @@ public class ChildListAdapter extends RecyclerView.Adapter {
                 notifyItemChanged(selectedPosition);
                 selectedPosition = position;
                 notifyItemChanged(selectedPosition);
-                // the selection is reported to the hosting context
-                ((ChildSelectListener) context).onChildSelected(children.get(position));
+                // the selection is reported to the listener given to the constructor
+                childSelectListener.onChildSelected(children.get(position));
             }
         });
     }
