@@ -429,7 +429,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                             ShowListingTitle(getChildTitle(Integer.parseInt(childId)), null);
                             loadChildImage(Integer.parseInt(childId));
                             scrollArticlesToTop();
-                        } else if (childList.size() == 0) {
+                        } else if (childList == null || childList.size() == 0) {
                             llDownArrowChildDetail.setVisibility(View.INVISIBLE);
                             llDownArrowChildDetail.setOnClickListener(null);
                             tvActivityTitle1.setOnClickListener(null);
@@ -511,7 +511,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
      * number, e.g. month 6 of 24 stages.
      */
     private void updateGrowthData(ArrayList allArticles, String currentMonth, String defaultMonthText) {
-        if (allArticles != null || allArticles.size() > 0) {
+        if (allArticles != null && allArticles.size() > 0) {
 
             populateArticles(allArticles, currentMonth);
             fixedView.setVisibility(View.VISIBLE);
@@ -605,7 +605,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
             if (kk < articleList.size()) {
                 if (((PollData) pollList.get(kk)).getPosition() <= articleList.size()) {
                     int pi = ((PollData) pollList.get(kk)).getPosition();
-                    int aos = pi;
+                    int aos = Math.min(pi, articleList.size() - 1);
 
                     // Walks forward past poll rows and the flagged item so a poll never lands on
                     // another poll or on index 0's placeholder. On reaching the last index it
