@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -101,10 +102,11 @@ public class DueDateDetailActivity extends BaseCommunityActivity {
                 adapter.setItems(loadedItems);
             }
 
-            // On error only the progress indicator is dismissed, so the list stays as it was.
+            // On error the progress indicator is dismissed and a connection error is shown; the list stays as it was.
             @Override
             public void onError(String errorMessage, int errorCode) {
                 ((BaseCommunityActivity) mActivity).dismissProgressIndicator();
+                Toast.makeText(mActivity, mActivity.getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         });
         dueDateLoader.requestDueDateDetails(lmpDate, avgCycleDays, conceptionDate, 1, ddcType);
