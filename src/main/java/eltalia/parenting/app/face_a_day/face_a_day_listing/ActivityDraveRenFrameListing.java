@@ -611,7 +611,9 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         updateListingTitle();
         loginRefreshPending = true;
         loadUserChildren();
-        resetList();
+        if (!userProfile.isLoggedIn()) {
+            resetList();
+        }
 
     }
 
@@ -717,7 +719,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
 
                 @Override
                 public void onUserDetailsParseFailure(int errorCode, String message) {
-
+                    resetList();
                 }
             });
         }
@@ -885,6 +887,9 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         // The loop reads childList directly, so this path expects loadUserChildren to have filled
         // it.
         if (checkLoginForSlideshow(getString(StringIds.comm_face_a_day_login_message), MyProfileActivity.ProfileFlowType.FACE_A_DAY)) {
+            if (childList == null) {
+                return;
+            }
             int childs = 0;
             for (int i = 0; i < childList.size(); i++) {
                 if (!((ChildDetailsModel2) childList.get(i)).isExpected()) {
@@ -1115,6 +1120,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
     @Override
     protected void onResume() {
         super.onResume();
+        isActive = true;
         if (adapter != null) {
             adapter.setPaused(false);
         }
