@@ -64,6 +64,8 @@ public class MonthYearSelectAdapter extends RecyclerView.Adapter {
         // Hides the divider under the last row.
         if (position == getItemCount() - 1) {
             ((ViewHolder) holder).separator.setVisibility(View.GONE);
+        } else {
+            ((ViewHolder) holder).separator.setVisibility(View.VISIBLE);
         }
 
         DraveRenMonthYearModel item = (DraveRenMonthYearModel) items.get(position);
@@ -92,6 +94,7 @@ public class MonthYearSelectAdapter extends RecyclerView.Adapter {
                 if (!updating) {
                     ((DraveRenMonthYearModel) items.get(selectedPosition)).setSelected(false);
                     ((DraveRenMonthYearModel) items.get(position)).setSelected(true);
+                    selectedPosition = position;
                     // When offline, the listener is not called and the dialog stays open behind
                     // the no-internet prompt.
                     if (AppUtils.isNetworkConnected(context)) {
