@@ -322,6 +322,12 @@ public class ActivityDraveRenSlideshow extends BaseCommunityActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         slides = null;
+        if (tickHandler != null) tickHandler.removeCallbacks(tickTask);
+        if (pager != null && pager == this.findViewById(ViewIds.myviewpager)) pager = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // The receiver is unregistered once and then set to null, so it is not unregistered a
         // second time.
         if (downloadReceiver != null) unregisterReceiver(downloadReceiver);
@@ -445,6 +451,7 @@ public class ActivityDraveRenSlideshow extends BaseCommunityActivity implements 
                 // This runs only after prepareMusicFiles returned true, which covers the case
                 // where create returned null during setupPlayer because the file was absent.
                 mediaPlayer = MediaPlayer.create(ActivityDraveRenSlideshow.this, Uri.parse(localDir + File.separator + musicFileName));
+                if (mediaPlayer == null) return;
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setLooping(true);
             }
