@@ -65,6 +65,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.CookieManager;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -331,6 +332,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
         }
 
         this.currentUrl = this.consultantUrl;
+        this.consultantLandingUrl = this.consultantUrl;
         // Any consultantUrl that contains this query shows the expired-event dialog instead of the
         // page.
         this.referrerQuery = "ref=event_ended_rd";
@@ -784,7 +786,10 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
     private void startDownload(String url, String fileName) {
         File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         // A name that leaves the Downloads folder ends the method without a download or a message.
-        // A null fileName skips this check, and the request is still enqueued.
+        // A null fileName is replaced by a name taken from the URL before this check.
+        if (fileName == null) {
+            fileName = URLUtil.guessFileName(url, null, null);
+        }
         if (fileName != null && !isInsideDirectory(downloadsDir, new File(downloadsDir, fileName))) {
             return;
         }
@@ -835,12 +840,15 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
         );
 
         this.setupWebViews(view);
+        if (this.logoutReceiver != null) {
+            this.activity.unregisterReceiver(this.logoutReceiver);
+        }
         this.logoutReceiver = new LogoutReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(this.getString(StringIds.action_logout));
         if (Build.VERSION.SDK_INT >= 33) {
             // On API 33 and above the flags overload is used; 2 is Context.RECEIVER_EXPORTED.
-            // Registered once here and released in onDestroy.
+            // Registered here, replacing any receiver from an earlier view, and released in onDestroy.
             this.activity.registerReceiver(this.logoutReceiver, filter, 2);
         } else {
             this.activity.registerReceiver(this.logoutReceiver, filter);
