@@ -221,7 +221,9 @@ public class ActivityFetusMovementTracker extends BaseCommunityActivity implemen
         // adapter is attached. setupCustomTabViews must come after both.
         tabLayout.setupWithViewPager(pager);
         setupPager(pager);
+        pager.removeOnPageChangeListener(this);
         pager.addOnPageChangeListener(this);
+        tabLayout.removeOnTabSelectedListener(this);
         tabLayout.addOnTabSelectedListener(this);
         setupCustomTabViews();
         // Waits 500 ms so the tabs and pager are in place before the requested tab is selected.
