@@ -33,7 +33,7 @@ public class CustomKickBR extends BroadcastReceiver {
             Intent openMailbox = new Intent(context, ActivityFetusMovementTracker.class);
             // CLEAR_TOP with SINGLE_TOP brings an existing tracker to the front instead of
             // stacking another copy.
-            openMailbox.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            openMailbox.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(openMailbox);
             return;
         }
