@@ -30,7 +30,7 @@ public class CustomStopStartBR extends BroadcastReceiver {
         if (pid != myPid) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(12345);
             Intent openMailbox = new Intent(context, ActivityFetusMovementTracker.class);
-            openMailbox.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            openMailbox.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(openMailbox);
             return;
         }
