@@ -114,6 +114,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
         public void onReceive(Context context, Intent intent) {
             intent.getAction();
             stopSessionTimer();
+            stopBlinkTimer();
             resetCounters();
             cancelNotification(ctx, 12345);
         }
@@ -175,7 +176,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
         Bundle bundleKick = new Bundle();
         bundleKick.putString("BRType", actionKick);
         kickMvIntent.putExtras(bundleKick);
-        kickPendingIntent = PendingIntent.getBroadcast(ctx, 0, kickMvIntent, 0);
+        kickPendingIntent = PendingIntent.getBroadcast(ctx, 0, kickMvIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
         Intent stopStartMvIntent;
         if (isRunning) {
             stopStartMvIntent = new Intent(ctx, CustomStopStartBR.class);
@@ -186,7 +187,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
             Bundle bundleStart = new Bundle();
             bundleStart.putString("BRType", "action.feeding.START");
         }
-        stopStartPendingIntent = PendingIntent.getBroadcast(ctx, 0, stopStartMvIntent, 0);
+        stopStartPendingIntent = PendingIntent.getBroadcast(ctx, 0, stopStartMvIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
 
         remoteViews.setOnClickPendingIntent(ViewIds.llBtnKick, kickPendingIntent);
         remoteViews.setOnClickPendingIntent(ViewIds.llBtnStop, stopStartPendingIntent);
@@ -403,6 +404,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
                 showNotification();
             }
         } catch (Exception e) {
+            stopSessionTimer();
             e.printStackTrace();
         }
     }
@@ -435,9 +437,6 @@ public class FetusNotifiationHelper implements FetusMovementView {
             if (intent != null && intent.getAction() != null) {
                 if (intent.getAction().equals("action.kick")) {
                     ServiceFactory.getLocalPreferences().getString("FetusNotifiationHelper", "noNetworketusKickCount", "");
-                    // Every kick rewrites the stored session record, so the latest count survives
-                    // if the session cannot be saved later.
-                    savePendingKicks(false);
 
 
                     if (isServiceMode) {
@@ -452,6 +451,9 @@ public class FetusNotifiationHelper implements FetusMovementView {
                         // instead of counting.
                         if (kickCount < ThresholdKickingNo) {
                             kickCount++;
+                            // Every counted kick rewrites the stored session record, so the latest
+                            // count survives if the session cannot be saved later.
+                            savePendingKicks(false);
                             updateNotification(kickCount, formatRemainingTime(remainingMillis), false, "");
                         } else {
                             endSession();
@@ -664,7 +666,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
                     Bundle bundleKick = new Bundle();
                     bundleKick.putString("BRType", actionKick);
                     kickMvIntent.putExtras(bundleKick);
-                    kickPendingIntent = PendingIntent.getBroadcast(ctx, 0, kickMvIntent, 0);
+                    kickPendingIntent = PendingIntent.getBroadcast(ctx, 0, kickMvIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
                     Intent stopStartMvIntent;
                     // The button goes to CustomStopStartBR only when the localized stop text reads
                     // "STOP" in any letter case; any other text goes to CustomStartBR.
@@ -677,7 +679,7 @@ public class FetusNotifiationHelper implements FetusMovementView {
                         Bundle bundleStart = new Bundle();
                         bundleStart.putString("BRType", actionStart);
                     }
-                    stopStartPendingIntent = PendingIntent.getBroadcast(ctx, 0, stopStartMvIntent, 0);
+                    stopStartPendingIntent = PendingIntent.getBroadcast(ctx, 0, stopStartMvIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
 
                     remoteViews.setOnClickPendingIntent(ViewIds.llBtnKick, kickPendingIntent);
                     remoteViews.setOnClickPendingIntent(ViewIds.llBtnStop, stopStartPendingIntent);
