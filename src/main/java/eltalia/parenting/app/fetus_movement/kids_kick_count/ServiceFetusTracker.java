@@ -182,7 +182,9 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
             if (AppUtils.isNetworkConnected(this)) {
                 if (fetusId != null && fetusId.length() > 0) {
                     // Sends elapsed milliseconds, e.g. 7200000 - 6000000 = 1200000. If fetusId is
-                    // null or empty, nothing is sent and nothing is stored.
+                    // null or empty, nothing is sent and nothing is stored. The session is stored
+                    // first, so a failed save keeps it for the next start; success clears it.
+                    savePendingKicks(false);
                     syncManager.saveMovement(fetusId, String.valueOf(kickCount), String.valueOf((sessionDurationMs - remainingMillis)), elapsedText);
                 }
             } else {
@@ -304,7 +306,7 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
         kickIntent.putExtras(bundle1);
         // Kick and start/stop both use request code 0, but they target different receiver classes,
         // so they stay separate PendingIntents.
-        kickPendingIntent = PendingIntent.getBroadcast(this, 0, kickIntent, 0);
+        kickPendingIntent = PendingIntent.getBroadcast(this, 0, kickIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
         Intent stopIntent = null;
         Bundle bundle2 = null;
         if (timerRunning) {
@@ -316,7 +318,7 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
             bundle2 = new Bundle();
             bundle2.putString("BRType", "action.START");
         }
-        startStopPendingIntent = PendingIntent.getBroadcast(this, 0, stopIntent, 0);
+        startStopPendingIntent = PendingIntent.getBroadcast(this, 0, stopIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
         notificationView.setOnClickPendingIntent(ViewIds.llBtnKick, kickPendingIntent);
         notificationView.setOnClickPendingIntent(ViewIds.llBtnStop, startStopPendingIntent);
         notificationBuilder.setSmallIcon(DrawableIds.ic_launcher_small_white)
@@ -502,7 +504,7 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
             Bundle bundle1 = new Bundle();
             bundle1.putString("BRType", "action.KICK");
             kickIntent.putExtras(bundle1);
-            setKickPendingIntent(this, PendingIntent.getBroadcast(this, 0, kickIntent, 0));
+            setKickPendingIntent(this, PendingIntent.getBroadcast(this, 0, kickIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0));
             Intent stopIntent = null;
             Bundle bundle2 = null;
             // The broadcast target follows the label chosen above. The stop label goes to
@@ -516,7 +518,7 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
                 bundle2 = new Bundle();
                 bundle2.putString("BRType", "action.START");
             }
-            setStartStopPendingIntent(this, PendingIntent.getBroadcast(this, 0, stopIntent, 0));
+            setStartStopPendingIntent(this, PendingIntent.getBroadcast(this, 0, stopIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0));
             getNotificationView(this).setOnClickPendingIntent(ViewIds.llBtnKick, getKickPendingIntent(this));
             getNotificationView(this).setOnClickPendingIntent(ViewIds.llBtnStop, getStartStopPendingIntent(this));
             if (kickCount <= 99) {
@@ -543,7 +545,8 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
 
     @Override
     public void onStatusError(String message, int type) {
-
+        CustomStartBR.canStart = true;
+        CustomStopStartBR.canStop = false;
     }
 
     @Override
@@ -578,6 +581,8 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
 
     @Override
     public void onDestroy() {
+        stopSessionTimer();
+        stopBlinkTimer();
         try {
             // If an unregister call throws, the notification is cancelled and the
             // started/lastIntent reset is skipped.
@@ -601,7 +606,9 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
         this.startFlags = flags;
         this.startId = startId;
         // The presenter is created before handleIntent, because the start and sync paths call it.
-        registerBackgroundReceiver();
+        if (backgroundReceiver == null) {
+            registerBackgroundReceiver();
+        }
         syncManager = new FetusMovementPresenter(this);
         handleIntent(intent);
         registerLogoutReceiver();
@@ -665,7 +672,9 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
                     String temp = ServiceFactory.getLocalPreferences().getString3(prefsName, "noNetworketusKickCount", "");
                     // The snapshot is written before the kick is counted, so it holds the count
                     // from before this click.
-                    savePendingKicks(false);
+                    if (timerRunning) {
+                        savePendingKicks(false);
+                    }
                     if (broadcastMode) {
                         //Actvitiy kick click action
                         if (kickCount <= 99) {
