@@ -108,7 +108,7 @@ public class ActivityFetusVideo extends BaseCommunityActivity implements DataLis
 
 
     /**
-     * Both callbacks dismiss the progress indicator. On error nothing else is shown, and the
+     * Both callbacks dismiss the progress indicator. On error the refresh screen is shown, and the
      * player is built only from the playVideo path.
      */
     private void fetchVideo() {
@@ -117,6 +117,7 @@ public class ActivityFetusVideo extends BaseCommunityActivity implements DataLis
             @Override
             public void showError(String message, int statusCode) {
                 dismissProgressIndicator();
+                showRefreshScreen();
             }
 
             @Override
