@@ -218,8 +218,8 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
             .findFirstVisibleItemPosition();
           if (hasMore) {
             // Reaching the last row turns hasMore off before loading, so further scroll events
-            // can't start the same page twice. Only resetList, or onListLoaded receiving a
-            // non-empty page, turns it back on.
+            // can't start the same page twice. resetList, onListLoaded receiving a non-empty
+            // page, or a later page that fails or can't be requested turns it back on.
             if ((visibleItemCount + firstVisiblePosition) >= totalItemCount) {
               hasMore = false;
               loadDiscussions("setPagination");
@@ -333,6 +333,8 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
   @Override
   public void onItemAction(PostAction actionType, int position, int refreshCount) {
 
+    if (discussionList == null || position >= discussionList.size())
+      return;
     String discussionId = ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionId();
     String upUrl = "";
     if (actionType == PostAction.POST_DETAIL_PARTICIPATE) {
@@ -523,10 +525,11 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
         discussionApi.fetchList(pageSize, pageNumber, 4, "discussions");
     } else {
       // Offline on the first page, the host's refresh screen is shown, which needs the host to be
-      // a BaseCommunityActivity. Later pages only show a toast.
+      // a BaseCommunityActivity. Later pages show a toast and re-enable pagination.
       if (pageNumber == 1) {
         ((BaseCommunityActivity) activity).showRefreshScreen();
       } else {
+        hasMore = true;
         Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
       }
     }
@@ -570,11 +573,11 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
         }
       });
     } else hideProgress();
-    // A failed first page shows the host's refresh screen. For later pages, only the progress bar
-    // is hidden.
+    // A failed first page shows the host's refresh screen. For later pages, the progress bar
+    // is hidden and pagination is turned back on.
     if (pageNumber == 1) {
       ((BaseCommunityActivity) activity).showRefreshScreen();
-    }
+    } else hasMore = true;
   }
 
   @Override
@@ -649,9 +652,9 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
     }
 
     if (count != -1) {
-      // A thumbnail is sent only when the first URL and the topic are both non-blank. Otherwise
+      // A thumbnail is sent only when the chosen URL and the topic are both non-blank. Otherwise
       // the share goes out without one.
-      if (discussionDetail.getListModelUrls().get(0).getUrl().trim().length() > 0
+      if (discussionDetail.getListModelUrls().get(count).getUrl().trim().length() > 0
         && discussionDetail.getDiscussionTopic() != null
         && discussionDetail.getDiscussionTopic().trim().length() > 0)
         shareDiscussionText(discussionDetail.getListModelUrls().get(count).getUrl(), position);
