@@ -120,7 +120,8 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
     private String screenName = "CommunityDiscussionFragment";
     /**
      * Gates pagination. The scroll listener clears it before each page request, and only a
-     * non-empty page sets it back, so one scroll burst triggers at most one request.
+     * non-empty page or a failed request sets it back, so one scroll burst triggers at most one
+     * request.
      */
     private boolean hasMorePages = true;
     private boolean dataLoaded = false;
@@ -217,12 +218,14 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
                 @Override
                 public void onAdLoaded(NativeCustomFormatAd ad) {
                     // The adapter matches the loaded ad by DFP position, not by list index.
-                    adapter.setAdResponse(ad, ((ModelDiscussionDetail) ad_Unit_id.get(index)).getDfpPosition());
+                    if (adapter != null)
+                        adapter.setAdResponse(ad, ((ModelDiscussionDetail) ad_Unit_id.get(index)).getDfpPosition());
                 }
 
                 @Override
                 public void onAdFailed(LoadAdError error) {
-                    adapter.setAdErrorCode2(error.getCode(), ((ModelDiscussionDetail) ad_Unit_id.get(index)).getDfpPosition());
+                    if (adapter != null)
+                        adapter.setAdErrorCode2(error.getCode(), ((ModelDiscussionDetail) ad_Unit_id.get(index)).getDfpPosition());
                 }
             });
 
@@ -370,6 +373,8 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
     }
 
     private void refreshPage(String key) {
+        pageNumber = 1;
+        adInsertIndex = 0;
         loadDiscussions("From Discussion Click");
         clearPolls();
     }
@@ -730,6 +735,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
                 });
         } else {
             hideProgress();
+            hasMorePages = true;
         }
         if (pageNumber == 1) {
             if (activity != null) {
@@ -758,6 +764,8 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
                         swipeRefreshLayout.setRefreshing(false);
                 }
             });
+
+        if (adapter == null) return;
 
         // An empty response leaves the existing rows untouched.
         if (discussionList != null && discussionList.size() > 0) {
@@ -870,7 +878,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
         // data is the row index of the poll whose load failed; the user is sent to that poll's
         // redirection link when one exists.
         PollData detail = discussionList.get(data).getModelPolls();
-        // This listener ignores load errors, unlike the one built in onCreate, which opens home on
+        // This listener ignores load errors, unlike the one built in onCreateView, which opens home on
         // error.
         RedirectionUtils redirectionUtils = RedirectionUtils.getInstance(getActivity(), screenName, new RedirectionUtils.RedirectionListener() {
 
@@ -954,6 +962,21 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
+        try {
+            AnalyticsEvents2.logDiscussionTabClick(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(LayoutIds.fragment_community_discussion, null);
+
+        activity = getActivity();
         // This instance opens home whenever a deep link fails to load.
         redirectionUtils = RedirectionUtils.getInstance(activity, screenName,
                 new RedirectionUtils.RedirectionListener() {
@@ -971,21 +994,6 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
                         BootHelper.openHome(activity, false, "");
                     }
                 });
-        try {
-            AnalyticsEvents2.logDiscussionTabClick(activity);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        // Inflate the layout for this fragment
-        View v = inflater.inflate(LayoutIds.fragment_community_discussion, null);
-
-        activity = getActivity();
         initViews(v);
 
         return v;
@@ -1001,6 +1009,9 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
             adapter = null;
             loginSession = null;
             discussionList = null;
+            pageNumber = 1;
+            adInsertIndex = 0;
+            pollsInsertedCount = 0;
             swipeRefreshLayout = null;
             progressBar = null;
             activity = null;
@@ -1077,12 +1088,14 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
                 userSession.fetchUserDetails(new UserDetailsParser2.UserDetailsListener() {
                     @Override
                     public void onUserDetailsParsed(UserDetailsModel2 userDetailsModel2) {
-                        presenter.fetchList(pageSize, pageNumber, -1, "discussions");
+                        if (presenter != null)
+                            presenter.fetchList(pageSize, pageNumber, -1, "discussions");
                     }
 
                     @Override
                     public void onUserDetailsParseFailure(int status, String response) {
-                        presenter.fetchList(pageSize, pageNumber, -1, "discussions");
+                        if (presenter != null)
+                            presenter.fetchList(pageSize, pageNumber, -1, "discussions");
                     }
                 });
             } else {
@@ -1105,6 +1118,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
             } else {
                 if (activity != null)
                     Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                hasMorePages = true;
             }
         }
     }
