@@ -95,6 +95,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
 
     private LinearLayoutManager layoutManager;
     private boolean skipNextRefresh = false;
+    private boolean firstPagePending = false;
 
    private final int commentRequestCode = 1000;
    private final int viewRequestCode = 1001;
@@ -160,6 +161,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
 
         // The first page is requested directly, without the network check or spinner that
         // loadDiscussions adds.
+        firstPagePending = true;
         discussionPresenter.fetchList(pageSize, pageNumber, 6, "discussions");
 
         addPaginationListener(recyclerView, layoutManager, false);
@@ -247,8 +249,8 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
 
                             // Cleared before the request so further scroll events cannot start a
-                            // second load of the same page. onListLoaded sets it true again only
-                            // when a non-empty page arrives.
+                            // second load of the same page. onListLoaded sets it true again when a
+                            // non-empty page arrives, and a failed or offline load restores it.
                             hasMorePages = false;
 
                             loadDiscussions("setPagination");
@@ -449,6 +451,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
 
     @Override
     public void onListError(String message, int errorCode) {
+        firstPagePending = false;
         if (pageNumber == 1) {
             swipeRefreshLayout.post(new Runnable() {
                 @Override
@@ -458,10 +461,11 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
             });
         } else {
             hideProgress();
+            hasMorePages = true;
         }
 
         // Only a first-page failure switches the host to its refresh screen. Later-page failures
-        // only hide the bottom bar.
+        // hide the bottom bar and let the page be requested again.
         if (pageNumber == 1) {
             ((BaseCommunityActivity) hostActivity).showRefreshScreen();
         }
@@ -470,6 +474,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
 
     @Override
     public void onListLoaded(ArrayList dataList, ArrayList featuredList) {
+        firstPagePending = false;
         // Page 1 was started with the swipe spinner and later pages with the bottom bar, as in
         // loadDiscussions, so the matching indicator is cleared here.
         if (pageNumber == 1) {
@@ -582,7 +587,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
 
         if (AppUtils.isNetworkConnected(hostActivity)) {
             if (pageNumber == 1) {
-                // skipNextRefresh is cleared only here, on a connected first-page load, so it
+                // skipNextRefresh is cleared here, or on an offline first-page load, so it
                 // affects exactly one request.
                 if (!skipNextRefresh) {
                     swipeRefreshLayout.post(new Runnable() {
@@ -616,11 +621,14 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
                 discussionPresenter.fetchList(pageSize, pageNumber, 6, "discussions");
             }
         } else {
-            // Offline on page 1 shows the host's refresh screen. On later pages it shows only a
-            // toast.
+            // Offline on page 1 shows the host's refresh screen. On later pages it shows a toast
+            // and lets the page be requested again.
             if (pageNumber == 1) {
+                skipNextRefresh = false;
+                swipeRefreshLayout.setRefreshing(false);
                 ((BaseCommunityActivity) hostActivity).showRefreshScreen();
             } else {
+                hasMorePages = true;
                 Toast.makeText(hostActivity,getString(StringIds.connection_error),Toast.LENGTH_SHORT).show();
             }
         }
@@ -810,9 +818,9 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
 
         // discussionPresenter is null until initViews runs, so a visibility hint before the view
         // exists does nothing. After that, every time the fragment becomes visible it reloads from
-        // page 1.
+        // page 1, unless the initial first-page request is still pending.
         if (discussionPresenter != null) {
-            if (isVisibleToUser) {
+            if (isVisibleToUser && !firstPagePending) {
                 refreshPage("pull to refresh");
             }
         }
