@@ -158,6 +158,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
     private long pageStartTime = -1L;
     private long pageLoadFinishTime = -1L;
     private String pageTag = "";
+    private volatile String loadedPageUrl = "";
 
     public CommunityFeedFragment() {
         currentUrl = "";
@@ -364,6 +365,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
         WebSettings webSettings = webView.getSettings();
         webSettings.setLoadWithOverviewMode(true);
         webView.addJavascriptInterface(new AndroidBridge(this), "MobileBridge");
+        // Bridge callbacks are only honoured while an app-host page is loaded (see onNavbarChange / onReorder)
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
@@ -455,7 +457,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
         if (ensureLoggedIn(getResources().getString(StringIds.comm_login_reg_like_this_blog), MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_LIKE)) {
             if (AppUtils.isNetworkConnected(hostActivity)) {
 
-                if (currentBlog != null && !currentBlog.getIsMyLike()) {
+                if (currentBlog != null) {
                     int likeAction = !currentBlog.getIsMyLike() ? 1 : 0;
                     BlogLikeUnlikeRequestHelper unlikeRequestHelper = new BlogLikeUnlikeRequestHelper(new BlogLikeUnlikeRequestHelper.BlogLikeUnlikeListener() {
                         @Override
@@ -610,6 +612,9 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
 
     @Override
     public void onNavbarChange(JSONObject jObject) {
+        if (!isAppHost(loadedPageUrl)) {
+            return;
+        }
         if (jObject.has("communityAppUrl")) {
             new CommunityAppUrlParser().parse(jObject, new CommunityAppUrlParser.Callback2() {
                 @Override
@@ -1030,6 +1035,9 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
 
     @Override
     public void onReorder(String data) {
+        if (!isAppHost(loadedPageUrl)) {
+            return;
+        }
         try {
             if (data != null && data.trim().length() > 0) {
                 JSONObject jObj = new JSONObject(data);
@@ -1148,7 +1156,8 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
         boolean canGoBack = webView.canGoBack();
         // Step the tracked url back to the previous history entry
         if (!fromLanding && urlHistory.size() > 1) {
-            currentUrl = (String) urlHistory.remove(urlHistory.size() - 2);
+            urlHistory.remove(urlHistory.size() - 1);
+            currentUrl = (String) urlHistory.get(urlHistory.size() - 1);
         }
         if (canGoBack) {
             webView.goBack();
@@ -1545,6 +1554,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
             wv.clearCache(true);
             wv.loadUrl("about:blank");
             wv.freeMemory();
+            wv.destroy();
             webView = null;
         }
     }
@@ -1562,6 +1572,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadedPageUrl = url;
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             layoutParams.bottomMargin = 0;
