@@ -25,16 +25,20 @@ public class CommunityQuestionListReactFragment extends BabyNamesReactFragment {
     private Context context3;
     private static String moduleName = "communityparentingqueries";
     private static ReactInstanceManager reactInstanceManager;
+    private static final String ARG_MODULE_NAME = "moduleName";
+    private ReactInstanceManager instanceManager;
 
     /**
-     * moduleName and reactInstanceManager are static, so each call replaces them for every
-     * instance of this class. Before the first call, the default module name applies.
+     * Each instance keeps its own module name (in its arguments) and instance manager. The static
+     * fields hold the latest values passed here; before the first call, the default module name applies.
      */
     public static CommunityQuestionListReactFragment newInstance(String moduleName, ReactInstanceManager reactInstanceManager) {
         CommunityQuestionListReactFragment fragment = new CommunityQuestionListReactFragment();
         CommunityQuestionListReactFragment.moduleName = moduleName;
         CommunityQuestionListReactFragment.reactInstanceManager = reactInstanceManager;
+        fragment.instanceManager = reactInstanceManager;
         Bundle args = new Bundle();
+        args.putString(ARG_MODULE_NAME, moduleName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -53,7 +57,10 @@ public class CommunityQuestionListReactFragment extends BabyNamesReactFragment {
             jsonObject.put("isLoggedIn", UserProfileManager.getInstance(context3).isLoggedIn());
             jsonObject.put("ftk", UserProfileManager.getInstance(context3).getAuth());
 
-            launchReactApp(moduleName, jsonObject, reactInstanceManager);
+            Bundle args = getArguments();
+            String name = args != null ? args.getString(ARG_MODULE_NAME, moduleName) : moduleName;
+            ReactInstanceManager manager = instanceManager != null ? instanceManager : reactInstanceManager;
+            launchReactApp(name, jsonObject, manager);
         } catch (JSONException e) {
             e.printStackTrace();
         }
