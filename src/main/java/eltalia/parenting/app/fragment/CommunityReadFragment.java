@@ -125,6 +125,7 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
     private String lastMenuTitle = "";
     private String lastMenuUrl = "";
     private boolean isDetailLoading = false;
+    private volatile boolean bridgeTrusted = false;
 
     private LinearLayout webViewContainer;
     private String menuName = "";
@@ -327,7 +328,7 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
 
     private void setArticleData(BlogModel blogModel) {
         currentBlog = blogModel;
-        if (blogModel != null) {
+        if (blogModel != null && webView != null) {
             AppLogger.getInstance().logTrace(logTag, "setDataOfArticle()  blogModel==> " + blogModel.toString());
 
             ((BaseCommunityActivity) hostActivity).showBottomToolBar();
@@ -367,6 +368,9 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
 
     @Override
     public void onNavbarChange(JSONObject eventObject) {
+        if (!bridgeTrusted) {
+            return;
+        }
         AppLogger.getInstance().logTrace(logTag, "CommonWebView >>JavascriptInterface response: " + "CommonWebView >>" + eventObject);
         if (eventObject.has("communityAppUrl")) {
             CommunityAppUrlParser communityAppUrlParser = new CommunityAppUrlParser();
@@ -739,6 +743,9 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
 
     @Override
     public void onReorder(String responseString) {
+        if (!bridgeTrusted) {
+            return;
+        }
         AppLogger.getInstance().logTrace(logTag, "CommonWebView >> responseString:" + responseString);
         AppLogger.getInstance().logTrace(logTag, "CommonWebView >> responseString:" + responseString);
         if (responseString != null) {
@@ -800,7 +807,7 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
                                             } else {
                                                 AnalyticsUtils.sendEvent(array[0], array[1], array[2], "", "");
                                             }
-                                        } else {
+                                        } else if (array.length > 1) {
                                             if (jObjCustomDimKeyVals != null && jObjCustomDimKeyVals.length() > 0) {
                                                 AnalyticsUtils.trackEventFromJson(array[0], array[1], "", "", "", jObjCustomDimKeyVals);
                                             } else {
@@ -940,6 +947,7 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
             ((BaseCommunityActivity) hostActivity).hideBottomArticle();
 
             AppLogger.getInstance().logTrace(logTag, "onPageStarted: url: " + url);
+            bridgeTrusted = isAppHostUrl(url);
             isDetailLoading = false;
             if (!fromLanding) {
                 AnalyticsUtils.trackScreenName(url);
@@ -1133,8 +1141,12 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
 
         String initialUrl = currentUrl != null && currentUrl.trim().length() > 0 ? currentUrl : CommunityUrls.getInstance().getEmptyUrl();
         redirectAndLoad(null, initialUrl, "onCreateView");
-        registerLoginReceiver();
-        registerChildDetailsReceiver();
+        if (!loginReceiverRegistered) {
+            registerLoginReceiver();
+        }
+        if (!childReceiverRegistered) {
+            registerChildDetailsReceiver();
+        }
         return view;
     }
 
@@ -1172,7 +1184,7 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
             @Override
             public void onScrollChanged() {
                 if (webView.getScrollY() == 0) {
-                    swipeRefreshLayout.setEnabled(false);
+                    swipeRefreshLayout.setEnabled(true);
                 } else {
                     swipeRefreshLayout.setEnabled(false);
                 }
