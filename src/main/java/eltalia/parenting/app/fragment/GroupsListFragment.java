@@ -179,9 +179,13 @@ public class GroupsListFragment extends Fragment implements ParentingGroupsAdapt
                 skipRefreshIndicator = false;
             }
 
+            final int requestedPage = pageNumber;
             CommunityGroupsRequestHelper helper = new CommunityGroupsRequestHelper(new CommunityGroupsRequestHelper.GroupsCallback() {
                 @Override
                 public void onGroupsSuccess(ArrayList result) {
+                    if (requestedPage != pageNumber) {
+                        return;
+                    }
                     // A null or empty result shows the no-results view only on page 1. On later
                     // pages it just stops the spinner, and hasMore stays false from the scroll
                     // listener, which ends paging.
@@ -203,11 +207,12 @@ public class GroupsListFragment extends Fragment implements ParentingGroupsAdapt
                                 });
                                 noResultsLayout.setVisibility(View.VISIBLE);
                                 noResultsText.setVisibility(View.VISIBLE);
-                                noResultsText.setText(getString(StringIds.comm_groups_no_groups_present));
+                                noResultsText.setText(activity.getString(StringIds.comm_groups_no_groups_present));
                                 cardView.setVisibility(View.GONE);
                             } else {
                                 groupsList.addAll(((ParentingGroupsModel) result.get(0)).getParentingGroupsListModels());
                                 groupsAdapter.setGroups(groupsList);
+                                noResultsLayout.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 cardView.setVisibility(View.VISIBLE);
 
@@ -239,7 +244,7 @@ public class GroupsListFragment extends Fragment implements ParentingGroupsAdapt
 
                             noResultsLayout.setVisibility(View.VISIBLE);
                             noResultsText.setVisibility(View.VISIBLE);
-                            noResultsText.setText(getString(StringIds.comm_groups_no_groups_present));
+                            noResultsText.setText(activity.getString(StringIds.comm_groups_no_groups_present));
                             cardView.setVisibility(View.GONE);
 
                         }
@@ -268,6 +273,8 @@ public class GroupsListFragment extends Fragment implements ParentingGroupsAdapt
             // The page number is sent as a string, e.g. "2".
             helper.fetchGroups(pageSize, "" + pageNumber);
         } else {
+            skipRefreshIndicator = false;
+            swipeRefreshLayout.setRefreshing(false);
             ((BaseCommunityActivity) activity).showRefreshScreen();
         }
     }
