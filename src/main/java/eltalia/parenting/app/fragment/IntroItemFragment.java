@@ -33,17 +33,21 @@ public class IntroItemFragment extends Fragment {
     RelativeLayout parentLayout;
 
     /**
-     * position is set through a setter rather than the argument bundle. It picks which of three
+     * position is kept in the argument bundle so it survives recreation. It picks which of three
      * intro pages this fragment shows.
      */
     public static IntroItemFragment newInstance(int position) {
         IntroItemFragment fragmentFirst = new IntroItemFragment();
+        fragmentFirst.setArguments(new Bundle());
         fragmentFirst.setPosition(position);
         return fragmentFirst;
     }
 
     public void setPosition(int position) {
         this.position = position;
+        if (getArguments() != null) {
+            getArguments().putInt("position", position);
+        }
     }
 
     /**
@@ -61,6 +65,9 @@ public class IntroItemFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", position);
+        }
     }
 
     @Override
