@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -137,8 +138,8 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
      */
     private ArrayList items;
     /**
-     * Index of the first slot in items still to process. It advances once per ad request started,
-     * and resetList sets it back to 0.
+     * Index of the first slot in items still to process. It moves past each slot whose ad request
+     * is started, and resetList sets it back to 0.
      */
     private int nativeAdOffset = 0;
     private CommunityQuestionRequestHelper questionLoader;
@@ -158,6 +159,15 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             pendingDownloads.remove(id);
 
+            boolean downloadSucceeded = false;
+            Cursor cursor = downloadManager != null ? downloadManager.query(new DownloadManager.Query().setFilterById(id)) : null;
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    downloadSucceeded = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                }
+                cursor.close();
+            }
+
             // Two or more downloads still pending hold the notification back, so a batch notifies
             // near its end rather than once per file.
             if (pendingDownloads != null && (pendingDownloads.size() > 1)) {
@@ -166,8 +176,8 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                 allDownloadsDone = false;
             }
 
-            // Notify once at most one download is still pending
-            if (!allDownloadsDone) {
+            // Notify once at most one download is still pending and this one succeeded
+            if (!allDownloadsDone && downloadSucceeded) {
 
                 String mssgs = "" + id;
 
@@ -301,7 +311,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
     private void insertNativeAds(CommunityMyQnAParentModel parentModel) {
         if (parentModel != null && activity != null) {
             ArrayList<CommunityMyQnAModel> myQnAModels = parentModel.getMyQnAModels();
-            int size = items.size();
+            int size = items != null ? items.size() : 0;
             for (int i = nativeAdOffset; i < size; i++) {
                 if (items != null && items.size() > 0 && ((QuestionDfpModel) items.get(i)).getPosition() != 0
                         && ((QuestionDfpModel) items.get(i)).getPosition() <= myQnAModels.size()) {
@@ -374,7 +384,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                                 }
                             }
                         });
-                        nativeAdOffset++;
+                        nativeAdOffset = i + 1;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -503,6 +513,9 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
 
         // getActivity() is non-null here because this runs from onCreateView.
         downloadManager = (DownloadManager) (getActivity()).getSystemService(Context.DOWNLOAD_SERVICE);
+        if (pendingDownloads == null) {
+            pendingDownloads = new HashMap();
+        }
 
     }
 
@@ -663,7 +676,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                                 swipeRefreshLayout.setRefreshing(false);
                             }
                         });
-                } else {
+                } else if (bottomProgressBar != null) {
                     bottomProgressBar.setVisibility(View.GONE);
                 }
 
@@ -820,8 +833,10 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
 
                         @Override
                         public void onCommunityDeleteDraftSuccess(boolean result) {
-                            if (result) {
-                                ((BaseCommunityActivity) getHostActivity(QuestionListFragment.this)).dismissProgressIndicator();
+                            ((BaseCommunityActivity) getHostActivity(QuestionListFragment.this)).dismissProgressIndicator();
+                            if (!result) {
+                                Toast.makeText(getHostActivity(QuestionListFragment.this), getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
+                            } else {
                                 // Updates the row in place instead of reloading. position indexes
                                 // pageData's list directly.
                                 pageData.getMyQnAModels().get(position).getQuestionDataModel().setDraftTitle("");
