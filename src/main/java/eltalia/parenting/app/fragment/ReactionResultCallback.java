@@ -54,6 +54,7 @@ class ReactionResultCallback
 
             likeCount++;
             CommunitySharedPrefUtils2.putInt(QuestionListFragment.getHostActivity(callback.fragment), "answerLikeCount_" + model.getAnswerList().get(callback.answerPosition).getAnswerId(), likeCount);
+            QuestionListFragment.getQuestionAdapter(callback.fragment).notifyItemChanged(callback.position);
 
         } else if (QuestionEvent.ANSWER_AS_ABUSE==type) {
             model.getAnswerList().get(callback.answerPosition).setAnsAbuse(true);
