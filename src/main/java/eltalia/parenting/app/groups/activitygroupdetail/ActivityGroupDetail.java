@@ -246,7 +246,8 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
         layoutManager.setStackFromEnd(true);
         topUsersRecycler.setLayoutManager(layoutManager);
         // A negative spacing value is passed to the decoration.
-        topUsersRecycler.addItemDecoration(new SpaceItemDecoration(-30));
+        if (topUsersRecycler.getItemDecorationCount() == 0)
+            topUsersRecycler.addItemDecoration(new SpaceItemDecoration(-30));
 
         groupImage = (ImageView) headerView.findViewById(R.id.img_group_detail);
         groupNameText = (TextView) headerView.findViewById(R.id.tvGroupName);
@@ -267,7 +268,9 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
+        tabLayout.removeOnTabSelectedListener(this);
         tabLayout.addOnTabSelectedListener(this);
 
         actionButton.setVisibility(View.VISIBLE);
@@ -808,7 +811,7 @@ public class ActivityGroupDetail extends BaseCommunityActivity implements TabLay
             }
         } else {
 
-            for (int i = 0; i < fragments.size(); i++) {
+            for (int i = 0; fragments != null && i < fragments.size(); i++) {
                 if (fragments.get(i) != null) {
                     Fragment fragment = (Fragment) fragments.get(i);
                     fragment.onActivityResult(requestCode, resultCode, data);
