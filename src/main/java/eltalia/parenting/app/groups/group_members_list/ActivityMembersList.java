@@ -375,7 +375,7 @@ public class ActivityMembersList extends BaseCommunityActivity implements Result
     @Override
     public void onError() {
         // A failed first page shows the refresh screen, while a failed later page only hides the
-        // progress indicator. The no-result layout is shown in both cases.
+        // progress indicator and re-opens paging. The no-result layout is shown only for page 1.
         if (pageNumber == 1) {
             swipeRefresh.post(new Runnable() {
                 @Override
@@ -384,11 +384,12 @@ public class ActivityMembersList extends BaseCommunityActivity implements Result
                     ((BaseCommunityActivity) mActivity).showRefreshScreen();
                 }
             });
+            llNoResultLayout.setVisibility(View.VISIBLE);
+            groupsContainer.setVisibility(View.GONE);
         } else {
             hideProgress();
+            hasMore = true;
         }
-        llNoResultLayout.setVisibility(View.VISIBLE);
-        groupsContainer.setVisibility(View.GONE);
     }
 
     @Override
