@@ -567,11 +567,11 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
                     ((BaseCommunityActivity) mActivity).showRefreshScreen();
                 }
             });
+            noResultsLayout.setVisibility(View.VISIBLE);
+            groupsContainer.setVisibility(View.GONE);
         } else {
             hideProgress();
         }
-        noResultsLayout.setVisibility(View.VISIBLE);
-        groupsContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -594,13 +594,15 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
             showGroupList(groupList);
             groupsAdapter.notifyDataSetChanged();
             if (data.getResult().size() >= 1) {
-                hasMore = true;
+                hasMore = false;
                 pageNumber++;
             } else {
                 hasMore = false;
             }
             loaded = true;
         } else {
+            if (groupList == null)
+                groupList = new ArrayList();
             groupList.clear();
             groupsAdapter.setArrayList(groupList);
         }
@@ -608,6 +610,8 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
 
     @Override
     public void showNameError() {
+        if (groupList == null)
+            groupList = new ArrayList();
         groupList.clear();
         groupsAdapter.setArrayList(groupList);
     }
@@ -627,6 +631,8 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
         if (AppUtils.isNetworkConnected(mActivity)) {
             loadGroups("resetList");
         } else {
+            skipInitialLoad = false;
+            swipeRefreshLayout.setRefreshing(false);
             if (pageNumber == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
