@@ -364,6 +364,7 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
             if (pageNumber == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
+                hasMorePages = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
@@ -382,6 +383,11 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
                 if (model.getValdeFenCategoryListResult() != null && model.getValdeFenCategoryListResult().size() > 0) {
                     groupList = model.getValdeFenCategoryListResult();
                     onGroupsLoaded(groupList);
+                } else {
+                    onGroupsLoaded(model.getValdeFenCategoryListResult());
+                    noResultsText.setText(getString(StringIds.comm_contest_no_contest_participants));
+                    noResultsText.setVisibility(View.VISIBLE);
+                    noResultsLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (pageNumber == 1) {
