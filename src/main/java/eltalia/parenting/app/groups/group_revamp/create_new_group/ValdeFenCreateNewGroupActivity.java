@@ -458,6 +458,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
                 presenter.showCaption(getString(StringIds.choose_category), "*");
                 editCategoryIcon.setVisibility(View.GONE);
                 isCategorySelected = false;
+                updateButtonState();
             } else {
                 chooseCatLabel.setText(getResources().getString(StringIds.selected_category) + " - ");
                 selectedCatText.setVisibility(View.VISIBLE);
@@ -655,7 +656,8 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
         setBottomButtonClickListener(listener);
         setTextColorToBottomButton(getResources().getColor(ColorIds.white));
         setColorToBottomButton(getResources().getColor(ColorIds.gray400));
-        // The button always starts gray. updateButtonState recolours it once the form is complete.
+        // The button starts gray. updateButtonState recolours it when the form is already complete.
+        updateButtonState();
         hideEditIcon();
     }
 
