@@ -83,7 +83,16 @@ public class CreateNewPostPresenter {
         if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
 
             try {
-                filebytes = AppManager.getInstance().getAppContext().getContentResolver().openInputStream(uri).available();
+                InputStream in = AppManager.getInstance().getAppContext().getContentResolver().openInputStream(uri);
+                try {
+                    byte[] buffer = new byte[1024 * 4];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        filebytes += read;
+                    }
+                } finally {
+                    if (in != null) in.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -125,8 +134,8 @@ public class CreateNewPostPresenter {
         try {
 
             // When no file path can be resolved, the content is copied to a cache file and that
-            // copy is uploaded. Failures here are only printed: no upload starts and the item
-            // stays at progress 0.
+            // copy is uploaded. Failures here are shown through showError: no upload starts and
+            // the item stays at progress 0.
             String filePath = FilePathResolver.resolvePath(context, attachment.getUri());
 
             if (filePath == null) {
@@ -145,8 +154,10 @@ public class CreateNewPostPresenter {
             }
         } catch (URISyntaxException ex) {
             ex.printStackTrace();
+            view.showError(0, ex.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            view.showError(0, e.getMessage());
         }
     }
 
@@ -345,10 +356,16 @@ public class CreateNewPostPresenter {
                                     // width and height.
                                     options.inJustDecodeBounds = true;
 
-                                    File f = new File(uri.getPath());
-                                    String path = f.getAbsolutePath();
-
-                                    BitmapFactory.decodeFile(path, options);
+                                    try {
+                                        InputStream in = context.getContentResolver().openInputStream(uri);
+                                        try {
+                                            BitmapFactory.decodeStream(in, null, options);
+                                        } finally {
+                                            if (in != null) in.close();
+                                        }
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
                                     fileDetail.setHeight(options.outHeight);
                                     fileDetail.setWidth(options.outWidth);
 
@@ -414,6 +431,7 @@ public class CreateNewPostPresenter {
                                                       // refused.
                                                       if (imageCount > 5) {
                                                           Toast.makeText(context, context.getResources().getString(StringIds.group_revamp_limit_upload_files), Toast.LENGTH_SHORT).show();
+                                                          imageCount--;
                                                       } else {
 
                                                           addAttachment(attachment, context);
