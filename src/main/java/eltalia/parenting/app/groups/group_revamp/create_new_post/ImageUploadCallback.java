@@ -50,9 +50,9 @@ class ImageUploadCallback implements FileUploadHelper.UploadListener {
         presenter.view.showProgress(false);
         // Guards against the list having shrunk since the upload began. fileKey is stored as the
         // uploaded URL.
-        if (presenter.attachments.size() > index) {
-            ((AttachmentItem) presenter.attachments.get(index)).setProgress(100);
-            ((AttachmentItem) presenter.attachments.get(index)).setUploadedUrl(fileKey);
+        if (presenter.attachments.contains(attachment)) {
+            attachment.setProgress(100);
+            attachment.setUploadedUrl(fileKey);
             presenter.view.showPosts(presenter.attachments);
             presenter.view.hideProgress();
         }
