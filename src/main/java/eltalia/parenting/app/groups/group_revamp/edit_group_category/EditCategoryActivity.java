@@ -297,6 +297,7 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
             groupPresenter.loadGroupsByCategory(pageSize, pageNumber, categoryId, categoryName);
         } else {
             Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+            hasMoreData = true;
         }
     }
 
@@ -417,10 +418,11 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
                     }
                     if (s.length() >= 3) {
                         // Name search results replace the list through showNameGroups. pageNumber
-                        // is reset here.
+                        // is reset here and paging stops until the search is cleared.
                         searchQuery = searchEditText.getText().toString();
                         showProgress();
                         pageNumber = 1;
+                        hasMoreData = false;
                         if (selectedCategory != null) {
                             groupPresenter.loadGroupsByName(selectedCategory.getCategoryId(), searchEditText.getText().toString());
                         } else {
