@@ -204,8 +204,7 @@ public class GroupsSeeAllAdapter extends RecyclerView.Adapter {
                     1.9f
             );
 
-            // With a null URL nothing is loaded, so a recycled view keeps whatever image it showed
-            // before.
+            // With a null URL nothing is loaded, so the view shows only the placeholder color.
             if (((ValdeFenGroupListResult) items.get(position)).getImageCatImgUrl() != null) {
                 ImageLoader.loadBitmapDrawable(
                         ((ValdeFenGroupListResult) items.get(position)).getImageCatImgUrl(),
@@ -213,6 +212,8 @@ public class GroupsSeeAllAdapter extends RecyclerView.Adapter {
                         new ColorDrawable(placeholderColors[colorIndex]),
                         logTag
                 );
+            } else {
+                categoryViewHolder.categoryImage.setImageDrawable(new ColorDrawable(placeholderColors[colorIndex]));
             }
         }
     }
