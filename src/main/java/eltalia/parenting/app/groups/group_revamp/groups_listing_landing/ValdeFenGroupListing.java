@@ -630,6 +630,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
                 String noGroupFollowersFormatted = AppUtils.formatCountAbbreviated(noGroupFollower);
                 ((ValdeFenGroupListResult) groupsList.get(groupPos)).setGroupFollowers(noGroupFollower + "");
                 groupsAdapter.notifyItemChanged(groupPos);
+                pendingJoinPosition = groupPos;
                 IntentUtils.startGroupDetailForResult(this, groupId, String.valueOf(sortId), typeId, false);
             }
         } catch (Exception e) {
@@ -781,7 +782,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
                         ((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).setIsJoined(0);
                     }
                     String noGroupFollowersFormatted = AppUtils.formatCountAbbreviated(groupFollower);
-                    ((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).setGroupFollowers(noGroupFollowersFormatted);
+                    ((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).setGroupFollowers(groupFollower + "");
                 }
 
                 ((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).setIsShowJoin(true);
@@ -986,7 +987,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
             groupsAdapter.notifyDataSetChanged();
 
             if (groupResultModel.getResult().size() >= 1) {
-                hasMore = true;
+                hasMore = false;
                 pageNumber += 1;
             } else {
                 hasMore = false;
