@@ -190,6 +190,10 @@ public class ActivityGroupsCategory extends BaseCommunityActivity implements Gro
         // is.
         if (page == 1)
             ((BaseCommunityActivity) mActivity).showRefreshScreen();
+        else {
+            hideProgress();
+            moreAvailable = true;
+        }
     }
 
     /**
@@ -216,8 +220,10 @@ public class ActivityGroupsCategory extends BaseCommunityActivity implements Gro
         } else {
             if (page == 1)
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
-            else
+            else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                moreAvailable = true;
+            }
         }
     }
 
@@ -337,6 +343,11 @@ public class ActivityGroupsCategory extends BaseCommunityActivity implements Gro
             if (page == 1) {
                 this.groups = groups;
                 showGroups(groups);
+                if (groups.size() == 0) {
+                    noResultsText.setText(getString(StringIds.comm_contest_no_contest_participants));
+                    noResultsText.setVisibility(View.VISIBLE);
+                    noResultsLayout.setVisibility(View.VISIBLE);
+                }
             } else {
                 if (page == 1) {
                     swipeRefresh.post(new Runnable() {
