@@ -458,6 +458,7 @@ public class ActivityGroupsLanding extends BaseCommunityActivity implements Grou
                 && ((ModelGroupsLanding) groupList.get(position)).getFilterList().size() > 0) {
             // A new dialog is built on every call, and sortDialog always points to the latest one.
             sortDialog = new Dialog(mActivity);
+            sortApplied = false;
             sortDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // Runs on back press or an outside tap. It logs "Cancel" only if no sort was applied,
             // then clears the flag for the next open.
