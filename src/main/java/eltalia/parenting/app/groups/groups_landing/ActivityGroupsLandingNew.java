@@ -84,18 +84,12 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
 
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            // Tab analytics fire on select and are keyed on the tab passed in.
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-            }
-
-            // Tab analytics fire on unselect and are keyed on the pager's current item, not on the
-            // tab passed in.
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-
                 try {
-                    if (viewPager.getCurrentItem() == 0) {
+                    if (tab.getPosition() == 0) {
                         EventTracker.trackRawMessage(myFeedScreenTag);
                         EventTracker.trackGroupsLandingTab("My Feed", myFeedScreenTag);
                     } else {
@@ -105,6 +99,11 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
@@ -171,7 +170,7 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
 
                 // The analytics below is sent on every tap, even when offline and nothing opens.
                 if (AppUtils.isNetworkConnected(mActivity)) {
-                    IntentUtils.startCreateGroup(mActivity, fromNotification, redirectionUrl, feedType, "2");
+                    IntentUtils.startCreateGroup(mActivity, fromNotification, redirectionUrl, feedType, discoverType);
                     dialog.dismiss();
                 } else {
                     Toast.makeText(mActivity, mActivity.getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
@@ -377,7 +376,9 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
         if (AppUtils.isNetworkConnected(mActivity)) {
 
             // Saves the visible tab so the rebuilt pager reopens on it.
-            selectedTab = "" + tabLayout.getSelectedTabPosition();
+            if (tabLayout.getSelectedTabPosition() >= 0) {
+                selectedTab = "" + tabLayout.getSelectedTabPosition();
+            }
 
             final ViewPager viewPager = (ViewPager) findViewById(ViewIds.vpMyBlogPager);
             setupViewPager(viewPager);
@@ -388,7 +389,11 @@ public class ActivityGroupsLandingNew extends BaseCommunityActivity implements G
 
     @Override
     public void onUserLoginStatusChange(boolean isLoggedIn, boolean isRefresh, int navigationCode) {
-        GroupsLandingFragment.newInstance().refreshLayout(isLoggedIn, isRefresh, navigationCode);
-        GroupsDiscoverFragment.newInstance().onFilterChanged(isLoggedIn, isRefresh, navigationCode);
+        if (myFeedFragment != null) {
+            myFeedFragment.refreshLayout(isLoggedIn, isRefresh, navigationCode);
+        }
+        if (discoverFragment != null) {
+            discoverFragment.onFilterChanged(isLoggedIn, isRefresh, navigationCode);
+        }
     }
 }
