@@ -238,7 +238,7 @@ public class GroupsDiscoverFragment extends Fragment implements GroupsDiscoverVi
         // example, with [empty, empty, full], both empty sections go and the full one ends at
         // index 0.
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getModelGroupDataList().size() == 0 && data.get(i).getTypeId().equals("1")) {
+            if (data.get(i).getModelGroupDataList() != null && data.get(i).getModelGroupDataList().size() == 0 && data.get(i).getTypeId().equals("1")) {
                 // empty sections with type id "1" are kept
             } else {
                 if (data.get(i).getModelGroupDataList() != null) {
@@ -322,7 +322,7 @@ public class GroupsDiscoverFragment extends Fragment implements GroupsDiscoverVi
 
     /**
      * The load is posted to swipeRefresh, so it runs on the main thread after the view's pending
-     * work. When offline, only the spinner is shown and nothing is loaded.
+     * work. When offline, the spinner is stopped and nothing is loaded.
      */
     public void fetchGroups(final String refreshType) {
 
@@ -339,7 +339,7 @@ public class GroupsDiscoverFragment extends Fragment implements GroupsDiscoverVi
                 ex.printStackTrace();
             }
         } else {
-            swipeRefresh.setRefreshing(true);
+            swipeRefresh.setRefreshing(false);
         }
     }
 
