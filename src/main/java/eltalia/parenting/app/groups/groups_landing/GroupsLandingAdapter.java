@@ -591,6 +591,7 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
         }
 
         final ModelGroupsLanding modelGroupsLanding = (ModelGroupsLanding) landingList.get(position);
+        ((LandingViewHolder) holder).itemView.setVisibility(View.VISIBLE);
         ((LandingViewHolder) holder).groupsRecycler.setNestedScrollingEnabled(false);
         ((LandingViewHolder) holder).titleView.setText(modelGroupsLanding.getTitle());
 
