@@ -267,6 +267,8 @@ public class ActivityMyGroups extends BaseCommunityActivity implements Parenting
                                 noResultsText.setText(getString(StringIds.comm_groups_no_groups_present));
                                 cardView.setVisibility(View.GONE);
                             } else {
+                                noResultLayout.setVisibility(View.GONE);
+                                noResultsText.setVisibility(View.GONE);
                                 groupsList.addAll(((ParentingGroupsModel) arrayList.get(0)).getParentingGroupsListModels());
                                 adapter.setGroups(groupsList);
                                 recyclerView.setVisibility(View.VISIBLE);
@@ -335,6 +337,8 @@ public class ActivityMyGroups extends BaseCommunityActivity implements Parenting
             communityGroupsRequestHelper.fetchGroups(pageSize, "" + pageNumber);
 
         } else {
+            skipLoad = false;
+            swipeRefresh.setRefreshing(false);
             ((BaseCommunityActivity) activity).showRefreshScreen();
         }
     }
