@@ -25,6 +25,7 @@ import eltalia.commonlibrary.app.utils.UriPathUtils;
 import eltalia.parenting.network.model.create_new_post.PublishDraftResponseModel;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import iothread.BackgroundSchedulers;
@@ -87,7 +88,9 @@ public class CreateNewPostPresenter {
         if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
             try {
 
-                measuredImageSize = AppManager.getInstance().getAppContext().getContentResolver().openInputStream(vdoUri).available();
+                try (InputStream in = AppManager.getInstance().getAppContext().getContentResolver().openInputStream(vdoUri)) {
+                    measuredImageSize = in.available();
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -153,15 +156,16 @@ public class CreateNewPostPresenter {
 
 
     /**
-     * imageCount drops on every removal; only an item flagged isVideo resets pdfCount, which lets
-     * another PDF be chosen.
+     * imageCount drops on every removal not flagged isVideo; only an item flagged isVideo resets
+     * pdfCount, which lets another PDF be chosen.
      */
     public void removeFile(int position, boolean isVideo) {
 
         if (isVideo) {
             pdfCount = 0;
+        } else {
+            imageCount--;
         }
-        imageCount--;
         selectedFiles.remove(position);
         view.hideLoader();
     }
@@ -270,7 +274,15 @@ public class CreateNewPostPresenter {
                                 // pixels; a failed decode leaves outWidth and outHeight at -1.
                                 BitmapFactory.Options newOpts = new BitmapFactory.Options();
                                 newOpts.inJustDecodeBounds = true;
-                                BitmapFactory.decodeFile(new File(uri.getPath()).getAbsolutePath(), newOpts);
+                                if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+                                    try (InputStream in = AppManager.getInstance().getAppContext().getContentResolver().openInputStream(uri)) {
+                                        BitmapFactory.decodeStream(in, null, newOpts);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                } else {
+                                    BitmapFactory.decodeFile(new File(uri.getPath()).getAbsolutePath(), newOpts);
+                                }
                                 attachmentItem.setHeight(newOpts.outHeight);
                                 attachmentItem.setWidth(newOpts.outWidth);
 
