@@ -114,9 +114,8 @@ public class SelectCategoryGroupsActivity extends BaseCommunityActivity implemen
     // Merges the current selection into the pre-selected data and returns it to the caller.
     private void submitSelection() {
 
-        // Substring check on the list's string form. The exact, case-insensitive id match happens
-        // in the loop.
-        if (categories.toString().contains(selectedCategoryId)) {
+        // Exact, case-insensitive id match against the pre-selected data, repeated in the loop.
+        if (hasCategory(selectedCategoryId)) {
             for (int i = 0; i < categories.size(); i++) {
                 if (((CreateNewPostCategories) categories.get(i)).getId().equalsIgnoreCase(selectedCategoryId)) {
                     // With subcategories chosen, the old entry is removed and replaced by the
@@ -159,6 +158,28 @@ public class SelectCategoryGroupsActivity extends BaseCommunityActivity implemen
         finish();
     }
 
+    private boolean hasCategory(String id) {
+        for (Object obj : categories) {
+            if (((CreateNewPostCategories) obj).getId().equalsIgnoreCase(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void collectSelectedSubCategories(ArrayList subCategories) {
+        selectedSubCategories.clear();
+        if (subCategories == null) {
+            return;
+        }
+        for (Object obj : subCategories) {
+            CraeteNewPostSubCategories model = (CraeteNewPostSubCategories) obj;
+            if (model.isSelected()) {
+                selectedSubCategories.add(model);
+            }
+        }
+    }
+
     @Override
     public void onSubCategorySelected(int pos, String subCatId) {
         selectedSubCategoryId = subCatId;
@@ -185,6 +206,7 @@ public class SelectCategoryGroupsActivity extends BaseCommunityActivity implemen
 
     @Override
     public void onSubCategoriesRequested(ArrayList subCategories, String selectedCatId) {
+        collectSelectedSubCategories(subCategories);
         subCategoryAdapter = new SubCategoryAdapter(context, subCategories, this);
         rvSubCategories.setAdapter(subCategoryAdapter);
         subCategoryAdapter.notifyDataSetChanged();
@@ -260,6 +282,7 @@ public class SelectCategoryGroupsActivity extends BaseCommunityActivity implemen
                     rvCategories.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
 
+                    collectSelectedSubCategories(((CreateNewPostCategories) selectedCategories.get(0)).getSubcategories());
                     subCategoryAdapter = new SubCategoryAdapter(context, ((CreateNewPostCategories) selectedCategories.get(0)).getSubcategories(), SelectCategoryGroupsActivity.this);
                     rvSubCategories.setAdapter(subCategoryAdapter);
                     subCategoryAdapter.notifyDataSetChanged();
