@@ -58,6 +58,7 @@ public class SelectMultipleImagesGroupsActivity extends BaseCommunityActivity im
     ImageAdapter imageAdapter;
     private PermissionsUtils permissionHelper = new PermissionsUtils();
     private int requestCode = 10001;
+    private GestureTouchListener itemTouchListener;
     /**
      * Starts true and is only ever set to true, so a denial that has results always opens the
      * camera settings dialog.
@@ -323,15 +324,18 @@ public class SelectMultipleImagesGroupsActivity extends BaseCommunityActivity im
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.getItemAnimator().setChangeDuration(0L);
         recyclerView.setAdapter(imageAdapter);
-        // A new listener is added on every call and none is removed.
-        recyclerView.addOnItemTouchListener(
+        // The listener from a previous call is removed before the new one is added.
+        if (itemTouchListener != null) {
+            recyclerView.removeOnItemTouchListener(itemTouchListener);
+        }
+        itemTouchListener =
                 new GestureTouchListener(this, recyclerView, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         presenter.toggleSelection(position);
                     }
-                })
-        );
+                });
+        recyclerView.addOnItemTouchListener(itemTouchListener);
 
 
     }
