@@ -247,6 +247,12 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
 
     @Override
     public void onGroupsLoaded(ArrayList list, int requestedPage) {
+        // A response for a page other than the one now expected is from before a reset.
+        if (requestedPage != pageNumber) {
+            if (pageNumber == 1)
+                hideProgress();
+            return;
+        }
 
         // Every response first restores the list view, since an earlier empty or failed page 1 hid
         // the container.
@@ -309,11 +315,10 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
                     ((BaseCommunityActivity) mActivity).showRefreshScreen();//show error
                 }
             });
+            noResultLayout.setVisibility(View.VISIBLE);
+            groupsContainer.setVisibility(View.GONE);
         } else
             hideProgress();
-
-        noResultLayout.setVisibility(View.VISIBLE);
-        groupsContainer.setVisibility(View.GONE);
     }
 
     public void hideProgress() {
@@ -344,7 +349,7 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
                     } else
                         ((ModelGroupData) groups.get(selectedGroupIndex)).setJoined(0);
                     String strFollowers = AppUtils.formatCountAbbreviated(followercount);
-                    ((ModelGroupData) groups.get(selectedGroupIndex)).setFollowedCount(strFollowers);
+                    ((ModelGroupData) groups.get(selectedGroupIndex)).setFollowedCount(followercount + "");
                 }
 
                 ((ModelGroupData) groups.get(selectedGroupIndex)).setShowJoinIcon(true);
