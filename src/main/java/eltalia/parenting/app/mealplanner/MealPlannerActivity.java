@@ -139,9 +139,9 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
             PersonalDetailsUpdateHelper prdtHelper = new PersonalDetailsUpdateHelper(new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                 @Override
                 public void onUpdateResult(boolean updationSuccess, PersonalDetails details) {
-                    profile.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                    profile.setUserPhoto(userImage);
                     AppConstants.socialUserPhotoUrl = "";
-                    profile.setFirstName(AppConstants.socialUserName);
+                    profile.setFirstName(fName);
                     AppConstants.socialUserName = "";
 
                     Intent intent = new Intent(getString(StringIds.action_status_change_login_logout));
@@ -158,6 +158,15 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
 
                 @Override
                 public void onError(int errorCode, String errorMessage) {
+                    Intent intent = new Intent(getString(StringIds.action_status_change_login_logout));
+                    intent.putExtra("login_status", true);
+                    intent.putExtra("login_status_from", logTag + " loginUser");
+                    intent.putExtra("isNewUserOnLogin", isNewUser);
+                    intent.putExtra("childrenCountOnLogin", childrenCount);
+                    sendBroadcast(intent);
+
+                    dismissProgressIndicator();
+
                     loginInProgress = false;
                 }
             });
@@ -442,8 +451,11 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
 
         cachedHtml = intent.getStringExtra(WEB_VIEW_DATA_KEY);
         refTag = intent.getStringExtra("ref_Tag");
-        fromNotification = intent.getExtras().getBoolean("from_notification", false);
-        topMenuName = intent.getExtras().getString("key_personalization_top_menu_name", "");
+        fromNotification = intent.getBooleanExtra("from_notification", false);
+        topMenuName = intent.getStringExtra("key_personalization_top_menu_name");
+        if (topMenuName == null) {
+            topMenuName = "";
+        }
         if (refTag == null) {
             refTag = "";
         }
@@ -601,7 +613,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
             json = LoginPresenter.buildSocialLoginJson(loginType, firstName, lastName,
                     email, gender, dpUrl, location, auth, username, socialMediaId, userName);
         }
-        webView.loadUrl("javascript:socialMediaLogin('" + json + "')");
+        webView.loadUrl("javascript:socialMediaLogin(" + JSONObject.quote(json.toString()) + ")");
     }
 
     @Override
@@ -730,9 +742,11 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
 
             webView.removeAllViews();
             webView.destroyDrawingCache();
+            webView.destroy();
 
             hiddenWebView.removeAllViews();
             hiddenWebView.destroyDrawingCache();
+            hiddenWebView.destroy();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -810,7 +824,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
 
     @Override
     public void onSmsReceived(String smsText) {
-        webView.loadUrl("javascript:appVerifyOtp('" + smsText + "')");
+        webView.loadUrl("javascript:appVerifyOtp(" + JSONObject.quote(smsText) + ")");
     }
 
     public void startFacebookLogin(boolean isReg) {
