@@ -551,7 +551,7 @@ public class ActivityAddCommentOrReply extends BaseCommunityActivity implements 
         } else if (id == ViewIds.edtAddCommentAndReply) {
             stickersList.setVisibility(View.GONE);
             lanlaRaList.setVisibility(View.GONE);
-            stickerIcon.setVisibility(View.VISIBLE);
+            stickerIcon.setVisibility(stickerFlag && !isFromBumpies ? View.VISIBLE : View.GONE);
             keyboardIcon.setVisibility(View.GONE);
         }
     }
