@@ -178,6 +178,7 @@ public class MemoriesAddCommentsOrReplyAdapter extends RecyclerView.Adapter {
             holder.stickerUserName.setMovementMethod(LinkMovementMethod.getInstance());
             SvgImageLoader.loadSvgInto(context, ((MemoriesReplyModel) replyList.get(position)).getReplyText(), holder.stickerImage, "");
         } else {
+            holder.commentText.setVisibility(View.VISIBLE);
             holder.commentText.setText(wordText);
             holder.commentText.setMovementMethod(LinkMovementMethod.getInstance());
             holder.stickerUserName.setVisibility(View.GONE);
@@ -187,6 +188,7 @@ public class MemoriesAddCommentsOrReplyAdapter extends RecyclerView.Adapter {
 
         // The line count is 0 until the TextView has been laid out, so the check runs 50 ms later
         // on the current thread's looper.
+        holder.commentText.setMaxLines(Integer.MAX_VALUE);
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -267,6 +269,7 @@ public class MemoriesAddCommentsOrReplyAdapter extends RecyclerView.Adapter {
         holder.commentText.setText(wordText);
         holder.commentText.setMovementMethod(LinkMovementMethod.getInstance());
 
+        holder.commentText.setMaxLines(Integer.MAX_VALUE);
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
