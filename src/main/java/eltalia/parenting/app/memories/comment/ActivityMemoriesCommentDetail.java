@@ -153,8 +153,9 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
                         // of 10, so the next page is requested.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             // Cleared before the request so that further scroll events during the
-                            // same request cannot start a duplicate load. onCommentsLoaded sets it
-                            // back to true only when a page brings at least one comment.
+                            // same request cannot start a duplicate load. It is set back to true
+                            // when a page brings at least one comment, or when the request cannot
+                            // be made or fails.
                             hasMore = false;
                             loadComments("Pagination");
                         }
@@ -219,10 +220,14 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
         } else {
             // Without a connection, an empty first page gets the full refresh screen. An already
             // filled list keeps its rows and only shows a toast.
-            if (pageNumber == 1)
+            if (pageNumber == 1) {
+                skipNextRefresh = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
-            else
+            } else {
+                hasMore = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -247,8 +252,10 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
                     swipeRefresh.setRefreshing(false);
                 }
             });
-        else
+        else {
             bottomProgress.setVisibility(View.GONE);
+            hasMore = true;
+        }
         if (pageNumber == 1)
             ((BaseCommunityActivity) mActivity).showRefreshScreen();
     }
