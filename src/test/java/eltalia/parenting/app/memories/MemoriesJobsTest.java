@@ -439,6 +439,14 @@ public class MemoriesJobsTest {
     }
 
     @Test
+    public void backFromTheNotificationOfADeletedCommentOpensItsMemory() throws Exception {
+        IntentUtils.openMemorySingleComment(login, "7001", "8999", "", true, ""); // the comment is gone: the server lists none
+        Activity comment = next(login);
+        comment.onBackPressed();
+        assertEquals(PhotoDetailActivity.class.getName(), shadowOf(comment).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void thePeopleWhoReactedAreListedPerReaction() throws Exception {
         MemoriesFilterActivity feed = feed();
         feed.onLikeClicked(position(feed, "First steps in the garden"));

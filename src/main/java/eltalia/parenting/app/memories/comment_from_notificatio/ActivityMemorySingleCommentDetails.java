@@ -416,6 +416,8 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
             progressBar.setVisibility(View.GONE);
         if (pageNumber == 1)
             showRefreshScreen();
+        else
+            hasMore = true;
     }
 
     @Override
@@ -543,11 +545,10 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         if (redirectionUrl != null && redirectionUrl.length() > 0)
             super.onBackPressed();
         else if (fromNotification) {
-            // Expects commentList to hold the last loaded page with at least one comment. Memory
-            // abuse 1 leads to the memories landing page, and otherwise to the memory's photo
-            // detail.
-            MemoriesCommentModel commentModel = (MemoriesCommentModel) commentList.get(0);
-            if (commentModel.getMemoryAbuse() == 1)
+            // Reads the first comment of commentList when one is loaded. Memory abuse 1 leads to
+            // the memories landing page, and otherwise to the memory's photo detail.
+            MemoriesCommentModel commentModel = (commentList != null && !commentList.isEmpty()) ? (MemoriesCommentModel) commentList.get(0) : null;
+            if (commentModel != null && commentModel.getMemoryAbuse() == 1)
                 finishActivityAndGoToLandingPageMemories();
             else {
                 IntentUtils.startPhotoDetail(context, memoryId, true,"");
@@ -592,8 +593,8 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reuses the current paging state. Only the ids from the new intent change before the next
-        // load.
+        // Starts again from page 1 with the ids from the new intent.
+        resetList();
         handleIntent(intent);
     }
 
@@ -637,17 +638,20 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
             // and only a toast appears.
             if (pageNumber == 1)
                 showRefreshScreen();
-            else
+            else {
+                hasMore = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
 
     @Override
     public void showComments(ArrayList commentModelList) {
-        // Holds only the latest page. The first entry is what onBackPressed and
-        // getUnavailableMessage read.
-        commentList = commentModelList;
+        // Holds the first page, or the latest non-empty later page. The first entry is what
+        // onBackPressed and getUnavailableMessage read.
+        if (!firstPageLoaded || (commentModelList != null && !commentModelList.isEmpty()))
+            commentList = commentModelList;
         if (pageNumber == 1)
             swipeRefreshLayout.post(new Runnable() {
                 @Override
