@@ -167,6 +167,7 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                loading = true;
             }
         }
     }
@@ -190,8 +191,8 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
                     pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
 
                     // loading gates scroll requests. It is cleared before the request so repeated
-                    // scroll events do not send duplicates, and it is set true again only by a
-                    // non-empty success or by resetList.
+                    // scroll events do not send duplicates, and it is set true again by a
+                    // non-empty success, by an offline attempt on a later page, or by resetList.
                     if (loading) {
                         // Fires when the last row is on screen. For example, 3 visible rows from
                         // position 7 gives 3 + 7 = 10, which reaches a total of 10.
@@ -290,10 +291,10 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
             loading = false;
         }
         paginationStarted = true;
-        // The scroll listener only asks for more on a downward scroll, so if exactly one full page
-        // (10 rows) is loaded, the next page is requested here without waiting for the user to
-        // scroll.
-        if (rvMemoriesLikesDetail.getLayoutManager().getItemCount() == PAGE_SIZE) {
+        // The scroll listener only asks for more on a downward scroll, so if a non-empty page
+        // leaves exactly one full page (10 rows) loaded, the next page is requested here without
+        // waiting for the user to scroll.
+        if (responseDataList.size() >= 1 && rvMemoriesLikesDetail.getLayoutManager().getItemCount() == PAGE_SIZE) {
             makeLikeListRequest("on bog device");
 
         }
