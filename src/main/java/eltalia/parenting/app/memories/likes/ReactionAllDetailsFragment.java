@@ -288,7 +288,10 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
 
     @Override
     public void setMakeRequestError(int responseCode, String msg) {
-
+        swipeRefreshLayoutContentView.setRefreshing(false);
+        indicatorBottom.setVisibility(View.GONE);
+        loading = true;
+        Toast.makeText(mActivity, mActivity.getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -444,7 +447,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
             Gson gson = new Gson();
             Type getAllReactionresultType = new TypeToken<List<AllModel>>() {
             }.getType();
-            if (((AllReactionResultModel) getResultPojo.getResult().get(0)).getAlldata() != null || !((AllReactionResultModel) getResultPojo.getResult().get(0)).getAlldata().equals("[]")) {
+            if (((AllReactionResultModel) getResultPojo.getResult().get(0)).getAlldata() != null && !((AllReactionResultModel) getResultPojo.getResult().get(0)).getAlldata().equals("[]")) {
                 // Round-trips through JSON so Gson turns the loosely typed data into a typed List
                 // of AllModel.
                 AllList = gson.fromJson(gson.toJson(((AllReactionResultModel) getResultPojo.getResult().get(0)).getAlldata()), getAllReactionresultType);
@@ -487,10 +490,11 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
             // onScrolled never asks for more, so the next page is requested at once. This only
             // triggers when the row count equals PAGE_SIZE exactly.
             if (rvMemoriesLikesDetail.getLayoutManager().getItemCount() == this.PAGE_SIZE) {
+                loading = false;
                 makeLikeListRequest("on bog device");
             }
         } else {
-            if (AllList != null && AllList.size() > 1) {
+            if (AllList != null && AllList.size() > 0) {
                 indicatorBottom.setVisibility(View.GONE);
                 llNoResultFound.setVisibility(View.GONE);
 
