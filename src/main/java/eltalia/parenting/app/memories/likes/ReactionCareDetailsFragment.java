@@ -313,7 +313,15 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
 
     @Override
     public void setMakeRequestError(int errorCode, String errorDesc) {
-
+        swipeRefreshLayoutContentView.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayoutContentView.setRefreshing(false);
+            }
+        });
+        indicatorBottom.setVisibility(View.GONE);
+        loading = true;
+        Toast.makeText(mActivity, getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -477,11 +485,13 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
             llNoResultFound.setVisibility(View.GONE);
             Gson gson = new Gson();
             // Only the first result's care list is read. It is skipped when null or when it equals
-            // "[]", and in that case AllList keeps whatever the previous response left in it.
+            // "[]", and in that case AllList is set to an empty list.
             if (data.getResult().get(0).getCaredata() != null && !data.getResult().get(0).getCaredata().equals("[]")) {
                 // Round-trips through JSON so the untyped care data becomes a List<AllModel> via
                 // responseTypeToken.
                 AllList = gson.fromJson(gson.toJson(data.getResult().get(0).getCaredata()), responseTypeToken.getType());
+            } else {
+                AllList = new ArrayList<>();
             }
 
             cvLikeDetail.setVisibility(View.VISIBLE);
@@ -524,6 +534,13 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
                 makeLikeListRequest("on bog device");
             }
         } else {
+            swipeRefreshLayoutContentView.post(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayoutContentView.setRefreshing(false);
+                }
+            });
+            indicatorBottom.setVisibility(View.GONE);
             // With no data, the empty state stays hidden only if more than one row was already
             // loaded.
             if (reactionsModelList != null && reactionsModelList.size() > 1) {
