@@ -447,6 +447,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
         if (reactionResultResponse != null) {
             llNoResultFound.setVisibility(View.GONE);
             Gson gson = new Gson();
+            AllList = new ArrayList<>();
 
             if ((reactionResultResponse.getResult().get(0)).getLikedata() != null && !(reactionResultResponse.getResult().get(0)).getLikedata().equals("[]")) {
                 // Likedata is written back to JSON and read again through responseTypeToken to get
@@ -501,10 +502,20 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
             // 10 rows (one full page), the next page is requested right away instead of waiting
             // for a scroll.
             if (rvMemoriesLikesDetail.getLayoutManager().getItemCount() == 10) {
+                loading = false;
                 makeLikeListRequest("on bog device");
             }
         } else {
 
+            if (currentPageNo == 1) {
+                loading = true;
+                swipeRefreshLayoutContentView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeRefreshLayoutContentView.setRefreshing(false);
+                    }
+                });
+            }
             if (AllList != null && AllList.size() > 1) {
                 indicatorBottom.setVisibility(View.GONE);
                 llNoResultFound.setVisibility(View.GONE);
