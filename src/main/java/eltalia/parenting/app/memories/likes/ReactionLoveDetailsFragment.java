@@ -278,6 +278,7 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
             if (currentPageNo == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
+                loading = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
@@ -303,8 +304,8 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
                     AppLogger.getInstance().logTrace(TAG, "onScrolled >> : visibleItemCount: " + visibleItemCount + " >> totalItemCount: " + totalItemCount + " >> pastVisiblesItems: " + pastVisiblesItems + " >> loading: " + loading);
 
                     // The loading flag lets only one request go out per trip to the end of the
-                    // list. It is cleared before the call and set again only by a non-empty page
-                    // or by resetList.
+                    // list. It is cleared before the call and set again by a non-empty page, a
+                    // failed or offline attempt, or by resetList.
                     if (loading) {
                         // With 10 items, 6 visible and the first visible at position 4, 6 + 4 = 10
                         // is at least 10, so the next page is requested.
@@ -368,7 +369,15 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
 
     @Override
     public void setMakeRequestError(int statusCode, String errorMessage) {
-
+        swipeRefreshLayoutContentView.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayoutContentView.setRefreshing(false);
+            }
+        });
+        indicatorBottom.setVisibility(View.GONE);
+        loading = true;
+        Toast.makeText(mActivity, getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
     }
 
 
@@ -482,13 +491,14 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
         if (response != null) {
             llNoResultFound.setVisibility(View.GONE);
             Gson gson = new Gson();
-            // The first element of the result list is read without a size check, so a response
-            // with an empty result list throws here.
-            if (response.getResult().get(0).getLovedata() != null && !response.getResult().get(0).getLovedata().equals("[]")) {
+            // The first element of the result list is read only when the result list is not empty.
+            if (!response.getResult().isEmpty() && response.getResult().get(0).getLovedata() != null && !response.getResult().get(0).getLovedata().equals("[]")) {
                 // Gson serializes the love data back to JSON and parses it again with
                 // responseTypeToken, which turns whatever shape the response holds into a List of
                 // AllModel.
                 AllList = gson.fromJson(gson.toJson(response.getResult().get(0).getLovedata()), responseTypeToken.getType());
+            } else {
+                AllList = new ArrayList<>();
             }
             if (currentPageNo == 1) {
                 swipeRefreshLayoutContentView.post(new Runnable() {
@@ -519,7 +529,7 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
                 llNoResultFound.setVisibility(View.GONE);
             } else {
                 loading = false;
-                llNoResultFound.setVisibility(View.VISIBLE);
+                llNoResultFound.setVisibility(listLikeModel.isEmpty() ? View.VISIBLE : View.GONE);
             }
             // This is set after every reply, so only the first reply after a reset replaces the
             // list.
@@ -527,6 +537,7 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
 
             // A full first page may not fill the screen, so load the next page right away
             if (rvMemoriesLikesDetail.getLayoutManager().getItemCount() == PAGE_SIZE) {
+                loading = false;
                 makeLikeListRequest("on bog device");
             }
 
