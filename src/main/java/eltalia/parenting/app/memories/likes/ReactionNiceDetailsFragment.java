@@ -104,7 +104,7 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
     private Context mContext;
     /**
      * Gate for scroll paging. The scroll listener clears it before firing a request, and only a
-     * non-empty page or resetList sets it again, so one page is requested at a time.
+     * non-empty page, a failed request or resetList sets it again, so one page is requested at a time.
      */
     private boolean loading = true;
     private RecyclerView rvMemoriesLikesDetail;
@@ -442,12 +442,13 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
             llNoResultFound.setVisibility(View.GONE);
 
             Gson gson = new Gson();
-            // A missing nicedata, or one equal to "[]", skips parsing. AllList then keeps its
-            // previous contents.
+            // A missing nicedata, or one equal to "[]", skips parsing and leaves AllList empty.
             if (niceLikemodel.getResult().get(0).getNicedata() != null && !niceLikemodel.getResult().get(0).getNicedata().equals("[]")) {
                 // Round-trips nicedata through JSON so Gson rebuilds it as List<AllModel> via the
                 // type token.
                 AllList = gson.fromJson(gson.toJson(niceLikemodel.getResult().get(0).getNicedata()), responseTypeToken.getType());
+            } else {
+                AllList = new ArrayList<>();
             }
 
             if (currentPageNo == 1) {
@@ -472,21 +473,24 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
             adapterLikesDetails.setArrayList(listLikeModel);
 
             // The page counter advances only when the page returned rows. An empty page turns off
-            // scroll paging and shows the no-result view.
+            // scroll paging and shows the no-result view when nothing is listed.
             if (AllList.size() >= 1) {
                 loading = true;
                 currentPageNo += 1;
                 llNoResultFound.setVisibility(View.GONE);
             } else {
                 loading = false;
-                llNoResultFound.setVisibility(View.VISIBLE);
+                if (listLikeModel.isEmpty()) {
+                    llNoResultFound.setVisibility(View.VISIBLE);
+                }
             }
 
             paginationStarted = true;
             // onScrolled only acts on downward scrolls. If the list holds exactly ten rows, the
             // next page is requested here directly, so a first page that never scrolls still loads
             // more.
-            if (rvMemoriesLikesDetail.getLayoutManager().getItemCount() == PAGE_SIZE) {
+            if (AllList.size() >= 1 && rvMemoriesLikesDetail.getLayoutManager().getItemCount() == PAGE_SIZE) {
+                loading = false;
                 makeLikeListRequest("on bog device");
             }
         } else {
@@ -514,6 +518,10 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
 
     @Override
     public void setMakeRequestError(int errCode, String errMessage) {
+        swipeRefreshLayoutContentView.setRefreshing(false);
+        indicatorBottom.setVisibility(View.GONE);
+        loading = true;
+        Toast.makeText(mActivity, getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
 
     }
 
