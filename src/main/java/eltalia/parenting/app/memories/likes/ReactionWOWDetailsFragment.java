@@ -213,6 +213,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
             // The page size passed here matches PAGE_SIZE.
             memoryLikePresenterImp.makeRequestGetmemoryReactioncountdetails(memoryId,10,currentPageNo, ReactionCountRequest.ReactionType.WOW);
         } else {
+            loading = true;
             if (currentPageNo == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
@@ -323,6 +324,8 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
                 // turns it into a List of AllModel.
                 AllList = gson.fromJson(gson.toJson(((AllReactionResultModel) likedComListBean.getResult().get(0)).getWowdata()), responseTypeToken.getType());
 
+            } else {
+                AllList = new ArrayList<>();
             }
 
 
@@ -354,7 +357,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
                 llNoResultFound.setVisibility(View.GONE);
             } else {
                 loading = false;
-                llNoResultFound.setVisibility(View.VISIBLE);
+                llNoResultFound.setVisibility(listLikeModel.isEmpty() ? View.VISIBLE : View.GONE);
             }
             paginationStarted = true;
             // Worked case: the first page returns 10 rows, so the count is 10 and page 2 is
@@ -381,7 +384,17 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
 
     @Override
     public void setMakeRequestError(int code, String message) {
-
+        if (currentPageNo == 1) {
+            swipeRefreshLayoutContentView.post(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayoutContentView.setRefreshing(false);
+                }
+            });
+        } else {
+            indicatorBottom.setVisibility(View.GONE);
+        }
+        loading = true;
     }
 
     @Override
