@@ -43,7 +43,7 @@ public class ArticleRepository {
 
     /**
      * Both requests of this instance share this flag. It starts false, becomes true after any
-     * response with a body, and becomes false on a transport failure.
+     * response with a body, and becomes false on a transport or token failure.
      */
     MutableLiveData<Boolean> refreshList = new MutableLiveData<>(false);
 
@@ -124,6 +124,7 @@ public class ArticleRepository {
             @Override
             public void onCommunityAuthTokenRequestFailure(int statusCode, String description) {
 
+                refreshList.postValue(false);
                 new StringBuilder().append(TAG).append(" Token Not generated");
             }
 
@@ -197,6 +198,7 @@ public class ArticleRepository {
             @Override
             public void onCommunityAuthTokenRequestFailure(int statusCode, String description) {
 
+                refreshList.postValue(false);
                 new StringBuilder().append(TAG).append(" Token Not generated");
             }
 
