@@ -465,7 +465,8 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
 
     /**
      * Infinite scroll. Only downward scrolls (dy > 0) can trigger a load. hasMore doubles as the
-     * "request in flight" guard: it is cleared before the request and set again by showMemories.
+     * "request in flight" guard: it is cleared before the request and set again by showMemories,
+     * or by a failed or offline later page.
      */
     private void setupPagination(RecyclerView recyclerView, LinearLayoutManager layoutManager, final boolean memoriesPagination) {
         AppLogger.getInstance().logTrace(logTag, "setPagination >> memoriesPagination: " + memoriesPagination);
@@ -490,8 +491,8 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                                 AppLogger.getInstance().logTrace(logTag, "Last Item  >> : visibleItemCount: " + visibleItemCount + " >> totalItemCount: " + totalItemCount + " >> pastVisiblesItems: " + pastVisibleItems);
                                 // This is cleared before loadMemories so later scroll events in
                                 // the same gesture cannot send the same page twice.
-                                // onMemoriesFailed never sets it back, so after a failed later
-                                // page nothing more loads until a reset.
+                                // A failed or offline later page sets it back, so a later
+                                // scroll asks for that page again.
                                 hasMore = false;
                                 AppLogger.getInstance().logTrace(logTag, "Last Item Showing !");
                                 // fetch the next page
@@ -700,6 +701,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                hasMore = true;
             }
         }
     }
@@ -847,7 +849,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
 
     /**
      * A failed first page hides the top spinner and shows the refresh screen. A failed later page
-     * only hides the bottom spinner.
+     * hides the bottom spinner and lets paging try again.
      */
     @Override
     public void onMemoriesFailed(int errorCode, String errorMsg) {
@@ -860,6 +862,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             });
         } else {
             bottomProgress.setVisibility(View.GONE);
+            hasMore = true;
         }
         if (pageNumber == 1) {
             ((BaseCommunityActivity) mActivity).showRefreshScreen();
@@ -1559,6 +1562,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
 
             AppLogger.getInstance().logWarning(logTag, "positon like:" + position);
             MemoriesModel model = (MemoriesModel) memoriesAdapter.getMemoriesList().get(position);
+            boolean wasReacted = SessionData.postList.contains(model.getPost_id());
             // This runs before setEmojieSelectedText so updateReactionCount still sees the old
             // reaction and can remove its count.
             updateReactionCount(model.getEmojieSelectedText(), model, action_str);
@@ -1596,8 +1600,10 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                 model.setEmojieSelectedText("");
             }
             String postID = model.getPost_id();
-            EventTracker.trackMemoryLike("post",screenSource);
-            AnalyticsEvents2.sendMemoryLiked(new WeakReference<Context>(mActivity).get(),postID);
+            if (action_str == "1" && wasReacted) {
+                EventTracker.trackMemoryLike("post",screenSource);
+                AnalyticsEvents2.sendMemoryLiked(new WeakReference<Context>(mActivity).get(),postID);
+            }
             // Video rows get the player's current seek time through updateSeekTime instead of a
             // plain notifyItemChanged.
             if (memoriesAdapter.getVideoFlag(position) == 1) {
