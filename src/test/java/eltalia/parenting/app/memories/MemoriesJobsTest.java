@@ -188,6 +188,17 @@ public class MemoriesJobsTest {
     }
 
     @Test
+    public void thePostsLikeIconLikesIt() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        int at = position(feed, "Riya's first haircut"); // no reactions yet
+        RecyclerView posts = feed.findViewById(ViewIds.recycler_view);
+        posts.scrollToPosition(at);
+        until(() -> posts.findViewHolderForAdapterPosition(at) != null);
+        posts.findViewHolderForAdapterPosition(at).itemView.findViewById(ViewIds.ivLikeIcon).performClick();
+        until(() -> "1".equals(((MemoriesModel) adapter(feed).getMemoriesList().get(at)).getPost_like_count()));
+    }
+
+    @Test
     public void anUploadForAContestHasTheRunningContestChosenAndJoinsItsDashboard() throws Exception {
         Activity[] picking = pickAPicture("601", CaptureMode.CAPTURE_IMAGE_ONLY); // what a photo contest's participate button starts
         Activity upload = picking[0], host = picking[1];

@@ -478,6 +478,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
             // The tag carries the position for the long-click listener below, which reads it back
             // instead of capturing position.
             holder.likeRipple.setTag(position);
+            holder.likeActionIcon.setTag(position);
             // Each like control gets its own popup. The last argument is a dimen id that becomes
             // the popup's height padding.
             setupTouchListener(holder.likeRipple, holder, position, holder.likeIcon, DimenIds._75sdp);
@@ -535,7 +536,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
                 holder.abuseLayout.setVisibility(View.VISIBLE);
                 holder.abuseText.setVisibility(View.VISIBLE);
                 holder.abuseHeadingText.setText(activity.getString(StringIds.abuse_post_title));
-                holder.abuseText.setText(activity.getString(abuseMessage));
+                holder.abuseText.setText(abuseSpannable);
                 holder.clickDisable1Layout.setVisibility(View.VISIBLE);
                 holder.clickDisable1Layout.setEnabled(false);
                 holder.clickDisable2Layout.setVisibility(View.VISIBLE);
@@ -608,6 +609,8 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
             // The author description is set only when non-empty, and gets a trailing " .".
             if (model.getPost_given_by_profile_description() != null && model.getPost_given_by_profile_description().length() > 0) {
                 holder.ageDescriptionText.setText(model.getPost_given_by_profile_description() + " .");
+            } else {
+                holder.ageDescriptionText.setText("");
             }
             // Only the post's author sees the privacy icon. INVISIBLE rather than GONE keeps its
             // space, so the row does not shift.
