@@ -203,6 +203,7 @@ public class MemoryPostViewHolder extends RecyclerView.ViewHolder implements Vie
         viewGraphText.setOnClickListener(this);
         tvViewDashboardCertificate.setOnClickListener(this);
         contextNameText.setOnClickListener(this);
+        llPrivacyOption.setOnClickListener(this);
         // Ripple views report through onComplete, not onClick.
         rippleShare.setOnRippleCompleteListener(this);
         rippleComment.setOnRippleCompleteListener(this);
