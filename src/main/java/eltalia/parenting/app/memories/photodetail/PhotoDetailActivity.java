@@ -1537,8 +1537,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     }
 
     /**
-     * Same rule as reportCommentAbuse, but the ownership check still compares against the
-     * comment's creator, and the first reply's id is sent.
+     * Same rule as reportCommentAbuse, but the ownership check compares against the
+     * reply's creator, and the first reply's id is sent.
      */
     public void reportReplyAbuse(int position) {
         CommentDetailAdapter adapter = commentsAdapter;
@@ -1547,7 +1547,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
             QuestionEvent event = abuseEvent;
             if ((event == QuestionEvent.POST_AS_ABUSE || event == QuestionEvent.POST_AS_NOT_ABUSE
-                    && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(commentModel.getCommentCreatorId()))
+                    && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + replyModel.getReplyCreatorId()))
                     && checkLoginForAction(getString(StringIds.comm_mem_abuse_reply_login_subtitle),
                     MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                 UserProfileManager session = UserProfileManager.getInstance(this);
@@ -2050,6 +2050,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         memoriesModel = model;
         // Comments are requested only once the detail is back, so the comment list and count
         // follow the post's state.
+        pageNumber = 1;
+        pageLoaded = false;
         fetchComments("onCreate");
         if (model.getBumpieModel() != null) {
             // The bumpie flag is stored under "isPostFromBumpies" for other screens to read.
@@ -2321,7 +2323,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 AppLogger.getInstance().logTrace("####", "  randomNum  :   " + placeholderIndex);
                 // Width and height are parsed strictly here. Non-numeric values throw into the
                 // catch below, leaving both the player and the image as they were.
-                videoPlayer.setup(this, model.getVideoUrl().replaceAll("http", "https"), false, false,
+                videoPlayer.setup(this, model.getVideoUrl().replaceFirst("^http://", "https://"), false, false,
                         model.getVideouniqueid(), Integer.parseInt(model.getImageWidth()),
                         Integer.parseInt(model.getImageHeight()));
                 videoPlayer.setVisibility(View.VISIBLE);
@@ -2757,7 +2759,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     memoriesModel.setComment_given_by_description(LocalPreferences.getInstance().getLatestCommentDescription(
                             "PhotoDetailActivity", "postLatestComment" + memoriesModel.getPost_id(), ""));
                     memoriesModel.setIsStickerAvailable(LocalPreferences.getInstance().getLatestCommentSticker(
-                            "PhotoDetailActivity", "postLatestComment" + memoriesModel.getIsStickerAvailable(), "0"));
+                            "PhotoDetailActivity", "postLatestComment" + memoriesModel.getPost_id(), "0"));
                     memoriesModel.setPost_comment(latest);
                     // The count comes from the "postCommentCount" key that updateCommentCount and
                     // onCommentPosted write. A missing key gives 0.
@@ -3385,7 +3387,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 if (size > 0) {
                     ArrayList<MemoriesReplyModel> replyModelList = ((MemoriesCommentModel) commentList.get(position))
                             .getReplyModelList();
-                    MemoriesReplyModel replyModel = replyModelList.get(size - 1);
+                    MemoriesReplyModel replyModel = replyModelList.get(0);
                     if (SessionData.filterList.contains(replyModel.getReplyId())) {
                         SessionData.filterList.remove(replyModel.getReplyId());
                         replyModel.setLikeCount(replyModel.getLikeCount() - 1);
