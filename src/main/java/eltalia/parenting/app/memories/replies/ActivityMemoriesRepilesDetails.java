@@ -351,8 +351,8 @@ public class ActivityMemoriesRepilesDetails
                                 if ((visibleItemCount + firstVisiblePosition) >= totalItemCount) {
                                     // hasMore is cleared before the request so further scroll
                                     // events cannot start a second request for the same page.
-                                    // setReplies sets it back to true only when the page returned
-                                    // at least one reply.
+                                    // setReplies sets it back to true when the page returned at
+                                    // least one reply; a failed or offline request restores it.
                                     hasMore = false;
                                     loadReplies("on pagination");
                                 }
@@ -457,6 +457,7 @@ public class ActivityMemoriesRepilesDetails
             if (page == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
+                hasMore = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
 
@@ -580,8 +581,9 @@ public class ActivityMemoriesRepilesDetails
         } else {
             this.bottomProgress.setVisibility(View.GONE);
         }
-        // Only a first-page failure shows the refresh screen. A later page just hides the bottom
-        // indicator.
+        hasMore = true;
+        // Only a first-page failure shows the refresh screen. A later page hides the bottom
+        // indicator and allows paging again.
         if (this.page == 1) {
             ((BaseCommunityActivity) mActivity).showRefreshScreen();
         }
@@ -791,7 +793,7 @@ public class ActivityMemoriesRepilesDetails
         String abuseMsg = "";
         QuestionEvent reportType = null;
         if (SessionData.cartList.contains(reply.getReplyId())) {
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(reply.getReplyId() + "")) {
+            if ((reply.getReplyCreatorId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
                 abuseMsg = getString(StringIds.mark_as_not_abuse);
                 reportType = QuestionEvent.POST_AS_NOT_ABUSE;
             } else {
@@ -810,7 +812,7 @@ public class ActivityMemoriesRepilesDetails
 
 
         int xOffset = 0;
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(reply.getReplyCreatorId() + "")) {
+        if ((reply.getReplyCreatorId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
             this.isOwnReply = true;
         } else {
             this.isOwnReply = false;
