@@ -574,7 +574,8 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                                 return;
                             }
                         }
-                        ensureLoginThenUpload();
+                        IntentUtils.startMyProfileWithRedirectForResult(mActivity, loginSource,
+                                getString(StringIds.comm_my_bumpie_login_msg), "", false, "");
                         return;
                     }
                     Toast.makeText(mActivity, getString(StringIds.com_due_date_missing), Toast.LENGTH_SHORT).show();
@@ -1104,6 +1105,10 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
 
         if (contestId != null && contestId.length() > 0 && (contestEditText.getText().toString().trim().length() == 0)) {
             Toast.makeText(this, getResources().getString(StringIds.comm_contest_upload_phot_select_contest), Toast.LENGTH_SHORT).show();
+            // A contest is required only when one can be chosen; with none loaded the upload goes on.
+            if (contests != null && contests.size() > 0) {
+                return false;
+            }
         }
 
         return true;
@@ -1529,6 +1534,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             // With one or two entries, the first selected child's date of birth becomes the
             // picker's lower bound; this read needs at least one selected child.
             if ((childList.size() == 1 || childList.size() == 2)
+                    && getSelectedChildren().size() > 0
                     && ((ChildDetailsModel2) getSelectedChildren().get(0)).isSelected()) {
                 selectedChildDob = ((ChildDetailsModel2) getSelectedChildren().get(0)).getDateOfBirth();
             }
@@ -1973,7 +1979,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             // Without a preselected child only one child may stay tagged
             if (childNotSelected) {
                 if (((ChildDetailsModel2) childList.get(index)).isSelected()) {
-                    selectedChildDob = "" + ((ChildDetailsModel2) childList.get(index)).getChildId();
+                    selectedChildDob = ((ChildDetailsModel2) childList.get(index)).getDateOfBirth();
                 } else {
                     selectedChildDob = null;
                 }
@@ -2227,7 +2233,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             } else if (uploadMode == UploadMode.FACE_A_DAY) {
                 moduleName = getString(StringIds.com_face_a_day);
                 try {
-                    AnalyticsEvents2.trackFadHomePageAction(mActivity, "upload face a day-failed", draveRenDate, monthPart, yearPart, "");
+                    AnalyticsEvents2.trackFadHomePageAction(mActivity, "upload face a day-failed", draveRenDay, monthPart, yearPart, "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2443,7 +2449,8 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
 
     @Override
     public void updateProgress(long percentage) {
-        if (lastProgress > percentage) {
+        if (percentage >= lastProgress) {
+            lastProgress = percentage;
             if (percentage % 5 == 0) {
                 percentageText.setText(percentage + "%");
             }
