@@ -181,9 +181,13 @@ public class MemoryUploadPhotoPresenter {
             @Override
             public void onUpdateResult(boolean status, PersonalDetails details) {
 
-                // Only a successful update reloads details, and that reload is what reports the
-                // upload to the view.
+                // Only a successful update reloads details, and that reload reports the upload to
+                // the view; an unsuccessful update reports it directly.
                 if(status) reloadUserDetails();
+                else {
+                    view.hideProgress();
+                    view.onPhotoUploaded(photoUrl, selectedIndex, selectedName);
+                }
                 if (memoriesModel.isUpdateProfilePic()) {
                     // The secondary profile request is sent regardless of status; JsonCallback
                     // ignores its response.
@@ -193,7 +197,8 @@ public class MemoryUploadPhotoPresenter {
 
             @Override
             public void onError(int errorCode, String message) {
-
+                view.hideProgress();
+                view.onPhotoUploaded(photoUrl, selectedIndex, selectedName);
             }
         });
         helper.updateDetails(details, tag);
@@ -311,8 +316,8 @@ public class MemoryUploadPhotoPresenter {
     }
 
     /**
-     * Only the success path saves the details, clears the user cache, hides progress and reports
-     * the stored upload result.
+     * Only the success path saves the details and clears the user cache; both paths hide progress
+     * and report the stored upload result.
      */
     public void reloadUserDetails() {
         UserDetailRequestHelper helper = new UserDetailRequestHelper(new UserDetailRequestHelper.UserDetailCallback() {
@@ -326,7 +331,8 @@ public class MemoryUploadPhotoPresenter {
 
             @Override
             public void onError12(int errorCode, String error) {
-
+                view.hideProgress();
+                view.onPhotoUploaded(photoUrl, selectedIndex, selectedName);
             }
         });
         // Cached user details may be returned.
