@@ -328,7 +328,9 @@ public class SelectCategoryForBlogActivity extends BaseCommunityActivity impleme
         // Must follow the assignment above, because it walks the newly loaded map.
         markPreSelected();
         this.categories = categories;
-        this.categories.get(0).setSelected(true);
+        if (this.categories.size() > 0) {
+            this.categories.get(0).setSelected(true);
+        }
         // Sets every category's count up front so pre-selected picks show before the user opens
         // each category.
         if (this.categories != null && this.categories.size() > 0
@@ -352,7 +354,9 @@ public class SelectCategoryForBlogActivity extends BaseCommunityActivity impleme
             }
         }
         categoryAdapter.setCategories(this.categories);
-        subCategoryAdapter.setSubCategories((ArrayList<BlogCategoryModel>) subCategoriesMap.get(this.categories.get(0)));
+        if (this.categories.size() > 0) {
+            subCategoryAdapter.setSubCategories((ArrayList<BlogCategoryModel>) subCategoriesMap.get(this.categories.get(0)));
+        }
         dismissProgressIndicator();
     }
 }
