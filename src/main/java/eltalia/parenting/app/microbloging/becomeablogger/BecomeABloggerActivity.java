@@ -204,6 +204,14 @@ public class BecomeABloggerActivity extends BaseCommunityActivity implements Bec
         }, 500, 2500);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void handleIntent() {
         Intent intent = getIntent();
         // A missing extra means the screen was not opened from a notification.
