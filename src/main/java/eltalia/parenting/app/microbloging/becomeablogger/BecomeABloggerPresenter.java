@@ -42,6 +42,7 @@ public class BecomeABloggerPresenter {
 
             @Override
             public void onError(Throwable e) {
+                view.hideProgress();
                 view.hideTopStoryWriters();
             }
 
@@ -87,6 +88,7 @@ public class BecomeABloggerPresenter {
 
             @Override
             public void onError(Throwable e) {
+                view.hideProgress();
                 view.hideTrendingStories();
             }
 
