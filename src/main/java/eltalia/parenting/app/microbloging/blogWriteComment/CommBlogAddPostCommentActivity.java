@@ -175,6 +175,7 @@ public class CommBlogAddPostCommentActivity extends BaseCommunityActivity implem
     @Override
     public void onCommentError(String message, int error) {
         this.postButtonLayout.setClickable(true);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -314,10 +315,11 @@ public class CommBlogAddPostCommentActivity extends BaseCommunityActivity implem
         switch (view.getId()) {
             case ViewIds.rlPostBtn:
                 if (isCommentValid()) {
-                    // Taps are ignored while a post is in flight; the flag is cleared by a 2000 ms
-                    // timer, not by the result, so a slow request can still be posted twice.
+                    // Taps are ignored while a post is in flight; the button stays unclickable
+                    // until the result arrives, and the flag is cleared by a 2000 ms timer.
                     if (!postInProgress) {
                         postInProgress = true;
+                        this.postButtonLayout.setClickable(false);
                         postComment();
 
                         // The timer resets the flag whether the post succeeds, fails or never
