@@ -571,7 +571,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
             DialogUtils.showPopupMenu(mActivity, view, menuLabel, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (beState[0] == PostAction.POST_AS_ABUSE || (beState[0] == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(""+1))){
+                    if (beState[0] == PostAction.POST_AS_ABUSE || (beState[0] == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(""+commentModel.getUserId()))){
                         if (requireLogin(getString(StringIds.login_to_abuse_this_comment), MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)){
                             if (!menuLabel.equalsIgnoreCase(" "+getString(StringIds.reported_for_abuse))){
                                 presenter.reportCommentAbuse(commentModel.getCommentId(), itemPosition);
@@ -730,7 +730,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
 
             // Process completed download
             downloadMap.remove(downloadId);
-            if (downloadMap == null || downloadMap.size() <= 1){
+            if (downloadMap == null || downloadMap.size() == 0){
                 allDownloadsDone = false;
             } else {
                 allDownloadsDone = true;
