@@ -310,6 +310,7 @@ public class BlogCommentsAdapter extends RecyclerView.Adapter {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (commentViewHolder.getAdapterPosition() != position) return;
                     // When the quote is collapsed and runs past 2 lines, it is cut to 2 and "Read
                     // More" is shown. When it is expanded, it is uncapped and "Read Less" is
                     // shown.
@@ -347,6 +348,7 @@ public class BlogCommentsAdapter extends RecyclerView.Adapter {
             handler1.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (commentViewHolder.getAdapterPosition() != position) return;
                     // The same collapse rule as the parent quote applies here, but it is driven by
                     // the model's expanded-reply state.
                     if (!comments.get(position).isExpandedReplyTxt()) {
