@@ -54,7 +54,7 @@ public class ActivityMyBlog extends BaseCommunityActivity implements TabLayout.O
             if (intent.hasExtra("key_selected_tab")) {
                 selectedTab = intent.getStringExtra("key_selected_tab");
             }
-            fromNotification = getIntent().getBooleanExtra("from_notification", false);
+            fromNotification = intent.getBooleanExtra("from_notification", false);
         }
         setupViews();
     }
@@ -69,6 +69,7 @@ public class ActivityMyBlog extends BaseCommunityActivity implements TabLayout.O
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         tabLayout.addOnTabSelectedListener(this);
         if (AppUtils.isNetworkConnected(mActivity)) {
@@ -150,7 +151,7 @@ public class ActivityMyBlog extends BaseCommunityActivity implements TabLayout.O
                 selectTab(0);
             }
         } else {
-            String redirMsg = getString(StringIds.comm_blog_mydiscussion_logintoview);
+            String redirMsg = getString(StringIds.comm_blog_myblog_logintoview);
             IntentUtils.startMyProfileWithRedirectForResult(mActivity, MyProfileActivity.ProfileFlowType.NOTIFICATION_LOGIN, redirMsg, "", false, "");
         }
     }
