@@ -63,7 +63,7 @@ public class WriteBlogPresenter {
 
             @Override
             public void onError(String errorMessage) {
-
+                view.onError();
             }
         }).publishDraft(userId, blogID, context.getString(StringIds.comm_blog_status_draft),
                 tagarray, taggedproduct, topicsArr, selectedStage, video_id, srt_url,thumb);
@@ -84,7 +84,7 @@ public class WriteBlogPresenter {
 
             @Override
             public void onError(String errorMessage) {
-
+                view.onError();
             }
         }).publishDraft(userId, blogID, context.getString(StringIds.comm_blog_status_publish),
                 tagarray, taggedproduct, topicsArr, selectedStage, video_id, srt_url,thumb);
