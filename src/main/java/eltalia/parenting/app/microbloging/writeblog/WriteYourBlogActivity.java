@@ -399,6 +399,14 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         // Handle file URIs
@@ -570,9 +578,6 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
 
                 AnalyticsEvents2.sendWriteForUsDraftEvent(mActivity, languageAdapter.getSelectedLanguage(), titleText,
                         catNames, subCatNames, catIdss, subCatIdss);
-
-                mPresenter.saveDraft(des, title, "draft", catIds, subCatIds, catJsonArray,
-                        selectedLanguageCode, articleId, titleText, briefText);
             }
         } else {
             // No internet connection, show a dialog to the user
@@ -1035,9 +1040,26 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            abandonAttachment(_attachment, attachmentIndex);
         } catch (Exception e) {
             e.printStackTrace();
+            abandonAttachment(_attachment, attachmentIndex);
         }
+    }
+
+    /**
+     * Drops an attachment whose upload could not be prepared and frees its slot.
+     */
+    private void abandonAttachment(AttachmentItem attachment, int attachmentIndex) {
+        if (attachment.getFileName().contains(".jpg")) {
+            imageCount = 0;
+        } else {
+            pdfCount = 0;
+        }
+        if (attachments != null && attachments.size() > attachmentIndex) {
+            attachments.remove(attachmentIndex);
+        }
+        dismissProgressIndicator();
     }
 
     @Override public void onPublishSuccess(JSONObject response) {
@@ -1613,11 +1635,9 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
 
         @Override
         public void onUploadSuccess(String fileName, String publicUrl, String key, String bucket, Bitmap thumbnail) {
-            // Update attachment with final progress (100%)
-            activity.attachments.get(position).setProgress(100L);
-
-            // Store the returned URL
+            // Update attachment with final progress (100%) and store the returned URL
             if (activity.attachments.size() > position) {
+                activity.attachments.get(position).setProgress(100L);
                 activity.attachments.get(position).setServerUrl(publicUrl);
             }
 
