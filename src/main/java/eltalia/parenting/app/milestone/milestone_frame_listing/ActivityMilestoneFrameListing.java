@@ -282,6 +282,7 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
 
     @Override
     public void onPageLoadFailed() {
+        hasMorePages = true;
         if (pageNumber == 1) {
             swipeRefreshLayout.post(new Runnable() {
                 @Override
@@ -391,6 +392,7 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
             /*fetch pages from presenter*/
             presenter.fetchMilestones(childId, pageSize, pageNumber, categoryId);
         } else {
+            hasMorePages = true;
             if (pageNumber == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
@@ -575,9 +577,9 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
                 }
                 adapter.notifyDataSetChanged();
             }
-            // Any non-empty response advances the page and re-enables scroll loading; an empty one
-            // stops paging.
-            if (arrayList.size() >= 1) {
+            // A response whose first landing model has submodels advances the page and re-enables
+            // scroll loading; any other stops paging.
+            if (arrayList.size() >= 1 && arrayList.get(0) != null && ((MilestoneLandingModel) arrayList.get(0)).getMilestoneSubmodels().size() > 0) {
                 hasMorePages = true;
                 pageNumber++;
             } else {
@@ -597,9 +599,9 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
             }
         }
         if (arrayList != null && arrayList.size() > 0 && arrayList.get(0) != null) {
-            // The footer is loaded once a page returns between 1 and 9 submodels, fewer than the
-            // page size of 10, marking the last page. A full page of 10 does not trigger it.
-            if (((MilestoneLandingModel) arrayList.get(0)).getMilestoneSubmodels().size() > 0 && !landingRequested && ((MilestoneLandingModel) arrayList.get(0)).getMilestoneSubmodels().size() < 10) {
+            // The footer is loaded once a page returns fewer than the page size of 10 submodels,
+            // marking the last page. A full page of 10 does not trigger it.
+            if (!landingRequested && ((MilestoneLandingModel) arrayList.get(0)).getMilestoneSubmodels().size() < 10) {
                 loadMilestones();
             }
         }
@@ -622,6 +624,8 @@ public class ActivityMilestoneFrameListing extends BaseCommunityActivity impleme
             fetchPage("redetList");
         } else {
             if (pageNumber == 1) {
+                skipNextRefresh = false;
+                swipeRefreshLayout.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
