@@ -67,8 +67,8 @@ public class MilestoneFrameListingPresenter {
     }
 
     /**
-     * A null or malformed response is only logged. Progress stays shown and no view callback
-     * arrives. Parser errors are reported with code 116.
+     * A null response is only logged. Progress stays shown and no view callback
+     * arrives. Malformed responses and parser errors are reported with code 116.
      */
     public void parseLandingResponse(String mLandingResponse) {
         view.showProgress();
@@ -90,6 +90,8 @@ public class MilestoneFrameListingPresenter {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.hideProgress();
+                view.onError(116,e.getMessage());
             }
         }
     }
