@@ -642,6 +642,7 @@ public class ActivityMilestoneLanding extends BaseCommunityActivity implements M
                                 }
 
                                 if (totalExpectedChild > 0) {
+                                    final String previousChildId = selectedChildId;
                                     setChildDetailsVisible(true);
 
                                     // Falls back to the first child when the current id is not in
@@ -685,6 +686,10 @@ public class ActivityMilestoneLanding extends BaseCommunityActivity implements M
 
                                     ShowListingTitle(getChildNameById(Integer.parseInt(selectedChildId)), null);
                                     loadChildProfileImage(Integer.parseInt(selectedChildId));
+                                    // The delayed fetch may already have run with the earlier id,
+                                    // so frames are reloaded when the selection changed here.
+                                    if (milestoneRequest != null && !selectedChildId.equals(previousChildId))
+                                        milestoneRequest.loadMilestoneFrames(selectedChildId, 10, 1, "");
                                 } else {
                                     setChildDetailsVisible(false);
                                 }
@@ -927,5 +932,14 @@ public class ActivityMilestoneLanding extends BaseCommunityActivity implements M
         checkInAppNotificationToShow.showSimple("communitymilestonelanding");
 
         onHideCleanView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerTimer != null)
+            bannerTimer.cancel();
+        if (bannerHandler != null)
+            bannerHandler.removeCallbacks(bannerRunnable);
+        super.onDestroy();
     }
 }
