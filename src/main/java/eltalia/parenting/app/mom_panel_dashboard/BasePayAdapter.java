@@ -1,6 +1,8 @@
 package eltalia.parenting.app.mom_panel_dashboard;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +85,19 @@ public class BasePayAdapter extends RecyclerView.Adapter {
              ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) vh.card.getLayoutParams();
              params.setMargins(0,0,0,0);
             vh.card.requestLayout();
+        } else {
+            // other rows: the styling the holder had when it was inflated
+            vh.titleText.setTextColor(vh.titleColor);
+            vh.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.titleSize);
+            vh.validAnswerText.setTextColor(vh.validAnswerColor);
+            vh.validAnswerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.validAnswerSize);
+            vh.earnedText.setTextColor(vh.earnedColor);
+            vh.earnedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.earnedSize);
+            if (vh.cardMargins != null) {
+                ((ViewGroup.MarginLayoutParams) vh.card.getLayoutParams()).setMargins(vh.cardMargins[0],
+                        vh.cardMargins[1], vh.cardMargins[2], vh.cardMargins[3]);
+                vh.card.requestLayout();
+            }
         }
     }
 
@@ -90,6 +105,9 @@ public class BasePayAdapter extends RecyclerView.Adapter {
 
         RobotoTextView titleText, validAnswerText, earnedText;
         CardView card;
+        ColorStateList titleColor, validAnswerColor, earnedColor;
+        float titleSize, validAnswerSize, earnedSize;
+        int[] cardMargins;
 
 
         public BasePayViewHolder(View itemView) {
@@ -99,6 +117,17 @@ public class BasePayAdapter extends RecyclerView.Adapter {
             titleText = itemView.findViewById(ViewIds.tvBasePayText);
             validAnswerText = itemView.findViewById(ViewIds.tvBasePayValidAnser);
             earnedText = itemView.findViewById(ViewIds.tvBasePayEarned);
+
+            titleColor = titleText.getTextColors();
+            titleSize = titleText.getTextSize();
+            validAnswerColor = validAnswerText.getTextColors();
+            validAnswerSize = validAnswerText.getTextSize();
+            earnedColor = earnedText.getTextColors();
+            earnedSize = earnedText.getTextSize();
+            if (card.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
+                cardMargins = new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
+            }
         }
 
     }
