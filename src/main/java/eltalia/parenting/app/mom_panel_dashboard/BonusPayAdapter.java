@@ -1,6 +1,8 @@
 package eltalia.parenting.app.mom_panel_dashboard;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +72,14 @@ public class BonusPayAdapter extends RecyclerView.Adapter {
 
         // last row: gray text and no card margins
         if (position==items.size()-1){
+            if (!vh.lastStyled) {
+                vh.titleColors = vh.titleText.getTextColors();
+                vh.titleSize = vh.titleText.getTextSize();
+                vh.validAnswerColors = vh.validAnswerText.getTextColors();
+                vh.validAnswerSize = vh.validAnswerText.getTextSize();
+                vh.earnedColors = vh.earnedText.getTextColors();
+                vh.earnedSize = vh.earnedText.getTextSize();
+            }
             vh.titleText.setTextColor(ContextCompat.getColor(context, ColorResources.gray700));
             // The size is in sp, the TextView default unit.
             vh.titleText.setTextSize(14);
@@ -81,8 +91,24 @@ public class BonusPayAdapter extends RecyclerView.Adapter {
              // The cast requires the card's parent to supply margin layout params. requestLayout
              // applies the zero margins to a card already laid out.
              ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) vh.card.getLayoutParams();
+            if (!vh.lastStyled) {
+                vh.cardMargins = new int[]{params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin};
+                vh.lastStyled = true;
+            }
              params.setMargins(0,0,0,0);
             vh.card.requestLayout();
+        } else if (vh.lastStyled) {
+            // restore the styling this holder had before it was used as the last row
+            vh.titleText.setTextColor(vh.titleColors);
+            vh.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.titleSize);
+            vh.validAnswerText.setTextColor(vh.validAnswerColors);
+            vh.validAnswerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.validAnswerSize);
+            vh.earnedText.setTextColor(vh.earnedColors);
+            vh.earnedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.earnedSize);
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) vh.card.getLayoutParams();
+            params.setMargins(vh.cardMargins[0], vh.cardMargins[1], vh.cardMargins[2], vh.cardMargins[3]);
+            vh.card.requestLayout();
+            vh.lastStyled = false;
         }
     }
 
@@ -90,6 +116,12 @@ public class BonusPayAdapter extends RecyclerView.Adapter {
 
         RobotoTextView titleText, validAnswerText, earnedText;
         CardView card;
+
+        // styling saved before the holder is first styled as the last row
+        boolean lastStyled = false;
+        ColorStateList titleColors, validAnswerColors, earnedColors;
+        float titleSize, validAnswerSize, earnedSize;
+        int[] cardMargins;
 
 
         public BonusPayViewHolder(View itemView) {
