@@ -152,9 +152,10 @@ public class CommunityMomPanelDailyStatsActivity extends BaseCommunityActivity {
 
             @Override
             public void onError(String errorMessage, int userTypeId) {
-                // Only the progress indicator is hidden. No refresh screen is shown and
-                // errorMessage is not displayed.
+                // The progress indicator is hidden and the refresh screen is shown so the
+                // user can retry. errorMessage is not displayed.
                 dismissProgressIndicator();
+                showRefreshScreen();
             }
         });
         // The user type comes from local preferences and defaults to "0" when not stored.
