@@ -364,9 +364,9 @@ public class CommunityMomPanelDashboardActivity extends BaseCommunityActivity {
                 RobotoTextView robTxtMMDDValue = new RobotoTextView(mActivity);
                 robTxtMMDDValue.setText(averageArray.get(index).getValue());
                 robTxtMMDDValue.setLayoutParams(rowParam1);
-                robTxtMMDD.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                robTxtMMDDValue.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                 robTxtMMDDValue.setTextAppearance(mActivity, StyleIds.Body2_RBBold_Gray700);
-                robTxtMMDD.setTextSize(14);
+                robTxtMMDDValue.setTextSize(14);
                 statsHeadingRow.addView(robTxtMMDDValue);
                 tbEligibilityCalculation.addView(statsHeadingRow);
             }
