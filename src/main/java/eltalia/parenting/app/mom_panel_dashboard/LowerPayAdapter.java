@@ -1,6 +1,8 @@
 package eltalia.parenting.app.mom_panel_dashboard;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +66,9 @@ public class LowerPayAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(LowerPayAdapter.LowerPayViewHolder vh, int position) {
-        vh.titleText.setText(((DashboardData.LowerPayItem) items.get(position)).getEarned());
+        vh.titleText.setText(((DashboardData.LowerPayItem) items.get(position)).getTitle());
         vh.validAnswerText.setText(((DashboardData.LowerPayItem) items.get(position)).getValidAnswer());
-        vh.earnedText.setText(((DashboardData.LowerPayItem) items.get(position)).getTitle());
+        vh.earnedText.setText(((DashboardData.LowerPayItem) items.get(position)).getEarned());
 
         // last row: gray text and no card margins
         if (position==items.size()-1){
@@ -82,6 +84,16 @@ public class LowerPayAdapter extends RecyclerView.Adapter {
              // applies the zero margins to a card already laid out.
              ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) vh.card.getLayoutParams();
              params.setMargins(0,0,0,0);
+            vh.card.requestLayout();
+        } else {
+            vh.titleText.setTextColor(vh.titleColors);
+            vh.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.titleSize);
+            vh.validAnswerText.setTextColor(vh.validAnswerColors);
+            vh.validAnswerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.validAnswerSize);
+            vh.earnedText.setTextColor(vh.earnedColors);
+            vh.earnedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.earnedSize);
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) vh.card.getLayoutParams();
+            params.setMargins(vh.cardMargins[0], vh.cardMargins[1], vh.cardMargins[2], vh.cardMargins[3]);
             vh.card.requestLayout();
         }
     }
@@ -105,6 +117,9 @@ public class LowerPayAdapter extends RecyclerView.Adapter {
 
         RobotoTextView titleText, validAnswerText, earnedText;
         CardView card;
+        ColorStateList titleColors, validAnswerColors, earnedColors;
+        float titleSize, validAnswerSize, earnedSize;
+        int[] cardMargins;
 
 
         public LowerPayViewHolder(View itemView) {
@@ -114,6 +129,15 @@ public class LowerPayAdapter extends RecyclerView.Adapter {
             titleText = itemView.findViewById(ViewIds.tvLowerPayText);
             validAnswerText = itemView.findViewById(ViewIds.tvLowerPayValidAnser);
             earnedText = itemView.findViewById(ViewIds.tvLowerPayEarned);
+
+            titleColors = titleText.getTextColors();
+            titleSize = titleText.getTextSize();
+            validAnswerColors = validAnswerText.getTextColors();
+            validAnswerSize = validAnswerText.getTextSize();
+            earnedColors = earnedText.getTextColors();
+            earnedSize = earnedText.getTextSize();
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
+            cardMargins = new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
         }
 
     }
