@@ -59,8 +59,9 @@ public class PreviousMonthAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(PreviousMonthViewHolder vh, int position) {
-        // Rows whose monthYear is null are not bound. A recycled holder then keeps the text from
-        // its last binding.
+        // Rows whose monthYear is null are not bound. The text is cleared first, so a recycled
+        // holder does not keep the text from its last binding.
+        vh.monthText.setText("");
         if (items != null && items.size() > 0 && ((DashboardData.PreviousMonthItem) items.get(position)).getMonthYear() != null) {
 
             DashboardData.PreviousMonthItem item = (DashboardData.PreviousMonthItem) items.get(position);
@@ -98,7 +99,11 @@ public class PreviousMonthAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The raw monthYear string is sent, not the formatted text shown.
-                    listener.onItemClick(((DashboardData.PreviousMonthItem) items.get(getAdapterPosition())).getMonthYear(), getAdapterPosition());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemClick(((DashboardData.PreviousMonthItem) items.get(pos)).getMonthYear(), pos);
                 }
             });
         }
