@@ -161,7 +161,11 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
             public void onRefresh() {
                 // Set before the reload because the swipe layout already shows its spinner.
                 // requestPage then skips posting setRefreshing(true) once and clears this flag.
-                skipNextRefresh = true;
+                if (AppUtils.isNetworkConnected(mActivity)) {
+                    skipNextRefresh = true;
+                } else {
+                    swipeRefresh.setRefreshing(false);
+                }
                 refreshPage("pull to refresh");
             }
         });
@@ -296,7 +300,7 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
                 boolean startDateCheck = true;
                 // Stops at the first frame whose start week date is not blank. That date goes to
                 // the upload screen as the start of the first frame.
-                for (int i = 0;startDateCheck; i++) {
+                for (int i = 0;startDateCheck && i < bumpieList.size(); i++) {
                     if (((MyBumpieLandingModel) bumpieList.get(i)).getStartWeekDate() != null && ((MyBumpieLandingModel) bumpieList.get(i)).getStartWeekDate().trim().length() > 0) {
                         startDateCheck = false;
                     } else {
@@ -313,7 +317,8 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
             boolean isOpen = false;
             // Both dates are reduced to "dd MMM yyyy" in Locale.US, so the time of day is dropped.
             // A frame opens when its week starts today or earlier.
-            String week_start_date = AppUtils.formatDateTimeLocale(((MyBumpieLandingModel) bumpieList.get(position)).getStartWeekDate(), "dd MMM yyyy", Locale.US);
+            String startWeekDate = ((MyBumpieLandingModel) bumpieList.get(position)).getStartWeekDate();
+            String week_start_date = startWeekDate == null ? "" : AppUtils.formatDateTimeLocale(startWeekDate, "dd MMM yyyy", Locale.US);
             String current_date = AppUtils.getCurrentDateFormatted();
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.US);
             if (hasExpectedChild) {
@@ -584,10 +589,11 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
             } else {
                 if (userManager.isLoggedIn()) {
 
+                    hasChildren = false;
                     ArrayList<ChildDetailsModel2> list = UserProfileManager.getInstance().getChildDetailsList();
                     if (list != null && list.size() > 0) {
-                        // These flags are only ever set to true here. hasExpectedChild is cleared
-                        // in onDataCleared; hasChildren is not cleared in this class.
+                        // hasChildren is worked out again on each call. hasExpectedChild is only
+                        // set to true here and is cleared in onDataCleared.
                         hasChildren = true;
                         for (int i = 0; i < list.size(); i++) {
                             ChildDetailsModel2 model = list.get(i);
@@ -595,9 +601,9 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
 
                                 // An expected child counts only while now is before its due date
                                 // plus one day. The date is parsed at midnight in the default zone
-                                // and locale, so the child stays expected through the whole due
+                                // with the US locale, so the child stays expected through the whole due
                                 // day. A parse failure skips that child.
-                                SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+                                SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                                 Date dt = null;
                                 try {
                                     dt = formatter.parse(model.getDateOfBirth());
