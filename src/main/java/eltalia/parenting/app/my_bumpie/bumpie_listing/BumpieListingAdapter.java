@@ -263,6 +263,7 @@ public class BumpieListingAdapter extends RecyclerView.Adapter {
     private void renderDfpBanner(ViewGroup nativeAdView, String string, NativeCustomFormatAd nativeCustomFormatAd) {
         // Passing the container as root attaches the layout to it and returns the container. The
         // lookups below therefore search the whole container.
+        nativeAdView.removeAllViews();
         View linearView = ((LayoutInflater) nativeAdView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.custom_dfp_native_community, nativeAdView);
 
         try {
