@@ -118,6 +118,7 @@ public class PeriodOvulationCalculatorActivity extends BaseCommunityActivity {
                 @Override
                 public void onError(int slId, String errorMessage) {
                     dismissProgressIndicator();
+                    Toast.makeText(PeriodOvulationCalculatorActivity.this, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
