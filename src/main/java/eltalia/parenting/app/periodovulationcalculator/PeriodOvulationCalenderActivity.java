@@ -394,11 +394,11 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
                     }
                 }
             }
-            // Whole days since that start, plus one, so the start day itself is day 1. For
-            // example, 4320 minutes gives 4320 / 1440 + 1 = 4, and 1439 minutes still gives 1.
-            // With no start found, Long.MAX_VALUE / 1440 + 1 is far above any cycle length and
-            // does not overflow.
-            long cycleDay = minMinutes / 1440L + 1L;
+            // Days since that start, rounded to the nearest whole day so that an hour gained or
+            // lost to a daylight saving change does not alter the count, plus one, so the start
+            // day itself is day 1. For example, 4320 minutes gives 3 + 1 = 4, and 4260 minutes
+            // also gives 4. With no start found, the result is far above any cycle length.
+            long cycleDay = Math.round(minMinutes / 1440.0) + 1L;
             // Days beyond the average cycle length show "-". A null or non-numeric
             // averageCycleDays throws here, and the catch then also skips the month and date
             // labels below.
@@ -918,8 +918,10 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
             LocalDate.of(now.getYear(), Month.JANUARY, 1);
             LocalDate.of(now.getYear(), Month.DECEMBER, 31);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.calendarView.getLayoutParams();
-            layoutParams.height = this.calendarView.getMeasuredHeight() - 500;
-            this.calendarView.setLayoutParams(layoutParams);
+            if (this.calendarView.getMeasuredHeight() > 500) {
+                layoutParams.height = this.calendarView.getMeasuredHeight() - 500;
+                this.calendarView.setLayoutParams(layoutParams);
+            }
             this.calendarView.setSelectionColor(ContextCompat.getColor(this, ColorResources.comm_pink));
             Calendar instance1 = Calendar.getInstance();
             try {
@@ -1553,12 +1555,17 @@ public class PeriodOvulationCalenderActivity extends BaseCommunityActivity imple
                 }
             }
         });
-        // Note saving. onError restores the placeholder text. onSaved stores the note under the
+        // Note saving. onError shows the selected day's stored note again, or the placeholder
+        // text when it has none. onSaved stores the note under the
         // selected day, adds it to notedDays and redraws the decorators.
         this.noteSaveHelper = new PeriodNoteSaveHelper(new PeriodNoteSaveHelper.Listener() {
             @Override
             public void onError(int errorCode, String message) {
-                tvNote.setText(Html.fromHtml("Make a note"));
+                if (notesByDate.containsKey(selectedDay.getDate().toString())) {
+                    tvNote.setText((CharSequence) notesByDate.get(selectedDay.getDate().toString()));
+                } else {
+                    tvNote.setText(Html.fromHtml("Make a note"));
+                }
             }
 
             @Override
