@@ -286,7 +286,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
         int octaneWeekRecyclerCentre = weekRecycler.getScrollX()
                 + (weekRecycler.getWidth() / 2);
 
-        int itemCount = weekAdapter.getItemCount();
+        int itemCount = weekRecycler.getLayoutManager().getChildCount();
 
         for (int i = 0; i < itemCount; i++) {
             View itemView = weekRecycler.getLayoutManager().getChildAt(i);
@@ -325,6 +325,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
         // snap.
         userScrolling = false;
         weekRecycler.scrollToPosition(index);
+        userScrolling = true;
     }
 
     @Override
@@ -387,6 +388,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
         }
 
         weekRecycler.scrollToPosition(index);
+        userScrolling = true;
     }
 
     @Override
