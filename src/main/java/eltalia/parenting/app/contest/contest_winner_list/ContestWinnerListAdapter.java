@@ -84,6 +84,7 @@ public class ContestWinnerListAdapter extends RecyclerView.Adapter {
             WinnerViewHolder.getWinnerTagLayout(holder).setVisibility(View.VISIBLE);
             LayoutUtils.setWidthAndHeightByRatio(context, WinnerViewHolder.getWinnerTagLayout(holder), 4.0f, 2.6f);
             LayoutUtils.setWidthAndHeightByRatio(context, WinnerViewHolder.getRankText(holder), 12.0f, 1.0f);
+            WinnerViewHolder.getRankText(holder).setVisibility(View.VISIBLE);
             // Ranks ending in 1, 2 and 3 get their own suffix, except 11, 12 and 13, which take
             // the "th" string like every other rank. For example, rank 22 becomes "22" followed
             // by the nd string.
@@ -104,7 +105,7 @@ public class ContestWinnerListAdapter extends RecyclerView.Adapter {
             LayoutUtils.setWidthAndHeightByRatio(context, WinnerViewHolder.getPlayButtonLayout(holder), 1.8f, 1.0f);
             LayoutUtils.setWidthAndHeightByRatio(context, WinnerViewHolder.getPlayButton(holder), 3.0f, 3.0f);
 
-            // The play overlay is toggled only for rank-tagged records, and shown only when
+            // The play overlay is shown only for rank-tagged records, and only when
             // is_video is 1.
             if(((ModelContestWinner) winners.get(position)).getIs_video() == 1){
                 WinnerViewHolder.getPlayButtonLayout(holder).setVisibility(View.VISIBLE);
@@ -115,6 +116,7 @@ public class ContestWinnerListAdapter extends RecyclerView.Adapter {
             WinnerViewHolder.getWinnerTagLayout(holder).setVisibility(View.VISIBLE);
             WinnerViewHolder.getRankText(holder).setText("");
             WinnerViewHolder.getRankText(holder).setVisibility(View.GONE);
+            WinnerViewHolder.getPlayButtonLayout(holder).setVisibility(View.GONE);
             LayoutUtils.setWidthAndHeightByRatio(context, WinnerViewHolder.getWinnerTagLayout(holder), 5.0f, 2.0f);
         }
     }
