@@ -98,9 +98,9 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
             addBackNavigationAndTitle(getString(R.string.followers), BaseCommunityActivity.ToolbarColor.PINK);
         }
         else if(actionType == 3
-                || actionType == 6 || actionType == 5 || actionType == 4){
+                || actionType == 6 || actionType == 5 || actionType == 4 || actionType == 7){
 
-            // Comment id and post type are read only for like types 3 to 6. Other types keep null
+            // Comment id and post type are read only for like types 3 to 7. Other types keep null
             // and 0.
             if (getIntent().hasExtra("key_comment_id")) {
                 commentId = getIntent().getStringExtra("key_comment_id");
@@ -207,6 +207,7 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+                hasMore = true;
             }
         }
     }
@@ -236,7 +237,7 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
 
 
                     // hasMore is cleared before the request so further scroll events can't start
-                    // the same page again. It is set back to true only in setMakeRequestSuccess.
+                    // the same page again. It is set back to true when the request ends or cannot be sent.
                     if (hasMore && (visibleCount + firstVisible) >= totalCount) {
                         hasMore = false;
                         fetchData();
@@ -263,7 +264,15 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
 
     @Override
     public void setMakeRequestError(int failureCode, String errorMessage) {
-
+        swipeRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefresh.setRefreshing(false);
+            }
+        });
+        progressBar.setVisibility(View.GONE);
+        hasMore = true;
+        Toast.makeText(mActivity, getString(R.string.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
     }
 
     public void requestPage() {
@@ -561,6 +570,7 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
         // for a scroll. If the first page returns 10 rows, page 2 is requested at once. With 20
         // rows after page 2, nothing fires here.
         if (hasMore && recyclerView.getLayoutManager().getItemCount() == pageSize) {
+            hasMore = false;
             fetchData();
         }
     }
