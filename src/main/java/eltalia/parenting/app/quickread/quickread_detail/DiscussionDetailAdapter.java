@@ -284,7 +284,11 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     layoutManager = new LinearLayoutManager(holder.getImageTemplateRecycler().getContext(), LinearLayoutManager.VERTICAL, false);
                     holder.getImageTemplateRecycler().setVisibility(View.VISIBLE);
                     holder.getImageTemplateRecycler().setLayoutManager(layoutManager);
-                    holder.getImageTemplateRecycler().addItemDecoration(new SpacingItemDecoration(8, 1, discussionDetail.getTemplateId(), context));
+                    // The holder already carries its own decoration, so a rebind adds no second
+                    // vertical one.
+                    if (holder.getImageTemplateRecycler().getItemDecorationCount() < 2) {
+                        holder.getImageTemplateRecycler().addItemDecoration(new SpacingItemDecoration(8, 1, discussionDetail.getTemplateId(), context));
+                    }
                     imageTemplateAdapter = new CommunityDiscussionImageAdapter(context, discussionDetail, this, position);
                     holder.getImageTemplateRecycler().setAdapter(imageTemplateAdapter);
                 } else {
@@ -572,6 +576,9 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             new Handler().postDelayed(new Runnable() {
                 public void run() {
 
+                    if (childHolder.getAdapterPosition() != position) {
+                        return;
+                    }
                     if (!listComments.get(position).isExpandedPrevReplyTxt()) {
                         // More than 4 lines collapses to 2 with "Read More". Exactly 3 or 4 lines
                         // changes nothing, so the link stays hidden and the text keeps its max
@@ -597,6 +604,9 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             childHolder.getReplyReadMore().setVisibility(View.GONE);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    if (childHolder.getAdapterPosition() != position) {
+                        return;
+                    }
                     if (!listComments.get(position).isExpandedReplyTxt()) {
 
                         // More than 2 lines collapses to 2 and shows "Read More". An expanded
@@ -1206,6 +1216,9 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     getListener().onActionClick(PostAction.COMMENTS_LIST_REPLIES, getAdapterPosition());
                 }
             } else if (id == ViewIds.llAttchedFile) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The comment at this row's position supplies its PDF URLs, discussion id and
                 // comment id.
                 getListener().onAttachmentsClick(filterPdfUrls(getDiscussionDetail().getListDisccussionComments().get(getAdapterPosition()).getListModelUrls()), getDiscussionDetail().getListDisccussionComments().get(getAdapterPosition()).getDiscussionId(), getDiscussionDetail().getListDisccussionComments().get(getAdapterPosition()).getCommentId());
