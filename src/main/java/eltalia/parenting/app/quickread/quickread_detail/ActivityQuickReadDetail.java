@@ -223,15 +223,15 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
             // Ids are removed whether the broadcast was a completion or a notification click. A
             // missing extra gives -1, which matches no key, so nothing is removed.
             downloadPaths.remove(downloadId);
-            // downloadsIdle is true only while two or more tracked downloads remain after this
-            // removal. With one or none left it becomes false.
-            if (downloadPaths != null && downloadPaths.size() > 1) {
+            // downloadsIdle is true while any tracked download remains after this removal. With
+            // none left it becomes false.
+            if (downloadPaths != null && downloadPaths.size() > 0) {
                 downloadsIdle = true;
             } else {
                 downloadsIdle = false;
             }
 
-            // A notification is posted only when at most one tracked download remains and the last
+            // A notification is posted only when no tracked download remains and the last
             // broadcast was a completion, not a click.
             if (!downloadsIdle && successful) {
                 String downloadIdText = "";
