@@ -336,6 +336,12 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aQuickReadsLikersPageIsTitledLikes() throws Exception {
+        Activity likers = openPage("{\"pagetype\":\"communitydiscussionfollowers\",\"discussionId\":\"d1\",\"discussionActionType\":\"7\"}");
+        assertTrue(text(likers), text(likers).contains(likers.getString(R.string.likes)));
+    }
+
+    @Test
     public void myDiscussionsListMyPosts() throws Exception {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
@@ -345,6 +351,15 @@ public class CommunityJobsTest {
         // the first tab: the discussions she commented on
         assertTrue(shown, shown.contains("Which baby carrier suits hot summers?"));
         assertFalse(shown, shown.contains("Share your best tip for teething nights"));
+    }
+
+    @Test
+    public void mySignedOutDiscussionsStayOpenWhenTheSignInReturns() throws Exception {
+        app.config4.UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile(); // a signed-out member
+        Activity mine = openPage("{\"pagetype\":\"communitymydiscussiontopics\"}");
+        Intent signIn = nextScreen(mine); // signed out: the page asks for a sign-in first
+        shadowOf(mine).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+        assertFalse(mine.isFinishing());
     }
 
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
