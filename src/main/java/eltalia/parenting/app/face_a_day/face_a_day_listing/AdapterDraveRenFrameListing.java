@@ -292,6 +292,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
                 (Context.LAYOUT_INFLATER_SERVICE);
         // Inflates into and attaches to the ad container. bannerPager and bannerIndicatorLayout
         // then point at the views from the latest call.
+        mNativeAppInstallAdView.removeAllViews();
         View view = mLayoutInflater.inflate(LayoutIds.custom_dfp_native_community, mNativeAppInstallAdView);
 
         try {
@@ -544,7 +545,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
     /**
      * Sets today and rebuilds both filter lists from the DOB, parsed as dd-MM-yyyy. With a parsed
      * DOB, currentMonth is 1-based. Without one, both fields take today's values, and currentMonth
-     * is then the 0-based Calendar month.
+     * is then today's 1-based month.
      */
     public void initDateFilters(String childDob) {
         this.childDob = childDob;
@@ -557,7 +558,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
             currentYear = dobCalendar.get(Calendar.YEAR);
         } else {
             currentYear = thisYear;
-            currentMonth = thisMonth;
+            currentMonth = thisMonth + 1;
         }
         monthItems = new ArrayList();
         String[] arrMonth = context.getResources().getStringArray(ArrayIds.arrayMonths);
@@ -757,7 +758,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof DfpViewHolder) {
             // dfpHolder is one field reassigned on every ad bind. The async ad callbacks below use
-            // whichever ad holder was bound last when they fire.
+            // the holder bound here, and only while it still shows this position.
             dfpHolder = (DfpViewHolder) holder;
             dfpHolder.requestBuilder = new AdManagerAdRequest.Builder();
             dfpHolder.requestBuilder.addCustomTargeting("Pagetype", "communityfaceday");
@@ -778,8 +779,12 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
                         new DfpAdLoaderTask.AdLoadCallback() {
                             @Override
                             public void onAdLoaded(NativeCustomFormatAd ad) {
-                                dfpHolder.adView.setVisibility(View.VISIBLE);
-                                addDfpBanner(dfpHolder.adView, ad.getText("json").toString(), ad);
+                                DfpViewHolder adHolder = (DfpViewHolder) holder;
+                                if (adHolder.getAdapterPosition() != position) {
+                                    return;
+                                }
+                                adHolder.adView.setVisibility(View.VISIBLE);
+                                addDfpBanner(adHolder.adView, ad.getText("json").toString(), ad);
                                 dfpAdLoaded = true;
                                 // Refreshes the row after the ad row, not the ad row itself.
                                 notifyItemChanged(position + 1);
@@ -791,7 +796,9 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
 
                             @Override
                             public void onAdFailed() {
-                                dfpHolder.adView.setVisibility(View.GONE);
+                                if (((DfpViewHolder) holder).getAdapterPosition() == position) {
+                                    ((DfpViewHolder) holder).adView.setVisibility(View.GONE);
+                                }
                             }
                         }, request, ((DraveRenSingleObjectModel) items.get(position)).getDfpAdUnitId()));
             }
