@@ -575,7 +575,8 @@ public class FetusNotifiationHelper implements FetusMovementView {
 
     @Override
     public void onStatusError(String method, int errorCode) {
-
+        CustomStartBR.canStart = true;
+        CustomStopStartBR.canStop = false;
     }
 
     @Override
