@@ -122,8 +122,8 @@ public class VaccinationChildListRecyclerAdapter extends RecyclerView.Adapter<Va
                 notifyItemChanged(selectedPosition);
                 selectedPosition = position;
                 notifyItemChanged(selectedPosition);
-                // The hosting context receives the selection callback
-                ((ChildSelectListener) context).onChildSelected((ChildDetailsModel2) children.get(position));
+                // The listener given to the constructor receives the selection callback
+                listener.onChildSelected((ChildDetailsModel2) children.get(position));
             }
         });
     }
