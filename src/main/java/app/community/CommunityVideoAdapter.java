@@ -363,6 +363,7 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
         if (customFormatAd == null) {
             return;
         }
+        adContainer.removeAllViews();
         View viewa = ((LayoutInflater) adContainer.getContext().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.custom_dfp_with_custom_dimension_native_community, adContainer);
         try {
