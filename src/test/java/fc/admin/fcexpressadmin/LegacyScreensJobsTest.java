@@ -43,8 +43,10 @@ import android.webkit.CookieManager;
 import app.config4.AppConstants;
 import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
+import eltalia.commonlibrary.app.utils.AndroidBridge;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.LoginSyncUtils;
+import eltalia.commonlibrary.network.model.Login;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.CheckoutWebView;
 import storage.CartDao;
@@ -170,6 +172,16 @@ public class LegacyScreensJobsTest {
         assertEquals(View.VISIBLE, page.getVisibility());
         String shown = Start.pageText(page);
         assertTrue(shown, shown.contains("Online Consultation") && shown.contains("Dr. Kavita Menon, Paediatrician"));
+
+        // she signs in on the page: it sets its session cookies and reports the sign-in, and the app takes the session up
+        String consultation = shadowOf(page).getLastLoadedUrl();
+        Login session = StartPathTest.signIn(host, "asha.rao@example.test", "Asha#2024");
+        for (String cookie : new String[]{"FC_AUTH=" + session.getAuth(), "_$FC_LoginInfo$_=asha.rao@example.test", "_$FC_UserInfo$_=" + session.getUserId()}) CookieManager.getInstance().setCookie(consultation, cookie);
+        ((AndroidBridge) shadowOf(page).getJavascriptInterface("MobileBridge")).changeNavbarBackground("{\"appurl\":[{\"pagetype\":\"loginsucess\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 3; i++) Start.waitForNetwork(); // her details, fetched once the session is taken up
+        assertTrue("the page's sign-in was refused", UserProfileManager.getInstance(host).isLoggedIn());
+        assertEquals(consultation, shadowOf(page).getLastLoadedUrl()); // back on the consultation page
     }
 
     @Test
