@@ -163,7 +163,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
     }
 
     /**
-     * Shares with a thumbnail only when the post has a URL that is not a pdf, the first URL is
+     * Shares with a thumbnail only when the post has a URL that is not a pdf, that URL is
      * non-blank and the topic is non-blank. Every other case shares text only. shareDiscussionText
      * hides the progress bar shown here.
      */
@@ -181,7 +181,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
         }
 
         if (index != -1) {
-            if (modelDiscussionDetail.getListModelUrls().get(0).getUrl().trim().length() > 0 && (modelDiscussionDetail.getDiscussionTopic() != null && modelDiscussionDetail.getDiscussionTopic().trim().length() > 0)) {
+            if (modelDiscussionDetail.getListModelUrls().get(index).getUrl().trim().length() > 0 && (modelDiscussionDetail.getDiscussionTopic() != null && modelDiscussionDetail.getDiscussionTopic().trim().length() > 0)) {
                 showProgress();
                 shareDiscussionText(modelDiscussionDetail.getListModelUrls().get(index).getUrl(), position);
             } else {
