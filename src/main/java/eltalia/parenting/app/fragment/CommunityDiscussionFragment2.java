@@ -303,9 +303,9 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
                 }
             }
         }
-        // Shares with an image only when a non-PDF attachment exists, the first attachment URL is
+        // Shares with an image only when a non-PDF attachment exists, that attachment's URL is
         // non-blank and the topic is non-blank. Otherwise it shares text only.
-        if (isPdfPresentAtPosition != -1 && discussionDetail.getListModelUrls().get(0).getUrl().trim().length() > 0 && discussionDetail.getDiscussionTopic() != null && discussionDetail.getDiscussionTopic().trim().length() > 0) {
+        if (isPdfPresentAtPosition != -1 && discussionDetail.getListModelUrls().get(isPdfPresentAtPosition).getUrl().trim().length() > 0 && discussionDetail.getDiscussionTopic() != null && discussionDetail.getDiscussionTopic().trim().length() > 0) {
             showProgress();
             launchShareIntent(discussionDetail.getListModelUrls().get(isPdfPresentAtPosition).getUrl(), position);
         } else {
