@@ -399,7 +399,7 @@ public class QuickReadPresenter {
     }
     /**
      * The share link is the first URL whose type is not "pdf". For example, types [pdf, jpg] give
-     * index 1. The link falls back to "" when there is no such URL, when the first URL is blank,
+     * index 1. The link falls back to "" when there is no such URL, when that URL is blank,
      * or when the topic is null or blank.
      */
     public void resolveShareLink(int position) {
@@ -415,7 +415,7 @@ public class QuickReadPresenter {
                     }
                 }
             }
-            if (pdfIndex != -1 && detail.getListModelUrls().get(0).getUrl().trim().length() > 0 &&
+            if (pdfIndex != -1 && detail.getListModelUrls().get(pdfIndex).getUrl().trim().length() > 0 &&
                     detail.getDiscussionTopic() != null && detail.getDiscussionTopic().trim().length() > 0) {
                 buildShareMessage(detail.getListModelUrls().get(pdfIndex).getUrl(), position);
             } else {
