@@ -194,10 +194,10 @@ public class QuickReadPresenter {
                     }
                 }
             }
-            // Sharing with a thumbnail needs a non-PDF attachment, a non-blank URL on the first
+            // Sharing with a thumbnail needs a non-PDF attachment, a non-blank URL on that
             // attachment and a non-blank topic; otherwise an empty URL is passed and
             // shareDiscussion sets no thumbnail.
-            if (pdfPosition != -1 && modelDiscussionDetail.getListModelUrls().get(0).getUrl().trim().length() > 0
+            if (pdfPosition != -1 && modelDiscussionDetail.getListModelUrls().get(pdfPosition).getUrl().trim().length() > 0
                     && modelDiscussionDetail.getDiscussionTopic() != null && modelDiscussionDetail.getDiscussionTopic().trim().length() > 0) {
 
                 shareDiscussion(modelDiscussionDetail.getListModelUrls().get(pdfPosition).getUrl(), position);
