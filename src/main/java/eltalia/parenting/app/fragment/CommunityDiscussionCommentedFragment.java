@@ -527,6 +527,8 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
       // Offline on the first page, the host's refresh screen is shown, which needs the host to be
       // a BaseCommunityActivity. Later pages show a toast and re-enable pagination.
       if (pageNumber == 1) {
+        skipNextRefresh = false;
+        swipeRefresh.setRefreshing(false);
         ((BaseCommunityActivity) activity).showRefreshScreen();
       } else {
         hasMore = true;
