@@ -1105,6 +1105,8 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
             // Offline on the first page shows the host's refresh screen; on later pages only a
             // toast is shown, and the existing rows stay.
             if (pageNumber == 1) {
+                skipNextRefresh = false;
+                if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                 if (activity != null) {
                     ((BaseCommunityActivity) activity).showRefreshScreen();
                 } else {
