@@ -579,6 +579,8 @@ public class ActivityMembersList extends BaseCommunityActivity implements Result
         if (AppUtils.isNetworkConnected(mActivity)) {
             loadMembers("resetList");
         } else {
+            skipRefresh = false;
+            swipeRefresh.setRefreshing(false);
             if (pageNumber == 1) {
 
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
