@@ -564,6 +564,8 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
         if (AppUtils.isNetworkConnected(mActivity)) {
             loadGroups("resetList");
         } else {
+            isRefreshing = false;
+            swipeRefreshLayout.setRefreshing(false);
             if (pageNumber == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
