@@ -665,9 +665,8 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
 
             @Override
             public void onQuestionFailure(int errorCode, String errorMessage) {
-                // Page 1 failures show the host refresh screen. Later pages only hide the bottom
-                // bar; hasMorePages stays false, so scrolling does not request again until a
-                // reset.
+                // Page 1 failures show the host refresh screen. Later pages hide the bottom bar
+                // and set hasMorePages back, so the next scroll tries again.
                 if (pageNumber == 1) {
                     if (swipeRefreshLayout != null)
                         swipeRefreshLayout.post(new Runnable() {
@@ -688,6 +687,8 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    hasMorePages = true;
                 }
             }
         });
