@@ -549,15 +549,15 @@ public class ActivityMembersList extends BaseCommunityActivity implements Result
             // pageNumber is not advanced here; onResult advances it after a non-empty page.
             router.submitRequest(pageSize, pageNumber, groupId);
         } else {
-            // Offline, page 1 shows the refresh screen and later pages show a toast. A
-            // scroll-triggered call leaves hasMore false, so scrolling does not retry until
-            // resetList or onRefreshClick runs.
+            // Offline, page 1 shows the refresh screen and later pages show a toast and set
+            // hasMore back, so the next scroll tries again.
             if (pageNumber == 1) {
 
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
 
 
             } else {
+                hasMore = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
