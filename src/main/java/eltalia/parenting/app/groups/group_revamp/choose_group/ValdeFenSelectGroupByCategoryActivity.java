@@ -555,7 +555,7 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
 
     /**
      * A failed first page shows the refresh screen once the spinner stops. Failures on later pages
-     * only dismiss the bottom indicator.
+     * dismiss the bottom indicator and re-enable paging.
      */
     @Override
     public void showCategoryError() {
@@ -571,6 +571,7 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
             groupsContainer.setVisibility(View.GONE);
         } else {
             hideProgress();
+            hasMore = true;
         }
     }
 
@@ -668,6 +669,7 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
             if (pageNumber == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
+                hasMore = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
