@@ -447,10 +447,11 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
 
     @Override
     public void showError() {
-        // Errors after page 1 show nothing, and hasMorePages stays false, so paging stays off
-        // until a refresh resets it.
+        // Errors after page 1 show nothing and re-enable paging, so the next scroll tries again.
         if (pageNumber == 1) {
             ((BaseCommunityActivity) mActivity).showRefreshScreen();
+        } else {
+            hasMorePages = true;
         }
     }
 
