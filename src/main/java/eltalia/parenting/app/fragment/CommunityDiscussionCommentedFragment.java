@@ -71,6 +71,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
   private boolean loaded = false;
   private int pageNumber = 1;
   private boolean skipNextRefresh = false;
+  private boolean firstPagePending = false;
   private final int addCommentRequestCode = 1000;
   private final int commentDetailRequestCode = 1001;
   private String screenTitle = "My Topics - Commented";
@@ -149,6 +150,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
     userManager = UserProfileManager.getInstance(activity);
     // The first page is requested as soon as the views exist. Every fetch passes pageSize, the
     // current pageNumber, 4 and "discussions".
+    firstPagePending = true;
     discussionApi.fetchList(pageSize, pageNumber, 4, "discussions");
     addPaginationListener(recyclerView, layoutManager, false);
 
@@ -421,6 +423,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
 
   @Override
   public void onListLoaded(ArrayList list, ArrayList list2) {
+    firstPagePending = false;
     // pageNumber is still 1 for the first page, so the swipe spinner is the one to stop. Later
     // pages used the bottom progress bar.
     if (pageNumber == 1) {
@@ -568,6 +571,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
 
   @Override
   public void onListError(String s, int i) {
+    firstPagePending = false;
     if (pageNumber == 1) {
       swipeRefresh.post(new Runnable() {
         public void run() {
@@ -767,9 +771,10 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    // Refreshes from page 1 every time the tab becomes visible. The null check skips calls made
-    // before initViews has created the presenter.
-    if (discussionApi != null && isVisibleToUser)
+    // Refreshes from page 1 every time the tab becomes visible, unless the initial first-page
+    // request is still pending. The null check skips calls made before initViews has created the
+    // presenter.
+    if (discussionApi != null && isVisibleToUser && !firstPagePending)
       refreshPage("pull to refresh");
   }
 
