@@ -472,13 +472,14 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
 
         } else {
             // With no network, page 1 hands off to the host's refresh screen, which requires the
-            // host to be a BaseCommunityActivity, and later pages only show a toast. Pagination
-            // stays closed because the scroll listener cleared hasMore.
+            // host to be a BaseCommunityActivity, and later pages show a toast and reopen
+            // pagination, so the next scroll tries again.
             if (pageNumber == 1) {
                 forceRefresh = false;
                 swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) activity).showRefreshScreen();
             } else {
+                hasMore = true;
                 Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
@@ -671,8 +672,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
     @Override
     public void showError(String message, int errorCode) {
         // On a page-1 failure the spinner is stopped and the host's refresh screen is shown. A
-        // failure on a later page keeps pagination closed, so scrolling sends no more requests
-        // until a refresh.
+        // failure on a later page reopens pagination, so the next scroll tries again.
         if (pageNumber == 1) {
             swipeRefresh.post(new Runnable() {
                 @Override
@@ -681,14 +681,12 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
                 }
             });
         } else {
-            hasMore = false;
+            hasMore = true;
             hideProgress();
         }
 
         if (pageNumber == 1) {
             ((BaseCommunityActivity) activity).showRefreshScreen();
-        } else {
-            hasMore = false;
         }
 
     }
