@@ -472,7 +472,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
     public void showError(String msg1, int pageNumber1) {
         // These branches test the fragment's own pageNumber. A first-page failure stops the
         // spinner and shows the host's refresh screen, while a later-page failure hides the bottom
-        // progress and stops pagination.
+        // progress and reopens pagination, so the next scroll tries again.
         if (pageNumber == 1) {
             swipeRefresh.post(new Runnable() {
                 @Override
@@ -482,14 +482,12 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
             });
         } else {
             hideProgress();
-            hasMore = false;
+            hasMore = true;
         }
         if (pageNumber == 1) {
             // The host activity must be a BaseCommunityActivity, otherwise this cast throws.
             BaseCommunityActivity baseCommunityActivity = (BaseCommunityActivity) activity;
             baseCommunityActivity.showRefreshScreen();
-        } else {
-            hasMore = false;
         }
 
     }
@@ -639,14 +637,15 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
                 presenter.loadDiscussions(pageSize, pageNumber, 1, "quickbites");
             }
         } else {
-            // Offline on page 1, the host's refresh screen replaces the list. Later pages only
-            // show a toast, and hasMore stays false until the next refresh.
+            // Offline on page 1, the host's refresh screen replaces the list. Later pages show a
+            // toast and set hasMore back, so the next scroll tries again.
             if (pageNumber == 1) {
                 skipRefresh = false;
                 swipeRefresh.setRefreshing(false);
                 BaseCommunityActivity baseCommunityActivity = (BaseCommunityActivity) activity;
                 baseCommunityActivity.showRefreshScreen();
             } else {
+                hasMore = true;
                 Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
