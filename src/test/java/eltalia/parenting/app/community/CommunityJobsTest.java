@@ -93,6 +93,13 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void theIntrosPagesKeepTheirTextWhenRecreated() throws Exception {
+        Activity intro = Robolectric.buildActivity(CommunityIntroActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(intro), text(intro).contains(intro.getString(R.string.intro_parenting_toolsutaideforstageparenting_title)));
+    }
+
+    @Test
     public void aQuestionOpensWithItsAnswers() throws Exception {
         Activity detail = openPage("{\"pagetype\":\"comunityquestiondetail\",\"question_id\":\"q1\"}");
         assertTrue(detail instanceof CommunityQuestionDetailActivity);
