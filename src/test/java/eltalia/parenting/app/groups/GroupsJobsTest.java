@@ -164,6 +164,14 @@ public class GroupsJobsTest {
     }
 
     @Test
+    public void aGroupPageThatDidNotLoadTakesAPostScreensResult() throws Exception {
+        IntentUtils.openGroupDetail(from, "304", "1", "", false, ""); // no longer there
+        Activity group = Start.open(shadowOf(from).getNextStartedActivity());
+        settle();
+        shadowOf(group).callOnActivityResult(43656, Activity.RESULT_CANCELED, null); // a post screen left unsaved
+    }
+
+    @Test
     public void aPhotoPickedForAGroupPostShowsInItsAttachments() throws Exception {
         IntentUtils.openGroupDetail(from, "303", "1", "", false, "");
         Activity group = Start.open(shadowOf(from).getNextStartedActivity());
