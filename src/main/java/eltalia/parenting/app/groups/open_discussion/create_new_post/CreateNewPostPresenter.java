@@ -89,7 +89,11 @@ public class CreateNewPostPresenter {
             try {
 
                 try (InputStream in = AppManager.getInstance().getAppContext().getContentResolver().openInputStream(vdoUri)) {
-                    measuredImageSize = in.available();
+                    measuredImageSize = 0;
+                    byte[] buffer = new byte[1024 * 4];
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        measuredImageSize += read;
+                    }
                 }
 
             } catch (Exception e) {
