@@ -66,8 +66,8 @@ class ImageUploadCallback implements FileUploadHelper.UploadListener {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new ProgressResetRunnable(this, progress), 1500);
         } else {
-            if (presenter.attachments.size() > index) {
-                ((AttachmentItem) presenter.attachments.get(index)).setProgress(progress);
+            if (presenter.attachments.contains(attachment)) {
+                attachment.setProgress(progress);
             }
         }
     }
