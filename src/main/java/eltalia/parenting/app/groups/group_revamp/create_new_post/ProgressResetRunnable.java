@@ -1,7 +1,5 @@
 package eltalia.parenting.app.groups.group_revamp.create_new_post;
 
-import attachment.AttachmentItem;
-
 class ProgressResetRunnable implements Runnable {
     final ImageUploadCallback uploadCallback;
     final long progress;
@@ -13,10 +11,10 @@ class ProgressResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Rechecks the index because the list may have shrunk during the delay. progress is always
-        // 100 here.
-        if (uploadCallback.presenter.attachments.size() > uploadCallback.index) {
-            ((AttachmentItem) uploadCallback.presenter.attachments.get(uploadCallback.index)).setProgress(progress);
+        // Rechecks the attachment because it may have been removed during the delay. progress is
+        // always 100 here.
+        if (uploadCallback.presenter.attachments.contains(uploadCallback.attachment)) {
+            uploadCallback.attachment.setProgress(progress);
         }
     }
 }
