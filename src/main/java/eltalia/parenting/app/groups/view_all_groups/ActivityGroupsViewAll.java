@@ -197,9 +197,9 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
                     firstVisibleItem = llManager.findFirstVisibleItemPosition();
                     if (ActivityGroupsViewAll.this.hasMorePages) {
                         // When the last item is visible, hasMorePages is cleared before the
-                        // request so further scroll events cannot queue the same page again. Only
-                        // a non-empty page or resetList sets it back, so an empty page or a
-                        // failure ends paging. Example: 4 visible from position 6 of 10 items
+                        // request so further scroll events cannot queue the same page again. A
+                        // non-empty page, a failed later page or resetList sets it back, so only an
+                        // empty page ends paging. Example: 4 visible from position 6 of 10 items
                         // gives 10 >= 10 and loads the next page.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             ActivityGroupsViewAll.this.hasMorePages = false;
@@ -239,8 +239,10 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
             // On later pages the loaded rows stay and only a toast appears.
             if (pageNumber == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();//show error
-            } else
+            } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                hasMorePages = true;
+            }
 
         }
     }
@@ -306,7 +308,7 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
     @Override
     public void onGroupsFailure() {
         // A failed first page shows the refresh screen; a failed later page only hides the
-        // indicator. hasMorePages stays false either way until resetList.
+        // indicator and lets the next scroll ask for it again.
         if (pageNumber == 1) {
             swipeRefresh.post(new Runnable() {
                 @Override
@@ -317,8 +319,10 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
             });
             noResultLayout.setVisibility(View.VISIBLE);
             groupsContainer.setVisibility(View.GONE);
-        } else
+        } else {
             hideProgress();
+            hasMorePages = true;
+        }
     }
 
     public void hideProgress() {
