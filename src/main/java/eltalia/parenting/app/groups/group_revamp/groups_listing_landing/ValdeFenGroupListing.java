@@ -479,8 +479,8 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
                     // Load the next page once the end of the list is reached
                     if (hasMore && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
                         // Cleared before the request so further scroll callbacks while it runs
-                        // cannot queue the same page twice. It becomes true again only when a
-                        // non-empty page arrives.
+                        // cannot queue the same page twice. It becomes true again when a
+                        // non-empty page arrives or a later page fails.
                         hasMore = false;
                         loadGroups("setPagination");
                     }
@@ -521,6 +521,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                hasMore = true;
             }
         }
     }
@@ -593,8 +594,8 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
     }
 
     /**
-     * A failed first page stops the spinner and shows the refresh screen. A failed later page only
-     * hides the progress indicator. Both show the no-results layout.
+     * A failed first page stops the spinner, shows the refresh screen and the no-results layout. A
+     * failed later page only hides the progress indicator and lets the next scroll ask again.
      */
     @Override
     public void onListError() {
@@ -605,12 +606,13 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
                     ((BaseCommunityActivity) mActivity).showRefreshScreen();
                 }
             });
+            noResultsLayout.setVisibility(View.VISIBLE);
+            topicCard.setVisibility(View.GONE);
+            containerLayout.setVisibility(View.GONE);
         } else {
             hideProgress();
+            hasMore = true;
         }
-        noResultsLayout.setVisibility(View.VISIBLE);
-        topicCard.setVisibility(View.GONE);
-        containerLayout.setVisibility(View.GONE);
     }
 
     /**
