@@ -645,7 +645,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
 
     /**
      * The label is not forwarded; the presenter always gets "". Posting runs the request after
-     * work already queued on the view. When offline this only starts the spinner.
+     * work already queued on the view. When offline the spinner is stopped and nothing is loaded.
      */
     public void loadFeed(String forGroupFeed) {
         if (AppUtils.isNetworkConnected(activity)) {
@@ -660,7 +660,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
                 e.printStackTrace();
             }
         } else {
-            swipeRefreshLayout.setRefreshing(true);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
