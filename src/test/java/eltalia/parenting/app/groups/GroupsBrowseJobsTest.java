@@ -90,6 +90,13 @@ public class GroupsBrowseJobsTest {
         String groups = text(mine.getWindow().getDecorView());
         assertTrue(groups, groups.contains("Due in March 2027") && groups.contains("Sleep Routines"));
         assertFalse(groups, groups.contains("First Trimester Moms"));
+
+        shadowOf(listing).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("key_group_isjoin", 0)); // as its page hands back a leave
+        text(listing.getWindow().getDecorView());
+        settle();
+        View left = withText(listing.getWindow().getDecorView(), "Due in March 2027");
+        while (left.findViewById(ViewIds.tvJoin) == null) left = (View) left.getParent();
+        assertEquals(listing.getString(StringIds.joining), ((TextView) left.findViewById(ViewIds.tvJoin)).getText().toString());
     }
 
     @Test
