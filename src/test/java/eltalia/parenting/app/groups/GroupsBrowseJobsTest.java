@@ -112,6 +112,20 @@ public class GroupsBrowseJobsTest {
         assertFalse(listed, listed.contains("Sleep Routines")); // Asha's own group
     }
 
+    @Test
+    public void aSignInWhileTheLandingIsOpenReloadsItsTabsForTheNewUser() throws Exception {
+        IntentUtils.openCommunityLanding(from, "1", false, "", "");
+        Activity landing = Start.open(shadowOf(from).getNextStartedActivity());
+        settle();
+        assertTrue(text(page(landing, GroupsDiscoverFragment.class)).contains("First Trimester Moms"));
+
+        AccLoginRegister login = (AccLoginRegister) from; // Vikram signs in while the landing is open
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        settle();
+        String discover = text(page(landing, GroupsDiscoverFragment.class));
+        assertTrue(discover, discover.contains("Due in March 2027") && !discover.contains("First Trimester Moms")); // he is in 301 already
+    }
+
     private static Activity openPage(String pageJson) throws Exception {
         CommunityNotificationModel page = new CommunityAppUrlParser().parseVariables(new JSONObject(pageJson));
         Activity from = Robolectric.setupActivity(Activity.class);

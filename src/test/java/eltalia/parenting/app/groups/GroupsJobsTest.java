@@ -103,19 +103,6 @@ public class GroupsJobsTest {
     }
 
     @Test
-    public void aLoginWhileTheLandingIsOpenReloadsItsShownTabsForTheNewUser() throws Exception {
-        IntentUtils.openCommunityLanding(from, "1", false, "", "");
-        Activity landing = Start.open(shadowOf(from).getNextStartedActivity());
-        assertTrue(text(page(landing, GroupsDiscoverFragment.class)).contains("First Trimester Moms"));
-
-        AccLoginRegister login = StartPathTest.loginScreen(); // Vikram signs in while the landing is open
-        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
-        settle();
-        String discover = text(page(landing, GroupsDiscoverFragment.class));
-        assertTrue(discover, discover.contains("Due in March 2027") && !discover.contains("First Trimester Moms")); // he is in 301 already
-    }
-
-    @Test
     public void aGroupWithoutANameIsRefusedAndANewGroupOpensWithItsName() throws Exception {
         IntentUtils.openCommunityLanding(from, "1", false, "", "");
         Activity landing = Start.open(shadowOf(from).getNextStartedActivity());
