@@ -213,6 +213,7 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                loading = true;
             }
         }
     }
@@ -249,8 +250,8 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
                     AppLogger.getInstance().logTrace(TAG, "onScrolled >> : visibleItemCount: " + visibleItemCount + " >> totalItemCount: " + totalItemCount + " >> pastVisiblesItems: " + pastVisiblesItems + " >> loading: " + loading);
 
                     // The loading flag gates pagination. It is cleared here before the request so
-                    // further scroll events don't fire duplicates. It is set again only when a
-                    // non-empty page arrives.
+                    // further scroll events don't fire duplicates. It is set again when a
+                    // non-empty page arrives or the request cannot be completed.
                     if (loading) {
                         // True once the last row is on screen. With 10 rows, first visible
                         // position 4 and 6 rows visible, 4 + 6 >= 10 starts the next page.
@@ -429,13 +430,22 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
         // ever trigger pagination. After page 2 the count is 20, so this fires only once per load;
         // an empty page 2 leaves loading false and asks no further.
         if (loading && rvMemoriesLikesDetail.getLayoutManager().getItemCount() == 10) {
+            loading = false;
             makeLikeListRequest("on bog device");
         }
     }
 
     @Override
     public void setMakeRequestError(int errorCode, String errorMsg) {
-
+        swipeRefreshLayoutContentView.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayoutContentView.setRefreshing(false);
+            }
+        });
+        indicatorBottom.setVisibility(View.GONE);
+        loading = true;
+        Toast.makeText(mActivity, getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
     }
 
     @Override
