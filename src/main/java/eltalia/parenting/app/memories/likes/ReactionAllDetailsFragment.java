@@ -236,6 +236,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                loading = true;
             }
         }
     }
@@ -452,6 +453,8 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
                 // of AllModel.
                 AllList = gson.fromJson(gson.toJson(((AllReactionResultModel) getResultPojo.getResult().get(0)).getAlldata()), getAllReactionresultType);
 
+            } else {
+                AllList = new ArrayList<>();
             }
             if (currentPageNo == 1) {
                 swipeRefreshLayoutContentView.post(new Runnable() {
@@ -489,11 +492,12 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
             // When exactly one page of rows fits on screen, no downward scroll happens and
             // onScrolled never asks for more, so the next page is requested at once. This only
             // triggers when the row count equals PAGE_SIZE exactly.
-            if (rvMemoriesLikesDetail.getLayoutManager().getItemCount() == this.PAGE_SIZE) {
+            if (AllList.size() >= 1 && rvMemoriesLikesDetail.getLayoutManager().getItemCount() == this.PAGE_SIZE) {
                 loading = false;
                 makeLikeListRequest("on bog device");
             }
         } else {
+            swipeRefreshLayoutContentView.setRefreshing(false);
             if (AllList != null && AllList.size() > 0) {
                 indicatorBottom.setVisibility(View.GONE);
                 llNoResultFound.setVisibility(View.GONE);
