@@ -239,6 +239,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                loading = true;
             }
         }
 
@@ -403,6 +404,10 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
 
     @Override
     public void setMakeRequestError(int errorCode, String msgerrror) {
+        swipeRefreshLayoutContentView.setRefreshing(false);
+        indicatorBottom.setVisibility(View.GONE);
+        loading = true;
+        Toast.makeText(mActivity, getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -501,7 +506,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
             // overflow the screen would never ask for the next page. When the list holds exactly
             // 10 rows (one full page), the next page is requested right away instead of waiting
             // for a scroll.
-            if (rvMemoriesLikesDetail.getLayoutManager().getItemCount() == 10) {
+            if (AllList.size() >= 1 && rvMemoriesLikesDetail.getLayoutManager().getItemCount() == 10) {
                 loading = false;
                 makeLikeListRequest("on bog device");
             }
