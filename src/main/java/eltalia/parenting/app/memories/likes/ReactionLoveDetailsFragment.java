@@ -536,12 +536,13 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
             paginationStarted = true;
 
             // A full first page may not fill the screen, so load the next page right away
-            if (rvMemoriesLikesDetail.getLayoutManager().getItemCount() == PAGE_SIZE) {
+            if (AllList.size() >= 1 && rvMemoriesLikesDetail.getLayoutManager().getItemCount() == PAGE_SIZE) {
                 loading = false;
                 makeLikeListRequest("on bog device");
             }
 
         } else {
+            swipeRefreshLayoutContentView.setRefreshing(false);
             if (AllList != null && AllList.size() > 1) {
                 indicatorBottom.setVisibility(View.GONE);
                 llNoResultFound.setVisibility(View.GONE);
