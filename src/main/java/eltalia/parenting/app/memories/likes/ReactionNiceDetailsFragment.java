@@ -180,8 +180,8 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
 
     /**
      * Page 1 uses the top swipe spinner or the refresh screen, and later pages use the bottom
-     * indicator or a toast. When offline past page 1, loading stays false, so scrolling does not
-     * retry; only resetList turns it back on.
+     * indicator or a toast. When offline past page 1, loading is set again, so a later scroll
+     * retries.
      */
     private void makeLikeListRequest(String fromMethod) {
 
@@ -217,6 +217,7 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                loading = true;
             }
         }
     }
@@ -496,6 +497,7 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
         } else {
             // A null response keeps the list on screen only if more than one row was already
             // loaded; otherwise the no-result view is shown.
+            swipeRefreshLayoutContentView.setRefreshing(false);
             if (AllList != null && AllList.size() > 1) {
                 indicatorBottom.setVisibility(View.GONE);
                 llNoResultFound.setVisibility(View.GONE);
