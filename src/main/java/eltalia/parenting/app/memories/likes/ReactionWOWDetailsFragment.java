@@ -363,10 +363,12 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
             // Worked case: the first page returns 10 rows, so the count is 10 and page 2 is
             // requested at once. Ten rows may not fill a tall screen, and then no downward scroll
             // would ever fire. After page 2 the count is 20, so nothing more is requested here.
-            if (rvMemoriesLikesDetail.getLayoutManager().getItemCount() == PAGE_SIZE) {
+            if (AllList.size() >= 1 && rvMemoriesLikesDetail.getLayoutManager().getItemCount() == PAGE_SIZE) {
+                loading = false;
                 makeLikeListRequest("on bog device");
             }
         } else {
+            swipeRefreshLayoutContentView.setRefreshing(false);
             if (AllList != null && AllList.size() > 1) {
                 indicatorBottom.setVisibility(View.GONE);
                 llNoResultFound.setVisibility(View.GONE);
