@@ -230,6 +230,7 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
                 ((BaseCommunityActivity)mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                loading = true;
             }
         }
 
@@ -525,12 +526,13 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
                 llNoResultFound.setVisibility(View.GONE);
             } else {
                 loading = false;
-                llNoResultFound.setVisibility(View.VISIBLE);
+                llNoResultFound.setVisibility(listLikeModel.isEmpty() ? View.VISIBLE : View.GONE);
             }
             paginationStarted = true;
             // If the first fill leaves exactly 10 rows, the next page is requested at once. A
             // screen tall enough to show all 10 may never scroll, so onScrolled would not fire.
-            if (rvMemoriesLikesDetail.getLayoutManager().getItemCount() == 10) {
+            if (AllList.size() >= 1 && rvMemoriesLikesDetail.getLayoutManager().getItemCount() == 10) {
+                loading = false;
                 makeLikeListRequest("on bog device");
             }
         } else {
