@@ -192,7 +192,7 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
 
                     // loading gates scroll requests. It is cleared before the request so repeated
                     // scroll events do not send duplicates, and it is set true again by a
-                    // non-empty success, by an offline attempt on a later page, or by resetList.
+                    // non-empty success, by a failed or offline attempt, or by resetList.
                     if (loading) {
                         // Fires when the last row is on screen. For example, 3 visible rows from
                         // position 7 gives 3 + 7 = 10, which reaches a total of 10.
@@ -295,6 +295,7 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
         // leaves exactly one full page (10 rows) loaded, the next page is requested here without
         // waiting for the user to scroll.
         if (responseDataList.size() >= 1 && rvMemoriesLikesDetail.getLayoutManager().getItemCount() == PAGE_SIZE) {
+            loading = false;
             makeLikeListRequest("on bog device");
 
         }
@@ -303,7 +304,10 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
 
     @Override
     public void setMakeRequestError(int code, String str) {
-
+        swipeRefreshLayoutContentView.setRefreshing(false);
+        indicatorBottom.setVisibility(View.GONE);
+        loading = true;
+        Toast.makeText(mActivity, getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
     }
 
     @Override
