@@ -238,7 +238,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                commonWebView.loadUrl("javascript:appVerifyOtp('" + s + "')");
+                commonWebView.loadUrl("javascript:appVerifyOtp(" + JSONObject.quote(s) + ")");
             }
         });
     }
