@@ -40,6 +40,8 @@ import app.resources2.LayoutIds;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 
+import org.json.JSONObject;
+
 public class InAppBrowserActivity extends BaseCommunityActivity implements View.OnClickListener, SMSReceiver.SmsCallback {
 
   private final String logTag = "InAppBrowserActivity";
@@ -387,7 +389,7 @@ public class InAppBrowserActivity extends BaseCommunityActivity implements View.
   public void onSmsReceived(String otp) {
 
     try {
-      webView.loadUrl("javascript:appVerifyOtp('" + otp + "')");
+      webView.loadUrl("javascript:appVerifyOtp(" + JSONObject.quote(otp) + ")");
     } catch (Exception e) {
       e.printStackTrace();
     }
