@@ -734,7 +734,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
 
     @Override
     public void onSmsReceived(String otp) {
-        commonWebView.loadUrl("javascript:appVerifyOtp('" + otp + "')");
+        commonWebView.loadUrl("javascript:appVerifyOtp(" + JSONObject.quote(otp) + ")");
 
     }
 
@@ -1178,7 +1178,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         if (loginType != null) {
             json = LoginPresenter.buildSocialLoginJson(loginType, fName, lName, email, gender, imageUrl, authToken, accessToken, age, socialId, fullName);
         }
-        commonWebView.loadUrl("javascript:socialMediaLogin('" + json + "')");
+        commonWebView.loadUrl("javascript:socialMediaLogin(" + JSONObject.quote(json.toString()) + ")");
     }
 
     @Override
