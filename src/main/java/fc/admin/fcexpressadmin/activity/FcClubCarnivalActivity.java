@@ -1233,7 +1233,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
 
     @Override
     public void onSmsReceived(String otp) {
-        commonWebView.loadUrl("javascript:appVerifyOtp('" + otp + "')");
+        commonWebView.loadUrl("javascript:appVerifyOtp(" + JSONObject.quote(otp) + ")");
     }
 
     private int refreshAfterPostMemory;
