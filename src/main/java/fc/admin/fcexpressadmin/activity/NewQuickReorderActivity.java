@@ -940,7 +940,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             loginJson = LoginPresenter.buildSocialLoginJson(loginType, firstName, lastName, fbEmail, gender, dob, userName, userToken, mobileNo, accountId, displayName);
         }
 
-        commonWebView.loadUrl("javascript:socialMediaLogin('" + loginJson + "')");
+        commonWebView.loadUrl("javascript:socialMediaLogin(" + JSONObject.quote(loginJson.toString()) + ")");
     }
 
     protected void recordProductFromPage(PageTypeModel2 data) {
@@ -1376,7 +1376,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
      */
     @Override
     public void onSmsReceived(String msg) {
-        commonWebView.loadUrl("javascript:appVerifyOtp('" + msg + "')");
+        commonWebView.loadUrl("javascript:appVerifyOtp(" + JSONObject.quote(msg) + ")");
     }
 
     public void updateShortlistCount(String shortlistCount) {
