@@ -902,7 +902,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
 
     @Override
     public void onSmsReceived(String code) {
-        commonWebView.loadUrl("javascript:appVerifyOtp('" + code + "')");
+        commonWebView.loadUrl("javascript:appVerifyOtp(" + JSONObject.quote(code) + ")");
     }
 
     @Override
