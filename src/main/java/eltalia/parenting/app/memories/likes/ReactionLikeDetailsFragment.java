@@ -447,7 +447,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
     public void setMakeGetAllReactionRequestSuccess(GetReactionResultResponse reactionResultResponse) {
 
 
-        // A null response hides the empty-state view only when AllList still holds more than one
+        // A null response hides the empty-state view only when AllList still holds at least one
         // row. Otherwise the no-results view is shown.
         if (reactionResultResponse != null) {
             llNoResultFound.setVisibility(View.GONE);
@@ -521,7 +521,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
                     }
                 });
             }
-            if (AllList != null && AllList.size() > 1) {
+            if (AllList != null && AllList.size() > 0) {
                 indicatorBottom.setVisibility(View.GONE);
                 llNoResultFound.setVisibility(View.GONE);
 
