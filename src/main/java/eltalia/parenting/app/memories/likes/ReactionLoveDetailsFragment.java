@@ -543,7 +543,7 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
 
         } else {
             swipeRefreshLayoutContentView.setRefreshing(false);
-            if (AllList != null && AllList.size() > 1) {
+            if (AllList != null && AllList.size() > 0) {
                 indicatorBottom.setVisibility(View.GONE);
                 llNoResultFound.setVisibility(View.GONE);
             } else {
