@@ -495,10 +495,10 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
                 makeLikeListRequest("on bog device");
             }
         } else {
-            // A null response keeps the list on screen only if more than one row was already
+            // A null response keeps the list on screen only if at least one row was already
             // loaded; otherwise the no-result view is shown.
             swipeRefreshLayoutContentView.setRefreshing(false);
-            if (AllList != null && AllList.size() > 1) {
+            if (AllList != null && AllList.size() > 0) {
                 indicatorBottom.setVisibility(View.GONE);
                 llNoResultFound.setVisibility(View.GONE);
             } else {
