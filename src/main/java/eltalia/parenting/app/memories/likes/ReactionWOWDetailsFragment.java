@@ -369,7 +369,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
             }
         } else {
             swipeRefreshLayoutContentView.setRefreshing(false);
-            if (AllList != null && AllList.size() > 1) {
+            if (AllList != null && AllList.size() > 0) {
                 indicatorBottom.setVisibility(View.GONE);
                 llNoResultFound.setVisibility(View.GONE);
             } else {
