@@ -543,9 +543,9 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
                 }
             });
             indicatorBottom.setVisibility(View.GONE);
-            // With no data, the empty state stays hidden only if more than one row was already
+            // With no data, the empty state stays hidden only if at least one row was already
             // loaded.
-            if (reactionsModelList != null && reactionsModelList.size() > 1) {
+            if (reactionsModelList != null && reactionsModelList.size() > 0) {
                 indicatorBottom.setVisibility(View.GONE);
                 llNoResultFound.setVisibility(View.GONE);
             } else {
