@@ -636,9 +636,11 @@ public class ActivityMemorySingleCommentDetails extends BaseCommunityActivity im
         } else {
             // Offline on page 1 shows the full refresh screen. On later pages the loaded rows stay
             // and only a toast appears.
-            if (pageNumber == 1)
+            if (pageNumber == 1) {
+                pullToRefresh = false;
+                swipeRefreshLayout.setRefreshing(false);
                 showRefreshScreen();
-            else {
+            } else {
                 hasMore = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
