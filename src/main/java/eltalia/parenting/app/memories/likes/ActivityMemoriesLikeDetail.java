@@ -164,6 +164,8 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
             // Offline on the first page there is nothing to show, so the refresh screen replaces
             // the content. On later pages a toast keeps the rows already loaded.
             if (currentPageNo == 1) {
+                pulledToRefresh = false;
+                swipeRefreshLayoutContentView.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
