@@ -210,6 +210,8 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
             // onRefreshClick with the same page. Later pages only toast, so rows already loaded
             // stay visible.
             if (currentPageNo == 1) {
+                pulledToRefresh = false;
+                swipeRefreshLayoutContentView.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
