@@ -233,6 +233,8 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
             // Offline on page 1 there is nothing to show, so the activity's full refresh screen is
             // used. Later pages only toast so the rows already loaded stay visible.
             if (currentPageNo == 1) {
+                pulledToRefresh = false;
+                swipeRefreshLayoutContentView.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
