@@ -227,6 +227,8 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
             // Offline on page 1 replaces the screen with the host's refresh view. Offline on later
             // pages only shows a toast and keeps the rows already loaded.
             if (currentPageNo == 1) {
+                pulledToRefresh = false;
+                swipeRefreshLayoutContentView.setRefreshing(false);
                 ((BaseCommunityActivity)mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
