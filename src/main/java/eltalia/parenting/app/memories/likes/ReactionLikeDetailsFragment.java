@@ -236,6 +236,8 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
             // With no network, a first-page load swaps to the full refresh screen. A later page
             // only shows a toast, so rows already loaded stay visible.
             if (currentPageNo == 1) {
+                pulledToRefresh = false;
+                swipeRefreshLayoutContentView.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
