@@ -276,6 +276,8 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
             // Offline on page 1 there is nothing to keep, so the host shows its refresh screen. On
             // later pages a toast keeps the loaded rows visible.
             if (currentPageNo == 1) {
+                pulledToRefresh = false;
+                swipeRefreshLayoutContentView.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 loading = true;
