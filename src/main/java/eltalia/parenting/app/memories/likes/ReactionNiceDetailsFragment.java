@@ -214,6 +214,8 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
             memoryLikePresenterImp.makeRequestGetmemoryReactioncountdetails(memoryId, PAGE_SIZE, currentPageNo, ReactionCountRequest.ReactionType.NICE);
         } else {
             if (currentPageNo == 1) {
+                pulledToRefresh = false;
+                swipeRefreshLayoutContentView.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
