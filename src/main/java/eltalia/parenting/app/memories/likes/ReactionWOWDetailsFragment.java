@@ -215,6 +215,8 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
         } else {
             loading = true;
             if (currentPageNo == 1) {
+                pulledToRefresh = false;
+                swipeRefreshLayoutContentView.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
