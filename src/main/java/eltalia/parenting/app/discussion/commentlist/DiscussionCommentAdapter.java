@@ -318,6 +318,7 @@ public class DiscussionCommentAdapter extends RecyclerView.Adapter {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (commentHolder.getAdapterPosition() != position) return;
                     if (!((ModelDiscussionComment) comments.get(position)).isExpandedPrevReplyTxt()) {
                         if (commentHolder.getPrevReplyText().getLineCount() > 2) {
 
@@ -362,6 +363,7 @@ public class DiscussionCommentAdapter extends RecyclerView.Adapter {
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (commentHolder.getAdapterPosition() != position) return;
                     if (!((ModelDiscussionComment) comments.get(position)).isExpandedReplyTxt()) {
                         if (commentHolder.getReplyText().getLineCount() > 2) {
 
