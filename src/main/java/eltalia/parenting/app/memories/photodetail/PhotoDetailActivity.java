@@ -1825,6 +1825,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                hasMore = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3566,5 +3567,6 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
 
     @Override
     public void setMakeRequestError(int code, String message) {
+        hasMore = true;
     }
 }
