@@ -845,10 +845,11 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
                 AnalyticsEvents2.sendPostCreateActions(mActivity, "commented", groupName, groupCategoryName,
                         commentTitleTracking, "", commentTitleTracking);
 
-                // Further taps are blocked for DELAY_TIME (2000 ms) from the first one, whatever
-                // the outcome of the request.
+                // Further taps are blocked for DELAY_TIME (2000 ms) from the first one, and the
+                // button stays unclickable until the request's result arrives.
                 if (!postInProgress) {
                     postInProgress = true;
+                    rlPostBtn.setClickable(false);
                     submitComment();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -1187,6 +1188,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
     @Override
     public void onPostCommentError(String url, int ignoreRoutingk) {
         rlPostBtn.setClickable(true);
+        Toast.makeText(this, url, Toast.LENGTH_SHORT).show();
     }
 
 
