@@ -119,6 +119,7 @@ public class CommunityExpertPanelDailyStatsActivity extends BaseCommunityActivit
             @Override
             public void onError(String errormessage, int errorcode) {
                 ((BaseCommunityActivity) context).dismissProgressIndicator();
+                ((BaseCommunityActivity) context).showRefreshScreen();
             }
         });
 
