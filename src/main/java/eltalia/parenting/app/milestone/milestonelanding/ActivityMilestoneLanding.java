@@ -167,6 +167,7 @@ public class ActivityMilestoneLanding extends BaseCommunityActivity implements M
         LayoutInflater inflater = (LayoutInflater) parentView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing parentView as the root attaches the layout to it. The returned view is the root,
         // so the lookups below search the whole parent.
+        parentView.removeAllViews();
         View parent = inflater.inflate(LayoutIds.custom_dfp_native_community, parentView);
         bannerPager = parent.findViewById(ViewIds.viewpagerDfpCommunity);
         bannerIndicatorLayout = parent.findViewById(ViewIds.relativeLayoutIndicatorDfp);
