@@ -363,6 +363,9 @@ public class MemoriesJobsTest {
         assertNotNull("no upload opened", upload);
         assertEquals("20", upload.getStringExtra("KEY_BUMPIE_WEEK"));
         assertEquals(eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto.class.getName(), upload.getComponent().getClassName());
+        bumpie.resetList();
+        bumpie.showFrames(new java.util.ArrayList(), 20); // no weeks: the placeholder row, without a start date
+        bumpie.onFrameUploadRequested(3); // tapped: no crash
     }
 
     @Test
