@@ -289,6 +289,18 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void dailyStatsThatDoNotLoadOfferARetry() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        app.config4.UserProfileManager.getInstance(context).clearUserProfile(); // signed out: no panel month to show
+        for (Intent intent : new Intent[]{eltalia.parenting.app.utils.IntentUtils.buildMomPanelDailyStatsIntent(context, "12-2026", false),
+                eltalia.parenting.app.utils.IntentUtils.buildExpertPanelDailyStatsIntent(context, "12-2026", false)}) {
+            BaseCommunityActivity daily = (BaseCommunityActivity) Start.open(intent);
+            for (int i = 0; i < 50 && !daily.isRefreshScreenVisible(); i++) Start.waitForNetwork();
+            assertTrue(daily.getClass().getSimpleName(), daily.isRefreshScreenVisible());
+        }
+    }
+
+    @Test
     public void anAuthorsProfileCountsHerAnswersAndListsTheQuestionsSheAnswered() throws Exception {
         Activity profile = openPage("{\"pagetype\":\"communityauthorprofile\",\"userId\":\"u3\",\"userName\":\"Dr. Kavita Rao\"}");
         assertTrue(profile instanceof MyProfileDetailPage);
