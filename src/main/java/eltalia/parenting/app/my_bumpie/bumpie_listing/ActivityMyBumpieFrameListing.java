@@ -695,6 +695,10 @@ public class ActivityMyBumpieFrameListing extends BaseCommunityActivity implemen
     protected void onDestroy() {
         super.onDestroy();
 
+        if (adapter != null && adapter.autoScrollTimer != null) {
+            adapter.autoScrollTimer.cancel();
+            adapter.scrollHandler.removeCallbacksAndMessages(null);
+        }
         // References to the list and adapter are dropped so the recycler no longer holds them.
         bumpieList = null;
         if (recyclerView != null && recyclerView.getAdapter() != null) {
