@@ -49,6 +49,7 @@ import app.config4.CommonUtils;
 import app.config4.CommunityUrls;
 import app.config4.PostAction;
 import app.config4.ServiceFactory;
+import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import app.debug.AppLogger;
 import app.network.parser.CommunityFeedMenuParser;
@@ -612,7 +613,7 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
 
     @Override
     public void onNavbarChange(JSONObject jObject) {
-        if (!isAppHost(loadedPageUrl)) {
+        if (!isBridgeHost(loadedPageUrl)) {
             return;
         }
         if (jObject.has("communityAppUrl")) {
@@ -1033,9 +1034,18 @@ public class CommunityFeedFragment extends Fragment implements BaseCommunityActi
         }
     }
 
+    // The app's hosts, or the host the app's settings name for its community pages.
+    private boolean isBridgeHost(String url) {
+        try {
+            return isAppHost(url) || new URL(url).getHost().equalsIgnoreCase(new URL(ShoppingUrls.getInstance().getCommunityMyReadUrl()).getHost());
+        } catch (MalformedURLException e) {
+            return false;
+        }
+    }
+
     @Override
     public void onReorder(String data) {
-        if (!isAppHost(loadedPageUrl)) {
+        if (!isBridgeHost(loadedPageUrl)) {
             return;
         }
         try {
