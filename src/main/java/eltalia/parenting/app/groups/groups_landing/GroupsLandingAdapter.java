@@ -226,10 +226,10 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
             }
         }
 
-        // An image share needs a non-pdf attachment, a non-blank URL on the first attachment and a
+        // An image share needs a non-pdf attachment, a non-blank URL on that attachment and a
         // non-blank topic. Any other case shares text with an empty link. The progress indicator
         // shown here is dismissed inside shareDiscussionText on both paths.
-        if (firstNonPdfPosition != -1 && discussionDetail.getListModelUrls().get(0).getUrl().trim().length() > 0 && discussionDetail.getDiscussionTopic() != null && discussionDetail.getDiscussionTopic().trim().length() > 0) {
+        if (firstNonPdfPosition != -1 && discussionDetail.getListModelUrls().get(firstNonPdfPosition).getUrl().trim().length() > 0 && discussionDetail.getDiscussionTopic() != null && discussionDetail.getDiscussionTopic().trim().length() > 0) {
             ((ActivityGroupsLandingNew) activity).showProgressIndicator();
             shareDiscussionText(discussionDetail.getListModelUrls().get(firstNonPdfPosition).getUrl(), position, selectedPosition);
         } else {
