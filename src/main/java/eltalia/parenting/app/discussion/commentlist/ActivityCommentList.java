@@ -556,7 +556,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
                             }
                         }
                     } else if (finalAction == PostAction.POST_AS_NOT_ABUSE) {
-                        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("1")) {
+                        if ((discussionComments.getUserId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
                             String loginMsg = getString(R.string.login_to_abuse_this_comment);
 
                             if (checkLoginFor(loginMsg, MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)) {
