@@ -820,8 +820,8 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
                 @Override
                 public void onClick(View v) {
                     // The click acts for a report, or for an unreport only when the stored id
-                    // equals "1".
-                    if (action1 == PostAction.POST_AS_ABUSE || (action1 == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("1"))) {
+                    // is the comment author's.
+                    if (action1 == PostAction.POST_AS_ABUSE || (action1 == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(discussionComment.getUserId() + ""))) {
                         String msg = "" + getResources().getString(StringIds.comm_login_reg_abuse_comment);
                         if (ensureLoggedIn(msg, MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)) {
                             if (!menuLabel.equalsIgnoreCase(getResources().getString(StringIds.reported_for_abuse))) {
