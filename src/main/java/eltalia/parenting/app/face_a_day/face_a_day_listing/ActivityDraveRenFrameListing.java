@@ -562,7 +562,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
     /**
      * Only downward scrolls are checked. When the last item comes into view, hasMorePages is
      * cleared before requesting, so further scroll events do not send the same page again;
-     * showLandingData sets it back. Example: 12 items, first visible 8, 4 visible gives 12 >= 12
+     * showLandingData, or a failed or offline load, sets it back. Example: 12 items, first visible 8, 4 visible gives 12 >= 12
      * and loads the next page.
      */
     private void setPagination(final RecyclerView recyclerView, final LinearLayoutManager linearLayoutManagerVertical) {
@@ -586,8 +586,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
     }
 
     /**
-     * hasMorePages stays as the scroll listener left it. After a failed next-page load, scrolling
-     * does not request again until a reset or refresh.
+     * After a failed next-page load, hasMorePages is set back, so the next scroll tries again.
      */
     @Override
     public void showError() {
@@ -601,6 +600,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
             });
         } else {
             hideProgress();
+            hasMorePages = true;
         }
 
     }
@@ -753,6 +753,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
             if (pageNumber == 1) {
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
+                hasMorePages = true;
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
@@ -1165,6 +1166,8 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
             loadNextPage("redetList");
         } else {
             if (pageNumber == 1) {
+                skipNextRefresh = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
