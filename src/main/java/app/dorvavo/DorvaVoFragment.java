@@ -741,7 +741,8 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
 
     @Override
     public void onStatusError(String message, int errorCode) {
-
+        CustomStartBR.canStart = true;
+        CustomStopStartBR.canStop = false;
     }
 
     @Override
