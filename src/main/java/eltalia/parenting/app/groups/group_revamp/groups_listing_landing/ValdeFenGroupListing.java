@@ -778,12 +778,11 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
                     if (data.getIntExtra("key_group_isjoin", 0) == GroupMembership.JOINED.ordinal()) {
                         ((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).setIsJoined(1);
                         // Joining adds one follower locally. For example, 41 becomes 42 before it
-                        // is formatted for display.
+                        // is stored.
                         groupFollower += 1;
                     } else {
                         ((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).setIsJoined(0);
                     }
-                    String noGroupFollowersFormatted = AppUtils.formatCountAbbreviated(groupFollower);
                     ((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).setGroupFollowers(groupFollower + "");
                 }
 
