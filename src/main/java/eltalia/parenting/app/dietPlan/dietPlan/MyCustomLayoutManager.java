@@ -1,6 +1,5 @@
 package eltalia.parenting.app.dietPlan.dietPlan;
 
-import android.content.Context;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 
@@ -14,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * passes a null context to the superclass.
  */
 public class MyCustomLayoutManager extends LinearLayoutManager {
-    private Context context;
-
     protected MyCustomLayoutManager() {
         super(null);
     }
