@@ -168,15 +168,15 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                 cursor.close();
             }
 
-            // Two or more downloads still pending hold the notification back, so a batch notifies
-            // near its end rather than once per file.
-            if (pendingDownloads != null && (pendingDownloads.size() > 1)) {
+            // Any download still pending holds the notification back, so a batch notifies once,
+            // when its last file completes.
+            if (pendingDownloads != null && (pendingDownloads.size() > 0)) {
                 allDownloadsDone = true;
             } else {
                 allDownloadsDone = false;
             }
 
-            // Notify once at most one download is still pending and this one succeeded
+            // Notify once no download is still pending and this one succeeded
             if (!allDownloadsDone && downloadSucceeded) {
 
                 String mssgs = "" + id;
