@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.json.JSONObject;
 
+import app.config4.ShoppingUrls;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import bootstrap.AppBootstrap;
@@ -79,6 +80,16 @@ public class CommunityJobsTest {
         landing.onRefreshClick(); // the refresh button loads the home tab again, in place of the shown one
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, landing.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.community_frame).count());
+    }
+
+    @Test
+    public void aFeedPagesLinkOpensTheLanding() throws Exception {
+        // a feed page from the community host the app's settings name, through the bridge its script calls
+        Activity feed = Start.open(new Intent(RuntimeEnvironment.getApplication(), CommunityFeedActivity.class)
+                .putExtra("feedUrl", ShoppingUrls.getInstance().getCommunityMyReadUrl()));
+        sendLink(feed, "{\"communityAppUrl\":[{\"pagetype\":\"communityHomePage\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CommunityLandingActivity.class.getName(), nextScreen(feed).getComponent().getClassName());
     }
 
     @Test
