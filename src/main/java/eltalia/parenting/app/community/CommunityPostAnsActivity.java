@@ -480,7 +480,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
     /**
      * Returns the size in decimal megabytes (bytes / 1000 / 1000); for example 3,500,000 bytes
-     * gives 3.5. For content URIs the stream's available() count stands in for the size; for file
+     * gives 3.5. For content URIs the stream's bytes are counted; for file
      * URIs it is the file length. A size that could not be read, or any other scheme, gives 0,
      * which passes every "<= limit" check in the callers.
      */
@@ -491,7 +491,10 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
         if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
             try {
                 try (InputStream sizeStream = getApplicationContext().getContentResolver().openInputStream(returnUri)) {
-                    fileSize = sizeStream.available();
+                    byte[] buffer = new byte[1024 * 4];
+                    for (int read; (read = sizeStream.read(buffer)) != -1; ) {
+                        fileSize += read;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
