@@ -491,9 +491,12 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
         if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
             try {
                 InputStream fileInputStream = getApplicationContext().getContentResolver().openInputStream(uri);
-                // For content URIs, the stream's available() count is taken as the byte size.
+                // For content URIs, the stream's bytes are counted.
                 try {
-                    fileSizeMb = fileInputStream.available();
+                    byte[] buffer = new byte[1024 * 4];
+                    for (int read; (read = fileInputStream.read(buffer)) != -1; ) {
+                        fileSizeMb += read;
+                    }
                 } finally {
                     fileInputStream.close();
                 }
