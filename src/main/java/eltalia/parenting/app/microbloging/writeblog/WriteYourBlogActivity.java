@@ -395,7 +395,10 @@ public class WriteYourBlogActivity extends BaseCommunityActivity implements View
                 in = cr.openInputStream(uri);
                 if (in != null) {
                     // Get the size of the input stream in bytes
-                    fileSize = in.available();
+                    byte[] buffer = new byte[1024 * 4];
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        fileSize += read;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
