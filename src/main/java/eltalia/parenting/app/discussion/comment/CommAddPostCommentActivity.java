@@ -333,7 +333,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
 
     /**
      * Returns the size in decimal megabytes, dividing by 1000 twice. For example, 2,500,000 bytes
-     * gives 2.5. Content URIs are sized by the stream's available() count and file URIs by
+     * gives 2.5. Content URIs are sized by counting the stream's bytes and file URIs by
      * File.length(). Other schemes and failures give 0, which passes any size limit.
      */
     private double measureFileSizeMb(Uri filePath) {
@@ -342,8 +342,12 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
         System.out.println("Scheme type " + schemeType);
         if (schemeType.equals(ContentResolver.SCHEME_CONTENT)) {
             try {
-                InputStream fileStream = getApplicationContext().getContentResolver().openInputStream(filePath);
-                fileSize = fileStream.available();
+                try (InputStream fileStream = getApplicationContext().getContentResolver().openInputStream(filePath)) {
+                    byte[] buffer = new byte[1024 * 4];
+                    for (int read; (read = fileStream.read(buffer)) != -1; ) {
+                        fileSize += read;
+                    }
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
