@@ -351,6 +351,7 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
         if (hasMore && recyclerView.getLayoutManager().getItemCount() == 10) {
             // The count equals pageSize only right after the first full page of 10; once a second
             // page arrives it is 20, so this extra load happens at most once per reset.
+            hasMore = false;
             loadPage("large device", screenType);
         }
     }
