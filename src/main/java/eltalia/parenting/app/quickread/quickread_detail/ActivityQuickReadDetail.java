@@ -495,8 +495,8 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
                 @Override
                 public void onClick(View v) {
                     // A click acts only for a new abuse report, or for "not abuse" when the stored
-                    // id is "1". A null action never reaches the login check.
-                    if (action == PostAction.POST_AS_ABUSE || (action == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("1"))) {
+                    // id is the comment author's. A null action never reaches the login check.
+                    if (action == PostAction.POST_AS_ABUSE || (action == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(comment.getUserId() + ""))) {
                         String loginTitle = "" + getResources().getString(StringIds.comm_login_reg_abuse_comment);
                         if (checkLoginForAction(loginTitle, MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)) {
                             if (!finalTitle.equalsIgnoreCase(getResources().getString(StringIds.reported_for_abuse))) {
