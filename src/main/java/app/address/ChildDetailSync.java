@@ -32,6 +32,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -96,12 +97,12 @@ public class ChildDetailSync {
 
                 // "Expected" only holds while the stored date of birth is still in the future. The
                 // pattern "dd-MMM-yyyy" expects a date such as "05-Mar-2030", with month names in
-                // the default locale. A due date of today parses to midnight, so it is already
+                // English (Locale.US). A due date of today parses to midnight, so it is already
                 // past and counts as not expected. A null date or any other format throws and also
                 // counts as not expected.
                 if (isExpected) {
                     Date currentDate = Calendar.getInstance().getTime();
-                    DateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    DateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
                     try {
                         String childDOB = childDetailsModel.getDateOfBirth();
