@@ -18,6 +18,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,7 +88,7 @@ public class ChildDetailUpdateRequest {
                 boolean isExpected = childDetails.isExpected();
                 if (isExpected) {
                     Date currentDate = Calendar.getInstance().getTime();
-                    DateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    DateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                     try {
                         String childDOB = childDetails.getDateOfBirth();
                         Date childDob = sdf.parse(childDOB);
