@@ -549,7 +549,7 @@ public abstract class MoengageTracker {
     public static void setChildAttributes(String preferenceChildDetailsString) {
         JSONArray sortedJsonArray = new JSONArray();
         Date ddate = null;
-        final SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+        final SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         final SimpleDateFormat outputFormatter2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         try {
             JSONArray jsonArrayChild = new JSONArray(preferenceChildDetailsString);
@@ -603,7 +603,7 @@ public abstract class MoengageTracker {
                 try {
                     JSONObject obj1 = sortedJsonArray.getJSONObject(i);
                     JSONObject obj2 = sortedJsonArray.getJSONObject(j);
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                     if (sdf.parse(obj1.optString("child_dob", "")).before(sdf.parse(obj2.optString("child_dob", "")))) {
                         // Exchange both objects.
                         sortedJsonArray.put(i, obj2);
