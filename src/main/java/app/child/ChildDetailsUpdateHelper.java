@@ -20,6 +20,7 @@ import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,9 +99,9 @@ public class ChildDetailsUpdateHelper {
                     Calendar calendar = Calendar.getInstance();
                     Date currentDate = calendar.getTime();
 
-                    // The pattern has no explicit Locale, so MMM month names follow the device's
-                    // default locale. A parse failure leaves isExpectedError false.
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    // MMM month names are parsed in English (Locale.US), whatever the device's
+                    // locale. A parse failure leaves isExpectedError false.
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                     try {
                         Date expectedDate = sdf.parse(child.getDateOfBirth());
 
