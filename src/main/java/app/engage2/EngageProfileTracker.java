@@ -22,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -84,7 +85,7 @@ public class EngageProfileTracker implements ResponseListener {
                     try {
                         // A date is kept only if it parses in day, month abbreviation, year form
                         // and lies after the current time.
-                        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+                        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         Date dt = null;
                         try {
                             dt = format.parse(job.optString("DateOfBirth", ""));
