@@ -65,6 +65,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows one growth measure, chosen by graphType: 0 weight, 1 height, 2 head circumference. It
@@ -1549,7 +1550,7 @@ public class GrowthChartFragment extends Fragment {
                                     // with both ends inclusive. If childDob does not parse as
                                     // dd-MMM-yyyy, dobDate stays at the current time. The window
                                     // then starts in the future, and the button is hidden.
-                                    SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy");
+                                    SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                                     Date dobDate = new Date();
                                     String date1 = childDob;
                                     try {
@@ -1618,7 +1619,7 @@ public class GrowthChartFragment extends Fragment {
 
                                     // Same date-of-birth window and button layout as the
                                     // below-range branch.
-                                    SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy");
+                                    SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                                     Date dobDate = new Date();
                                     String date1 = childDob;
                                     try {
