@@ -34,6 +34,7 @@ import eltalia.parenting.network.model.vaccination.VaccinationDetailsStagesModel
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows one row per entry in stages, plus one footer row at the end. An entry is either a stage
@@ -212,7 +213,7 @@ public class VaccinationAdapter extends RecyclerView.Adapter {
             // SimpleDateFormat is not thread-safe, so new instances are made on each bind instead
             // of sharing one.
             SimpleDateFormat formatNew = new SimpleDateFormat("dd MMM yyyy");
-            SimpleDateFormat formatOld = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat formatOld = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
             try {
                 String date1 = ((ActivityVaccinationViewDeatail) activity).getChildDateOfBirth();
                 // This converts the date format, for example "05-Mar-2020" to "05 Mar 2020". A
