@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 
 import app.config4.ServiceFactory;
@@ -1065,11 +1066,11 @@ public class UserProfileData extends SpUtils {
             Date compareDate = null;
             int latestPosition = 0;
 
-            // MMM is parsed in the device's default locale. If a date fails to parse, the scan
+            // MMM is parsed in English (Locale.US). If a date fails to parse, the scan
             // stops and the child picked so far is returned. That is the first child when its own
             // date is the one that fails.
             try {
-                SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 compareDate = format.parse(tempChildDetailsModel.get(0).getDateOfBirth());
                 for (int i = 0; i < tempChildDetailsModel.size(); i++) {
                     Date tempDate = format.parse(tempChildDetailsModel.get(i).getDateOfBirth());
