@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public abstract class DateUtils {
 
@@ -24,7 +25,7 @@ public abstract class DateUtils {
     public static int monthsSince(String selectedDateStr) {
         int diffMonths = 0;
         Date selectedDate = null;
-        DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         try {
 
             selectedDate = dateFormat.parse(selectedDateStr);
