@@ -591,9 +591,9 @@ public class ExpectingDueFragment extends Fragment implements ImagePicker.ImageP
             {
                 if (childList.get(i).isExpected())
                 {
-                    // No locale is given, so month abbreviations are parsed in the device
-                    // language. A date stored in another language fails and is skipped.
-                    DateFormat format1 = new SimpleDateFormat("dd-MMM-yyyy");
+                    // Month abbreviations are parsed in English, whatever the device language. A
+                    // date that does not parse is skipped.
+                    DateFormat format1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                     try
                     {
                         Date date = format1.parse(childList.get(i).getDateOfBirth());
