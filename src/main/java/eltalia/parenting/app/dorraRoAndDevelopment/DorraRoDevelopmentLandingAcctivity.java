@@ -66,6 +66,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Iterator;
 import java.util.Random;
 
@@ -283,7 +284,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
 
     /**
      * Sets hasExpectedChild only when an expected child's dd-MMM-yyyy date is still in the future.
-     * The flag is never set back to false in this class. MMM is parsed with the device locale, and
+     * The flag is never set back to false in this class. MMM is parsed in English (Locale.US), and
      * unparseable dates are logged and skipped.
      */
     private void checkExpectedDate() {
@@ -292,7 +293,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
             for (int i = 0; i < childDetails.size(); i++) {
                 ChildDetailsModel2 child = (ChildDetailsModel2) childDetails.get(i);
                 if (child.isExpected()) {
-                    DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+                    DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                     Date date = null;
                     try {
                         date = formatter.parse(child.getDateOfBirth());
