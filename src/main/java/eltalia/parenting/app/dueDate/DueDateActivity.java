@@ -38,6 +38,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Due date calculator landing screen. The user picks one of two methods, LMP date plus average
@@ -420,7 +421,7 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
      */
     private String formatDate(int year, int monthOfYear, int dayOfMonth) {
 
-        DateFormat originalFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat originalFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, monthOfYear);
