@@ -543,10 +543,10 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                         for (int i = 0; i < children.size(); i++) {
                             ChildDetailsModel2 child = (ChildDetailsModel2) children.get(i);
                             if (child.isExpected()) {
-                                // No Locale is given, so month abbreviations are parsed in the
-                                // device locale. A date of birth that does not parse is skipped by
+                                // Month abbreviations are parsed in English (Locale.US), whatever
+                                // the device locale. A date of birth that does not parse is skipped by
                                 // the catch.
-                                DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+                                DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                                 try {
                                     Date dueDate = formatter.parse(child.getDateOfBirth());
                                     // 86,400,000 ms is 24 hours. The parsed due date sits at local
@@ -761,10 +761,10 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
      * DatePicker months are 0-based like Calendar.MONTH, so month passes straight through.
      * Calendar defers field resolution until getTime, so setting year, month and day one after
      * another does not roll over on an in-between day such as the 31st. The output is
-     * "dd-MMM-yyyy" in the device locale.
+     * "dd-MMM-yyyy" in English (Locale.US), whatever the device locale.
      */
     private String formatPickedDate(int year, int month, int dayOfMonth) {
-        DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
@@ -1255,7 +1255,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                                             // clears the label and toasts the allowed range.
                                             String lowerBoundDate = AppUtils.reformatDateLocale(lowerBound, "dd-MMM-yyyy",
                                                     "dd MMM yyyy", Locale.US);
-                                            DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+                                            DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                                             if (formatter.parse(selectedDate).before(formatter.parse(lowerBoundDate))) {
                                                 milestoneDateText.setText("");
                                                 Toast.makeText(ActivityMemoriesUploadPhoto.this,
@@ -1280,7 +1280,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                                         try {
                                             String lowerBoundDate = AppUtils.reformatDateLocale(lowerBound, "dd-MMM-yyyy",
                                                     "dd MMM yyyy", Locale.US);
-                                            DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+                                            DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                                             if (formatter.parse(selectedDate).before(formatter.parse(lowerBoundDate))) {
                                                 milestoneDateText.setText("");
                                                 Toast.makeText(ActivityMemoriesUploadPhoto.this,
@@ -2933,7 +2933,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                         for (int i = 0; i < children.size(); i++) {
                             ChildDetailsModel2 child = (ChildDetailsModel2) children.get(i);
                             if (child.isExpected()) {
-                                DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+                                DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                                 try {
                                     Date date = formatter.parse(child.getDateOfBirth());
                                     // 1 * 24 * 3600 * 1000 = 86,400,000, within int range
