@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
@@ -262,9 +263,9 @@ public class MemoryUploadPhotoPresenter {
                     } else {
 
 
-                        // Due dates are parsed as dd-MMM-yyyy in the default locale. An
+                        // Due dates are parsed as dd-MMM-yyyy in English (Locale.US). An
                         // unparseable date drops the child from both lists.
-                        DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+                        DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         Date expectedDate = null;
                         Date baby = null;
                         try {
