@@ -55,6 +55,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -1104,7 +1105,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                                 // The first expected child whose dd-MMM-yyyy date is not yet a day
                                 // past sets hasExpectedDelivery. An unparsable date is skipped and
                                 // the next child is checked.
-                                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                                 try {
                                     Date deliveryDate = df.parse(childDetails.getDateOfBirth());
                                     Date now = new Date(deliveryDate.getTime() + (24 * 60 * 60 * 1000)); // added one day because delivery_day should be included
@@ -1137,7 +1138,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                         for (int i = 0; i < childDetailsList.size(); i++) {
                             childDetails = childDetailsList.get(i);
                             if (childDetails.isExpected()) {
-                                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                                 try {
                                     Date deliveryDate = df.parse(childDetails.getDateOfBirth());
                                     Date now = new Date(deliveryDate.getTime() + (24 * 60 * 60 * 1000)); // added one day because delivery_day should be included
@@ -1247,7 +1248,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                     // Same expected-delivery check as in the reload paths; the flag stays false
                     // when no expected child qualifies.
                     if (childDetails.isExpected()) {
-                        DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                        DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         try {
                             Date deliveryDate = df.parse(childDetails.getDateOfBirth());
                             Date now = new Date(deliveryDate.getTime() + (24 * 60 * 60 * 1000)); // added one day because delivery_day should be included
@@ -1354,7 +1355,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                     for (int i = 0; i < childDetailsList.size(); i++) {
                         childDetails = childDetailsList.get(i);
                         if (childDetails.isExpected()) {
-                            DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                            DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                             try {
                                 Date deliveryDate = df.parse(childDetails.getDateOfBirth());
                                 Date now = new Date(deliveryDate.getTime() + (24 * 60 * 60 * 1000)); // added one day because delivery_day should be included
