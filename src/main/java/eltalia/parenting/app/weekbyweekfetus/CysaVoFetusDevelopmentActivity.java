@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 import java.util.Random;
 
@@ -354,7 +355,7 @@ public class CysaVoFetusDevelopmentActivity extends BaseCommunityActivity implem
                             for (int i = 0; i < childdetailslist.size(); i++) {
                                 ChildDetailsModel2 childDetails = childdetailslist.get(i);
                                 if (childDetails.isExpected()) {
-                                    SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+                                    SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                                     Date date = null;
                                     try {
                                         date = formatter.parse(childDetails.getDateOfBirth());
