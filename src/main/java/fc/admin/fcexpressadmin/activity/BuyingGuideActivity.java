@@ -32,6 +32,7 @@ import shopping.UserPrefs;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -131,7 +132,7 @@ public class BuyingGuideActivity extends BaseActivity {
                 String genderStr = userInfo.getGender(activityContext);
 
                 try {
-                    DateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                    DateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                     DateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
 
                     String newDate = outputFormat.format(inputFormat.parse(bDateStr));
