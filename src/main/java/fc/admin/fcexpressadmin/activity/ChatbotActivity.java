@@ -62,6 +62,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -171,15 +172,15 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
 
 
     /**
-     * Parses "dd-MMM-yyyy", for example "20-Jun-2020", with month names in the device's default
-     * locale. Unparseable input leaves the date at now, giving 0. A date after now throws
+     * Parses "dd-MMM-yyyy", for example "20-Jun-2020", with month names in English
+     * (Locale.US). Unparseable input leaves the date at now, giving 0. A date after now throws
      * IllegalArgumentException. Born 20-Jun-2020 with today 10-Mar-2025 gives 4.
      */
     public static int calculateAgeInYears(String dateOfBirth) {
         Calendar today = Calendar.getInstance();
         Calendar birthDate = Calendar.getInstance();
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         Date date = new Date();
         try {
             date = dateFormat.parse(dateOfBirth);
