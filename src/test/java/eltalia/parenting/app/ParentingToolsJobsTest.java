@@ -128,6 +128,19 @@ public class ParentingToolsJobsTest {
     }
 
     @Test
+    public void aHindiDeviceStillSendsTheLastPeriodInEnglish() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("hi", "IN"));
+        try {
+            Activity landing = Start.open(IntentUtils.buildDueDateIntent(RuntimeEnvironment.getApplication(), false));
+            pickDate(landing.findViewById(ViewIds.etLPMDate), 2026, 5, 1);
+            assertEquals("01-Jun-2026", ((TextView) landing.findViewById(ViewIds.etLPMDate)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void theOvulationCalendarMarksTheDayFourteenDaysBeforeTheNextPeriod() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
         IntentUtils.startPeriodOvulationCalculator(host, false, "", "", "");
