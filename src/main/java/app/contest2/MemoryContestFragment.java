@@ -968,6 +968,8 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
         } else {
             // pageNumber was just set to 1, so offline this always shows the refresh screen.
             if (pageNumber == 1) {
+                skipRefresh = false;
+                refreshLayout.setRefreshing(false);
                 ((BaseCommunityActivity) activity).showRefreshScreen();
             } else {
                 Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
