@@ -286,6 +286,8 @@ public class ContestWinnersFragment extends Fragment implements ContestWinnerLis
 
         } else {
             if (pageNumber == 1) {
+                skipNextRefresh = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) activity).showRefreshScreen();
             } else {
                 hasMorePages = true;
