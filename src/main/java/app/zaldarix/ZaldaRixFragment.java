@@ -105,6 +105,8 @@ public class ZaldaRixFragment extends Fragment implements EarningsCallback{
             presenter.loadEarnings(pageSize, pageNumber);
         } else {
             if (pageNumber == 1) {
+                refreshRequested = false;
+                swipeRefreshLayout.setRefreshing(false);
                 ((BaseCommunityActivity)activity).showRefreshScreen();
             } else {
                 Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
