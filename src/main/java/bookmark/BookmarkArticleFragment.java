@@ -229,6 +229,8 @@ public class BookmarkArticleFragment extends Fragment implements BookmarkArticle
             // Offline on the first page shows a full refresh screen. On later pages the loaded
             // list stays and only a toast is shown.
             if (currentPage == 1) {
+                skipRefresh = false;
+                swipeRefreshLayout.setRefreshing(false);
                 ((BaseCommunityActivity) activity).showRefreshScreen();
             } else {
                 hasMore = true;
