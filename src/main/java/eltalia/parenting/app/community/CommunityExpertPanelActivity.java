@@ -155,9 +155,11 @@ public class CommunityExpertPanelActivity extends BaseCommunityActivity {
             // Requests 10 items for currentPage. currentPage advances only in onPanelLoaded.
             loader.fetchPage(10, currentPage);
         } else {
-            if (currentPage == 1)
+            if (currentPage == 1) {
+                skipNextLoad = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
-            else {
+            } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
             }
         }
