@@ -965,6 +965,8 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
         } else {
             if (pageNumber == 1) {
 
+                pulledToRefresh = false;
+                if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                 ((BaseCommunityActivity) hostActivity).showRefreshScreen();
             } else {
                 Toast.makeText(hostActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
