@@ -381,6 +381,8 @@ public class ActivityContestDashboard extends BaseCommunityActivity implements C
             // Offline on the first page shows the refresh screen; offline on later pages shows
             // only a toast.
             if (pageNumber == 1) {
+                skipNextRefresh = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
