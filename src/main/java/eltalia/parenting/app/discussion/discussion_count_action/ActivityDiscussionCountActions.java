@@ -204,6 +204,8 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
             // When offline on page 1, the full refresh screen is shown, and onRefreshClick retries
             // via fetchData. On later pages only a toast appears, and the loaded rows stay.
             if (pageNo == 1) {
+                skipRefresh = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
