@@ -957,9 +957,11 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
 
 
        } else {
-           if (pageNumber == 1)
+           if (pageNumber == 1) {
+               pullRefresh = false;
+               if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                ((BaseCommunityActivity) activity).showRefreshScreen();
-           else {
+           } else {
                Toast.makeText(activity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                // An offline later page sets hasMorePages back, so the next scroll tries again.
                hasMorePages = true;
