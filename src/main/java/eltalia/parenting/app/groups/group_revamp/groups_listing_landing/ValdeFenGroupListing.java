@@ -940,6 +940,8 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
             loadGroups("resetList");
         } else {
             if (pageNumber == 1) {
+                skipNextLoad = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
