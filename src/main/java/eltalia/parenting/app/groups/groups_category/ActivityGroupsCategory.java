@@ -323,9 +323,11 @@ public class ActivityGroupsCategory extends BaseCommunityActivity implements Gro
         if (AppUtils.isNetworkConnected(mActivity))
             loadGroups("redetList");
         else {
-            if (page == 1)
+            if (page == 1) {
+                skipRefresh = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
-            else
+            } else
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
         }
     }
