@@ -436,6 +436,8 @@ public class ActivityGroupsViewAll extends BaseCommunityActivity implements Grou
             fetchGroups("resetList");
         } else {
             if (pageNumber == 1) {
+                suppressRefresh = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();//show error
             } else
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
