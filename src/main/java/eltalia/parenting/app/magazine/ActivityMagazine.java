@@ -147,7 +147,7 @@ public class ActivityMagazine extends BaseCommunityActivity implements QuizResul
                     e.printStackTrace();
                 }
                 // This must be set before refreshPage so loadFeed does not start a second spinner.
-                // If the device is offline the flag stays set until the next loadFeed consumes it.
+                // If the device is offline refreshPage clears it and stops the spinner.
                 skipNextRefresh = true;
                 refreshPage("pull to refresh");
             }
@@ -182,6 +182,8 @@ public class ActivityMagazine extends BaseCommunityActivity implements QuizResul
         if (AppUtils.isNetworkConnected(mActivity)) {
             resetList();
         } else {
+            skipNextRefresh = false;
+            showRefreshing(false);
             showRefreshScreen();
         }
     }
