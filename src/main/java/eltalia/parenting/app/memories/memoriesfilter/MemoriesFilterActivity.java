@@ -698,6 +698,8 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             // Offline on the first page replaces the screen with the refresh view. Offline on a
             // later page only shows a toast and keeps the loaded posts.
             if (pageNumber == 1) {
+                refreshing = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
