@@ -455,6 +455,8 @@ public class ActivityMemoriesRepilesDetails
             // Offline on the first page replaces the content with the refresh screen; on later
             // pages only a toast is shown.
             if (page == 1) {
+                suppressRefresh = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 hasMore = true;
