@@ -720,6 +720,8 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
             // When offline, the first page shows the full refresh screen and later pages only show
             // a toast.
             if (pageNumber == 1) {
+                skipRefreshIndicator = false;
+                refreshLayout.setRefreshing(false);
                 showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
