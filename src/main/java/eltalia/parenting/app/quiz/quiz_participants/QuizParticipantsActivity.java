@@ -176,6 +176,8 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
             // When offline on the first page, the refresh screen is shown, and its button calls
             // onRefreshClick to retry.
             if (page == 1) {
+                isPullRefresh = false;
+                swipeRefreshLayout.setRefreshing(false);
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
