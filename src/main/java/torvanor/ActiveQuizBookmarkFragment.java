@@ -335,6 +335,8 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
 
         } else {
             if (this.pageNumber == 1) {
+                skipNextRefresh = false;
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) hostActivity).showRefreshScreen();
             } else {
                 Toast.makeText(hostActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
