@@ -151,6 +151,8 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
             }
         } else {
             if (pageNumber == 1) {
+                skipRefresh = false;
+                swipeRefreshLayout.setRefreshing(false);
                 ((BaseCommunityActivity) activity).showRefreshScreen();
             } else  {
                 android.widget.Toast.makeText(activity, getString(StringIds.connection_error), android.widget.Toast.LENGTH_SHORT).show();
