@@ -694,6 +694,7 @@ public class CommunityVaccinationFragment2 extends Fragment implements Vaccinati
                     }
                 });
             } else {
+                swipeRefresh.setRefreshing(false);
                 ((BaseCommunityActivity) hostActivity).showRefreshScreen();
 
             }
