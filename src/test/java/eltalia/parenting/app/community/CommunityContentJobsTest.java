@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,6 +98,20 @@ public class CommunityContentJobsTest {
         }
         for (int i = 0; i < 5; i++) Start.waitForNetwork();
         assertTrue(text(bookmarks), text(bookmarks).contains("Staying active in the third trimester"));
+    }
+
+    @Test
+    public void anOfflinePullToRefreshOfTheMagazineStopsItsSpinner() throws Exception {
+        Activity magazine = openPage("{\"pagetype\":\"communitymagazine\"}");
+        Start.waitForNetwork();
+        shadowOf((ConnectivityManager) magazine.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SwipeRefreshLayout swipe = magazine.findViewById(ViewIds.contentView);
+        swipe.setRefreshing(true); // as the pull gesture shows it
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
