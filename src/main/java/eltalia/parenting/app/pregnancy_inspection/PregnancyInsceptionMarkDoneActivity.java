@@ -249,7 +249,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
                     // The server sends the date as yyyy-MM-dd and the screen shows dd MMM yyyy. If
                     // parsing fails the date field is blank, and the next save then sends an empty
                     // date.
-                    formattedDate = new SimpleDateFormat("dd MMM yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(givenDate));
+                    formattedDate = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd").parse(givenDate));
                 } catch (ParseException e) {
                     e.printStackTrace();
                     formattedDate = "";
@@ -270,6 +270,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
                 // A null or empty server comment leaves whatever the field already holds.
                 if (comment != null && comment.length() > 0) {
                     etComment.setText(comment);
+                    initialCommentLength = etComment.getText().length();
                 }
             }
         });
@@ -302,7 +303,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             showRefreshScreen();
         }
 
-        // onError only hides the progress indicator and shows no message. A failed onMarkDone
+        // onError hides the progress indicator and shows a retry toast. A failed onMarkDone
         // shows a retry toast.
         mMarkDoneRequestHelper = new MarkDoneRequestHelper(new MarkDoneRequestHelper.MarkDoneListener() {
 
@@ -319,6 +320,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             @Override
             public void onError(int errorCode, String errorMessage) {
                 dismissProgressIndicator();
+                Toast.makeText(PregnancyInsceptionMarkDoneActivity.this, getResources().getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -468,7 +470,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
      * yyyy pattern drops.
      */
     private String formatSelectedDate(int year, int month, int day) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
@@ -565,7 +567,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
         try {
             // Reads back the displayed dd MMM yyyy text and converts it to yyyy-MM-dd for the
             // request. Unparseable text sends an empty date.
-            Date date1 = new SimpleDateFormat("dd MMM yyyy").parse(tvDate.getText().toString());
+            Date date1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(tvDate.getText().toString());
             formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(date1);
 
         } catch (ParseException e) {
@@ -580,7 +582,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
             // "Yes" or "No" reports whether an image is attached.
             String tag = reportUrl.equals("") ? "No" : "Yes";
             String dateToSend = tvDate.getText().toString();
-            SimpleDateFormat sdfReadTime = new SimpleDateFormat("dd MMM yyyy");
+            SimpleDateFormat sdfReadTime = new SimpleDateFormat("dd MMM yyyy", Locale.US);
             // The 'Z' is a literal character, so no zone conversion happens; the time part comes
             // out as midnight from the parsed date.
             SimpleDateFormat sdfDueTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.UK);
