@@ -162,7 +162,7 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.gray500)), testModel.getTestTitle().length(), title.length(), 0);
         titleView.setText(spannableString);
         doseReminderCheckBox.setOnCheckListener(doseReminderCheckBox, this);
-        vaccineReminderCheckBox.setOnCheckListener(doseReminderCheckBox, this);
+        vaccineReminderCheckBox.setOnCheckListener(vaccineReminderCheckBox, this);
 
         disableReminderView.setOnClickListener(this);
         addReminderButton.setOnClickListener(this);
@@ -385,7 +385,8 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
                         intent.putExtra("reminder_date", ((ReminderModel) reminderAdapter.getReminders().get(0)).getDate());
                         setResult(60034, intent);
                         finish();
-                    }
+                    } else
+                        super.onBackPressed();
                 } else
                     super.onBackPressed();
             }
@@ -416,11 +417,20 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
             }
 
         } else {
-            // Offline, no request is sent. The all-tests box and its flags are set to the opposite
-            // of the passed state, which undoes the tick the user just made. The listener is
-            // detached so no confirmation dialog fires.
+            // Offline, no request is sent. The box of the given type and its flags are set to the
+            // opposite of the passed state, which undoes the tick the user just made. The listener
+            // is detached so no confirmation dialog fires.
             DialogUtils.showNoConnectionDialog(context);
 
+            if (type == ReminderType.TEST) {
+                reminderAdapter.disabled = !enabled;
+                doseReminderCheckBox.setOnCheckListener(doseReminderCheckBox, null);
+                if (enabled)
+                    doseReminderCheckBox.setUnChecked();
+                else
+                    doseReminderCheckBox.setChecked();
+                doseReminderCheckBox.setOnCheckListener(doseReminderCheckBox, this);
+            } else {
             reminderAdapter.inactiveFlag = !enabled;
             vaccineRemindersDisabled = !enabled;
             if (enabled) {
@@ -431,6 +441,7 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
                 vaccineReminderCheckBox.setOnCheckListener(vaccineReminderCheckBox, null);
                 vaccineReminderCheckBox.setChecked();
                 vaccineReminderCheckBox.setOnCheckListener(vaccineReminderCheckBox, this);
+            }
             }
         }
     }
