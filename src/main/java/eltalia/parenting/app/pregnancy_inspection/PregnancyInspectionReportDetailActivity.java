@@ -285,7 +285,7 @@ public class PregnancyInspectionReportDetailActivity extends BaseCommunityActivi
                     // still sent back with that empty value.
                     if (selectedReminderDate.length() > 0) {
                         testModel.setReminderDate(selectedReminderDate);
-                        reminderDateText.setText(testModel.getReminderDate());
+                        bindData();
                     }
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("fromMarkDone", false);
