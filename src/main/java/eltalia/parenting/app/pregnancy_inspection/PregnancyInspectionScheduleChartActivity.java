@@ -1014,6 +1014,13 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                     }
                 }, 1000);
             } else {
+                autoScrolling = true;
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        autoScrolling = false;
+                    }
+                }, 1000);
                 axisScrollView.scrollTo(scrollTo, 0);
             }
         } else if (from.equalsIgnoreCase("response")) {
