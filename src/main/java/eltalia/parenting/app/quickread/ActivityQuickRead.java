@@ -414,6 +414,13 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
 
     @Override
     public void onListError(String message, int code) {
+        refreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshLayout.setRefreshing(false);
+            }
+        });
+        hasMorePages = true;
     }
 
     @Override
@@ -725,6 +732,7 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
                 showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                hasMorePages = true;
             }
         }
 
@@ -732,12 +740,13 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
 
     /**
      * Resets paging to page 1 and reopens the scroll guard. Presenter data is cleared before
-     * reloading. loadedCount is not changed here.
+     * reloading. loadedCount is reset to 0 here.
      */
     public void resetList() {
         AppUtils.hideKeyboard(mActivity);
         hasMorePages = true;
         pageNumber = 1;
+        loadedCount = 0;
         presenter.clearData();
         loadPage("resetlist");
     }
