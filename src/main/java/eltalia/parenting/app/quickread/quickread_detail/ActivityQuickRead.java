@@ -320,6 +320,8 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
                 presenter.reloadList(pageSize, pageNumber, -1, "quickbites");
             }
         } else {
+            refreshRequested = false;
+            swipeRefresh.setRefreshing(false);
             // Offline on the first page replaces the content with the refresh screen. On later
             // pages the loaded items stay and only a toast is shown.
             if (pageNumber == 1) {
@@ -359,10 +361,10 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
         int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
 
         if (arrDisDetail != null && firstVisibleItemPosition != -1 &&
+                arrDisDetail.size() > firstVisibleItemPosition &&
                 arrDisDetail.get(firstVisibleItemPosition).getIsAutoScroll() == 1 &&
                 arrDisDetail.get(firstVisibleItemPosition).getListModelUrls() != null &&
                 arrDisDetail.get(firstVisibleItemPosition).getListModelUrls().size() > 1 &&
-                arrDisDetail.size() > firstVisibleItemPosition &&
                 recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition) != null &&
                 recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
             DiscussionAdapter.DiscussionViewHolder discussionViewHolder = (DiscussionAdapter.DiscussionViewHolder) recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition);
@@ -378,10 +380,10 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
         int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
 
         if (lastVisibleItemPosition != -1 &&
+                arrDisDetail.size() > lastVisibleItemPosition &&
                 arrDisDetail.get(lastVisibleItemPosition).getIsAutoScroll() == 1 &&
                 arrDisDetail.get(lastVisibleItemPosition).getListModelUrls() != null &&
                 arrDisDetail.get(lastVisibleItemPosition).getListModelUrls().size() > 1 &&
-                arrDisDetail.size() > lastVisibleItemPosition &&
                 recyclerView.findViewHolderForAdapterPosition(lastVisibleItemPosition) != null &&
                 recyclerView.findViewHolderForAdapterPosition(lastVisibleItemPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
             DiscussionAdapter.DiscussionViewHolder discussionViewHolder = (DiscussionAdapter.DiscussionViewHolder) recyclerView.findViewHolderForAdapterPosition(lastVisibleItemPosition);
@@ -400,10 +402,10 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
         int firstVisibleItemPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition();
 
         if (firstVisibleItemPosition != -1 &&
+                arrDisDetail.size() > firstVisibleItemPosition &&
                 arrDisDetail.get(firstVisibleItemPosition).getIsAutoScroll() == 1 &&
                 arrDisDetail.get(firstVisibleItemPosition).getListModelUrls() != null &&
                 arrDisDetail.get(firstVisibleItemPosition).getListModelUrls().size() > 1 &&
-                arrDisDetail.size() > firstVisibleItemPosition &&
                 recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition) != null &&
                 recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
             DiscussionAdapter.DiscussionViewHolder discussionViewHolder = (DiscussionAdapter.DiscussionViewHolder) recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition);
@@ -419,10 +421,10 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
         int lastVisibleItemPosition = mLayoutManager.findLastCompletelyVisibleItemPosition();
 
         if (lastVisibleItemPosition != -1 &&
+                arrDisDetail.size() > lastVisibleItemPosition &&
                 arrDisDetail.get(lastVisibleItemPosition).getIsAutoScroll() == 1 &&
                 arrDisDetail.get(lastVisibleItemPosition).getListModelUrls() != null &&
                 arrDisDetail.get(lastVisibleItemPosition).getListModelUrls().size() > 1 &&
-                arrDisDetail.size() > lastVisibleItemPosition &&
                 recyclerView.findViewHolderForAdapterPosition(lastVisibleItemPosition) != null &&
                 recyclerView.findViewHolderForAdapterPosition(lastVisibleItemPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
             DiscussionAdapter.DiscussionViewHolder discussionViewHolder = (DiscussionAdapter.DiscussionViewHolder) recyclerView.findViewHolderForAdapterPosition(lastVisibleItemPosition);
