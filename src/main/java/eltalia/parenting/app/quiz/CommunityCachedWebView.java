@@ -1,8 +1,11 @@
 package eltalia.parenting.app.quiz;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,8 +110,23 @@ public class CommunityCachedWebView extends LinearLayout {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Returning false keeps every link loading inside this WebView.
-            return false;
+            // Links on the current page's host stay inside this WebView; others open outside it.
+            return openOutsideLink(view, url);
+        }
+
+        private boolean openOutsideLink(WebView view, String url) {
+            Uri target = Uri.parse(url);
+            String current = view.getUrl();
+            String currentHost = current == null ? null : Uri.parse(current).getHost();
+            if (currentHost != null && currentHost.equalsIgnoreCase(target.getHost())) {
+                return false;
+            }
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            return true;
         }
 
         /**
@@ -118,7 +136,7 @@ public class CommunityCachedWebView extends LinearLayout {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return false;
+            return openOutsideLink(view, request.getUrl().toString());
         }
 
         @Override
