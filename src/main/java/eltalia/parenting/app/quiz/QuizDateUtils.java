@@ -77,8 +77,8 @@ public abstract class QuizDateUtils {
                         strArr[0] = context.getString(StringIds.start_in_text);
                         strArr[1] = QuizDateUtils.formatTimeDifference(date, date2);
                     }
-                } else if (prevCalDate.get(Calendar.YEAR) == currCalDate.get(Calendar.YEAR) &&
-                        prevCalDate.get(Calendar.DAY_OF_YEAR) == currCalDate.get(Calendar.DAY_OF_YEAR)) {
+                } else if ((prevCalDate.get(Calendar.YEAR) == currCalDate.get(Calendar.YEAR) &&
+                        prevCalDate.get(Calendar.DAY_OF_YEAR) == currCalDate.get(Calendar.DAY_OF_YEAR)) || daysBetween(date, date2) == 1) {
                     if (isFromStartdate == true) {
                         strArr[0] = context.getString(StringIds.tomarrow_text);
                         strArr[1] = QuizDateUtils.to12HourTime(dateFormatStartDate.format(date2));
@@ -191,7 +191,7 @@ public abstract class QuizDateUtils {
                 e.printStackTrace();
             }
 
-            return (int) ((date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24));
+            return (int) Math.round((date2.getTime() - date1.getTime()) / (1000.0 * 60 * 60 * 24));
         }
         return 0;
     }
