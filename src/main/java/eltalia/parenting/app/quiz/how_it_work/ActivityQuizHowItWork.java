@@ -62,9 +62,8 @@ public class ActivityQuizHowItWork extends BaseCommunityActivity {
                 "    viewData.appurl.push(data);\n" +
                 "   var jsonstring = JSON.stringify(viewData);window.MobileBridge." +
                 "changeNavbarBackground(jsonstring);}}" +
-                "</script>" + quizData + "</body></html>";
-        summary = summary.replaceAll("\n", "<br />");
-        webView.loadData(summary, "text/html; charset=utf-8", "UTF-8");
+                "</script>" + quizData.replaceAll("\n", "<br />") + "</body></html>";
+        webView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
     }
 
     private void handleIntent() {
