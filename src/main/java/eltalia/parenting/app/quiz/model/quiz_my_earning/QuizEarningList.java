@@ -3,7 +3,7 @@ package eltalia.parenting.app.quiz.model.quiz_my_earning;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class QuizEarningList {
+public class QuizEarningList implements java.io.Serializable {
     /**
      * JSON keys are matched case-sensitively, so a payload sending "id" leaves this field null.
      */
