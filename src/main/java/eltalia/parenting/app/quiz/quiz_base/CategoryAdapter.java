@@ -125,7 +125,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
             if (viewId == ViewIds.ivCategoryLogo) {
                 int position = getAdapterPosition();
-                // The selection is stored before the position check. notifyDataSetChanged then
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                // The selection is stored only for a valid position. notifyDataSetChanged then
                 // rebinds every row, so both the old and the new selected rows restyle.
                 selectedPosition = position;
                 notifyDataSetChanged();
