@@ -104,6 +104,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
 
     private int selectedTab = 0;
     int winnerScrollPosition = 0;
+    private final Handler winnerHandler = new Handler();
 
     private int quizMode = 0;
 
@@ -164,7 +165,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
 
         if (AppUtils.isNetworkConnected(context)) {
             // Loading starts with categories. Their success handler requests winners, and the
-            // winner success handler requests the first active page.
+            // winner handler requests the first active page.
             quizPresenter.loadCategories();
         } else {
             showNoInternetView();
@@ -579,6 +580,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
 
             if (this.activeQuizzes != null && this.activeQuizzes.size() > 0) {
                 noResultLayout.setVisibility(View.GONE);
+                swipeRefresh.setVisibility(View.VISIBLE);
                 if (pageNumber == 1) {
                     swipeRefresh.post(new Runnable() {
                         @Override
@@ -605,8 +607,8 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                     this.activeQuizzes.add(0, emptyQuiz);
                     this.activeQuizzes.add(1, emptyQuiz2);
 
-                    // waits until winners and categories are available before creating the adapter
-                    while (adapterPending) {
+                    // creates the adapter only when winners and categories are available
+                    if (adapterPending) {
                         if (announcedWinner != null) {
                             if (categories != null && categories.size() > 0) {
                                 if (activeQuizzes.size() > 0) {
@@ -675,6 +677,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
 
             if (this.expiredQuizzes != null && this.expiredQuizzes.size() > 0) {
                 noResultLayout.setVisibility(View.GONE);
+                swipeRefresh.setVisibility(View.VISIBLE);
                 if (pageNumber == 1) {
                     swipeRefresh.post(new Runnable() {
                         @Override
@@ -700,8 +703,8 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                     this.expiredQuizzes.add(0, emptyQuiz);
                     this.expiredQuizzes.add(1, emptyQuiz2);
 
-                    // waits until winners and categories are available before creating the adapter
-                    while (adapterPending) {
+                    // creates the adapter only when winners and categories are available
+                    if (adapterPending) {
                         if (announcedWinner != null) {
                             if (categories != null && categories.size() > 0) {
                                 if (expiredQuizzes.size() > 0) {
@@ -875,6 +878,10 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
             startWinnerAutoScroll();
         } else {
             winnerContainer.setVisibility(View.GONE);
+            // An empty winner list still lets the first page create the adapter.
+            this.announcedWinner = new ModelQuizAnnouncedWinner();
+            this.announcedWinner.setResult(new ArrayList<>());
+            quizPresenter.loadQuizResults(pageSize, pageNumber, categoryId, QuizTab.ACTIVE);
         }
     }
 
@@ -904,10 +911,11 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
 
     public void startWinnerAutoScroll() {
 
-        // This resets the scroll position to 0 and creates a new Handler, so every call starts a
-        // fresh chain.
+        // This resets the scroll position to 0 and cancels any earlier chain, so every call starts
+        // a single fresh chain.
         this.winnerScrollPosition = 0;
-        final Handler handler = new Handler();
+        final Handler handler = winnerHandler;
+        handler.removeCallbacksAndMessages(null);
 
         final Runnable Update = new Runnable() {
             public void run() {
@@ -921,8 +929,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 }
 
                 // Each tick scrolls one item further. The runnable reposts itself every 1200 ms
-                // and has no stop condition. Calling this method again starts a second chain that
-                // shares winnerScrollPosition.
+                // until its callbacks are removed by a new call or in onDestroy.
                 winnerRecycler.smoothScrollToPosition(winnerScrollPosition++);
 
                 handler.postDelayed(this, 1200);
@@ -1305,6 +1312,7 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
         if (pendingItems != null && pendingItems.size() > 0) {
             pendingItems.clear();
         }
+        winnerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -1428,16 +1436,16 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
                 arrow3.setVisibility(View.INVISIBLE);
                 break;
             case 1:
-                selectTab(tabTitle3, tabTitle1, tabTitle2, 3);
-                arrow1.setVisibility(View.INVISIBLE);
-                arrow2.setVisibility(View.INVISIBLE);
-                arrow3.setVisibility(View.VISIBLE);
-                break;
-            case 2:
                 selectTab(tabTitle2, tabTitle1, tabTitle3, 2);
                 arrow1.setVisibility(View.INVISIBLE);
                 arrow2.setVisibility(View.VISIBLE);
                 arrow3.setVisibility(View.INVISIBLE);
+                break;
+            case 2:
+                selectTab(tabTitle3, tabTitle1, tabTitle2, 3);
+                arrow1.setVisibility(View.INVISIBLE);
+                arrow2.setVisibility(View.INVISIBLE);
+                arrow3.setVisibility(View.VISIBLE);
                 break;
 
         }
