@@ -115,8 +115,8 @@ public class QuizBasePresenter {
 
             private void handleServerTime(QuizGetServerTimeResult quizGetServerTimeResult) {
                 view.setLoading(false);
-                // showServerTimeError is reached only when the value is null. A failed request
-                // goes to onError, which just clears loading.
+                // showServerTimeError is reached here when the value is null. A failed request
+                // goes to onError, which clears loading and also calls showServerTimeError.
                 if(quizGetServerTimeResult!=null){
                     view.showServerTime(quizGetServerTimeResult);
                 }else{
@@ -127,6 +127,7 @@ public class QuizBasePresenter {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 view.setLoading(false);
+                view.showServerTimeError();
             }
 
             @Override
@@ -176,6 +177,7 @@ public class QuizBasePresenter {
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         view.dismissProgressIndicator();
+                        view.onBookmarkFailed();
                     }
 
                     @Override
@@ -243,8 +245,8 @@ public class QuizBasePresenter {
                     private void handleParticipantNow(QuizParticipantNowResult result) {
                         view.dismissProgressIndicator();
 
-                        // Only a null result calls onParticipantNowFailed. A failed request just
-                        // dismisses the indicator.
+                        // Here only a null result calls onParticipantNowFailed. A failed request
+                        // dismisses the indicator and calls it from onError.
                         if (result != null) {
                             view.showParticipantNow(result);
                         }
@@ -256,6 +258,7 @@ public class QuizBasePresenter {
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         view.dismissProgressIndicator();
+                        view.onParticipantNowFailed();
                     }
 
                     @Override
@@ -368,7 +371,7 @@ public class QuizBasePresenter {
                     private void handleViewCount(QuizSaveViewCountResult response) {
                         view.dismissProgressIndicator();
 
-                        // Same null-only rule. A failed request reaches onError and never calls
+                        // Same null-only rule. A failed request reaches onError, which also calls
                         // onViewCountFailed.
                         if (response != null) {
                             view.onViewCountSaved(response);
@@ -380,6 +383,7 @@ public class QuizBasePresenter {
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         view.dismissProgressIndicator();
+                        view.onViewCountFailed();
                     }
 
                     @Override
