@@ -114,6 +114,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final DecimalFormat twoDigitFormat;
     private boolean pendingRefresh = false;
     public Handler bannerHandler;
+    private Handler winnerScrollHandler;
     public Runnable bannerRunnable;
     public Timer bannerTimer;
     private boolean bannerStopped = false;
@@ -250,6 +251,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void showDfpBanner(final ViewGroup adView, String jsonBanner, final NativeCustomFormatAd ad) {
         if (ad != null) {
             final LayoutInflater inflater = (LayoutInflater) adView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            adView.removeAllViews();
             View bannerLay = inflater.inflate(LayoutIds.custom_dfp_with_custom_dimension_native_community, adView);
             try {
 
@@ -480,10 +482,19 @@ public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void autoScrollWinnerList(final RecyclerView winnerList) {
         this.scrollIndex = 0;
+        if (winnerScrollHandler != null) {
+            winnerScrollHandler.removeCallbacksAndMessages(null);
+        }
         Handler handler = new Handler();
+        winnerScrollHandler = handler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The loop ends once the screen is destroyed, so it no longer holds the adapter
+                // and its views.
+                if (((Activity) context).isDestroyed()) {
+                    return;
+                }
                 // When the scroll index passes the last winner, onLoadMore appends the current
                 // results to themselves. For example, 4 winners become 8, so the list never runs
                 // out and scrolling continues every 1200 ms.
@@ -491,8 +502,8 @@ public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     winnerAdapter.onLoadMore();
                     winnerAdapter.notifyDataSetChanged();
                 }
-                // The handler reschedules itself after every step. Each call of this method starts
-                // its own loop.
+                // The handler reschedules itself after every step. Each call of this method stops
+                // the previous loop and starts its own.
                 winnerList.smoothScrollToPosition(scrollIndex++);
                 handler.postDelayed(this, 1200);
             }
@@ -815,7 +826,6 @@ public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         headerHolder.arrow1.setVisibility(View.VISIBLE);
                         headerHolder.arrow2.setVisibility(View.INVISIBLE);
                         headerHolder.arrow3.setVisibility(View.INVISIBLE);
-                        quizHolder.bottomActionLayout.setVisibility(View.GONE);
                     } else if (quizTab == QuizBaseActivity.QuizTab.EXPIRED) {
                         updateTabStyle(headerHolder.tab3Title, headerHolder.tab1Title, 2);
                         headerHolder.arrow1.setVisibility(View.INVISIBLE);
@@ -825,6 +835,8 @@ public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } catch (Exception r) {
                     r.printStackTrace();
                 }
+                quizHolder.reminderLayout.setVisibility(View.VISIBLE);
+                quizHolder.bottomActionLayout.setVisibility(View.VISIBLE);
                 // Expired quizzes hide the reminder, the action bar and the hurry-up tag. The
                 // hurry-up tag is decided again below from its own value.
                 if (quizTab == QuizBaseActivity.QuizTab.EXPIRED) {
@@ -980,6 +992,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // timerPosition records the row that owns it, so binding that row
                             // again does not restart the countdown. Any other row's timer is
                             // disposed first.
+                            currentPosition = position;
                             if (currentPosition == position && timerPosition != currentPosition) {
                                 if (disposable != null)
                                     disposable.dispose();
