@@ -42,7 +42,7 @@ public class CertificatePresenter implements CertificateLoader {
 
             @Override
             public void onError(Throwable e) {
-
+                view.showNoCertificate();
             }
 
             @Override
