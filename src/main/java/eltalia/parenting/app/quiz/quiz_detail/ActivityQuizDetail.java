@@ -350,8 +350,8 @@ public class ActivityQuizDetail extends BaseCommunityActivity implements Session
                             countdownMinutes = 0;
                             countdownSeconds = 0;
                         } else {
-                            // Seconds borrow from minutes. When minutes then read 0 with hours
-                            // left, an hour is taken and minutes reset to 59.
+                            // Seconds borrow from minutes. When minutes then drop below 0 with
+                            // hours left, an hour is taken and minutes reset to 59.
                             if (countdownSeconds == 0) {
                                 countdownSeconds = 59;
                                 countdownMinutes = countdownMinutes - 1;
@@ -359,7 +359,7 @@ public class ActivityQuizDetail extends BaseCommunityActivity implements Session
                                 countdownSeconds = countdownSeconds - 1;
                             }
 
-                            if (countdownMinutes == 0) {
+                            if (countdownMinutes < 0) {
                                 if (countdownHours == 0 && countdownMinutes == 0) {
                                     countdownMinutes = 0;
                                     countdownHours = 0;
