@@ -625,13 +625,6 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
                     quizId = getIntent().getExtras().getString("QUIZ_ID", "");
                 }
             }
-
-            // A "Result" tab, in any letter case, goes straight to the redirect countdown.
-            if (tabName != null && !tabName.isEmpty()) {
-                if (tabName != null && tabName.equalsIgnoreCase("Result")) {
-                    showResultIfRequested(intentQuiz);
-                }
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -801,6 +794,14 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
                         e.printStackTrace();
                     }
 
+                    // A "Result" tab, in any letter case, goes straight to the redirect countdown
+                    // once the quiz is bound, so the countdown ends with the quiz to open.
+                    if (tabName != null && !tabName.isEmpty()) {
+                        if (tabName != null && tabName.equalsIgnoreCase("Result")) {
+                            showResultIfRequested(quiz);
+                        }
+                    }
+
                 } else {
                     showEmptyState();
                 }
@@ -855,6 +856,10 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
      */
     void startRedirectCountdown() {
         retryCountdown = 4;
+        // A live countdown still running is stopped, so countdownDisposable holds the only timer.
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
 
         quizDetailLayout.setVisibility(View.GONE);
         quizResultLayout.setVisibility(View.GONE);
@@ -1010,23 +1015,25 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
                         return;
                     } else if (quiz.getQuizType() == 3) {
 
-                        Date currentTime = dateFormat.parse(serverTime);
-                        Date endTime = dateFormat.parse(quiz.getEndDate());
-                        if (currentTime != null && endTime != null) {
-                            if (currentTime.compareTo(endTime) >= 0) {
-                                showParticipationOverDialog();
-                            } else {
-                                startRedirectCountdown();
+                        if (serverTime != null && !serverTime.trim().isEmpty()) {
+                            Date currentTime = dateFormat.parse(serverTime);
+                            Date endTime = dateFormat.parse(quiz.getEndDate());
+                            if (currentTime != null && endTime != null) {
+                                if (currentTime.compareTo(endTime) >= 0) {
+                                    showParticipationOverDialog();
+                                } else {
+                                    startRedirectCountdown();
+                                }
                             }
                         }
                     } else {
 
                         // Both converted strings are parsed with HH:mm:ss, so only clock times
                         // reach handleParticipationTime and the dates play no part.
-                        String currentTime = QuizDateUtils.convertDateFormat(serverTime, "HH:mm:ss", "yyyy-M-dd hh:mm:ss");
+                        String currentTime = QuizDateUtils.convertDateFormat(serverTime, "HH:mm:ss", "yyyy-M-dd HH:mm:ss");
                         Date timeCurrent = stringBuilder.parse(currentTime);
 
-                        String startDate = QuizDateUtils.convertDateFormat(quiz.getStartDate(), "HH:mm:ss", "yyyy-M-dd hh:mm:ss");
+                        String startDate = QuizDateUtils.convertDateFormat(quiz.getStartDate(), "HH:mm:ss", "yyyy-M-dd HH:mm:ss");
                         Date startTime = stringBuilder.parse(startDate);
                         handleParticipationTime(timeCurrent, startTime);
                     }
@@ -1110,6 +1117,14 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
     }
 
     @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -1131,9 +1146,9 @@ public class QuizDetailPageActivity extends BaseCommunityActivity  implements Qu
         random = new Random();
         // Loaded here because bindQuizDetails indexes this array for the banner placeholder.
         placeholderColors = getResources().getIntArray(ArrayIds.place_holder_colors);
-        handleIntent();
-
         initViews();
+
+        handleIntent();
 
         hideBottomButton();
         hideNestedScroll();
