@@ -356,7 +356,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
         if (winnerList != null && winnerList.size() > 0) {
             for (int d = 0; d < winnerList.size(); d++) {
                 if (currentUserId != null && !currentUserId.trim().isEmpty() && currentUserId.equalsIgnoreCase(((CustomeLeaderboardList) winnerList.get(d)).getUserId())) {
-                    winnerList.remove(d);
+                    winnerList.remove(d--);
                 }
             }
 
@@ -425,10 +425,10 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
         leaderboardItems.add(blankItem);
 
         ArrayList<Participant> participantList = resultResp.getParticipantList();
-        // selfParticipation must be non-null here; showLeaderboard assigns it from the response
+        // selfParticipation may be null here; showLeaderboard assigns it from the response
         // before calling. The self row is added only when its userId is non-blank, and it is
         // marked with setSetColor(true).
-        if (leaderboardItems != null && leaderboardItems.size() > 0 && selfParticipation.getUserId() != null && !selfParticipation.getUserId().trim().isEmpty()) {
+        if (leaderboardItems != null && leaderboardItems.size() > 0 && selfParticipation != null && selfParticipation.getUserId() != null && !selfParticipation.getUserId().trim().isEmpty()) {
 
             if (currentUserId != null && !currentUserId.trim().isEmpty() && currentUserId.equalsIgnoreCase(selfParticipation.getUserId())) {
                 // Nothing in this class resets isSelfParticipant to false. Once any source
@@ -501,10 +501,12 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
         ArrayList<WinnerInfo> winnerUserInfoList = resultResp.getWinnerUserInfoList();
         if (winnerUserInfoList != null && winnerUserInfoList.size() > 0) {
 
-            // This loop variable shadows the winnerInfo field, which this method never touches.
+            // This loop variable shadows the winnerInfo field, which is set from the user's own
+            // winner entry for the view certificate click.
             for (WinnerInfo winnerInfo : winnerUserInfoList) {
                 if (currentUserId != null && !currentUserId.trim().isEmpty() && currentUserId.equalsIgnoreCase(winnerInfo.getUserId())) {
                     isSelfParticipant = true;
+                    this.winnerInfo = winnerInfo;
                     // The winner copy sets no winLoyaltyCash or quizType, unlike the
                     // leaderboard-list copy above.
                     currentUserEntry = new SelfParticipation();
@@ -906,7 +908,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
         if (id == ViewIds.rtViewCertificate) {
             // Reads the winnerInfo field, not the response's self participation used by
             // onViewCertificateClick.
-            if (winnerInfo.getId() != null)
+            if (winnerInfo != null && winnerInfo.getId() != null)
                 IntentUtils.startDallaLor(this, quizName, quizCategory, quizId, winnerInfo.getId(), false, "", winnerInfo.getTotalWinLoyaltyCash(), winnerInfo.getTotalQuestion(), winnerInfo.getCorrectAnswer());
         } else if (id == ViewIds.rippleShare) {
             if (AppUtils.isNetworkConnected(mActivity)) {
