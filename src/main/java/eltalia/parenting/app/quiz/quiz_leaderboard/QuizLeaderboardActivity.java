@@ -890,6 +890,14 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
     }
 
     @Override
+    protected void onDestroy() {
+        if (leaderboardPresenter != null) {
+            leaderboardPresenter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // A redirection URL takes precedence over going to the landing page. Nothing in this class
         // sets goToLandingOnBack, so it stays false unless set from outside.

@@ -31,7 +31,10 @@ public class QuizLeaderboardPresenter {
         observable.subscribeOn(IoScheduler.subscribeScheduler()).observeOn(Schedulers.getScheduler()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Each call replaces the stored handle, so only the latest subscription is kept.
+                // Each call disposes the previous subscription, so only the latest one is kept.
+                if (disposable != null) {
+                    disposable.dispose();
+                }
                 disposable = d;
             }
 
@@ -42,9 +45,9 @@ public class QuizLeaderboardPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // An error only hides the loading state. The view gets neither a list nor the
-                // empty state.
+                // An error hides the loading state and shows the empty state.
                 view.onVisibilityChanged(false);
+                view.showEmptyState();
             }
 
             @Override
@@ -52,6 +55,16 @@ public class QuizLeaderboardPresenter {
                 view.onVisibilityChanged(false);
             }
         });
+    }
+
+    /**
+     * Disposes the running fetch; call when the screen is destroyed.
+     */
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
     }
 
     private void handleResult(QuizLeaderboardListResult quizLeaderboardResult) {
