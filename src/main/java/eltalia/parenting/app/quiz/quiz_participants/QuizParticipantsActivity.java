@@ -57,8 +57,9 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
     private Context context;
     QuizParticipantsPresenter presenter;
     /**
-     * Cleared as soon as a next-page request starts and set again only when a non-empty page
-     * arrives, so only one page request is in flight at a time.
+     * Cleared as soon as a next-page request starts and set again when a non-empty page
+     * arrives or the request cannot be sent while offline, so only one page request is in
+     * flight at a time.
      */
     private boolean hasMore = true;// to control each page loading
     private int page = 1; // page number sent with each request
@@ -181,6 +182,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+                hasMore = true;
             }
         }
     }
@@ -297,6 +299,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
                 participants.addAll(quizPartsModel.getResult());
             }
             participantsCard.setVisibility(View.VISIBLE);
+            noResultLayout.setVisibility(View.GONE);
             adapter.setArrayList(participants);
             // After addAll, the list holds at least the new items, so this branch always advances
             // the page.
@@ -310,6 +313,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
             // The scroll listener fires only on a downward scroll. When exactly one 10-item page
             // is loaded, the next page is fetched right away in case the list cannot be scrolled.
             if (participantsList.getLayoutManager().getItemCount() == 10) {
+                hasMore = false;
                 fetchParticipants();
             }
         } else {
