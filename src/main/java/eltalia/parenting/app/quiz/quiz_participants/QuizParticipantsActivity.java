@@ -344,8 +344,11 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
     public void showNoResults() {
         onVisibilityChanged(false);
         swipeRefreshLayout.setRefreshing(false);
-        participantsCard.setVisibility(View.GONE);
-        noResultLayout.setVisibility(View.VISIBLE);
+        // A later page that is empty or fails keeps the participants already shown.
+        if (null == participants || participants.size() == 0) {
+            participantsCard.setVisibility(View.GONE);
+            noResultLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -65,6 +65,7 @@ public class QuizParticipantsPresenter {
 
             @Override
             public void onError(Throwable e) {
+                view.onFollowFailed();
             }
 
             @Override
@@ -96,7 +97,7 @@ public class QuizParticipantsPresenter {
             }
 
             private void handleParticipants(QuizPartsModel response) {
-                if (null != response || response.getResult().size() > 0) {
+                if (null != response && response.getResult().size() > 0) {
                     view.onParticipantsLoaded(response);
                 } else {
                     view.showNoResults();
@@ -106,6 +107,7 @@ public class QuizParticipantsPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                view.showNoResults();
             }
 
             @Override
