@@ -114,7 +114,6 @@ public class QuizCountDownActivity extends BaseCommunityActivity {
                 bundle.putSerializable("MODEL_QUIZ", quizModel);
                 intent.putExtra("BUNDLE", bundle);
                 startActivity(intent);
-                startActivity(intent);
                 finish();
             }
         }.start();
