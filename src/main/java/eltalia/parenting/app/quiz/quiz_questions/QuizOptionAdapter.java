@@ -51,6 +51,7 @@ public class QuizOptionAdapter extends RecyclerView.Adapter {
      * answerCorrect holds only the latest selection's outcome and is reset after each report.
      */
     private boolean optionSelected = false, answerCorrect = false;
+    private boolean wrongPickMade = false;
     List correctAnswerIds;
     /**
      * Starts from the constructor value, so a nonzero value counts earlier selections toward
@@ -150,11 +151,10 @@ public class QuizOptionAdapter extends RecyclerView.Adapter {
                                     }
                                     listener.onQuestionCompleted(questionIndex, true);
                                 }
-                                // optionItems is filled from options with addAll, so both lists
-                                // hold the same item-0 object and closing the gate here also
-                                // closes it for the click check.
-                                if(options!=null && options.size()>0) {
-                                    ((OptionsArray) options.get(0)).setEnableClick(false);
+                                // Closing item 0's gate in optionItems stops further taps on
+                                // this question.
+                                if(optionItems!=null && optionItems.size()>0) {
+                                    ((OptionsArray) optionItems.get(0)).setEnableClick(false);
                                     notifyDataSetChanged();
 
                                 }
@@ -313,6 +313,9 @@ public class QuizOptionAdapter extends RecyclerView.Adapter {
      * with isAnswer false and is drawn as wrong.
      */
     public void onOptionSelected(int index, boolean calledFromSubmitAnswer, int updationCase) {
+        if (selectedCount == 0) {
+            selectedOptionIds = "";
+        }
         selectedCount++;
         if (!calledFromSubmitAnswer) {
             if (correctAnswerIds.contains(((OptionsArray) optionItems.get(index)).getOptionId()) || (answerMode == 3)) {
@@ -323,6 +326,7 @@ public class QuizOptionAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 answerCorrect = false;
+                wrongPickMade = true;
                 setOptionBackgroundColor(index, context.getResources().getColor(ColorResources.red));
                 if (updationCase == 1) {
                     updateOptionItem(index, context.getResources().getColor(ColorResources.green500), answerCorrect);
@@ -342,13 +346,20 @@ public class QuizOptionAdapter extends RecyclerView.Adapter {
                 selectedOptionIds = selectedOptionIds + ((OptionsArray) optionItems.get(index)).getOptionId();
             }
         }
+        // A wrong pick made before the question's rows were bound again (a new adapter) counts too.
+        for (int i = 0; answerMode != 3 && i < optionItems.size(); i++) {
+            if (!((OptionsArray) optionItems.get(i)).isClickable() && !correctAnswerIds.contains(((OptionsArray) optionItems.get(i)).getOptionId())) {
+                wrongPickMade = true;
+            }
+        }
         // A call from submit always reports false.
-        if (answerCorrect && !calledFromSubmitAnswer) {
+        if (answerCorrect && !wrongPickMade && !calledFromSubmitAnswer) {
             listener.onAnswerResult(true, questionIndex);
         } else {
             listener.onAnswerResult(false, questionIndex);
         }
         answerCorrect = false;
+        wrongPickMade = false;
         // Passes the selected-ids string, not the correct-id list.
         showCorrectAnswers(selectedOptionIds);
 
@@ -524,23 +535,20 @@ public class QuizOptionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each correctAnswerIds entry is parsed as a row position, not matched against option ids,
-     * e.g. "2" highlights row 2. Non-numeric or non-String entries are skipped. A non-blank
-     * argument is forwarded to onAnswerInfo.
+     * Each correctAnswerIds entry is matched against option ids and the matching rows are
+     * highlighted. A non-blank argument is forwarded to onAnswerInfo.
      */
     public void showCorrectAnswers(String correctAnswerIds) {
 
         if (answerMode != 0) {
             if (this.correctAnswerIds != null && this.correctAnswerIds.size() > 0) {
                 for (int i = 0; i < this.correctAnswerIds.size(); i++) {
-                    int ans = -1;
-                    try {
-                        ans = Integer.parseInt((String) this.correctAnswerIds.get(i));
-                    } catch (Exception ignored) {
-                    }
-                    if (ans != -1) {
-                        setOptionBackgroundColor(ans, context.getResources().getColor(ColorResources.green500));
-                        updateOptionItem(ans, context.getResources().getColor(ColorResources.green500), true);
+                    Object id = this.correctAnswerIds.get(i);
+                    for (int ans = 0; id != null && ans < getItemCount() && ans < optionItems.size(); ans++) {
+                        if (id.equals(((OptionsArray) optionItems.get(ans)).getOptionId())) {
+                            setOptionBackgroundColor(ans, context.getResources().getColor(ColorResources.green500));
+                            updateOptionItem(ans, context.getResources().getColor(ColorResources.green500), true);
+                        }
                     }
                 }
             }
@@ -554,13 +562,14 @@ public class QuizOptionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Does nothing until a row has been bound and the new list is non-empty. Only optionItems is
-     * replaced, so getItemCount still uses the old options size.
+     * Does nothing until a row has been bound and the new list is non-empty. Both options and
+     * optionItems are replaced, so getItemCount uses the new size.
      */
     public void updateOptions(List options, int newQuestionIndex) {
         if (this.optionItems != null && optionItems.size() > 0 &&
                 options != null && options.size() > 0) {
             this.questionIndex = newQuestionIndex;
+            this.options = options;
             this.optionItems.clear();
             this.optionItems.addAll(options);
             notifyDataSetChanged();
