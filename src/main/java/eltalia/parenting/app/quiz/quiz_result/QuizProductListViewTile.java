@@ -187,6 +187,7 @@ public class QuizProductListViewTile extends RelativeLayout {
 
             if (clubdiscPrice != "null" && !clubdiscPrice.isEmpty()) {
 
+                clubPriceContainer.setVisibility(VISIBLE);
                 clubPriceText.setText(CommonUtils.formatRupee(object.getPricing().getClubdiscPrice()));
             } else {
                 clubPriceContainer.setVisibility(GONE);
