@@ -522,8 +522,8 @@ public class QuizResultPageActivty extends BaseCommunityActivity
 
     /**
      * Handles the save response. A non-null model with msg other than "1" still reaches the winner
-     * check below. Any exception, including a null msg or result, ends the method silently and
-     * leaves the page as drawn so far.
+     * check below. Any exception, including a null msg or result, ends the method and leaves the
+     * page as drawn so far, or shows the refresh screen when nothing has been shown yet.
      */
     @Override
     public void onAnswersSaved(QuizSaveAnswerModel saveAnswerModel) {
@@ -640,9 +640,13 @@ public class QuizResultPageActivty extends BaseCommunityActivity
 
                         // Colours come with or without a leading '#'; white is the fallback
                         String timerColor = (saveAnswerModel.getResult().getTimerColor() != null && (saveAnswerModel.getResult().getTimerColor().length() == 6 || saveAnswerModel.getResult().getTimerColor().length() == 3)) ? "#" + saveAnswerModel.getResult().getTimerColor() : ((saveAnswerModel.getResult().getTimerColor() != null && (saveAnswerModel.getResult().getTimerColor().length() == 7 || saveAnswerModel.getResult().getTimerColor().length() == 4)) ? saveAnswerModel.getResult().getTimerColor() : "#FFFFFF");
+                        if (timerColor.length() == 4) {
+                            timerColor = "#" + timerColor.charAt(1) + timerColor.charAt(1) + timerColor.charAt(2) + timerColor.charAt(2) + timerColor.charAt(3) + timerColor.charAt(3);
+                        }
 
-                        // Color.parseColor accepts only #RRGGBB, #AARRGGBB or a colour name. A 3-
-                        // or 4-character value fails here, and the card keeps its current colour.
+                        // Color.parseColor accepts only #RRGGBB, #AARRGGBB or a colour name. The
+                        // short #RGB form is expanded above; an invalid value fails here, and the
+                        // card keeps its current colour.
                         try {
                             dateTimeCard.setCardBackgroundColor(Color.parseColor(timerColor));
                         } catch (Exception e) {
@@ -702,13 +706,12 @@ public class QuizResultPageActivty extends BaseCommunityActivity
                             answeredQsnsHeading.setVisibility(View.VISIBLE);
                             String ansQsnUnformatted = saveAnswerModel.getResult().getAnswerMsg().trim();
                             String ansQsnFormatted = ansQsnUnformatted;
-                            if (ansQsnFormatted != null) {
+                            if (ansQsnFormatted != null && ansQsnFormatted.length() >= 13) {
                                 int stringLength = ansQsnFormatted.length();
                                 // The message is broken after its first 13 characters. For
                                 // example, "You answered 8 of 10" becomes "You answered " and "8
-                                // of 10" on two lines. A message shorter than 13 characters
-                                // throws. The outer catch then skips the rest of this setup and
-                                // the coupon request.
+                                // of 10" on two lines. A message shorter than 13 characters is
+                                // shown unbroken.
                                 ansQsnFormatted = ansQsnFormatted.substring(0, 13) + "\n" + ansQsnFormatted.substring(13, stringLength);
                             }
                             answeredQsnsHeading.setText(ansQsnFormatted);
@@ -761,6 +764,9 @@ public class QuizResultPageActivty extends BaseCommunityActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (resultScrollView.getVisibility() != View.VISIBLE) {
+                showRefreshScreen();
+            }
         }
 
     }
