@@ -42,8 +42,9 @@ public class QuizResultPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // An error ends the progress display but does not call onProductsFailed.
+                // An error ends the progress display and reports the failure to the view.
                 view.hideProgress();
+                view.onProductsFailed();
             }
 
             @Override
@@ -86,8 +87,9 @@ public class QuizResultPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // An error ends the progress display but does not call onSaveFailed.
+                // An error ends the progress display and reports the failure to the view.
                 view.hideProgress();
+                view.onSaveFailed();
             }
 
             @Override
