@@ -138,8 +138,8 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
             currentTime = QuizDateUtils.convertDateFormat(currentDateTime, "HH:mm:ss", "yyyy-M-dd HH:mm:ss");
 
             // With no start date, the start becomes 35 minutes after now. For example, 10:00:00
-            // gives 10:35:00. Only the time of day is kept.
-            if (quizStartDate == null) {
+            // gives 10:35:00.
+            if (quizStartDate == null || quizStartDate.isEmpty()) {
                 Calendar temp_cal = Calendar.getInstance();
                 temp_cal.setTime(curDate);
 
@@ -147,19 +147,20 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
 
                 currentDateTime = serverSDF.format(temp_cal.getTime());
                 currentTime = QuizDateUtils.convertDateFormat(currentDateTime, "HH:mm:ss", "yyyy-M-dd HH:mm:ss");
-                quizStartDate = currentTime;
+                quizStartDate = currentDateTime;
             }
         }
     }
 
     /**
-     * Accepts a picked time only if it is later than currentTime and either at or before
+     * Accepts a picked time only if it is later than currentTime or on a day after the current one, and either at or before
      * reminderTime, or at or after endTime. With reminderTime 09:30:00 and endTime 18:00:00, 09:15
      * and 18:30 pass but 12:00 is rejected. A date adjusted to the next day accepts any time.
      */
     final android.app.TimePickerDialog.OnTimeSetListener timeSetListener = new android.app.TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker arg0, int hh, int mm) {
+            boolean laterDay = false;
             if (dateView != null && dateView.getText().toString().trim().length() > 0) {
                 Date tempdate = null;
                 Date tempStartDate = null;
@@ -169,6 +170,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
                     // reformatted quizStartDate.
                     tempStartDate = df.parse(quizStartDate);
                     tempdate = df.parse(dateView.getText().toString().trim());
+                    laterDay = tempdate.after(df.parse(QuizDateUtils.convertDateFormat(currentDateTime, dateFormatPattern, "yyyy-M-dd HH:mm:ss")));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -203,7 +205,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
             sdf = new SimpleDateFormat("HH:mm:ss");
             try {
                 selectedDate = sdf.parse(timestring);
-                if (selectedDate.after(sdf.parse(currentTime)) && (selectedDate.before(sdf.parse(reminderTime)) || selectedDate.after(sdf.parse(endTime)) ||
+                if ((laterDay || selectedDate.after(sdf.parse(currentTime))) && (selectedDate.before(sdf.parse(reminderTime)) || selectedDate.after(sdf.parse(endTime)) ||
                         selectedDate.equals(sdf.parse(reminderTime)) || selectedDate.equals(sdf.parse(endTime))) || dateAdjusted) {
                     // valid time selected
                     String suffix;
@@ -252,8 +254,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
 
 
             } catch (ParseException e) {
-
-
+                Toast.makeText(getActivityContext(), getString(StringIds.validation_select_valid_time_for_reminder), Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -307,9 +308,9 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
 
                 reminderCalendar = Calendar.getInstance();
                 reminderCalendar.setTime(d);
-                // When quizStartDate was assigned from currentTime, both fields refer to the same
-                // String object, so the 30-minute offset is skipped.
-                if (quizStartDate != null && quizStartDate != currentTime) {
+                // When quizStartDate was assigned from currentDateTime, both fields refer to the
+                // same String object, so the 30-minute offset is skipped.
+                if (quizStartDate != null && quizStartDate != currentDateTime) {
                     reminderCalendar.add(Calendar.MINUTE, -30);
                 }
 
@@ -444,9 +445,9 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
                     e.printStackTrace();
                     startDate = null;
                 }
-                // The picker opens on today when the original start is already past, otherwise on
-                // the start date.
-                String defaultDate = startDate.before(calendar.getTime()) ? minimumStartDate : startDateString;
+                // The picker opens on today when the original start is already past or unknown,
+                // otherwise on the start date.
+                String defaultDate = (startDate == null || startDate.before(calendar.getTime())) ? minimumStartDate : startDateString;
 
                 DialogUtils.showDatePicker(context, defaultDate, maximumEndDate, DateSelectionType.START_DATE, new DialogUtils.DateSelectListener() {
                     @Override
@@ -505,7 +506,6 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
                     }, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, 101, true, getResources().getString(StringIds.oh_wait), getResources().getString(StringIds.calender_permission_description), null, "");
 
                 } else {
-                    AppConstants.isDebugMode = true;
                     insertCalendarEvent();
                 }
 
@@ -521,6 +521,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
                 showSaveChangesDialog(0);
             } else {
                 onRefreshClick();
+                onBackPressed();
             }
         }
     }
@@ -593,7 +594,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
 
     /**
      * Opens the calendar app's insert screen, prefilled with a private, busy, 30-minute event. The
-     * start comes from the server's current date, not from the picked values.
+     * start comes from the picked date and time.
      */
     private void insertCalendarEvent() {
         Intent intent = null;
@@ -601,7 +602,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            date = sdf2.parse(currentDate);
+            date = new SimpleDateFormat("dd MMM yyyy hh:mm a").parse(dateView.getText().toString().trim() + " " + timeView.getText().toString().trim().toUpperCase());
             System.out.println(date);
             intent = new Intent(Intent.ACTION_INSERT);
             Uri content = CalendarContract.Events.CONTENT_URI;
@@ -632,7 +633,12 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
                 return;
             }
 
-            Uri reminderuri = cr.insert(content, values);
+            Uri reminderuri = null;
+            try {
+                reminderuri = cr.insert(content, values);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
 
 
             Calendar cal = Calendar.getInstance();
@@ -681,6 +687,7 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            Toast.makeText(context, getString(StringIds.validation_select_valid_time_for_reminder), Toast.LENGTH_SHORT).show();
         }
 
 
