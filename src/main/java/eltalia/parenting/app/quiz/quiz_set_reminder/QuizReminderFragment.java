@@ -51,7 +51,6 @@ import java.util.TimeZone;
 import analytics.AnalyticsEvents;
 import app.analytics2.EventTracker;
 import app.quizreminder.QuizReminderRepository;
-import app.config4.AppConstants;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.StyleIds;
@@ -95,6 +94,7 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
     final TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            boolean futureDay = false;
             if (selectDateText != null && selectDateText.getText().toString().trim().length()>0) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat(dateFormatPattern);
                 Date date1 = null;
@@ -102,6 +102,7 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
                 try {
                     date1 = dateFormat.parse(startDate);
                     date2 = dateFormat.parse(extractDatePart(selectDateText.getText().toString().trim()));
+                    futureDay = date2.after(dateFormat.parse(dateFormat.format(new SimpleDateFormat("yyyy-M-dd HH:mm:ss").parse(currentDateTime))));
 
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -128,12 +129,13 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             try {
                 // Only the time of day is compared, because all four values are parsed with
-                // "HH:mm:ss". A pick is accepted when it is later than currentTime and also falls
+                // "HH:mm:ss". A pick is accepted when it is later than currentTime (or the picked
+                // date is a later day than currentDateTime) and also falls
                 // outside the open window between reminderTimeOfDay and endTime (either bound
                 // itself is allowed). When reminderAdjusted is set, any time is accepted. Example:
                 // with currentTime 10:00:00, reminderTimeOfDay 17:45:00 and endTime 20:00:00,
                 // picking 17:00 or 21:00 passes and 18:30 is rejected.
-                if((sdf.parse(timeStr).after(sdf.parse(currentTime)))&&(sdf.parse(timeStr).before(sdf.parse(reminderTimeOfDay)) || sdf.parse(timeStr).after(sdf.parse(endTime)) || sdf.parse(timeStr).equals(sdf.parse(reminderTimeOfDay))|| sdf.parse(timeStr).equals(sdf.parse(endTime))) || reminderAdjusted)
+                if((futureDay || sdf.parse(timeStr).after(sdf.parse(currentTime)))&&(sdf.parse(timeStr).before(sdf.parse(reminderTimeOfDay)) || sdf.parse(timeStr).after(sdf.parse(endTime)) || sdf.parse(timeStr).equals(sdf.parse(reminderTimeOfDay))|| sdf.parse(timeStr).equals(sdf.parse(endTime))) || reminderAdjusted)
                 {
                     String forAMPM;
                     // 0 becomes 12 AM, 12 stays 12 PM, and 13 to 23 become 1 to 11 PM. Example: 21
@@ -182,6 +184,7 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
                     Toast.makeText(getContext(), getString(StringIds.validation_select_valid_time_for_reminder), Toast.LENGTH_SHORT).show();
                 }
             } catch (ParseException e) {
+                Toast.makeText(getContext(), getString(StringIds.validation_select_valid_time_for_reminder), Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -280,7 +283,7 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
-            date = dateFormat.parse(currentDate);
+            date = new SimpleDateFormat("dd MMM yyyy hh:mm a").parse(extractDatePart(selectDateText.getText().toString()) + " " + selectTimeText.getText().toString().toUpperCase());
             System.out.println(date);
 
             Intent intent = new Intent(Intent.ACTION_INSERT);
@@ -303,12 +306,16 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
                         1004);
                 return;
             }
-            cr.insert(CalendarContract.Events.CONTENT_URI, values);
+            try {
+                cr.insert(CalendarContract.Events.CONTENT_URI, values);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             Calendar startTime = Calendar.getInstance();
             Calendar current = Calendar.getInstance();
             current.setTime(date);
             // These assignments overwrite the hour and minute fields set by the time picker with
-            // 24-hour values taken from currentDate.
+            // 24-hour values taken from the picked date and time.
             year=current.get(Calendar.YEAR);
             month=current.get(Calendar.MONTH);
             day=current.get(Calendar.DATE);
@@ -413,7 +420,7 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
             }
             // The date picker opens on the quiz start date, or on today if the start has passed.
             // The quiz end date is passed as the limit.
-            if (originalDate.before(currentOriginal.getTime())) {
+            if (originalDate == null || originalDate.before(currentOriginal.getTime())) {
                 defaultDate = currentOriginalStr;
             }
 
@@ -431,16 +438,16 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
         }
         else if (i ==ViewIds.rlSelectTime) {
             final Calendar c = Calendar.getInstance();
+            c.add(Calendar.MINUTE, 1);
             // The picker starts one minute after the current time and shows a 12-hour clock.
             TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(),
                     timeSetListener, c.get(Calendar.HOUR_OF_DAY),
-                    c.get(Calendar.MINUTE) + 1, false);
+                    c.get(Calendar.MINUTE), false);
             timePickerDialog.show();
 
         }
         else if(i ==ViewIds.rlGoogleCalender){
             if (permissionHelper.isPermissionGranted(getContext(), Manifest.permission.WRITE_CALENDAR) && permissionHelper.isPermissionGranted(getContext(), Manifest.permission.READ_CALENDAR)) {
-                AppConstants.isDebugMode=true;
                 addEventToCalendar();
             }
             else
@@ -618,6 +625,9 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
                 selectTimeText.setText(reminderTime);
             } catch (ParseException e) {
                 selectTimeText.setText("");
+                // Without a start time a picked time is refused with a message, not a crash.
+                reminderCalendar = Calendar.getInstance();
+                reminderTimeOfDay = "";
                 e.printStackTrace();
             }
 
@@ -660,6 +670,7 @@ public class QuizReminderFragment extends BottomSheetDialogFragment
                 }
             } catch (ParseException e) {
                 startDate = dfInput.format(new Date());
+                dayName = todayFormat.format(new Date());
                 e.printStackTrace();
             }
 
