@@ -49,6 +49,7 @@ public class QuizSetReminderPresenter {
 
             @Override
             public void onError(Throwable e) {
+                view.onReminderRequestFailed();
             }
         };
         observable.subscribeOn(background.IoScheduler.io())
