@@ -71,7 +71,7 @@ public class TermsAndConditionsActivity extends BaseCommunityActivity {
         });
 
         try {
-            EventTracker.trackCategorizedEvent("Parenting Quiz Clicks|" + quizLabel, "How It Works", "");
+            EventTracker.trackCategorizedEvent("Parenting Quiz Clicks|" + quizName, "How It Works", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
