@@ -88,6 +88,18 @@ public class ReactInstanceManager {
         }
     }
 
+    /** The host activity is gone: the context's listeners are told, and the activity and its back handler let go. */
+    public void onHostDestroy(Activity activity) {
+        if (activity == currentActivity) {
+            resumed = false;
+            currentActivity = null;
+            backHandler = null;
+            if (currentContext != null) {
+                currentContext.onHostDestroy();
+            }
+        }
+    }
+
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (currentContext != null) {
             currentContext.onActivityResult(activity, requestCode, resultCode, data);

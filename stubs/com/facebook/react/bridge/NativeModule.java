@@ -7,4 +7,6 @@ public interface NativeModule {
     void initialize();
 
     boolean canOverrideExistingModule();
+
+    void invalidate();
 }

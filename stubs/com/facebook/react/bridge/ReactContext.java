@@ -70,6 +70,14 @@ public class ReactContext extends ContextWrapper {
         }
     }
 
+    public void onHostDestroy() {
+        resumed = false;
+        for (LifecycleEventListener listener : lifecycleListeners) {
+            listener.onHostDestroy();
+        }
+        currentActivity = new WeakReference<>(null);
+    }
+
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         for (ActivityEventListener listener : activityListeners) {
             listener.onActivityResult(activity, requestCode, resultCode, data);

@@ -29,6 +29,11 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
         return false;
     }
 
+    /** Called when the module's instance is torn down; nothing to let go here. */
+    @Override
+    public void invalidate() {
+    }
+
     /** Constants JS would read at start-up; no JS reads them here. */
     public Map<String, Object> getConstants() {
         return null;
