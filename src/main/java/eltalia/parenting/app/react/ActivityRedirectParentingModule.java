@@ -203,11 +203,13 @@ public class ActivityRedirectParentingModule extends ReactContextBaseJavaModule 
     // Custom functions that we want to expose to RN go here
     @ReactMethod
     void getActivityNameAsPromise(Promise promise) {
-        // When no activity is known, the promise is neither resolved nor rejected.
+        // When no activity is known, the promise is rejected.
         Activity activity = (Activity) mContext;
         if (activity != null) {
             String activityName = activity.getClass().getSimpleName();
             promise.resolve(activityName);
+        } else {
+            promise.reject("No activity is available");
         }
     }
 
@@ -404,6 +406,36 @@ public class ActivityRedirectParentingModule extends ReactContextBaseJavaModule 
 
     }
 
+    @Override
+    public void invalidate() {
+        super.invalidate();
+        ReactApplicationContext appContext = getReactApplicationContext();
+        if (logInLogoutBroadcastListener != null) {
+            appContext.unregisterReceiver(logInLogoutBroadcastListener);
+            logInLogoutBroadcastListener = null;
+        }
+        if (childDataUpdatedBroadcastListener != null) {
+            appContext.unregisterReceiver(childDataUpdatedBroadcastListener);
+            childDataUpdatedBroadcastListener = null;
+        }
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(appContext);
+        if (mMessageReceiver != null) {
+            lbm.unregisterReceiver(mMessageReceiver);
+        }
+        if (mShortListReceiver != null) {
+            lbm.unregisterReceiver(mShortListReceiver);
+        }
+        if (mNotificationCountReceiver != null) {
+            lbm.unregisterReceiver(mNotificationCountReceiver);
+        }
+        lbm.unregisterReceiver(backPressedBroadcastListener);
+        lbm.unregisterReceiver(qnaBackPressedBroadcastListener);
+        lbm.unregisterReceiver(onTabRefreshBroadcastListener);
+        if (onLoginReactActivityDestroyListener != null) {
+            lbm.unregisterReceiver(onLoginReactActivityDestroyListener);
+        }
+    }
+
     @ReactMethod
     void navigateToDeepLink(final String deepLink) {
         if (mContext != null) {
@@ -469,7 +501,7 @@ public class ActivityRedirectParentingModule extends ReactContextBaseJavaModule 
                         CommunityAppUrlParser parser = new CommunityAppUrlParser();
                         // When communityAppUrl has entries, navigation happens only in the parse
                         // callback, and the AppUrl model parsed above goes unused.
-                        parser.parse(jObj, new CommunityAppUrlParser.Callback2() {
+                        parser.parse(jObjData, new CommunityAppUrlParser.Callback2() {
                             @Override
                             public void onSuccess(CommunityNotificationModel result) {
                                 CommunityRedirectUtils.redirect(getCurrentActivity(), result, "navigateToDeepLinkWithAppUrl");
@@ -515,7 +547,7 @@ public class ActivityRedirectParentingModule extends ReactContextBaseJavaModule 
                     isLoggedInforVideo = true;
                     // A login is reported at once instead of waiting for the next resume.
                     // onConnected clears the flags afterwards.
-                    ActivityRedirectParentingModule.this.onConnected(String.valueOf(isLoggedIn), String.valueOf(isLoggedOut), String.valueOf(isChildUpdate), String.valueOf(isCountUpdate), UserProfileManager.getInstance().getAuth(), tab_position);
+                    ActivityRedirectParentingModule.this.onConnected(String.valueOf(isLoggedIn), String.valueOf(isLoggedOut), String.valueOf(isChildUpdate), String.valueOf(isCountUpdate), UserProfileManager.getInstance().getAuth(), TAB_POSITION);
                     ActivityRedirectParentingModule.this.loginStatusForPolls("true");
                 } else {
                     // Logout is only flagged here. It reaches onResumeRefresh on the next resume
