@@ -18,6 +18,11 @@ public class AdvertiseWithUsActivity extends BaseCommunityReactActivity {
     }
 
     private void routeIntentToReact(Intent intent) {
+        if (intent != null) {
+            fromNotification = intent.getBooleanExtra("from_notification", false);
+            String data = intent.getStringExtra("jsonData");
+            jsonData = data != null ? data : "";
+        }
         startReactScreen("communityadvertisewithus", jsonData);
     }
 
