@@ -56,6 +56,8 @@ public class BabayNamesReplyListActivity extends BaseCommunityReactActivity {
                 } else {
                     super.onActivityResult(requestCode, resultCode, data);
                 }
+            } else {
+                super.onActivityResult(requestCode, resultCode, data);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
