@@ -148,6 +148,12 @@ public class BabyNamesReactFragment extends Fragment implements DefaultHardwareB
 
     @Override
     public void onDestroy() {
+        if (reactRootView != null) {
+            reactRootView.unmountReactApplication();
+        }
+        if (instanceManager != null) {
+            instanceManager.onHostDestroy(getActivity());
+        }
         super.onDestroy();
     }
 
@@ -163,6 +169,14 @@ public class BabyNamesReactFragment extends Fragment implements DefaultHardwareB
             // This fragment is the back handler. invokeDefaultOnBackPressed is empty, so back
             // presses that JavaScript does not handle do nothing.
             instanceManager.onHostResume(getActivity(), this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (instanceManager != null) {
+            instanceManager.onHostPause(getActivity());
         }
     }
 
