@@ -12,7 +12,7 @@ public class BabyNamesReplyCommentActivity extends BaseCommunityReactActivity {
     private JSONObject pageData;
 
     private void loadFromIntent(Intent intent) {
-        jsonData = intent.getExtras().getString("jsonData", "");
+        jsonData = intent.getExtras() != null ? intent.getExtras().getString("jsonData", "") : "";
         try {
             pageData = new JSONObject(jsonData);
             if (pageData.optString("pagetype", "").equalsIgnoreCase("babynamepostcomment")) {
@@ -22,6 +22,7 @@ public class BabyNamesReplyCommentActivity extends BaseCommunityReactActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pageData = new JSONObject();
         }
         startReactScreen("babynamespostcomment", pageData.toString());
     }
