@@ -145,6 +145,9 @@ public class BaseCommunityReactActivity extends BaseCommunityActivity implements
 
     @Override
     protected void onDestroy() {
+        if (rootView != null) {
+            rootView.unmountReactApplication();
+        }
         super.onDestroy();
         System.gc();
     }
