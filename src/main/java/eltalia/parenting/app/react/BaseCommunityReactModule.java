@@ -80,7 +80,7 @@ public class BaseCommunityReactModule extends ReactContextBaseJavaModule impleme
             @Override
             public void onAdLoaded(NativeCustomFormatAd nativeCustomFormatAd) {
                 // Blank or whitespace-only payloads are never forwarded.
-                if (nativeCustomFormatAd.getText("json").toString() != null && nativeCustomFormatAd.getText("json").toString().trim().length() > 0) {
+                if (nativeCustomFormatAd.getText("json") != null && nativeCustomFormatAd.getText("json").toString().trim().length() > 0) {
                     if (pageType.equalsIgnoreCase("communityfeedlanding")) {
                         sendDFPResponseToReactNative(nativeCustomFormatAd.getText("json").toString());
                     } else if (pageType.equalsIgnoreCase("communityvideolanding")) {
@@ -108,7 +108,7 @@ public class BaseCommunityReactModule extends ReactContextBaseJavaModule impleme
 
             @Override
             public void onAdLoaded(NativeCustomFormatAd nativeCustomFormatAd) {
-                if (nativeCustomFormatAd.getText("json").toString() != null && nativeCustomFormatAd.getText("json").toString().trim().length() > 0) {
+                if (nativeCustomFormatAd.getText("json") != null && nativeCustomFormatAd.getText("json").toString().trim().length() > 0) {
                     sendVideoDFPResponseToReactNative(nativeCustomFormatAd.getText("json").toString());
                 }
             }
