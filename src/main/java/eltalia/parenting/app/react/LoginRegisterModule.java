@@ -133,8 +133,7 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
                 // A null child list counts as zero children in the broadcast.
                 final int childrenCount = userDetails.getChildDetailsList() != null ? userDetails.getChildDetailsList().size() : 0;
                 // When saveSocialMediaProfileImg starts a photo update, the broadcast and the flag
-                // reset happen in its callback instead. successCallBack is invoked only on this
-                // branch.
+                // reset happen in its callback instead, along with the successCallBack call.
                 if (!saveSocialMediaProfileImg(userProfileData, childrenCount)) {
                     Intent intent = new Intent(mActivity.getString(StringIds.action_status_change_login_logout));
                     intent.putExtra("login_status", true);
@@ -291,6 +290,7 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
                         e.printStackTrace();
                     }
                 } else {
+                    errorCallBack.invoke(mActivity.getString(StringIds.please_try_again));
                     try {
                         AnalyticsUtils.sendEvent("login_community", "app login", "fail", "", screenNameForGALogin);
                     } catch (Exception e) {
@@ -386,8 +386,7 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
                 public void onUpdateResult(boolean result, PersonalDetails personalDetails) {
 
                     // The photo is stored and AppConstants.emptyValue5 cleared whatever the result
-                    // flag says, so the value is used once. onError clears neither and sends no
-                    // broadcast.
+                    // flag says, so the value is used once. onError clears neither.
                     userProfileData.setUserPhoto(AppConstants.emptyValue5);
                     AppConstants.emptyValue5 = "";
 
@@ -398,11 +397,20 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
                     intent.putExtra("childrenCountOnLogin", childrenCount);
                     mActivity.sendBroadcast(intent);
 
+                    successCallBack.invoke("Success");
                     fetchUserDetailRequestCalled = false;
                 }
 
                 @Override
                 public void onError(int errorCode, String message) {
+                    Intent intent = new Intent(mActivity.getString(StringIds.action_status_change_login_logout));
+                    intent.putExtra("login_status", true);
+                    intent.putExtra("login_status_from", TAG + " commLoginRegisterUser");
+                    intent.putExtra("isNewUserOnLogin", isNewUser);
+                    intent.putExtra("childrenCountOnLogin", childrenCount);
+                    mActivity.sendBroadcast(intent);
+
+                    successCallBack.invoke("Success");
                     fetchUserDetailRequestCalled = false;
                 }
             });
@@ -508,14 +516,6 @@ public class LoginRegisterModule extends ReactContextBaseJavaModule implements A
                     }
                 } else {
                         onRegisterFailure("MODEL_NULL", 130);
-                        // errorCallBack receives the number 130 here, not a string.
-                        errorCallBack.invoke(130);
-
-                    try {
-                        AnalyticsUtils.sendEvent("register_community", "app register", "success", "", screenNameForGA);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
                 }
             }
 
