@@ -257,9 +257,9 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
             if (jsonData != null && jsonData.trim().length() > 0) {
                 JSONObject jsonObject = new JSONObject(jsonData);
                 // The base URL is joined directly to "videoId=" with nothing added between them.
-                // The title has spaces turned into '~' and apostrophes dropped, and nothing else
-                // is encoded. For example, "Baby's first bath" becomes "Babys~first~bath".
-                String shareUrl = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + jsonObject.optString("vedioId", "") + "&videoTitle=" + jsonObject.optString("vedioTitle", "").replace(" ", "~").replace("'", "");
+                // The title has spaces turned into '~', apostrophes dropped, and '&', '?' and '#'
+                // percent-encoded. For example, "Baby's first bath" becomes "Babys~first~bath".
+                String shareUrl = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + jsonObject.optString("vedioId", "") + "&videoTitle=" + jsonObject.optString("vedioTitle", "").replace(" ", "~").replace("'", "").replace("&", "%26").replace("?", "%3F").replace("#", "%23");
                 // The thumbnail URL is built from the video id at HIGH quality. The keys keep the
                 // spelling "vedioId" and "vedioTitle".
                 ShareModel shareModel = new ShareModel(9, shareUrl, ImageUrlHelper.getThumbnailUrl(jsonObject.optString("vedioId", ""), ImageUrlHelper.ImageQuality.HIGH));
@@ -287,7 +287,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
 
     /**
      * Resolves with true at once when every listed permission is already granted. Otherwise it
-     * requests them and resolves only on a grant. A denial leaves the promise unsettled.
+     * requests them and resolves with true on a grant. A denial resolves with false.
      */
     @ReactMethod
     public void askPermissionReactModule(ReadableArray jsonArrData, Promise promise) {
@@ -332,6 +332,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                                     showSettingsDialog = true;
                                 }
                             }
+                            promise.resolve(false);
                         }
                     }, requestedPermission, PERMISSION_REQUEST_CODE, true,
                     getCurrentActivity().getResources().getString(StringIds.oh_wait),
