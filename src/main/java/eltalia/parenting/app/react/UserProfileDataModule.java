@@ -106,11 +106,12 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
                     UserProfileManager.getInstance(context).saveUserDetails(userDetails, userDetailsModel.getPersonalDetails(), false);
                     UserDataRefreshUtils.refreshAfterProfileSave(context);
                     UserDataRefreshUtils.notifyProfileSaved(context);
+                    promise.resolve(userDetails);
                 }
 
                 @Override
                 public void onUserDetailsParseFailure(int errorCode, String errormessage) {
-
+                    promise.reject(errormessage);
                 }
             };
 
@@ -118,6 +119,7 @@ public class UserProfileDataModule extends ReactContextBaseJavaModule implements
 
         } catch (JSONException e) {
             e.printStackTrace();
+            promise.reject(e.getMessage());
         }
     }
 
