@@ -79,11 +79,12 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
                 }
                 alarmManager.cancel(alarmIntent);
             }
-            // Released only when nothing above throws.
-            if(wakeLock!=null)
-                wakeLock.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Released whether or not anything above throws.
+            if(wakeLock!=null && wakeLock.isHeld())
+                wakeLock.release();
         }
     }
 }
