@@ -131,8 +131,11 @@ public class CommunityStaggeredUIHelper extends LinearLayout implements Communit
      */
     public void setupAdapter() {
 
-        // The expanded grid already shows every item, so read more is hidden.
-        readMoreImage.setVisibility(View.GONE);
+        // The expanded grid already shows every item, so read more is hidden unless the caller
+        // chose to keep it.
+        if (hideReadMoreAfterExpand) {
+            readMoreImage.setVisibility(View.GONE);
+        }
         // Positions are recomputed against the full list, because positions from the selected
         // subset would point at the wrong items.
         singleSpanPositions.clear();
@@ -173,6 +176,7 @@ public class CommunityStaggeredUIHelper extends LinearLayout implements Communit
         }
 
 
+        singleSpanPositions.clear();
         for (int i = 0; i < selectedConfigList.size(); i++) {
             ConfigHomePageStagerredModel tempMode = (ConfigHomePageStagerredModel) selectedConfigList.get(i);
             if (tempMode.getSpan().equalsIgnoreCase("single")) {
