@@ -299,14 +299,15 @@ public class HomeCategoryUIHelper extends LinearLayout implements HomeCategorySt
                 selectedConfigList.add(configList.get(i));
             }
         }
+        singleSpanPositions.clear();
         for (int i = 0; i < selectedConfigList.size(); i++) {
             if (((ConfigHomePageStagerredModel) selectedConfigList.get(i)).getSpan().equalsIgnoreCase("single")) {
-                // Positions added here are indexes into selectedConfigList. They are appended to
-                // whatever the shared list already holds.
+                // Positions added here are indexes into selectedConfigList. The shared list is
+                // cleared and refilled in place.
                 singleSpanPositions.add(i);
             }
         }
-        adapter = new HomeCategoryStaggeredAdapter(context, this, configList, singleSpanPositions);
+        adapter = new HomeCategoryStaggeredAdapter(context, this, selectedConfigList, singleSpanPositions);
         recyclerView.setAdapter(adapter);
     }
 
