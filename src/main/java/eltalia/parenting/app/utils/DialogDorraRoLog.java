@@ -362,6 +362,7 @@ public class DialogDorraRoLog extends Dialog implements View.OnClickListener {
         headCircInput.addTextChangedListener(headCircWatcher);
         weightInput.addTextChangedListener(weightWatcher);
         vaccinationHelper = new VaccinationGrowthHelper(new VaccinationGrowthCallback(this));
+        fillFields(growthDetail);
         Handler handler = new Handler();
         Runnable r = new DelayedFocusRunnable(this);
         // The runnable is posted 100 ms later, not run right away.
