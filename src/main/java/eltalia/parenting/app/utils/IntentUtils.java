@@ -317,14 +317,17 @@ public abstract class IntentUtils {
                 CommunityIsExpertAnsweredRequestHelper mReqHelper = new CommunityIsExpertAnsweredRequestHelper(new CommunityIsExpertAnsweredRequestHelper.IIsExpertAnswerRequestHelper() {
                     @Override
                     public void onCommunityIsExpertAnsweredError(int errorCode, String message) {
-                        // On error the indicator is dismissed and nothing else happens: no screen
-                        // opens and no message is shown.
+                        // On error the indicator is dismissed and the error message is shown; no
+                        // screen opens.
                         try {
                             if (mActivity != null) {
                                 ((BaseCommunityActivity) mActivity).dismissProgressIndicator();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                        }
+                        if (mActivity != null) {
+                            Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -492,6 +495,7 @@ public abstract class IntentUtils {
         Intent intent = new Intent(mContext, ActivityMemoriesRepilesDetails.class);
         intent.putExtra("key_memory_id", eMemoryId);
         intent.putExtra("key_comment_id", eCommentId);
+        mContext.startActivity(intent);
     }
 
     public static void startMemoriesCommentForResult(Activity mContext, String eMemoryId, String eCommentId, String cMemoryModuleType, String cAllReaction
@@ -595,6 +599,7 @@ public abstract class IntentUtils {
     public static void openMealPlanner(Context mActivity, String childid, boolean isFromNotification, String stageid, String formtype, String key_redirection_url, String key_request_url, String menuName) {
         Intent intent = new Intent(mActivity, MealPlannerActivity.class);
         intent.putExtra("childid", childid);
+        intent.putExtra("key_personalization_top_menu_name", menuName);
         intent.putExtra("stageId", stageid);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("formtype", formtype);
@@ -623,6 +628,7 @@ public abstract class IntentUtils {
     public static void openStepsChallenge(Context context, boolean isFromNotification, String childid, String key_redirection_url, String key_request_url) {
         Intent intent = new Intent(context, StepsChallengeActivity.class);
         intent.putExtra("from_notification", isFromNotification);
+        intent.putExtra("childid", childid);
         intent.putExtra("key_redirection_url", key_redirection_url);
         intent.putExtra("key_request_url", key_request_url);
         context.startActivity(intent);
@@ -1543,12 +1549,12 @@ public abstract class IntentUtils {
             , ReminderFilter key_dose_filter_type, boolean isFromNotification, String key_stage_id
             , int overdueStageCount, int upcomingStageCount, int doneStageCount, String key_redirection_url, String key_open_dose_id) {
 
-        // The open vaccine id is sent as "" here. The separate key_open_dose_id is stored under
-        // the literal key "dose_id".
+        // The builder sends the open vaccine id as "". The separate key_open_dose_id is then
+        // stored under the key "open_vaccine_id".
         Intent vaccinationDetailIntent = buildVaccinationViewDetailIntent(mActivity, childId, dose_id, key_child_dob
                 , key_dose_filter_type, isFromNotification, key_stage_id, overdueStageCount, upcomingStageCount, doneStageCount, "");
         vaccinationDetailIntent.putExtra("key_redirection_url", key_redirection_url);
-        vaccinationDetailIntent.putExtra("dose_id", key_open_dose_id);
+        vaccinationDetailIntent.putExtra("open_vaccine_id", key_open_dose_id);
         mActivity.startActivity(vaccinationDetailIntent);
     }
 
@@ -2362,6 +2368,7 @@ public abstract class IntentUtils {
 
         Intent openVideos = new Intent(mActivity, CommunityVideosActivity.class);
         openVideos.putExtra("from_notification", isFromNotification);
+        openVideos.putExtra("key_redirection_url", key_redirection_url);
         openVideos.putExtra("key_personalization_top_menu_name", key_personalization_top_menu_name);
         mActivity.startActivity(openVideos);
     }
@@ -2471,7 +2478,7 @@ public abstract class IntentUtils {
         Intent consultantWebViewIntent = new Intent(context, ConsultantWebViewActivity.class);
         consultantWebViewIntent.putExtra("key_consultant_url", key_consulatnt_url);
         consultantWebViewIntent.putExtra("key_c_user_id", key_c_user_id);
-        consultantWebViewIntent.putExtra("from_notification", true);
+        consultantWebViewIntent.putExtra("from_notification", isFromNotification);
         consultantWebViewIntent.putExtra("key_redirection_url", key_redirection_url);
         context.startActivity(consultantWebViewIntent);
     }
@@ -2815,6 +2822,8 @@ public abstract class IntentUtils {
         quizbundle.putSerializable("MODEL_QUIZ", quiz);
         quizLeaderboardIntent.putExtra("BUNDLE", quizbundle);
         quizLeaderboardIntent.putExtra("key_quiz_tab_name", keyQuizTabName);
+        quizLeaderboardIntent.putExtra("from_notification", isFromNotification);
+        quizLeaderboardIntent.putExtra("key_redirection_url", key_redirection_url);
         mActivity.startActivity(quizLeaderboardIntent);
     }
 
