@@ -152,6 +152,9 @@ public class LinkSpanner {
         public UrlSpan(String txt) {
 
             url = txt;
+            if (url.length() > 35) {
+                url = url.substring(0, 35) + "...";
+            }
             extraWidth = 0;
             bounds = new Rect();
 
