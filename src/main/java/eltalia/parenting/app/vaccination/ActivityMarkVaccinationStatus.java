@@ -478,8 +478,8 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
                         getCommentEdit().setText(comment.trim());
                     }
                     // hasUnsavedChanges compares the comment length against this value. It records
-                    // the untrimmed length, while the field shows the trimmed text.
-                    setInitialCommentLength(comment.length());
+                    // the trimmed length, matching the text the field shows.
+                    setInitialCommentLength(comment.trim().length());
 
                     setImageUrl(imageUrl);
                     // The server date, in "yyyy-MM-dd", replaces the one from the intent. It also
@@ -629,12 +629,11 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
         }
 
         SpannableString spannableString = new SpannableString(formatedDoseText);
-        // Span offsets come from the untrimmed title, so they line up only when the title has no
-        // leading or trailing spaces. The title is drawn at 1.3x size; the dose part is normal
-        // size in gray.
-        spannableString.setSpan(new RelativeSizeSpan(1.3f), 0, vaccineTitle.length(), 0);
-        spannableString.setSpan(new RelativeSizeSpan(1f), vaccineTitle.length(), formatedDoseText.length(), 0);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.gray500)), vaccineTitle.length(), formatedDoseText.length(), 0);
+        // Span offsets come from the trimmed title, matching the displayed text. The title is
+        // drawn at 1.3x size; the dose part is normal size in gray.
+        spannableString.setSpan(new RelativeSizeSpan(1.3f), 0, vaccineTitle.trim().length(), 0);
+        spannableString.setSpan(new RelativeSizeSpan(1f), vaccineTitle.trim().length(), formatedDoseText.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.gray500)), vaccineTitle.trim().length(), formatedDoseText.length(), 0);
 
         doseTitleText.setText(spannableString);
         // Statuses other than these three keep the icon's layout color.
@@ -1130,7 +1129,7 @@ public class ActivityMarkVaccinationStatus extends BaseCommunityActivity impleme
         AppConfig appInfo = AppConfig.getInstance();
         try {
             // The error text ends with the customer care numbers from AppConfig.
-            String msg = getResources().getString(StringIds.error_uploading_video) + " " + AppUtils.formatOrList(appInfo.getCustomerCareNos());
+            String msg = getResources().getString(StringIds.error_uploading_img) + " " + AppUtils.formatOrList(appInfo.getCustomerCareNos());
             SuperActivityToast.create(ActivityMarkVaccinationStatus.this, new Style(), 1)
                     .setText(msg)
                     .setDuration(3500)
