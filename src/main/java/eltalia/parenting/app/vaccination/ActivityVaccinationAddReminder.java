@@ -66,6 +66,7 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
     private VaccinationUpdateReminderRequestHandler reminderUpdater;
     private boolean hasReminderChanges = false;
     private String trackingSource = "";
+    private VaccinationUpdateReminderRequestHandler.UpdateReminderType pendingUpdateType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,7 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
         headerText.setText(ss1);
 
         doseReminderCheckBox.setOnCheckListener(doseReminderCheckBox, this);
-        vaccineReminderCheckBox.setOnCheckListener(doseReminderCheckBox, this);
+        vaccineReminderCheckBox.setOnCheckListener(vaccineReminderCheckBox, this);
         disableReminderText.setOnClickListener(this);
         addReminderButton.setOnClickListener(this);
 
@@ -274,6 +275,8 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
                         doseReminderCheckBox.setOnCheckListener(doseReminderCheckBox, ActivityVaccinationAddReminder.this);
                         vaccineReminderEnabled = true;
                     }
+                } else {
+                    revertReminderToggle(typeOfUpdate);
                 }
 
             }
@@ -281,7 +284,8 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
             @Override
             public void onError(int errorCode, String errorMessage) {
                 dismissProgressIndicator();
-                // The checkbox and flags keep the values set in the confirm handler.
+                // The checkbox and flags go back to their state before the toggle.
+                revertReminderToggle(pendingUpdateType);
                 Toast.makeText(context, getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
             }
         });
@@ -420,17 +424,17 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
         }else{
             EventTracker.trackReminderAdd(false, reminderAdapter.vaccinationStatus, trackingSource);
         }
-        // Add a new reminder item defaulting to today, one hour from now
+        // Add a new reminder item defaulting to one hour from now
         addReminderButton.setVisibility(View.GONE);
         VaccinationReminderModel vaccinationReminderModel = new VaccinationReminderModel();
         Calendar currentTime;
         currentTime = Calendar.getInstance();
-        // The date is taken before the hour is added, so it always stays today's date. Example: at
-        // 11:30 PM the new row gets today's date and time 12:30 AM.
+        // The date is taken after the hour is added, so it follows the time past midnight.
+        // Example: at 11:30 PM the new row gets the next day's date and time 12:30 AM.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
         SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
-        String defaultDate = dateFormat.format(currentTime.getTime());
         currentTime.add(Calendar.HOUR, 1);
+        String defaultDate = dateFormat.format(currentTime.getTime());
         String defaultTime = timeFormat.format(currentTime.getTime());
 
         vaccinationReminderModel.setDate(defaultDate);
@@ -465,6 +469,7 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
         if (AppUtils.isNetworkConnected(context)) {
             if (vaccinationInfo != null) {
                 showProgressIndicator();
+                pendingUpdateType = type;
                 String childId = vaccinationInfo.getChildId();
                 // For dose updates the vaccine id is passed as an empty string.
                 String doseId = pDoseId;
@@ -505,24 +510,44 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
         }
     }
 
+    private void revertReminderToggle(VaccinationUpdateReminderRequestHandler.UpdateReminderType type) {
+        if (VaccinationUpdateReminderRequestHandler.UpdateReminderType.FOR_DOSE == type) {
+            reminderAdapter.remindersDisabled = !reminderAdapter.remindersDisabled;
+            doseReminderCheckBox.setOnCheckListener(doseReminderCheckBox, null);
+            if (reminderAdapter.remindersDisabled) doseReminderCheckBox.setChecked();
+            else doseReminderCheckBox.setUnChecked();
+            doseReminderCheckBox.setOnCheckListener(doseReminderCheckBox, this);
+        } else if (VaccinationUpdateReminderRequestHandler.UpdateReminderType.FOR_VACCINE == type) {
+            reminderAdapter.editing = !reminderAdapter.editing;
+            vaccineReminderEnabled = reminderAdapter.editing;
+            vaccineReminderCheckBox.setOnCheckListener(vaccineReminderCheckBox, null);
+            if (reminderAdapter.editing) vaccineReminderCheckBox.setChecked();
+            else vaccineReminderCheckBox.setUnChecked();
+            vaccineReminderCheckBox.setOnCheckListener(vaccineReminderCheckBox, this);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (redirectionUrl != null && redirectionUrl.length() > 0) {
             super.onBackPressed();
+            return;
         }
-        // Unsaved edits must be confirmed as discarded. Confirming finishes without setting a
-        // result.
+        // Unsaved edits must be confirmed as discarded. Confirming finishes with the same result
+        // as below after a save.
         if (reminderAdapter.dataChanged) {
             showDiscardDialog();
         } else {
             // After a save, the caller gets result code 6001 with the first reminder's date. If
-            // the list is empty at this point, the screen stays open.
+            // the list is empty at this point, the screen closes without a result.
             if (hasReminderChanges) {
                 if (reminderAdapter.getReminders() != null && reminderAdapter.getReminders().size() > 0) {
                     Intent intent = new Intent();
                     intent.putExtra("reminder_date", ((VaccinationReminderModel) reminderAdapter.getReminders().get(0)).getDate());
                     setResult(6001, intent);
                     finish();
+                } else {
+                    super.onBackPressed();
                 }
             } else {
                 super.onBackPressed();
@@ -544,7 +569,12 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
 
                     @Override
                     public void onPositive() {
-                        // Closes without saving, and no result is set.
+                        // Closes without saving. After an earlier save, the result is still set.
+                        if (hasReminderChanges && reminderAdapter.getReminders() != null && reminderAdapter.getReminders().size() > 0) {
+                            Intent intent = new Intent();
+                            intent.putExtra("reminder_date", ((VaccinationReminderModel) reminderAdapter.getReminders().get(0)).getDate());
+                            setResult(6001, intent);
+                        }
                         finish();
                     }
                 }
