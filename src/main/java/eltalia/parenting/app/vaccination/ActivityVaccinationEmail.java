@@ -61,8 +61,8 @@ public class ActivityVaccinationEmail extends BaseCommunityActivity implements V
     String originalEmail = "", originalMessage = "";
 
     /**
-     * Set as soon as the discard dialog is shown, whatever the user answers; it stops the
-     * vaccination success dialog from appearing.
+     * Set as soon as the discard dialog is shown and cleared if the user chooses to stay; it
+     * stops the vaccination success dialog from appearing.
      */
     boolean discardedToDraft = false;
 
@@ -177,8 +177,8 @@ public class ActivityVaccinationEmail extends BaseCommunityActivity implements V
 
                     dismissProgressIndicator();
 
-                    // Success shows the confirmation only while the activity is alive and no
-                    // discard dialog has been shown; failure shows a toast either way.
+                    // Success shows the confirmation only while the activity is alive and the
+                    // discard flag is not set; failure shows a toast either way.
                     if (isResultSuccess && !isFinishing() && !discardedToDraft) {
                         EventTracker.trackEmailSent(fromScreen, analyticsScreenName);
                         final AlertDialog.Builder alert = new AlertDialog.Builder(mActivity);
@@ -215,7 +215,7 @@ public class ActivityVaccinationEmail extends BaseCommunityActivity implements V
     }
 
     /**
-     * Yes closes the screen; No leaves it open, but the flag below is still set.
+     * Yes closes the screen; No leaves it open and clears the flag set below.
      */
     public void showDiscardDraftDialog() {
         DialogUtils.showConfirmDialog(this, getString(StringIds.comm_vaccination_mail_disccard_to_draft),
@@ -228,6 +228,7 @@ public class ActivityVaccinationEmail extends BaseCommunityActivity implements V
 
                     @Override
                     public void onNegative() {
+                        discardedToDraft = false;
                     }
                 });
         discardedToDraft = true;
