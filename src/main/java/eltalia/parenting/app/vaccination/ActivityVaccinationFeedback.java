@@ -71,8 +71,8 @@ public class ActivityVaccinationFeedback extends BaseCommunityActivity {
             public boolean onTouch(View view, MotionEvent event) {
                 view.requestFocus();
                 InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                im.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.SHOW_IMPLICIT);
-                if (view.getId() == ViewIds.etWriteQuestion) {
+                im.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+                if (view.getId() == ViewIds.etFeedback) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                         view.getParent().requestDisallowInterceptTouchEvent(false);
