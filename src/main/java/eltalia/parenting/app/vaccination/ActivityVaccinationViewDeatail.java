@@ -459,9 +459,10 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
                         }
                         openVaccineId = "";
                     } else {
-                        // doseIndex keeps the last matching position in this stage. It is a field,
-                        // so a value found in an earlier stage or an earlier load carries over
-                        // when no dose here matches.
+                        // doseIndex keeps the last matching position in this stage. It is reset
+                        // for each stage, so when no dose here matches it points at the first
+                        // vaccine.
+                        doseIndex = 0;
                         for (int j = 0; j < ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().size(); j++) {
                             if (!doseId.equals("") && (((VaccinationDetailsVaccineModel) ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(j)).getDoseId()).equalsIgnoreCase(doseId)) {
                                 doseIndex = j;
@@ -1297,7 +1298,7 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
                             }
                             rvVaccinationDetailChildList.setLayoutManager(new LinearLayoutManager(ActivityVaccinationViewDeatail.this, LinearLayoutManager.VERTICAL, false));
                             VaccinationChildListRecyclerAdapter childListAdapter = new VaccinationChildListRecyclerAdapter(ActivityVaccinationViewDeatail.this, ActivityVaccinationViewDeatail.this, childList);
-                            childListAdapter.setSelectedPosition(getChildRank(Integer.parseInt(childId)));
+                            childListAdapter.setSelectedPosition(getChildRank(AppUtils.parseIntSafe(childId)));
 
                             rvVaccinationDetailChildList.setAdapter(childListAdapter);
 
@@ -1312,8 +1313,8 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
                                 ivChildProfileImage.setOnClickListener(null);
                             }
 
-                            ShowListingTitle(getChildNameTitle(Integer.parseInt(childId)), null);
-                            loadChildImage(Integer.parseInt(childId));
+                            ShowListingTitle(getChildNameTitle(AppUtils.parseIntSafe(childId)), null);
+                            loadChildImage(AppUtils.parseIntSafe(childId));
                             reloadVaccinations();
                         } else {
                             finishActivityAndGoToLandingPageVaccination();
