@@ -176,7 +176,7 @@ public class VaccinationAddReminderAdapter extends RecyclerView.Adapter {
             // 16:07:00".
             String time = ReminderViewHolder.getDateView(currentHolder).getText().toString() + " " + ReminderViewHolder.getTimeView(currentHolder).getText().toString();
 
-            SimpleDateFormat format1 = new SimpleDateFormat("dd MMM yyyy hh:mm a");
+            SimpleDateFormat format1 = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.US);
             SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
             String formatedDate = time;
@@ -284,9 +284,14 @@ public class VaccinationAddReminderAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                // The shared calendar keeps the date picked last, so the date and time together
+                // The shared calendar takes the row's shown date, so the date and time together
                 // must lie after now.
                 Calendar cal = Calendar.getInstance();
+                try {
+                    calendar.setTime(new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(ReminderViewHolder.getDateView(holder).getText().toString()));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
 
                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 calendar.set(Calendar.MINUTE, minute);
@@ -345,9 +350,10 @@ public class VaccinationAddReminderAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 Calendar cal = Calendar.getInstance();
+                cal.add(Calendar.MINUTE, 1);
 
                 // The picker starts one minute past the current time.
-                new TimePickerDialog(context, timeSetListener, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE) + 1, false).show();
+                new TimePickerDialog(context, timeSetListener, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), false).show();
 
             }
         });
