@@ -55,6 +55,15 @@ public class VaccinationChildDoseFilterRecyclerAdapter extends RecyclerView.Adap
         detachHolder((DoseFilterViewHolder) holder);
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getAdapterPosition();
+        if (clearOnDetach && position != RecyclerView.NO_POSITION) {
+            bindFilter((DoseFilterViewHolder) holder, position);
+        }
+    }
+
     public void bindFilter(DoseFilterViewHolder holder, final int position) {
 
         // Guards against binding with an empty list.
