@@ -50,6 +50,7 @@ public class VaccinationFooterView extends LinearLayout {
         } else {
             emailChartView.setVisibility(View.GONE);
         }
+        typedArray.recycle();
 
     }
 
