@@ -126,13 +126,12 @@ public class CommunityCachedWebView extends LinearLayout {
                 "   };\n" +
                 "    viewData.appurl.push(data);\n" +
                 "   var jsonstring = JSON.stringify(viewData);" +
-                "window.MobileBridge.changeNavbarBackground(jsonstring);}}</script>" + content + "</body></html>");
+                "window.MobileBridge.changeNavbarBackground(jsonstring);}}</script>" + String.valueOf(content).replaceAll("\n", "<br />") + "</body></html>");
 
         String data = sb.toString();
 
         // replaceAll takes a regex, and "\n" matches a literal newline, so every newline in the
-        // built page becomes a <br /> tag.
-        data = data.replaceAll("\n", "<br />");
+        // content becomes a <br /> tag; the script keeps its own newlines.
         String mime = "text/html; charset=utf-8";
         String encoding = "UTF-8";
         webView.loadData(data, mime, encoding);
