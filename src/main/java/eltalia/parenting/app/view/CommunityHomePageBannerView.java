@@ -242,11 +242,9 @@ public class CommunityHomePageBannerView extends LinearLayout {
             @Override
             public void onProgress(int position) {
 
-                // Taps within 1000 ms of the last accepted tap are dropped. lastClickTime is reset
-                // to 0, so the tap after a dropped one is always accepted.
+                // Taps within 1000 ms of the last accepted tap are dropped.
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastClickTime < 1000) {
-                    lastClickTime = 0;
                     return;
                 }
                 lastClickTime = currentTime;
@@ -325,13 +323,18 @@ public class CommunityHomePageBannerView extends LinearLayout {
                 public void onAdLoaded(NativeCustomFormatAd customFormatAd) {
 
                     // The ad is used only when its "json" text is non-blank. Then its banner_width
-                    // and banner_height resize the views, and the impression is recorded last.
-                    if (customFormatAd.getText("json").toString() != null && customFormatAd.getText("json").toString().trim().length() > 0) {
+                    // and banner_height, when present and numeric, resize the views, and the
+                    // impression is recorded last.
+                    if (customFormatAd.getText("json") != null && customFormatAd.getText("json").toString().trim().length() > 0) {
                         setDFPBanner(customFormatAd.getText("json").toString());
-                        float width = Float.parseFloat(customFormatAd.getText("banner_width").toString());
-                        float height = Float.parseFloat(customFormatAd.getText("banner_height").toString());
-                        LayoutUtils.setWidthAndHeightByRatio(context, bannerImage, 1.0f, width / height);
-                        LayoutUtils.setWidthAndHeightByRatio(context, viewPager, 1.0f, width / height);
+                        try {
+                            float width = Float.parseFloat(customFormatAd.getText("banner_width").toString());
+                            float height = Float.parseFloat(customFormatAd.getText("banner_height").toString());
+                            LayoutUtils.setWidthAndHeightByRatio(context, bannerImage, 1.0f, width / height);
+                            LayoutUtils.setWidthAndHeightByRatio(context, viewPager, 1.0f, width / height);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         customFormatAd.recordImpression();
                     }
                 }
