@@ -261,6 +261,8 @@ public class CustomDorraRoProgressView extends View {
             defaultTextColor = defaultProgressColorValue;
             defaultDotWidth = defaultProgressStrokeWidth;
             defaultDotColor = defaultProgressColorValue;
+            textAdapter = new WholeNumberFormatter();
+            updateProgressText();
         }
 
         progressPaint = new Paint();
