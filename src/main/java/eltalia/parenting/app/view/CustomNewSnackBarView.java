@@ -118,6 +118,8 @@ public class CustomNewSnackBarView extends LinearLayout implements View.OnClickL
                     setAlpha(1f); // Reset alpha
                 }
             });
+        } else {
+            setVisibility(GONE);
         }
     }
 
