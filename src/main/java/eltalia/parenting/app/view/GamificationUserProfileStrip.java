@@ -47,7 +47,7 @@ public class GamificationUserProfileStrip extends LinearLayout {
     public GamificationUserProfileStrip(Context context) {
         super(context);
         this.inflateLayout(context);
-
+        onFinishInflate();
     }
 
     private void inflateLayout(Context context) {
@@ -58,8 +58,8 @@ public class GamificationUserProfileStrip extends LinearLayout {
     }
 
     /**
-     * Child views are resolved here and not in the constructors. Any setter called before this
-     * finds null fields.
+     * Child views are resolved here. The context-only constructor calls this directly, since no
+     * XML inflation runs for it. Any setter called before this finds null fields.
      */
     @Override
     protected void onFinishInflate() {
