@@ -89,10 +89,11 @@ public class NestedWebView extends CommonWebView implements NestedScrollingChild
                 stopNestedScroll();
                 break;
             default:
-                // Other actions, such as secondary pointers, return false without reaching the
-                // WebView.
-                return false;
+                // Other actions, such as secondary pointers, go straight to the WebView.
+                returnValue = super.onTouchEvent(event);
+                break;
         }
+        event.recycle();
         return returnValue;
     }
 
