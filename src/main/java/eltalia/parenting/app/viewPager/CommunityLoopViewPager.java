@@ -142,7 +142,7 @@ public class CommunityLoopViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
-            touchInterceptor.onTouch(ev);
+            if (touchInterceptor != null) touchInterceptor.onTouch(ev);
         } catch (Exception e) {
             AnalyticsUtils.trackException(e);
             e.printStackTrace();
