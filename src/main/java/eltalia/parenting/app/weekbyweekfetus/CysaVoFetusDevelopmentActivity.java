@@ -156,7 +156,12 @@ public class CysaVoFetusDevelopmentActivity extends BaseCommunityActivity implem
         ShareModel shareModel = new ShareModel(36, WEEK_BY_WEEK_PREGNANCY_SHARE_URL, null);
         shareModel.setExtraText(getString(StringIds.comm_title_week_by_week_fetus_dev_share_text));
         String image, pagetype;
-        if (ImageType.D2IMAGE ==imageType) {
+        // Before the week images load, or after their request failed, the week is shared without
+        // a thumbnail.
+        if (adapter.getWeekImages().size() <= adapter.getCurrentWeek()) {
+            image = "";
+            pagetype = "";
+        } else if (ImageType.D2IMAGE ==imageType) {
             image = ((WeekImagesModel) adapter.getWeekImages().get(adapter.getCurrentWeek())).getScan2d();
             pagetype = "2D Scan";
         } else if(ImageType.D3IMAGE ==imageType){
@@ -249,7 +254,7 @@ public class CysaVoFetusDevelopmentActivity extends BaseCommunityActivity implem
         int scrollX = recyclerView.getScrollX();
         int recyclerViewCenter = recyclerView.getWidth() / 2 + scrollX;
 
-        int chilrenNum = adapter.getItemCount();
+        int chilrenNum = recyclerView.getLayoutManager().getChildCount();
 
         for (int i = 0; i < chilrenNum; i++) {
             View view = recyclerView.getLayoutManager().getChildAt(i);
@@ -452,6 +457,9 @@ public class CysaVoFetusDevelopmentActivity extends BaseCommunityActivity implem
             Toast.makeText(this, getString(StringIds.comm_please_checkinternet), Toast.LENGTH_LONG).show();
         }
 
+        if (adapter.getWeekImages().size() <= adapter.getCurrentWeek()) {
+            return;
+        }
 
         this.imageType = type;
         // Range 0 to 14, so place_holder_colors must hold at least 15 entries or the array lookup
