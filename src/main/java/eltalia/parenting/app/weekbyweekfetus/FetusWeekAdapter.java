@@ -125,6 +125,7 @@ public class FetusWeekAdapter extends RecyclerView.Adapter<FetusWeekAdapter.Week
             }
 
             holder.backgroundLayout.setBackground(null);
+            holder.backgroundLayout.setPadding(0, 0, 0, 0);
 
             holder.weekNumberView.setTextSize(16);
             holder.weekLabelView.setText("");
