@@ -30,6 +30,7 @@ public class GetMemoriesRequestHelper implements ResponseListener<JSONObject> {
     private String lastChildId;
     private ArrayList<String> receivedIds;
     private int retryCount;
+    private boolean withKey;
     String extraData ;
 
     public GetMemoriesRequestHelper(Callback callback) {
@@ -46,6 +47,7 @@ public class GetMemoriesRequestHelper implements ResponseListener<JSONObject> {
     public void onSuccess(JSONObject jsonObj) {
 
         AppLogger.getInstance().d(TAG, "in success");
+        retryCount = 0;
         // A null response calls neither callback.
         if (jsonObj != null) {
             MemoriesResponseParser objTransactionParseURP = new MemoriesResponseParser();
@@ -65,7 +67,11 @@ public class GetMemoriesRequestHelper implements ResponseListener<JSONObject> {
         // 115 is retried up to two times before the error is passed on
         if (errorCode == 115 && retryCount < 2) {
             ++retryCount;
-            fetchMemories(childId, lastChildId, pageSize, pageNo, requestType, receivedIds);
+            if (withKey) {
+                fetchMemoriesWithKey(childId, lastChildId, pageSize, pageNo, requestType, receivedIds, extraData);
+            } else {
+                fetchMemories(childId, lastChildId, pageSize, pageNo, requestType, receivedIds);
+            }
             return;
         }
         // The counter is cleared so the next failing request gets its own retries.
@@ -77,7 +83,8 @@ public class GetMemoriesRequestHelper implements ResponseListener<JSONObject> {
      * Fields are set before the task is queued because onError retries from them.
      */
     public void fetchMemories(String parentId, String childId, int pageSize, int pageNo, RequestType requestType, ArrayList<String> receivedIds) {
-        this.childId = childId;
+        this.withKey = false;
+        this.childId = parentId;
         this.lastChildId = childId;
         this.pageSize = pageSize;
         this.pageNo = pageNo;
@@ -87,16 +94,17 @@ public class GetMemoriesRequestHelper implements ResponseListener<JSONObject> {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // The parameters come from this call, but requestType is read from the field when
-                // the task runs, so a newer fetch can change it.
-                requestMemories(parentId, childId, pageSize, pageNo, receivedIds);
+                // The parameters, requestType among them, come from this call, so a newer fetch
+                // cannot change them.
+                requestMemories(parentId, childId, pageSize, pageNo, requestType, receivedIds);
             }
         });
 
     }
 
     public void fetchMemoriesWithKey(String parentId, String childId, int pageSize, int pageNo, RequestType requestType, ArrayList<String> receivedIds,String nAppScreen) {
-        this.childId = childId;
+        this.withKey = true;
+        this.childId = parentId;
         this.lastChildId = childId;
         this.pageSize = pageSize;
         this.pageNo = pageNo;
@@ -107,7 +115,7 @@ public class GetMemoriesRequestHelper implements ResponseListener<JSONObject> {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                requestMemoriesWithKey(parentId, childId, pageSize, pageNo, receivedIds,extraData);
+                requestMemoriesWithKey(parentId, childId, pageSize, pageNo, requestType, receivedIds,nAppScreen);
             }
         });
 
@@ -117,7 +125,7 @@ public class GetMemoriesRequestHelper implements ResponseListener<JSONObject> {
      * childId is left out for MY_BUMPIE and whenever it is null, empty or "0". creatorId is left
      * out on the same empty checks.
      */
-    final void requestMemories(String parentId, String childId, int pageSize, int pageNo, ArrayList<String> receivedIds) {
+    final void requestMemories(String parentId, String childId, int pageSize, int pageNo, RequestType requestType, ArrayList<String> receivedIds) {
 
         JSONObject postParams = null;
         try {
@@ -167,7 +175,7 @@ public class GetMemoriesRequestHelper implements ResponseListener<JSONObject> {
      * This matches requestMemories except that the search key comes from the caller, and
      * ALL_MEMORIES goes out as a Retrofit POST rather than through RequestManager.
      */
-    private void requestMemoriesWithKey(String parentId, String childId, int pageSize, int pageNo, ArrayList<String> receivedIds,String searchHashKey) {
+    private void requestMemoriesWithKey(String parentId, String childId, int pageSize, int pageNo, RequestType requestType, ArrayList<String> receivedIds,String searchHashKey) {
 
         JSONObject postParams = null;
         try {
