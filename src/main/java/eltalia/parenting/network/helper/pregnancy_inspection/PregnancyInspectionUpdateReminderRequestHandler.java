@@ -29,9 +29,9 @@ public class PregnancyInspectionUpdateReminderRequestHandler implements NetworkR
      */
     final void postRequest(String testId, boolean status, UpdateReminderType updateReminderType) {
 
-        UpdateReminderType reminderType = updateReminderType;
-        // onResponse reports this type back, so a later call replaces it before an earlier
-        // response arrives.
+        final UpdateReminderType reminderType = updateReminderType;
+        // onResponse reports this type back; the listener of each request sets it again to that
+        // request's type before its response is reported.
         lastReminderType = reminderType;
         String reminder = status ? "1" : "0";
 
@@ -54,7 +54,18 @@ public class PregnancyInspectionUpdateReminderRequestHandler implements NetworkR
 
         }
         if (postParams != null) {
-            RequestManager.getInstance().sendRequest(1, url, postParams, this, RequestHeaderHelper.getHeaders(), null, "PregnancyInspectionUpdateReminderRequestHandler");
+            RequestManager.getInstance().sendRequest(1, url, postParams, new NetworkResponseListener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject networkData) {
+                    lastReminderType = reminderType;
+                    PregnancyInspectionUpdateReminderRequestHandler.this.onResponse(networkData);
+                }
+
+                @Override
+                public void onError(String message, int errorCode) {
+                    PregnancyInspectionUpdateReminderRequestHandler.this.onError(message, errorCode);
+                }
+            }, RequestHeaderHelper.getHeaders(), null, "PregnancyInspectionUpdateReminderRequestHandler");
         } else {
             onError("PregnancyInspectionUpdateReminderRequestHandler Post Params is null.", 1003);
         }
@@ -84,6 +95,7 @@ public class PregnancyInspectionUpdateReminderRequestHandler implements NetworkR
     @Override
     public void onResponse(JSONObject networkData) {
         if (networkData != null) {
+            retryCount = 0;
             String successString = "";
             successString = networkData.optString("msg", "");
             // Both fields are trimmed and compared ignoring case. Success needs msg "1" and result
@@ -101,7 +113,7 @@ public class PregnancyInspectionUpdateReminderRequestHandler implements NetworkR
 
     @Override
     public void onError(String message, int errorCode) {
-        // retryCount goes back to zero only when an error is finally passed to the listener.
+        // retryCount goes back to zero when a response arrives or an error is finally passed to the listener.
         if (errorCode == 115 && retryCount < 2) {
             retryCount++;
             updateReminder(testId, status, reminderType);
