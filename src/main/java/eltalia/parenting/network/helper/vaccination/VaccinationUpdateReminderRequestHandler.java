@@ -92,6 +92,7 @@ public class VaccinationUpdateReminderRequestHandler implements RequestCallback 
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         JSONObject networkData = (JSONObject) response;
         if (networkData != null) {
             String successString = "";
@@ -111,7 +112,7 @@ public class VaccinationUpdateReminderRequestHandler implements RequestCallback 
 
     @Override
     public void onRequestErrorCode(String message, int errorCode) {
-        // retryCount goes back to zero only when an error is finally passed to the listener.
+        // retryCount goes back to zero when a response arrives or an error is finally passed to the listener.
         if (errorCode == 115 && retryCount < 2) {
             retryCount++;
             updateReminder(childId, vaccineId, doseId, done, reminderType);
