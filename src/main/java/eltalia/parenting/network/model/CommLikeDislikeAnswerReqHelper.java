@@ -33,8 +33,8 @@ public class CommLikeDislikeAnswerReqHelper implements RequestCallback {
     private String answerId;
     private UserDetailsModel2 userDetailsModel;
     /**
-     * Counts token-rejection retries. It goes back to 0 whenever a failure is passed to the
-     * callback.
+     * Counts token-rejection retries. It goes back to 0 whenever a response arrives or a failure
+     * is passed to the callback.
      */
     private int retryForAccessToken = 0;
 
@@ -176,6 +176,7 @@ public class CommLikeDislikeAnswerReqHelper implements RequestCallback {
     }
 
     public void onRequestSuccess(JSONObject jsonObject) {
+        this.retryForAccessToken = 0;
         if (jsonObject != null) {
             LikeDislikeModel likeDislikeRes = new LikeDislikeModel();
             // Missing keys fall back to "" or 0, so an empty object still reaches the success
