@@ -32,8 +32,7 @@ public class CommunityDeleteDraftRequestHelper implements RequestCallback {
 
     private ICommunityDeleteDraftRequestHelper callback;
     /**
-     * Reset only when a failure is passed to the callback. A success leaves it at the count
-     * already reached on this instance.
+     * Reset when a failure is passed to the callback or when a request succeeds.
      */
     private int retryForAccessToken = 0;
     private String userid;
@@ -109,6 +108,7 @@ public class CommunityDeleteDraftRequestHelper implements RequestCallback {
     }
 
     public void onRequestSuccess(JSONObject response) {
+        retryForAccessToken = 0;
 
         // A null response calls neither callback method.
         if (response != null) {
