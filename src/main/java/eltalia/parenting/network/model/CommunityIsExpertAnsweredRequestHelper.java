@@ -102,6 +102,7 @@ public class CommunityIsExpertAnsweredRequestHelper implements RequestCallback {
     }
 
     public void onRequestSuccess(JSONObject response) {
+        retryForAccessToken = 0;
         // A null response calls neither callback method.
         if (response != null) {
             boolean isExpertAnswered = false;
