@@ -49,7 +49,7 @@ public class CommunityPostAnswerRequestHelper implements RequestCallback {
     private JSONArray docUrl;
     /**
      * Counts replays after error code 115. It allows at most 2, so 3 attempts in all, and goes
-     * back to 0 when a failure is passed to the listener.
+     * back to 0 when a failure or a success is passed to the listener.
      */
     private int retryForAccessToken = 0;
 
