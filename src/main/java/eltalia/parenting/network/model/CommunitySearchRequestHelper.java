@@ -117,7 +117,7 @@ public class CommunitySearchRequestHelper implements RequestCallback {
             retryForAccessToken = retryForAccessToken + 1;
             makeRequest(searchText,pageSize,pageNo,sortBy,sortValue,isIntent);
         } else {
-            // The counter is reset only on this final failure path.
+            // The counter is reset on this final failure path and when a response arrives.
             retryForAccessToken = 0;
             iCommunitySearchRequestHelper.onCommunitySearchRequestFailure(errorCodeNumber, errMsg);
         }
