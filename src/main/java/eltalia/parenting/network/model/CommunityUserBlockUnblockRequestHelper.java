@@ -115,6 +115,7 @@ public class CommunityUserBlockUnblockRequestHelper implements RequestCallback {
             // msg defaults to "0" and fails.
             if (response.optString("msg", "0").equalsIgnoreCase("1")) {
                 if (response.optString("result", "").equalsIgnoreCase("Success")) {
+                    retryForAccessToken = 0;
                     callback.onCommUserBlockUnblockSuccess();
                 } else {
                     // Code 20 never matches 115, so rejected responses are reported without a
