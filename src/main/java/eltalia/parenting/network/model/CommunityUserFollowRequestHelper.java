@@ -142,6 +142,7 @@ public class CommunityUserFollowRequestHelper implements RequestCallback {
 
     public void onRequestSuccess(JSONObject response) {
         if (response != null) {
+            retryForAccessToken = 0;
             LikeDislikeModel likeDislikeModel = new LikeDislikeModel();
             likeDislikeModel.setUserId(response.optString("user_id", ""));
             likeDislikeModel.setAuthorUserId(response.optString("activity_user_id", ""));
