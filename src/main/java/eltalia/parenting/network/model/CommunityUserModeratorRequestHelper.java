@@ -111,6 +111,7 @@ public class CommunityUserModeratorRequestHelper implements RequestCallback {
             // ignoring case.
             if (response.optString("msg", "-1").trim().equalsIgnoreCase("1")) {
                 if (response.optString("result", "").equalsIgnoreCase("success")) {
+                    retryForAccessToken = 0;
                     callback.onCommUserModeratorSuccess();
                 } else {
                     // All three rejection paths report code 20 with the same text. Code 20 is
