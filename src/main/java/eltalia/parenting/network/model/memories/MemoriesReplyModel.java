@@ -8,6 +8,7 @@ import eltalia.parenting.app.community.MyProfileDetailPage;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -284,10 +285,26 @@ public class MemoriesReplyModel implements Parcelable{
         memoriesCommentModel = in.readParcelable(MemoriesCommentModel.class.getClassLoader());
         userRank = in.readString();
         userLeadBy = in.readString();
-        userTopBadges = (ArrayList<JSONObject>) in.readSerializable();
+        userTopBadges = readTopBadges(in.readString());
         isSticker = in.readInt();
         reply_count = in.readInt();
         isExpertAvailableReply = in.readByte() != 0;
+    }
+
+    private static ArrayList<JSONObject> readTopBadges(String json) {
+        if (json == null) {
+            return null;
+        }
+        ArrayList<JSONObject> badges = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                badges.add(array.getJSONObject(i));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return badges;
     }
 
     /**
@@ -335,7 +352,7 @@ public class MemoriesReplyModel implements Parcelable{
         dest.writeParcelable(memoriesCommentModel, flags);
         dest.writeString(userRank);
         dest.writeString(userLeadBy);
-        dest.writeList(userTopBadges);
+        dest.writeString(userTopBadges == null ? null : new JSONArray(userTopBadges).toString());
         dest.writeInt(isSticker);
         dest.writeInt(reply_count);
         // Written last, so it must stay the last read in the constructor.
