@@ -138,6 +138,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         mrp.setPaintFlags(mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (context != null && product.getImageUrl() != null && product.getImageUrl().length() > 0) {
             ImageLoader.loadImage(context, product.getImageUrl(), image, 0, TrackingScreen.OTHER, "ProductAdapter");
+        } else {
+            image.setImageDrawable(null);
         }
         cell.setOnClickListener(v -> {
             if (itemListener != null) {
