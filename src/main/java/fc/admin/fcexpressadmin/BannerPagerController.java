@@ -68,8 +68,9 @@ public class BannerPagerController {
                 // touchHandler gets onStop on press, onRetry on each decided move and onStart on
                 // release.
                 switch (motionEvent.getAction()) {
-                    // Release hands interception back to both parents.
+                    // Release or cancel hands interception back to both parents.
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (scrollView != null)
                             scrollView.getParent().requestDisallowInterceptTouchEvent(false);
                         BannerPagerController.this.viewPager.getParent().requestDisallowInterceptTouchEvent(false);
