@@ -22,6 +22,7 @@ class BannerTouchListener implements CommunityLoopViewPager.TouchInterceptListen
     public boolean onTouch(MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (helper.scrollView != null)
                     helper.scrollView.getParent().requestDisallowInterceptTouchEvent(false);
                 helper.viewPager.getParent().requestDisallowInterceptTouchEvent(false);
