@@ -570,6 +570,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             childChangeEnabled = false;
             applyWebOrNativeMode();
         }
+        loadPendingDeferredUrl();
     }
 
     private void saveRef3(String ref3) {
@@ -1168,6 +1169,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         // follows.
         isYmalClick = false;
         isFbtClick = false;
+        String ref2 = HomeActivity.ref2;
         if (isNotBlank(ref2))
             ref2 = "|ref2=" + ref2;
 
@@ -1327,7 +1329,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 ServiceFactory.getLocalPreferences().putString(SETREF, REF, ref);
                 ServiceFactory.getLocalPreferences().putString(SETDEEPLINK, DEEPLINK, deepLink);
                 sendDeepLinkEvent(deepLink, ref, "Case 3");
-                ServiceFactory.getLocalPreferences().putLong(TAG, INTERACTIONTIME, currentTime);
+                ServiceFactory.getLocalPreferences().putLong(SETDEEP, INTERACTIONTIME, currentTime);
             } else if (deepLink != null) {
                 // A link carrying all four markers asvt, atag, seller_id and client_id is reported
                 // as an ad link and stored under that ref. Any other link alone stores an empty
@@ -1340,7 +1342,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                     ServiceFactory.getLocalPreferences().putString(SETREF, REF, "");
                 }
                 ServiceFactory.getLocalPreferences().putString(SETDEEPLINK, DEEPLINK, deepLink);
-                ServiceFactory.getLocalPreferences().putLong(TAG, INTERACTIONTIME, currentTime);
+                ServiceFactory.getLocalPreferences().putLong(SETDEEP, INTERACTIONTIME, currentTime);
             } else if (!storedRef.isEmpty() && !storedDeepLink.isEmpty()) {
                 sendDeepLinkEvent(storedDeepLink, storedRef, "Case 2");
             }
@@ -1352,7 +1354,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                 ServiceFactory.getLocalPreferences().putString(SETREF, REF, ref);
                 ServiceFactory.getLocalPreferences().putString(SETDEEPLINK, DEEPLINK, deepLink);
                 sendDeepLinkEvent(deepLink, ref, "Case 1");
-                ServiceFactory.getLocalPreferences().putLong(TAG, INTERACTIONTIME, currentTime);
+                ServiceFactory.getLocalPreferences().putLong(SETDEEP, INTERACTIONTIME, currentTime);
             } else if (deepLink != null) {
                 if (deepLink.contains("asvt") && deepLink.contains("atag") && deepLink.contains("seller_id") && deepLink.contains("client_id")) {
                     sendDeepLinkEvent(deepLink, "osmos ad link", "Case 1");
@@ -1362,7 +1364,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                     ServiceFactory.getLocalPreferences().putString(SETREF, REF, "");
                 }
                 ServiceFactory.getLocalPreferences().putString(SETDEEPLINK, DEEPLINK, deepLink);
-                ServiceFactory.getLocalPreferences().putLong(TAG, INTERACTIONTIME, currentTime);
+                ServiceFactory.getLocalPreferences().putLong(SETDEEP, INTERACTIONTIME, currentTime);
             }
         }
     }
@@ -3640,6 +3642,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                         // switch in dispatchPageAction is case-sensitive.
                         if (pageModel.getPageTypeValue().equalsIgnoreCase("startDeeplink")) {
                             HomeActivity.this.isHomeLoaded = true;
+                            runOnUiThread(HomeActivity.this::loadPendingDeferredUrl);
                         } else if (CommonUtils.isExtendedWebEvent(pageModel.getPageTypeValue()))
                             dispatchPageAction(pageModel);
                         else if (pageModel.getPageTypeValue().equalsIgnoreCase("bottomtabbarhideshow")) {
@@ -3762,22 +3765,12 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                     else
                         url = url.replace("eltalia-app://", "https://");
                 }
-                // Both exits clear the stored link, so a deferred link is loaded at most once. The
-                // loop exits only when childChangeEnabled turns false or isHomeLoaded turns true,
-                // and nothing inside it changes either field.
+                // Both paths clear the stored link, so a deferred link is loaded at most once. It
+                // loads now when childChangeEnabled is false or the home page has loaded, and
+                // otherwise once the page reports it has loaded.
                 if (!hasDeeplinkData) {
-                    // Waits until the child change ends or the home page has loaded
-                    while (true) {
-                        if (!childChangeEnabled) {
-                            loadDeferredUrl(url, "handelIntent 1898");
-                            ServiceFactory.getLocalPreferences().putString("ConfigHomeActivity", "appsflyer_deep_link_url", "");
-                            break;
-                        } else if (isHomeLoaded) {
-                            loadDeferredUrl(url, "handelIntent 1903");
-                            ServiceFactory.getLocalPreferences().putString("ConfigHomeActivity", "appsflyer_deep_link_url", "");
-                            break;
-                        }
-                    }
+                    pendingDeferredUrl = url;
+                    loadPendingDeferredUrl();
                 }
             }
             // The flag is cleared after 2000 ms on the main thread, even when no stored link
@@ -3792,9 +3785,8 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         String new_cart_cookie_var = "";
         if (cookieManager != null) {
             String[] cartdata = cookieManager.split(";");
-            // A cookie string with a single entry skips this check, so the local cart is not
-            // cleared in that case.
-            if (cartdata.length > 1) {
+            // A cookie string with a single entry is scanned as well.
+            if (cartdata.length > 0) {
                 boolean cart_cookie_found = false;
                 for (String keyVal : cartdata) {
                     // Only the text between the first and second '=' is kept, so "k=a=b" yields
@@ -3806,7 +3798,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                         }
                     }
                 }
-                // The local cart is cleared only when there were at least two cookies and none of
+                // The local cart is cleared only when there was at least one cookie and none of
                 // them was a cart cookie with a value.
                 if (!cart_cookie_found) {
                     cartDatabase.clearCart("DELETE CART CartInteractor web view updateCartCookieFromWebView");
@@ -4070,10 +4062,10 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
                     // Every occurrence of "http" is replaced, not only the prefix. A path that
                     // does not start with "https" and contains no "http" is sent unchanged.
-                    if (!filePath.startsWith("https"))
+                    if (filePath != null && !filePath.startsWith("https"))
                         json.put("FilePath", filePath.replaceAll("http", "https"));
                     else
-                        json.put("FilePath", filePath);
+                        json.put("FilePath", filePath != null ? filePath : "");
 
                     json.put("PermStatus", "allow");
 
@@ -4101,10 +4093,10 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
                     json.put("FileName", imagePath);
 
 
-                    if (!filePath.startsWith("https"))
+                    if (filePath != null && !filePath.startsWith("https"))
                         json.put("FilePath", filePath.replaceAll("http", "https"));
                     else
-                        json.put("FilePath", filePath);
+                        json.put("FilePath", filePath != null ? filePath : "");
 
                     json.put("PermStatus", "allow");
 
@@ -4582,7 +4574,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         shimmer_view_container.setVisibility(View.VISIBLE);
         appContext = HomeActivity.this;
         // Initialize class-level variables with values from the savedInstanceState, if available
-        isConsumed = (savedInstanceState != null) && savedInstanceState.getBoolean("state-state_consumed");
+        isConsumed = (savedInstanceState != null) && savedInstanceState.getBoolean("state_consumed");
         cartDatabase = new CartDao();
         userSession = UserProfileManager.getInstance(appContext);
         cartCounter = new PrefsStore(appContext);
@@ -4809,16 +4801,16 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
     protected void onDestroy() {
         // Static fields outlive the activity, so the deeplink flag is cleared here.
         hasDeeplinkData = false;
-           unregisterSafely(networkReceiver);
-        unregisterSafely(broadCastShowPincodeDialog);        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
+           unregisterSafely(networkChangeReceiver);
+        unregisterSafely(pincodeDialogReceiver);        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
         if (isLogoutReceiverRegistered) {
             // Unregistered only if registerLogoutReceiver ran, which sets the flag.
             unregisterSafely(logoutSessionBroadcastReceiver);
         }
-        // childChangeReceiver is unregistered only when isCartRefreshed is set.
-        if (isCartRefreshed) unregisterReceiver(childChangeReceiver);
-        if (addressUcropReceiver != null) {
-            unregisterSafely(addressUcropReceiver);
+        // childChangeReceiver is unregistered only when it was registered.
+        if (isChildChangeReceiverRegistered) unregisterReceiver(childChangeReceiver);
+        if (ucropReceiver != null) {
+            unregisterSafely(ucropReceiver);
         }
         try {
             ReactRootView reactRootView = AppController.rootView;
@@ -5197,9 +5189,9 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         // Logged-in users reuse the stored cart cookie. Guests get one built from the local cart
         // table, and the badge is refreshed as well.
         if (profileManager != null && profileManager.isLoggedIn()) {
-            setPendingUrl(cartDatabase.getCookieValue("cartcookie"));
+            cartCookie = cartDatabase.getCookieValue("cartcookie");
         } else {
-            setPendingUrl(cartDatabase.getCookies());
+            cartCookie = cartDatabase.getCookies();
             updateCartBadge(cartCounter.getCartProductCount());
         }
     }
@@ -5293,6 +5285,24 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
     private void clearDeepLinkFlag() {
         hasDeeplinkData = false;
+    }
+
+    private String pendingDeferredUrl;
+
+    private synchronized void loadPendingDeferredUrl() {
+        String url = pendingDeferredUrl;
+        if (url == null) {
+            return;
+        }
+        if (!childChangeEnabled) {
+            pendingDeferredUrl = null;
+            loadDeferredUrl(url, "handelIntent 1898");
+            ServiceFactory.getLocalPreferences().putString("ConfigHomeActivity", "appsflyer_deep_link_url", "");
+        } else if (isHomeLoaded) {
+            pendingDeferredUrl = null;
+            loadDeferredUrl(url, "handelIntent 1903");
+            ServiceFactory.getLocalPreferences().putString("ConfigHomeActivity", "appsflyer_deep_link_url", "");
+        }
     }
 
     /** Asks the system for the notification permission when the user has not given it. */
