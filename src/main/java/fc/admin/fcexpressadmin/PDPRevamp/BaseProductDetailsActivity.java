@@ -357,6 +357,13 @@ public class BaseProductDetailsActivity extends AppCompatActivity implements Ref
     }
 
     @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Needs drawerToggle from setContentView(int).
+        drawerToggle.syncState();
+    }
+
+    @Override
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onPostCreate(savedInstanceState, persistentState);
         // Needs drawerToggle from setContentView(int).
