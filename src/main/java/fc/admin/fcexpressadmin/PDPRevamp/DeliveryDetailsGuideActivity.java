@@ -102,12 +102,12 @@ public class DeliveryDetailsGuideActivity extends BaseProductDetailsActivity imp
             LinearLayout tab = (LinearLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_delivery_details, null, false);
 
 
-            // The tab width is 65% of the screen width passed through pxToDpDouble; for example,
-            // 1080 px gives 702 before conversion.
+            // The tab width is 65% of the screen width in pixels; for example,
+            // 1080 px gives 702 px.
             int deviceWidth = AppUtils.getScreenWidth(this);
 
             //set tab width to 65% of the device width
-            tab.setLayoutParams(new ViewGroup.LayoutParams((int) eltalia.commonlibrary.app.utils.AppUtils.pxToDpDouble(this, deviceWidth * 0.65), ViewGroup.LayoutParams.MATCH_PARENT));
+            tab.setLayoutParams(new ViewGroup.LayoutParams((int) (deviceWidth * 0.65), ViewGroup.LayoutParams.MATCH_PARENT));
             // Each delivery type reveals one section of custom_delivery_details: 1 with COD, 3
             // with RETURNPOLICY, 2 with LC, 0 with OFFERS, 4 with WARRANTY. Any other type leaves
             // every section hidden.
