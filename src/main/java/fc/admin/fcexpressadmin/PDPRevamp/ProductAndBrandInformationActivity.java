@@ -122,7 +122,10 @@ public class ProductAndBrandInformationActivity extends BaseProductDetailsActivi
             throw null;
         }
 
-        tabLayout.getTabAt(0).getCustomView().setSelected(true);
+        TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+        if (firstTab != null && firstTab.getCustomView() != null) {
+            firstTab.getCustomView().setSelected(true);
+        }
     }
 
 
