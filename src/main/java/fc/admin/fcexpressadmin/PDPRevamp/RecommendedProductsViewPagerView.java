@@ -51,6 +51,7 @@ public class RecommendedProductsViewPagerView extends LinearLayout {
         GridLayoutManager grid = new GridLayoutManager(recyclerView.getContext(), 2);
         recyclerView.setLayoutManager(grid);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(context, 1, 10, 2);
+        recyclerView.addItemDecoration(spacingItemDecoration);
 
         recyclerView.setAdapter(new RecommendedProductsAdapter(context, productList));
         // The grid stays out of nested scrolling, so an enclosing scroll parent handles vertical
