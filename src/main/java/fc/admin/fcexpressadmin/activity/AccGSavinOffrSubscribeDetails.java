@@ -257,7 +257,7 @@ public class AccGSavinOffrSubscribeDetails extends BaseActivity implements Offer
         brandKeys.add("softsens_gso");
 
         context = AccGSavinOffrSubscribeDetails.this;
-        appContext = AccGSavinOffrSubscribeDetails.this;
+        appContext = getApplicationContext();
         initViews();
         resizeBanner();
 
@@ -296,6 +296,14 @@ public class AccGSavinOffrSubscribeDetails extends BaseActivity implements Offer
                 AnalyticsUtils.trackException(ex);
 
                 gsoUrl = "";
+                try {
+                    // As without a URL, the "BrandName" extra names the brand; without a known one
+                    // the screen closes.
+                    selectedBrand = GsoBrand.valueOf(intent.getStringExtra("BrandName"));
+                } catch (Exception e) {
+                    finish();
+                    return;
+                }
             }
         }
 
