@@ -103,7 +103,8 @@ public class AccLandingMenuActivity extends BaseActivity implements MenuAdapter.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(AccLandingMenuActivity.this);
         FilterDividerDecoration dividerItemDecoration = new FilterDividerDecoration(AccLandingMenuActivity.this, 1, 1, false);
         menuList.setLayoutManager(mLayoutManager);
-        menuList.removeItemDecoration(dividerItemDecoration);
+        if (menuList.getItemDecorationCount() == 0)
+            menuList.addItemDecoration(dividerItemDecoration);
         menuAdapter.setItems(menuItems);
         menuList.setAdapter(menuAdapter);
     }
