@@ -507,17 +507,19 @@ public class AccLoginRegister extends BaseActivity implements
             details.setAuth(userProfileManager.getAuth());
             details.setTryingToConceive(userProfileManager.isTryingToConceive());
 
+            final String sentPhotoUrl = photoUrl;
+            final String sentFullName = fullName;
             PersonalDetailsUpdateHelper helper = new PersonalDetailsUpdateHelper(
                     new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                         @Override
                         public void onUpdateResult(boolean status, PersonalDetails personalDetails) {
 
-                            // Runs whatever the status. The shared social values are written to
-                            // the profile and then cleared, so a later login cannot pick them up
-                            // again.
-                            userProfileManager.setUserPhoto(AppConstants.socialUserPhotoUrl);
+                            // Runs whatever the status. The values sent are written to the
+                            // profile and the shared social values cleared, so a later login
+                            // cannot pick them up again.
+                            userProfileManager.setUserPhoto(sentPhotoUrl);
                             AppConstants.socialUserPhotoUrl = "";
-                            userProfileManager.setFullName(AppConstants.socialUserName);
+                            userProfileManager.setFullName(sentFullName);
                             AppConstants.socialUserName = "";
 
                             Intent intent = new Intent(getString(2131951730));
@@ -539,6 +541,13 @@ public class AccLoginRegister extends BaseActivity implements
 
                         @Override
                         public void onError(int errorId, String errorMsg) {
+                            Intent intent = new Intent(getString(2131951730));
+                            intent.putExtra("login_status", true);
+                            intent.putExtra("login_status_from", "AccLoginRegister loginUser");
+                            intent.putExtra("isNewUserOnLogin", isNewUser);
+                            intent.putExtra("childrenCountOnLogin", childrenCount);
+                            sendBroadcast(intent);
+
                             if (getActivity(AccLoginRegister.this) != null) {
                                 if (getActivity(AccLoginRegister.this) != null) {
                                     ((AccLoginRegister) getActivity(AccLoginRegister.this)).
@@ -1522,8 +1531,10 @@ public class AccLoginRegister extends BaseActivity implements
             try {
                 loginWebView.removeAllViews();
                 loginWebView.destroyDrawingCache();
+                loginWebView.destroy();
                 mobileWebView.removeAllViews();
                 mobileWebView.destroyDrawingCache();
+                mobileWebView.destroy();
             } catch (Exception e) {
                 e.printStackTrace();
             }
