@@ -533,7 +533,8 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
                     // Every id gathered in removedIds is removed from the local store, not only
                     // the latest one.
                     for (int i = 0; i < removedIds.size(); i++) {
-                        localStore.removeProduct((String) removedIds.get(i));
+                        final String removedId = (String) removedIds.get(i);
+                        localStore.removeProduct(removedId);
 
                         adapter.notifyDataSetChanged();
 
@@ -548,19 +549,19 @@ public class AccMyRecentlyViewedActivity extends BaseActivity implements Activit
                                     // When the server reports failure or errors out, the id is
                                     // added back locally so the local list matches the server.
                                     if (!isRemoved) {
-                                        localStore.addProduct(removedProductId);
+                                        localStore.addProduct(removedId);
                                     }
                                 }
 
                                 @Override
                                 public void onError(String errorMessage, int responseCode) {
                                     AppLogger.getInstance().error("AccMyRecentlyViewedActivity", errorMessage);
-                                    localStore.addProduct(removedProductId);
+                                    localStore.addProduct(removedId);
                                 }
                             });
 
                             remover.setListType(ProductListType.RECENTYL_VIEWED_LIST);
-                            remover.remove(UserSession.getInstance(context).getUserId(), removedProductId, UserSession.getInstance(context).getAuthToken());
+                            remover.remove(UserSession.getInstance(context).getUserId(), removedId, UserSession.getInstance(context).getAuthToken());
                         }
                     }
 
