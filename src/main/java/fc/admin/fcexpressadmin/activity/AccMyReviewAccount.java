@@ -124,7 +124,7 @@ public class AccMyReviewAccount extends BaseActivity implements ReviewListFragme
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
 
-                if (tab.getPosition() == 0) {
+                if (tab.getPosition() == 1) {
                     AnalyticsUtils.trackScreenName("My Account|My Reviews|Posted");
                     NoOpEventTracker.logEvent("reviewNotification");
                 } else {
@@ -187,7 +187,7 @@ public class AccMyReviewAccount extends BaseActivity implements ReviewListFragme
 
     public void checkLoadComplete() {
         if (!pendingLoaded || !postedLoaded) return;
-        if (pendingEmpty || postedEmpty) {
+        if (pendingEmpty && postedEmpty) {
             hideScrollView();
             showEmptyLayout();
             dismissProgressIndicator();
