@@ -282,8 +282,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
         boolean isCombo = wishListProducts.getOffrTp().equalsIgnoreCase("combooffer");
         String productId;
         if (isCombo) {
-            productId = wishListProducts.getProductInfoId();
-            appendDuplicateSuffix(wishListProducts.getProductId(), wishListProducts.getProductInfoId());
+            productId = appendDuplicateSuffix(wishListProducts.getProductId(), wishListProducts.getProductInfoId());
         } else {
             productId = wishListProducts.getProductId();
         }
@@ -431,9 +430,9 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
 
                         // This branch handles only non-combo items, so isCombo is false here. Cart
-                        // info and the saved listing product are updated on every result, while
-                        // the cart message is requested only on success.
-                        if (!isCombo) {
+                        // info, the saved listing product and the cart message are updated only
+                        // on success.
+                        if (!isCombo && result.isSuccess()) {
                             AppUtils.addToCart(AccMyShortListActivity.this, dbHelperLogIn, productid);
                             openListingProduct(wishListProducts);
                         }
@@ -726,6 +725,9 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
                     ListingTracker.track(context, 1, listingPageData);
 
 
+                } else {
+                    productList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // The title follows the server count, and the empty view is attached only after
                 // the first load has finished.
@@ -790,10 +792,10 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
 
         boolean shouldAppendSuffix = removeItem.isCombo();
 
-        // Every combo gets the suffix here, whether or not its ids match. For example, info id
-        // "555" is sent as "55599999".
+        // A combo gets the suffix only when its product and info ids match. For example, ids
+        // "555" and "555" are sent as "55599999".
         if (shouldAppendSuffix) {
-            removedProductId += "99999";
+            removedProductId = appendDuplicateSuffix(richBanner.getProductId(), richBanner.getProductInfoId());
         }
         removeFromWishList(removeItem, position);
 
@@ -830,9 +832,9 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
                 if (NetworkUtils.isNetworkAvailable(AccMyShortListActivity.this)) {
 
                     // The id is re-added in the same form that was removed, with the suffix for
-                    // combos, so that the helper matches removedProductId.
+                    // combos whose ids match, so that the helper matches removedProductId.
                     if (removeItem.isCombo()) {
-                        String pid = removeItem.getProductId() + "99999";
+                        String pid = appendDuplicateSuffix(richBanner.getProductId(), richBanner.getProductInfoId());
                         wishListHelper.add(pid);
                     } else {
                         wishListHelper.add(removeItem.getProductId());
@@ -1009,7 +1011,7 @@ public class AccMyShortListActivity extends BaseActivity implements ActivityCall
         // Positions are zero-based and 20 items count as one page. Position 19 gives P-1 and
         // Po-20; position 25 gives P-2 and Po-26.
         if (position > 19) {
-            pageCount = 2;
+            pageCount = position / 20 + 1;
         } else {
             pageCount = 1;
         }
