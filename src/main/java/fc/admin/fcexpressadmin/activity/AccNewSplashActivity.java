@@ -205,7 +205,7 @@ public class AccNewSplashActivity extends AppCompatActivity implements ShoppingE
     @Override
     public void onEnded() {
         try {
-            if (!skipRequested) {
+            if (!skipRequested && !playbackErrorHandled) {
                 fetchSplashConfig();
             }
         } catch (Exception e) {
