@@ -65,6 +65,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
      */
     private int pageNo = 1;
     private int lastPageNo;
+    private boolean isLoadingNextPage;
     private String screenTrackingName = "ListingPageView-Notify Me|Cat-|";
     private ImageView placeholderImage;
     private RelativeLayout greyBorderLayout;
@@ -181,6 +182,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
 
     private void loadFirstPage() {
         showProgressDialog();
+        pageNo = 1;
         new ProductListFetcher(new ProductListFetcher.Callback() {
             @Override
             public void onProductsLoaded(ArrayList productsList, int totalPage) {
@@ -244,9 +246,11 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
         // pageNo is advanced before the request is sent, so the fetch asks for the new page
         // number.
         pageNo++;
+        isLoadingNextPage = true;
         new ProductListFetcher(new ProductListFetcher.Callback() {
             @Override
             public void onProductsLoaded(ArrayList productsList, int totalPage) {
+                isLoadingNextPage = false;
                 hideProgressDialog();
                 hideRefreshScreen();
                 // An empty page adds nothing and leaves the adapter as it is.
@@ -263,6 +267,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
 
             @Override
             public void onError(String message, int code) {
+                isLoadingNextPage = false;
                 hideProgressDialog();
                 hideRefreshScreen();
                 // On error, pageNo stays at the page that was requested.
@@ -333,7 +338,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
             }
         });
         String finalProductID;
-        // With no network, the progress dialog shown at the top of this method is not hidden here.
+        // With no network, the progress dialog shown at the top of this method is hidden below.
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (isCombo) {
                 // The delete request always sends the combo id with "99999" appended. For example,
@@ -351,6 +356,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
             notifyMeDeleter.deleteProduct(getUserSession().getToken(), finalProductID, getUserSession().getUserId());
 
         } else {
+            hideProgressDialog();
             ActivityHelper.showNoInternetMessage(this);
         }
     }
@@ -587,7 +593,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
     public void onShareClicked(int position) {
         //Analytics
         RecentlyViewedProduct listingProductModel = (RecentlyViewedProduct) products.get(position);
-        int discount = Integer.parseInt(listingProductModel.getSellingPrice());
+        double discount = Double.parseDouble(listingProductModel.getDiscount());
         double price = Double.parseDouble(listingProductModel.getMrp());
         double tempPrice = price * (100 - discount) / 100;
         int intPrice = (int) Math.ceil(tempPrice);
@@ -648,7 +654,7 @@ public class AccNotifyMeActivity extends BaseActivity implements ActivityCallbac
                 // Loads the next page only when all of these hold: at least one full page
                 // (pageSize items) is in the adapter, the last item is on screen, more pages
                 // remain, and there is a network.
-                if (totalItemCount >= pageSize && firstVisibleItem + visibleItemCount == totalItemCount && pageNo < lastPageNo && NetworkUtils.isNetworkAvailable(context)) {
+                if (!isLoadingNextPage && totalItemCount >= pageSize && firstVisibleItem + visibleItemCount == totalItemCount && pageNo < lastPageNo && NetworkUtils.isNetworkAvailable(context)) {
                     AppLogger.getInstance().e("AccNotifyMeActivity", "Pagination");
                     loadNextPageData();
                 }
