@@ -193,11 +193,9 @@ public class AccOrderHistory extends BaseActivity implements ImagePicker.Loading
                 if (cm != null) {
                     try {
                         if (UserSession.getInstance(AccOrderHistory.this) != null && UserSession.getInstance(AccOrderHistory.this).isLoggedIn()) {
-                            String accessToken = UserSession.getInstance().getAccessToken();
-                            String userID = UserSession.getInstance().getUserId();
-                            // Logged-in console logs carry the access token and user id; otherwise
-                            // both are sent as empty strings.
-                            RequestHandler2.getInstance().logConsoleMessage(cm, screenName, initialUrl, "", "Console WV my account order history", LoginSyncUtils.getCookieJson().toString(), webView.getUrl(), accessToken, userID);
+                            // Logged-in console logs carry no access token, user id or cookie data;
+                            // those are sent as empty strings.
+                            RequestHandler2.getInstance().logConsoleMessage(cm, screenName, initialUrl, "", "Console WV my account order history", "", webView.getUrl(), "", "");
                         } else {
                             RequestHandler2.getInstance().logConsoleMessage(cm, screenName, initialUrl, "", "Console WV my account order history", LoginSyncUtils.getCookieJson().toString(), webView.getUrl(), "", "");
                         }
@@ -365,7 +363,7 @@ public class AccOrderHistory extends BaseActivity implements ImagePicker.Loading
         this.setContentView(R.layout.act_account_order_history);
         this.initViews();
         this.progressDialog = new ProgressDialog(this);
-        this.progressDialog.setProgressStyle(android.R.attr.progressBarStyleSmall);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.loadOrderHistory();
         this.receiver = new AccOrderHistory.OrderHistoryReceiver();
         IntentFilter updatePetDetailFIltr = new IntentFilter();
