@@ -59,7 +59,7 @@ public class AccOrderHistoryWebview extends BaseActivity {
 
             @Override
             public void onLoadingHidden() {
-                showProgressDialog();
+                hideProgressDialog();
             }
 
             @Override
