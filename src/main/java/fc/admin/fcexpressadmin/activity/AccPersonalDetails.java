@@ -45,7 +45,7 @@ public class AccPersonalDetails extends BaseActivity implements ChildSelectView 
         showProgressIndicator();
         detailsFragment = new MyProfileFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_fav_brand_container, detailsFragment);
+        fragmentTransaction.replace(R.id.fl_fav_brand_container, detailsFragment);
         fragmentTransaction.commit();
 
     }
