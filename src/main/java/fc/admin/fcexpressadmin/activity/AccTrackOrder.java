@@ -136,7 +136,7 @@ public class AccTrackOrder extends BaseActivity {
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 if (consoleMessage != null) {
                     try {
-                        RequestHandler2.getInstance().logConsoleMessage(consoleMessage, "AccTrackOrder", resolvedUrl, "", "Console WV my account track order", LoginSyncUtils.getCookieJson().toString(), commonWebView.getUrl(), "", "");
+                        RequestHandler2.getInstance().logConsoleMessage(consoleMessage, "AccTrackOrder", resolvedUrl, "", "Console WV my account track order", "", commonWebView.getUrl(), "", "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -207,6 +207,7 @@ public class AccTrackOrder extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                commonWebView.loadUrl(url);
             }
         } else {
             commonWebView.loadUrl(url);
