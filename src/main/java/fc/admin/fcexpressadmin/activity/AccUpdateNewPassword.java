@@ -388,6 +388,7 @@ public class AccUpdateNewPassword extends BaseActivity implements ResetPasswordP
             }
         } else {
             tvErrRetype.setText("Failed to update new password.");
+            tvErrRetype.setVisibility(View.VISIBLE);
         }
     }
 
