@@ -66,7 +66,7 @@ public class ActCashCoupons extends BaseActivity {
         context = this;
         container = findViewById(R.id.root_layout);
         refreshView = findViewById(R.id.include_refresh_screen);
-        refreshView.setVisibility(View.VISIBLE);
+        refreshView.setVisibility(View.GONE);
 
         webView = new CommonWebView(this);
         webView.setLayoutParams(new LinearLayout.LayoutParams(
@@ -224,7 +224,8 @@ public class ActCashCoupons extends BaseActivity {
 
     /**
      * Shows progress first, then reads the cookie sync data and sends it as the "fcappdata"
-     * header. If reading that data throws, the exception is only printed and no load starts.
+     * header. If reading that data throws, the exception is printed, no load starts and the refresh
+     * screen (which dismisses progress) is shown.
      * currentUrl then stays empty, and that empty value is what checkLoginAndLoad reports to
      * analytics.
      */
@@ -245,6 +246,7 @@ public class ActCashCoupons extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showRefreshScreen();
             }
         } else {
             runOnUiThread(new Runnable() {
