@@ -213,9 +213,9 @@ public class ActCashCouponsWebView extends BaseActivity {
      * Load url.
      */
     public void loadWithAppData() {
-        // If reading the cookie sync data throws, the exception is only printed and no load
-        // starts. The logged-in branch sends the data as the "fcappdata" header. The other branch
-        // loads baseUrl with no extra headers.
+        // If reading the cookie sync data throws, no load starts; the progress indicator is
+        // dismissed and the refresh screen is shown. The logged-in branch sends the data as the
+        // "fcappdata" header. The other branch loads baseUrl with no extra headers.
         showProgressIndicator();
         if (UserProfileManager.getInstance(context).isLoggedIn()) {
             try {
@@ -230,6 +230,8 @@ public class ActCashCouponsWebView extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissProgressIndicator();
+                showRefreshScreen();
             }
         } else {
             runOnUiThread(new Runnable() {
