@@ -217,6 +217,7 @@ public class ActQuickReorder extends BaseActivity implements ActivityCallbacks, 
 
     @Override
     public void onReorderProductsError(String msg, int ErrorCode) {
+        hideProgressDialog();
         // Shows the same no-history message as an empty list, whatever the error code.
         emptyLayout.setVisibility(View.VISIBLE);
         reorderListView.setVisibility(View.GONE);
