@@ -160,7 +160,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                     URL url = new URL(pageTypeModel.getRequestURL());
                     if (url.getFile().contains("/m/")) {
                         pageParam = url.getFile().replace("/m/", "");
-                    } else {
+                    } else if (!url.getFile().isEmpty()) {
                         pageParam = url.getFile().substring(1);
                     }
                 } catch (MalformedURLException e) {
@@ -338,7 +338,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                 componentName = pageTypeModel.getComponentNameR();
                 cpid = pageTypeModel.getCpid();
                 catLandingId = pageTypeModel.getCatlandingIdR();
-                catLandingName = pageTypeModel.getCatlandingIdR();
+                catLandingName = pageTypeModel.getCatlandingNameR();
                 param11 = pageTypeModel.getParam11R();
             }
         } catch (Exception e) {
@@ -588,7 +588,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                         cdimen = communityNotificationModel.getjObjCustomDimension();
                     }
 
-                    if (communityNotificationModel.getGaEvent().contains("_") && communityNotificationModel.getGaEvent() != null) {
+                    if (communityNotificationModel.getGaEvent() != null && communityNotificationModel.getGaEvent().contains("_")) {
                         // The old format is '_'-separated. For example "Cat_Act_Lab_5" gives
                         // category Cat, action Act, label Lab, value 5 on screen "Product Detail".
                         // Parts beyond the fourth are ignored, and a string with no '_' is not
@@ -736,8 +736,9 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                         ga_inter_search = "|Search Term: as_" + searchTerm;
                     }
 
+                    String refLabel = refParam;
                     if (!refParam.trim().isEmpty()) {
-                        refParam = "|ref2=" + refParam;
+                        refLabel = "|ref2=" + refParam;
                     }
 
                     String ga_label;
@@ -748,13 +749,13 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                                 + "|Scat-" + communityNotificationModel.getSubCatId()
                                 + "|Bd-" + communityNotificationModel.getBrandId()
                                 + "|" + labelType +
-                                "|Search Term: as_" + searchTerm + refParam;
+                                "|Search Term: as_" + searchTerm + refLabel;
                     } else {
                         ga_label = "Product Detail|ProductSKUID-" + communityNotificationModel.getPid()
                                 + "|Cat-" + communityNotificationModel.getCatid()
                                 + "|Scat-" + communityNotificationModel.getSubCatId()
                                 + "|Bd-" + communityNotificationModel.getBrandId()
-                                + "|" + labelType + refParam;
+                                + "|" + labelType + refLabel;
                     }
 
                     AnalyticsUtils.trackBuyNowEvent(communityNotificationModel.getPid(),
@@ -817,10 +818,9 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                                         "|View-" + communityNotificationModel.getViewType();
                             } else {
                                 moId = "onsale-" + communityNotificationModel.getSale() + "|" + "onsale";
-
+                                gaEventLabel = "ListingPageView-SearchResult-" + "On Sale" + "|Bd-" + communityNotificationModel.getMasterBrandID()
+                                        + "|View-" + communityNotificationModel.getViewType();
                             }
-                            gaEventLabel = "ListingPageView-SearchResult-" + "On Sale" + "|Bd-" + communityNotificationModel.getMasterBrandID()
-                                    + "|View-" + communityNotificationModel.getViewType();
                         }
 
                     } else if (screenType == 1503) {
@@ -1134,7 +1134,6 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
 
     public void updateLocation(PageTypeModel2 communityNotificationModel) {
         try {
-            pinCode = UserProfileManager.getInstance().getPincode();
             // A new pin clears emirate, locality and coordinates before it is stored, so no
             // location from the old pin stays with it.
             if (!UserProfileManager.getInstance().getPincode().equalsIgnoreCase(communityNotificationModel.getPinCode())) {
@@ -1145,6 +1144,7 @@ public class ActivityBoutiqueLandingWeb extends BaseActivity implements AndroidB
                 UserProfileManager.getInstance().setPincode(communityNotificationModel.getPinCode());
                 CommonUtils.updateLocation("", "", communityNotificationModel.getPinCode(), "", "");
             }
+            pinCode = UserProfileManager.getInstance().getPincode();
 
         } catch (Exception e) {
         }
