@@ -97,7 +97,7 @@ public class DfpReactModule extends ReactContextBaseJavaModule {
                       CharSequence width = nativeCustomFormatAd.getText("banner_width");
                       CharSequence height = nativeCustomFormatAd.getText("banner_height");
 
-                      if(nativeCustomFormatAd.getText("json").toString()!= null && nativeCustomFormatAd.getText("json").toString().trim().length()>0){
+                      if(nativeCustomFormatAd.getText("json")!= null && nativeCustomFormatAd.getText("json").toString().trim().length()>0){
                           // Only communityfeedlanding and communityparentingqueries resolve in
                           // this method; communityvideolanding is resolved by makeDFPRequestNew.
                           if(pageType.equalsIgnoreCase("communityfeedlanding")){
@@ -204,7 +204,7 @@ public class DfpReactModule extends ReactContextBaseJavaModule {
                   @Override
                   public void onAdLoaded(NativeCustomFormatAd nativeCustomFormatAd) {
 
-                      if(nativeCustomFormatAd.getText("json").toString()!= null && nativeCustomFormatAd.getText("json").toString().trim().length()>0){
+                      if(nativeCustomFormatAd.getText("json")!= null && nativeCustomFormatAd.getText("json").toString().trim().length()>0){
                         if(pageType.equalsIgnoreCase("communityvideolanding")){
                               try {
                                   JSONObject jsonObject=new JSONObject(nativeCustomFormatAd.getText("json").toString());
