@@ -83,7 +83,7 @@ public class ExitAppDialogFragment extends BottomSheetDialogFragment implements 
             {
                 // The impression is recorded whenever the json text is non-blank, even when it has
                 // no banners or fails to parse.
-                if (ad.getText("json").toString() != null && ad.getText("json").toString().trim().length() > 0)
+                if (ad.getText("json") != null && ad.getText("json").toString().trim().length() > 0)
                 {
 
                     String bannerHeight = ad.getText("banner_height").toString();
