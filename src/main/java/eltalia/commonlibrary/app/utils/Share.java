@@ -1155,11 +1155,11 @@ public class Share extends Activity {
                 VideoUnqId = shareItem.getVideoUniqueId();
             }
             if (VideoUnqId != null && VideoUnqId.length() > 0) {
-                // Video titles have spaces turned into "~" and apostrophes removed, but are not
-                // URL-encoded. A null title throws.
-                shareLink = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + shareItem.getVedioId() + "&videoTitle=" + shareItem.getVedioTitle().replace(" ", "~").replace("'", "") + "&vui=" + VideoUnqId;
+                // Video titles have spaces turned into "~", apostrophes removed and '&', '?' and
+                // '#' percent-encoded. A null title throws.
+                shareLink = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + shareItem.getVedioId() + "&videoTitle=" + shareItem.getVedioTitle().replace(" ", "~").replace("'", "").replace("&", "%26").replace("?", "%3F").replace("#", "%23") + "&vui=" + VideoUnqId;
             } else {
-                shareLink = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + shareItem.getVedioId() + "&videoTitle=" + shareItem.getVedioTitle().replace(" ", "~").replace("'", "");
+                shareLink = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + shareItem.getVedioId() + "&videoTitle=" + shareItem.getVedioTitle().replace(" ", "~").replace("'", "").replace("&", "%26").replace("?", "%3F").replace("#", "%23");
             }
         } else if (shareItem.getShareModule() == 37 || shareItem.getShareModule() == 51) {
             String week = "";
@@ -1192,16 +1192,16 @@ public class Share extends Activity {
             shareLink = shareItem.getShareLink();
         } else if (shareItem.getShareModule() == 32) {
             if (shareItem.isCustomVideo()) {
-                shareLink = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + shareItem.getVedioId() + "&videoTitle=" + shareItem.getVedioTitle().replace(" ", "~").replace("'", "") + "&oth=1";
+                shareLink = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + shareItem.getVedioId() + "&videoTitle=" + shareItem.getVedioTitle().replace(" ", "~").replace("'", "").replace("&", "%26").replace("?", "%3F").replace("#", "%23") + "&oth=1";
             } else {
                 String VideoUnqId = "";
                 if (shareItem.getVideoUniqueId() != null && shareItem.getVideoUniqueId().length() > 0) {
                     VideoUnqId = shareItem.getVideoUniqueId();
                 }
                 if (VideoUnqId != null && VideoUnqId.length() > 0) {
-                    shareLink = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + shareItem.getVedioId() + "&videoTitle=" + shareItem.getVedioTitle().replace(" ", "~").replace("'", "") + "&vui=" + VideoUnqId;
+                    shareLink = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + shareItem.getVedioId() + "&videoTitle=" + shareItem.getVedioTitle().replace(" ", "~").replace("'", "").replace("&", "%26").replace("?", "%3F").replace("#", "%23") + "&vui=" + VideoUnqId;
                 } else {
-                    shareLink = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + shareItem.getVedioId() + "&videoTitle=" + shareItem.getVedioTitle().replace(" ", "~").replace("'", "");
+                    shareLink = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + shareItem.getVedioId() + "&videoTitle=" + shareItem.getVedioTitle().replace(" ", "~").replace("'", "").replace("&", "%26").replace("?", "%3F").replace("#", "%23");
                 }
             }
         } else if (shareItem.getShareModule() == 47) {
