@@ -733,9 +733,9 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
         public void onClick(View view) {
             int id = view.getId();
             if (id == ViewIds.llShareAction) {
-                // Spaces in the title become '~' and apostrophes are dropped, with no other
-                // encoding. For example, "Baby's first step" becomes "Babys~first~step".
-                String eventUrl = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + video.getVideoId() + "&videoTitle=" + video.getVideoTitle().replace(" ", "~").replace("'", "");
+                // Spaces in the title become '~', apostrophes are dropped and '&', '?' and '#'
+                // are percent-encoded. For example, "Baby's first step" becomes "Babys~first~step".
+                String eventUrl = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + video.getVideoId() + "&videoTitle=" + video.getVideoTitle().replace(" ", "~").replace("'", "").replace("&", "%26").replace("?", "%3F").replace("#", "%23");
                 ShareModel shareModel = new ShareModel(9, eventUrl,
                         ImageUrlHelper.getThumbnailUrl(video.getVideoId(), ImageQuality.HIGH));
                 shareModel.setVedioId(video.getVideoId());
