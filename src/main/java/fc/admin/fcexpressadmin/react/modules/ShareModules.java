@@ -338,7 +338,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
             if(request !=null && request.trim().length()>0){
                 final JSONObject jsonObject = new JSONObject(request);
 
-                String shareLinkVideo = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + jsonObject.optString("vedioId","") + "&videoTitle=" + jsonObject.optString("vedioTitle","").replace(" ", "~").replace("'", "");
+                String shareLinkVideo = CommunityUrls.getInstance().getVideoShareUrl() + "videoId=" + jsonObject.optString("vedioId","") + "&videoTitle=" + jsonObject.optString("vedioTitle","").replace(" ", "~").replace("'", "").replace("&", "%26").replace("?", "%3F").replace("#", "%23");
 
                 // The thumbnail is derived from the video id at high quality, not taken from the
                 // request.
