@@ -155,7 +155,7 @@ public class ActivityRedirectModule extends ActivityRedirectModuleCommon {
     }
 
     /**
-     * If mContext is null the promise is neither resolved nor rejected.
+     * If mContext is null the promise is rejected.
      */
     @ReactMethod
     void getActivityNameAsPromise(Promise promise) {
@@ -163,6 +163,8 @@ public class ActivityRedirectModule extends ActivityRedirectModuleCommon {
         if (activity != null) {
             String activityName = activity.getClass().getSimpleName();
             promise.resolve(activityName);
+        } else {
+            promise.reject("No activity is available");
         }
     }
 
