@@ -461,12 +461,13 @@ public class QuizManageReminderActivity extends BaseCommunityActivity implements
                 Calendar calendar;
                 int minute, hour;
                 calendar = Calendar.getInstance();
+                calendar.add(Calendar.MINUTE, 1);
 
                 hour = calendar.get(Calendar.HOUR_OF_DAY);
                 minute = calendar.get(Calendar.MINUTE);
 
                 // The picker opens one minute after the device time, in 12-hour mode.
-                TimePickerDialog timePickerDialog = new TimePickerDialog(this.context, timeSetListener, hour, minute + 1, false);
+                TimePickerDialog timePickerDialog = new TimePickerDialog(this.context, timeSetListener, hour, minute, false);
                 timePickerDialog.show();
 
 
