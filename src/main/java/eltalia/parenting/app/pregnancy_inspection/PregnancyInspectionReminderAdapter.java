@@ -418,8 +418,9 @@ public class PregnancyInspectionReminderAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 Calendar mCalendar = Calendar.getInstance();
+                mCalendar.add(Calendar.MINUTE, 1);
                 // The picker starts one minute past the current time.
-                TimePickerDialog dialog = new TimePickerDialog(context, listener, mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE) + 1, false);
+                TimePickerDialog dialog = new TimePickerDialog(context, listener, mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), false);
                 dialog.show();
             }
         });
