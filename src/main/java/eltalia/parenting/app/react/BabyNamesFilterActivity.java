@@ -72,4 +72,12 @@ public class BabyNamesFilterActivity extends BaseCommunityReactActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.onHostPause(this);
+        }
+    }
+
 }
