@@ -59,4 +59,12 @@ public class BabyNamesDetailReactActivity extends BaseCommunityReactActivity {
             mReactInstanceManager.onHostResume(this, this);
         }
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.onHostPause(this);
+        }
+    }
 }
