@@ -106,4 +106,12 @@ public class LoginReactActivity extends BaseCommunityReactActivity {
 
         }
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.onHostPause(this);
+        }
+    }
 }
