@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.react.modules.ImageURLReactModule;
 import eltalia.commonlibrary.app.react.modules.SPReactModule;
+import eltalia.parenting.app.react.UserProfileDataModule;
 import fc.admin.fcexpressadmin.HomeActivity;
 import fc.admin.fcexpressadmin.application.AppController;
 import fc.admin.fcexpressadmin.Start;
@@ -75,6 +76,16 @@ public class ReactBridgeJobsTest {
         List<Object> answers = new ArrayList<>();
         call(module(ImageURLReactModule.class), "get_ImageURL", "profile", "u1", promise(answers));
         assertEquals(List.of("rejected: No network connection"), answers);
+    }
+
+    @Test
+    public void profileModuleAnswersItsCallerOnceTheProfileIsSaved() throws Exception {
+        List<Object> answers = new ArrayList<>();
+        String profile = "{\"UserMaster\":{\"firstname\":\"Asha\",\"UserID\":1001},\"UserChildList\":[]}";
+        call(module(UserProfileDataModule.class), "setUserProfileData", profile, promise(answers));
+        assertEquals(List.of(profile), answers);
+        call(module(UserProfileDataModule.class), "setUserProfileData", "not a profile", promise(answers)); // refused, not left waiting
+        assertTrue(answers.toString(), answers.size() == 2 && answers.get(1).toString().startsWith("rejected"));
     }
 
     @Test
