@@ -41,6 +41,7 @@ import app.resources2.ViewIds;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Screen for adding and managing up to three reminders for one vaccine dose. The two checkboxes
@@ -431,8 +432,8 @@ public class ActivityVaccinationAddReminder extends BaseCommunityActivity implem
         currentTime = Calendar.getInstance();
         // The date is taken after the hour is added, so it follows the time past midnight.
         // Example: at 11:30 PM the new row gets the next day's date and time 12:30 AM.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
-        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", Locale.US);
         currentTime.add(Calendar.HOUR, 1);
         String defaultDate = dateFormat.format(currentTime.getTime());
         String defaultTime = timeFormat.format(currentTime.getTime());
