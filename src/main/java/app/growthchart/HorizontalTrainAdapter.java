@@ -58,6 +58,12 @@ public class HorizontalTrainAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        ((TrainViewHolder) holder).restoreClickListener();
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((TrainViewHolder) holder, position);
     }
@@ -172,8 +178,8 @@ public class HorizontalTrainAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Clears the click listener only after enableClearOnDetach. The listener is attached only in
-     * the holder constructor, so a rebind does not restore it.
+     * Clears the click listener only after enableClearOnDetach. The listener is set in the holder
+     * constructor and set again when the holder is attached.
      */
     public void onDetachViewHolder(TrainViewHolder viewHolder) {
         if (this.clearOnDetach) {
@@ -207,6 +213,7 @@ public class HorizontalTrainAdapter extends RecyclerView.Adapter {
         View linkView;
         View lastSpaceView;
         View firstSpaceView;
+        private View.OnClickListener clickListener;
 
 
         public TrainViewHolder(View itemView) {
@@ -222,7 +229,7 @@ public class HorizontalTrainAdapter extends RecyclerView.Adapter {
             linkView = itemView.findViewById(ViewIds.trainLinkView);
             lastSpaceView = itemView.findViewById(ViewIds.lastItemSpace);
             firstSpaceView = itemView.findViewById(ViewIds.firstItemSpace);
-            itemView.setOnClickListener(new View.OnClickListener() {
+            clickListener = new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -236,7 +243,14 @@ public class HorizontalTrainAdapter extends RecyclerView.Adapter {
                     listener.onItemClick(pos);
 
                 }
-            });
+            };
+            itemView.setOnClickListener(clickListener);
+        }
+
+        private void restoreClickListener() {
+            if (this.itemView != null) {
+                itemView.setOnClickListener(clickListener);
+            }
         }
 
         public void clearClickListener() {
