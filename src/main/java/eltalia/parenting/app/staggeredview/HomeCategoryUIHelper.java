@@ -141,7 +141,8 @@ public class HomeCategoryUIHelper extends LinearLayout implements HomeCategorySt
                     }
                 }
                 AnalyticsUtils.trackHomepageAction(category, action);
-                // Expanding hides this button and shows every configuration.
+                // Expanding shows every configuration and, unless the caller chose to keep
+                // it, hides this button.
                 refreshAdapter();
             }
         });
@@ -256,12 +257,14 @@ public class HomeCategoryUIHelper extends LinearLayout implements HomeCategorySt
     }
 
     /**
-     * @brief Hides the read-more icon and rebuilds the adapter with the full
-     * configuration list.
+     * @brief Hides the read-more icon unless the caller chose to keep it, and
+     * rebuilds the adapter with the full configuration list.
      */
     public void refreshAdapter() {
         // Requires setConfigList to have run, since configList is unset until then.
-        readMoreButton.setVisibility(GONE);
+        if (hideReadMoreAfterExpand) {
+            readMoreButton.setVisibility(GONE);
+        }
         // Refills the shared list in place with the indexes in the full configList whose span is
         // "single", ignoring case.
         singleSpanPositions.clear();
