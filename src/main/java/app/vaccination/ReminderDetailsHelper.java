@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,11 +110,11 @@ public class ReminderDetailsHelper implements RequestCallback {
                             VaccinationReminderModel model = new VaccinationReminderModel();
                             String dateandtime = jsReminderObj.optString("date", "");
                             // The server sends "yyyy-MM-dd HH:mm:ss". A time of 14:30:00 is shown
-                            // as "02:30 PM". Month names and the AM/PM marker follow the device's
-                            // default locale because no locale is given.
+                            // as "02:30 PM". Month names and the AM/PM marker are English, as the
+                            // reminder screen reads them back before a save.
                             SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            SimpleDateFormat requiredDateFormat = new SimpleDateFormat("dd MMM yyyy");
-                            SimpleDateFormat requiredTimeFormat = new SimpleDateFormat("hh:mm a");
+                            SimpleDateFormat requiredDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
+                            SimpleDateFormat requiredTimeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
                             String date = "";
                             String time = "";
 
