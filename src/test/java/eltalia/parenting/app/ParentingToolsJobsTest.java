@@ -79,6 +79,7 @@ import eltalia.parenting.app.vaccination.ActivityMarkVaccinationStatus;
 import eltalia.parenting.app.vaccination.ActivityVaccinationAddReminder;
 import eltalia.parenting.app.vaccination.GrowthChartActivity;
 import eltalia.parenting.app.weekbyweekfetus.FetusWeekAdapter;
+import eltalia.parenting.network.model.vaccination.VaccinationInfoModel;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
@@ -361,6 +362,42 @@ public class ParentingToolsJobsTest {
         settle();
         String shown = text(schedule.findViewById(ViewIds.recyclerview_vertical));
         assertTrue(shown, shown.contains(schedule.getString(StringIds.comm_vaccination_reminder_set_for)) && shown.contains("\n" + date + "\n"));
+    }
+
+    @Test
+    public void aHindiDeviceSavesTheFirstReminderAsOffered() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("hi", "IN"));
+        try {
+            VaccinationInfoModel bcg = new VaccinationInfoModel();
+            bcg.setChildId("5001");
+            bcg.setStageId("1");
+            bcg.setVaccineId("11");
+            bcg.setDoseId("101");
+            bcg.setVaccineTitle("BCG");
+            bcg.setDoseTitle("Dose 1");
+            bcg.setVaccineStatus("Overdue");
+            bcg.setVaccineDueOn("");
+            Activity host = Robolectric.setupActivity(Activity.class);
+            IntentUtils.startVaccinationAddReminderForResult(host, bcg);
+            Activity reminders = Start.open(startedFor(host, ActivityVaccinationAddReminder.class).intent);
+            View list = reminders.findViewById(ViewIds.recyclerVaccinationAddReminder);
+            String date = ((TextView) withId(list, ViewIds.tvDate)).getText().toString();
+            tap(withId(list, ViewIds.btnSave));
+            reminders.onBackPressed();
+            assertEquals("the reminder was not saved", 6001, shadowOf(reminders).getResultCode());
+            assertEquals(date, shadowOf(reminders).getResultIntent().getStringExtra("reminder_date"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void aVaccineTitleEndingInASpaceOpensItsMarkScreen() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IntentUtils.startMarkVaccinationForResult(host, "5001", "101", "1", "11", false, "", "BCG ", "", "Overdue", false, false, false, "", "", "", 0, 0, 0);
+        Activity mark = Start.open(startedFor(host, ActivityMarkVaccinationStatus.class).intent);
+        assertEquals("BCG", ((TextView) mark.findViewById(ViewIds.tvDoseTitle)).getText().toString());
     }
 
     @Test
