@@ -158,7 +158,7 @@ public class PregnancyInsceptionMarkDoneActivity extends BaseCommunityActivity i
         AppConfig appConfig = AppConfig.getInstance();
         try {
             // The error text is followed by the configured customer care numbers.
-            String msg = getResources().getString(StringIds.error_uploading_video) + " " + AppUtils.formatOrList(appConfig.getCustomerCareNos());
+            String msg = getResources().getString(StringIds.error_uploading_img) + " " + AppUtils.formatOrList(appConfig.getCustomerCareNos());
             SuperActivityToast.create(this, new Style(), 1).setText(msg).setDuration(3500).setFrame(2).setTextColor(PaletteUtils.getSolidColor("FFFFFF")).setColor(ContextCompat.getColor(this, ColorResources.red600)).setAnimations(4).show();
         } catch (Exception r) {
         }
