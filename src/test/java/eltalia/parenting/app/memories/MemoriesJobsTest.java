@@ -56,6 +56,7 @@ import eltalia.parenting.app.face_a_day.face_a_day_listing.ActivityDraveRenFrame
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterAdapter;
 import eltalia.parenting.app.memories.photodetail.PhotoDetailActivity;
+import eltalia.parenting.app.memories.replies.ActivityMemoriesRepilesDetails;
 import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.DraveRenSingleSlideshowObjectModel;
 import eltalia.parenting.network.model.memories.MemoriesModel;
 import eltalia.parenting.app.utils.IntentUtils;
@@ -450,6 +451,17 @@ public class MemoriesJobsTest {
         snap(comment);
         String shown = shown(comment);
         assertTrue(shown, shown.contains("So sweet!") && shown.indexOf("So sweet!") < shown.indexOf("Thank you!")); // the comment, then its reply
+    }
+
+    @Test
+    public void aCommentsReplyCountOpensItsReplies() throws Exception {
+        IntentUtils.openMemorySingleComment(login, "7001", "8001", "", true, "");
+        Activity comment = next(login);
+        until(() -> shown(comment).contains("Thank you!"));
+        comment.findViewById(ViewIds.tvReplyCount).performClick(); // "1 Reply"
+        Intent replies = shadowOf(comment).getNextStartedActivity();
+        assertNotNull("the tap opened nothing", replies);
+        assertEquals(ActivityMemoriesRepilesDetails.class.getName(), replies.getComponent().getClassName());
     }
 
     @Test
