@@ -86,6 +86,7 @@ public class ReminderRemoveRequest implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object resultObj) {
+        retryCount = 0;
         // This cast assumes the handler always delivers a JSONObject.
         JSONObject responseObj = (JSONObject) resultObj;
         handleResponse(responseObj);
