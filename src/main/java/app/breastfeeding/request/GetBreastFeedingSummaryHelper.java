@@ -200,6 +200,7 @@ public class GetBreastFeedingSummaryHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object jsonObject) {
+        retryCount = 0;
         // A result that is not a JSONObject throws ClassCastException here, outside onResponse's
         // catch.
         onResponse((JSONObject) jsonObject);
