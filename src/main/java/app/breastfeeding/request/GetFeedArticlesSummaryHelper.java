@@ -152,6 +152,7 @@ public class GetFeedArticlesSummaryHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object jsonObject) {
+        retryCount = 0;
         onResponse((JSONObject) jsonObject);
     }
 }
