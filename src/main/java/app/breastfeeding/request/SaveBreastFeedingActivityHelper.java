@@ -177,6 +177,7 @@ public class SaveBreastFeedingActivityHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object jsonObject) {
+        retryCount = 0;
         onResponse((JSONObject) jsonObject);
     }
 }
