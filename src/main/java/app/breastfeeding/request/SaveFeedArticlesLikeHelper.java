@@ -145,6 +145,7 @@ public class SaveFeedArticlesLikeHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object jsonObject) {
+        retryCount = 0;
         // A result that is not a JSONObject throws ClassCastException here, outside onResponse's
         // catch.
         onResponse((JSONObject) jsonObject);
