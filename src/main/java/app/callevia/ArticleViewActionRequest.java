@@ -196,6 +196,7 @@ public class ArticleViewActionRequest implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         // The cast sits outside the try in handleResponse, so a response that is not a JSONObject
         // throws instead of reporting 110.
         handleResponse((JSONObject) response);
