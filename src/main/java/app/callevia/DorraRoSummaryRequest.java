@@ -317,6 +317,7 @@ public class DorraRoSummaryRequest implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         // The response is assumed to be a JSONObject. Any other type throws ClassCastException
         // here.
         handleResponse((JSONObject) response);
