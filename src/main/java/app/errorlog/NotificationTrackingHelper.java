@@ -33,6 +33,7 @@ public class NotificationTrackingHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         JSONObject jsonObject = (JSONObject) response;
         onTrackingResponse(jsonObject);
     }
