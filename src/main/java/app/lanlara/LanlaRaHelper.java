@@ -111,6 +111,7 @@ public class LanlaRaHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         // The cast throws ClassCastException if the response is not a JSONObject.
         onResponse((JSONObject) response);
     }
