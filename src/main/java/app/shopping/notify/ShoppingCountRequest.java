@@ -26,8 +26,8 @@ public class ShoppingCountRequest implements RequestCallback{
     private RequestHandler2 requestClient;
     private String endpoint = ShoppingUrls.getInstance().getTotalNotificationCountUrl();
     /**
-     * Counts the token refreshes made for code 115. It is reset only when an error reaches the
-     * listener.
+     * Counts the token refreshes made for code 115. It is reset when a response arrives or an error
+     * reaches the listener.
      */
     private int retryCount = 0;
     private String advertisingId;
@@ -112,6 +112,7 @@ public class ShoppingCountRequest implements RequestCallback{
 
     @Override
     public void onRequestSuccess(Object obj) {
+        retryCount = 0;
         // Assumes the handler delivers a JSONObject; any other type throws ClassCastException.
         JSONObject response = (JSONObject) obj;
             parseResponse(response);
