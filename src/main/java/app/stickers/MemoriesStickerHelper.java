@@ -106,8 +106,7 @@ public class MemoriesStickerHelper implements RequestCallback {
         AppLogger.getInstance().logDebug(tag, "errorMessage:" + errorMessage);
 
         // For 426 or 115 the whole flow, token included, is restarted up to 2 times. retryCount is
-        // reset only when an error is finally reported, so retries used before a success still
-        // count on this instance.
+        // reset when a response arrives or an error is finally reported.
         if(errorCode == 426 ||
                 errorCode == 115)
         {
@@ -125,6 +124,7 @@ public class MemoriesStickerHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object object) {
+        retryCount = 0;
 
         // The success object is assumed to be a JSONObject.
         onResponse((JSONObject)object);
