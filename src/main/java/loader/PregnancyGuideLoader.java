@@ -57,6 +57,7 @@ public class PregnancyGuideLoader implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
         new BelveDorParser().parseResponse((JSONObject) response, new BelveDorParser.ParseCallback() {
             @Override
             public void onSuccess(BelveDorModel guideModel) {
