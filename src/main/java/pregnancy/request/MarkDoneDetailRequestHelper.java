@@ -86,6 +86,7 @@ public class MarkDoneDetailRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object responseObj) {
+        retryCount = 0;
         parseResponse((JSONObject) responseObj);
     }
 
