@@ -113,6 +113,7 @@ public class MarkDoneRequestHelper implements RequestCallback {
      */
     @Override
     public void onRequestSuccess(Object responseObj) {
+        retryCount = 0;
         parseResponse((JSONObject) responseObj);
     }
 
