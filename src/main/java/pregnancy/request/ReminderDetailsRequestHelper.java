@@ -91,6 +91,7 @@ public class ReminderDetailsRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object responseObj) {
+        retryCount = 0;
         parseResponse((JSONObject) responseObj);
     }
 
