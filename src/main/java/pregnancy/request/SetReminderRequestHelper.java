@@ -106,6 +106,7 @@ public class SetReminderRequestHelper implements RequestCallback {
      */
     @Override
     public void onRequestSuccess(Object responseObj) {
+        retryCount = 0;
         parseResponse((JSONObject) responseObj);
     }
 
