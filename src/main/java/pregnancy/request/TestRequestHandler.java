@@ -98,6 +98,7 @@ public class TestRequestHandler implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object responseObj) {
+        retryCount = 0;
         parseResponse((JSONObject) responseObj);
     }
 
