@@ -117,6 +117,7 @@ public class UpdateReminderRequestHandler implements RequestCallback {
      */
     @Override
     public void onRequestSuccess(Object responseObj) {
+        retryCount = 0;
         parseResponse((JSONObject) responseObj);
     }
 
