@@ -138,6 +138,7 @@ public class ArticleLikeAndViewRequestHelper implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
+        retryCount = 0;
 
         handleResponse((JSONObject) response);
     }
