@@ -67,11 +67,9 @@ public class CommunityToolsAdapter extends RecyclerView.Adapter<CommunityToolsAd
     public void onMenuClick(PageTypeModel2 pageTypeModel , String eventName) {
         // Ignore a repeated click within one second
         long clickTime = System.currentTimeMillis();
-        // A dropped click resets lastClickTime to 0, so the next click always passes. E.g. clicks
-        // at T, T+500 and T+700 ms: the first is forwarded, the second dropped, the third
-        // forwarded.
+        // E.g. clicks at T, T+500 and T+700 ms: the first is forwarded, the second and third
+        // dropped.
         if (clickTime - lastClickTime < 1000) {
-            lastClickTime = 0;
             return;
         }
 
