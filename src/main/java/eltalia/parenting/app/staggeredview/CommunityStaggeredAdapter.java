@@ -107,11 +107,9 @@ public class CommunityStaggeredAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // Taps less than 1000 ms after the last accepted one are dropped. lastClickTime is
-                // shared by all cards and reset to 0 on a drop, so the tap right after a dropped
-                // one is accepted.
+                // shared by all cards.
                 long currentClickTime = System.currentTimeMillis();
                 if (currentClickTime - lastClickTime < 1 * 1000) {
-                    lastClickTime = 0;
                     return;
                 }
                 lastClickTime = currentClickTime;
