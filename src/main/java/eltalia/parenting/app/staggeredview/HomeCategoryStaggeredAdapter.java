@@ -222,10 +222,8 @@ public class HomeCategoryStaggeredAdapter extends RecyclerView.Adapter<HomeCateg
             // view.
             if (i == ViewIds.rippleParenCat) {
                 long currentClickTime = System.currentTimeMillis();
-                // The same one-second debounce as CommunityStaggeredAdapter applies: a dropped tap
-                // resets lastClickTime to 0.
+                // The same one-second debounce as CommunityStaggeredAdapter applies.
                 if (currentClickTime - lastClickTime < 1 * 1000) {
-                    lastClickTime = 0;
                     return;
                 }
                 lastClickTime = currentClickTime;
