@@ -70,9 +70,6 @@ public class CustomRecentlyViewHome extends LinearLayout implements View.OnClick
         // Ignore a second click within one second
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastClickTime < 1000) {
-            // Resetting to zero lets the click after a suppressed one always pass, so a fast third
-            // click still opens the screen.
-            lastClickTime = 0;
             return;
         }
         lastClickTime = currentTimeMillis;
