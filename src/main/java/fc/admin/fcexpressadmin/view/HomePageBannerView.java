@@ -167,14 +167,12 @@ public class HomePageBannerView extends LinearLayout {
                 startSlideshow();
             }
 
-            // Debounce: a call within 1000 ms of the last handled one is dropped and resets
-            // lastClickTime to 0, so the next call goes through. Calls at 0, 500 and 800 ms: the
-            // first is handled, the second dropped, the third handled.
+            // Debounce: a call within 1000 ms of the last handled one is dropped. Calls at 0, 500
+            // and 800 ms: the first is handled, the second and third dropped.
             @Override
             public void onProgress(final int position) {
                 long clickTime = System.currentTimeMillis();
                 if (clickTime - lastClickTime < 1000) {
-                    lastClickTime = 0;
                     return;
                 }
 
