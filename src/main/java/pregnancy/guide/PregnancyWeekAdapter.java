@@ -148,6 +148,7 @@ public class PregnancyWeekAdapter extends RecyclerView.Adapter {
 
             // Unselected rows drop the rounded frame that the selected branches set.
             holder.backgroundLayout.setBackground(null);
+            holder.backgroundLayout.setPadding(0, 0, 0, 0);
 
 
             holder.weekNumber.setTextSize(16);
