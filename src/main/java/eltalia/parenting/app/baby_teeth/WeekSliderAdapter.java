@@ -208,6 +208,7 @@ public class WeekSliderAdapter extends RecyclerView.Adapter<WeekSliderAdapter.We
             // current item never gets the pink circle unless it is also selected.
             if (((isMonths && sliderValue <= 12 && isMonths && sliderValue >= 6) || (!isMonths && sliderValue < 144)) && (!isMonths && showPlaceholder)) {
                 holder.backgroundLayout.setBackground(null);
+                holder.backgroundLayout.setPadding(0, 0, 0, 0);
                 if (UserProfileManager.getInstance(context).isLoggedIn() && (UserProfileManager.getInstance(context).getNonExpectedChildren() == null || UserProfileManager.getInstance(context).getNonExpectedChildren().size() != 0)) {
                     holder.weekLabel.setBackground(context.getResources().getDrawable(DrawableIds.circle_pink));
                     holder.weekLabel.setVisibility(View.VISIBLE);
@@ -218,6 +219,7 @@ public class WeekSliderAdapter extends RecyclerView.Adapter<WeekSliderAdapter.We
                 } else {
                     holder.weekLabel.setBackground(null);
                     holder.backgroundLayout.setBackground(null);
+                    holder.backgroundLayout.setPadding(0, 0, 0, 0);
                     holder.weekLabel.setBackground(null);
 
                     holder.weekLabel.setTextColor(context.getResources().getColor(ColorResources.gray400));
@@ -228,6 +230,7 @@ public class WeekSliderAdapter extends RecyclerView.Adapter<WeekSliderAdapter.We
             } else {
                 holder.weekLabel.setBackground(null);
                 holder.backgroundLayout.setBackground(null);
+                holder.backgroundLayout.setPadding(0, 0, 0, 0);
                 holder.weekLabel.setBackground(null);
                 holder.weekLabel.setTextColor(context.getResources().getColor(ColorResources.gray400));
                 holder.weekLabel.setTextSize(16);
@@ -250,6 +253,7 @@ public class WeekSliderAdapter extends RecyclerView.Adapter<WeekSliderAdapter.We
             } else {
                 holder.weekLabel.setBackground(null);
                 holder.backgroundLayout.setBackground(null);
+                holder.backgroundLayout.setPadding(0, 0, 0, 0);
                 holder.weekLabel.setBackground(null);
 
                 holder.weekLabel.setTextColor(context.getResources().getColor(ColorResources.gray400));
