@@ -148,7 +148,7 @@ public class PregnancyWeekAdapter extends RecyclerView.Adapter {
 
             // Unselected rows drop the rounded frame that the selected branches set.
             holder.backgroundLayout.setBackground(null);
-            holder.backgroundLayout.setPadding(0, 0, 0, 0);
+            holder.backgroundLayout.setPadding(Math.round(AppUtils.dpToPxByDensity(context, 4)), Math.round(AppUtils.dpToPxByDensity(context, 4)), Math.round(AppUtils.dpToPxByDensity(context, 4)), Math.round(AppUtils.dpToPxByDensity(context, 4)));
 
 
             holder.weekNumber.setTextSize(16);
