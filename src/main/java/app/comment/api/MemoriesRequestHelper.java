@@ -62,7 +62,7 @@ public class MemoriesRequestHelper implements RequestCallback {
         CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestSuccess(String token, String uid) {
-                requestMemories(creatorId, childId, pageSize, pageNo, receivedIds);
+                requestMemories(creatorId, childId, pageSize, pageNo, memoryType, receivedIds);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class MemoriesRequestHelper implements RequestCallback {
         CommunityHeaderManager.getInstance().requestAccessToken(tag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestSuccess(String token, String uid) {
-                requestMemoriesWithKey(creatorId, childId, pageSize, pageNo, receivedIds, MemoriesRequestHelper.this.searchHashKey);
+                requestMemoriesWithKey(creatorId, childId, pageSize, pageNo, memoryType, receivedIds, searchHashKey);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class MemoriesRequestHelper implements RequestCallback {
         });
     }
 
-    private void requestMemories(final String creatorId, final String childId, final int pageSize, final int pageNo, final ArrayList receivedIds) {
+    private void requestMemories(final String creatorId, final String childId, final int pageSize, final int pageNo, final MemoryType memoryType, final ArrayList receivedIds) {
 
         JSONObject postparam = new JSONObject();
         try {
@@ -164,6 +164,7 @@ public class MemoriesRequestHelper implements RequestCallback {
                                         final String childId,
                                         final int pageSize,
                                         final int pageNo,
+                                        final MemoryType memoryType,
                                         final ArrayList receivedIds,
                                         final String searchHashKey) {
 
