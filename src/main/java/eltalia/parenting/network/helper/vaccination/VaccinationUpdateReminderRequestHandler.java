@@ -30,9 +30,9 @@ public class VaccinationUpdateReminderRequestHandler implements RequestCallback 
 
     final void postRequest(String childId, String vaccineId, String doseId, boolean done, UpdateReminderType updateReminderType) {
 
-        UpdateReminderType reminderType = updateReminderType;
-        // onResponse reports this type back, so a later call replaces it before an earlier
-        // response arrives.
+        final UpdateReminderType reminderType = updateReminderType;
+        // onResponse reports this type back; the callback of each request sets it again to that
+        // request's type before its response is reported.
         lastReminderType = reminderType;
         // The mapping is inverted: done true sends "0" and done false sends "1".
         String reminder = done ? "0" : "1";
@@ -61,7 +61,18 @@ public class VaccinationUpdateReminderRequestHandler implements RequestCallback 
 
         }
         if (postParams != null) {
-            RequestHandler2.getInstance().sendJsonRequest(1, url, postParams, this, ApiHeaders.getSessionHeaders(), null, logTag);
+            RequestHandler2.getInstance().sendJsonRequest(1, url, postParams, new RequestCallback() {
+                @Override
+                public void onRequestSuccess(Object response) {
+                    lastReminderType = reminderType;
+                    VaccinationUpdateReminderRequestHandler.this.onRequestSuccess(response);
+                }
+
+                @Override
+                public void onRequestErrorCode(String message, int errorCode) {
+                    VaccinationUpdateReminderRequestHandler.this.onRequestErrorCode(message, errorCode);
+                }
+            }, ApiHeaders.getSessionHeaders(), null, logTag);
         } else {
             onRequestErrorCode(logTag + " Post Params is null.", 1003);
         }
