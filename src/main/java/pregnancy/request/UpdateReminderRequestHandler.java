@@ -26,8 +26,9 @@ public class UpdateReminderRequestHandler implements RequestCallback {
     private int retryCount;
 
     /**
-     * requestType is what the caller asked for, and a retry resends it. currentType is set only
-     * when a post is built, and it is the type the listener receives.
+     * requestType is what the caller asked for, and a retry resends it. currentType is set when a
+     * post is built and again, to that post's type, when its response arrives; it is the type the
+     * listener receives.
      */
     private ReminderType requestType;
     private ReminderType currentType;
@@ -48,7 +49,7 @@ public class UpdateReminderRequestHandler implements RequestCallback {
     /**
      * Submits an update reminder request to the server.
      */
-    private void postUpdate(String testId, boolean status, ReminderType type) {
+    private void postUpdate(String testId, boolean status, final ReminderType type) {
         this.currentType = type;
         // The boolean is sent as the string "1" or "0".
         String strStatus = status ? "1" : "0";
@@ -70,7 +71,19 @@ public class UpdateReminderRequestHandler implements RequestCallback {
         }
 
         if (params != null) {
-            RequestHandler2.getInstance().sendJsonRequest(1, url, params, this, ApiHeaders.getSessionHeaders(), null, "PregnancyInspectionUpdateReminderRequestHandler");
+            RequestHandler2.getInstance().sendJsonRequest(1, url, params, new RequestCallback() {
+                @Override
+                public void onRequestSuccess(Object responseObj) {
+                    // Each response is reported with the type of its own post.
+                    currentType = type;
+                    UpdateReminderRequestHandler.this.onRequestSuccess(responseObj);
+                }
+
+                @Override
+                public void onRequestErrorCode(String errorMessage, int errorCode) {
+                    UpdateReminderRequestHandler.this.onRequestErrorCode(errorMessage, errorCode);
+                }
+            }, ApiHeaders.getSessionHeaders(), null, "PregnancyInspectionUpdateReminderRequestHandler");
         } else {
             // 1003 is reported when building params fails.
             onRequestErrorCode("PregnancyInspectionUpdateReminderRequestHandler Post Params is null.", 1003);
