@@ -51,7 +51,7 @@ public class CommunityPostQuestionRequestHelper implements RequestCallback {
     JSONArray docUrl;
     /**
      * Counts replays after error code 115. It allows at most 2, so 3 attempts in all, and goes
-     * back to 0 when a failure is reported.
+     * back to 0 when a failure or a success is reported.
      */
     private int retryForAccessToken = 0;
 
