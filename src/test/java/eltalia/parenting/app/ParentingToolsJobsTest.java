@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -65,6 +66,7 @@ import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AppUtils;
+import eltalia.commonlibrary.app.utils.Share;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
 import eltalia.parenting.app.baby_teeth.add_update_teeth_data.TeethAddUpdateDetailActivity;
 import eltalia.parenting.app.community.CommunityParentingTabMenusLandingActivity;
@@ -80,6 +82,7 @@ import eltalia.parenting.app.vaccination.ActivityVaccinationAddReminder;
 import eltalia.parenting.app.vaccination.GrowthChartActivity;
 import eltalia.parenting.app.weekbyweekfetus.FetusWeekAdapter;
 import eltalia.parenting.network.model.vaccination.VaccinationInfoModel;
+import model.ShareModel;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
@@ -487,6 +490,19 @@ public class ParentingToolsJobsTest {
         CustomExoPlayerView player = find(video.getWindow().getDecorView(), CustomExoPlayerView.class);
         assertNotNull("no player", player);
         assertEquals("https://127.0.0.1:8089/tools/videos/fetal-development.webm", player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void theFetalDevelopmentSharesItsWeekBeforeItsImagesLoad() throws Exception {
+        // offline: the week images never load
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Activity development = openPage("{\"pagetype\":\"communityweekfetaldevelopment\"}");
+        tap(development.findViewById(ViewIds.tv3d)); // a scan tab with no image to show yet
+        tap(development.findViewById(ViewIds.shareAction));
+        Intent share = shadowOf(development).getNextStartedActivity();
+        while (share != null && !Share.class.getName().equals(share.getComponent().getClassName())) share = shadowOf(development).getNextStartedActivity();
+        assertNotNull("the week was not shared", share);
+        assertEquals("1", ((ShareModel) share.getSerializableExtra(Share.EXTRA_SHARE_MODEL)).getWeek());
     }
 
     /** Signs in as Vikram with his expected child due that many days from today; returns the due date. */
