@@ -63,6 +63,7 @@ public class CommunityDfpBannerHelper {
 
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Release restores parent interception so the next gesture starts
                         // unblocked.
                         viewPager.getParent().requestDisallowInterceptTouchEvent(false);
