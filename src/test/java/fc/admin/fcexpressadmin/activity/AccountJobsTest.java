@@ -184,6 +184,15 @@ public class AccountJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void savingOfferWithAShortLinkTakesTheBrandNameOrCloses() throws Exception {
+        signedIn(true);
+        Activity screen = Start.open(intent(AccGSavinOffrSubscribeDetails.class).putExtra("gso_url", "https://shop.example").putExtra("BrandName", "fc_gso"));
+        String text = shown(screen);
+        assertTrue(text, text.contains("Plan 500") && text.contains("Plan 1000"));
+        assertTrue(Start.open(intent(AccGSavinOffrSubscribeDetails.class).putExtra("gso_url", "https://shop.example")).isFinishing());
+    }
+
     private static Intent intent(Class<? extends Activity> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
