@@ -131,6 +131,19 @@ public class SignUpMenuLandingReviewJobsTest {
         assertTrue(posted, posted.contains("Playbox Animal Jigsaw Puzzle 24 pcs") && posted.contains("Sturdy pieces"));
     }
 
+    @Test
+    public void myReviewsWithOnlyAPostedReviewShowTheTabsNotTheEmptyPage() throws Exception {
+        Activity home = home();
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        AccMyReviewAccount reviews = (AccMyReviewAccount) Start.open(routed(home, "{\"appurl\":[{\"pagetype\":\"reviewpending\"}]}"));
+        for (int i = 0; i < 10; i++) Start.waitForNetwork();
+        String posted = tab(reviews, AppConstants.PostStatus.POSTED);
+        assertTrue(posted, posted.contains("Tiny Steps Aloe Baby Wipes Pack of 3"));
+        assertEquals(android.view.View.VISIBLE, reviews.findViewById(R.id.scrollView).getVisibility());
+        assertEquals(android.view.View.GONE, reviews.findViewById(R.id.emptyLayout).getVisibility());
+    }
+
     /** The texts of my reviews' tab of this kind. */
     private static String tab(AccMyReviewAccount reviews, AppConstants.PostStatus kind) {
         StringBuilder out = new StringBuilder();
