@@ -138,6 +138,29 @@ public class AccountListsJobsTest {
         assertTrue(rows, rows.contains("Cotton Kids Frill Romper Pink"));
     }
 
+    @Test
+    public void theShortlistEmptiedElsewhereShowsNoRowsOnReturn() throws Exception {
+        signIn("asha.rao@example.test", "Asha#2024");
+        yc.UserSession session = yc.UserSession.getInstance(RuntimeEnvironment.getApplication());
+        Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), AccMyShortListActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        for (String id : new String[]{"1009", "1003"}) { // removed as another screen removes them
+            new services.ShortlistRemover(new services.ShortlistRemover.RemoveCallback() {
+                @Override public void onResult(boolean removed) { }
+                @Override public void onError(String message, int code) { }
+            }).remove(session.getUserId(), id, session.getAuthToken());
+            new fc.admin.fcexpressadmin.utils.WishListStore(RuntimeEnvironment.getApplication()).remove(id);
+            Start.waitForNetwork();
+        }
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        Start.waitForNetwork();
+        assertEquals(0, list.getAdapter().getItemCount());
+        new ShortListController(isSuccess -> { }).addItem("1009", session.getUserId(), session.getAuthToken(), false); // her seeded shortlist back, for the other shortlist test
+        Start.waitForNetwork();
+    }
+
     static void signIn(String email, String password) {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, email, password));
