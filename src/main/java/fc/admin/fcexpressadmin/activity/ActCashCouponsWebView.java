@@ -72,7 +72,7 @@ public class ActCashCouponsWebView extends BaseActivity {
         container = findViewById(R.id.root_layout);
         refreshView = findViewById(R.id.include_refresh_screen);
         rawWebView = findViewById(R.id.api_web_view);
-        refreshView.setVisibility(View.VISIBLE);
+        refreshView.setVisibility(View.GONE);
 
         webView = new CommonWebView(context);
         webView.setLayoutParams(new LinearLayout.LayoutParams(
