@@ -70,7 +70,7 @@ public class ActivityChatboatWebview extends BaseActivity {
         refreshView = findViewById(R.id.include_refresh_screen);
         rawWebView = findViewById(R.id.api_web_view);
 
-        refreshView.setVisibility(View.VISIBLE);
+        refreshView.setVisibility(View.GONE);
 
         webView = new CommonWebView(context);
         webView.setLayoutParams(new LinearLayout.LayoutParams(
