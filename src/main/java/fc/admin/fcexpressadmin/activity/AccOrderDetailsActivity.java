@@ -364,7 +364,7 @@ public class AccOrderDetailsActivity extends BaseActivity implements ImagePicker
         initViews();
 
         progressDialog = new ProgressDialog(this);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleSmall);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         orderStatusReceiver = new OrderStatusReceiver();
         IntentFilter intentFilter = new IntentFilter();
