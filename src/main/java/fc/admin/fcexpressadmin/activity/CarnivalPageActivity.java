@@ -613,7 +613,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         facebookLoginButton = (LoginButton) findViewById(R.id.facebook_login);
         setupWebView();
         progressDialog = new ProgressDialog(this);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleSmall);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         reloadReceiver = new ReloadReceiver();
         IntentFilter filterReload = new IntentFilter();
         filterReload.addAction(getString(R.string.BROADCAST_RELOAD_CARNIVAL_PAGE));
