@@ -598,7 +598,7 @@ class StepsChallengeActivity :
         webView = findViewById<View>(ViewIds.wvMealPlanner) as CommonWebView
 
         progressDialog = ProgressDialog(this)
-        progressDialog!!.setProgressStyle(android.R.attr.progressBarStyleSmall)
+        progressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         helper = StepathonController(this)
 
         dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
