@@ -473,7 +473,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                         jObjCustomDimension = pageTypeModel.getjObjCustomDimension();
                     }
 
-                    if (pageTypeModel.getGaEvent().contains("_") && pageTypeModel.getGaEvent() != null) {
+                    if (pageTypeModel.getGaEvent() != null && pageTypeModel.getGaEvent().contains("_")) {
                         String gaVal = pageTypeModel.getGaEvent();
                         String[] gaArr = gaVal.split("_");
                         if (gaArr.length > 3) {
@@ -581,10 +581,11 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                     isYmalPage = false;
                     isFbtPage = false;
 
+                    String refLabel = refParam;
                     if (refParam.trim().length() > 0)
-                        refParam = "|ref2=" + refParam;
+                        refLabel = "|ref2=" + refParam;
                     String gaPath = "Product Detail|ProductSKUID-" + pageTypeModel.getPid() + "|Cat-" + pageTypeModel.getCatid() + "|Scat-" + pageTypeModel.getSubCatId() + "|Bd-" + pageTypeModel.getBrandId()
-                            + "|" + strUrlAtribut + refParam;
+                            + "|" + strUrlAtribut + refLabel;
 
                     AnalyticsUtils.trackBuyNowEvent(pageTypeModel.getPid(), pageTypeModel.getProdName(), pageTypeModel.getCatid(),
                             pageTypeModel.getSubCatId(), pageTypeModel.getBrandId(), amount,
