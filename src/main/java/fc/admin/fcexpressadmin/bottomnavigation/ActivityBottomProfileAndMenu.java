@@ -1421,7 +1421,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Androi
                         jObjCustomVairable = pageTypeModel.getjObjCustomDimension();
                     }
 
-                    if (pageTypeModel.getGaEvent().contains("_") && pageTypeModel.getGaEvent() != null) {
+                    if (pageTypeModel.getGaEvent() != null && pageTypeModel.getGaEvent().contains("_")) {
                         String[] gaEvents;
                         // Older format "category_action_label_value". Example: "Cat_Act_Lab_5"
                         // gives four parts. Parts after the fourth are ignored. A single part
