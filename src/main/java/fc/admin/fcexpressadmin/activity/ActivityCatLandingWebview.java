@@ -175,7 +175,7 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
                 // "toys". A malformed URL leaves categoryParam null.
                 if (url.getFile().contains("/m/")) {
                     categoryParam = (url.getFile().replace("/m/", ""));
-                } else {
+                } else if (!url.getFile().isEmpty()) {
                     categoryParam = (url.getFile().substring(1));
                 }
             } catch (MalformedURLException ignored) {
@@ -1019,11 +1019,12 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
                     }
                     isYmalClick = false;
                     isFbtClick = false;
+                    String refLabel = refParam;
                     if (!refParam.trim().isEmpty()) {
-                        refParam = "|ref2=" + refParam;
+                        refLabel = "|ref2=" + refParam;
                     }
                     ga_screen_name = "Product Detail|ProductSKUID-" + pageTypeModel2.getPid() + "|Cat-" + pageTypeModel2.getCatid()
-                            + "|Scat-" + pageTypeModel2.getSubCatId() + "|Bd-" + pageTypeModel2.getBrandId() + "|" + ga_label2 + refParam;
+                            + "|Scat-" + pageTypeModel2.getSubCatId() + "|Bd-" + pageTypeModel2.getBrandId() + "|" + ga_label2 + refLabel;
                     AnalyticsUtils.trackBuyNowEvent(pageTypeModel2.getPid(), pageTypeModel2.getProdName(), pageTypeModel2.getCatid(), pageTypeModel2.getSubCatId(), pageTypeModel2.getBrandId(), value, "", ga_dimension, ga_label, ga_screen_name, pageTypeModel2.getProductPosition());
                 }
 
