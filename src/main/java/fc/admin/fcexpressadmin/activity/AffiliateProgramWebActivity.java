@@ -214,6 +214,7 @@ public class AffiliateProgramWebActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            showRefreshScreen();
         }
     }
 
