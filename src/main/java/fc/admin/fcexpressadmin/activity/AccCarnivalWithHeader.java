@@ -176,6 +176,7 @@ public class AccCarnivalWithHeader extends BaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                showRefreshScreen();
             }
         } else {
             webView.loadUrl(url);
