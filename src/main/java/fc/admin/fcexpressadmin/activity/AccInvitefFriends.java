@@ -256,6 +256,7 @@ public class AccInvitefFriends extends BaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                showRefreshScreen();
             }
         } else {
             runOnUiThread(new Runnable() {
