@@ -174,6 +174,7 @@ public class AccContactDetails extends BaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                showRefreshScreen();
             }
         } else {
             webView.loadUrl(url);
