@@ -243,6 +243,7 @@ public class AccMyGiftCertificate extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showRefreshScreen();
             }
 
         }
