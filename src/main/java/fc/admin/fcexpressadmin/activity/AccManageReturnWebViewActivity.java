@@ -270,7 +270,7 @@ public class AccManageReturnWebViewActivity extends BaseActivity {
         if (UserProfileManager.getInstance(context).isLoggedIn()) {
             try {
                 // The cookie sync data is sent as the "fcappdata" header. If reading it throws, no
-                // load is issued and the exception is only printed.
+                // load is issued and the refresh screen is shown.
                 appData = LoginSyncUtils.getCookieSyncData(context);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -284,6 +284,7 @@ public class AccManageReturnWebViewActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showRefreshScreen();
             }
 
         } else {
