@@ -180,6 +180,7 @@ public class AccMyReviewWebActivity extends BaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                showRefreshScreen();
             }
         } else {
             webView.loadUrl(url);
