@@ -248,6 +248,7 @@ public class AccIntellikitSubscriptionsActivity extends BaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                showRefreshScreen();
             }
         } else {
             runOnUiThread(new Runnable() {
