@@ -93,6 +93,16 @@ public class SignUpMenuLandingReviewJobsTest {
     }
 
     @Test
+    public void landingLinksToTheSiteWithoutAPathOpenTheirPages() throws Exception {
+        Intent next = routed(home(), "{\"appurl\":[{\"pagetype\":\"categorylanding\",\"catid\":\"2\",\"requestURL\":\"http://127.0.0.1:8089\"}]}");
+        assertEquals(ActivityCatLandingWebview.class.getName(), next.getComponent().getClassName());
+        assertNotNull(shadowOf(shownWebView(Start.open(next))).getLastLoadedUrl());
+        next = routed(home(), "{\"appurl\":[{\"pagetype\":\"premium\",\"requestURL\":\"http://127.0.0.1:8089\"}]}");
+        assertEquals("fc.admin.fcexpressadmin.activity.ActivityBoutiqueLandingWeb", next.getComponent().getClassName());
+        assertFalse(Start.open(next).isFinishing());
+    }
+
+    @Test
     public void theSignedInAccountMenuOffersProfileAndLogout() throws Exception {
         Intent next = routed(signedInHome(), "{\"appurl\":[{\"pagetype\":\"accountlanding\"}]}");
         assertEquals(AccLandingMenuActivity.class.getName(), next.getComponent().getClassName());
