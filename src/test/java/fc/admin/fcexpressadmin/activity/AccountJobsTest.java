@@ -40,6 +40,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
+import fc.admin.fcexpressadmin.fragment.MyProfileFragment;
 import server.LocalServer;
 import yc.UserSession;
 
@@ -84,6 +85,16 @@ public class AccountJobsTest {
         assertTrue(field.isErrorEnabled());
         assertEquals(screen.getString(2131952986), String.valueOf(field.getError())); // the text the fragment sets
         assertFalse("the screen closed as if the profile was sent", screen.isFinishing());
+    }
+
+    @Test
+    public void profileRetriedFromItsRefreshScreenShowsOneForm() throws Exception {
+        signedIn(true);
+        AccPersonalDetails screen = (AccPersonalDetails) Start.open(intent(AccPersonalDetails.class));
+        screen.onRetry(); // as the form does when its request fails: the refresh screen
+        screen.onRefreshClick(); // what its Retry runs
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyProfileFragment).count());
     }
 
     @Test
