@@ -1,11 +1,15 @@
 package fc.admin.fcexpressadmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.config4.AppConfig;
 import bootstrap.AppBootstrap;
@@ -113,6 +118,18 @@ public class AccountListsJobsTest {
         list = Start.open(new Intent(RuntimeEnvironment.getApplication(), AccNotifyMeActivity.class)).findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Playbox Plush Elephant Pink", text(list.getChildAt(0), R.id.tvProductName));
+    }
+
+    @Test
+    public void notifyMeRemoveTappedOfflineLeavesTheListFree() throws Exception {
+        signIn("asha.rao@example.test", "Asha#2024");
+        Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), AccNotifyMeActivity.class));
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tvRemove).performClick();
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertFalse("the progress stays over the list", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
