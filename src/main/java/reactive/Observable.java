@@ -47,6 +47,11 @@ public class Observable<T> {
 
     /** Emits 0, 1, 2... one each period, the first after one period. */
     public static Observable<Long> interval(long period, TimeUnit unit) {
+        return interval(period, period, unit);
+    }
+
+    /** Emits 0, 1, 2... the first after initialDelay, then one each period. */
+    public static Observable<Long> interval(long initialDelay, long period, TimeUnit unit) {
         return create(e -> {
             long[] tick = {0};
             ScheduledFuture<?>[] future = new ScheduledFuture<?>[1];
@@ -56,7 +61,7 @@ public class Observable<T> {
                 } else {
                     e.onNext(tick[0]++);
                 }
-            }, period, period, unit);
+            }, initialDelay, period, unit);
         });
     }
 
