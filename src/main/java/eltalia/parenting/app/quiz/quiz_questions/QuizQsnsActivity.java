@@ -145,6 +145,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
 
     private Animation fadeInAnimation, fadeOutAnimation;
     private Dialog answerInfoDialog;
+    private final Handler moveHandler = new Handler(Looper.getMainLooper());
     private String analyticsLabel = "Parenting Quiz|Playing Quiz|community";
 
     private String getNoContestMessage() {
@@ -339,11 +340,10 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
         timeTextView.setText("" + 0);
         timerText.setText("" + 0);
 
-        // Ticks come once per second (interval of 1000 ms divided by 1000). startWith(0L) emits 0
-        // at once, so the first display update happens on subscribe rather than a second later.
+        // Ticks come once per second (interval of 1000 ms divided by 1000). An initial delay of 0
+        // emits 0 at once, so the first display update happens on subscribe rather than a second later.
         // The countdown ends on the tick equal to questionTimeLimit.
-        Observable.interval(interval / 1000, TimeUnit.SECONDS)
-                .startWith(0L)
+        Observable.interval(0, interval / 1000, TimeUnit.SECONDS)
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -364,7 +364,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                                 if (tick == questionTimeLimit) {
                                     cancelTimerSubscription();
 
-                                    String correctAnswerinfo = ((QuestionList) questionList.get(questionPagerAdapter.getSelectedPosition())).getCorrectAnsInfo().trim();
+                                    String correctAnswerinfo = ((QuestionList) questionList.get(questionPagerAdapter.getSelectedPosition())).getCorrectAnsInfo();
                                     AnalyticsUtils.trackScreenName("Parenting Quiz|Parenting Question no - " + (questionPagerAdapter.getSelectedPosition()+1) + "|community");
                                     if (correctAnswerinfo != null && !correctAnswerinfo.trim().isEmpty()) {
 
@@ -372,7 +372,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                                     }
 
                                     if (correctAnswerinfo != null && !correctAnswerinfo.trim().isEmpty()) {
-                                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                        moveHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 moveToNextQuestion(true);
@@ -874,8 +874,8 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                                         QuizFinalQnsnList objNullQnsn = new QuizFinalQnsnList();
                                         objNullQnsn.setAnswers("");
                                         objNullQnsn.setQuestionNumber(((QuestionList) questionList.get(i)).getQuestionId());
-                                        answerList.add(model);
-                                        questionIndexMap.put(((QuestionList) questionList.get(currentQuestionIdx)).getQuestionId(), answerList.size());
+                                        questionIndexMap.put(((QuestionList) questionList.get(i)).getQuestionId(), answerList.size());
+                                        answerList.add(objNullQnsn);
                                     }
 
                                 }
@@ -896,9 +896,10 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
 
                     }
 
-                    // Reads the "m:ss" text currently on the timer and adds it to elapsedSeconds.
-                    // For "0:07" that is 7 seconds, for "1:15" it is 75. Text without exactly one
-                    // colon adds nothing. The countdown and badge are then stopped and hidden.
+                    // Reads the "m:ss" time remaining on the timer and adds the time used
+                    // (questionTimeLimit minus it) to elapsedSeconds. With a 10 second limit,
+                    // "0:07" adds 3 seconds. Text without exactly one colon adds nothing.
+                    // The countdown and badge are then stopped and hidden.
                     @Override
                     public void onQuizComplete() {
                         if (timerText != null && timerText.getText() != null && timerText.getText().toString().trim().length() > 0) {
@@ -909,9 +910,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                                     long minute = Long.parseLong(timerTime[0]) * 60;
                                     long secs = Long.parseLong(timerTime[1]);
 
-                                    elapsedSeconds += secs;
-
-                                    elapsedSeconds += minute;
+                                    elapsedSeconds += questionTimeLimit - (minute + secs);
                                 }
                             }
                         }
@@ -935,7 +934,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                         // move happens first and the dialog is then dismissed. Without info the
                         // move is immediate.
                         if (correctInfo != null && !correctInfo.isEmpty()) {
-                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            moveHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     moveToNextQuestion(shouldScroll);
@@ -1010,7 +1009,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                                         // that question. Any other exception ends the loop, and
                                         // the list is returned as processed so far.
                                         try {
-                                            if (((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(i)).getOptionUrl() != null && ((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(i)).getOptionUrl().length() > 0 && !((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(i)).getOptionUrl().isEmpty()) {
+                                            if (((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getOptionUrl() != null && ((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getOptionUrl().length() > 0 && !((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getOptionUrl().isEmpty()) {
                                                 ((QuestionList) questionList.get(i)).setBuzzFeedImageBased(true);
                                             }
                                         } catch (Exception e) {
@@ -1147,6 +1146,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
 
                 quitConfirmed = true;
                 cancelTimerSubscription();
+                moveHandler.removeCallbacksAndMessages(null);
                 IntentUtils.startQuizBase(QuizQsnsActivity.this, 0, false, "", "");
                 finish();
             }
@@ -1193,7 +1193,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
         // When the system brightness setting is missing, 0.9 is used instead.
         try {
             // Apply brightness
-            windowParams.screenBrightness = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
+            windowParams.screenBrightness = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS) / 255f;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
             windowParams.screenBrightness = 0.9F;
@@ -1209,6 +1209,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
     @Override
     protected void onDestroy() {
         cancelTimerSubscription();
+        moveHandler.removeCallbacksAndMessages(null);
         if (disposable != null) {
             disposable.dispose();
         }
