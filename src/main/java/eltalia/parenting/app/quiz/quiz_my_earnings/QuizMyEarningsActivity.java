@@ -169,6 +169,7 @@ public class QuizMyEarningsActivity extends BaseCommunityActivity implements Ear
                 ((BaseCommunityActivity) mActivity).showRefreshScreen();
             } else {
                 Toast.makeText(mActivity, getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
+                hasMore = true;
             }
         }
     }
@@ -225,6 +226,14 @@ public class QuizMyEarningsActivity extends BaseCommunityActivity implements Ear
     @Override
     public void onFailure() {
 
+        swipeRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefresh.setRefreshing(false);
+            }
+        });
+        progressBar.setVisibility(View.GONE);
+        hasMore = true;
         // Items that were already loaded stay visible. The no-result layout shows only when
         // nothing has loaded.
         if (earningList != null && earningList.size() > 0) {
@@ -271,9 +280,10 @@ public class QuizMyEarningsActivity extends BaseCommunityActivity implements Ear
 
             if (earningList != null && earningList.size() > 0) {
                 listContainer.setVisibility(View.VISIBLE);
+                noResultLayout.setVisibility(View.GONE);
                 adapter.setItems(earningList);
-                // Any non-empty page re-enables paging and moves to the next page number.
-                if (response.getQuizEarningList().size() >= 1) {
+                // A full page re-enables paging and moves to the next page number.
+                if (response.getQuizEarningList().size() >= pageSize) {
                     hasMore = true;
                     pageNumber++;
                 } else {
@@ -284,6 +294,7 @@ public class QuizMyEarningsActivity extends BaseCommunityActivity implements Ear
                 // If the adapter holds exactly one page (10 items), the next page is requested at
                 // once without waiting for a scroll.
                 if (hasMore && recyclerView.getLayoutManager().getItemCount() == pageSize) {
+                    hasMore = false;
                     loadEarnings();
                 }
             } else {
