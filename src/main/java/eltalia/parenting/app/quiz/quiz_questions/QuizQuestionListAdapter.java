@@ -147,14 +147,13 @@ public class QuizQuestionListAdapter extends RecyclerView.Adapter implements Qui
             if (answers != null && answers.size() > 0 && !((QuestionList) questions.get(position)).getTemplateId().equals(2)) {
                 int answerIndex;
                 for (int i = 0; i < answers.size(); i++) {
-                    // Each answer entry is read as a zero-based index into the option list. An
-                    // entry that does not parse as an integer is skipped. An index past the end of
-                    // the option list would throw from get().
+                    // Each answer entry is an option id, as the option adapter compares it, and
+                    // marks the option that carries it. An entry that matches no option is skipped.
                     answerIndex = -1;
-                    try {
-                        answerIndex = Integer.parseInt(answers.get(i));
-                    } catch (Exception ignored) {
-
+                    for (int j = 0; j < ((QuestionList) questions.get(position)).getOptionsArray().size(); j++) {
+                        if (answers.get(i).equals(((OptionsArray) ((QuestionList) questions.get(position)).getOptionsArray().get(j)).getOptionId())) {
+                            answerIndex = j;
+                        }
                     }
                     if (answerIndex != -1) {
                         if (questions != null && questions.size() > 0) {
@@ -318,9 +317,8 @@ public class QuizQuestionListAdapter extends RecyclerView.Adapter implements Qui
         oneMoreIndex = 0;
         // An empty explanation is sent as "" so the listener always receives a string.
         String info = ((QuestionList) questions.get(position)).getCorrectAnsInfo();
-        info = info.trim();
-        if (info != null && !info.isEmpty()) {
-            actionListener.onAnswerChecked(position, isAnswered, info);
+        if (info != null && !info.trim().isEmpty()) {
+            actionListener.onAnswerChecked(position, isAnswered, info.trim());
         } else {
             actionListener.onAnswerChecked(position, isAnswered, "");
         }
