@@ -255,9 +255,9 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
      */
     private void autoScrollFirstCompletelyVisible(ArrayList<ModelDiscussionDetail> modelDiscussionDetails) {
         int lastPosition = ((LinearLayoutManager) discussionList.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-        if (lastPosition != RecyclerView.NO_POSITION && modelDiscussionDetails.get(lastPosition).getIsAutoScroll() == 1) {
+        if (lastPosition != RecyclerView.NO_POSITION && modelDiscussionDetails.size() > lastPosition && modelDiscussionDetails.get(lastPosition).getIsAutoScroll() == 1) {
             if (modelDiscussionDetails.get(lastPosition).getListModelUrls() != null && modelDiscussionDetails.get(lastPosition).getListModelUrls().size() > 1) {
-                if (modelDiscussionDetails.size() > lastPosition && discussionList.findViewHolderForAdapterPosition(lastPosition) != null) {
+                if (discussionList.findViewHolderForAdapterPosition(lastPosition) != null) {
                     if (discussionList.findViewHolderForAdapterPosition(lastPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
                         DiscussionAdapter.DiscussionViewHolder holder = (DiscussionAdapter.DiscussionViewHolder) discussionList.findViewHolderForAdapterPosition(lastPosition);
                         if (holder != null) {
@@ -281,9 +281,9 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
      */
     private void autoScrollFirstVisible(ArrayList<ModelDiscussionDetail> modelDiscussionDetails) {
         int lastPosition = ((LinearLayoutManager) discussionList.getLayoutManager()).findFirstVisibleItemPosition();
-        if (modelDiscussionDetails != null && lastPosition != RecyclerView.NO_POSITION && modelDiscussionDetails.get(lastPosition).getIsAutoScroll() == 1) {
+        if (modelDiscussionDetails != null && lastPosition != RecyclerView.NO_POSITION && modelDiscussionDetails.size() > lastPosition && modelDiscussionDetails.get(lastPosition).getIsAutoScroll() == 1) {
             if (modelDiscussionDetails.get(lastPosition).getListModelUrls() != null && modelDiscussionDetails.get(lastPosition).getListModelUrls().size() > 1) {
-                if (modelDiscussionDetails.size() > lastPosition && discussionList.findViewHolderForAdapterPosition(lastPosition) != null) {
+                if (discussionList.findViewHolderForAdapterPosition(lastPosition) != null) {
                     if (discussionList.findViewHolderForAdapterPosition(lastPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
                         DiscussionAdapter.DiscussionViewHolder holder = (DiscussionAdapter.DiscussionViewHolder) discussionList.findViewHolderForAdapterPosition(lastPosition);
                         if (holder != null) {
@@ -299,9 +299,9 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
 
     private void autoScrollLastCompletelyVisible(ArrayList<ModelDiscussionDetail> modelDiscussionDetails) {
         int lastPosition = ((LinearLayoutManager) discussionList.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-        if (lastPosition != RecyclerView.NO_POSITION && modelDiscussionDetails.get(lastPosition).getIsAutoScroll() == 1) {
+        if (lastPosition != RecyclerView.NO_POSITION && modelDiscussionDetails.size() > lastPosition && modelDiscussionDetails.get(lastPosition).getIsAutoScroll() == 1) {
             if (modelDiscussionDetails.get(lastPosition).getListModelUrls() != null && modelDiscussionDetails.get(lastPosition).getListModelUrls().size() > 1) {
-                if (modelDiscussionDetails.size() > lastPosition && discussionList.findViewHolderForAdapterPosition(lastPosition) != null) {
+                if (discussionList.findViewHolderForAdapterPosition(lastPosition) != null) {
                     if (discussionList.findViewHolderForAdapterPosition(lastPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
                         DiscussionAdapter.DiscussionViewHolder holder = (DiscussionAdapter.DiscussionViewHolder) discussionList.findViewHolderForAdapterPosition(lastPosition);
                         if (holder != null) {
@@ -318,9 +318,9 @@ public class ActivityQuickRead extends BaseCommunityActivity implements Discussi
     private void autoScrollLastVisible(ArrayList<ModelDiscussionDetail> modelDiscussionDetails) {
         int lastPosition = ((LinearLayoutManager) discussionList.getLayoutManager()).findLastVisibleItemPosition();
 
-        if (lastPosition != RecyclerView.NO_POSITION && modelDiscussionDetails.get(lastPosition).getIsAutoScroll() == 1) {
+        if (lastPosition != RecyclerView.NO_POSITION && modelDiscussionDetails.size() > lastPosition && modelDiscussionDetails.get(lastPosition).getIsAutoScroll() == 1) {
             if (modelDiscussionDetails.get(lastPosition).getListModelUrls() != null && modelDiscussionDetails.get(lastPosition).getListModelUrls().size() > 1) {
-                if (modelDiscussionDetails.size() > lastPosition && discussionList.findViewHolderForAdapterPosition(lastPosition) != null) {
+                if (discussionList.findViewHolderForAdapterPosition(lastPosition) != null) {
                     if (discussionList.findViewHolderForAdapterPosition(lastPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
                         DiscussionAdapter.DiscussionViewHolder holder = (DiscussionAdapter.DiscussionViewHolder) discussionList.findViewHolderForAdapterPosition(lastPosition);
                         if (holder != null) {
