@@ -114,10 +114,10 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
         // than one image URL and its row is currently bound to a DiscussionViewHolder. The target
         // slide is the item's current rotating index.
         if (lastCompletelyVisibleItemPosition != -1 &&
+                discussions.size() > lastCompletelyVisibleItemPosition &&
                 discussions.get(lastCompletelyVisibleItemPosition).getIsAutoScroll() == 1 &&
                 discussions.get(lastCompletelyVisibleItemPosition).getListModelUrls() != null &&
                 discussions.get(lastCompletelyVisibleItemPosition).getListModelUrls().size() > 1 &&
-                discussions.size() > lastCompletelyVisibleItemPosition &&
                 discussionList.findViewHolderForAdapterPosition(lastCompletelyVisibleItemPosition) != null &&
                 discussionList.findViewHolderForAdapterPosition(lastCompletelyVisibleItemPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
             DiscussionAdapter.DiscussionViewHolder discussionViewHolder = (DiscussionAdapter.DiscussionViewHolder) discussionList.findViewHolderForAdapterPosition(lastCompletelyVisibleItemPosition);
@@ -133,10 +133,10 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
     private void autoScrollLastVisible(ArrayList<ModelDiscussionDetail> discussions) {
         int lastVisibleItemPosition = ((LinearLayoutManager) discussionList.getLayoutManager()).findLastVisibleItemPosition();
         if (lastVisibleItemPosition != -1 &&
+                discussions.size() > lastVisibleItemPosition &&
                 discussions.get(lastVisibleItemPosition).getIsAutoScroll() == 1 &&
                 discussions.get(lastVisibleItemPosition).getListModelUrls() != null &&
                 discussions.get(lastVisibleItemPosition).getListModelUrls().size() > 1 &&
-                discussions.size() > lastVisibleItemPosition &&
                 discussionList.findViewHolderForAdapterPosition(lastVisibleItemPosition) != null &&
                 discussionList.findViewHolderForAdapterPosition(lastVisibleItemPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
             DiscussionAdapter.DiscussionViewHolder discussionViewHolder = (DiscussionAdapter.DiscussionViewHolder) discussionList.findViewHolderForAdapterPosition(lastVisibleItemPosition);
@@ -334,10 +334,10 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
         // Same conditions as the other carousel helpers, applied to the first fully visible row.
         // -1 means no row is fully visible.
         if (firstCompletelyVisibleItemPosition != -1 &&
+                discussions.size() > firstCompletelyVisibleItemPosition &&
                 discussions.get(firstCompletelyVisibleItemPosition).getIsAutoScroll() == 1 &&
                 discussions.get(firstCompletelyVisibleItemPosition).getListModelUrls() != null &&
                 discussions.get(firstCompletelyVisibleItemPosition).getListModelUrls().size() > 1 &&
-                discussions.size() > firstCompletelyVisibleItemPosition &&
                 discussionList.findViewHolderForAdapterPosition(firstCompletelyVisibleItemPosition) != null &&
                 discussionList.findViewHolderForAdapterPosition(firstCompletelyVisibleItemPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
             DiscussionAdapter.DiscussionViewHolder discussionViewHolder = (DiscussionAdapter.DiscussionViewHolder) discussionList.findViewHolderForAdapterPosition(firstCompletelyVisibleItemPosition);
@@ -354,10 +354,10 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
         int firstVisibleItemPosition = ((LinearLayoutManager) discussionList.getLayoutManager()).findFirstVisibleItemPosition();
         // Only this helper checks the list for null. The others rely on the caller's catch.
         if (discussions != null && firstVisibleItemPosition != -1 &&
+                discussions.size() > firstVisibleItemPosition &&
                 discussions.get(firstVisibleItemPosition).getIsAutoScroll() == 1 &&
                 discussions.get(firstVisibleItemPosition).getListModelUrls() != null &&
                 discussions.get(firstVisibleItemPosition).getListModelUrls().size() > 1 &&
-                discussions.size() > firstVisibleItemPosition &&
                 discussionList.findViewHolderForAdapterPosition(firstVisibleItemPosition) != null &&
                 discussionList.findViewHolderForAdapterPosition(firstVisibleItemPosition) instanceof DiscussionAdapter.DiscussionViewHolder) {
             DiscussionAdapter.DiscussionViewHolder discussionViewHolder = (DiscussionAdapter.DiscussionViewHolder) discussionList.findViewHolderForAdapterPosition(firstVisibleItemPosition);
