@@ -742,7 +742,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
 
         // -1 means no row matches, for example when the list is empty. Only items flagged for
         // auto-scroll that have more than one image URL are moved.
-        if (firstVisibleItemPosition != -1) {
+        if (firstVisibleItemPosition != -1 && discussionList.size() > firstVisibleItemPosition) {
             if (discussionList.get(firstVisibleItemPosition).getIsAutoScroll() == 1 && discussionList.get(firstVisibleItemPosition).getListModelUrls() != null && discussionList.get(firstVisibleItemPosition).getListModelUrls().size() > 1) {
                 if (discussionList.size() > firstVisibleItemPosition) {
                     if (recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition) != null) {
@@ -767,7 +767,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
         int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         if (discussionList != null) {
-            if (firstVisibleItemPosition != -1) {
+            if (firstVisibleItemPosition != -1 && discussionList.size() > firstVisibleItemPosition) {
                 if (discussionList.get(firstVisibleItemPosition).getIsAutoScroll() == 1 && discussionList.get(firstVisibleItemPosition).getListModelUrls() != null && discussionList.get(firstVisibleItemPosition).getListModelUrls().size() > 1) {
                     if (discussionList.size() > firstVisibleItemPosition) {
                         if (recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition) != null) {
@@ -794,7 +794,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
         int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
 
-        if (firstVisibleItemPosition != -1) {
+        if (firstVisibleItemPosition != -1 && discussionList.size() > firstVisibleItemPosition) {
             if (discussionList.get(firstVisibleItemPosition).getIsAutoScroll() == 1 && discussionList.get(firstVisibleItemPosition).getListModelUrls() != null && discussionList.get(firstVisibleItemPosition).getListModelUrls().size() > 1) {
                 if (discussionList.size() > firstVisibleItemPosition) {
                     if (recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition) != null) {
@@ -819,7 +819,7 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
 
     private void autoScrollLastCompletelyVisible(ArrayList<ModelDiscussionDetail> discussionList) {
         int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-        if (firstVisibleItemPosition != -1) {
+        if (firstVisibleItemPosition != -1 && discussionList.size() > firstVisibleItemPosition) {
             if (discussionList.get(firstVisibleItemPosition).getIsAutoScroll() == 1 && discussionList.get(firstVisibleItemPosition).getListModelUrls() != null && discussionList.get(firstVisibleItemPosition).getListModelUrls().size() > 1) {
                 if (discussionList.size() > firstVisibleItemPosition) {
                     if (recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition) != null) {
