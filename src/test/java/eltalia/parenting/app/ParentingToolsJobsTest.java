@@ -74,6 +74,8 @@ import eltalia.parenting.app.customexoplayerview.CustomExoPlayerView;
 import eltalia.parenting.app.community.CommunityVaccinationFragment;
 import eltalia.parenting.app.dueDate.DueDateDetailActivity;
 import eltalia.parenting.app.periodovulationcalculator.PeriodOvulationCalenderActivity;
+import eltalia.parenting.app.pregnancy_inspection.PregnancyInsceptionMarkDoneActivity;
+import eltalia.parenting.app.pregnancy_inspection.PregnancyInspectionReportDetailActivity;
 import eltalia.parenting.app.receiver.AlarmBroadCastReceiver;
 import eltalia.parenting.app.service.AppRemoveCallBackService;
 import eltalia.parenting.app.utils.IntentUtils;
@@ -310,6 +312,30 @@ public class ParentingToolsJobsTest {
         // 186 days before the due date is in week 14: the dating scan (weeks 6-9) is overdue, the other four are to come
         assertTrue(shown, shown.contains("Dating scan") && shown.contains("Growth scan"));
         assertTrue(shown, shown.matches("(?s).*\\b01\\b.*\\b04\\b.*\\b00\\b.*"));
+    }
+
+    @Test
+    public void anOverdueTestMarkedDoneOnAHindiDeviceIsGivenOnItsDueDate() throws Exception {
+        signInExpecting(186); // in week 14: the dating scan (weeks 6-9) is overdue
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("hi", "IN"));
+        try {
+            Activity schedule = openPage("{\"pagetype\":\"communitypregnancyinspectionlanding\"}");
+            tap(schedule.getWindow().getDecorView().findViewWithTag("1")); // the dating scan's bar
+            Activity detail = Start.open(startedFor(schedule, PregnancyInspectionReportDetailActivity.class).intent);
+            tap(detail.findViewById(ViewIds.tvMarkDoneOrViewDetail));
+            ShadowActivity.IntentForResult asked = startedFor(detail, PregnancyInsceptionMarkDoneActivity.class);
+            Activity markDone = Start.open(asked.intent);
+            String due = ((TextView) markDone.findViewById(ViewIds.tvDate)).getText().toString();
+            tap(markDone.findViewById(ViewIds.btnSaveTest)); // the shown due date kept
+            tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)); // the saved message
+            shadowOf(detail).receiveResult(asked.intent, shadowOf(markDone).getResultCode(), shadowOf(markDone).getResultIntent());
+            tap(detail.findViewById(ViewIds.tvMarkDoneOrViewDetail)); // its details, read back from the server
+            Activity details = Start.open(startedFor(detail, PregnancyInsceptionMarkDoneActivity.class).intent);
+            assertEquals(due, ((TextView) details.findViewById(ViewIds.tvDate)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
