@@ -1525,13 +1525,13 @@ public class QuizBaseActivity extends BaseCommunityActivity implements View.OnCl
             DateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             try {
                 if (activeQuizzes.get(participateIndex).getQuizType() == 1) {
-                    Date timeserver = sdf.parse(QuizDateUtils.convertDateFormat(serverTime, "HH:mm:ss", "yyyy-M-dd hh:mm:ss"));
+                    Date timeserver = sdf.parse(QuizDateUtils.convertDateFormat(serverTime, "HH:mm:ss", "yyyy-M-dd HH:mm:ss"));
                     Date starttime = sdf.parse(activeQuizzes.get(participateIndex).getStartTime());
                     Date endtime = sdf.parse(activeQuizzes.get(participateIndex).getEndTime());
                     handleParticipateByRange(participateIndex, timeserver, starttime, endtime);
                 } else {
-                    Date timeserver = sdf.parse(QuizDateUtils.convertDateFormat(serverTime, "HH:mm:ss", "yyyy-M-dd hh:mm:ss"));
-                    Date starttime = sdf.parse(QuizDateUtils.convertDateFormat(activeQuizzes.get(participateIndex).getStartDate(), "HH:mm:ss", "yyyy-M-dd hh:mm:ss"));
+                    Date timeserver = sdf.parse(QuizDateUtils.convertDateFormat(serverTime, "HH:mm:ss", "yyyy-M-dd HH:mm:ss"));
+                    Date starttime = sdf.parse(QuizDateUtils.convertDateFormat(activeQuizzes.get(participateIndex).getStartDate(), "HH:mm:ss", "yyyy-M-dd HH:mm:ss"));
                     handleParticipateByStartDate(participateIndex, timeserver, starttime);
                 }
 
