@@ -148,7 +148,7 @@ public class QuizDetailPresenter {
                 view.onVisibilityChanged(false);
 
                 // A null result maps to onViewCountFailed. A failed request goes to onError
-                // instead, which only hides visibility.
+                // instead, which hides visibility and also calls onViewCountFailed.
                 if (saveViewCountResult != null) {
                     view.showViewCountSaved(saveViewCountResult);
                 } else {
@@ -159,6 +159,7 @@ public class QuizDetailPresenter {
             @Override
             public void onError(Throwable error) {
                 view.onVisibilityChanged(false);
+                view.onViewCountFailed();
 
 
             }
