@@ -171,6 +171,23 @@ public class QuizJobsTest {
     }
 
     @Test
+    public void theLeaderboardsViewCertificateOpensTheWinnersOwnCertificate() throws Exception {
+        Activity board = board(); // the expired quiz, which the signed-in user (1001) won
+        tap(board.findViewById(ViewIds.rtViewCertificate));
+        Intent started = shadowOf(board).getNextStartedActivity();
+        assertNotNull("the view certificate tap opened nothing", started);
+        assertEquals(DallaLorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1001", started.getStringExtra("CERTIFICATE_ID"));
+    }
+
+    @Test
+    public void anActiveQuizCardOffersItsActionsAndReminder() throws Exception {
+        View card = row(hub(), 2); // the active quiz
+        assertEquals(View.VISIBLE, card.findViewById(ViewIds.llBottomAction).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(ViewIds.reminder_layout).getVisibility());
+    }
+
+    @Test
     public void theClubCashTabListsWhatTheUserWon() throws Exception {
         Activity hub = hub();
         IntentUtils.startMyRewards(hub, false, "");
