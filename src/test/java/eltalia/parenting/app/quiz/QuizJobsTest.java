@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -229,6 +233,19 @@ public class QuizJobsTest {
         ModelQuiz quiz = quizOf(hub());
         assertTrue("the reminder was not kept", quiz.getIsReminderSet());
         assertTrue(quiz.getRemindMe(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(quiz.getRemindMe()).after(new Date()));
+    }
+
+    @Test
+    public void aReminderTimeIsPickedForAQuizWithoutAStartDate() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtils.startQuizManageReminder(from, "Toddler Milestones", "1", "Parenting", "101", "", "2026-01-01 08:00:00", "2026-01-02 00:00:00", false, "");
+        Activity reminder = next(from);
+        tap(reminder.findViewById(ViewIds.tvTime));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(23, 59);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        String time = ((TextView) reminder.findViewById(ViewIds.tvTime)).getText().toString();
+        assertTrue(time, time.startsWith("11:59"));
     }
 
     @Test
