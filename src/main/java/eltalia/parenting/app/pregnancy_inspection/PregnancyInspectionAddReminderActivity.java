@@ -90,6 +90,9 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
      */
     private String analyticsTags = "Pregnancy Inspection Schedule|Manage Reminders|community";
 
+    private ReminderType pendingType;
+    private boolean pendingEnabled;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -313,12 +316,14 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
                         doseReminderCheckBox.setOnCheckListener(doseReminderCheckBox, PregnancyInspectionAddReminderActivity.this);
                         vaccineRemindersDisabled = false;
                     }
-                }
+                } else if (!updated)
+                    undoReminderSetting(pendingType, pendingEnabled);
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 dismissProgressIndicator();
+                undoReminderSetting(pendingType, pendingEnabled);
                 Toast.makeText(context, getString(StringIds.please_try_again_for_toast), Toast.LENGTH_SHORT).show();
             }
         });
@@ -356,7 +361,13 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
 
             @Override
             public void onPositive() {
-                // Yes leaves without saving the open edit. No leaves the screen as it was.
+                // Yes leaves without saving the open edit, with the result of an earlier change.
+                // No leaves the screen as it was.
+                if (reminderChanged && reminderAdapter.getReminders() != null && reminderAdapter.getReminders().size() > 0) {
+                    Intent intent = new Intent();
+                    intent.putExtra("reminder_date", ((ReminderModel) reminderAdapter.getReminders().get(0)).getDate());
+                    setResult(60034, intent);
+                }
                 finish();
 
             }
@@ -413,15 +424,23 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
 
             if (testModel != null) {
                 showProgressIndicator();
+                pendingType = type;
+                pendingEnabled = enabled;
                 reminderUpdater.requestUpdate(value, enabled, type);
             }
 
         } else {
-            // Offline, no request is sent. The box of the given type and its flags are set to the
-            // opposite of the passed state, which undoes the tick the user just made. The listener
-            // is detached so no confirmation dialog fires.
             DialogUtils.showNoConnectionDialog(context);
+            undoReminderSetting(type, enabled);
+        }
+    }
 
+    /**
+     * Used when the server did not apply the update (offline, error or failed response). The box
+     * of the given type and its flags are set to the opposite of the passed state, which undoes
+     * the tick the user just made. The listener is detached so no confirmation dialog fires.
+     */
+    private void undoReminderSetting(ReminderType type, boolean enabled) {
             if (type == ReminderType.TEST) {
                 reminderAdapter.disabled = !enabled;
                 doseReminderCheckBox.setOnCheckListener(doseReminderCheckBox, null);
@@ -443,7 +462,6 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
                 vaccineReminderCheckBox.setOnCheckListener(vaccineReminderCheckBox, this);
             }
             }
-        }
     }
 
     @Override
@@ -452,8 +470,8 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
     }
 
     /**
-     * Appends an expanded editor row for a custom reminder, pre-filled with today's date and a
-     * time one hour ahead.
+     * Appends an expanded editor row for a custom reminder, pre-filled with the date and time one
+     * hour ahead.
      */
     private void addNewReminder() {
         if (reminderAdapter.getReminders() != null && reminderAdapter.getReminders().size() == 0) {
@@ -468,11 +486,10 @@ public class PregnancyInspectionAddReminderActivity extends BaseCommunityActivit
         // Month names follow the device's default locale.
         DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
         DateFormat timeFormat = new SimpleDateFormat("h:mm a");
-        // The date is formatted before the hour is added. At 11:30 PM the row shows today's date
-        // with 12:30 AM.
-        String currentDate = dateFormat.format(mcurrentTime.getTime());
-
+        // The date is formatted after the hour is added. At 11:30 PM the row shows the next day's
+        // date with 12:30 AM.
         mcurrentTime.add(Calendar.HOUR, 1);
+        String currentDate = dateFormat.format(mcurrentTime.getTime());
         String currentTime = timeFormat.format(mcurrentTime.getTime());
         item.setDate(currentDate);
         item.setTime(currentTime);
