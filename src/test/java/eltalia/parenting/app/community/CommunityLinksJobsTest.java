@@ -124,7 +124,8 @@ public class CommunityLinksJobsTest {
     public void theQuestionsChildPickerListsHerChildren() throws Exception {
         signIn();
         Activity ask = openPage("{\"pagetype\":\"communityaskparentingquestion\"}");
-        settle();
+        // her details, then her children's ages, are fetched on resume: a loaded machine answers late
+        for (int i = 0; i < 6 && !text(ask.findViewById(R.id.rvChildren)).contains("Kabir"); i++) settle();
         String shown = text(ask.findViewById(R.id.rvChildren));
         assertTrue(shown, shown.contains("Riya") && shown.contains("Kabir"));
         // the member's question goes on to MyProfileActivity's own picker; back to it, its view is made again
