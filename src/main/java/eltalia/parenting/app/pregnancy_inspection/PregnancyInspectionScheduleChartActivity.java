@@ -475,12 +475,14 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                 // now we should select the current week
                 final int axisValueId = axisBaseId + selectedWeek;
                 // Selection is posted 200 ms later because selectAxisValue computes the scroll
-                // target from getLeft and getWidth, which only hold real values after layout.
+                // target from getLeft and getWidth, which only hold real values after layout. A
+                // reload in between removes the axis and posts its own selection.
                 new Handler().postDelayed(new Runnable()
                 {
                     @Override
                     public void run() {
-                        selectAxisValue(axisLayout.findViewById(axisValueId), "response");
+                        if (axisLayout.findViewById(axisValueId) != null)
+                            selectAxisValue(axisLayout.findViewById(axisValueId), "response");
                     }
                 },200);
                 dismissProgressIndicator();
