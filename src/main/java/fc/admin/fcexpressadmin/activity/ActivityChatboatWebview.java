@@ -271,6 +271,7 @@ public class ActivityChatboatWebview extends BaseActivity {
                             UserProfileManager.getInstance(context).getMail(),
                             rawWebView
                     );
+                    webView.loadUrl(pendingUrl);
                 }
             } else {
                 webView.loadUrl(pendingUrl);
