@@ -144,13 +144,13 @@ public class ActivityGpt extends AppCompatActivity implements CommonWebView.WebV
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 String name = downloadNames.get(id);
                 downloadNames.remove(id);
-                if (downloadNames != null && downloadNames.size() > 1) {
-                    noActiveDownloads = true;
-                } else {
+                if (downloadNames != null && downloadNames.size() > 0) {
                     noActiveDownloads = false;
+                } else {
+                    noActiveDownloads = true;
                 }
                 // Completed downloads processing
-                if (!noActiveDownloads) {
+                {
                     String downloadId = "" + id;
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     Intent intent1 = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
