@@ -29,8 +29,9 @@ public class ActivityNotifyMeReact extends BaseReactActivity {
         setFullHeight(true);
         Intent intent = getIntent();
         openReactFromIntent(intent);
-        // The pending page is always quickreorder, whichever page the extra opened.
-        setPendingPage("quickreorder");
+        // The pending page follows the page the extra opened, defaulting to quickreorder.
+        setPendingPage("mynotifyme".equalsIgnoreCase(intent.getStringExtra("notifyreorderreacttype"))
+                ? "mynotifyme" : "quickreorder");
     }
 
     /**
