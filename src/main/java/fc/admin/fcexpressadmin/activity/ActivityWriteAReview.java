@@ -123,9 +123,8 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
      */
     private ProductInfo productInfo;
     /**
-     * Stays false until VerifiedUserChecker answers. Any rating-bar change before then, including
-     * setRating from the loaders, opens the non-verified dialog, and that dialog closes the
-     * screen.
+     * Stays false until VerifiedUserChecker answers. Any rating-bar change before then opens the
+     * non-verified dialog, and that dialog closes the screen.
      */
     private boolean isVerifiedUser;
 
@@ -233,7 +232,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
         // Null when the extra is missing. loadProductDetails then tracks the screen with an empty
         // source.
         fromScreen = (OrderFeedbackType) intent.getSerializableExtra("from_screen_enum");
-        setScreenName("productName");
+        setScreenName(productName);
     }
 
     @Override
@@ -328,7 +327,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
         saveRatingPresenter = new SaveRatingPresenter(this);
 
         // fromUser is never checked, so this listener, like the six below, also runs when code
-        // calls setRating, as in onVerified and loadProductDetails. Each real change of value
+        // calls setRating, as in onVerified. Each real change of value
         // sends a save request.
         productRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -584,6 +583,13 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
         saveRatingPresenter.saveCategoryRating(ActivityWriteAReview.this, productId, ratingCategory, ratingValue, UserSession.getInstance(ActivityWriteAReview.this).getSessionToken());
     }
 
+    private void setRatingSilently(RatingBar bar, float value) {
+        RatingBar.OnRatingBarChangeListener listener = bar.getOnRatingBarChangeListener();
+        bar.setOnRatingBarChangeListener(null);
+        bar.setRating(value);
+        bar.setOnRatingBarChangeListener(listener);
+    }
+
     public void loadProductRatings() {
         clearPendingRequests();
         ProductRatingLoader productRatingLoader = new ProductRatingLoader();
@@ -603,13 +609,13 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
                 // A null summary leaves the category bars as they are.
                 if (ratingSummary != null) {
                     // Concatenating with "" turns the getter's value into text so toFloat can
-                    // parse it. Each setRating here also fires that bar's save listener.
-                    qualityRatingBar.setRating(NetworkUtils.toFloat("" + ratingSummary.getQuality()));
-                    safetyRatingBar.setRating(NetworkUtils.toFloat("" + ratingSummary.getSafety()));
-                    comfortRatingBar.setRating(NetworkUtils.toFloat("" + ratingSummary.getComfort()));
-                    valueRatingBar.setRating(NetworkUtils.toFloat("" + ratingSummary.getValueForMoney()));
-                    durabilityRatingBar.setRating(NetworkUtils.toFloat("" + ratingSummary.getDurability()));
-                    assemblyRatingBar.setRating(NetworkUtils.toFloat("" + ratingSummary.getAssemblyAndHandling()));
+                    // parse it. The bars are set without firing their save listeners.
+                    setRatingSilently(qualityRatingBar, NetworkUtils.toFloat("" + ratingSummary.getQuality()));
+                    setRatingSilently(safetyRatingBar, NetworkUtils.toFloat("" + ratingSummary.getSafety()));
+                    setRatingSilently(comfortRatingBar, NetworkUtils.toFloat("" + ratingSummary.getComfort()));
+                    setRatingSilently(valueRatingBar, NetworkUtils.toFloat("" + ratingSummary.getValueForMoney()));
+                    setRatingSilently(durabilityRatingBar, NetworkUtils.toFloat("" + ratingSummary.getDurability()));
+                    setRatingSilently(assemblyRatingBar, NetworkUtils.toFloat("" + ratingSummary.getAssemblyAndHandling()));
                 }
             }
         };
@@ -949,8 +955,8 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
                     titleInput.setText(productInfo.getReviewTitle());
                     reviewInput.setText(productInfo.getReviewText());
                     // Both overall bars are set so the existing rating shows in either layout.
-                    productRatingBar.setRating(NetworkUtils.toFloat("" + productInfo.getRating()));
-                    productRateRatingBar.setRating(NetworkUtils.toFloat("" + productInfo.getRating()));
+                    setRatingSilently(productRatingBar, NetworkUtils.toFloat("" + productInfo.getRating()));
+                    setRatingSilently(productRateRatingBar, NetworkUtils.toFloat("" + productInfo.getRating()));
 
                     headerTitle.setText(R.string.edit_a_review);
                 } else {
@@ -1073,14 +1079,15 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
         // Set even when the save reports failure. Analytics below are sent only on success.
         ratingOnlySaved = true;
         if (ratingSaved) {
-            // Reads productRatingBar whichever layout is shown.
-            int ratingCount = (int) productRatingBar.getRating();
+            // Reads the overall bar of the layout shown.
+            RatingBar overallBar = isBabyGear ? productRateRatingBar : productRatingBar;
+            int ratingCount = (int) overallBar.getRating();
 
             ReviewTrackingUtils.trackRatingSubmitted(false, productId, catId, subCatId, brandId, "" + ratingCount, "ActivityWriteAReview");
             AnalyticsTracker.trackReviewSubmission(ActivityWriteAReview.this, productId, productName, catId, subCatId, brandId, ratingCount, reviewText, AppConfig.getProductUrl(productId, false), productActPrice, true, productRatingBar.getNumStars());
 
             try {
-                AnalyticsTracker.get(ActivityWriteAReview.this).trackEvent("Post Ratings", String.format("Stars-%s", String.valueOf(productRatingBar.getRating())), "", "ActivityWriteAReview");
+                AnalyticsTracker.get(ActivityWriteAReview.this).trackEvent("Post Ratings", String.format("Stars-%s", String.valueOf(overallBar.getRating())), "", "ActivityWriteAReview");
             } catch (Exception e) {
                 e.printStackTrace();
             }
