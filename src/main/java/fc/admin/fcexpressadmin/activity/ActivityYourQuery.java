@@ -279,6 +279,7 @@ public class ActivityYourQuery extends BaseActivity {
                             UserProfileManager.getInstance(context).getMail(),
                             syncWebView
                     );
+                    webView.loadUrl(currentUrl);
                 }
             } else {
                 webView.loadUrl(currentUrl);
