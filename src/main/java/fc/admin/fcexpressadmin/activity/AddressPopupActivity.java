@@ -187,6 +187,7 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
             viewAllLayout.setVisibility(View.GONE);
             addressRecyclerView.setVerticalScrollBarEnabled(true);
             isExpanded = true;
+            isLoading = true;
             loadAddresses(currentPage + 1);
             // This sizes the list to show three items plus part of a fourth, so it is clear that
             // more can be scrolled. The adapter still holds the preview at this point, which is
@@ -352,6 +353,21 @@ public class AddressPopupActivity extends AppCompatActivity implements View.OnCl
             showLocationTitle();
         }else {
             hideLocationTitle();
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        if (fusedLocationProviderClient != null && locationCallback != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
+    }
+    @Override
+    protected void onActivityResult(int reqCode, int resCode, Intent data) {
+        super.onActivityResult(reqCode, resCode, data);
+        // 1001 is the location settings resolution started in onLocationSettingsFailure.
+        if (reqCode == 1001 && resCode == RESULT_OK) {
+            requestCurrentLocation();
         }
     }
     private void setupProgressIndicators() {
