@@ -158,7 +158,9 @@ public class CategoryLandingWebviewActivity extends BaseActivity {
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                    if (request.isForMainFrame()) {
+                        onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                    }
                 }
             };
             webView.setWebViewClient(webViewClient);
