@@ -211,7 +211,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextView.OnE
                 newPasswordError.setVisibility(View.GONE);
             }
 
-            if (StringUtils.isEmpty(confirmNewPassword) || !newPassword.equals(confirmNewPassword) || previousPassword.equals(currentPassword) && !StringUtils.isEmpty(currentPassword) && !StringUtils.isEmpty(newPassword)) {
+            if (StringUtils.isEmpty(confirmNewPassword) || !newPassword.equals(confirmNewPassword)) {
                 if (StringUtils.isEmpty(confirmNewPassword)) {
                     confirmPasswordError.setText(R.string.this_field_is_required);
                 } else if (!newPassword.equals(confirmNewPassword)) {
