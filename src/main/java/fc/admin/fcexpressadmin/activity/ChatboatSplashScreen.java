@@ -23,6 +23,7 @@ public class ChatboatSplashScreen extends AppCompatActivity {
     private FcIconFontFace backButton;
     private AVLoadingIndicatorView loadingIndicator;
     private String refTag = "";
+    private final Handler splashHandler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +65,7 @@ public class ChatboatSplashScreen extends AppCompatActivity {
             refTag = "";
         }
 
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -78,6 +79,7 @@ public class ChatboatSplashScreen extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
