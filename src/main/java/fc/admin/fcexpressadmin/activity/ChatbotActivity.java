@@ -142,6 +142,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
     private int userResponseCount = 0;
     private int questionCount = 0;
     private AIError mAIError;
+    private boolean mRetryPending = false;
     private String mPageTrackingTag = "chatbot";
 
     @Override
@@ -431,11 +432,13 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
 
                 AIResponse response = (AIResponse) result;
                 if (response != null) {
+                    mRetryPending = false;
                     // process aiResponse here
                     ResponseMessage responseMessage = response.getResult().getFulfillment().getMessages().get(0);
                     try {
                         //Here if you use gson to parse json then you will get proper message
-                        mPayLoadJson = new JSONObject(((ResponseMessage.ResponsePayload) responseMessage).getPayload().toString());
+                        final JSONObject payLoadJson = new JSONObject(((ResponseMessage.ResponsePayload) responseMessage).getPayload().toString());
+                        mPayLoadJson = payLoadJson;
                         if (response.getResult() != null) {
                             if (response.getResult().getFulfillment() != null) {
                                 try {
@@ -447,7 +450,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
                                         public void run() {
                                             questionCount++;
                                             ChatMessage chatMessage = new Gson().
-                                                    fromJson(mPayLoadJson.toString(), ChatMessage.class);
+                                                    fromJson(payLoadJson.toString(), ChatMessage.class);
                                             // Ids come from the adapter's shared counter, so bot
                                             // replies and product messages draw from one sequence.
                                             chatMessage.setMessageId("" + ChatAdapter.getMessageCounter());
@@ -469,11 +472,14 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } else {
 
-                    // A null result means the request failed. The same query is resent as long as
-                    // the network reports available, and each resend increments userResponseCount
+                    // A null result means the request failed. The same query is resent once while
+                    // the network reports available, and the resend increments userResponseCount
                     // again.
                     if (NetworkUtils.isNetworkAvailable(ChatbotActivity.this)) {
-                        sendAiQuery(msgStr);
+                        mRetryPending = !mRetryPending;
+                        if (mRetryPending) {
+                            sendAiQuery(msgStr);
+                        }
                     } else {
                         try {
                             if (ChatbotActivity.this.hasWindowFocus()) {
@@ -635,7 +641,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
     public void onProductListingResponse(ProductListingResponse objProductListingResponse, CategoryData objCatData) {
         // Products found: they are shown as one bot message holding a single sub-question, and the
         // thank-you text is sent to the AI to continue the dialog. Null or empty list: the search
-        // is retried through the age-lowering path.
+        // is retried through the age-lowering path while a stored age above "0" remains.
         if (objProductListingResponse.getProducts() != null && objProductListingResponse.getProducts().size() > 0) {
             ChatMessage chatMessage1 = new ChatMessage();
             chatMessage1.setMessageId("" + ChatAdapter.getMessageCounter());
@@ -660,7 +666,10 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
             sendMessage(getString(R.string.thank_you));
         } else {
             //Filter will be applied here if no products
-            onApplyFilter("", true);
+            String storedAge = (String) filterParams.get("age");
+            if (storedAge != null && !storedAge.equals("0")) {
+                onApplyFilter("", true);
+            }
         }
     }
 
