@@ -140,7 +140,7 @@ public class CheckoutWebView extends FragmentActivity implements View.OnClickLis
                     for (int i = 0; i < splitValues1.length; i++)
                     {
                         String[] splitValues2 = splitValues1[i].split("\\^");
-                        if (Integer.parseInt(splitValues2[1]) >= 90000091 && Integer.parseInt(splitValues2[1]) <= 900000915)
+                        if ((Integer.parseInt(splitValues2[1]) >= 90000091 && Integer.parseInt(splitValues2[1]) <= 90000099) || (Integer.parseInt(splitValues2[1]) >= 900000910 && Integer.parseInt(splitValues2[1]) <= 900000915))
                         { // 9000009xx is a
                             // giftcard id
                             if (findCookieIndex(cookieArray, splitValues2[3]) != -1)
