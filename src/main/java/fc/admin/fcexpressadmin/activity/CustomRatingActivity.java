@@ -490,7 +490,11 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
                     if (value.getReviewList().size() > 0) {
                         app.debug.AppLogger.getInstance().e("CustomRatingActivity", "colorSizeArray ==>" + colorSizeList.toString());
                         validateColorSizeLists(value.getReviewList(), colorSizeList);
-                        reviewAdapter.updateReviews(value.getReviewList());
+                        if (reviewAdapter == null) {
+                            showReviewList(null, value.getReviewList());
+                        } else {
+                            reviewAdapter.updateReviews(value.getReviewList());
+                        }
                     }
                 }
 
