@@ -385,6 +385,7 @@ public class CustomViewInvitesAndCredits extends LinearLayout implements View.On
     public void onInvitationError(String errorMessage, int errorCode) {
         ((BaseActivity) activity).hideProgressDialog();
         AppLogger.getInstance().d("CustomViewInvitesAndCredits", "Error Code: " + errorCode + " Error Message: " + errorMessage);
+        AppUtils.showToast(activity, "Unable to send invitation(s). Please try again.");
     }
 
     @Override
@@ -605,7 +606,7 @@ public class CustomViewInvitesAndCredits extends LinearLayout implements View.On
             // before this one is toggled. A value of -1 means none is open.
             if (CustomViewInvitesAndCredits.this.expandedIndex != -1 && CustomViewInvitesAndCredits.this.expandedIndex != this.groupIndex && CustomViewInvitesAndCredits.this.groupViews.size() > 0) {
                 GroupHolder otherHolder = (GroupHolder) ((LinearLayout) CustomViewInvitesAndCredits.this.groupViews.get(CustomViewInvitesAndCredits.this.expandedIndex)).getTag();
-                this.holder.expanded = false;
+                otherHolder.expanded = false;
                 // The credits group is hidden without the slide animation, both here and below.
                 if (CustomViewInvitesAndCredits.this.expandedIndex == 3) {
                     otherHolder.itemsLayout.setVisibility(GONE);
