@@ -160,7 +160,7 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
 
         // The first call fetches the store list, which creates the adapter. Later calls only
         // recompute distances against the list already loaded.
-        if (storeAdapter == null) {
+        if (storeAdapter == null || !storeRequestCompleted) {
             checkLocationAndFetch();
         } else {
             requestCurrentLocation();
@@ -400,6 +400,7 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
                     if (gpsAlertDialog != null) {
                         if (gpsAlertDialog.isShowing())
                             gpsAlertDialog.dismiss();
+                        gpsDialogShown = false;
                     }
                     checkLocationAndFetch();
                     AppLogger.getInstance().log("GPSBroadcast", "GPS On");
@@ -553,6 +554,7 @@ public class EltaLiaStoreLocatorActivity extends BaseActivity implements com.goo
                             if (storeAdapter == null) {
                                 ArrayList locationList = new ArrayList();
                                 storeAdapter = new StoreAdapter(EltaLiaStoreLocatorActivity.this, showDistance, locationList, extraStores, null, EltaLiaStoreLocatorActivity.this, networkHelper.isAvailable());
+                                recyclerView.setAdapter(storeAdapter);
                             }
                             storeAdapter.setErrorType("NO_GPS");
                             setListVisibility(View.VISIBLE);
