@@ -244,7 +244,7 @@ public class FBTOnCartsActivity extends BaseActivity
         }
         // Tracked even when neither extra is present, in which case the fields appear as "null".
         AnalyticsTracker
-                .trackPage("Recommendation Page|ProductSKUID-" + category + "|Cat-" + category + "|Scat-" + subCategory + "|Bd-" + brand);
+                .trackPage("Recommendation Page|ProductSKUID-" + productId + "|Cat-" + category + "|Scat-" + subCategory + "|Bd-" + brand);
     }
 
     /**
@@ -358,12 +358,12 @@ public class FBTOnCartsActivity extends BaseActivity
         // quantity 3 shows the toast instead. A non-numeric stored quantity makes parseInt throw
         // NumberFormatException.
         if (store.hasLimit(a.getProductId())) {
-            int limit = store.getLimit(a.getSku());
-            String quantity = cartStore.getProductQuantity(a.getSku());
-            int productQuantity = Integer.parseInt(quantity);
+            int limit = store.getLimit(a.getProductId());
+            String quantity = cartStore.getProductQuantity(item.getProductId());
+            int productQuantity = cartKeys.contains(item.getProductId()) ? Integer.parseInt(quantity) : 0;
             if (productQuantity < limit) {
-                if (cartKeys.contains(item.getProductList())) {
-                    item.setProductQuantity(String.valueOf(Integer.parseInt(cartStore.getProductQuantity(item.getProductList())) + 1));
+                if (cartKeys.contains(item.getProductId())) {
+                    item.setProductQuantity(String.valueOf(Integer.parseInt(cartStore.getProductQuantity(item.getProductId())) + 1));
                     cartStore.updateCartItemByProductId(item);
                 } else {
                     cartStore.insertCartItem(item);
@@ -377,8 +377,8 @@ public class FBTOnCartsActivity extends BaseActivity
                         Toast.LENGTH_LONG).show();
             }
         } else {
-            if (cartKeys.contains(item.getProductList())) {
-                item.setProductQuantity(String.valueOf(Integer.parseInt(cartStore.getProductQuantity(item.getProductList())) + 1));
+            if (cartKeys.contains(item.getProductId())) {
+                item.setProductQuantity(String.valueOf(Integer.parseInt(cartStore.getProductQuantity(item.getProductId())) + 1));
                 cartStore.updateCartItemByProductId(item);
                 showAddedDialog(a);
             } else {
