@@ -673,7 +673,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                                     commonWebView.clearHistory();
                                     commonWebView.loadUrl(carnivalUrl);
                                 } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("registersucess")) {
-
+                                    extractCookieValues(carnivalUrl, pageTypeModel);
                                     RegisterModel registerModel = new RegisterModel();
                                     registerModel.setAuth(authToken);
                                     registerModel.setEmail(email);
@@ -1000,6 +1000,8 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
         } else if (requestCode == 999) {
             if (resultCode == RESULT_OK) {
                 if (refreshAfterPostMemory == 1) {
+                    containerLayout.removeView(commonWebView);
+                    commonWebView.destroy();
                     setupWebView();
                 }
             }
