@@ -67,10 +67,12 @@ public class FilterMainActivity extends BaseActivity implements FilterListener ,
     @Override
     public void onResume() {
         super.onResume();
-        // A new presenter is created on every resume and released on every stop, so each visible
-        // period gets a fresh one built from the intent extras.
-        presenter = new FilterPresenter(this, getIntent().getExtras(), FilterMainActivity.this,
-                FilterMainActivity.this);
+        // A new presenter is created on the first resume after a stop and released on every stop,
+        // so each visible period gets a fresh one built from the intent extras.
+        if (presenter == null) {
+            presenter = new FilterPresenter(this, getIntent().getExtras(), FilterMainActivity.this,
+                    FilterMainActivity.this);
+        }
     }
 
     @Override
@@ -81,6 +83,7 @@ public class FilterMainActivity extends BaseActivity implements FilterListener ,
     public void onStop() {
         super.onStop();
         presenter.release();
+        presenter = null;
     }
 
 }
