@@ -763,6 +763,23 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
                 + ", strPriceIds : " + priceIds);
     }
 
+    private String ratingLowerBound(String value) {
+        switch (value) {
+            case "[1,5]":
+                return "1";
+            case "[2,5]":
+                return "2";
+            case "[3,5]":
+                return "3";
+            case "[4,5]":
+                return "4";
+            case "5":
+                return "5";
+            default:
+                return null;
+        }
+    }
+
     private void bindViews() {
         titleListView = (ListView) findViewById(R.id.lvFilterTitle);
         titleListView.setOnItemClickListener(new TitleItemClickListener());
@@ -956,7 +973,7 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
     }
 
     /**
-     * Re-checks options after a reload from the comma lists kept in the id fields. A stored id
+     * Re-checks options after a reload from the lists kept in the id fields. A stored id
      * checks the first matching option only if that option is enabled; a disabled match is skipped
      * and the search goes on. Groups are matched by getType() only, not by name. Any re-check sets
      * atLeastOneChecked.
@@ -1026,14 +1043,14 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
                 }
             }
             if (!priceIds.equalsIgnoreCase("")) {
-                String prevSubCat[] = priceIds.split(",");
+                String prevSubCat[] = screenType == 1506 ? priceIds.split("~") : priceIds.split(",");
                 if (prevSubCat.length != 0) {
                     if (filterHeaders.getType().equalsIgnoreCase("Price")) {
                         for (int c = 0; c < prevSubCat.length; c++) {
                             ArrayList<FilterOption> custFilterOptions = filterHeaders.getOptions();
                             for (int j = 0; j < custFilterOptions.size(); j++) {
                                 FilterOption filterOption = custFilterOptions.get(j);
-                                if (prevSubCat[c].equalsIgnoreCase(filterOption.getId())) {
+                                if (prevSubCat[c].equalsIgnoreCase(screenType == 1506 ? filterOption.getName() : filterOption.getId())) {
                                     if (filterOption.isEnabled()) {
                                         filterOption.setChecked(true);
                                         atLeastOneChecked = true;
@@ -1048,7 +1065,7 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
             if (!colorIds.equalsIgnoreCase("")) {
                 String prevSubCat[] = colorIds.split(",");
                 if (prevSubCat.length != 0) {
-                    if (filterHeaders.getType().equalsIgnoreCase("Colors")) {
+                    if (filterHeaders.getType().equalsIgnoreCase("Colors") || filterHeaders.getType().equalsIgnoreCase("Color")) {
                         for (int c = 0; c < prevSubCat.length; c++) {
                             ArrayList<FilterOption> custFilterOptions = filterHeaders.getOptions();
                             for (int j = 0; j < custFilterOptions.size(); j++) {
@@ -1093,14 +1110,14 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
                 }
             }
             if (!discountIds.equalsIgnoreCase("")) {
-                String prevSubCat[] = discountIds.split(",");
+                String prevSubCat[] = screenType == 1506 ? discountIds.split("~") : discountIds.split(",");
                 if (prevSubCat.length != 0) {
                     if (filterHeaders.getType().equalsIgnoreCase("Discount")) {
                         for (int c = 0; c < prevSubCat.length; c++) {
                             ArrayList<FilterOption> custFilterOptions = filterHeaders.getOptions();
                             for (int j = 0; j < custFilterOptions.size(); j++) {
                                 FilterOption filterOption = custFilterOptions.get(j);
-                                if (prevSubCat[c].equalsIgnoreCase(filterOption.getId())) {
+                                if (prevSubCat[c].equalsIgnoreCase(screenType == 1506 ? filterOption.getName() : filterOption.getId())) {
                                     if (filterOption.isEnabled()) {
                                         filterOption.setChecked(true);
                                         atLeastOneChecked = true;
@@ -1116,12 +1133,12 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
             if (!ratingIds.equalsIgnoreCase("")) {
                 String prevSubCat[] = ratingIds.split(",");
                 if (prevSubCat.length != 0) {
-                    if (filterHeaders.getType().equalsIgnoreCase("Ratings")) {
+                    if (filterHeaders.getType().equalsIgnoreCase("Rating")) {
                         for (int c = 0; c < prevSubCat.length; c++) {
                             ArrayList<FilterOption> custFilterOptions = filterHeaders.getOptions();
                             for (int j = 0; j < custFilterOptions.size(); j++) {
                                 FilterOption filterOption = custFilterOptions.get(j);
-                                if (prevSubCat[c].equalsIgnoreCase(filterOption.getId())) {
+                                if (prevSubCat[c].equalsIgnoreCase(ratingLowerBound(screenType == 1506 ? filterOption.getName() : filterOption.getId()))) {
                                     if (filterOption.isEnabled()) {
                                         filterOption.setChecked(true);
                                         atLeastOneChecked = true;
@@ -1468,6 +1485,9 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
                 atLeastOneChecked = true;
                 titleAdapter.notifyDataSetChanged();
                 break;
+            case R.id.buttonRefresh:
+                searchWithFilters(selectedIndex);
+                break;
             case R.id.btnApply:
                 AppLogger.getInstance().info("FilterSearchActivity", "isAtLeastOneChecked:  " + atLeastOneChecked);
                 if (atLeastOneChecked) {
@@ -1572,6 +1592,12 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
             if (response == null) {
                 Toast.makeText(getActivityContext(), getString(R.string.no_filters_available), Toast.LENGTH_SHORT).show();
                 showPlaceholder(false);
+                if (applyPending) {
+                    applyPending = false;
+                    setResult(1992);
+                    this.finish();
+                    overridePendingTransition(0, R.anim.slide_out_right);
+                }
             } else {
                 hidePlaceholder();
                 loader.refresh(false);
