@@ -155,7 +155,7 @@ public class GiftCertificateWebviewActivity extends BaseActivity {
                                 // Parts after the fourth are dropped. With no "_", no GA event is
                                 // sent, but the trackers below still run.
                                 if (pageModel.getGaEvent().contains("_")) {
-                                    String[] gaEventArr = pageModel.getGaEvent().split("_");
+                                    String[] gaEventArr = pageModel.getGaEvent().split("_", -1);
                                     if (gaEventArr.length > 3)
                                         AnalyticsUtils.sendEvent(gaEventArr[0], gaEventArr[1], gaEventArr[2], gaEventArr[3], pageUrl);
                                     else if (gaEventArr.length > 2)
@@ -367,8 +367,12 @@ public class GiftCertificateWebviewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back is handed to the page's script and never closes the
-        // activity directly.
+        // With no page loaded, back closes the activity. Otherwise super is not called, so back
+        // is handed to the page's script.
+        if (commonWebView.getUrl() == null) {
+            super.onBackPressed();
+            return;
+        }
         commonWebView.loadUrl("javascript:onBackPressed()");
     }
 
