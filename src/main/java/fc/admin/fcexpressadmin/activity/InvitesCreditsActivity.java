@@ -43,6 +43,7 @@ public class InvitesCreditsActivity extends BaseActivity {
     private LogoutReceiver logoutReceiver;
     private NestedScrollView scrollView;
     private UserSession userSession;
+    private CustomViewInvitesAndCredits invitesAndCreditsView;
 
     /**
      * The session is rechecked on each broadcast, and the screen finishes only if the user is
@@ -147,8 +148,11 @@ public class InvitesCreditsActivity extends BaseActivity {
                 // "120".
                 userSession.setInvitesCredits(creditsResponse.replace("\"", ""));
                 CustomViewInvitesAndCredits invitesAndCredits = new CustomViewInvitesAndCredits(InvitesCreditsActivity.this, scrollView, bannerHeight);
-                // Each success appends a new view to invitesLayout. Views from earlier loads stay
-                // in place.
+                // Each success replaces the view added by the previous load in invitesLayout.
+                if (invitesAndCreditsView != null) {
+                    invitesLayout.removeView(invitesAndCreditsView);
+                }
+                invitesAndCreditsView = invitesAndCredits;
                 invitesLayout.addView(invitesAndCredits);
             }
 
