@@ -92,7 +92,7 @@ class LocationPopupClickListener implements View.OnClickListener {
                             productActivity.gnssCallback = productActivity.new GnssStatusCallback();
 
                         productActivity.getLocationManager(productActivity).registerGnssStatusCallback(productActivity.gnssCallback);
-                        productActivity.showProgressIndicator();
+                        if (!action.equalsIgnoreCase("checkForPermissions")) productActivity.showProgressIndicator();
                         // A null Looper makes the fused client deliver updates on the calling
                         // thread's looper, which is the main thread in a click handler.
                         productActivity.getFusedLocationClient(productActivity).requestLocationUpdates(productActivity.getLocationRequest(productActivity), productActivity.getLocationCallback(productActivity), null);
