@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TreeMap;
 
@@ -94,8 +95,10 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
         public void onReceive(Context context, Intent intent) {
             AppLogger.getInstance().info("Logout", "login reciever offerzone activity");
             // The position notified equals the item count, which is one past the last list index.
-            int listSize = ((adapters.OfferAdapter) getAdapter(OfferZoneActivity.this)).getItems().size();
-            ((adapters.OfferAdapter) getAdapter(OfferZoneActivity.this)).notifyItemChanged(listSize);
+            if (getAdapter(OfferZoneActivity.this) != null) {
+                int listSize = ((adapters.OfferAdapter) getAdapter(OfferZoneActivity.this)).getItems().size();
+                ((adapters.OfferAdapter) getAdapter(OfferZoneActivity.this)).notifyItemChanged(listSize);
+            }
         }
     }
 
@@ -675,10 +678,10 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
         } else {
 
 
-            // "hh" with "a" is 12-hour time with an AM/PM marker, parsed in the default locale and
-            // time zone. A start of 10:00:00 AM and an end of 11:30:00 AM on the same day give
-            // 5400000 ms.
-            DateFormat df = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+            // "hh" with "a" is 12-hour time with an AM/PM marker, parsed in the English locale and
+            // the default time zone. A start of 10:00:00 AM and an end of 11:30:00 AM on the same
+            // day give 5400000 ms.
+            DateFormat df = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
             long diff = 0;
             Date serverDate = null;
             Date endDateObj = null;
@@ -857,6 +860,7 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
             registerReceiver(logOutReceiver, new IntentFilter("action.LOGOUT"));
         }
         if (autoScrollRunnable != null && rowsReady) {
+            handler.removeCallbacks(autoScrollRunnable);
             handler.postDelayed(autoScrollRunnable, 7000);
         }
 
