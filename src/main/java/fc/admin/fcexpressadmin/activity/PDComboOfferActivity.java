@@ -261,8 +261,8 @@ public class PDComboOfferActivity extends BaseProductDetailsActivity implements 
             } else {
                 // Restricted names and limits are gathered as "~#"-terminated tokens so
                 // addSelectedProductsToCart can show a single toast for all of them. The name is
-                // cut to its first 18 characters.
-                restrictedProductIds += cbOfferItem.getProductName().substring(0, 18) + "...~#";
+                // cut to at most its first 18 characters.
+                restrictedProductIds += cbOfferItem.getProductName().substring(0, Math.min(18, cbOfferItem.getProductName().length())) + "...~#";
                 restrictedProductCounts += restrictedCount + "~#";
                 AppLogger.getInstance().e(TAG, "restPIdsForAddToCart:" + restrictedProductIds + " restPCountForAddToCart:" + restrictedProductCounts);
             }
@@ -343,11 +343,11 @@ public class PDComboOfferActivity extends BaseProductDetailsActivity implements 
                 new AddToCartTask(true, PDComboOfferActivity.this, cbOfferItem, qnt, new AddToCartTask.AddToCartCallback() {
                     @Override
                     public void onAddToCartResult(boolean isAddSuccess) {
-                        // A combo add is a single task, so one result completes it. This also
-                        // makes the next button tap open the cart.
-                        singleProductResCount = 1;
+                        // A combo add is a single task, so one result completes it. A successful
+                        // add makes the next button tap open the cart.
                         hideProgressDialog();
                         if (isAddSuccess) {
+                            singleProductResCount = 1;
                             updateCartStatus();
                         }
                     }
@@ -479,7 +479,7 @@ public class PDComboOfferActivity extends BaseProductDetailsActivity implements 
                     addCnt++;
                     // Skips a product whose id already appears in the "~"-joined string, so each
                     // id is added to the combo item once.
-                    if (!combo_Products.contains(((ComboProduct) data.get(i)).getProductId() + "")) {
+                    if (!("~" + combo_Products).contains("~" + ((ComboProduct) data.get(i)).getProductId() + "~")) {
                         ComboProduct comboProduct = (ComboProduct) data.get(i);
                         CartProductModel cbModel = new CartProductModel();
                         cbModel.setBrandId("" + comboProduct.getBrandId());
@@ -551,15 +551,12 @@ public class PDComboOfferActivity extends BaseProductDetailsActivity implements 
         int selectedComboPositionId = Integer.parseInt(selectedComboId);
         AppLogger.getInstance().e(TAG, "inside changeToGotoCart ==> size:" + ((ArrayList) comboMap.get(selectedComboPositionId)).size() + "noSingleProductAddedToCart:" + singleProductAddedCount + " noSingleProductResFromCart:" + singleProductResCount);
         // The button switches to its "added" text only when every started add has reported back,
-        // or when the combo's product count equals the number of adds started. A result that does
-        // not complete the batch bumps singleProductResCount once more.
+        // or when the combo's product count equals the number of adds started.
         if (!(((ArrayList) comboMap.get(selectedComboPositionId)).size() == singleProductAddedCount)) {
             if (singleProductResCount == singleProductAddedCount) {
                 hideProgressDialog();
                 updateAddToCartText((ArrayList) comboMap.get(selectedComboPositionId), true);
 
-            } else {
-                singleProductResCount++;
             }
         } else {
             hideProgressDialog();
@@ -632,8 +629,9 @@ public class PDComboOfferActivity extends BaseProductDetailsActivity implements 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent is not called, so getIntent() used by refresh and onRetry still returns the
-        // launch intent.
+        // setIntent is called, so getIntent() used by refresh and onRetry returns the newest
+        // intent.
+        setIntent(intent);
         loadComboData(intent);
     }
 
