@@ -176,6 +176,7 @@ public class ProductMainActivity extends BaseActivity implements ProductListingP
     private void startIntroSequence() {
         if (presenter.getListingType().trim().equalsIgnoreCase("")) {
             presenter.resumeAfterIntro();
+            markIntroFinished("startIntroSequence");
             return;
         }
 
@@ -231,6 +232,12 @@ public class ProductMainActivity extends BaseActivity implements ProductListingP
                 target = i;
                 break;
             }
+        }
+
+        if (target == listView.getChildCount()) {
+            presenter.resumeAfterIntro();
+            markIntroFinished("afterAnimationEnd");
+            return;
         }
 
         try {
