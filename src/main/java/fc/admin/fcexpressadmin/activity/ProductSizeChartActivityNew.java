@@ -265,6 +265,8 @@ public class ProductSizeChartActivityNew extends BaseProductDetailsActivity {
                     // Selecting a tab moves the pager, so tabs and pages stay in step in both
                     // directions.
                     viewPager.setCurrentItem(tab.getPosition());
+                    if (pinfoModel == null)
+                        return;
                     if(tab.getPosition() == 0)
                         trackSizeChartTab();
                     else
