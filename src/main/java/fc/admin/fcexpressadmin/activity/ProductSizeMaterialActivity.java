@@ -216,19 +216,19 @@ public class ProductSizeMaterialActivity extends BaseProductDetailsActivity impl
     }
 
     /**
-     * Converts each value with the factor 0.39377f. For example, 50 cm becomes 19.6885 before
+     * Converts each value with the factor 0.393701f. For example, 50 cm becomes about 19.685 before
      * formatAmount. The "  |  " prefix separates it from the cm text on the same row.
      */
     private void updateInchDimensions() {
         DecimalFormat df = new DecimalFormat("#0.0");
 
-        lengthInch.setText("  |  " + AppUtils.formatAmount(colorModel.getShoulder() * 0.39377f, false) + " inch");
-        widthInch.setText("  |  " + AppUtils.formatAmount(colorModel.getChest() * 0.39377f, false) + " inch");
-        heightInch.setText("  |  " + AppUtils.formatAmount(colorModel.getLengthTopToBottom() * 0.39377f, false) + " inch");
-        depthInch.setText("  |  " + AppUtils.formatAmount(colorModel.getWaist() * 0.39377f, false) + " inch");
-        thicknessInch.setText("  |  " + AppUtils.formatAmount(colorModel.getLengthFromTop() * 0.39377f, false) + " inch");
-        diameterInch.setText("  |  " + AppUtils.formatAmount(colorModel.getLengthFromBottom() * 0.39377f, false) + " inch");
-        volumeInch.setText("  |  " + AppUtils.formatAmount(colorModel.getSleeve() * 0.39377f, false) + " inch");
+        lengthInch.setText("  |  " + AppUtils.formatAmount(colorModel.getShoulder() * 0.393701f, false) + " inch");
+        widthInch.setText("  |  " + AppUtils.formatAmount(colorModel.getChest() * 0.393701f, false) + " inch");
+        heightInch.setText("  |  " + AppUtils.formatAmount(colorModel.getLengthTopToBottom() * 0.393701f, false) + " inch");
+        depthInch.setText("  |  " + AppUtils.formatAmount(colorModel.getWaist() * 0.393701f, false) + " inch");
+        thicknessInch.setText("  |  " + AppUtils.formatAmount(colorModel.getLengthFromTop() * 0.393701f, false) + " inch");
+        diameterInch.setText("  |  " + AppUtils.formatAmount(colorModel.getLengthFromBottom() * 0.393701f, false) + " inch");
+        volumeInch.setText("  |  " + AppUtils.formatAmount(colorModel.getSleeve() * 0.393701f, false) + " inch");
     }
 
     /**
