@@ -123,7 +123,9 @@ public class SearchPopupActivity extends BaseReactActivity {
                 AppConfig.getInstance().setQwikCom(isQwikCom);
 
 
-                AppLogger.getInstance().logTrace(logTag3 + " SearchPopupActivity ", " startReactActivity obj :   " + object.toString());
+                JSONObject logObject = new JSONObject(object.toString());
+                logObject.remove("ftk");
+                AppLogger.getInstance().logTrace(logTag3 + " SearchPopupActivity ", " startReactActivity obj :   " + logObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
