@@ -123,8 +123,7 @@ public class StoreLocaterImage extends BaseActivity {
 
             String imagePathArr[] = imagePrefixStr.split(",");
             setupViewPager(imagePathArr, AppConfig.getInstance().getStoreImageBaseUrl(), selectedImagePosition);
-            rightArrow.setVisibility(View.VISIBLE);
-            leftArrow.setVisibility(View.VISIBLE);
+            updateArrowVisibility(viewPager.getCurrentItem());
         } else {
 
             String[] images = {"Image-not"};
