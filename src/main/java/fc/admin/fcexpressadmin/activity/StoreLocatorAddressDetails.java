@@ -350,16 +350,20 @@ public class StoreLocatorAddressDetails extends BaseActivity
                 mapUtilities.openMap(storeLocatorModel.getLatitude(), storeLocatorModel.getLongitude());
             }
         } else if (id == R.id.tvNoNetworkError) {
-            // Retry reconnects the location client, whose onConnected recomputes the distance, and
-            // reloads the static map.
-            apiClient.connect();
+            // Retry recomputes the distance, through onConnected when the location client has to
+            // reconnect, and reloads the static map.
+            if (apiClient.isConnected()) {
+                updateLocation();
+            } else {
+                apiClient.connect();
+            }
             try {
                 loadStaticMap();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (id == R.id.llDtnsToStore) {
-            mapUtilities.openDirections(mapUtilities.getSavedLocation().getLongitude(), storeLocatorModel.getMapAddress(), StoreLocatorAddressDetails.this);
+            mapUtilities.openDirections(mapUtilities.getSavedLocation() != null ? mapUtilities.getSavedLocation().getLongitude() : "", storeLocatorModel.getMapAddress(), StoreLocatorAddressDetails.this);
         }
 
     }
@@ -478,6 +482,7 @@ public class StoreLocatorAddressDetails extends BaseActivity
     @Override
     public void onLocationChanged(Location location) {
         AppLogger.getInstance().e("StoreLocatorAddressDetails", "onLocationChanged");
+        lastLocation = location;
         updateLocation();
     }
 
