@@ -98,9 +98,10 @@ public class WebViewActivity extends BaseActivity {
 
     private void loadIntentContent(Intent data) {
 
-        setTitleText(data.getExtras().getString("activityTitle", ""));
+        Bundle extras = data.getExtras() != null ? data.getExtras() : new Bundle();
+        setTitleText(extras.getString("activityTitle", ""));
         // A missing extra falls back to an empty title or URL.
-        webView.loadUrl(data.getExtras().getString("webViewUrl", ""));
+        webView.loadUrl(extras.getString("webViewUrl", ""));
     }
 
 
