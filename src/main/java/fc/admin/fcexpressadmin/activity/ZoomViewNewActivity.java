@@ -236,7 +236,7 @@ public class ZoomViewNewActivity extends AppCompatActivity  implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        handler.removeCallbacksAndMessages(null);
 
         ViewGroup mainLayout = (ViewGroup) findViewById(R.id.rootActivityZoomView);
 
@@ -323,9 +323,9 @@ public class ZoomViewNewActivity extends AppCompatActivity  implements View.OnCl
     public void onZoomClicked() {
         AppLogger.getInstance().e("ZoomViewActivity","onZoomImageClicked=>"+recyclerView.getY());
         handler.removeCallbacks(hideRunnable);
-        // A getY() of 0 is read as the strip being shown. A tap hides it; otherwise it is shown
+        // A translationY of 0 is read as the strip being shown. A tap hides it; otherwise it is shown
         // and the hide is scheduled.
-        if(recyclerView.getY()==0) {
+        if(recyclerView.getTranslationY()==0) {
             hideBottomView();
         }else{
             scheduleHide();
