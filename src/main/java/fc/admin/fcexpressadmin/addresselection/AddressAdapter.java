@@ -156,7 +156,7 @@ public class AddressAdapter extends RecyclerView.Adapter {
                 case R.id.rlAddressContainer:
 
                 {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
 
                         // The seller name is stored only when present and non-empty. The size
                         // check guards against a position beyond the current list.
