@@ -141,7 +141,8 @@ public class AppController extends MultiDexApplication implements ReactApplicati
                 // An empty or missing current file falls back to the previous download. That path
                 // is then still checked by validateBundle below.
                 if (getBundle.length() <= 0) {
-                    bundleFile = new File(checkDir, prevBundle).getAbsolutePath();
+                    getBundle = new File(checkDir, prevBundle);
+                    bundleFile = getBundle.getAbsolutePath();
                 }
             } else {
                 bundleFile = "assets://" + bundleFileName3;
@@ -334,10 +335,11 @@ public class AppController extends MultiDexApplication implements ReactApplicati
         params.putString(headerObjectKey, headerObject.toString());
 
         try {
-            // A failure to start the React app is swallowed. rootView is then left without a
+            // A failure to start the React app is logged. rootView is then left without a
             // running app.
             rootView.startReactApplication(reactInstanceManager, "Eltalia", params);
         } catch (Exception ignore) {
+            AppLogger.getInstance().logVerbose("AppController", "startReactApplication error: " + ignore.getMessage());
         }
     }
 
