@@ -91,7 +91,9 @@ public class AppCoreInitializer implements Initializer<Void> {
             String completedMessage = "\u2705Optti Heavy initialization completed in " + duration + "ms";
 
         }
-        catch (Exception ignored) {}finally { executor.shutdown(); }
+        catch (Exception e) {
+            AppLogger.getInstance().logVerbose("AppCoreInitializer", "error" + e.getMessage());
+        }finally { executor.shutdown(); }
 
     }
 
