@@ -658,9 +658,9 @@ public class BoutiqueFilterActivity extends BaseActivity implements TextView.OnE
      * Updates the color of the clear button depending on whether any option is selected.
      **/
     public void updateClearButton() {
-        // Needs filterOptionAdapter, which exists only after showFilterOptions has shown a
-        // non-empty option list.
-        if (filterOptionAdapter.getSelectedCount() > 0) {
+        // Without filterOptionAdapter, which exists only after showFilterOptions has shown a
+        // non-empty option list, the button is greyed.
+        if (filterOptionAdapter != null && filterOptionAdapter.getSelectedCount() > 0) {
             clearButton.setTextColor(getResources().getColor(R.color.gray700));
         } else {
             clearButton.setTextColor(getResources().getColor(R.color.gray400));
