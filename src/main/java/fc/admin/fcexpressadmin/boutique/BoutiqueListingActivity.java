@@ -871,6 +871,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                             connectionErrorCount += 1;
                             Toast.makeText(context, R.string.connection_error, Toast.LENGTH_SHORT).show();
                         }
+                        return;
                     }
                     loadNextPage();
                 }
@@ -2242,7 +2243,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
     private void showExpiredView(String description, boolean isExpired) {
         expiredView.setVisibility(View.VISIBLE);
         TextView descView = (TextView) findViewById(R.id.tvDesc);
-        if (description.equalsIgnoreCase("")) {
+        if (description == null || description.equalsIgnoreCase("")) {
             descView.setVisibility(View.GONE);
         } else {
             descView.setVisibility(View.VISIBLE);
@@ -3148,10 +3149,8 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                 pageRequest.cancel();
                 pageRequest = null;
             }
-            if (pageType == "boutique") {
-                if (countdownTimer != null) {
-                    countdownTimer.cancel();
-                }
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
             }
             if (optionImageLayout != null) {
                 optionImageLayout.setOnTouchListener(null);
@@ -3523,9 +3522,9 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                                 loadNextPage();
                             }
                         } else if (pageNo != lastPageNo) {
-                            // Reached when pageNo is past lastPageNo. Setting isLoadingMore blocks
-                            // further load attempts from scrolling.
-                            isLoadingMore = true;
+                            // Reached when pageNo is past lastPageNo. Once lastPageNo is known,
+                            // setting isLoadingMore blocks further load attempts from scrolling.
+                            isLoadingMore = lastPageNo > 0;
                         } else {
                             // On the last page a boutique listing adds its end-of-list footer
                             // once.
