@@ -378,7 +378,7 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
 
     /**
      * Checks that the name is not blank and that a parent option is chosen. As a side effect it
-     * copies the name into savedPersonalDetails, so the details must have loaded first. It returns
+     * copies the name into savedPersonalDetails once the details have loaded. It returns
      * true only when genderSelected is set.
      */
     private boolean validateInput() {
@@ -391,7 +391,9 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
 
             nameInputLayout.setErrorEnabled(false);
 
-            savedPersonalDetails.setFirstName(nameEdit.getText().toString());
+            if (savedPersonalDetails != null) {
+                savedPersonalDetails.setFirstName(nameEdit.getText().toString());
+            }
             nameEdit.clearFocus();
 
             // The box is visible only for mom and dad, and there its state overrides parentType.
@@ -500,6 +502,7 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
                         //Check for the child data here
                         int listLength = childModelList.size();
                         boolean isExpected = false;
+                        expectedChild = null;
                         for (int i = 0; i < childModelList.size(); i++) {
                             AppLogger.getInstance().debug("AccMyProfileFragment", "isExpected==>" + childModelList.get(i).isExpected());
                             if (childModelList.get(i).isExpected()) {
@@ -625,7 +628,7 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
                     int momAgeNew = 0;
                     // Today's date is formatted in the same pattern as the due date so the two can
                     // be compared by month.
-                    String currentDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(new Date());
+                    String currentDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date());
                     AppLogger.getInstance().debug("AccMyProfileFragment", "DATE>>>>> current = " + currentDate + "  , selected = " + expectedChild.getDateOfBirth());
                     // For example, if getMonthsBetween returns 3, momAgeNew is 9 - 3 = 6. A result
                     // above 9 would make it negative, and that is clamped to 0 below.
@@ -684,7 +687,7 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
 
 
                 int momAgeNew = 0;
-                String currentDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(new Date());
+                String currentDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date());
                 AppLogger.getInstance().debug("AccMyProfileFragment", "DATE>>>>> current = " + currentDate + "  , selected = " + expectedChild.getDateOfBirth());
                 momAgeNew = 9 - AppUtils.getMonthsBetween(expectedChild.getDateOfBirth(), currentDate, "dd-MMM-yyyy");
                 if (momAgeNew < 0) {
@@ -723,6 +726,7 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
         // Kept for toasts and requests. onCreateView, onResume and validateInput fall back to
         // getActivity when it is null.
         this.context = context;
+        isActive = true;
         AppLogger.getInstance().debug("AccMyProfileFragment", "onAttach=");
 
     }
@@ -799,8 +803,8 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
 
 
                 // Trying to conceive keeps the stored sex so the matching gender box is checked
-                // again. This needs savedPersonalDetails to be loaded.
-                selectParentType(tryingToConceiveText, false, false, true, ParentType.TRYING_TO_CONCEIVE, savedPersonalDetails.getSex());
+                // again. Before the details load, the current sex is kept instead.
+                selectParentType(tryingToConceiveText, false, false, true, ParentType.TRYING_TO_CONCEIVE, savedPersonalDetails != null ? savedPersonalDetails.getSex() : selectedSex);
                 updateViewsForParentType();
                 setDatePicker(childDobEdit, true, calendarExpectingIcon);
 
@@ -832,12 +836,12 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
                         boolean doWeNeedToRequestPermission = false;
 
                         // Returns true when the permission prompt has to be shown, and then the
-                        // picker is not opened here. The grant callback only resets
-                        // isPermissionAsked.
+                        // picker is opened by the grant callback instead of here.
                         doWeNeedToRequestPermission = permissionHelper.requestPermissions(getActivity(), new PermissionHelper.Callback() {
                             @Override
                             public void onPermissionGranted(int requestCode) {
                                 isPermissionAsked = false;
+                                imageSelector.selectImage(imageFileName);
                             }
 
                             @Override
@@ -919,6 +923,7 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDetach() {
         super.onDetach();
+        isActive = false;
         AppLogger.getInstance().debug("AccMyProfileFragment", "onDetach=");
     }
 
@@ -1260,7 +1265,7 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
 
     /**
      * Only a null duplicateMessage counts as a plain success and triggers the refresh. A failure
-     * is only logged.
+     * hides progress and shows an error.
      */
     public void updateChildDetails(ChildModel child) {
         AppLogger.getInstance().debug("AccMyProfileFragment", "updateChildDetails-->" + child.getChildName());
@@ -1279,6 +1284,11 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
 
                     public void onUpdateChildFailure(int errorCode, String errorMessage) {
                         AppLogger.getInstance().debug("AccMyProfileFragment", "onSaveClicked-updateChildDetails-->onFailure=" + errorCode + " ," + errorMessage);
+                        if (!isActive) {
+                            return;
+                        }
+                        communityInterface.hideProgress();
+                        showToast(getString(R.string.please_try_again_for_toast));
                     }
                 });
     }
@@ -1372,8 +1382,8 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Deletes the child by id. On success it shows the success toast and reloads. A failure does
-     * nothing.
+     * Deletes the child by id. On success it shows the success toast and reloads. A failure hides
+     * progress and shows an error.
      */
     public void deleteChild(ChildModel child) {
 
@@ -1390,6 +1400,11 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onDeleteChildFailure() {
+                if (!isActive) {
+                    return;
+                }
+                communityInterface.hideProgress();
+                showToast(getString(R.string.please_try_again_for_toast));
             }
         }, userSession.getAuth(), getContext());
     }
@@ -1695,9 +1710,9 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
                 // the field's text.
                 updateLabel();
 
-                // Every call shown passes true, so expectedChild must be non-null when a date is
-                // picked.
-                if (isExpecting) {
+                // Every call shown passes true. The due date is stored only when an expected
+                // child exists.
+                if (isExpecting && expectedChild != null) {
                     expectedChild.setDateOfBirth(birthdayEditText.getText().toString());
                 }
             }
@@ -1747,6 +1762,11 @@ public class AccMyProfileFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onAddChildFailure(int i, String s) {
+                if (!isActive) {
+                    return;
+                }
+                communityInterface.hideProgress();
+                showToast(getString(R.string.please_try_again_for_toast));
             }
         });
         loader.addChild(UserSessionManager.getInstance(context).getAuth(), expectedChild, "AccMyProfileFragment");
