@@ -94,9 +94,7 @@ public class CashRefundFragment extends Fragment implements View.OnClickListener
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = getContext();
-        // The request starts here, before the view exists. The callbacks then write to views that
-        // are bound in onCreateView.
-        loadRefundData();
+        // The request starts in onCreateView, once the views it writes to are bound.
     }
 
     @Nullable
@@ -109,6 +107,7 @@ public class CashRefundFragment extends Fragment implements View.OnClickListener
             this.context = getContext();
             bindViews(rootView);
             refundText.setFocusable(true);
+            loadRefundData();
         }
         return rootView;
     }
@@ -309,7 +308,7 @@ public class CashRefundFragment extends Fragment implements View.OnClickListener
         refundText.setText(linkedShopNow, TextView.BufferType.SPANNABLE);
         refundText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        balanceLabel.setText(String.format(getResources().getString(R.string.refund_balance), AppUtils.formatAmountString(((RefundItem) refundItems.get(0)).getAmount())));
+        balanceLabel.setText(String.format(this.context.getResources().getString(R.string.refund_balance), AppUtils.formatAmountString(((RefundItem) refundItems.get(0)).getAmount())));
 
         adapter = new RefundInfoAdapter(this.context, refundItems, false, refundSource);
         refundList.setAdapter(adapter);
