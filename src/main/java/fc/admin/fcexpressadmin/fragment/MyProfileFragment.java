@@ -1110,7 +1110,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                     if (photoUrl == null || photoUrl.trim().length() == 0)
                         photoView.setImageResource(2131231099);
                 }
-                selectProfileType(tryingButton, false, false, true, ProfileType.TRYING_TO_CONCEIVE, this.userDetails.getSex());
+                selectProfileType(tryingButton, false, false, true, ProfileType.TRYING_TO_CONCEIVE, this.userDetails != null ? this.userDetails.getSex() : emptyTag);
                 updateSelectionViews();
                 attachDatePicker(dobEdit, true, dobLabel);
                 break;
@@ -1344,14 +1344,16 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
 
                 profileCallback.hideProgress();
                 refreshUserDetails();
-                getActivity().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
             }
 
             @Override
             public void onChildError(int errorCode, String msg) {
                 profileCallback.hideProgress();
                 refreshUserDetails();
-                getActivity().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
             }
         }).addChild(UserProfileManager.getInstance(context).getAuth(), childDetails, "AccMyProfileFragment");
 
@@ -1477,7 +1479,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                     dobLayout.setError(getString(2131951995));
                 } else {
                     try {
-                        String currentDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(new Date());
+                        String currentDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.UK).format(new Date());
                         // if monthsBetween returns 3, the value sent is "6"; a result above 9
                         // would go negative and is sent as "0". A parse failure is caught and
                         // skips only this event, and the profile is still submitted
@@ -1522,7 +1524,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
             }
             else {
                 try {
-                    String currentDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(new Date());
+                    String currentDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.UK).format(new Date());
                     // same count and clamp as the EXPECTING branch
                     int monthsSinceEDD = 9-AppUtils.monthsBetween(childDetails.getDateOfBirth(), currentDate, "dd-MMM-yyyy");
                     if(monthsSinceEDD<0)
