@@ -251,12 +251,13 @@ public class ReviewListFragment extends Fragment implements View.OnClickListener
             public void onError2(String error) {
                 loading = false;
                 ((AccMyReviewAccount) context).onTabLoaded(reviewType);
-                // This one error text gets no toast. The empty state is shown for every error,
-                // including failures on later pages.
+                // This one error text gets no toast. The empty state is shown only when page 1
+                // fails, so rows from earlier pages stay visible.
                 if (!error.equals("GetRatingReviewsResult:null"))
                     Toast.makeText(context, "Please try again..", Toast.LENGTH_LONG).show();
                 hideLoadMore();
-                showEmpty();
+                if (pageNumber == 1)
+                    showEmpty();
             }
         }, reviewType, userId, pageNumber, UserAuthKey);
     }
@@ -359,8 +360,8 @@ public class ReviewListFragment extends Fragment implements View.OnClickListener
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // 1. If listener not ready yet, ignore the event
-        if (listener == null || !listener.isActivityReady()) {
+        // 1. If the tab is being hidden or listener not ready yet, ignore the event
+        if (!isVisibleToUser || listener == null || !listener.isActivityReady()) {
             return;
         }
 
