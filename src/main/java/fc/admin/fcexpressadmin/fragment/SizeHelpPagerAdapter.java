@@ -75,7 +75,7 @@ class SizeHelpPagerAdapter extends PagerAdapter {
                     parentLayout = new SizeHelpInfoItemLayout(context, position,context.getResources().getString(R.string.size_text_age4), context.getResources().getString(R.string.size_help_info4));
                     break;
                 case 3:
-                    parentLayout = new SizeHelpInfoItemLayout(context, position,context.getResources().getString(2131954602), context.getResources().getString(R.string.size_help_info5));
+                    parentLayout = new SizeHelpInfoItemLayout(context, position,context.getResources().getString(R.string.size_text_age5), context.getResources().getString(R.string.size_help_info5));
                     break;
             }
 
@@ -120,7 +120,7 @@ class SizeHelpPagerAdapter extends PagerAdapter {
                     parentLayout = new SizeHelpInfoItemLayout(context, position,context.getResources().getString(R.string.size_text_age3), context.getResources().getString(R.string.girls_size_info3));
                     break;
                 case 2:
-                    parentLayout = new SizeHelpInfoItemLayout(context, position,context.getResources().getString(2131954602), context.getResources().getString(R.string.girls_size_info4));
+                    parentLayout = new SizeHelpInfoItemLayout(context, position,context.getResources().getString(R.string.size_text_age4), context.getResources().getString(R.string.girls_size_info4));
                     break;
 
             }
