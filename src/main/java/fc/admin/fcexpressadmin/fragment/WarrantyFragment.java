@@ -69,7 +69,7 @@ public class WarrantyFragment extends Fragment {
                 public void onWarrantyLoaded(String data, String code) {
                     if (data != null) {
                         // Null data leaves the WebView empty. Errors are ignored.
-                        webViewWarranty.loadData(data, "text/html; charset=utf-8", "UTF-8");
+                        webViewWarranty.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                     }
                 }
 
