@@ -34,6 +34,7 @@ public class CatLandingStaggeredViewUILayout extends LinearLayout {
     int currentPage;
     private RobotoTextView headingView;
     private int pageCount;
+    private Timer pageTimer;
 
     private void setSectionHeading(String heading) {
         if (heading != null && heading.trim().length() > 0) {
@@ -65,27 +66,47 @@ public class CatLandingStaggeredViewUILayout extends LinearLayout {
      * Activity, or the cast throws.
      */
     public void setTimmerForPageChange() {
-        new Timer().schedule(new TimerTask() {
+        if (pageTimer != null) {
+            pageTimer.cancel();
+        }
+        pageTimer = new Timer();
+        pageTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 AppLogger.getInstance().e("CatLandingStaggeredViewUILayout", "count==>" + currentPage + " pageCount==>" + pageCount);
-                                // pageCount itself is included in the range. With pageCount 3, the
-                                // ticks request pages 0, 1, 2, 3, then 0 on reset, then 0 again,
-                                // 1, and so on.
-                                if (currentPage <= pageCount) {
+                                // pageCount itself is excluded from the range. With pageCount 3, the
+                                // ticks request pages 0, 1, 2, then 0 on reset, then 1, 2, and so on.
+                                if (currentPage < pageCount) {
                                     viewPager.setCurrentItem(currentPage);
                                     currentPage++;
                                 } else {
                                     currentPage = 0;
                                     viewPager.setCurrentItem(currentPage);
+                                    currentPage++;
                                 }
                             }
                         });
             }
         }, 500, 3000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pageTimer != null) {
+            setTimmerForPageChange();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (pageTimer != null) {
+            pageTimer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     protected CatLandingStaggeredViewUILayout() {
