@@ -54,12 +54,14 @@ public class WebViewReqstGsvgofr extends BaseActivity {
     }
 
     /**
-     * Each call sets the content view again and replaces every view field with the new instances,
-     * so listeners set on earlier views do not carry over. JavaScript is turned on before the
+     * Only the first call sets the content view and binds the view fields; later calls keep the
+     * same views, so the WebView keeps its client and history. JavaScript is turned on before the
      * shared WebView settings are applied.
      */
     private void initViews() {
         context = this;
+        if (webView != null)
+            return;
         setContentView(R.layout.webview_gsvgofr);
         webView = findViewById(R.ViewIds.webPage);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -197,9 +199,9 @@ public class WebViewReqstGsvgofr extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        // When offline, a tab click only shows the no-network message. When online, views are
-        // rebound, the AppConfig URL for that tab is loaded, the header is set, and listeners are
-        // set again on the new views.
+        // When offline, a tab click only shows the no-network message. When online, the AppConfig
+        // URL for that tab is loaded into the same WebView, the header is set, and listeners are
+        // set again on the views.
         switch (v.getId()) {
             // How It Works: hides the Benefits entry and shows tvTtle1 and ivArrow1 in its place.
             case R.ViewIds.tvTtle:
@@ -216,6 +218,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
                     tabArrow22.setVisibility(View.GONE);
                     tabTitle2.setOnClickListener(this);
                     tabTitle2.setVisibility(View.VISIBLE);
+                    tabArrow2.setVisibility(View.VISIBLE);
 
                     // Event names match the ones sent from onCreate, so opening a page by tab or
                     // by Intent is counted the same way.
@@ -243,6 +246,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
                     tabArrow22.setVisibility(View.GONE);
                     tabTitle2.setOnClickListener(this);
                     tabTitle2.setVisibility(View.VISIBLE);
+                    tabArrow2.setVisibility(View.VISIBLE);
 
                     if (isGsoLandingPage)
                         trackEvent("GSO Landing|Benefits|");
@@ -261,6 +265,7 @@ public class WebViewReqstGsvgofr extends BaseActivity {
                     setHeaderTitle(context.getResources().getString(R.string.benefits_sgvofr_header));
                     tabTitle2.setOnClickListener(this);
                     tabTitle2.setVisibility(View.VISIBLE);
+                    tabArrow2.setVisibility(View.VISIBLE);
                     tabFaqArrow.setVisibility(View.VISIBLE);
                     tabTitle22.setVisibility(View.GONE);
                     tabArrow22.setVisibility(View.GONE);
