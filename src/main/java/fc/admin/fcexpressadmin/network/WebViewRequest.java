@@ -61,7 +61,7 @@ public class WebViewRequest extends BaseActivity implements View.OnClickListener
         // When both are given, the HTML is loaded after the URL and replaces it, so the HTML is
         // what ends up shown.
         if (data != null) {
-            webView.loadData(data, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         }
 
         webView.setWebViewClient(new WebViewClient() {
