@@ -115,7 +115,7 @@ public class CustomViewTopBrands extends LinearLayout {
         int leftOutSize = obtainedSize % 3;
         // Entries in the last row lose their bottom divider. For example, 7 entries give 7 % 3 =
         // 1, so only index 6 is affected; 9 entries give 0, so indices 6 to 8 are affected.
-        if (leftOutSize == 0) {
+        if (leftOutSize == 0 && obtainedSize > 0) {
             for (int k = obtainedSize - 3; k < obtainedSize; k++) {
                 BrandEntry ent = (BrandEntry) listItem.get(k);
                 ent.setShowBottomDivider(false);
@@ -208,8 +208,8 @@ public class CustomViewTopBrands extends LinearLayout {
     }
 
     /**
-     * getTop is read inside the runnable, 300 ms after the call rather than at call time. The
-     * target Y is the grid's top plus the full scroll content height, animated over 500 ms with X
+     * The grid's position is read inside the runnable, 300 ms after the call rather than at call
+     * time. The target Y is the grid's top within the scroll content, animated over 500 ms with X
      * reset to 0.
      */
     public void scrollToView(final View view) {
@@ -218,7 +218,11 @@ public class CustomViewTopBrands extends LinearLayout {
 
             public void run() {
 
-                int template = (int) ((float) view.getTop() + (float) scrollView.getChildAt(0).getHeight());
+                int[] viewLoc = new int[2];
+                int[] scrollLoc = new int[2];
+                view.getLocationInWindow(viewLoc);
+                scrollView.getLocationInWindow(scrollLoc);
+                int template = scrollView.getScrollY() + viewLoc[1] - scrollLoc[1];
                 final int[] yb = {template};
                 final int[] xb = {0};
 
