@@ -387,6 +387,7 @@ public class BaseReactActivity extends BaseActivityNew implements DefaultHardwar
                         // pageHelper is created just above, so it is non-null here.
                         if (BaseReactActivity.pendingPage != null && !BaseReactActivity.pendingPage.isEmpty()) {
                             BaseReactActivity.this.pageHelper.showNotification(BaseReactActivity.pendingPage, "", BaseReactActivity.pendingParam, "", null);
+                            BaseReactActivity.this.clearPendingState();
                         }
                     } else if (BaseReactActivity.this.refreshOnResume) {
                         try {
@@ -395,7 +396,9 @@ public class BaseReactActivity extends BaseActivityNew implements DefaultHardwar
                             if (BaseReactActivity.this.reactContext == null) {
                                 BaseReactActivity.this.reactContext = BaseReactActivity.this.reactInstanceManager.getCurrentReactContext();
                             }
-                            AppUtils.isNetworkConnected(BaseReactActivity.this.reactContext.getCurrentActivity());
+                            if (AppUtils.isNetworkConnected(BaseReactActivity.this.reactContext.getCurrentActivity())) {
+                                BaseReactActivity.this.refreshReactData();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
