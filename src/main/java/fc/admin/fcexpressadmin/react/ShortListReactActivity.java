@@ -23,6 +23,14 @@ public class ShortListReactActivity extends BaseReactActivity implements
 
     public final String screenName = "ShortListReactActivity";
     private boolean refreshPending = false;
+    private final Handler refreshHandler = new Handler();
+    private final Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            refreshPending = false;
+            refreshReactData();
+        }
+    };
 
     //region --- Intent Handling ---
     private void sendShortListData(Intent intent) {
@@ -79,11 +87,11 @@ public class ShortListReactActivity extends BaseReactActivity implements
         setRefreshOnResume(true);
         setFullHeight(true);
         sendShortListData(getIntent());
-        // A touch behaves like back, so it may only clear pending state.
+        // A touch may only clear pending state.
         setTouchCallback(new TouchCallback() {
             @Override
             public void onTouched() {
-                onBackPressed();
+                clearPendingState();
             }
         });
         setPendingPage("myshortlist");
@@ -112,6 +120,7 @@ public class ShortListReactActivity extends BaseReactActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        refreshHandler.removeCallbacks(refreshRunnable);
         clearPendingState();
     }
 
@@ -120,13 +129,8 @@ public class ShortListReactActivity extends BaseReactActivity implements
         super.onResume();
         if (refreshPending) {
             // The refresh runs 800 ms after resume; the flag is reset only when it fires.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    refreshPending = false;
-                    refreshReactData();
-                }
-            }, 800);
+            refreshHandler.removeCallbacks(refreshRunnable);
+            refreshHandler.postDelayed(refreshRunnable, 800);
         }
     }
     //endregion
