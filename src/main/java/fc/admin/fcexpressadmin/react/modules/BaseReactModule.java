@@ -125,6 +125,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
     private RecentlyViewCountChangeReceiver mRecentlyViewCountChangeReceiver;
     private NotificationCountReceiver mNotificationCountReceiver;
     private AppBgListner mAppBgListner;
+    private AppLifecycleObserver mAppLifecycleObserver;
     private LocationApplyClickListener mLocationApplyClickReciever;
     private LoginStatusReceiver logInLogoutBroadcastListener;
     private ChildDataUpdatedReceiver childDataUpdatedBroadcastListener;
@@ -858,7 +859,9 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
                             public void onEmpty() {
 
 
-                                if (!AppConfig.getInstance().shouldShowNotificationPopup() && !AppManager.isCrashHandled) {
+                                if (!(getCurrentActivity() instanceof HomeActivity)) {
+                                    // Only HomeActivity shows or skips the notification dialog.
+                                } else if (!AppConfig.getInstance().shouldShowNotificationPopup() && !AppManager.isCrashHandled) {
 
 
                                     ((HomeActivity) getCurrentActivity()).callNotificationDialog();
@@ -947,7 +950,6 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
         }
     }
 
-    @ReactMethod
     public void navigateToCarnivalPageActivity(final String url, final String timeStamp) {
 
         if (getCurrentActivity() != null) {
@@ -1267,7 +1269,8 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
                     public void run() {
                         // ON_START and ON_STOP here describe the whole process, so switching
                         // between the app's own activities does not fire them.
-                        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
+                        mAppLifecycleObserver = new AppLifecycleObserver();
+                        ProcessLifecycleOwner.get().getLifecycle().addObserver(mAppLifecycleObserver);
 
                     }
                 });
@@ -1431,6 +1434,29 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
 
     @Override
     public void onHostDestroy() {
+    }
+
+    @Override
+    public void invalidate() {
+        // Context receivers and the process observer outlive this module unless released here.
+        unregisterContextReceiver(logInLogoutBroadcastListener);
+        unregisterContextReceiver(childDataUpdatedBroadcastListener);
+        unregisterContextReceiver(loginSkipOrLoginBackPressReciver);
+        final AppLifecycleObserver observer = mAppLifecycleObserver;
+        if (observer != null) {
+            UiThreadUtil.runOnUiThread(() -> ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer));
+        }
+        super.invalidate();
+    }
+
+    private void unregisterContextReceiver(BroadcastReceiver receiver) {
+        try {
+            if (receiver != null) {
+                mContext.unregisterReceiver(receiver);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -1668,21 +1694,23 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
 
         // Login merges guest data into the account in this order: shortlist, notification count,
         // the shortlist service again with the recently-viewed list type, then the cart.
-        Intent intent = new Intent(mActivity, MergeShortlistProductService.class);
+        Intent intent = new Intent(mContext, MergeShortlistProductService.class);
         mContext.startService(intent);
 
         // Same service class as the shortlist merge; the extra set below makes it handle the
         // recently-viewed list.
-        Intent intent2 = new Intent(mActivity, MergeShortlistProductService.class);
-        Intent intent3 = new Intent(mActivity, MergeNotificationCountService.class);
+        Intent intent2 = new Intent(mContext, MergeShortlistProductService.class);
+        Intent intent3 = new Intent(mContext, MergeNotificationCountService.class);
         mContext.startService(intent3);
         intent2.putExtra(BootHelper.recentListTypeKey, ProductListType.RECENTYL_VIEWED_LIST);
         mContext.startService(intent2);
 
-        mergeCartData(mActivity);
+        mergeCartData(mContext);
 
-        WorkScheduler.scheduleRegistrationWork(mActivity, true, TAG);
-        InputValidationUtils.hideKeyboard(mActivity);
+        WorkScheduler.scheduleRegistrationWork(mContext, true, TAG);
+        if (getCurrentActivity() != null) {
+            InputValidationUtils.hideKeyboard(getCurrentActivity());
+        }
 
         // Runs last: it fetches the user details and sends the login broadcast that the rest of
         // the app listens for.
@@ -1702,7 +1730,7 @@ public class BaseReactModule extends ReactContextBaseJavaModule implements Activ
         // package-scoped user_login_logout broadcast. The broadcast carries the login status, the
         // new-user flag and the child count. It is sent here only when no profile update is
         // pending; otherwise saveSocialMediaProfileImg sends it from its callback.
-        final UserProfileManager userProfile = UserProfileManager.getInstance(mActivity);
+        final UserProfileManager userProfile = UserProfileManager.getInstance(mContext);
         final UserDetailRequestHelper mUserDetailRequest = new UserDetailRequestHelper(new UserDetailRequestHelper.UserDetailCallback() {
             @Override
             public void onUserDetails(String isLoggedinUserId, UserDetailsModel2 mUserDetailsModel) {
