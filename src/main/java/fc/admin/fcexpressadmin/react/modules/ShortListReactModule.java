@@ -67,8 +67,8 @@ public class ShortListReactModule extends ReactContextBaseJavaModule implements 
             mWishLst.removeItem(productID);
 
             // The shortlist count is refreshed only for "myshortlist", but the broadcast goes out
-            // either way. A null openFrom throws here, and the catch then skips the broadcast.
-            if(openFrom.equals("myshortlist")) {
+            // either way, including when openFrom is null.
+            if("myshortlist".equals(openFrom)) {
                 ShortlistManager.getInstance().updateShortlistCount();
             }
 
@@ -94,7 +94,7 @@ public class ShortListReactModule extends ReactContextBaseJavaModule implements 
 
 
     /**
-     * With no current activity the promise is never settled.
+     * With no current activity the promise is rejected.
      */
     @ReactMethod
     void getShortListProductString(Promise promise) {
@@ -102,6 +102,8 @@ public class ShortListReactModule extends ReactContextBaseJavaModule implements 
             if (mWishLst == null)
                 mWishLst = new WishListStore(getCurrentActivity());
             promise.resolve(mWishLst.getRawData());
+        } else {
+            promise.reject("No current activity");
         }
     }
 
@@ -156,7 +158,7 @@ public class ShortListReactModule extends ReactContextBaseJavaModule implements 
 
 
     /**
-     * clearItems runs before the null, empty and activity checks. An empty productString therefore
+     * clearItems runs only when an activity is current and productString is not null. An empty productString
      * leaves the shortlist empty, yet the count refresh and broadcast still run.
      */
     @ReactMethod
@@ -165,10 +167,9 @@ public class ShortListReactModule extends ReactContextBaseJavaModule implements 
         try {
             if (mWishLst == null)
                 mWishLst = new WishListStore(getCurrentActivity());
-            mWishLst.clearItems();
-
-            if (mWishLst != null && getCurrentActivity() != null) {
-                if (productString != null && productString.length() > 0) {
+            if (mWishLst != null && getCurrentActivity() != null && productString != null) {
+                mWishLst.clearItems();
+                if (productString.length() > 0) {
                     mWishLst.addItem(productString);
 
                 }
