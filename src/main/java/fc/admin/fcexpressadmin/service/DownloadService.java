@@ -31,8 +31,7 @@ public class DownloadService extends IntentService
             final String action = intent.getAction();
             if (ACTION_DOWNLOAD.equals(action)) {
                 final String url = intent.getStringExtra(EXTRA_URL);
-                // Defaults to true. The field is shared, so a task already queued reads whatever
-                // value the latest intent set.
+                // Defaults to true. Each task keeps the value that was set when it was created.
                 isBroadcast =  intent.getBooleanExtra("is_broadcast_service", true);
                 startDownload(url);
             }
@@ -68,6 +67,11 @@ public class DownloadService extends IntentService
     {
         Context context;
         String url;
+        private final boolean broadcast = DownloadService.this.isBroadcast;
+
+        private boolean isBroadcastEnabled() {
+            return broadcast;
+        }
 
         public DownloadTask(Context context, String url)
         {
@@ -98,7 +102,11 @@ public class DownloadService extends IntentService
 
                     // An existing file is left untouched.
                     if(!fileExists("FC_WEB_REC", fileName))
+                    {
                         saveToFile(context, "", "FC_WEB_REC", fileName);
+                        if(!fileExists("FC_WEB_REC", fileName))
+                            fileName = "~"+fileName;
+                    }
                 }
                 catch (Exception e)
                 {
