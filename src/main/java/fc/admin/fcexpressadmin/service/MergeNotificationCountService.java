@@ -17,7 +17,7 @@ public class MergeNotificationCountService extends Service
     public String tag = "MergeNotificationCountService";
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId)
+    public int onStartCommand(Intent intent, int flags, final int startId)
     {
         // The advertising ID is captured first because the count request is built from it.
         DeviceUtils2.captureAdvertisingId(new DeviceUtils2.DataCaptureCallback() {
@@ -33,20 +33,21 @@ public class MergeNotificationCountService extends Service
                         ServiceFactory.getWebStore().putInt(tag, "keynotificationcount", count);
                         Intent intent1 = new Intent("fc.admin.fcexpressadmin.notificationCountIntent");
                         BroadcastSender.getInstance(MergeNotificationCountService.this).sendBroadcast(intent1);
+                        stopSelf(startId);
                     }
 
                     @Override
                     public void onError(int errCode, String msg)
                     {
-
+                        stopSelf(startId);
                     }
                 }).requestWithToken();
             }
         });
 
 
-        // START_STICKY is returned and this class never calls stopSelf, so the service runs until
-        // stopped from outside.
+        // START_STICKY is returned; the service stops itself once the count request succeeds or
+        // fails.
         return Service.START_STICKY;
     }
     @Override
