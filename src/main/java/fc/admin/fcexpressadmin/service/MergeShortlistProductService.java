@@ -32,12 +32,12 @@ public class MergeShortlistProductService extends Service
         String productIds = "";
         // forceRefresh is a field, so a start without this extra keeps the value from the previous
         // start; it is later passed as the logging flag.
-        if(intent.hasExtra(BootHelper.newMergeApiKey))
+        if(intent != null && intent.hasExtra(BootHelper.newMergeApiKey))
         {
             forceRefresh = intent.getBooleanExtra(BootHelper.newMergeApiKey, false);
         }
         ProductListType listType = null;
-        if(intent.hasExtra(BootHelper.recentListTypeKey)){
+        if(intent != null && intent.hasExtra(BootHelper.recentListTypeKey)){
             listType  = (ProductListType)intent.getSerializableExtra(BootHelper.recentListTypeKey);
         }
         // A missing list type falls back to the shortlist.
