@@ -27,7 +27,7 @@ public class ActionHelper {
                 .setPositiveButton(R.string.share, (dialog, which) -> {
                     ShareModel shareModel = new ShareModel(shareType, brand.getWebUrl(), AppConfig.getInstance().getPremiumShareUrl("" + brand.getId()));
                     shareModel.setBrandImage(brand.getImageUrl());
-                    shareModel.setShareTitle(brand.getWebUrl());
+                    shareModel.setShareTitle(brand.getBrandName());
                     Intent intent = new Intent(activity, Share.class);
                     intent.putExtra(Share.EXTRA_SHARE_MODEL, shareModel);
                     activity.startActivity(intent);
