@@ -1062,6 +1062,7 @@ public class AppUtils {
             date = sdf.parse(dob);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
 
         Calendar cal = Calendar.getInstance();
