@@ -152,7 +152,8 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
     private boolean isAutomaticOpened = false;
 
     /**
-     * Holds whichever dialog the factory methods created last; each call replaces it.
+     * Holds whichever dialog the factory methods created last; each call replaces it, and it is
+     * cleared when that dialog is destroyed.
      */
     static CouponCodeDialog instance;
     private RelativeLayout extraLayout;
@@ -181,9 +182,8 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
         try{
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("page_url",  trackingPageUrl);
-            // Concatenating the enum gives its name, for example "Template COUPON_TEMPLATE_2".
-            // shareCoupon instead sends the number, "Template 2".
-            jsonObject.put("coupon_template", "Template "+template);
+            // toInt gives the number, for example "Template 2", as shareCoupon also sends.
+            jsonObject.put("coupon_template", "Template "+CouponTemplate.toInt(template));
             jsonObject.put("coupon_code", couponModel.getCouponCode());
             jsonObject.put("sendWithoutGTM", "yes");
             jsonObject.put("offer_message", couponModel.getCouponOfferTitle());
@@ -662,7 +662,7 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
                     try{
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("page_url",  trackingPageUrl);
-                        jsonObject.put("coupon_template", "Template "+template);
+                        jsonObject.put("coupon_template", "Template "+CouponTemplate.toInt(template));
                         jsonObject.put("action_type", "copy from popup");
                         jsonObject.put("coupon_code", couponModel.getCouponCode());
                         jsonObject.put("listing_view_type", "webview");
@@ -725,7 +725,7 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
                 try{
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("page_url",  trackingPageUrl);
-                    jsonObject.put("coupon_template", "Template "+template);
+                    jsonObject.put("coupon_template", "Template "+CouponTemplate.toInt(template));
                     jsonObject.put("coupon_code", couponModel.getCouponCode());
                     jsonObject.put("listing_view_type", "webview");
                     jsonObject.put("sendWithoutGTM", "yes");
@@ -936,7 +936,7 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
         try{
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("page_url",  trackingPageUrl);
-            jsonObject.put("coupon_template", "Template "+template);
+            jsonObject.put("coupon_template", "Template "+CouponTemplate.toInt(template));
             // A null model throws inside this try, so the opened event is skipped rather than
             // crashing.
             jsonObject.put("coupon_code", couponModel.getCouponCode());
@@ -967,6 +967,14 @@ public class CouponCodeDialog extends BottomSheetDialogFragment implements View.
         }
         super.onDismiss(dialog);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
