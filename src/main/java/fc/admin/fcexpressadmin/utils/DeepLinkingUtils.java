@@ -279,6 +279,7 @@ public class DeepLinkingUtils {
                     FileInputStream fileInputStream = new FileInputStream(jsCodeFile);
                     byte[] bytesarray = new byte[fileInputStream.available()];
                     fileInputStream.read(bytesarray);
+                    fileInputStream.close();
                     // NO_WRAP keeps the Base64 text on one line, because a line break would end
                     // the JavaScript string literal built in injectBase64Script.
                     String jscode = Base64.encodeToString(bytesarray, Base64.NO_WRAP);
@@ -439,7 +440,7 @@ public class DeepLinkingUtils {
         // Backslashes are doubled before quotes are escaped. In the other order, the backslash
         // added in front of each quote would be doubled again. For example a'b becomes a\'b and
         // a\b becomes a\\b.
-        return value.replace("\\", "\\\\").replace("'", "\\'");
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     public void executeDeepLink(String data, String tag) {
@@ -672,14 +673,19 @@ public class DeepLinkingUtils {
                             try {
 
                                 // For links carrying af_dp or af_android_url, the real target is
-                                // read from that query parameter and replaces the whole link, with
+                                // read from that query parameter and, when found, replaces the link, with
                                 // af_dp winning when both are present. The stored deferredData
                                 // preference is cleared first.
                                 if (deepLinkUrl.contains("af_dp") || deepLinkUrl.contains("af_android_url")) {
                                     AppLogger.getInstance().logTrace("DeepLinkingUtils", "DEEPLINK CONTAIN af_dp or af_android_url");
                                     ServiceFactory.getLocalPreferences().putString("DeepLinkingUtils", "deferredData", "");
                                     String deferredData = "";
-                                    String url = deepLinkUrl;
+                                    // The query is read from the undecoded link, so an encoded
+                                    // target keeps its own query parameters.
+                                    String url = data.toString().trim();
+                                    if (url.contains("shopping-app://")) {
+                                        url = url.substring(url.indexOf("shopping-app://") + String.valueOf("shopping-app://").length());
+                                    }
 
                                     if (!url.startsWith("http")) {
                                         url = "https://" + url;
@@ -692,7 +698,7 @@ public class DeepLinkingUtils {
                                     } else if (url.contains("af_android_url")) {
                                         deferredData = uri.getQueryParameter("af_android_url");
                                     }
-                                    deepLinkUrl = deferredData;
+                                    if (deferredData != null) deepLinkUrl = deferredData;
                                     AppLogger.getInstance().logTrace("DeepLinkingUtils", "DEEPLINK url get from af dp or android url data :" + deferredData);
                                     AppLogger.getInstance().logTrace("DeepLinkingUtils", "data :" + deepLinkUrl);
                                     if (deepLinkUrl.contains("shopping-app://")) {
