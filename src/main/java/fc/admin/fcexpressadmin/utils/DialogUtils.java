@@ -117,16 +117,16 @@ public class DialogUtils {
     }
 
     /**
-     * Passes no title or message. onNegative finishes the activity, and onPositive does nothing
+     * Passes no title. onNegative finishes the activity, and onPositive does nothing
      * beyond closing the dialog.
      */
     public static void showFinishDialog(final Activity activity, String prddess) {
 
         eltalia.commonlibrary.app.utils.DialogUtils.showMaterialDialog(activity,
                 null,
+                prddess,
                 activity.getResources().getString(R.string.dialog_positive),
-                activity.getResources().getString(R.string.dialog_negative),
-                null, false,  new DialogListener() {
+                activity.getResources().getString(R.string.dialog_negative), false,  new DialogListener() {
                     @Override
                     public void onPositive(MaterialDialog dialog, DialogAction which) {
                     }
