@@ -9,19 +9,21 @@ import android.os.Build;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.config4.AppConfig;
 import app.image.ImageLoader;
 
 public abstract class ImageCacheUtils {
+    private static final ExecutorService DOWNLOAD_EXECUTOR = Executors.newCachedThreadPool();
     public static void downloadImageToCache(Context context,
                                             String ImageUrl,
                                             String fileName,
                                             String headerAuth) {
-        // Every call creates a new single-thread executor. The download runs off the calling
-        // thread.
-        Executors.newSingleThreadExecutor().execute(() ->
+        // Every call runs on one shared pool whose idle threads are reclaimed. The download runs off
+        // the calling thread.
+        DOWNLOAD_EXECUTOR.execute(() ->
                 cacheImageToFile(context, fileName, ImageUrl, headerAuth));
     }
 
