@@ -25,7 +25,9 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
 
         if (maxHeight > 0) {
             int maxSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
-            newHeightMeasureSpec = Math.min(heightMeasureSpec, maxSpec);
+            boolean parentFits = MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
+                    && MeasureSpec.getSize(heightMeasureSpec) <= maxHeight;
+            newHeightMeasureSpec = parentFits ? heightMeasureSpec : maxSpec;
         }
 
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
