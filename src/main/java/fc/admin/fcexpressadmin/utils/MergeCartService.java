@@ -72,6 +72,7 @@ public class MergeCartService extends IntentService {
             if (intent != null && intent.hasExtra("CART_COOKIE")) {
                 // Only the text before the first '$' is kept. For example, "abc$12" gives "abc".
                 cartCookie = intent.getStringExtra("CART_COOKIE").split("\\$")[0];
+                gcCookie = null;
 
                 if (intent.hasExtra("GC_COOKIE")) {
                     // Every '*' and '$' is removed. For example, "*a$b*" gives "ab". Without
