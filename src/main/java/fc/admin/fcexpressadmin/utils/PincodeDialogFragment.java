@@ -118,6 +118,7 @@ public class PincodeDialogFragment extends DialogFragment implements View.OnClic
             @Override
             public void onDeliverableResult(CityStateInfo cityStateInfo) {
                 applyPincode(pincode);
+                dismissDialog();
             }
             @Override
             public void onDeliverableError(String message, int statusCode) {
@@ -128,6 +129,7 @@ public class PincodeDialogFragment extends DialogFragment implements View.OnClic
                             Toast.LENGTH_SHORT).show();
                 } else {
                     applyPincode(pincode);
+                    dismissDialog();
                 }
             }
         });
