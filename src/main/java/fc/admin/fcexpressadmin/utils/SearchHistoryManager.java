@@ -76,6 +76,7 @@ public class SearchHistoryManager {
                 searchHistory.remove(searchHistory.size() - 1);
             }
         } else {
+            searchHistory = new ArrayList();
             searchHistory.add(newSearchItem);
         }
 
