@@ -471,12 +471,12 @@ public class WebViewImpl extends WebViewClient {
                     // Which bridge function is called depends on the runtime type of the hosting
                     // activity, not on which constructor was used. An Activity passed through the
                     // generic constructor injects only if it is one of these types.
-                    view.evaluateJavascript("javascript:setListingData('" + getListingParamData() + "');", null);
+                    view.evaluateJavascript("javascript:setListingData(" + JSONObject.quote(String.valueOf(getListingParamData())) + ");", null);
                 } else if (activity instanceof ProductDetailsActivity) {
                     // productId is null-checked because both ProductDetailsActivity constructors
                     // store whatever the caller passes.
                     if (productId != null && productId.length() > 0) {
-                        view.evaluateJavascript("javascript:setProductID('" + getProductData() + "');", null);
+                        view.evaluateJavascript("javascript:setProductID(" + JSONObject.quote(String.valueOf(getProductData())) + ");", null);
                     }
                 }
 
@@ -488,7 +488,7 @@ public class WebViewImpl extends WebViewClient {
                 // setCartAndShortListData was not called before the first resource loaded, the
                 // page receives the text "null".
                 if (activity instanceof ActivityBottomProfileAndMenu || activity instanceof ProductDetailsActivity) {
-                    view.evaluateJavascript("javascript:syncAppData('" + cartAndShortlistDataString + "');", null);
+                    view.evaluateJavascript("javascript:syncAppData(" + JSONObject.quote(String.valueOf(cartAndShortlistDataString)) + ");", null);
                 }
             }
             // The default handling runs for every resource, including the first one that triggered
