@@ -34,7 +34,8 @@ public abstract class WorkManagerInitializer {
                 WorkManager.initialize(context, config);
 
             } catch (Exception retryError) {
-                // Silently fail
+                // Record the failure so later WorkManager errors have a traceable cause
+                Log.e("WorkManagerInitializer", "WorkManager initialization failed after retry", retryError);
             }
         }
     }
