@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class WrappableGridLayoutManager extends GridLayoutManager {
 
-    private int[] measuredSizes;
+    private int[] measuredSizes = new int[2];
 
     protected WrappableGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
     /**
