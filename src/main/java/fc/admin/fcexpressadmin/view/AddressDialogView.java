@@ -684,10 +684,10 @@ public class AddressDialogView implements AddressAdapter.AddressSelectListener {
     }
 
     /**
-     * The page argument is not sent. Every event carries the screenName given at construction.
+     * Every event carries the page argument passed by the caller.
      */
     public void trackEvent(Context context, String eventName, String eventLabel, String outcome, String page) {
-        AnalyticsEvents2.sendLocationDropdownClicked(context, eventName, eventLabel, outcome, screenName);
+        AnalyticsEvents2.sendLocationDropdownClicked(context, eventName, eventLabel, outcome, page);
     }
 
     /**
