@@ -154,7 +154,6 @@ public class BoutiqueEventView extends LinearLayout implements BoutiqueAdapter.B
         try {
             if (context != null && context instanceof Activity && !((Activity) context).isFinishing()) {
                 if (events != null && events.size() > 0) {
-                    showNoData();
 
                     for (int i=0; i< events.size();i++){
                         OfferItem item = (OfferItem) events.get(i);
@@ -177,6 +176,7 @@ public class BoutiqueEventView extends LinearLayout implements BoutiqueAdapter.B
                     AppUtils.setListViewHeight(listView);
 
                 } else {
+                        showNoData();
 
                         listView.setVisibility(View.GONE);
 
@@ -219,6 +219,23 @@ public class BoutiqueEventView extends LinearLayout implements BoutiqueAdapter.B
     @Override
     public void onListUpdated() {
         refreshList();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null && timer == null) {
+            startCountdown();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 
