@@ -101,7 +101,7 @@ public class ButtonColorSquare extends LinearLayout implements View.OnClickListe
 		selectedColorHex = item.getColorCode();
 		try {
  
-			if (!selectedColorHex.equals("") && selectedColorHex != null) {
+			if (selectedColorHex != null && !selectedColorHex.equals("")) {
 				try {
 					GradientDrawable sd = (GradientDrawable) colorButton.getBackground();
  
