@@ -81,12 +81,14 @@ public class CartRowView extends LinearLayout implements View.OnClickListener, O
     }
 
     /**
-     * cartListener must be assigned before an update is reported, or this throws
-     * NullPointerException.
+     * The update is reported to cartListener only when one is assigned; otherwise it is
+     * ignored.
      */
     @Override
     public void onItemUpdated() {
-        cartListener.onCartAction();
+        if (cartListener != null) {
+            cartListener.onCartAction();
+        }
     }
 
     public View getView() {
@@ -287,9 +289,9 @@ public class CartRowView extends LinearLayout implements View.OnClickListener, O
 
             // Without gift details, the product name and info set above stay as they are.
             if (cartModel.getGiftDetails() != null) {
-                // replaceAll treats "Rs." as a regex, so the dot matches any character: "Rs 500"
+                // replaceAll also drops one non-digit character after "Rs": "Rs 500"
                 // becomes "₹500".
-                titleText.setText(cartModel.getProductName().replaceAll("Rs.", "₹"));
+                titleText.setText(cartModel.getProductName().replaceAll("Rs\\D?", "₹"));
                 subtitleText.setMaxLines(9);
                 subtitleText.setText("From: " + cartModel.getGiftDetails().getSenderName() + "\nTo: " + cartModel.getGiftDetails().getRecipientName() + "\nEmail To: " + cartModel.getGiftDetails().getRecipientEmail());
             }
