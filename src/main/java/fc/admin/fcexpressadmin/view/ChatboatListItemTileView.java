@@ -140,8 +140,8 @@ public class ChatboatListItemTileView extends RelativeLayout {
         discountText.setText(item.getDiscount() + "% OFF");
         // The selling price is shown as returned, without the two-decimal format.
         actualPriceText.setText("\u20B9" + item.getSellingPrice());
-        // Flags are copied from discountText, with strike-through added.
-        actualPriceText.setPaintFlags(discountText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // The MRP keeps its own flags, with strike-through added.
+        mrpText.setPaintFlags(mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         addToCartButton.setOnClickListener(new OnClickListener() {
             @Override
