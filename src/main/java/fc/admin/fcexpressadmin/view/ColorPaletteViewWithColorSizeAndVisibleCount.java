@@ -92,7 +92,7 @@ public class ColorPaletteViewWithColorSizeAndVisibleCount extends LinearLayout {
         super(context, attrs, defStyle);
 
         this.context = context;
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.TextViewPlus);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ColorPaletteViewWithColorSizeAndVisibleCount);
 
         try {
             selectedIndex = a.getInteger(0, -1);
@@ -113,6 +113,7 @@ public class ColorPaletteViewWithColorSizeAndVisibleCount extends LinearLayout {
 
         // allAvailable ends up false as soon as any item is not the selected color, and every
         // square gets that same flag.
+        allAvailable = true;
         for (int i = 0; i < colors.size(); i++) {
             if (!((ColorItem) colors.get(i)).isSelected()) {
                 allAvailable = false;
