@@ -84,6 +84,7 @@ public class ComboSubProductView extends LinearLayout {
 			String discountText = " (" + (int) product.getDiscount() + "% OFF)";
 			discountPriceView.setText(originalPriceBuilder);
 			discountPriceView.append(discountText);
+			discountPriceView.setVisibility(View.VISIBLE);
 		} else {
 			actual_price = "\u20b9 " + (int) product.getPrice();
 			discountPriceView.setVisibility(View.GONE);
