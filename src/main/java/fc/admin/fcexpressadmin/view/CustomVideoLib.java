@@ -214,6 +214,7 @@ public class CustomVideoLib extends LinearLayout implements View.OnClickListener
         this.videoUrl = videoUrl;
         tvVideoName.setText(videoName);
         tvVideoDescp.setText(videoDescription);
+        tvVideoDescp.setMaxLines(Integer.MAX_VALUE);
 
         String url = AppUtils.getVideoThumbnailUrl(this.videoUrl);
 
