@@ -196,6 +196,7 @@ public class CustomViewFourRowOffeZone extends LinearLayout {
                 convertViewNew.setTag(holder);
             } else {
                 holder = (ViewHolder) convertViewNew.getTag();
+                convertViewNew.setVisibility(VISIBLE);
                 AppLogger.getInstance().e("LIST DEBUG createCustomView convertView NOT NULL", " convertView NOT NULL" + i);
             }
 
@@ -215,6 +216,9 @@ public class CustomViewFourRowOffeZone extends LinearLayout {
             bindOfferRow(offerList.get(i), holder, hideContent);
             AppLogger.getInstance().e(TAG, "hideKarSagal:" + offerList.size() + "name :" + offerList.get(i).getName());
 
+        }
+        for (int i = offerList.size(); i < offerViews.size(); i++) {
+            ((View) offerViews.get(i)).setVisibility(GONE);
         }
     }
 
@@ -399,6 +403,9 @@ public class CustomViewFourRowOffeZone extends LinearLayout {
                             "VISIBLE",
                             "if((!(couponcodeFlag||couponTextFlag)) && !setReminderFlag && !offerRowModel.isTimerAvailable())holder.llremainderFourView");
                     boolean timerOrRemFlag = true;
+                    holder.verticalLine.setVisibility(VISIBLE);
+                    holder.timerLayout.setVisibility(VISIBLE);
+                    holder.setReminder.setVisibility(VISIBLE);
 
                     // Uses the elapsed time held on OfferZoneActivity so the timer shows a value
                     // before the next tick arrives.
@@ -530,8 +537,9 @@ public class CustomViewFourRowOffeZone extends LinearLayout {
     public void setOffers(ArrayList offerArray, int blockPositionForBanners) {
         offerList = offerArray;
         blockPosition = blockPositionForBanners;
-        // Each pass overwrites hideContent, so only the last offer decides it for every card. For
-        // example, a coupon offer followed by a bare offer gives true.
+        // hideContent stays true only when every offer is bare; the first offer with a coupon,
+        // reminder or timer sets it false. For example, a coupon offer followed by a bare offer
+        // gives false.
         for (int i = 0; i < offerArray.size(); i++) {
             Offer obOfferModel = offerList.get(i);
             boolean couponcodeFlag = obOfferModel.getCouponCode().trim().length() > 0;
@@ -545,6 +553,7 @@ public class CustomViewFourRowOffeZone extends LinearLayout {
                 hideContent = true;
             } else {
                 hideContent = false;
+                break;
             }
         }
         createCustomView2(hideContent);
