@@ -19,9 +19,9 @@ public class BallPulseIndicator extends Indicator {
         float circleSpacing = 8f;
         // Radius uses the shorter side: with 100x60 bounds, (60 - 16) / 6 ≈ 7.33.
         float radius = (Math.min(getIndicatorWidth(), getIndicatorHeight()) - circleSpacing * 2) / 6;
-        // The first centre sits one pitch (2r + spacing) left of the middle. Each later dot steps
-        // right by the same pitch.
-        float x = getIndicatorWidth() / 2 - (radius * 2 + circleSpacing);
+        // The first centre sits one and a half pitches (2r + spacing) left of the middle. Each later
+        // dot steps right by the same pitch.
+        float x = getIndicatorWidth() / 2 - (radius * 2 + circleSpacing) * 1.5f;
         float y = getIndicatorHeight() / 2;
         for (int i = 0; i < 4; i++) {
             canvas.save();
