@@ -962,9 +962,9 @@ public class FCListItemFilterView extends RelativeLayout {
         public void onClick(View view) {
             String filterGroupType = "";
             String filterOptionTitle = "";
-            // The match is by title only, ignoring case. Groups are scanned in list order and the
-            // first group holding an option with that title wins. Scanning a group stops early at
-            // any option that is already selected and available.
+            // The match is on the clicked option itself. Groups are scanned in list order until
+            // the group holding it is found. Scanning a group stops early at any option that is
+            // already selected and available.
             if (filterType == 1506) {
                 for (int i = 0; i < EventTracker.getInstance().getListingFilters().size(); i++) {
                     FilterGroup filterGroup = EventTracker.getInstance().getListingFilters().get(i);
@@ -977,7 +977,7 @@ public class FCListItemFilterView extends RelativeLayout {
                     for (j = 0; j < filterOptions.size(); j++) {
                         if ((filterOptions.get(j).isSelected() == true && filterOptions.get(j).isAvailable() == true)) {
                             break;
-                        } else if (filterOptions.get(j).getTitle().equalsIgnoreCase(option.getTitle())) {
+                        } else if (filterOptions.get(j) == option) {
 
                             // Marks the matched option selected in the shared filter list. The
                             // populate methods then skip this group on the next rebuild.
@@ -1009,7 +1009,7 @@ public class FCListItemFilterView extends RelativeLayout {
                     for (j = 0; j < filterOptions.size(); j++) {
                         if ((filterOptions.get(j).isSelected() == true && filterOptions.get(j).isAvailable() == true)) {
                             break;
-                        } else if (filterOptions.get(j).getTitle().equalsIgnoreCase(option.getTitle())) {
+                        } else if (filterOptions.get(j) == option) {
 
                             filterOptions.get(j).setSelected(true);
                             selectedFilter =  filterGroup.getName().toLowerCase()+ "-" + (option.getTitle().toLowerCase()) + "|Visual_Filter";
@@ -1042,7 +1042,7 @@ public class FCListItemFilterView extends RelativeLayout {
                     for (j = 0; j < filterOptions.size(); j++) {
                         if ((filterOptions.get(j).isSelected() == true && filterOptions.get(j).isAvailable() == true)) {
                             break;
-                        } else if (filterOptions.get(j).getTitle().equalsIgnoreCase(option.getTitle())) {
+                        } else if (filterOptions.get(j) == option) {
 
                             filterOptions.get(j).setSelected(true);
                             selectedFilter = filterGroup.getType().toLowerCase() + "-" + (option.getTitle().toLowerCase() + "|Visual_Filter");
@@ -1317,7 +1317,7 @@ public class FCListItemFilterView extends RelativeLayout {
                 }
                 if (filterGroup.getType().equalsIgnoreCase("ShopFor") || filterGroup.getType().equalsIgnoreCase("Shop For")) {
                     setDataToGenderFilter(filterOptions);
-                } else if (filterGroup.getType().equalsIgnoreCase("Colors")) {
+                } else if (filterGroup.getType().equalsIgnoreCase("Colors") || filterGroup.getType().equalsIgnoreCase("Color")) {
                     setDataToTextColorFilter(filterOptions);
                 } else if (filterGroup.getType().equalsIgnoreCase("Character Shop") || filterGroup.getType().equalsIgnoreCase("Characters")
                         || filterGroup.getName().equalsIgnoreCase("Character Shop") || filterGroup.getName().equalsIgnoreCase("Characters")) {
