@@ -642,6 +642,7 @@ public class FCListItemTileView extends RelativeLayout implements OnLikeListener
             if (productDis.equals("null") || productDis.isEmpty()) {
                 clubPriceContainer.setVisibility(View.GONE);
             } else {
+                clubPriceContainer.setVisibility(View.VISIBLE);
                 clubPriceView.setText(productPager.getClubPrice());
             }
             actualPriceView.setText(productPager.getActualPrice());
@@ -804,9 +805,8 @@ public class FCListItemTileView extends RelativeLayout implements OnLikeListener
 
     public void updateLeftCountUi() {
 
-        // Integer.parseInt throws on an empty or non-numeric stock string, unlike the
-        // NetworkUtils.toInt call in setParams.
-        int currentStock = Integer.parseInt(this.currentStock);
+        // The stock string is read with NetworkUtils.toInt, as in setParams.
+        int currentStock = NetworkUtils.toInt(this.currentStock);
         // The count is hidden when stock is 0 or above 3. For a stock of 2 the text reads "2 "
         // followed by the listing_tag_left string.
         if (currentStock == 0 || currentStock > 3) {
