@@ -109,6 +109,7 @@ public class FilterController {
                 }
                 option.setSelected(false);
             }
+            applyChanges();
             callbacks.onClearFilters();
             hidePanel();
         }));
