@@ -96,8 +96,12 @@ public class HospitalBagChecklistView extends LinearLayout {
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                View firstChild = recyclerView.getChildAt(0);
+                if (firstChild == null || firstChild.getHeight() == 0) {
+                    return;
+                }
                 int height = recyclerView.getHeight() - recyclerView.getBackground().getMinimumHeight();
-                int itemsPerColumn = height / recyclerView.getChildAt(0).getHeight();
+                int itemsPerColumn = height / firstChild.getHeight();
             }
         });
         // Each item id clicked in the adapter is passed straight to the listener.
