@@ -50,7 +50,7 @@ public class NonScrollListView extends ListView {
 
         ViewGroup.LayoutParams params = getLayoutParams();
         // Dividers go only between rows: 4 rows of 100px with 2px dividers give 400 + 2 * 3 = 406.
-        params.height = totalHeight + (getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         setLayoutParams(params);
     }
 }
