@@ -33,7 +33,7 @@ public class ProductListSyncer {
      */
     public void reloadList(String url, ListType listType) {
         this.listType = listType;
-        loadAndSyncList("");
+        loadAndSyncList(url);
     }
 
     public void loadAndSyncList(String url) {
