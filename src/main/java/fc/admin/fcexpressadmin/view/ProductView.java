@@ -92,7 +92,7 @@ public class ProductView extends LinearLayout {
     private void bindFbtProduct(){
         String imageUrl ="";
 
-        if(fbtProduct.getProductId().equals("0")){
+        if(fbtProduct.getComboFlag().equals("")){
             imageUrl = AppConfig.getInstance().getProductImageUrl("" + fbtProduct.getProductId(), true);
         }else {
             imageUrl = AppConfig.getInstance().getComboImageUrl("" + fbtProduct.getProductId());
