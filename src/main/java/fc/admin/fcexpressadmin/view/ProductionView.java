@@ -74,7 +74,8 @@ public class ProductionView extends LinearLayout implements View.OnClickListener
                 h.setWidth(750);
                 h.setHeight(650);
                 h.setPosition(0);
-                throw new NullPointerException();
+                setConfigHomePageModel(h);
+                break;
             case R.id.btnCarnival:
                 intent = new Intent(this.context, CarnivalPageActivity.class);
                 // The extra key must match the key CarnivalPageActivity reads.
