@@ -45,7 +45,7 @@ public class RecentlyProductList extends LinearLayout {
    */
   public void loadProducts(String excludeProductId, ListType listType) {
     this.listType = listType;
-    fetchProducts("");
+    fetchProducts(excludeProductId);
   }
 
   public void fetchProducts(String excludeProductId) {
