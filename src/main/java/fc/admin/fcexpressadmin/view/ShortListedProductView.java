@@ -73,6 +73,7 @@ public class ShortListedProductView extends LinearLayout {
             priceDetail.setSpan(strikethroughSpan, 0, priceDetail.length(), 0);
             discountedPriceText.setText(priceDetail);
             discountedPriceText.append(" (" + disc + "% OFF)");
+            discountedPriceText.setVisibility(VISIBLE);
         } else {
             prodPrice = "\u20B9" + mrp;
             discountedPriceText.setVisibility(GONE);
