@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * horizontal measures only the first item.
  */
 public class WrapHeightLinearLayoutManager extends LinearLayoutManager {
-    private int[] measuredSizes;
+    private int[] measuredSizes = new int[2];
     int extraHeight;
 
     protected WrapHeightLinearLayoutManager() {
