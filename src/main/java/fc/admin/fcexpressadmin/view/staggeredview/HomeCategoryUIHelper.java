@@ -152,12 +152,8 @@ public class HomeCategoryUIHelper extends LinearLayout implements StaggeredAdapt
             // The first selected entry is dropped before display. With "0,2", the adapter gets
             // only item 2.
             staggeredList.remove(0);
-            if (hideReadMoreAfterExpand) {
-                readMoreIcon.setEnabled(false);
-                readMoreIcon.setClickable(false);
-                readMoreIcon.setVisibility(GONE);
-                readMoreIcon.setEnabled(false);
-            }
+            readMoreIcon.setEnabled(true);
+            readMoreIcon.setClickable(true);
             adapter = new StaggeredAdapter(context, this, staggeredList, expandedItems);
             recyclerView.setAdapter(adapter);
         } else {
