@@ -109,9 +109,18 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity
             finish();
         }else{
             // A restored player keeps its own state, so the video is loaded only on a fresh start.
-            // The result of extractVideoId, null included, is passed on as is.
+            // A bare video id, as IntentUtils.startYouTubePlayer passes, is loaded as is. Any other
+            // URL from which no video id can be extracted closes the activity.
             if (!wasRestored) {
-                player.loadVideo(extractVideoId(videoUrl));
+                String videoId = extractVideoId(videoUrl);
+                if (videoId == null && videoUrl.trim().matches("[\\w-]+")) {
+                    videoId = videoUrl.trim();
+                }
+                if (videoId == null) {
+                    finish();
+                    return;
+                }
+                player.loadVideo(videoId);
                 player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
             }
         }
