@@ -124,7 +124,7 @@ public class DortarixTrustManager {
                     certKeyStore.add((X509Certificate)certificate.generateCertificate(caInput));
                     // locMap keys are asset file names. Stored files are matched against these
                     // names.
-                    locMap.put(fileName, index);
+                    locMap.put(fileName, certKeyStore.size() - 1);
                 }
             }catch (Exception e) {
                 DortarixLogger.e(LOG_TAG, "caught while opening stream", e);
@@ -324,6 +324,9 @@ public class DortarixTrustManager {
             URI uri = new URI(hostname);
             String host = uri.getHost();
             Collection<List<?>> sanArr = cert.getSubjectAlternativeNames();
+            if (sanArr == null) {
+                sanArr = new ArrayList<>();
+            }
             boolean hostnameVerified = false;
             if (isIpv4Address(host)) {
                 for (List san : sanArr) {
