@@ -5,6 +5,7 @@ import `in`.dortarix.trident.core.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 
 internal class CrashHandler(
@@ -20,11 +21,11 @@ internal class CrashHandler(
     var previousHandler: Thread.UncaughtExceptionHandler? = null
 
     /**
-     * Logging runs on a new IO coroutine, and the previous handler is called straight after the
-     * launch without waiting for it.
+     * Logging runs on a new IO coroutine, and the previous handler is called once that coroutine
+     * has finished.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        CoroutineScope(Dispatchers.IO).launch {
+        val job = CoroutineScope(Dispatchers.IO).launch {
 
             val value = JSONObject().apply {
                 put("message", "Trident SDK Crashed, Uncaught exception handler. ${e.localizedMessage}")
@@ -43,6 +44,7 @@ internal class CrashHandler(
 
             logger.addLogToPersistedQueue(data)
         }
+        runBlocking { job.join() }
         previousHandler?.uncaughtException(t, e)
     }
 }
