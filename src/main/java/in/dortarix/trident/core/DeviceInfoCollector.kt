@@ -66,9 +66,9 @@ class DeviceInfoCollector(
         putValueOrReason("C002", "RE04") { Build.MODEL }
         try {
             val sdk = Build.VERSION.SDK_INT
-            // This indexes the public fields of VERSION_CODES by SDK_INT. If the index is out of
-            // range it throws, and the catch records RE04 for C003.
-            val apiCodeName = Build.VERSION_CODES::class.java.fields[sdk].name
+            // This looks up the public field of VERSION_CODES whose value equals SDK_INT. If none
+            // matches it throws, and the catch records RE04 for C003.
+            val apiCodeName = Build.VERSION_CODES::class.java.fields.first { it.getInt(null) == sdk }.name
             // Produces "Android <field name> <release> API <sdk>", for example "... 13 API 33"
             // when RELEASE is "13" and SDK_INT is 33.
             deviceInfo.put("C003", "Android $apiCodeName ${Build.VERSION.RELEASE} API $sdk")
@@ -105,7 +105,7 @@ class DeviceInfoCollector(
             val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 // Both fine and coarse permission are required. If GPS is on but either permission
-                // is missing, C011 and C012 are written to neither object.
+                // is missing, C011 and C012 get RE03.
                 if (ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -119,6 +119,9 @@ class DeviceInfoCollector(
                     val location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                     putValueOrReason("C011", "RE04") { LatitudeProvider(location, this)() }
                     putValueOrReason("C012", "RE04") { LongitudeProvider(location, this)() }
+                } else {
+                    unavailableReasons.put("C011", "RE03")
+                    unavailableReasons.put("C012", "RE03")
                 }
             } else {
                 // GPS being disabled is recorded as RE03 for both coordinates.
@@ -185,7 +188,7 @@ class DeviceInfoCollector(
         if (sdkInt >= 29) putValueOrReason("A141", "RE04") { SimCarrierIdProvider2(telephonyManager)() } else unavailableReasons.put("A141", "RE02")
         if (sdkInt >= 29) putValueOrReason("A142", "RE04") { SimCarrierIdNameLookup(telephonyManager)() } else unavailableReasons.put("A142", "RE02")
         if (sdkInt >= 29) putValueOrReason("A143", "RE04") { MultiSimSupportLookup(telephonyManager)() } else unavailableReasons.put("A143", "RE02")
-        if (sdkInt >= 30) putValueOrReason("A145", "RE04") { SubscriptionIdLookup(telephonyManager)() } else unavailableReasons.put("A145", "RE04")
+        if (sdkInt >= 30) putValueOrReason("A145", "RE04") { SubscriptionIdLookup(telephonyManager)() } else unavailableReasons.put("A145", "RE02")
         // The WifiManager is taken from the application context, because obtaining it from another
         // context can leak that context on older Android versions.
         val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
@@ -230,8 +233,8 @@ class DeviceInfoCollector(
                 // An empty alias list records RE02. This happens both below API 30 and on newer
                 // devices with no paired devices.
                 if (aliases.length() == 0) unavailableReasons.put("A149", "RE02") else deviceInfo.put("A149", aliases)
-            } ?: {
-                // The fallback lambda is created but not invoked.
+            } ?: run {
+                // Without an adapter, A040 records RE04.
                 unavailableReasons.put("A040", "RE04")
             }
         }
