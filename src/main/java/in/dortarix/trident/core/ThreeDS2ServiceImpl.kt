@@ -69,7 +69,7 @@ internal class ThreeDS2ServiceImpl constructor(
         val crashHandler = exceptionHandlerLazy.value
         // The previous global handler is saved before replacing it; cleanup reinstalls it from
         // here.
-        crashHandler.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        crashHandler.previousHandler = Thread.getDefaultUncaughtExceptionHandler().takeIf { it !== crashHandler } ?: crashHandler.previousHandler
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         // Cleared so that createTransaction defers its work until a configuration is set again.
         sdkConfigRef.set(null)
@@ -111,6 +111,7 @@ internal class ThreeDS2ServiceImpl constructor(
             fileLocation = "trident/v1-index_bundle.zip",
             expiresOn = System.currentTimeMillis()
         )
+        warnings.clear()
         if (isDeviceRooted()) {
             warnings.add(
                 Warning(
