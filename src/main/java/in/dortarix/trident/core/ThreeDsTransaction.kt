@@ -131,7 +131,7 @@ class ThreeDsTransaction internal constructor(
                     ),
                     protectedHeader = JSONObject().apply {
                         put("alg", "ECDH-ES")
-                        put("epk", ephemeralKeyPair.jwk.toString())
+                        put("epk", JSONObject(ephemeralKeyPair.jwk.toString()))
                         // A128CBC-HS256 expects a 256-bit key from the derivation above.
                         put("enc", "A128CBC-HS256")
                     },
