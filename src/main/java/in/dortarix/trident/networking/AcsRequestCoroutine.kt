@@ -24,11 +24,13 @@ internal class AcsRequestCoroutine(
         val errorKind = ErrorKind.RUNTIME_ERROR
 
         val startTime = System.currentTimeMillis()
+        var connection: HttpURLConnection? = null
 
         try {
             analytics.logEvent("before_request", null, url, startTime, null, null)
             // A non-https URL fails this cast, and the generic catch reports it as 405.
             val httpsConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+            connection = httpsConnection
             httpsConnection.apply {
                 requestMethod = "POST"
                 setRequestProperty("Content-Type", "application/jose;charset=UTF-8")
@@ -40,8 +42,7 @@ internal class AcsRequestCoroutine(
                 readTimeout = 10000
             }
             val out = httpsConnection.outputStream
-            out.write(body.toByteArray())
-            out.close()
+            out.use { it.write(body.toByteArray()) }
 
             val responseCode = httpsConnection.responseCode
             // Any other code, including other 2xx codes, becomes an ErrorResult. For example, 500
@@ -66,6 +67,8 @@ internal class AcsRequestCoroutine(
             analytics.logError(startTime, System.currentTimeMillis(), url, "Connection to ACS failed", e)
             val errorData = ErrorData("405", "Connection failure", "Connection to ACS failed", false, errorKind)
             return ErrorResult(errorData)
+        } finally {
+            connection?.disconnect()
         }
     }
 }
