@@ -9,10 +9,13 @@ class CertFileRenamer(private val certFile: File, private val tempFile: File, pr
     // and renames the tempFile to certFile
     suspend fun execute() {
         try {
-            // delete() and renameTo() return false rather than throw, so a failed swap goes
-            // unlogged.
+            // delete() and renameTo() return false rather than throw, so a failed rename falls
+            // back to a copy, which throws (and is logged) if it also fails.
             certFile.delete()
-            tempFile.renameTo(certFile)
+            if (!tempFile.renameTo(certFile)) {
+                tempFile.copyTo(certFile, overwrite = true)
+                tempFile.delete()
+            }
         } catch (e: Exception) {
             rotator.tracker.log("lifecycle", "trident", "cert_rotation_exception", "Exception while deleting/renaming file", e)
         }
