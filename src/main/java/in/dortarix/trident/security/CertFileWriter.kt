@@ -26,7 +26,7 @@ class CertFileWriter(
             // certFileRef.element is read when execute runs, so the ref's latest target is the one
             // replaced.
             if(certFile.exists()) certFile.delete()
-            tempFile.renameTo(certFile)
+            if (!tempFile.renameTo(certFile)) throw java.io.IOException("Could not rename temp file to cert file")
             rotator.reportStatusOnce(block, CertificateStatus.RENEWED)
         } catch (e: Exception) {
             rotator.tracker.log("lifecycle", "trident", "cert_rotation_exception", "Exception while writing to temp file/renaming temp file", e)
