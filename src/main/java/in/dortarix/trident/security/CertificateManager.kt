@@ -138,10 +138,11 @@ class CertificateManager(val context: Context, val tracker: AnalyticsLogger) {
      * A missing, unreadable or non-JSON file returns null after tracking the exception.
      */
     fun readJsonFile(file: File) = try {
-        val fin = FileInputStream(file)
-        val byteArray = ByteArray(file.length().toInt())
-        fin.read(byteArray)
-        JSONObject(String(byteArray))
+        FileInputStream(file).use { fin ->
+            val byteArray = ByteArray(file.length().toInt())
+            fin.read(byteArray)
+            JSONObject(String(byteArray))
+        }
     } catch (exception: Exception) {
         tracker.trackException(
             "lifecycle", "trident", "cert_rotation_exception",
