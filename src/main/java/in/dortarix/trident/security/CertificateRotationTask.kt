@@ -85,8 +85,9 @@ internal class CertificateRotationTask(
         val lastModifiedAt = existingCertificateObject?.optString("modified-at")
 
         // Any response other than 200 leaves the result null
+        var httpsConn: HttpsURLConnection? = null
         val certificateJsonObject = try {
-            val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.getDefault()).apply {
+            val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.US).apply {
                 timeZone = TimeZone.getTimeZone("GMT")
             }
             // This is taken before the request, saved as modified-at and sent back as
@@ -94,7 +95,7 @@ internal class CertificateRotationTask(
             val currentDateTime = simpleDateFormat.format(Date(System.currentTimeMillis())) + " GMT"
 
             val certUrl = URL(certUrl)
-            val httpsConn =
+            httpsConn =
                 FirebasePerfUrlConnection.instrument(certUrl.openConnection()) as HttpsURLConnection
             httpsConn.requestMethod = "GET"
 
@@ -170,6 +171,8 @@ internal class CertificateRotationTask(
                 exception
             )
             null
+        } finally {
+            httpsConn?.disconnect()
         }
 
         // If the timeout has already reported, this send and the ones below are dropped.
