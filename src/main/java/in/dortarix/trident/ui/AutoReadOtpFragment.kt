@@ -358,9 +358,7 @@ class AutoReadOtpFragment : BottomSheetDialogFragment() {
         if (isVisible) {
             binding.resendText.visibility = View.VISIBLE
             binding.resendText.text = resendOTPText
-            lifecycleScope.launch(Dispatchers.IO) {
-                ApplyResendTextStyle(this@AutoReadOtpFragment)
-            }
+            lifecycleScope.launch(Dispatchers.Main, block = ApplyResendTextStyle(this@AutoReadOtpFragment))
             binding.resendTimer.visibility = View.GONE
             // Dropped from animatedViews so later animateViewsUp calls skip the hidden timer.
             animatedViews.remove(binding.resendTimer)
