@@ -116,8 +116,8 @@ class ChallengeViewModel : ViewModel() {
             if (challengeType == AcsUiType.HTML && userInput.isNotBlank()) userInput else null,
             threeDSRequestorAppURL = controller.challengeParameters.threeDSRequestorAppURL
         )
-        // The request is logged before it is sent, so a send failure still leaves a record.
-        controller.analyticsTracker.trackEvent("trident", "info", "subsequent_challenge_request", challengeRequest.toJson())
+        // The request, without the user's entered data, is logged before it is sent, so a send failure still leaves a record.
+        controller.analyticsTracker.trackEvent("trident", "info", "subsequent_challenge_request", challengeRequest.copy(challengeDataEntry = null, challengeHTMLDataEntry = null).toJson())
         // A null enableSubmitButton is treated as true.
         controller.sendRequest(
             challengeRequest,
