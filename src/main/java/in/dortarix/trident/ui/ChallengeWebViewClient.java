@@ -6,6 +6,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.io.ByteArrayInputStream;
+
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -44,9 +46,9 @@ public final class ChallengeWebViewClient extends WebViewClient {
             // waiting for it.
             BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(challengeHost), Dispatchers.getMain(),
                     CoroutineStart.DEFAULT, new SubmitPageLoader(challengeHost, urlStr));
-            // Returning null lets the WebView load this URL itself, while the launched coroutine
-            // handles the submit.
-            return null;
+            // Returning an empty response keeps the WebView from loading this URL itself, while
+            // the launched coroutine handles the submit.
+            return new WebResourceResponse("text/html", "UTF-8", new ByteArrayInputStream(new byte[0]));
         }
 
         // All other URLs get the default WebViewClient behaviour.
