@@ -14,10 +14,14 @@ internal fun fetchBitmap(url: String): Bitmap? {
         // The cast throws for a non-HTTPS URL. That, any network error or undecodable data yields
         // null.
         val connection = URL(url).openConnection() as HttpsURLConnection
-        connection.doInput = true
-        connection.connect()
-        val inputStream = connection.inputStream
-        BitmapFactory.decodeStream(inputStream)
+        try {
+            connection.doInput = true
+            connection.connect()
+            val inputStream = connection.inputStream
+            inputStream.use { BitmapFactory.decodeStream(it) }
+        } finally {
+            connection.disconnect()
+        }
     } catch (e: Exception) {
         null
     }
