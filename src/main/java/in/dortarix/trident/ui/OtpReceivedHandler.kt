@@ -1,6 +1,7 @@
 package `in`.dortarix.trident.ui
 
 import `in`.dortarix.trident.core.SdkGlobals
+import android.util.Log
 import org.json.JSONObject
 
 internal class OtpReceivedHandler(
@@ -39,6 +40,7 @@ internal class OtpReceivedHandler(
                 }
             }
         } catch (e: Exception) {
+            Log.e("OtpReceivedHandler", "Failed to handle received OTP", e)
         }
     }
 }
