@@ -161,9 +161,10 @@ internal class OtpStateHandler2(private val fragment: AutoReadOtpFragment) : Fun
                 return
             }
             FETCHING -> {
-                // Coming from POPULATING, the header and OTP field are already tracked, so only
-                // the views not shown here are dropped.
+                // Coming from POPULATING, the header is already tracked, so the OTP field is
+                // added and the views not shown here are dropped.
                 if (fragment.otpState == POPULATING) {
+                    fragment.animatedViews.add(binding.otpField)
                     fragment.animatedViews.remove(binding.stopAutoSubmit)
                     fragment.animatedViews.remove(binding.microLoader)
                 } else {
