@@ -276,20 +276,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
         getOtpViewModel().message.observe(viewLifecycleOwner, Observer(ResendButtonUpdater(this@TextChallengeFragment)))
 
     // Wire submit/resend buttons
-        submitButton.setOnClickListener {
-            hideKeyboard()
-            val entered = otpField.text.toString()
-            getOtpViewModel().submitInput(entered, AcsUiType.TEXT)
-        }
-
-        resendButton.setOnClickListener {
-            hideKeyboard()
-            val logPayload = JSONObject()
-            logPayload.put("button_name", "RESEND")
-            logPayload.put("screen_name", "TextChallengeFragment")
-            getOtpViewModel().tracker.log("user", "info", "button_clicked", logPayload)
-            getOtpViewModel().resendChallenge()
-        }
+        wireInputViews()
         
         if (SdkGlobals.otpConfigs.enableAutoRead) {
             autoReadingText = getString(R.string.auto_reading_otp)
@@ -335,6 +322,43 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
             }
         }
 
+        val enableAutoRead = SdkGlobals.otpConfigs.enableAutoRead
+
+        // registerForActivityResult must run before the fragment is started, and onCreateView is
+        // early enough. Without auto-read both launchers stay null, and their launch calls are
+        // skipped.
+        if (enableAutoRead) {
+            registerLaunchers()
+        }
+
+        if (enableAutoRead) {
+            getChallengeViewModel().title.observe(viewLifecycleOwner, Observer(OtpStateHandler(this@TextChallengeFragment)))
+            getChallengeViewModel().error.observe(viewLifecycleOwner, Observer(PermissionRequestHandler(this@TextChallengeFragment)))
+        }
+        getChallengeViewModel().message.observe(
+            viewLifecycleOwner,
+            Observer(OtpTextUpdater(this@TextChallengeFragment))
+        )
+
+        return binding.root
+    }
+
+    private fun wireInputViews() {
+        submitButton.setOnClickListener {
+            hideKeyboard()
+            val entered = otpField.text.toString()
+            getOtpViewModel().submitInput(entered, AcsUiType.TEXT)
+        }
+
+        resendButton.setOnClickListener {
+            hideKeyboard()
+            val logPayload = JSONObject()
+            logPayload.put("button_name", "RESEND")
+            logPayload.put("screen_name", "TextChallengeFragment")
+            getOtpViewModel().tracker.log("user", "info", "button_clicked", logPayload)
+            getOtpViewModel().resendChallenge()
+        }
+
         otpField.addTextChangedListener(InputTextWatcher(this@TextChallengeFragment))
 
         otpField.inputType = if (textBoxCustomization.useNumericInputField) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
@@ -356,15 +380,6 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
             handled
         }
 
-        val enableAutoRead = SdkGlobals.otpConfigs.enableAutoRead
-
-        // registerForActivityResult must run before the fragment is started, and onCreateView is
-        // early enough. Without auto-read both launchers stay null, and their launch calls are
-        // skipped.
-        if (enableAutoRead) {
-            registerLaunchers()
-        }
-
         // In boxed mode the border is redrawn. Otherwise only the underline colour changes.
         // Color.parseColor throws on a malformed hex string.
         otpField.setOnFocusChangeListener { _, hasFocus ->
@@ -379,16 +394,6 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
                 underlineStroke.setBackgroundColor(Color.parseColor(borderColorHex))
             }
         }
-        if (enableAutoRead) {
-            getChallengeViewModel().title.observe(viewLifecycleOwner, Observer(OtpStateHandler(this@TextChallengeFragment)))
-            getChallengeViewModel().error.observe(viewLifecycleOwner, Observer(PermissionRequestHandler(this@TextChallengeFragment)))
-        }
-        getChallengeViewModel().message.observe(
-            viewLifecycleOwner,
-            Observer(OtpTextUpdater(this@TextChallengeFragment))
-        )
-
-        return binding.root
     }
 
     override fun onStop() {
@@ -420,9 +425,9 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
         try {
             if (SdkGlobals.otpConfigs.enableAutoRead) {
                 // If either SMS permission is missing, the first resume asks for both. isResending
-                // marks that the request was already made. Later resumes go straight to
-                // handleSmsPermission(false), the consent flow. Either way the return skips
-                // starting auto-read here.
+                // marks that the request was already made. Later resumes go to
+                // handleSmsPermission(false), the consent flow, when no receiver exists yet.
+                // Either way the return skips starting auto-read here.
                 for (permission in SMS_PERMISSIONS) {
                     // A detached fragment yields -1, which counts as not granted.
                     val errorCode = if (isAdded) ContextCompat.checkSelfPermission(requireContext(), permission) else -1
@@ -431,7 +436,7 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
                         if (!getChallengeViewModel().isResending) {
                             getChallengeViewModel().isResending = true
                             permissionLauncher?.launch(SMS_PERMISSIONS)
-                        } else {
+                        } else if (smsHook == null) {
                             handleSmsPermission(false)
                         }
                         return
@@ -507,12 +512,14 @@ class TextChallengeFragment : Fragment(), SmsEventInterface {
         // new root is added inside the existing root view after its children are cleared.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && isLandscape) {
             val binding = inflateLayout(false)
+            wireInputViews()
             (view as? ViewGroup)?.apply {
                 removeAllViews()
                 addView(binding.root)
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && !isLandscape) {
             val binding = inflateLayout(true)
+            wireInputViews()
             (view as? ViewGroup)?.apply {
                 removeAllViews()
                 addView(binding.root)
