@@ -56,7 +56,9 @@ public final class InboxUiManager {
   private static final InboxUiHandler createHandler() {
     InboxUiHandler handler = null;
     try {
-      Class.forName("com.moengage.inbox.ui.internal.InboxUIHandlerImpl").newInstance();
+      handler =
+          (InboxUiHandler)
+              Class.forName("com.moengage.inbox.ui.internal.InboxUIHandlerImpl").newInstance();
     } catch (Throwable t) {
       Logger2.SdkLogCompanion.log$default(
           Logger2.Companion,
