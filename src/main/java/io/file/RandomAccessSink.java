@@ -33,6 +33,7 @@ public class RandomAccessSink implements SeekableSink {
 
   @Override
   public void seek(long position) throws IOException {
+    output.flush();
     file.seek(position);
   }
 
