@@ -1241,10 +1241,12 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
      * Shares the top card as an image plus a link to this quiz's leaderboard. It works through
      * topViewHolder, so the top card must have been bound at least once. Trophy, podium and
      * certificate button are hidden before the capture so the image leaves them out. Afterwards
-     * only the certificate button is shown again; trophy and podium stay hidden until the top card
-     * is bound again.
+     * the certificate button is shown again, and trophy and podium get back the visibility they
+     * had before the capture.
      */
     public void shareLeaderboard(String quizName, String id) {
+        int trophyVisibility = TopViewHolder.getTrophyLayout(topViewHolder).getVisibility();
+        int topThreeVisibility = TopViewHolder.getTopThreeLayout(topViewHolder).getVisibility();
         try {
             TopViewHolder.getTrophyLayout(topViewHolder).setVisibility(View.GONE);
             TopViewHolder.getTopThreeLayout(topViewHolder).setVisibility(View.GONE);
@@ -1289,6 +1291,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
         // Runs whether or not the share started, so the certificate button always comes back. It
         // sits outside the try, so topViewHolder must be non-null here as well.
         TopViewHolder.getViewCertificate(topViewHolder).setVisibility(View.VISIBLE);
+        TopViewHolder.getTrophyLayout(topViewHolder).setVisibility(trophyVisibility);
+        TopViewHolder.getTopThreeLayout(topViewHolder).setVisibility(topThreeVisibility);
     }
 
     /**
