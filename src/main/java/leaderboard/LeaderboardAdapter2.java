@@ -159,18 +159,21 @@ public class LeaderboardAdapter2 extends RecyclerView.Adapter {
 
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = inflater.inflate(LayoutIds.quiz_leaderboard_details_row, null);
+            v.setLayoutParams(params);
             viewHolder = new RankRowHolder(v);
 
         } else if (viewType == 1) {
 
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = inflater.inflate(LayoutIds.quiz_leaderboard_details_row_without_rank, null);
+            v.setLayoutParams(params);
             viewHolder = new NoRankRowHolder(v);
 
         } else if(viewType == 3) {
 
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = inflater.inflate(LayoutIds.quiz_leaderboard_details_row_not_winner_without_rank, null);
+            v.setLayoutParams(params);
             viewHolder = new NotWinnerRowHolder(v);
 
         }
