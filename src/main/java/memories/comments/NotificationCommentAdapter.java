@@ -128,12 +128,12 @@ public class NotificationCommentAdapter extends RecyclerView.Adapter {
             if (replies != null) {
                 // getLineCount() is only known once the TextView has been laid out, so the
                 // More/Less check is posted 50 ms later instead of running during binding. The
-                // runnable uses the position captured at bind time but reads the list as it is
-                // when it runs.
+                // runnable does nothing once the holder shows another row or the list no longer
+                // reaches the position captured at bind time.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (replies != null) {
+                        if (replies != null && replyViewHolder.getAdapterPosition() == position && position < replies.size()) {
 
                             if (!((MemoriesReplyModel) replies.get(position)).isReplyCommentExpanded()) {
                                 // Collapsed text longer than two lines is cut to two and gets a
@@ -244,7 +244,7 @@ public class NotificationCommentAdapter extends RecyclerView.Adapter {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (replies != null) {
+                        if (replies != null && commentViewHolder.getAdapterPosition() == position && position < replies.size()) {
                             if (!((MemoriesReplyModel) replies.get(position)).getMemoriesCommentModel().isCommentExpanded()) {
                                 if (commentViewHolder.commentTextView.getLineCount() > 2) {
                                     commentViewHolder.commentTextView.setMaxLines(2);
