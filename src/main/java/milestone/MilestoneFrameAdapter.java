@@ -78,9 +78,8 @@ public class MilestoneFrameAdapter extends RecyclerView.Adapter {
                 parent.titleLayout.setVisibility(View.VISIBLE);
                 parent.frameTitle.setText(((MilestoneModel) frames.get(position)).getTitle());
                 // The frame image is preferred, and the plain image URL is used only when it is
-                // blank after trimming. A null frame image throws, and the exception is caught and
-                // printed.
-                if (((MilestoneModel) frames.get(position)).getFrameImage().trim().length() > 0) {
+                // null or blank after trimming.
+                if (((MilestoneModel) frames.get(position)).getFrameImage() != null && ((MilestoneModel) frames.get(position)).getFrameImage().trim().length() > 0) {
                     ImageLoader.loadImageWithColorPlaceholder(context, ((MilestoneModel) frames.get(position)).getFrameImage(), parent.frameImage, new ColorDrawable(placeholderColors[colorIndex]), TrackingScreen.OTHER, tag);
                 } else {
                     ImageLoader.loadImageWithColorPlaceholder(context, ((MilestoneModel) frames.get(position)).getImageUrl(), parent.frameImage, new ColorDrawable(placeholderColors[colorIndex]), TrackingScreen.OTHER, tag);
