@@ -103,10 +103,10 @@ public class MilestoneLandingAdapter extends RecyclerView.Adapter {
             if (((MilestoneLandingModel) items.get(position)).getMilestoneSubmodels() != null && ((MilestoneLandingModel) items.get(position)).getMilestoneSubmodels().size() > 0) {
 
 
-                ArrayList<MilestoneModel> milestoneSubmodels = ((MilestoneLandingModel) items.get(position)).getMilestoneSubmodels();
+                ArrayList<MilestoneModel> milestoneSubmodels = new ArrayList<>(((MilestoneLandingModel) items.get(position)).getMilestoneSubmodels());
                 // trailing empty item acts as the "see more" cell
                 MilestoneModel deafult = new MilestoneModel();
-                // The empty model is added to the row's own list, and that same list is handed to
+                // The empty model is added to a copy of the row's list, and that copy is handed to
                 // setFrames below. The frame adapter then sees it as its last item.
                 milestoneSubmodels.add(milestoneSubmodels.size(), deafult);
 
@@ -127,7 +127,7 @@ public class MilestoneLandingAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
-                milestoneFrameAdapter.setFrames(((MilestoneLandingModel) items.get(position)).getMilestoneSubmodels());
+                milestoneFrameAdapter.setFrames(milestoneSubmodels);
 
                 // A new horizontal layout manager and frame adapter are attached on every bind of
                 // the row.
