@@ -600,6 +600,9 @@ public class ShareModel implements Serializable
      */
     public JSONObject getParsedParam(){
         JSONObject object;
+        if (paramForApiRequest == null) {
+            return null;
+        }
         try {
             object = new JSONObject(paramForApiRequest);
         } catch (JSONException e) {
