@@ -183,6 +183,7 @@ public class RequestManager {
               sendError(listener, 1009, "Response body return null");
             }
           } catch (JSONException e) {
+            listener.onRequestErrorCode("this is an  Convertion failure", 116);
           }
         } else {
 
