@@ -59,7 +59,7 @@ public abstract class DisabledNotificationUtils {
         // Elapsed time is in milliseconds. The fallback is 15 days: 1000*60*60*24*15 =
         // 1,296,000,000 ms, which still fits in an int.
         long interval = AppConfig.getInstance().getParentingNotificationDayInterval() > 0
-                ? AppConfig.getInstance().getParentingNotificationDayInterval()
+                ? AppConfig.getInstance().getParentingNotificationDayInterval() * 24L * 60 * 60 * 1000
                 : (1000 * 60 * 60 * 24 * 15);
         // The first call always passes, because nothing has been recorded yet.
         return !dialogShown || (currentTime - lastShownTime) >= interval;
@@ -78,7 +78,11 @@ public abstract class DisabledNotificationUtils {
             if (pendingShow != null) {
                 handler.removeCallbacks(pendingShow);
             }
-            pendingShow = () -> showDialogIfNeeded(context);
+            WeakReference<Context> contextRef = new WeakReference<>(context);
+            pendingShow = () -> {
+                Context target = contextRef.get();
+                if (target != null) showDialogIfNeeded(target);
+            };
             handler.postDelayed(pendingShow, delay);
         }
     }
