@@ -35,7 +35,8 @@ public class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return getRealCount() + 2;
+        int realCount = getRealCount();
+        return realCount == 0 ? 0 : realCount + 2;
     }
 
     public int toRealPosition(int position) {
