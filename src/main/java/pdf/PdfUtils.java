@@ -28,20 +28,19 @@ public abstract class PdfUtils {
             throw new IllegalStateException("PDF File Does Not Exist");
         }
         linkedList = new LinkedList();
-        try {
-            PdfRenderer pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(file, 268435456));
+        try (ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(file, 268435456);
+             PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor)) {
             int pageCount = pdfRenderer.getPageCount();
             for (int i = 0; i < pageCount; i++) {
-                PdfRenderer.Page openPage = pdfRenderer.openPage(i);
-                // One ARGB_8888 bitmap per page at the page's own size, and every page is held in
-                // memory at once.
-                Bitmap createBitmap = Bitmap.createBitmap(openPage.getWidth(), openPage.getHeight(), Bitmap.Config.ARGB_8888);
-                // With a null clip and transform, the page fills the whole bitmap.
-                openPage.render(createBitmap, null, null, 1);
-                linkedList.add(createBitmap);
-                openPage.close();
+                try (PdfRenderer.Page openPage = pdfRenderer.openPage(i)) {
+                    // One ARGB_8888 bitmap per page at the page's own size, and every page is held in
+                    // memory at once.
+                    Bitmap createBitmap = Bitmap.createBitmap(openPage.getWidth(), openPage.getHeight(), Bitmap.Config.ARGB_8888);
+                    // With a null clip and transform, the page fills the whole bitmap.
+                    openPage.render(createBitmap, null, null, 1);
+                    linkedList.add(createBitmap);
+                }
             }
-            pdfRenderer.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
