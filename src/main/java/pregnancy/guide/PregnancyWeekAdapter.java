@@ -109,11 +109,15 @@ public class PregnancyWeekAdapter extends RecyclerView.Adapter {
                     holder.weekLabel.setGravity(Gravity.CENTER_HORIZONTAL);
                 }
 
-                // The frame is applied 100 ms later. The runnable holds the holder, not the index,
-                // so it styles whatever row that holder shows when it runs.
+                // The frame is applied 100 ms later, and only if the holder still shows the
+                // selected current-week row when it runs.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION || position != selectedWeek || position != currentWeekIndex) {
+                            return;
+                        }
                         holder.backgroundLayout.setBackground(context.getResources().getDrawable(DrawableIds.shape_bg_pink_rounded_light_pink_bg_rect_border));
                         holder.backgroundLayout.setPadding(0, Math.round(AppUtils.dpToPxByDensity(context, 2)), 0, Math.round(AppUtils.dpToPxByDensity(context, 2)));
                     }
