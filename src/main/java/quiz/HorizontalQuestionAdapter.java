@@ -101,6 +101,7 @@ public class HorizontalQuestionAdapter extends RecyclerView.Adapter {
 
         } else {
 
+            holder.itemLayout.setBackgroundResource(0);
             holder.countText.setVisibility(View.VISIBLE);
             holder.stripLayout.setBackgroundColor(context.getResources().getColor(ColorResources.balck_opacity_50));
             holder.countText.setTextColor(context.getResources().getColor(ColorResources.white_40_op));
