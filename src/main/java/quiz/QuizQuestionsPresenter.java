@@ -26,7 +26,7 @@ public class QuizQuestionsPresenter {
 
 
     /**
-     * Set in onSubscribe. Each new load overwrites the previous reference for its kind.
+     * Set in onSubscribe. Each new load disposes and replaces the previous one for its kind.
      */
     private Disposable questionsDisposable;
     private Disposable participantsDisposable;
@@ -50,6 +50,9 @@ public class QuizQuestionsPresenter {
         Observer<ModelQuizQsns> observer = new Observer<ModelQuizQsns>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (questionsDisposable != null) {
+                    questionsDisposable.dispose();
+                }
                 questionsDisposable = d;
             }
 
@@ -91,6 +94,9 @@ public class QuizQuestionsPresenter {
         Observer<QuizParticipantNowResult> observer = new Observer<QuizParticipantNowResult>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (participantsDisposable != null) {
+                    participantsDisposable.dispose();
+                }
                 participantsDisposable = d;
             }
 
@@ -129,6 +135,9 @@ public class QuizQuestionsPresenter {
         Observer<QuizSaveParticipentCountResult> observer = new Observer<QuizSaveParticipentCountResult>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (saveCountDisposable != null) {
+                    saveCountDisposable.dispose();
+                }
                 saveCountDisposable = d;
             }
 
@@ -152,6 +161,21 @@ public class QuizQuestionsPresenter {
                 .subscribeOn(IoScheduler.io())
                 .observeOn(Schedulers.getScheduler())
                 .subscribe(observer);
+    }
+
+    /**
+     * Disposes the loads still running, so none of them calls back into a closed view.
+     */
+    public void dispose() {
+        if (questionsDisposable != null) {
+            questionsDisposable.dispose();
+        }
+        if (participantsDisposable != null) {
+            participantsDisposable.dispose();
+        }
+        if (saveCountDisposable != null) {
+            saveCountDisposable.dispose();
+        }
     }
 
     /**
