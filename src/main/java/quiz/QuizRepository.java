@@ -66,7 +66,7 @@ public class QuizRepository {
 
                     @Override
                     public void onParticipantNowError(int errorCode, String message) {
-
+                        emitter.onError(new Exception(message));
                     }
                 }).participateNow(communityId, quizId);
             }
