@@ -38,8 +38,8 @@ public class CommunityUserFollowRequestHelper2 implements RequestCallback {
     private String targetId;
     private int actionStatusDefault = 0;
     /**
-     * Starts at 1 and keeps the value from the last request. deliverFollowResponse copies it onto
-     * the reply, so overlapping requests on one instance tag replies with the later action.
+     * Starts at 1 and keeps the value from the last request. Each request keeps its own copy for
+     * tagging its reply, so overlapping requests on one instance tag replies with their own action.
      */
     int actionStatus=1;
 
@@ -132,7 +132,18 @@ public class CommunityUserFollowRequestHelper2 implements RequestCallback {
 
             Call<QuizFollowResponseModel> call = service.SaveParticipantsFollow(communityKey, jsonObject, RetrofitRequestHelper.getCommunityAccessTokenHeader());
 
-            RetrofitRequestHelper.getInstance().makeGenericCallbackHandlingRertofit(call, this, communityKey,
+            final int sentStatus = actionStatus;
+            RetrofitRequestHelper.getInstance().makeGenericCallbackHandlingRertofit(call, new RequestCallback() {
+                @Override
+                public void onRequestErrorCode(String errorMsg, int errorCode) {
+                    CommunityUserFollowRequestHelper2.this.onRequestErrorCode(errorMsg, errorCode);
+                }
+
+                @Override
+                public void onRequestSuccess(Object object) {
+                    deliverFollowResponse((QuizFollowResponseModel) object, sentStatus);
+                }
+            }, communityKey,
                     postParams);
         } else {
             onRequestErrorCode("CommunityUserFollowRequestHelper Post Params is null.",
@@ -143,12 +154,16 @@ public class CommunityUserFollowRequestHelper2 implements RequestCallback {
 
 
     public void deliverFollowResponse(QuizFollowResponseModel model) {
+        deliverFollowResponse(model, actionStatus);
+    }
+
+    private void deliverFollowResponse(QuizFollowResponseModel model, int status) {
 
         // A null reply is turned into error code 20 rather than being passed to onFollowLoaded.
         if (model != null) {
             // Set after the reply arrives so the listener can tell which action this reply
             // answers.
-            model.setActionStatus(actionStatus);
+            model.setActionStatus(status);
 
             listener.onFollowLoaded(model);
         } else {
