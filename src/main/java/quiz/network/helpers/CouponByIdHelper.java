@@ -41,7 +41,7 @@ public class CouponByIdHelper implements RequestCallback {
 
             @Override
             public void onCommunityAuthTokenRequestFailure(int status, String description) {
-
+                onRequestErrorCode(TAG + " Token Not generated", 1010);
             }
         });
     }
