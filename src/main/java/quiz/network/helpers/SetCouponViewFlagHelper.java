@@ -48,6 +48,7 @@ public class SetCouponViewFlagHelper implements RequestCallback {
         CommunityHeaderManager.getInstance().requestAccessToken(helperTag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String errorMessage) {
+                onRequestErrorCode(helperTag + " Token Not generated", 1010);
             }
 
             @Override
