@@ -357,8 +357,8 @@ this method is used to get all cart product ids from db
 this method is used to insert product to cart table
 * */
     public long insertCartItem(CartDataDb cData) {
-        // New row id, -1 when the insert fails, or 0 when the helper is null or no database was
-        // acquired.
+        // New row id, -1 when the insert fails or no database was acquired, or 0 when the helper
+        // is null.
         long id = 0;
         ContentValues values = new ContentValues();
         values.put("product_id", cData.getProductId());
@@ -491,9 +491,10 @@ method is used to update cart prreviously inserted product quantity, removing th
         try {
             if (dbHelper != null) {
 
-                dbHelper.acquire();
+                SQLiteDatabase db = dbHelper.acquire();
 
                 id = dbHelper.update("table_cookie_response", values, "_id=?", new String[]{cResponse.getDbId()});
+                dbHelper.release(db);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -513,9 +514,10 @@ this method is used to update product count from cookie tsble
         try {
             if (dbHelper != null) {
 
-                dbHelper.acquire();
+                SQLiteDatabase db = dbHelper.acquire();
 
                 id = dbHelper.update("table_cookie_response", values, "_id=?", new String[]{cResponse.getDbId()});
+                dbHelper.release(db);
             }
         } catch (Exception e) {
             e.printStackTrace();
