@@ -24,10 +24,13 @@ public class DatabaseHelper {
      * @return opened database
      */
     public SQLiteDatabase acquire() {
-        // The count rises even when openDatabase returns null. delete, insertRow, update and
+        // The count rises only when openDatabase returns a database. delete, insertRow, update and
         // clearCart call release only for a non-null db.
-        openCount++;
-        return AppManager.getInstance().openDatabase();
+        SQLiteDatabase db = AppManager.getInstance().openDatabase();
+        if (db != null) {
+            openCount++;
+        }
+        return db;
     }
 
     /**
@@ -38,7 +41,8 @@ public class DatabaseHelper {
     public void release(SQLiteDatabase db) {
         // Example: acquire, acquire, release leaves 1 and keeps it open; the next release reaches
         // 0 and calls releaseDatabase. An extra release goes below zero, and that many more
-        // acquires are then needed before zero is reached again.
+        // acquires are then needed before zero is reached again. A null db was never counted.
+        if (db == null) return;
         openCount--;
         if (openCount == 0) {
             AppManager.getInstance().releaseDatabase(db);
@@ -101,10 +105,10 @@ public class DatabaseHelper {
      */
     public long insertRow(String dbTableName, ContentValues values) {
 
-        // Starts at 0, so 0 means no database or an exception, while -1 comes from
+        // Starts at -1, so -1 means no database, an exception or a failure reported by
         // SQLiteDatabase.insert itself. If insert throws, setTransactionSuccessful is skipped and
         // endTransaction rolls the insert back.
-        long id = 0;
+        long id = -1;
         SQLiteDatabase db = acquire();
         if (db != null) {
 
