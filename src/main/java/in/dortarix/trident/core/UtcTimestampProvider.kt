@@ -14,7 +14,7 @@ internal class UtcTimestampProvider(
      */
     override fun invoke(): String? {
         val cal1: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-        val formatter: DateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+        val formatter: DateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
         // Without this, the formatter would use the device zone instead of UTC.
         formatter.setTimeZone(cal1.getTimeZone())
         return formatter.format(cal1.getTime())
