@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import in.dortarix.trident.core.ConfigParameters;
 import in.dortarix.trident.core.Transaction;
 import in.dortarix.trident.data.AuthenticationRequestParameters;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -91,5 +95,21 @@ public class TridentJobsTest {
         app.cancel();
         assertEquals("cancelled", app.outcome.get());
         assertTrue(app.screen.getCloseChallenge().getValue());
+    }
+
+    @Test
+    public void initialisingAgainStillHandsACrashOnToTheAppsHandler() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> seen = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> seen.add(e));
+        try {
+            app.service.initialise(app.merchant, new ConfigParameters(), "en-IN", null);
+            app.service.initialise(app.merchant, new ConfigParameters(), "en-IN", null);
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(List.of(crash), seen);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
