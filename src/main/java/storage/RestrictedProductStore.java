@@ -154,8 +154,8 @@ public class RestrictedProductStore {
     Write Restricted product list as  json string details to sqlite tableRestrictedProduct
 */
     public boolean saveRestrictedJson(String productId, String result) {
-        // Stays true when the helper is null. insertRow returns 0, not -1, when no database was
-        // acquired, so that case also counts as saved.
+        // Stays true when the helper is null. insertRow returns -1 when no database was acquired,
+        // so that case counts as not saved.
         boolean saved = true;
 
         ContentValues values = new ContentValues();
