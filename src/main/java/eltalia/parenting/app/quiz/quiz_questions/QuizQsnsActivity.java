@@ -1222,6 +1222,10 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
             loadSubscription.dispose();
         }
 
+        if (presenter != null) {
+            presenter.dispose();
+        }
+
         super.onDestroy();
     }
 
