@@ -225,8 +225,7 @@ public class RetrofitRequestHelper {
                         try {
                             // A Gson JsonObject body is handed over as an org.json JSONObject
                             // built from its text; any other body type is passed as is. If that
-                            // parse throws, the error is only printed and the listener gets no
-                            // callback.
+                            // parse throws, the listener gets conversion failure 116.
                             if (response.body() instanceof JsonObject) {
                                 JSONObject responseJson = new JSONObject(response.body().toString());
                                 apiListener.onRequestSuccess(responseJson);
@@ -235,6 +234,7 @@ public class RetrofitRequestHelper {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            apiListener.onRequestErrorCode("this is an  Convertion failure", 116);
                         }
                     } else {
                         switch (response.code()) {
