@@ -76,8 +76,8 @@ public class ApiRequestHelper {
                         if (response.body() != null) {
                             if (response.body() instanceof JsonObject) {
                                 // A Gson JsonObject is re-parsed from its text into an org.json
-                                // JSONObject; if that throws, the exception is printed and neither
-                                // callback method is called.
+                                // JSONObject; if that throws, the callback gets conversion failure
+                                // 116.
                                 callback.onRequestSuccess(new JSONObject(response.body().toString()));
                             } else {
                                 callback.onRequestSuccess(response.body());
@@ -89,6 +89,7 @@ public class ApiRequestHelper {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onRequestErrorCode("this is an  Convertion failure", 116);
                     }
 
                 } else {
