@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import app.config4.AppConfig;
 import app.config4.ServiceFactory;
 import broadcast.BroadcastSender;
 import app.inappnotification2.NotificationRecord;
@@ -54,6 +55,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.gcm.FcmMessagingService;
+import eltalia.commonlibrary.network.model.AppConfigurationModel;
 import eltalia.commonlibrary.app.inappnotification.roomdatabase.InAppNotificationDatabase;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.utils.IntentUtils;
@@ -104,6 +106,21 @@ public class NotificationJobsTest {
         Start.texts(screen.findViewById(res.R.id.rvParticipentsDetail), rows);
         assertTrue(rows.toString(), rows.toString().contains("Divya Nair") && rows.toString().contains("Kavya Iyer")); // the seeded quiz's players
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("NotificationDialog"));
+    }
+
+    @Test
+    public void promptShownAnHourAgoWaitsTheConfiguredDays() {
+        AppConfigurationModel config = new AppConfigurationModel();
+        config.setParentingNotificationDayInterval(1);
+        AppConfig.getInstance().saveAppConfiguration(config);
+        try {
+            DisabledNotificationUtils.markDialogShown();
+            ServiceFactory.getLocalPreferences().putLong("DisabledUtils", "key_last_shown_time", System.currentTimeMillis() - 3600000);
+            assertFalse(DisabledNotificationUtils.shouldShowDialog());
+        } finally {
+            ServiceFactory.getLocalPreferences().putBoolean("DisabledUtils", "key_dialog_shown", false);
+            AppConfig.getInstance().saveAppConfiguration(new AppConfigurationModel());
+        }
     }
 
     @Test
