@@ -90,6 +90,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -335,7 +336,9 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
         startTimeNanos=System.nanoTime();
         // Cart and cookie preparation runs on a new single-thread executor so the first load does
         // not block onCreate. startTimeNanos is read in onWebPageFinished.
-        Executors.newSingleThreadExecutor().execute(this::loadPageInBackground);
+        ExecutorService pageLoadExecutor = Executors.newSingleThreadExecutor();
+        pageLoadExecutor.execute(this::loadPageInBackground);
+        pageLoadExecutor.shutdown();
     }
 
     private JSONObject pageData = new JSONObject();
@@ -908,7 +911,6 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
                         String gaAnalytics[] = pageTypeModel2.getGaEvent().split("_");
 
                         if (gaAnalytics.length > 3) {
-                            AnalyticsUtils.sendEvent(gaAnalytics[0], gaAnalytics[1], gaAnalytics[2], gaAnalytics[3], "Product Detail");
                             if (jsonObject1 != null && jsonObject1.length() > 0) {
                                 AnalyticsUtils.trackEventFromJson(gaAnalytics[0], gaAnalytics[1], gaAnalytics[2], gaAnalytics[3], "Product Detail", jsonObject1);
                             } else {
@@ -916,7 +918,6 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
 
                             }
                         } else if (gaAnalytics.length > 2) {
-                            AnalyticsUtils.sendEvent(gaAnalytics[0], gaAnalytics[1], gaAnalytics[2], "", "Product Detail");
                             if (jsonObject1 != null && jsonObject1.length() > 0) {
                                 AnalyticsUtils.trackEventFromJson(gaAnalytics[0], gaAnalytics[1], gaAnalytics[2], "", "Product Detail", jsonObject1);
                             } else {
@@ -924,7 +925,6 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
                             }
 
                         } else if (gaAnalytics.length == 2) {
-                            AnalyticsUtils.sendEvent(gaAnalytics[0], gaAnalytics[1], "", "", "Product Detail");
                             if (jsonObject1 != null && jsonObject1.length() > 0) {
                                 AnalyticsUtils.trackEventFromJson(gaAnalytics[0], gaAnalytics[1], "", "", "Product Detail", jsonObject1);
                             } else {
@@ -950,10 +950,6 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
 
                 if (pageTypeModel2.getjObjMoEngageEvent() != null) {
                     MoengageTracker.trackEventFromJson(appContext, pageTypeModel2.getjObjMoEngageEvent(), "ActivityCatLandingWebview");
-                }
-
-                if (pageTypeModel2.getjObjAppsflyerevent() != null) {
-                    AppsFlyerTracker.logWebEvent(pageTypeModel2.getjObjAppsflyerevent());
                 }
 
             } else if (pageTypeModel2.getPageTypeValue().equalsIgnoreCase("cartCount")) {
@@ -1062,8 +1058,8 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
                                 gaLabel = "ListingPageView-SearchResult-" + "Brand" + "|Bd-" + pageTypeModel2.getMasterBrandID() + "|View-" + pageTypeModel2.getViewType();
                             } else {
                                 listingParamType = "onsale-" + pageTypeModel2.getSale() + "|onsale";
+                                gaLabel = "ListingPageView-SearchResult-" + "On Sale" + "|Bd-" + pageTypeModel2.getMasterBrandID() + "|View-" + pageTypeModel2.getViewType();
                             }
-                            gaLabel = "ListingPageView-SearchResult-" + "On Sale" + "|Bd-" + pageTypeModel2.getMasterBrandID() + "|View-" + pageTypeModel2.getViewType();
                         }
                     } else if (screenType == 1503) {
                         listingParamType = "moid-" + pageTypeModel2.getMoid() + "|topoffers";
@@ -1798,9 +1794,6 @@ public class ActivityCatLandingWebview extends BaseActivityNew implements
             } catch (Exception e) {
 
             }
-        }
-        if (webView != null) {
-            webView.evaluateJavascript("javascript:applicationEnteredInBackground(0," + "'" + android.os.Build.MODEL + "'" + ");", null);
         }
         resolveCartState();
         onResumeRefresh();
