@@ -613,8 +613,10 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
 
             commonWebView.removeAllViews();
             commonWebView.destroyDrawingCache();
+            commonWebView.destroy();
             webView.removeAllViews();
             webView.destroyDrawingCache();
+            webView.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -896,7 +898,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
         if (resultCode == 5001) {
             IntentUtils.startCommunityLanding(this, true, configTabsArray.indexOf("memories"));
         } else if (requestCode == 999 && resultCode == RESULT_OK && refreshAfterPostMemory == 1) {
-            initWebView();
+            reloadWebView();
         }
     }
 
