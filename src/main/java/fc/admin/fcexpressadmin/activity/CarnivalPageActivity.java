@@ -183,7 +183,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                     toolbarView.getLayoutParams();
             int width = context.getResources().getDisplayMetrics().widthPixels;
-            params.setMargins(0, params.height, 0, 0);
+            params.setMargins(0, statusBarHeight, 0, 0);
             toolbarView.setLayoutParams(params);
         }
         invalidateOptionsMenu();
@@ -1015,6 +1015,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
 
     @Override
     public void onGooglePlusGetUserDetailsFailure(int err, String errMsg) {
+        dismissProgressIndicator();
     }
 
     @Override
@@ -1093,7 +1094,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
             final long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,-1);
             String fileNameDownloaded = (String)downloadNames.get(downloadId);
             downloadNames.remove(downloadId);
-            if(downloadNames != null && downloadNames.size()>1){
+            if(downloadNames != null && downloadNames.size()>0){
                 downloadsPending = true;
             }else{
                 downloadsPending = false;
@@ -1291,7 +1292,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         if (resultCode == 5001) {
             IntentUtils.startCommunityLanding(this, true, BaseCommunityActivity.configTabsArray.indexOf("memories"));
         } else if (requestCode == 999 && resultCode == Activity.RESULT_OK && refreshAfterPost == 1) {
-            setupWebView();
+            reloadPage();
         }
     }
 
