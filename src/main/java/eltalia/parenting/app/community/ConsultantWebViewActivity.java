@@ -636,13 +636,13 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
             String downloadingName = (String) downloadNames.get(downloadId);
             downloadNames.remove(downloadId);
 
-            if(downloadNames!=null&&downloadNames.size()>1){
-                noActiveDownloads=true;
-            }else{
+            if(downloadNames!=null&&downloadNames.size()>0){
                 noActiveDownloads=false;
+            }else{
+                noActiveDownloads=true;
             }
 
-            if(!noActiveDownloads) {
+            {
                 NotificationManager notificationManager = (NotificationManager) mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
                 Intent notificationIntent = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
                 PendingIntent pendingIntent;
@@ -880,6 +880,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
 
     @Override
     public void onGooglePlusGetUserDetailsFailure(int errorCode, String errorReason) {
+        dismissProgressIndicator();
     }
 
     @Override
