@@ -101,7 +101,7 @@ public class PDFViewerActivity extends AppCompatActivity {
 
     /**
      * Runs for every ACTION_DOWNLOAD_COMPLETE broadcast. After removing the finished id, it posts
-     * a notification only when at most one recorded download remains. The toast is shown every
+     * a notification only when no recorded download remains. The toast is shown every
      * time.
      */
     BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
@@ -112,7 +112,7 @@ public class PDFViewerActivity extends AppCompatActivity {
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             String file_name = (String) downloadNames.get(downloadId);
             downloadNames.remove(downloadId);
-            if (downloadNames != null && downloadNames.size() > 1) {
+            if (downloadNames != null && downloadNames.size() > 0) {
                 downloadsPending = true;
             } else {
                 downloadsPending = false;
