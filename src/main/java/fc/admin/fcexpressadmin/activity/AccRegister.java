@@ -188,6 +188,7 @@ public class AccRegister extends BaseActivity {
                             UserProfileManager.getInstance(context).getAuth(),
                             UserProfileManager.getInstance(context).getUserId(),
                             UserProfileManager.getInstance(context).getMail(), webView);
+                    commonWebView.loadUrl(currentUrl);
                 }
             } else {
                 commonWebView.loadUrl(currentUrl);
