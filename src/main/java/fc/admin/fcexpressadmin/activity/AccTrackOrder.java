@@ -318,6 +318,7 @@ public class AccTrackOrder extends BaseActivity {
                             UserProfileManager.getInstance(context).getAuth(),
                             UserProfileManager.getInstance(context).getUserId(),
                             UserProfileManager.getInstance(context).getMail(), webView);
+                    commonWebView.loadUrl(AccTrackOrder.this.url);
                 }
             } else {
                 commonWebView.loadUrl(AccTrackOrder.this.url);
