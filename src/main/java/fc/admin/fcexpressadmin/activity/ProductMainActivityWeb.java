@@ -622,9 +622,9 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                                         "|View-" + pageTypeModel.getViewType();
                             } else {
                                 category = "onsale-" + pageTypeModel.getSale() + "|onsale";
+                                pageViewLabel = "ListingPageView-SearchResult-" + "On Sale" + "|Bd-" + pageTypeModel.getMasterBrandID() +
+                                        "|View-" + pageTypeModel.getViewType();
                             }
-                            pageViewLabel = "ListingPageView-SearchResult-" + "On Sale" + "|Bd-" + pageTypeModel.getMasterBrandID() +
-                                    "|View-" + pageTypeModel.getViewType();
                         }
                     } else {
                         category = "";
