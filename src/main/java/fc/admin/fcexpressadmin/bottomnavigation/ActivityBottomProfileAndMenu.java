@@ -1577,8 +1577,8 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Androi
                                     gaScreenName = "ListingPageView-SearchResult-" + "Brand" + "|Bd-" + pageTypeModel.getMasterBrandID() + "|View-" + pageTypeModel.getViewType();
                                 } else {
                                     listingValue = "onsale-" + pageTypeModel.getSale() + "|onsale";
+                                    gaScreenName = "ListingPageView-SearchResult-" + "On Sale" + "|Bd-" + pageTypeModel.getMasterBrandID() + "|View-" + pageTypeModel.getViewType();
                                 }
-                                gaScreenName = "ListingPageView-SearchResult-" + "On Sale" + "|Bd-" + pageTypeModel.getMasterBrandID() + "|View-" + pageTypeModel.getViewType();
                             }
 
                         } else if (listingType == 1503) {
