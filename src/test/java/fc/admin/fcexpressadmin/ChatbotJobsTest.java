@@ -2,6 +2,7 @@ package fc.admin.fcexpressadmin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config;
 import bootstrap.AppBootstrap;
 import common.JavascriptBridge;
 import fc.admin.fcexpressadmin.activity.CategoryLandingWebviewActivity;
+import fc.admin.fcexpressadmin.activity.ChatboatSplashScreen;
 import server.LocalServer;
 
 /** The chatbot, reached from its page type: the splash, then the chat waiting on the agent, which never answers here. */
@@ -77,5 +80,14 @@ public class ChatbotJobsTest {
         StringBuilder shown = new StringBuilder();
         Start.texts(messages, shown);
         assertTrue(shown.toString(), shown.toString().contains(chat.getString(R.string.fc_chatbot_connecting)));
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoChatAfterward() {
+        org.robolectric.android.controller.ActivityController<ChatboatSplashScreen> splash = Robolectric.buildActivity(ChatboatSplashScreen.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the splash's delay
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
