@@ -477,7 +477,6 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                         String gaVal = pageTypeModel.getGaEvent();
                         String[] gaArr = gaVal.split("_");
                         if (gaArr.length > 3) {
-                            AnalyticsUtils.sendEvent(gaArr[0], gaArr[1], gaArr[2], gaArr[3], "Product Detail");
                             if (jObjCustomDimension != null && jObjCustomDimension.length() > 0) {
                                 AnalyticsUtils.trackEventFromJson(gaArr[0], gaArr[1], gaArr[2], gaArr[3],
                                         "Product Detail", jObjCustomDimension);
@@ -485,7 +484,6 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                                 AnalyticsUtils.sendEvent(gaArr[0], gaArr[1], gaArr[2], gaArr[3], "Product Detail");
                             }
                         } else if (gaArr.length > 2) {
-                            AnalyticsUtils.sendEvent(gaArr[0], gaArr[1], gaArr[2], "", "Product Detail");
                             if (jObjCustomDimension != null && jObjCustomDimension.length() > 0) {
                                 AnalyticsUtils.trackEventFromJson(gaArr[0], gaArr[1], gaArr[2], "",
                                         "Product Detail", jObjCustomDimension);
@@ -493,7 +491,6 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                                 AnalyticsUtils.sendEvent(gaArr[0], gaArr[1], gaArr[2], "", "Product Detail");
                             }
                         } else if (gaArr.length == 2) {
-                            AnalyticsUtils.sendEvent(gaArr[0], gaArr[1], "", "", "Product Detail");
                             if (jObjCustomDimension != null && jObjCustomDimension.length() > 0) {
                                 AnalyticsUtils.trackEventFromJson(gaArr[0], gaArr[1], "", "",
                                         "Product Detail", jObjCustomDimension);
