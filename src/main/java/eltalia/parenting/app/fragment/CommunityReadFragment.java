@@ -432,21 +432,18 @@ public class CommunityReadFragment extends Fragment implements BaseCommunityActi
                             if (pageTypeModel.getGaEvent() != null && pageTypeModel.getGaEvent().contains("_")) {
                                 String[] array = pageTypeModel.getGaEvent().split("_");
                                 if (array.length > 3) {
-                                    AnalyticsUtils.sendEvent(array[0], array[1], array[2], array[3], "from_read");
                                     if (jObjCustomDimKeyVals != null && jObjCustomDimKeyVals.length() > 0) {
                                         AnalyticsUtils.trackEventFromJson(array[0], array[1], array[2], array[3], "from_read", jObjCustomDimKeyVals);
                                     } else {
                                         AnalyticsUtils.sendEvent(array[0], array[1], array[2], array[3], "from_read");
                                     }
                                 } else if (array.length > 2) {
-                                    AnalyticsUtils.sendEvent(array[0], array[1], array[2], "", "from_read");
                                     if (jObjCustomDimKeyVals != null && jObjCustomDimKeyVals.length() > 0) {
                                         AnalyticsUtils.trackEventFromJson(array[0], array[1], array[2], "", "from_read", jObjCustomDimKeyVals);
                                     } else {
                                         AnalyticsUtils.sendEvent(array[0], array[1], array[2], "", "from_read");
                                     }
                                 } else if (array.length == 2) {
-                                    AnalyticsUtils.sendEvent(array[0], array[1], "", "", "from_read");
                                     if (jObjCustomDimKeyVals != null && jObjCustomDimKeyVals.length() > 0) {
                                         AnalyticsUtils.trackEventFromJson(array[0], array[1], "", "", "from_read", jObjCustomDimKeyVals);
                                     } else {
