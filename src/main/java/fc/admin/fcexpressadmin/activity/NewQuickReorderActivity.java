@@ -1015,6 +1015,8 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
 
     @Override
     public void onGooglePlusGetUserDetailsFailure(int errorCode, String errorMsg) {
+        dismissProgressIndicator();
+        showToast(getResources().getString(R.string.failed_to_fetch_data));
     }
 
     @Override
@@ -1128,7 +1130,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         } else {
             if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
                 if (refreshAfterPostMemory == 1) { // 1 means the page asked to be refreshed after posting
-                    setupWebView();
+                    reloadPage();
                 }
             }
         }
