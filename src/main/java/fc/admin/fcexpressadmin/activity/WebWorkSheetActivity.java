@@ -400,7 +400,6 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
         }
 
         commonWebView = new CommonWebView(context);
-        commonWebView.setRef2Param(this.refTag);
         LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
@@ -623,6 +622,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
 
         container.addView(commonWebView);
         handleIntent(getIntent());
+        commonWebView.setRef2Param(this.refTag);
 
         userSession = UserProfileManager.getInstance(context);
         loggedIn = userSession.isLoggedIn();
@@ -710,7 +710,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
 
                     RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) headerView.getLayoutParams();
                     int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-                    headerParams.setMargins(0, headerParams.height, 0, 0);
+                    headerParams.setMargins(0, statusBarHeight, 0, 0);
 
                     headerView.setLayoutParams(headerParams);
                 }
@@ -955,7 +955,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
             IntentUtils.startCommunityLanding(this, true, featuredTabPosition);
         } else if (requestCode == 999 && resultCode == RESULT_OK) {
             if (refreshMode == 1) {
-                setupWebView();
+                reloadWebView();
             }
         }
     }
@@ -1068,6 +1068,8 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
             commonWebView.destroyDrawingCache();
             webView.removeAllViews();
             webView.destroyDrawingCache();
+            commonWebView.destroy();
+            webView.destroy();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1237,7 +1239,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                 String[] cookiePairs = cookieString.split(";");
                 String authCookie = "";
                 String cookieValue = "";
-                if (cookiePairs.length > 1) {
+                if (cookiePairs.length > 0) {
                     for (String cookiePair : cookiePairs) {
                         if (cookiePair != null && cookiePair.split("=").length > 1) {
                             cookieValue = cookiePair.substring(cookiePair.indexOf('=') + 1).trim();
