@@ -682,6 +682,11 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
 
     @Override
     public void onBackPressed() {
+        // With no page loaded, back closes the activity. Otherwise the page's script handles it.
+        if (webView.getUrl() == null) {
+            super.onBackPressed();
+            return;
+        }
         webView.loadUrl("javascript:onBackPressed()");
     }
 
