@@ -870,6 +870,11 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
         AppLogger.getInstance().logTrace(
             TAG, "CommonWebView >> onBackPressed >>"
         )
+        // With no page loaded, back closes the activity. Otherwise the page's script handles it.
+        if (webView.url == null) {
+            super.onBackPressed()
+            return
+        }
         webView.loadUrl("javascript:onBackPressed()")
     }
 
