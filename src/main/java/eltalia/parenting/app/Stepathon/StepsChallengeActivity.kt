@@ -584,6 +584,11 @@ class StepsChallengeActivity :
 
     override fun onBackPressed() {
         AppLogger.getInstance().logTrace(TAG, "CommonWebView >> onBackPressed >>")
+        // With no page loaded, back closes the activity. Otherwise the page's script handles it.
+        if (webView!!.url == null) {
+            super.onBackPressed()
+            return
+        }
         webView!!.loadUrl("javascript:onBackPressed()")
     }
 
