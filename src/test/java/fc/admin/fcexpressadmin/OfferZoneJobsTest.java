@@ -1,12 +1,14 @@
 package fc.admin.fcexpressadmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,6 +77,15 @@ public class OfferZoneJobsTest {
         assertEquals("521", ((PageTypeModel2) offer.getSerializableExtra("page_type_model")).getMoid());
         String page = Start.pageText(ShopJobsTest.shown(Start.open(offer))); // the offer's seeded products
         assertTrue(page, page.contains("2 Products") && page.contains("Tiny Steps Baby Wipes 80 pcs") && page.contains("Tiny Steps Aloe Baby Wipes Pack of 3"));
+    }
+
+    @Test
+    public void aLogoutAfterTheOfferZoneFailedToLoadLeavesItOnItsRetryScreen() throws Exception {
+        Activity zone = Start.open(new Intent(RuntimeEnvironment.getApplication(), OfferZoneActivity.class)
+                .putExtra("key_pageid", "7999").putExtra("ref_Tag", "home")); // no such page: no rows are built
+        zone.sendBroadcast(new Intent("action.LOGOUT"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(zone.isFinishing());
     }
 
     /** The shown row whose heading reads this text. */
