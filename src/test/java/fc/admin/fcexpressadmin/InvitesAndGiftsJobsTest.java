@@ -111,6 +111,14 @@ public class InvitesAndGiftsJobsTest {
     }
 
     @Test
+    public void backClosesTheGiftCertificatesPageOpenedSignedOut() throws Exception {
+        UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
+        Activity page = Start.open(routed("giftcertificate")); // nothing loads: the sign-in prompt is shown
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void theGuaranteedSavingsLandingListsTheSeededBrandsAndOpensABrandsPlans() throws Exception {
         Intent next = routed("gsolanding");
         assertEquals(AccGSavinOffrSubscribe.class.getName(), next.getComponent().getClassName());
