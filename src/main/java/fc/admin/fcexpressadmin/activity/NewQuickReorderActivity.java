@@ -163,15 +163,16 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         if ((title != null) & (title.trim().length() > 0)) {
             setToolbarTitle(title);
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            int statusBarHeight = 0;
             if (resourceId > 0) {
-                getResources().getDimensionPixelSize(resourceId);
+                statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
 
             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) headerView.getLayoutParams();
             DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
             int width = dm.widthPixels;
 
-            param.setMargins(0, param.height, 0, 0);
+            param.setMargins(0, statusBarHeight, 0, 0);
 
             headerView.setLayoutParams(param);
         }
