@@ -86,7 +86,7 @@ public class ExitAppDialogFragment extends BottomSheetDialogFragment implements 
                 if (ad.getText("json") != null && ad.getText("json").toString().trim().length() > 0)
                 {
 
-                    String bannerHeight = ad.getText("banner_height").toString();
+                    String bannerHeight = String.valueOf(ad.getText("banner_height"));
                     try {
                         if (ad.getText("json")!=null && ad.getText("json").toString().length() > 0)
                         {
@@ -95,15 +95,15 @@ public class ExitAppDialogFragment extends BottomSheetDialogFragment implements 
                             // Binds only when DeviceBannerList exists and has at least one entry.
                             // Otherwise the reserved space stays empty.
                             if(jsonArray!=null && jsonArray.length() > 0) {
-                                // banner_width and banner_height must parse as floats, because
-                                // only JSONException is caught here.
-                                homePageBannerView.bindBanner(ad.getText("json").toString(), Float.parseFloat(ad.getText("banner_width").toString()),  Float.parseFloat(bannerHeight), 0);
+                                // banner_width and banner_height must parse as floats; otherwise
+                                // no banner is bound.
+                                homePageBannerView.bindBanner(ad.getText("json").toString(), Float.parseFloat(String.valueOf(ad.getText("banner_width"))),  Float.parseFloat(bannerHeight), 0);
                                 adContainer.addView(homePageBannerView);
                                 adContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
                             }
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                     ad.recordImpression();
