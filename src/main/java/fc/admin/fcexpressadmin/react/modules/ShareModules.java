@@ -420,8 +420,9 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
     /**
      * Checks the storage permissions for the running SDK plus CAMERA. Below Android 10 (Q) that is
      * WRITE_EXTERNAL_STORAGE. From Android 13 (TIRAMISU) it is READ_MEDIA_IMAGES and
-     * READ_MEDIA_VIDEO. Between the two it is READ_EXTERNAL_STORAGE. The promise is only ever
-     * resolved with true, and a denial leaves it unsettled.
+     * READ_MEDIA_VIDEO. Between the two it is READ_EXTERNAL_STORAGE. The promise is resolved
+     * once, with the first result reported: true when all are granted (or when camera was the last
+     * one granted in a partial grant), false on a denial.
      */
     @ReactMethod
     public void  askPermissionforStorageReactModule(final Promise promise){
@@ -473,14 +474,15 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
             }
         }
         if(!isAllCheckGranted) {
+            final boolean[] settled = {false};
             PermissionsUtils.PermissionResultCallback permissionResultCallback = new PermissionsUtils.PermissionResultCallback() {
 
 
                 @Override
                 public void onPermissionGranted(boolean allGranted, String[] keys) {
-                    // A partial grant (allGranted false) leaves the promise unsettled.
-                    if (allGranted) {
-
+                    // Only the first report settles the promise; every denial path reports false.
+                    if (!settled[0]) {
+                        settled[0] = true;
                         promise.resolve(allGranted);
                     }
                 }
