@@ -743,7 +743,7 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
             shareModel.setBoutiqueImage(item.getImageUrl());
             shareModel.setBoutiqueName(item.getName());
         }
-        shareModel.setShareTitle(webUrl);
+        shareModel.setShareTitle(item.getName());
         Intent intent = new Intent(this, Share.class);
         intent.putExtra(Share.EXTRA_SHARE_MODEL, shareModel);
         startActivity(intent);
