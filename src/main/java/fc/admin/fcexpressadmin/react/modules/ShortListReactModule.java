@@ -142,7 +142,7 @@ public class ShortListReactModule extends ReactContextBaseJavaModule implements 
                 if (productString != null && productString.length() > 0) {
                     mWishLst.addItem(productString);
 
-                    if(openFrom.equals("myshortlist")) {
+                    if("myshortlist".equals(openFrom)) {
                         ShortlistManager.getInstance().updateShortlistCount();
                     }
 
@@ -174,7 +174,7 @@ public class ShortListReactModule extends ReactContextBaseJavaModule implements 
 
                 }
             }
-            if(openFrom.equals("myshortlist")) {
+            if("myshortlist".equals(openFrom)) {
                 ShortlistManager.getInstance().updateShortlistCount();
             }
 
