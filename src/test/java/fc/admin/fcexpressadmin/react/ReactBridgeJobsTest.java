@@ -18,6 +18,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
 
 import java.lang.reflect.Method;
+import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +38,7 @@ import fc.admin.fcexpressadmin.HomeActivity;
 import fc.admin.fcexpressadmin.application.AppController;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.react.modules.ActivityRedirectModule;
+import fc.admin.fcexpressadmin.react.modules.BaseReactModule;
 import fc.admin.fcexpressadmin.react.modules.DBReactModule;
 import server.LocalServer;
 import storage.DatabaseHelper;
@@ -110,6 +112,15 @@ public class ReactBridgeJobsTest {
         } finally {
             helper.release(db);
         }
+    }
+
+    @Test
+    public void loginFromReactMergesTheGuestShortlist() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        call(module(BaseReactModule.class), "onLoginSuccsess", new JSONObject("{\"LoginUserResult\":{\"UserId\":\"1001\",\"AUTH\":\"a1\"}}"));
+        Intent merge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("no merge started", merge);
+        assertEquals("fc.admin.fcexpressadmin.service.MergeShortlistProductService", merge.getComponent().getClassName());
     }
 
     /** The module the app's React host registered, as JavaScript reaches it. */
