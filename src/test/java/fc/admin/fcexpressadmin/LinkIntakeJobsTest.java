@@ -82,6 +82,13 @@ public class LinkIntakeJobsTest {
     }
 
     @Test
+    public void attributionLinkHandsOnItsWholeTarget() throws Exception {
+        String target = "https://www.store.example/softy-diapers/product/1003?utm_source=newsletter&utm_medium=email";
+        HomeActivity home = open("https://app.onelink.example/x1?af_dp=" + URLEncoder.encode(target, StandardCharsets.UTF_8));
+        assertTrue(askedScript(home), askedScript(home).contains("('" + target + "&redirect=true')"));
+    }
+
+    @Test
     public void installReferrerIsPostedWithTheFirstPageTheUserLandsOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setClass(app, InstallReferrerCustomReceiver.class)
