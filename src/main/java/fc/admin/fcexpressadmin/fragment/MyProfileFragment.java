@@ -358,7 +358,8 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                         MoengageTracker.setChildAttributes(userChilDJson);
                     }
                 }
-                getActivity().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
 
             }
         } else {
@@ -1322,7 +1323,8 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                     @Override
                     public void onError(VolleyError error) {
                         profileCallback.hideProgress();
-                        getActivity().finish();
+                        if (getActivity() != null)
+                            getActivity().finish();
                     }
 
                 });
@@ -1367,13 +1369,15 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onJsonResponse(JSONObject jsonObject) {
                 profileCallback.hideProgress();
-                getActivity().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
             }
 
             @Override
             public void onError(VolleyError error) {
                 profileCallback.hideProgress();
-                getActivity().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
             }
         }, userSession.getAuth(), getContext());
 
