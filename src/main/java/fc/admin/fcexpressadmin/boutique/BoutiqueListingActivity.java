@@ -848,9 +848,9 @@ public class BoutiqueListingActivity extends BaseActivity implements ListingEven
                         loadMoreErrorCount = 0;
                         loadNextPage();
                     } else {
-                        // With no page left to fetch, loading is marked busy so scrolling stops
-                        // trying.
-                        isLoadingMore = true;
+                        // With no page left to fetch and lastPageNo known, loading is marked busy
+                        // so scrolling stops trying.
+                        isLoadingMore = lastPageNo > 0;
                     }
                 }
             }
