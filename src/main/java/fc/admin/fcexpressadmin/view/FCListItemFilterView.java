@@ -1096,9 +1096,8 @@ public class FCListItemFilterView extends RelativeLayout {
                 int j = 0;
                 boolean isFound = false;
                 for (j = 0; j < filterOptions.size(); j++) {
-                    // Categories are matched by title only. The first category group in
-                    // mixedFilters with a matching title is marked selected.
-                    if (filterOptions.get(j).getTitle().equalsIgnoreCase(category.getTitle())) {
+                    // The match is on the clicked category itself.
+                    if (filterOptions.get(j) == category) {
 
                         filterOptions.get(j).setSelected(true);
 
@@ -1147,11 +1146,11 @@ public class FCListItemFilterView extends RelativeLayout {
                 ArrayList<FilterCategory> filterOptions = filterGroup.getCategories();
                 boolean isFound = false;
                 // Searches every category's subcategories. The nested breaks stop all three loops
-                // at the first subcategory whose title matches.
+                // at the clicked subcategory itself.
                 for (int j = 0; j < filterOptions.size(); j++) {
                     ArrayList<FilterSubcategory> filterSubcategories = filterOptions.get(j).getSubcategories();
                     for (int k = 0; k < filterSubcategories.size(); k++) {
-                        if (filterSubcategories.get(k).getTitle().equalsIgnoreCase(mSubcategory.getTitle())) {
+                        if (filterSubcategories.get(k) == mSubcategory) {
 
                             // Only the matched subcategory is marked selected. On the next rebuild
                             // the group fails the subcategory scan and is no longer offered.
