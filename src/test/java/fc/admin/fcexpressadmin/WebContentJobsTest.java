@@ -13,10 +13,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.config4.AppConstants;
+import app.model4.CartGroupModel;
 import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import bootstrap.AppBootstrap;
@@ -46,6 +49,7 @@ import fc.admin.fcexpressadmin.activity.HospitalBagsChecklist;
 import fc.admin.fcexpressadmin.activity.NewBornChecklist;
 import fc.admin.fcexpressadmin.activity.PoliciesActivity;
 import fc.admin.fcexpressadmin.network.WebViewRequest;
+import fc.admin.fcexpressadmin.view.HospitalBagChecklistView;
 import server.LocalServer;
 
 /** Web and content screens and the push service against the local server. */
@@ -157,6 +161,15 @@ public class WebContentJobsTest {
         for (String part : new String[]{"Hospital Bag Checklist", "Pack these a few weeks before your due date", "Baby wipes", "Hospital papers and ID"}) {
             assertTrue(part + " not in:\n" + shown, shown.contains(part));
         }
+    }
+
+    @Test
+    public void aChecklistGroupWithNoItemsLaysOut() throws Exception {
+        Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), HospitalBagsChecklist.class));
+        ArrayList groups = new ArrayList();
+        groups.add(new CartGroupModel()); // a group with no items
+        ((ViewGroup) screen.findViewById(android.R.id.content)).addView(new HospitalBagChecklistView(screen, groups, id -> { }, 0));
+        shadowOf(Looper.getMainLooper()).idle(); // the layout pass found no first row and crashed
     }
 
     @Test
