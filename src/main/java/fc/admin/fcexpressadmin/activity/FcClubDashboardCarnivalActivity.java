@@ -1070,6 +1070,8 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
     @Override
     public void onGooglePlusGetUserDetailsFailure(int errCode, String errMsg) {
+        dismissProgressIndicator();
+        showToast(getResources().getString(R.string.errorWhileLogin));
     }
 
     @Override
