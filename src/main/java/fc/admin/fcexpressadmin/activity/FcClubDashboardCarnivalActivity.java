@@ -1079,6 +1079,8 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
         super.onNewIntent(intent);
 
         applyIntent(intent);
+        commonWebView.setRef2Param(refTag);
+        loadPageOrRefresh();
     }
 
     @Override
