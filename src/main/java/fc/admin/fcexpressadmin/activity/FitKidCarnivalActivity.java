@@ -344,6 +344,13 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
 
                 @Override
                 public void onError(int errorCode, String message) {
+                    Intent loginIntent = new Intent(getString(R.string.check_login_status));
+                    loginIntent.putExtra("login_status", true);
+                    loginIntent.putExtra("login_status_from", logTag + " loginUser");
+                    loginIntent.putExtra("isNewUserOnLogin", isNewUserOnLogin);
+                    loginIntent.putExtra("childrenCountOnLogin", childrenCount);
+                    sendBroadcast(loginIntent);
+                    dismissProgressIndicator();
                     loginInProgress = false;
                 }
             });
@@ -395,6 +402,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                             commonWebView.clearHistory();
                             commonWebView.loadUrl(carnivalUrl);
                         } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("registersucess")) {
+                            extractCookies(carnivalUrl, pageTypeModel);
                             RegisterModel mRegisterModel = new RegisterModel();
                             mRegisterModel.setAuth(authToken);
                             mRegisterModel.setEmail(loginInfo);
@@ -827,6 +835,8 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
         } else {
 
             if(requestCode == 999 && resultCode == Activity.RESULT_OK && refreshAfterPostMemory == 1){
+                webContainer.removeView(commonWebView);
+                commonWebView.destroy();
                 setupWebView();
             }
 
