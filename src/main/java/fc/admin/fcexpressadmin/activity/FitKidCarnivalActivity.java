@@ -326,24 +326,21 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                 @Override
                 public void onUpdateResult(boolean shouldCall, PersonalDetails mPersonalDetails) {
 
-                    userSession.setUserPhoto(AppConstants.emptyValue5);
+                    userSession.setUserPhoto(userImageUrl);
                     AppConstants.emptyValue5 = "";
-                    userSession.setUsername(AppConstants.emptyValue6);
+                    userSession.setUsername(userName);
                     AppConstants.emptyValue6 = "";
 
-                    Intent loginIntent = new Intent(getString(R.string.check_login_status));
-                    loginIntent.putExtra("login_status", true);
-                    loginIntent.putExtra("login_status_from", logTag + " loginUser");
-                    loginIntent.putExtra("isNewUserOnLogin", isNewUserOnLogin);
-                    loginIntent.putExtra("childrenCountOnLogin", childrenCount);
-                    sendBroadcast(loginIntent);
-                    dismissProgressIndicator();
-                    loginInProgress = false;
+                    endLogin();
 
                 }
 
                 @Override
                 public void onError(int errorCode, String message) {
+                    endLogin();
+                }
+
+                private void endLogin() {
                     Intent loginIntent = new Intent(getString(R.string.check_login_status));
                     loginIntent.putExtra("login_status", true);
                     loginIntent.putExtra("login_status_from", logTag + " loginUser");
@@ -1246,6 +1243,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
 
     @Override
     public void onGooglePlusGetUserDetailsFailure(int i, String s) {
+        dismissProgressIndicator();
     }
 
     private class ReloadReceiver extends BroadcastReceiver {
