@@ -781,7 +781,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
 
     @Override
     public void onGooglePlusGetUserDetailsFailure(int i, String s) {
-
+        dismissProgressIndicator();
     }
 
     @Override
