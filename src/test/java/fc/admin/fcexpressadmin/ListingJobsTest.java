@@ -118,6 +118,18 @@ public class ListingJobsTest {
     }
 
     @Test
+    public void aRatingPickedInTheFiltersComesBackApplied() throws Exception {
+        Activity listing = listing(ProductMainActivity.class, "cat_Id", "1");
+        FilterSearchActivity filters = (FilterSearchActivity) Start.open(tap(listing, listing.findViewById(R.id.llFilterBar)).intent);
+        showGroup(filters, "Rating");
+        tap(filters, withText(filters.findViewById(R.id.rvFilter), "4 and above"));
+        tap(filters, filters.findViewById(R.id.ripApply));
+
+        assertEquals(1991, shadowOf(filters).getResultCode());
+        assertEquals("4", shadowOf(filters).getResultIntent().getBundleExtra("APPLY_FILTER_DATA").getString("STR_RATING"));
+    }
+
+    @Test
     public void cancelledFiltersLeaveTheListing() throws Exception {
         Activity listing = listing(ProductMainActivity.class, "cat_Id", "1");
         ShadowActivity.IntentForResult asked = tap(listing, listing.findViewById(R.id.llFilterBar));
