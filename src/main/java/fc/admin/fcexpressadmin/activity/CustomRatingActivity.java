@@ -560,7 +560,11 @@ public class CustomRatingActivity extends BaseProductDetailsActivity implements 
                     ArrayList<models.CustomerReview> cusRevArray = reviewList.getReviewList();
                     app.debug.AppLogger.getInstance().e("CustomRatingActivity", "colorSizeArray ==>" + colorSizeList.toString());
                     validateColorSizeLists(cusRevArray, colorSizeList);
-                    reviewAdapter.updateReviews(cusRevArray);
+                    if (reviewAdapter == null) {
+                        showReviewList(null, cusRevArray);
+                    } else {
+                        reviewAdapter.updateReviews(cusRevArray);
+                    }
                     ThreadExecutor
                             .getInstance()
                             .execute(new tasks.SaveReviewsTask(CustomRatingActivity.this,
