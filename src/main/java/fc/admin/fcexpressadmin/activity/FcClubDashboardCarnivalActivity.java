@@ -567,7 +567,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
                             commonWebView.loadUrl(carnivalUrl);
 
                         } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("registersucess")) {
-
+                            saveLoginCookies(carnivalUrl, pageTypeModel);
                             RegisterModel registerModel = new RegisterModel();
                             registerModel.setAuth(authToken);
                             registerModel.setEmail(loginEmail);
