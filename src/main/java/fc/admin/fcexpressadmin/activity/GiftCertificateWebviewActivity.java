@@ -307,14 +307,15 @@ public class GiftCertificateWebviewActivity extends BaseActivity {
                                 }
                             });
                 } catch (Exception e) {
-                    // The fallback sends the details without a callback, so pageUrl is not loaded
-                    // from this path.
+                    // The fallback sends the details without a callback, so pageUrl is loaded
+                    // right after it.
                     e.printStackTrace();
                     LoginSyncUtils.sendLoginSyncToWebView(
                             UserProfileManager.getInstance(appContext).getAuth(),
                             UserProfileManager.getInstance(appContext).getUserId(),
                             UserProfileManager.getInstance(appContext).getMail(),
                             syncWebView);
+                    commonWebView.loadUrl(pageUrl);
                 }
             } else {
                 // If the user logged out before the sync page finished, the page loads without
