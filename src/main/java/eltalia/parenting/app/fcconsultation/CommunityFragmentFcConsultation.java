@@ -421,6 +421,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
                             CommunityFragmentFcConsultation.getCommonWebView(CommunityFragmentFcConsultation.this).clearHistory();
                             CommunityFragmentFcConsultation.getCommonWebView(CommunityFragmentFcConsultation.this).loadUrl(CommunityFragmentFcConsultation.getConsultantLandingUrl(CommunityFragmentFcConsultation.this));
                         } else if (pageModel.getPageTypeValue().equalsIgnoreCase("registersucess")) {
+                            CommunityFragmentFcConsultation.this.readAuthCookies(CommunityFragmentFcConsultation.getConsultantLandingUrl(CommunityFragmentFcConsultation.this), pageModel);
                             RegisterModel model = new RegisterModel();
                             model.setAuth(CommunityFragmentFcConsultation.this.authToken);
                             model.setEmail(CommunityFragmentFcConsultation.this.loginInfo);
