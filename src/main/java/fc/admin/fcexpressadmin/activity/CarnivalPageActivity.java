@@ -369,6 +369,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                             commonWebView.clearHistory();
                             commonWebView.loadUrl(currentUrl);
                         } else if (model.getPageTypeValue().equalsIgnoreCase("registersucess")) {
+                            saveAuthCookies(currentUrl, model);
                             RegisterModel registerModel = new RegisterModel();
                             registerModel.setAuth(authToken);
                             registerModel.setEmail(loginInfo);
