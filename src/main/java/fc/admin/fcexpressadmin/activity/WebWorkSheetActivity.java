@@ -431,6 +431,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
 
                         } else if (pageType.getPageTypeValue().equalsIgnoreCase("registersucess")) {
                             // Standard registration success
+                            extractAuthCookies(getCurrentUrl(), pageType);
                             RegisterModel register = new RegisterModel();
                             register.setAuth(authToken);
                             register.setEmail(loginInfo);
