@@ -210,6 +210,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
                             getCommonWebView(CarnivalFBLiveActivity.this).clearHistory();
                             getCommonWebView(CarnivalFBLiveActivity.this).loadUrl(getCarnivalUrl());
                         } else if (response.getPageTypeValue().equalsIgnoreCase("registersucess")) {
+                            saveAuthCookies(getCarnivalUrl(), response);
                             final RegisterModel registerModel = new RegisterModel();
 
                             registerModel.setAuth(authCookie);
