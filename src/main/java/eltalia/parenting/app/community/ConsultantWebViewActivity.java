@@ -525,6 +525,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
                             handleLoginResponse(0, loginInfo);
 
                         } else if (model.getPageTypeValue().equalsIgnoreCase("registersucess")) {
+                            readLoginCookies(commonWebView.getUrl(), model);
                             RegisterModel model2 = new RegisterModel();
                             model2.setAuth(authToken);
                             model2.setEmail(loginEmail);
