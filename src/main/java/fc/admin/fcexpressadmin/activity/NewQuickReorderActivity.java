@@ -441,6 +441,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                             commonWebView.loadUrl(pageUrl);
 
                         } else if (data.getPageTypeValue().equalsIgnoreCase("registersucess")) {
+                            registerOrLogin(pageUrl, data);
                             RegisterModel model = new RegisterModel();
                             model.setAuth(authCookie);
                             model.setEmail(emailCookie);
@@ -650,10 +651,10 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             PersonalDetailsUpdateHelper request = new PersonalDetailsUpdateHelper(new PersonalDetailsUpdateHelper.PersonalDetailsCallback() {
                 @Override
                 public void onUpdateResult(boolean success, PersonalDetails result) {
-                    userSession.setUserPhoto(AppConstants.emptyValue5);
+                    userSession.setUserPhoto(userDetails.getUserPhoto());
                     AppConstants.emptyValue5 = "";
 
-                    userSession.setUsername(AppConstants.emptyValue6);
+                    userSession.setUsername(userDetails.getFirstName());
                     AppConstants.emptyValue6 = "";
 
                     Intent response = new Intent(getString(R.string.account_intent));
