@@ -483,7 +483,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
 
             RelativeLayout.LayoutParams toolbarparams = (RelativeLayout.LayoutParams) headerView.getLayoutParams();
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-            toolbarparams.setMargins(0, toolbarparams.height, 0, 0);
+            toolbarparams.setMargins(0, statusbarHeight, 0, 0);
             headerView.setLayoutParams(toolbarparams);
         }
         invalidateOptionsMenu();
