@@ -655,7 +655,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
 
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
-            params.setMargins(0, params.height, 0, 0);
+            params.setMargins(0, statusBarHeight, 0, 0);
 
             headerView.setLayoutParams(params);
 
