@@ -657,6 +657,15 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                     userSession.setUsername(userDetails.getFirstName());
                     AppConstants.emptyValue6 = "";
 
+                    endLogin();
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    endLogin();
+                }
+
+                private void endLogin() {
                     Intent response = new Intent(getString(R.string.account_intent));
                     response.putExtra("login_status", true);
                     response.putExtra("login_status_from", logTag + " loginUser");
@@ -664,11 +673,6 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                     response.putExtra("childrenCountOnLogin", childrenCountOnLogin);
                     NewQuickReorderActivity.this.sendBroadcast(response);
                     NewQuickReorderActivity.this.dismissProgressIndicator();
-                    fetchingUserDetails = false;
-                }
-
-                @Override
-                public void onError(int code, String message) {
                     fetchingUserDetails = false;
                 }
             });
