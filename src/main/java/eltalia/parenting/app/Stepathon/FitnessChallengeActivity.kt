@@ -308,7 +308,7 @@ class FitnessChallengeActivity : BaseCommunityActivity(), ToggleListener,
         callWebViewUrl(url, "reloadWebViews")
         val wvData = webViewData
         if (wvData != null && !wvData.trim { it <= ' ' }.isEmpty()) {
-            webView.loadData(wvData, "text/html", "UTF-8")
+            webView.loadDataWithBaseURL(null, wvData, "text/html", "UTF-8", null)
         }
     }
 
