@@ -461,7 +461,7 @@ class StepsChallengeActivity :
         callWebViewUrl(url, "reloadWebViews")
         if (webViewData != null) {
             if (webViewData!!.trim { it <= ' ' }.isNotEmpty()) {
-                webView!!.loadData(webViewData!!, "text/html", "UTF-8")
+                webView!!.loadDataWithBaseURL(null, webViewData!!, "text/html", "UTF-8", null)
             }
         }
     }
