@@ -694,7 +694,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
                             "   </body>\n" +
                             "</html>";
 
-                    commonWebView.loadData(html_string, "text/html; charset=utf-8", "UTF-8");
+                    commonWebView.loadDataWithBaseURL(null, html_string, "text/html", "UTF-8", null);
                 }
             } else if (webViewType == WebViewType.OPEN_DOC_DYNAMIC_URL) {
                 fallbackWebView.setVisibility(View.GONE);
