@@ -157,7 +157,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
         authInjectPending = true;
         loadUrlSafely(requestUrl, "reloadWebViews");
         if (webViewData != null && webViewData.trim().length() > 0) {
-            webView.loadData(webViewData, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, webViewData, "text/html", "UTF-8", null);
         }
     }
 
@@ -825,7 +825,7 @@ public class CommunityBabyNamesActivity extends BaseCommunityActivity implements
                 } else {
                     loadUrlSafely(requestUrl, "LogOutBroadcastListener-onReceive");
                     if (webViewData != null && webViewData.trim().length() > 0) {
-                        webView.loadData(webViewData, "text/html", "UTF-8");
+                        webView.loadDataWithBaseURL(null, webViewData, "text/html", "UTF-8", null);
                     }
                 }
 
