@@ -440,7 +440,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
                             "      </script>\n" + htmlContent +
                             "   </body>\n" +
                             "</html>";
-                    commonWebView.loadData(content, "text/html; charset=utf-8", "UTF-8");
+                    commonWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                 }
             } else if (pageType == WebViewType.OPEN_DOC_DYNAMIC_URL) {
                 webView.setVisibility(View.GONE);
