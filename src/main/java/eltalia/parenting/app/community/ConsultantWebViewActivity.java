@@ -1167,7 +1167,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
                                 "   </body>\n" +
                                 "</html>";
 
-                        commonWebView.loadData(finalHtml, "text/html; charset=utf-8", "UTF-8");
+                        commonWebView.loadDataWithBaseURL(null, finalHtml, "text/html", "UTF-8", null);
                     }
                 }else if (pageType == WebPageType.OPEN_DOC_DYNAMIC_URL) {
                     nativeWebView.setVisibility(View.GONE);
