@@ -104,7 +104,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
     private void reloadPage() {
         loadUrlWithHeaders(requestUrl, "reloadWebViews");
         if (cachedHtml != null && cachedHtml.trim().length() > 0) {
-            webView.loadData(cachedHtml, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, cachedHtml, "text/html", "UTF-8", null);
         }
     }
 
@@ -869,7 +869,7 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
                 } else {
                     loadUrlWithHeaders(requestUrl, "LogOutBroadcastListener-onReceive");
                     if (cachedHtml != null && cachedHtml.trim().length() > 0) {
-                        webView.loadData(cachedHtml, "text/html", "UTF-8");
+                        webView.loadDataWithBaseURL(null, cachedHtml, "text/html", "UTF-8", null);
                     }
                 }
             } catch (Exception ex) {
