@@ -134,7 +134,7 @@ public class CommunityCachedWebView extends LinearLayout {
         // content becomes a <br /> tag; the script keeps its own newlines.
         String mime = "text/html; charset=utf-8";
         String encoding = "UTF-8";
-        webView.loadData(data, mime, encoding);
+        webView.loadDataWithBaseURL(null, data, mime, encoding, null);
     }
 
     private class HandleWebViewClient extends WebViewClient {
