@@ -376,7 +376,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
             }
 
             if (htmlData != null && htmlData.trim().length() > 0) {
-                commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
             }
         } else {
             ((BaseCommunityActivity) mActivity).showRefreshScreen();
