@@ -593,7 +593,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
         commonWebView.loadUrl("javascript:MobileBridge.checkapploginstatus(apploginstatus())");
         commonWebView.loadUrl(currentUrl);
         if (htmlData != null && htmlData.trim().length() > 0) {
-            commonWebView.loadData(htmlData, "text/html", "UTF-8");
+            commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         }
     }
 
@@ -994,7 +994,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                 } else {
                     commonWebView.loadUrl(currentUrl);
                     if (htmlData != null && htmlData.trim().length() > 0) {
-                        commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                        commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                     }
                 }
 
@@ -1348,7 +1348,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                                                         } else {
                                                             commonWebView.loadUrl(currentUrl);
                                                             if (htmlData != null && htmlData.trim().length() > 0) {
-                                                                commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                                                                commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                                                             }
                                                         }
                                                     }
@@ -1370,7 +1370,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                                                         } else {
                                                             commonWebView.loadUrl(currentUrl);
                                                             if (htmlData != null && htmlData.trim().length() > 0) {
-                                                                commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                                                                commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                                                             }
                                                         }
                                                     }
@@ -1396,7 +1396,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                                             } else {
                                                 commonWebView.loadUrl(currentUrl);
                                                 if (htmlData != null && htmlData.trim().length() > 0) {
-                                                    commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                                                    commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                                                 }
                                             }
                                         }
