@@ -345,7 +345,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
         commonWebView.loadUrl(pageUrl);
 
         if (reloadData != null && reloadData.trim().length() > 0)
-            commonWebView.loadData(reloadData, "text/html", "UTF-8");
+            commonWebView.loadDataWithBaseURL(null, reloadData, "text/html", "UTF-8", null);
     }
 
     private void setupWebView() {
@@ -1436,7 +1436,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
             } else {
                 commonWebView.loadUrl(pageUrl);
                 if (reloadData != null && reloadData.trim().length() > 0)
-                    commonWebView.loadData(reloadData, "text/html", "UTF-8");
+                    commonWebView.loadDataWithBaseURL(null, reloadData, "text/html", "UTF-8", null);
             }
 
         } catch (Exception e) {
@@ -1488,7 +1488,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                                                         } else {
                                                             commonWebView.loadUrl(pageUrl);
                                                             if (reloadData != null && reloadData.trim().length() > 0)
-                                                                commonWebView.loadData(reloadData, "text/html", "UTF-8");
+                                                                commonWebView.loadDataWithBaseURL(null, reloadData, "text/html", "UTF-8", null);
                                                         }
                                                     }
                                                 }
@@ -1510,7 +1510,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                                                         } else {
                                                             commonWebView.loadUrl(pageUrl);
                                                             if (reloadData != null && reloadData.trim().length() > 0)
-                                                                commonWebView.loadData(reloadData, "text/html", "UTF-8");
+                                                                commonWebView.loadDataWithBaseURL(null, reloadData, "text/html", "UTF-8", null);
                                                         }
                                                     }
 
@@ -1540,7 +1540,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                                     } else {
                                         commonWebView.loadUrl(pageUrl);
                                         if (reloadData != null && reloadData.trim().length() > 0)
-                                            commonWebView.loadData(reloadData, "text/html", "UTF-8");
+                                            commonWebView.loadDataWithBaseURL(null, reloadData, "text/html", "UTF-8", null);
                                     }
                                 }
                             }
