@@ -294,7 +294,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
         commonWebView.loadUrl(currentUrl);
 
         if (pageData != null && pageData.trim().length() > 0) {
-            commonWebView.loadData(pageData, "text/html", "UTF-8");
+            commonWebView.loadDataWithBaseURL(null, pageData, "text/html", "UTF-8", null);
         }
     }
 
@@ -312,7 +312,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                 commonWebView.loadUrl(currentUrl);
 
                 if (pageData != null && pageData.trim().length() > 0) {
-                    commonWebView.loadData(pageData, "text/html", "UTF-8");
+                    commonWebView.loadDataWithBaseURL(null, pageData, "text/html", "UTF-8", null);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1298,7 +1298,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                                                         commonWebView.loadUrl(getCurrentUrl());
 
                                                         if (pageData != null && pageData.trim().length() > 0) {
-                                                            commonWebView.loadData(pageData, "text/html", "UTF-8");
+                                                            commonWebView.loadDataWithBaseURL(null, pageData, "text/html", "UTF-8", null);
                                                         }
                                                     }
                                                 }
@@ -1323,7 +1323,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                                                         commonWebView.loadUrl(getCurrentUrl());
 
                                                         if (pageData != null && pageData.trim().length() > 0) {
-                                                            commonWebView.loadData(pageData, "text/html", "UTF-8");
+                                                            commonWebView.loadDataWithBaseURL(null, pageData, "text/html", "UTF-8", null);
                                                         }
                                                     }
                                                 }
@@ -1360,7 +1360,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                                     commonWebView.loadUrl(getCurrentUrl());
 
                                     if (pageData != null && pageData.trim().length() > 0) {
-                                        commonWebView.loadData(pageData, "text/html", "UTF-8");
+                                        commonWebView.loadDataWithBaseURL(null, pageData, "text/html", "UTF-8", null);
                                     }
                                 }
                             }
