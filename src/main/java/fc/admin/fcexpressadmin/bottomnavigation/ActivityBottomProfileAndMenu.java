@@ -595,9 +595,8 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Androi
                         data.put("index", pageTypeModel.getListingDfpIndex());
                         AppLogger.getInstance().logDebug("BottomProfileActivity", " NativeCustomFormatAd==> " + ad.getText("json").toString());
 
-                        // The page receives the ad JSON inside a single-quoted JavaScript string
-                        // literal.
-                        webView.evaluateJavascript("javascript:dfpListing('" + data + "');", null);
+                        // The page receives the ad JSON inside a quoted JavaScript string literal.
+                        webView.evaluateJavascript("javascript:dfpListing(" + JSONObject.quote(String.valueOf(data)) + ");", null);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -840,7 +839,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Androi
                         if (webClient != null) {
                             webClient.setCartAndShortListData(getSafeCookieJson());
                             webView.evaluateJavascript("javascript:internetBroadCast(true);", null);
-                            webView.evaluateJavascript("javascript:backfromCart('" + getSafeCookieJson() + "');", null);
+                            webView.evaluateJavascript("javascript:backfromCart(" + JSONObject.quote(String.valueOf(getSafeCookieJson())) + ");", null);
                         }
                     } else {
                         if (webClient != null) {
@@ -1037,7 +1036,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Androi
             @Override
             public void run() {
                 if (webView != null) {
-                    webView.evaluateJavascript("javascript:backfromCart('" + getSafeCookieJson() + "');", null);
+                    webView.evaluateJavascript("javascript:backfromCart(" + JSONObject.quote(String.valueOf(getSafeCookieJson())) + ");", null);
                 }
             }
         });
@@ -1224,7 +1223,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Androi
             webViewContainer.addView(AppControllerCommon.getInstance().getSecondaryWebView());
 
             if (webView != null) {
-                webView.evaluateJavascript("javascript:onResume('" + getSafeCookieJson() + "');", null);
+                webView.evaluateJavascript("javascript:onResume(" + JSONObject.quote(String.valueOf(getSafeCookieJson())) + ");", null);
                 // The child id has now been pushed to the page, so later cookie JSON goes back to
                 // using the stored selectedChildID.
                 isChildChanged = false;
@@ -1347,12 +1346,12 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Androi
         if (webView != null && needsSync) {
             needsSync = false;
             AppLogger.getInstance().logDebug("BottomProfileActivity", "On Resume javascript:syncAppData CART COUNT :" + cartCounter.getCartProductCount());
-            webView.evaluateJavascript("javascript:syncAppData('" + getSafeCookieJson() + "');", null);
+            webView.evaluateJavascript("javascript:syncAppData(" + JSONObject.quote(String.valueOf(getSafeCookieJson())) + ");", null);
         } else {
             needsSync = false;
             AppLogger.getInstance().logDebug("BottomProfileActivity", "On Resume javascript:backfromCart CART COUNT :" + cartCounter.getCartProductCount());
             if (webView != null) {
-                webView.evaluateJavascript("javascript:backfromCart('" + getSafeCookieJson() + "');", null);
+                webView.evaluateJavascript("javascript:backfromCart(" + JSONObject.quote(String.valueOf(getSafeCookieJson())) + ");", null);
             }
         }
     }
@@ -1618,7 +1617,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Androi
                     public void run() {
                         if (webView != null) {
                             // The page gets the stack status before the reload that follows.
-                            webView.evaluateJavascript("javascript:setProductID('" + buildStackStatusJson() + "');", null);
+                            webView.evaluateJavascript("javascript:setProductID(" + JSONObject.quote(String.valueOf(buildStackStatusJson())) + ");", null);
                             loadUrl(pageUrl);
                             showProgressIndicator();
                         }
@@ -1917,7 +1916,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Androi
         AppLogger.getInstance().logDebug("BottomProfileActivity", "onNewIntent");
         if (webView != null) {
             // A repeated launch refreshes the page's cookie state without reloading it.
-            webView.evaluateJavascript("javascript:onResume('" + getSafeCookieJson() + "');", null);
+            webView.evaluateJavascript("javascript:onResume(" + JSONObject.quote(String.valueOf(getSafeCookieJson())) + ");", null);
         }
     }
 
@@ -1997,7 +1996,7 @@ public class ActivityBottomProfileAndMenu extends BaseActivity implements Androi
                 // Cookies are set before onResume so the page reads current values.
                 if (webView != null) {
                     setProfileCookies();
-                    webView.evaluateJavascript("javascript:onResume('" + getSafeCookieJson() + "');", null);
+                    webView.evaluateJavascript("javascript:onResume(" + JSONObject.quote(String.valueOf(getSafeCookieJson())) + ");", null);
                 }
             } else
                 isCreateCalled = false;
