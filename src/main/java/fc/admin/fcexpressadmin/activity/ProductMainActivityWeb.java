@@ -381,7 +381,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                                     try {
                                         if (!(isFinishing()) && !isDestroyed()) {
                                             webView.evaluateJavascript("javascript:internetBroadCast(true);", null);
-                                            webView.evaluateJavascript("javascript:backfromCart('" + getCartData() + "');", null);
+                                            webView.evaluateJavascript("javascript:backfromCart(" + JSONObject.quote(String.valueOf(getCartData())) + ");", null);
                                         }
                                     } catch (Exception e) {
                                     }
@@ -1652,7 +1652,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
     public void onLoaded() {
         try {
             if (!isFinishing() && !isDestroyed()) {
-                webView.evaluateJavascript("javascript:backfromCart('" + getCartData() + "');", null);
+                webView.evaluateJavascript("javascript:backfromCart(" + JSONObject.quote(String.valueOf(getCartData())) + ");", null);
             }
         } catch (Exception e) {
         }
@@ -1763,7 +1763,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
             if (webView != null) {
                 try {
                     if (!isFinishing() && !isDestroyed()) {
-                        webView.evaluateJavascript("javascript:backfromCart('" + getCartData() + "');", null);
+                        webView.evaluateJavascript("javascript:backfromCart(" + JSONObject.quote(String.valueOf(getCartData())) + ");", null);
                     }
                 } catch (Exception e) {
                 }
@@ -2143,7 +2143,7 @@ public class ProductMainActivityWeb extends BaseActivityNew implements AndroidBr
                     }
                     try {
                         if (!(isFinishing()) && !isDestroyed()) {
-                            webView.evaluateJavascript("javascript:dfpListing('" + dfpData + "');", null);
+                            webView.evaluateJavascript("javascript:dfpListing(" + JSONObject.quote(String.valueOf(dfpData)) + ");", null);
                         }
                     } catch (Exception e) {
                     }
