@@ -259,7 +259,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                                     } else {
                                         commonWebView.loadUrl(carnivalUrl, extraParams);
                                         if (cachedHtml != null && cachedHtml.trim().length() > 0) {
-                                            commonWebView.loadData(cachedHtml, "text/html", "UTF-8");
+                                            commonWebView.loadDataWithBaseURL(null, cachedHtml, "text/html", "UTF-8", null);
                                         }
                                     }
                                 }
@@ -285,7 +285,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                                     } else {
                                         commonWebView.loadUrl(carnivalUrl, extraParams);
                                         if (cachedHtml != null && cachedHtml.trim().length() > 0) {
-                                            commonWebView.loadData(cachedHtml, "text/html", "UTF-8");
+                                            commonWebView.loadDataWithBaseURL(null, cachedHtml, "text/html", "UTF-8", null);
                                         }
                                     }
                                 }
@@ -311,7 +311,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                                 } else {
                                     commonWebView.loadUrl(carnivalUrl);
                                     if (cachedHtml != null && cachedHtml.trim().length() > 0) {
-                                        commonWebView.loadData(cachedHtml, "text/html", "UTF-8");
+                                        commonWebView.loadDataWithBaseURL(null, cachedHtml, "text/html", "UTF-8", null);
                                     }
                                 }
                             }
@@ -326,7 +326,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
         commonWebView.loadUrl("javascript:MobileBridge.checkapploginstatus(apploginstatus())");
         commonWebView.loadUrl(carnivalUrl);
         if (cachedHtml != null && cachedHtml.trim().length() > 0) {
-            commonWebView.loadData(cachedHtml, "text/html", "UTF-8");
+            commonWebView.loadDataWithBaseURL(null, cachedHtml, "text/html", "UTF-8", null);
         }
     }
 
@@ -968,7 +968,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                 } else {
                     commonWebView.loadUrl(carnivalUrl);
                     if (cachedHtml != null && cachedHtml.trim().length() > 0) {
-                        commonWebView.loadData(cachedHtml, "text/html", "UTF-8");
+                        commonWebView.loadDataWithBaseURL(null, cachedHtml, "text/html", "UTF-8", null);
                     }
                 }
             } catch (Exception ex) {
