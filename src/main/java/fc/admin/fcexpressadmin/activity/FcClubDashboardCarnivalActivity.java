@@ -268,7 +268,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
                                     if (AppUtils.isNetworkConnected(activityContext)) {
                                         commonWebView.loadUrl(carnivalUrl, requestParams);
                                         if (htmlData != null && htmlData.trim().length() > 0) {
-                                            commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                                            commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                                         }
                                     } else {
                                         showRefreshScreen();
@@ -297,7 +297,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
                                     if (AppUtils.isNetworkConnected(activityContext)) {
                                         commonWebView.loadUrl(carnivalUrl, requestParams);
                                         if (htmlData != null && htmlData.trim().length() > 0) {
-                                            commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                                            commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                                         }
                                     } else {
                                         showRefreshScreen();
@@ -327,7 +327,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
                                 if (AppUtils.isNetworkConnected(activityContext)) {
                                     commonWebView.loadUrl(carnivalUrl);
                                     if (htmlData != null && htmlData.trim().length() > 0) {
-                                        commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                                        commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                                     }
                                 } else {
                                     showRefreshScreen();
@@ -347,7 +347,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
         commonWebView.loadUrl(carnivalUrl);
 
         if (htmlData != null && htmlData.trim().length() > 0) {
-            commonWebView.loadData(htmlData, "text/html", "UTF-8");
+            commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         }
     }
 
@@ -1029,7 +1029,7 @@ public class FcClubDashboardCarnivalActivity extends BaseActivity implements Goo
 
                     if (htmlData != null && htmlData.trim().length() > 0) {
 
-                        commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                        commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                     }
                 }
             } catch (Exception e) {
