@@ -281,7 +281,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
         commonWebView.loadUrl("javascript:MobileBridge.checkapploginstatus(apploginstatus())");
         commonWebView.loadUrl(carnivalUrl);
         if (htmlData != null && htmlData.trim().length() > 0) {
-            commonWebView.loadData(htmlData, "text/html", "UTF-8");
+            commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         }
     }
 
@@ -1078,7 +1078,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                                                 } else {
                                                     commonWebView.loadUrl(carnivalUrl);
                                                     if (htmlData != null && htmlData.trim().length() > 0) {
-                                                        commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                                                        commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                                                     }
                                                 }
                                             }
@@ -1101,7 +1101,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                                                 } else {
                                                     commonWebView.loadUrl(carnivalUrl);
                                                     if (htmlData != null && htmlData.trim().length() > 0) {
-                                                        commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                                                        commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                                                     }
                                                 }
                                             }
@@ -1128,7 +1128,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                                     } else {
                                         commonWebView.loadUrl(carnivalUrl);
                                         if (htmlData != null && htmlData.trim().length() > 0) {
-                                            commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                                            commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                                         }
                                     }
                                 }
@@ -1258,7 +1258,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                 } else {
                     commonWebView.loadUrl(carnivalUrl);
                     if (htmlData != null && htmlData.trim().length() > 0) {
-                        commonWebView.loadData(htmlData, "text/html", "UTF-8");
+                        commonWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                     }
                 }
             } catch (Exception  e) {
