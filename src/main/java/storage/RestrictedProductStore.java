@@ -23,7 +23,7 @@ public class RestrictedProductStore {
     private boolean matched = false;
     /**
      * matched and cachedValue are shared by every lookup on this instance. matched is set to true
-     * on a hit and only set back to false by the loader's onError.
+     * on a hit and set back to false at the start of isRestricted and by the loader's onError.
      */
     private int cachedValue = 0;
 
@@ -176,10 +176,11 @@ public class RestrictedProductStore {
     }
 
     /**
-     * Returns the shared matched field, not a value computed for this id alone. A true left by any
-     * earlier hit on this instance carries over.
+     * Returns the shared matched field, not a value computed for this id alone. It is cleared at
+     * the start of each call.
      */
     public boolean isRestricted(String id) {
+        matched = false;
 
         ArrayList<RestrictedProductsModel> cachedList = AppController2.getInstance().getItems();
         if (cachedList != null && cachedList.size() > 0) {
@@ -208,9 +209,8 @@ public class RestrictedProductStore {
         values.put("restrictedJsonString", result);
         values.put("updatedDate", AppUtils.getCurrentDateSlashed());
 
-        // LIKE makes % and _ in restrictedId act as wildcards, and SQLite compares ASCII letters
-        // case-insensitively here.
-        String selection = "restrictedID LIKE ?";
+        // NOCASE makes SQLite compare ASCII letters case-insensitively here.
+        String selection = "restrictedID = ? COLLATE NOCASE";
         String[] selectionArgs = {String.valueOf(restrictedId)};
 
         DatabaseHelper dbFacade = database;
