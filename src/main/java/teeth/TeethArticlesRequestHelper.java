@@ -96,9 +96,9 @@ public class TeethArticlesRequestHelper implements RequestCallback {
 
             @Override
             public void onCommunityAuthTokenRequestSuccess(String accessToken, String refreshToken) {
-                // Reads the fields when the token arrives. If requestArticles is called again
-                // before then, both posts ask for the latest page.
-                postPage(TeethArticlesRequestHelper.this.pageSize, TeethArticlesRequestHelper.this.pageNo);
+                // Uses the page requested by this call, even if requestArticles is called again
+                // before the token arrives.
+                postPage(pageSize, pageNo);
             }
         });
     }
