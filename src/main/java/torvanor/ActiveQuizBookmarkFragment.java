@@ -138,6 +138,7 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
 
         // The first page is requested directly, without the spinner or the user-details step that
         // loadQuizzes adds.
+        pageNumber = 1;
         fetchQuizzes(pageSize, pageNumber, "init");
         setupPagination(quizRecycler, layoutManager, false);
 
@@ -206,6 +207,7 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
                                         quizList = quizData.getResult();
                                         quizAdapter.updateList(quizData.getResult());
                                         quizList = quizAdapter.getQuizList();
+                                        showEmptyState(false);
                                     } else {
                                         // Later pages are appended to the adapter's own list,
                                         // which is then handed back to the adapter.
@@ -224,10 +226,12 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
                                     // more.
                                     ++(ActiveQuizBookmarkFragment.this.pageNumber);
                                 } else {
-                                    // The empty state appears only when the first page is empty
-                                    // and nothing is shown yet. An empty or failed later page
+                                    // The empty state appears when the first page is empty, and
+                                    // any old rows are cleared. An empty or failed later page
                                     // keeps the rows already loaded.
-                                    if (pageNumber == 1 && quizList.isEmpty()) {
+                                    if (pageNumber == 1) {
+                                        quizAdapter.updateList(new ArrayList());
+                                        quizList = quizAdapter.getQuizList();
                                         hasMore = false;
                                         showEmptyState(true);
                                     }
@@ -247,7 +251,9 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
                     public void onQuizError(int code, String errorMessage) {
                         ((BaseCommunityActivity) hostActivity).dismissProgressIndicator();
                         hideProgress();
-                        showEmptyState(true);
+                        if (pageNumber == 1 && quizList.isEmpty()) {
+                            showEmptyState(true);
+                        }
                     }
                 });
                 quizHelper.loadPage(pageSize, pageNumber);
@@ -312,7 +318,6 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
                 }
             } else {
                 showProgress();
-                fetchQuizzes(pageSize, pageNumber, source);
             }
 
             // For logged-in users the user details are fetched first. The quiz request runs on
@@ -409,8 +414,7 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
     @Override
     public void onQuizCountClicked(int selectedPosition) {
         if (userSession.isLoggedIn()) {
-            // The remove callback reads this field rather than a captured copy to decide which row
-            // to drop.
+            // The remove callback finds the row to drop by its quiz id.
             this.selectedPosition = selectedPosition;
 
             if (quizList != null && selectedPosition < quizList.size()) {
@@ -432,7 +436,10 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
         QuizBookmarkUnbookmarkRequestHelper quizBookmark = new QuizBookmarkUnbookmarkRequestHelper(new QuizBookmarkUnbookmarkRequestHelper.BookmarkCallback() {
             @Override
             public void onBookmarkLoaded(QuizBookmarkModel quizBookmarkModel) {
-                quizAdapter.removeItem(selectedPosition, ((ModelQuiz) quizList.get(selectedPosition)).getQuizId(), 0);
+                int position = indexOfQuiz(quizId);
+                if (position >= 0) {
+                    quizAdapter.removeItem(position, quizId, 0);
+                }
                 // After the row is removed, an empty list switches to the empty state.
                 if (quizList.size() <= 0) {
                     hideProgress();
@@ -449,6 +456,15 @@ public class ActiveQuizBookmarkFragment extends Fragment implements QuizBookmark
         quizBookmark.bookmarkQuiz(quizId, s);
 
 
+    }
+
+    private int indexOfQuiz(String quizId) {
+        for (int i = 0; i < quizList.size(); i++) {
+            if (quizList.get(i) != null && quizId.equals(((ModelQuiz) quizList.get(i)).getQuizId())) {
+                return i;
+            }
+        }
+        return -1;
     }
     //endregion
 
