@@ -129,7 +129,6 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
                 else skipRefresh = false;
             } else {
                 showProgress();
-                fetchQuizPage(pageSize, pageNumber, api_source);
             }
             // When logged in, user details are refreshed first. The page is fetched whether that
             // succeeds or fails, so a details error never blocks the list.
@@ -280,6 +279,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
                                         quizList = quizData.getResult();
                                         quizAdapter.setQuizList(quizData.getResult());
                                         quizList = quizAdapter.getItems();
+                                        showEmptyState(false);
 
                                     } else {
                                         // Later pages are appended to the adapter's current items,
@@ -301,7 +301,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
                                     // a non-empty page, so an empty or failed page is asked for
                                     // again on the next scroll.
                                     TorvaNorFragment.this.pageNumber += 1;
-                                } else if (pageNumber == 1 && quizList.isEmpty()) {
+                                } else if (pageNumber == 1) {
                                     hasMore = false;
                                     showEmptyState(true);
 
@@ -320,7 +320,9 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
                     public void onQuizError(int errorCode, String errorMessage) {
                         ((BaseCommunityActivity) activity).dismissProgressIndicator();
                         hideProgress();
-                        showEmptyState(true);
+                        if (pageNumber == 1 && quizList.isEmpty()) {
+                            showEmptyState(true);
+                        }
 
                     }
                 }).loadPage(pageSize, pageNumber);
