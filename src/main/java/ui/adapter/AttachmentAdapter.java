@@ -96,12 +96,14 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
                 holder.fileIcon.setVisibility(View.GONE);
 
                 String imageUrl = ((AttachmentItem) attachments.get(position)).getUploadedUrl();
-                // A null or empty URL leaves the thumbnail untouched.
+                // A null or empty URL clears the thumbnail.
                 if (imageUrl != null && !imageUrl.equals("")) {
                     ImageLoader.withContext(context)
                             .load(imageUrl)
                             .override(holder.thumbnail.getWidth(), holder.thumbnail.getHeight())
                             .into(holder.thumbnail);
+                } else {
+                    holder.thumbnail.setImageDrawable(null);
                 }
             }
         }
