@@ -36,6 +36,8 @@ public class BottomNavAnimator {
      */
     private boolean showFirst = true;
     private Runnable pendingRunnable;
+    private CharSequence originalTitle;
+    private Drawable originalIcon;
 
     public BottomNavAnimator(BottomNavigationView bottomNav, Activity activity) {
         try {
@@ -175,7 +177,8 @@ public class BottomNavAnimator {
 
     public void showNewExploreItem(boolean isShow) {
         try {
-            // Runs first on every call, so passing false only removes the custom item.
+            // Runs first on every call, so passing false removes the custom item and gives the
+            // tab back the title and icon that a show cleared.
             removeExploreItem();
 
             Activity activity = activityRef.get();
@@ -217,6 +220,10 @@ public class BottomNavAnimator {
                 TextView subTv = newItemView.findViewById(IdRes.subtitleText);
 
                 MenuItem src = menu.findItem(IdRes.nev_explore);
+                if (src != null && originalTitle == null) {
+                    originalTitle = src.getTitle();
+                    originalIcon = src.getIcon();
+                }
 
                 try {
                     Drawable d = ContextCompat.getDrawable(
@@ -236,7 +243,7 @@ public class BottomNavAnimator {
 
                 if (titleTv != null && src != null) {
                     try {
-                        titleTv.setText(src.getTitle());
+                        titleTv.setText(originalTitle);
                         titleTv.setTextColor(itemTextColor);
                     } catch (Exception e) {
                     }
@@ -268,6 +275,12 @@ public class BottomNavAnimator {
                 // Runs after addView, because the title and subtitle are looked up inside target,
                 // which now holds the new view.
                 hideItemTitles(target);
+            } else if (originalTitle != null) {
+                MenuItem menuItem = bottomNav.getMenu().findItem(IdRes.nev_explore);
+                if (menuItem != null) {
+                    menuItem.setTitle(originalTitle);
+                    menuItem.setIcon(originalIcon);
+                }
             }
         } catch (Exception e) {
         }
