@@ -60,7 +60,7 @@ public class GroupListByCategoryRequest implements RequestCallback {
 
     @Override
     public void onRequestErrorCode(String error, int errorCode) {
-
+        callback.onFailure(error);
     }
 
     public void handleResponse(ValdeFenGroupListResultModel response) {
