@@ -58,7 +58,7 @@ public class GroupSearchRequest implements RequestCallback {
 
     @Override
     public void onRequestErrorCode(String error, int errorCode) {
-
+        callback.onFailure(error);
     }
 
     public void handleResponse(ValdeFenGroupListResultModel response) {
