@@ -62,7 +62,7 @@ public class UpdateGroupRequest implements RequestCallback {
 
     @Override
     public void onRequestErrorCode(String error, int errorCode) {
-
+        callback.onFailure(error);
     }
 
     public void handleResponse(ValdeFenCreateGroupResponseModel response) {
