@@ -57,8 +57,8 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
     private int pageNo = 1;
     /**
      * While dataLoaded is false, the next result replaces the adapter; once it is true, results
-     * are appended. hasMore also works as a lock: it is cleared when a scroll triggers a request
-     * and set again only when a non-empty page arrives.
+     * are appended. hasMore also works as a lock: it is cleared when a scroll or a refresh
+     * triggers a request and set again only when a non-empty page arrives.
      */
     private boolean dataLoaded = false, refreshing = false, hasMore = true;
     protected String blogType = "MODERATION";
@@ -196,7 +196,7 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
             if(blogs != null && blogs.size() == 0) {
                 emptyText.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.VISIBLE);
-                emptyText.setText(getString(StringIds.blog_publish_empty_message));
+                emptyText.setText(getString("PUBLISHED".equals(blogType) ? StringIds.blog_publish_empty_message : StringIds.blog_moderation_empty_message));
                 return;
             } else if (blogs != null) {
                 emptyText.setVisibility(View.GONE);
@@ -266,11 +266,11 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
     }
 
     /**
-     * Restores page 1 with paging enabled. Because dataLoaded is false, the next result replaces
-     * the current list rather than being appended.
+     * Restores page 1 with paging held off until that page arrives. Because dataLoaded is false,
+     * the next result replaces the current list rather than being appended.
      */
     public void resetList() {
-        hasMore = true;
+        hasMore = false;
         dataLoaded = false;
         pageNo = 1;
 
