@@ -24,15 +24,23 @@ public class ReviewsLoader implements RequestCallback {
 
     private String productId;
     private Callback callback;
+    private String ftk;
+    private int pageNo;
 
     public void load(String productId, String userId, String ftk, Callback callback) {
         this.productId = productId;
         this.callback = callback;
+        this.ftk = ftk;
+        this.pageNo = 1;
+        requestPage();
+    }
+
+    private void requestPage() {
         JSONObject body = new JSONObject();
         try {
             body.put("ftk", ftk);
             body.put("notrated", 0);
-            body.put("pgno", 1);
+            body.put("pgno", pageNo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,6 +52,10 @@ public class ReviewsLoader implements RequestCallback {
         JSONObject result = ((JSONObject) object).optJSONObject("GetRatingReviewsResult");
         JSONArray rated = result == null ? null : result.optJSONArray("ReviewRated");
         if (rated == null) {
+            if (pageNo > 1) {
+                callback.onLoaded(new ArrayList<ProductInfo>());
+                return;
+            }
             callback.onError("GetRatingReviewsResult:null");
             return;
         }
@@ -53,6 +65,11 @@ public class ReviewsLoader implements RequestCallback {
             if (review != null && review.optString("ProductID").equals(productId)) {
                 reviews.add(new ProductInfo(review.optString("username"), review.optString("reviewtitle"), review.optString("reviewdata"), review.optDouble("rating", 0)));
             }
+        }
+        if (reviews.isEmpty() && rated.length() > 0 && pageNo * 10 < result.optInt("RecordCount")) {
+            pageNo++;
+            requestPage();
+            return;
         }
         callback.onLoaded(reviews);
     }
