@@ -244,6 +244,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
         userHelper = UserProfileManager.getInstance(activity);
         // The first page is loaded directly at setup, without the swipe spinner or the
         // user-details refresh that loadQuizzes does.
+        pageNumber = 1;
         fetchQuizPage(pageSize, pageNumber, "init");
 
         addPaginationListener(quizRecyclerView, layoutManager, false);
