@@ -358,9 +358,13 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
         new QuizBookmarkUnbookmarkRequestHelper(new QuizBookmarkUnbookmarkRequestHelper.BookmarkCallback() {
             @Override
             public void onBookmarkLoaded(QuizBookmarkModel quizBookmarkModel) {
-                // Relies on selectedPosition still pointing at the tapped item when the response
-                // arrives, since it was recorded before the request.
-                quizAdapter.removeItem(selectedPosition, ((ModelQuiz) quizList.get(selectedPosition)).getQuizId(), 0);
+                // Finds the tapped item by its quiz id, as other items may be removed meanwhile.
+                for (int i = 0; i < quizList.size(); i++) {
+                    if (quizList.get(i) != null && activity_id.equals(((ModelQuiz) quizList.get(i)).getQuizId())) {
+                        quizAdapter.removeItem(i, activity_id, 0);
+                        break;
+                    }
+                }
 
                 // Removing the last bookmark switches to the empty state.
                 if (quizList.size() <= 0) {
@@ -449,7 +453,6 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
     @Override
     public void onViewCountClick(int position) {
         if (loginHelper.isLoggedIn()) {
-            // Stored for the bookmark callback, which removes the item at this position.
             selectedPosition = position;
             if (quizList != null && position < quizList.size()) {
                 ModelQuiz item = (ModelQuiz) quizList.get(position);
