@@ -17,10 +17,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import app.resources2.ViewIds;
 import bookmark.BookmarkArticleFragment;
+import bookmark.BookmarkQuizFragment;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.Bookmark.CommunityMyBookmarkLandingActivity;
@@ -45,7 +48,9 @@ import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import quiz.network.helpers.QuizBookmarkUnbookmarkRequestHelper;
 import server.LocalServer;
+import torvanor.ActiveQuizBookmarkFragment;
 
 /** The parenting community's content pages: bookmarks and the magazine. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,49 @@ public class CommunityContentJobsTest {
     }
 
     @Test
+    public void aPullToRefreshAfterNoQuizBookmarksShowsTheNewOnes() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77")); // no bookmarks yet
+        Activity bookmarks = openPage("{\"pagetype\":\"communitymybookmark\"}");
+        Start.waitForNetwork();
+        for (Fragment tab : quizTabs(bookmarks)) assertEquals("the empty state", View.GONE, quizList(tab).getVisibility());
+        bookmarkQuiz("101"); // active
+        bookmarkQuiz("103"); // expired
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener"); // as the pull gesture calls it
+        pulled.setAccessible(true);
+        for (Fragment tab : quizTabs(bookmarks)) {
+            ((SwipeRefreshLayout.OnRefreshListener) pulled.get(tab.getView().findViewById(tab instanceof ActiveQuizBookmarkFragment
+                    ? ViewIds.contentViewQuizActiveBookmark : ViewIds.contentViewTorvaNor))).onRefresh();
+        }
+        for (int i = 0; i < 5; i++) Start.waitForNetwork();
+        for (Fragment tab : quizTabs(bookmarks)) {
+            assertEquals(View.VISIBLE, quizList(tab).getVisibility());
+            assertEquals(1, quizList(tab).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheBookmarkedQuizzesAddsTheNextPageOnce() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        bookmarkQuiz("101"); // active
+        bookmarkQuiz("103"); // expired
+        Activity bookmarks = openPage("{\"pagetype\":\"communitymybookmark\"}");
+        Start.waitForNetwork();
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        for (Fragment tab : quizTabs(bookmarks)) {
+            RecyclerView list = quizList(tab);
+            int firstPage = list.getAdapter().getItemCount();
+            assertEquals(1, firstPage);
+            for (Object l : (List<?>) listeners.get(list)) ((RecyclerView.OnScrollListener) l).onScrolled(list, 0, 1); // a scroll down to the last row
+            for (int i = 0; i < 5; i++) Start.waitForNetwork();
+            // the local server answers every page with all the bookmarks, so the next page adds them once more
+            assertEquals(2 * firstPage, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void anOfflinePullToRefreshOfTheMagazineStopsItsSpinner() throws Exception {
         Activity magazine = openPage("{\"pagetype\":\"communitymagazine\"}");
         Start.waitForNetwork();
@@ -149,6 +197,26 @@ public class CommunityContentJobsTest {
             }
         }
         return null;
+    }
+
+    /** The bookmarks page's quiz tab: its Active and Expired pages. */
+    private static List<Fragment> quizTabs(Activity bookmarks) {
+        for (Fragment tab : ((FragmentActivity) bookmarks).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof BookmarkQuizFragment) return tab.getChildFragmentManager().getFragments();
+        }
+        throw new AssertionError("no quiz tab");
+    }
+
+    private static RecyclerView quizList(Fragment tab) {
+        return tab.getView().findViewById(tab instanceof ActiveQuizBookmarkFragment ? ViewIds.rvActiveQuizBookmark : ViewIds.rvTorvaNor);
+    }
+
+    private static void bookmarkQuiz(String quizId) {
+        new QuizBookmarkUnbookmarkRequestHelper(new QuizBookmarkUnbookmarkRequestHelper.BookmarkCallback() {
+            public void onBookmarkLoaded(eltalia.parenting.app.quiz.model.quiz_bookmark.QuizBookmarkModel model) { }
+            public void onBookmarkError(int code, String message) { }
+        }).bookmarkQuiz(quizId, "1");
+        Start.waitForNetwork();
     }
 
     /** Opens a community page as the app's router does for a {"communityAppUrl":[PAGE]} link. */
