@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.blogs.BlogListFragment;
 import app.config4.PostAction;
+import app.config4.UserProfileManager;
 import app.imageselection.ImageModel;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
@@ -190,6 +192,30 @@ public class GroupsJobsTest {
     }
 
     @Test
+    public void aPhotoRemovedWhileTheNextOneUploadsTakesItsPictureOffTheRow() throws Exception {
+        IntentUtils.openGroupDetail(from, "303", "1", "", false, "");
+        Activity group = Start.open(shadowOf(from).getNextStartedActivity());
+        settle();
+        group.findViewById(ViewIds.groupActionButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.llCreateNewPost).performClick();
+        Activity post = Start.open(next(group));
+        ArrayList<ImageModel> picked = new ArrayList<>();
+        picked.add(new ImageModel(File.createTempFile("feed", ".jpg").getPath(), 1));
+        shadowOf(post).callOnActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("SELECTED_DATA", picked));
+        settle(); // the first photo uploaded and shown
+        picked.set(0, new ImageModel(File.createTempFile("bath", ".jpg").getPath(), 2));
+        shadowOf(post).callOnActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("SELECTED_DATA", picked));
+        RecyclerView attachments = post.findViewById(ViewIds.rvShowPdfPhotoDetails);
+        layOut(attachments); // drawn before the second upload answers
+        assertNotNull(((ImageView) attachments.getChildAt(0).findViewById(ViewIds.ivNewDiscussionAttachment)).getDrawable());
+        attachments.getChildAt(0).findViewById(ViewIds.tvCancelDiscussionAttachment).performClick();
+        layOut(attachments);
+        assertEquals(1, attachments.getChildCount());
+        assertNull(((ImageView) attachments.getChildAt(0).findViewById(ViewIds.ivNewDiscussionAttachment)).getDrawable());
+        UserProfileManager.getInstance(post).clearUserProfile(); // signed out, as the next test's login screen expects
+    }
+
+    @Test
     public void aBlogWrittenAndPublishedShowsInMyBlogsUnderModeration() throws Exception {
         IntentUtils.startMyBlog(from, false, "DRAFT", "");
         Activity myBlogs = Start.open(shadowOf(from).getNextStartedActivity());
@@ -283,6 +309,12 @@ public class GroupsJobsTest {
     /** Settles until what the server answers is shown (30 s of waiting at most); the assertion that follows tells what is missing. */
     private static void until(java.util.function.BooleanSupplier shown) {
         for (int i = 0; i < 6 && !shown.getAsBoolean(); i++) settle();
+    }
+
+    /** Lays the view out at its size now, running nothing else on the main thread. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     private static void settle() {
