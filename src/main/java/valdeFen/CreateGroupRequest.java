@@ -64,7 +64,7 @@ public class CreateGroupRequest implements RequestCallback {
 
     @Override
     public void onRequestErrorCode(String error, int errorCode) {
-
+        callback.onFailure(error);
     }
 
     public void handleResponse(ValdeFenCreateGroupResponseModel response) {
