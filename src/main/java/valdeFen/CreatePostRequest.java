@@ -83,7 +83,7 @@ public class CreatePostRequest implements RequestCallback {
 
     @Override
     public void onRequestErrorCode(String error, int errorCode) {
-
+        callback.onFailure(error);
     }
 
     public void handleResponse(ValdeFenCreatePostResponseModel response) {
