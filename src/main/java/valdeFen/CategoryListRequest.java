@@ -63,7 +63,7 @@ public class CategoryListRequest implements RequestCallback {
 
     @Override
     public void onRequestErrorCode(String error, int errorCode) {
-
+        callback.onFailure(error);
     }
 
     public void handleResponse(ValdeFenCategoryListResultModel response) {
