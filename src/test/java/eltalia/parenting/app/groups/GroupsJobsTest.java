@@ -142,6 +142,17 @@ public class GroupsJobsTest {
     }
 
     @Test
+    public void aGroupEditTheServerDoesNotSaveIsReportedAsFailed() throws Exception {
+        // the local server keeps no group edits: it answers the save with 404
+        IntentUtils.startCreateGroupForResult(from, false, "", "", "", "303", "Sleep Routines", "Getting little ones to sleep", "", "12", "Baby Care", true, false);
+        Activity edit = Start.open(next(from));
+        ((EditText) edit.findViewById(ViewIds.editorGroupName)).setText("Sleep Routines and Naps");
+        button(edit.getWindow().getDecorView(), edit.getString(StringIds.save_changes)).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(edit.getString(StringIds.group_revamp_fail_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aPostWrittenInAGroupShowsOnItsPage() throws Exception {
         IntentUtils.openGroupDetail(from, "303", "1", "", false, "");
         Activity group = Start.open(shadowOf(from).getNextStartedActivity());
