@@ -256,6 +256,17 @@ public class GroupsJobsTest {
     }
 
     @Test
+    public void anEmptyModerationTabSaysNoBlogIsUnderModeration() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
+        IntentUtils.startMyBlog(login, false, "MODERATION", "");
+        Activity myBlogs = Start.open(shadowOf(login).getNextStartedActivity());
+        View moderation = page(myBlogs, VelnoRaFragment.class);
+        until(() -> moderation.findViewById(ViewIds.llNoResultFound).getVisibility() == View.VISIBLE);
+        assertEquals(myBlogs.getString(StringIds.blog_moderation_empty_message), ((TextView) moderation.findViewById(ViewIds.tvNoResults)).getText().toString());
+    }
+
+    @Test
     public void aCommentOnABlogIsListed() throws Exception {
         IntentUtils.startBlogCommentList(from, "701", "701", "", PostAction.SHOW_COMMENTS, "My first month as a mom", "", "description", false, "", false);
         Activity comments = Start.open(shadowOf(from).getNextStartedActivity());
