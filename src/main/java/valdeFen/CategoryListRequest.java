@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import eltalia.commonlibrary.network.network.retrofit.RestClient;
 import eltalia.commonlibrary.network.network.retrofit.RetrofitRequestHelper;
-import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResultModel;
+import eltalia.parenting.network.model.group_revamp.CategoryList.GroupRevampCategoryListResultModel;
 import eltalia.parenting.network.retrofit.CommunityRestInterface;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class CategoryListRequest implements RequestCallback {
 
 
     public interface CategoryListCallback {
-        public void onSuccess(ValdeFenCategoryListResultModel response);
+        public void onSuccess(GroupRevampCategoryListResultModel response);
         public void onFailure(String message);
     }
 
@@ -66,7 +66,7 @@ public class CategoryListRequest implements RequestCallback {
         callback.onFailure(error);
     }
 
-    public void handleResponse(ValdeFenCategoryListResultModel response) {
+    public void handleResponse(GroupRevampCategoryListResultModel response) {
         if (response != null) {
             // Any msg but "1" reports an empty failure; a null response is ignored.
             if (response.getMsg().equals("1")) {
@@ -79,7 +79,7 @@ public class CategoryListRequest implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object object) {
-        ValdeFenCategoryListResultModel response = (ValdeFenCategoryListResultModel) object;
+        GroupRevampCategoryListResultModel response = (GroupRevampCategoryListResultModel) object;
         handleResponse(response);
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import eltalia.commonlibrary.network.network.retrofit.RestClient;
 import eltalia.commonlibrary.network.network.retrofit.RetrofitRequestHelper;
-import eltalia.parenting.network.model.group_revamp.CreateGroup.ValdeFenCreateGroupResponseModel;
+import eltalia.parenting.network.model.group_revamp.CreateGroup.GroupRevampCreateGroupResponseModel;
 import eltalia.parenting.network.retrofit.CommunityRestInterface;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class CreateGroupRequest implements RequestCallback {
 
 
     public interface CreateGroupCallback {
-        public void onSuccess(ValdeFenCreateGroupResponseModel response);
+        public void onSuccess(GroupRevampCreateGroupResponseModel response);
         public void onFailure(String message);
     }
 
@@ -67,7 +67,7 @@ public class CreateGroupRequest implements RequestCallback {
         callback.onFailure(error);
     }
 
-    public void handleResponse(ValdeFenCreateGroupResponseModel response) {
+    public void handleResponse(GroupRevampCreateGroupResponseModel response) {
         if (response != null) {
             // Any msg other than "1" calls onFailure with an empty message. A null response
             // triggers no callback at all.
@@ -81,7 +81,7 @@ public class CreateGroupRequest implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object object) {
-        ValdeFenCreateGroupResponseModel response = (ValdeFenCreateGroupResponseModel) object;
+        GroupRevampCreateGroupResponseModel response = (GroupRevampCreateGroupResponseModel) object;
         handleResponse(response);
     }
 }

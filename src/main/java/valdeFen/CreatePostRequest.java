@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import eltalia.commonlibrary.network.network.retrofit.RestClient;
 import eltalia.commonlibrary.network.network.retrofit.RetrofitRequestHelper;
-import eltalia.parenting.network.model.group_revamp.ValdeFenCreatePostResponseModel;
+import eltalia.parenting.network.model.group_revamp.GroupRevampCreatePostResponseModel;
 import eltalia.parenting.network.retrofit.CommunityRestInterface;
 
 import org.json.JSONArray;
@@ -28,7 +28,7 @@ public class CreatePostRequest implements RequestCallback {
 
 
     public interface CreatePostCallback {
-        public void onSuccess(ValdeFenCreatePostResponseModel response);
+        public void onSuccess(GroupRevampCreatePostResponseModel response);
         public void onFailure(String message);
     }
 
@@ -86,7 +86,7 @@ public class CreatePostRequest implements RequestCallback {
         callback.onFailure(error);
     }
 
-    public void handleResponse(ValdeFenCreatePostResponseModel response) {
+    public void handleResponse(GroupRevampCreatePostResponseModel response) {
         if (response != null) {
             // Only msg "1" counts as success; anything else reports an empty failure message.
             if (response.getMsg().equals("1")) {
@@ -99,9 +99,9 @@ public class CreatePostRequest implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object object) {
-        // The cast relies on the helper delivering ValdeFenCreatePostResponseModel for this
+        // The cast relies on the helper delivering GroupRevampCreatePostResponseModel for this
         // call.
-        ValdeFenCreatePostResponseModel response = (ValdeFenCreatePostResponseModel) object;
+        GroupRevampCreatePostResponseModel response = (GroupRevampCreatePostResponseModel) object;
         handleResponse(response);
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import eltalia.commonlibrary.network.network.retrofit.RestClient;
 import eltalia.commonlibrary.network.network.retrofit.RetrofitRequestHelper;
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResultModel;
 import eltalia.parenting.network.retrofit.CommunityRestInterface;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class GroupListByCategoryRequest implements RequestCallback {
 
 
     public interface GroupListCallback {
-        public void onSuccess(ValdeFenGroupListResultModel response);
+        public void onSuccess(GroupRevampGroupListResultModel response);
         public void onFailure(String message);
     }
 
@@ -63,7 +63,7 @@ public class GroupListByCategoryRequest implements RequestCallback {
         callback.onFailure(error);
     }
 
-    public void handleResponse(ValdeFenGroupListResultModel response) {
+    public void handleResponse(GroupRevampGroupListResultModel response) {
         if (response != null) {
             // Other msg values report an empty failure message, and a null response reports
             // nothing.
@@ -77,8 +77,8 @@ public class GroupListByCategoryRequest implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object object) {
-        // The cast relies on the helper delivering ValdeFenGroupListResultModel.
-        ValdeFenGroupListResultModel response = (ValdeFenGroupListResultModel) object;
+        // The cast relies on the helper delivering GroupRevampGroupListResultModel.
+        GroupRevampGroupListResultModel response = (GroupRevampGroupListResultModel) object;
         handleResponse(response);
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import eltalia.commonlibrary.network.network.retrofit.RestClient;
 import eltalia.commonlibrary.network.network.retrofit.RetrofitRequestHelper;
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResultModel;
 import eltalia.parenting.network.retrofit.CommunityRestInterface;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class GroupSearchRequest implements RequestCallback {
 
 
     public interface GroupSearchCallback {
-        public void onSuccess(ValdeFenGroupListResultModel response);
+        public void onSuccess(GroupRevampGroupListResultModel response);
         public void onFailure(String message);
     }
 
@@ -61,7 +61,7 @@ public class GroupSearchRequest implements RequestCallback {
         callback.onFailure(error);
     }
 
-    public void handleResponse(ValdeFenGroupListResultModel response) {
+    public void handleResponse(GroupRevampGroupListResultModel response) {
         if (response != null) {
             // Only msg "1" counts as success; a null response triggers no callback.
             if (response.getMsg().equals("1")) {
@@ -74,7 +74,7 @@ public class GroupSearchRequest implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object object) {
-        ValdeFenGroupListResultModel response = (ValdeFenGroupListResultModel) object;
+        GroupRevampGroupListResultModel response = (GroupRevampGroupListResultModel) object;
         handleResponse(response);
     }
 }

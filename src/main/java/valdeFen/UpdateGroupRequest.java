@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import eltalia.commonlibrary.network.network.retrofit.RestClient;
 import eltalia.commonlibrary.network.network.retrofit.RetrofitRequestHelper;
-import eltalia.parenting.network.model.group_revamp.CreateGroup.ValdeFenCreateGroupResponseModel;
+import eltalia.parenting.network.model.group_revamp.CreateGroup.GroupRevampCreateGroupResponseModel;
 import eltalia.parenting.network.retrofit.CommunityRestInterface;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class UpdateGroupRequest implements RequestCallback {
 
 
     public interface UpdateGroupCallback {
-        public void onSuccess(ValdeFenCreateGroupResponseModel response);
+        public void onSuccess(GroupRevampCreateGroupResponseModel response);
         public void onFailure(String message);
     }
 
@@ -65,7 +65,7 @@ public class UpdateGroupRequest implements RequestCallback {
         callback.onFailure(error);
     }
 
-    public void handleResponse(ValdeFenCreateGroupResponseModel response) {
+    public void handleResponse(GroupRevampCreateGroupResponseModel response) {
         if (response != null) {
             // Success only when msg is "1"; a null response produces no callback.
             if (response.getMsg().equals("1")) {
@@ -78,7 +78,7 @@ public class UpdateGroupRequest implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object object) {
-        ValdeFenCreateGroupResponseModel response = (ValdeFenCreateGroupResponseModel) object;
+        GroupRevampCreateGroupResponseModel response = (GroupRevampCreateGroupResponseModel) object;
         handleResponse(response);
     }
 }

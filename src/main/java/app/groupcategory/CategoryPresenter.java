@@ -4,7 +4,7 @@ import disposables.Disposable;
 
 import reactive.Observer;
 
-import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResultModel;
+import eltalia.parenting.network.model.group_revamp.CategoryList.GroupRevampCategoryListResultModel;
 
 public class CategoryPresenter {
     private final String tag = "ValdeFenChooseCategoryPresenterImp";
@@ -27,7 +27,7 @@ public class CategoryPresenter {
         repository.fetchCategories(catID, subCatID, gender, subgender)
                 .observeOn(scheduling.Schedulers.getScheduler())
                 .subscribeOn(background.IoScheduler.io())
-                .subscribe( new Observer<ValdeFenCategoryListResultModel>() {
+                .subscribe( new Observer<GroupRevampCategoryListResultModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // This is the only reference the presenter keeps to the running request.
@@ -35,7 +35,7 @@ public class CategoryPresenter {
                     }
 
                     @Override
-                    public void onNext(ValdeFenCategoryListResultModel model) {
+                    public void onNext(GroupRevampCategoryListResultModel model) {
                         // Progress is hidden only on success; the error path calls showError
                         // alone.
                         view.hideProgress();

@@ -4,18 +4,18 @@ import valdeFen.CategoryListRequest;
 
 import reactive.Observable;
 
-import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResultModel;
+import eltalia.parenting.network.model.group_revamp.CategoryList.GroupRevampCategoryListResultModel;
 
 public class CategoryRepository {
 
     /**
      * Arguments reach prepareAndSend in reverse order: gender, subgenderid, subCatID, then catID.
      */
-    public Observable<ValdeFenCategoryListResultModel> fetchCategories(int catID, int subCatID, String gender,String subgenderid) {
+    public Observable<GroupRevampCategoryListResultModel> fetchCategories(int catID, int subCatID, String gender,String subgenderid) {
         return Observable.create(emitter -> {
             new CategoryListRequest(new CategoryListRequest.CategoryListCallback() {
                 @Override
-                public void onSuccess(ValdeFenCategoryListResultModel model) {
+                public void onSuccess(GroupRevampCategoryListResultModel model) {
                     emitter.onNext(model);
                     emitter.onComplete();
                 }

@@ -4,7 +4,7 @@ import reactive.Observable;
 import reactive.Emitter;
 import reactive.ObservableOnSubscribe;
 
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResultModel;
 
 import valdeFen.GroupListByCategoryRequest;
 import valdeFen.GroupSearchRequest;
@@ -25,8 +25,8 @@ public class GroupInteractor {
 
                 new GroupListByCategoryRequest(new GroupListByCategoryRequest.GroupListCallback() {
                     @Override
-                    public void onSuccess(ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
-                        emitter.onNext(valdeFenGroupListResultModel);
+                    public void onSuccess(GroupRevampGroupListResultModel groupRevampGroupListResultModel) {
+                        emitter.onNext(groupRevampGroupListResultModel);
                         emitter.onComplete();
                     }
 
@@ -53,8 +53,8 @@ public class GroupInteractor {
 
                 new GroupSearchRequest(new GroupSearchRequest.GroupSearchCallback() {
                     @Override
-                    public void onSuccess(ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
-                        emitter.onNext(valdeFenGroupListResultModel);
+                    public void onSuccess(GroupRevampGroupListResultModel groupRevampGroupListResultModel) {
+                        emitter.onNext(groupRevampGroupListResultModel);
                         emitter.onComplete();
                     }
 

@@ -5,7 +5,7 @@ import reactive.Observer;
 
 import disposables.Disposable;
 
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResultModel;
 
 /**
  * Connects GroupInteractor results to GroupByCategoryView and keeps category loads and name loads
@@ -28,7 +28,7 @@ public class GroupPresenter {
     public void loadGroupsByCategory(int pageSize, int pageNo, String categoryId, String categoryName) {
 
         Observable observable = interactor.getGroupsByCategory(pageSize, pageNo, categoryId);
-        Observer observer = new Observer<ValdeFenGroupListResultModel>() {
+        Observer observer = new Observer<GroupRevampGroupListResultModel>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Overwritten on every load, so only the latest category load's Disposable is kept.
@@ -36,16 +36,16 @@ public class GroupPresenter {
             }
 
             @Override
-            public void onNext(ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
-                handleResult(valdeFenGroupListResultModel);
+            public void onNext(GroupRevampGroupListResultModel groupRevampGroupListResultModel) {
+                handleResult(groupRevampGroupListResultModel);
             }
 
-            public void handleResult(final ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
+            public void handleResult(final GroupRevampGroupListResultModel groupRevampGroupListResultModel) {
                 // Progress is hidden before the groups are shown, and only on this result path.
                 view.hideProgress();
                 // categoryName is captured from the load call and handed back with the result as
                 // the view's category title.
-                view.showCategoryGroups(valdeFenGroupListResultModel, categoryName);
+                view.showCategoryGroups(groupRevampGroupListResultModel, categoryName);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class GroupPresenter {
     public void loadGroupsByName(String name, String categoryId) {
 
         Observable observable = interactor.getGroupsByName(name, categoryId);
-        Observer observer = new Observer<ValdeFenGroupListResultModel>() {
+        Observer observer = new Observer<GroupRevampGroupListResultModel>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Overwritten on every load, so only the latest name load's Disposable is kept.
@@ -76,13 +76,13 @@ public class GroupPresenter {
             }
 
             @Override
-            public void onNext(ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
-                handleResult(valdeFenGroupListResultModel);
+            public void onNext(GroupRevampGroupListResultModel groupRevampGroupListResultModel) {
+                handleResult(groupRevampGroupListResultModel);
             }
 
-            public void handleResult(ValdeFenGroupListResultModel valdeFenGroupListResultModel) {
+            public void handleResult(GroupRevampGroupListResultModel groupRevampGroupListResultModel) {
                 view.hideProgress();
-                view.showNameGroups(valdeFenGroupListResultModel);
+                view.showNameGroups(groupRevampGroupListResultModel);
             }
 
             @Override

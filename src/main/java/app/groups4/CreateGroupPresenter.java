@@ -31,7 +31,7 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.UriPathUtils;
 import eltalia.parenting.app.groups.group_revamp.create_new_group.ValdeFenCreateNewGroupActivity;
-import eltalia.parenting.network.model.group_revamp.CreateGroup.ValdeFenCreateGroupResponseModel;
+import eltalia.parenting.network.model.group_revamp.CreateGroup.GroupRevampCreateGroupResponseModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -255,17 +255,17 @@ public class CreateGroupPresenter {
      * The argument order differs from editGroup, where categoryId comes before the attachment.
      */
     public void createGroup(String groupName, String goupDesc, String attachment, String categoryId) {
-        Observable<ValdeFenCreateGroupResponseModel> createGroupObservable = repository.createGroup(groupName, goupDesc, attachment, categoryId);
-        Observer<ValdeFenCreateGroupResponseModel> createGroupObserver = new Observer<ValdeFenCreateGroupResponseModel>() {
+        Observable<GroupRevampCreateGroupResponseModel> createGroupObservable = repository.createGroup(groupName, goupDesc, attachment, categoryId);
+        Observer<GroupRevampCreateGroupResponseModel> createGroupObserver = new Observer<GroupRevampCreateGroupResponseModel>() {
             @Override
             public void onSubscribe(Disposable d) {
                 createSubscription = d;
             }
 
             @Override
-            public void onNext(ValdeFenCreateGroupResponseModel valdeFenCreateGroupResponseModel) {
+            public void onNext(GroupRevampCreateGroupResponseModel groupRevampCreateGroupResponseModel) {
                 view.showProgress(false);
-                view.showCreateGroupSuccess(valdeFenCreateGroupResponseModel);
+                view.showCreateGroupSuccess(groupRevampCreateGroupResponseModel);
                 try {
                     // Tracking is wrapped in its own try so an analytics failure cannot affect the
                     // success path. The label is Attachment-Yes only for a non-null, non-empty
@@ -293,18 +293,18 @@ public class CreateGroupPresenter {
 
     public void editGroup(String groupId, String groupName, String goupDesc, String categoryId, String attachment) {
         // Arguments pass straight through in the same order as the repository's editGroup.
-        Observable<ValdeFenCreateGroupResponseModel> updateGroupObservable = repository.editGroup(groupId, groupName, goupDesc, categoryId, attachment);
-        Observer<ValdeFenCreateGroupResponseModel> createGroupObserver = new Observer<ValdeFenCreateGroupResponseModel>() {
+        Observable<GroupRevampCreateGroupResponseModel> updateGroupObservable = repository.editGroup(groupId, groupName, goupDesc, categoryId, attachment);
+        Observer<GroupRevampCreateGroupResponseModel> createGroupObserver = new Observer<GroupRevampCreateGroupResponseModel>() {
             @Override
             public void onSubscribe(Disposable d) {
                 editSubscription = d;
             }
 
             @Override
-            public void onNext(ValdeFenCreateGroupResponseModel valdeFenCreateGroupResponseModel) {
+            public void onNext(GroupRevampCreateGroupResponseModel groupRevampCreateGroupResponseModel) {
                 view.showProgress(false);
-                valdeFenCreateGroupResponseModel.getResult().setMsg("");//removing server msg of update/edit group
-                view.showCreateGroupSuccess(valdeFenCreateGroupResponseModel);
+                groupRevampCreateGroupResponseModel.getResult().setMsg("");//removing server msg of update/edit group
+                view.showCreateGroupSuccess(groupRevampCreateGroupResponseModel);
                 try {
                     EventTracker.trackCreateGroupPage("Edit Group", "", view.getScreenName());
                 } catch (Exception e) {

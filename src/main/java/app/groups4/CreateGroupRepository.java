@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.SuperscriptSpan;
 
-import eltalia.parenting.network.model.group_revamp.CreateGroup.ValdeFenCreateGroupResponseModel;
+import eltalia.parenting.network.model.group_revamp.CreateGroup.GroupRevampCreateGroupResponseModel;
 
 import valdeFen.CreateGroupRequest;
 import valdeFen.UpdateGroupRequest;
@@ -15,11 +15,11 @@ import valdeFen.UpdateGroupRequest;
 public class CreateGroupRepository {
     private SuperscriptSpan superscriptSpan;
     private SpannableStringBuilder spannable;
-    public Observable<ValdeFenCreateGroupResponseModel> createGroup(String groupName, String goupDesc, String attachment, String categoryId) {
+    public Observable<GroupRevampCreateGroupResponseModel> createGroup(String groupName, String goupDesc, String attachment, String categoryId) {
         return Observable.create(emitter -> new CreateGroupRequest(new CreateGroupRequest.CreateGroupCallback() {
 
             @Override
-            public void onSuccess(ValdeFenCreateGroupResponseModel response) {
+            public void onSuccess(GroupRevampCreateGroupResponseModel response) {
                 emitter.onNext(response);
                 emitter.onComplete();
             }
@@ -33,11 +33,11 @@ public class CreateGroupRepository {
         }).prepareAndSend(groupName, goupDesc, attachment, categoryId));
     }
 
-    public Observable<ValdeFenCreateGroupResponseModel> editGroup(String groupId, String groupTitle, String groupDesc, String categoryId, String groupImageUrl) {
+    public Observable<GroupRevampCreateGroupResponseModel> editGroup(String groupId, String groupTitle, String groupDesc, String categoryId, String groupImageUrl) {
         return Observable.create(emitter -> new UpdateGroupRequest(new UpdateGroupRequest.UpdateGroupCallback() {
 
             @Override
-            public void onSuccess(ValdeFenCreateGroupResponseModel response) {
+            public void onSuccess(GroupRevampCreateGroupResponseModel response) {
                 emitter.onNext(response);
                 emitter.onComplete();
             }

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 
 import base.BaseView;
 
-import eltalia.parenting.network.model.group_revamp.CreateGroup.ValdeFenCreateGroupResponseModel;
+import eltalia.parenting.network.model.group_revamp.CreateGroup.GroupRevampCreateGroupResponseModel;
 
 /**
  * Screen contract for creating or editing a group. The presenter also calls setProgressVisible,
@@ -14,7 +14,7 @@ public interface CreateGroupView extends BaseView {
     void showHeading(SpannableStringBuilder spannableStringBuilder);
     void showSubheading(SpannableStringBuilder spannableStringBuilder);
     void showCaption(SpannableStringBuilder spannableStringBuilder);
-    void showCreateGroupSuccess(ValdeFenCreateGroupResponseModel response);
+    void showCreateGroupSuccess(GroupRevampCreateGroupResponseModel response);
     void setUploadedImageUrl(String imageUrl);
 
 

@@ -2,7 +2,7 @@ package app.community.post;
 
 import base.BaseView;
 
-import eltalia.parenting.network.model.group_revamp.ValdeFenCreatePostResponseModel;
+import eltalia.parenting.network.model.group_revamp.GroupRevampCreatePostResponseModel;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * View callbacks for creating and listing posts; errors carry a numeric code besides the message.
  */
 public interface CommunityPostView extends BaseView {
-    void onPostCreated(ValdeFenCreatePostResponseModel model);
+    void onPostCreated(GroupRevampCreatePostResponseModel model);
 
     void showPosts(ArrayList posts);
 

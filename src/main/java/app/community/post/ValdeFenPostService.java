@@ -4,7 +4,7 @@ import reactive.Emitter;
 import reactive.Observable;
 import reactive.ObservableOnSubscribe;
 
-import eltalia.parenting.network.model.group_revamp.ValdeFenCreatePostResponseModel;
+import eltalia.parenting.network.model.group_revamp.GroupRevampCreatePostResponseModel;
 
 import valdeFen.CreatePostRequest;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 
 public class ValdeFenPostService {
 
-    public Observable<ValdeFenCreatePostResponseModel> createPost(
+    public Observable<GroupRevampCreatePostResponseModel> createPost(
             String title,
             String description,
             JSONArray docUrls,
@@ -22,14 +22,14 @@ public class ValdeFenPostService {
 
         // Nothing is sent until subscription, and every new subscriber triggers a fresh request
         // with the same arguments.
-        return Observable.create(new ObservableOnSubscribe<ValdeFenCreatePostResponseModel>() {
+        return Observable.create(new ObservableOnSubscribe<GroupRevampCreatePostResponseModel>() {
             @Override
-            public void subscribe(Emitter<ValdeFenCreatePostResponseModel> emitter) {
+            public void subscribe(Emitter<GroupRevampCreatePostResponseModel> emitter) {
 
                 CreatePostRequest request = new CreatePostRequest(new CreatePostRequest.CreatePostCallback() {
 
                     @Override
-                    public void onSuccess(ValdeFenCreatePostResponseModel model) {
+                    public void onSuccess(GroupRevampCreatePostResponseModel model) {
                         // Success emits exactly one model, then completes.
                         emitter.onNext(model);
                         emitter.onComplete();

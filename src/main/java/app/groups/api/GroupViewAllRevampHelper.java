@@ -1,6 +1,6 @@
 package app.groups.api;
 
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResult;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResult;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import app.session3.CommunityHeaderManager;
 
 /**
  * Same request flow, body keys and endpoints as GroupViewAllHelper, but each entry becomes a
- * ValdeFenGroupListResult and no member status is read.
+ * GroupRevampGroupListResult and no member status is read.
  */
 public class GroupViewAllRevampHelper implements RequestCallback {
     private final String tag = "GroupsViewAllRequestHelperNew";
@@ -134,7 +134,7 @@ public class GroupViewAllRevampHelper implements RequestCallback {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject obj = (JSONObject) jsonArray.get(i);
                     if (obj != null) {
-                        ValdeFenGroupListResult item = new ValdeFenGroupListResult();
+                        GroupRevampGroupListResult item = new GroupRevampGroupListResult();
                         item.setGroupName(obj.optString("groupName", ""));
                         item.setGroupId(obj.optString("groupId", ""));
                         item.setGroupImage(obj.optString("groupImage", ""));

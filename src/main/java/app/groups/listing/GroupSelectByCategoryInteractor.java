@@ -4,7 +4,7 @@ import reactive.Emitter;
 import reactive.Observable;
 import reactive.ObservableOnSubscribe;
 
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResultModel;
 
 import valdeFen.GroupSearchRequest;
 
@@ -25,7 +25,7 @@ public class GroupSelectByCategoryInteractor {
 
                                     @Override
                                     public void onSuccess(
-                                            ValdeFenGroupListResultModel response) {
+                                            GroupRevampGroupListResultModel response) {
                                         // Success emits exactly one item and then completes.
                                         emitter.onNext(response);
                                         emitter.onComplete();

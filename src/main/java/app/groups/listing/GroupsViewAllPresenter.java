@@ -8,7 +8,7 @@ import reactive.Observer;
 
 import disposables.Disposable;
 
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResultModel;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class GroupsViewAllPresenter {
 
                     @Override
                     public void onNext(Object value) {
-                        handleGroupsResult((ValdeFenGroupListResultModel) value);
+                        handleGroupsResult((GroupRevampGroupListResultModel) value);
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class GroupsViewAllPresenter {
                     @Override
                     public void onComplete() {}
 
-                    public void handleGroupsResult(ValdeFenGroupListResultModel response) {
+                    public void handleGroupsResult(GroupRevampGroupListResultModel response) {
                         view.hideProgress();
                         view.onGroupsLoaded(response);
                     }

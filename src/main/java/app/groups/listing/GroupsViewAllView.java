@@ -1,6 +1,6 @@
 package app.groups.listing;
 
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResultModel;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public interface GroupsViewAllView {
 
     void onListError();
 
-    void onGroupsLoaded(ValdeFenGroupListResultModel response);
+    void onGroupsLoaded(GroupRevampGroupListResultModel response);
 
     void onGroupsError();
 

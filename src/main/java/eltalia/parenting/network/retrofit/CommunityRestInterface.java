@@ -8,10 +8,10 @@ import eltalia.parenting.network.model.create_new_post.CreateNewPostCategoryResp
 import eltalia.parenting.network.model.create_new_post.CreateNewPostDiscussionListResponse;
 import eltalia.parenting.network.model.create_new_post.PublishDraftResponseModel;
 import eltalia.parenting.network.model.branoTo.FetalResultModel;
-import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResultModel;
-import eltalia.parenting.network.model.group_revamp.CreateGroup.ValdeFenCreateGroupResponseModel;
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
-import eltalia.parenting.network.model.group_revamp.ValdeFenCreatePostResponseModel;
+import eltalia.parenting.network.model.group_revamp.CategoryList.GroupRevampCategoryListResultModel;
+import eltalia.parenting.network.model.group_revamp.CreateGroup.GroupRevampCreateGroupResponseModel;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResultModel;
+import eltalia.parenting.network.model.group_revamp.GroupRevampCreatePostResponseModel;
 import eltalia.parenting.network.model.video_subscribe.VideoSubscribeCount;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import retrofit2.http.Url;
 
 public interface CommunityRestInterface {
     @POST
-    Call<ValdeFenGroupListResultModel> getGroupListByCategory(@Url String url,
+    Call<GroupRevampGroupListResultModel> getGroupListByCategory(@Url String url,
                                                                  @Body JsonObject body,
                                                                  @HeaderMap HashMap<String, String> headerMap);
 
@@ -39,12 +39,12 @@ public interface CommunityRestInterface {
                                                                       @HeaderMap HashMap<String, String> headerMap);
 
     @POST
-    Call<ValdeFenCreatePostResponseModel> valdeFenCreateNewPost(@Url String url,
+    Call<GroupRevampCreatePostResponseModel> valdeFenCreateNewPost(@Url String url,
                                                                       @Body JsonObject body,
                                                                       @HeaderMap HashMap<String, String> headerMap);
 
     @POST
-    Call<ValdeFenCreateGroupResponseModel> valdeFenCreateNewGroup(@Url String url,
+    Call<GroupRevampCreateGroupResponseModel> valdeFenCreateNewGroup(@Url String url,
                                                                       @Body JsonObject body,
                                                                       @HeaderMap HashMap<String, String> headerMap);
 
@@ -56,7 +56,7 @@ public interface CommunityRestInterface {
 
 
     @POST
-    Call<ValdeFenCategoryListResultModel> getCategoryList(@Url String url, @Body JsonObject body, @HeaderMap HashMap<String, String> headerMap);
+    Call<GroupRevampCategoryListResultModel> getCategoryList(@Url String url, @Body JsonObject body, @HeaderMap HashMap<String, String> headerMap);
 
 
     @POST

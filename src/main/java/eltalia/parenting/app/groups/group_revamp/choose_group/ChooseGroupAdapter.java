@@ -18,7 +18,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResult;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResult;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -78,7 +78,7 @@ public class ChooseGroupAdapter extends RecyclerView.Adapter {
 
         GroupViewHolder itemholder = (GroupViewHolder) holder;
 
-        final ValdeFenGroupListResult groupItem = (ValdeFenGroupListResult) groups.get(position);
+        final GroupRevampGroupListResult groupItem = (GroupRevampGroupListResult) groups.get(position);
 
         // A new colour is drawn on every bind, so a recycled or re-bound row can show a different
         // placeholder each time.
@@ -120,11 +120,11 @@ public class ChooseGroupAdapter extends RecyclerView.Adapter {
                 // the member count is passed as it is.
                 listener.onGroupItemClick(
                         position,
-                        ((ValdeFenGroupListResult) groups.get(position)).getGroupId(),
-                        ((ValdeFenGroupListResult) groups.get(position)).getGroupName(),
-                        ((ValdeFenGroupListResult) groups.get(position)).getGroupImage(),
-                        ((ValdeFenGroupListResult) groups.get(position)).getEdtCatmemberCount(),
-                        String.valueOf(((ValdeFenGroupListResult) groups.get(position)).getEdtCatPostCount())
+                        ((GroupRevampGroupListResult) groups.get(position)).getGroupId(),
+                        ((GroupRevampGroupListResult) groups.get(position)).getGroupName(),
+                        ((GroupRevampGroupListResult) groups.get(position)).getGroupImage(),
+                        ((GroupRevampGroupListResult) groups.get(position)).getEdtCatmemberCount(),
+                        String.valueOf(((GroupRevampGroupListResult) groups.get(position)).getEdtCatPostCount())
                 );
             }
         });

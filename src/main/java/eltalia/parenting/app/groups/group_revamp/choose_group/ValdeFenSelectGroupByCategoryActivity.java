@@ -44,8 +44,8 @@ import app.groups3.GroupByCategoryView;
 import app.groups3.GroupInteractor;
 import app.groups3.GroupPresenter;
 import eltalia.parenting.app.utils.IntentUtils;
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResult;
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResult;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResultModel;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -307,10 +307,10 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
                         long readcountabbr;
                         if (readRecentCount == GroupMembership.JOINED.ordinal()) {
                             readcountabbr = 1;
-                            ((ValdeFenGroupListResult) groupList.get(selectedPosition)).setIsJoined(1);
+                            ((GroupRevampGroupListResult) groupList.get(selectedPosition)).setIsJoined(1);
                         } else {
                             readcountabbr = 0;
-                            ((ValdeFenGroupListResult) groupList.get(selectedPosition)).setIsJoined(0);
+                            ((GroupRevampGroupListResult) groupList.get(selectedPosition)).setIsJoined(0);
                         }
                         AppUtils.formatCountAbbreviated(readcountabbr);
                     }
@@ -495,7 +495,7 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
     }
 
     @Override
-    public void showCategoryGroups(ValdeFenGroupListResultModel data, String method) {
+    public void showCategoryGroups(GroupRevampGroupListResultModel data, String method) {
         noResultsText.setVisibility(View.GONE);
         noResultsLayout.setVisibility(View.GONE);
         groupsContainer.setVisibility(View.VISIBLE);
@@ -576,7 +576,7 @@ public class ValdeFenSelectGroupByCategoryActivity extends BaseCommunityActivity
     }
 
     @Override
-    public void showNameGroups(ValdeFenGroupListResultModel data) {
+    public void showNameGroups(GroupRevampGroupListResultModel data) {
         hideProgress();
         if (data.getResult().size() > 0) {
             noResultsText.setVisibility(View.GONE);

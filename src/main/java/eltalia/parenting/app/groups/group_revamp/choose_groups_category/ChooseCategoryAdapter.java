@@ -21,7 +21,7 @@ import app.resources2.ViewIds;
 
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.parenting.app.utils.IntentUtils;
-import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResult;
+import eltalia.parenting.network.model.group_revamp.CategoryList.GroupRevampCategoryListResult;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class ChooseCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CategoryViewHolder cvh = (CategoryViewHolder) holder;
-        final ValdeFenCategoryListResult category = ((ValdeFenCategoryListResult) categories.get(position));
+        final GroupRevampCategoryListResult category = ((GroupRevampCategoryListResult) categories.get(position));
 
         // The first item is shown with a highlighted image and border
         if (showHighlight) {
@@ -117,7 +117,7 @@ public class ChooseCategoryAdapter extends RecyclerView.Adapter {
             LayoutUtils.setWidthAndHeightByRatio(activity, cvh.transView, 2.1F, 1.65333F);
             cvh.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
-        cvh.title.setText(((ValdeFenCategoryListResult) categories.get(position)).getCategoryName());
+        cvh.title.setText(((GroupRevampCategoryListResult) categories.get(position)).getCategoryName());
 
         if (category.getCategoryImage() != null && !category.getCategoryImage().equalsIgnoreCase("null")) {
             ImageLoader.loadBitmapDrawable(category.getCategoryImage(), cvh.categoryImage, new ColorDrawable(placeholderColors[colorIndex]), logTag);
@@ -132,9 +132,9 @@ public class ChooseCategoryAdapter extends RecyclerView.Adapter {
                 if (selectionType.equals("GROUP")) {
                     listener.onCategorySelected(category);
                 } else if (selectionType.equals("POST")) {
-                    IntentUtils.openPostCategoryGroups(activity, isMember, "", ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(), trackingSource, trackingMedium);
+                    IntentUtils.openPostCategoryGroups(activity, isMember, "", ((GroupRevampCategoryListResult) categories.get(position)).getCategoryId(), ((GroupRevampCategoryListResult) categories.get(position)).getCategoryName(), ((GroupRevampCategoryListResult) categories.get(position)).getCategoryImage(), trackingSource, trackingMedium);
                 } else {
-                    IntentUtils.openCategoryGroups(activity, ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(),"",false);
+                    IntentUtils.openCategoryGroups(activity, ((GroupRevampCategoryListResult) categories.get(position)).getCategoryId(), ((GroupRevampCategoryListResult) categories.get(position)).getCategoryName(), ((GroupRevampCategoryListResult) categories.get(position)).getCategoryImage(),"",false);
                 }
             }
         });
@@ -147,9 +147,9 @@ public class ChooseCategoryAdapter extends RecyclerView.Adapter {
                 if (selectionType.equals("GROUP")) {
                     listener.onCategorySelected(category);
                 } else if (selectionType.equals("POST")) {
-                    IntentUtils.openPostCategoryGroups(activity, isMember, "", ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(), trackingSource, trackingMedium);
+                    IntentUtils.openPostCategoryGroups(activity, isMember, "", ((GroupRevampCategoryListResult) categories.get(position)).getCategoryId(), ((GroupRevampCategoryListResult) categories.get(position)).getCategoryName(), ((GroupRevampCategoryListResult) categories.get(position)).getCategoryImage(), trackingSource, trackingMedium);
                 } else {
-                    IntentUtils.openCategoryGroups(activity, ((ValdeFenCategoryListResult) categories.get(position)).getCategoryId(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryName(), ((ValdeFenCategoryListResult) categories.get(position)).getCategoryImage(),"",false);
+                    IntentUtils.openCategoryGroups(activity, ((GroupRevampCategoryListResult) categories.get(position)).getCategoryId(), ((GroupRevampCategoryListResult) categories.get(position)).getCategoryName(), ((GroupRevampCategoryListResult) categories.get(position)).getCategoryImage(),"",false);
                 }
             }
         });
@@ -173,7 +173,7 @@ public class ChooseCategoryAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnCategoryClickListener {
-        public void onCategorySelected(ValdeFenCategoryListResult category);
+        public void onCategorySelected(GroupRevampCategoryListResult category);
     }
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
@@ -200,8 +200,8 @@ public class ChooseCategoryAdapter extends RecyclerView.Adapter {
         // For example, ids [a, b, c] with "c" become [c, a, b].
         if(!categoryId.equals("")) {
             for (int i = 0; i < categories.size(); i++) {
-                if (((ValdeFenCategoryListResult) categories.get(i)).getCategoryId().equalsIgnoreCase(categoryId)) {
-                    ValdeFenCategoryListResult category = ((ValdeFenCategoryListResult) categories.get(i));
+                if (((GroupRevampCategoryListResult) categories.get(i)).getCategoryId().equalsIgnoreCase(categoryId)) {
+                    GroupRevampCategoryListResult category = ((GroupRevampCategoryListResult) categories.get(i));
                     categories.remove(category);
                     categories.add(0, category);
                 }

@@ -36,8 +36,8 @@ import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.utils.IntentUtils;
-import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResult;
-import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResultModel;
+import eltalia.parenting.network.model.group_revamp.CategoryList.GroupRevampCategoryListResult;
+import eltalia.parenting.network.model.group_revamp.CategoryList.GroupRevampCategoryListResultModel;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -372,7 +372,7 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
 
 
     @Override
-    public void showCategories(ValdeFenCategoryListResultModel model) {
+    public void showCategories(GroupRevampCategoryListResultModel model) {
 
         noResultsText.setVisibility(View.GONE);
         noResultsLayout.setVisibility(View.GONE);
@@ -380,11 +380,11 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
         if (model != null) {
 
             if (pageNumber == 1) {
-                if (model.getValdeFenCategoryListResult() != null && model.getValdeFenCategoryListResult().size() > 0) {
-                    groupList = model.getValdeFenCategoryListResult();
+                if (model.getGroupRevampCategoryListResult() != null && model.getGroupRevampCategoryListResult().size() > 0) {
+                    groupList = model.getGroupRevampCategoryListResult();
                     onGroupsLoaded(groupList);
                 } else {
-                    onGroupsLoaded(model.getValdeFenCategoryListResult());
+                    onGroupsLoaded(model.getGroupRevampCategoryListResult());
                     noResultsText.setText(getString(StringIds.comm_contest_no_contest_participants));
                     noResultsText.setVisibility(View.VISIBLE);
                     noResultsLayout.setVisibility(View.VISIBLE);
@@ -401,15 +401,15 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
                     hideProgress();
                 }
 
-                if (model.getValdeFenCategoryListResult() != null && model.getValdeFenCategoryListResult().size() > 0) {
+                if (model.getGroupRevampCategoryListResult() != null && model.getGroupRevampCategoryListResult().size() > 0) {
                     // Later pages are appended straight into the list the adapter returns.
-                    adapter.getCategories().addAll(model.getValdeFenCategoryListResult());
+                    adapter.getCategories().addAll(model.getGroupRevampCategoryListResult());
                 }
             }
 
             // Any non-null list, even an empty one, advances the page and re-enables paging. A
             // null list stops paging.
-            if (model.getValdeFenCategoryListResult() != null) {
+            if (model.getGroupRevampCategoryListResult() != null) {
                 hasMorePages = true;
                 pageNumber++;
             } else {
@@ -576,7 +576,7 @@ public class ValdeFenChooseCategoryActivity extends BaseCommunityActivity implem
     }
 
     @Override
-    public void onCategorySelected(ValdeFenCategoryListResult category) {
+    public void onCategorySelected(GroupRevampCategoryListResult category) {
 
         // A tracking failure is caught so the selection still finishes the screen.
         try {

@@ -38,7 +38,7 @@ import eltalia.commonlibrary.app.view.PersonalizeDialog;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.utils.IntentUtils;
-import eltalia.parenting.network.model.group_revamp.CreateGroup.ValdeFenCreateGroupResponseModel;
+import eltalia.parenting.network.model.group_revamp.CreateGroup.GroupRevampCreateGroupResponseModel;
 
 import java.util.Calendar;
 
@@ -205,7 +205,7 @@ public class ValdeFenCreateNewGroupActivity extends BaseCommunityActivity implem
     }
 
     @Override
-    public void showCreateGroupSuccess(ValdeFenCreateGroupResponseModel model) {
+    public void showCreateGroupSuccess(GroupRevampCreateGroupResponseModel model) {
         showProgress(false);
         // Only a response whose msg is "1" counts as success. Any other response just hides the
         // progress and leaves the form as it was.

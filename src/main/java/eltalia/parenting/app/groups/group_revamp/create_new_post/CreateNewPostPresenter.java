@@ -33,7 +33,7 @@ import eltalia.commonlibrary.app.filePicker.FilePicker;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.UriPathUtils;
-import eltalia.parenting.network.model.group_revamp.ValdeFenCreatePostResponseModel;
+import eltalia.parenting.network.model.group_revamp.GroupRevampCreatePostResponseModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -274,10 +274,10 @@ public class CreateNewPostPresenter {
 
             @Override
             public void onNext(Object responseModel) {
-                handleCreatePostResponse((ValdeFenCreatePostResponseModel) responseModel);
+                handleCreatePostResponse((GroupRevampCreatePostResponseModel) responseModel);
             }
 
-            public void handleCreatePostResponse(ValdeFenCreatePostResponseModel responseModel) {
+            public void handleCreatePostResponse(GroupRevampCreatePostResponseModel responseModel) {
                 view.showProgress(false);
                 view.onPostCreated(responseModel);
                 // Analytics failures are caught so they cannot disturb a result already shown.

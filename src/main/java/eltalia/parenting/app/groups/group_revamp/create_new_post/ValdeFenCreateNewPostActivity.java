@@ -37,7 +37,7 @@ import eltalia.commonlibrary.app.view.PersonalizeDialog;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.utils.IntentUtils;
-import eltalia.parenting.network.model.group_revamp.ValdeFenCreatePostResponseModel;
+import eltalia.parenting.network.model.group_revamp.GroupRevampCreatePostResponseModel;
 
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
@@ -554,13 +554,13 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
     }
 
     @Override
-    public void onPostCreated(ValdeFenCreatePostResponseModel valdeFenCreatePostResponseModel) {
+    public void onPostCreated(GroupRevampCreatePostResponseModel groupRevampCreatePostResponseModel) {
 
         showProgress(false);
 
         // Only a msg of "1" counts as success. Any other value shows the failure text and keeps
         // the screen open.
-        if(valdeFenCreatePostResponseModel.getMsg().equals("1")) {
+        if(groupRevampCreatePostResponseModel.getMsg().equals("1")) {
 
             try{
                 AnalyticsEvents2.logNewPostCreated(mActivity, groupName, categoryName, title);

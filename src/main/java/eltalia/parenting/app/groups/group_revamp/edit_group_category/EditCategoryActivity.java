@@ -31,9 +31,9 @@ import eltalia.parenting.app.groups.group_revamp.choose_group.ChooseGroupAdapter
 import eltalia.parenting.app.groups.group_revamp.choose_groups_category.ChooseCategoryAdapter;
 import eltalia.parenting.app.react.BaseCommunityReactActivity;
 import eltalia.parenting.app.utils.IntentUtils;
-import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResult;
-import eltalia.parenting.network.model.group_revamp.CategoryList.ValdeFenCategoryListResultModel;
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
+import eltalia.parenting.network.model.group_revamp.CategoryList.GroupRevampCategoryListResult;
+import eltalia.parenting.network.model.group_revamp.CategoryList.GroupRevampCategoryListResultModel;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResultModel;
 
 import app.analytics2.EventTracker;
 import app.discussion.adapter.SpacingItemDecoration;
@@ -79,7 +79,7 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
      */
     private boolean hasMoreData = true;
     private Context context;
-    private ValdeFenCategoryListResult selectedCategory;
+    private GroupRevampCategoryListResult selectedCategory;
     private ImageView categoryImageView;
     private CircleImageView groupImageView;
     public String screenName = "Groups|Edit Category And Group|Community";
@@ -320,7 +320,7 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
      * to groupList.
      */
     @Override
-    public void showCategoryGroups(ValdeFenGroupListResultModel model, String categoryName) {
+    public void showCategoryGroups(GroupRevampGroupListResultModel model, String categoryName) {
         hideProgress();
         if (pageNumber == 1) {
             if (groupDialog == null) {
@@ -587,7 +587,7 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
     }
 
     @Override
-    public void showCategories(ValdeFenCategoryListResultModel model) {
+    public void showCategories(GroupRevampCategoryListResultModel model) {
         hideProgress();
         // Page 1 builds a new category sheet each time it is opened.
         if (pageNumber == 1) {
@@ -617,7 +617,7 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
             categoryDialog.show();
             RobotoTextView selectedCat = (RobotoTextView) categoryDialog.findViewById(ViewIds.tvSelectedCat);
 
-            categoryList = model.getValdeFenCategoryListResult();
+            categoryList = model.getGroupRevampCategoryListResult();
             displayCategories(categoryList);
 
             // An empty first page shows the no-results layout instead of an empty grid.
@@ -641,8 +641,8 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
         } else {
 
             // Later pages append to categoryList and redraw it with the current categoryId.
-            if (model.getValdeFenCategoryListResult().size() >= 1) {
-                categoryList.addAll(model.getValdeFenCategoryListResult());
+            if (model.getGroupRevampCategoryListResult().size() >= 1) {
+                categoryList.addAll(model.getGroupRevampCategoryListResult());
                 displayCategories(categoryList);
                 hasMoreData = true;
                 pageNumber += 1;
@@ -658,7 +658,7 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
     }
 
     @Override
-    public void showNameGroups(ValdeFenGroupListResultModel model) {
+    public void showNameGroups(GroupRevampGroupListResultModel model) {
         hideProgress();
         // Search results replace the whole list rather than appending.
         groupList.clear();
@@ -689,7 +689,7 @@ public class EditCategoryActivity extends BaseCommunityReactActivity implements 
     }
 
     @Override
-    public void onCategorySelected(ValdeFenCategoryListResult item) {
+    public void onCategorySelected(GroupRevampCategoryListResult item) {
         if (AppUtils.isNetworkConnected(this)) {
             categoryDialog.dismiss();
             selectedCategory = item;

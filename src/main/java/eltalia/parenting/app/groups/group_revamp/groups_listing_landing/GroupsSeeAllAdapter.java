@@ -27,7 +27,7 @@ import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResult;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResult;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -35,7 +35,7 @@ import java.util.Random;
 /**
  * Adapter with two row kinds: items whose isFromCat() is true bind as a category image (type 0),
  * all others as a group card (type 1). Every element of items is cast to
- * ValdeFenGroupListResult.
+ * GroupRevampGroupListResult.
  */
 public class GroupsSeeAllAdapter extends RecyclerView.Adapter {
 
@@ -81,7 +81,7 @@ public class GroupsSeeAllAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Type 0 and type 1 must match the branches in onCreateViewHolder and onBindViewHolder.
-        if (((ValdeFenGroupListResult) items.get(position)).isFromCat()) {
+        if (((GroupRevampGroupListResult) items.get(position)).isFromCat()) {
             return 0;
         } else {
             return 1;
@@ -92,7 +92,7 @@ public class GroupsSeeAllAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holders, final int position) {
         if (holders.getItemViewType() == 1) {
             final GroupViewHolder holder = ((GroupViewHolder) holders);
-            final ValdeFenGroupListResult group = ((ValdeFenGroupListResult) items.get(position));
+            final GroupRevampGroupListResult group = ((GroupRevampGroupListResult) items.get(position));
             // nextInt(15) yields 0 to 14, so place_holder_colors needs at least 15 entries.
             // Category rows reuse whatever index the last group row picked, or 0 if none has been
             // bound yet.
@@ -205,9 +205,9 @@ public class GroupsSeeAllAdapter extends RecyclerView.Adapter {
             );
 
             // With a null URL nothing is loaded, so the view shows only the placeholder color.
-            if (((ValdeFenGroupListResult) items.get(position)).getImageCatImgUrl() != null) {
+            if (((GroupRevampGroupListResult) items.get(position)).getImageCatImgUrl() != null) {
                 ImageLoader.loadBitmapDrawable(
-                        ((ValdeFenGroupListResult) items.get(position)).getImageCatImgUrl(),
+                        ((GroupRevampGroupListResult) items.get(position)).getImageCatImgUrl(),
                         categoryViewHolder.categoryImage,
                         new ColorDrawable(placeholderColors[colorIndex]),
                         logTag

@@ -61,8 +61,8 @@ import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.groups.group_revamp.dbsearch.GroupSearchDB;
 import eltalia.parenting.app.groups.groups_landing.ActivityGroupsLanding;
 import eltalia.parenting.app.utils.IntentUtils;
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResult;
-import eltalia.parenting.network.model.group_revamp.GroupList.ValdeFenGroupListResultModel;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResult;
+import eltalia.parenting.network.model.group_revamp.GroupList.GroupRevampGroupListResultModel;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -627,10 +627,10 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
 
         try {
             if (groupsList != null) {
-                ((ValdeFenGroupListResult) groupsList.get(groupPos)).setIsJoined(1);
+                ((GroupRevampGroupListResult) groupsList.get(groupPos)).setIsJoined(1);
                 long noGroupFollower = AppUtils.parseLongSafe(noFollowers);
                 String noGroupFollowersFormatted = AppUtils.formatCountAbbreviated(noGroupFollower);
-                ((ValdeFenGroupListResult) groupsList.get(groupPos)).setGroupFollowers(noGroupFollower + "");
+                ((GroupRevampGroupListResult) groupsList.get(groupPos)).setGroupFollowers(noGroupFollower + "");
                 groupsAdapter.notifyItemChanged(groupPos);
                 pendingJoinPosition = groupPos;
                 IntentUtils.startGroupDetailForResult(this, groupId, String.valueOf(sortId), typeId, false);
@@ -721,7 +721,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
                 groupsList = new ArrayList();
                 // Category header row shown above the groups
                 if(fromCategory){
-                    ValdeFenGroupListResult headerModel = new ValdeFenGroupListResult();
+                    GroupRevampGroupListResult headerModel = new GroupRevampGroupListResult();
                     headerModel.setFromCat(fromCategory);
                     headerModel.setImageCatImgUrl(categoryImageUrl);
                     groupsList.add(headerModel);
@@ -774,19 +774,19 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
         if (resultCode == Activity.RESULT_OK && requestCode == ActivityGroupsLanding.REQUEST_CODE_REFRESH) {
             if (pendingJoinPosition != -1) {
                 if (data != null) {
-                    long groupFollower = AppUtils.parseLongSafe(((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).getGroupFollowers());
+                    long groupFollower = AppUtils.parseLongSafe(((GroupRevampGroupListResult) groupsList.get(pendingJoinPosition)).getGroupFollowers());
                     if (data.getIntExtra("key_group_isjoin", 0) == GroupMembership.JOINED.ordinal()) {
-                        ((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).setIsJoined(1);
+                        ((GroupRevampGroupListResult) groupsList.get(pendingJoinPosition)).setIsJoined(1);
                         // Joining adds one follower locally. For example, 41 becomes 42 before it
                         // is stored.
                         groupFollower += 1;
                     } else {
-                        ((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).setIsJoined(0);
+                        ((GroupRevampGroupListResult) groupsList.get(pendingJoinPosition)).setIsJoined(0);
                     }
-                    ((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).setGroupFollowers(groupFollower + "");
+                    ((GroupRevampGroupListResult) groupsList.get(pendingJoinPosition)).setGroupFollowers(groupFollower + "");
                 }
 
-                ((ValdeFenGroupListResult) groupsList.get(pendingJoinPosition)).setIsShowJoin(true);
+                ((GroupRevampGroupListResult) groupsList.get(pendingJoinPosition)).setIsShowJoin(true);
                 groupsAdapter.notifyItemChanged(pendingJoinPosition);
             }
 
@@ -954,7 +954,7 @@ public class ValdeFenGroupListing extends BaseCommunityActivity implements Group
      * typed, untrimmed. The results then replace the whole list, with no category header row.
      */
     @Override
-    public void onGroupsLoaded(ValdeFenGroupListResultModel groupResultModel) {
+    public void onGroupsLoaded(GroupRevampGroupListResultModel groupResultModel) {
         if (searchEditText.getText().toString().trim().length() > 0) {
             SearchHistoryEntity searchHistoryEntity = new SearchHistoryEntity();
             searchHistoryEntity.searchText = searchEditText.getText().toString();

@@ -7,20 +7,20 @@ import com.google.gson.annotations.SerializedName;
  * Gson fills msg and result from the "msg" and "result" keys. Either is left null when its key is
  * absent from the response.
  */
-public class ValdeFenCreateGroupResponseModel {
+public class GroupRevampCreateGroupResponseModel {
 
     @SerializedName("msg")
     @Expose
     private String msg;
     @SerializedName("result")
     @Expose
-    private ValdeFenCreateGroupResponse result;
+    private GroupRevampCreateGroupResponse result;
 
     public String getMsg() {
         return msg;
     }
 
-    public ValdeFenCreateGroupResponse getResult() {
+    public GroupRevampCreateGroupResponse getResult() {
         return result;
     }
 
@@ -28,7 +28,7 @@ public class ValdeFenCreateGroupResponseModel {
         this.msg = msg;
     }
 
-    public void setResult(ValdeFenCreateGroupResponse result) {
+    public void setResult(GroupRevampCreateGroupResponse result) {
         this.result = result;
     }
 

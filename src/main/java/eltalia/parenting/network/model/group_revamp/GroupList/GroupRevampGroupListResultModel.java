@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ValdeFenGroupListResultModel {
+public class GroupRevampGroupListResultModel {
 
     @SerializedName("msg")
     @Expose
@@ -24,13 +24,13 @@ public class ValdeFenGroupListResultModel {
      */
     @SerializedName("result")
     @Expose
-    private List<ValdeFenGroupListResult> result = null;
+    private List<GroupRevampGroupListResult> result = null;
 
     public String getMsg() {
         return msg;
     }
 
-    public List<ValdeFenGroupListResult> getResult() {
+    public List<GroupRevampGroupListResult> getResult() {
         return result;
     }
 
@@ -42,7 +42,7 @@ public class ValdeFenGroupListResultModel {
         this.msg = msg;
     }
 
-    public void setResult(List<ValdeFenGroupListResult> result) {
+    public void setResult(List<GroupRevampGroupListResult> result) {
         this.result = result;
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Reply to creating a group post; msg "1" means the post was created.
  */
-public class ValdeFenCreatePostResponseModel {
+public class GroupRevampCreatePostResponseModel {
 
     @SerializedName("msg")
     @Expose

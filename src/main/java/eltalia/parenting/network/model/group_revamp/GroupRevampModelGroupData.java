@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Serializable, but writing it succeeds only if every element of listProfiles is itself
  * serializable. Otherwise Java throws NotSerializableException.
  */
-public class ValdeFenModelGroupData implements Serializable {
+public class GroupRevampModelGroupData implements Serializable {
 
     private String groupName;
     private String groupId;
@@ -36,7 +36,7 @@ public class ValdeFenModelGroupData implements Serializable {
     private boolean isShowJoinIcon;
     private ArrayList<UsersModel> listProfiles;
 
-    public ValdeFenModelGroupData() {
+    public GroupRevampModelGroupData() {
     }
 
     public String getCategoryId() {

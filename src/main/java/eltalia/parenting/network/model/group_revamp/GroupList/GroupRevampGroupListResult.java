@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson builds one of these per entry in the group list "result" array. Counts stay strings as
  * sent, so a missing key gives null, not "0".
  */
-public class ValdeFenGroupListResult {
+public class GroupRevampGroupListResult {
 
     @SerializedName("categoryId")
     @Expose

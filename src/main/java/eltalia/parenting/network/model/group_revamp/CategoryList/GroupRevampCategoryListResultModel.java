@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ValdeFenCategoryListResultModel {
+public class GroupRevampCategoryListResultModel {
 
     /**
      * Stays null when the response has no "result" key, so callers must check for null before
@@ -13,7 +13,7 @@ public class ValdeFenCategoryListResultModel {
      */
     @SerializedName("result")
     @Expose
-    private List<ValdeFenCategoryListResult> ValdeFenCategoryListResult = null;
+    private List<GroupRevampCategoryListResult> GroupRevampCategoryListResult = null;
     /**
      * msg has no setter; only deserialization fills it.
      */
@@ -24,8 +24,8 @@ public class ValdeFenCategoryListResultModel {
     @Expose
     private String totalCount;
 
-    public List<ValdeFenCategoryListResult> getValdeFenCategoryListResult() {
-        return ValdeFenCategoryListResult;
+    public List<GroupRevampCategoryListResult> getGroupRevampCategoryListResult() {
+        return GroupRevampCategoryListResult;
     }
 
     public String getMsg() {
@@ -36,8 +36,8 @@ public class ValdeFenCategoryListResultModel {
         return totalCount;
     }
 
-    public void setValdeFenCategoryListResult(List<ValdeFenCategoryListResult> valdeFenCategoryListResult) {
-        ValdeFenCategoryListResult = valdeFenCategoryListResult;
+    public void setGroupRevampCategoryListResult(List<GroupRevampCategoryListResult> groupRevampCategoryListResult) {
+        GroupRevampCategoryListResult = groupRevampCategoryListResult;
     }
 
     public void setTotalCount(String totalCount) {
@@ -48,7 +48,7 @@ public class ValdeFenCategoryListResultModel {
     public String toString() {
         return "ValdeFenCategoryListResultModel{" +
                 "msg='" + msg + '\'' +
-                ", ValdeFenCategoryListResult=" + ValdeFenCategoryListResult +
+                ", ValdeFenCategoryListResult=" + GroupRevampCategoryListResult +
                 ", totalCount='" + totalCount + '\'' +
                 '}';
     }

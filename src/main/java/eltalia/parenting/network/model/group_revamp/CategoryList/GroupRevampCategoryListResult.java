@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One group category. The image may be absent or the literal text "null".
  */
-public class ValdeFenCategoryListResult {
+public class GroupRevampCategoryListResult {
 
     @SerializedName("categoryId")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The created or edited group: its id and the server's message about it.
  */
-public class ValdeFenCreateGroupResponse {
+public class GroupRevampCreateGroupResponse {
 
     @SerializedName("groupId")
     @Expose
