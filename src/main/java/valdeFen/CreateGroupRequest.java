@@ -41,7 +41,7 @@ public class CreateGroupRequest implements RequestCallback {
         CommunityRestInterface cri = RestClient.buildService(CommunityRestInterface.class);
         // The org.json body is turned into a Gson JsonObject through its string form. The
         // access-token header is read fresh on every send.
-        requestHelper.makeGenericCallbackHandlingRertofit(cri.valdeFenCreateNewGroup(authToken, new Gson().fromJson(requestBody.toString(), JsonObject.class), RetrofitRequestHelper.getCommunityAccessTokenHeader()), this, authToken, this.requestBody);
+        requestHelper.makeGenericCallbackHandlingRertofit(cri.groupRevampCreateNewGroup(authToken, new Gson().fromJson(requestBody.toString(), JsonObject.class), RetrofitRequestHelper.getCommunityAccessTokenHeader()), this, authToken, this.requestBody);
     }
 
     /**

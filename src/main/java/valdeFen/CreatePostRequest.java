@@ -40,7 +40,7 @@ public class CreatePostRequest implements RequestCallback {
 
     public void sendRequest() {
         CommunityRestInterface cri = RestClient.buildService(CommunityRestInterface.class);
-        requestHelper.makeGenericCallbackHandlingRertofit(cri.valdeFenCreateNewPost(authToken, new Gson().fromJson(requestBody.toString(), JsonObject.class), RetrofitRequestHelper.getCommunityAccessTokenHeader()), this, authToken, this.requestBody);
+        requestHelper.makeGenericCallbackHandlingRertofit(cri.groupRevampCreateNewPost(authToken, new Gson().fromJson(requestBody.toString(), JsonObject.class), RetrofitRequestHelper.getCommunityAccessTokenHeader()), this, authToken, this.requestBody);
     }
 
     public void prepareAndSend(String title, String description, JSONArray media, String discussionStatus, String categoryId, String subCategoryId) {

@@ -40,7 +40,7 @@ public class UpdateGroupRequest implements RequestCallback {
     public void sendRequest() {
         CommunityRestInterface cri = RestClient.buildService(CommunityRestInterface.class);
         // Same service method as group creation; only the URL in the first argument differs.
-        requestHelper.makeGenericCallbackHandlingRertofit(cri.valdeFenCreateNewGroup(authToken, new Gson().fromJson(requestBody.toString(), JsonObject.class), RetrofitRequestHelper.getCommunityAccessTokenHeader()), this, authToken, this.requestBody);
+        requestHelper.makeGenericCallbackHandlingRertofit(cri.groupRevampCreateNewGroup(authToken, new Gson().fromJson(requestBody.toString(), JsonObject.class), RetrofitRequestHelper.getCommunityAccessTokenHeader()), this, authToken, this.requestBody);
     }
 
     public void prepareAndSend(String id, String name, String desc, String thumb, String categoryId) {

@@ -61,9 +61,9 @@ public class CreateGroupPresenter {
     /**
      * The activity is stored as the view, so it must implement CreateGroupView.
      */
-    public CreateGroupPresenter(CreateGroupRepository repository, ValdeFenCreateNewGroupActivity valdeFenCreateNewGroupActivity) {
+    public CreateGroupPresenter(CreateGroupRepository repository, ValdeFenCreateNewGroupActivity groupRevampCreateNewGroupActivity) {
         this.repository = repository;
-        this.view = valdeFenCreateNewGroupActivity;
+        this.view = groupRevampCreateNewGroupActivity;
     }
 
 

@@ -1003,7 +1003,7 @@ public abstract class IntentUtils {
      * buildGroupListingByCategoryIntent. Both open ValdeFenGroupListing, but that one sends
      * type and sort ids instead of a category id.
      */
-    public static Intent buildValdeFenGroupListingIntent(Context mActivity, String key_category_id, String key_category_name, String key_category_image, String key_section_title, boolean isFromNotification) {
+    public static Intent buildGroupRevampGroupListingIntent(Context mActivity, String key_category_id, String key_category_name, String key_category_image, String key_section_title, boolean isFromNotification) {
         Intent intent = new Intent(mActivity, ValdeFenGroupListing.class);
         intent.putExtra("key_category_name", key_category_name);
         intent.putExtra("key_category_image", key_category_image);
@@ -1014,8 +1014,8 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static void openValdeFenGroupListing(Context mActivity, String key_category_id, String key_category_name, String key_category_image, String key_section_title, boolean isFromNotification, String key_redirection_url) {
-        Intent intent = buildValdeFenGroupListingIntent(mActivity, key_category_id, key_category_name, key_category_image, key_section_title, isFromNotification);
+    public static void openGroupRevampGroupListing(Context mActivity, String key_category_id, String key_category_name, String key_category_image, String key_section_title, boolean isFromNotification, String key_redirection_url) {
+        Intent intent = buildGroupRevampGroupListingIntent(mActivity, key_category_id, key_category_name, key_category_image, key_section_title, isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);
         mActivity.startActivity(intent);
     }
@@ -1024,7 +1024,7 @@ public abstract class IntentUtils {
 
         // ActivityGroupsLandingNew.REQUEST_CODE_GROUP is shared by group listing, group detail and
         // choose-category launchers. The caller must handle all of them under that one code.
-        mActivity.startActivityForResult(buildValdeFenGroupListingIntent(mActivity, key_category_id, key_category_name, key_category_image, key_section_title, isFromNotification), ActivityGroupsLandingNew.groupRequestCode);
+        mActivity.startActivityForResult(buildGroupRevampGroupListingIntent(mActivity, key_category_id, key_category_name, key_category_image, key_section_title, isFromNotification), ActivityGroupsLandingNew.groupRequestCode);
     }
 
     public static void startGroupListingForResult(Activity mActivity, String key_category_name, String key_type_id, int key_sort_id, boolean isFromNotification) {

@@ -39,12 +39,12 @@ public interface CommunityRestInterface {
                                                                       @HeaderMap HashMap<String, String> headerMap);
 
     @POST
-    Call<GroupRevampCreatePostResponseModel> valdeFenCreateNewPost(@Url String url,
+    Call<GroupRevampCreatePostResponseModel> groupRevampCreateNewPost(@Url String url,
                                                                       @Body JsonObject body,
                                                                       @HeaderMap HashMap<String, String> headerMap);
 
     @POST
-    Call<GroupRevampCreateGroupResponseModel> valdeFenCreateNewGroup(@Url String url,
+    Call<GroupRevampCreateGroupResponseModel> groupRevampCreateNewGroup(@Url String url,
                                                                       @Body JsonObject body,
                                                                       @HeaderMap HashMap<String, String> headerMap);
 

@@ -3,7 +3,7 @@ package eltalia.parenting.app.groups.group_revamp.create_new_post;
 import app.AppManager;
 import app.analytics2.EventTracker;
 import app.community.post.CommunityPostView;
-import app.community.post.ValdeFenPostService;
+import app.community.post.GroupRevampPostService;
 import app.debug.AppLogger;
 import app.errorlog.FileUploadHelper;
 import app.imageselection.ImageModel;
@@ -52,7 +52,7 @@ import org.json.JSONArray;
  */
 public class CreateNewPostPresenter {
     private InputStream inputStream;
-    private ValdeFenPostService repository;
+    private GroupRevampPostService repository;
     CommunityPostView view;
     ArrayList attachments;
     ArrayList uploadDisposables;
@@ -66,7 +66,7 @@ public class CreateNewPostPresenter {
     String analyticsTag = "Groups|Add New Post|Image Upload|Community";
     private Disposable disposable;
 
-    public CreateNewPostPresenter(CommunityPostView view, ValdeFenPostService repository) {
+    public CreateNewPostPresenter(CommunityPostView view, GroupRevampPostService repository) {
         this.repository = repository;
         this.view = view;
     }

@@ -45,7 +45,7 @@ import attachment.AttachmentItem;
 import ui.adapter.AttachmentAdapter;
 import app.resources.ColorRes;
 import app.community.post.CommunityPostView;
-import app.community.post.ValdeFenPostService;
+import app.community.post.GroupRevampPostService;
 import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
@@ -163,7 +163,7 @@ public class ValdeFenCreateNewPostActivity extends BaseCommunityActivity impleme
 
         context = this;
 
-        presenter = new CreateNewPostPresenter(this,new ValdeFenPostService());
+        presenter = new CreateNewPostPresenter(this,new GroupRevampPostService());
 
         userSession =  UserProfileManager.getInstance(this);
 

@@ -10,7 +10,7 @@ import valdeFen.CreatePostRequest;
 
 import org.json.JSONArray;
 
-public class ValdeFenPostService {
+public class GroupRevampPostService {
 
     public Observable<GroupRevampCreatePostResponseModel> createPost(
             String title,
