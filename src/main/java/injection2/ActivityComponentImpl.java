@@ -1,7 +1,7 @@
 package injection2;
 
 import eltalia.parenting.app.dorraRoAndDevelopment.DorraRoDevelopmentLandingAcctivity;
-import eltalia.parenting.app.dorraRoAndDevelopment.DorraRoActivityBinder;
+import eltalia.parenting.app.dorraRoAndDevelopment.BabyGrowthActivityBinder;
 import eltalia.parenting.app.community.MemoriesListFragment;
 import eltalia.parenting.app.community.CallbackBinder;
 import eltalia.parenting.app.dietPlan.dietPlan.DietPlanActivity;
@@ -63,9 +63,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
         return activityPollsLanding;
     }
 
-    private DorraRoDevelopmentLandingAcctivity injectDorraRoDevelopmentLandingAcctivity(DorraRoDevelopmentLandingAcctivity dorraRoDevelopmentLandingAcctivity) {
-        DorraRoActivityBinder.injectPresenter(dorraRoDevelopmentLandingAcctivity, (PollsPresenter) this.injectorProvider.get());
-        return dorraRoDevelopmentLandingAcctivity;
+    private DorraRoDevelopmentLandingAcctivity injectBabyGrowthDevelopmentLandingAcctivity(DorraRoDevelopmentLandingAcctivity babyGrowthDevelopmentLandingAcctivity) {
+        BabyGrowthActivityBinder.injectPresenter(babyGrowthDevelopmentLandingAcctivity, (PollsPresenter) this.injectorProvider.get());
+        return babyGrowthDevelopmentLandingAcctivity;
     }
 
     private BreastFeedingArticleFragment injectBreastFeedingArticleFragment(BreastFeedingArticleFragment breastFeedingArticleFragment) {
@@ -99,8 +99,8 @@ public final class ActivityComponentImpl implements ActivityInjector {
     }
 
     @Override
-    public void injectGrowthActivity(DorraRoDevelopmentLandingAcctivity dorraRoDevelopmentLandingAcctivity) {
-        injectDorraRoDevelopmentLandingAcctivity(dorraRoDevelopmentLandingAcctivity);
+    public void injectGrowthActivity(DorraRoDevelopmentLandingAcctivity babyGrowthDevelopmentLandingAcctivity) {
+        injectBabyGrowthDevelopmentLandingAcctivity(babyGrowthDevelopmentLandingAcctivity);
     }
 
     @Override

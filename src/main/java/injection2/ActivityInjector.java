@@ -15,7 +15,7 @@ import app.contest2.MemoryContestFragment;
  * by parameter type.
  */
 public interface ActivityInjector {
-    void injectGrowthActivity(DorraRoDevelopmentLandingAcctivity dorraRoDevelopmentLandingAcctivity);
+    void injectGrowthActivity(DorraRoDevelopmentLandingAcctivity babyGrowthDevelopmentLandingAcctivity);
     void injectCommunity(MemoriesListFragment memoriesListFragment);
     void injectDietPlan(DietPlanActivity dietPlanActivity);
     void injectPollsLanding(ActivityPollsLanding activityPollsLanding);

@@ -622,19 +622,19 @@ public abstract class AnalyticsEvents2 {
         send("discussion_share", "discussion_id", discussionId, "label2", label2);
     }
 
-    public static void sendDorraRoArticleLike(Context context, String articleId, String articleTitle) {
+    public static void sendBabyGrowthArticleLike(Context context, String articleId, String articleTitle) {
         send("dorra_ro_article_like", "article_id", articleId, "article_title", articleTitle);
     }
 
-    public static void sendDorraRoArticleShare(Context context, String label1, String label2, String targetshareapp) {
+    public static void sendBabyGrowthArticleShare(Context context, String label1, String label2, String targetshareapp) {
         send("dorra_ro_article_share", "label1", label1, "label2", label2, "targetshareapp", targetshareapp);
     }
 
-    public static void sendDorraRoImageUploaded(Context context) {
+    public static void sendBabyGrowthImageUploaded(Context context) {
         send("dorra_ro_image_uploaded");
     }
 
-    public static void sendDorraRoTabClick(Context context) {
+    public static void sendBabyGrowthTabClick(Context context) {
         send("dorra_ro_tab_click");
     }
 

@@ -36,7 +36,7 @@ public abstract class EventTracker {
     public static void trackDietLike(String extra) {
         sendSafeEvent("Diet Plan Clicks", "Like", "", "", extra);
     }
-    public static void trackDorraRo(String action, String label, String value) {
+    public static void trackBabyGrowth(String action, String label, String value) {
         // The action argument is sent last and the label first. Callers pass by position, not by
         // name.
         sendSafeEvent("Baby Growth And Development Clicks", label, value, "", action);

@@ -28,7 +28,7 @@ public class ArticleLikeActionRequest implements RequestCallback {
     private int retryCount = 0;
 
     private String endpointUrl =
-            CommunityUrls.getInstance().getSaveDorraRoArticleLikeActionUrl();
+            CommunityUrls.getInstance().getSaveBabyGrowthArticleLikeActionUrl();
 
     private String articleId;
     private String actionStatus;

@@ -28,7 +28,7 @@ public class ArticleViewActionRequest implements RequestCallback {
     private int retryCount = 0;
 
     private String endpointUrl =
-            CommunityUrls.getInstance().getSaveDorraRoArticleViewActionUrl();
+            CommunityUrls.getInstance().getSaveBabyGrowthArticleViewActionUrl();
 
     private String articleId;
     private String actionStatus;

@@ -625,7 +625,7 @@ public String getAddGrowthDetailsUrl() {
 public String getSaveQuizViewCountUrl() {
         return resolveUrl(ServerType.LIVE,"savequizviewcount","");
 }
-public String getDorraRoSummaryUrl() {
+public String getBabyGrowthSummaryUrl() {
         return resolveUrl(ServerType.LIVE,"getbabygrowthsummary","");
 }
 public String getCommunityUserUrl(String user_id) {
@@ -787,7 +787,7 @@ public String getDueDateUserDetailsUrl() {
 public String getMemoryCommentsUrl() {
     return resolveUrl(ServerType.LIVE,"getmemorycomments","");
 }
-public String getSaveDorraRoArticleLikeActionUrl() {
+public String getSaveBabyGrowthArticleLikeActionUrl() {
     return resolveUrl(ServerType.LIVE,"savebabygrowtharticlelikeaction","");
 }
 public String getSavePollsVoteUrl() {
@@ -805,7 +805,7 @@ public String getExpertDashboardInfoUrl() {
 public String getMemoryDetailsUrl() {
     return resolveUrl(ServerType.LIVE,"getmemorydetails","");
 }
-public String getSaveDorraRoArticleViewActionUrl() {
+public String getSaveBabyGrowthArticleViewActionUrl() {
     return resolveUrl(ServerType.LIVE,"savebabygrowtharticleviewaction","");
 }
 public String getParticipateNowUrl() {

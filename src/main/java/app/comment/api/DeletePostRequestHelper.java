@@ -20,7 +20,7 @@ public class DeletePostRequestHelper implements RequestCallback {
     private final String logTag = "DeletePostRequestHelper";
     private DeletePostCallback callback;
     private String memoryId;
-    private String dorraRoId;
+    private String babyGrowthId;
     private String itemId;
     private MemoriesFilterActivity.MemoryType itemType;
 
@@ -36,14 +36,14 @@ public class DeletePostRequestHelper implements RequestCallback {
         this.callback = callback;
     }
 
-    private void buildAndSend(String memoryId, String itemId, MemoriesFilterActivity.MemoryType itemType, String dorraRoId) {
+    private void buildAndSend(String memoryId, String itemId, MemoriesFilterActivity.MemoryType itemType, String babyGrowthId) {
         JSONObject postParams = new JSONObject();
 
         try {
 
             // org.json drops a key whose value is null, so a null id leaves its key out of the
             // payload.
-            postParams.put("dorraRoId", dorraRoId);
+            postParams.put("dorraRoId", babyGrowthId);
             postParams.put("memoryId", memoryId);
             // The item id goes under a key chosen by type: "milestoneId" or "bumpieId". Any other
             // type, including null, sends no item id.
@@ -68,12 +68,12 @@ public class DeletePostRequestHelper implements RequestCallback {
     }
 
     public void requestDelete(final String memoryId, final String itemId, final MemoriesFilterActivity.MemoryType itemType,
-                              final String dorraRoId){
+                              final String babyGrowthId){
         // Kept so a resend after code 115 can repeat the same delete.
         this.memoryId = memoryId;
         this.itemType = itemType;
         this.itemId = itemId;
-        this.dorraRoId = dorraRoId;
+        this.babyGrowthId = babyGrowthId;
         CommunityHeaderManager.getInstance().requestAccessToken(logTag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestFailure(int errorCode, String message) {
@@ -82,14 +82,14 @@ public class DeletePostRequestHelper implements RequestCallback {
 
             @Override
             public void onCommunityAuthTokenRequestSuccess(String access_token, String uid) {
-                doDelete(DeletePostRequestHelper.this, memoryId, itemId, itemType, dorraRoId);
+                doDelete(DeletePostRequestHelper.this, memoryId, itemId, itemType, babyGrowthId);
             }
         });
     }
 
     static void doDelete(final DeletePostRequestHelper requestHelper, final String memoryId, final String itemId, final MemoriesFilterActivity.MemoryType itemType,
-                                 final String dorraRoId){
-        requestHelper.buildAndSend(memoryId, itemId, itemType, dorraRoId);
+                                 final String babyGrowthId){
+        requestHelper.buildAndSend(memoryId, itemId, itemType, babyGrowthId);
     }
 
     public void handleResponse(JSONObject obj) {
@@ -112,7 +112,7 @@ public class DeletePostRequestHelper implements RequestCallback {
         if (i == 115 && retryCount < 2) {
             retryCount++;
             // Resends through requestDelete, which requests a new access token first.
-            requestDelete(memoryId, itemId, itemType, dorraRoId);
+            requestDelete(memoryId, itemId, itemType, babyGrowthId);
 
         } else {
             retryCount = 0;

@@ -204,7 +204,7 @@ public class MemoriesDetailParser {
                             mMemoriesModel.setPost_given_date_time(objitem.optString("postDateTime"));
                             mMemoriesModel.setPost_given_by_id(objitem.optString("memoryCreatorId"));
 
-                            mMemoriesModel.setDorraRoId(objitem.optString("dorraRoId", ""));
+                            mMemoriesModel.setBabyGrowthId(objitem.optString("dorraRoId", ""));
                             // The shop list is always set, and stays empty when productIDs is
                             // absent. Missing flags default to isActive 1, isInStock 1 and isCombo
                             // 0.

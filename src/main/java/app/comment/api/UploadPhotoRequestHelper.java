@@ -155,11 +155,11 @@ public class UploadPhotoRequestHelper implements RequestCallback {
                 post.put("frameId", model.getDraveRenFrameId());
             }
 
-            // getDorraRoFlag must not be null, because a NullPointerException here is not
+            // getBabyGrowthFlag must not be null, because a NullPointerException here is not
             // caught.
-            if((model.getDorraRoFlag()).trim().length() > 0){
+            if((model.getBabyGrowthFlag()).trim().length() > 0){
 
-                post.put("dorraRoFlag",model.getDorraRoFlag());
+                post.put("dorraRoFlag",model.getBabyGrowthFlag());
                 post.put("month",model.getMonth());
             }
 
@@ -220,7 +220,7 @@ public class UploadPhotoRequestHelper implements RequestCallback {
                         // With a baby growth flag or face-a-day, every tagged kid is sent.
                         // Otherwise, when myself is "1", the last entry of tagKids is left out.
                         // getMyself must not be null on that path.
-                        if ((model.getDorraRoFlag()).trim().length() > 0)
+                        if ((model.getBabyGrowthFlag()).trim().length() > 0)
                             childArray.put(voChildObject);
                         else if (model.isDraveRen) {
                             childArray.put(voChildObject);

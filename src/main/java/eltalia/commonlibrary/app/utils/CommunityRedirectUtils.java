@@ -304,7 +304,7 @@ public class CommunityRedirectUtils implements ActivityRedirectionUtils.UrlResol
                 IntentUtils.openBabyComparison(context, fromNotification, redirectionUrl, message.getPregnancyCurrentWeek().isEmpty() ? null : message.getPregnancyCurrentWeek(), topMenu);
                 break;
             case "communitybabygrowthdevelopmentlanding":
-                IntentUtils.openDorraRoDevelopmentLanding(context, message.getChildId(), message.getStageId(), fromNotification, redirectionUrl, topMenu);
+                IntentUtils.openBabyGrowthDevelopmentLanding(context, message.getChildId(), message.getStageId(), fromNotification, redirectionUrl, topMenu);
                 break;
             case "communityweekfetaldevelopment":
                 IntentUtils.openCysaVoFetus(context, fromNotification, redirectionUrl, topMenu);

@@ -685,7 +685,7 @@ public class Share extends Activity {
                     AnalyticsEvents2.sendBgdArticleShareEvent(context, "shared-" + targetshareapp,
                             shareitem.getParsedParam().optString("article_name").equalsIgnoreCase("") ? shareitem.getParsedParam().optString("articleName") : shareitem.getParsedParam().optString("article_name")
                             , "eventOnDorraRoAndDevelopmentShareClickedupdate", "" + targetshareapp, "" + shareitem.getParsedParam().optString("articleId"));
-                    AnalyticsEvents2.sendDorraRoArticleShare(context, shareitem.getParsedParam().optString("articleId"), shareitem.getParsedParam().optString("article_name"), targetshareapp);
+                    AnalyticsEvents2.sendBabyGrowthArticleShare(context, shareitem.getParsedParam().optString("articleId"), shareitem.getParsedParam().optString("article_name"), targetshareapp);
                 } else if (shareitem.getShareModule() == 21) {
                     AnalyticsUtils.sendEvent("page_type-Baby Allator Tool", "medium-" + targetshareapp, "", "", "");
                 } else if (shareitem.getShareModule() == 43) {

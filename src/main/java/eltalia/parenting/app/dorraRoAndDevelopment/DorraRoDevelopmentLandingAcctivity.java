@@ -51,7 +51,7 @@ import app.config4.CommonUtils;
 import app.config4.UserProfileManager;
 import app.callevia.ArticleLikeActionRequest;
 import app.callevia.ArticleViewActionRequest;
-import app.callevia.DorraRoSummaryRequest;
+import app.callevia.BabyGrowthSummaryRequest;
 import app.resources2.ArrayIds;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
@@ -73,10 +73,10 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity implements DorraRoArticleAdapter.DorraRoArticleListener, ChildListAdapter.ChildSelectListener, DataListener, PollTemplateView, PollView {
+public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity implements BabyGrowthArticleAdapter.BabyGrowthArticleListener, ChildListAdapter.ChildSelectListener, DataListener, PollTemplateView, PollView {
     private final String tag = "DorraRoDevelopmentLandingAcctivity";
     private RecyclerView articleRecycler;
-    private DorraRoArticleAdapter articleAdapter;
+    private BabyGrowthArticleAdapter articleAdapter;
     private ArrayList articleList;
     private ArticleViewActionRequest viewRequest;
     private ImageView currentImage, uploadMemoryImage;
@@ -112,7 +112,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
     private boolean childListExpanded = false;
     private String screenTag = "Baby Growth And Development|Landing|Community";
     private boolean skipHideLayout = false;
-    private DorraRoSummaryRequest articleRequest;
+    private BabyGrowthSummaryRequest articleRequest;
     private boolean hasExpectedChild = false;
     private boolean fromNotification;
     private int fileSelectFlow = CaptureMode.CAPTURE_IMAGE_ONLY.ordinal();
@@ -141,7 +141,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
         dividerLine = (View) findViewById(ViewIds.line);
 
         try {
-            AnalyticsEvents2.sendDorraRoTabClick(mActivity);
+            AnalyticsEvents2.sendBabyGrowthTabClick(mActivity);
             AnalyticsEvents2.sendToolLandingViewed(mActivity, "baby growth", "");
             EventTracker.trackRawMessage(screenTag);
         } catch (Exception e) {
@@ -171,14 +171,14 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
 
         fromNotification = intent.getBooleanExtra("from_notification", false);
 
-        articleList = new ArrayList<DorraRoSummaryModel.DorraRoArticleModel>();
-        stageList = new ArrayList<DorraRoSummaryModel>();
+        articleList = new ArrayList<BabyGrowthSummaryModel.BabyGrowthArticleModel>();
+        stageList = new ArrayList<BabyGrowthSummaryModel>();
 
         LinearLayoutManager llm = new LinearLayoutManager(mActivity);
         articleRecycler.addOnScrollListener(new ScrollListener());
         articleRecycler.setLayoutManager(llm);
 
-        articleAdapter = new DorraRoArticleAdapter(mActivity, articleList, this);
+        articleAdapter = new BabyGrowthArticleAdapter(mActivity, articleList, this);
         articleRecycler.setAdapter(articleAdapter);
 
         hideBottomButton();
@@ -204,7 +204,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                 String message = getResources().getString(StringIds.comm_baby_growth_memory);
                 if (requireLoginForMemory(message, MyProfileActivity.ProfileFlowType.BABY_GROWTH_DEVELOPEMENT)) {
 
-                    IntentUtils.startDorraRoMemoriesForResult(DorraRoDevelopmentLandingAcctivity.this, false, childId, "", currentStage, fileSelectFlow);
+                    IntentUtils.startBabyGrowthMemoriesForResult(DorraRoDevelopmentLandingAcctivity.this, false, childId, "", currentStage, fileSelectFlow);
 
                 }
 
@@ -246,20 +246,20 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                 if (!recyclerView.canScrollVertically(1)) {  //1 for down
                     if(lastVisiblePosition != lastVisibleItemPosition) {
                         lastVisiblePosition = lastVisibleItemPosition;
-                        updateStageView(((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(lastVisiblePosition)).getStageId());
+                        updateStageView(((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(lastVisiblePosition)).getStageId());
                     }
                 } else {
                     // -1 is RecyclerView's NO_POSITION, returned when no row is laid out.
                     if (firstVisibleItemPosition != -1) {
                         if(lastVisiblePosition != firstVisibleItemPosition) {
                             lastVisiblePosition = firstVisibleItemPosition;
-                            updateStageView(((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(lastVisiblePosition)).getStageId());
+                            updateStageView(((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(lastVisiblePosition)).getStageId());
                         }
                     } else {
                         int lastVisibleItem = llm1.findLastVisibleItemPosition();
                         if(lastVisiblePosition != lastVisibleItem) {
                             lastVisiblePosition = lastVisibleItem;
-                            updateStageView(((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(lastVisiblePosition)).getStageId());
+                            updateStageView(((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(lastVisiblePosition)).getStageId());
                         }
                     }
                 }
@@ -466,8 +466,8 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
 
     private void handleIntent() {
 
-        articleRequest = new DorraRoSummaryRequest(new DorraRoSummaryRequest.SummaryCallback() {
-            // stageList takes allArticles, one DorraRoSummaryModel per stage, which
+        articleRequest = new BabyGrowthSummaryRequest(new BabyGrowthSummaryRequest.SummaryCallback() {
+            // stageList takes allArticles, one BabyGrowthSummaryModel per stage, which
             // updateStageView searches later. The progress indicator is dismissed on both
             // outcomes.
             public void onSummaryLoaded(ArrayList allArticles, ArrayList stageData, String currentMonth, String defaultMonthText) {
@@ -535,16 +535,16 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
      * nothing matches.
      */
     private void populateArticles(ArrayList allArticles, String currentMonth) {
-        ArrayList<DorraRoSummaryModel.DorraRoArticleModel> articleModel = new ArrayList<DorraRoSummaryModel.DorraRoArticleModel>();
+        ArrayList<BabyGrowthSummaryModel.BabyGrowthArticleModel> articleModel = new ArrayList<BabyGrowthSummaryModel.BabyGrowthArticleModel>();
         if (allArticles != null && allArticles.size() > 0) {
             for (int i = 0; i < allArticles.size(); i++) {
-                for (int j = 0; j < ((DorraRoSummaryModel) allArticles.get(i)).getArticles().size(); j++) {
-                    DorraRoSummaryModel.DorraRoArticleModel item = ((DorraRoSummaryModel) allArticles.get(i)).getArticles().get(j);
+                for (int j = 0; j < ((BabyGrowthSummaryModel) allArticles.get(i)).getArticles().size(); j++) {
+                    BabyGrowthSummaryModel.BabyGrowthArticleModel item = ((BabyGrowthSummaryModel) allArticles.get(i)).getArticles().get(j);
                     if (j == 0) {
-                        item.setMonthKey(((DorraRoSummaryModel) allArticles.get(i)).getMonth());
+                        item.setMonthKey(((BabyGrowthSummaryModel) allArticles.get(i)).getMonth());
                     }
-                    if (currentMonth.equalsIgnoreCase(((DorraRoSummaryModel) allArticles.get(i)).getArticles().get(j).getStageId())) {
-                        ownStageId = ((DorraRoSummaryModel) allArticles.get(i)).getMonth();
+                    if (currentMonth.equalsIgnoreCase(((BabyGrowthSummaryModel) allArticles.get(i)).getArticles().get(j).getStageId())) {
+                        ownStageId = ((BabyGrowthSummaryModel) allArticles.get(i)).getMonth();
                     }
                     articleModel.add(item);
                 }
@@ -555,7 +555,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
         // the first one.
         insertedCount = 0;
         //adding dummy flagged record to scroll list
-        DorraRoSummaryModel.DorraRoArticleModel flagItem = new DorraRoSummaryModel().new DorraRoArticleModel();
+        BabyGrowthSummaryModel.BabyGrowthArticleModel flagItem = new BabyGrowthSummaryModel().new BabyGrowthArticleModel();
         flagItem.setFlagged(true);
         articleList.add(0, flagItem);
         articleAdapter.notifyDataSetChanged();
@@ -574,14 +574,14 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                     if (articleRecycler.getLayoutManager() != null) {
                         scrollToTop = true;
                         for (int i = 0; i < articleList.size(); i++) {
-                            if (tab.equalsIgnoreCase(((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(i)).getStageId())) {
+                            if (tab.equalsIgnoreCase(((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(i)).getStageId())) {
                                 if (scrollToTop) {
                                     ((LinearLayoutManager) articleRecycler.getLayoutManager()).scrollToPosition(0);
                                 } else {
                                     ((LinearLayoutManager) articleRecycler.getLayoutManager()).scrollToPosition(i);
                                 }
                             }
-                            if (!((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(i)).isAdFlag()) {
+                            if (!((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(i)).isAdFlag()) {
                                 scrollToTop = false;
                             }
                         }
@@ -611,8 +611,8 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                     // Walks forward past poll rows and the flagged item so a poll never lands on
                     // another poll or on index 0's placeholder. On reaching the last index it
                     // stops there, and the poll goes in before the final item.
-                    while (((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(aos)).isAdFlag()
-                            || ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(aos)).isFlagged()) {
+                    while (((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(aos)).isAdFlag()
+                            || ((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(aos)).isFlagged()) {
                         int next = aos + 1;
                         if (next >= articleList.size()) {
                             break;
@@ -623,7 +623,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                         aos = next;
                     }
 
-                    DorraRoSummaryModel.DorraRoArticleModel item = new DorraRoSummaryModel().new DorraRoArticleModel();
+                    BabyGrowthSummaryModel.BabyGrowthArticleModel item = new BabyGrowthSummaryModel().new BabyGrowthArticleModel();
                     item.setAdFlag(true);
                     item.setAdData((PollData) pollList.get(kk));
                     articleList.add(aos, item);
@@ -648,18 +648,18 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
         stageId = currentMonth;
         if (stageList != null && stageList.size() > 0) {
             for (int i = 0; i < stageList.size(); i++) {
-                for (int j = 0; j < ((DorraRoSummaryModel) stageList.get(i)).getArticles().size(); j++) {
+                for (int j = 0; j < ((BabyGrowthSummaryModel) stageList.get(i)).getArticles().size(); j++) {
 
-                    if (currentMonth.equals(((DorraRoSummaryModel) stageList.get(i)).getArticles().get(j).getStageId())) {
+                    if (currentMonth.equals(((BabyGrowthSummaryModel) stageList.get(i)).getArticles().get(j).getStageId())) {
 
-                        currentStage = ((DorraRoSummaryModel) stageList.get(i)).getMonth();
+                        currentStage = ((BabyGrowthSummaryModel) stageList.get(i)).getMonth();
 
 
                         if (UserProfileManager.getInstance(this).isLoggedIn()) {
                             // getMonth() must be a numeric string; Integer.valueOf throws
                             // NumberFormatException otherwise. Weeks are shown only up to month
                             // 12.
-                            if (Integer.valueOf(((DorraRoSummaryModel) stageList.get(i)).getMonth()) <= 12) {
+                            if (Integer.valueOf(((BabyGrowthSummaryModel) stageList.get(i)).getMonth()) <= 12) {
                                 noOfWeekText.setVisibility(View.VISIBLE);
                                 dividerLine.setVisibility(View.VISIBLE);
                                 // j is the article's index inside its stage, so the third article
@@ -669,16 +669,16 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                                 noOfWeekText.setVisibility(View.GONE);
                                 dividerLine.setVisibility(View.GONE);
                             }
-                            growthProgressView.setCurrentProgress(Integer.valueOf(((DorraRoSummaryModel) stageList.get(i)).getMonth()));
+                            growthProgressView.setCurrentProgress(Integer.valueOf(((BabyGrowthSummaryModel) stageList.get(i)).getMonth()));
 
                             try {
-                                EventTracker.trackDorraRo(screenTag, "Impression", ((DorraRoSummaryModel) stageList.get(i)).getArticles().get(j).getArticleTitle());
+                                EventTracker.trackBabyGrowth(screenTag, "Impression", ((BabyGrowthSummaryModel) stageList.get(i)).getArticles().get(j).getArticleTitle());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
 
-                            noOfMonthsText.setText(((DorraRoSummaryModel) stageList.get(i)).getMonth().toString());
+                            noOfMonthsText.setText(((BabyGrowthSummaryModel) stageList.get(i)).getMonth().toString());
                             monthText.setText(getResources().getString(StringIds.comm_baby_growth_month_old));
 
                             // Memory button rules, applied in order, with later ones overriding
@@ -706,12 +706,12 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                             // A stage that already has a memory image hides the upload button and
                             // shows that image at its own width/height ratio. The cast makes the
                             // division float, e.g. 1080 by 720 gives 1.5.
-                            if (!((DorraRoSummaryModel) stageList.get(i)).getMemoryImgUrl().equalsIgnoreCase("")) {
+                            if (!((BabyGrowthSummaryModel) stageList.get(i)).getMemoryImgUrl().equalsIgnoreCase("")) {
                                 uploadMemoryImage.setVisibility(View.GONE);
                                 // A zero memory height gives an infinite float ratio, not an
                                 // exception.
-                                LayoutUtils.setWidthAndHeightByRatio(context, currentImage, (float) 1, (float) ((DorraRoSummaryModel) stageList.get(i)).getMemoryWidth() / ((DorraRoSummaryModel) stageList.get(i)).getMemoryHeight());
-                                ImageLoader.loadBitmapDrawable(((DorraRoSummaryModel) stageList.get(i)).getMemoryImgUrl(), new WeakReference<ImageView>(currentImage).get(), new ColorDrawable(placeHolderColors[colorIndex]), tag);
+                                LayoutUtils.setWidthAndHeightByRatio(context, currentImage, (float) 1, (float) ((BabyGrowthSummaryModel) stageList.get(i)).getMemoryWidth() / ((BabyGrowthSummaryModel) stageList.get(i)).getMemoryHeight());
+                                ImageLoader.loadBitmapDrawable(((BabyGrowthSummaryModel) stageList.get(i)).getMemoryImgUrl(), new WeakReference<ImageView>(currentImage).get(), new ColorDrawable(placeHolderColors[colorIndex]), tag);
                             } else {
                                 LayoutUtils.setWidthAndHeightByRatio(context, currentImage, (float) 1, (float) 144 / 56);
                                 ImageLoader.loadBitmapDrawable("https://cdn.media.example/apps/image/baby_growth_deevelopment_default.png", new WeakReference<ImageView>(currentImage).get(), new ColorDrawable(placeHolderColors[colorIndex]), tag);
@@ -938,7 +938,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
     public void onChildSelected(ChildDetailsModel2 child) {
         hideChildListAnimated();
         try {
-            EventTracker.trackDorraRo(screenTag, "Select Child|Select", "");
+            EventTracker.trackBabyGrowth(screenTag, "Select Child|Select", "");
         } catch (Exception e) {
 
         }
@@ -956,7 +956,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
             if (!childListExpanded) {
                 showChildListAnimated();
                 try {
-                    EventTracker.trackDorraRo(screenTag, "Select Child|Open", "");
+                    EventTracker.trackBabyGrowth(screenTag, "Select Child|Open", "");
                 } catch (Exception e) {
 
                 }
@@ -998,10 +998,10 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
      */
     @Override
     public void onArticleClicked(int position) {
-        if (!((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getArticleUrl().trim().equalsIgnoreCase("")) {
+        if (!((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getArticleUrl().trim().equalsIgnoreCase("")) {
 
             try {
-                AnalyticsEvents2.sendBgdArticleEvent(this, "article click", ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getArticleTitle(), ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getArticleId(), "onArticleItemClick");
+                AnalyticsEvents2.sendBgdArticleEvent(this, "article click", ((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getArticleTitle(), ((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getArticleId(), "onArticleItemClick");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1018,7 +1018,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                 @Override
                 public void onLoadError() {
                 }
-            }, "26", currentStage).handleDeepLink(((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getArticleUrl());
+            }, "26", currentStage).handleDeepLink(((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getArticleUrl());
 
         }
 
@@ -1027,7 +1027,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
             viewRequest = new ArticleViewActionRequest(new ArticleViewActionRequest.ArticleViewCallback() {
                 @Override
                 public void onViewSuccess(String articleId) {
-                    ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).setViewCount(((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getViewCount() + 1);
+                    ((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).setViewCount(((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getViewCount() + 1);
 
                 }
 
@@ -1037,7 +1037,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
                 }
             });
 
-            viewRequest.requestArticleView(((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getArticleId(), "1", stageId);
+            viewRequest.requestArticleView(((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getArticleId(), "1", stageId);
         } else {
             Toast.makeText(mActivity, getString(StringIds.please_check_internet_connection), Toast.LENGTH_LONG).show();
         }
@@ -1054,8 +1054,8 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
     @Override
     public void onLikeClicked(int position) {
         try {
-            AnalyticsEvents2.sendBgdArticleActionNoShare(this, "like", ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getArticleTitle(), "onAdapterLikeClicked");
-            AnalyticsEvents2.sendDorraRoArticleLike(this, ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getArticleId(), ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getArticleTitle());
+            AnalyticsEvents2.sendBgdArticleActionNoShare(this, "like", ((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getArticleTitle(), "onAdapterLikeClicked");
+            AnalyticsEvents2.sendBabyGrowthArticleLike(this, ((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getArticleId(), ((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getArticleTitle());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1065,12 +1065,12 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
         if (requireLogin(message, MyProfileActivity.ProfileFlowType.BABY_GROWTH_DEVELOPEMENT)) {
 
             if (AppUtils.isNetworkConnected(mActivity)) {
-                if (!((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).isLiked()) {
+                if (!((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).isLiked()) {
                     likeRequest = new ArticleLikeActionRequest(new ArticleLikeActionRequest.ArticleLikeCallback() {
                         @Override
                         public void onLikeSuccess(String articleId) {
-                            ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).setLikeCount(((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getLikeCount() + 1);
-                            ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).setLiked(true);
+                            ((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).setLikeCount(((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getLikeCount() + 1);
+                            ((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).setLiked(true);
                             articleAdapter.notifyItemChanged(position);
                         }
 
@@ -1079,7 +1079,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
 
                         }
                     });
-                    likeRequest.requestArticleLike(((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getArticleId(), "1", stageId, currentStage);
+                    likeRequest.requestArticleLike(((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getArticleId(), "1", stageId, currentStage);
                 }
             } else {
                 Toast.makeText(mActivity, getString(StringIds.please_check_internet_connection), Toast.LENGTH_LONG).show();
@@ -1092,7 +1092,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
      */
     @Override
     public void onShareClicked(int position) {
-        DorraRoSummaryModel.DorraRoArticleModel articleModel = ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position));
+        BabyGrowthSummaryModel.BabyGrowthArticleModel articleModel = ((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position));
         ShareModel shareModel = new ShareModel(20, articleModel.getArticleUrl(), articleModel.getArticleImage());
         JSONObject json = new JSONObject();
         try {
@@ -1231,7 +1231,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
 
                 if (articleList != null && articleList.size() > 0) {
                     boolean isDataset = false;
-                    for (Iterator<DorraRoSummaryModel.DorraRoArticleModel> iterator = articleList.iterator(); iterator.hasNext(); ) {
+                    for (Iterator<BabyGrowthSummaryModel.BabyGrowthArticleModel> iterator = articleList.iterator(); iterator.hasNext(); ) {
                         if (iterator.next().isAdFlag()) {
                             iterator.remove();
                             isDataset = true;
@@ -1273,7 +1273,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
      */
     @Override
     public void showPollLoadError(int position) {
-        PollData pollData = ((DorraRoSummaryModel.DorraRoArticleModel) articleList.get(position)).getAdData();
+        PollData pollData = ((BabyGrowthSummaryModel.BabyGrowthArticleModel) articleList.get(position)).getAdData();
 
         RedirectionUtils redirection = RedirectionUtils.getInstance(this, tag, new RedirectionUtils.RedirectionListener() {
 
@@ -1302,7 +1302,7 @@ public class DorraRoDevelopmentLandingAcctivity extends BaseCommunityActivity im
     @Override
     public void showPoll(PollData data, int position) {
         if (data != null) {
-            DorraRoSummaryModel.DorraRoArticleModel articleModel = (DorraRoSummaryModel.DorraRoArticleModel) articleAdapter.getArticles().get(position);
+            BabyGrowthSummaryModel.BabyGrowthArticleModel articleModel = (BabyGrowthSummaryModel.BabyGrowthArticleModel) articleAdapter.getArticles().get(position);
             articleModel.setAdFlag(true);
             articleModel.setAdData(data);
             articleAdapter.notifyItemChanged(position);

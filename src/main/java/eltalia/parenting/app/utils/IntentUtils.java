@@ -570,7 +570,7 @@ public abstract class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void openDorraRoDevelopmentLanding(Context context, String childId, String stageId, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
+    public static void openBabyGrowthDevelopmentLanding(Context context, String childId, String stageId, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
         Intent intent = new Intent(context, DorraRoDevelopmentLandingAcctivity.class);
         intent.putExtra("childid", childId);
         intent.putExtra("stageid", stageId);
@@ -820,7 +820,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void startDorraRoMemoriesForResult(Activity mActivity, boolean isFromNotification, String slt_milestone_child_id, String key_hash_tag, String key_select_month, int keyfileselectflow) {
+    public static void startBabyGrowthMemoriesForResult(Activity mActivity, boolean isFromNotification, String slt_milestone_child_id, String key_hash_tag, String key_select_month, int keyfileselectflow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, "", keyfileselectflow);
         intent.putExtra("slt_milestone_child_id", slt_milestone_child_id);

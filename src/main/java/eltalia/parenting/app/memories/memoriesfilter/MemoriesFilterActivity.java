@@ -930,11 +930,11 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                     // Milestone and bumpie posts also send their own record id. Other types send
                     // "". The baby growth id is always passed.
                     if (memoryType == MemoryType.MILESTONE) {
-                        presenter.updateChild(model.getPost_id(), model.getMilestoneModel().getMilestoneId(), memoryType, position, model.getDorraRoId());
+                        presenter.updateChild(model.getPost_id(), model.getMilestoneModel().getMilestoneId(), memoryType, position, model.getBabyGrowthId());
                     } else if (memoryType == MemoryType.BUMPIE) {
-                        presenter.updateChild(model.getPost_id(), model.getBumpieModel().getMyBumpieId(), memoryType, position, model.getDorraRoId());
+                        presenter.updateChild(model.getPost_id(), model.getBumpieModel().getMyBumpieId(), memoryType, position, model.getBabyGrowthId());
                     } else {
-                        presenter.updateChild(model.getPost_id(), "", memoryType, position, model.getDorraRoId());
+                        presenter.updateChild(model.getPost_id(), "", memoryType, position, model.getBabyGrowthId());
                     }
                 } else {
                     DialogUtils.showNoConnectionDialog(MemoriesFilterActivity.this);

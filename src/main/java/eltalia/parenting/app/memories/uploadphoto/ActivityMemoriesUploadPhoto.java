@@ -848,7 +848,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         }
 
         if (uploadMode == UploadMode.BABY_GROWTH) {
-            imageUploadModel.setDorraRoFlag("1");
+            imageUploadModel.setBabyGrowthFlag("1");
             imageUploadModel.setMonth(babyMonth);
         }
 
@@ -2894,7 +2894,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
 
                         if (uploadMode == UploadMode.BABY_GROWTH) {
                             try {
-                                AnalyticsEvents2.sendDorraRoImageUploaded(ActivityMemoriesUploadPhoto.this);
+                                AnalyticsEvents2.sendBabyGrowthImageUploaded(ActivityMemoriesUploadPhoto.this);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -442,7 +442,7 @@ public class MemoriesModel {
      */
     private String imageHeight = "1";
     private String imageWidth = "2";
-    private String dorraRoId = "";
+    private String babyGrowthId = "";
     private boolean isShareable = false;
     private boolean isBottomMargineRequiredForBirthdayUnit = false;
 
@@ -781,12 +781,12 @@ public class MemoriesModel {
         this.imageWidth = imageWidth;
     }
 
-    public String getDorraRoId() {
-        return dorraRoId;
+    public String getBabyGrowthId() {
+        return babyGrowthId;
     }
 
-    public void setDorraRoId(String dorraRoId) {
-        this.dorraRoId = dorraRoId;
+    public void setBabyGrowthId(String babyGrowthId) {
+        this.babyGrowthId = babyGrowthId;
     }
 
     public boolean isShareable() {
@@ -937,7 +937,7 @@ public class MemoriesModel {
                 + titleExpanded + ", CommentExpanded=" + CommentExpanded + ", isDfpType=" + isDfpType
                 + ", isMileStoneDfp=" + isMileStoneDfp + ", isBirthdayUnit=" + isBirthdayUnit + ", dfpAdUnitId='"
                 + dfpAdUnitId + "', nativeId='" + nativeId + "', isArticle=" + isArticle + ", imageHeight='"
-                + imageHeight + "', imageWidth='" + imageWidth + "', dorraRoId='" + dorraRoId + "', isShareable="
+                + imageHeight + "', imageWidth='" + imageWidth + "', dorraRoId='" + babyGrowthId + "', isShareable="
                 + isShareable + ", milestoneModel=" + milestoneModel + ", isBottomMargineRequiredForBirthdayUnit="
                 + isBottomMargineRequiredForBirthdayUnit + ", userRank=" + userRank + "', userLeadBy=" + userLeadBy
                 + "', topBadgesList=" + topBadgesList + "', isAbuse=" + isAbuse + "}";

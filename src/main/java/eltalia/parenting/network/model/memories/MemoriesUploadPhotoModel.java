@@ -26,10 +26,10 @@ public class MemoriesUploadPhotoModel {
      */
     private String selectedMilestoneDate = "", campaignTitle, campaignId, videoUrl = "";
     /**
-     * frameMilestoneId, milestoneCatId, dorraRoFlag and month default to "". contestId and
+     * frameMilestoneId, milestoneCatId, babyGrowthFlag and month default to "". contestId and
      * userGender stay null until set.
      */
-    private String frameMilestoneId = "", milestoneCatId = "", contestId,userGender,dorraRoFlag = "",month="";
+    private String frameMilestoneId = "", milestoneCatId = "", contestId,userGender,babyGrowthFlag = "",month="";
     public boolean isBumpie;
     /**
      * isShareable is false until setShareable is called.
@@ -241,12 +241,12 @@ public class MemoriesUploadPhotoModel {
     }
 
 
-    public String getDorraRoFlag() {
-        return dorraRoFlag;
+    public String getBabyGrowthFlag() {
+        return babyGrowthFlag;
     }
 
-    public void setDorraRoFlag(String dorraRoFlag) {
-        this.dorraRoFlag = dorraRoFlag;
+    public void setBabyGrowthFlag(String babyGrowthFlag) {
+        this.babyGrowthFlag = babyGrowthFlag;
     }
 
     public String getMyBumpieFrameId() {

@@ -3,7 +3,7 @@ package app.dorraro;
 /**
  * Write-only model: values go in through setters and come back out only through toString.
  */
-public class DorraRoStageModel {
+public class BabyGrowthStageModel {
     private String stageId;
     private String stageName;
     private String wpArticleId;
@@ -13,7 +13,7 @@ public class DorraRoStageModel {
      * Fields start as empty strings, so toString prints "" rather than null until a setter stores
      * null.
      */
-    public DorraRoStageModel() {
+    public BabyGrowthStageModel() {
         stageId = "";
         stageName = "";
         wpArticleId = "";

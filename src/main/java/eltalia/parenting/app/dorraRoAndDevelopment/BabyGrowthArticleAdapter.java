@@ -39,11 +39,11 @@ import java.util.Random;
  * Poll items, flagged items and plain articles share one list. Poll items render through
  * PollViewHelper, and everything else renders through ArticleViewHolder.
  */
-public class DorraRoArticleAdapter extends RecyclerView.Adapter implements PositionListener {
+public class BabyGrowthArticleAdapter extends RecyclerView.Adapter implements PositionListener {
     private final String logTag = "AdapterDorraRoArticleList";
     private Context context;
-    private ArrayList<DorraRoSummaryModel.DorraRoArticleModel> articles;
-    private DorraRoArticleListener listener;
+    private ArrayList<BabyGrowthSummaryModel.BabyGrowthArticleModel> articles;
+    private BabyGrowthArticleListener listener;
     int[] placeholderColors;
     Random r;
     /**
@@ -93,7 +93,7 @@ public class DorraRoArticleAdapter extends RecyclerView.Adapter implements Posit
     }
 
 
-    public interface DorraRoArticleListener {
+    public interface BabyGrowthArticleListener {
         void onLikeClicked(int position);
 
         void onShareClicked(int position);
@@ -101,7 +101,7 @@ public class DorraRoArticleAdapter extends RecyclerView.Adapter implements Posit
         void onArticleClicked(int position);
     }
 
-    public DorraRoArticleAdapter(Context context, ArrayList<DorraRoSummaryModel.DorraRoArticleModel> dorraRoArticleModels, DorraRoArticleListener listener) {
+    public BabyGrowthArticleAdapter(Context context, ArrayList<BabyGrowthSummaryModel.BabyGrowthArticleModel> babyGrowthArticleModels, BabyGrowthArticleListener listener) {
         r = new Random();
         // One index, 0 to 14, is picked per adapter, so every placeholder here shares a colour.
         // The place_holder_colors array must have at least 15 entries.
@@ -109,7 +109,7 @@ public class DorraRoArticleAdapter extends RecyclerView.Adapter implements Posit
         this.context = context;
         this.listener = listener;
         placeholderColors = context.getResources().getIntArray(ArrayIds.place_holder_colors);
-        articles = dorraRoArticleModels;
+        articles = babyGrowthArticleModels;
     }
 
 
@@ -127,7 +127,7 @@ public class DorraRoArticleAdapter extends RecyclerView.Adapter implements Posit
             PollData pollData = articles.get(position).getAdData();
             PollViewHelper.bindPollViewHolder(context, position, holder, pollData);
         } else {
-            DorraRoSummaryModel.DorraRoArticleModel article = articles.get(position);
+            BabyGrowthSummaryModel.BabyGrowthArticleModel article = articles.get(position);
             // This cast relies on onCreateViewHolder returning an ArticleViewHolder for every
             // non-poll view type.
             ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
@@ -298,14 +298,14 @@ public class DorraRoArticleAdapter extends RecyclerView.Adapter implements Posit
     /**
      * This returns the adapter's own list. Outside changes to it show only after a notify call.
      */
-    public ArrayList<DorraRoSummaryModel.DorraRoArticleModel> getArticles() {
+    public ArrayList<BabyGrowthSummaryModel.BabyGrowthArticleModel> getArticles() {
         return articles;
     }
 
     /**
      * The reference is stored without copying, and the whole list is rebound.
      */
-    public void setArticles(ArrayList<DorraRoSummaryModel.DorraRoArticleModel> articles) {
+    public void setArticles(ArrayList<BabyGrowthSummaryModel.BabyGrowthArticleModel> articles) {
         this.articles = articles;
         notifyDataSetChanged();
     }

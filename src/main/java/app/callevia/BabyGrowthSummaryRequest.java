@@ -2,7 +2,7 @@ package app.callevia;
 
 import com.android.volley.Request;
 
-import eltalia.parenting.app.dorraRoAndDevelopment.DorraRoSummaryModel;
+import eltalia.parenting.app.dorraRoAndDevelopment.BabyGrowthSummaryModel;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.dorraro.DorraRoStageModel;
+import app.dorraro.BabyGrowthStageModel;
 import app.callback2.RequestCallback;
 import app.community5.CommunityAuthTokenRequest;
 import app.config4.ApiHeaders;
@@ -23,12 +23,12 @@ import app.session3.CommunityHeaderManager;
  * info, then parses the stage list and the monthly summary list for the callback. The instance
  * keeps the last child arguments so a retry can resend them.
  */
-public class DorraRoSummaryRequest implements RequestCallback {
+public class BabyGrowthSummaryRequest implements RequestCallback {
 
     public interface SummaryCallback {
         void onSummaryLoaded(
-                ArrayList<DorraRoSummaryModel> summaryList,
-                ArrayList<DorraRoStageModel> weekList,
+                ArrayList<BabyGrowthSummaryModel> summaryList,
+                ArrayList<BabyGrowthStageModel> weekList,
                 String currentStageId,
                 String currentStage
         );
@@ -44,14 +44,14 @@ public class DorraRoSummaryRequest implements RequestCallback {
     private int retryCount = 0;
 
     private String endpointUrl =
-            CommunityUrls.getInstance().getDorraRoSummaryUrl();
+            CommunityUrls.getInstance().getBabyGrowthSummaryUrl();
 
     /**
      * Set by requestSummary and reused by onRequestErrorCode, so a retry resends the same child.
      */
     private String childId, dob, childGender, childName;
 
-    public DorraRoSummaryRequest(SummaryCallback callback) {
+    public BabyGrowthSummaryRequest(SummaryCallback callback) {
         this.callback = callback;
     }
 
@@ -136,7 +136,7 @@ public class DorraRoSummaryRequest implements RequestCallback {
                     public void onCommunityAuthTokenRequestFailure(
                             int errorCode, String errorMessage) {
 
-                        DorraRoSummaryRequest.this.onRequestErrorCode(
+                        BabyGrowthSummaryRequest.this.onRequestErrorCode(
                                 "DorraRoSummaryRequestHelper Token Not generated",
                                 1010
                         );
@@ -148,7 +148,7 @@ public class DorraRoSummaryRequest implements RequestCallback {
 
                         // The token arguments are not used here. Headers come from
                         // ApiHeaders.getSessionHeaders() when the request is built.
-                        submitRequest(DorraRoSummaryRequest.this,
+                        submitRequest(BabyGrowthSummaryRequest.this,
                                 childId, dob, childGender, childName);
                     }
                 });
@@ -157,7 +157,7 @@ public class DorraRoSummaryRequest implements RequestCallback {
     /**  -----------------------------------------------------------
      *  Submit Request
      */
-    static void submitRequest(DorraRoSummaryRequest helper,
+    static void submitRequest(BabyGrowthSummaryRequest helper,
                               String childId, String dob,
                               String childGender, String childName) {
 
@@ -192,7 +192,7 @@ public class DorraRoSummaryRequest implements RequestCallback {
             // A missing or empty array leaves the matching list empty, never null.
             JSONArray weekArray = response.optJSONArray("stageResponse");
 
-            ArrayList<DorraRoStageModel> weekList =
+            ArrayList<BabyGrowthStageModel> weekList =
                     new ArrayList<>();
 
             if (weekArray != null && weekArray.length() > 0) {
@@ -201,8 +201,8 @@ public class DorraRoSummaryRequest implements RequestCallback {
 
                     JSONObject obj = weekArray.optJSONObject(i);
 
-                    DorraRoStageModel model =
-                            new DorraRoStageModel();
+                    BabyGrowthStageModel model =
+                            new BabyGrowthStageModel();
 
                     model.setStageId(obj.optString("stageId", ""));
                     model.setStageName(obj.optString("stageName", ""));
@@ -215,14 +215,14 @@ public class DorraRoSummaryRequest implements RequestCallback {
 
             JSONArray result = response.optJSONArray("result");
 
-            ArrayList<DorraRoSummaryModel> summaryList = new ArrayList<>();
+            ArrayList<BabyGrowthSummaryModel> summaryList = new ArrayList<>();
             if (result != null && result.length() > 0) {
                 for (int i = 0; i < result.length(); i++) {
 
                     JSONObject monthObj = result.optJSONObject(i);
 
-                    DorraRoSummaryModel model =
-                            new DorraRoSummaryModel();
+                    BabyGrowthSummaryModel model =
+                            new BabyGrowthSummaryModel();
 
                     model.setMonth(monthObj.optString("month", ""));
                     model.setMemoryId(monthObj.optString("memoryId", ""));
@@ -234,7 +234,7 @@ public class DorraRoSummaryRequest implements RequestCallback {
 
                     JSONArray articlesArray = monthObj.optJSONArray("articles");
 
-                    ArrayList<DorraRoSummaryModel.DorraRoArticleModel> articles =
+                    ArrayList<BabyGrowthSummaryModel.BabyGrowthArticleModel> articles =
                             new ArrayList<>();
 
                     if (articlesArray != null && articlesArray.length() > 0) {
@@ -243,8 +243,8 @@ public class DorraRoSummaryRequest implements RequestCallback {
 
                             JSONObject artObj = articlesArray.optJSONObject(k);
 
-                            DorraRoSummaryModel.DorraRoArticleModel article =
-                                    new DorraRoSummaryModel().new DorraRoArticleModel();
+                            BabyGrowthSummaryModel.BabyGrowthArticleModel article =
+                                    new BabyGrowthSummaryModel().new BabyGrowthArticleModel();
 
                             article.setArticleId(artObj.optString("articleId", ""));
                             article.setArticleTitle(artObj.optString("articleTitle", ""));

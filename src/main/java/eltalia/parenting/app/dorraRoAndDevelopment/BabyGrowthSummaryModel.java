@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * String fields default to "" and ints to 0, so getters return null only if a setter was given
  * null. The articles list stays null until setArticles is called.
  */
-public class DorraRoSummaryModel {
+public class BabyGrowthSummaryModel {
     private String month = "";
     /**
      * This has a setter but no getter in this class; it is read only by toString.
@@ -21,7 +21,7 @@ public class DorraRoSummaryModel {
     /**
      * This is not initialised, so callers must handle null before setArticles is called.
      */
-    private ArrayList<DorraRoArticleModel> articles;
+    private ArrayList<BabyGrowthArticleModel> articles;
 
     public String getMonth() {
         return month;
@@ -39,7 +39,7 @@ public class DorraRoSummaryModel {
         return memoryWidth;
     }
 
-    public ArrayList<DorraRoArticleModel> getArticles() {
+    public ArrayList<BabyGrowthArticleModel> getArticles() {
         return articles;
     }
 
@@ -63,7 +63,7 @@ public class DorraRoSummaryModel {
         this.memoryHeight = memoryHeight;
     }
 
-    public void setArticles(ArrayList<DorraRoArticleModel> articles) {
+    public void setArticles(ArrayList<BabyGrowthArticleModel> articles) {
         this.articles = articles;
     }
 
@@ -82,9 +82,9 @@ public class DorraRoSummaryModel {
 
     /**
      * This is a non-static inner class, so each instance needs an enclosing summary, for example
-     * summary.new DorraRoArticleModel().
+     * summary.new BabyGrowthArticleModel().
      */
-    public class DorraRoArticleModel {
+    public class BabyGrowthArticleModel {
         private String articleId = "";
         private String articleTitle = "";
         private String articleUrl = "";
