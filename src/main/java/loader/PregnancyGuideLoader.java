@@ -1,6 +1,6 @@
 package loader;
 
-import app.belvedor.BelveDorParser;
+import app.belvedor.PregnancyGuideParser;
 import app.callback2.RequestCallback;
 import app.community5.CommunityAuthTokenRequest;
 import app.config4.ApiHeaders;
@@ -8,7 +8,7 @@ import app.config4.CommunityUrls;
 import app.logging2.RequestHandler2;
 import app.session3.CommunityHeaderManager;
 
-import eltalia.parenting.network.model.pregnancy_guide.BelveDorModel;
+import eltalia.parenting.network.model.pregnancy_guide.PregnancyGuideModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class PregnancyGuideLoader implements RequestCallback {
     public interface LoadListener {
         void onLoadError(int errorCode, String errorMessage);
 
-        void onLoaded(BelveDorModel data);
+        void onLoaded(PregnancyGuideModel data);
     }
 
     public PregnancyGuideLoader(LoadListener listener) {
@@ -45,7 +45,7 @@ public class PregnancyGuideLoader implements RequestCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                RequestHandler2.getInstance().sendJsonRequest(1, CommunityUrls.getInstance().getCysaVoBelveDorUrl(), body, PregnancyGuideLoader.this, ApiHeaders.getSessionHeaders(), null, TAG);
+                RequestHandler2.getInstance().sendJsonRequest(1, CommunityUrls.getInstance().getCysaVoPregnancyGuideUrl(), body, PregnancyGuideLoader.this, ApiHeaders.getSessionHeaders(), null, TAG);
             }
 
             @Override
@@ -58,9 +58,9 @@ public class PregnancyGuideLoader implements RequestCallback {
     @Override
     public void onRequestSuccess(Object response) {
         retryCount = 0;
-        new BelveDorParser().parseResponse((JSONObject) response, new BelveDorParser.ParseCallback() {
+        new PregnancyGuideParser().parseResponse((JSONObject) response, new PregnancyGuideParser.ParseCallback() {
             @Override
-            public void onSuccess(BelveDorModel guideModel) {
+            public void onSuccess(PregnancyGuideModel guideModel) {
                 listener.onLoaded(guideModel);
             }
 

@@ -270,7 +270,7 @@ public String getContestWinnerListUrl() {
 public String getFplGroupInvitePeopleUrl() {
         return resolveUrl(ServerType.LIVE,"fpl_groupinvitepeople","");
 }
-public String getCysaVoBelveDorUrl() {
+public String getCysaVoPregnancyGuideUrl() {
         return resolveUrl(ServerType.LIVE,"getweekbyweekpregnancyguide","");
 }
 public String getSetMarkDoneStatusUrl() {

@@ -298,7 +298,7 @@ public class CommunityRedirectUtils implements ActivityRedirectionUtils.UrlResol
                 IntentUtils.openPregnancyInspectionHome(context, fromNotification, redirectionUrl, topMenu);
                 break;
             case "communitypregnancyweekbyweek":
-                IntentUtils.openBelveDor(context, fromNotification, redirectionUrl, message.getPregnancyCurrentWeek(), topMenu);
+                IntentUtils.openPregnancyGuide(context, fromNotification, redirectionUrl, message.getPregnancyCurrentWeek(), topMenu);
                 break;
             case "communitybabysizecomparisonlanding":
                 IntentUtils.openBabyComparison(context, fromNotification, redirectionUrl, message.getPregnancyCurrentWeek().isEmpty() ? null : message.getPregnancyCurrentWeek(), topMenu);

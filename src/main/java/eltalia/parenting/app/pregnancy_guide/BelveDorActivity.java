@@ -19,8 +19,8 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import listeners.DataListener;
 import model.ShareModel;
-import pregnancy.guide.BelveDorController;
-import pregnancy.guide.BelveDorView;
+import pregnancy.guide.PregnancyGuideController;
+import pregnancy.guide.PregnancyGuideView;
 import pregnancy.guide.PregnancyWeekAdapter;
 import pregnancy.guide.SuggestedToolAdapter;
 import pregnancy.guide.ToolClickListener;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * selection, plus article and suggested-tool lists driven by the controller.
  */
 public class BelveDorActivity extends BaseCommunityActivity implements
-        BelveDorView,
+        PregnancyGuideView,
         WeekImageListener,
         WeekSelectListener,
         DataListener,
@@ -64,7 +64,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
     private MainRecyclerAdapter mainAdapter;
     private SuggestedToolAdapter toolsAdapter;
 
-    private BelveDorController presenter;
+    private PregnancyGuideController presenter;
 
     private int scrollX;
     /**
@@ -540,7 +540,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
 
         // Must come after handleIntent and before initViews, because initViews calls loadWeekData,
         // which uses presenter.
-        presenter = new BelveDorController(this, userProfile);
+        presenter = new PregnancyGuideController(this, userProfile);
 
         updateTitle();
 

@@ -26,7 +26,7 @@ import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.parenting.network.model.pregnancy_guide.PregnacyGuideMainListModel;
-import eltalia.parenting.network.model.pregnancy_guide.BelveDorArticleModel;
+import eltalia.parenting.network.model.pregnancy_guide.PregnancyGuideArticleModel;
 import eltalia.parenting.network.model.pregnancy_guide.WeekImagesModel;
 
 import java.lang.ref.WeakReference;
@@ -108,40 +108,40 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
             } else {
                 articleViewHolder.line.setVisibility(View.VISIBLE);
             }
-            BelveDorArticleModel belveDorArticleModel = ((PregnacyGuideMainListModel) items.get(position)).getBelveDorArticleModel();
-            articleViewHolder.comment.setText(belveDorArticleModel.getText());
-            articleViewHolder.heading.setText(belveDorArticleModel.getTitle());
+            PregnancyGuideArticleModel pregnancyGuideArticleModel = ((PregnacyGuideMainListModel) items.get(position)).getPregnancyGuideArticleModel();
+            articleViewHolder.comment.setText(pregnancyGuideArticleModel.getText());
+            articleViewHolder.heading.setText(pregnancyGuideArticleModel.getTitle());
             articleViewHolder.likeCount.setVisibility(View.VISIBLE);
             // Counts above 1 are abbreviated and take the plural string. A count of 0 or 1 is
             // printed raw with the singular string.
-            if (belveDorArticleModel.getLikeCount() > 1) {
-                articleViewHolder.likeCount.setText(AppUtils.formatCountAbbreviated(belveDorArticleModel.getLikeCount()) + " " + context.getResources().getString(StringIds.comm_diet_plan_likes));
+            if (pregnancyGuideArticleModel.getLikeCount() > 1) {
+                articleViewHolder.likeCount.setText(AppUtils.formatCountAbbreviated(pregnancyGuideArticleModel.getLikeCount()) + " " + context.getResources().getString(StringIds.comm_diet_plan_likes));
             } else {
-                articleViewHolder.likeCount.setText(belveDorArticleModel.getLikeCount() + " " + context.getResources().getString(StringIds.comm_diet_plan_like));
+                articleViewHolder.likeCount.setText(pregnancyGuideArticleModel.getLikeCount() + " " + context.getResources().getString(StringIds.comm_diet_plan_like));
             }
             // Unlike likes, the view count is abbreviated in both branches. Only the singular or
             // plural label changes.
-            if (belveDorArticleModel.getViewCount() > 1) {
-                articleViewHolder.viewCount.setText(AppUtils.formatCountAbbreviated(belveDorArticleModel.getViewCount()) + " " + context.getResources().getString(StringIds.comm_diet_plan_views));
+            if (pregnancyGuideArticleModel.getViewCount() > 1) {
+                articleViewHolder.viewCount.setText(AppUtils.formatCountAbbreviated(pregnancyGuideArticleModel.getViewCount()) + " " + context.getResources().getString(StringIds.comm_diet_plan_views));
             } else {
-                articleViewHolder.viewCount.setText(AppUtils.formatCountAbbreviated(belveDorArticleModel.getViewCount()) + " " + context.getResources().getString(StringIds.comm_diet_plan_view));
+                articleViewHolder.viewCount.setText(AppUtils.formatCountAbbreviated(pregnancyGuideArticleModel.getViewCount()) + " " + context.getResources().getString(StringIds.comm_diet_plan_view));
             }
 
 
             // The ratio is width over height in float arithmetic, e.g. 800 x 600 gives 1.333. A
             // zero height gives Infinity, or NaN if both are zero, rather than an exception.
-            LayoutUtils.setWidthAndHeightByRatio(context, articleViewHolder.imageContainer, 1.0F, (float) belveDorArticleModel.getImgWidth() / belveDorArticleModel
+            LayoutUtils.setWidthAndHeightByRatio(context, articleViewHolder.imageContainer, 1.0F, (float) pregnancyGuideArticleModel.getImgWidth() / pregnancyGuideArticleModel
                     .getImgHeight());
             // Random placeholder colour; reused by the image rows bound afterwards
             placeholderIndex = random.nextInt(15);
-            ImageLoader.loadBitmapDrawable(belveDorArticleModel.getImageUrl(),
+            ImageLoader.loadBitmapDrawable(pregnancyGuideArticleModel.getImageUrl(),
                     new WeakReference<ImageView>(articleViewHolder.image).get(),
                     new ColorDrawable(placeholderColors[placeholderIndex]), TAG);
 
             // The label is underlined through HTML markup and is the same for every row.
             articleViewHolder.readMoreOrLess.setText(Html.fromHtml("<u>Read More</u>"));
 
-            if (belveDorArticleModel.isLiked()) {
+            if (pregnancyGuideArticleModel.isLiked()) {
                 articleViewHolder.like.setTextColor(AppUtils.getColorSafe(context, ColorResources.comm_pink));
             } else {
                 articleViewHolder.like.setTextColor(AppUtils.getColorSafe(context, ColorResources.gray400));

@@ -1832,14 +1832,14 @@ public abstract class IntentUtils {
         mActivity.startActivity(fetusVideoIntent);
     }
 
-    public static void openBelveDor(Context mActivity, boolean isFromNotification, String key_redirection_url, String key_current_week, String key_personalization_top_menu_name) {
+    public static void openPregnancyGuide(Context mActivity, boolean isFromNotification, String key_redirection_url, String key_current_week, String key_personalization_top_menu_name) {
 
-        Intent belveDorIntent = new Intent(mActivity, BelveDorActivity.class);
-        belveDorIntent.putExtra("from_notification", isFromNotification);
-        belveDorIntent.putExtra("key_redirection_url", key_redirection_url);
-        belveDorIntent.putExtra("cuurent_week", key_current_week);
-        belveDorIntent.putExtra("key_personalization_top_menu_name", key_personalization_top_menu_name);
-        mActivity.startActivity(belveDorIntent);
+        Intent pregnancyGuideIntent = new Intent(mActivity, BelveDorActivity.class);
+        pregnancyGuideIntent.putExtra("from_notification", isFromNotification);
+        pregnancyGuideIntent.putExtra("key_redirection_url", key_redirection_url);
+        pregnancyGuideIntent.putExtra("cuurent_week", key_current_week);
+        pregnancyGuideIntent.putExtra("key_personalization_top_menu_name", key_personalization_top_menu_name);
+        mActivity.startActivity(pregnancyGuideIntent);
     }
 
     public static void openPregnancyInspectionMarkDone(Context context, TestModel testModel, String currentWeek, boolean isFromNotification, String key_redirection_url) {

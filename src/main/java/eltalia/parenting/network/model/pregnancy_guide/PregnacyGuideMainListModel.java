@@ -7,7 +7,7 @@ package eltalia.parenting.network.model.pregnancy_guide;
 public class PregnacyGuideMainListModel {
 
     private WeekImagesModel weekImagesModel;
-    private BelveDorArticleModel belveDorArticleModel;
+    private PregnancyGuideArticleModel pregnancyGuideArticleModel;
     private boolean isArticle = false;
 
     public WeekImagesModel getWeekImagesModel() {
@@ -27,11 +27,11 @@ public class PregnacyGuideMainListModel {
         isArticle = article;
     }
 
-    public BelveDorArticleModel getBelveDorArticleModel() {
-        return belveDorArticleModel;
+    public PregnancyGuideArticleModel getPregnancyGuideArticleModel() {
+        return pregnancyGuideArticleModel;
     }
 
-    public void setBelveDorArticleModel(BelveDorArticleModel belveDorArticleModel) {
-        this.belveDorArticleModel = belveDorArticleModel;
+    public void setPregnancyGuideArticleModel(PregnancyGuideArticleModel pregnancyGuideArticleModel) {
+        this.pregnancyGuideArticleModel = pregnancyGuideArticleModel;
     }
 }

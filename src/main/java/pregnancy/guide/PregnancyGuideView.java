@@ -7,9 +7,9 @@ import model.ShareModel;
 import java.util.ArrayList;
 
 /**
- * Screen-side contract that BelveDorController drives.
+ * Screen-side contract that PregnancyGuideController drives.
  */
-public interface BelveDorView {
+public interface PregnancyGuideView {
 
     void requestLogin(final MyProfileActivity.ProfileFlowType loginSource, String message, final String message2, final boolean isMobilePopUp);
 

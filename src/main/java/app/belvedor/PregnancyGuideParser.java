@@ -1,8 +1,8 @@
 package app.belvedor;
 
 import eltalia.commonlibrary.network.model.PageTypeModel2;
-import eltalia.parenting.network.model.pregnancy_guide.BelveDorArticleModel;
-import eltalia.parenting.network.model.pregnancy_guide.BelveDorModel;
+import eltalia.parenting.network.model.pregnancy_guide.PregnancyGuideArticleModel;
+import eltalia.parenting.network.model.pregnancy_guide.PregnancyGuideModel;
 import eltalia.parenting.network.model.pregnancy_guide.SuggestedToolModel;
 import eltalia.parenting.network.model.pregnancy_guide.WeekImagesModel;
 
@@ -15,15 +15,15 @@ import org.json.JSONObject;
 import app.parser2.NotificationParser;
 
 /**
- * Turns the pregnancy guide response into a BelveDorModel. Results and errors both go
+ * Turns the pregnancy guide response into a PregnancyGuideModel. Results and errors both go
  * through ParseCallback; nothing is returned.
  */
-public class BelveDorParser {
+public class PregnancyGuideParser {
 
     /**
      * Static, so all instances share it. Each parseResponse call replaces it with a new model.
      */
-    private static BelveDorModel guideModel;
+    private static PregnancyGuideModel guideModel;
 
     /**
      * Uses only the first "appUrl" entry. Returns null when the array is missing or empty.
@@ -43,7 +43,7 @@ public class BelveDorParser {
 
     public void parseResponse(JSONObject responseJSONObject, ParseCallback parseCallback) {
 
-        guideModel = new BelveDorModel();
+        guideModel = new PregnancyGuideModel();
 
         String msg = "";
         try {
@@ -74,10 +74,10 @@ public class BelveDorParser {
                         // An empty array leaves the article list unset on the model.
                         if (jsonArrayArticles != null && jsonArrayArticles.length() > 0) {
 
-                            ArrayList<BelveDorArticleModel> articlesArrayList = new ArrayList<>();
+                            ArrayList<PregnancyGuideArticleModel> articlesArrayList = new ArrayList<>();
 
                             for (int i = 0; i < jsonArrayArticles.length(); i++) {
-                                BelveDorArticleModel articleModel = new BelveDorArticleModel();
+                                PregnancyGuideArticleModel articleModel = new PregnancyGuideArticleModel();
 
                                 // A non-object element makes optJSONObject return null. The
                                 // resulting NullPointerException reaches the generic catch and
@@ -101,7 +101,7 @@ public class BelveDorParser {
                                 articlesArrayList.add(articleModel);
                             }
 
-                            guideModel.setBelveDorArticleModelArrayList(articlesArrayList);
+                            guideModel.setPregnancyGuideArticleModelArrayList(articlesArrayList);
                         }
 
                         JSONArray jsonArrayWeekImages = resultObject.getJSONArray("images");
@@ -184,7 +184,7 @@ public class BelveDorParser {
      * Receives either the filled model or a short error text.
      */
     public interface ParseCallback {
-        public void onSuccess(BelveDorModel guideModel);
+        public void onSuccess(PregnancyGuideModel guideModel);
 
         public void onParsingError(String message);
     }

@@ -8,8 +8,8 @@ import app.analytics2.EventTracker;
 import app.blog.request.BlogLikeUnlikeRequestHelper;
 import app.config4.CommunityUrls;
 import eltalia.parenting.network.model.pregnancy_guide.PregnacyGuideMainListModel;
-import eltalia.parenting.network.model.pregnancy_guide.BelveDorArticleModel;
-import eltalia.parenting.network.model.pregnancy_guide.BelveDorModel;
+import eltalia.parenting.network.model.pregnancy_guide.PregnancyGuideArticleModel;
+import eltalia.parenting.network.model.pregnancy_guide.PregnancyGuideModel;
 import eltalia.parenting.network.model.pregnancy_guide.SuggestedToolModel;
 import eltalia.parenting.network.model.pregnancy_guide.WeekImagesModel;
 import model.ShareModel;
@@ -24,10 +24,10 @@ import org.json.JSONObject;
  * Loads week data, reshapes it into lists for the callback and sends analytics. Every analytics
  * call is wrapped so that a failure never stops loading or navigation.
  */
-public class BelveDorPresenter {
+public class PregnancyGuidePresenter {
     public static String SCREEN_NAME = "Week By Week Pregnancy Guide|Landing|Community";
 
-    private BelveDorCallback view;
+    private PregnancyGuideCallback view;
     private PregnancyGuideLoader dataLoader;
     private ArrayList<PregnacyGuideMainListModel> articles;
     private ArrayList<SuggestedToolModel> suggestedTools;
@@ -39,7 +39,7 @@ public class BelveDorPresenter {
     private boolean firstLoad = true;
     private WeekImagesModel.IMAGE_TYPE imageType;
 
-    public BelveDorPresenter(BelveDorCallback view) {
+    public PregnancyGuidePresenter(PregnancyGuideCallback view) {
         this.view = view;
         try {
             EventTracker.trackRawMessage(SCREEN_NAME);
@@ -57,7 +57,7 @@ public class BelveDorPresenter {
             }
 
             @Override
-            public void onLoaded(BelveDorModel data) {
+            public void onLoaded(PregnancyGuideModel data) {
                 // The week list is built once, from the first response's total, and reused after
                 // that. A total of 40 gives the strings "1" to "40". A total of zero or less
                 // leaves it empty, so the next load rebuilds it.
@@ -71,10 +71,10 @@ public class BelveDorPresenter {
                 // Rebuilt on every load. Positions passed to openArticle, likeArticle and
                 // shareArticle index the most recent response.
                 articles = new ArrayList<>();
-                for (int j = 0; j < data.getBelveDorArticleModelArrayList().size(); j++) {
+                for (int j = 0; j < data.getPregnancyGuideArticleModelArrayList().size(); j++) {
                     PregnacyGuideMainListModel ff = new PregnacyGuideMainListModel();
                     ff.setArticle(true);
-                    ff.setBelveDorArticleModel((BelveDorArticleModel) data.getBelveDorArticleModelArrayList().get(j));
+                    ff.setPregnancyGuideArticleModel((PregnancyGuideArticleModel) data.getPregnancyGuideArticleModelArrayList().get(j));
                     articles.add(ff);
                 }
                 currentWeek = data.getCurrentWeek();
@@ -124,14 +124,14 @@ public class BelveDorPresenter {
             EventTracker.trackCysaVoGuide("Article Clicks|Open","",SCREEN_NAME);
 
 
-            AnalyticsEvents2.sendPregnancyArticleClick(AppManager.getInstance().getAppContext(), articles.get(pos).getBelveDorArticleModel().getId(), articles.get(pos).getBelveDorArticleModel().getTitle(), "" + articles.get(pos).getBelveDorArticleModel().getCurrentWeek());
+            AnalyticsEvents2.sendPregnancyArticleClick(AppManager.getInstance().getAppContext(), articles.get(pos).getPregnancyGuideArticleModel().getId(), articles.get(pos).getPregnancyGuideArticleModel().getTitle(), "" + articles.get(pos).getPregnancyGuideArticleModel().getCurrentWeek());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        view.openUrl(articles.get(pos).getBelveDorArticleModel().getArticleUrl());
+        view.openUrl(articles.get(pos).getPregnancyGuideArticleModel().getArticleUrl());
         // The view count changes only locally. The row is refreshed 300 ms after the URL is handed
         // to the view.
-        articles.get(pos).getBelveDorArticleModel().setViewCount(articles.get(pos).getBelveDorArticleModel().getViewCount() + 1);
+        articles.get(pos).getPregnancyGuideArticleModel().setViewCount(articles.get(pos).getPregnancyGuideArticleModel().getViewCount() + 1);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -167,19 +167,19 @@ public class BelveDorPresenter {
     public void likeArticle(final int pos) {
         try {
             EventTracker.trackCysaVoGuide("Article Clicks|Like","",SCREEN_NAME);
-            AnalyticsEvents2.sendPregnancyArticleLike(AppManager.getInstance().getAppContext(), articles.get(pos).getBelveDorArticleModel().getId(), articles.get(pos).getBelveDorArticleModel().getTitle(), "" + articles.get(pos).getBelveDorArticleModel().getCurrentWeek());
+            AnalyticsEvents2.sendPregnancyArticleLike(AppManager.getInstance().getAppContext(), articles.get(pos).getPregnancyGuideArticleModel().getId(), articles.get(pos).getPregnancyGuideArticleModel().getTitle(), "" + articles.get(pos).getPregnancyGuideArticleModel().getCurrentWeek());
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The request is sent only if the article is not yet liked. onSuccess checks again so that
         // a repeated success does not count twice. onError changes nothing.
-        if (!articles.get(pos).getBelveDorArticleModel().isLiked()) {
+        if (!articles.get(pos).getPregnancyGuideArticleModel().isLiked()) {
             BlogLikeUnlikeRequestHelper helper = new BlogLikeUnlikeRequestHelper(new BlogLikeUnlikeRequestHelper.BlogLikeUnlikeListener() {
                 @Override
                 public void onSuccess(int resultCode) {
-                    if (!articles.get(pos).getBelveDorArticleModel().isLiked()) {
-                        articles.get(pos).getBelveDorArticleModel().setLikeCount(articles.get(pos).getBelveDorArticleModel().getLikeCount() + 1);
-                        articles.get(pos).getBelveDorArticleModel().setLiked(true);
+                    if (!articles.get(pos).getPregnancyGuideArticleModel().isLiked()) {
+                        articles.get(pos).getPregnancyGuideArticleModel().setLikeCount(articles.get(pos).getPregnancyGuideArticleModel().getLikeCount() + 1);
+                        articles.get(pos).getPregnancyGuideArticleModel().setLiked(true);
                     }
                     view.refreshItem(pos);
                 }
@@ -188,26 +188,26 @@ public class BelveDorPresenter {
                 public void onError(int errorResultCode, String sError) {
 
                 }
-            }, "19", "" + articles.get(pos).getBelveDorArticleModel().getCurrentWeek());
-            helper.sendLikeAction(articles.get(pos).getBelveDorArticleModel().getId(), 1, "momdietplan");
+            }, "19", "" + articles.get(pos).getPregnancyGuideArticleModel().getCurrentWeek());
+            helper.sendLikeAction(articles.get(pos).getPregnancyGuideArticleModel().getId(), 1, "momdietplan");
         }
 
 
     }
 
     public void shareArticle(final int pos) {
-        String shareUrl = articles.get(pos).getBelveDorArticleModel().getArticleUrl();
+        String shareUrl = articles.get(pos).getPregnancyGuideArticleModel().getArticleUrl();
         ShareModel shareModel = new ShareModel(23, shareUrl, null);
         JSONObject jsonObject = new JSONObject();
         // If a put fails, the partly filled object is still attached to the share model.
         try {
-            jsonObject.put("articleId", articles.get(pos).getBelveDorArticleModel().getId());
-            jsonObject.put("articleName", articles.get(pos).getBelveDorArticleModel().getTitle());
+            jsonObject.put("articleId", articles.get(pos).getPregnancyGuideArticleModel().getId());
+            jsonObject.put("articleName", articles.get(pos).getPregnancyGuideArticleModel().getTitle());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        shareModel.setContentId(articles.get(pos).getBelveDorArticleModel().getId());
-        shareModel.setStageId(articles.get(pos).getBelveDorArticleModel().getCurrentWeek() + "");
+        shareModel.setContentId(articles.get(pos).getPregnancyGuideArticleModel().getId());
+        shareModel.setStageId(articles.get(pos).getPregnancyGuideArticleModel().getCurrentWeek() + "");
 
 
         shareModel.setParamFromJson(jsonObject);

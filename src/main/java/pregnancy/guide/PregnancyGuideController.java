@@ -23,9 +23,9 @@ import java.util.Date;
  * Sits between presenter and view. Adds network and login checks and decides which week is marked
  * as current.
  */
-public class BelveDorController implements BelveDorCallback {
-    private BelveDorPresenter presenter;
-    private BelveDorView view;
+public class PregnancyGuideController implements PregnancyGuideCallback {
+    private PregnancyGuidePresenter presenter;
+    private PregnancyGuideView view;
     private UserProfileManager userModel;
     private boolean autoScroll = false;
     /**
@@ -33,10 +33,10 @@ public class BelveDorController implements BelveDorCallback {
      */
     private boolean hasUpcomingBirth = false;
 
-    public BelveDorController(BelveDorView view, UserProfileManager userModel) {
+    public PregnancyGuideController(PregnancyGuideView view, UserProfileManager userModel) {
         this.view = view;
         this.userModel = userModel;
-        presenter = new BelveDorPresenter(this);
+        presenter = new PregnancyGuidePresenter(this);
 
     }
 

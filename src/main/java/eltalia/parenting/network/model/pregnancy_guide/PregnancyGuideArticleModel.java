@@ -4,7 +4,7 @@ package eltalia.parenting.network.model.pregnancy_guide;
  * Every string field starts as "", so getters return null only if a setter was given null. Flags
  * start false and counters start at 0.
  */
-public class BelveDorArticleModel {
+public class PregnancyGuideArticleModel {
 
     private boolean textExpanded = false;
     private boolean isLiked = false;
@@ -16,7 +16,7 @@ public class BelveDorArticleModel {
     private int likeCount = 0, viewCount = 0, imgHeight = 315, imgWidth = 460;
     private String title = "", text = "", id = "", imageUrl = "", articleUrl = "";
     /**
-     * Starts at 0 until set. It is a separate field from BelveDorModel's currentWeek.
+     * Starts at 0 until set. It is a separate field from PregnancyGuideModel's currentWeek.
      */
     private int currentWeek = 0;
 

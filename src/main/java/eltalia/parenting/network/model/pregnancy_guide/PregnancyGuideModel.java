@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * All three lists start empty rather than null, so they can be iterated before any setter runs.
  * The setters, however, store whatever reference they are given, including null.
  */
-public class BelveDorModel {
+public class PregnancyGuideModel {
 
     /**
      * Both weeks default to 0, and suggestedToolIcon starts null.
@@ -14,7 +14,7 @@ public class BelveDorModel {
     private int totalWeek, currentWeek;
     private String suggestedToolIcon;
     private ArrayList<WeekImagesModel> weekImagesModelArrayList=new ArrayList<>();
-    private ArrayList<BelveDorArticleModel> belveDorArticleModelArrayList=new ArrayList<>();
+    private ArrayList<PregnancyGuideArticleModel> pregnancyGuideArticleModelArrayList=new ArrayList<>();
     private ArrayList<SuggestedToolModel> suggestedToolModels=new ArrayList<>();
 
     public int getTotalWeek() {
@@ -60,11 +60,11 @@ public class BelveDorModel {
         this.weekImagesModelArrayList = weekImagesModelArrayList;
     }
 
-    public ArrayList<BelveDorArticleModel> getBelveDorArticleModelArrayList() {
-        return belveDorArticleModelArrayList;
+    public ArrayList<PregnancyGuideArticleModel> getPregnancyGuideArticleModelArrayList() {
+        return pregnancyGuideArticleModelArrayList;
     }
 
-    public void setBelveDorArticleModelArrayList(ArrayList<BelveDorArticleModel> belveDorArticleModelArrayList) {
-        this.belveDorArticleModelArrayList = belveDorArticleModelArrayList;
+    public void setPregnancyGuideArticleModelArrayList(ArrayList<PregnancyGuideArticleModel> pregnancyGuideArticleModelArrayList) {
+        this.pregnancyGuideArticleModelArrayList = pregnancyGuideArticleModelArrayList;
     }
 }

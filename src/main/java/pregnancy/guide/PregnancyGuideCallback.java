@@ -6,10 +6,10 @@ import model.ShareModel;
 import java.util.ArrayList;
 
 /**
- * Events the presenter reports back. BelveDorController implements it and forwards each
- * event to BelveDorView.
+ * Events the presenter reports back. PregnancyGuideController implements it and forwards each
+ * event to PregnancyGuideView.
  */
-public interface BelveDorCallback {
+public interface PregnancyGuideCallback {
 
 
 
