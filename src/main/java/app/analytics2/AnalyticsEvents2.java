@@ -214,7 +214,7 @@ public abstract class AnalyticsEvents2 {
         send("contest_winner_landing", "label1", label1, "previous_page_type", previousPageType, "referrer", referrer, "click_source", clickSource);
     }
 
-    public static void logDallaLorShared(Context context, String quizName, String label2, int totalQuestions2, int totalQuestions, int toatlAns, String targetshareapp) {
+    public static void logQuizCertificateShared(Context context, String quizName, String label2, int totalQuestions2, int totalQuestions, int toatlAns, String targetshareapp) {
         send("dalla_lor_shared", "quiz_name", quizName, "label2", label2, "total_questions2", totalQuestions2, "total_questions", totalQuestions, "toatl_ans", toatlAns, "targetshareapp", targetshareapp);
     }
 

@@ -100,7 +100,7 @@ public class QuizEarningAdapter extends RecyclerView.Adapter {
 
                 }
                 AnalyticsEvents2.trackMyCrHomePageAction(context, "view certificate clicked", "club cash");
-                IntentUtils.startDallaLor(context, ((QuizEarningList) earnings.get(position)).getQuizName()
+                IntentUtils.startQuizCertificate(context, ((QuizEarningList) earnings.get(position)).getQuizName()
                         , "",
                         ((QuizEarningList) earnings.get(position)).getQuizId(), ((QuizEarningList) earnings.get(position)).getId(), false, "", price, 0, 0);
             }

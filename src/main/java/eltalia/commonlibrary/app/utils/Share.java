@@ -765,7 +765,7 @@ public class Share extends Activity {
                             AnalyticsEvents2.trackQuizShared(context, shareitem.getQuizCategory(), shareitem.getQuizName(), targetshareapp);
                         } else if (shareitem.getQuizEventName().equalsIgnoreCase("share_certificate")) {
                             EventTracker.trackAttributedEvent("Parenting Quiz Clicks", "Share Quiz Certificate Button", "Parenting Quiz|Certificate|community");
-                            AnalyticsEvents2.logDallaLorShared(context, shareitem.getQuizName(), shareitem.getQuizName(), shareitem.getLolaylityCash(), shareitem.getTotalQuestions(), shareitem.getToatlAns(), targetshareapp);
+                            AnalyticsEvents2.logQuizCertificateShared(context, shareitem.getQuizName(), shareitem.getQuizName(), shareitem.getLolaylityCash(), shareitem.getTotalQuestions(), shareitem.getToatlAns(), targetshareapp);
                             AnalyticsEvents2.logQuizLeaderboardAction(context, "share certificate", shareitem.getQuizCategory(), shareitem.getQuizName());
                         } else if (shareitem.getQuizEventName().equalsIgnoreCase("share_winner_certificate")) {
                             EventTracker.trackAttributedEvent("Parenting Quiz Clicks", "Share Quiz Certificate Button", "Parenting Quiz|Certificate|community");

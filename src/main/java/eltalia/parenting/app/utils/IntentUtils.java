@@ -2937,7 +2937,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(quizQnsIntent);
     }
 
-    public static void startDallaLor(Context mActivity, String key_quiz_name, String key_quiz_category, String key_quiz_id, String key_certificate_id
+    public static void startQuizCertificate(Context mActivity, String key_quiz_name, String key_quiz_category, String key_quiz_id, String key_certificate_id
             , boolean isFromNotification, String key_redirection_url, int key_loyalty_cash_won, int key_total_questions_asked, int key_total_questions_answered) {
 
         Intent certificateIntent = new Intent(mActivity, DallaLorActivity.class);

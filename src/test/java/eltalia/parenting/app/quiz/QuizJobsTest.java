@@ -207,7 +207,7 @@ public class QuizJobsTest {
         tap(row(hub, 1).findViewById(ViewIds.llTab3)); // the expired quiz, whose winners are declared
         ModelQuiz expired = quizOf(hub);
         // as the leaderboard's "view certificate" opens the signed-in winner's certificate (seeded player 1001)
-        IntentUtils.startDallaLor(hub, expired.getQuizName(), expired.getQuizCategory(), expired.getQuizId(), "1001", false, "", 100, 5, 5);
+        IntentUtils.startQuizCertificate(hub, expired.getQuizName(), expired.getQuizCategory(), expired.getQuizId(), "1001", false, "", 100, 5, 5);
         Activity certificate = next(hub);
         assertEquals(DallaLorActivity.class, certificate.getClass());
         File saved = new File(AppUtils.getStorageDirectoryPath(certificate), "Certificate of Completion " + expired.getQuizName());

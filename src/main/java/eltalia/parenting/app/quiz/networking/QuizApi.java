@@ -9,7 +9,7 @@ import eltalia.parenting.app.quiz.model.active_coupons.GetAllCoupons.GetActiveCo
 import eltalia.parenting.app.quiz.model.active_coupons.GetCouponByID.GetCouponByIDResultListModel;
 import eltalia.parenting.app.quiz.model.quiz_bookmark.QuizBookmarkModel;
 import eltalia.parenting.app.quiz.model.quiz_category.ModelQuizCategory;
-import eltalia.parenting.app.quiz.model.quiz_certificate_details.DallaLorResultModel;
+import eltalia.parenting.app.quiz.model.quiz_certificate_details.QuizCertificateResultModel;
 import eltalia.parenting.app.quiz.model.quiz_detail_page.QuizDetailResponseModel;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.QuizFollowResponseModel;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.QuizLeaderboardModel;
@@ -68,7 +68,7 @@ public interface QuizApi {
     Call<QuizMyEarning> FetchQuizMyEarningsList(@Url String url, @Body JsonObject body, @HeaderMap HashMap<String, String> headers);
 
     @POST
-    Call<DallaLorResultModel> FetchQuizCerificate(@Url String url, @Body JsonObject body, @HeaderMap HashMap<String, String> headers);
+    Call<QuizCertificateResultModel> FetchQuizCerificate(@Url String url, @Body JsonObject body, @HeaderMap HashMap<String, String> headers);
 
     @POST
     Call<QuizBookmarkModel> BookmarkAndUnbookmarkQuiz(@Url String url, @Body JsonObject body, @HeaderMap HashMap<String, String> headers);

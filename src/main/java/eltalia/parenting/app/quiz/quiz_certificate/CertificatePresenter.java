@@ -6,9 +6,9 @@ import disposables.Disposable;
 import background.IoScheduler;
 import scheduling.Schedulers;
 
-import app.dallalor.DallaLorRepository;
+import app.dallalor.QuizCertificateRepository;
 
-import eltalia.parenting.app.quiz.model.quiz_certificate_details.DallaLorResultModel;
+import eltalia.parenting.app.quiz.model.quiz_certificate_details.QuizCertificateResultModel;
 
 /**
  * Fetches the certificate through the repository and forwards it to the view. A non-null result
@@ -17,18 +17,18 @@ import eltalia.parenting.app.quiz.model.quiz_certificate_details.DallaLorResultM
 public class CertificatePresenter implements CertificateLoader {
 
     private CertificateView view;
-    private DallaLorRepository repository;
+    private QuizCertificateRepository repository;
     private Disposable subscription;
 
-    public CertificatePresenter(CertificateView view,DallaLorRepository repository) {
+    public CertificatePresenter(CertificateView view,QuizCertificateRepository repository) {
         this.view = view;
         this.repository = repository;
     }
     @Override
     public void loadCertificate(String quizId,String certificateId) {
 
-        Observable<DallaLorResultModel> observable = repository.fetchCertificate(quizId,certificateId);
-        Observer<DallaLorResultModel> responseObserver = new Observer<DallaLorResultModel>() {
+        Observable<QuizCertificateResultModel> observable = repository.fetchCertificate(quizId,certificateId);
+        Observer<QuizCertificateResultModel> responseObserver = new Observer<QuizCertificateResultModel>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept from onSubscribe; the shown code never disposes it.
@@ -36,8 +36,8 @@ public class CertificatePresenter implements CertificateLoader {
             }
 
             @Override
-            public void onNext(DallaLorResultModel dallaLorResultModel) {
-                handleResult(dallaLorResultModel);
+            public void onNext(QuizCertificateResultModel quizCertificateResultModel) {
+                handleResult(quizCertificateResultModel);
             }
 
             @Override
@@ -51,9 +51,9 @@ public class CertificatePresenter implements CertificateLoader {
             }
 
 
-            public void handleResult(DallaLorResultModel dallaLorResultModel) {
-                if(dallaLorResultModel!=null) {
-                    view.showCertificate(dallaLorResultModel);
+            public void handleResult(QuizCertificateResultModel quizCertificateResultModel) {
+                if(quizCertificateResultModel!=null) {
+                    view.showCertificate(quizCertificateResultModel);
                 }
                 else {
                     view.showNoCertificate();

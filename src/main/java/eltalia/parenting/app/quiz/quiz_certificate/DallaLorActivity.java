@@ -28,7 +28,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import app.dallalor.DallaLorRepository;
+import app.dallalor.QuizCertificateRepository;
 import app.config4.CommunityUrls;
 import app.config4.UserProfileManager;
 import app.analytics2.AnalyticsEvents2;
@@ -52,8 +52,8 @@ import eltalia.commonlibrary.app.view.CircleImageView;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
-import eltalia.parenting.app.quiz.model.quiz_certificate_details.DallaLorDetails;
-import eltalia.parenting.app.quiz.model.quiz_certificate_details.DallaLorResultModel;
+import eltalia.parenting.app.quiz.model.quiz_certificate_details.QuizCertificateDetails;
+import eltalia.parenting.app.quiz.model.quiz_certificate_details.QuizCertificateResultModel;
 import eltalia.parenting.app.quiz.model.quiz_leaderboard.WinnerInfo;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.NestedWebView;
@@ -92,7 +92,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
     private String quizId;
     private NestedWebView webView;
     private String certificateId;
-    private DallaLorRepository certificateRepository;
+    private QuizCertificateRepository certificateRepository;
     private CertificateLoader presenter;
     private String fallbackText = "";
 
@@ -177,8 +177,8 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
 
                             // Title is the trimmed quiz name plus " Certificate"; only the first
                             // result is used.
-                            quizNameText.setText(((DallaLorDetails) results.get(0)).getQuizName().trim() + " Certificate");
-                            byte[] data = ((DallaLorDetails) results.get(0)).getHtml().getBytes();
+                            quizNameText.setText(((QuizCertificateDetails) results.get(0)).getQuizName().trim() + " Certificate");
+                            byte[] data = ((QuizCertificateDetails) results.get(0)).getHtml().getBytes();
                             // The HTML is sent base64-encoded so that characters such as '#' and
                             // '%' are not read as URL syntax by loadData.
                             String base64 = Base64.encodeToString(data, Base64.DEFAULT);
@@ -319,7 +319,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
 
         if (UserProfileManager.getInstance(context).isLoggedIn()) {
             if (AppUtils.isNetworkConnected(mActivity)) {
-                certificateRepository = new DallaLorRepository();
+                certificateRepository = new QuizCertificateRepository();
                 presenter = new CertificatePresenter(DallaLorActivity.this, certificateRepository);
                 presenter.loadCertificate(quizId, certificateId);
             } else {
@@ -394,13 +394,13 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
      * no-result layout when there are no results.
      */
     @Override
-    public void showCertificate(DallaLorResultModel dallaLorResultModel) {
-        if (dallaLorResultModel != null) {
+    public void showCertificate(QuizCertificateResultModel quizCertificateResultModel) {
+        if (quizCertificateResultModel != null) {
             contentLayout.setVisibility(View.VISIBLE);
             noResultLayout.setVisibility(View.GONE);
-            reportUrl = dallaLorResultModel.getRecordUrl().getReportLink();
+            reportUrl = quizCertificateResultModel.getRecordUrl().getReportLink();
             // Stored before the PDF load so its error callback can fall back to this HTML.
-            results = dallaLorResultModel.getResult();
+            results = quizCertificateResultModel.getResult();
             if (reportUrl != null && reportUrl.length() > 0) {
                 certificateLayout.setVisibility(View.GONE);
                 pdfView.setVisibility(View.VISIBLE);
@@ -409,10 +409,10 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
             } else {
                 certificateLayout.setVisibility(View.VISIBLE);
                 pdfView.setVisibility(View.GONE);
-                results = dallaLorResultModel.getResult();
+                results = quizCertificateResultModel.getResult();
                 if (results != null && results.size() > 0) {
-                    quizNameText.setText(((DallaLorDetails) results.get(0)).getQuizName().trim() + " Certificate");
-                    byte[] data = ((DallaLorDetails) results.get(0)).getHtml().getBytes();
+                    quizNameText.setText(((QuizCertificateDetails) results.get(0)).getQuizName().trim() + " Certificate");
+                    byte[] data = ((QuizCertificateDetails) results.get(0)).getHtml().getBytes();
                     String base64 = Base64.encodeToString(data, Base64.DEFAULT);
                     webView.loadData(base64, "text/html; charset=utf-8", "base64");
                 } else {
@@ -559,7 +559,7 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
     public void onUserLoginStatusChange(boolean isLoggedIn, boolean statusChanged, int source) {
         if (isLoggedIn) {
             if (AppUtils.isNetworkConnected(mActivity)) {
-                certificateRepository = new DallaLorRepository();
+                certificateRepository = new QuizCertificateRepository();
                 presenter = new CertificatePresenter(DallaLorActivity.this, certificateRepository);
                 presenter.loadCertificate(quizId, certificateId);
             } else {

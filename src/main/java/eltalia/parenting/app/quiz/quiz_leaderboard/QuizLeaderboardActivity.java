@@ -803,7 +803,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
         // Uses the self participation from the latest response. Nothing happens before one has
         // been received.
         if (selfParticipation != null) {
-            IntentUtils.startDallaLor(this, quizName, quizCategory, quizId, selfParticipation.getId(), false, "", selfParticipation.getTotalWinLoyaltyCash(), selfParticipation.getTotalQuestion(), selfParticipation.getCorrectAnswer());
+            IntentUtils.startQuizCertificate(this, quizName, quizCategory, quizId, selfParticipation.getId(), false, "", selfParticipation.getTotalWinLoyaltyCash(), selfParticipation.getTotalQuestion(), selfParticipation.getCorrectAnswer());
         }
     }
 
@@ -917,7 +917,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
             // Reads the winnerInfo field, not the response's self participation used by
             // onViewCertificateClick.
             if (winnerInfo != null && winnerInfo.getId() != null)
-                IntentUtils.startDallaLor(this, quizName, quizCategory, quizId, winnerInfo.getId(), false, "", winnerInfo.getTotalWinLoyaltyCash(), winnerInfo.getTotalQuestion(), winnerInfo.getCorrectAnswer());
+                IntentUtils.startQuizCertificate(this, quizName, quizCategory, quizId, winnerInfo.getId(), false, "", winnerInfo.getTotalWinLoyaltyCash(), winnerInfo.getTotalQuestion(), winnerInfo.getCorrectAnswer());
         } else if (id == ViewIds.rippleShare) {
             if (AppUtils.isNetworkConnected(mActivity)) {
 

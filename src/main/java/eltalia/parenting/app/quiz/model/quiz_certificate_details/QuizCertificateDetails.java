@@ -3,7 +3,7 @@ package eltalia.parenting.app.quiz.model.quiz_certificate_details;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class DallaLorDetails {
+public class QuizCertificateDetails {
 
 	/**
 	 * Certificate markup is carried as an unparsed string.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class DallaLorResultModel {
+public class QuizCertificateResultModel {
 
 	@SerializedName("msg")
 	@Expose
@@ -16,23 +16,23 @@ public class DallaLorResultModel {
 	 */
 	@SerializedName("url")
 	@Expose
-	private DallaLorUrl recordUrl;
+	private QuizCertificateUrl recordUrl;
 	/**
 	 * Null when the key is absent.
 	 */
 	@SerializedName("result")
 	@Expose
-	private List<DallaLorDetails> result = null;
+	private List<QuizCertificateDetails> result = null;
 
 	public String getMsg() {
 		return msg;
 	}
 
-	public DallaLorUrl getRecordUrl() {
+	public QuizCertificateUrl getRecordUrl() {
 		return recordUrl;
 	}
 
-	public List<DallaLorDetails> getResult() {
+	public List<QuizCertificateDetails> getResult() {
 		return result;
 	}
 
@@ -40,11 +40,11 @@ public class DallaLorResultModel {
 		this.msg = msg;
 	}
 
-	public void setRecordUrl(DallaLorUrl recordUrl) {
+	public void setRecordUrl(QuizCertificateUrl recordUrl) {
 		this.recordUrl = recordUrl;
 	}
 
-	public void setResult(List<DallaLorDetails> result) {
+	public void setResult(List<QuizCertificateDetails> result) {
 		this.result = result;
 	}
 }

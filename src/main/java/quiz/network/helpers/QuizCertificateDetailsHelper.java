@@ -10,7 +10,7 @@ import app.session3.CommunityHeaderManager;
 
 import eltalia.commonlibrary.network.network.retrofit.RestClient;
 import eltalia.commonlibrary.network.network.retrofit.RetrofitRequestHelper;
-import eltalia.parenting.app.quiz.model.quiz_certificate_details.DallaLorResultModel;
+import eltalia.parenting.app.quiz.model.quiz_certificate_details.QuizCertificateResultModel;
 import eltalia.parenting.app.quiz.networking.QuizApi;
 
 import org.json.JSONException;
@@ -20,13 +20,13 @@ import org.json.JSONObject;
  * Loads the certificate details for a quiz, after obtaining a community access token, and reports
  * the result or the error to the callback.
  */
-public class DallaLorDetailsHelper implements RequestCallback {
+public class QuizCertificateDetailsHelper implements RequestCallback {
 
     String url;
-    DallaLorCallback callback;
+    QuizCertificateCallback callback;
     private static String TAG = "FetchDallaLorDetailsHelper";
 
-    public DallaLorDetailsHelper(DallaLorCallback callback) {
+    public QuizCertificateDetailsHelper(QuizCertificateCallback callback) {
         this.url = CommunityUrls.getInstance().getCertificateDetailsUrl();
         this.callback = callback;
     }
@@ -71,21 +71,21 @@ public class DallaLorDetailsHelper implements RequestCallback {
         if (params != null) {
             QuizApi api = RestClient.buildService(QuizApi.class);
 
-            RetrofitRequestHelper.getInstance().makeGenericCallbackHandlingRertofit(api.FetchQuizCerificate(url, new Gson().fromJson(params.toString(), JsonObject.class), RetrofitRequestHelper.getCommunityAccessTokenHeader()), DallaLorDetailsHelper.this, url, params);
+            RetrofitRequestHelper.getInstance().makeGenericCallbackHandlingRertofit(api.FetchQuizCerificate(url, new Gson().fromJson(params.toString(), JsonObject.class), RetrofitRequestHelper.getCommunityAccessTokenHeader()), QuizCertificateDetailsHelper.this, url, params);
         }
     }
 
     @Override
     public void onRequestSuccess(Object data) {
-        DallaLorResultModel dallaLorResultModel = (DallaLorResultModel) data;
-        handleCertificate(dallaLorResultModel);
+        QuizCertificateResultModel quizCertificateResultModel = (QuizCertificateResultModel) data;
+        handleCertificate(quizCertificateResultModel);
     }
 
     /**
      * The model is passed on unchanged, even when it is null.
      */
-    public void handleCertificate(DallaLorResultModel dallaLorResultModel) {
-        callback.onCertificateLoaded(dallaLorResultModel);
+    public void handleCertificate(QuizCertificateResultModel quizCertificateResultModel) {
+        callback.onCertificateLoaded(quizCertificateResultModel);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class DallaLorDetailsHelper implements RequestCallback {
         callback.onError(errorCode, error);
     }
 
-    public interface DallaLorCallback {
-        void onCertificateLoaded(DallaLorResultModel model);
+    public interface QuizCertificateCallback {
+        void onCertificateLoaded(QuizCertificateResultModel model);
 
         void onError(int errorCode, String error);
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Nested object under the certificate response's "url" key, holding only reportLink.
  */
-public class DallaLorUrl {
+public class QuizCertificateUrl {
 
 		@SerializedName("reportLink")
 		@Expose
