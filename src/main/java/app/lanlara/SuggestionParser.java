@@ -16,26 +16,26 @@ public abstract class SuggestionParser {
        new StringBuilder().append("parseLanlaRaData jsonResponse ").append(jsonObject.toString());
 
         try {
-            JSONArray jsonLanlaRaArray;
-            LanlaRa lanlaRa;
-            ArrayList<LanlaRa> lanlaRaArrayList = new ArrayList<>();
+            JSONArray jsonTextSuggestionArray;
+            TextSuggestion textSuggestion;
+            ArrayList<TextSuggestion> textSuggestionArrayList = new ArrayList<>();
 
 
             // A missing or non-array "result" reports an error; an empty array succeeds with an
             // empty list.
-            jsonLanlaRaArray = jsonObject.optJSONArray("result");
+            jsonTextSuggestionArray = jsonObject.optJSONArray("result");
 
-            if (jsonLanlaRaArray != null){
-                for (int i = 0; i < jsonLanlaRaArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonLanlaRaArray.getJSONObject(i);
+            if (jsonTextSuggestionArray != null){
+                for (int i = 0; i < jsonTextSuggestionArray.length(); i++) {
+                    JSONObject jsonObject1 = jsonTextSuggestionArray.getJSONObject(i);
 
-                    lanlaRa = new LanlaRa();
+                    textSuggestion = new TextSuggestion();
                     // One item without a title fails the whole parse; no partial list is returned.
-                    lanlaRa.setTitle(jsonObject1.getString("title"));
-                    lanlaRaArrayList.add(lanlaRa);
+                    textSuggestion.setTitle(jsonObject1.getString("title"));
+                    textSuggestionArrayList.add(textSuggestion);
                 }
 
-                callback.onParsingSuccess(lanlaRaArrayList);
+                callback.onParsingSuccess(textSuggestionArrayList);
             }
 
             else {
@@ -52,7 +52,7 @@ public abstract class SuggestionParser {
     }
 
     public interface ParseCallback {
-        void onParsingSuccess(ArrayList<LanlaRa> lanlaRaArrayList);
+        void onParsingSuccess(ArrayList<TextSuggestion> textSuggestionArrayList);
         void onParsingError(String errorMsg);
     }
 

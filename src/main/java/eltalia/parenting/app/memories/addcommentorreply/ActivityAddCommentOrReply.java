@@ -57,7 +57,7 @@ public class ActivityAddCommentOrReply extends BaseCommunityActivity implements 
     private ArrayList suggestionList;
     boolean isFromBumpies;
     private CardView suggestionCard;
-    private RecyclerView lanlaRaList;
+    private RecyclerView textSuggestionList;
     private StickersPresenter suggestionLoader;
     private RecyclerView stickersList;
     private StickersAdapter stickerAdapter;
@@ -264,8 +264,8 @@ public class ActivityAddCommentOrReply extends BaseCommunityActivity implements 
         commentInput.setOnClickListener(this);
         stickersList = (RecyclerView) findViewById(ViewIds.rvStickers);
         stickersList.setLayoutManager(new GridLayoutManager(this, 3));
-        lanlaRaList = (RecyclerView) findViewById(ViewIds.rvLanlaRa);
-        lanlaRaList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        textSuggestionList = (RecyclerView) findViewById(ViewIds.rvLanlaRa);
+        textSuggestionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         suggestionList = new ArrayList();
         stickerList = new ArrayList();
@@ -550,7 +550,7 @@ public class ActivityAddCommentOrReply extends BaseCommunityActivity implements 
             showKeyboard();
         } else if (id == ViewIds.edtAddCommentAndReply) {
             stickersList.setVisibility(View.GONE);
-            lanlaRaList.setVisibility(View.GONE);
+            textSuggestionList.setVisibility(View.GONE);
             stickerIcon.setVisibility(stickerFlag && !isFromBumpies ? View.VISIBLE : View.GONE);
             keyboardIcon.setVisibility(View.GONE);
         }

@@ -143,14 +143,14 @@ import app.stickers.StickersAdapter;
 import app.stickers.StickersPresenter;
 import app.stickers.StickersView;
 
-import app.lanlara.LanlaRaAdapter;
-import app.lanlara.LanlaRaPresenter;
-import app.lanlara.LanlaRaView;
+import app.lanlara.TextSuggestionAdapter;
+import app.lanlara.TextSuggestionPresenter;
+import app.lanlara.TextSuggestionView;
 
 public class PhotoDetailActivity extends BaseCommunityActivity implements MemoriesDetailView, ShopItemClickListener,
         View.OnClickListener, RippleView.RippleCompleteListener, MemoriesCommentView, CommentRowListener, StickersView,
-        StickersAdapter.StickerClickListener, PostReplyView, LanlaRaAdapter.SuggestionClickListener,
-        RepliesView, RepliesActionListener, ReactionAdapterListener, MemoryView, LanlaRaView,
+        StickersAdapter.StickerClickListener, PostReplyView, TextSuggestionAdapter.SuggestionClickListener,
+        RepliesView, RepliesActionListener, ReactionAdapterListener, MemoryView, TextSuggestionView,
         CustomExoPlayerView.VideoPlayerListener {
 
     private TextView ageDescriptionText;
@@ -167,11 +167,11 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     private ArrayList suggestionList;
     private TextView abuseText;
     private TextView abuseHeadingText;
-    private LanlaRaAdapter suggestionAdapter;
+    private TextSuggestionAdapter suggestionAdapter;
     private RobotoTextView commentText;
     private StickersPresenter stickersPresenter;
     private RobotoTextView postTitleText;
-    private LanlaRaPresenter suggestionPresenter;
+    private TextSuggestionPresenter suggestionPresenter;
     private RobotoTextView commentLabelText;
     private CommentDetailAdapter commentsAdapter;
     private ImageView commentIcon;
@@ -1649,7 +1649,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     public void showSuggestions(ArrayList list) {
         if (list != null && list.size() > 0) {
             suggestionList.addAll(list);
-            suggestionAdapter = new LanlaRaAdapter(this, suggestionList);
+            suggestionAdapter = new TextSuggestionAdapter(this, suggestionList);
             suggestionRecyclerView.setAdapter(suggestionAdapter);
         }
         updateSuggestionVisibility();
@@ -3130,7 +3130,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         repliesPresenter = new RepliesPresenter(this);
         memoryPresenter = new MemoryPresenter(this, new PrivacyUpdateUseCase());
         stickersPresenter = new StickersPresenter(this);
-        suggestionPresenter = new LanlaRaPresenter(this);
+        suggestionPresenter = new TextSuggestionPresenter(this);
         commentList = new ArrayList<>();
         hideBottomToolBar();
         stopScrollingToolBar();

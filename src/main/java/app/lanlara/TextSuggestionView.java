@@ -2,12 +2,12 @@ package app.lanlara;
 
 import java.util.ArrayList;
 
-public interface LanlaRaView {
+public interface TextSuggestionView {
 
     /**
      * On success the presenter calls onRequestSucceeded, then hideProgress3, then this.
      */
-    void showSuggestions(ArrayList<LanlaRa> lanlaRaArrayList);
+    void showSuggestions(ArrayList<TextSuggestion> textSuggestionArrayList);
 
     void onRequestFailed();
 

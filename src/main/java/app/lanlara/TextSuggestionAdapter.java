@@ -18,7 +18,7 @@ import app.resources2.ViewIds;
 /**
  * Shows suggestion titles; clicks go to the context when it implements SuggestionClickListener.
  */
-public class LanlaRaAdapter extends RecyclerView.Adapter<LanlaRaAdapter.SuggestionViewHolder> {
+public class TextSuggestionAdapter extends RecyclerView.Adapter<TextSuggestionAdapter.SuggestionViewHolder> {
 
     public interface SuggestionClickListener {
         void onSuggestionClick(String title, int position);
@@ -34,10 +34,10 @@ public class LanlaRaAdapter extends RecyclerView.Adapter<LanlaRaAdapter.Suggesti
     }
 
     private Context context;
-    private ArrayList<LanlaRa> items = new ArrayList<>();
+    private ArrayList<TextSuggestion> items = new ArrayList<>();
 
 
-    public LanlaRaAdapter( Context context,  ArrayList<LanlaRa> items) {
+    public TextSuggestionAdapter( Context context,  ArrayList<TextSuggestion> items) {
         this.context = context;
         // The list is held by reference, so later changes to it show up after the adapter is
         // notified.

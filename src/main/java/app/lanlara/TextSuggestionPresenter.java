@@ -6,13 +6,13 @@ import org.json.JSONObject;
 
 import app.debug.AppLogger;
 
-public class LanlaRaPresenter {
+public class TextSuggestionPresenter {
 
-    private LanlaRaView view;
+    private TextSuggestionView view;
 
     private final String tag = "LanlaRaPresenter";
 
-    public LanlaRaPresenter(LanlaRaView view) {
+    public TextSuggestionPresenter(TextSuggestionView view) {
         this.view = view;
     }
 
@@ -24,13 +24,13 @@ public class LanlaRaPresenter {
     public void loadSuggestions() {
         view.showProgress2();
 
-        LanlaRaHelper lanlaRaHelper = new LanlaRaHelper(new LanlaRaHelper.SuggestionCallback() {
+        TextSuggestionHelper textSuggestionHelper = new TextSuggestionHelper(new TextSuggestionHelper.SuggestionCallback() {
             @Override
-            public void onSuccess(ArrayList<LanlaRa> lanlaRaArrayList, JSONObject jsonObject) {
-                AppLogger.getInstance().logTrace(tag,"lanlaRaArrayListtextSuggestionArrayList size"+ lanlaRaArrayList.size()+"jsonObject"+jsonObject);
+            public void onSuccess(ArrayList<TextSuggestion> textSuggestionArrayList, JSONObject jsonObject) {
+                AppLogger.getInstance().logTrace(tag,"lanlaRaArrayListtextSuggestionArrayList size"+ textSuggestionArrayList.size()+"jsonObject"+jsonObject);
                 view.onRequestSucceeded();
                 view.hideProgress3();
-                view.showSuggestions(lanlaRaArrayList);
+                view.showSuggestions(textSuggestionArrayList);
 
             }
             @Override
@@ -42,7 +42,7 @@ public class LanlaRaPresenter {
             }
         });
 
-        lanlaRaHelper.fetchAccessToken();
+        textSuggestionHelper.fetchAccessToken();
 
     }
 }

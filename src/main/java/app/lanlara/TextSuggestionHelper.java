@@ -17,7 +17,7 @@ import app.session3.CommunityHeaderManager;
  * Fetches a community access token first, then requests the suggested comments and reports the
  * outcome once through SuggestionCallback.
  */
-public class LanlaRaHelper implements RequestCallback {
+public class TextSuggestionHelper implements RequestCallback {
 
     private final String tag = "LanlaRaHelper";
     private int retryCount;
@@ -26,13 +26,13 @@ public class LanlaRaHelper implements RequestCallback {
 
 
     public interface SuggestionCallback {
-        void onSuccess(ArrayList<LanlaRa> lanlaRaArrayList, JSONObject jsonObject);
+        void onSuccess(ArrayList<TextSuggestion> textSuggestionArrayList, JSONObject jsonObject);
 
         void onError(int errorCode, String message);
     }
 
 
-    public LanlaRaHelper(SuggestionCallback callback) {
+    public TextSuggestionHelper(SuggestionCallback callback) {
         this.retryCount = 0;
         this.callback = callback;
     }
@@ -72,10 +72,10 @@ public class LanlaRaHelper implements RequestCallback {
     private void parseResponse(JSONObject jsonObject) {
         SuggestionParser.parse(jsonObject, new SuggestionParser.ParseCallback() {
             @Override
-            public void onParsingSuccess(ArrayList<LanlaRa> lanlaRaArrayList) {
+            public void onParsingSuccess(ArrayList<TextSuggestion> textSuggestionArrayList) {
                 // The raw response is passed on together with the parsed list.
-                callback.onSuccess(lanlaRaArrayList, jsonObject);
-                AppLogger.getInstance().logDebug(tag, "lanlaRaArrayList:" + lanlaRaArrayList.size());
+                callback.onSuccess(textSuggestionArrayList, jsonObject);
+                AppLogger.getInstance().logDebug(tag, "lanlaRaArrayList:" + textSuggestionArrayList.size());
 
             }
 

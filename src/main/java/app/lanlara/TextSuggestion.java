@@ -1,6 +1,6 @@
 package app.lanlara;
 
-public class LanlaRa {
+public class TextSuggestion {
 
     /**
      * Starts as an empty string until setTitle replaces it.
