@@ -33,7 +33,7 @@ import app.config4.UserProfileManager;
 import app.alarm.ParentingAppController;
 import app.debug.AppLogger;
 import app.fetus.StopFetusKickSessionHelper;
-import app.fetus2.NorlaVanHistoryAdapter;
+import app.fetus2.FetusMovementHistoryAdapter;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
@@ -76,7 +76,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
      */
     private long totalDuration = 120 * 60 * 1000;
     private RecyclerView historyRecycler;
-    private NorlaVanHistoryAdapter historyAdapter;
+    private FetusMovementHistoryAdapter historyAdapter;
     private String durationText;
     private long durationMillis;
     private TextView tickTimeText, startButton, kickButton, superbText, headerText, nonLoggedInText;
@@ -623,7 +623,7 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
         historyRecycler = view.findViewById(ViewIds.rvKidsHistory);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity2);
         historyRecycler.setLayoutManager(layoutManager);
-        historyAdapter = new NorlaVanHistoryAdapter(activity2);
+        historyAdapter = new FetusMovementHistoryAdapter(activity2);
         historyRecycler.setAdapter(historyAdapter);
 
         startButton.setOnClickListener(DorvaVoFragment.this);

@@ -1,6 +1,6 @@
 package app.dorvavo;
 
-import app.fetus.GetNorlaVanHistoryHelper;
+import app.fetus.GetFetusMovementHistoryHelper;
 import app.fetus.StartFetusKickSessionHelper;
 import app.fetus.StopFetusKickSessionHelper;
 
@@ -23,7 +23,7 @@ public class FetusMovementPresenter {
     // GET LIST
     public void loadRestockList(int page, int pageSize, ArrayList currentList) {
         view.showProgress();
-        new GetNorlaVanHistoryHelper(new GetNorlaVanHistoryHelper.KidsHistoryCallback() {
+        new GetFetusMovementHistoryHelper(new GetFetusMovementHistoryHelper.KidsHistoryCallback() {
             @Override
             public void onKidsHistoryLoaded(ArrayList list) {
                 view.hideProgress();

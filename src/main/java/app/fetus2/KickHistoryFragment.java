@@ -34,7 +34,7 @@ import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.view.CustomNewSnackBarView;
-import eltalia.parenting.network.model.fetus_movement.ModelNorlaVanHistoryInfo;
+import eltalia.parenting.network.model.fetus_movement.ModelFetusMovementHistoryInfo;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -55,9 +55,9 @@ public class KickHistoryFragment extends Fragment implements KickHistoryView, Vi
     private SwipeRefreshLayout swipeRefresh;
     private TextView noResultText, contextMenuIcon;
     private LinearLayout noResultLayout;
-    private NorlaVanHistoryAdapter adapter;
+    private FetusMovementHistoryAdapter adapter;
     private CustomNewSnackBarView snackBar;
-    private ModelNorlaVanHistoryInfo selectedInfo;
+    private ModelFetusMovementHistoryInfo selectedInfo;
     /**
      * items holds every loaded entry across pages and stays null until a first non-empty page
      * arrives. removedIds holds the ids deleted in this session and is sent with each page
@@ -126,7 +126,7 @@ public class KickHistoryFragment extends Fragment implements KickHistoryView, Vi
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new NorlaVanHistoryAdapter(activity);
+        adapter = new FetusMovementHistoryAdapter(activity);
         recyclerView.setAdapter(adapter);
         setPagination(recyclerView, layoutManager);
         swipeRefresh.setColorSchemeColors(
@@ -149,7 +149,7 @@ public class KickHistoryFragment extends Fragment implements KickHistoryView, Vi
             public void onRightSwiped(int p) {
                 // Entry, id and position are kept in fields because the delete and undo callbacks
                 // read them. A second swipe before a response overwrites them.
-                selectedInfo = (ModelNorlaVanHistoryInfo) adapter.getItems().get(p);
+                selectedInfo = (ModelFetusMovementHistoryInfo) adapter.getItems().get(p);
                 selectedId = selectedInfo.getId();
                 selectedPosition = p;
                 deleteEntry(selectedId, "1");
@@ -451,7 +451,7 @@ public class KickHistoryFragment extends Fragment implements KickHistoryView, Vi
         adapter.notifyItemRangeChanged(position, items.size());
     }
 
-    public void insertItemAt(ModelNorlaVanHistoryInfo info, int position) {
+    public void insertItemAt(ModelFetusMovementHistoryInfo info, int position) {
         items.add(position, info);
         adapter.notifyItemInserted(position);
         adapter.notifyItemRangeChanged(position, items.size());

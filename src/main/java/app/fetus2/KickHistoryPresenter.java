@@ -1,7 +1,7 @@
 package app.fetus2;
 
-import app.fetus.DeleteNorlaVanHistoryHelper;
-import app.fetus.GetNorlaVanHistoryHelper;
+import app.fetus.DeleteFetusMovementHistoryHelper;
+import app.fetus.GetFetusMovementHistoryHelper;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class KickHistoryPresenter {
      */
     public void loadPage(int pageSize, int pageNumber, ArrayList removeHistoryId) {
         view.showProgress();
-        new GetNorlaVanHistoryHelper(new GetNorlaVanHistoryHelper.KidsHistoryCallback() {
+        new GetFetusMovementHistoryHelper(new GetFetusMovementHistoryHelper.KidsHistoryCallback() {
             @Override
             public void onKidsHistoryError(String message, int code) {
                 view.hideProgress();
@@ -44,7 +44,7 @@ public class KickHistoryPresenter {
      */
     public void submitAction(String id, String action) {
         view.showProgress();
-        new DeleteNorlaVanHistoryHelper(new DeleteNorlaVanHistoryHelper.DeleteHistoryCallback() {
+        new DeleteFetusMovementHistoryHelper(new DeleteFetusMovementHistoryHelper.DeleteHistoryCallback() {
             @Override
             public void onDeleteError(String message, int code) {
                 view.hideProgress();

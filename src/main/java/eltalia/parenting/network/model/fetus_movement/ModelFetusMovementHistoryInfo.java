@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Carries one kick-count history entry between Android components. Every field except kickCount is
  * a raw string that is never parsed here.
  */
-public class ModelNorlaVanHistoryInfo implements Parcelable {
+public class ModelFetusMovementHistoryInfo implements Parcelable {
 
     private String id;
     private String userId;
@@ -110,15 +110,15 @@ public class ModelNorlaVanHistoryInfo implements Parcelable {
      * Android finds the unparcelling factory by the exact field name CREATOR. Renaming it or
      * making it non-static breaks reading this type from a Parcel.
      */
-    public static final Creator<ModelNorlaVanHistoryInfo> CREATOR = new Creator<ModelNorlaVanHistoryInfo>() {
+    public static final Creator<ModelFetusMovementHistoryInfo> CREATOR = new Creator<ModelFetusMovementHistoryInfo>() {
         @Override
-        public ModelNorlaVanHistoryInfo createFromParcel(Parcel in) {
-            return new ModelNorlaVanHistoryInfo(in);
+        public ModelFetusMovementHistoryInfo createFromParcel(Parcel in) {
+            return new ModelFetusMovementHistoryInfo(in);
         }
 
         @Override
-        public ModelNorlaVanHistoryInfo[] newArray(int size) {
-            return new ModelNorlaVanHistoryInfo[size];
+        public ModelFetusMovementHistoryInfo[] newArray(int size) {
+            return new ModelFetusMovementHistoryInfo[size];
         }
     };
 
@@ -126,7 +126,7 @@ public class ModelNorlaVanHistoryInfo implements Parcelable {
      * Lets callers build an instance field by field through the setters; the Parcel constructor is
      * only for unparcelling.
      */
-    public ModelNorlaVanHistoryInfo() {
+    public ModelFetusMovementHistoryInfo() {
 
     }
 
@@ -152,7 +152,7 @@ public class ModelNorlaVanHistoryInfo implements Parcelable {
      * Reads in the same sequence writeToParcel writes. If one read is moved or skipped, every
      * later field gets the wrong value, or the readInt lands on string data.
      */
-    protected ModelNorlaVanHistoryInfo(Parcel in) {
+    protected ModelFetusMovementHistoryInfo(Parcel in) {
         id = in.readString();
         userId = in.readString();
         userName = in.readString();

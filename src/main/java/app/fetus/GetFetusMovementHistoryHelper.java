@@ -2,7 +2,7 @@ package app.fetus;
 
 import com.android.volley.DefaultRetryPolicy;
 
-import eltalia.parenting.network.model.fetus_movement.ModelNorlaVanHistoryInfo;
+import eltalia.parenting.network.model.fetus_movement.ModelFetusMovementHistoryInfo;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import app.config4.CommunityUrls;
 import app.logging2.RequestHandler2;
 import app.session3.CommunityHeaderManager;
 
-public class GetNorlaVanHistoryHelper implements RequestCallback {
+public class GetFetusMovementHistoryHelper implements RequestCallback {
     private final String logTag = "GetNorlaVanHistoryRequestHelper";
     private KidsHistoryCallback callback;
     private String url = CommunityUrls.getInstance().getFetusMovementTrackerUrl();
@@ -26,7 +26,7 @@ public class GetNorlaVanHistoryHelper implements RequestCallback {
     private int limit, offset;
     private ArrayList deletedItems;
 
-    public GetNorlaVanHistoryHelper(KidsHistoryCallback callback) {
+    public GetFetusMovementHistoryHelper(KidsHistoryCallback callback) {
         this.callback = callback;
     }
 
@@ -56,8 +56,8 @@ public class GetNorlaVanHistoryHelper implements RequestCallback {
     private void handleKidsHistoryResponse(JSONObject response) {
         if (response != null) {
             String resp = response.optString("msg", "");
-            ArrayList<ModelNorlaVanHistoryInfo> fetusInfoList = new ArrayList<>();
-            ModelNorlaVanHistoryInfo modelArticleInfo;
+            ArrayList<ModelFetusMovementHistoryInfo> fetusInfoList = new ArrayList<>();
+            ModelFetusMovementHistoryInfo modelArticleInfo;
 
             if (resp.equalsIgnoreCase("1")) {
                 JSONArray jsonArray = response.optJSONArray("FetusInfo");
@@ -67,7 +67,7 @@ public class GetNorlaVanHistoryHelper implements RequestCallback {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.optJSONObject(i);
 
-                        modelArticleInfo = new ModelNorlaVanHistoryInfo();
+                        modelArticleInfo = new ModelFetusMovementHistoryInfo();
                         modelArticleInfo.setId(jsonObject.optString("id", ""));
                         modelArticleInfo.setUserId(jsonObject.optString("user_id", ""));
                         modelArticleInfo.setUserName(jsonObject.optString("user_name", ""));
@@ -104,7 +104,7 @@ public class GetNorlaVanHistoryHelper implements RequestCallback {
 
             @Override
             public void onCommunityAuthTokenRequestSuccess(String accessToken, String groupId) {
-                requestKidsHistory(GetNorlaVanHistoryHelper.this, limit, offset, deletedItems);
+                requestKidsHistory(GetFetusMovementHistoryHelper.this, limit, offset, deletedItems);
             }
         });
     }
@@ -146,7 +146,7 @@ public class GetNorlaVanHistoryHelper implements RequestCallback {
         void onKidsHistoryError(String errorMessage, int errorCode);
     }
 
-    static void requestKidsHistory(GetNorlaVanHistoryHelper helper, int limit, int offset, ArrayList deletedItems) {
+    static void requestKidsHistory(GetFetusMovementHistoryHelper helper, int limit, int offset, ArrayList deletedItems) {
         helper.postKidsHistoryRequest(limit, offset, deletedItems);
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
-import eltalia.parenting.network.model.fetus_movement.ModelNorlaVanHistoryInfo;
+import eltalia.parenting.network.model.fetus_movement.ModelFetusMovementHistoryInfo;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -20,16 +20,16 @@ import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 /**
- * Shows fetus kick-count history rows. items must hold only ModelNorlaVanHistoryInfo objects, or
+ * Shows fetus kick-count history rows. items must hold only ModelFetusMovementHistoryInfo objects, or
  * the cast in bindItem fails.
  */
-public class NorlaVanHistoryAdapter extends RecyclerView.Adapter<NorlaVanHistoryAdapter.HistoryViewHolder> {
+public class FetusMovementHistoryAdapter extends RecyclerView.Adapter<FetusMovementHistoryAdapter.HistoryViewHolder> {
 
     private ArrayList items;
     private Context context;
     private final String tag = "AdapterNorlaVanHistory";
 
-    public NorlaVanHistoryAdapter(Context context) {
+    public FetusMovementHistoryAdapter(Context context) {
         this.context = context;
     }
 
@@ -45,7 +45,7 @@ public class NorlaVanHistoryAdapter extends RecyclerView.Adapter<NorlaVanHistory
 
     public void bindItem(HistoryViewHolder holder, int position) {
 
-        ModelNorlaVanHistoryInfo info = (ModelNorlaVanHistoryInfo) items.get(position);
+        ModelFetusMovementHistoryInfo info = (ModelFetusMovementHistoryInfo) items.get(position);
 
         // Alternate row backgrounds
         if (position % 2 == 1) {

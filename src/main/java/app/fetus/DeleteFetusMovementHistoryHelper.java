@@ -12,7 +12,7 @@ import app.config4.CommunityUrls;
 import app.logging2.RequestHandler2;
 import app.session3.CommunityHeaderManager;
 
-public class DeleteNorlaVanHistoryHelper implements RequestCallback {
+public class DeleteFetusMovementHistoryHelper implements RequestCallback {
     private final String logTag = "DeleteNorlaVanHistoryRequestHelper";
     private DeleteHistoryCallback callback;
     private String url = CommunityUrls.getInstance().getDeleteFetusMovementHistoryUrl();
@@ -20,7 +20,7 @@ public class DeleteNorlaVanHistoryHelper implements RequestCallback {
 
     private String fetusId, status;
 
-    public DeleteNorlaVanHistoryHelper(DeleteHistoryCallback callback) {
+    public DeleteFetusMovementHistoryHelper(DeleteHistoryCallback callback) {
         this.callback = callback;
     }
 
@@ -66,7 +66,7 @@ public class DeleteNorlaVanHistoryHelper implements RequestCallback {
 
             @Override
             public void onCommunityAuthTokenRequestSuccess(String accessToken, String groupId) {
-                sendDelete(DeleteNorlaVanHistoryHelper.this, fetusId, status);
+                sendDelete(DeleteFetusMovementHistoryHelper.this, fetusId, status);
             }
         });
     }
@@ -107,7 +107,7 @@ public class DeleteNorlaVanHistoryHelper implements RequestCallback {
         void onDeleteError(String errorMessage, int errorCode);
     }
 
-    static void sendDelete(DeleteNorlaVanHistoryHelper helper, String fetusId, String status) {
+    static void sendDelete(DeleteFetusMovementHistoryHelper helper, String fetusId, String status) {
         helper.postDeleteRequest(fetusId, status);
     }
 }
