@@ -273,7 +273,7 @@ public class AppConfigParser {
             }
 
             if (jsonObject.has("galdeVia")) {
-                model.setGaldeVia(readString(jsonObject,"galdeVia",""));
+                model.setCommunityTabs(readString(jsonObject,"galdeVia",""));
             }
 
             if (jsonObject.has("videoCallClickTimeInterval")) {

@@ -214,7 +214,7 @@ public class AppConfiguration extends SpUtils {
      */
     public void setCommunityTabConfiguration(AppConfigurationModel mAppModel) {
         if (mAppModel != null) {
-            mEditor.putString(COMMUNITY_TABS, mAppModel.getGaldeVia());
+            mEditor.putString(COMMUNITY_TABS, mAppModel.getCommunityTabs());
         }
     }
 
@@ -323,7 +323,7 @@ public class AppConfiguration extends SpUtils {
 
         //COmmunity Tabs
 
-        mEditor.putString(COMMUNITY_TABS, mAppModel.getGaldeVia());
+        mEditor.putString(COMMUNITY_TABS, mAppModel.getCommunityTabs());
 
         //Call timers
         mEditor.putLong(VIDEO_CALL_CLICK_TIME_INTERVAL, mAppModel.getVideoCallClickTimeInterval());
@@ -463,7 +463,7 @@ public class AppConfiguration extends SpUtils {
         return mPref.getString(COMMUNITY_SERVICE_PATH, "");
     }
 
-    public String getGaldeVia() {
+    public String getCommunityTabs() {
         return mPref.getString(COMMUNITY_TABS, "");
     }
 

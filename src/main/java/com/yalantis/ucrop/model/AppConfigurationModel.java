@@ -383,7 +383,7 @@ public class AppConfigurationModel {
         return communityServicePath;
     }
 
-    public String getGaldeVia() {
+    public String getCommunityTabs() {
         return galdeVia;
     }
 
@@ -959,7 +959,7 @@ public class AppConfigurationModel {
         this.communityServicePath = communityServicePath;
     }
 
-    public void setGaldeVia(String galdeVia) {
+    public void setCommunityTabs(String galdeVia) {
         this.galdeVia = galdeVia;
     }
 

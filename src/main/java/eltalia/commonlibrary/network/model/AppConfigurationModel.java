@@ -563,7 +563,7 @@ public class AppConfigurationModel {
         return communityServicePath;
     }
 
-    public String getGaldeVia() {
+    public String getCommunityTabs() {
         return galdeVia;
     }
 
@@ -1273,7 +1273,7 @@ public class AppConfigurationModel {
         this.communityServicePath = communityServicePath;
     }
 
-    public void setGaldeVia(String galdeVia) {
+    public void setCommunityTabs(String galdeVia) {
         this.galdeVia = galdeVia;
     }
 
