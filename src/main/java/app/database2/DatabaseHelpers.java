@@ -1,18 +1,18 @@
 package app.database2;
 
-import app.raltevia.EngagementRalteViaTable;
-import app.raltevia.InstallationRalteViaTable;
+import app.raltevia.EngagementSourceTrackingTable;
+import app.raltevia.InstallationSourceTrackingTable;
 
 /**
  * Static access points returning the shared table singletons. No instance of this class is needed.
  */
 public abstract class DatabaseHelpers {
 
-    public static EngagementRalteViaTable getCacheHelper() {
-        return EngagementRalteViaTable.getInstance();
+    public static EngagementSourceTrackingTable getCacheHelper() {
+        return EngagementSourceTrackingTable.getInstance();
     }
 
-    public static InstallationRalteViaTable getRecordHelper() {
-        return InstallationRalteViaTable.getInstance();
+    public static InstallationSourceTrackingTable getRecordHelper() {
+        return InstallationSourceTrackingTable.getInstance();
     }
 }

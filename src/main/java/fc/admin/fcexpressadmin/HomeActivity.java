@@ -118,8 +118,8 @@ import app.community5.CommunityAuthTokenRequest;
 import config.LocalPreferences;
 import app.logging2.RequestHandler2;
 import app.session3.CommunityHeaderManager;
-import app.raltevia.EngagementRalteViaTable;
-import app.raltevia.InstallationRalteViaTable;
+import app.raltevia.EngagementSourceTrackingTable;
+import app.raltevia.InstallationSourceTrackingTable;
 import network.ApiRequest;
 import com.afollestad.materialdialogs.DialogAction;
 import android.app.AlarmManager;
@@ -2840,7 +2840,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             ArrayList engagementSources = new ArrayList();
 
             try {
-                engagementSources = EngagementRalteViaTable.getInstance().getSources();
+                engagementSources = EngagementSourceTrackingTable.getInstance().getSources();
             } catch (Exception e) {
 
             }
@@ -2852,7 +2852,7 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
             }
 
 
-            ArrayList installationSources = InstallationRalteViaTable.getInstance().getSources();
+            ArrayList installationSources = InstallationSourceTrackingTable.getInstance().getSources();
 
             if (!installationSources.isEmpty()) {
                 Intent intent = new Intent(appContext, InstallationRalteViaIntentService.class);

@@ -12,15 +12,15 @@ import java.util.ArrayList;
  * Singleton entry point for the engagement-source table. All reads and writes go through the
  * inherited SqliteHelper operations.
  */
-public class EngagementRalteViaTable extends SqliteHelper {
-    private static EngagementRalteViaTable instance;
+public class EngagementSourceTrackingTable extends SqliteHelper {
+    private static EngagementSourceTrackingTable instance;
 
-    private EngagementRalteViaTable() {
+    private EngagementSourceTrackingTable() {
     }
 
-    public static EngagementRalteViaTable getInstance() {
+    public static EngagementSourceTrackingTable getInstance() {
         if (instance == null) {
-            instance = new EngagementRalteViaTable();
+            instance = new EngagementSourceTrackingTable();
         }
         return instance;
     }

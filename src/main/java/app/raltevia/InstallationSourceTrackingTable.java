@@ -12,15 +12,15 @@ import java.util.ArrayList;
  * Singleton entry point for the installation-source table. All reads and writes go through the
  * inherited SqliteHelper operations.
  */
-public class InstallationRalteViaTable extends SqliteHelper {
-    private static InstallationRalteViaTable instance;
+public class InstallationSourceTrackingTable extends SqliteHelper {
+    private static InstallationSourceTrackingTable instance;
 
-    private InstallationRalteViaTable() {
+    private InstallationSourceTrackingTable() {
     }
 
-    public static InstallationRalteViaTable getInstance() {
+    public static InstallationSourceTrackingTable getInstance() {
         if (instance == null) {
-            instance = new InstallationRalteViaTable();
+            instance = new InstallationSourceTrackingTable();
         }
         return instance;
     }
