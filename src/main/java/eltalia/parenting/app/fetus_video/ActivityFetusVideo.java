@@ -15,7 +15,7 @@ import app.analytics2.AnalyticsEvents2;
 import app.analytics2.EventTracker;
 import app.config4.CommunityUrls;
 import app.config4.UserProfileManager;
-import app.branoto.BranoToRequestHelper;
+import app.branoto.FetalVideoRequestHelper;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
@@ -113,7 +113,7 @@ public class ActivityFetusVideo extends BaseCommunityActivity implements DataLis
      */
     private void fetchVideo() {
         showProgressIndicator();
-        BranoToRequestHelper helper = new BranoToRequestHelper(new BranoToRequestHelper.BranoToCallback() {
+        FetalVideoRequestHelper helper = new FetalVideoRequestHelper(new FetalVideoRequestHelper.FetalVideoCallback() {
             @Override
             public void showError(String message, int statusCode) {
                 dismissProgressIndicator();

@@ -81,7 +81,7 @@ public interface CommunityRestInterface {
                                                 @Body JsonObject body);
 
     @POST
-    Call<FetalResultModel> getBranoToResponse(@Url String url, @HeaderMap HashMap<String, String> headerMap);
+    Call<FetalResultModel> getFetalVideoResponse(@Url String url, @HeaderMap HashMap<String, String> headerMap);
 
 
     @POST

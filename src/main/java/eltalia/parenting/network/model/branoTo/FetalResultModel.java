@@ -15,9 +15,9 @@ public class FetalResultModel {
      */
     @SerializedName("result")
     @Expose
-    private List<BranoTo> fetalItem = null;
+    private List<FetalVideo> fetalItem = null;
 
-    public List<BranoTo> getFetalItem() {
+    public List<FetalVideo> getFetalItem() {
         return fetalItem;
     }
 
@@ -25,7 +25,7 @@ public class FetalResultModel {
         return msg;
     }
 
-    public void setFetalItem(List<BranoTo> fetalItem) {
+    public void setFetalItem(List<FetalVideo> fetalItem) {
         this.fetalItem = fetalItem;
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One video of the fetal development list: its format (for example "webm") and its address.
  */
-public class BranoTo {
+public class FetalVideo {
 
     @SerializedName("type")
     @Expose

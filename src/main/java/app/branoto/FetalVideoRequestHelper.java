@@ -8,7 +8,7 @@ import app.session3.CommunityHeaderManager;
 import eltalia.commonlibrary.network.network.retrofit.RestClient;
 import eltalia.commonlibrary.network.network.retrofit.RetrofitRequestHelper;
 import eltalia.parenting.network.model.branoTo.FetalResultModel;
-import eltalia.parenting.network.model.branoTo.BranoTo;
+import eltalia.parenting.network.model.branoTo.FetalVideo;
 import eltalia.parenting.network.retrofit.CommunityRestInterface;
 
 import java.util.Iterator;
@@ -17,31 +17,31 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Passes the video fetch result to a BranoToCallback. Results and errors arrive through the
+ * Passes the video fetch result to a FetalVideoCallback. Results and errors arrive through the
  * RequestCallback methods.
  */
-public class BranoToRequestHelper implements RequestCallback {
+public class FetalVideoRequestHelper implements RequestCallback {
 
     private final String logTag = "GetFetusArticleInformationRequestHelper";
 
     private String communityId = CommunityUrls.getInstance().getVideoUrlsUrl();
 
     private RetrofitRequestHelper requestHelper;
-    private BranoToCallback listener;
+    private FetalVideoCallback listener;
 
     private int retryCount = 0;
 
-    public BranoToRequestHelper(BranoToCallback callback) {
+    public FetalVideoRequestHelper(FetalVideoCallback callback) {
         this.listener = callback;
         requestHelper = RetrofitRequestHelper.getInstance();
     }
 
-    private void fetchBranoTo() {
+    private void fetchFetalVideo() {
         CommunityRestInterface restService = RestClient.buildService(CommunityRestInterface.class);
 
         // The token header is read when the call is built, so this must run only after a token
         // request succeeds.
-        Call<FetalResultModel> call = restService.getBranoToResponse(communityId, RetrofitRequestHelper.getCommunityAccessTokenHeader());
+        Call<FetalResultModel> call = restService.getFetalVideoResponse(communityId, RetrofitRequestHelper.getCommunityAccessTokenHeader());
 
         requestHelper.makeGenericCallbackHandlingRertofit(call, this, communityId, null);
     }
@@ -59,7 +59,7 @@ public class BranoToRequestHelper implements RequestCallback {
 
             @Override
             public void onCommunityAuthTokenRequestSuccess(String token, String uid) {
-                fetchBranoTo();
+                fetchFetalVideo();
             }
         });
     }
@@ -70,12 +70,12 @@ public class BranoToRequestHelper implements RequestCallback {
      */
     public void handleResponse(FetalResultModel fetusVideoInformation) {
         if (fetusVideoInformation != null && fetusVideoInformation.getMsg().equals("1")) {
-            List<BranoTo> branoToList = fetusVideoInformation.getFetalItem();
-            if (branoToList != null && branoToList.size() > 0) {
+            List<FetalVideo> fetalVideoList = fetusVideoInformation.getFetalItem();
+            if (fetalVideoList != null && fetalVideoList.size() > 0) {
                 // Pick the first video in webm format
                 String imageVideo = "";
                 // The first webm entry wins. Without one, an empty string goes to toHttps.
-                for (BranoTo branoTo : branoToList) {
+                for (FetalVideo branoTo : fetalVideoList) {
                     if (branoTo.getType().equalsIgnoreCase("webm")) {
                         imageVideo = branoTo.getUrl();
                         break;
@@ -101,7 +101,7 @@ public class BranoToRequestHelper implements RequestCallback {
     }
 
 
-    public interface BranoToCallback {
+    public interface FetalVideoCallback {
         void playVideo(String videoUrl);
 
         void showError(String message, int code);
