@@ -20,7 +20,7 @@ import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import torvanor.ActiveQuizBookmarkFragment;
-import torvanor.TorvaNorFragment;
+import torvanor.ExpiredQuizBookmarkFragment;
 
 /**
  * Hosts the Active and Expired quiz-bookmark pages in a ViewPager. The custom text tabs and the
@@ -132,7 +132,7 @@ public class BookmarkQuizFragment extends Fragment {
         tabTitles.add("Expired");
         tabFragments = new ArrayList<>();
         tabFragments.add(ActiveQuizBookmarkFragment.newInstance());
-        tabFragments.add(TorvaNorFragment.newInstance());
+        tabFragments.add(ExpiredQuizBookmarkFragment.newInstance());
         pagerAdapter = new CommunityContestPagerAdapter(activity, getChildFragmentManager(), tabFragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         // Keeps both pages alive when switching, so neither page is rebuilt on each tab change.

@@ -30,7 +30,7 @@ import eltalia.commonlibrary.app.utils.SvgImageLoader;
 import eltalia.parenting.app.quiz.QuizDateUtils;
 import eltalia.parenting.app.quiz.model.ModelQuiz;
 import eltalia.parenting.app.quiz.quiz_base.QuizBaseActivity;
-import torvanor.TorvaNorFragment;
+import torvanor.ExpiredQuizBookmarkFragment;
 
 import disposables.Disposable;
 
@@ -83,7 +83,7 @@ public class QuizBookmarkAdapter2 extends RecyclerView.Adapter {
      * reference is kept rather than copied, so outside changes to it show here only after a notify
      * call.
      */
-    public QuizBookmarkAdapter2(Activity context, TorvaNorFragment actionListener, ArrayList<ModelQuiz> arrItemslist, QuizBaseActivity.QuizTab quizState) {
+    public QuizBookmarkAdapter2(Activity context, ExpiredQuizBookmarkFragment actionListener, ArrayList<ModelQuiz> arrItemslist, QuizBaseActivity.QuizTab quizState) {
         this.quizList = new ArrayList<>();
         this.quizList = arrItemslist;
         this.context = context;

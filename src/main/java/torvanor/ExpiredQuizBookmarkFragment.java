@@ -45,7 +45,7 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
 import app.quiz.bookmark.QuizBookmarkAdapter2;
-import app.bookmark.TorvaNorHelper;
+import app.bookmark.ExpiredQuizBookmarkHelper;
 import quiz.network.helpers.GetServerTimeHelper;
 import quiz.network.helpers.QuizBookmarkUnbookmarkRequestHelper;
 
@@ -53,7 +53,7 @@ import quiz.network.helpers.QuizBookmarkUnbookmarkRequestHelper;
  * Lists the user's bookmarked expired quizzes with paging, pull-to-refresh, share and unbookmark.
  * Pages start at 1, and pageNumber always names the next page to request.
  */
-public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.QuizActionListener {
+public class ExpiredQuizBookmarkFragment extends Fragment implements QuizBookmarkAdapter2.QuizActionListener {
 
     long refreshDelayMillis = 2000;
     /**
@@ -82,7 +82,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
     private String shareSource = "";
 
 
-    public TorvaNorFragment() {
+    public ExpiredQuizBookmarkFragment() {
         hasMore = true;
 
 
@@ -181,8 +181,8 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
     }
 
 
-    public static TorvaNorFragment newInstance() {
-        TorvaNorFragment fragment = new TorvaNorFragment();
+    public static ExpiredQuizBookmarkFragment newInstance() {
+        ExpiredQuizBookmarkFragment fragment = new ExpiredQuizBookmarkFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;
@@ -267,7 +267,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
             if (activity != null)
                 ((BaseCommunityActivity) activity).showProgressIndicator();
             if (AppUtils.isNetworkConnected(activity))
-                new TorvaNorHelper(new TorvaNorHelper.ExpiredQuizCallback() {
+                new ExpiredQuizBookmarkHelper(new ExpiredQuizBookmarkHelper.ExpiredQuizCallback() {
                     @Override
                     public void onQuizLoaded(ModelQuizData quizData) {
                         if (quizData != null) {
@@ -301,7 +301,7 @@ public class TorvaNorFragment extends Fragment implements QuizBookmarkAdapter2.Q
                                     // advanced through the outer instance. It moves on only after
                                     // a non-empty page, so an empty or failed page is asked for
                                     // again on the next scroll.
-                                    TorvaNorFragment.this.pageNumber += 1;
+                                    ExpiredQuizBookmarkFragment.this.pageNumber += 1;
                                 } else if (pageNumber == 1) {
                                     hasMore = false;
                                     showEmptyState(true);

@@ -20,14 +20,14 @@ import app.session3.CommunityHeaderManager;
  * Loads one page of expired bookmarked quizzes. It first fetches an access token, then posts the
  * page parameters. Both results and errors go to the callback when one is set.
  */
-public class TorvaNorHelper implements RequestCallback {
+public class ExpiredQuizBookmarkHelper implements RequestCallback {
 
     private final String tag = "TorvaNorHelper";
     private ExpiredQuizCallback callback;
     private String accessToken;
     int pageNo, pageSize;
 
-    public TorvaNorHelper(ExpiredQuizCallback callback) {
+    public ExpiredQuizBookmarkHelper(ExpiredQuizCallback callback) {
         // Despite its name, this holds the URL from CommunityUrls and is passed as the request
         // address.
         this.accessToken = CommunityUrls.getInstance().getExpiredBookmarkedQuizUrl();
@@ -71,7 +71,7 @@ public class TorvaNorHelper implements RequestCallback {
         communityHeaderManager.requestAccessToken("TorvaNorHelper", new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestSuccess(String encryptedToken, String decToken) {
-                requestQuizPage(TorvaNorHelper.this.pageSize, TorvaNorHelper.this.pageNo);
+                requestQuizPage(ExpiredQuizBookmarkHelper.this.pageSize, ExpiredQuizBookmarkHelper.this.pageNo);
             }
 
             @Override
