@@ -2,13 +2,13 @@ package publishedblogs;
 
 import android.os.Bundle;
 
-import velnora.VelnoRaFragment;
+import velnora.BlogModerationFragment;
 
 /**
  * The published tab of My Blogs: the moderation tab's list, paging and empty state, for the user's
  * blogs of status "PUBLISHED".
  */
-public class PublishedBlogsFragment extends VelnoRaFragment {
+public class PublishedBlogsFragment extends BlogModerationFragment {
 
     public PublishedBlogsFragment() {
         blogType = "PUBLISHED";

@@ -91,7 +91,7 @@ public class MyBlogRequestHelper implements RequestCallback {
                             blogModel.setUserId(ins.optString("userId", ""));
                             blogModel.setId(ins.optString("id", ""));
                             blogModel.setArticleUrl(ins.optString("articleUrl", ""));
-                            blogModel.setVelnoRaStatus(ins.optInt("isRejected",0));
+                            blogModel.setBlogModerationStatus(ins.optInt("isRejected",0));
                             blogModel.setPlainTitle(ins.optString("plainTitle", ""));
                             blogModel.setPlainDescription(ins.optString("plainDescription", ""));
                             blogModel.setBlogLanguage(ins.optInt("blogLanguage",0));

@@ -51,7 +51,7 @@ import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.groups.groups_landing.GroupsDiscoverFragment;
 import eltalia.parenting.app.utils.IntentUtils;
 import publishedblogs.PublishedBlogsFragment;
-import velnora.VelnoRaFragment;
+import velnora.BlogModerationFragment;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
@@ -250,8 +250,8 @@ public class GroupsJobsTest {
         }
         assertNotNull(moderation);
         Activity shown = Start.open(moderation);
-        until(() -> text(page(shown, VelnoRaFragment.class)).contains("Ten tips for the first weeks"));
-        String waiting = text(page(shown, VelnoRaFragment.class));
+        until(() -> text(page(shown, BlogModerationFragment.class)).contains("Ten tips for the first weeks"));
+        String waiting = text(page(shown, BlogModerationFragment.class));
         assertTrue(waiting, waiting.contains("Ten tips for the first weeks with a newborn at home"));
     }
 
@@ -261,7 +261,7 @@ public class GroupsJobsTest {
         login.onLoginResult(0, StartPathTest.signIn(login, "vikram.s@example.test", "Vik!ram77"));
         IntentUtils.startMyBlog(login, false, "MODERATION", "");
         Activity myBlogs = Start.open(shadowOf(login).getNextStartedActivity());
-        View moderation = page(myBlogs, VelnoRaFragment.class);
+        View moderation = page(myBlogs, BlogModerationFragment.class);
         until(() -> moderation.findViewById(ViewIds.llNoResultFound).getVisibility() == View.VISIBLE);
         assertEquals(myBlogs.getString(StringIds.blog_moderation_empty_message), ((TextView) moderation.findViewById(ViewIds.tvNoResults)).getText().toString());
     }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.analytics2.EventTracker;
-import velnora.VelnoRaFragment;
+import velnora.BlogModerationFragment;
 import app.blogs.BlogListFragment;
 import galdevia.CommunityDiscussionPagerAdapter;
 import eltalia.commonlibrary.app.utils.AppUtils;
@@ -167,7 +167,7 @@ public class ActivityMyBlog extends BaseCommunityActivity implements TabLayout.O
         tabTitles.add("DRAFT");
         fragments = new ArrayList<>();
         fragments.add(PublishedBlogsFragment.newInstance());
-        fragments.add(VelnoRaFragment.newInstance());
+        fragments.add(BlogModerationFragment.newInstance());
         fragments.add(BlogListFragment.newInstance());
         pagerAdapter = new CommunityDiscussionPagerAdapter(this, getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);

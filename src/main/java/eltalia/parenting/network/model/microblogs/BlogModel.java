@@ -30,7 +30,7 @@ public class BlogModel {
     private String userPhoto;
     private String userId;
     private int is_specialist_available;
-    private int velnoRaStatus;
+    private int blogModerationStatus;
 
     private String id;
     private String articleUrl;
@@ -62,7 +62,7 @@ public class BlogModel {
     private ArrayList<BlogCatSubCatSelectModel> blogCatSubCatSelectModels;
 
     /**
-     * Stored separately from velnoRaStatus; nothing here keeps the two consistent.
+     * Stored separately from blogModerationStatus; nothing here keeps the two consistent.
      */
     private boolean isBlogRejected;
     /**
@@ -110,8 +110,8 @@ public class BlogModel {
         return blogLanguage;
     }
 
-    public int getVelnoRaStatus() {
-        return velnoRaStatus;
+    public int getBlogModerationStatus() {
+        return blogModerationStatus;
     }
 
     public String getBlogTitle() {
@@ -234,8 +234,8 @@ public class BlogModel {
         this.blogLanguage = blogLanguage;
     }
 
-    public void setVelnoRaStatus(int velnoRaStatus) {
-        this.velnoRaStatus = velnoRaStatus;
+    public void setBlogModerationStatus(int blogModerationStatus) {
+        this.blogModerationStatus = blogModerationStatus;
     }
 
     public void setBlogRejected(boolean blogRejected) {
@@ -356,7 +356,7 @@ public class BlogModel {
                 ", isTitleExpanded=" + isTitleExpanded +
                 ", userId='" + userId + '\'' +
                 ", is_specialist_available=" + is_specialist_available +
-                ", velnoRaStatus=" + velnoRaStatus +
+                ", velnoRaStatus=" + blogModerationStatus +
                 ", id='" + id + '\'' +
                 ", articleUrl='" + articleUrl + '\'' +
                 ", isMyLike=" + isMyLike +

@@ -38,12 +38,12 @@ import java.util.ArrayList;
  * Shows blogs of type "MODERATION" ten per page. It supports pull-to-refresh, loads the next page
  * when scrolling reaches the end, and shows an empty-state layout when there is nothing to list.
  */
-public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityTabListener, View.OnClickListener {
+public class BlogModerationFragment extends Fragment implements BlogModerationView, CommunityTabListener, View.OnClickListener {
 
     private RecyclerView blogList;
-    private VelnoRaAdapter blogAdapter;
+    private BlogModerationAdapter blogAdapter;
     private SwipeRefreshLayout refreshLayout;
-    private VelnoRaPresenter presenter;
+    private BlogModerationPresenter presenter;
     private CircularProgressBar loadingIndicator;
     private TextView emptyText;
     private LinearLayout emptyLayout;
@@ -63,8 +63,8 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
     private boolean dataLoaded = false, refreshing = false, hasMore = true;
     protected String blogType = "MODERATION";
 
-    public static VelnoRaFragment newInstance() {
-        VelnoRaFragment fragment = new VelnoRaFragment();
+    public static BlogModerationFragment newInstance() {
+        BlogModerationFragment fragment = new BlogModerationFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
         return fragment;
@@ -203,7 +203,7 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
                 emptyLayout.setVisibility(View.GONE);
                 // A new adapter is created for every first batch, including after resetList, so
                 // the previous list is discarded.
-                blogAdapter = new VelnoRaAdapter(getActivity(), blogs, this);
+                blogAdapter = new BlogModerationAdapter(getActivity(), blogs, this);
                 blogList.setAdapter(blogAdapter);
             }
         }
@@ -252,7 +252,7 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter  = new VelnoRaPresenter(this);
+        presenter  = new BlogModerationPresenter(this);
         presenter.loadBlogs(pageSize, pageNo, blogType);
     }
 
@@ -275,7 +275,7 @@ public class VelnoRaFragment extends Fragment implements VelnoRaView, CommunityT
         pageNo = 1;
 
         if(presenter == null) {
-            presenter = new VelnoRaPresenter(this);
+            presenter = new BlogModerationPresenter(this);
         }
 
         presenter.loadBlogs(pageSize, pageNo, blogType);

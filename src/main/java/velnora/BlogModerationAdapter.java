@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Keeps the list it was given rather than a copy, so addBlogs also grows the caller's list.
  */
-public class VelnoRaAdapter extends RecyclerView.Adapter {
+public class BlogModerationAdapter extends RecyclerView.Adapter {
 
 
     private final String tag = "AdapterMyVelnoRa";
@@ -40,7 +40,7 @@ public class VelnoRaAdapter extends RecyclerView.Adapter {
     private CommunityTabListener listener;
 
 
-    public VelnoRaAdapter(Context context, ArrayList blogs, CommunityTabListener listener) {
+    public BlogModerationAdapter(Context context, ArrayList blogs, CommunityTabListener listener) {
         this.context = context;
         this.blogs = blogs;
         this.listener = listener;
@@ -65,7 +65,7 @@ public class VelnoRaAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VelnoRaViewHolder viewHolder = (VelnoRaViewHolder) holder;
+        BlogModerationViewHolder viewHolder = (BlogModerationViewHolder) holder;
         // The else branch is needed because holders are recycled, and a reused first-row holder
         // would keep its 5dp top padding.
         if (position == 0) {
@@ -106,7 +106,7 @@ public class VelnoRaAdapter extends RecyclerView.Adapter {
 
         // Status 1 uses the rejected styling and status 0 the in-moderation styling. Other values
         // set nothing here, so a reused holder keeps its last styling.
-        if (((BlogModel) blogs.get(position)).getVelnoRaStatus() == 1) {
+        if (((BlogModel) blogs.get(position)).getBlogModerationStatus() == 1) {
             viewHolder.moderationCommentInfo.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorResources.red600));
             viewHolder.commentContainer.setBackgroundResource(DrawableIds.background_my_blog_mod_rejected);
             viewHolder.moderationComment.setText(context.getResources().getString(StringIds.blog_in_moderation_reject));
@@ -116,7 +116,7 @@ public class VelnoRaAdapter extends RecyclerView.Adapter {
             // holder.
             viewHolder.privacyPolicy.setText(Html.fromHtml("<u>" + context.getResources().getString(StringIds.blog_check_privacy_policy) + "</u>"));
 
-        } else if (((BlogModel) blogs.get(position)).getVelnoRaStatus() == 0) {
+        } else if (((BlogModel) blogs.get(position)).getBlogModerationStatus() == 0) {
             viewHolder.moderationComment.setText(context.getResources().getString(StringIds.blog_in_moderation));
             viewHolder.commentContainer.setBackgroundResource(DrawableIds.background_my_blog_submited);
             viewHolder.moderationCommentInfo.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorResources.gray800));
@@ -152,7 +152,7 @@ public class VelnoRaAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(context).inflate(LayoutIds.item_my_blog_moderation, parent, false);
-        return new VelnoRaViewHolder(v);
+        return new BlogModerationViewHolder(v);
     }
 
     /**
@@ -164,7 +164,7 @@ public class VelnoRaAdapter extends RecyclerView.Adapter {
 
 
 
-    private class VelnoRaViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    private class BlogModerationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private TextView title, description;
         private TextView authorName;
@@ -180,7 +180,7 @@ public class VelnoRaAdapter extends RecyclerView.Adapter {
 
         private TextView privacyPolicy;
 
-        public VelnoRaViewHolder(View view) {
+        public BlogModerationViewHolder(View view) {
             super(view);
             title = (TextView) view.findViewById(ViewIds.tvBlogTitle);
             description = (TextView) view.findViewById(ViewIds.tvBlogDsc);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Gets either one page of blogs per load or an error code and message.
  */
-public interface VelnoRaView {
+public interface BlogModerationView {
     void showProgress();
 
     void hideProgress();

@@ -4,10 +4,10 @@ import app.blog.request.MyBlogRequestHelper;
 
 import java.util.ArrayList;
 
-public class VelnoRaPresenter {
-    private VelnoRaView view;
+public class BlogModerationPresenter {
+    private BlogModerationView view;
 
-    public VelnoRaPresenter(VelnoRaView view) {
+    public BlogModerationPresenter(BlogModerationView view) {
         this.view = view;
     }
 
