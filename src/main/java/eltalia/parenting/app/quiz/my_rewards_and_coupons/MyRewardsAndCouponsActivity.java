@@ -21,8 +21,8 @@ import app.community3.MyCommunityDiscussionPagerAdapter;
 import app.analytics2.AnalyticsEvents2;
 import app.coupon.CouponsFragment;
 import app.config4.UserProfileManager;
-import app.zaldarix.ZaldaRixFragment;
-import app.zaldarix.ZaldaRixListener;
+import app.zaldarix.ClubCashFragment;
+import app.zaldarix.ClubCashListener;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * header appears only while page 0 is selected.
  */
 public class MyRewardsAndCouponsActivity extends BaseCommunityActivity implements TabLayout.OnTabSelectedListener,
-        ViewPager.OnPageChangeListener, ZaldaRixListener {
+        ViewPager.OnPageChangeListener, ClubCashListener {
 
 
     private final String tag = "MyRewardsAndCouponsActivity";
@@ -102,7 +102,7 @@ public class MyRewardsAndCouponsActivity extends BaseCommunityActivity implement
         tabTitles.add("Coupons");
 
         fragments = new ArrayList();
-        fragments.add(ZaldaRixFragment.newInstance());
+        fragments.add(ClubCashFragment.newInstance());
         fragments.add(CouponsFragment.newInstance());
 
         pagerAdapter = new MyCommunityDiscussionPagerAdapter(context, getSupportFragmentManager(), fragments, tabTitles);

@@ -3,6 +3,6 @@ package app.zaldarix;
 /**
  * Callback for the host activity. It receives the total quiz win cash as text.
  */
-public interface ZaldaRixListener {
+public interface ClubCashListener {
     public void onClubCashUpdated(String amount);
 }

@@ -40,8 +40,8 @@ import java.util.List;
  * Shows quiz earnings page by page. pageNumber starts at 1 and goes up by one each time a batch
  * reaches the adapter. Pull-to-refresh resets it to 1.
  */
-public class ZaldaRixFragment extends Fragment implements EarningsCallback{
-    private ZaldaRixListener listener;
+public class ClubCashFragment extends Fragment implements EarningsCallback{
+    private ClubCashListener listener;
     private Activity activity;
     private QuizEarningAdapter adapter;
     private CircularProgressBar bottomProgressBar;
@@ -71,13 +71,13 @@ public class ZaldaRixFragment extends Fragment implements EarningsCallback{
     private int visibleItemCount, totalItemCount, firstVisibleItem;
     private final int pageSize = 10;
 
-    public static ZaldaRixFragment newInstance() {
-        ZaldaRixFragment fragment = new ZaldaRixFragment();
+    public static ClubCashFragment newInstance() {
+        ClubCashFragment fragment = new ClubCashFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;
     }
-    public ZaldaRixFragment() {
+    public ClubCashFragment() {
 
 
     }
@@ -120,10 +120,10 @@ public class ZaldaRixFragment extends Fragment implements EarningsCallback{
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.contentView);
         bottomProgressBar =  view.findViewById(ViewIds.indicatorBottom);
 
-        // The host activity must implement ZaldaRixListener. onSuccess reports the cash total
+        // The host activity must implement ClubCashListener. onSuccess reports the cash total
         // through it.
         try {
-            listener = (ZaldaRixListener) activity;
+            listener = (ClubCashListener) activity;
         } catch (ClassCastException ccex) {
             throw new ClassCastException(activity.toString()
                     + " must implement MyInterface ");
