@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 
 import app.fetus2.KickHistoryFragment;
-import app.dorvavo.DorvaVoFragment;
+import app.dorvavo.KickCountFragment;
 import app.landatro.LandaTroFragment;
 
 public class FetusMovementPagerAdapter extends FragmentStatePagerAdapter {
@@ -64,9 +64,9 @@ public class FetusMovementPagerAdapter extends FragmentStatePagerAdapter {
      */
     public void refreshTab(int componentPos) {
         if (componentPos == 0) {
-            ((DorvaVoFragment) fragments.get(componentPos)).clearHighlight();
-            ((DorvaVoFragment) fragments.get(componentPos)).resetList();
-            ((DorvaVoFragment) fragments.get(componentPos)).refreshNonLoginView("From Adapter");
+            ((KickCountFragment) fragments.get(componentPos)).clearHighlight();
+            ((KickCountFragment) fragments.get(componentPos)).resetList();
+            ((KickCountFragment) fragments.get(componentPos)).refreshNonLoginView("From Adapter");
         } else if (componentPos == 1) {
             ((KickHistoryFragment) fragments.get(componentPos)).scrollToTop();
             ((KickHistoryFragment) fragments.get(componentPos)).resetList();
@@ -81,6 +81,6 @@ public class FetusMovementPagerAdapter extends FragmentStatePagerAdapter {
     public int getTabItemCount(Context context, int componentPos) {
         // Uses the same fixed tab order as refreshTab, and any other position returns 0. Position
         // 1 returns the result of scrollToTopAnimated.
-        return componentPos == 0 ? ((DorvaVoFragment) fragments.get(componentPos)).getDefaultKickPosition() : componentPos == 1 ? ((KickHistoryFragment) fragments.get(componentPos)).scrollToTopAnimated() : componentPos == 2 ? ((LandaTroFragment) fragments.get(componentPos)).scrollToTopSmooth() : 0;
+        return componentPos == 0 ? ((KickCountFragment) fragments.get(componentPos)).getDefaultKickPosition() : componentPos == 1 ? ((KickHistoryFragment) fragments.get(componentPos)).scrollToTopAnimated() : componentPos == 2 ? ((LandaTroFragment) fragments.get(componentPos)).scrollToTopSmooth() : 0;
     }
 }

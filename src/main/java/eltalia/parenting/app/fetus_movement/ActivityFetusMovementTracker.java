@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.dorvavo.DorvaVoFragment;
+import app.dorvavo.KickCountFragment;
 import app.fetus2.KickHistoryFragment;
 import app.landatro.LandaTroFragment;
 import app.resources2.AnimationIds;
@@ -142,7 +142,7 @@ public class ActivityFetusMovementTracker extends BaseCommunityActivity implemen
         tabTitles.add(getResources().getString(StringIds.comm_info));
 
         fragments = new ArrayList();
-        fragments.add(DorvaVoFragment.newInstance());
+        fragments.add(KickCountFragment.newInstance());
         fragments.add(KickHistoryFragment.newInstance());
         fragments.add(LandaTroFragment.newInstance());
 

@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit;
  * This screen counts fetal kicks over a two-hour session. Counts and timers live in the shared
  * FetusNotifiationHelper, and the UI follows them through local broadcasts.
  */
-public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnItemChangedListener, DiscreteScrollView.OnScrollListener, View.OnClickListener, FetusMovementView {
+public class KickCountFragment extends Fragment implements DiscreteScrollView.OnItemChangedListener, DiscreteScrollView.OnScrollListener, View.OnClickListener, FetusMovementView {
 
     private Activity activity2;
     private DiscreteScrollView kickScroll;
@@ -230,8 +230,8 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
         }
     }
 
-    public static DorvaVoFragment newInstance() {
-        return new DorvaVoFragment();
+    public static KickCountFragment newInstance() {
+        return new KickCountFragment();
     }
 
     // Returns mm:ss and keeps a readable minute/second text of the duration
@@ -626,8 +626,8 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
         historyAdapter = new FetusMovementHistoryAdapter(activity2);
         historyRecycler.setAdapter(historyAdapter);
 
-        startButton.setOnClickListener(DorvaVoFragment.this);
-        kickButton.setOnClickListener(DorvaVoFragment.this);
+        startButton.setOnClickListener(KickCountFragment.this);
+        kickButton.setOnClickListener(KickCountFragment.this);
         // Session state lives in this app-wide helper and outlives the fragment. The UI below is
         // rebuilt from it.
         notificationHelper = ParentingAppController.getInstance().getFetusNotificationHelper();
@@ -746,13 +746,13 @@ public class DorvaVoFragment extends Fragment implements DiscreteScrollView.OnIt
     }
 
     @Override
-    public void onListLoaded(ArrayList listDorvaVo) {
-        this.historyList = listDorvaVo;
+    public void onListLoaded(ArrayList listKickCount) {
+        this.historyList = listKickCount;
 
         // A null or empty list hides the whole history section.
-        if (listDorvaVo != null && listDorvaVo.size() > 0) {
+        if (listKickCount != null && listKickCount.size() > 0) {
             historyLayout.setVisibility(View.VISIBLE);
-            historyAdapter.setItems(listDorvaVo);
+            historyAdapter.setItems(listKickCount);
         } else {
             historyLayout.setVisibility(View.GONE);
         }
