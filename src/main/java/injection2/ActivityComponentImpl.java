@@ -12,7 +12,7 @@ import eltalia.parenting.app.fragment.CommunityDiscussionFragment;
 import eltalia.parenting.app.fragment.FragmentListenerBinder;
 import app.breastfeeding.BreastFeedingArticleFragment;
 import app.breastfeeding.PresenterBinder;
-import app.landatro.LandaTroFragment;
+import app.landatro.KickInfoFragment;
 import app.landatro.FragmentInjector;
 import app.contest2.MemoryContestFragment;
 import app.contest2.ContestCallbackBinder;
@@ -93,9 +93,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
         return dietPlanActivity;
     }
 
-    private LandaTroFragment injectLandaTroFragment(LandaTroFragment landaTroFragment) {
-        FragmentInjector.injectInteractor(landaTroFragment, (PollsPresenter) this.injectorProvider.get());
-        return landaTroFragment;
+    private KickInfoFragment injectKickInfoFragment(KickInfoFragment kickInfoFragment) {
+        FragmentInjector.injectInteractor(kickInfoFragment, (PollsPresenter) this.injectorProvider.get());
+        return kickInfoFragment;
     }
 
     @Override
@@ -124,8 +124,8 @@ public final class ActivityComponentImpl implements ActivityInjector {
     }
 
     @Override
-    public void injectLandaTro(LandaTroFragment landaTroFragment) {
-        injectLandaTroFragment(landaTroFragment);
+    public void injectKickInfo(KickInfoFragment kickInfoFragment) {
+        injectKickInfoFragment(kickInfoFragment);
     }
 
     @Override

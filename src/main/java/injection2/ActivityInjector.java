@@ -6,7 +6,7 @@ import eltalia.parenting.app.dietPlan.dietPlan.DietPlanActivity;
 import eltalia.parenting.app.poll.activity.ActivityPollsLanding;
 import eltalia.parenting.app.fragment.CommunityDiscussionFragment;
 import app.breastfeeding.BreastFeedingArticleFragment;
-import app.landatro.LandaTroFragment;
+import app.landatro.KickInfoFragment;
 import app.contest2.MemoryContestFragment;
 
 /**
@@ -20,7 +20,7 @@ public interface ActivityInjector {
     void injectDietPlan(DietPlanActivity dietPlanActivity);
     void injectPollsLanding(ActivityPollsLanding activityPollsLanding);
     void injectBreastFeedingArticle(BreastFeedingArticleFragment breastFeedingArticleFragment);
-    void injectLandaTro(LandaTroFragment landaTroFragment);
+    void injectKickInfo(KickInfoFragment kickInfoFragment);
     void injectFragment(CommunityDiscussionFragment communityDiscussionFragment);
     void injectMemoryContest(MemoryContestFragment memoryContestFragment);
 }

@@ -7,7 +7,7 @@ import polls.PollsPresenter;
  */
 public abstract class FragmentInjector {
 
-    public static void injectInteractor(LandaTroFragment target, PollsPresenter interactor) {
+    public static void injectInteractor(KickInfoFragment target, PollsPresenter interactor) {
         target.interactor = interactor;
     }
 }

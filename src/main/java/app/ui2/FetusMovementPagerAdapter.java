@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.fetus2.KickHistoryFragment;
 import app.dorvavo.KickCountFragment;
-import app.landatro.LandaTroFragment;
+import app.landatro.KickInfoFragment;
 
 public class FetusMovementPagerAdapter extends FragmentStatePagerAdapter {
     private final String tag = "VpAdapterFetusMovement";
@@ -72,15 +72,15 @@ public class FetusMovementPagerAdapter extends FragmentStatePagerAdapter {
             ((KickHistoryFragment) fragments.get(componentPos)).resetList();
             ((KickHistoryFragment) fragments.get(componentPos)).showHistory("From Adapter", new ArrayList());
         } else if (componentPos == 2) {
-            ((LandaTroFragment) fragments.get(componentPos)).scrollToTopSmooth();
-            ((LandaTroFragment) fragments.get(componentPos)).resetList();
-            ((LandaTroFragment) fragments.get(componentPos)).loadArticles();
+            ((KickInfoFragment) fragments.get(componentPos)).scrollToTopSmooth();
+            ((KickInfoFragment) fragments.get(componentPos)).resetList();
+            ((KickInfoFragment) fragments.get(componentPos)).loadArticles();
         }
     }
 
     public int getTabItemCount(Context context, int componentPos) {
         // Uses the same fixed tab order as refreshTab, and any other position returns 0. Position
         // 1 returns the result of scrollToTopAnimated.
-        return componentPos == 0 ? ((KickCountFragment) fragments.get(componentPos)).getDefaultKickPosition() : componentPos == 1 ? ((KickHistoryFragment) fragments.get(componentPos)).scrollToTopAnimated() : componentPos == 2 ? ((LandaTroFragment) fragments.get(componentPos)).scrollToTopSmooth() : 0;
+        return componentPos == 0 ? ((KickCountFragment) fragments.get(componentPos)).getDefaultKickPosition() : componentPos == 1 ? ((KickHistoryFragment) fragments.get(componentPos)).scrollToTopAnimated() : componentPos == 2 ? ((KickInfoFragment) fragments.get(componentPos)).scrollToTopSmooth() : 0;
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.dorvavo.KickCountFragment;
 import app.fetus2.KickHistoryFragment;
-import app.landatro.LandaTroFragment;
+import app.landatro.KickInfoFragment;
 import app.resources2.AnimationIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
@@ -144,7 +144,7 @@ public class ActivityFetusMovementTracker extends BaseCommunityActivity implemen
         fragments = new ArrayList();
         fragments.add(KickCountFragment.newInstance());
         fragments.add(KickHistoryFragment.newInstance());
-        fragments.add(LandaTroFragment.newInstance());
+        fragments.add(KickInfoFragment.newInstance());
 
         pagerAdapter = new FetusMovementPagerAdapter(ActivityFetusMovementTracker.this, getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);

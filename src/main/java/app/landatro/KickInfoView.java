@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Contract the presenter drives; showProgress and hideProgress bracket each request.
  */
-public interface LandaTroView {
+public interface KickInfoView {
     void onArticlesLoaded(ArrayList articles, String showMoreUrl);
 
     void onArticlesError(String message,int position);

@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * Each request shows progress first and hides it before the result is forwarded, on success and on
  * error alike.
  */
-public class LandaTroPresenter {
-    private LandaTroView view;
+public class KickInfoPresenter {
+    private KickInfoView view;
 
-    public LandaTroPresenter(LandaTroView view) {
+    public KickInfoPresenter(KickInfoView view) {
         this.view = view;
     }
 

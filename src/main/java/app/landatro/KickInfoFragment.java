@@ -43,12 +43,12 @@ import java.util.ArrayList;
  * Shows fetus-movement articles with polls inserted at server-given positions, plus a trailing
  * show-more footer.
  */
-public class LandaTroFragment extends Fragment implements LandaTroView,
-        LandaTroAdapter.AdapterListener, PollTemplateView, PollView {
+public class KickInfoFragment extends Fragment implements KickInfoView,
+        KickInfoAdapter.AdapterListener, PollTemplateView, PollView {
 
-    private LandaTroPresenter presenter;
+    private KickInfoPresenter presenter;
     private RecyclerView recyclerView;
-    private LandaTroAdapter adapter;
+    private KickInfoAdapter adapter;
     private Activity activity;
 
 
@@ -142,8 +142,8 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
 
     }
 
-    public static LandaTroFragment newInstance() {
-        LandaTroFragment fragment = new LandaTroFragment();
+    public static KickInfoFragment newInstance() {
+        KickInfoFragment fragment = new KickInfoFragment();
         return fragment;
     }
 
@@ -164,7 +164,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The presenter is rebuilt with each view; loadArticles also creates one if needed.
-        presenter = new LandaTroPresenter(this);
+        presenter = new KickInfoPresenter(this);
         activity = getActivity();
         View view = inflater.inflate(LayoutIds.fragment_fetus_kids_info, container, false);
         return view;
@@ -191,13 +191,13 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new LandaTroAdapter(activity, this);
+        adapter = new KickInfoAdapter(activity, this);
 
         recyclerView.setAdapter(adapter);
 
         // Injection supplies interactor through FragmentInjector; onArticlesLoaded and the poll
         // callbacks need it.
-        ActivityComponentImpl.builder().dependencyModule(new DependencyModule(this)).build().injectLandaTro(this);
+        ActivityComponentImpl.builder().dependencyModule(new DependencyModule(this)).build().injectKickInfo(this);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class LandaTroFragment extends Fragment implements LandaTroView,
     public void loadArticles() {
 
         if (presenter == null) {
-            presenter = new LandaTroPresenter(this);
+            presenter = new KickInfoPresenter(this);
         }
 
         if (AppUtils.isNetworkConnected(activity)) {

@@ -35,7 +35,7 @@ import polls.model.PollData;
 /**
  * Mixes article rows, poll rows and one footer row in one list of ModelArticleInfo items.
  */
-public class LandaTroAdapter extends RecyclerView.Adapter implements PositionListener {
+public class KickInfoAdapter extends RecyclerView.Adapter implements PositionListener {
 
     private final String tag = "AdapterLandaTro";
     private AdapterListener listener;
@@ -58,7 +58,7 @@ public class LandaTroAdapter extends RecyclerView.Adapter implements PositionLis
     /**
      * Placeholder colors are read once here; binding picks from this array by index.
      */
-    public LandaTroAdapter(Context context, AdapterListener listener) {
+    public KickInfoAdapter(Context context, AdapterListener listener) {
 
         this.context = context;
         this.listener = listener;
@@ -105,7 +105,7 @@ public class LandaTroAdapter extends RecyclerView.Adapter implements PositionLis
             PollViewHelper.bindPollViewHolder(context, position, itemHolder, pollDataSet);
         } else if (itemHolder.getItemViewType() == articleViewType) {
 
-            LandaTroViewHolder holder = (LandaTroViewHolder) itemHolder;
+            KickInfoViewHolder holder = (KickInfoViewHolder) itemHolder;
             ModelArticleInfo obj = ((ModelArticleInfo) items.get(position));
             holder.title.setText(obj.getTitle());
             holder.description.setText(obj.getDiscription());
@@ -165,7 +165,7 @@ public class LandaTroAdapter extends RecyclerView.Adapter implements PositionLis
 
             View view = inflater.inflate(LayoutIds.item_fetus_kids_info, null);
             view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            holder = new LandaTroViewHolder(view);
+            holder = new KickInfoViewHolder(view);
         } else {
             View view = inflater.inflate(LayoutIds.article_footer_lay, null);
             view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -215,7 +215,7 @@ public class LandaTroAdapter extends RecyclerView.Adapter implements PositionLis
         }
     }
 
-    public class LandaTroViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class KickInfoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView image;
         TextView title, description;
 
@@ -226,7 +226,7 @@ public class LandaTroAdapter extends RecyclerView.Adapter implements PositionLis
          * Like and share clicks go through the ripple views and report the holder's adapter
          * position.
          */
-        public LandaTroViewHolder(View itemView) {
+        public KickInfoViewHolder(View itemView) {
             super(itemView);
 
             image = (ImageView) itemView.findViewById(ViewIds.ivKidsImage);
