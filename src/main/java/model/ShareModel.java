@@ -76,8 +76,8 @@ public class ShareModel implements Serializable
      * are set.
      */
     private String week="",weight,length;
-    private boolean isFromDraveRen=false;
-    private String draveRen_Day="",draveRen_Date="";
+    private boolean isFromFaceADay=false;
+    private String faceADay_Day="",faceADay_Date="";
     private String discussionName="",babyName,sizeByType;
     public String pageUrl="";
     public String pageTitle="";
@@ -631,14 +631,14 @@ public class ShareModel implements Serializable
     public String  getImageUrl(){return imageUrl;}
     public void setWeek(String week1){week=week1;}
     public String getWeek(){return week;}
-    public void setFromDraveRen(boolean isFromDraveRen1){
-        isFromDraveRen= isFromDraveRen1;
+    public void setFromFaceADay(boolean isFromFaceADay1){
+        isFromFaceADay= isFromFaceADay1;
     }
-    public boolean isFromDraveRen(){return isFromDraveRen;}
-    public void setDraveRenDay(String draveRen_Day1){draveRen_Day=draveRen_Day1;}
-    public String getDraveRenDay(){return draveRen_Day;}
-    public void setDraveRenDate(String draveRen_Date1){draveRen_Date=draveRen_Date1;}
-    public String getDraveRenDate(){return draveRen_Date;}
+    public boolean isFromFaceADay(){return isFromFaceADay;}
+    public void setFaceADayDay(String faceADay_Day1){faceADay_Day=faceADay_Day1;}
+    public String getFaceADayDay(){return faceADay_Day;}
+    public void setFaceADayDate(String faceADay_Date1){faceADay_Date=faceADay_Date1;}
+    public String getFaceADayDate(){return faceADay_Date;}
     public void setDiscussionName(String discussionName1){discussionName=discussionName1;}
     public String getDiscussionName(){return  discussionName;}
 
@@ -971,8 +971,8 @@ public class ShareModel implements Serializable
                 .append(groupId).append('\'').append(", groupPostId='").append(groupPostId).append('\'').append(", screenName='")
                 .append(screenName).append('\'').append(", isFromMyBumpie=").append(isFromMyBumpie).append(", imageUrl='").append(imageUrl)
                 .append('\'').append(", comment='").append(comment).append('\'').append(", week='").append(week).append('\'')
-                .append(", isFromDraveRen=").append(isFromDraveRen).append(", draveRen_Day='").append(draveRen_Day).append('\'')
-                .append(", draveRen_Date='").append(draveRen_Date).append('\'').append(", discussionName='").append(discussionName).append('\'')
+                .append(", isFromDraveRen=").append(isFromFaceADay).append(", draveRen_Day='").append(faceADay_Day).append('\'')
+                .append(", draveRen_Date='").append(faceADay_Date).append('\'').append(", discussionName='").append(discussionName).append('\'')
                 .append(", babyName='").append(babyName).append('\'').append(", sizeByType='").append(sizeByType).append('\'')
                 .append(", weight='").append(weight).append('\'').append(", length='").append(length).append('\'')
                 .append(", Contest_certificate_name='").append(contestCertificateName).append('\'').append(", quizTpoic='").append(quizTpoic)

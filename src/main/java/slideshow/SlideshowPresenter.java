@@ -1,8 +1,8 @@
 package slideshow;
 
-import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.DraveRenSlideshowResponseModel;
+import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.FaceADaySlideshowResponseModel;
 
-import draveren.DraveRenSlideshowRequestHelper;
+import draveren.FaceADaySlideshowRequestHelper;
 
 public class SlideshowPresenter {
     private SlideshowView view;
@@ -18,9 +18,9 @@ public class SlideshowPresenter {
      */
     public void loadSlideshow(String uuid, String treeId, String userStatus) {
         view.showProgress();
-        DraveRenSlideshowRequestHelper helper = new DraveRenSlideshowRequestHelper(new DraveRenSlideshowRequestHelper.DraveRenSlideshowCallback() {
+        FaceADaySlideshowRequestHelper helper = new FaceADaySlideshowRequestHelper(new FaceADaySlideshowRequestHelper.FaceADaySlideshowCallback() {
             @Override
-            public void onSuccess(DraveRenSlideshowResponseModel obj) {
+            public void onSuccess(FaceADaySlideshowResponseModel obj) {
                 view.hideProgress();
                 view.onSlideshowLoaded(obj);
             }

@@ -1,6 +1,6 @@
 package slideshow;
 
-import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.DraveRenSlideshowResponseModel;
+import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.FaceADaySlideshowResponseModel;
 
 /**
  * The presenter always calls hideProgress before either result callback.
@@ -10,7 +10,7 @@ public interface SlideshowView {
 
     void hideProgress();
 
-    void onSlideshowLoaded(DraveRenSlideshowResponseModel obj);
+    void onSlideshowLoaded(FaceADaySlideshowResponseModel obj);
 
     void onSlideshowFailed();
 

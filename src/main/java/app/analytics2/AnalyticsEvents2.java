@@ -230,15 +230,15 @@ public abstract class AnalyticsEvents2 {
         send("discussion_tab_click");
     }
 
-    public static void logDraveRenChildSelection(Context context, String childName) {
+    public static void logFaceADayChildSelection(Context context, String childName) {
         send("drave_ren_child_selection", "child_name", childName);
     }
 
-    public static void logDraveRenImageAdded(Context context, String childName, String description, String draveRenDate, String label4) {
-        send("drave_ren_image_added", "child_name", childName, "description", description, "drave_ren_date", draveRenDate, "label4", label4);
+    public static void logFaceADayImageAdded(Context context, String childName, String description, String faceADayDate, String label4) {
+        send("drave_ren_image_added", "child_name", childName, "description", description, "drave_ren_date", faceADayDate, "label4", label4);
     }
 
-    public static void logDraveRenImageShared(Context context, String label1, String label2, String imageUrl, String label4, String label5) {
+    public static void logFaceADayImageShared(Context context, String label1, String label2, String imageUrl, String label4, String label5) {
         send("drave_ren_image_shared", "label1", label1, "label2", label2, "image_url", imageUrl, "label4", label4, "label5", label5);
     }
 
@@ -646,8 +646,8 @@ public abstract class AnalyticsEvents2 {
         send("explore_video_share", "targetshareapp", targetshareapp, "video_id", videoId, "video_cat_name", videoCatName, "video_sub_cat_name", videoSubCatName, "page_type", pageType, "brand_id", brandId, "post_type", postType);
     }
 
-    public static void sendFadHomePageAction(Context context, String label1, String draveRenDay, String month, String year, String label5) {
-        send("fad_home_page_action", "label1", label1, "drave_ren_day", draveRenDay, "month", month, "year", year, "label5", label5);
+    public static void sendFadHomePageAction(Context context, String label1, String faceADayDay, String month, String year, String label5) {
+        send("fad_home_page_action", "label1", label1, "drave_ren_day", faceADayDay, "month", month, "year", year, "label5", label5);
     }
 
     public static void sendFetusTrackerShare(Context context, String label1, String actionSource, String developmentId, String developmentName, String week, String label6) {
@@ -1142,7 +1142,7 @@ public abstract class AnalyticsEvents2 {
         send("diet_plan_stage", "value1", value1, "stage_name", stageName);
     }
 
-    public static void trackDraveRenTabUsed(Context context) {
+    public static void trackFaceADayTabUsed(Context context) {
         send("drave_ren_tab_used");
     }
 
@@ -1150,8 +1150,8 @@ public abstract class AnalyticsEvents2 {
         send("due_date_added", "date_of_birth", dateOfBirth, "label2", label2, "gender", gender);
     }
 
-    public static void trackFadHomePageAction(Context context, String eventType, String draveRenDay, String monthPart, String yearPart, String label5) {
-        send("fad_home_page_action", "event_type", eventType, "drave_ren_day", draveRenDay, "month_part", monthPart, "year_part", yearPart, "label5", label5);
+    public static void trackFadHomePageAction(Context context, String eventType, String faceADayDay, String monthPart, String yearPart, String label5) {
+        send("fad_home_page_action", "event_type", eventType, "drave_ren_day", faceADayDay, "month_part", monthPart, "year_part", yearPart, "label5", label5);
     }
 
     public static void trackFeedArticleComment(Context context, String discussionId, String commentTitle, String label3, String label4) {

@@ -339,7 +339,7 @@ public abstract class EventTracker {
     public static void trackMemoryMilestones(String label, String value, String extra) {
         sendSafeEvent("Memories Milestones", label, value, "", extra);
     }
-    public static void trackMemoriesDraveRen(String label, String value, String extra) {
+    public static void trackMemoriesFaceADay(String label, String value, String extra) {
         sendSafeEvent("Memories Face A Day", label, value, "", extra);
     }
     public static void trackMemoriesBumpie(String label, String value, String extra) {

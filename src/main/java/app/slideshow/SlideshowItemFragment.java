@@ -19,7 +19,7 @@ import app.resources2.ViewIds;
 import eltalia.commonlibrary.app.utils.LayoutUtils;
 import eltalia.parenting.app.face_a_day.face_a_day_slideshow.ActivityDraveRenSlideshow;
 import eltalia.parenting.app.face_a_day.face_a_day_slideshow.CarouselLayoutPackage.CarouselLinearLayout;
-import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.DraveRenSingleSlideshowObjectModel;
+import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.FaceADaySingleSlideshowObjectModel;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class SlideshowItemFragment extends Fragment {
     }
     /**
      * Shared by every page and read by index in onCreateView. It must be filled before views are
-     * built. Each element is cast to DraveRenSingleSlideshowObjectModel, and a position outside
+     * built. Each element is cast to FaceADaySingleSlideshowObjectModel, and a position outside
      * its size throws.
      */
     public static ArrayList slides;
@@ -103,7 +103,7 @@ public class SlideshowItemFragment extends Fragment {
         // The placeholder is the first color of the array, so an empty array throws here.
         ColorDrawable defaultDrawable = new ColorDrawable(placeholderColors[0]);
         ImageLoader.loadBitmapDrawable(
-                ((DraveRenSingleSlideshowObjectModel) slides.get(pos)).getFrameImage(),
+                ((FaceADaySingleSlideshowObjectModel) slides.get(pos)).getFrameImage(),
                 ref.get(),
                 defaultDrawable,
                 "ItemFragment"

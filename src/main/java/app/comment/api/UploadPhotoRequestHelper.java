@@ -148,11 +148,11 @@ public class UploadPhotoRequestHelper implements RequestCallback {
                 post.put("isMemories", model.isMemories());
             }
 
-            if (model.isDraveRen
-                    && model.getDraveRenSelectedDate() != null
-                    && model.getDraveRenSelectedDate().trim().length() > 0) {
-                post.put("faceDate", model.getDraveRenSelectedDate());
-                post.put("frameId", model.getDraveRenFrameId());
+            if (model.isFaceADay
+                    && model.getFaceADaySelectedDate() != null
+                    && model.getFaceADaySelectedDate().trim().length() > 0) {
+                post.put("faceDate", model.getFaceADaySelectedDate());
+                post.put("frameId", model.getFaceADayFrameId());
             }
 
             // getBabyGrowthFlag must not be null, because a NullPointerException here is not
@@ -222,7 +222,7 @@ public class UploadPhotoRequestHelper implements RequestCallback {
                         // getMyself must not be null on that path.
                         if ((model.getBabyGrowthFlag()).trim().length() > 0)
                             childArray.put(voChildObject);
-                        else if (model.isDraveRen) {
+                        else if (model.isFaceADay) {
                             childArray.put(voChildObject);
                         } else {
                             if (model.getMyself().equalsIgnoreCase("1")) {

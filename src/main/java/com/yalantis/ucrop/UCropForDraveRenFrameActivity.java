@@ -149,8 +149,8 @@ public class UCropForDraveRenFrameActivity extends AppCompatActivity {
      */
     private int[] mAllowedGestures = new int[]{SCALE, ROTATE, ALL};
 
-    private ImageView mIvDraveRenFrame, btnBack, btnCrop;
-    private String draverenFrameUrl = "";
+    private ImageView mIvFaceADayFrame, btnBack, btnCrop;
+    private String faceADayFrameUrl = "";
 
     private Intent intent;
     private RelativeLayout llWeek;
@@ -180,14 +180,14 @@ public class UCropForDraveRenFrameActivity extends AppCompatActivity {
         // Decodes the input once to decide orientation; the decoded bitmap stays in fBitmap.
         isPortrait = getOrientation(imageUri);
 
-        draverenFrameUrl = Utils.replaceHttpWithHttps(intent.getStringExtra("DraveRenFrameUrl"));
+        faceADayFrameUrl = Utils.replaceHttpWithHttps(intent.getStringExtra("DraveRenFrameUrl"));
         day = intent.getStringExtra("DraveRen_Day");
         date = intent.getStringExtra("DraveRen_Date");
 
         // A missing frame URL becomes empty. The frame download then fails to build a URL, returns
         // null, and the screen closes with a connection toast.
-        if (draverenFrameUrl == null)
-            draverenFrameUrl = "";
+        if (faceADayFrameUrl == null)
+            faceADayFrameUrl = "";
 
         // Order matters: setupViews finds the crop view and the ratio icons that setImageData
         // uses, and addBlockingView runs last so the blocker is added above the controls inflated
@@ -379,10 +379,10 @@ public class UCropForDraveRenFrameActivity extends AppCompatActivity {
 
         mRootViewBackgroundColor = intent.getIntExtra("fc.admin.fcexpressadmin.UcropRootViewBackgroundColor", ContextCompat.getColor(this, R.color.ucrop_color_crop_background));
 
-        mIvDraveRenFrame = (ImageView) findViewById(R.id.ivMilestoneFrame);
+        mIvFaceADayFrame = (ImageView) findViewById(R.id.ivMilestoneFrame);
         // The frame download starts at once. Its result is applied on the UI thread, and a null
         // bitmap closes the screen.
-        BackgroundExecutor.getInstance().execute(new DownloadImageTask(mIvDraveRenFrame, draverenFrameUrl));
+        BackgroundExecutor.getInstance().execute(new DownloadImageTask(mIvFaceADayFrame, faceADayFrameUrl));
         flUcropFrame = (FrameLayout) findViewById(R.id.ucrop_frame);
         llWeek = (RelativeLayout) findViewById(R.id.llWeek);
         tvWeakCount = (TextView) findViewById(R.id.tvWeakCount);
@@ -403,7 +403,7 @@ public class UCropForDraveRenFrameActivity extends AppCompatActivity {
         // The crop frame and the frame image get the same size, 1080 x 1133 on a 1080 px screen,
         // so the two overlap exactly.
         setViewWidthAndHeightBasedOnDevice(this, flUcropFrame, 1.0f, 0.9529f);
-        setViewWidthAndHeightBasedOnDevice(this, mIvDraveRenFrame, 1.0f, 0.9529f);
+        setViewWidthAndHeightBasedOnDevice(this, mIvFaceADayFrame, 1.0f, 0.9529f);
         setupAppBar();
         // Must run before the controls block, which hides mOverlayView, the view found here.
         initiateRootViews();

@@ -499,7 +499,7 @@ public abstract class CameraCropper {
         }
     }
 
-    public void startCropDraveRen(boolean isFileProvider, String templateId, String TemplateName, String BackGroundimgUrl) {
+    public void startCropFaceADay(boolean isFileProvider, String templateId, String TemplateName, String BackGroundimgUrl) {
 
         if (sourceUri == null) {
             return;
@@ -531,7 +531,7 @@ public abstract class CameraCropper {
                 cropper = cropper.withOptions(options);
             }
             isCropping();
-            cropper.startCropDraveRenActivity(activity, templateId, TemplateName, BackGroundimgUrl);
+            cropper.startCropFaceADayActivity(activity, templateId, TemplateName, BackGroundimgUrl);
         }
     }
 

@@ -239,7 +239,7 @@ public class TempActivity extends AppCompatActivity {
                             cameraController.startCropGroup(false);  // GROUP
 
                         } else if (isFromMultiUpload) {
-                            cameraController.startCropDraveRen(false, multiUploadId, multiUploadTitle, multiUploadUrl);
+                            cameraController.startCropFaceADay(false, multiUploadId, multiUploadTitle, multiUploadUrl);
                         } else if (isFromMemoryUpload && (selectedPath == null || selectedPath.isEmpty())) {
                             cameraController.startMilestoneSticker(false);
                         } else if (selectedPath != null && !selectedPath.contentEquals("")) {

@@ -262,7 +262,7 @@ public class CommunityRedirectUtils implements ActivityRedirectionUtils.UrlResol
                 IntentUtils.openBumpieUpload(context, fromNotification, redirectionUrl, message.getFinishCurrentActWhileStartNextAct(), topMenu);
                 break;
             case "communityfaceday":
-                IntentUtils.openDraveRenFrameListing(context, message.getContestId(), message.getChildId(), message.getHashTag(), fromNotification, redirectionUrl, message.getFinishCurrentActWhileStartNextAct(), topMenu);
+                IntentUtils.openFaceADayFrameListing(context, message.getContestId(), message.getChildId(), message.getHashTag(), fromNotification, redirectionUrl, message.getFinishCurrentActWhileStartNextAct(), topMenu);
                 break;
             // Pregnancy and baby care tools
             case "communityfetuslanding":

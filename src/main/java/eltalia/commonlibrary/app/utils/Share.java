@@ -520,18 +520,18 @@ public class Share extends Activity {
                     targetshareapp = "";
 
                 if (shareitem.getShareModule() == 7) {
-                    if (shareitem.isFromDraveRen()) {
+                    if (shareitem.isFromFaceADay()) {
                         try {
                             EventTracker.trackShareEvent("page_type-Memories Face A Day", targetshareapp, "", "");
-                            String draveRenDate = shareitem.getDraveRenDate();
+                            String faceADayDate = shareitem.getFaceADayDate();
                             // The date needs at least three hyphen-separated parts: part 1 is sent
                             // as the month and part 2 as the year. With fewer parts the index
                             // throws after the event at 435 has already gone out, and only the
                             // second call is skipped.
-                            String[] date = draveRenDate.split("-");
+                            String[] date = faceADayDate.split("-");
                             String month = date[1];
                             String year = date[2];
-                            AnalyticsEvents2.sendFadHomePageAction(context, "shared-" + targetshareapp, shareitem.getDraveRenDay(), month, year, "");
+                            AnalyticsEvents2.sendFadHomePageAction(context, "shared-" + targetshareapp, shareitem.getFaceADayDay(), month, year, "");
                         } catch (Exception e) {
                             e.printStackTrace();
 

@@ -899,7 +899,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
 
 
 
-                IntentUtils.startDraveRenUploadWithFlowForResult(
+                IntentUtils.startFaceADayUploadWithFlowForResult(
                         this,
                         pageModel.isFromNotification(),
                         pageModel.getFrameUrl(),
@@ -995,7 +995,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
             } else if (pageModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
 
 
-                IntentUtils.startDraveRenUploadWithFlowForResult(
+                IntentUtils.startFaceADayUploadWithFlowForResult(
                         this,
                         pageModel.isFromNotification(),
                         pageModel.getFrameUrl(),

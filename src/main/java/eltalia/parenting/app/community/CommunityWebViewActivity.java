@@ -552,7 +552,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
                     IntentUtils.startMemoriesUploadCampaignForResult(this, data.isFromNotification(), data.getHashTag(), data.getContestId(), data.getFrameUrl(), data.getFrameId(), data.getCampaignId(), data.getCampaignTitle(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
                 }
             } else if (data.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentUtils.startDraveRenUploadWithFlowForResult(this, data.isFromNotification(), data.getFrameUrl(), data.getFrameId(), data.getFrameDay(), data.getFrameDate(), data.getChildId(), data.getContestId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
+                IntentUtils.startFaceADayUploadWithFlowForResult(this, data.isFromNotification(), data.getFrameUrl(), data.getFrameId(), data.getFrameDay(), data.getFrameDate(), data.getChildId(), data.getContestId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
 
             } else if (data.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
                 IntentUtils.startMilestoneUploadForResultNoRedirect(this, data.isFromNotification(), data.getChildId(), data.getMilestoneCatId(), data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
@@ -604,7 +604,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
                     IntentUtils.startMemoriesUploadCampaignForResult(this, data.isFromNotification(), data.getHashTag(), data.getContestId(), data.getFrameUrl(), data.getFrameId(), data.getCampaignId(), data.getCampaignTitle(), data.getFileSelectFlow(), data.getRedirectionUrl(), data.getOverridPostMemoryFlow());
                 }
             } else if (data.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentUtils.startDraveRenUploadWithFlowForResult(this, data.isFromNotification(), data.getFrameUrl(), data.getFrameId(), data.getFrameDay(), data.getFrameDate(), data.getChildId(), data.getContestId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
+                IntentUtils.startFaceADayUploadWithFlowForResult(this, data.isFromNotification(), data.getFrameUrl(), data.getFrameId(), data.getFrameDay(), data.getFrameDate(), data.getChildId(), data.getContestId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());
 
             } else if (data.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
                 IntentUtils.startMilestoneUploadForResultNoRedirect(this, data.isFromNotification(), data.getChildId(), data.getMilestoneCatId(), data.getMilestoneSubCatId(), data.getMilestoneFrameUrl(), data.getMilestoneFrameId(), data.getHashTag(), data.getFileSelectFlow(), data.getOverridPostMemoryFlow());

@@ -1651,7 +1651,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
                     IntentUtils.startMemoriesUploadCampaignForResult(this.activity, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentUtils.startDraveRenUploadWithFlowForResult(this.activity, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(), model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
+                IntentUtils.startFaceADayUploadWithFlowForResult(this.activity, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(), model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
                 IntentUtils.startMilestoneUploadForResultNoRedirect(this.activity, model.isFromNotification(), model.getChildId(), model.getMilestoneCatId(), model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {
@@ -1675,7 +1675,7 @@ static  boolean runProfilePhotoUpdate(CommunityFragmentFcConsultation fragment,
                     IntentUtils.startMemoriesUploadCampaignForResult(this.activity, model.isFromNotification(), model.getHashTag(), model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentUtils.startDraveRenUploadWithFlowForResult(this.activity, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(), model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                IntentUtils.startFaceADayUploadWithFlowForResult(this.activity, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(), model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
                 IntentUtils.startMilestoneUploadForResultNoRedirect(this.activity, model.isFromNotification(), model.getChildId(), model.getMilestoneCatId(), model.getMilestoneSubCatId(), model.getMilestoneFrameUrl(), model.getMilestoneFrameId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitybumpiesuploadphoto")) {

@@ -46,7 +46,7 @@ public class MemoriesShareDialogFragment extends DialogFragment
 
     private Context context;
 
-    private Boolean isMilestone = Boolean.FALSE, isDraveRen = Boolean.FALSE;
+    private Boolean isMilestone = Boolean.FALSE, isFaceADay = Boolean.FALSE;
 
     /**
      * Set to false to keep a cancel caused by shareMemory from also reaching listener.onCancel.
@@ -164,13 +164,13 @@ public class MemoriesShareDialogFragment extends DialogFragment
                 isMilestone = false;
             }
             if (module == ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY) {
-                isDraveRen = true;
+                isFaceADay = true;
             } else {
-                isDraveRen = false;
+                isFaceADay = false;
             }
 
             try {
-                if (isMilestone || isDraveRen) {
+                if (isMilestone || isFaceADay) {
                     memoryFrame.setVisibility(View.GONE);
                     milestoneFrame.setVisibility(View.VISIBLE);
                 } else {
@@ -185,7 +185,7 @@ public class MemoriesShareDialogFragment extends DialogFragment
         if (imageUri != null && imageUri.trim().length() > 0) {
             String frescoSrc = imageUri.replace("file://", "");
             try {
-                if (isMilestone || isDraveRen) {
+                if (isMilestone || isFaceADay) {
                     app.image.ImageLoader.withContext(context).asBitmap()
                             .load(Uri.fromFile(new File(frescoSrc)))
                             .override(ivMilestoneImage.getWidth(), ivMilestoneImage.getHeight())
@@ -206,7 +206,7 @@ public class MemoriesShareDialogFragment extends DialogFragment
 
         } else if (imageUrl != null && imageUrl.trim().length() > 0) {
             // Remote loads report to this fragment, whose load callbacks do nothing.
-            if (isMilestone || isDraveRen) {
+            if (isMilestone || isFaceADay) {
                 ImageLoader.loadRgbBitmapWithListener(imageUrl, ivMemoryImage, defaultBitmap, "CommunityProfileImageDialogFragment", this);
             } else {
                 ImageLoader.loadRgbBitmapWithListener(imageUrl, ivMilestoneImage, defaultBitmap, "CommunityProfileImageDialogFragment", this);
@@ -274,7 +274,7 @@ public class MemoriesShareDialogFragment extends DialogFragment
             shareModel.setImageUrl(imageUrl);
             shareModel.setWeek("Week " + bumpieWeek);
         } else if (module == ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY) {
-            shareModel.setFromDraveRen(true);
+            shareModel.setFromFaceADay(true);
         }
 
         UserProfileManager profileManager = UserProfileManager.getInstance();

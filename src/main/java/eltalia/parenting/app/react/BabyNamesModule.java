@@ -70,7 +70,7 @@ public class BabyNamesModule extends ReactContextBaseJavaModule implements Lifec
 
     @ReactMethod
     public void uploadDraveRenImage(boolean isFromCamera, String imagePath, String babyName, String babyDob, String ageInWeeks, String ageInYrsMonths, String babyImage, String title, int index) {
-        IntentUtils.startDraveRenUploadForResult(getCurrentActivity(), isFromCamera, imagePath, babyName, babyDob, ageInWeeks, ageInYrsMonths, babyImage, title, index);
+        IntentUtils.startFaceADayUploadForResult(getCurrentActivity(), isFromCamera, imagePath, babyName, babyDob, ageInWeeks, ageInYrsMonths, babyImage, title, index);
     }
 
     @ReactMethod

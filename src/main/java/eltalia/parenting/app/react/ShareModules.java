@@ -105,7 +105,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 shareModel.setFromMyBumpie(jsonObject.optBoolean("isFromMyBumpie", false));
                 shareModel.setComment(jsonObject.optString("comment", ""));
                 shareModel.setWeek(jsonObject.optString("week", ""));
-                shareModel.setFromDraveRen(jsonObject.optBoolean("isFromDraveRen", false));
+                shareModel.setFromFaceADay(jsonObject.optBoolean("isFromDraveRen", false));
                 shareModel.setDiscussionName(jsonObject.optString("discussionName", ""));
                 shareModel.setFeedUrl(jsonObject.optString("feedUrl", ""));
                 shareModel.setDiscussionTopic(jsonObject.optString("discussionTopic", ""));
@@ -389,7 +389,7 @@ public class ShareModules extends ReactContextBaseJavaModule implements Activity
                 shareModel.setFromMyBumpie(jsonObject.optBoolean("isFromMyBumpie", false));
                 shareModel.setComment(jsonObject.optString("comment", ""));
                 shareModel.setWeek(jsonObject.optString("week", ""));
-                shareModel.setFromDraveRen(jsonObject.optBoolean("isFromDraveRen", false));
+                shareModel.setFromFaceADay(jsonObject.optBoolean("isFromDraveRen", false));
                 shareModel.setDiscussionName(jsonObject.optString("discussionName", ""));
                 shareModel.setFeedUrl(jsonObject.optString("feedUrl", ""));
                 shareModel.setDiscussionTopic(jsonObject.optString("discussionTopic", ""));

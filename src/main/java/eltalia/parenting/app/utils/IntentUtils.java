@@ -830,7 +830,7 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 207);
     }
 
-    public static void openDraveRenUpload(Context mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
+    public static void openFaceADayUpload(Context mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, contest_id, keyfileselectflow);
         intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY);
@@ -843,7 +843,7 @@ public abstract class IntentUtils {
         mActivity.startActivity(intent);
     }
 
-    public static void startDraveRenUploadWithFlowForResult(Activity mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
+    public static void startFaceADayUploadWithFlowForResult(Activity mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, contest_id, keyfileselectflow);
         intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY);
@@ -856,7 +856,7 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 999);
     }
 
-    public static void startDraveRenUploadForResult(Activity mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow) {
+    public static void startFaceADayUploadForResult(Activity mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, contest_id, keyfileselectflow);
         intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY);
@@ -881,7 +881,7 @@ public abstract class IntentUtils {
         context.startActivity(slideshowIntent);
     }
 
-    public static void openDraveRenFrameListing(Context mActivity, String key_contest_id, String key_child_id, String key_hash_tag, boolean isFromNotification, String key_redirection_url, int keyfinishcurrentactwhilelanchnew, String key_personalization_top_menu_name) {
+    public static void openFaceADayFrameListing(Context mActivity, String key_contest_id, String key_child_id, String key_hash_tag, boolean isFromNotification, String key_redirection_url, int keyfinishcurrentactwhilelanchnew, String key_personalization_top_menu_name) {
 
         Intent intent = new Intent(mActivity, ActivityDraveRenFrameListing.class);
         intent.putExtra("from_notification", isFromNotification);

@@ -1049,7 +1049,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
 
             } else if (responseObj.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
 
-                IntentUtils.startDraveRenUploadWithFlowForResult(this, responseObj.isFromNotification(), responseObj.getFrameUrl(),
+                IntentUtils.startFaceADayUploadWithFlowForResult(this, responseObj.isFromNotification(), responseObj.getFrameUrl(),
                         responseObj.getFrameId(), responseObj.getFrameDay(), responseObj.getFrameDate(),
                         responseObj.getChildId(), responseObj.getContestId(), responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getOverridPostMemoryFlow());
 
@@ -1096,7 +1096,7 @@ public class CarnivalFBLiveActivity extends BaseCommunityActivity implements Goo
 
             } else if (responseObj.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
 
-                IntentUtils.startDraveRenUploadWithFlowForResult(this, responseObj.isFromNotification(), responseObj.getFrameUrl(),
+                IntentUtils.startFaceADayUploadWithFlowForResult(this, responseObj.isFromNotification(), responseObj.getFrameUrl(),
                         responseObj.getFrameId(), responseObj.getFrameDay(), responseObj.getFrameDate(),
                         responseObj.getChildId(), responseObj.getContestId(), responseObj.getHashTag(), responseObj.getFileSelectFlow(), responseObj.getOverridPostMemoryFlow());
 

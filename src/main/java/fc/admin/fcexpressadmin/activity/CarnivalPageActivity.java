@@ -1209,7 +1209,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                             model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentUtils.startDraveRenUploadWithFlowForResult(this, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(),
+                IntentUtils.startFaceADayUploadWithFlowForResult(this, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(),
                         model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
@@ -1247,7 +1247,7 @@ public class CarnivalPageActivity extends BaseActivity implements GoogleLoginHel
                             model.getFrameId(), model.getCampaignId(), model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentUtils.startDraveRenUploadWithFlowForResult(this, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(),
+                IntentUtils.startFaceADayUploadWithFlowForResult(this, model.isFromNotification(), model.getFrameUrl(), model.getFrameId(), model.getFrameDay(),
                         model.getFrameDate(), model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {

@@ -1189,7 +1189,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                     );
                 }
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentUtils.startDraveRenUploadWithFlowForResult(
+                IntentUtils.startFaceADayUploadWithFlowForResult(
                         this,
                         communityNotificationModel.isFromNotification(),
                         communityNotificationModel.getFrameUrl(),
@@ -1299,7 +1299,7 @@ public class FcClubCarnivalActivity extends BaseActivity implements GoogleLoginH
                     );
                 }
             } else if (pageTypeModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentUtils.startDraveRenUploadWithFlowForResult(
+                IntentUtils.startFaceADayUploadWithFlowForResult(
                         this,
                         pageTypeModel.isFromNotification(),
                         pageTypeModel.getFrameUrl(),

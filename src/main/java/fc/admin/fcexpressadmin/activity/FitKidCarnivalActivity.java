@@ -1001,7 +1001,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                     IntentUtils.startMemoriesUploadCampaignForResult(this,model.isFromNotification(),model.getHashTag(),model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(),model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(),model.getOverridPostMemoryFlow());
 
             }else if(model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")){
-                IntentUtils.startDraveRenUploadWithFlowForResult(this,model.isFromNotification(), model.getFrameUrl(),model.getFrameId(),model.getFrameDay(),model.getFrameDate(), model.getChildId(),model.getContestId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                IntentUtils.startFaceADayUploadWithFlowForResult(this,model.isFromNotification(), model.getFrameUrl(),model.getFrameId(),model.getFrameDay(),model.getFrameDate(), model.getChildId(),model.getContestId(), model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
 
             }
             else if(model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")){
@@ -1039,7 +1039,7 @@ public class FitKidCarnivalActivity extends BaseActivity implements GoogleLoginH
                     IntentUtils.startMemoriesUploadCampaignForResult(this,model.isFromNotification(),model.getHashTag(),model.getContestId(), model.getFrameUrl(), model.getFrameId(), model.getCampaignId(),model.getCampaignTitle(), model.getFileSelectFlow(), model.getRedirectionUrl(), model.getOverridPostMemoryFlow());
 
             }else if(model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")){
-                IntentUtils.startDraveRenUploadWithFlowForResult(this,model.isFromNotification(), model.getFrameUrl(),model.getFrameId(),model.getFrameDay(),model.getFrameDate(), model.getChildId(),model.getContestId(),model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
+                IntentUtils.startFaceADayUploadWithFlowForResult(this,model.isFromNotification(), model.getFrameUrl(),model.getFrameId(),model.getFrameDay(),model.getFrameDate(), model.getChildId(),model.getContestId(),model.getHashTag(), model.getFileSelectFlow(),model.getOverridPostMemoryFlow());
 
             }
             else if(model.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")){

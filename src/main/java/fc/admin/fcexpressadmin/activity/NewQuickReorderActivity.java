@@ -1326,7 +1326,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                 }
 
             } else if (pageTypeModel2.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentUtils.openDraveRenUpload(NewQuickReorderActivity.this, pageTypeModel2.isFromNotification(), pageTypeModel2.getFrameUrl(), pageTypeModel2.getFrameId(), pageTypeModel2.getFrameDay(), pageTypeModel2.getFrameDate(), pageTypeModel2.getChildId(), pageTypeModel2.getContestId(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getOverridPostMemoryFlow());
+                IntentUtils.openFaceADayUpload(NewQuickReorderActivity.this, pageTypeModel2.isFromNotification(), pageTypeModel2.getFrameUrl(), pageTypeModel2.getFrameId(), pageTypeModel2.getFrameDay(), pageTypeModel2.getFrameDate(), pageTypeModel2.getChildId(), pageTypeModel2.getContestId(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getOverridPostMemoryFlow());
 
             } else if (pageTypeModel2.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
                 IntentUtils.openMilestoneMemoryUpload(NewQuickReorderActivity.this, pageTypeModel2.isFromNotification(), pageTypeModel2.getChildId(), pageTypeModel2.getMilestoneCatId(), pageTypeModel2.getMilestoneSubCatId(), pageTypeModel2.getMilestoneFrameUrl(), pageTypeModel2.getMilestoneFrameId(), pageTypeModel2.getHashTag(), pageTypeModel2.getFileSelectFlow(), pageTypeModel2.getOverridPostMemoryFlow());
@@ -1360,7 +1360,7 @@ public class NewQuickReorderActivity extends BaseActivity implements GoogleLogin
                 }
 
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
-                IntentUtils.openDraveRenUpload(NewQuickReorderActivity.this, communityNotificationModel.isFromNotification(), communityNotificationModel.getFrameUrl(), communityNotificationModel.getFrameId(), communityNotificationModel.getFrameDay(), communityNotificationModel.getFrameDate(), communityNotificationModel.getChildId(), communityNotificationModel.getContestId(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getOverridPostMemoryFlow());
+                IntentUtils.openFaceADayUpload(NewQuickReorderActivity.this, communityNotificationModel.isFromNotification(), communityNotificationModel.getFrameUrl(), communityNotificationModel.getFrameId(), communityNotificationModel.getFrameDay(), communityNotificationModel.getFrameDate(), communityNotificationModel.getChildId(), communityNotificationModel.getContestId(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getOverridPostMemoryFlow());
 
             } else if (communityNotificationModel.getPageTypeValue().equalsIgnoreCase("communitymilestonememoryupload")) {
                 IntentUtils.openMilestoneMemoryUpload(NewQuickReorderActivity.this, communityNotificationModel.isFromNotification(), communityNotificationModel.getChildId(), communityNotificationModel.getMilestoneCatId(), communityNotificationModel.getMilestoneSubCatId(), communityNotificationModel.getMilestoneFrameUrl(), communityNotificationModel.getMilestoneFrameId(), communityNotificationModel.getHashTag(), communityNotificationModel.getFileSelectFlow(), communityNotificationModel.getOverridPostMemoryFlow());

@@ -1162,7 +1162,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
 
-                IntentUtils.startDraveRenUploadWithFlowForResult(WebWorkSheetActivity.this, model.isFromNotification(), model.getFrameUrl(),
+                IntentUtils.startFaceADayUploadWithFlowForResult(WebWorkSheetActivity.this, model.isFromNotification(), model.getFrameUrl(),
                         model.getFrameId(), model.getFrameDay(), model.getFrameDate(),
                         model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 
@@ -1211,7 +1211,7 @@ public class WebWorkSheetActivity extends BaseActivity implements GoogleLoginHel
                 }
             } else if (model.getPageTypeValue().equalsIgnoreCase("communitymilestonefaceadaymemoryupload")) {
 
-                IntentUtils.startDraveRenUploadWithFlowForResult(WebWorkSheetActivity.this, model.isFromNotification(), model.getFrameUrl(),
+                IntentUtils.startFaceADayUploadWithFlowForResult(WebWorkSheetActivity.this, model.isFromNotification(), model.getFrameUrl(),
                         model.getFrameId(), model.getFrameDay(), model.getFrameDate(),
                         model.getChildId(), model.getContestId(), model.getHashTag(), model.getFileSelectFlow(), model.getOverridPostMemoryFlow());
 

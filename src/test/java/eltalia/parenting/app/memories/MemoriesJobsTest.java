@@ -57,7 +57,7 @@ import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterActivity;
 import eltalia.parenting.app.memories.memoriesfilter.MemoriesFilterAdapter;
 import eltalia.parenting.app.memories.photodetail.PhotoDetailActivity;
 import eltalia.parenting.app.memories.replies.ActivityMemoriesRepilesDetails;
-import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.DraveRenSingleSlideshowObjectModel;
+import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.FaceADaySingleSlideshowObjectModel;
 import eltalia.parenting.network.model.memories.MemoriesModel;
 import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.Start;
@@ -394,7 +394,7 @@ public class MemoriesJobsTest {
         androidx.viewpager.widget.ViewPager pager = slideshow.findViewById(ViewIds.myviewpager);
         until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         StringBuilder days = new StringBuilder(); // Riya's December photos, oldest first; not November's
-        for (Object slide : SlideshowItemFragment.slides) days.append(((DraveRenSingleSlideshowObjectModel) slide).getFaceDate()).append(' ');
+        for (Object slide : SlideshowItemFragment.slides) days.append(((FaceADaySingleSlideshowObjectModel) slide).getFaceDate()).append(' ');
         assertEquals("03-12-2026 07-12-2026 11-12-2026 ", days.toString());
         slideshow.findViewById(ViewIds.btnStart).performClick(); // play
         android.widget.SeekBar seek = slideshow.findViewById(ViewIds.seekControl);

@@ -59,8 +59,8 @@ import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.community.MyProfileDetailPage;
 import eltalia.parenting.app.utils.IntentUtils;
 import eltalia.parenting.app.vaccination.VaccinationChildListRecyclerAdapter;
-import eltalia.parenting.network.model.face_a_day.DraveRenLandingResponseModel;
-import eltalia.parenting.network.model.face_a_day.DraveRenSingleObjectModel;
+import eltalia.parenting.network.model.face_a_day.FaceADayLandingResponseModel;
+import eltalia.parenting.network.model.face_a_day.FaceADaySingleObjectModel;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -78,7 +78,7 @@ import listeners.DataListener;
 /**
  * Lists the Face a day frames of the selected child along with their photos.
  */
-public class ActivityDraveRenFrameListing extends BaseCommunityActivity implements DraveRenListingView, AdapterDraveRenFrameListing.FrameSelectListener, AdapterDraveRenFrameListing.LoginListener, VaccinationChildListRecyclerAdapter.ChildSelectListener, AdapterDraveRenFrameListing.MonthFilterListener, DataListener {
+public class ActivityDraveRenFrameListing extends BaseCommunityActivity implements FaceADayListingView, AdapterFaceADayFrameListing.FrameSelectListener, AdapterFaceADayFrameListing.LoginListener, VaccinationChildListRecyclerAdapter.ChildSelectListener, AdapterFaceADayFrameListing.MonthFilterListener, DataListener {
     String[] dateParts;
     String monthPart;
     String yearPart;
@@ -86,14 +86,14 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
     private final int spanCount = 2;
     private int fileSelectFlow = CaptureMode.CAPTURE_IMAGE_ONLY.ordinal();
     Intent downloadIntent;
-    private RecyclerView draveRenRecycler, childListRecycler;
+    private RecyclerView faceADayRecycler, childListRecycler;
     private CircularProgressBar loadingBar;
     private String listingTitle;
     private SwipeRefreshLayout swipeRefresh;
-    private ArrayList childList, draveRenList;
+    private ArrayList childList, faceADayList;
     private TextView noResultsText;
     private LinearLayout noResultLayout;
-    private DraveRenListingPresenter presenter;
+    private FaceADayListingPresenter presenter;
     /**
      * hasMorePages gates the scroll listener. firstPageLoaded decides whether a response is
      * handled as the first page.
@@ -107,7 +107,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
     private String topMenuName = "";
 
     private boolean fromNotification;
-    private AdapterDraveRenFrameListing adapter;
+    private AdapterFaceADayFrameListing adapter;
     private boolean isDropdownOpen = false;
     /**
      * "0" is the child id when none is known. childId is kept as a numeric string because several
@@ -244,7 +244,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
 
     private void launchSlideshow() {
         try {
-            EventTracker.trackMemoriesDraveRen("Slideshow|View", "", trackingTags);
+            EventTracker.trackMemoriesFaceADay("Slideshow|View", "", trackingTags);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,11 +333,11 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         setTextToBottomButton(getString(StringIds.strViewSlideShow));
         setEditIconReplace(getString(StringIds.comm_picture));
         updateListingTitle();
-        draveRenRecycler = findViewById(ViewIds.rvDraveren);
-        draveRenRecycler.setHasFixedSize(true);
-        draveRenRecycler.setItemViewCacheSize(10);
-        draveRenRecycler.setDrawingCacheEnabled(true);
-        draveRenRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        faceADayRecycler = findViewById(ViewIds.rvDraveren);
+        faceADayRecycler.setHasFixedSize(true);
+        faceADayRecycler.setItemViewCacheSize(10);
+        faceADayRecycler.setDrawingCacheEnabled(true);
+        faceADayRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         gridLayoutManager = new GridLayoutManager(mActivity, spanCount);
         // Reads the adapter field at call time, so it follows the adapter swapped in by
         // loadUserChildren. The adapter must be set before the grid lays out any item.
@@ -363,13 +363,13 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
             }
         };
 
-        draveRenRecycler.setLayoutManager(gridLayoutManager);
+        faceADayRecycler.setLayoutManager(gridLayoutManager);
         userProfile = UserProfileManager.getInstance(this);
         loadingBar = findViewById(ViewIds.indicatorBottom);
 
         swipeRefresh = findViewById(ViewIds.contentView);
         // GridLayoutManager extends LinearLayoutManager, so the grid manager fits this parameter.
-        setPagination(draveRenRecycler, gridLayoutManager);
+        setPagination(faceADayRecycler, gridLayoutManager);
 
         noResultLayout = findViewById(ViewIds.llNoResultFound);
         noResultsText = findViewById(ViewIds.tvNoResults);
@@ -385,9 +385,9 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         });
 
         swipeRefresh.setColorSchemeColors(ContextCompat.getColor(mActivity, ColorResources.fc_color_1), ContextCompat.getColor(mActivity, ColorResources.fc_color_2), ContextCompat.getColor(mActivity, ColorResources.fc_color_3), ContextCompat.getColor(mActivity, ColorResources.fc_color_4));
-        adapter = new AdapterDraveRenFrameListing(mActivity, trackingTags, this, this, childDob, this, childList, contestId);
+        adapter = new AdapterFaceADayFrameListing(mActivity, trackingTags, this, this, childDob, this, childList, contestId);
 
-        draveRenRecycler.setAdapter(adapter);
+        faceADayRecycler.setAdapter(adapter);
 
 
     }
@@ -462,8 +462,8 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
      * On page 1 the swipe spinner is stopped through post, which runs it from the view's message
      * queue. Later pages hide the bottom bar instead.
      */
-    private void updateDraveRenList(ArrayList mDraveRenList) {
-        adapter.setArrayList(mDraveRenList);
+    private void updateFaceADayList(ArrayList mFaceADayList) {
+        adapter.setArrayList(mFaceADayList);
         if (pageNumber == 1) {
             swipeRefresh.post(new Runnable() {
                 @Override
@@ -484,7 +484,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
      */
     private void animateDropdownOpen() {
         try {
-            EventTracker.trackMemoriesDraveRen("Select Child Dropdown", "Open", trackingTags);
+            EventTracker.trackMemoriesFaceADay("Select Child Dropdown", "Open", trackingTags);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -688,8 +688,8 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
                                     showChildPhoto(Integer.parseInt(childId));
                                 }
 
-                                adapter = new AdapterDraveRenFrameListing(mActivity, trackingTags, ActivityDraveRenFrameListing.this, ActivityDraveRenFrameListing.this, childDob, ActivityDraveRenFrameListing.this, childList, contestId);
-                                draveRenRecycler.setAdapter(adapter);
+                                adapter = new AdapterFaceADayFrameListing(mActivity, trackingTags, ActivityDraveRenFrameListing.this, ActivityDraveRenFrameListing.this, childDob, ActivityDraveRenFrameListing.this, childList, contestId);
+                                faceADayRecycler.setAdapter(adapter);
                                 updateListingTitle();
                                 resetList();
 
@@ -697,8 +697,8 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
                             } else {
 
 
-                                adapter = new AdapterDraveRenFrameListing(mActivity, trackingTags, ActivityDraveRenFrameListing.this, ActivityDraveRenFrameListing.this, childDob, ActivityDraveRenFrameListing.this, childList, contestId);
-                                draveRenRecycler.setAdapter(adapter);
+                                adapter = new AdapterFaceADayFrameListing(mActivity, trackingTags, ActivityDraveRenFrameListing.this, ActivityDraveRenFrameListing.this, childDob, ActivityDraveRenFrameListing.this, childList, contestId);
+                                faceADayRecycler.setAdapter(adapter);
                                 updateListingTitle();
                                 resetList();
 
@@ -876,11 +876,11 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
     }
 
     @Override
-    public void onFrameSelected(DraveRenSingleObjectModel draveRenSingleObjectModel) {
+    public void onFrameSelected(FaceADaySingleObjectModel faceADaySingleObjectModel) {
 
         try {
-            EventTracker.trackMemoriesDraveRen("Select Frame", "", trackingTags);
-            trackFrameSelection(draveRenSingleObjectModel.getDayOfMonth(), draveRenSingleObjectModel.getFrameDate(), "add photo click");
+            EventTracker.trackMemoriesFaceADay("Select Frame", "", trackingTags);
+            trackFrameSelection(faceADaySingleObjectModel.getDayOfMonth(), faceADaySingleObjectModel.getFrameDate(), "add photo click");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -903,12 +903,12 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                 String currentDate = sdf.format(Calendar.getInstance().getTime());
                 try {
-                    Date selectedDate = sdf.parse(draveRenSingleObjectModel.getFrameDate());
+                    Date selectedDate = sdf.parse(faceADaySingleObjectModel.getFrameDate());
                     Date today = sdf.parse(currentDate);
                     // Both dates go through the same day-only format, so a frame dated today is
                     // allowed and only later days are refused with a toast.
                     if (selectedDate.after(today)) {
-                        String formateDate = AppUtils.reformatDate(draveRenSingleObjectModel.getFrameDate(), "dd MMM yyyy", "dd-MM-yyyy");
+                        String formateDate = AppUtils.reformatDate(faceADaySingleObjectModel.getFrameDate(), "dd MMM yyyy", "dd-MM-yyyy");
 
                         String message = String.format("%s \"%s\" %s", getString(StringIds.comm_face_a_day_plz_wait_till), formateDate, getString(StringIds.comm_face_a_day_to_upload_memorable_pic));
 
@@ -919,7 +919,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
                             finish();
                         }
 
-                        IntentUtils.startDraveRenUploadForResult(this, false, draveRenSingleObjectModel.getImageurl(), draveRenSingleObjectModel.getFrameId(), draveRenSingleObjectModel.getDayOfMonth(), draveRenSingleObjectModel.getFrameDate(), childId, contestId, hashTag, fileSelectFlow);
+                        IntentUtils.startFaceADayUploadForResult(this, false, faceADaySingleObjectModel.getImageurl(), faceADaySingleObjectModel.getFrameId(), faceADaySingleObjectModel.getDayOfMonth(), faceADaySingleObjectModel.getFrameDate(), childId, contestId, hashTag, fileSelectFlow);
 
                     }
                 } catch (ParseException e) {
@@ -1011,7 +1011,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
             loadingDialog.setMessage("Loading resources...");
         }
 
-        presenter = new DraveRenListingPresenter(this);
+        presenter = new FaceADayListingPresenter(this);
 
 
         Calendar calendar = Calendar.getInstance();
@@ -1037,7 +1037,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
 
         try {
             EventTracker.trackRawMessage(trackingTags);
-            AnalyticsEvents2.trackDraveRenTabUsed(this);
+            AnalyticsEvents2.trackFaceADayTabUsed(this);
             AnalyticsEvents2.sendToolLandingViewed(this, "face a day", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1064,12 +1064,12 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        draveRenList = null;
+        faceADayList = null;
         childList = null;
-        if (draveRenRecycler != null && draveRenRecycler.getAdapter() != null) {
-            draveRenRecycler.setAdapter(null);
+        if (faceADayRecycler != null && faceADayRecycler.getAdapter() != null) {
+            faceADayRecycler.setAdapter(null);
         }
-        draveRenRecycler = null;
+        faceADayRecycler = null;
         if (childListRecycler != null && childListRecycler.getAdapter() != null) {
             childListRecycler.setAdapter(null);
         }
@@ -1158,7 +1158,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         pageNumber = 1;
         hasMorePages = true;
         firstPageLoaded = false;
-        draveRenList = null;
+        faceADayList = null;
         if (adapter != null) {
             adapter.setArrayList(null);
         }
@@ -1194,8 +1194,8 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         // adapter receives childDob in dd-MM-yyyy form.
         animateDropdownClose();
         try {
-            EventTracker.trackMemoriesDraveRen("Select Child Dropdown", "Select child", trackingTags);
-            AnalyticsEvents2.logDraveRenChildSelection(this, childDetailsModel2.getChildName());
+            EventTracker.trackMemoriesFaceADay("Select Child Dropdown", "Select child", trackingTags);
+            AnalyticsEvents2.logFaceADayChildSelection(this, childDetailsModel2.getChildName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1233,13 +1233,13 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
     /**
      * this method is called where face a day page list response is showed.
      *
-     * @param draveRenLandingResponseModel This variable holds the mapped data received from parser for face a day list
+     * @param faceADayLandingResponseModel This variable holds the mapped data received from parser for face a day list
      **/
     @Override
-    public void showLandingData(DraveRenLandingResponseModel draveRenLandingResponseModel) {
+    public void showLandingData(FaceADayLandingResponseModel faceADayLandingResponseModel) {
         noResultsText.setVisibility(View.GONE);
         noResultLayout.setVisibility(View.GONE);
-        draveRenList = draveRenLandingResponseModel.getDraveRenArrayList();
+        faceADayList = faceADayLandingResponseModel.getFaceADayArrayList();
         if (pageNumber == 1) {
             swipeRefresh.post(new Runnable() {
                 @Override
@@ -1254,9 +1254,9 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         // and returns early, leaving pageNumber at 1 and firstPageLoaded false, so the next
         // response is again handled as a first page.
         if (firstPageLoaded) {
-            updateDraveRenList(draveRenLandingResponseModel.getDraveRenArrayList());
+            updateFaceADayList(faceADayLandingResponseModel.getFaceADayArrayList());
         } else {
-            if (draveRenLandingResponseModel.getDraveRenArrayList().size() == 0) {
+            if (faceADayLandingResponseModel.getFaceADayArrayList().size() == 0) {
                 noResultsText.setVisibility(View.VISIBLE);
                 noResultLayout.setVisibility(View.VISIBLE);
                 noResultsText.setText(getString(StringIds.sorry_this_post_is_no_longer_available_article));
@@ -1265,29 +1265,29 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
 
                 noResultsText.setVisibility(View.GONE);
                 noResultLayout.setVisibility(View.GONE);
-                if (draveRenList == null) {
-                    draveRenList = new ArrayList();
+                if (faceADayList == null) {
+                    faceADayList = new ArrayList();
                 }
                 // The first page gets two local entries ahead of the frames: an ad entry at
                 // position 0 and a title entry at position 1. Later pages get neither.
-                DraveRenSingleObjectModel draveRenSingleObjectModelDFP = new DraveRenSingleObjectModel();
-                draveRenSingleObjectModelDFP.setDfpPageType(true);
-                draveRenSingleObjectModelDFP.setDfpAdUnitId(getString(StringIds.comm_face_a_day_DFP_unit));
-                draveRenSingleObjectModelDFP.setNativeId(getString(StringIds.native_rotating_id));
-                draveRenSingleObjectModelDFP.setDfpPageType(true);
-                draveRenList.add(0, draveRenSingleObjectModelDFP);
+                FaceADaySingleObjectModel faceADaySingleObjectModelDFP = new FaceADaySingleObjectModel();
+                faceADaySingleObjectModelDFP.setDfpPageType(true);
+                faceADaySingleObjectModelDFP.setDfpAdUnitId(getString(StringIds.comm_face_a_day_DFP_unit));
+                faceADaySingleObjectModelDFP.setNativeId(getString(StringIds.native_rotating_id));
+                faceADaySingleObjectModelDFP.setDfpPageType(true);
+                faceADayList.add(0, faceADaySingleObjectModelDFP);
 
-                DraveRenSingleObjectModel draveRenSingleObjectModelTitle = new DraveRenSingleObjectModel();
-                draveRenSingleObjectModelTitle.setTitle(true);
-                draveRenList.add(1, draveRenSingleObjectModelTitle);
+                FaceADaySingleObjectModel faceADaySingleObjectModelTitle = new FaceADaySingleObjectModel();
+                faceADaySingleObjectModelTitle.setTitle(true);
+                faceADayList.add(1, faceADaySingleObjectModelTitle);
 
                 adapter.notifyDataSetChanged();
-                updateDraveRenList(draveRenList);
+                updateFaceADayList(faceADayList);
             }
         }
         // Any non-empty page advances pageNumber; only an empty page stops pagination. Example: a
         // first page of 12 frames moves pageNumber to 2.
-        if (draveRenLandingResponseModel.getDraveRenArrayList().size() >= 1) {
+        if (faceADayLandingResponseModel.getFaceADayArrayList().size() >= 1) {
             hasMorePages = true;
             pageNumber = pageNumber + 1;
         } else {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.app.utils.DialogUtils;
 import eltalia.commonlibrary.app.utils.IconFontFace;
-import eltalia.parenting.network.model.face_a_day.DraveRenMonthYearModel;
+import eltalia.parenting.network.model.face_a_day.FaceADayMonthYearModel;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class MonthYearSelectAdapter extends RecyclerView.Adapter {
             ((ViewHolder) holder).separator.setVisibility(View.VISIBLE);
         }
 
-        DraveRenMonthYearModel item = (DraveRenMonthYearModel) items.get(position);
+        FaceADayMonthYearModel item = (FaceADayMonthYearModel) items.get(position);
         if (item.isSelected()) {
             ((ViewHolder) holder).selectionIcon.setText(context.getResources().getString(StringIds.comm_radio_button_selected));
             ((ViewHolder) holder).titleText.setTextColor(context.getResources().getColor(ColorResources.comm_pink));
@@ -92,8 +92,8 @@ public class MonthYearSelectAdapter extends RecyclerView.Adapter {
                 // Ignores clicks during the 300 ms window between reporting a choice and
                 // dismissing the dialog, so the listener fires once per selection.
                 if (!updating) {
-                    ((DraveRenMonthYearModel) items.get(selectedPosition)).setSelected(false);
-                    ((DraveRenMonthYearModel) items.get(position)).setSelected(true);
+                    ((FaceADayMonthYearModel) items.get(selectedPosition)).setSelected(false);
+                    ((FaceADayMonthYearModel) items.get(position)).setSelected(true);
                     selectedPosition = position;
                     // When offline, the listener is not called and the dialog stays open behind
                     // the no-internet prompt.
@@ -109,7 +109,7 @@ public class MonthYearSelectAdapter extends RecyclerView.Adapter {
                                 notifyDataSetChanged();
                                 // position is the value captured when this row was bound, so the
                                 // title shows the clicked item's name.
-                                titleView.setText(((DraveRenMonthYearModel) items.get(position)).getMonthYearName());
+                                titleView.setText(((FaceADayMonthYearModel) items.get(position)).getMonthYearName());
                                 dialog.dismiss();
 
                             }

@@ -49,7 +49,7 @@ import eltalia.commonlibrary.app.utils.NetworkFileUtils;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.face_a_day.face_a_day_listing.DownloadResourcesService;
 import eltalia.parenting.app.fetus_movement.kids_info.NonSwipeableViewPager;
-import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.DraveRenSlideshowResponseModel;
+import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.FaceADaySlideshowResponseModel;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -133,7 +133,7 @@ public class ActivityDraveRenSlideshow extends BaseCommunityActivity implements 
 
     private void stopSlideshow() {
         try {
-            EventTracker.trackMemoriesDraveRen("Slideshow|Finish", "",
+            EventTracker.trackMemoriesFaceADay("Slideshow|Finish", "",
                 analyticsCategory);
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,12 +201,12 @@ public class ActivityDraveRenSlideshow extends BaseCommunityActivity implements 
     }
 
     @Override
-    public void onSlideshowLoaded(DraveRenSlideshowResponseModel model) {
+    public void onSlideshowLoaded(FaceADaySlideshowResponseModel model) {
         noResultsLayout.setVisibility(View.GONE);
         noResultsText.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
         hideProgress();
-        slides = model.getDraveRenArrayList();
+        slides = model.getFaceADayArrayList();
         // An empty or null list only shows the toast. setupPlayer is never called, so the play
         // button gets no listener.
         if (slides == null || slides.size() == 0) {
@@ -461,7 +461,7 @@ public class ActivityDraveRenSlideshow extends BaseCommunityActivity implements 
                     slideTimer.cancel();
                     mediaPlayer.pause();
                     try {
-                        EventTracker.trackMemoriesDraveRen("Slideshow|Stop", "",
+                        EventTracker.trackMemoriesFaceADay("Slideshow|Stop", "",
                             analyticsCategory);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -486,7 +486,7 @@ public class ActivityDraveRenSlideshow extends BaseCommunityActivity implements 
                 slideTimer.schedule(new PostTickTask(), 0, tickIntervalMs);
                 mediaPlayer.start();
                 try {
-                    EventTracker.trackMemoriesDraveRen("Slideshow|Play",
+                    EventTracker.trackMemoriesFaceADay("Slideshow|Play",
                         "", analyticsCategory);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -214,10 +214,10 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     private String bumpieFrameUrl;
     private String bumpieStartDate;
     private String bumpieWeekStartDate;
-    private String draveRenFrameId;
-    private String draveRenFrameUrl;
-    private String draveRenDate;
-    private String draveRenDay;
+    private String faceADayFrameId;
+    private String faceADayFrameUrl;
+    private String faceADayDate;
+    private String faceADayDay;
     private String childName;
     private String frameUrl;
     private String frameId;
@@ -477,7 +477,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                 findViewById(ViewIds.llChildTag).setVisibility(View.VISIBLE);
                 findViewById(ViewIds.llContest).setVisibility(View.VISIBLE);
                 findViewById(ViewIds.linLatTagProduct).setVisibility(View.GONE);
-                milestoneDateText.setText(draveRenDate);
+                milestoneDateText.setText(faceADayDate);
 
                 selectedChildId = intent.getExtras().getString("slt_milestone_child_id", "");
 
@@ -841,10 +841,10 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         }
 
         if (uploadMode == UploadMode.FACE_A_DAY) {
-            imageUploadModel.setDraveRenSelectedDate(AppUtils.reformatDate(
+            imageUploadModel.setFaceADaySelectedDate(AppUtils.reformatDate(
                     milestoneDateText.getText().toString(), "dd-MM-yyyy", "dd-MM-yyyy"));
-            imageUploadModel.setDraveRenFrameId(draveRenFrameId);
-            imageUploadModel.setDraveRen(true);
+            imageUploadModel.setFaceADayFrameId(faceADayFrameId);
+            imageUploadModel.setFaceADay(true);
         }
 
         if (uploadMode == UploadMode.BABY_GROWTH) {
@@ -968,19 +968,19 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             TempActivity.bumpieTag = bumpieWeek;
 
         } else if (uploadMode == UploadMode.FACE_A_DAY) {
-            draveRenFrameId = intent.getExtras().getString("KEY_IS_FROM_FACE_A_DAY_FRAME_ID", "");
-            draveRenDate = intent.getExtras().getString("KEY_FACE_A_DAY_DATE", "");
-            draveRenDay = intent.getExtras().getString("KEY_FACE_A_DAY_DAY", "");
-            draveRenFrameUrl = intent.getExtras().getString("KEY_IS_FROM_FACE_A_DAY_FRAME_URL", "");
-            TempActivity.multiUploadId = draveRenFrameUrl;
+            faceADayFrameId = intent.getExtras().getString("KEY_IS_FROM_FACE_A_DAY_FRAME_ID", "");
+            faceADayDate = intent.getExtras().getString("KEY_FACE_A_DAY_DATE", "");
+            faceADayDay = intent.getExtras().getString("KEY_FACE_A_DAY_DAY", "");
+            faceADayFrameUrl = intent.getExtras().getString("KEY_IS_FROM_FACE_A_DAY_FRAME_URL", "");
+            TempActivity.multiUploadId = faceADayFrameUrl;
             TempActivity.isFromMultiUpload = true;
-            TempActivity.multiUploadTitle = draveRenDay;
-            TempActivity.multiUploadUrl = draveRenDate;
+            TempActivity.multiUploadTitle = faceADayDay;
+            TempActivity.multiUploadUrl = faceADayDate;
 
             // FACE_A_DAY needs KEY_FACE_A_DAY_DATE with at least three '-' separated parts. An
             // empty or shorter value throws ArrayIndexOutOfBoundsException here, outside any
             // catch.
-            dateParts = draveRenDate.split("-");
+            dateParts = faceADayDate.split("-");
             monthPart = dateParts[1];
             yearPart = dateParts[2];
 
@@ -1702,7 +1702,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             }
         } else if (uploadMode == UploadMode.FACE_A_DAY) {
             try {
-                AnalyticsEvents2.trackFadHomePageAction(mActivity, "ap cancel", draveRenDay, monthPart, yearPart, "");
+                AnalyticsEvents2.trackFadHomePageAction(mActivity, "ap cancel", faceADayDay, monthPart, yearPart, "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2047,7 +2047,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             } else if (uploadMode == UploadMode.FACE_A_DAY) {
                 moduleName = getString(StringIds.com_face_a_day);
                 try {
-                    AnalyticsEvents2.trackFadHomePageAction(mActivity, "upload face a day-success", draveRenDay, monthPart, yearPart, "");
+                    AnalyticsEvents2.trackFadHomePageAction(mActivity, "upload face a day-success", faceADayDay, monthPart, yearPart, "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2233,7 +2233,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             } else if (uploadMode == UploadMode.FACE_A_DAY) {
                 moduleName = getString(StringIds.com_face_a_day);
                 try {
-                    AnalyticsEvents2.trackFadHomePageAction(mActivity, "upload face a day-failed", draveRenDay, monthPart, yearPart, "");
+                    AnalyticsEvents2.trackFadHomePageAction(mActivity, "upload face a day-failed", faceADayDay, monthPart, yearPart, "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2562,7 +2562,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                 }
             } else if (uploadMode == UploadMode.FACE_A_DAY) {
                 try {
-                    AnalyticsEvents2.trackFadHomePageAction(mActivity, "ap take photo", draveRenDay, monthPart, yearPart, "");
+                    AnalyticsEvents2.trackFadHomePageAction(mActivity, "ap take photo", faceADayDay, monthPart, yearPart, "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2784,7 +2784,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             }
         } else if (uploadMode == UploadMode.FACE_A_DAY) {
             try {
-                AnalyticsEvents2.trackFadHomePageAction(mActivity, "ap choose from library", draveRenDay, monthPart, yearPart, "");
+                AnalyticsEvents2.trackFadHomePageAction(mActivity, "ap choose from library", faceADayDay, monthPart, yearPart, "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2885,8 +2885,8 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
 
                         if (uploadMode == UploadMode.FACE_A_DAY) {
                             try {
-                                AnalyticsEvents2.logDraveRenImageAdded(ActivityMemoriesUploadPhoto.this, childName,
-                                        uploadModel.getDescription(), draveRenDate, "Day " + draveRenDay);
+                                AnalyticsEvents2.logFaceADayImageAdded(ActivityMemoriesUploadPhoto.this, childName,
+                                        uploadModel.getDescription(), faceADayDate, "Day " + faceADayDay);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -3009,15 +3009,15 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
     }
 
     static String getFrameId(ActivityMemoriesUploadPhoto activity) {
-        return activity.draveRenFrameId;
+        return activity.faceADayFrameId;
     }
 
-    static String getDraveRenDate(ActivityMemoriesUploadPhoto activity) {
-        return activity.draveRenDate;
+    static String getFaceADayDate(ActivityMemoriesUploadPhoto activity) {
+        return activity.faceADayDate;
     }
 
-    static String getDraveRenDay(ActivityMemoriesUploadPhoto activity) {
-        return activity.draveRenDay;
+    static String getFaceADayDay(ActivityMemoriesUploadPhoto activity) {
+        return activity.faceADayDay;
     }
 
     static int getPostMemoriesChoice(ActivityMemoriesUploadPhoto activity) {

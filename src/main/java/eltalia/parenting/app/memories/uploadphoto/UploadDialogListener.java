@@ -41,12 +41,12 @@ class UploadDialogListener
             // Analytics failures are printed and ignored, so the preview still opens.
             try
             {
-                AnalyticsEvents2.logDraveRenImageShared(activity,
+                AnalyticsEvents2.logFaceADayImageShared(activity,
                         ActivityMemoriesUploadPhoto.getCampaignId(activity),
                         ActivityMemoriesUploadPhoto.getFrameId(activity),
                         imageUrl,
-                        ActivityMemoriesUploadPhoto.getDraveRenDate(activity),
-                        "Day " + ActivityMemoriesUploadPhoto.getDraveRenDay(activity));
+                        ActivityMemoriesUploadPhoto.getFaceADayDate(activity),
+                        "Day " + ActivityMemoriesUploadPhoto.getFaceADayDay(activity));
             }
             catch (Exception e)
             {
@@ -55,8 +55,8 @@ class UploadDialogListener
         }
         // The face-a-day day and date are copied onto the share model in every mode, not only
         // FACE_A_DAY.
-        shareModel.setDraveRenDay(ActivityMemoriesUploadPhoto.getDraveRenDay(activity));
-        shareModel.setDraveRenDate(ActivityMemoriesUploadPhoto.getDraveRenDate(activity));
+        shareModel.setFaceADayDay(ActivityMemoriesUploadPhoto.getFaceADayDay(activity));
+        shareModel.setFaceADayDate(ActivityMemoriesUploadPhoto.getFaceADayDate(activity));
 
 
         // FinishCallback closes the screen when the preview reports completion.

@@ -37,20 +37,20 @@ public class MemoriesUploadPhotoModel {
     private boolean isUpdateProfilePic,isShareable=false;
     private ArrayList<ChildDetailsModel2> listExpecdChilds;
     /**
-     * One field backs both getFrameId/setFrameId and getDraveRenFrameId/setDraveRenFrameId.
+     * One field backs both getFrameId/setFrameId and getFaceADayFrameId/setFaceADayFrameId.
      * Setting it through one pair changes what the other pair returns.
      */
     public String frameId;
     private String frameUrl = "";
 
     /**
-     * Read and written through getDraveRenSelectedDate and setDraveRenSelectedDate.
+     * Read and written through getFaceADaySelectedDate and setFaceADaySelectedDate.
      */
     public String faceDate;
     /**
      * There is no getter for this flag; it is read through the public field.
      */
-    public boolean isDraveRen;
+    public boolean isFaceADay;
     /**
      * An int flag rather than a boolean. isMemories() returns the raw value, so callers compare it
      * themselves.
@@ -273,23 +273,23 @@ public class MemoriesUploadPhotoModel {
         this.month = month;
     }
 
-    public void setDraveRen(boolean draveRen) {
-        isDraveRen = draveRen;
+    public void setFaceADay(boolean faceADay) {
+        isFaceADay = faceADay;
     }
 
-    public String getDraveRenSelectedDate() {
+    public String getFaceADaySelectedDate() {
         return faceDate;
     }
 
-    public void setDraveRenSelectedDate(String selectedDate) {
+    public void setFaceADaySelectedDate(String selectedDate) {
         this.faceDate = selectedDate;
     }
 
-    public void setDraveRenFrameId(String frameId) {
+    public void setFaceADayFrameId(String frameId) {
         this.frameId = frameId;
     }
 
-    public String getDraveRenFrameId() {
+    public String getFaceADayFrameId() {
         return frameId;
     }
 

@@ -1,7 +1,7 @@
 package draveren;
 
-import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.DraveRenSingleSlideshowObjectModel;
-import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.DraveRenSlideshowResponseModel;
+import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.FaceADaySingleSlideshowObjectModel;
+import eltalia.parenting.network.model.face_a_day.face_a_day_slideshow.FaceADaySlideshowResponseModel;
 
 import java.util.ArrayList;
 
@@ -20,21 +20,21 @@ import app.session3.CommunityHeaderManager;
  * Works like the landing helper but without paging. It sends only month, year and childId, and
  * ends in exactly one callback call.
  */
-public class DraveRenSlideshowRequestHelper implements RequestCallback {
+public class FaceADaySlideshowRequestHelper implements RequestCallback {
 
     private final String tag = "DraveRenSlideshowReques";
     private RequestHandler2 httpClient;
     private String baseUrl = CommunityUrls.getInstance().getFaceMemoryDataUrl();
-    private DraveRenSlideshowRequestHelper.DraveRenSlideshowCallback callback;
-    private DraveRenSlideshowResponseModel slideshowResponse;
+    private FaceADaySlideshowRequestHelper.FaceADaySlideshowCallback callback;
+    private FaceADaySlideshowResponseModel slideshowResponse;
 
-    public DraveRenSlideshowRequestHelper(DraveRenSlideshowCallback callback) {
+    public FaceADaySlideshowRequestHelper(FaceADaySlideshowCallback callback) {
         this.callback = callback;
         httpClient = RequestHandler2.getInstance();
     }
 
-    public interface DraveRenSlideshowCallback {
-        void onSuccess(DraveRenSlideshowResponseModel slideshowResponse);
+    public interface FaceADaySlideshowCallback {
+        void onSuccess(FaceADaySlideshowResponseModel slideshowResponse);
 
         void onError(String error);
     }
@@ -87,21 +87,21 @@ public class DraveRenSlideshowRequestHelper implements RequestCallback {
             try {
                 String message = response.getString("msg");
                 JSONArray resultArray = response.getJSONArray("result");
-                ArrayList<DraveRenSingleSlideshowObjectModel> draveRenSlideshowArrayList = new ArrayList<>(resultArray.length());
+                ArrayList<FaceADaySingleSlideshowObjectModel> faceADaySlideshowArrayList = new ArrayList<>(resultArray.length());
                 for (int i = 0; i < resultArray.length(); i++) {
                     JSONObject jsonObject = resultArray.getJSONObject(i);
                     String faceId = jsonObject.getString("faceId");
                     String frameImage = jsonObject.getString("frameImage");
                     String faceDate = jsonObject.getString("faceDate");
                     String title = jsonObject.getString("title");
-                    DraveRenSingleSlideshowObjectModel draveRenSlideshowObj = new DraveRenSingleSlideshowObjectModel(faceId, frameImage, faceDate, title);
-                    draveRenSlideshowArrayList.add(draveRenSlideshowObj);
+                    FaceADaySingleSlideshowObjectModel faceADaySlideshowObj = new FaceADaySingleSlideshowObjectModel(faceId, frameImage, faceDate, title);
+                    faceADaySlideshowArrayList.add(faceADaySlideshowObj);
                 }
                 // The model is replaced on each parse, and the field keeps the one last passed to
                 // onSuccess.
-                slideshowResponse = new DraveRenSlideshowResponseModel();
+                slideshowResponse = new FaceADaySlideshowResponseModel();
                 slideshowResponse.setMsg(message);
-                slideshowResponse.setDraveRenArrayList(draveRenSlideshowArrayList);
+                slideshowResponse.setFaceADayArrayList(faceADaySlideshowArrayList);
                 callback.onSuccess(slideshowResponse);
 
             } catch (JSONException e) {

@@ -42,8 +42,8 @@ import eltalia.commonlibrary.network.model.PageTypeModel2;
 import eltalia.parenting.app.Gamification.StripFragment;
 import eltalia.parenting.app.community.CommunityDfpBannerHelper;
 import eltalia.parenting.app.viewPager.CommunityLoopViewPager;
-import eltalia.parenting.network.model.face_a_day.DraveRenMonthYearModel;
-import eltalia.parenting.network.model.face_a_day.DraveRenSingleObjectModel;
+import eltalia.parenting.network.model.face_a_day.FaceADayMonthYearModel;
+import eltalia.parenting.network.model.face_a_day.FaceADaySingleObjectModel;
 
 import app.analytics2.AnalyticsEvents2;
 import app.analytics2.AnalyticsTracker;
@@ -83,7 +83,7 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MonthYearSelectAdapter.MonthYearSelectListener {
+public class AdapterFaceADayFrameListing extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MonthYearSelectAdapter.MonthYearSelectListener {
 
     private final String logTag = "AdapterDraveRenFrameLis";
     private final String defaultFlag = "1";
@@ -151,7 +151,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
     String[] dateParts;
 
 
-    public AdapterDraveRenFrameListing(Context context, String loginSource, FrameSelectListener frameSelectListener,
+    public AdapterFaceADayFrameListing(Context context, String loginSource, FrameSelectListener frameSelectListener,
                                        MonthFilterListener monthFilterListener, String childDob,
                                        LoginListener loginListener, ArrayList childDetailslist, String contestId) {
 
@@ -383,14 +383,14 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
         boolean isSelected;
         for (int i = firstMonth; i < currentMonth; i++) {
             isSelected = (i == currentMonth - 1 && isCurrentYear) || (i == firstMonth && !isCurrentYear);
-            monthItems.add(new DraveRenMonthYearModel(arrMonth[i], isSelected));
+            monthItems.add(new FaceADayMonthYearModel(arrMonth[i], isSelected));
             if (isSelected) {
                 selectedMonthIndex = i;
             }
         }
         // The last entry of the months array is the "all months" option
         if (currentMonth != 13) {
-            monthItems.add(new DraveRenMonthYearModel(arrMonth[12], false));
+            monthItems.add(new FaceADayMonthYearModel(arrMonth[12], false));
         }
 
         // For the current year the selection is the entry before "All", i.e. the current month
@@ -573,7 +573,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
             startMonth = 0;
         }
         for (int i = startMonth; i <= thisMonth; i++) {
-            monthItems.add(new DraveRenMonthYearModel(arrMonth[i], i == thisMonth));
+            monthItems.add(new FaceADayMonthYearModel(arrMonth[i], i == thisMonth));
         }
         // Taken before "All" is appended, so it points at the current month. If the range was
         // empty it is 0, which then becomes the "All" entry.
@@ -582,14 +582,14 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
         } else {
             selectedMonthIndex = 0;
         }
-        monthItems.add(new DraveRenMonthYearModel(arrMonth[12], false));
+        monthItems.add(new FaceADayMonthYearModel(arrMonth[12], false));
         selectedYearIndex = 0;
         yearItems = new ArrayList();
         int index = 0;
         // Newest first, from this year down to the DOB year, so index 0 is this year. Without a
         // parsed DOB only this year is listed; a DOB year after this year leaves the list empty.
         for (int year = thisYear; year >= currentYear; year--) {
-            yearItems.add(new DraveRenMonthYearModel(String.valueOf(year), year == thisYear));
+            yearItems.add(new FaceADayMonthYearModel(String.valueOf(year), year == thisYear));
             if (year == thisYear) {
                 selectedYearIndex = index;
             }
@@ -651,14 +651,14 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
             // mapped to Dec only so the date string parses; the listener then gets "0" as the
             // month. Other labels must start with a three-letter abbreviation the MMM pattern
             // accepts.
-            if (((DraveRenMonthYearModel) monthItems.get(position)).getMonthYearName().toLowerCase().contentEquals("all")) {
+            if (((FaceADayMonthYearModel) monthItems.get(position)).getMonthYearName().toLowerCase().contentEquals("all")) {
                 monthName = "Dec";
                 isAllSelected = true;
             } else {
-                monthName = ((DraveRenMonthYearModel) monthItems.get(selectedMonthIndex)).getMonthYearName().substring(0, 3);
+                monthName = ((FaceADayMonthYearModel) monthItems.get(selectedMonthIndex)).getMonthYearName().substring(0, 3);
             }
             String selectedDate = AppUtils.reformatDate(String.format("01-%s-%s", monthName,
-                            ((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName()),
+                            ((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName()),
                     "dd-MM-yyyy", "dd-MMM-yyyy");
             Calendar calendar = CommonUtils.parseCalendar("dd-MM-yyyy", selectedDate);
             trackFilterSelection("", selectedDate, "month selected");
@@ -684,41 +684,41 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
             // only the current year matches, it runs from January to the current month. If only
             // the DOB year matches, it runs from the DOB month to December plus "All". If neither
             // matches, it is the full year. childDob must parse with dd-MM-yyyy here.
-            if (Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
+            if (Integer.parseInt(((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     == CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
-                    && Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
+                    && Integer.parseInt(((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     == Calendar.getInstance().get(Calendar.YEAR)) {
                 buildMonthList(CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.MONTH),
                         Calendar.getInstance().get(Calendar.MONTH) + 1, true);
-            } else if (Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
+            } else if (Integer.parseInt(((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     != CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
-                    && Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
+                    && Integer.parseInt(((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     == Calendar.getInstance().get(Calendar.YEAR)) {
                 buildMonthList(0, Calendar.getInstance().get(Calendar.MONTH) + 1, true);
-            } else if (Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
+            } else if (Integer.parseInt(((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     == CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
-                    && Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
+                    && Integer.parseInt(((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     != Calendar.getInstance().get(Calendar.YEAR)) {
                 buildMonthList(CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.MONTH), 13, false);
-            } else if (Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
+            } else if (Integer.parseInt(((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     != CommonUtils.parseCalendar("dd-MM-yyyy", childDob).get(Calendar.YEAR)
-                    && Integer.parseInt(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
+                    && Integer.parseInt(((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName())
                     != Calendar.getInstance().get(Calendar.YEAR)) {
                 buildMonthList(0, 13, false);
             }
             // The filter is sent right away for the entry buildMonthList selected: "0" when that
             // is "All", otherwise its 1-based month.
-            if (((DraveRenMonthYearModel) monthItems.get(selectedMonthIndex)).getMonthYearName().toLowerCase().contentEquals("all")) {
+            if (((FaceADayMonthYearModel) monthItems.get(selectedMonthIndex)).getMonthYearName().toLowerCase().contentEquals("all")) {
                 monthFilterListener.onMonthYearFilter("0",
-                        ((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName());
+                        ((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName());
             } else {
                 String selectedDate = AppUtils.reformatDate(String.format("01-%s-%s",
-                                ((DraveRenMonthYearModel) monthItems.get(selectedMonthIndex)).getMonthYearName().substring(0, 3),
-                                ((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName()),
+                                ((FaceADayMonthYearModel) monthItems.get(selectedMonthIndex)).getMonthYearName().substring(0, 3),
+                                ((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName()),
                         "dd-MM-yyyy", "dd-MMM-yyyy");
                 monthFilterListener.onMonthYearFilter(
                         String.valueOf(CommonUtils.parseCalendar("dd-MM-yyyy", selectedDate).get(Calendar.MONTH) + 1),
-                        ((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName());
+                        ((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName());
             }
         }
     }
@@ -735,14 +735,14 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemViewType(int position) {
         // Flags are checked in the order ad, activity strip, title, so a model with several flags
-        // gets the first match. Every element must be a DraveRenSingleObjectModel.
-        if (items != null && ((DraveRenSingleObjectModel) items.get(position)).isDfpPageType()) {
+        // gets the first match. Every element must be a FaceADaySingleObjectModel.
+        if (items != null && ((FaceADaySingleObjectModel) items.get(position)).isDfpPageType()) {
             return 11111;
         }
-        if (items != null && ((DraveRenSingleObjectModel) items.get(position)).isActivityStrip()) {
+        if (items != null && ((FaceADaySingleObjectModel) items.get(position)).isActivityStrip()) {
             return activityStripViewType;
         }
-        if (items != null && ((DraveRenSingleObjectModel) items.get(position)).isTitle()) {
+        if (items != null && ((FaceADaySingleObjectModel) items.get(position)).isTitle()) {
             return titleViewType;
         }
         return 33333;
@@ -767,15 +767,15 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
             // A model that already carries a response string is rendered with its stored ad.
             // Otherwise a new ad is requested on every bind, since the loaded ad is not stored
             // back into the model.
-            if (((DraveRenSingleObjectModel) items.get(position)).getDfpResponse() != null
-                    && ((DraveRenSingleObjectModel) items.get(position)).getDfpResponse().trim().length() > 0) {
+            if (((FaceADaySingleObjectModel) items.get(position)).getDfpResponse() != null
+                    && ((FaceADaySingleObjectModel) items.get(position)).getDfpResponse().trim().length() > 0) {
                 dfpHolder.adView.setVisibility(View.VISIBLE);
-                addDfpBanner(dfpHolder.adView, ((DraveRenSingleObjectModel) items.get(position)).getDfpResponse(),
-                        ((DraveRenSingleObjectModel) items.get(position)).getAdResppnse());
+                addDfpBanner(dfpHolder.adView, ((FaceADaySingleObjectModel) items.get(position)).getDfpResponse(),
+                        ((FaceADaySingleObjectModel) items.get(position)).getAdResppnse());
                 dfpAdLoaded = true;
             } else {
                 ThreadExecutor.getInstance().execute(new DfpAdLoaderTask(context,
-                        ((DraveRenSingleObjectModel) items.get(position)).getNativeId(),
+                        ((FaceADaySingleObjectModel) items.get(position)).getNativeId(),
                         new DfpAdLoaderTask.AdLoadCallback() {
                             @Override
                             public void onAdLoaded(NativeCustomFormatAd ad) {
@@ -800,11 +800,11 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
                                     ((DfpViewHolder) holder).adView.setVisibility(View.GONE);
                                 }
                             }
-                        }, request, ((DraveRenSingleObjectModel) items.get(position)).getDfpAdUnitId()));
+                        }, request, ((FaceADaySingleObjectModel) items.get(position)).getDfpAdUnitId()));
             }
         } else if (holder instanceof FrameViewHolder) {
             final FrameViewHolder frameHolder = (FrameViewHolder) holder;
-            frameHolder.frameModel = (DraveRenSingleObjectModel) items.get(position);
+            frameHolder.frameModel = (FaceADaySingleObjectModel) items.get(position);
             ViewSizeUtils.setViewSize(context, frameHolder.ivFrame, 2.34F, 0.95F);
             ViewSizeUtils.setViewSize(context, frameHolder.vOverlay, 2.34F, 0.95F);
             // placeholderDrawable is one shared instance, so recolouring it here changes the
@@ -896,15 +896,15 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
                     if (!clickLocked) {
                         try {
                             if (items != null && items.size() > position
-                                    && ((DraveRenSingleObjectModel) items.get(position)).getIsFaceUploaded() != null) {
-                                if (!((DraveRenSingleObjectModel) items.get(position)).getIsFaceUploaded()
+                                    && ((FaceADaySingleObjectModel) items.get(position)).getIsFaceUploaded() != null) {
+                                if (!((FaceADaySingleObjectModel) items.get(position)).getIsFaceUploaded()
                                         .contentEquals("1")) {
                                     // Only frames without an uploaded face are selectable. An
                                     // uploaded frame shows the contest message when contestId is
                                     // non-empty and otherwise does nothing.
                                     frameSelectListener.onFrameSelected(frameHolder.frameModel);
                                 } else if (!contestId.contentEquals("")
-                                        && ((DraveRenSingleObjectModel) items.get(position)).getIsFaceUploaded()
+                                        && ((FaceADaySingleObjectModel) items.get(position)).getIsFaceUploaded()
                                         .contentEquals("1")) {
                                     Toast.makeText(context,
                                             context.getString(StringIds.comm_face_a_day_contest_err_msg), Toast.LENGTH_LONG).show();
@@ -954,8 +954,8 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
             });
             // The texts follow the shared selected indices, so they show the last choice made in
             // the dialog.
-            titleHolder.txtSelectedYear.setText(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName());
-            titleHolder.txtSelectedMonth.setText(((DraveRenMonthYearModel) monthItems.get(selectedMonthIndex)).getMonthYearName());
+            titleHolder.txtSelectedYear.setText(((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName());
+            titleHolder.txtSelectedMonth.setText(((FaceADayMonthYearModel) monthItems.get(selectedMonthIndex)).getMonthYearName());
         }
     }
 
@@ -1040,7 +1040,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
     }
 
     public interface FrameSelectListener {
-        void onFrameSelected(DraveRenSingleObjectModel frameModel);
+        void onFrameSelected(FaceADaySingleObjectModel frameModel);
     }
 
     public interface LoginListener {
@@ -1054,7 +1054,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
     }
 
     public class FrameViewHolder extends RecyclerView.ViewHolder {
-        DraveRenSingleObjectModel frameModel;
+        FaceADaySingleObjectModel frameModel;
         ImageView ivFrame;
         LinearLayout llDaysFrame;
         RelativeLayout rlFrameContainer;
@@ -1118,7 +1118,7 @@ public class AdapterDraveRenFrameListing extends RecyclerView.Adapter<RecyclerVi
             // bind.
             txtSelectedMonth.setText(String.valueOf(context.getResources().getStringArray(ArrayIds.arrayMonths)[today.get(Calendar.MONTH)]));
             txtSelectedYear = (TextView) view.findViewById(ViewIds.txtSelectedYear);
-            txtSelectedYear.setText(String.valueOf(((DraveRenMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName()));
+            txtSelectedYear.setText(String.valueOf(((FaceADayMonthYearModel) yearItems.get(selectedYearIndex)).getMonthYearName()));
         }
     }
 

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 /**
  * Not Parcelable; it holds a live NativeCustomFormatAd reference that is passed only in memory.
  */
-public class DraveRenSingleObjectModel {
+public class FaceADaySingleObjectModel {
 
     /**
      * Package-private, so classes in this package can change it directly without calling
@@ -44,14 +44,14 @@ public class DraveRenSingleObjectModel {
     private String title;
     private String childTag;
 
-    public DraveRenSingleObjectModel() {
+    public FaceADaySingleObjectModel() {
     }
 
     /**
      * Fills only the content fields. The flags stay false, dfpAdUnitId stays "", nativeId,
      * dfpResponse and adResppnse stay null, and dfpPosition stays 0.
      */
-    public DraveRenSingleObjectModel(String frameId, String imageurl, String dayOfMonth, String frameDate, String isFaceUploaded, String faceId, String faceDate, String frameImage, String title, String childTag) {
+    public FaceADaySingleObjectModel(String frameId, String imageurl, String dayOfMonth, String frameDate, String isFaceUploaded, String faceId, String faceDate, String frameImage, String title, String childTag) {
         this.frameId = frameId;
         this.imageurl = imageurl;
         this.DayOfMonth = dayOfMonth;

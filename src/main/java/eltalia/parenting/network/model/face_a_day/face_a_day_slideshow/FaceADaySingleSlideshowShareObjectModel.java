@@ -1,16 +1,16 @@
 package eltalia.parenting.network.model.face_a_day.face_a_day_slideshow;
 
 /**
- * Has the same four fields as DraveRenSingleSlideshowObjectModel but is a separate type, so share
+ * Has the same four fields as FaceADaySingleSlideshowObjectModel but is a separate type, so share
  * entries and slideshow entries are not interchangeable without copying each field.
  */
-public class DraveRenSingleSlideshowShareObjectModel {
+public class FaceADaySingleSlideshowShareObjectModel {
     String faceId;
     String frameImage;
     String faceDate;
     String title;
 
-    public DraveRenSingleSlideshowShareObjectModel(String faceId, String frameImage, String faceDate, String title) {
+    public FaceADaySingleSlideshowShareObjectModel(String faceId, String frameImage, String faceDate, String title) {
         this.faceId = faceId;
         this.frameImage = frameImage;
         this.faceDate = faceDate;

@@ -4,7 +4,7 @@ package eltalia.parenting.network.model.face_a_day.face_a_day_slideshow;
  * Holder for one slideshow entry. The constructor and setters store whatever they are given, so
  * any field may be null or empty.
  */
-public class DraveRenSingleSlideshowObjectModel {
+public class FaceADaySingleSlideshowObjectModel {
     String faceId;
     String frameImage;
     String faceDate;
@@ -13,7 +13,7 @@ public class DraveRenSingleSlideshowObjectModel {
     /**
      * Arguments are stored in declaration order: id, frame image, date, title.
      */
-    public DraveRenSingleSlideshowObjectModel(String faceId, String frameImage, String faceDate, String title) {
+    public FaceADaySingleSlideshowObjectModel(String faceId, String frameImage, String faceDate, String title) {
         this.faceId = faceId;
         this.frameImage = frameImage;
         this.faceDate = faceDate;

@@ -1,6 +1,6 @@
 package eltalia.parenting.network.model.face_a_day;
 
-public class DraveRenMonthYearModel {
+public class FaceADayMonthYearModel {
 
     private String monthYearName;
     private boolean isSelected;
@@ -9,7 +9,7 @@ public class DraveRenMonthYearModel {
      * isSelected is held per instance only. Keeping a single selected entry across a list is up to
      * the caller.
      */
-    public DraveRenMonthYearModel(String monthYearName, boolean isSelected) {
+    public FaceADayMonthYearModel(String monthYearName, boolean isSelected) {
         this.monthYearName = monthYearName;
         this.isSelected = isSelected;
     }

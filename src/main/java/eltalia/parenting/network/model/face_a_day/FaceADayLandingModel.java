@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Unlike the dueDate models this class is not Parcelable. It holds a live NativeCustomFormatAd
  * object, which can only be passed around in memory.
  */
-public class DraveRenLandingModel {
+public class FaceADayLandingModel {
 
     /**
      * Package-private, so classes in this package can change it directly without going through
@@ -49,13 +49,13 @@ public class DraveRenLandingModel {
     private int adErrorCode;
     NativeCustomFormatAd adResppnse;
     /**
-     * Null until setDraveRenSingleObjectModels is called; the getter returns the same list
+     * Null until setFaceADaySingleObjectModels is called; the getter returns the same list
      * reference.
      */
-    ArrayList<DraveRenSingleObjectModel> draveRenSingleObjectModels;
+    ArrayList<FaceADaySingleObjectModel> faceADaySingleObjectModels;
 
 
-    public DraveRenLandingModel() {
+    public FaceADayLandingModel() {
     }
 
     public int getAdErrorCode() {
@@ -78,8 +78,8 @@ public class DraveRenLandingModel {
         return dfpResponse;
     }
 
-    public ArrayList<DraveRenSingleObjectModel> getDraveRenSingleObjectModels() {
-        return draveRenSingleObjectModels;
+    public ArrayList<FaceADaySingleObjectModel> getFaceADaySingleObjectModels() {
+        return faceADaySingleObjectModels;
     }
 
     public String getFrameId() {
@@ -150,8 +150,8 @@ public class DraveRenLandingModel {
         this.dfpResponse = dfpResponse;
     }
 
-    public void setDraveRenSingleObjectModels(ArrayList<DraveRenSingleObjectModel> draveRenSingleObjectModels) {
-        this.draveRenSingleObjectModels = draveRenSingleObjectModels;
+    public void setFaceADaySingleObjectModels(ArrayList<FaceADaySingleObjectModel> faceADaySingleObjectModels) {
+        this.faceADaySingleObjectModels = faceADaySingleObjectModels;
     }
 
     public void setFrameId(String frameId) {

@@ -1,7 +1,7 @@
 package draveren;
 
-import eltalia.parenting.network.model.face_a_day.DraveRenLandingResponseModel;
-import eltalia.parenting.network.model.face_a_day.DraveRenSingleObjectModel;
+import eltalia.parenting.network.model.face_a_day.FaceADayLandingResponseModel;
+import eltalia.parenting.network.model.face_a_day.FaceADaySingleObjectModel;
 
 import java.util.ArrayList;
 
@@ -20,21 +20,21 @@ import app.session3.CommunityHeaderManager;
  * Loads one page of face-a-day entries: get a token, POST the parameters, parse the reply. Each
  * outcome ends in exactly one call to onSuccess or onError.
  */
-public class DraveRenRequestHelper implements RequestCallback {
+public class FaceADayRequestHelper implements RequestCallback {
 
     private final String tag = "DraveRenRequestHelper";
     private RequestHandler2 httpClient;
     private String baseUrl = CommunityUrls.getInstance().getFaceDataUrl();
-    private DraveRenCallback callback;
-    private DraveRenLandingResponseModel landingResponse;
+    private FaceADayCallback callback;
+    private FaceADayLandingResponseModel landingResponse;
 
-    public interface DraveRenCallback {
-        void onSuccess(DraveRenLandingResponseModel landingResponse);
+    public interface FaceADayCallback {
+        void onSuccess(FaceADayLandingResponseModel landingResponse);
 
         void onError(String error);
     }
 
-    public DraveRenRequestHelper(DraveRenCallback callback) {
+    public FaceADayRequestHelper(FaceADayCallback callback) {
         this.callback = callback;
         httpClient = RequestHandler2.getInstance();
     }
@@ -90,7 +90,7 @@ public class DraveRenRequestHelper implements RequestCallback {
             try {
                 String message = response.getString("msg");
                 JSONArray resultArray = response.getJSONArray("result");
-                ArrayList<DraveRenSingleObjectModel> draveRenArrayList = new ArrayList<>(resultArray.length());
+                ArrayList<FaceADaySingleObjectModel> faceADayArrayList = new ArrayList<>(resultArray.length());
                 for (int i = 0; i < resultArray.length(); i++) {
                     JSONObject jsonObject = resultArray.getJSONObject(i);
                     String frameId = jsonObject.getString("frameId");
@@ -103,15 +103,15 @@ public class DraveRenRequestHelper implements RequestCallback {
                     String frameImage = jsonObject.getString("frameImage");
                     String title = jsonObject.getString("title");
                     String childTag = jsonObject.getString("childTag");
-                    DraveRenSingleObjectModel draveRenObj = new DraveRenSingleObjectModel(frameId, imageurl, DayOfMonth, frameDate, isFaceUploaded, faceId,
+                    FaceADaySingleObjectModel faceADayObj = new FaceADaySingleObjectModel(frameId, imageurl, DayOfMonth, frameDate, isFaceUploaded, faceId,
                             faceDate, frameImage, title, childTag);
-                    draveRenArrayList.add(draveRenObj);
+                    faceADayArrayList.add(faceADayObj);
                 }
                 // The model is replaced on each parse, and the field keeps the one last passed to
                 // onSuccess.
-                landingResponse = new DraveRenLandingResponseModel();
+                landingResponse = new FaceADayLandingResponseModel();
                 landingResponse.setMsg(message);
-                landingResponse.setDraveRenArrayList(draveRenArrayList);
+                landingResponse.setFaceADayArrayList(faceADayArrayList);
                 callback.onSuccess(landingResponse);
 
             } catch (JSONException e) {

@@ -1,15 +1,15 @@
 package eltalia.parenting.app.face_a_day.face_a_day_listing;
 
-import draveren.DraveRenRequestHelper;
-import eltalia.parenting.network.model.face_a_day.DraveRenLandingResponseModel;
+import draveren.FaceADayRequestHelper;
+import eltalia.parenting.network.model.face_a_day.FaceADayLandingResponseModel;
 
-public class DraveRenListingPresenter {
+public class FaceADayListingPresenter {
 
     private final String TAG = "DraveRenFrameListingPre";
-    private DraveRenListingView view;
+    private FaceADayListingView view;
 
 
-    public DraveRenListingPresenter(DraveRenListingView view) {
+    public FaceADayListingPresenter(FaceADayListingView view) {
         this.view = view;
     }
 
@@ -19,9 +19,9 @@ public class DraveRenListingPresenter {
      */
     public void loadLandingData(int monthNumbr, int year, String selectedChildId, String nickname, String dobDateInString) {
         view.showProgress();
-        new DraveRenRequestHelper(new DraveRenRequestHelper.DraveRenCallback() {
+        new FaceADayRequestHelper(new FaceADayRequestHelper.FaceADayCallback() {
             @Override
-            public void onSuccess(DraveRenLandingResponseModel response) {
+            public void onSuccess(FaceADayLandingResponseModel response) {
                 view.hideProgress();
                 view.showLandingData(response);
 
