@@ -75,7 +75,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
                 ? DrawableIds.ic_comm_mother_large_new : DrawableIds.community_profile_default_user, "ParticipantsAdapter");
         holder.followingText.setText(item.getIsFollowing() == 1 ? StringIds.following : StringIds.follow);
         holder.followButton.setVisibility(String.valueOf(item.getUserId()).equalsIgnoreCase(
-                CommunityHeaderManager.getInstance().getStoredBhariWalaId()) ? View.GONE : View.VISIBLE);
+                CommunityHeaderManager.getInstance().getStoredCommunityUserId()) ? View.GONE : View.VISIBLE);
     }
 
     class ParticipantHolder extends RecyclerView.ViewHolder {

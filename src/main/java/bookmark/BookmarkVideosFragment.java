@@ -346,7 +346,7 @@ public class BookmarkVideosFragment extends Fragment implements CommunityVideoAd
     public void requestData(String source) {
         String createrId = listTypeModel != null ? listTypeModel.getCreaterId() : "";
         if ((createrId == null || createrId.equalsIgnoreCase("")) && userSession.isLoggedIn()) {
-            CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
         if (AppUtils.isNetworkConnected(activity)) {

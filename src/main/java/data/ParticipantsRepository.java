@@ -31,7 +31,7 @@ public class ParticipantsRepository {
         }).fetchParticipants(quizId, pageSize, page));
     }
 
-    public Observable follow(QuestionEvent action, String authorBhariWalaId, String bhariWalaId) {
+    public Observable follow(QuestionEvent action, String authorCommunityUserId, String communityUserId) {
         return Observable.create(emitter -> new CommunityUserFollowRequestHelper2(new CommunityUserFollowRequestHelper2.FollowCallback() {
             @Override
             public void onFollowLoaded(QuizFollowResponseModel model) {
@@ -43,6 +43,6 @@ public class ParticipantsRepository {
             public void onCommUserFollowFailure(int errorCode, String errorMsg) {
                 emitter.onError(new Exception(errorMsg));
             }
-        }).followUser(action, authorBhariWalaId, bhariWalaId));
+        }).followUser(action, authorCommunityUserId, communityUserId));
     }
 }

@@ -81,9 +81,9 @@ public class BlogModerationFragment extends Fragment implements BlogModerationVi
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
 
         BlogModel currentBlog = (BlogModel) blogAdapter.getBlogs().get(position);
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null &&
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null &&
                 currentBlog.getUserId().equalsIgnoreCase(
-                        CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                        CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
             profileType = MyProfileDetailPage.ProfileType.USER;
 
             // If the preference is missing, "0" is used, so the user type stays NORMAL.

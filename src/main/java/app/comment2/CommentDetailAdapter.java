@@ -88,7 +88,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
         }
         // The creator id is turned into a string by concatenation so it can be compared with the
         // stored id, ignoring case. A match makes the row's context menu visible.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + ((MemoriesCommentModel) comments.get(position)).getCommentCreatorId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + ((MemoriesCommentModel) comments.get(position)).getCommentCreatorId())) {
             holder.contextMenu.setVisibility(View.VISIBLE);
         }
 
@@ -240,7 +240,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             holder.replyByCommentHolder.setVisibility(View.VISIBLE);
             final MemoriesReplyModel reply = arrayListReply.get(0);
 
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + reply.getReplyCreatorId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + reply.getReplyCreatorId())) {
                 holder.replierContextMenu.setVisibility(View.VISIBLE);
             }
 

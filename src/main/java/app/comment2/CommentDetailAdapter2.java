@@ -101,7 +101,7 @@ public class CommentDetailAdapter2 extends RecyclerView.Adapter {
 
         // The comparison is case-insensitive against the creator id turned into a string. A match
         // hides this row's context menu.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(""+((MemoriesCommentModel) commentList.get(position)).getCommentCreatorId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(""+((MemoriesCommentModel) commentList.get(position)).getCommentCreatorId())) {
             holder.contextMenu.setVisibility(View.GONE);
         } else {
             holder.contextMenu.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class CommentDetailAdapter2 extends RecyclerView.Adapter {
 
             // Same rule as the comment row: the reply's context menu is hidden when the creator id
             // matches the stored id.
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(""+reply.getReplyCreatorId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(""+reply.getReplyCreatorId())) {
                 holder.replierContextMenu.setVisibility(View.GONE);
             } else {
                 holder.replierContextMenu.setVisibility(View.VISIBLE);

@@ -706,7 +706,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
         }
         if ((hashTag == null || hashTag.equalsIgnoreCase(""))) {
             if (userSession.isLoggedIn()) {
-                CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+                CommunityHeaderManager.getInstance().getStoredCommunityUserId();
             }
         }
 

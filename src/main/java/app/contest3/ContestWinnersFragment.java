@@ -232,10 +232,10 @@ public class ContestWinnersFragment extends Fragment implements ContestWinnerLis
         MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
 
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() == null) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() == null) {
             badge = winner.getIsAUserExpert();
         } else {
-            if (winner.getUser_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+            if (winner.getUser_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 role = MyProfileDetailPage.ProfileType.USER;
                 String CommunityUserTypeMe = ServiceFactory.getLocalPreferences().getString3(screenName, "KEY_COMMUNITY_USER_TYPE", "0");
                 if (CommunityUserTypeMe.equals("2")) {
@@ -262,7 +262,7 @@ public class ContestWinnersFragment extends Fragment implements ContestWinnerLis
 
         if (createrId == null || createrId.equalsIgnoreCase("")) {
             if (session.isLoggedIn()) {
-                CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+                CommunityHeaderManager.getInstance().getStoredCommunityUserId();
             }
         }
 

@@ -297,10 +297,10 @@ public class QuickReadDetailPresenter {
         ModelDiscussionComment commentAuthor = detail.getListDisccussionComments().get(position);
         // A null stored id means the author is always treated as someone else and keeps their own
         // expert flag.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
             // Matching ids (case-insensitive) open the user's own profile. Expert status then
             // comes from the stored user type "2", not from the comment.
-            if (commentAuthor.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+            if (commentAuthor.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 strProfileType = MyProfileDetailPage.ProfileType.USER;
                 if (ServiceFactory.getLocalPreferences().getString3(logTag, "KEY_COMMUNITY_USER_TYPE", "0")
                         .equals("2")) {

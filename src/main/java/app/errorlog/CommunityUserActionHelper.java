@@ -68,7 +68,7 @@ public class CommunityUserActionHelper implements RequestCallback {
             String actualUserId = userId;
             // A null or blank userId falls back to the stored id.
             if (actualUserId == null || actualUserId.trim().length() == 0) {
-                actualUserId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+                actualUserId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
             }
             params.put("user_id", actualUserId);
 

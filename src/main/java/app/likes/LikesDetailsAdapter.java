@@ -85,7 +85,7 @@ public class LikesDetailsAdapter extends RecyclerView.Adapter {
 
         // The follow button is hidden on the row for the stored current user id, so users cannot
         // follow themselves.
-        if (((UsersModel) likesList.get(position)).getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (((UsersModel) likesList.get(position)).getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
             holder.followRipple.setVisibility(View.GONE);
         } else {
             holder.followRipple.setVisibility(View.VISIBLE);

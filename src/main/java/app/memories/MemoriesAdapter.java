@@ -521,7 +521,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // For the post's author, share stays visible and report is hidden. Concatenating with
             // "" turns a null author id into the text "null" instead of throwing.
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(memoriesModel.getPost_given_by_id() + "")) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(memoriesModel.getPost_given_by_id() + "")) {
                 holder.shareIcon.setVisibility(View.VISIBLE);
                 // The three action layouts are detached before being added again, because adding a
                 // view that still has a parent throws. The add order sets their left-to-right
@@ -613,7 +613,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.abuseMessageText.setMovementMethod(LinkMovementMethod.getInstance());
             String mToken = "";
             if (UserProfileManager.getInstance(activity).isLoggedIn()) {
-                mToken = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+                mToken = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
             }
             // The abuse banner and the disabled like and comment views appear only for a post
             // flagged "1" whose author id matches the logged-in user's stored id. A logged-out
@@ -644,7 +644,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.postDateText.setText(memoriesModel.getPost_given_date_time());
             if (memoriesModel.getPost_given_by_profile_description() != null && memoriesModel.getPost_given_by_profile_description().length() > 0)
                 holder.userDescriptionText.setText(memoriesModel.getPost_given_by_profile_description() + " .");
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(memoriesModel.getPost_given_by_id())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(memoriesModel.getPost_given_by_id())) {
                 holder.privacyIconText.setVisibility(View.INVISIBLE);
                 if (memoriesModel.isPostPrivate()) {
                     holder.privacyIconText.setText(activity.getString(StringIds.comm_square_lock));
@@ -701,8 +701,8 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Tapping the commenter's name opens their profile. When the commenter is the
                     // current user, the profile type is USER, and a stored user type of "2" marks
                     // them as expert.
-                    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-                        if (memoriesModel.getComment_given_by_uid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                    if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+                        if (memoriesModel.getComment_given_by_uid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                             profile = MyProfileDetailPage.ProfileType.USER;
                             String userType = ServiceFactory.getLocalPreferences().getString3("AdapterMemories", "KEY_COMMUNITY_USER_TYPE", "0");
                             if (userType.equals("2")) {

@@ -23,7 +23,7 @@ public class CommunityHeaderManager {
     private static Context context;
     private static String accessToken = "";
     private static String uid="";
-    private static String bhariWalaId="";
+    private static String communityUserId="";
 
     private CommunityHeaderManager() {
         // Reads the static context, so init must run before the first getInstance or this throws
@@ -49,7 +49,7 @@ public class CommunityHeaderManager {
     public static void setHeaders(String accessToken, String uid, String bhariwalaId){
         CommunityHeaderManager.accessToken = accessToken;
         CommunityHeaderManager.uid = uid;
-        CommunityHeaderManager.bhariWalaId = bhariwalaId;
+        CommunityHeaderManager.communityUserId = bhariwalaId;
     }
 
     static String getAccessToken() {
@@ -64,8 +64,8 @@ public class CommunityHeaderManager {
         CommunityHeaderManager.accessToken = accessToken;
     }
 
-    static void setBhariWalaId(String bhariWalaId) {
-        CommunityHeaderManager.bhariWalaId = bhariWalaId;
+    static void setCommunityUserId(String communityUserId) {
+        CommunityHeaderManager.communityUserId = communityUserId;
     }
 
     static void setUid(String uid) {
@@ -73,7 +73,7 @@ public class CommunityHeaderManager {
     }
 
     /**
-     * Clears the token and uid; bhariWalaId is left as it was.
+     * Clears the token and uid; communityUserId is left as it was.
      */
     public void clearHeaders(){
         getInstance().updateAccessToken("");
@@ -84,12 +84,12 @@ public class CommunityHeaderManager {
         int number = CommonUtils.getHoursSinceYearStart("CommunityHeaderSharedPref >> makeRequestForAccessToken");
 
         // A new token is fetched when the token or uid is null or blank, or when the user is
-        // logged in with a blank bhariWalaId. A logged-out user with a token and uid gets the
+        // logged in with a blank communityUserId. A logged-out user with a token and uid gets the
         // cached pair.
         if(accessToken ==null || accessToken.trim().length()<=0 ||
                 uid==null || uid.trim().length()<=0 ||
                 !(UserProfileManager.getInstance(context).isLoggedIn() &&
-                        bhariWalaId!=null && bhariWalaId.trim().length()>0 || !UserProfileManager.getInstance(context).isLoggedIn())){
+                        communityUserId!=null && communityUserId.trim().length()>0 || !UserProfileManager.getInstance(context).isLoggedIn())){
             performTokenRequest(number,callback);
         }else {
             callback.onCommunityAuthTokenRequestSuccess(accessToken, uid);
@@ -100,8 +100,8 @@ public class CommunityHeaderManager {
         return uid;
     }
 
-    public String getStoredBhariWalaId(){
-        return bhariWalaId;
+    public String getStoredCommunityUserId(){
+        return communityUserId;
     }
 
     public String getStoredAccessToken(){
@@ -115,16 +115,16 @@ public class CommunityHeaderManager {
 
         new CommunityAuthTokenRequest(new CommunityAuthTokenRequest.ParentCallback() {
             @Override
-            public void onCommunityAuthTokenRequestParentSuccess(String access_token, String uid, String bhariWalaId) {
+            public void onCommunityAuthTokenRequestParentSuccess(String access_token, String uid, String communityUserId) {
 
                 // Fields and the CommunityHeaderSharedPref copies are written before the callback
                 // runs, so the callback reads the new values.
                 setAccessToken(access_token);
                 setUid(uid);
-                setBhariWalaId(bhariWalaId);
+                setCommunityUserId(communityUserId);
                 CommunityHeaderSharedPref.HEADER_ACCESS_TOKEN = access_token;
                 CommunityHeaderSharedPref.HEADER_UID = uid;
-                CommunityHeaderSharedPref.HEADER_BHARI_WALA_ID = bhariWalaId;
+                CommunityHeaderSharedPref.HEADER_COMMUNITY_USER_ID = communityUserId;
 
                 callback.onCommunityAuthTokenRequestSuccess(getAccessToken(), getUid());
             }
@@ -143,9 +143,9 @@ public class CommunityHeaderManager {
         CommunityHeaderSharedPref.HEADER_UID = uid;
     }
 
-    public void updateBhariWalaId(String bhariWalaId) {
-        this.bhariWalaId = bhariWalaId;
-        CommunityHeaderSharedPref.HEADER_BHARI_WALA_ID = bhariWalaId;
+    public void updateCommunityUserId(String communityUserId) {
+        this.communityUserId = communityUserId;
+        CommunityHeaderSharedPref.HEADER_COMMUNITY_USER_ID = communityUserId;
     }
 
     public void updateAccessToken(String access_token) {

@@ -86,7 +86,7 @@ public class NotificationCommentAdapter extends RecyclerView.Adapter {
         if (holder.getItemViewType() == ViewType.REPLY_LISTVIEW.ordinal()) {
             final ReplyViewHolder replyViewHolder = (ReplyViewHolder) holder;
             //------ dot option button hide
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + ((MemoriesReplyModel) replies.get(position)).getReplyCreatorId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + ((MemoriesReplyModel) replies.get(position)).getReplyCreatorId())) {
                 replyViewHolder.contextMenuButton.setVisibility(View.GONE);
             } else {
                 replyViewHolder.contextMenuButton.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class NotificationCommentAdapter extends RecyclerView.Adapter {
             // A header row takes its content from the comment model nested inside the reply item.
             final MemoriesCommentModel memoriesCommentModel = ((MemoriesReplyModel) replies.get(position)).getMemoriesCommentModel();
             //------ dot option button hide
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + memoriesCommentModel.getCommentCreatorId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + memoriesCommentModel.getCommentCreatorId())) {
                 commentViewHolder.contextMenuButton.setVisibility(View.GONE);
             } else {
                 commentViewHolder.contextMenuButton.setVisibility(View.VISIBLE);

@@ -64,22 +64,22 @@ public class SingleCommentPresenter implements MemoryLikeUnlikeRequestHelper.Lik
         poster.likeUnlike(installationMstId, memoryId, commentId, blogIds, comment_ReplyCount, comment_ReplyLikes, type, blogType, eventId);
     }
 
-    public void submitComment(int i, String installationMstId, String memoryId, String accessToken, String storedBhariWalaId, String storedBBId, Enum type) {
+    public void submitComment(int i, String installationMstId, String memoryId, String accessToken, String storedCommunityUserId, String storedBBId, Enum type) {
         position=i;
         view.showProgress();
         submitter = new AbusePostRequestHelper(new SubmitCallback(MemoryNotificationType.COMMENT));
         // A comment report always goes out as COMMENT, with the memory id second and no comment
         // id.
-        submitter.requestAbuse(installationMstId, memoryId, null, accessToken, "", storedBhariWalaId, storedBBId, MemoryNotificationType.COMMENT);
+        submitter.requestAbuse(installationMstId, memoryId, null, accessToken, "", storedCommunityUserId, storedBBId, MemoryNotificationType.COMMENT);
 
     }
 
-    public void submitReply(int i, String installationMstId, String commentId, String memoryId, String accessToken, String storedBhariWalaId, String storedBBId, Enum type) {
+    public void submitReply(int i, String installationMstId, String commentId, String memoryId, String accessToken, String storedCommunityUserId, String storedBBId, Enum type) {
         position=i;
         view.showProgress();
         submitter = new AbusePostRequestHelper(new SubmitCallback(MemoryNotificationType.REPLY));
         // For a reply, the comment id goes second and the memory id third.
-        submitter.requestAbuse(installationMstId, commentId, memoryId, accessToken, "", storedBhariWalaId, storedBBId, MemoryNotificationType.REPLY);
+        submitter.requestAbuse(installationMstId, commentId, memoryId, accessToken, "", storedCommunityUserId, storedBBId, MemoryNotificationType.REPLY);
     }
 
 //----------Fetching Comment request update

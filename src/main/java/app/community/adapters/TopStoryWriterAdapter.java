@@ -136,9 +136,9 @@ public class TopStoryWriterAdapter extends RecyclerView.Adapter {
                     // If the stored id equals the writer's id, ignoring case, the profile opens as
                     // USER. It is EXPERT only when the stored user type is "2". Any other writer
                     // opens as AUTHOR, with EXPERT taken from the writer's flag.
-                    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
+                    if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
                         if (((TopStoryWriterModel) writers.get(getAdapterPosition())).getUserId()
-                                .equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                                .equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                             profileType = MyProfileDetailPage.ProfileType.USER;
                             if (ServiceFactory.getLocalPreferences().formatValue(TAG, "KEY_COMMUNITY_USER_TYPE", "0")
                                     .equals("2"))

@@ -96,7 +96,7 @@ public class ContestLeaderboardHelper implements RequestCallback {
                                 contest.setUserRank(object.optString("userRank"));
 
                                 // the current user's entry is highlighted and moved to the top
-                                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(object.optString("userId"))) {
+                                if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(object.optString("userId"))) {
                                     contest.setIsHighlighted(1);
                                     // The id comparison ignores case. When several entries match,
                                     // each is inserted at index 0, so the last match ends up

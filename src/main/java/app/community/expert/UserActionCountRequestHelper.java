@@ -65,7 +65,7 @@ public class UserActionCountRequestHelper implements RequestCallback{
             if (userId != null && userId.trim().length() != 0) {
                 postData.put("user_id", userId);
             } else {
-                postData.put("user_id", CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                postData.put("user_id", CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             }
             // Child info, gender and the conceive flag are sent only when isUser is true and
             // childList is non-null. Otherwise the body holds only user_id.

@@ -596,7 +596,7 @@ public class CommentedDiscussionFragment extends Fragment implements DiscussionA
         }
         if (createrId == null || createrId.equalsIgnoreCase("")) {
             if (loginManager.isLoggedIn()) {
-                CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+                CommunityHeaderManager.getInstance().getStoredCommunityUserId();
             }
         }
 

@@ -419,13 +419,13 @@ public class CommunityDiscussionFragment extends Fragment implements DiscussionA
     }
 
     public void loadPage(String subTag) {
-        String bhariWalaId = "";
+        String communityUserId = "";
         if (listType != null) {
-            bhariWalaId = listType.getCreaterId();
+            communityUserId = listType.getCreaterId();
         }
 
-        if ((bhariWalaId == null || bhariWalaId.equalsIgnoreCase("")) && userSession.isLoggedIn()) {
-            CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+        if ((communityUserId == null || communityUserId.equalsIgnoreCase("")) && userSession.isLoggedIn()) {
+            CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
         if (AppUtils.isNetworkConnected(activity)) {

@@ -328,8 +328,8 @@ public class QuickReadPresenter {
             MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
             MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
             ModelDiscussionDetail profileDetail = list.get(itemPosition);
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-                if (profileDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+                if (profileDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                     role = MyProfileDetailPage.ProfileType.USER;
                     // A stored user type of "2" marks the signed-in user as expert. A missing
                     // value reads as "0", which keeps NORMAL.

@@ -182,7 +182,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
 
     /**
      * Deletion needs a login plus either admin member status or authorship. Authorship compares
-     * the post's user id to the stored BhariWalaId, ignoring case.
+     * the post's user id to the stored CommunityUserId, ignoring case.
      */
     private boolean canDeletePost(ModelDiscussionDetail modelDiscussionDetail) {
         boolean canDelete = false;
@@ -191,7 +191,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
                 UserProfileManager.getInstance(context).isLoggedIn()) {
             canDelete = true;
         } else if (UserProfileManager.getInstance().isLoggedIn() &&
-                modelDiscussionDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                modelDiscussionDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
             canDelete = true;
         }
 
@@ -203,7 +203,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
      * report; everywhere else anyone may.
      */
     private boolean canReportPost(ModelDiscussionDetail item) {
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(item.getUserId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(item.getUserId())) {
             return false;
         } else {
             if (context instanceof ActivityGroupDetail) {
@@ -1077,7 +1077,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
             }
 
             // The follow action is hidden for the user's own post but keeps its space.
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(((ModelDiscussionDetail) discussionList.get(position)).getUserId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(((ModelDiscussionDetail) discussionList.get(position)).getUserId())) {
                 ((DiscussionViewHolder) holder).getFollowLayout().setVisibility(View.INVISIBLE);
             } else {
                 ((DiscussionViewHolder) holder).getFollowLayout().setVisibility(View.VISIBLE);

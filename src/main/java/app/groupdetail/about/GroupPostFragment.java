@@ -570,7 +570,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
 
         String createrId = listTypeModel != null ? listTypeModel.getCreaterId() : "";
         if ((createrId == null || createrId.equalsIgnoreCase("")) && userSession.isLoggedIn()) {
-            CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
         if (AppUtils.isNetworkConnected(activity)) {

@@ -67,7 +67,7 @@ public class RepliesAdapter extends RecyclerView.Adapter {
     public void bindReply(final ReplyViewHolder holder, final int position) {
         // The creator id is compared as text, ignoring case. The menu is shown only when it
         // matches the stored id.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + replies.get(position).getReplyCreatorId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + replies.get(position).getReplyCreatorId())) {
             holder.contextMenuText.setVisibility(View.VISIBLE);
         } else {
             holder.contextMenuText.setVisibility(View.GONE);

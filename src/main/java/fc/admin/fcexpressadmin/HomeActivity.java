@@ -2439,17 +2439,17 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
 
         CommunityAuthTokenRequest communityAuthTokenRequest = new CommunityAuthTokenRequest(new CommunityAuthTokenRequest.ParentCallback() {
             @Override
-            public void onCommunityAuthTokenRequestParentSuccess(String strAccessToken, String strUId, String strBhariWalaId) {
+            public void onCommunityAuthTokenRequestParentSuccess(String strAccessToken, String strUId, String strCommunityUserId) {
 
                 try {
                     // The same token, uid and id are written to the header manager's static and
                     // instance state and to CommunityHeaderSharedPref. All of these are set before
                     // listeners are notified.
-                    CommunityHeaderManager.setHeaders(strAccessToken, strUId, strBhariWalaId);
+                    CommunityHeaderManager.setHeaders(strAccessToken, strUId, strCommunityUserId);
 
                     CommunityHeaderSharedPref.HEADER_ACCESS_TOKEN = strAccessToken;
                     CommunityHeaderSharedPref.HEADER_UID = strUId;
-                    CommunityHeaderSharedPref.HEADER_BHARI_WALA_ID = strBhariWalaId;
+                    CommunityHeaderSharedPref.HEADER_COMMUNITY_USER_ID = strCommunityUserId;
 
                     CommunityHeaderManager.getInstance().updateAccessToken(strAccessToken);
                     CommunityHeaderManager.getInstance().updateUid(strUId);

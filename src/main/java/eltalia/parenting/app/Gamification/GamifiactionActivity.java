@@ -100,7 +100,7 @@ public class GamifiactionActivity extends BaseCommunityActivity implements Defau
         try {
             params.put("isLoggedIn", UserProfileManager.getInstance(this).isLoggedIn());
             params.put("ftk", UserProfileManager.getInstance(this).getAuth());
-            params.put("bhariWalaId", CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+            params.put("bhariWalaId", CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             params.put("uid", CommunityHeaderManager.getInstance().getStoredUid());
             params.put("accessToken", CommunityHeaderManager.getInstance().getStoredAccessToken());
         } catch (JSONException e) {

@@ -216,7 +216,7 @@ public class GamificationPopUpActivity extends BaseCommunityActivity implements 
 
             initProps.put("isLoggedIn", UserProfileManager.getInstance(this).isLoggedIn());
             initProps.put("ftk", UserProfileManager.getInstance(this).getAuth());
-            initProps.put("bhariWalaId", CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+            initProps.put("bhariWalaId", CommunityHeaderManager.getInstance().getStoredCommunityUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

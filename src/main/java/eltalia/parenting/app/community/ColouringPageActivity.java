@@ -348,7 +348,7 @@ public class ColouringPageActivity extends BaseCommunityActivity implements Shar
         } else if (webViewType == WebViewType.COMMUNITY_NOTIFICATIONS_INBOX) {
             if (userSession != null) {
                 title = "Notifications";
-                url = CommunityUrls.getInstance().getCommunityUserUrl(CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                url = CommunityUrls.getInstance().getCommunityUserUrl(CommunityHeaderManager.getInstance().getStoredCommunityUserId());
                 hideBottomButton();
                 EventTracker.trackRawMessage("notifications|community tab|community");
             }

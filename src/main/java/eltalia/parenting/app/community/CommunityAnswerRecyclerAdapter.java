@@ -111,8 +111,8 @@ public class CommunityAnswerRecyclerAdapter extends RecyclerView.Adapter {
                     answerListener.onQuestionAction(QuestionEvent.ANSWER_LIKE, sourceType, question, position, answer);
                     // The rating dialog opens only when the current user asked the question and
                     // did not write this answer, which is the same rule that shows helpfulView.
-                    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId())
-                            && !CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
+                    if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId())
+                            && !CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
                         RatingDialogFragment.newInstance("app_rating_answer", "answerlike")
                                 .show(((AppCompatActivity) context).getSupportFragmentManager(), "APP RATING");
 
@@ -266,8 +266,8 @@ public class CommunityAnswerRecyclerAdapter extends RecyclerView.Adapter {
             holder.likeButton.setTextColor(AppUtils.getColorSafe(context,ColorResources.gray400));
         }
 
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId())
-                && !CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId())
+                && !CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
             holder.helpfulView.setVisibility(View.VISIBLE);
         } else {
             holder.helpfulView.setVisibility(View.GONE);
@@ -277,14 +277,14 @@ public class CommunityAnswerRecyclerAdapter extends RecyclerView.Adapter {
         // The reported label needs the answer id to be in SessionData.productList and the answer
         // to be the user's own.
         if (pageType == QueryScreen.QUESTION_DETAIL) {
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
                 holder.contextMenu.setVisibility(View.VISIBLE);
                 holder.contextMenu.setOnClickListener(listener);
             } else {
                 holder.contextMenu.setVisibility(View.GONE);
             }
 
-            if (SessionData.productList.contains(answer.getAnswerId()) && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
+            if (SessionData.productList.contains(answer.getAnswerId()) && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
                 holder.reportedView.setVisibility(View.VISIBLE);
             } else {
                 holder.reportedView.setVisibility(View.GONE);
@@ -356,8 +356,8 @@ public class CommunityAnswerRecyclerAdapter extends RecyclerView.Adapter {
             } else if (id == ViewIds.ivLikeAnswer) {
                 if (!SessionData.discussionList.contains(answer.getAnswerId())) {
                     answerListener.onQuestionAction(QuestionEvent.ANSWER_LIKE, sourceType, question, position, answer);
-                    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId())
-                            && !CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
+                    if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId())
+                            && !CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
                         RatingDialogFragment.newInstance("app_rating_answer", "answerlike")
                                 .show(((AppCompatActivity) context).getSupportFragmentManager(), "APP RATING");
 
@@ -371,7 +371,7 @@ public class CommunityAnswerRecyclerAdapter extends RecyclerView.Adapter {
                 if (SessionData.productList.contains(answer.getAnswerId())) {
                     // The "" + prefix turns a null creator id into the text "null" instead of
                     // throwing.
-                    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + question.getCreaterId())) {
+                    if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + question.getCreaterId())) {
                         selectedEvent = QuestionEvent.ANSWER_AS_NOT_ABUSE;
                         title = context.getString(StringIds.mark_as_not_abuse);
                     } else {
@@ -389,7 +389,7 @@ public class CommunityAnswerRecyclerAdapter extends RecyclerView.Adapter {
 
                         // ANSWER_AS_NOT_ABUSE is forwarded only when the current user also wrote
                         // the answer, and a null event is never forwarded.
-                        if (selectedEvent == QuestionEvent.ANSWER_AS_ABUSE || (selectedEvent == QuestionEvent.ANSWER_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())))
+                        if (selectedEvent == QuestionEvent.ANSWER_AS_ABUSE || (selectedEvent == QuestionEvent.ANSWER_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(answer.getAnswerCreaterId())))
                             answerListener.onQuestionAction(selectedEvent, sourceType, question, position, answer);
 
                     }

@@ -299,7 +299,7 @@ public class CommunityExpertPanelAdapter extends RecyclerView.Adapter {
             // Opens the expert's profile as USER when the expert's id matches the stored id, and
             // as AUTHOR otherwise. getUserId must not be null.
             if (view.getId() == ViewIds.llHeader) {
-                IntentUtils.startMyProfileDetailIfOnline(context,model.getUserId(), model.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId()) ? MyProfileDetailPage.ProfileType.USER : MyProfileDetailPage.ProfileType.AUTHOR,model.getName(),model.getSpecialization(),model.getProfilePic(),model.getGender(), MyProfileDetailPage.UserType.EXPERT,false,"expert panel");
+                IntentUtils.startMyProfileDetailIfOnline(context,model.getUserId(), model.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId()) ? MyProfileDetailPage.ProfileType.USER : MyProfileDetailPage.ProfileType.AUTHOR,model.getName(),model.getSpecialization(),model.getProfilePic(),model.getGender(), MyProfileDetailPage.UserType.EXPERT,false,"expert panel");
             }
         }
     }

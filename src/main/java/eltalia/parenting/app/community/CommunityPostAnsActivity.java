@@ -753,7 +753,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                 dismissProgressIndicator();
                 handleBack();
             }
-        }).makeRequest(questionId, CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+        }).makeRequest(questionId, CommunityHeaderManager.getInstance().getStoredCommunityUserId());
     }
 
     /**
@@ -1633,7 +1633,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
 
             // The title says "response" when the current user created the question and "answer"
             // otherwise.
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(questionCreatorId))
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(questionCreatorId))
                 addBackNavigationAndTitle(getString(StringIds.add_a_response), BaseCommunityActivity.ToolbarColor.PINK);
             else
                 addBackNavigationAndTitle(getString(StringIds.add_an_answer), BaseCommunityActivity.ToolbarColor.PINK);
@@ -2802,7 +2802,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                                 for (int k = 0; k < childList.size(); k++) childList.get(k).setSelected(false);
                             }
                             if (activityType == ActivityType.QUESTION_ACTIVITY) {
-                                new UserActionCountRequestHelper(CommunityPostAnsActivity.this, false).requestUserActionCount(CommunityHeaderManager.getInstance().getStoredBhariWalaId(), true, userDetails, false);
+                                new UserActionCountRequestHelper(CommunityPostAnsActivity.this, false).requestUserActionCount(CommunityHeaderManager.getInstance().getStoredCommunityUserId(), true, userDetails, false);
                             } else {
                                 childrenTitle.setVisibility(View.GONE);
                                 childrenRecycler.setVisibility(View.GONE);
@@ -2811,7 +2811,7 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
                             childList = userDetails.getChildDetailsList();
                             for (int k = 0; k < childList.size(); k++) childList.get(k).setSelected(false);
                             if (activityType == ActivityType.QUESTION_ACTIVITY) {
-                                new UserActionCountRequestHelper(CommunityPostAnsActivity.this, false).requestUserActionCount(CommunityHeaderManager.getInstance().getStoredBhariWalaId(), true, userDetails, false);
+                                new UserActionCountRequestHelper(CommunityPostAnsActivity.this, false).requestUserActionCount(CommunityHeaderManager.getInstance().getStoredCommunityUserId(), true, userDetails, false);
                             } else {
                                 childrenTitle.setVisibility(View.GONE);
                                 childrenRecycler.setVisibility(View.GONE);

@@ -391,7 +391,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                 dismissProgressIndicator();
                 finishOrBack();
             }
-        }).makeRequest(answerQuestionId, CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+        }).makeRequest(answerQuestionId, CommunityHeaderManager.getInstance().getStoredCommunityUserId());
     }
 
     /**
@@ -1727,7 +1727,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
         } else if (activityType == ActivityType.ANSWER_ACTIVITY) {
             // When the question's creator writes on it, the title reads "response" instead of
             // "answer".
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(questionCreatorId)) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(questionCreatorId)) {
                 addBackNavigationAndTitle(getString(StringIds.add_a_response), BaseCommunityActivity.ToolbarColor.PINK);
             } else {
                 addBackNavigationAndTitle(getString(StringIds.add_an_answer), BaseCommunityActivity.ToolbarColor.PINK);
@@ -2442,7 +2442,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                         }
                         if (activityType == ActivityType.QUESTION_ACTIVITY) {
                             new UserActionCountRequestHelper(CommunityPostQueAnsActivity.this, false)
-                                    .requestUserActionCount(CommunityHeaderManager.getInstance().getStoredBhariWalaId(), true, userDetails, false);
+                                    .requestUserActionCount(CommunityHeaderManager.getInstance().getStoredCommunityUserId(), true, userDetails, false);
                         } else {
                             childrenTitleView.setVisibility(View.GONE);
                             childrenRecycler.setVisibility(View.GONE);
@@ -2454,7 +2454,7 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                         }
                         if (activityType == ActivityType.QUESTION_ACTIVITY) {
                             new UserActionCountRequestHelper(CommunityPostQueAnsActivity.this, false)
-                                    .requestUserActionCount(CommunityHeaderManager.getInstance().getStoredBhariWalaId(), true, userDetails, false);
+                                    .requestUserActionCount(CommunityHeaderManager.getInstance().getStoredCommunityUserId(), true, userDetails, false);
                         } else {
                             childrenTitleView.setVisibility(View.GONE);
                             childrenRecycler.setVisibility(View.GONE);

@@ -795,7 +795,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
             }
             // On the user's own question the context menu is hidden, because reporting one's own
             // question is not offered.
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(item.getCreaterId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(item.getCreaterId())) {
                 questionViewHolder.contextMenuText.setVisibility(View.GONE);
             } else {
                 questionViewHolder.contextMenuText.setVisibility(View.VISIBLE);
@@ -811,7 +811,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                 // The abuse notice shows only when the question is in categoryList and the current
                 // user created it.
                 if (SessionData.categoryList.contains(item.getQuestionId()) &&
-                        CommunityHeaderManager.getInstance().getStoredBhariWalaId()
+                        CommunityHeaderManager.getInstance().getStoredCommunityUserId()
                                 .equalsIgnoreCase(item.getCreaterId())) {
                     questionViewHolder.reportAbuseText.setVisibility(View.VISIBLE);
                 } else {
@@ -1317,7 +1317,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
             } else if (v.getId() == ViewIds.tvFollowCount || v.getId() == ViewIds.llFollowAction) {
                 // Creators cannot follow or unfollow their own question. The event depends on
                 // whether groupList already holds the question id.
-                if (!CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(this.model.getCreaterId())) {
+                if (!CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(this.model.getCreaterId())) {
                     QuestionEvent event;
                     if (SessionData.groupList.contains(this.model.getQuestionId())) {
                         event = QuestionEvent.QUESTION_UN_FOLLOW;
@@ -1333,7 +1333,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                 // creator offers "mark as not abuse". Reported and viewed by others only shows
                 // "reported", and its click does nothing because event is null.
                 if (SessionData.categoryList.contains(this.model.getQuestionId())) {
-                    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(this.model.getCreaterId())) {
+                    if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(this.model.getCreaterId())) {
                         event = QuestionEvent.QUESTION_AS_NOT_ABUSE;
                         buttonText = "" + context.getResources().getString(StringIds.mark_as_not_abuse);
                     } else {
@@ -1351,7 +1351,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                         if (event == QuestionEvent.QUESTION_AS_ABUSE) {
                             actionListener.onQuestionAction(event, position, model, 0, null);
 
-                        } else if (event == QuestionEvent.QUESTION_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(model.getCreaterId())) {
+                        } else if (event == QuestionEvent.QUESTION_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(model.getCreaterId())) {
                             actionListener.onQuestionAction(event, position, model, 0, null);
 
                         }

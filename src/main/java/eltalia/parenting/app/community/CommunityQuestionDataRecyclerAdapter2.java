@@ -405,7 +405,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                 // The creator of a question cannot follow it. For others, membership of the
                 // question id in SessionData.groupList decides between follow and unfollow.
                 if (!CommunityHeaderManager.getInstance()
-                    .getStoredBhariWalaId()
+                    .getStoredCommunityUserId()
                     .equalsIgnoreCase(questionModel.getCreaterId())) {
                     QuestionEvent currentEvent =
                         (SessionData.groupList.contains(questionModel.getQuestionId()))
@@ -509,7 +509,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                 // above 0. An id already in SessionData.productList sees "reported" with no
                 // action. Everyone else sees "report abuse".
                 if (CommunityHeaderManager.getInstance()
-                    .getStoredBhariWalaId()
+                    .getStoredCommunityUserId()
                     .equalsIgnoreCase(answerItem.getCategoryName()) && answerItem
                     .getAnswerCount() > 0) {
                     menuOptionDebug =
@@ -536,7 +536,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                             if (selectedEvent == QuestionEvent.ANSWER_AS_ABUSE ||
                                 (selectedEvent == QuestionEvent.ANSWER_AS_NOT_ABUSE &&
                                     CommunityHeaderManager.getInstance()
-                                        .getStoredBhariWalaId()
+                                        .getStoredCommunityUserId()
                                         .equalsIgnoreCase(answerItem.getCategoryName()))) {
                                 CommunityAnswerModel answerModel =
                                     new CommunityAnswerModel();
@@ -806,10 +806,10 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
             // "Helpful" shows when the stored id matches the item's category name and not its
             // title.
             if (CommunityHeaderManager.getInstance()
-                .getStoredBhariWalaId()
+                .getStoredCommunityUserId()
                 .equalsIgnoreCase(question.getCategoryName()) &&
                 !CommunityHeaderManager.getInstance()
-                    .getStoredBhariWalaId()
+                    .getStoredCommunityUserId()
                     .equalsIgnoreCase(question.getTitle())) {
                 holder.getHelpfulView().setVisibility(View.VISIBLE);
             } else {
@@ -896,10 +896,10 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                             // The rating dialog uses the same category/title check as "Helpful".
                             // The context must be an AppCompatActivity.
                             if (CommunityHeaderManager.getInstance()
-                                .getStoredBhariWalaId()
+                                .getStoredCommunityUserId()
                                 .equalsIgnoreCase(category) &&
                                 !CommunityHeaderManager.getInstance()
-                                    .getStoredBhariWalaId()
+                                    .getStoredCommunityUserId()
                                     .equalsIgnoreCase(problemId)) {
                                 RatingDialogFragment dialog = RatingDialogFragment.newInstance("app_rating_answer", "answerlike");
                                 dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "APP RATING");
@@ -963,7 +963,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                 new ItemClickListener(i, questionDataModel);
             holder.getAttachedFileLayout().setOnClickListener(answerAttachedListener);
             if (CommunityHeaderManager.getInstance()
-                .getStoredBhariWalaId()
+                .getStoredCommunityUserId()
                 .equalsIgnoreCase(question.getTitle())) { // my answer's context menu not show
                 holder.getContextMenuView().setVisibility(View.GONE);
             } else {
@@ -975,11 +975,11 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
             // count is above 0 or when anonymous, and anonymous hides the menu. On others'
             // questions the menu shows unless the answer is its own.
             if (CommunityHeaderManager.getInstance()
-                .getStoredBhariWalaId()
+                .getStoredCommunityUserId()
                 .equalsIgnoreCase(question.getCategoryName())) { // my question
 
                 if (CommunityHeaderManager.getInstance()
-                    .getStoredBhariWalaId()
+                    .getStoredCommunityUserId()
                     .equalsIgnoreCase(question.getTitle())) { // my answers in my question
                     holder.getContextMenuView().setVisibility(View.GONE);
                     if (question.isAnonymous()) {
@@ -1012,7 +1012,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                 holder.getReportedView().setVisibility(View.GONE);
                 holder.getContextMenuView().setVisibility(View.VISIBLE);
                 if (CommunityHeaderManager.getInstance()
-                    .getStoredBhariWalaId()
+                    .getStoredCommunityUserId()
                     .equalsIgnoreCase(question.getTitle())) { // my answer's context menu not show
                     holder.getContextMenuView().setVisibility(View.GONE);
                     if (question.isAnonymous()) {
@@ -1165,7 +1165,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
             // The question's creator sees the follower count. Others see "following" (pink) or
             // "follow" (grey), depending on SessionData.groupList.
             if (CommunityHeaderManager.getInstance()
-                .getStoredBhariWalaId()
+                .getStoredCommunityUserId()
                 .equalsIgnoreCase(questionModel.getCreaterId())) {
                 if (followCount > 0) {
                     holder.getFollowCountView().setText(context.getResources().getString(

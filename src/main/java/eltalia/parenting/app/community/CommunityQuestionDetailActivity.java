@@ -641,7 +641,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
         String userId = communityListType.getCreaterId();
         if (userId == null || userId.equalsIgnoreCase("")) {
             if (userProfileManager.isLoggedIn()) {
-                userId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+                userId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
             }
         }
         if (AppUtils.isNetworkConnected(mActivity)) {
@@ -902,8 +902,8 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
         // Opening the user's own answer shows the USER profile, with the type read from
         // preferences. A stored "2" maps to EXPERT and anything else to NORMAL. Other authors use
         // the answer's own type.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (answerModel.getAnswerCreaterId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (answerModel.getAnswerCreaterId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 outputType = "2".equals(ServiceFactory.getLocalPreferences().getString("CommunityQuestionDetailActivity", "KEY_COMMUNITY_USER_TYPE", "0")) ? MyProfileDetailPage.UserType.EXPERT : MyProfileDetailPage.UserType.NORMAL;
             } else {
@@ -1018,7 +1018,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
                                         }
                                     }
                                 });
-                                communityDeleteDraftRequestHelper.makeRequest(communityQuestionDataModel.getQuestionId(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                                communityDeleteDraftRequestHelper.makeRequest(communityQuestionDataModel.getQuestionId(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
 
                             }
 
@@ -1104,7 +1104,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
 
                 // A permanently abused question is hidden from everyone except its creator. The
                 // stored id must be non-null here.
-                if (communityQuestionDataModel.isQuestionPermanentAbuse() && !CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(communityQuestionDataModel.getCreaterId()))  {
+                if (communityQuestionDataModel.isQuestionPermanentAbuse() && !CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(communityQuestionDataModel.getCreaterId()))  {
                     abuseCardView.setVisibility(View.VISIBLE);
                     questionRecyclerView.setVisibility(View.GONE);
                     hideBottomButton();
@@ -1149,7 +1149,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
                             QueryScreen.QUESTION_DETAIL, model.getMyQnAModels().get(0).getQuestionDataModel().getAnswerCount());
                     questionTitle = model.getMyQnAModels().get(0).getQuestionDataModel().getQuestionTitle();
 
-                    if (userProfileManager.isLoggedIn() && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(model.getMyQnAModels().get(0).getQuestionDataModel().getCreaterId())) {
+                    if (userProfileManager.isLoggedIn() && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(model.getMyQnAModels().get(0).getQuestionDataModel().getCreaterId())) {
                         setTextToBottomButton(StringIds.add_a_response);
                     } else {
                         setTextToBottomButton(StringIds.add_an_answer);

@@ -203,8 +203,8 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
 
         // The helpful label shows only when the stored id matches the question's creator and not
         // this answer's creator.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId()) &&
-                !CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId()) &&
+                !CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(answer.getAnswerCreaterId())
                 ) {
             answerHolder.helpfulView.setVisibility(View.VISIBLE);
         } else {
@@ -353,8 +353,8 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
         // the label shows only for permanent abuse. The asker viewing someone else's answer sees
         // the label without a menu for permanent abuse, both for a positive abuse count, and
         // neither for a clean answer. Any other viewer sees the menu and no label.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId())) {
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
                 answerHolder.contextMenu.setVisibility(View.GONE);
                 if (answer.isAnsPermanentAbuse()) {
                     answerHolder.reportedForAbuse.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
 
             answerHolder.reportedForAbuse.setVisibility(View.GONE);
             answerHolder.contextMenu.setVisibility(View.VISIBLE);
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
                 answerHolder.contextMenu.setVisibility(View.GONE);
                 if (answer.isAnsPermanentAbuse()) {
                     answerHolder.reportedForAbuse.setVisibility(View.VISIBLE);
@@ -789,7 +789,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
         // followers, get "follow", with the count only when it is above zero.
         if (question.getFollowCount() > 0 && prefs.isLoggedIn()) {
             if (SessionData.groupList.contains(question.getQuestionId())) {
-                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId())) {
+                if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId())) {
                     headerHolder.followCount.setText(context.getResources().getString(StringIds.followedby) +
                             " | " + question.getFollowCount());
                 } else {
@@ -828,7 +828,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
 
         // The asker gets no context menu and sees the abuse label only for permanent abuse. Other
         // viewers get the menu, tinted pink when the id is in SessionData.categoryList.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId())) {
             headerHolder.contextMenu.setVisibility(View.GONE);
             if (question.isQuestionPermanentAbuse()) {
                 headerHolder.reportedForAbuse.setVisibility(View.VISIBLE);
@@ -1515,7 +1515,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
             } else if (id == ViewIds.tvFollowCount || id == ViewIds.llFollowAction) {
                 // The asker cannot follow or unfollow their own question. Membership in
                 // SessionData.groupList decides which event is sent.
-                if (!CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId())) {
+                if (!CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId())) {
                     QuestionEvent action;
                     if (SessionData.groupList.contains(question.getQuestionId())) {
                         action = QuestionEvent.QUESTION_UN_FOLLOW;
@@ -1531,7 +1531,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 // An id in SessionData.categoryList gives the asker "mark as not abuse" and others
                 // "reported" with a null action. Otherwise the entry is "report abuse".
                 if (SessionData.categoryList.contains(question.getQuestionId())) {
-                    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId())) {
+                    if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId())) {
                         action = QuestionEvent.QUESTION_AS_NOT_ABUSE;
                         message = "" + context.getString(StringIds.mark_as_not_abuse);
                     } else {
@@ -1551,7 +1551,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                         // when tapped.
                         if (action == QuestionEvent.QUESTION_AS_ABUSE
                                 || (action == QuestionEvent.QUESTION_AS_NOT_ABUSE &&
-                                CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId()))
+                                CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId()))
                                 ) {
                             listener.onActionSelected(action, index, question, 0, null, false, position);
                         }
@@ -1668,8 +1668,8 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 // context to be an AppCompatActivity.
                 if (!SessionData.discussionList.contains(answer.getAnswerId())) {
                     listener.onActionSelected(QuestionEvent.ANSWER_LIKE, 0, question, index, answer, false, position);
-                    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId())) {
-                        if (!CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
+                    if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId())) {
+                        if (!CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(answer.getAnswerCreaterId())) {
                             RatingDialogFragment ratingDailog = RatingDialogFragment.newInstance("app_rating_answer", "answerlike");
                             ratingDailog.show(((AppCompatActivity) context).getSupportFragmentManager(), "APP RATING");
                         }
@@ -1681,7 +1681,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 // The asker sees "mark as not abuse" on an answer with abuse reports. Otherwise an
                 // id in SessionData.productList shows "reported" with a null action, and anything
                 // else shows "report abuse".
-                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId()) &&
+                if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId()) &&
                         answer.getAnsAbuseCount() > 0) {
                     action = QuestionEvent.ANSWER_AS_NOT_ABUSE;
                     message = " " + context.getString(StringIds.mark_as_not_abuse);
@@ -1702,7 +1702,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                         // the question's creator. A null action is never forwarded.
                         if (action == QuestionEvent.ANSWER_AS_ABUSE
                                 || (action == QuestionEvent.ANSWER_AS_NOT_ABUSE &&
-                                CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId()))
+                                CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId()))
                                 ) {
                             listener.onActionSelected(action, 0, question, index, answer, false, position);
                         }
@@ -1759,7 +1759,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 question.setExpanded(!question.isExpanded());
                 notifyItemChanged(index);
             } else if (id == ViewIds.tvFollowCount || id == ViewIds.llFollowAction) {
-                if (!CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(question.getCreaterId())) {
+                if (!CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(question.getCreaterId())) {
                     QuestionEvent action;
                     if (SessionData.groupList.contains(question.getQuestionId())) {
                         action = QuestionEvent.QUESTION_UN_FOLLOW;

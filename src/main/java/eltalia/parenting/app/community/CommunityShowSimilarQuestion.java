@@ -634,8 +634,8 @@ public class CommunityShowSimilarQuestion extends BaseCommunityActivity implemen
         MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
         // The role becomes USER only when the answer creator matches the stored id, ignoring case.
         // Every other case takes the badge from the answer itself.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (answerModel.getAnswerCreaterId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (answerModel.getAnswerCreaterId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 role = MyProfileDetailPage.ProfileType.USER;
                 String strLoginStatus = ServiceFactory.getLocalPreferences().getString3("CommunityShowSimilarQuestion", "KEY_COMMUNITY_USER_TYPE", "0");
                 if (strLoginStatus.equals("2")) {

@@ -431,7 +431,7 @@ public class CommunityVaccinationFragment2 extends Fragment implements Vaccinati
                     presenter.requestSummary(userDetails, doseFilterType);
             }
         }, showProgress);
-        userActionCountRequestHelper.requestUserActionCount(CommunityHeaderManager.getInstance().getStoredBhariWalaId(), true, userDetails, false);
+        userActionCountRequestHelper.requestUserActionCount(CommunityHeaderManager.getInstance().getStoredCommunityUserId(), true, userDetails, false);
 
     }
 

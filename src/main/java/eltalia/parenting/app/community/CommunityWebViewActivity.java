@@ -311,7 +311,7 @@ public class CommunityWebViewActivity extends BaseCommunityActivity implements S
         if (pageType == WebViewType.COMMUNITY_NOTIFICATIONS_INBOX) {
             if (userProfile != null) {
                 pageTitle = "Notifications";
-                pageUrl = CommunityUrls.getInstance().getCommunityUserUrl(CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                pageUrl = CommunityUrls.getInstance().getCommunityUserUrl(CommunityHeaderManager.getInstance().getStoredCommunityUserId());
                 hideBottomButton();
                 EventTracker.trackRawMessage("notifications|community tab|community");
             }

@@ -711,7 +711,7 @@ public class ConsultantWebViewActivity extends BaseCommunityActivity
                 if (userProfile != null) {
                     pageTitle = "Notifications";
 
-                    consultantUrl = CommunityUrls.getInstance().getCommunityUserUrl(CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                    consultantUrl = CommunityUrls.getInstance().getCommunityUserUrl(CommunityHeaderManager.getInstance().getStoredCommunityUserId());
                     hideBottomButton();
                     EventTracker.trackRawMessage("notifications|community tab|community");
 

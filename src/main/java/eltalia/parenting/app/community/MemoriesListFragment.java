@@ -753,7 +753,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
         ArrayList<MemoriesModel> posts = new ArrayList<>();
         String userId = "";
         if (loginSession.isLoggedIn()) {
-            userId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            userId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
         for (int i = 0; i < abuses.size(); i++) {
@@ -1204,7 +1204,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                 // an empty list, one tag (son, daughter or child by gender), two tags, three tags,
                 // or the first two names plus a count of the rest. Example: four tags name the
                 // first two and then the number 2. Posts by others use the generic text.
-                if (((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                if (((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                     ArrayList<ChildTagModel> childTagModelArrayList = ((MemoriesModel) memoriesAdapter.getItems().get(position)).getChildTagModelArrayList();
                     if (childTagModelArrayList == null) {
                         sharable_text = getString(StringIds.comm_mem_sharable_text) + title + getString(StringIds.comm_mem_double_exlametory);
@@ -1444,7 +1444,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
         // someone else's reported post, it shows the reported label and leaves abuseType null, so
         // the click does nothing. For an unreported post, it offers report abuse.
         if (SessionData.questionList.contains(memoriesModel.getPost_id())) {
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + memoriesModel.getPost_given_by_id())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + memoriesModel.getPost_given_by_id())) {
                 abuseType = QuestionEvent.POST_AS_NOT_ABUSE;
                 languageText = hostActivity.getString(StringIds.mark_as_not_abuse);
                 if (SessionData.questionList.contains(memoriesModel.getPost_id())) {
@@ -1467,7 +1467,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                     @Override
                     public void onClick(View view) {
                         // Ownership is checked again against the adapter row at click time.
-                        if (abuseType == QuestionEvent.POST_AS_ABUSE || ((abuseType == QuestionEvent.POST_AS_NOT_ABUSE) && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_given_by_id()))) {
+                        if (abuseType == QuestionEvent.POST_AS_ABUSE || ((abuseType == QuestionEvent.POST_AS_NOT_ABUSE) && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(((MemoriesModel) memoriesAdapter.getItems().get(position)).getPost_given_by_id()))) {
                             String heading = getString(StringIds.comm_mem_abuse_memory_login_subtitle);
                             MyProfileActivity.ProfileFlowType Source = MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE;
                             if (checkLoginForAction(heading, Source)) {
@@ -1656,15 +1656,15 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                 MemoriesModel model = (MemoriesModel) memoriesAdapter.getItems().get(position);
                 MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
                 MyProfileDetailPage.UserType oldUserType = MyProfileDetailPage.UserType.NORMAL;
-                if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                     profileType = MyProfileDetailPage.ProfileType.USER;
                     if (LocalPreferences.getInstance().getString(logTag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                         oldUserType = MyProfileDetailPage.UserType.EXPERT;
                     }
                 }
 
-                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-                    if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+                    if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                         profileType = MyProfileDetailPage.ProfileType.USER;
                         if (LocalPreferences.getInstance().getString(logTag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                             oldUserType = MyProfileDetailPage.UserType.EXPERT;

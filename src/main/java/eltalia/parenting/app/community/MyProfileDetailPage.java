@@ -1186,7 +1186,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         // Only the own profile falls back to the stored user id when the intent supplied none.
         if (profileType == ProfileType.USER) {
             if (this.userId == null || this.userId.equalsIgnoreCase("")) {
-                this.userId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+                this.userId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
             }
         }
 
@@ -1323,7 +1323,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                     public void run() {
 
                         if (userId == null || userId.equalsIgnoreCase("")) {
-                            userId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+                            userId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
                         }
 
                         if (eltalia.commonlibrary.app.utils.AppUtils.isNetworkConnected(MyProfileDetailPage.this)) {
@@ -1416,7 +1416,7 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
                     }
                 });
                 showProgressIndicator();
-                communityUserFollowRequestHelper.makeRequest(followRequestType, userId, CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                communityUserFollowRequestHelper.makeRequest(followRequestType, userId, CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             } else {
                 DialogUtils.showNoConnectionDialog(MyProfileDetailPage.this);
             }

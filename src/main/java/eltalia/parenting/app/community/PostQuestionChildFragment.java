@@ -107,7 +107,7 @@ public class PostQuestionChildFragment extends Fragment implements UserActionCou
         childList.add(selfChildModel);
 
         // The list is only filled once this request answers, through onUserActionCount or onError.
-        helper.requestUserActionCount(CommunityHeaderManager.getInstance().getStoredBhariWalaId(), true,
+        helper.requestUserActionCount(CommunityHeaderManager.getInstance().getStoredCommunityUserId(), true,
                 userDetailsModel, false);
 
         ((BaseCommunityActivity) context).addBackNavigationAndTitle("Post Question", BaseCommunityActivity.ToolbarColor.PINK);

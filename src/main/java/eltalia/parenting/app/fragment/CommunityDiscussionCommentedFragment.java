@@ -310,8 +310,8 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
 
     ModelDiscussionDetail discussionDetail = (ModelDiscussionDetail) discussionList.get(userType);
 
-    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-      if (discussionDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+    if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+      if (discussionDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
         profileType = MyProfileDetailPage.ProfileType.USER;
         String value = ServiceFactory.getLocalPreferences().getString(screenTag, "KEY_COMMUNITY_USER_TYPE", "0");
         if (value.equals("2")) userTypes = MyProfileDetailPage.UserType.EXPERT;
@@ -491,7 +491,7 @@ public class CommunityDiscussionCommentedFragment extends Fragment implements Di
       community_id_url = communityModel.getCreaterId();
     if ((community_id_url == null || community_id_url.equalsIgnoreCase(""))) {
       if (userManager.hasLoggedInUser()) {
-        community_id_url = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+        community_id_url = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
       }
     }
     if (AppUtils.isNetworkConnected(activity)) {

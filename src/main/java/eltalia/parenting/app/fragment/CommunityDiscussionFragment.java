@@ -1063,7 +1063,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
      */
     public void loadDiscussions(String loadSrc) {
         if (userSession.isLoggedIn()) {
-            CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
         if (AppUtils.isNetworkConnected(activity)) {
             if (pageNumber == 1) {

@@ -348,10 +348,10 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
         ModelDiscussionDetail authorDetailsModel = discussions.get(position);
 
         // A null stored id leaves the AUTHOR role and takes the badge from the post.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
             // For one's own post the role is USER, and the badge comes from the locally stored
             // user type, where "2" gives EXPERT.
-            if (authorDetailsModel.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+            if (authorDetailsModel.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 role = MyProfileDetailPage.ProfileType.USER;
                 if (ServiceFactory.getLocalPreferences().getString3(tag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                     badge = MyProfileDetailPage.UserType.EXPERT;
@@ -582,7 +582,7 @@ public class CommunityDiscussionFragment2 extends Fragment implements Discussion
 
         if ((communityAuthorId == null || communityAuthorId.equalsIgnoreCase("")) && sessionManager.isLoggedIn()) {
 
-            loginUserId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            loginUserId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
         if (AppUtils.isNetworkConnected(hostActivity)) {

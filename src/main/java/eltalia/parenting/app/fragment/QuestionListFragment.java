@@ -846,7 +846,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
                             }
                         }
                     });
-                    commDeleteDraftReqHelper.makeRequest(questionModel.getQuestionId(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                    commDeleteDraftReqHelper.makeRequest(questionModel.getQuestionId(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
                 }
 
                 @Override
@@ -909,7 +909,7 @@ public class QuestionListFragment extends Fragment implements CommunityQuestionD
            userId = "";
        }
        if ((userId == null || userId.equalsIgnoreCase("")) && sessionManager.isLoggedIn()) {
-           userId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+           userId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
        }
 
        if (AppUtils.isNetworkConnected(activity)) {

@@ -596,7 +596,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                                         else {
                                             MyProfileDetailPage.ProfileType profileRole = MyProfileDetailPage.ProfileType.USER;
                                             MyProfileDetailPage.UserType profileBadge = MyProfileDetailPage.UserType.NORMAL;
-                                            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
+                                            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
                                                 ServiceFactory.getLocalPreferences().getString3(logTag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2");
                                             }
                                             IntentUtils.startMyProfileWithRedirectForResult(PregnancyInspectionScheduleChartActivity.this,

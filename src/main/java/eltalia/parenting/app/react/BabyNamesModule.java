@@ -262,8 +262,8 @@ public class BabyNamesModule extends ReactContextBaseJavaModule implements Lifec
                 ReactApplicationContext reactApplicationContext = getReactApplicationContext();
                 MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
                 MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
-                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-                    if (json.optString("userId", "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+                    if (json.optString("userId", "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                         role = MyProfileDetailPage.ProfileType.USER;
                         String isCommunityUser = ServiceFactory.getLocalPreferences().getString(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
                         if (isCommunityUser.equals("2")) {

@@ -89,7 +89,7 @@ public class BaseCommunityReactActivity extends BaseCommunityActivity implements
 
             props.put("isLoggedIn", UserProfileManager.getInstance(this).isLoggedIn());
             props.put("ftk", UserProfileManager.getInstance(this).getAuth());
-            props.put("bhariWalaId", CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+            props.put("bhariWalaId", CommunityHeaderManager.getInstance().getStoredCommunityUserId());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -196,7 +196,7 @@ public class BaseCommunityReactActivity extends BaseCommunityActivity implements
             JSONObject props = new JSONObject();
             props.put("isLoggedIn", newUserLoginState);
             props.put("ftk", UserProfileManager.getInstance(this).getAuth());
-            props.put("bhariWalaId", CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+            props.put("bhariWalaId", CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             if (reactContext != null) {
                 CatalystInstance catalystInstance = reactContext.getCatalystInstance();
                 WritableNativeArray params = new WritableNativeArray();

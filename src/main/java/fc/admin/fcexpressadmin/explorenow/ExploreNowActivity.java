@@ -72,7 +72,7 @@ public class ExploreNowActivity extends ReactActivity {
         try {
             propsParam.put("isLoggedIn", UserProfileManager.getInstance(this).isLoggedIn());// auth check
             propsParam.put("ftk", UserProfileManager.getInstance(this).getAuth());
-            propsParam.put("bhariWalaId", CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+            propsParam.put("bhariWalaId", CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             propsParam.put("uid", CommunityHeaderManager.getInstance().getStoredUid());
             propsParam.put("accessToken", CommunityHeaderManager.getInstance().getStoredAccessToken());
             propsParam.put("IS_FC_CLUB_MEMBER", LocalPreferences.getInstance().getBoolean(logTag, "IS_FC_CLUB_MEMBER", false));

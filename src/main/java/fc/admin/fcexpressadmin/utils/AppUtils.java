@@ -175,7 +175,7 @@ public class AppUtils {
         }
         AppConstants.setKeyJaddu("");
 
-        CommunityHeaderManager.getInstance().updateBhariWalaId("");
+        CommunityHeaderManager.getInstance().updateCommunityUserId("");
         SessionData.clearAll();
         CommonUtils.logOutFacebook();
         clearSession();
@@ -216,7 +216,7 @@ public class AppUtils {
         }
         AppConstants.setKeyJaddu("");
 
-        CommunityHeaderManager.getInstance().updateBhariWalaId("");
+        CommunityHeaderManager.getInstance().updateCommunityUserId("");
         SessionData.clearAll();
         CommonUtils.logOutFacebook();
         clearSession();

@@ -28,7 +28,7 @@ public class CommunityHeaderSharedPref {
     private SharedPreferences.Editor mEditor;
 
     public static String HEADER_ACCESS_TOKEN = "";
-    public static String HEADER_BHARI_WALA_ID = "";
+    public static String HEADER_COMMUNITY_USER_ID = "";
     public static String HEADER_UID = "";
 
     /**
@@ -70,7 +70,7 @@ public class CommunityHeaderSharedPref {
                 // without a request.
                 HEADER_ACCESS_TOKEN = accessToken;
                 HEADER_UID = uid;
-                HEADER_BHARI_WALA_ID = appInstanceId;
+                HEADER_COMMUNITY_USER_ID = appInstanceId;
                 iCommunityAuthTokenRequestHelperCallback.onCommunityAuthTokenRequestSuccess(HEADER_ACCESS_TOKEN
                         , HEADER_UID);
             }
@@ -102,8 +102,8 @@ public class CommunityHeaderSharedPref {
         return HEADER_ACCESS_TOKEN;
     }
 
-    public String getHeaderBhariWalaId() {
-        return HEADER_BHARI_WALA_ID;
+    public String getHeaderCommunityUserId() {
+        return HEADER_COMMUNITY_USER_ID;
     }
 
     public String getUid() {
@@ -143,8 +143,8 @@ public class CommunityHeaderSharedPref {
         }
     }
 
-    public void setHeaderBhariWalaId(String headerBhariWalaId) {
-        HEADER_BHARI_WALA_ID = headerBhariWalaId;
+    public void setHeaderCommunityUserId(String headerCommunityUserId) {
+        HEADER_COMMUNITY_USER_ID = headerCommunityUserId;
     }
 
     public void setUid(String uid) {

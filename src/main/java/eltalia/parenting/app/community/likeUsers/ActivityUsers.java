@@ -147,7 +147,7 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
 
     private void loadPage(final String strSrcFrom, final ConnectionType screenType) {
         if (session.isLoggedIn()) {
-            CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
         if (AppUtils.isNetworkConnected(mActivity)) {
@@ -236,8 +236,8 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
 
         // The viewer's own row opens their profile as USER, with EXPERT taken from the stored
         // preference value "2"; any other row uses the type carried by the model.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (model.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (model.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profiletype = MyProfileDetailPage.ProfileType.USER;
                 String prefuser = ServiceFactory.getLocalPreferences().getString(screenName, "KEY_COMMUNITY_USER_TYPE", "0");
 
@@ -405,7 +405,7 @@ public class ActivityUsers extends BaseCommunityActivity implements LikesView, L
 
                 });
                 showProgressIndicator();
-                helper.makeRequest(followAction, usersModel.getUserId(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                helper.makeRequest(followAction, usersModel.getUserId(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             } else {
                 DialogUtils.showNoConnectionDialog(this);
             }

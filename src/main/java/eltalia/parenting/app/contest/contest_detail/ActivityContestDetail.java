@@ -548,8 +548,8 @@ public class ActivityContestDetail extends BaseCommunityActivity implements Cont
         MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
         String isAUser = "0";
 
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (winner.getUser_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (winner.getUser_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 role = MyProfileDetailPage.ProfileType.USER;
                 isAUser = ServiceFactory.getLocalPreferences().getString3(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
                 if (isAUser.equals("2")) {

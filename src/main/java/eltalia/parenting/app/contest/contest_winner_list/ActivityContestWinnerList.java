@@ -407,8 +407,8 @@ public class ActivityContestWinnerList extends BaseCommunityActivity implements 
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
 
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (mModelContestListing.getUser_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (mModelContestListing.getUser_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 // A missing preference defaults to "0", which gives NORMAL; only "2" means expert.
                 String userTypeValue = ServiceFactory.getLocalPreferences().formatValue("ActivityContestWinnerList", "KEY_COMMUNITY_USER_TYPE", "0");

@@ -492,8 +492,8 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
 
         // When the comment is the user's own, the profile opens as USER, and as expert when the
         // stored user type is "2". Other comments take the expert flag from the comment itself.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (discussionComment.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (discussionComment.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 String storedUserType = ServiceFactory
                         .getLocalPreferences().getString(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
@@ -526,7 +526,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
             // comment shows "reported" with a null action, so tapping it does nothing. An
             // unflagged comment offers "report abuse".
             if (discussionComments.isAbuse()) {
-                if ((discussionComments.getUserId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                if ((discussionComments.getUserId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                     action = PostAction.POST_AS_NOT_ABUSE;
                     markAs = getString(R.string.mark_as_not_abuse);
                 } else {
@@ -556,7 +556,7 @@ public class ActivityCommentList extends BaseCommunityActivity implements Progre
                             }
                         }
                     } else if (finalAction == PostAction.POST_AS_NOT_ABUSE) {
-                        if ((discussionComments.getUserId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                        if ((discussionComments.getUserId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                             String loginMsg = getString(R.string.login_to_abuse_this_comment);
 
                             if (checkLoginFor(loginMsg, MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)) {

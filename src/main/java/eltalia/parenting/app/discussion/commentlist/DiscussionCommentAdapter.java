@@ -144,7 +144,7 @@ public class DiscussionCommentAdapter extends RecyclerView.Adapter {
             // The numeric user id is turned into a string and compared case-insensitively with the
             // stored id. A match means the comment belongs to the stored user, and the context
             // menu is hidden.
-            if(CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + ((ModelDiscussionComment) comments.get(position)).getUserId())){
+            if(CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + ((ModelDiscussionComment) comments.get(position)).getUserId())){
                 commentHolder.getContextMenuRipple().setVisibility(View.GONE);
             }else{
                 commentHolder.getContextMenuRipple().setVisibility(View.VISIBLE);

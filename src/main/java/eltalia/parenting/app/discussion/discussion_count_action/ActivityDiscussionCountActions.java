@@ -173,7 +173,7 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
 
         String bhariwalaId = null;
         if (userProfileManager.isLoggedIn()) {
-            bhariwalaId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            bhariwalaId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
         if (AppUtils.isNetworkConnected(mActivity)) {
@@ -396,8 +396,8 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
 
         // The viewer's own row opens as USER and is marked expert when the stored user type is
         // "2". Any other row takes its expert flag from the model.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (model.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (model.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 me = MyProfileDetailPage.ProfileType.USER;
                 String type = ServiceFactory.getLocalPreferences().getString3("ActivityDiscussionCountActions", "KEY_COMMUNITY_USER_TYPE", "0");
                 if (type.equals("2")) {
@@ -465,7 +465,7 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
                     });
 
                     showProgressIndicator();
-                    communityUserFollowRequestHelper.makeRequest(followType, model.getUserId(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                    communityUserFollowRequestHelper.makeRequest(followType, model.getUserId(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
 
                 } else {
                     DialogUtils.showNoConnectionDialog(this);

@@ -804,7 +804,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
             String label = "";
 
             if (discussionComment.isAbuse()) {
-                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(discussionComment.getUserId() + "")) {
+                if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(discussionComment.getUserId() + "")) {
                     action = PostAction.POST_AS_NOT_ABUSE;
                     label = getResources().getString(StringIds.mark_as_not_abuse);
                 } else {
@@ -821,7 +821,7 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
                 public void onClick(View v) {
                     // The click acts for a report, or for an unreport only when the stored id
                     // is the comment author's.
-                    if (action1 == PostAction.POST_AS_ABUSE || (action1 == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(discussionComment.getUserId() + ""))) {
+                    if (action1 == PostAction.POST_AS_ABUSE || (action1 == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(discussionComment.getUserId() + ""))) {
                         String msg = "" + getResources().getString(StringIds.comm_login_reg_abuse_comment);
                         if (ensureLoggedIn(msg, MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)) {
                             if (!menuLabel.equalsIgnoreCase(getResources().getString(StringIds.reported_for_abuse))) {
@@ -1153,8 +1153,8 @@ public class ActivityDiscussionDetail extends BaseCommunityActivity implements D
     public void onUserProfileClicked(ModelDiscussionComment discussionComment) {
         MyProfileDetailPage.ProfileType profileRole = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType profileBadge = MyProfileDetailPage.UserType.NORMAL;
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (discussionComment.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (discussionComment.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileRole = MyProfileDetailPage.ProfileType.USER;
                 String userType = LocalPreferences.getInstance().getStringValue(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
                 if (userType.equals("2")) {

@@ -274,7 +274,7 @@ public class DiscussionDetailAdapter
             // The follow control is hidden for the viewer's own discussion. The ids are compared
             // ignoring case. INVISIBLE keeps its space in the row, so the neighbouring actions do
             // not shift.
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(discussionDetail.getUserId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(discussionDetail.getUserId())) {
                 DetailHeaderViewHolder.getFollowActionLayout(detailHeaderViewHolder).setVisibility(View.INVISIBLE);
             } else {
                 DetailHeaderViewHolder.getFollowActionLayout(detailHeaderViewHolder).setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class DiscussionDetailAdapter
 
             // The comment's user id is turned into a string with + "" so it can be compared with
             // the stored id. The overflow menu is hidden on the viewer's own comments.
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(((ModelDiscussionComment) this.items.get(i)).getUserId() + "")) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(((ModelDiscussionComment) this.items.get(i)).getUserId() + "")) {
                 CommentViewHolder.getRippleMenu(commentViewHolder).setVisibility(View.GONE);
             } else {
                 CommentViewHolder.getRippleMenu(commentViewHolder).setVisibility(View.VISIBLE);

@@ -944,7 +944,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         MyProfileDetailPage.UserType badgeType = MyProfileDetailPage.UserType.NORMAL;
 
         // The expert badge is used only when a stored id exists and the stored user type is "2".
-        String bhariWallahId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+        String bhariWallahId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         if (bhariWallahId != null) {
             String userTypeStr = ServiceFactory.getLocalPreferences().getString(logTag, "KEY_COMMUNITY_USER_TYPE", "0");
             if (userTypeStr.equals("2")) {
@@ -952,7 +952,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
             }
         }
         IntentUtils.startMyProfileDetailIfOnline(this,
-                CommunityHeaderManager.getInstance().getStoredBhariWalaId(),
+                CommunityHeaderManager.getInstance().getStoredCommunityUserId(),
                 profileRole,
                 userProfile.getFullName(),
                 "",

@@ -295,7 +295,7 @@ public class ActivityMembersList extends BaseCommunityActivity implements Result
             MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
             // A member whose id matches the stored id, ignoring case, opens as the USER profile.
             // It opens as EXPERT only when the stored community user type is "2".
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null && ((ModelMembersListData) listMembers.get(position)).getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null && ((ModelMembersListData) listMembers.get(position)).getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileMode = MyProfileDetailPage.ProfileType.USER;
                 if (ServiceFactory.getLocalPreferences().getString("ActivityMembersList", "KEY_COMMUNITY_USER_TYPE", "0").equals("2"))
                     userType = MyProfileDetailPage.UserType.EXPERT;

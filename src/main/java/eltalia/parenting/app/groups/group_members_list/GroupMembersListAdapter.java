@@ -43,7 +43,7 @@ public class GroupMembersListAdapter extends RecyclerView.Adapter {
         this.userType = userType;
 
         // Read once here and used only as the follower id in follow callbacks.
-        currentUserId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+        currentUserId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
 
 
         try {
@@ -131,7 +131,7 @@ public class GroupMembersListAdapter extends RecyclerView.Adapter {
             });
 
             try {
-                String activityUserId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+                String activityUserId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
 
                 // The stored id is read again on each bind. If it is null, equalsIgnoreCase
                 // throws, and the button keeps whatever visibility the recycled view had.
@@ -200,7 +200,7 @@ public class GroupMembersListAdapter extends RecyclerView.Adapter {
             }
 
             try {
-                String activityUserId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+                String activityUserId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
 
                 if (activityUserId.equalsIgnoreCase(((ModelMembersListData) memberList.get(position)).getUserId())) {
                     ((MemberViewHolder) holderParent).followText.setVisibility(View.INVISIBLE);

@@ -359,8 +359,8 @@ public class GroupsLandingAdapter extends RecyclerView.Adapter implements Discus
             // A post by the stored id opens as USER, with an EXPERT badge only when the stored
             // user type is "2" and NORMAL otherwise. Any other author, or no stored id, uses the
             // badge from the post.
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-                if (discussionDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+                if (discussionDetail.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                     profileRole = MyProfileDetailPage.ProfileType.USER;
                     String userType = ServiceFactory.getLocalPreferences().getString3(logTag, "KEY_COMMUNITY_USER_TYPE", "0");
                     if (userType.equals("2"))

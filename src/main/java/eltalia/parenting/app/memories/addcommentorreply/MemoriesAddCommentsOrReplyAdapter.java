@@ -108,8 +108,8 @@ public class MemoriesAddCommentsOrReplyAdapter extends RecyclerView.Adapter {
                     // Tapping one's own reply opens the USER profile, with the stored community
                     // user type deciding expert ("2" means expert). Anyone else's reply opens the
                     // AUTHOR profile.
-                    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-                        if (((MemoriesReplyModel) replyList.get(position)).getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                    if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+                        if (((MemoriesReplyModel) replyList.get(position)).getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                             profileType = MyProfileDetailPage.ProfileType.USER;
                             if (ServiceFactory.getLocalPreferences().formatValue("AdapterMemoriesAddCommentsOrReply", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                                 userType = MyProfileDetailPage.UserType.EXPERT;
@@ -232,8 +232,8 @@ public class MemoriesAddCommentsOrReplyAdapter extends RecyclerView.Adapter {
                 MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
                 MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
                 // A null creator id throws here and is not caught, unlike the reply path.
-                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-                    if (((MemoriesCommentModel) commentList.get(position)).getCommentCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+                    if (((MemoriesCommentModel) commentList.get(position)).getCommentCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                         profileType = MyProfileDetailPage.ProfileType.USER;
                         if (ServiceFactory.getLocalPreferences().formatValue("AdapterMemoriesAddCommentsOrReply", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                             userType = MyProfileDetailPage.UserType.EXPERT;

@@ -399,7 +399,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
         // comment's creator is offered "mark as not abuse". Anyone else sees a "reported" label
         // whose action is null.
         if (SessionData.cartList.contains(memoriesReplyModel.getReplyId())) {
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(commentModel.getCommentCreatorId() + ""))
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(commentModel.getCommentCreatorId() + ""))
             {
                 finalAbuse = QuestionEvent.POST_AS_NOT_ABUSE;
                 str = getResources().getString(StringIds.mark_as_not_abuse);
@@ -421,7 +421,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
                 // A null action matches neither branch, so tapping the "reported" label does
                 // nothing. The creator check is repeated at tap time against the current stored
                 // id.
-                if ((finalAbuse == QuestionEvent.POST_AS_ABUSE) || ((finalAbuse == QuestionEvent.POST_AS_NOT_ABUSE) && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(commentModel.getCommentCreatorId())))
+                if ((finalAbuse == QuestionEvent.POST_AS_ABUSE) || ((finalAbuse == QuestionEvent.POST_AS_NOT_ABUSE) && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(commentModel.getCommentCreatorId())))
                     if (checkLoginOrRedirect(getString(StringIds.comm_mem_abuse_reply_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                         UserProfileManager userProfileManager = UserProfileManager.getInstance(ActivityMemoriesCommentDetail.this);
                         presenter.postReply(mPosition, postId, commentModel.getCommentId(), commentModel.getReplyModelList().get(0).getReplyId(), userProfileManager.getUserPhoto(), "1", userProfileManager.getFullName(), MemoryActivityType.REPLY);
@@ -439,8 +439,8 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
         // The profile opens as USER only when the comment's creator equals the stored id. In that
         // case expert status comes from the local "2" preference value rather than from the
         // comment.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (memoriesCommentModel.getCommentCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (memoriesCommentModel.getCommentCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 String isExpert = ServiceFactory.getLocalPreferences().getString(tag, "KEY_COMMUNITY_USER_TYPE", "0");
                 if (isExpert.equals("2"))
@@ -519,9 +519,9 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
         ArrayList<MemoriesReplyModel> memoriesReplyModelList = ((MemoriesCommentModel) adapter.getCommentListCopy().get(mPosition)).getReplyModelList();
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
             // Same profile rules as onCommentExpand, applied to the first reply, which must exist.
-            if (memoriesReplyModelList.get(0).getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+            if (memoriesReplyModelList.get(0).getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 String isExpert = ServiceFactory.getLocalPreferences().getString(tag, "KEY_COMMUNITY_USER_TYPE", "0");
                 if (isExpert.equals("2"))
@@ -607,7 +607,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
         // Same three-way menu as onCommentMenuShown, but keyed on comment ids in
         // SessionData.memberList rather than reply ids.
         if (SessionData.memberList.contains(commentModel.getCommentId())) {
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(commentModel.getCommentCreatorId() + ""))
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(commentModel.getCommentCreatorId() + ""))
             {
                 finalAbuse = QuestionEvent.POST_AS_NOT_ABUSE;
                 str = getResources().getString(StringIds.mark_as_not_abuse);
@@ -626,7 +626,7 @@ public class ActivityMemoriesCommentDetail extends BaseCommunityActivity impleme
         DialogUtils.showPopupMenu(mActivity, anchor, str, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((finalAbuse == QuestionEvent.POST_AS_ABUSE) || ((finalAbuse == QuestionEvent.POST_AS_NOT_ABUSE) && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(commentModel.getCommentCreatorId())))
+                if ((finalAbuse == QuestionEvent.POST_AS_ABUSE) || ((finalAbuse == QuestionEvent.POST_AS_NOT_ABUSE) && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(commentModel.getCommentCreatorId())))
                     if (checkLoginOrRedirect(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                         UserProfileManager userProfileManager = UserProfileManager.getInstance(ActivityMemoriesCommentDetail.this);
 

@@ -137,7 +137,7 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
     private void makeLikeListRequest(String str) {
         String bhariwalaId = "";
         if (profileData.isLoggedIn()) {
-            bhariwalaId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            bhariwalaId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
 
@@ -392,7 +392,7 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
 
                 // The success and failure callbacks both dismiss this indicator.
                 showProgressIndicator();
-                communityUserFollowRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                communityUserFollowRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             } else {
                 DialogUtils.showNoConnectionDialog(this);
             }
@@ -417,8 +417,8 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
         // When the liker is the current user, the profile opens as USER and expert status comes
         // from the stored community user type ("2" means expert). Otherwise it comes from the
         // model.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 memType = MyProfileDetailPage.ProfileType.USER;
 
                 //if own posts then find own community type

@@ -179,7 +179,7 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
 
     private void makeLikeListRequest(final String fromMethod) {
         if (profileData.isLoggedIn()) {
-            CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
         if (AppUtils.isNetworkConnected(mActivity)) {
 
@@ -333,7 +333,7 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
                     }
                 });
                 showProgressIndicator();
-                communityUserFollowRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                communityUserFollowRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             } else {
                 DialogUtils.showNoConnectionDialog(this);
 
@@ -362,8 +362,8 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
         // Tapping one's own picture opens the USER profile. Expert status then comes from the
         // stored preference, where "2" marks an expert. For anyone else it comes from the like
         // row.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (commentModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (commentModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
 
                 profileType = MyProfileDetailPage.ProfileType.USER;
 

@@ -137,7 +137,7 @@ public class AdapterLikesDetails extends RecyclerView.Adapter<ViewHolderLikesDet
 
         // The follow control is hidden when the liker's id matches the stored id. The match
         // ignores case.
-        if (listLikeModel.get(position).getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (listLikeModel.get(position).getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
             holder.rippleFollowOnLike.setVisibility(View.GONE);
 
         } else

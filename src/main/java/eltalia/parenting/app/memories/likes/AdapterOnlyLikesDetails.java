@@ -117,7 +117,7 @@ public class AdapterOnlyLikesDetails extends RecyclerView.Adapter<ViewHolderLike
             holder.tvFollowingLike.setText(mContext.getString(StringIds.following));
         }
         // The follow control is hidden when the liker's id matches the stored id, ignoring case.
-        if (listLikeModel.get(position).getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (listLikeModel.get(position).getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
             holder.rippleFollowOnLike.setVisibility(View.GONE);
 
         } else

@@ -201,7 +201,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
         String memberIdToSend = "";
         // Member id is only read for a logged-in user. Otherwise it stays empty.
         if (profileData.isLoggedIn()) {
-            memberIdToSend = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            memberIdToSend = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
 
@@ -379,7 +379,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
                 });
 
                 ((BaseCommunityActivity) mActivity).showProgressIndicator();
-                communityUserFollowRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                communityUserFollowRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             } else {
                 DialogUtils.showNoConnectionDialog(getActivity());
             }
@@ -415,10 +415,10 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
         // get memberid
         AppLogger.getInstance().logWarning(TAG, "cratedid" + memoriesLikeModel.getLikeCreaterid());
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
             // Tapping your own entry opens the profile as USER instead of AUTHOR. The stored
             // community user type "2" marks it as EXPERT.
-            if (memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+            if (memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 if (ServiceFactory.getLocalPreferences().getString3(TAG, "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                     userType = MyProfileDetailPage.UserType.EXPERT;

@@ -197,7 +197,7 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
     private void makeLikeListRequest(String fromMethod) {
         boolean isLoggedIn = profileData.isLoggedIn();
         if (isLoggedIn) {
-            CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
 
@@ -379,7 +379,7 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
                 });
                 ((BaseCommunityActivity) mActivity).showProgressIndicator();
 
-                communityUserFollowRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                communityUserFollowRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             } else {
                 DialogUtils.showNoConnectionDialog(getActivity());
             }
@@ -406,7 +406,7 @@ public class ReactionCareDetailsFragment extends Fragment implements MemoriesLik
         AppLogger.getInstance().logWarning(TAG, "cratedid"+memoriesLikeModel.getLikeCreaterid());
         // Tapping your own picture opens your own profile. A stored community user type of "2"
         // opens it as an expert.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null && memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null && memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
             profileType = MyProfileDetailPage.ProfileType.USER;
             final String userTypeStr = ServiceFactory.getLocalPreferences().getString(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
             if (userTypeStr.equals("2")) {

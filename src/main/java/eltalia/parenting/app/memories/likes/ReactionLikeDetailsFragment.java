@@ -205,7 +205,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
 
     private void makeLikeListRequest(final String fromMethod) {
         if (profileData.isLoggedIn()) {
-            CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
         if (AppUtils.isNetworkConnected(mActivity)) {
             // The first page shows the swipe spinner and later pages show the bottom indicator.
@@ -355,7 +355,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
                 });
                 ((BaseCommunityActivity) mActivity).showProgressIndicator();
                 // The request carries the stored id of the current user alongside the liker's id.
-                communityFollowUserRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                communityFollowUserRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             } else {
                 DialogUtils.showNoConnectionDialog(getActivity());
             }
@@ -377,8 +377,8 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
         AppLogger.getInstance().logWarning(TAG, "cratedid" + resultItem.getLikeCreaterid());
         // When the liker is the current user, their own profile opens instead of an author page. A
         // stored user type of "2" opens it as EXPERT, and the default "0" keeps NORMAL.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null
-                && resultItem.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null
+                && resultItem.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
             // the liker is the current user, so open the user's own profile
             profileType = MyProfileDetailPage.ProfileType.USER;
             String type = ServiceFactory.getLocalPreferences().getString3(TAG, "KEY_COMMUNITY_USER_TYPE", "0");

@@ -247,7 +247,7 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
 
     private void makeLikeListRequest(String fromMethod) {
         if (profileData.isLoggedIn()) {
-            CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
         if (AppUtils.isNetworkConnected(mActivity)) {
@@ -425,7 +425,7 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
                 ((BaseCommunityActivity) mActivity).showProgressIndicator();
                 // The arguments are the chosen action, the liker's id, and the current user's
                 // stored id.
-                likeRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                likeRequestHelper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
 
             } else {
                 DialogUtils.showNoConnectionDialog(getActivity());
@@ -467,7 +467,7 @@ public class ReactionLoveDetailsFragment extends Fragment implements MemoriesLik
         AppLogger.getInstance().logDebug(TAG, "cratedid" + memoriesLikeModel.getLikeCreaterid());
         // The stored id is null-checked before the comparison. Only the current user's own row
         // opens as USER, and a stored type of "2" makes it EXPERT. The default "0" keeps NORMAL.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null && memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null && memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
             profileType = MyProfileDetailPage.ProfileType.USER;
             String type = ServiceFactory.getLocalPreferences().getString3(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
             if (type.equals("2")) {

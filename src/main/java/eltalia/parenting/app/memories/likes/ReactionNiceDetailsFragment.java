@@ -187,7 +187,7 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
 
         String userId = "";
         if (profileData.isLoggedIn()) {
-            userId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            userId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
         if (AppUtils.isNetworkConnected(mActivity)) {
@@ -349,7 +349,7 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
                 });
 
                 ((BaseCommunityActivity) mActivity).showProgressIndicator();
-                helper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                helper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             } else {
                 DialogUtils.showNoConnectionDialog(getActivity());
             }
@@ -377,7 +377,7 @@ public class ReactionNiceDetailsFragment extends Fragment implements MemoriesLik
         AppLogger.getInstance().logWarning(TAG, "cratedid" + memoriesLikeModel.getLikeCreaterid());
         // The null check on the stored id comes before equalsIgnoreCase. Only the viewer's own row
         // is opened as USER, and a stored community user type of "2" adds the EXPERT badge.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null && memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null && memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
             profileRole = MyProfileDetailPage.ProfileType.USER;
             String KEY_COMMUNITY_USER_TYPE = ServiceFactory.getLocalPreferences().getString3(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
 

@@ -194,7 +194,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
      */
     private void makeLikeListRequest(String fromMethod) {
         if (profileData.isLoggedIn()) {
-            CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
         if (AppUtils.isNetworkConnected(mActivity)) {
             if (currentPageNo == 1) {
@@ -456,7 +456,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
                     }
                 });
                 ((BaseCommunityActivity) mActivity).showProgressIndicator();
-                helper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                helper.makeRequest(userFollowActionType, memoriesLikeModel.getLikeCreaterid(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             } else {
                 DialogUtils.showNoConnectionDialog(getActivity());
             }
@@ -516,7 +516,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
         AppLogger.getInstance().logWarning(TAG, "cratedid" + memoriesLikeModel.getLikeCreaterid());
         // The viewer's own row opens the USER role. The EXPERT badge is given only when the stored
         // community user type is "2", and it defaults to "0" when not stored.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null && memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null && memoriesLikeModel.getLikeCreaterid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
             profileRole = MyProfileDetailPage.ProfileType.USER;
             String communitryUserType = ServiceFactory.getLocalPreferences().getString3(TAG, "KEY_COMMUNITY_USER_TYPE", "0");
             if (communitryUserType.equals("2")) {

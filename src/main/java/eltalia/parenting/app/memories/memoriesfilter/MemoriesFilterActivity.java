@@ -1393,8 +1393,8 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
         MemoriesModel mModel = (MemoriesModel) memoriesAdapter.getMemoriesList().get(position);
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if ((mModel.getPost_given_by_id()).equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if ((mModel.getPost_given_by_id()).equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 if (ServiceFactory.getLocalPreferences().getString("ActivityMyMemory", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                     userType = MyProfileDetailPage.UserType.EXPERT;
@@ -1652,7 +1652,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
 
                 // Child-name captions apply only to the user's own posts. Every other post gets
                 // the generic caption.
-                if (((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                if (((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                     ArrayList<ChildTagModel> childTags = ((MemoriesModel) memoriesAdapter.getMemoriesList().get(position)).getChildTagModelArrayList();
                     if (childTags == null) {
                         caption = getResources().getString(StringIds.comm_mem_sharable_text) + type + getString(StringIds.comm_mem_double_exlametory);

@@ -526,7 +526,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
             // only when it equals the post author's id.
             String userId = "";
             if (UserProfileManager.getInstance(activity).isLoggedIn() == true) {
-                userId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+                userId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
             }
 
             // The order of these checks matters. Abuse ("1") is checked before deletion, so an
@@ -614,7 +614,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
             }
             // Only the post's author sees the privacy icon. INVISIBLE rather than GONE keeps its
             // space, so the row does not shift.
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(model.getPost_given_by_id())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(model.getPost_given_by_id())) {
                 holder.privacyIcon.setVisibility(View.VISIBLE);
                 if (model.isPostPrivate()) {
                     holder.privacyIcon.setText(activity.getString(StringIds.comm_square_lock));
@@ -678,8 +678,8 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
                     MyProfileDetailPage.ProfileType role = MyProfileDetailPage.ProfileType.AUTHOR;
                     MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
 
-                    if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-                        if (model.getComment_given_by_uid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                    if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+                        if (model.getComment_given_by_uid().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                             role = MyProfileDetailPage.ProfileType.USER;
                             if (ServiceFactory.getLocalPreferences().getStoredString(tag, "KEY_COMMUNITY_USER_TYPE", "0").equals("2"))
                                 badge = MyProfileDetailPage.UserType.EXPERT;
@@ -929,7 +929,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
 
             // Only the first contest entry is used. photoDetailCardLayout is shown only when the
             // viewer is the post's author.
-            if (model.getContestData() != null && model.getContestData().size() > 0 && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(model.getPost_given_by_id() + "")) {
+            if (model.getContestData() != null && model.getContestData().size() > 0 && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(model.getPost_given_by_id() + "")) {
                 holder.photoDetailCardLayout.setVisibility(View.VISIBLE);
                 holder.winnerText.setVisibility(View.VISIBLE);
                 holder.contestWinnerLineView.setVisibility(View.VISIBLE);
@@ -1017,7 +1017,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
                     holder.contextStatusText.setText(activity.getString(StringIds.comm_contest_txt_closed));
                     holder.viewGraphText.setVisibility(View.GONE);
                 }
-            } else if (model.getContestData() != null && model.getContestData().size() > 0 && !CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(model.getPost_given_by_id() + "")) {
+            } else if (model.getContestData() != null && model.getContestData().size() > 0 && !CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(model.getPost_given_by_id() + "")) {
                 holder.contestWinnerLineView.setVisibility(View.VISIBLE);
                 if (model.getContestData().get(0).getIsActive() == 0 && model.getContestData().get(0).getIsresultDeclared() == 1) {
                     if (model.getContestData().get(0).getIsWinner() == 1) {

@@ -1521,7 +1521,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             if (commentModel != null) {
                 QuestionEvent event = abuseEvent;
                 if ((event == QuestionEvent.POST_AS_ABUSE || event == QuestionEvent.POST_AS_NOT_ABUSE
-                        && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(commentModel.getCommentCreatorId()))
+                        && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(commentModel.getCommentCreatorId()))
                         && checkLoginForAction(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle),
                         MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                     UserProfileManager session = UserProfileManager.getInstance(this);
@@ -1547,7 +1547,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
             QuestionEvent event = abuseEvent;
             if ((event == QuestionEvent.POST_AS_ABUSE || event == QuestionEvent.POST_AS_NOT_ABUSE
-                    && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + replyModel.getReplyCreatorId()))
+                    && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + replyModel.getReplyCreatorId()))
                     && checkLoginForAction(getString(StringIds.comm_mem_abuse_reply_login_subtitle),
                     MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                 UserProfileManager session = UserProfileManager.getInstance(this);
@@ -1730,7 +1730,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         QuestionEvent event;
         String menuText;
         if (SessionData.cartList.contains(replyModel.getReplyId())) {
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + replyModel.getReplyCreatorId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + replyModel.getReplyCreatorId())) {
                 event = QuestionEvent.POST_AS_NOT_ABUSE;
                 menuText = getResources().getString(StringIds.mark_as_not_abuse);
             } else {
@@ -1743,7 +1743,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         }
         abuseEvent = event;
         int popupHeight = getResources().getDimensionPixelSize(DimenRes._40sdp);
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + replyModel.getReplyCreatorId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + replyModel.getReplyCreatorId())) {
             isOwnItem = true;
         } else {
             isOwnItem = false;
@@ -1762,8 +1762,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         AppLogger.getInstance().logWarning("PhotoDetailActivity", "cratedid" + commentModel.getCommentCreatorId());
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (commentModel.getCommentCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (commentModel.getCommentCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 if (LocalPreferences.getDefault().getString("PhotoDetailActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                     userType = MyProfileDetailPage.UserType.EXPERT;
@@ -1788,7 +1788,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      */
     @Override
     public void onPrivacySelected(int position, MemoriesFilterActivity.PrivacyType privacyType) {
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(memoriesModel.getPost_given_by_id())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(memoriesModel.getPost_given_by_id())) {
             privacyIcon.setVisibility(View.INVISIBLE);
             if (privacyType == MemoriesFilterActivity.PrivacyType.PRIVATE) {
                 memoriesModel.setPostPrivate(true);
@@ -1880,7 +1880,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                         // through the same call with "1".
                         postReplyPresenter.postComment(postId, "", commentInput, userProfile.getFullName(),
                                 userProfile.getUserPhoto(), "0", userProfile.getGender(), MemoryNotificationType.COMMENT,
-                                CommunityHeaderManager.getInstance().getStoredBhariWalaId(), "1", "", userProfile.getGender(),
+                                CommunityHeaderManager.getInstance().getStoredCommunityUserId(), "1", "", userProfile.getGender(),
                                 userProfile.getUserPhoto(), "0");
                         try {
                             MemoriesModel model = memoriesModel;
@@ -1987,7 +1987,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             selectedStickerLayout.setVisibility(View.GONE);
             postReplyPresenter.postComment(postId, "", url.trim(), userProfile.getFullName(), userProfile.getUserPhoto(),
                     "0", userProfile.getGender(), MemoryNotificationType.COMMENT,
-                    CommunityHeaderManager.getInstance().getStoredBhariWalaId(), "1", "", userProfile.getGender(),
+                    CommunityHeaderManager.getInstance().getStoredCommunityUserId(), "1", "", userProfile.getGender(),
                     userProfile.getUserPhoto(), "1");
             try {
                 AnalyticsEvents2.sendPostCommentStickerClick(mActivity, postId, postType, reactionSummary,
@@ -2070,8 +2070,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         // see the result and the winner tag. Only the first entry of getContestData() is ever
         // read.
         if (model.getContestData() != null && model.getContestData().size() > 0
-                && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
-            AppLogger.getInstance().logWarning("PhotoDetailActivity", " >> Bhari" + CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
+            AppLogger.getInstance().logWarning("PhotoDetailActivity", " >> Bhari" + CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             AppLogger.getInstance().logWarning("PhotoDetailActivity", ">> given " + model.getPost_given_by_id());
             contestCard.setVisibility(View.GONE);
             winnerText.setVisibility(View.VISIBLE);
@@ -2147,7 +2147,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 contestStatusText.setText(mActivity.getString(StringIds.comm_contest_txt_closed));
             }
         } else if (model.getContestData() != null && model.getContestData().size() > 0
-                && !CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
+                && !CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
             if (((ContestModel) model.getContestData().get(0)).getIsActive() == 0
                     && ((ContestModel) model.getContestData().get(0)).getIsresultDeclared() == 1) {
                 if (((ContestModel) model.getContestData().get(0)).getIsWinner() == 1) {
@@ -2219,7 +2219,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             clickDisableLayout2.setVisibility(View.GONE);
             abuseLayout.setVisibility(View.GONE);
         } else if (model.getPost_is_abuse().equalsIgnoreCase("1")
-                && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
+                && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
             abuseLayout.setVisibility(View.VISIBLE);
             rootLayout.setVisibility(View.VISIBLE);
             noResultLayout.setVisibility(View.GONE);
@@ -2240,7 +2240,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             clickDisableLayout2.setVisibility(View.GONE);
             abuseLayout.setVisibility(View.GONE);
         } else if (model.isPostPrivate()
-                && !CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
+                && !CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
             rootLayout.setVisibility(View.GONE);
             noResultLayout.setVisibility(View.VISIBLE);
             postCommentLayout.setVisibility(View.GONE);
@@ -2273,7 +2273,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
 
         // The owner always gets share and no report menu. Other users get the report menu, and
         // share only when isShareable() is true.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
             shareRipple.setVisibility(View.VISIBLE);
             showActionsWithShare();
             contextMenuIcon.setVisibility(View.GONE);
@@ -2363,7 +2363,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         commentGivenBy = model.getComment_given_by();
         latestComment = model.getPost_comment();
         postText = model.getPost_text();
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(model.getPost_given_by_id())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(model.getPost_given_by_id())) {
             privacyIcon.setVisibility(View.INVISIBLE);
             if (model.isPostPrivate()) {
                 privacyIcon.setText(mActivity.getString(StringIds.comm_square_lock));
@@ -2605,7 +2605,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         QuestionEvent event;
         String menuText;
         if (SessionData.memberList.contains(commentModel.getCommentId())) {
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + commentModel.getCommentCreatorId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + commentModel.getCommentCreatorId())) {
                 event = QuestionEvent.POST_AS_NOT_ABUSE;
                 menuText = getResources().getString(StringIds.mark_as_not_abuse);
             } else {
@@ -2618,7 +2618,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         }
         new StringBuilder().append(menuText).append("");
         abuseEvent = event;
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + commentModel.getCommentCreatorId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + commentModel.getCommentCreatorId())) {
             isOwnItem = true;
         } else {
             isOwnItem = false;
@@ -2841,8 +2841,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         if (id == ViewIds.llUserHeading) {
             MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
             MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-                if (memoriesModel.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+                if (memoriesModel.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                     profileType = MyProfileDetailPage.ProfileType.USER;
                     if (LocalPreferences.getDefault().getString("PhotoDetailActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                         userType = MyProfileDetailPage.UserType.EXPERT;
@@ -2915,7 +2915,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     // "reported" for a post someone else reported. That "reported" text suppresses
                     // the request below.
                     if (SessionData.questionList.contains(memoriesModel.getPost_id())) {
-                        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + memoriesModel.getPost_given_by_id())) {
+                        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + memoriesModel.getPost_given_by_id())) {
                             QuestionEvent menuEvent = QuestionEvent.ITEM_CLICK;
                             menuText = getString(StringIds.mark_as_not_abuse);
                         } else {
@@ -3002,7 +3002,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 MemoriesModel model = memoriesModel;
                 if (model != null) {
                     String shareText;
-                    if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+                    if (model.getPost_given_by_id().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                         // Tagged children shape the owner's text. None gives the generic line, and
                         // one picks son, daughter or child by gender. Two or three are named. Four
                         // or more name the first two plus the remaining count: five children gives
@@ -3447,8 +3447,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 .getReplyModelList();
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (replyModelList.get(0).getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (replyModelList.get(0).getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 if (LocalPreferences.getDefault().getString("PhotoDetailActivity", "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                     userType = MyProfileDetailPage.UserType.EXPERT;

@@ -429,7 +429,7 @@ public class ActivityMemoriesRepilesDetails
     public void loadReplies(String caller) {
         boolean isLoggedIn = userSession.isLoggedIn();
         if (isLoggedIn) {
-            CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+            CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
         if (AppUtils.isNetworkConnected(mActivity)) {
             // The first page uses the pull-to-refresh spinner; later pages use the bottom
@@ -653,7 +653,7 @@ public class ActivityMemoriesRepilesDetails
             // user id matches the reply's creator. The replyId parameter is used as a list
             // position.
             if ((reportAbuseType == QuestionEvent.POST_AS_ABUSE)
-                    || ((reportAbuseType == QuestionEvent.POST_AS_NOT_ABUSE) && (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(replyModel.getReplyCreatorId())))) {
+                    || ((reportAbuseType == QuestionEvent.POST_AS_NOT_ABUSE) && (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(replyModel.getReplyCreatorId())))) {
                 if (ensureLoggedIn(getString(StringIds.comm_mem_abuse_reply_login_subtitle), MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
 
                     UserProfileManager userSession = UserProfileManager.getInstance(this);
@@ -730,8 +730,8 @@ public class ActivityMemoriesRepilesDetails
         MyProfileDetailPage.ProfileType createrType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType badge = MyProfileDetailPage.UserType.NORMAL;
 
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (!replyModel.getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (!replyModel.getReplyCreatorId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 badge = replyModel.getIsAUserExpertReply();
 
             } else {
@@ -795,7 +795,7 @@ public class ActivityMemoriesRepilesDetails
         String abuseMsg = "";
         QuestionEvent reportType = null;
         if (SessionData.cartList.contains(reply.getReplyId())) {
-            if ((reply.getReplyCreatorId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+            if ((reply.getReplyCreatorId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 abuseMsg = getString(StringIds.mark_as_not_abuse);
                 reportType = QuestionEvent.POST_AS_NOT_ABUSE;
             } else {
@@ -814,7 +814,7 @@ public class ActivityMemoriesRepilesDetails
 
 
         int xOffset = 0;
-        if ((reply.getReplyCreatorId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if ((reply.getReplyCreatorId() + "").equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
             this.isOwnReply = true;
         } else {
             this.isOwnReply = false;

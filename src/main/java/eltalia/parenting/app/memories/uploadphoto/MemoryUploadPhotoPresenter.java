@@ -396,7 +396,7 @@ public class MemoryUploadPhotoPresenter {
                     isTryingToConceive = true;
                 }
                 if (isTryingToConceive) {
-                    userActionPresenter.requestUserActionCount(CommunityHeaderManager.getInstance().getStoredBhariWalaId(), true, model, false);
+                    userActionPresenter.requestUserActionCount(CommunityHeaderManager.getInstance().getStoredCommunityUserId(), true, model, false);
                 }
             }
         }

@@ -392,8 +392,8 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
         // from the model.
         MyProfileDetailPage.ProfileType profType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null ){
-            if (model.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())){
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null ){
+            if (model.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())){
                 profType = MyProfileDetailPage.ProfileType.USER;
                 if (LocalPreferences.getInstance().formatValue(ActivityBlogCommentList.class.getSimpleName(),"KEY_COMMUNITY_USER_TYPE","0").equals(""+2)) {
                     // USER IS EXPERT
@@ -556,7 +556,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
             final PostAction[] beState = { null };
 
             if (commentModel.isAbuse()){
-                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(""+commentModel.getUserId())){
+                if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(""+commentModel.getUserId())){
                     beState[0] = PostAction.POST_AS_NOT_ABUSE;
                     abusetext = getString(StringIds.mark_as_not_abuse);
                 } else {
@@ -571,7 +571,7 @@ public class ActivityBlogCommentList extends BaseCommunityActivity implements Bl
             DialogUtils.showPopupMenu(mActivity, view, menuLabel, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (beState[0] == PostAction.POST_AS_ABUSE || (beState[0] == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(""+commentModel.getUserId()))){
+                    if (beState[0] == PostAction.POST_AS_ABUSE || (beState[0] == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(""+commentModel.getUserId()))){
                         if (requireLogin(getString(StringIds.login_to_abuse_this_comment), MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)){
                             if (!menuLabel.equalsIgnoreCase(" "+getString(StringIds.reported_for_abuse))){
                                 presenter.reportCommentAbuse(commentModel.getCommentId(), itemPosition);

@@ -126,7 +126,7 @@ public class BlogCommentsAdapter extends RecyclerView.Adapter {
 
             // The stored id is compared as a string against the comment's user id. The context
             // menu is hidden on the user's own comments and shown on everyone else's.
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + comments.get(position).getUserId())) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + comments.get(position).getUserId())) {
                 commentViewHolder.contextMenuRipple.setVisibility(View.GONE);
             } else {
                 commentViewHolder.contextMenuRipple.setVisibility(View.VISIBLE);

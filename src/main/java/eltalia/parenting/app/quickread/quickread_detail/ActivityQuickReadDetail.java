@@ -479,7 +479,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
             // whose stored id equals the comment's author id. Everyone else sees only a "reported"
             // label with a null action.
             if (comment.isAbuse()) {
-                if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(comment.getUserId() + "")) {
+                if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(comment.getUserId() + "")) {
                     action = PostAction.POST_AS_NOT_ABUSE;
                     title = getResources().getString(StringIds.mark_as_not_abuse);
                 } else {
@@ -496,7 +496,7 @@ public class ActivityQuickReadDetail extends BaseCommunityActivity implements Di
                 public void onClick(View v) {
                     // A click acts only for a new abuse report, or for "not abuse" when the stored
                     // id is the comment author's. A null action never reaches the login check.
-                    if (action == PostAction.POST_AS_ABUSE || (action == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase(comment.getUserId() + ""))) {
+                    if (action == PostAction.POST_AS_ABUSE || (action == PostAction.POST_AS_NOT_ABUSE && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(comment.getUserId() + ""))) {
                         String loginTitle = "" + getResources().getString(StringIds.comm_login_reg_abuse_comment);
                         if (checkLoginForAction(loginTitle, MyProfileActivity.ProfileFlowType.DISCUSSION_COMMENT_ABUSE)) {
                             if (!finalTitle.equalsIgnoreCase(getResources().getString(StringIds.reported_for_abuse))) {

@@ -423,7 +423,7 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The context menu is hidden when the stored id matches the comment's user id,
             // compared as text and ignoring case.
-            if (CommunityHeaderManager.getInstance().getStoredBhariWalaId().equalsIgnoreCase("" + listComments.get(position).getUserId()))
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + listComments.get(position).getUserId()))
                 childHolder.getContextRipple().setVisibility(View.GONE);
             else
                 childHolder.getContextRipple().setVisibility(View.VISIBLE);

@@ -206,7 +206,7 @@ public class QuizLeaderboardActivity extends BaseCommunityActivity implements Vi
         winnerRecyclerView = findViewById(ViewIds.rvLeaderboardWinnerParticipant);
         // Id compared case-insensitively against list entries. A null or blank id matches nothing,
         // so the user is never treated as a participant.
-        currentUserId = CommunityHeaderManager.getInstance().getStoredBhariWalaId();
+        currentUserId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
 
         viewCertificateText.setOnClickListener(this);
         shareRipple.setOnClickListener(this);

@@ -367,7 +367,7 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
         if (userProfile.isLoggedIn()) {
             if (AppUtils.isNetworkConnected(this)) {
                 onVisibilityChanged(true);
-                presenter.followUser(followAction, partsList.getUserId(), CommunityHeaderManager.getInstance().getStoredBhariWalaId());
+                presenter.followUser(followAction, partsList.getUserId(), CommunityHeaderManager.getInstance().getStoredCommunityUserId());
             } else {
                 DialogUtils.showNoConnectionDialog(this);
             }
@@ -395,8 +395,8 @@ public class QuizParticipantsActivity extends BaseCommunityActivity implements Q
         // Opening your own profile uses the USER profile type, and it counts as expert when the
         // stored "KEY_COMMUNITY_USER_TYPE" is "2". Other profiles use the type set from
         // getIsSpecialist above.
-        if (CommunityHeaderManager.getInstance().getStoredBhariWalaId() != null) {
-            if (userData.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredBhariWalaId())) {
+        if (CommunityHeaderManager.getInstance().getStoredCommunityUserId() != null) {
+            if (userData.getUserId().equalsIgnoreCase(CommunityHeaderManager.getInstance().getStoredCommunityUserId())) {
                 profileType = MyProfileDetailPage.ProfileType.USER;
                 if (ServiceFactory.getLocalPreferences().getString(TAG, "KEY_COMMUNITY_USER_TYPE", "0").equals("2")) {
                     userType = MyProfileDetailPage.UserType.EXPERT;

@@ -34,15 +34,15 @@ public class QuizParticipantsPresenter {
     }
 
     /**
-     * authorBhariWalaId is the participant being followed, and bhariWalaId is the stored id of the
+     * authorCommunityUserId is the participant being followed, and communityUserId is the stored id of the
      * current user.
      */
-    public void followUser(QuestionEvent followActionEvent, String authorBhariWalaId, String bhariWalaId) {
-        requestFollow(followActionEvent, authorBhariWalaId, bhariWalaId);
+    public void followUser(QuestionEvent followActionEvent, String authorCommunityUserId, String communityUserId) {
+        requestFollow(followActionEvent, authorCommunityUserId, communityUserId);
     }
 
-    public void requestFollow(QuestionEvent followActionEvent, String authorBhariWalaId, String bhariWalaId) {
-        Observable observable = repository.follow(followActionEvent, authorBhariWalaId, bhariWalaId);
+    public void requestFollow(QuestionEvent followActionEvent, String authorCommunityUserId, String communityUserId) {
+        Observable observable = repository.follow(followActionEvent, authorCommunityUserId, communityUserId);
         Observer observer = new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
