@@ -1,4 +1,4 @@
-// Stands in for the app's shopping servers behind the product page's native sections, the order history, and the cancel and return screens (issue 15).
+// Stands in for the app's shopping servers behind the product page's native sections, the order history, and the cancel and return screens.
 package server;
 
 import com.google.gson.JsonArray;

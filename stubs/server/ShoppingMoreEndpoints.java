@@ -1,4 +1,4 @@
-// Stands in for the app's shopping servers behind the screens of issue 16: the profile/menu tab's page, the password reset mail, its one-use link and the password change, the store list.
+// Stands in for the app's shopping servers behind the profile/menu tab's page, the password reset mail, its one-use link and the password change, the store list.
 package server;
 
 import com.google.gson.JsonObject;
