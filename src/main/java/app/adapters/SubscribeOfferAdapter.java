@@ -62,7 +62,7 @@ public class SubscribeOfferAdapter extends ArrayAdapter {
             rowView = inflater.inflate(R.layout.gv_lv_gsavingoffer_subscribe_item, null);
         }
         logoView = (ImageView) rowView.findViewById(R.id.gv_lv_gsavingoffer_subscribe_item_iv_logo);
-        divider = (View) rowView.findViewById(R.id.gv_lv_gsavingoffer_subscribe_item_view_divider);
+        divider = rowView.findViewById(R.id.gv_lv_gsavingoffer_subscribe_item_view_divider);
 
         OfferTagModel offer = (OfferTagModel) offers.get(position);
 
