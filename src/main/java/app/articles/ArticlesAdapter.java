@@ -236,7 +236,7 @@ public class ArticlesAdapter extends RecyclerView.Adapter implements PositionLis
                 holder instanceof PollViewHelper.PieChartViewHolder ||
                 holder instanceof PollViewHelper.RatingResultViewHolder ||
                 holder instanceof PollViewHelper.ImageResultViewHolder) {
-            PollViewHelper.bindPollViewHolder(context, position, holder, (PollData) ((ModelBabyTeethArticles) (articles.get(position))).getModelPolls());
+            PollViewHelper.bindPollViewHolder(context, position, holder, ((ModelBabyTeethArticles) (articles.get(position))).getModelPolls());
         } else {
 
             if (holder instanceof ArticleViewHolder) {
@@ -283,7 +283,7 @@ public class ArticlesAdapter extends RecyclerView.Adapter implements PositionLis
             padding.setBottom(0);
             padding.setTop(0);
             padding.setRight(6);
-            holder = PollViewHelper.createViewHolder(pollListener, this, (Activity) context, null, parent, viewType, true, padding, screenName);
+            holder = PollViewHelper.createViewHolder(pollListener, this, context, null, parent, viewType, true, padding, screenName);
         } else if (viewType == 11111) {
 
             View adView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.dfp_ad_banner_community, null);
