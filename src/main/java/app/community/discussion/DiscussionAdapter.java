@@ -861,7 +861,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter
      */
     public void removeDiscussionAt(int position) {
         if (discussionListHolder != null && discussionListHolder.getMyQnAModels().size() > 0) {
-            CommunityMyQnAModel qnAModel = (CommunityMyQnAModel) discussionListHolder.getMyQnAModels().get(position);
+            CommunityMyQnAModel qnAModel = discussionListHolder.getMyQnAModels().get(position);
             if (qnAModel.isDfpPage()) {
                 discussionListHolder.getMyQnAModels().remove(position);
                 notifyDataSetChanged();
