@@ -667,7 +667,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
             }
         }
         // showProgress here is balanced by the hideProgress in shareDiscussion.
-        if (selectedIndex != -1 && ((ModelUrls) pg.getListModelUrls().get(selectedIndex)).getUrl().trim().length() > 0 && pg.getDiscussionTopic() != null && pg.getDiscussionTopic().trim().length() > 0) {
+        if (selectedIndex != -1 && pg.getListModelUrls().get(selectedIndex).getUrl().trim().length() > 0 && pg.getDiscussionTopic() != null && pg.getDiscussionTopic().trim().length() > 0) {
             showProgress();
             shareDiscussion(((ModelUrls) pg.getListModelUrls().get(selectedIndex)).getUrl(), position);
         } else {
