@@ -317,7 +317,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 && parentModel.getMemoriesArrayList().size() >= position
                 && ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).getModelPolls() != null) {
             ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).getModelPolls()
-                    .setIsPollDescriptionExpanded(!((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).getModelPolls().getIsPollDescriptionExpanded());
+                    .setIsPollDescriptionExpanded(!parentModel.getMemoriesArrayList().get(position).getModelPolls().getIsPollDescriptionExpanded());
             notifyItemChanged(position);
         }
     }
@@ -947,8 +947,8 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     holder.winnerBadge.setVisibility(View.GONE);
                 }
-                if (((ContestModel) memoriesModel.getContestData().get(0)).getIsWinner() == 1 &&
-                        ((ContestModel) memoriesModel.getContestData().get(0)).getIsActive() == 0 &&
+                if (memoriesModel.getContestData().get(0).getIsWinner() == 1 &&
+                        memoriesModel.getContestData().get(0).getIsActive() == 0 &&
                         ((ContestModel) memoriesModel.getContestData().get(0)).getIsresultDeclared() == 1) {
                     holder.winnerBadge.setVisibility(View.VISIBLE);
                 } else {
