@@ -17,7 +17,7 @@ public class BitmapResourceTranscoder implements Transcoder {
    private final Resources resources;
 
    public BitmapResourceTranscoder(Resources resources) {
-      this.resources = (Resources)Preconditions.checkNotNull(resources);
+      this.resources = Preconditions.checkNotNull(resources);
    }
 
    /**
