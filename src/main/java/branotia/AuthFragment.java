@@ -191,8 +191,8 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
 
         ConstraintLayout authPinLayout = spinnerView.findViewById(R.id.authPinLay);
         Pair<EditText[], TextWatcher[]> watched = PinInputHelper.setupPinFields(authPinLayout, null, pinListener, 3);
-        pinFields = (EditText[]) watched.first;
-        pinWatchers = (TextWatcher[]) watched.second;
+        pinFields = watched.first;
+        pinWatchers = watched.second;
 
         AppCompatButton btnForgotPin = spinnerView.findViewById(R.id.btnForgotPin);
         btnForgotPin.setText(getString(R.string.mk_2fa_forgot_lbl, merchantName));
