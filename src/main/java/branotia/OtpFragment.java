@@ -659,13 +659,13 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
 
         final ConstraintLayout confirmLay = pinLayout.findViewById(AppResources.ResourceIds.confirmPinLay);
         final Pair<EditText[], TextWatcher[]> confirmFields = PinInputHelper.setupPinFields(confirmLay, null, pinChangeListener, 2);
-        confirmPinFields = (EditText[]) confirmFields.first;
-        confirmPinWatchers = (TextWatcher[]) confirmFields.second;
+        confirmPinFields = confirmFields.first;
+        confirmPinWatchers = confirmFields.second;
 
         final ConstraintLayout newLay = pinLayout.findViewById(AppResources.ResourceIds.newPinLay);
         final Pair<EditText[], TextWatcher[]> newFields = PinInputHelper.setupPinFields(newLay, confirmPinFields[0], pinChangeListener, 1);
-        newPinFields = (EditText[]) newFields.first;
-        newPinWatchers = (TextWatcher[]) newFields.second;
+        newPinFields = newFields.first;
+        newPinWatchers = newFields.second;
 
         payButton = pinLayout.findViewById(AppResources.ResourceIds.btnPay);
         PinInputHelper.setViewsEnabled(false, new View[]{payButton});
