@@ -108,7 +108,7 @@ public class DueDateResultAdapter extends RecyclerView.Adapter {
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
             if (itemViewHolder.articlesList.getItemDecorationCount() == 0)
-                itemViewHolder.articlesList.addItemDecoration(new GridSpacingDecoration((int) (25)));
+                itemViewHolder.articlesList.addItemDecoration(new GridSpacingDecoration(25));
             itemViewHolder.articlesList.setLayoutManager(layoutManager);
 
             // A new article adapter is made on every bind, and the outer position is passed on for
