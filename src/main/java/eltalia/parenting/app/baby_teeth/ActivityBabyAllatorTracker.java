@@ -983,7 +983,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
     private boolean isEruptionHighlighted(int clickedAgePosition) {
         int index = clickedAgePosition - 1;
         if (eruptionList != null && index < eruptionList.size() && eruptionList.get(index) != null) {
-            return ((ModelBabyTeethEruption) eruptionList.get(index)).isHighLited();
+            return eruptionList.get(index).isHighLited();
         }
         return false;
 
@@ -1152,11 +1152,11 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                         // list must hold an entry at index id - 1, or get throws
                         // IndexOutOfBoundsException.
                         if (eruptionList != null
-                                && ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).isHighLited()) {
+                                && eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).isHighLited()) {
                             // for sprouted date cheching
-                            String sprouted_date = ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).getToothErruptionDate();
+                            String sprouted_date = eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).getToothErruptionDate();
                             // for shadded date checking
-                            String shadded_date = ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).getToothShaddingDate();
+                            String shadded_date = eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).getToothShaddingDate();
 
                             boolean hasSprouted = false;
                             boolean hasShaded = false;
@@ -1203,12 +1203,12 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                     ) {
                         // Shape 2 group: same date rules as shape 1, using the _2 icon set.
                         if (eruptionList != null
-                                && ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).isHighLited()) {
+                                && eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).isHighLited()) {
 
                             // for sprouted date cheching
-                            String sprouted_date = ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).getToothErruptionDate();
+                            String sprouted_date = eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).getToothErruptionDate();
                             // for shadded date checking
-                            String shadded_date = ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).getToothShaddingDate();
+                            String shadded_date = eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).getToothShaddingDate();
 
                             boolean hasSprouted = false;
                             boolean hasShaded = false;
@@ -1248,12 +1248,12 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                     {
                         // Shape 3 group (3, 8, 13, 18): same date rules, using the _3 icon set.
                         if (eruptionList != null
-                                && ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).isHighLited()) {
+                                && eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).isHighLited()) {
 
                             // for sprouted date cheching
-                            String sprouted_date = ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).getToothErruptionDate();
+                            String sprouted_date = eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).getToothErruptionDate();
                             // for shadded date checking
-                            String shadded_date = ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).getToothShaddingDate();
+                            String shadded_date = eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).getToothShaddingDate();
 
                             boolean hasSprouted = false;
                             boolean hasShaded = false;
@@ -1291,12 +1291,12 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                     } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("4") || ((String) selectedTeeth.get(i)).equalsIgnoreCase("7") || ((String) selectedTeeth.get(i)).equalsIgnoreCase("14") || ((String) selectedTeeth.get(i)).equalsIgnoreCase("17")) {
                         // Shape 4 group (4, 7, 14, 17): same date rules, using the _4 icon set.
                         if (eruptionList != null
-                                && ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).isHighLited()) {
+                                && eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).isHighLited()) {
 
                             // for sprouted date cheching
-                            String sprouted_date = ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).getToothErruptionDate();
+                            String sprouted_date = eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).getToothErruptionDate();
                             // for shadded date checking
-                            String shadded_date = ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).getToothShaddingDate();
+                            String shadded_date = eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).getToothShaddingDate();
 
                             boolean hasSprouted = false;
                             boolean hasShaded = false;
@@ -1332,12 +1332,12 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                     } else if (((String) selectedTeeth.get(i)).equalsIgnoreCase("5") || ((String) selectedTeeth.get(i)).equalsIgnoreCase("6") || ((String) selectedTeeth.get(i)).equalsIgnoreCase("15") || ((String) selectedTeeth.get(i)).equalsIgnoreCase("16")) {
                         // Shape 5 group (5, 6, 15, 16): same date rules, using the _5 icon set.
                         if (eruptionList != null
-                                && ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).isHighLited()) {
+                                && eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).isHighLited()) {
 
                             // for sprouted date cheching
-                            String sprouted_date = ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).getToothErruptionDate();
+                            String sprouted_date = eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).getToothErruptionDate();
                             // for shadded date checking
-                            String shadded_date = ((ModelBabyTeethEruption) eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1)).getToothShaddingDate();
+                            String shadded_date = eruptionList.get(AppUtils.parseIntSafe(((String) selectedTeeth.get(i))) - 1).getToothShaddingDate();
 
                             boolean hasSprouted = false;
                             boolean hasShaded = false;
@@ -1503,11 +1503,11 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         // is routed to its views by its tooth id below.
         for (int i = 0; i < 20; i++) {
 
-            String tId = ((ModelBabyTeethEruption) eruptionList.get(i)).getToothId();
-            isTeethHighlighted = ((ModelBabyTeethEruption) eruptionList.get(i)).isHighLited();
+            String tId = eruptionList.get(i).getToothId();
+            isTeethHighlighted = eruptionList.get(i).isHighLited();
 
-            String eDate = ((ModelBabyTeethEruption) eruptionList.get(i)).getToothErruptionDate();
-            String sDate = ((ModelBabyTeethEruption) eruptionList.get(i)).getToothShaddingDate();
+            String eDate = eruptionList.get(i).getToothErruptionDate();
+            String sDate = eruptionList.get(i).getToothShaddingDate();
 
             // A date counts as present only when it is non-null, non-empty and not the literal
             // text "null" in any letter case. When both dates are present the shed state wins. A
@@ -1979,7 +1979,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         ArrayList arrayList = this.childList;
         if (arrayList != null && arrayList.size() > 0) {
             for (int i = 0; i < this.childList.size(); i++) {
-                ChildDetailsModel2 childDetailsModel2 = (ChildDetailsModel2) this.childList.get(i);
+                ChildDetailsModel2 childDetailsModel2 = this.childList.get(i);
                 if (childDetailsModel2.getChildId() == id) {
                     if (childDetailsModel2.getChildPhoto() != null && childDetailsModel2.getChildPhoto().trim().length() > 0) {
                         ImageLoader.loadImage(this, childDetailsModel2.getChildPhoto(), this.ivChildProfileImage, DrawableIds.community_profile_default_user, TrackingScreen.OTHER, "ActivityBabyAllatorTracker");
@@ -2483,9 +2483,9 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
 
                 // With duplicate ids the last match sets the name.
                 for (int i = 0; i < childList.size(); i++) {
-                    if (((ChildDetailsModel2) childList.get(i)).getChildId() == Integer.parseInt(childId)) {
-                        title = String.format("%s %s", getString(StringIds.baby_allator_loged_in), ((ChildDetailsModel2) childList.get(i)).getChildName());
-                        selectedChildName = ((ChildDetailsModel2) childList.get(i)).getChildName();
+                    if (childList.get(i).getChildId() == Integer.parseInt(childId)) {
+                        title = String.format("%s %s", getString(StringIds.baby_allator_loged_in), childList.get(i).getChildName());
+                        selectedChildName = childList.get(i).getChildName();
                     }
                 }
                 // Selection goes through onChildSelected even when no entry matched in the loop
@@ -2725,7 +2725,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         // throws before any view changes.
         int index = toothNumber - 1;
         if (eruptionList != null && eruptionList.get(index) != null) {
-            ModelBabyTeethEruption eruption = (ModelBabyTeethEruption) eruptionList.get(index);
+            ModelBabyTeethEruption eruption = eruptionList.get(index);
             String toothName = eruption.getToothName();
             // Drops the "Upper"/"Lower" prefix so the label shows only the tooth type; only one of
             // the two is removed.
@@ -2747,8 +2747,8 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
                 toothAgeRangeText.setText(eruption.getStartMonth() + "-" + eruption.getEndMonth() + " " + getString(StringIds.age_months));
             }
         }
-        if (eruptionList != null && ((ModelBabyTeethEruption) eruptionList.get(index)).isHighLited()) {
-            ModelBabyTeethEruption eruption = (ModelBabyTeethEruption) eruptionList.get(index);
+        if (eruptionList != null && eruptionList.get(index).isHighLited()) {
+            ModelBabyTeethEruption eruption = eruptionList.get(index);
             eruptedLayout.setVisibility(View.VISIBLE);
             notEruptedLayout.setVisibility(View.GONE);
             toothDetailLayout.setVisibility(View.VISIBLE);
@@ -3002,7 +3002,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         int highlighted = 0;
         if (eruptionList != null && eruptionList.size() > 0) {
             for (int i = 0; i < eruptionList.size(); i++) {
-                if (((ModelBabyTeethEruption) eruptionList.get(i)).isHighLited()) {
+                if (eruptionList.get(i).isHighLited()) {
                     highlighted = highlighted + 1;
                 }
             }
@@ -3024,27 +3024,27 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         String age_years = "";
         // A start value of 0 or 1 picks the singular unit. For example, 1-3 is shown with
         // age_month and 2-4 with age_months.
-        if (((ModelBabyTeethEruption) eruptionList.get(pos)).getStartMonth() == 0 || ((ModelBabyTeethEruption) eruptionList.get(pos)).getStartMonth() == 1)
-            age_months = ((ModelBabyTeethEruption) eruptionList.get(pos)).getStartMonth() + "-" + ((ModelBabyTeethEruption) eruptionList.get(pos)).getEndMonth() + " " + getString(StringIds.age_month);
+        if (eruptionList.get(pos).getStartMonth() == 0 || eruptionList.get(pos).getStartMonth() == 1)
+            age_months = eruptionList.get(pos).getStartMonth() + "-" + eruptionList.get(pos).getEndMonth() + " " + getString(StringIds.age_month);
         else
-            age_months = ((ModelBabyTeethEruption) eruptionList.get(pos)).getStartMonth() + "-" + ((ModelBabyTeethEruption) eruptionList.get(pos)).getEndMonth() + " " + getString(StringIds.age_months);
+            age_months = eruptionList.get(pos).getStartMonth() + "-" + eruptionList.get(pos).getEndMonth() + " " + getString(StringIds.age_months);
 
-        if (((ModelBabyTeethEruption) eruptionList.get(pos)).getStartYear() == 0 || ((ModelBabyTeethEruption) eruptionList.get(pos)).getStartYear() == 1)
-            age_years = ((ModelBabyTeethEruption) eruptionList.get(pos)).getStartYear() + "-" + ((ModelBabyTeethEruption) eruptionList.get(pos)).getEndYear() + " " + getString(StringIds.age_year);
+        if (eruptionList.get(pos).getStartYear() == 0 || eruptionList.get(pos).getStartYear() == 1)
+            age_years = eruptionList.get(pos).getStartYear() + "-" + eruptionList.get(pos).getEndYear() + " " + getString(StringIds.age_year);
         else
-            age_years = ((ModelBabyTeethEruption) eruptionList.get(pos)).getStartYear() + "-" + ((ModelBabyTeethEruption) eruptionList.get(pos)).getEndYear() + " " + getString(StringIds.age_years);
-        selectedDate = ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothNumber();
+            age_years = eruptionList.get(pos).getStartYear() + "-" + eruptionList.get(pos).getEndYear() + " " + getString(StringIds.age_years);
+        selectedDate = eruptionList.get(pos).getToothNumber();
 
-        String toothName = ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothName();
+        String toothName = eruptionList.get(pos).getToothName();
         String status = "";
         String jaw = "";
 
         // Only the first match is checked, so a name with neither prefix leaves jaw empty and the
         // name unchanged.
-        if (((ModelBabyTeethEruption) eruptionList.get(pos)).getToothName().contains("Upper ")) {
+        if (eruptionList.get(pos).getToothName().contains("Upper ")) {
             toothName = toothName.replace("Upper ", "");
             jaw = "upper jaw";
-        } else if (((ModelBabyTeethEruption) eruptionList.get(pos)).getToothName().contains("Lower ")) {
+        } else if (eruptionList.get(pos).getToothName().contains("Lower ")) {
             toothName = toothName.replace("Lower ", "");
             jaw = "lower jaw";
         }
@@ -3068,19 +3068,19 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         // side sends nothing, and monthText must be non-null.
         if (text.equalsIgnoreCase("add_details") && monthText.length() > 0) {
             if (monthText.equalsIgnoreCase("right")){
-                AnalyticsEvents2.trackBtHomePageAction(this, tipsDescription, "", "", ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothNumber(),
-                        "", ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothName() + " - " + status, ageAdapter.getItemLabel(categoryIndex).toLowerCase() ,  eruptionStatus);
+                AnalyticsEvents2.trackBtHomePageAction(this, tipsDescription, "", "", eruptionList.get(pos).getToothNumber(),
+                        "", eruptionList.get(pos).getToothName() + " - " + status, ageAdapter.getItemLabel(categoryIndex).toLowerCase() ,  eruptionStatus);
 
             } else if (monthText.equalsIgnoreCase("left")){
-                AnalyticsEvents2.trackBtHomePageAction(this, tipsDescription, "", "", "", ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothNumber(),
-                        ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothName() + " - " + status, ageAdapter.getItemLabel(categoryIndex).toLowerCase(), eruptionStatus);
+                AnalyticsEvents2.trackBtHomePageAction(this, tipsDescription, "", "", "", eruptionList.get(pos).getToothNumber(),
+                        eruptionList.get(pos).getToothName() + " - " + status, ageAdapter.getItemLabel(categoryIndex).toLowerCase(), eruptionStatus);
             }
         }
 
-        IntentUtils.startTeethAddUpdateForResult(ActivityBabyAllatorTracker.this, ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothId(), childId, ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothName(),
-                age_months, age_years, birthDate, childName, ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothTips(),
-                ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothErruptionDate(), ((ModelBabyTeethEruption) eruptionList.get(pos)).getToothShaddingDate(),
-                ((ModelBabyTeethEruption) eruptionList.get(pos)).getEruptionDiscription(), ((ModelBabyTeethEruption) eruptionList.get(pos)).getEruptionDiscription(),
+        IntentUtils.startTeethAddUpdateForResult(ActivityBabyAllatorTracker.this, eruptionList.get(pos).getToothId(), childId, eruptionList.get(pos).getToothName(),
+                age_months, age_years, birthDate, childName, eruptionList.get(pos).getToothTips(),
+                eruptionList.get(pos).getToothErruptionDate(), eruptionList.get(pos).getToothShaddingDate(),
+                eruptionList.get(pos).getEruptionDiscription(), eruptionList.get(pos).getEruptionDiscription(),
                 ((ModelAgeSlider) ageSliderList.get(ageIndex)).getAge() + " " + ((ModelAgeSlider) ageSliderList.get(ageIndex)).getTile(), selectedDate, monthText);
     }
 
