@@ -20,7 +20,7 @@ class CommunityPostQueAnsActivity$UploadListener$ProgressRunnable implements Run
          ((CommunityAttachment)CommunityPostQueAnsActivity.getAttachmentList((CommunityPostQueAnsActivity)this.listener.this$0).get(this.listener.index)).setSize(this.progress);
       }
 
-      CommunityPostQueAnsActivity.getAttachmentAdapter((CommunityPostQueAnsActivity)this.listener.this$0).setAttachedFiles(CommunityPostQueAnsActivity.getAttachmentList((CommunityPostQueAnsActivity)this.listener.this$0));
+      CommunityPostQueAnsActivity.getAttachmentAdapter(this.listener.this$0).setAttachedFiles(CommunityPostQueAnsActivity.getAttachmentList(this.listener.this$0));
       CommunityPostQueAnsActivity.clearAttachments((CommunityPostQueAnsActivity)this.listener.this$0);
    }
 }
