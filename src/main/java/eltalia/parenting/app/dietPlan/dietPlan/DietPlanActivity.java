@@ -372,7 +372,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                             break;
                         }
                     }
-                    EventTracker.trackDietMenuCard(((ModelHorizontalRecycle) stageList.get(counterStage)).getName() + "|" + ((WeekModelHorizontalRecycle) weekList.get(weekCounterMain)).getWeekName(), getAnalyticsPageName(DietPlanActivity.this));
+                    EventTracker.trackDietMenuCard(stageList.get(counterStage).getName() + "|" + weekList.get(weekCounterMain).getWeekName(), getAnalyticsPageName(DietPlanActivity.this));
                 } else {
                     int j = 0;
                     for (weekCounterMainNew = 0; weekCounterMainNew < DietPlanActivity.this.articleList.size(); weekCounterMainNew++) {
@@ -385,7 +385,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                             break;
                         }
                     }
-                    EventTracker.trackDietPregnant("Menu Card", ((ModelHorizontalRecycle) stageList.get(counterStage)).getName(), getAnalyticsPageName(DietPlanActivity.this));
+                    EventTracker.trackDietPregnant("Menu Card", stageList.get(counterStage).getName(), getAnalyticsPageName(DietPlanActivity.this));
                 }
 
                 try {
@@ -427,9 +427,9 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                     }
 
                     if (getFormTypeFor(DietPlanActivity.this).equalsIgnoreCase("communitydietplan")) {
-                        EventTracker.trackDietMenuCard(((WeekModelHorizontalRecycle) weekList.get(position)).getStageName() + "|" + ((WeekModelHorizontalRecycle) weekList.get(position)).getWeekName(), getAnalyticsPageName(DietPlanActivity.this));
+                        EventTracker.trackDietMenuCard(weekList.get(position).getStageName() + "|" + weekList.get(position).getWeekName(), getAnalyticsPageName(DietPlanActivity.this));
                     } else {
-                        EventTracker.trackDietPregnant("Menu Card", ((ModelHorizontalRecycle) stageList.get(position)).getName(), getAnalyticsPageName(DietPlanActivity.this));
+                        EventTracker.trackDietPregnant("Menu Card", stageList.get(position).getName(), getAnalyticsPageName(DietPlanActivity.this));
                     }
 
                     try {
@@ -1043,7 +1043,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                             getMonthAdapter(DietPlanActivity.this).setSelectedPosition(((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(i)).getStageNumber() - ((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(0)).getStageNumber());
                                         }
                                     }
-                                    EventTracker.trackDietImpression(((WeekModelHorizontalRecycle) weekModels.get(i)).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
+                                    EventTracker.trackDietImpression(weekModels.get(i).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
                                     break;
                                 }
                             }
@@ -1090,7 +1090,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                                 getMonthAdapter(DietPlanActivity.this).setSelectedPosition(((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(i)).getStageNumber() - ((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(0)).getStageNumber());
                                             }
                                         }
-                                        EventTracker.trackDietImpression(((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(i)).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
+                                        EventTracker.trackDietImpression(DietPlanActivity.this.weekModels.get(i).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
                                         return;
                                     }
                                 }
@@ -1190,9 +1190,9 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
         if (!this.articleClickGuard) {
             this.articleClickGuard = true;
             if (this.formType.equalsIgnoreCase("communitydietplan")) {
-                EventTracker.trackDietArticle(this.stageId, ((DietPlanArticleModel) this.articleList.get(position)).getTitle(), this.analyticsPageName);
+                EventTracker.trackDietArticle(this.stageId, this.articleList.get(position).getTitle(), this.analyticsPageName);
             } else {
-                EventTracker.trackDietPregnant("Article Clicks", ((DietPlanArticleModel) this.articleList.get(position)).getTitle(), this.analyticsPageName);
+                EventTracker.trackDietPregnant("Article Clicks", this.articleList.get(position).getTitle(), this.analyticsPageName);
             }
 
             try {
@@ -1215,11 +1215,11 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                 e2.printStackTrace();
             }
             if (this.formType.equalsIgnoreCase("communitydietplan")) {
-                RedirectionUtils.getInstanceWithParams(this, this.tag, null, "27", ((DietPlanArticleModel) this.articleList.get(position)).getStageName()).handleDeepLink(((DietPlanArticleModel) this.articleList.get(position)).getDietPlanUrl() + "?amp&from=app&ref2=dietplan_community");
+                RedirectionUtils.getInstanceWithParams(this, this.tag, null, "27", this.articleList.get(position).getStageName()).handleDeepLink(this.articleList.get(position).getDietPlanUrl() + "?amp&from=app&ref2=dietplan_community");
             } else {
                 // The pregnancy plan keeps only the digits of the stage name. Example: "Month 3"
                 // becomes "3".
-                RedirectionUtils.getInstanceWithParams(this, this.tag, null, "12", ((DietPlanArticleModel) this.articleList.get(position)).getStageName().replaceAll("[^\\d]", "")).handleDeepLink(((DietPlanArticleModel) this.articleList.get(position)).getDietPlanUrl() + "?amp&from=app&ref2=dietplan_community");
+                RedirectionUtils.getInstanceWithParams(this, this.tag, null, "12", this.articleList.get(position).getStageName().replaceAll("[^\\d]", "")).handleDeepLink(this.articleList.get(position).getDietPlanUrl() + "?amp&from=app&ref2=dietplan_community");
             }
             new Handler().postDelayed(new Runnable() {
                 @Override
