@@ -284,7 +284,7 @@ public class DietPlanRecyclerAdapter extends RecyclerView.Adapter implements Pos
         //Activity Strip
         if (holder instanceof ActivityStripViewHolder) {
             // Finds the strip fragment by the tag used in showActivityStrip.
-            Fragment aBase = (Fragment) ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("ActivityStripFragment");
+            Fragment aBase = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("ActivityStripFragment");
             if (aBase != null) {
                 FragmentTransaction transaction = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
                 transaction.remove(aBase);
