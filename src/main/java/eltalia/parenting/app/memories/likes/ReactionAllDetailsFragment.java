@@ -450,7 +450,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
             Gson gson = new Gson();
             Type getAllReactionresultType = new TypeToken<List<AllModel>>() {
             }.getType();
-            if (((AllReactionResultModel) getResultPojo.getResult().get(0)).getAlldata() != null && !((AllReactionResultModel) getResultPojo.getResult().get(0)).getAlldata().equals("[]")) {
+            if (getResultPojo.getResult().get(0).getAlldata() != null && !getResultPojo.getResult().get(0).getAlldata().equals("[]")) {
                 // Round-trips through JSON so Gson turns the loosely typed data into a typed List
                 // of AllModel.
                 AllList = gson.fromJson(gson.toJson(((AllReactionResultModel) getResultPojo.getResult().get(0)).getAlldata()), getAllReactionresultType);
