@@ -1333,7 +1333,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             e.printStackTrace();
         }
         if (mModel != null && mModel.getContestData() != null && mModel.getContestData().size() > 0) {
-            IntentUtils.startContestCertificate(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(),
+            IntentUtils.startContestCertificate(mActivity, mModel.getContestData().get(0).getContestId(),
                     ((ContestModel) mModel.getContestData().get(0)).getContestName(),
                     false, " ",
                     ((ContestModel) mModel.getContestData().get(0)).getUserId(),
@@ -1357,7 +1357,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             e.printStackTrace();
         }
         if (mModel != null && mModel.getContestData() != null && mModel.getContestData().size() > 0) {
-            IntentUtils.startGraphDetails(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(),
+            IntentUtils.startGraphDetails(mActivity, mModel.getContestData().get(0).getContestId(),
                     ((ContestModel) mModel.getContestData().get(0)).getContestName(),
                     false, " ",
                     ((ContestModel) mModel.getContestData().get(0)).getUserId(),
@@ -1378,7 +1378,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
             e.printStackTrace();
         }
         if (mModel != null && mModel.getContestData() != null && mModel.getContestData().size() > 0) {
-            IntentUtils.startContestDashboard(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(),
+            IntentUtils.startContestDashboard(mActivity, mModel.getContestData().get(0).getContestId(),
                     mModel.getPost_id(), false, "");
         }
     }
@@ -1418,7 +1418,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
     public void onUnfollowClicked(int position) {
         MemoriesModel mModel = (MemoriesModel) memoriesAdapter.getMemoriesList().get(position);
         if (mModel != null && mModel.getContestData() != null && mModel.getContestData().size() > 0) {
-            IntentUtils.startContestDetail(mActivity, ((ContestModel) mModel.getContestData().get(0)).getContestId(), false, "", "", "", "", "");
+            IntentUtils.startContestDetail(mActivity, mModel.getContestData().get(0).getContestId(), false, "", "", "", "", "");
         }
     }
 
