@@ -1337,9 +1337,9 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         CommentDetailAdapter adapter = commentsAdapter;
         if (adapter != null && adapter.getComments() != null) {
             MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
-            if (!SessionData.cartList.contains(((MemoriesReplyModel) commentModel.getReplyModelList().get(0)).getReplyId())) {
+            if (!SessionData.cartList.contains(commentModel.getReplyModelList().get(0).getReplyId())) {
                 EventTracker.trackMemoryReportAbuse("reply", eventPageName);
-                SessionData.cartList.add(((MemoriesReplyModel) commentModel.getReplyModelList().get(0)).getReplyId());
+                SessionData.cartList.add(commentModel.getReplyModelList().get(0).getReplyId());
             }
             commentsAdapter.notifyItemChanged(position);
         }
