@@ -355,7 +355,7 @@ public class SelectCategoryForBlogActivity extends BaseCommunityActivity impleme
         }
         categoryAdapter.setCategories(this.categories);
         if (this.categories.size() > 0) {
-            subCategoryAdapter.setSubCategories((ArrayList<BlogCategoryModel>) subCategoriesMap.get(this.categories.get(0)));
+            subCategoryAdapter.setSubCategories(subCategoriesMap.get(this.categories.get(0)));
         }
         dismissProgressIndicator();
     }
