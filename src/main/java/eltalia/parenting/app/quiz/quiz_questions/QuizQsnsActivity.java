@@ -1009,7 +1009,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                                         // that question. Any other exception ends the loop, and
                                         // the list is returned as processed so far.
                                         try {
-                                            if (((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getOptionUrl() != null && ((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getOptionUrl().length() > 0 && !((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getOptionUrl().isEmpty()) {
+                                            if (((QuestionList) questionList.get(i)).getOptionsArray().get(0).getOptionUrl() != null && ((QuestionList) questionList.get(i)).getOptionsArray().get(0).getOptionUrl().length() > 0 && !((QuestionList) questionList.get(i)).getOptionsArray().get(0).getOptionUrl().isEmpty()) {
                                                 ((QuestionList) questionList.get(i)).setBuzzFeedImageBased(true);
                                             }
                                         } catch (Exception e) {
