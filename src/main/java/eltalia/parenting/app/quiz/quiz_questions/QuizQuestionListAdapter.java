@@ -151,7 +151,7 @@ public class QuizQuestionListAdapter extends RecyclerView.Adapter implements Qui
                     // marks the option that carries it. An entry that matches no option is skipped.
                     answerIndex = -1;
                     for (int j = 0; j < ((QuestionList) questions.get(position)).getOptionsArray().size(); j++) {
-                        if (answers.get(i).equals(((OptionsArray) ((QuestionList) questions.get(position)).getOptionsArray().get(j)).getOptionId())) {
+                        if (answers.get(i).equals(((QuestionList) questions.get(position)).getOptionsArray().get(j).getOptionId())) {
                             answerIndex = j;
                         }
                     }
