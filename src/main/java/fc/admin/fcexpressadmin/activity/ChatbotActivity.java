@@ -251,7 +251,7 @@ public class ChatbotActivity extends AppCompatActivity implements View.OnClickLi
                             // is sent. Older ages and every failure path send the plain greeting
                             // and leave filterParams unchanged.
                             if (userDetails.getChildDetailsList().size() == 1) {
-                                int age = calculateAgeInYears(((ChildDetailsModel2) userDetails.getChildDetailsList().get(0)).getDateOfBirth());
+                                int age = calculateAgeInYears(userDetails.getChildDetailsList().get(0).getDateOfBirth());
                                 String AgeFilterValue = "";
                                 switch (age) {
                                     case 0:
