@@ -96,8 +96,8 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
             AppLogger.getInstance().info("Logout", "login reciever offerzone activity");
             // The position notified equals the item count, which is one past the last list index.
             if (getAdapter(OfferZoneActivity.this) != null) {
-                int listSize = ((adapters.OfferAdapter) getAdapter(OfferZoneActivity.this)).getItems().size();
-                ((adapters.OfferAdapter) getAdapter(OfferZoneActivity.this)).notifyItemChanged(listSize);
+                int listSize = getAdapter(OfferZoneActivity.this).getItems().size();
+                getAdapter(OfferZoneActivity.this).notifyItemChanged(listSize);
             }
         }
     }
