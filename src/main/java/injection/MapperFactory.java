@@ -27,7 +27,7 @@ public final class MapperFactory implements Provider<QuizRepository> {
 
   public static QuizRepository provideMapper(ConnectorModule instance) {
     // The module result goes through NullChecks.checkNotNull before it is returned.
-    return (QuizRepository) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.createMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
