@@ -28,7 +28,7 @@ public final class QuizBaseFactory implements Provider<QuizRepository> {
 
   public static QuizRepository provideQuizBase(QuizModule instance) {
     // The module result goes through NullChecks.checkNotNull before it is returned.
-    return (QuizRepository) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.provideQuizBase(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
