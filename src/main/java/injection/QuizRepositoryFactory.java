@@ -27,7 +27,7 @@ public final class QuizRepositoryFactory implements Provider<QuizBaseView> {
 
   public static QuizBaseView provideQuizRepository(QuizModule instance) {
     // The stored value goes through NullChecks.checkNotNull before it is returned.
-    return (QuizBaseView) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.getRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
