@@ -27,7 +27,7 @@ public final class ReaderFactory implements Provider<QuizRepository> {
 
   public static QuizRepository provideReader(StoreModule instance) {
     // The module result goes through NullChecks.checkNotNull before it is returned.
-    return (QuizRepository) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.createReader(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
