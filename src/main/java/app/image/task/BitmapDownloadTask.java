@@ -51,8 +51,7 @@ public class BitmapDownloadTask extends AsyncWorker {
                 connection.connect();
                 InputStream inputStream = connection.getInputStream();
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    return bitmap;
+                    return BitmapFactory.decodeStream(inputStream);
                 } finally {
                     try {
                         inputStream.close();

@@ -51,8 +51,7 @@ public class SafeBitmapDownloadTask extends AsyncWorker {
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                return bitmap;
+                return BitmapFactory.decodeStream(inputStream);
             } finally {
                 inputStream.close();
             }
