@@ -198,8 +198,7 @@ public class SelectImageUtilsWithCrop {
         }
         try {
             String strMediaUri1 = MediaStore.Images.Media.insertImage(context.getContentResolver(), image, filename, null);
-            Uri uri1 = Uri.parse(strMediaUri1);
-            return uri1;
+            return Uri.parse(strMediaUri1);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
