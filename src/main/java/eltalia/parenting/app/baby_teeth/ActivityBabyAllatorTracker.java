@@ -933,8 +933,7 @@ public class ActivityBabyAllatorTracker extends BaseCommunityActivity implements
         // String.split drops trailing empty strings, so a URL ending in "/" still yields the last
         // named segment. Input with no slash comes back whole.
         String segments[] = url.split("/");
-        String lastSegment = segments[segments.length - 1];
-        return lastSegment;
+        return segments[segments.length - 1];
     }
 
     /**
