@@ -4902,9 +4902,9 @@ public class HomeActivity extends BaseActivity implements DefaultHardwareBackBtn
         // Only requests with codes other than PermissionsUtils.permissionRequestCode are passed to
         // the helper here.
         if(requestCode != PermissionsUtils.permissionRequestCode) permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
-        // A first grant result other than 0 (PERMISSION_GRANTED) for request 1002 also shows a
+        // A first grant result other than PERMISSION_GRANTED for request 1002 also shows a
         // denial toast.
-        if(requestCode==1002 && grantResults.length > 0 && grantResults[0] != 0) {
+        if(requestCode==1002 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
             Toast.makeText(getApplicationContext(), "READ_PHONE_STATE Denied", Toast.LENGTH_SHORT).show();
         }
