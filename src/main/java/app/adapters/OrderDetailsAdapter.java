@@ -142,7 +142,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter {
             statusView = (TextView) view.findViewById(R.id.rv_hlv_order_details_item_tv_itemstatus);
             qtyView = (TextView) view.findViewById(R.id.rv_hlv_order_details_item_tv_itemquantity);
             priceView = (TextView) view.findViewById(R.id.rv_hlv_order_details_item_tv_itemprice);
-            divider = (View) view.findViewById(R.id.rv_hlv_order_details_item_view_divider);
+            divider = view.findViewById(R.id.rv_hlv_order_details_item_view_divider);
         }
     }
 
