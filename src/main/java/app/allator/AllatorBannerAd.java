@@ -277,7 +277,7 @@ public class AllatorBannerAd {
         }
         // Two-argument inflate attaches the layout to parent and returns parent, so the lookups
         // below search all of parent.
-        View inflate = ((LayoutInflater) parent.getContext().getSystemService("layout_inflater")).inflate(LayoutIds.custom_dfp_with_custom_dimension_native_community, (ViewGroup) parent);
+        View inflate = ((LayoutInflater) parent.getContext().getSystemService("layout_inflater")).inflate(LayoutIds.custom_dfp_with_custom_dimension_native_community, parent);
         try {
             this.bannerRecyclerView = (SnappingRecyclerView) inflate.findViewById(ViewIds.rvDfpCommunity);
             this.indicator = (RecyclerViewIndicator) inflate.findViewById(ViewIds.rvIndicator);
