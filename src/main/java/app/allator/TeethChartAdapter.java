@@ -63,43 +63,43 @@ public class TeethChartAdapter extends RecyclerView.Adapter {
       TextView textView = holder.teethNumberView;
       StringBuilder builder = new StringBuilder();
       builder.append("Tooth Number: ");
-      builder.append(((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber());
+      builder.append(this.teeth.get(position).getToothNumber());
       textView.setText(builder.toString());
-      holder.teethNameView.setText(((ModelBabyTeethEruption)this.teeth.get(position)).getToothName());
+      holder.teethNameView.setText(this.teeth.get(position).getToothName());
       // Both branches build the same text, e.g. start 6 and end 10 gives "6-10 " followed by the
       // age_m string.
-      if(((ModelBabyTeethEruption)this.teeth.get(position)).getStartMonth() != 0 && ((ModelBabyTeethEruption)this.teeth.get(position)).getEndMonth() != 1) {
+      if(this.teeth.get(position).getStartMonth() != 0 && this.teeth.get(position).getEndMonth() != 1) {
          builder = new StringBuilder();
-         builder.append(((ModelBabyTeethEruption)this.teeth.get(position)).getStartMonth());
+         builder.append(this.teeth.get(position).getStartMonth());
          builder.append("-");
-         builder.append(((ModelBabyTeethEruption)this.teeth.get(position)).getEndMonth());
+         builder.append(this.teeth.get(position).getEndMonth());
          builder.append(" ");
          builder.append(this.context.getString(StringIds.age_m));
          this.ageMonthsText = builder.toString();
       } else {
          builder = new StringBuilder();
-         builder.append(((ModelBabyTeethEruption)this.teeth.get(position)).getStartMonth());
+         builder.append(this.teeth.get(position).getStartMonth());
          builder.append("-");
-         builder.append(((ModelBabyTeethEruption)this.teeth.get(position)).getEndMonth());
+         builder.append(this.teeth.get(position).getEndMonth());
          builder.append(" ");
          builder.append(this.context.getString(StringIds.age_m));
          this.ageMonthsText = builder.toString();
       }
 
       // The same holds for years, e.g. "6-7 " followed by age_yrs.
-      if(((ModelBabyTeethEruption)this.teeth.get(position)).getStartYear() != 0 && ((ModelBabyTeethEruption)this.teeth.get(position)).getEndYear() != 1) {
+      if(this.teeth.get(position).getStartYear() != 0 && this.teeth.get(position).getEndYear() != 1) {
          builder = new StringBuilder();
-         builder.append(((ModelBabyTeethEruption)this.teeth.get(position)).getStartYear());
+         builder.append(this.teeth.get(position).getStartYear());
          builder.append("-");
-         builder.append(((ModelBabyTeethEruption)this.teeth.get(position)).getEndYear());
+         builder.append(this.teeth.get(position).getEndYear());
          builder.append(" ");
          builder.append(this.context.getString(StringIds.age_yrs));
          this.ageYearsText = builder.toString();
       } else {
          builder = new StringBuilder();
-         builder.append(((ModelBabyTeethEruption)this.teeth.get(position)).getStartYear());
+         builder.append(this.teeth.get(position).getStartYear());
          builder.append("-");
-         builder.append(((ModelBabyTeethEruption)this.teeth.get(position)).getEndYear());
+         builder.append(this.teeth.get(position).getEndYear());
          builder.append(" ");
          builder.append(this.context.getString(StringIds.age_yrs));
          this.ageYearsText = builder.toString();
@@ -131,30 +131,30 @@ public class TeethChartAdapter extends RecyclerView.Adapter {
          holder.childShadeMonthYearView.setVisibility(View.VISIBLE);
          String formattedDate;
          // Null or empty dates, or an empty reformatted result, show " - ".
-         if(((ModelBabyTeethEruption)this.teeth.get(position)).getToothErruptionDate() != null && !((ModelBabyTeethEruption)this.teeth.get(position)).getToothErruptionDate().equalsIgnoreCase("")) {
-            formattedDate = AppUtils.reformatDate(((ModelBabyTeethEruption)this.teeth.get(position)).getToothErruptionDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+         if(this.teeth.get(position).getToothErruptionDate() != null && !this.teeth.get(position).getToothErruptionDate().equalsIgnoreCase("")) {
+            formattedDate = AppUtils.reformatDate(this.teeth.get(position).getToothErruptionDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             if(formattedDate.equalsIgnoreCase("")) {
                holder.childEruptedMonthYearView.setText(" - ");
             } else {
                TextView eruptedDateView = holder.childEruptedMonthYearView;
                builder = new StringBuilder();
                builder.append(" ");
-               builder.append(AppUtils.reformatDate(((ModelBabyTeethEruption)this.teeth.get(position)).getToothErruptionDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+               builder.append(AppUtils.reformatDate(this.teeth.get(position).getToothErruptionDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
                eruptedDateView.setText(builder.toString());
             }
          } else {
             holder.childEruptedMonthYearView.setText(" - ");
          }
 
-         if(((ModelBabyTeethEruption)this.teeth.get(position)).getToothShaddingDate() != null && !((ModelBabyTeethEruption)this.teeth.get(position)).getToothShaddingDate().equalsIgnoreCase("")) {
-            formattedDate = AppUtils.reformatDate(((ModelBabyTeethEruption)this.teeth.get(position)).getToothShaddingDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+         if(this.teeth.get(position).getToothShaddingDate() != null && !this.teeth.get(position).getToothShaddingDate().equalsIgnoreCase("")) {
+            formattedDate = AppUtils.reformatDate(this.teeth.get(position).getToothShaddingDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             if(formattedDate.equalsIgnoreCase("")) {
                holder.childShadeMonthYearView.setText(" - ");
             } else {
                TextView shedDateView = holder.childShadeMonthYearView;
                builder = new StringBuilder();
                builder.append(" ");
-               builder.append(AppUtils.reformatDate(((ModelBabyTeethEruption)this.teeth.get(position)).getToothShaddingDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+               builder.append(AppUtils.reformatDate(this.teeth.get(position).getToothShaddingDate(), "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
                shedDateView.setText(builder.toString());
             }
          } else {
@@ -180,15 +180,15 @@ public class TeethChartAdapter extends RecyclerView.Adapter {
       // Tooth numbers map to drawables in pairs: 1–2 to teeth_5, 3–4 to teeth_4, 5–6 to teeth_2,
       // 7–8 to teeth_3, 9–10 to teeth_1. Any other number or null leaves the recycled image
       // unchanged.
-      if(((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber() != null && (((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber().equalsIgnoreCase("1") || ((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber().equalsIgnoreCase("2"))) {
+      if(this.teeth.get(position).getToothNumber() != null && (this.teeth.get(position).getToothNumber().equalsIgnoreCase("1") || this.teeth.get(position).getToothNumber().equalsIgnoreCase("2"))) {
          holder.toothImageView.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.ic_erupted_teeth_5));
-      } else if(((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber() != null && (((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber().equalsIgnoreCase("3") || ((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber().equalsIgnoreCase("4"))) {
+      } else if(this.teeth.get(position).getToothNumber() != null && (this.teeth.get(position).getToothNumber().equalsIgnoreCase("3") || this.teeth.get(position).getToothNumber().equalsIgnoreCase("4"))) {
          holder.toothImageView.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.ic_erupted_teeth_4));
-      } else if(((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber() != null && (((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber().equalsIgnoreCase("5") || ((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber().equalsIgnoreCase("6"))) {
+      } else if(this.teeth.get(position).getToothNumber() != null && (this.teeth.get(position).getToothNumber().equalsIgnoreCase("5") || this.teeth.get(position).getToothNumber().equalsIgnoreCase("6"))) {
          holder.toothImageView.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.ic_erupted_teeth_2));
-      } else if(((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber() != null && (((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber().equalsIgnoreCase("7") || ((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber().equalsIgnoreCase("8"))) {
+      } else if(this.teeth.get(position).getToothNumber() != null && (this.teeth.get(position).getToothNumber().equalsIgnoreCase("7") || this.teeth.get(position).getToothNumber().equalsIgnoreCase("8"))) {
          holder.toothImageView.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.ic_erupted_teeth_3));
-      } else if(((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber() != null && (((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber().equalsIgnoreCase("9") || ((ModelBabyTeethEruption)this.teeth.get(position)).getToothNumber().equalsIgnoreCase("10"))) {
+      } else if(this.teeth.get(position).getToothNumber() != null && (this.teeth.get(position).getToothNumber().equalsIgnoreCase("9") || this.teeth.get(position).getToothNumber().equalsIgnoreCase("10"))) {
          holder.toothImageView.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.ic_erupted_teeth_1));
       }
 
