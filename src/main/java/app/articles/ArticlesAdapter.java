@@ -362,10 +362,10 @@ public class ArticlesAdapter extends RecyclerView.Adapter implements PositionLis
     private void loadNativeAd(AdViewHolder holder, final int position) {
         // Only Error is caught here; an Exception during setup propagates to onBindViewHolder.
         try {
-            AllatorBannerAd allatorBannerAd = new AllatorBannerAd(holder.adContainer, context.getString(StringIds.native_rotating_id), "communityteetharticle", (Activity) context);
+            AllatorBannerAd allatorBannerAd = new AllatorBannerAd(holder.adContainer, context.getString(StringIds.native_rotating_id), "communityteetharticle", context);
             String rotatingId = context.getString(StringIds.native_rotating_id);
             CustomTemplateAdFetcher customTemplateAdFetcher = new CustomTemplateAdFetcher(context.getString(StringIds.baby_allator_ad_unit_id), rotatingId, "communityteetharticle", 0);
-            customTemplateAdFetcher.requestAdOnExecutor((Activity) context, new CustomTemplateAdFetcher.AdCallback() {
+            customTemplateAdFetcher.requestAdOnExecutor(context, new CustomTemplateAdFetcher.AdCallback() {
                 @Override
                 public void onAdLoaded(NativeCustomFormatAd nativeCustomFormatAd) {
 
