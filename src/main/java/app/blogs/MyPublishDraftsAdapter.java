@@ -54,7 +54,7 @@ public class MyPublishDraftsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View itemView = (View) LayoutInflater.from(context)
+        View itemView = LayoutInflater.from(context)
                 .inflate(LayoutIds.item_my_blog_draft, viewGroup, false);
         return new DraftViewHolder(itemView);
     }
