@@ -211,7 +211,7 @@ public class CommentDetailAdapter2 extends RecyclerView.Adapter {
         if (repliesList != null && repliesList.size() > 0) {
             holder.replyByCommentHolder.setVisibility(View.VISIBLE);
 
-            final MemoriesReplyModel reply = ((ArrayList<MemoriesReplyModel>) repliesList).get(0);
+            final MemoriesReplyModel reply = repliesList.get(0);
 
             // Same rule as the comment row: the reply's context menu is hidden when the creator id
             // matches the stored id.
