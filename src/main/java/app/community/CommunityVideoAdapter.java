@@ -241,22 +241,22 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
         } else {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             videoViewHolder.titleView.setText(((CommunityVideoModel) videos.get(position)).getVideoTitle());
-            videoViewHolder.keywordView.setText("#" + ((CommunityVideoModel) videos.get((int) (position))).getVideoKeyword());
-            videoViewHolder.bookmarkCountView.setText(AppUtils.formatCountAbbreviated(((CommunityVideoModel) videos.get((int) (position))).getVideoBookmarkCount()));
-            if (((CommunityVideoModel) videos.get((int) (position))).getVideoLikeCount() > 1) {
-                videoViewHolder.likeCountView.setText(AppUtils.formatCountAbbreviated(((CommunityVideoModel) videos.get((int) (position))).getVideoLikeCount()));
+            videoViewHolder.keywordView.setText("#" + ((CommunityVideoModel) videos.get(position)).getVideoKeyword());
+            videoViewHolder.bookmarkCountView.setText(AppUtils.formatCountAbbreviated(((CommunityVideoModel) videos.get(position)).getVideoBookmarkCount()));
+            if (((CommunityVideoModel) videos.get(position)).getVideoLikeCount() > 1) {
+                videoViewHolder.likeCountView.setText(AppUtils.formatCountAbbreviated(((CommunityVideoModel) videos.get(position)).getVideoLikeCount()));
             } else {
-                videoViewHolder.likeCountView.setText(AppUtils.formatCountAbbreviated(((CommunityVideoModel) videos.get((int) (position))).getVideoLikeCount()));
+                videoViewHolder.likeCountView.setText(AppUtils.formatCountAbbreviated(((CommunityVideoModel) videos.get(position)).getVideoLikeCount()));
             }
-            if (((CommunityVideoModel) videos.get((int) (position))).getVideoViewCount() > 1) {
-                videoViewHolder.viewCountView.setText(AppUtils.formatCountAbbreviated(((CommunityVideoModel) videos.get((int) (position))).getVideoViewCount()));
+            if (((CommunityVideoModel) videos.get(position)).getVideoViewCount() > 1) {
+                videoViewHolder.viewCountView.setText(AppUtils.formatCountAbbreviated(((CommunityVideoModel) videos.get(position)).getVideoViewCount()));
             } else {
-                videoViewHolder.viewCountView.setText(AppUtils.formatCountAbbreviated(((CommunityVideoModel) videos.get((int) (position))).getVideoViewCount()));
+                videoViewHolder.viewCountView.setText(AppUtils.formatCountAbbreviated(((CommunityVideoModel) videos.get(position)).getVideoViewCount()));
             }
             // Only URLs with a query string yield an id and a thumbnail here. Other rows keep
             // whatever id the model already holds.
-            if (((CommunityVideoModel) videos.get((int) (position))).getVideoUrl().contains("?")) {
-                String url = ((CommunityVideoModel) videos.get((int) (position))).getVideoUrl();
+            if (((CommunityVideoModel) videos.get(position)).getVideoUrl().contains("?")) {
+                String url = ((CommunityVideoModel) videos.get(position)).getVideoUrl();
                 String str[] = url.split("\\?");
                 String retunValueId;
                 try {
@@ -264,7 +264,7 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
                     // A missing "v" parameter makes decode throw, so the fallback takes the value
                     // after the first '=' in the query. For example, "…?feature=share&x=1" yields
                     // "share&x". A query with no '=' makes the fallback itself throw.
-                    retunValueId = URLDecoder.decode(Uri.parse(((CommunityVideoModel) videos.get((int) (position))).getVideoUrl()).getQueryParameter("v"), "UTF-8");
+                    retunValueId = URLDecoder.decode(Uri.parse(((CommunityVideoModel) videos.get(position)).getVideoUrl()).getQueryParameter("v"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     retunValueId = new String(str[1].split("=")[1]);
@@ -274,16 +274,16 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
                 }
                 ImageLoader.loadBitmapDrawable(ImageUrlHelper.getThumbnailUrl(retunValueId, ImageQuality.HIGH), videoViewHolder.thumbnailView,
                         new ColorDrawable(ContextCompat.getColor(context, ColorRes.gray100)), logTag);
-                ((CommunityVideoModel) videos.get((int) (position))).setVideoId(retunValueId);
+                ((CommunityVideoModel) videos.get(position)).setVideoId(retunValueId);
             }
-            if (((CommunityVideoModel) videos.get((int) (position))).isLiked()) {
+            if (((CommunityVideoModel) videos.get(position)).isLiked()) {
                 videoViewHolder.likeButton.setTextColor(AppUtils.getColorSafe(context, ColorResources.comm_pink));
             } else {
                 videoViewHolder.likeButton.setTextColor(AppUtils.getColorSafe(context, ColorResources.gray400));
             }
             // The listener captures the position and model as of this bind. notifyDataSetChanged
             // in the remove methods rebinds every row, which refreshes these captured positions.
-            VideoClickListener videoClickListener = new VideoClickListener((int) (position), ((CommunityVideoModel) videos.get((int) (position))));
+            VideoClickListener videoClickListener = new VideoClickListener(position, ((CommunityVideoModel) videos.get(position)));
             videoViewHolder.videoLayout.setOnClickListener(videoClickListener);
             videoViewHolder.likeButton.setOnClickListener(videoClickListener);
             videoViewHolder.shareLayout.setOnClickListener(videoClickListener);
@@ -715,7 +715,7 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
             if (id == ViewIds.llvideoBookmark) {
                 // getAdapterPosition returns NO_POSITION (-1) while a layout is pending, and
                 // videos.get(-1) then throws.
-                videoActionListener.onBookmarkClicked(((CommunityVideoModel) videos.get((int) (getAdapterPosition()))).getVideoUniqueId(), getAdapterPosition());
+                videoActionListener.onBookmarkClicked(((CommunityVideoModel) videos.get(getAdapterPosition())).getVideoUniqueId(), getAdapterPosition());
             }
         }
     }
@@ -757,7 +757,7 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
             } else if (id == ViewIds.ivLikeAnswer) {
                 // A like is forwarded only when the video is not yet liked. Nothing here un-likes.
                 if (!video.isLiked()) {
-                    videoActionListener.onLikeClicked((int) (position));
+                    videoActionListener.onLikeClicked(position);
                 }
             }
         }
