@@ -87,7 +87,7 @@ public class FeedMenuAdapter extends ParentChildAdapter {
                     // Names are looked up again by the positions captured at bind time. Any
                     // exception from a stale index or an unexpected element type is swallowed, so
                     // tracking never breaks the click.
-                    listener.onChildClick(((FeedMenuModel) menuList.get(parentPosition)).getMenuName(), ((FeedMenuModel) ((FeedMenuModel) menuList.get(parentPosition)).getChildList().get(childPosition)).getMenuName());
+                    listener.onChildClick(((FeedMenuModel) menuList.get(parentPosition)).getMenuName(), ((FeedMenuModel) menuList.get(parentPosition)).getChildList().get(childPosition).getMenuName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
