@@ -442,10 +442,10 @@ public class DiscussionAdapter extends RecyclerView.Adapter
     public int getItemViewType(int position) {
         // The DFP check is made before the video check, so an item flagged as both binds as a DFP
         // banner. These codes must match the ones tested in onCreateViewHolder.
-        if (this.discussions != null && ((ModelDiscussionDetail) this.discussions.get(position)).isDfpPageType()) {
+        if (this.discussions != null && this.discussions.get(position).isDfpPageType()) {
             // DFP banner row
             return 11111;
-        } else if (this.discussions != null && ((ModelDiscussionDetail) this.discussions.get(position)).isVideo()) {
+        } else if (this.discussions != null && this.discussions.get(position).isVideo()) {
             // video ad row
             return 66666;
         }
@@ -481,7 +481,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final ModelDiscussionDetail data = (ModelDiscussionDetail) discussions.get(position);
+        final ModelDiscussionDetail data = discussions.get(position);
 
         if (holder instanceof AdViewHolder) {
             AdManagerAdRequest request = null;
