@@ -63,11 +63,11 @@ public class LikesDetailsAdapter extends RecyclerView.Adapter {
     }
 
    public void bindLikeRow(LikeViewHolder holder, final int position) {
-       ((LikeViewHolder) holder).userName.setText(((DiscussionCountActionModel) likesList.get(position)).getUserName());
-       ((LikeViewHolder) holder).userDesc.setText(((DiscussionCountActionModel) likesList.get(position)).getUserDesc());
-        ((LikeViewHolder) holder).gamificationStrip.setUserLead(((DiscussionCountActionModel) likesList.get(position)).getUserLeadBy());
-        ((LikeViewHolder) holder).gamificationStrip.setUserRank(((DiscussionCountActionModel) likesList.get(position)).getUserRank());
-        ((LikeViewHolder) holder).gamificationStrip.setUserTopBadge(((DiscussionCountActionModel)likesList.get(position)).getTopBadgesList());
+       holder.userName.setText(((DiscussionCountActionModel) likesList.get(position)).getUserName());
+       holder.userDesc.setText(((DiscussionCountActionModel) likesList.get(position)).getUserDesc());
+        holder.gamificationStrip.setUserLead(((DiscussionCountActionModel) likesList.get(position)).getUserLeadBy());
+        holder.gamificationStrip.setUserRank(((DiscussionCountActionModel) likesList.get(position)).getUserRank());
+        holder.gamificationStrip.setUserTopBadge(((DiscussionCountActionModel)likesList.get(position)).getTopBadgesList());
 
         int placeHolderId;
 
@@ -78,14 +78,14 @@ public class LikesDetailsAdapter extends RecyclerView.Adapter {
         else placeHolderId = DrawableIds.community_profile_default_user;
 
         ImageLoader.loadBitmap(((DiscussionCountActionModel) likesList.get(position)).getUserPhoto(),
-                (ImageView) new WeakReference<>((ImageView) ((LikeViewHolder) holder).profilePic).get(), placeHolderId, tag);
+                new WeakReference<>(holder.profilePic).get(), placeHolderId, tag);
 
         // Each flag below sets visibility in both branches because recycled holders keep the
         // previous row's state.
         if (((DiscussionCountActionModel) likesList.get(position)).getIsAUserExpert() == MyProfileDetailPage.UserType.EXPERT) {
-            ((LikeViewHolder) holder).expertTag.setVisibility(View.VISIBLE);
+            holder.expertTag.setVisibility(View.VISIBLE);
         } else {
-            ((LikeViewHolder) holder).expertTag.setVisibility(View.GONE);
+            holder.expertTag.setVisibility(View.GONE);
         }
 
         // Only the value 1 shows the online dot.
@@ -99,13 +99,13 @@ public class LikesDetailsAdapter extends RecyclerView.Adapter {
         if (((DiscussionCountActionModel) likesList.get(position)).getIs_following()==0) {
             //if is_flollowing=0 then button will be Follow
             AppUtils.setBackgroundResource(context,holder.followButton, DrawableIds.rounded_rect_gray300);
-            ((LikeViewHolder) holder). followButton.setTextColor(ContextCompat.getColor(context, ColorResources.gray400));
-            ((LikeViewHolder) holder). followButton.setText(context.getResources().getString(StringIds.follow));
+            holder. followButton.setTextColor(ContextCompat.getColor(context, ColorResources.gray400));
+            holder. followButton.setText(context.getResources().getString(StringIds.follow));
         } else {
             //if is_flollowing=1 then button will be Following
             AppUtils.setBackgroundResource(context,holder.followButton, DrawableIds.rounded_rect_comm_pink);
-            ((LikeViewHolder) holder). followButton.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
-            ((LikeViewHolder) holder). followButton.setText(context.getResources().getString(StringIds.following));
+            holder. followButton.setTextColor(ContextCompat.getColor(context, ColorResources.comm_pink));
+            holder. followButton.setText(context.getResources().getString(StringIds.following));
         }
 
         // The user's own row gets no follow button.
