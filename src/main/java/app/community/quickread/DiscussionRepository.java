@@ -34,7 +34,7 @@ public class DiscussionRepository {
                 if (modelDiscussionDetail.getListModelUrls() != null && modelDiscussionDetail.getListModelUrls().size() > 0) {
                     // Only the first URL is sent as the image, and it is empty when there are
                     // none.
-                    imgUrl = ((ModelUrls) modelDiscussionDetail.getListModelUrls().get(0)).getUrl();
+                    imgUrl = modelDiscussionDetail.getListModelUrls().get(0).getUrl();
                 }
 
                 CommentLikeRequestHelper commentLikeRequestHelper = new CommentLikeRequestHelper(new CommentLikeRequestHelper.CommentLikeListener() {
