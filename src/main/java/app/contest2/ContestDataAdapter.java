@@ -269,11 +269,11 @@ public class ContestDataAdapter extends RecyclerView.Adapter implements VideoAdV
             // rather than 1.
             LayoutUtils.setWidthAndHeightByRatio(contestViewHolder.contestImage.getContext(),
                     contestViewHolder.contestImage, 1.048f,
-                    (float) ((Banner) currentContest.getBanner().get(0)).getWidth() / ((Banner) currentContest.getBanner().get(0)).getHeight());
+                    (float) currentContest.getBanner().get(0).getWidth() / currentContest.getBanner().get(0).getHeight());
             // nextInt(15) yields 0 to 14, so place_holder_colors must contain at least 15 entries.
             colorIndex = random.nextInt(15);
             ImageLoader.loadImageWithColorPlaceholder(contestViewHolder.contestImage.getContext(),
-                    ((Banner) currentContest.getBanner().get(0)).getImageUrl(),
+                    currentContest.getBanner().get(0).getImageUrl(),
                     contestViewHolder.contestImage,
                     new ColorDrawable(placeHolderColors[colorIndex]), TrackingScreen.OTHER, "ContestDataAdapter");
             contestViewHolder.titleText.setText(currentContest.getTitle());
