@@ -110,7 +110,7 @@ public class QuickReadDetailPresenter {
             // Sends the opposite of the comment's current state: a liked comment gives 0, an
             // unliked one gives 1.
             final int likeStatus =
-                    ((ModelDiscussionComment) detail.getListDisccussionComments().get(position)).isLike() ? 0 : 1;
+                    detail.getListDisccussionComments().get(position).isLike() ? 0 : 1;
 
             final ModelDiscussionComment mNotificationsListAdapterItem =
                     detail.getListDisccussionComments().get(position);
