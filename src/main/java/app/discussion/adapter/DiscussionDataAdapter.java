@@ -492,7 +492,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
             // container. The banner views then become the adapter-wide bannerRecycler and
             // bannerIndicator fields, which always hold the most recently bound ad.
             adContainer.removeAllViews();
-            View adView = inflater.inflate(LayoutIds.custom_dfp_with_custom_dimension_native_community, (ViewGroup) adContainer);
+            View adView = inflater.inflate(LayoutIds.custom_dfp_with_custom_dimension_native_community, adContainer);
 
             try {
                 bannerRecycler = adView.findViewById(ViewIds.rvDfpCommunity);
@@ -554,7 +554,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
     }
 
     public void removeItem(int position) {
-        if (discussionDataSource != null && discussionDataSource.getMyQnAModels().size() > 0 && ((CommunityMyQnAModel) discussionDataSource.getMyQnAModels().get(position)).isDfpPage()) {
+        if (discussionDataSource != null && discussionDataSource.getMyQnAModels().size() > 0 && discussionDataSource.getMyQnAModels().get(position).isDfpPage()) {
             // Only entries flagged as DFP pages are removed here.
             discussionDataSource.getMyQnAModels().remove(position);
             notifyDataSetChanged();
@@ -967,20 +967,20 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
                 // The preview is the author name, a space, then the trimmed comment. For example,
                 // "Ann" and "Hi there" give "Ann Hi there". The author spans cover 0–3 in medium
                 // gray800, and the body spans cover 4–12 in regular gray600.
-                String s = ((ModelDiscussionComment) modelDiscussionDetail.getListDisccussionComments().get(0)).getCommentAuthorName()
+                String s = modelDiscussionDetail.getListDisccussionComments().get(0).getCommentAuthorName()
                         + " "
-                        + ((ModelDiscussionComment) modelDiscussionDetail.getListDisccussionComments().get(0)).getComment().trim();
+                        + modelDiscussionDetail.getListDisccussionComments().get(0).getComment().trim();
                 Spannable spanText = new SpannableString(s);
                 spanText.setSpan(new CustomTypefaceSpan(context, "Roboto-Medium.ttf"), 0,
-                        ((ModelDiscussionComment) modelDiscussionDetail.getListDisccussionComments().get(0)).getCommentAuthorName().trim().length(),
+                        modelDiscussionDetail.getListDisccussionComments().get(0).getCommentAuthorName().trim().length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spanText.setSpan(fcs1, 0, ((ModelDiscussionComment) modelDiscussionDetail.getListDisccussionComments().get(0)).
+                spanText.setSpan(fcs1, 0, modelDiscussionDetail.getListDisccussionComments().get(0).
                                 getCommentAuthorName().trim().length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spanText.setSpan(fcs2, ((ModelDiscussionComment) modelDiscussionDetail.getListDisccussionComments().get(0))
+                spanText.setSpan(fcs2, modelDiscussionDetail.getListDisccussionComments().get(0)
                                 .getCommentAuthorName().trim().length() + 1,
                         s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spanText.setSpan(new CustomTypefaceSpan(context, "Roboto-Regular.ttf"), ((ModelDiscussionComment) modelDiscussionDetail.getListDisccussionComments().get(0)).
+                spanText.setSpan(new CustomTypefaceSpan(context, "Roboto-Regular.ttf"), modelDiscussionDetail.getListDisccussionComments().get(0).
                                 getCommentAuthorName().trim().length() + 1,
                         s.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1213,7 +1213,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
                     layoutManager = new LinearLayoutManager(((DiscussionViewHolder) holder).getImageTemplateRecycler().getContext(), RecyclerView.VERTICAL, false);
                     ((DiscussionViewHolder) holder).getImageTemplateRecycler().setVisibility(View.VISIBLE);
                     ((DiscussionViewHolder) holder).getImageTemplateRecycler().setLayoutManager(layoutManager);
-                    ((DiscussionViewHolder) holder).getImageTemplateRecycler().addItemDecoration(new SpacingItemDecoration((int) 8, RecyclerView.VERTICAL, modelDiscussionDetail.getTemplateId(), context));
+                    ((DiscussionViewHolder) holder).getImageTemplateRecycler().addItemDecoration(new SpacingItemDecoration(8, RecyclerView.VERTICAL, modelDiscussionDetail.getTemplateId(), context));
                     // innerAdapter always refers to the adapter of the most recently bound row.
                     innerAdapter = new CommunityDiscussionImageAdapter(context, modelDiscussionDetail, this, position);
                     ((DiscussionViewHolder) holder).getImageTemplateRecycler().setAdapter(innerAdapter);
@@ -1222,7 +1222,7 @@ public class DiscussionDataAdapter extends RecyclerView.Adapter implements Video
                     layoutManager = new LinearLayoutManager(((DiscussionViewHolder) holder).getImageTemplateRecycler().getContext(), RecyclerView.HORIZONTAL, false);
                     ((DiscussionViewHolder) holder).getImageTemplateRecycler().setVisibility(View.VISIBLE);
                     ((DiscussionViewHolder) holder).getImageTemplateRecycler().setLayoutManager(layoutManager);
-                    ((DiscussionViewHolder) holder).getImageTemplateRecycler().addItemDecoration(new SpacingItemDecoration((int) 8, RecyclerView.HORIZONTAL, modelDiscussionDetail.getTemplateId(), context));
+                    ((DiscussionViewHolder) holder).getImageTemplateRecycler().addItemDecoration(new SpacingItemDecoration(8, RecyclerView.HORIZONTAL, modelDiscussionDetail.getTemplateId(), context));
                     innerAdapter = new CommunityDiscussionImageAdapter(context, modelDiscussionDetail, this, position);
                     ((DiscussionViewHolder) holder).getImageTemplateRecycler().setAdapter(innerAdapter);
                 }
