@@ -223,7 +223,7 @@ public class DiscussionFeed {
                     // there is none.
                     final String mediaSrc = modelDiscussionDetail.getListModelUrls() != null
                             && modelDiscussionDetail.getListModelUrls().size() > 0 ?
-                            ((ModelUrls) modelDiscussionDetail.getListModelUrls().get(0)).getUrl() : "";
+                            modelDiscussionDetail.getListModelUrls().get(0).getUrl() : "";
                     final CommentLikeRequestHelper commentLikeNetworkRequestHelper = new CommentLikeRequestHelper(new CommentLikeRequestHelper.CommentLikeListener() {
                         @Override
                         public void onLikeSuccess(int likeval) {
