@@ -660,7 +660,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
         int selectedIndex = -1;
         if (pg != null && pg.getListModelUrls() != null && pg.getListModelUrls().size() > 0) {
             for (int i = 0; i < pg.getListModelUrls().size(); i++) {
-                if (!((ModelUrls) pg.getListModelUrls().get(i)).getType().equalsIgnoreCase("pdf")) {
+                if (!pg.getListModelUrls().get(i).getType().equalsIgnoreCase("pdf")) {
                     selectedIndex = i;
                     break;
                 }
@@ -669,7 +669,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
         // showProgress here is balanced by the hideProgress in shareDiscussion.
         if (selectedIndex != -1 && pg.getListModelUrls().get(selectedIndex).getUrl().trim().length() > 0 && pg.getDiscussionTopic() != null && pg.getDiscussionTopic().trim().length() > 0) {
             showProgress();
-            shareDiscussion(((ModelUrls) pg.getListModelUrls().get(selectedIndex)).getUrl(), position);
+            shareDiscussion(pg.getListModelUrls().get(selectedIndex).getUrl(), position);
         } else {
             shareDiscussion("", position);
         }
@@ -828,8 +828,8 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
                 // The loop does not break, so the last "jpg" attachment wins.
                 if (detail.getListModelUrls() != null) {
                     for (int i = 0; i < detail.getListModelUrls().size(); i++) {
-                        if (detail.getListModelUrls().get(i) != null && ((ModelUrls) detail.getListModelUrls().get(i)).getType().equalsIgnoreCase("jpg")) {
-                            imageUrl = ((ModelUrls) detail.getListModelUrls().get(i)).getUrl();
+                        if (detail.getListModelUrls().get(i) != null && detail.getListModelUrls().get(i).getType().equalsIgnoreCase("jpg")) {
+                            imageUrl = detail.getListModelUrls().get(i).getUrl();
                         }
                     }
                 }
@@ -849,8 +849,8 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
             ModelDiscussionDetail detail = (ModelDiscussionDetail) discussions.get(position);
             if (detail.getListModelUrls() != null) {
                 for (int i = 0; i < detail.getListModelUrls().size(); i++) {
-                    if (detail.getListModelUrls().get(i) != null && ((ModelUrls) detail.getListModelUrls().get(i)).getType().equalsIgnoreCase("jpg")) {
-                        imageUrl = ((ModelUrls) detail.getListModelUrls().get(i)).getUrl();
+                    if (detail.getListModelUrls().get(i) != null && detail.getListModelUrls().get(i).getType().equalsIgnoreCase("jpg")) {
+                        imageUrl = detail.getListModelUrls().get(i).getUrl();
                     }
                 }
             }
