@@ -154,7 +154,7 @@ public class GroupsDiscoverAdapter extends RecyclerView.Adapter {
                 int filterType = 1;
                 try {
                     if (groups != null && groups.size() > 0)
-                        filterType = ((ModelGroupsSortData) ((ModelGroupsLanding) groups.get(0)).getFilterList().get(0)).getSortedById();
+                        filterType = ((ModelGroupsLanding) groups.get(0)).getFilterList().get(0).getSortedById();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
