@@ -1147,7 +1147,7 @@ public class GrowthChartFragment extends Fragment {
         rightValueView = (TextView) rootView.findViewById(ViewIds.tvRight);
         leftValueView = (TextView) rootView.findViewById(ViewIds.tvLeft);
         crossIcon = (IconFontFace) rootView.findViewById(ViewIds.ivCross);
-        backgroundView = (View) rootView.findViewById(ViewIds.viewBackground);
+        backgroundView = rootView.findViewById(ViewIds.viewBackground);
         chartLayout = (RelativeLayout) rootView.findViewById(ViewIds.rlChart);
         measurementLayout = (LinearLayout) rootView.findViewById(ViewIds.llMesurment);
         headerLayout = (LinearLayout) rootView.findViewById(ViewIds.llHeader);
