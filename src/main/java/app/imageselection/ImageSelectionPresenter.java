@@ -93,7 +93,7 @@ public class ImageSelectionPresenter implements ImagePicker {
         }
         System.out.println("File size in bytes" + currentImageLength);
         if (currentImageLength != 0) {
-            currentImageLengthInMB = (double) currentImageLength / 1000 / 1000;
+            currentImageLengthInMB = currentImageLength / 1000 / 1000;
         }
 
 
