@@ -268,36 +268,36 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
 
-        if (parentModel != null && ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).isPolls()) {
+        if (parentModel != null && parentModel.getMemoriesArrayList().get(position).isPolls()) {
             // onCreateViewHolder matches poll types as 0 to 9, so the other row type numbers must
             // stay outside that range.
-            return PollViewHelper.getPollViewType(((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).getModelPolls());
+            return PollViewHelper.getPollViewType(parentModel.getMemoriesArrayList().get(position).getModelPolls());
         }
 
         if (isHeaderShown() && position == 0) {
             return 55555;
         }
-        if (parentModel != null && ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).isDfpType()) {
+        if (parentModel != null && parentModel.getMemoriesArrayList().get(position).isDfpType()) {
             return 11111;
         }
-        if (parentModel != null && ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).isActivityStrip()) {
+        if (parentModel != null && parentModel.getMemoriesArrayList().get(position).isActivityStrip()) {
             return ACTIVITY_STRIP_VIEW_TYPE;
         }
-        if (parentModel != null && ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).isArticle()) {
+        if (parentModel != null && parentModel.getMemoriesArrayList().get(position).isArticle()) {
             return 44444;
         }
-        if (parentModel != null && ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).isBirthdayUnit()) {
+        if (parentModel != null && parentModel.getMemoriesArrayList().get(position).isBirthdayUnit()) {
             return 898989;
         }
         // From here on parentModel is dereferenced without a null check, so it must be set
         // whenever a row is queried.
-        if (((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).isRotatingMemoryTile()) {
+        if (parentModel.getMemoriesArrayList().get(position).isRotatingMemoryTile()) {
             return 9999;
         }
-        if (((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).isEmptyList()) {
+        if (parentModel.getMemoriesArrayList().get(position).isEmptyList()) {
             return 3939;
         }
-        if (((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).isAddEmptyViewBottom()) {
+        if (parentModel.getMemoriesArrayList().get(position).isAddEmptyViewBottom()) {
             return 77777;
         }
         // Default: an ordinary memory post card.
@@ -315,8 +315,8 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onPositionChanged(int position) {
         if (parentModel != null && parentModel.getMemoriesArrayList() != null && parentModel.getMemoriesArrayList().size() >= position
                 && parentModel.getMemoriesArrayList().size() >= position
-                && ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).getModelPolls() != null) {
-            ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).getModelPolls()
+                && parentModel.getMemoriesArrayList().get(position).getModelPolls() != null) {
+            parentModel.getMemoriesArrayList().get(position).getModelPolls()
                     .setIsPollDescriptionExpanded(!parentModel.getMemoriesArrayList().get(position).getModelPolls().getIsPollDescriptionExpanded());
             notifyItemChanged(position);
         }
@@ -734,7 +734,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View textView) {
                     // Collapses the selection that LinkMovementMethod left on the tapped span, so
                     // it is not shown highlighted on return.
-                    Selection.setSelection((Spannable) spannable, 0);
+                    Selection.setSelection(spannable, 0);
                     IntentUtils.startPhotoDetail(activity, memoriesModel.getPost_id(), false, "");
 
                 }
@@ -929,11 +929,11 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (memoriesModel.getContestData() != null && memoriesModel.getContestData().size() > 0) {
                 // Only the first contest entry is read.
-                if (((ContestModel) memoriesModel.getContestData().get(0)).getIsWinnerBased() == 1) {
+                if (memoriesModel.getContestData().get(0).getIsWinnerBased() == 1) {
                     LayoutUtils.setWidthAndHeightByRatio(activity, holder.winnerBadge, 4f, 2.6f);
                     LayoutUtils.setWidthAndHeightByRatio(activity, holder.winnerRankText, 12f, 1f);
                     holder.winnerRankText.setSingleLine(true);
-                    holder.winnerRankText.setText(((ContestModel) memoriesModel.getContestData().get(0)).getRank() + AppUtils.getOrdinalSuffix(((ContestModel) memoriesModel.getContestData().get(0)).getRank()));
+                    holder.winnerRankText.setText(memoriesModel.getContestData().get(0).getRank() + AppUtils.getOrdinalSuffix(memoriesModel.getContestData().get(0).getRank()));
                     holder.winnerRankText.setVisibility(View.VISIBLE);
 
                 } else {
@@ -941,7 +941,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.winnerRankText.setVisibility(View.GONE);
                     LayoutUtils.setWidthAndHeightByRatio(activity, holder.winnerBadge, 5f, 2f);
                 }
-                if (((ContestModel) memoriesModel.getContestData().get(0)).getIsWinner() == 1) {
+                if (memoriesModel.getContestData().get(0).getIsWinner() == 1) {
                     holder.winnerBadge.setVisibility(View.VISIBLE);
 
                 } else {
@@ -949,7 +949,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 if (memoriesModel.getContestData().get(0).getIsWinner() == 1 &&
                         memoriesModel.getContestData().get(0).getIsActive() == 0 &&
-                        ((ContestModel) memoriesModel.getContestData().get(0)).getIsresultDeclared() == 1) {
+                        memoriesModel.getContestData().get(0).getIsresultDeclared() == 1) {
                     holder.winnerBadge.setVisibility(View.VISIBLE);
                 } else {
                     holder.winnerBadge.setVisibility(View.GONE);
@@ -1161,7 +1161,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 h2 instanceof PollViewHelper.TextInputViewHolder || h2 instanceof PollViewHelper.RatingViewHolder || h2 instanceof PollViewHelper.ImageViewHolder ||
                 h2 instanceof PollViewHelper.BarChartViewHolder || h2 instanceof PollViewHelper.ColumnChartViewHolder || h2 instanceof PollViewHelper.PieChartViewHolder ||
                 h2 instanceof PollViewHelper.RatingResultViewHolder || h2 instanceof PollViewHelper.ImageResultViewHolder) {
-            PollData pollsModel = ((MemoriesModel) parentModel.getMemoriesArrayList().get(position)).getModelPolls();
+            PollData pollsModel = parentModel.getMemoriesArrayList().get(position).getModelPolls();
             PollViewHelper.bindPollViewHolder(activity, position, h2, pollsModel);
         }
     }
