@@ -63,13 +63,13 @@ public class ReplyViewHolder extends RecyclerView.ViewHolder implements View.OnC
         stickerUserName = (TextView) itemView.findViewById(ViewIds.tvstickerUserName);
         contextMenuText = (TextView) itemView.findViewById(ViewIds.ivMemReplyContextMenu);
         likeCountText = (TextView) itemView.findViewById(ViewIds.tvReplyLikeCount);
-        divider = (View) itemView.findViewById(ViewIds.viewDivider);
+        divider = itemView.findViewById(ViewIds.viewDivider);
         likeRipple = (RippleView) itemView.findViewById(ViewIds.rippleReplyLike);
         replyLayout = (LinearLayout) itemView.findViewById(ViewIds.llReply);
         stickerLayout = (LinearLayout) itemView.findViewById(ViewIds.li_sticker_view);
         replyViewLayout = (LinearLayout) itemView.findViewById(ViewIds.li_reply_view);
         expertTag = (TextView) itemView.findViewById(ViewIds.tvExpertTag);
-        onlineStatusView = (View) itemView.findViewById(ViewIds.viewOnlineStatus);
+        onlineStatusView = itemView.findViewById(ViewIds.viewOnlineStatus);
         // Every view given this listener must also have a matching branch in onClick, or its taps
         // do nothing.
         likeRipple.setOnClickListener(this);
