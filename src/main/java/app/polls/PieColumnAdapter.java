@@ -105,7 +105,7 @@ public class PieColumnAdapter extends RecyclerView.Adapter{
         public PieViewHolder(View itemView) {
             super(itemView);
             container = (LinearLayout) itemView.findViewById(ViewIds.llOptionHolder);
-            colorView = (View)itemView.findViewById(ViewIds.viewOptionColor);
+            colorView = itemView.findViewById(ViewIds.viewOptionColor);
             title = (TextView) itemView.findViewById(ViewIds.tvOptionTitle);
             percentage = (TextView) itemView.findViewById(ViewIds.tvGraphPercentage);
         }
