@@ -61,7 +61,7 @@ public class RatingDialogFragment extends BottomSheetDialogFragment implements R
         tvCancel = (TextView) v.findViewById(IdRes.tvCancel);
         tvNotNow = (TextView) v.findViewById(IdRes.tvNotNow);
         llActions = (LinearLayout) v.findViewById(IdRes.llActions);
-        dividerLine = (View) v.findViewById(IdRes.dividerLine);
+        dividerLine = v.findViewById(IdRes.dividerLine);
 
         ratingBar.setOnRatingBarChangeListener(this);
         tvSubmit.setOnClickListener(this);
