@@ -615,7 +615,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                 StringBuilder stringBuilder;
                 stringBuilder = new StringBuilder();
                 if (status == 0) {
-                    responseData = (Map) response.getData();
+                    responseData = response.getData();
                 }
                 stringBuilder.append("in onLoadFinished() GET_BALANCE STATUS : ").append(status);
                 updateBalance(responseData);
@@ -653,7 +653,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                             stringBuilder.append("in onLoadFinished() STATUS : ").append(status);
                             if (status == 0) {
                                 pinFlowActive = true;
-                                responseData = (Map) response.getData();
+                                responseData = response.getData();
                                 if (responseData != null) {
                                     serverPrivateKey = (String) responseData.get("private_key_server_fragment");
                                     // With no server fragment, a pending RBI PIN migration ends
@@ -731,7 +731,7 @@ public class AuthFragment extends BankAuthFragment implements View.OnKeyListener
                                     // succeeds.
                                     prefs.putBoolean("branotia_use_fingerprint", true);
                                 }
-                                responseData = (Map) response.getData();
+                                responseData = response.getData();
                                 rbiMigration = SdkUtils.migrateRbiIfNeeded(getActivity());
 
                                 // Net banking credentials are cleared after a migrated payment
