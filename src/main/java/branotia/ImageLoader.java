@@ -464,7 +464,7 @@ public final class ImageLoader {
                             request.getListener().onResult(request.getStatus(), request.getDrawable());
                         } else if (request.getViewRef() != null) {
                             // The view is held weakly. If it was collected, nothing is updated.
-                            View targetView = (View) request.getViewRef().get();
+                            View targetView = request.getViewRef().get();
                             if (targetView != null && targetView instanceof ImageView) {
 
                                 ImageView view = (ImageView) targetView;
