@@ -275,7 +275,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
 
             if (loaderId == 8) {
                 if (respStatus == 0) {
-                    respMap = (Map) respData.getData();
+                    respMap = respData.getData();
                 }
                 updateBalance(respMap);
             } else {
@@ -291,7 +291,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                     prefs.putBoolean("branotia_migration_for_rbi", true);
                     if (respStatus == 0) {
                         try {
-                            final Map custIdData = (Map) respData.getData();
+                            final Map custIdData = respData.getData();
                             if (custIdData != null) {
                                 customerId = (String) custIdData.get("customer_id");
                                 final String mId = (String) custIdData.get("merchant_name");
@@ -323,7 +323,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                     }
                 } else if (loaderId == 2) {
                     if (respStatus == 0) {
-                        final Map otpData = (Map) respData.getData();
+                        final Map otpData = respData.getData();
                         if (otpData != null) {
                             serverKeyFragment = (String) otpData.get("otp_verified_uid");
                             localKeyFragment = (String) otpData.get("private_key_server_fragment");
@@ -394,7 +394,7 @@ public final class OtpFragment extends BankAuthFragment implements View.OnKeyLis
                         if (biometricEnabled) {
                             prefs.putBoolean("branotia_use_fingerprint", true);
                         }
-                        respMap = (Map) respData.getData();
+                        respMap = respData.getData();
                         handleRedirect(respMap, LOG_TAG);
                         biometricCrypto = null;
                         return;
