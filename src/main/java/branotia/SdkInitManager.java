@@ -177,7 +177,7 @@ public final class SdkInitManager {
                             boolean isSetupForFTU = false;
                             boolean isSetUpForRepeat = false;
 
-                            final Map responseFields = (Map) response.getData();
+                            final Map responseFields = response.getData();
                             if (responseFields != null) {
                                 final Map sdkActionMap = (Map) responseFields.get("sdk_action");
                                 if (sdkActionMap != null) {
