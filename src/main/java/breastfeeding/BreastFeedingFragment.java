@@ -480,7 +480,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
                 if (((SummaryModel) list.get(i)).getBreastFeedingSummaryList() != null && ((SummaryModel) list.get(i)).getBreastFeedingSummaryList().size() > 0) {
                     for (int j = 0; j < ((SummaryModel) list.get(i)).getBreastFeedingSummaryList().size(); j++) {
                         ParentBreastFeedSummaryModel summaryModel = new ParentBreastFeedSummaryModel();
-                        summaryModel.setBreastFeedingSummaryModel((BreastFeedingSummaryModel) ((SummaryModel) list.get(i)).getBreastFeedingSummaryList().get(j));
+                        summaryModel.setBreastFeedingSummaryModel(((SummaryModel) list.get(i)).getBreastFeedingSummaryList().get(j));
                         summaryModel.setViewType(1);
                         summaryItems.add(summaryModel);
                     }
@@ -818,7 +818,7 @@ public class BreastFeedingFragment extends Fragment implements View.OnClickListe
                     messageText.setText(getResources().getString(StringIds.comm_bf_start_feeding));
                     return;
                 }
-                String tempStartTime = ((BreastFeedingSummaryModel) ((SummaryModel) summaryList.get(0)).getBreastFeedingSummaryList().get(0)).getActualFeedingTime();
+                String tempStartTime = ((SummaryModel) summaryList.get(0)).getBreastFeedingSummaryList().get(0).getActualFeedingTime();
                 // The start time is the text before the first "To". For "A To B" this is "A " with
                 // the trailing space, which is passed to formatTime unchanged.
                 String[] startTime = tempStartTime.split("To");
