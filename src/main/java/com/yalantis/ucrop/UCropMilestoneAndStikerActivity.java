@@ -1437,7 +1437,7 @@ public class UCropMilestoneAndStikerActivity extends AppCompatActivity implement
         int i;
         ArrayList<MilestoneLandingModel> filteredModels = new ArrayList<>();
         for (i = 0; i < milestoneLandingModels.size(); i++) {
-            if (!((MilestoneLandingModel) milestoneLandingModels.get(i)).getMilestoneCatId().equalsIgnoreCase(latestLCTID))
+            if (!milestoneLandingModels.get(i).getMilestoneCatId().equalsIgnoreCase(latestLCTID))
                 filteredModels.add(milestoneLandingModels.get(i));
         }
         return filteredModels;
