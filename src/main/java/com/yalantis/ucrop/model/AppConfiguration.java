@@ -248,10 +248,10 @@ public class AppConfiguration extends SpUtils {
         // The casts store these values as int because the matching getters read them with getInt.
         // A model value outside the int range, or one with a fraction, does not survive the cast
         // unchanged; for example 3.7 would be stored as 3.
-        mEditor.putInt(SUBTEMPLATE_GROUPING_PDP_VERSION, (int) mAppModel.getSubtemplategroupingpdp());
-        mEditor.putInt(PAGE_TITLE_BRAND_VERSION, (int) mAppModel.getPageTitleBrandVersion());
-        mEditor.putInt(PARENTING_BUNDLE_VERSION_V3, (int) mAppModel.getParentingBundleVersionv3());
-        mEditor.putInt(SHOPPING_BUNDLE_VERSION_V3, (int) mAppModel.getShoppingBundleVersionv3());
+        mEditor.putInt(SUBTEMPLATE_GROUPING_PDP_VERSION, mAppModel.getSubtemplategroupingpdp());
+        mEditor.putInt(PAGE_TITLE_BRAND_VERSION, mAppModel.getPageTitleBrandVersion());
+        mEditor.putInt(PARENTING_BUNDLE_VERSION_V3, mAppModel.getParentingBundleVersionv3());
+        mEditor.putInt(SHOPPING_BUNDLE_VERSION_V3, mAppModel.getShoppingBundleVersionv3());
 
         /*
          * Deep linking
@@ -264,7 +264,7 @@ public class AppConfiguration extends SpUtils {
         mEditor.putString(AppConfiguration.APP_LISTING_LOAD_MORE_PAGES, mAppModel.getListingLoadMorePages());
 
         mEditor.putInt(DRAWER_PARENTING_SERVICE_VERSION, mAppModel.getDrawerParentingMenuServiceVersion());
-        mEditor.putInt(PARENTING_SIGNUP_POPUP_JSON_VERSION, (int)mAppModel.getParentingSignupPopupVersion());
+        mEditor.putInt(PARENTING_SIGNUP_POPUP_JSON_VERSION, mAppModel.getParentingSignupPopupVersion());
 
 
         // For URL Config
@@ -307,19 +307,19 @@ public class AppConfiguration extends SpUtils {
         mEditor.putString(COMPLIANCE_MESSAGE, mAppModel.getCompliancemessage());
         mEditor.putString(GST_POPUP_TEXT, mAppModel.getGstPopupText());
         mEditor.putString(PRODUCT_EXPIRY_MESSAGE, mAppModel.getProductExpiryMessage());
-        mEditor.putInt(PDP_MSG_VER, (int) mAppModel.getPdpMsgVersion());
+        mEditor.putInt(PDP_MSG_VER, mAppModel.getPdpMsgVersion());
         // Stored as long and read back by getGreylogWebViewThreshold with getLong; the default is
         // 0.
         mEditor.putLong(GRAYLOG_WEB_THRESHOLD_VAL, mAppModel.getGrayLogWebPageThresold());
-        mEditor.putInt(DISK_MEMORY, (int) mAppModel.getDiskMemory());
+        mEditor.putInt(DISK_MEMORY, mAppModel.getDiskMemory());
 
         // Read by showCancelProcess, which returns false when this key was never written.
-        mEditor.putBoolean(SHOW_CANCEL_PROCESS, (boolean) mAppModel.isShowCancelProcess());
+        mEditor.putBoolean(SHOW_CANCEL_PROCESS, mAppModel.isShowCancelProcess());
 
 
         //Home page Navigation
-        mEditor.putInt(CAT_LANDING_SERVICE_VERSION, (int) mAppModel.getCatLandingServiceVersion());
-        mEditor.putInt(DRAWER_SERVICE_VERSION, (int) mAppModel.getDrawerMenuServiceVersion());
+        mEditor.putInt(CAT_LANDING_SERVICE_VERSION, mAppModel.getCatLandingServiceVersion());
+        mEditor.putInt(DRAWER_SERVICE_VERSION, mAppModel.getDrawerMenuServiceVersion());
 
         //COmmunity Tabs
 
@@ -331,14 +331,14 @@ public class AppConfiguration extends SpUtils {
         mEditor.putString(CANCEL_TRANSACTION_MESSAGE, mAppModel.getCancelTransactionMessage());
 
         mEditor.putString(PARE_WEB_DEEP_SKIP_URLS, mAppModel.getPareWebSkipDeepDomian());
-        mEditor.putInt((MAX_SHORTLIST_COUNT), (int) mAppModel.getMaxShortlistCount());
-        mEditor.putInt(MAX_RECENTLY_VIEWED_COUNT, (int) mAppModel.getMaxRecentlyViewedCount());
-        mEditor.putInt(AppConfiguration.MINKASU_INITITIALISATION, (int)mAppModel.getMinksuInitilisation());
+        mEditor.putInt((MAX_SHORTLIST_COUNT), mAppModel.getMaxShortlistCount());
+        mEditor.putInt(MAX_RECENTLY_VIEWED_COUNT, mAppModel.getMaxRecentlyViewedCount());
+        mEditor.putInt(AppConfiguration.MINKASU_INITITIALISATION, mAppModel.getMinksuInitilisation());
         mEditor.putString(APP_UPGRADE_POPUP_MESSAGE, mAppModel.getUpgradepopupmessage());
 
         mEditor.putString(TAGSWEBCONSOLEMSG, mAppModel.getConsolewbtags());
         mEditor.putLong(REMOTE_CONFIG_REQ_HIT_SEC, mAppModel.getRemoteConfigReqHitSec());
-        mEditor.putInt(SPLASH_SCREEN_IMAGE_VERSION, (int)mAppModel.getSplashScreenImageVersion());
+        mEditor.putInt(SPLASH_SCREEN_IMAGE_VERSION, mAppModel.getSplashScreenImageVersion());
 
 
         // Single apply for the whole batch. None of the puts above are visible through mPref
@@ -381,7 +381,7 @@ public class AppConfiguration extends SpUtils {
         mEditor.putString(PLEASE_ENTER_PIN_CODE, msgMappModel.getPleaseEnterPinCode());
         mEditor.putString(PLEASE_ENTER_VALID_PIN_CODE, msgMappModel.getPleaseEnterValidPinCode());
         // Stored as int; getOneSecond falls back to 1000 when the key is absent.
-        mEditor.putInt(ONE_SECOND, (int) msgMappModel.getOneSecond());
+        mEditor.putInt(ONE_SECOND, msgMappModel.getOneSecond());
         mEditor.putString(DELIVERY_INFO, msgMappModel.getDeliveryInfo());
         mEditor.putString(AVAILABLE, msgMappModel.getAvailable());
         mEditor.putString(AVAILABLE_FOR, msgMappModel.getAvailableFor());
