@@ -86,7 +86,7 @@ public class CustomBirthdayUnitView extends LinearLayout {
 
     private void initViews() {
 
-        LinearLayout addViewLayout = (LinearLayout) (LinearLayout) ((LayoutInflater) context.getSystemService
+        LinearLayout addViewLayout = (LinearLayout) ((LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE)).
                 inflate(LayoutIds.layout_birthday_banner, null);
 
