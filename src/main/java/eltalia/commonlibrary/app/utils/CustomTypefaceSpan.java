@@ -15,7 +15,7 @@ public class CustomTypefaceSpan extends MetricAffectingSpan {
     private Typeface typeface;
 
     public CustomTypefaceSpan(Context context, String filename) {
-        this.typeface = (Typeface) fontCache.get(filename);
+        this.typeface = fontCache.get(filename);
         if (this.typeface == null) {
             this.typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", new Object[]{filename}));
             fontCache.put(filename, this.typeface);
