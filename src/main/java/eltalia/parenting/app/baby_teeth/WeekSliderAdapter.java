@@ -93,7 +93,7 @@ public class WeekSliderAdapter extends RecyclerView.Adapter<WeekSliderAdapter.We
                     int position = getAdapterPosition();
                     // The label is the age and the title joined by a space, so an age of "3" with
                     // the title "Months" gives "3 Months".
-                    listener.onItemClick(position, ((ModelAgeSlider) items.get(position)).getAge() + " " + ((ModelAgeSlider) items.get(position)).getTile());
+                    listener.onItemClick(position, items.get(position).getAge() + " " + items.get(position).getTile());
                 }
             });
         }
@@ -107,7 +107,7 @@ public class WeekSliderAdapter extends RecyclerView.Adapter<WeekSliderAdapter.We
 
         try {
             if (position < items.size()) {
-                lastLabel = (((ModelAgeSlider) items.get(position)).getAge() + " " + ((ModelAgeSlider) items.get(position)).getTile());
+                lastLabel = (items.get(position).getAge() + " " + items.get(position).getTile());
                 return lastLabel;
             } else {
                 return "";
@@ -131,7 +131,7 @@ public class WeekSliderAdapter extends RecyclerView.Adapter<WeekSliderAdapter.We
         }
         // Only the age goes into the main label; the title appears in the subtitle where a branch
         // below shows it.
-        holder.weekLabel.setText(String.format("%s", ((ModelAgeSlider) items.get(position)).getAge()));
+        holder.weekLabel.setText(String.format("%s", items.get(position).getAge()));
         holder.weekSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.subtitleTextSize);
         holder.weekSubtitle.setGravity(holder.subtitleGravity);
 
