@@ -180,7 +180,7 @@ public class CommunityAnswerRecyclerAdapter extends RecyclerView.Adapter {
                             holder.attachedImageView.setVisibility(View.VISIBLE);
                             // The height follows the width-to-height ratio; for example, 1200x800
                             // gives 1.5. A stored height of 0 gives an infinite ratio.
-                            LayoutUtils.setHeightByAspect(context, holder.attachedImageView, (float) ((float) answer.getListModelUrls().get(position1).getImageWidth() / (float) answer.getListModelUrls().get(position1).getImageHeight()));
+                            LayoutUtils.setHeightByAspect(context, holder.attachedImageView, (float) answer.getListModelUrls().get(position1).getImageWidth() / (float) answer.getListModelUrls().get(position1).getImageHeight());
                             holder.attachedImageView.invalidate();
                         }
                     });
