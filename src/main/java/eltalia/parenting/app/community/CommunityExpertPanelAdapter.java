@@ -280,7 +280,7 @@ public class CommunityExpertPanelAdapter extends RecyclerView.Adapter {
             availableOnView = (TextView) itemView.findViewById(ViewIds.tvAvialableOn);
             hospitalImage = (ImageView) itemView.findViewById(ViewIds.ivHospital);
             profileImage = (CircleImageView) itemView.findViewById(ViewIds.ivProfilePic);
-            onlineStatusView = (View) itemView.findViewById(ViewIds.viewOnlineStatus);
+            onlineStatusView = itemView.findViewById(ViewIds.viewOnlineStatus);
             hospitalLogoLayout = (RelativeLayout) itemView.findViewById(ViewIds.rlHospitalLogo);
             hospitalInfoLayout = (LinearLayout) itemView.findViewById(ViewIds.llHospitalInfo);
             headerLayout = (LinearLayout) itemView.findViewById(ViewIds.llHeader);
