@@ -111,7 +111,7 @@ public class CommunityExpertStatsAdapter extends RecyclerView.Adapter {
             super(itemView);
             rootView=itemView;
             rowLayout = (LinearLayout) rootView.findViewById(ViewIds.llayoutAddViewHeader);
-            rulerView = (View)rootView.findViewById(ViewIds.ruler);
+            rulerView = rootView.findViewById(ViewIds.ruler);
             for (int i = 0; i < columnCount; i++) {
 
                 // Height 50 and width 320 are raw pixels, not dp.
