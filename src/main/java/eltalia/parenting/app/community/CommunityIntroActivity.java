@@ -200,7 +200,7 @@ public class CommunityIntroActivity extends FragmentActivity implements ViewPage
         circlesPending = false;
         RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) imageLayout
                 .getLayoutParams();
-        imageLayoutParams.width = imageLayoutParams.height = (int) ((heightFactor));
+        imageLayoutParams.width = imageLayoutParams.height = heightFactor;
 
         imageLayoutParams.setMargins(0, (int) topMagin, 0, 0);
 
