@@ -211,7 +211,7 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
     private String[] getTabIcons() {
         String[] icons = new String[0];
         if (configTabsIcon != null) {
-            icons = (String[]) configTabsIcon.toArray(new String[configTabsIcon.size()]);
+            icons = configTabsIcon.toArray(new String[configTabsIcon.size()]);
         }
 
         return icons;
@@ -220,13 +220,13 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
     private String[] getSelectedTabIcons() {
         String[] icons = new String[0];
         if (configTabsSelectedIcon != null) {
-            icons = (String[]) configTabsSelectedIcon.toArray(new String[configTabsSelectedIcon.size()]);
+            icons = configTabsSelectedIcon.toArray(new String[configTabsSelectedIcon.size()]);
         }
         return icons;
     }
 
     private String[] getTabTitles() {
-        return (String[]) configTabsTitle.toArray(new String[configTabsTitle.size()]);
+        return configTabsTitle.toArray(new String[configTabsTitle.size()]);
     }
 
     /**
@@ -660,8 +660,8 @@ public class CommunityLandingActivity extends BaseCommunityActivity implements V
     private boolean onChildClick(ExpandableListView parent, View childView, int groupPosition, int childPosition, long id) {
         try {
             MainMenuModel mainMenuModel = mainMenuModels.get(groupPosition);
-            SubMenuModel subMenuModel = (SubMenuModel) mainMenuModel.getSubMenuList().get(childPosition);
-            String pageTypeValue = (String) subMenuModel.getAppUrlList().get(0);
+            SubMenuModel subMenuModel = mainMenuModel.getSubMenuList().get(childPosition);
+            String pageTypeValue = subMenuModel.getAppUrlList().get(0);
             selectedGroupName = mainMenuModel.getName();
             selectedSubMenuName = subMenuModel.getName();
 
