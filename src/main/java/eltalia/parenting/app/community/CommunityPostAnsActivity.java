@@ -2728,9 +2728,9 @@ public class CommunityPostAnsActivity extends BaseCommunityActivity implements A
             ArrayList<ChildAgeDescriptionModel> childDescriptionModels = userActionCountModel.getChildAgeDescriptionList();
 
             for (int i = 0; i < childList.size(); i++) {
-                String childId = "" + ((ChildDetailsModel2) childList.get(i)).getChildId();
+                String childId = "" + childList.get(i).getChildId();
 
-                ChildDetailsModel2 childDetails = ((ChildDetailsModel2) childList.get(i));
+                ChildDetailsModel2 childDetails = childList.get(i);
 
                 for (int j = 0; j < childDescriptionModels.size(); j++) {
                     if (childId.equalsIgnoreCase(childDescriptionModels.get(j).getChildId())) {
