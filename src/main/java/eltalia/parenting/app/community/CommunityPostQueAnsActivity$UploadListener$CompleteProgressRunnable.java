@@ -16,11 +16,11 @@ class CommunityPostQueAnsActivity$UploadListener$CompleteProgressRunnable implem
    public void run() {
       // An upload error removes the last list entry, so the list can shrink before this delayed
       // run. An index past the end skips the update, but the adapter is still refreshed.
-      if (CommunityPostQueAnsActivity.getAttachmentList((CommunityPostQueAnsActivity)this.listener.this$0).size() > this.listener.index) {
-         ((CommunityAttachment)CommunityPostQueAnsActivity.getAttachmentList((CommunityPostQueAnsActivity)this.listener.this$0).get(this.listener.index)).setSize(this.progress);
+      if (CommunityPostQueAnsActivity.getAttachmentList(this.listener.this$0).size() > this.listener.index) {
+         CommunityPostQueAnsActivity.getAttachmentList(this.listener.this$0).get(this.listener.index).setSize(this.progress);
       }
 
       CommunityPostQueAnsActivity.getAttachmentAdapter(this.listener.this$0).setAttachedFiles(CommunityPostQueAnsActivity.getAttachmentList(this.listener.this$0));
-      CommunityPostQueAnsActivity.clearAttachments((CommunityPostQueAnsActivity)this.listener.this$0);
+      CommunityPostQueAnsActivity.clearAttachments(this.listener.this$0);
    }
 }
