@@ -16,11 +16,11 @@ class CommunityPostQueAnsActivity$UploadListener$ProgressRunnable implements Run
    public void run() {
       // Same bounds guard as the completion runnable: if the list has shrunk, the entry is not
       // touched but the adapter is still refreshed.
-      if (CommunityPostQueAnsActivity.getAttachmentList((CommunityPostQueAnsActivity)this.listener.this$0).size() > this.listener.index) {
-         ((CommunityAttachment)CommunityPostQueAnsActivity.getAttachmentList((CommunityPostQueAnsActivity)this.listener.this$0).get(this.listener.index)).setSize(this.progress);
+      if (CommunityPostQueAnsActivity.getAttachmentList(this.listener.this$0).size() > this.listener.index) {
+         CommunityPostQueAnsActivity.getAttachmentList(this.listener.this$0).get(this.listener.index).setSize(this.progress);
       }
 
       CommunityPostQueAnsActivity.getAttachmentAdapter(this.listener.this$0).setAttachedFiles(CommunityPostQueAnsActivity.getAttachmentList(this.listener.this$0));
-      CommunityPostQueAnsActivity.clearAttachments((CommunityPostQueAnsActivity)this.listener.this$0);
+      CommunityPostQueAnsActivity.clearAttachments(this.listener.this$0);
    }
 }
