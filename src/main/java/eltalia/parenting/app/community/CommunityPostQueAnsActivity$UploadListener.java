@@ -73,8 +73,8 @@ class CommunityPostQueAnsActivity$UploadListener implements FileUploadHelper.Upl
    public void onUploadSuccess(String path, String fileName, String url, String key, Bitmap bitmap) {
       // Nothing is updated or logged when index is past the end of the list.
       if (CommunityPostQueAnsActivity.getAttachmentList(this.this$0).size() > this.index) {
-         ((CommunityAttachment)CommunityPostQueAnsActivity.getAttachmentList(this.this$0).get(this.index)).setSize(100L);
-         ((CommunityAttachment)CommunityPostQueAnsActivity.getAttachmentList(this.this$0).get(this.index)).setName(fileName);
+         CommunityPostQueAnsActivity.getAttachmentList(this.this$0).get(this.index).setSize(100L);
+         CommunityPostQueAnsActivity.getAttachmentList(this.this$0).get(this.index).setName(fileName);
          // Only this row is redrawn here, while the progress path rebinds the whole list.
          CommunityPostQueAnsActivity.getAttachmentAdapter(this.this$0).notifyItemChanged(this.index);
          CommunityPostQueAnsActivity.clearAttachments(this.this$0);
