@@ -2088,8 +2088,8 @@ public class CommunityPostQueAnsActivity extends BaseCommunityActivity implement
                         } else {
                             askerType = ProfileType.CHILD;
                             for (int u = 0; u < userDetails.getChildDetailsList().size(); u++) {
-                                if (userId.equalsIgnoreCase("" + ((ChildDetailsModel2) userDetails.getChildDetailsList().get(u)).getChildId())) {
-                                    selectedChild = (ChildDetailsModel2) userDetails.getChildDetailsList().get(u);
+                                if (userId.equalsIgnoreCase("" + userDetails.getChildDetailsList().get(u).getChildId())) {
+                                    selectedChild = userDetails.getChildDetailsList().get(u);
                                 }
                             }
                         }
