@@ -150,7 +150,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
         // position captured at an earlier bind from dropping a question after the list has
         // shifted. adPosition must lie inside the list.
         if (questions != null && questions.getMyQnAModels().size() > 0) {
-            if (((CommunityMyQnAModel) questions.getMyQnAModels().get(adPosition)).isDfpPage()) {
+            if (questions.getMyQnAModels().get(adPosition).isDfpPage()) {
                 questions.getMyQnAModels().remove(adPosition);
                 notifyDataSetChanged();
             }
@@ -200,13 +200,13 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
         // The checks run in order, so an entry flagged both as a dfp page and as an article gets
         // 11111. These constants must match the ones in onCreateViewHolder. Anything not flagged
         // falls through to 33333, the question row.
-        if (questions != null && ((CommunityMyQnAModel) questions.getMyQnAModels().get(position)).isDfpPage()) {
+        if (questions != null && questions.getMyQnAModels().get(position).isDfpPage()) {
             return 11111;
         }
-        if (questions != null && ((CommunityMyQnAModel) questions.getMyQnAModels().get(position)).isArticle()) {
+        if (questions != null && questions.getMyQnAModels().get(position).isArticle()) {
             return 44444;
         }
-        if (questions != null && ((CommunityMyQnAModel) questions.getMyQnAModels().get(position)).isVideo()) {
+        if (questions != null && questions.getMyQnAModels().get(position).isVideo()) {
             return 66666;
         }
 
@@ -563,7 +563,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof AdViewHolder) {
-            final CommunityMyQnAModel adItem = (CommunityMyQnAModel) questions.getMyQnAModels().get(position);
+            final CommunityMyQnAModel adItem = questions.getMyQnAModels().get(position);
 
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             // A new request is built on each bind, targeted by list type.
@@ -616,7 +616,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
 
             String pageType = (listType == QueryScreen.SHOPPING_QUERIES) ? "communityshoppingqueries" : "communityparentingqueries";
 
-            CommunityMyQnAModel adItem = (CommunityMyQnAModel) questions.getMyQnAModels().get(position);
+            CommunityMyQnAModel adItem = questions.getMyQnAModels().get(position);
 
             // For error codes 2 and 3, a fresh request goes through CustomTemplateAdFetcher, and
             // the return skips bindAd for this pass.
@@ -659,7 +659,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                 e.printStackTrace();
             }
 
-            CommunityMyQnAModel adItem = (CommunityMyQnAModel) questions.getMyQnAModels().get(position);
+            CommunityMyQnAModel adItem = questions.getMyQnAModels().get(position);
 
             final CommunityQuestionDataModel item = adItem.getQuestionDataModel();
 
@@ -670,7 +670,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
 
                     // Only the first jpg attachment is shown, because the loop breaks after it.
                     // Non-jpg entries before it hide the image until a jpg is found.
-                    if (((ModelUrls) item.getListModelUrls().get(i)).getType().equalsIgnoreCase("jpg")) {
+                    if (item.getListModelUrls().get(i).getType().equalsIgnoreCase("jpg")) {
 
                         questionViewHolder.attachedImage.setVisibility(View.VISIBLE);
                         // nextInt(15) gives 0 to 14, so place_holder_colors must hold at least 15
@@ -678,7 +678,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                         colorIndex = random.nextInt(15);
 
                         final int pos = i;
-                        ImageLoader.loadCircleBitmapWithListener(((ModelUrls) item.getListModelUrls().get(i)).getUrl(),
+                        ImageLoader.loadCircleBitmapWithListener(item.getListModelUrls().get(i).getUrl(),
                                 questionViewHolder.attachedImage,
                                 new ColorDrawable(placeholderColors[colorIndex]),
                                 "CommunityQuestionDataRecyclerAdapter",
@@ -691,7 +691,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                                         LayoutUtils.setHeightByAspect(
                                                 context,
                                                 questionViewHolder.attachedImage,
-                                                (float) ((ModelUrls) item.getListModelUrls().get(pos)).getImageWidth() / ((ModelUrls) item.getListModelUrls().get(pos)).getImageHeight()
+                                                (float) item.getListModelUrls().get(pos).getImageWidth() / item.getListModelUrls().get(pos).getImageHeight()
                                         );
 
 
@@ -876,13 +876,13 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                     if (item.getListModelUrlsDraft() != null && item.getListModelUrlsDraft().size() > 0) {
                         for (int i2 = 0; i2 < item.getListModelUrlsDraft().size(); i2++) {
                             // Draft attachments follow the same rule: only the first jpg is shown.
-                            if (((ModelUrls) item.getListModelUrlsDraft().get(i2)).getType().equalsIgnoreCase("jpg")) {
+                            if (item.getListModelUrlsDraft().get(i2).getType().equalsIgnoreCase("jpg")) {
 
                                 questionViewHolder.attachedImageDraft.setVisibility(View.VISIBLE);
                                 colorIndex = random.nextInt(15);
 
                                 final int pos = i2;
-                                ImageLoader.loadCircleBitmapWithListener(((ModelUrls) item.getListModelUrlsDraft().get(i2)).getUrl(),
+                                ImageLoader.loadCircleBitmapWithListener(item.getListModelUrlsDraft().get(i2).getUrl(),
                                         questionViewHolder.attachedImageDraft,
                                         new ColorDrawable(placeholderColors[colorIndex]),
                                         "CommunityQuestionDataRecyclerAdapter",
@@ -895,7 +895,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                                                 LayoutUtils.setHeightByAspect(
                                                         context,
                                                         questionViewHolder.attachedImageDraft,
-                                                        (float) ((ModelUrls) item.getListModelUrlsDraft().get(pos)).getImageWidth() / ((ModelUrls) item.getListModelUrlsDraft().get(pos)).getImageHeight()
+                                                        (float) item.getListModelUrlsDraft().get(pos).getImageWidth() / item.getListModelUrlsDraft().get(pos).getImageHeight()
                                                 );
 
                                                 questionViewHolder.attachedImageDraft.invalidate();
@@ -1374,7 +1374,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                     Toast.makeText(context, context.getString(StringIds.connection_error), Toast.LENGTH_SHORT).show();
                 } else {
                     // The row is read at the position captured at bind.
-                    CommunityMyQnAModel adItem = (CommunityMyQnAModel) questions.getMyQnAModels().get(position);
+                    CommunityMyQnAModel adItem = questions.getMyQnAModels().get(position);
 
                     CommunityAnswerModel firstAns = new CommunityAnswerModel();
                     CommunityQuestionDataModel clickeQuestion = adItem.getQuestionDataModel();
@@ -1386,7 +1386,7 @@ public class CommunityQuestionDataRecyclerAdapter extends RecyclerView.Adapter i
                     if (adItem.getAnswerList() != null && adItem.getAnswerList().size() != 0) {
                         // With no answers, firstAns stays an empty model, so its name and
                         // expertise come from that model's defaults.
-                        firstAns = (CommunityAnswerModel) adItem.getAnswerList().get(0);
+                        firstAns = adItem.getAnswerList().get(0);
                     }
                     // The expertise shown is the answerer's description for an expert, otherwise
                     // "parent".
