@@ -357,8 +357,8 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
         // 1080 px screen give ratio 3 and a height of 360 px. A non-numeric value throws, and the
         // caller's catch logs it.
         if (ogwidth.trim().length() > 0 && ogheight.trim().length() > 0) {
-            rateresionewidth = (float) (screenWidth / (float) Float.parseFloat(ogwidth));
-            float newheight = (float) (Float.parseFloat(ogheight) * rateresionewidth);
+            rateresionewidth = screenWidth / Float.parseFloat(ogwidth);
+            float newheight = Float.parseFloat(ogheight) * rateresionewidth;
 
             mHeight = newheight;
         } else {
@@ -424,7 +424,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
             } else if (id == ViewIds.llShareQuestion) {
                 // feed items are listed after the question items
                 CommunityMyQnAModel myQnAModel =
-                    (CommunityMyQnAModel) feedItems.getMyQnAModels().get(position - questionCount);
+                    feedItems.getMyQnAModels().get(position - questionCount);
                 CommunityAnswerModel model = new CommunityAnswerModel();
 
                 CommunityQuestionDataModel questionDataModel = myQnAModel.getQuestionDataModel();
@@ -445,7 +445,7 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                 if (myQnAModel.getAnswerList() != null &&
                     myQnAModel.getAnswerList().size() != 0) {
                     CommunityAnswerModel answerModel =
-                        (CommunityAnswerModel) myQnAModel.getAnswerList()
+                        myQnAModel.getAnswerList()
                             .get(0);
                     model = answerModel;
                 } else {
@@ -652,8 +652,8 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
             return VIEW_TYPE_LOAD_MORE;
         } else if (feedItems != null && questionCount <= position &&
             position - questionCount < feedItems.getMyQnAModels().size()) {
-            if (((CommunityMyQnAModel) feedItems.getMyQnAModels()
-                .get(position - questionCount)).isQuestionPosted()) {
+            if (feedItems.getMyQnAModels()
+                .get(position - questionCount).isQuestionPosted()) {
                 return VIEW_TYPE_LOAD_MORE;
             }
         }
@@ -1060,8 +1060,8 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                     .requestLayout();
             }
             final CommunityQuestionDataModel questionModel =
-                ((CommunityMyQnAModel) feedItems.getMyQnAModels()
-                    .get(i - questionCount))
+                feedItems.getMyQnAModels()
+                    .get(i - questionCount)
                     .getQuestionDataModel();
             final ItemClickListener itemClickListener =
                 new ItemClickListener(i, questionModel);
@@ -1071,8 +1071,8 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                 questionModel.getListModelUrls().size() > 0) {
 
                 for (int j = 0; j < questionModel.getListModelUrls().size(); j++) {
-                    if (((ModelUrls) questionModel.getListModelUrls()
-                        .get(j))
+                    if (questionModel.getListModelUrls()
+                        .get(j)
                         .getType()
                         .equalsIgnoreCase("jpg")) {
                         holder.attachedImageView.setVisibility(View.VISIBLE);
@@ -1080,8 +1080,8 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
 
                         colorIndex = random.nextInt(15);
                         int finalJ = j;
-                        ImageLoader.loadCircleBitmapWithListener(((ModelUrls) questionModel.getListModelUrls()
-                                .get(j))
+                        ImageLoader.loadCircleBitmapWithListener(questionModel.getListModelUrls()
+                                .get(j)
                                 .getUrl(),
                             holder.attachedImageView,
                             new ColorDrawable(placeHolderList[colorIndex]),
@@ -1098,11 +1098,11 @@ public class CommunityQuestionDataRecyclerAdapter2 extends RecyclerView.Adapter 
                                     holder.attachedImageView.setVisibility(View.VISIBLE);
                                     LayoutUtils.setHeightByAspect(context,
                                         holder.attachedImageView,
-                                        (float) ((ModelUrls) questionModel.getListModelUrls()
-                                            .get(finalJ))
+                                        (float) questionModel.getListModelUrls()
+                                            .get(finalJ)
                                             .getImageWidth() /
-                                            (float) ((ModelUrls) questionModel.getListModelUrls()
-                                                .get(finalJ))
+                                            (float) questionModel.getListModelUrls()
+                                                .get(finalJ)
                                                 .getImageHeight());
                                     holder.attachedImageView.invalidate();
                                 }
