@@ -222,13 +222,13 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
         // stops. Entries before it hide the image, so a list with no jpg leaves it hidden.
         if (answer.getListModelUrls() != null && answer.getListModelUrls().size() > 0) {
             for (int i = 0; i < answer.getListModelUrls().size(); i++) {
-                if (((ModelUrls) answer.getListModelUrls().get(i)).getType().equalsIgnoreCase("jpg")) {
+                if (answer.getListModelUrls().get(i).getType().equalsIgnoreCase("jpg")) {
                     answerHolder.attachedImage.setVisibility(View.VISIBLE);
                     // nextInt(15) yields 0 to 14, so place_holder_colors must hold at least 15
                     // colours. colorIndex is a shared field, overwritten on every bind.
                     colorIndex = random.nextInt(15);
                     final int ipostion = i;
-                    ImageLoader.loadCircleBitmapWithListener(((ModelUrls) answer.getListModelUrls().get(i)).getUrl(), answerHolder.attachedImage,
+                    ImageLoader.loadCircleBitmapWithListener(answer.getListModelUrls().get(i).getUrl(), answerHolder.attachedImage,
                             new ColorDrawable(placeholderColors[colorIndex]), "CommunityQuestionDetailsAdapter",
                             new ImageLoader.ImageLoadListener() {
 
@@ -244,7 +244,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                                     // Float division keeps the fraction: a 1200 x 800 image gives
                                     // 1.5. A zero height yields Infinity or NaN rather than
                                     // throwing.
-                                    float aspect = (float) ((ModelUrls) answer.getListModelUrls().get(ipostion)).getImageWidth() / (float) ((ModelUrls) answer.getListModelUrls().get(ipostion)).getImageHeight();
+                                    float aspect = (float) answer.getListModelUrls().get(ipostion).getImageWidth() / (float) answer.getListModelUrls().get(ipostion).getImageHeight();
                                     LayoutUtils.setHeightByAspect(context, answerHolder.attachedImage, aspect);
                                     answerHolder.attachedImage.invalidate();
                                 }
@@ -477,11 +477,11 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
 
         if (currentQuestion != null && currentQuestion.getListModelUrls() != null && currentQuestion.getListModelUrls().size() > 0) {
             for (int i = 0; i < currentQuestion.getListModelUrls().size(); i++) {
-                if (((ModelUrls) currentQuestion.getListModelUrls().get(i)).getType().equalsIgnoreCase("jpg")) {
+                if (currentQuestion.getListModelUrls().get(i).getType().equalsIgnoreCase("jpg")) {
                     similarQuestionHolder.attachedImage.setVisibility(View.VISIBLE);
                     colorIndex = random.nextInt(15);
                     final int ipostion = i;
-                    ImageLoader.loadCircleBitmapWithListener(((ModelUrls) currentQuestion.getListModelUrls().get(i)).getUrl(), similarQuestionHolder.attachedImage,
+                    ImageLoader.loadCircleBitmapWithListener(currentQuestion.getListModelUrls().get(i).getUrl(), similarQuestionHolder.attachedImage,
                             new ColorDrawable(placeholderColors[colorIndex]), "CommunityQuestionDetailsAdapter",
                             new ImageLoader.ImageLoadListener() {
 
@@ -494,7 +494,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onImageDownloadSuccesFromGlide() {
                                     similarQuestionHolder.attachedImage.setVisibility(View.VISIBLE);
-                                    float aspect = (float) ((ModelUrls) currentQuestion.getListModelUrls().get(ipostion)).getImageWidth() / (float) ((ModelUrls) currentQuestion.getListModelUrls().get(ipostion)).getImageHeight();
+                                    float aspect = (float) currentQuestion.getListModelUrls().get(ipostion).getImageWidth() / (float) currentQuestion.getListModelUrls().get(ipostion).getImageHeight();
                                     LayoutUtils.setHeightByAspect(context, similarQuestionHolder.attachedImage, aspect);
                                     similarQuestionHolder.attachedImage.invalidate();
                                 }
@@ -700,11 +700,11 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
         headerHolder.attachedFileLayout.setOnClickListener(listener);
         if (question != null && question.getListModelUrls() != null && question.getListModelUrls().size() > 0) {
             for (int i = 0; i < question.getListModelUrls().size(); i++) {
-                if (((ModelUrls) question.getListModelUrls().get(i)).getType().equalsIgnoreCase("jpg")) {
+                if (question.getListModelUrls().get(i).getType().equalsIgnoreCase("jpg")) {
                     headerHolder.attachedImage.setVisibility(View.VISIBLE);
                     colorIndex = random.nextInt(15);
                     final int ipostion = i;
-                    ImageLoader.loadCircleBitmapWithListener(((ModelUrls) question.getListModelUrls().get(i)).getUrl(), headerHolder.attachedImage,
+                    ImageLoader.loadCircleBitmapWithListener(question.getListModelUrls().get(i).getUrl(), headerHolder.attachedImage,
                             new ColorDrawable(placeholderColors[colorIndex]), "CommunityQuestionDetailsAdapter",
                             new ImageLoader.ImageLoadListener() {
 
@@ -717,7 +717,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onImageDownloadSuccesFromGlide() {
                                     headerHolder.attachedImage.setVisibility(View.VISIBLE);
-                                    float aspect = (float) ((ModelUrls) question.getListModelUrls().get(ipostion)).getImageWidth() / (float) ((ModelUrls) question.getListModelUrls().get(ipostion)).getImageHeight();
+                                    float aspect = (float) question.getListModelUrls().get(ipostion).getImageWidth() / (float) question.getListModelUrls().get(ipostion).getImageHeight();
                                     LayoutUtils.setHeightByAspect(context, headerHolder.attachedImage, aspect);
                                     headerHolder.attachedImage.invalidate();
                                 }
@@ -856,11 +856,11 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 // Unlike the other attachment loops, entries before the first jpg do not hide the
                 // draft image. The holder constructor starts it hidden.
                 for (int i = 0; i < question.getListModelUrlsDraft().size(); i++) {
-                    if (((ModelUrls) question.getListModelUrlsDraft().get(i)).getType().equalsIgnoreCase("jpg")) {
+                    if (question.getListModelUrlsDraft().get(i).getType().equalsIgnoreCase("jpg")) {
                         headerHolder.attachedImageDraft.setVisibility(View.VISIBLE);
                         colorIndex = random.nextInt(15);
                         final int ipostion = i;
-                        ImageLoader.loadCircleBitmapWithListener(((ModelUrls) question.getListModelUrlsDraft().get(i)).getUrl(), headerHolder.attachedImageDraft,
+                        ImageLoader.loadCircleBitmapWithListener(question.getListModelUrlsDraft().get(i).getUrl(), headerHolder.attachedImageDraft,
                                 new ColorDrawable(placeholderColors[colorIndex]), "CommunityQuestionDetailsAdapter",
                                 new ImageLoader.ImageLoadListener() {
 
@@ -874,7 +874,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                                     @Override
                                     public void onImageDownloadSuccesFromGlide() {
                                         headerHolder.attachedImageDraft.setVisibility(View.VISIBLE);
-                                        float aspect = (float) ((ModelUrls) question.getListModelUrlsDraft().get(ipostion)).getImageWidth() / (float) ((ModelUrls) question.getListModelUrlsDraft().get(ipostion)).getImageHeight();
+                                        float aspect = (float) question.getListModelUrlsDraft().get(ipostion).getImageWidth() / (float) question.getListModelUrlsDraft().get(ipostion).getImageHeight();
                                         LayoutUtils.setHeightByAspect(context, headerHolder.attachedImageDraft, aspect);
                                         headerHolder.attachedImageDraft.invalidate();
                                     }
@@ -1585,7 +1585,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 title = context.getString(StringIds.comm_qna_hey_checkout_this) + " " + subTitle + " ” "
                         + context.getString(StringIds.comm_qna_onfirstcry);
                 if (model.getAnswerList() != null && model.getAnswerList().size() != 0) {
-                    firstAnswer = (CommunityAnswerModel) model.getAnswerList().get(0);
+                    firstAnswer = model.getAnswerList().get(0);
                 }
 
                 String usertype = "parent";
@@ -1790,7 +1790,7 @@ public class CommunityQuestionDetailsAdapter extends RecyclerView.Adapter {
                 title = context.getResources().getString(StringIds.comm_qna_hey_checkout_this) + " " + subTitle + " ” "
                         + context.getResources().getString(StringIds.comm_qna_onfirstcry);
                 if (model.getAnswerList() != null && model.getAnswerList().size() != 0) {
-                    firstAnswer = (CommunityAnswerModel) model.getAnswerList().get(0);
+                    firstAnswer = model.getAnswerList().get(0);
                 }
 
                 String usertype = "parent";
