@@ -395,7 +395,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                     // are placed past the earlier article rows.
                     int articlecount = 0;
                     for (int i = 0; i < memoriesParentModel.getMemoriesArrayList().size(); i++) {
-                        if (((MemoriesModel) memoriesParentModel.getMemoriesArrayList().get(i)).isArticle()) {
+                        if (memoriesParentModel.getMemoriesArrayList().get(i).isArticle()) {
                             articlecount++;
                         }
                     }
@@ -416,7 +416,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                         j = j + 4;
 
                         if (j < memoriesParentModel.getMemoriesArrayList().size() - 1) {
-                            ((MemoriesModel) memoriesParentModel.getMemoriesArrayList().get(j)).setShowCaptureMilestone(true);
+                            memoriesParentModel.getMemoriesArrayList().get(j).setShowCaptureMilestone(true);
                         }
                     }
                 } else {
@@ -479,7 +479,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                     for (int j = 2; j < memoriesParentModel.getMemoriesArrayList().size() - 1; ) {
                         j = j + 4;
                         if (j < memoriesParentModel.getMemoriesArrayList().size() - 1) {
-                            ((MemoriesModel) memoriesParentModel.getMemoriesArrayList().get(j)).setShowCaptureMilestone(true);
+                            memoriesParentModel.getMemoriesArrayList().get(j).setShowCaptureMilestone(true);
                         }
                     }
 
@@ -497,7 +497,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
 
                 // Removes the strip an earlier page left at index 4 before re-adding it, so
                 // exactly one activity strip sits at index 4 after each load.
-                if (((MemoriesModel) memoriesParentModel.getMemoriesArrayList().get(4)).isActivityStrip()) {
+                if (memoriesParentModel.getMemoriesArrayList().get(4).isActivityStrip()) {
                     memoriesParentModel.getMemoriesArrayList().remove(4);
                 }
                 MemoriesModel activityModel = new MemoriesModel();
@@ -570,8 +570,8 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                     pagedPostIds.remove(0);
                 }
 
-                if (pagedPostIds != null && responseModel.getMemoriesArrayList().get(i) != null && ((MemoriesModel) responseModel.getMemoriesArrayList().get(i)).getPost_id() != null && ((MemoriesModel) responseModel.getMemoriesArrayList().get(i)).getPost_id().trim().length() > 0)
-                    pagedPostIds.add(((MemoriesModel) responseModel.getMemoriesArrayList().get(i)).getPost_id());
+                if (pagedPostIds != null && responseModel.getMemoriesArrayList().get(i) != null && responseModel.getMemoriesArrayList().get(i).getPost_id() != null && responseModel.getMemoriesArrayList().get(i).getPost_id().trim().length() > 0)
+                    pagedPostIds.add(responseModel.getMemoriesArrayList().get(i).getPost_id());
             }
         }
     }
@@ -798,7 +798,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
                     // which is already in the list.
                     try {
                         CustomTemplateAdFetcher customTemplateAdFetcher = new CustomTemplateAdFetcher(((MemoriesDfpModel) dfpAdList.get(j)).getDfpadUnit(), modelObj.getNativeId(), "communitymemorieslanding", ((MemoriesDfpModel) dfpAdList.get(j)).getPosition());
-                        customTemplateAdFetcher.requestAdOnExecutor((Context) (new WeakReference<Context>(hostActivity).get()), new CustomTemplateAdFetcher.AdCallback() {
+                        customTemplateAdFetcher.requestAdOnExecutor(new WeakReference<Context>(hostActivity).get(), new CustomTemplateAdFetcher.AdCallback() {
                             @Override
                             public void onCustomClick3(NativeCustomFormatAd nativeCustomFormatAd, String redirectionUrl, String templateId, int position) {
                                 try {
@@ -894,7 +894,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
     private int findMilestonePosition(MemoriesParentModel memoriesParentModel) {
 
         for (int i = memoriesParentModel.getMemoriesArrayList().size() - 1; i > 0; i--) {
-            if (((MemoriesModel) memoriesParentModel.getMemoriesArrayList().get(i)).isShowCaptureMilestone()) {
+            if (memoriesParentModel.getMemoriesArrayList().get(i).isShowCaptureMilestone()) {
                 return i;
             }
         }
@@ -1976,7 +1976,7 @@ public class MemoriesListFragment extends Fragment implements MemoryView, Memory
      */
     @Override
     public void onItemChanged(int shopItemPosition, int itemPosition) {
-        ShopItemModel itemObj = (ShopItemModel) ((MemoriesModel) memoriesAdapter.getItems().get(itemPosition)).getShopItemModelsArrayList().get(shopItemPosition);
+        ShopItemModel itemObj = ((MemoriesModel) memoriesAdapter.getItems().get(itemPosition)).getShopItemModelsArrayList().get(shopItemPosition);
 
         if (itemObj.getIsActive() == 1) {
 
