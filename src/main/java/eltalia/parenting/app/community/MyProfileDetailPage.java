@@ -332,8 +332,8 @@ public class MyProfileDetailPage extends BaseCommunityActivity implements View.O
         blockUnblockText = (TextView) findViewById(ViewIds.tvBlockUnBlock);
         pointsLayout = (LinearLayout) findViewById(ViewIds.llPointsView);
         badgeLayout = (LinearLayout) findViewById(ViewIds.llBadgeView);
-        dummyLeftView = (View) findViewById(ViewIds.llDummyLeft);
-        dummyRightView = (View) findViewById(ViewIds.llDummyRight);
+        dummyLeftView = findViewById(ViewIds.llDummyLeft);
+        dummyRightView = findViewById(ViewIds.llDummyRight);
         rankLayout = (LinearLayout) findViewById(ViewIds.llRankView);
         fplHeaderLayout = (LinearLayout) findViewById(ViewIds.llFplHeader);
         rankSubLayout = (LinearLayout) findViewById(ViewIds.llRankSubView);
