@@ -106,7 +106,7 @@ public class PostQuestionChildAdapter extends RecyclerView.Adapter {
             childView.rootCard.setLayoutParams(params);
         } else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) childView.rootCard.getLayoutParams();
-            params.setMargins(0, 0, (int) Math.round(AppUtils.dpToPxByDensity(context, 5)), 0);
+            params.setMargins(0, 0, Math.round(AppUtils.dpToPxByDensity(context, 5)), 0);
             childView.rootCard.setLayoutParams(params);
         }
 
