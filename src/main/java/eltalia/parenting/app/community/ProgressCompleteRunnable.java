@@ -18,7 +18,7 @@ class ProgressCompleteRunnable implements Runnable {
         // The list can shrink before this runs, for example when onUploadError removes an entry,
         // so the position is checked against the size.
         if (CommunityPostAnsActivity.getAttachments(this.listener.activity).size() > this.listener.position) {
-            ((CommunityAttachment) CommunityPostAnsActivity.getAttachments(this.listener.activity).get(this.listener.position)).setSize(this.progress);
+            CommunityPostAnsActivity.getAttachments(this.listener.activity).get(this.listener.position).setSize(this.progress);
         }
         // The adapter is refreshed even when the position was out of range.
         CommunityPostAnsActivity.getAttachmentAdapter(this.listener.activity).setAttachedFiles(CommunityPostAnsActivity.getAttachments(this.listener.activity));
