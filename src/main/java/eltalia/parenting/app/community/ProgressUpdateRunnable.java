@@ -17,7 +17,7 @@ class ProgressUpdateRunnable implements Runnable {
         // The position is checked against the size because entries can be removed between posting
         // and running.
         if (CommunityPostAnsActivity.getAttachments(this.listener.activity).size() > this.listener.position) {
-            ((CommunityAttachment) CommunityPostAnsActivity.getAttachments(this.listener.activity).get(this.listener.position)).setSize(this.progress);
+            CommunityPostAnsActivity.getAttachments(this.listener.activity).get(this.listener.position).setSize(this.progress);
         }
         CommunityPostAnsActivity.getAttachmentAdapter(this.listener.activity).setAttachedFiles(CommunityPostAnsActivity.getAttachments(this.listener.activity));
         CommunityPostAnsActivity.refreshAttachmentsAction(this.listener.activity);
