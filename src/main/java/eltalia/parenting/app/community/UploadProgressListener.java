@@ -48,8 +48,8 @@ class UploadProgressListener implements FileUploadHelper.UploadListener {
     @Override
     public void onUploadSuccess(String uploadkey, String filePath, String fileThumbPath, String fileTitle, Bitmap bitmap) {
         if (CommunityPostAnsActivity.getAttachments(this.activity).size() > this.position) {
-            ((CommunityAttachment) CommunityPostAnsActivity.getAttachments(this.activity).get(this.position)).setSize(100L);
-            ((CommunityAttachment) CommunityPostAnsActivity.getAttachments(this.activity).get(this.position)).setName(filePath);
+            CommunityPostAnsActivity.getAttachments(this.activity).get(this.position).setSize(100L);
+            CommunityPostAnsActivity.getAttachments(this.activity).get(this.position).setName(filePath);
             CommunityPostAnsActivity.getAttachmentAdapter(this.activity).notifyItemChanged(this.position);
             CommunityPostAnsActivity.refreshAttachmentsAction(this.activity);
         }
