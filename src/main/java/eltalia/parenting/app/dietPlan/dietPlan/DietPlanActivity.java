@@ -314,10 +314,10 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
             @Override
             public void onActionDone(boolean status, int positionTagUpdate, DietPlanAction action) {
                 if (action == DietPlanAction.DIET_PLAN_LIKE) {
-                    ((DietPlanArticleModel) DietPlanActivity.this.articleList.get(positionTagUpdate)).setLikeCount(((DietPlanArticleModel) DietPlanActivity.this.articleList.get(positionTagUpdate)).getLikeCount() + 1);
-                    ((DietPlanArticleModel) DietPlanActivity.this.articleList.get(positionTagUpdate)).setLiked(true);
+                    DietPlanActivity.this.articleList.get(positionTagUpdate).setLikeCount(DietPlanActivity.this.articleList.get(positionTagUpdate).getLikeCount() + 1);
+                    DietPlanActivity.this.articleList.get(positionTagUpdate).setLiked(true);
                 } else if (action == DietPlanAction.DIET_PLAN_VIEW || action == DietPlanAction.DIET_PLAN_FOR_PREGNANT_VIEW) {
-                    DietPlanArticleModel articleModel = (DietPlanArticleModel) DietPlanActivity.this.articleList.get(positionTagUpdate);
+                    DietPlanArticleModel articleModel = DietPlanActivity.this.articleList.get(positionTagUpdate);
                     articleModel.setViewCount(articleModel.getViewCount() + 1);
                 }
 
@@ -356,16 +356,16 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                     // Clicking a month selects the first week that belongs to that stage, then
                     // scrolls the article list to that week's first non-poll row.
                     for (weekCounterMain = 0; weekCounterMain < weekList.size(); weekCounterMain++) {
-                        if (((WeekModelHorizontalRecycle) weekList.get(weekCounterMain)).getStageNumber() == ((ModelHorizontalRecycle) stageList.get(counterStage)).getStageNumber()) {
+                        if (weekList.get(weekCounterMain).getStageNumber() == stageList.get(counterStage).getStageNumber()) {
                             DietPlanActivity.this.scrollWeekTo(weekCounterMain);
                             getWeekAdapter(DietPlanActivity.this).setSelectedPosition(weekCounterMain);
                             break;
                         }
                     }
                     for (int weekCounter = weekCounterMain; weekCounter < DietPlanActivity.this.articleList.size(); weekCounter++) {
-                        if (((WeekModelHorizontalRecycle) weekList.get(weekCounterMain)).getWeekNumber() == ((DietPlanArticleModel) DietPlanActivity.this.articleList.get(weekCounter)).getWeekNumber()) {
+                        if (weekList.get(weekCounterMain).getWeekNumber() == DietPlanActivity.this.articleList.get(weekCounter).getWeekNumber()) {
                             weekCounterMainNew = weekCounter;
-                            while (((DietPlanArticleModel) DietPlanActivity.this.articleList.get(weekCounterMainNew)).isPolls()) {
+                            while (DietPlanActivity.this.articleList.get(weekCounterMainNew).isPolls()) {
                                 weekCounterMainNew++;
                             }
                             DietPlanActivity.scrollToStageFor(DietPlanActivity.this, weekCounterMainNew);
@@ -376,9 +376,9 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                 } else {
                     int j = 0;
                     for (weekCounterMainNew = 0; weekCounterMainNew < DietPlanActivity.this.articleList.size(); weekCounterMainNew++) {
-                        if (((ModelHorizontalRecycle) stageList.get(counterStage)).getStageNumber() == ((DietPlanArticleModel) DietPlanActivity.this.articleList.get(weekCounterMainNew)).getStageNumber()) {
+                        if (stageList.get(counterStage).getStageNumber() == DietPlanActivity.this.articleList.get(weekCounterMainNew).getStageNumber()) {
                             j = weekCounterMainNew;
-                            while (((DietPlanArticleModel) DietPlanActivity.this.articleList.get(j)).isPolls()) {
+                            while (DietPlanActivity.this.articleList.get(j).isPolls()) {
                                 j++;
                             }
                             DietPlanActivity.scrollToStageFor(DietPlanActivity.this, j);
@@ -391,9 +391,9 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                 try {
                     // Only the first word of the stage name is sent as the month tab label.
                     // Tracking failures are caught so they cannot break the click.
-                    String[] monthAnalyticName = ((ModelHorizontalRecycle) stageList.get(position)).getName().split(" ");
+                    String[] monthAnalyticName = stageList.get(position).getName().split(" ");
                     AnalyticsEvents2.trackDietPlanMonthTab(mActivity, monthAnalyticName[0], isCommunityDietPlanFor(DietPlanActivity.this));
-                    AnalyticsEvents2.trackDietPlanAction(mActivity, "month tab click", "", "", ((ModelHorizontalRecycle) stageList.get(position)).getName());
+                    AnalyticsEvents2.trackDietPlanAction(mActivity, "month tab click", "", "", stageList.get(position).getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -411,14 +411,14 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                 public void onItemClick(int position) {
                     // Month position is derived as week stage number minus the first week's stage
                     // number, the same mapping used in onDietPlanLoaded.
-                    DietPlanActivity.this.scrollMonthTo(((WeekModelHorizontalRecycle) weekList.get(position)).getStageNumber() - ((WeekModelHorizontalRecycle) weekList.get(0)).getStageNumber());
-                    getMonthAdapter(DietPlanActivity.this).setSelectedPosition(((WeekModelHorizontalRecycle) weekList.get(position)).getStageNumber() - ((WeekModelHorizontalRecycle) weekList.get(0)).getStageNumber());
+                    DietPlanActivity.this.scrollMonthTo(weekList.get(position).getStageNumber() - weekList.get(0).getStageNumber());
+                    getMonthAdapter(DietPlanActivity.this).setSelectedPosition(weekList.get(position).getStageNumber() - weekList.get(0).getStageNumber());
                     DietPlanActivity.this.scrollWeekTo(position);
                     DietPlanActivity.this.stageSelectedByUser = true;
                     for (int k = 0; k < DietPlanActivity.this.articleList.size(); k++) {
-                        if (((WeekModelHorizontalRecycle) weekList.get(position)).getWeekNumber() == ((DietPlanArticleModel) DietPlanActivity.this.articleList.get(k)).getWeekNumber()) {
+                        if (weekList.get(position).getWeekNumber() == DietPlanActivity.this.articleList.get(k).getWeekNumber()) {
                             int j = k;
-                            while (((DietPlanArticleModel) DietPlanActivity.this.articleList.get(j)).isPolls()) {
+                            while (DietPlanActivity.this.articleList.get(j).isPolls()) {
                                 j++;
                             }
                             DietPlanActivity.scrollToStageFor(DietPlanActivity.this, j);
@@ -433,7 +433,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                     }
 
                     try {
-                        AnalyticsEvents2.trackDietPlanMonthTab(mActivity, "" + ((WeekModelHorizontalRecycle) weekList.get(position)).getStageNumber(), isCommunityDietPlanFor(DietPlanActivity.this));
+                        AnalyticsEvents2.trackDietPlanMonthTab(mActivity, "" + weekList.get(position).getStageNumber(), isCommunityDietPlanFor(DietPlanActivity.this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -670,11 +670,11 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                 if (getFormTypeFor(DietPlanActivity.this).equalsIgnoreCase("communitydietplan")) {
                                     int i2 = 0;
                                     for (i = 0; i < articleList.size(); i++) {
-                                        if (((WeekModelHorizontalRecycle) weeks.get(AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) - 1)).getWeekNumber() == ((DietPlanArticleModel) articleList.get(i)).getWeekNumber()) {
+                                        if (((WeekModelHorizontalRecycle) weeks.get(AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) - 1)).getWeekNumber() == articleList.get(i).getWeekNumber()) {
                                             i2 = i;
                                             // Poll rows are skipped so the list scrolls to the
                                             // first real article of the target week or stage.
-                                            while (((DietPlanArticleModel) articleList.get(i2)).isPolls()) {
+                                            while (articleList.get(i2).isPolls()) {
                                                 i2++;
                                             }
                                             scrollToStageFor(DietPlanActivity.this, i2);
@@ -684,9 +684,9 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                 } else {
                                     i = 0;
                                     for (int stageCounter = 0; stageCounter < articleList.size(); stageCounter++) {
-                                        if (((ModelHorizontalRecycle) stages.get(AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) - 1)).getStageNumber() == ((DietPlanArticleModel) articleList.get(stageCounter)).getStageNumber()) {
+                                        if (((ModelHorizontalRecycle) stages.get(AppUtils.parseIntSafe(getStageIdFor(DietPlanActivity.this)) - 1)).getStageNumber() == articleList.get(stageCounter).getStageNumber()) {
                                             i = stageCounter;
-                                            while (((DietPlanArticleModel) articleList.get(i)).isPolls()) {
+                                            while (articleList.get(i).isPolls()) {
                                                 i++;
                                             }
                                             scrollToStageFor(DietPlanActivity.this, i);
@@ -735,7 +735,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                     int pos;
                     int nextPos;
                     // skip positions already taken by other polls
-                    for (pos = ((PollData) pollList.get(i)).getPosition(); ((DietPlanArticleModel) articleList.get(pos)).isPolls(); pos = nextPos) {
+                    for (pos = ((PollData) pollList.get(i)).getPosition(); articleList.get(pos).isPolls(); pos = nextPos) {
                         nextPos = pos + 1;
                         if (nextPos >= articleList.size()) {
                             break;
@@ -1029,18 +1029,18 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                         if (getFormTypeFor(DietPlanActivity.this).equalsIgnoreCase("communitydietplan")) {
                             // Steps back over poll rows, stopping at row 0, so the stage or week
                             // is read from an article.
-                            while (((DietPlanArticleModel) articleList.get(j)).isPolls() && j >= 1) {
+                            while (articleList.get(j).isPolls() && j >= 1) {
                                 j--;
                             }
 
                             for (i = 0; i < weekModels.size(); i++) {
-                                if (((DietPlanArticleModel) articleList.get(j)).getWeekNumber() == ((WeekModelHorizontalRecycle) weekModels.get(i)).getWeekNumber()) {
+                                if (articleList.get(j).getWeekNumber() == weekModels.get(i).getWeekNumber()) {
                                     scrollWeekTo(i);
                                     if (getWeekAdapter(DietPlanActivity.this) != null) {
                                         getWeekAdapter(DietPlanActivity.this).setSelectedPosition(i);
                                         if (getMonthAdapter(DietPlanActivity.this) != null) {
-                                            scrollMonthTo(((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(i)).getStageNumber() - ((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(0)).getStageNumber());
-                                            getMonthAdapter(DietPlanActivity.this).setSelectedPosition(((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(i)).getStageNumber() - ((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(0)).getStageNumber());
+                                            scrollMonthTo(DietPlanActivity.this.weekModels.get(i).getStageNumber() - DietPlanActivity.this.weekModels.get(0).getStageNumber());
+                                            getMonthAdapter(DietPlanActivity.this).setSelectedPosition(DietPlanActivity.this.weekModels.get(i).getStageNumber() - DietPlanActivity.this.weekModels.get(0).getStageNumber());
                                         }
                                     }
                                     EventTracker.trackDietImpression(weekModels.get(i).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
@@ -1048,12 +1048,12 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                 }
                             }
                         } else {
-                            while (((DietPlanArticleModel) articleList.get(j)).isPolls() && j >= 1) {
+                            while (articleList.get(j).isPolls() && j >= 1) {
                                 j--;
                             }
 
                             for (i = 0; i < stageModels.size(); i++) {
-                                if (((DietPlanArticleModel) articleList.get(j)).getStageNumber() == ((ModelHorizontalRecycle) stageModels.get(i)).getStageNumber()) {
+                                if (articleList.get(j).getStageNumber() == stageModels.get(i).getStageNumber()) {
                                     scrollMonthTo(i);
                                     if (getMonthAdapter(DietPlanActivity.this) != null) {
                                         getMonthAdapter(DietPlanActivity.this).setSelectedPosition(i);
@@ -1076,18 +1076,18 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                             j = firstVisibleItemPosition;
                             if (getFormTypeFor(DietPlanActivity.this).equalsIgnoreCase("communitydietplan")) {
                                 // Steps forward over poll rows but never past the last index.
-                                while (((DietPlanArticleModel) articleList.get(j)).isPolls() && j < articleList.size() - amIncrease) {
+                                while (articleList.get(j).isPolls() && j < articleList.size() - amIncrease) {
                                     j++;
                                 }
 
                                 for (i = 0; i < weekModels.size(); i++) {
-                                    if (((DietPlanArticleModel) articleList.get(j)).getWeekNumber() == ((WeekModelHorizontalRecycle) weekModels.get(i)).getWeekNumber()) {
+                                    if (articleList.get(j).getWeekNumber() == weekModels.get(i).getWeekNumber()) {
                                         scrollWeekTo(i);
                                         if (getWeekAdapter(DietPlanActivity.this) != null) {
                                             getWeekAdapter(DietPlanActivity.this).setSelectedPosition(i);
                                             if (getMonthAdapter(DietPlanActivity.this) != null) {
-                                                scrollMonthTo(((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(i)).getStageNumber() - ((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(0)).getStageNumber());
-                                                getMonthAdapter(DietPlanActivity.this).setSelectedPosition(((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(i)).getStageNumber() - ((WeekModelHorizontalRecycle) DietPlanActivity.this.weekModels.get(0)).getStageNumber());
+                                                scrollMonthTo(DietPlanActivity.this.weekModels.get(i).getStageNumber() - DietPlanActivity.this.weekModels.get(0).getStageNumber());
+                                                getMonthAdapter(DietPlanActivity.this).setSelectedPosition(DietPlanActivity.this.weekModels.get(i).getStageNumber() - DietPlanActivity.this.weekModels.get(0).getStageNumber());
                                             }
                                         }
                                         EventTracker.trackDietImpression(DietPlanActivity.this.weekModels.get(i).getStageName(), getAnalyticsPageName(DietPlanActivity.this));
@@ -1096,12 +1096,12 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                                 }
 
                             } else {
-                                while (((DietPlanArticleModel) articleList.get(j)).isPolls() && j < articleList.size() - amIncrease) {
+                                while (articleList.get(j).isPolls() && j < articleList.size() - amIncrease) {
                                     j++;
                                 }
 
                                 for (i = 0; i < stageModels.size(); i++) {
-                                    if (((DietPlanArticleModel) articleList.get(j)).getStageNumber() == ((ModelHorizontalRecycle) stageModels.get(i)).getStageNumber()) {
+                                    if (articleList.get(j).getStageNumber() == stageModels.get(i).getStageNumber()) {
                                         scrollMonthTo(i);
                                         if (getMonthAdapter(DietPlanActivity.this) != null) {
                                             getMonthAdapter(DietPlanActivity.this).setSelectedPosition(i);
@@ -1185,7 +1185,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
     @Override
     public void onArticleClicked(int position) {
         if (!this.formType.equalsIgnoreCase("communitydietplan")) {
-            AnalyticsTracker.getInstance().trackDietPlanMonth(((DietPlanArticleModel) this.articleList.get(position)).getStageName());
+            AnalyticsTracker.getInstance().trackDietPlanMonth(this.articleList.get(position).getStageName());
         }
         if (!this.articleClickGuard) {
             this.articleClickGuard = true;
@@ -1197,10 +1197,10 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
 
             try {
                 if (this.childId == null || this.childId.length() <= 0) {
-                    AnalyticsEvents2.trackDietPlanArticle(this.mActivity, ((DietPlanArticleModel) this.articleList.get(position)).getId(), 0, "", "", 0, "", "", this.isCommunityDietPlan);
+                    AnalyticsEvents2.trackDietPlanArticle(this.mActivity, this.articleList.get(position).getId(), 0, "", "", 0, "", "", this.isCommunityDietPlan);
                 } else {
                     Activity activity = this.mActivity;
-                    String id = ((DietPlanArticleModel) this.articleList.get(position)).getId();
+                    String id = this.articleList.get(position).getId();
                     String str = this.childId;
                     // Integer.parseInt needs a numeric childId. A failure is caught and this event
                     // is skipped.
@@ -1210,7 +1210,7 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                 e.printStackTrace();
             }
             try {
-                AnalyticsEvents2.trackDietPlanAction(this.mActivity, "article click", ((DietPlanArticleModel) this.articleList.get(position)).getTitle(), "", ((DietPlanArticleModel) this.articleList.get(position)).getStageName());
+                AnalyticsEvents2.trackDietPlanAction(this.mActivity, "article click", this.articleList.get(position).getTitle(), "", this.articleList.get(position).getStageName());
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -1368,15 +1368,15 @@ public class DietPlanActivity extends BaseCommunityActivity implements View.OnCl
                         public void onSuccess(int likeStatus) {
                             EventTracker.trackDietPregnant("Like", "", getAnalyticsPageName(DietPlanActivity.this));
                             // A row not yet liked gets its like count raised and is marked liked.
-                            if (!((DietPlanArticleModel) articleList.get(position)).isLiked()) {
-                                ((DietPlanArticleModel) articleList.get(position)).setLikeCount(((DietPlanArticleModel) articleList.get(position)).getLikeCount() + 1);
-                                ((DietPlanArticleModel) articleList.get(position)).setLiked(true);
-                            } else if (((DietPlanArticleModel) articleList.get(position)).isLiked()) {
-                                ((DietPlanArticleModel) articleList.get(position)).setViewCount(((DietPlanArticleModel) articleList.get(position)).getViewCount() + 1);
+                            if (!articleList.get(position).isLiked()) {
+                                articleList.get(position).setLikeCount(articleList.get(position).getLikeCount() + 1);
+                                articleList.get(position).setLiked(true);
+                            } else if (articleList.get(position).isLiked()) {
+                                articleList.get(position).setViewCount(articleList.get(position).getViewCount() + 1);
                             }
 
                             try {
-                                AnalyticsEvents2.trackDietPlanAction(DietPlanActivity.this.mActivity, "like", ((DietPlanArticleModel) articleList.get(position)).getTitle(), "", ((DietPlanArticleModel) articleList.get(position)).getStageName());
+                                AnalyticsEvents2.trackDietPlanAction(DietPlanActivity.this.mActivity, "like", articleList.get(position).getTitle(), "", articleList.get(position).getStageName());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
