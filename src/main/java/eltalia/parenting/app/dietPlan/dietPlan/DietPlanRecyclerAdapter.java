@@ -497,7 +497,7 @@ public class DietPlanRecyclerAdapter extends RecyclerView.Adapter implements Pos
         ActivityStripViewHolder(View view, Context context) {
             super(view);
 
-            stripView = (View) view.findViewById(ViewIds.gamificationStrip);
+            stripView = view.findViewById(ViewIds.gamificationStrip);
         }
     }
 
