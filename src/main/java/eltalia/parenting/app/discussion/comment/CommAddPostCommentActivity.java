@@ -1261,7 +1261,7 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
                 if (isCouponAvailable != null && isCouponAvailable.trim().length() > 0) {
                     if (isCouponAvailable.equalsIgnoreCase("1")) {
                         if (couponResultListModel.getResult() != null && couponResultListModel.getResult().size() > 0) {
-                            GetCouponResultModel model = (GetCouponResultModel) couponResultListModel.getResult().get(0);
+                            GetCouponResultModel model = couponResultListModel.getResult().get(0);
                             showCouponDialog(model, 3, discussionId);
                         }
                     } else if (isCouponAvailable.equalsIgnoreCase(("2"))) {
