@@ -114,7 +114,7 @@ public class DueDateActivity extends BaseCommunityActivity implements View.OnCli
         lmpDaysArrow = (TextView) findViewById(ViewIds.arrowLPMDays);
         lmpCalendarLayout = (LinearLayout) findViewById(ViewIds.llLMPCalender);
         lmpDaysLayout = (RelativeLayout) findViewById(ViewIds.llLPMDays);
-        divider = (View) findViewById(ViewIds.divider);
+        divider = findViewById(ViewIds.divider);
 
         cdmTitleLayout = (LinearLayout) findViewById(ViewIds.llCDMTitle);
         cdmDateInput = (EditText) findViewById(ViewIds.etCDMDate);
