@@ -169,7 +169,7 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
      */
     private void prepareShare(int position) {
         int index = -1;
-        ModelDiscussionDetail modelDiscussionDetail = (ModelDiscussionDetail) discussionList.get(position);
+        ModelDiscussionDetail modelDiscussionDetail = discussionList.get(position);
         if (modelDiscussionDetail != null && modelDiscussionDetail.getListModelUrls() != null
                 && modelDiscussionDetail.getListModelUrls().size() > 0) {
             for (int i = 0; i < modelDiscussionDetail.getListModelUrls().size(); i++) {
@@ -459,9 +459,9 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
      * thumbnail unset.
      */
     private void shareDiscussionText(String imgUrl, int position) {
-        String subject = ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionTopic() + "\n\n" + getResources().getString(StringIds.shareDisccussionString) + "\n" + CommunityUrls.getInstance().getDiscussionShareUrl()
-                + AppUtils.urlEncode(((ModelDiscussionDetail) discussionList.get(position)).getDiscussionTopic())
-                + "-" + ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionId();
+        String subject = discussionList.get(position).getDiscussionTopic() + "\n\n" + getResources().getString(StringIds.shareDisccussionString) + "\n" + CommunityUrls.getInstance().getDiscussionShareUrl()
+                + AppUtils.urlEncode(discussionList.get(position).getDiscussionTopic())
+                + "-" + discussionList.get(position).getDiscussionId();
 
         if (imgUrl == null) {
             imgUrl = "";
@@ -470,8 +470,8 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
 
         ShareModel model = new ShareModel(13, subject, "");
         model.setBrandName("homepage");
-        model.setDiscussionId(((ModelDiscussionDetail) discussionList.get(position)).getDiscussionId());
-        model.setBoutiqueName(((ModelDiscussionDetail) discussionList.get(position)).getDiscussionTopic());
+        model.setDiscussionId(discussionList.get(position).getDiscussionId());
+        model.setBoutiqueName(discussionList.get(position).getDiscussionTopic());
         model.setPollsThumbNailUri(getResources().getString(StringIds.shareDisccussionString));
         model.setExtraText(getResources().getString(StringIds.shareDisccussionString));
 
@@ -503,9 +503,9 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
         try{
             AnalyticsEvents2.sendPostActionsEvent(activity,
                     "post click",
-                    ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionId(),
-                    ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionTopic(),
-                    ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionTopic(),
+                    discussionList.get(position).getDiscussionId(),
+                    discussionList.get(position).getDiscussionTopic(),
+                    discussionList.get(position).getDiscussionTopic(),
                     "homepage",
                     ""
             );
@@ -1222,9 +1222,9 @@ public class CommunityDiscussionFragment extends Fragment implements TextSelecti
                 try {
                     AnalyticsEvents2.sendPostActionsEvent(activity,
                             "followed",
-                            ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionId(),
-                            ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionTopic(),
-                            ((ModelDiscussionDetail) discussionList.get(position)).getDiscussionTopic(),
+                            discussionList.get(position).getDiscussionId(),
+                            discussionList.get(position).getDiscussionTopic(),
+                            discussionList.get(position).getDiscussionTopic(),
                             "homepage",
                             ""
                     );
