@@ -59,7 +59,7 @@ public class VaccinationTagImageDialog extends DialogFragment implements ImageLo
         // instead of the default dialog frame.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        View view = (View) inflater.inflate(LayoutIds.vaccination_tag_full_image, container);
+        View view = inflater.inflate(LayoutIds.vaccination_tag_full_image, container);
 
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
