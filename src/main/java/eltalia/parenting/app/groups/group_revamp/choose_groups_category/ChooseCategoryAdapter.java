@@ -188,7 +188,7 @@ public class ChooseCategoryAdapter extends RecyclerView.Adapter {
             title = (TextView) itemView.findViewById(ViewIds.tvTitle);
             categoryImage = (ImageView) itemView.findViewById(ViewIds.ivCategory);
             container = (RelativeLayout) itemView.findViewById(ViewIds.rlCategoryContainer);
-            transView = (View) itemView.findViewById(ViewIds.itemViewTrans);
+            transView = itemView.findViewById(ViewIds.itemViewTrans);
             highlightImage  = (ImageView) itemView.findViewById(ViewIds.ivCategoryHighlight);
         }
     }
