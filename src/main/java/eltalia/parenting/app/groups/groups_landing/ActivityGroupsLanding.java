@@ -430,16 +430,16 @@ public class ActivityGroupsLanding extends BaseCommunityActivity implements Grou
         if (sortDialog != null) {
             selectedPosition = position;
             if (groupList != null && groupList.size() > 0 && ((ModelGroupsLanding) groupList.get(position)).getFilterList() != null) {
-                ((ModelGroupsSortData) ((ModelGroupsLanding) groupList.get(position)).getFilterList().get(stage)).setSelected(true);
+                ((ModelGroupsLanding) groupList.get(position)).getFilterList().get(stage).setSelected(true);
                 // The previous filter is deselected only when it differs from the new one, so
                 // picking the same filter again keeps it selected.
                 if (stage != prevFilter) {
-                    ((ModelGroupsSortData) ((ModelGroupsLanding) groupList.get(position)).getFilterList().get(prevFilter)).setSelected(false);
+                    ((ModelGroupsLanding) groupList.get(position)).getFilterList().get(prevFilter).setSelected(false);
                 }
-                groupsAdapter.updateSortTitle(((ModelGroupsSortData) ((ModelGroupsLanding) groupList.get(position)).getFilterList().get(stage)).getTitle(), position, ((ModelGroupsSortData) ((ModelGroupsLanding) groupList.get(position)).getFilterList().get(stage)).getSortedById());
+                groupsAdapter.updateSortTitle(((ModelGroupsLanding) groupList.get(position)).getFilterList().get(stage).getTitle(), position, ((ModelGroupsLanding) groupList.get(position)).getFilterList().get(stage).getSortedById());
                 // Reloads members for the chosen sort using the current page and a page size of 5.
-                presenter.loadMembers(pageNumber, 5, ((ModelGroupsSortData) ((ModelGroupsLanding) groupList.get(position)).getFilterList().get(stage)).getSortedById());
-                EventTracker.trackGroupSort("Apply|" + ((ModelGroupsSortData) ((ModelGroupsLanding) groupList.get(position)).getFilterList().get(stage)).getTitle(), screenName);
+                presenter.loadMembers(pageNumber, 5, ((ModelGroupsLanding) groupList.get(position)).getFilterList().get(stage).getSortedById());
+                EventTracker.trackGroupSort("Apply|" + ((ModelGroupsLanding) groupList.get(position)).getFilterList().get(stage).getTitle(), screenName);
 
             }
             // Set before dismiss so that the cancel listener can skip logging "Cancel" after a
