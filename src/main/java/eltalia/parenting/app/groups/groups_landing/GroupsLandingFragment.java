@@ -487,39 +487,39 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
         if (sortDialog != null) {
             this.selectedPosition = selectedPosition;
             if (feedList != null && feedList.size() > 0 && ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList() != null) {
-                ((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position)).setSelected(true);
+                ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position).setSelected(true);
                 if (position != value) {
-                    ((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(value)).setSelected(false);
+                    ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(value).setSelected(false);
                 }
-                adapter.updateSortTitle(((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position)).getTitle(), selectedPosition, ((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position)).getSortedById());
+                adapter.updateSortTitle(((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position).getTitle(), selectedPosition, ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position).getSortedById());
 
                 // Type is matched ignoring case: "group" sections reload members and "post"
                 // sections reload invites, both from pageNumber with the chosen sort id.
                 if (((ModelGroupsLanding) feedList.get(selectedPosition)).getType().equalsIgnoreCase("group")) {
                     presenter.loadMembers(pageNumber,
                             pageSize,
-                            ((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position)).getSortedById());
+                            ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position).getSortedById());
                 } else if (((ModelGroupsLanding) feedList.get(selectedPosition)).getType().equalsIgnoreCase("post")) {
-                    if (((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position)).isSelected()) {
-                        sortedFilterId = ((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position)).getSortedById();
+                    if (((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position).isSelected()) {
+                        sortedFilterId = ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position).getSortedById();
                     }
                     presenter.loadInvites(pageNumber,
                             pageSize,
-                            ((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position)).getSortedById());
+                            ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position).getSortedById());
                 }
                 try {
-                    AnalyticsEvents2.logGroupMyFeedAction(getActivity(), "sort by -" + ((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position)).getTitle(), "", "", "", "", "");
+                    AnalyticsEvents2.logGroupMyFeedAction(getActivity(), "sort by -" + ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position).getTitle(), "", "", "", "", "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                EventTracker.trackGroupsLandingSub("My Feed", "Sort By", "Apply|" + ((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position)).getTitle(), trackingScreenName);
+                EventTracker.trackGroupsLandingSub("My Feed", "Sort By", "Apply|" + ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position).getTitle(), trackingScreenName);
             }
             sortApplied = true;
             sortDialog.dismiss();
         }
         // The chosen sort id goes into the static field and is handed to the host, which
         // onCreateView reads back.
-        sortId = String.valueOf(((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position)).getSortedById());
+        sortId = String.valueOf(((ModelGroupsLanding) feedList.get(selectedPosition)).getFilterList().get(position).getSortedById());
 
         if (((ActivityGroupsLandingNew) getActivity()) != null) {
             ((ActivityGroupsLandingNew) getActivity()).setFeedType(sortId);
@@ -537,7 +537,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
     public void onCountReceived(int count) {
         // The item is found through the adapter's selectedPosition (the section) and itemPosition
         // (the row inside it).
-        ModelDiscussionDetail modelDiscussionDetail = ((ModelGroupData) ((ModelGroupsLanding) feedList.get(adapter.selectedPosition)).getModelGroupDataList().get(adapter.itemPosition)).getModelDiscussionDetail();
+        ModelDiscussionDetail modelDiscussionDetail = ((ModelGroupsLanding) feedList.get(adapter.selectedPosition)).getModelGroupDataList().get(adapter.itemPosition).getModelDiscussionDetail();
         int followesCount = AppUtils.parseIntSafe(modelDiscussionDetail.getFollowereCount());
         int participantcount = AppUtils.parseIntSafe(modelDiscussionDetail.getParticipentCount());
 
@@ -553,7 +553,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
             if (((ModelGroupsLanding) feedList.get(adapter.selectedPosition)).getTypeId().equals("6")) {
                 presenter.loadInvites(pageNumber,
                         pageSize,
-                        ((ModelGroupsSortData) ((ModelGroupsLanding) feedList.get(adapter.selectedPosition)).getFilterList().get(sortedFilterId)).getSortedById());
+                        ((ModelGroupsLanding) feedList.get(adapter.selectedPosition)).getFilterList().get(sortedFilterId).getSortedById());
             }
         } else {
             AnalyticsEvents2.sendGroupPostFollow(getActivity(), modelDiscussionDetail.getGroupName(), modelDiscussionDetail.getGroupCategoryName(), modelDiscussionDetail.getGroupId(), modelDiscussionDetail.getDiscussionId());
@@ -732,7 +732,7 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
                         if (view) {
                             // Same item addressing as onCountReceived; a view count of "41" is
                             // stored as "42".
-                            ModelDiscussionDetail modelDiscussionDetail = ((ModelGroupData) ((ModelGroupsLanding) feedList.get(adapter.selectedPosition)).getModelGroupDataList().get(adapter.itemPosition)).getModelDiscussionDetail();
+                            ModelDiscussionDetail modelDiscussionDetail = ((ModelGroupsLanding) feedList.get(adapter.selectedPosition)).getModelGroupDataList().get(adapter.itemPosition).getModelDiscussionDetail();
                             if (modelDiscussionDetail != null) {
                                 int viewCount = AppUtils.parseIntSafe(modelDiscussionDetail.getViewCount());
                                 viewCount++;
