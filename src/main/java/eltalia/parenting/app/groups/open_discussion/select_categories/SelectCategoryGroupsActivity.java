@@ -264,7 +264,7 @@ public class SelectCategoryGroupsActivity extends BaseCommunityActivity implemen
 
                                         for (int m = 0; m < subCategories.size(); m++) {
                                             if (subCategories.get(m).getId().equalsIgnoreCase(selectedSubCategories.get(i).getId())) {
-                                                ((CraeteNewPostSubCategories) ((CreateNewPostCategories) selectedCategories.get(j)).getSubcategories().get(i)).setSelected(true);
+                                                ((CreateNewPostCategories) selectedCategories.get(j)).getSubcategories().get(i).setSelected(true);
                                             }
                                         }
                                     }
