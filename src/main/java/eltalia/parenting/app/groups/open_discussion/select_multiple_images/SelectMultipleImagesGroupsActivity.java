@@ -165,7 +165,7 @@ public class SelectMultipleImagesGroupsActivity extends BaseCommunityActivity im
         Intent i = getIntent();
         if (i != null) {
             // Null when the extra is absent.
-            imagePath = (String) i.getStringExtra("ImagePath");
+            imagePath = i.getStringExtra("ImagePath");
 
             AppLogger.logError(logTag, "Selected File Multiple:" + imagePath);
             AppLogger.logError("TAG", "ImagePath:" + imagePath);
