@@ -257,7 +257,7 @@ public class ActivityAddCommentOrReply extends BaseCommunityActivity implements 
         suggestionCard = (CardView) findViewById(ViewIds.cvLanlaRa);
         stickerIcon = (ImageView) findViewById(ViewIds.ivStickerIcon);
         keyboardIcon = (ImageView) findViewById(ViewIds.ivKeyboard);
-        dividerLine = (View) findViewById(ViewIds.viewLine2);
+        dividerLine = findViewById(ViewIds.viewLine2);
         postLayout.setOnClickListener(this);
         stickerIcon.setOnClickListener(this);
         keyboardIcon.setOnClickListener(this);
