@@ -171,12 +171,12 @@ public class ActivityMemoriesAllReactionLikeDetail extends BaseCommunityActivity
                             if (response != null) {
                                 // Only the first result entry is read, and it is expected to be an
                                 // AllReactionResultModel holding every per-reaction count.
-                                AllCount = ((AllReactionResultModel) response.getResult().get(0)).getAllcount();
-                                LikeCount = ((AllReactionResultModel) response.getResult().get(0)).getLikecount();
-                                LoveCount = ((AllReactionResultModel) response.getResult().get(0)).getLovecount();
-                                WOWCount = ((AllReactionResultModel) response.getResult().get(0)).getWowcount();
-                                NiceCount = ((AllReactionResultModel) response.getResult().get(0)).getNicecount();
-                                CareCount = ((AllReactionResultModel) response.getResult().get(0)).getCarecount();
+                                AllCount = response.getResult().get(0).getAllcount();
+                                LikeCount = response.getResult().get(0).getLikecount();
+                                LoveCount = response.getResult().get(0).getLovecount();
+                                WOWCount = response.getResult().get(0).getWowcount();
+                                NiceCount = response.getResult().get(0).getNicecount();
+                                CareCount = response.getResult().get(0).getCarecount();
                                 setviewPagerAdapter(AllCount, LikeCount, LoveCount, NiceCount, WOWCount, CareCount);
 
                             }
