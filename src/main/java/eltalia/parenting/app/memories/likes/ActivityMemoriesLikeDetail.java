@@ -339,7 +339,7 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
     @Override
     public void onFollowButtonClicked(int position) {
         adapterPosition = position;
-        final MemoriesLikeModel memoriesLikeModel = (MemoriesLikeModel) adapterLikesDetails.getLikesDetailList().get(adapterPosition);
+        final MemoriesLikeModel memoriesLikeModel = adapterLikesDetails.getLikesDetailList().get(adapterPosition);
 
 
         // Whether the creator id is in SessionData.colorList decides follow or unfollow. A
@@ -410,7 +410,7 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
     @Override
     public void onLikeByUserPicClicked(int pos) {
 
-        MemoriesLikeModel memoriesLikeModel = (MemoriesLikeModel) adapterLikesDetails.getLikesDetailList().get(pos);
+        MemoriesLikeModel memoriesLikeModel = adapterLikesDetails.getLikesDetailList().get(pos);
         MyProfileDetailPage.ProfileType memType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
 
