@@ -289,7 +289,7 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
         // Kept in a field so the asynchronous callback knows which row to redraw once the follow
         // state changes.
         this.adapterPosition = adapterPosition;
-        final MemoriesLikeModel memoriesLikeModel = (MemoriesLikeModel) adapterLikesDetails.getLikesDetailList().get(this.adapterPosition);
+        final MemoriesLikeModel memoriesLikeModel = adapterLikesDetails.getLikesDetailList().get(this.adapterPosition);
 
         // SessionData.colorList holds the ids of users being followed. An id that is absent means
         // this tap follows; one that is present means it unfollows.
@@ -355,7 +355,7 @@ public class ActivityMemoriesOnlyLikeDetail extends BaseCommunityActivity implem
 
     @Override
     public void onLikeByUserPicClicked(int adapterPosition) {
-        final MemoriesLikeModel commentModel = (MemoriesLikeModel) adapterLikesDetails.getLikesDetailList().get(adapterPosition);
+        final MemoriesLikeModel commentModel = adapterLikesDetails.getLikesDetailList().get(adapterPosition);
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
         AppLogger.getInstance().logWarning(TAG, "cratedid" + commentModel.getLikeCreaterid());
