@@ -338,7 +338,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
         this.adapterPosition = adapterPosition;
         // The stored position is read again by the callback below to refresh the same row once the
         // server answers.
-        AllModel memoriesLikeModel = (AllModel) adapterLikesDetails.getLikesDetailList().get(this.adapterPosition);
+        AllModel memoriesLikeModel = adapterLikesDetails.getLikesDetailList().get(this.adapterPosition);
 
         // SessionData.colorList holds the ids of users followed in this session. Being absent
         // means this tap follows, being present means it unfollows.
@@ -410,7 +410,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
     @Override
     public void onLikeByUserPicClicked(int adapterPosition) {
         //for memories
-        AllModel memoriesLikeModel = (AllModel) adapterLikesDetails.getLikesDetailList().get(adapterPosition);
+        AllModel memoriesLikeModel = adapterLikesDetails.getLikesDetailList().get(adapterPosition);
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
         // get memberid
@@ -453,7 +453,7 @@ public class ReactionAllDetailsFragment extends Fragment implements MemoriesLike
             if (getResultPojo.getResult().get(0).getAlldata() != null && !getResultPojo.getResult().get(0).getAlldata().equals("[]")) {
                 // Round-trips through JSON so Gson turns the loosely typed data into a typed List
                 // of AllModel.
-                AllList = gson.fromJson(gson.toJson(((AllReactionResultModel) getResultPojo.getResult().get(0)).getAlldata()), getAllReactionresultType);
+                AllList = gson.fromJson(gson.toJson(getResultPojo.getResult().get(0).getAlldata()), getAllReactionresultType);
 
             } else {
                 AllList = new ArrayList<>();
