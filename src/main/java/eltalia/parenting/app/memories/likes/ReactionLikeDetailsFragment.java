@@ -314,7 +314,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
     @Override
     public void onFollowButtonClicked(int position) {
         adapterPosition = position;
-        AllModel memoriesLikeModel = (AllModel) adapterLikesDetails.getLikesDetailList().get(adapterPosition);
+        AllModel memoriesLikeModel = adapterLikesDetails.getLikesDetailList().get(adapterPosition);
 
         //call follow or unfollow if logged in
 
@@ -371,7 +371,7 @@ public class ReactionLikeDetailsFragment extends Fragment implements MemoriesLik
 
     @Override
     public void onLikeByUserPicClicked(int position) {
-        AllModel resultItem = (AllModel) adapterLikesDetails.getLikesDetailList().get(position);
+        AllModel resultItem = adapterLikesDetails.getLikesDetailList().get(position);
         MyProfileDetailPage.ProfileType profileType = MyProfileDetailPage.ProfileType.AUTHOR;
         MyProfileDetailPage.UserType userType = MyProfileDetailPage.UserType.NORMAL;
         AppLogger.getInstance().logWarning(TAG, "cratedid" + resultItem.getLikeCreaterid());
