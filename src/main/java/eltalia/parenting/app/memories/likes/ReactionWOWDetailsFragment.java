@@ -320,11 +320,11 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
 
             // Only the first result element is read, and it is cast to AllReactionResultModel. Its
             // WOW data counts as absent when it is null or equals the string "[]".
-            if ((((AllReactionResultModel) likedComListBean.getResult().get(0)).getWowdata() != null) && !((AllReactionResultModel) likedComListBean.getResult().get(0)).getWowdata().equals("[]")){
+            if ((likedComListBean.getResult().get(0).getWowdata() != null) && !likedComListBean.getResult().get(0).getWowdata().equals("[]")){
 
                 // The WOW data is serialized back to JSON and parsed with the token type, which
                 // turns it into a List of AllModel.
-                AllList = gson.fromJson(gson.toJson(((AllReactionResultModel) likedComListBean.getResult().get(0)).getWowdata()), responseTypeToken.getType());
+                AllList = gson.fromJson(gson.toJson(likedComListBean.getResult().get(0).getWowdata()), responseTypeToken.getType());
 
             } else {
                 AllList = new ArrayList<>();
@@ -418,7 +418,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
         // Kept in a field that the success callback reads, so the callback always updates the most
         // recently clicked row.
         adapterPosition = position;
-        final AllModel memoriesLikeModel = (AllModel) adapterLikesDetails.getLikesDetailList().get(adapterPosition);
+        final AllModel memoriesLikeModel = adapterLikesDetails.getLikesDetailList().get(adapterPosition);
         // A creator id found in SessionData.colorList is treated as already followed, so the click
         // sends an unfollow. Otherwise it sends a follow.
         if (!SessionData.colorList.contains(memoriesLikeModel.getLikeCreaterid()))
@@ -508,7 +508,7 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
 
     @Override
     public void onLikeByUserPicClicked(int position) {
-        AllModel memoriesLikeModel = (AllModel) adapterLikesDetails.getLikesDetailList().get(position);
+        AllModel memoriesLikeModel = adapterLikesDetails.getLikesDetailList().get(position);
         MyProfileDetailPage.ProfileType profileRole = MyProfileDetailPage.ProfileType.AUTHOR;
 
         MyProfileDetailPage.UserType profileBadge = MyProfileDetailPage.UserType.NORMAL;
