@@ -1301,7 +1301,7 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
      */
     @Override
     public void onShopItemSelected(int itemPosition, int parentPosition) {
-        ShopItemModel selectedItem = (ShopItemModel) (((MemoriesModel) memoriesAdapter.getMemoriesList().get(parentPosition)).getShopItemModelsArrayList().get(itemPosition));
+        ShopItemModel selectedItem = ((MemoriesModel) memoriesAdapter.getMemoriesList().get(parentPosition)).getShopItemModelsArrayList().get(itemPosition);
         if (selectedItem.getIsActive() == 1) {
             // active item: open the product details page
             boolean isCombo = selectedItem.getIsCombo() == 1 ? true : false;
@@ -1334,9 +1334,9 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
         }
         if (mModel != null && mModel.getContestData() != null && mModel.getContestData().size() > 0) {
             IntentUtils.startContestCertificate(mActivity, mModel.getContestData().get(0).getContestId(),
-                    ((ContestModel) mModel.getContestData().get(0)).getContestName(),
+                    mModel.getContestData().get(0).getContestName(),
                     false, " ",
-                    ((ContestModel) mModel.getContestData().get(0)).getUserId(),
+                    mModel.getContestData().get(0).getUserId(),
                     mModel.getPost_given_by_name(),
                     mModel.getUserLeadBy(),
                     mModel.getPost_image_url());
@@ -1358,9 +1358,9 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
         }
         if (mModel != null && mModel.getContestData() != null && mModel.getContestData().size() > 0) {
             IntentUtils.startGraphDetails(mActivity, mModel.getContestData().get(0).getContestId(),
-                    ((ContestModel) mModel.getContestData().get(0)).getContestName(),
+                    mModel.getContestData().get(0).getContestName(),
                     false, " ",
-                    ((ContestModel) mModel.getContestData().get(0)).getUserId(),
+                    mModel.getContestData().get(0).getUserId(),
                     mModel.getPost_id());
         }
     }
@@ -2103,8 +2103,8 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
      */
     private void updateVisibleItemEvents(RecyclerView recyclerView, LinearLayoutManager layoutManager, int dy, int dx) {
         try {
-            int firstVisibleItemPos = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-            int lastVisibleItemPos = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+            int firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItemPos = layoutManager.findLastVisibleItemPosition();
 
             for (int i = firstVisibleItemPos; i <= lastVisibleItemPos; i++) {
                 View currentView = layoutManager.findViewByPosition(i);
@@ -2131,13 +2131,13 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                                 }
                                 if (!shownPositionsDown.contains(position) && activePosition != position) {
                                     if (memoriesAdapter != null && memoriesAdapter.memoriesList.get(position) != null) {
-                                        String postId = ((MemoriesModel) memoriesAdapter.memoriesList.get(position)).getPost_id();
+                                        String postId = memoriesAdapter.memoriesList.get(position).getPost_id();
                                         // Rows without a post id are neither recorded nor
                                         // reported, so they are rechecked on later scrolls.
                                         if (postId != null && postId.length() > 0) {
                                             shownPositionsDown.add(position);
                                             activePosition = position;
-                                            sendPostViewEvent(((MemoriesModel) memoriesAdapter.memoriesList.get(position)));
+                                            sendPostViewEvent(memoriesAdapter.memoriesList.get(position));
 
                                         }
 
@@ -2156,11 +2156,11 @@ public class MemoriesFilterActivity extends BaseCommunityActivity implements Chi
                                 if (!shownPositionsUp.contains(position) && (activePosition != position)) {
                                     if (memoriesAdapter != null && memoriesAdapter.memoriesList.get(position) != null) {
 
-                                        String postId = ((MemoriesModel) memoriesParent.getMemoriesArrayList().get(position)).getPost_id();
+                                        String postId = memoriesParent.getMemoriesArrayList().get(position).getPost_id();
                                         if (postId != null && postId.length() > 0) {
                                             shownPositionsUp.add(position);
                                             activePosition = position;
-                                            sendPostViewEvent((MemoriesModel) memoriesParent.getMemoriesArrayList().get(position));
+                                            sendPostViewEvent(memoriesParent.getMemoriesArrayList().get(position));
 
                                         }
 
