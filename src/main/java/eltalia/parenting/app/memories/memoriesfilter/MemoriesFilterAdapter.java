@@ -311,7 +311,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
      */
     public void updateSeekTime(int position, long seek) {
         if (memoriesList != null && memoriesList.size() > position) {
-            ((MemoriesModel) memoriesList.get(position)).setCurrentSeekTime(seek);
+            memoriesList.get(position).setCurrentSeekTime(seek);
             notifyItemChanged(position, memoriesList);
         }
     }
@@ -387,7 +387,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
         // This read happens before the type check, so the upload tile also needs an entry at this
         // position. setUploadTileVisible supplies a blank model for it.
-        MemoriesModel model = (MemoriesModel) memoriesList.get(position);
+        MemoriesModel model = memoriesList.get(position);
         if (viewHolder instanceof PostImageViewHolder) {
             PostImageViewHolder holder = (PostImageViewHolder) viewHolder;
 
@@ -1198,7 +1198,7 @@ public class MemoriesFilterAdapter extends RecyclerView.Adapter implements React
      */
     public int getVideoFlag(int index) {
         if (memoriesList != null && memoriesList.size() > index) {
-            return ((MemoriesModel) memoriesList.get(index)).getIsVideo();
+            return memoriesList.get(index).getIsVideo();
         }
         return -1;
     }
