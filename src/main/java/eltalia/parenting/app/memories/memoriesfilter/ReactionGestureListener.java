@@ -34,11 +34,11 @@ class ReactionGestureListener extends GestureDetector.SimpleOnGestureListener {
                     String streamType = "";
                     String reactionSummary = "";
                     if (touchListener.adapter.memoriesList != null && touchListener.adapter.memoriesList.size() > 0) {
-                        postId = ((MemoriesModel) touchListener.adapter.memoriesList.get(touchListener.position)).getPost_id();
-                        reactionSummary = MemoriesFilterAdapter.buildReactionSummary(touchListener.adapter, (MemoriesModel) touchListener.adapter.memoriesList.get(touchListener.position));
+                        postId = touchListener.adapter.memoriesList.get(touchListener.position).getPost_id();
+                        reactionSummary = MemoriesFilterAdapter.buildReactionSummary(touchListener.adapter, touchListener.adapter.memoriesList.get(touchListener.position));
                         // Only getIsVideo 1 is reported as video; every other value, including 0,
                         // is reported as image.
-                        if (((MemoriesModel) touchListener.adapter.memoriesList.get(touchListener.position)).getIsVideo() == 1) {
+                        if (touchListener.adapter.memoriesList.get(touchListener.position).getIsVideo() == 1) {
                             streamType = "video";
                         } else {
                             streamType = "image";
