@@ -1636,7 +1636,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                     if (couponResult.getCouponAvailable() != null && couponResult.getCouponAvailable().trim().length() > 0) {
                         if (couponResult.getCouponAvailable().equalsIgnoreCase("1")) {
                             if (couponResult.getResult() != null && couponResult.getResult().size() > 0) {
-                                showCouponDialog((GetCouponResultModel) couponResult.getResult().get(0), 2, contestId);
+                                showCouponDialog(couponResult.getResult().get(0), 2, contestId);
                             }
                         } else if (couponResult.getCouponAvailable().equalsIgnoreCase("2")) {
                             showCouponSorryDialog();
