@@ -82,7 +82,7 @@ public class ContestDialogAdapter extends RecyclerView.Adapter<ContestDialogAdap
             contestLayout = (RelativeLayout) v.findViewById(ViewIds.rlContest);
             name = (TextView) v.findViewById(ViewIds.tvName);
             selectIcon = (TextView) v.findViewById(ViewIds.tvSelectIcon);
-            divider = (View) v.findViewById(ViewIds.devider);
+            divider = v.findViewById(ViewIds.devider);
             contestLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
