@@ -113,7 +113,7 @@ public class MemoryUploadPhotoPresenter {
                 // and getChildPhoto must not return null.
                 if (memoriesModel.getTagKids().size() == 1) {
                     if (memoriesModel.getMyself().equalsIgnoreCase("0")) {
-                        ChildDetailsModel2 child = (ChildDetailsModel2) memoriesModel.getTagKids().get(0);
+                        ChildDetailsModel2 child = memoriesModel.getTagKids().get(0);
                         if (child.getChildPhoto().equalsIgnoreCase("")) {
                             child.setChildPhoto(memoriesModel.getImageUrl());
                             addChild(child);
@@ -228,7 +228,7 @@ public class MemoryUploadPhotoPresenter {
         @Override
         public void onUserActionCount(UserActionCountModel model) {
 
-            ArrayList<ChildDetailsModel2> childList = (ArrayList<ChildDetailsModel2>)
+            ArrayList<ChildDetailsModel2> childList =
                     UserProfileManager.getInstance(AppManager.getInstance().getAppContext()).getChildDetailsList();
             ArrayList<ChildAgeDescriptionModel> childAgeDescriptionsList = model.getChildAgeDescriptionList();
             ArrayList<ChildDetailsModel2> childExpecteList = new ArrayList<>();
