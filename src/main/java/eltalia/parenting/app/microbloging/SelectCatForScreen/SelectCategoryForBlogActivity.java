@@ -200,10 +200,10 @@ public class SelectCategoryForBlogActivity extends BaseCommunityActivity impleme
      */
     @Override
     public void onCategorySelected(String catId) {
-        for (BlogCategoryModel category : (ArrayList<BlogCategoryModel>) categories) {
+        for (BlogCategoryModel category : categories) {
             if (category.getId().equalsIgnoreCase(catId)) {
                 category.setSelected(true);
-                subCategoryAdapter.setSubCategories((ArrayList<BlogCategoryModel>) subCategoriesMap.get(category));
+                subCategoryAdapter.setSubCategories(subCategoriesMap.get(category));
             } else {
                 category.setSelected(false);
             }
@@ -229,9 +229,9 @@ public class SelectCategoryForBlogActivity extends BaseCommunityActivity impleme
         }
 
         if (subCatSelectCount > 0) {
-            ((BlogCategoryModel) categories.get(catPosition)).setSelectedSubCatCount(subCatSelectCount);
+            categories.get(catPosition).setSelectedSubCatCount(subCatSelectCount);
         } else {
-            ((BlogCategoryModel) categories.get(catPosition)).setSelectedSubCatCount(0);
+            categories.get(catPosition).setSelectedSubCatCount(0);
         }
         categoryAdapter.setSubCategoryCount(catPosition, subCatSelectCount);
     }
@@ -312,9 +312,9 @@ public class SelectCategoryForBlogActivity extends BaseCommunityActivity impleme
         }
 
         if (subCatSelectCount > 0) {
-            ((BlogCategoryModel) categories.get(catPosition)).setSelectedSubCatCount(subCatSelectCount);
+            categories.get(catPosition).setSelectedSubCatCount(subCatSelectCount);
         } else {
-            ((BlogCategoryModel) categories.get(catPosition)).setSelectedSubCatCount(0);
+            categories.get(catPosition).setSelectedSubCatCount(0);
         }
     }
 
@@ -347,9 +347,9 @@ public class SelectCategoryForBlogActivity extends BaseCommunityActivity impleme
                 }
 
                 if (subCatSelectCount > 0) {
-                    ((BlogCategoryModel) this.categories.get(index)).setSelectedSubCatCount(subCatSelectCount);
+                    this.categories.get(index).setSelectedSubCatCount(subCatSelectCount);
                 } else {
-                    ((BlogCategoryModel) this.categories.get(index)).setSelectedSubCatCount(0);
+                    this.categories.get(index).setSelectedSubCatCount(0);
                 }
             }
         }
