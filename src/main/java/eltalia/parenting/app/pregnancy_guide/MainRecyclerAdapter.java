@@ -80,7 +80,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Every item must be a PregnacyGuideMainListModel or this cast throws. The returned
         // ordinal must match the comparison in onCreateViewHolder.
-        if (((PregnacyGuideMainListModel) items.get(position)).isArticle()) {
+        if (items.get(position).isArticle()) {
             return ViewType.ARTICLE.ordinal();
         } else {
             return ViewType.IMAGES.ordinal();
@@ -155,7 +155,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
             } else {
                 imagesViewHolder.line.setVisibility(View.VISIBLE);
             }
-            WeekImagesModel weekImagesModel = ((PregnacyGuideMainListModel) items.get(position)).getWeekImagesModel();
+            WeekImagesModel weekImagesModel = items.get(position).getWeekImagesModel();
             String trimesterdaysLeftStr;
             String Separator = " | ";
             String trimesterStr = weekImagesModel.getTrimester();
