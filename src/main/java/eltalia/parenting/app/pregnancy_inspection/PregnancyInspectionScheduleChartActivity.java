@@ -1004,7 +1004,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
         if (from.equalsIgnoreCase("click")) {
             // Centers the tick: its left edge, minus half the screen width, plus half its own
             // width. Example: left 600, width 40 and screen 1080 give 80.
-            int scrollTo = (int) (v.getLeft() - screenWidth / 2 + v.getWidth() / 2);
+            int scrollTo = v.getLeft() - screenWidth / 2 + v.getWidth() / 2;
             // The first and last weeks are not scrolled on click. autoScrolling still blocks
             // center checks for one second.
             if (v.getId() == axisBaseId + totalWeeks || v.getId() == axisBaseId + 1) {
@@ -1026,7 +1026,7 @@ public class PregnancyInspectionScheduleChartActivity extends BaseCommunityActiv
                 axisScrollView.scrollTo(scrollTo, 0);
             }
         } else if (from.equalsIgnoreCase("response")) {
-            int scrollTo = (int) (v.getLeft() - screenWidth / 2 + v.getWidth() / 2);
+            int scrollTo = v.getLeft() - screenWidth / 2 + v.getWidth() / 2;
 
 
             // On first load the last week is scrolled to its left edge instead of being centered.
