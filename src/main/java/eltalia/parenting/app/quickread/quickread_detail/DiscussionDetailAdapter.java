@@ -334,17 +334,17 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         r.getDisplayMetrics()
                 );
 
-                ((DiscussionDetailAdapter.QuickReadViewHolder) holder).getActionLayout().setPadding((int) px_ten, (int) px_eight, (int) px_ten, (int) px);
+                holder.getActionLayout().setPadding((int) px_ten, (int) px_eight, (int) px_ten, (int) px);
 
-                ((DiscussionDetailAdapter.QuickReadViewHolder) holder).getActionLayout().invalidate();
+                holder.getActionLayout().invalidate();
 
                 float px_divider = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         1,
                         r.getDisplayMetrics()
                 );
 
-                ((DiscussionDetailAdapter.QuickReadViewHolder) holder).getDivider().getLayoutParams().height = (int) (px_divider);
-                ((DiscussionDetailAdapter.QuickReadViewHolder) holder).getDivider().invalidate();
+                holder.getDivider().getLayoutParams().height = (int) (px_divider);
+                holder.getDivider().invalidate();
 
             } else {
                 Resources r = context.getResources();
@@ -365,8 +365,8 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         r.getDisplayMetrics()
                 );
 
-                ((DiscussionDetailAdapter.QuickReadViewHolder) holder).getActionLayout().setPadding((int) px_ten, (int) px_eight, (int) px_ten, (int) px);
-                ((DiscussionDetailAdapter.QuickReadViewHolder) holder).getActionLayout().invalidate();
+                holder.getActionLayout().setPadding((int) px_ten, (int) px_eight, (int) px_ten, (int) px);
+                holder.getActionLayout().invalidate();
 
                 // The int cast truncates. At density 2.0 this gives 1px, but at 1.0 it gives 0px,
                 // so the divider takes no height.
@@ -375,9 +375,9 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         r.getDisplayMetrics()
                 );
 
-                ((DiscussionDetailAdapter.QuickReadViewHolder) holder).getDivider().getLayoutParams().height = (int) (px_divider);
+                holder.getDivider().getLayoutParams().height = (int) (px_divider);
 
-                ((DiscussionDetailAdapter.QuickReadViewHolder) holder).getDivider().invalidate();
+                holder.getDivider().invalidate();
             }
         } else if (holderMain.getItemViewType() == 33333) {
             CommentViewHolder childHolder = ((CommentViewHolder) holderMain);
@@ -783,7 +783,7 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             countContainerLayout = (LinearLayout) itemView.findViewById(ViewIds.linLayDiscussionCountContainer);
 
-            dividerView = (View) itemView.findViewById(ViewIds.viewDivider);
+            dividerView = itemView.findViewById(ViewIds.viewDivider);
 
             headingLayout.setOnClickListener(this);
 
@@ -802,7 +802,7 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
              * expert tag
              */
             expertTagView = (TextView) itemView.findViewById(ViewIds.tvExpertTag);
-            onlineStatusView = (View) itemView.findViewById(ViewIds.viewOnlineStatus);
+            onlineStatusView = itemView.findViewById(ViewIds.viewOnlineStatus);
 
             participateTextView = (TextView) itemView.findViewById(ViewIds.tvParticipateText);
             participateIconView = (TextView) itemView.findViewById(ViewIds.tvParticipateIcon);
@@ -1039,7 +1039,7 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             replyLabelView = (TextView) itemView.findViewById(ViewIds.tvItemDissDetailReply);
 
-            lineView = (View) itemView.findViewById(ViewIds.viewLineGrey);
+            lineView = itemView.findViewById(ViewIds.viewLineGrey);
 
             arrowView=(TextView) itemView.findViewById(ViewIds.iconTxtArrow);
 
@@ -1076,7 +1076,7 @@ public class DiscussionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
              * expert tag
              */
             expertTagView = (TextView) itemView.findViewById(ViewIds.tvExpertTag);
-            onlineStatusView = (View) itemView.findViewById(ViewIds.viewOnlineStatus);
+            onlineStatusView = itemView.findViewById(ViewIds.viewOnlineStatus);
 
             replyReadMoreView.setOnClickListener(this);
             prevReadMoreView.setOnClickListener(this);
