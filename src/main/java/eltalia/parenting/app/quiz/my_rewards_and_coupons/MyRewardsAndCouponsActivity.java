@@ -125,7 +125,7 @@ public class MyRewardsAndCouponsActivity extends BaseCommunityActivity implement
         tabLayout.setupWithViewPager(viewPager);
 
         clubCashLayout = (RelativeLayout) findViewById(ViewIds.rlClubCashEarning);
-        dividerView = (View) findViewById(ViewIds.dividerView);
+        dividerView = findViewById(ViewIds.dividerView);
 
 
         totalEarningText = (RobotoTextView) findViewById(ViewIds.tvClubTotalEarningText);
