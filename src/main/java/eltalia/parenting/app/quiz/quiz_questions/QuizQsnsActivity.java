@@ -989,12 +989,12 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                                     // Typing slots are made from the first answer string.
                                     if (((QuestionList) questionList.get(i)).getTemplateId() == 2) {
                                         ArrayList<OptionsArray> optLst = new ArrayList();
-                                        if (((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getScrambleOptions() != null && ((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getScrambleOptions().size() > 0) {
-                                            for (int j = 0; j < ((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getScrambleOptions().size(); j++) {
-                                                if (((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getScrambleOptions().get(j).getOption().trim() != null && !((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getScrambleOptions().get(j).getOption().trim().isEmpty() && ((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getScrambleOptions().get(j).getOption().length() > 0) {
+                                        if (((QuestionList) questionList.get(i)).getOptionsArray().get(0).getScrambleOptions() != null && ((QuestionList) questionList.get(i)).getOptionsArray().get(0).getScrambleOptions().size() > 0) {
+                                            for (int j = 0; j < ((QuestionList) questionList.get(i)).getOptionsArray().get(0).getScrambleOptions().size(); j++) {
+                                                if (((QuestionList) questionList.get(i)).getOptionsArray().get(0).getScrambleOptions().get(j).getOption().trim() != null && !((QuestionList) questionList.get(i)).getOptionsArray().get(0).getScrambleOptions().get(j).getOption().trim().isEmpty() && ((QuestionList) questionList.get(i)).getOptionsArray().get(0).getScrambleOptions().get(j).getOption().length() > 0) {
                                                     OptionsArray opt = new OptionsArray();
-                                                    opt.setOptionId(String.valueOf(((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getScrambleOptions().get(j).getOptId()));
-                                                    opt.setOptionName(((OptionsArray) ((QuestionList) questionList.get(i)).getOptionsArray().get(0)).getScrambleOptions().get(j).getOption());
+                                                    opt.setOptionId(String.valueOf(((QuestionList) questionList.get(i)).getOptionsArray().get(0).getScrambleOptions().get(j).getOptId()));
+                                                    opt.setOptionName(((QuestionList) questionList.get(i)).getOptionsArray().get(0).getScrambleOptions().get(j).getOption());
                                                     opt.setOptionUrl("");
                                                     opt.setHeight(0);
                                                     opt.setWidth(0);
@@ -1002,7 +1002,7 @@ public class QuizQsnsActivity extends BaseCommunityActivity implements QuizView 
                                                 }
                                             }
                                             ((QuestionList) questionList.get(i)).setOptionsArray(optLst);
-                                            ((QuestionList) questionList.get(i)).setListTypableOptinAnsList(splitIntoOptions((String) ((QuestionList) questionList.get(i)).getAnswers().get(0)));
+                                            ((QuestionList) questionList.get(i)).setListTypableOptinAnsList(splitIntoOptions(((QuestionList) questionList.get(i)).getAnswers().get(0)));
                                         }
                                     } else if (((QuestionList) questionList.get(i)).getTemplateId() == 3) {
                                         // A failure in the template 3 image check affects only
