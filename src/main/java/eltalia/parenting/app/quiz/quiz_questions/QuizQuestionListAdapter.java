@@ -158,8 +158,8 @@ public class QuizQuestionListAdapter extends RecyclerView.Adapter implements Qui
                     if (answerIndex != -1) {
                         if (questions != null && questions.size() > 0) {
                             if (questions.size() > position) {
-                                ((OptionsArray) ((QuestionList) questions.get(position)).getOptionsArray().get(answerIndex)).setBackgroundColor(context.getResources().getColor(ColorResources.green400));
-                                ((OptionsArray) ((QuestionList) questions.get(position)).getOptionsArray().get(answerIndex)).setIsAnswer(true);
+                                ((QuestionList) questions.get(position)).getOptionsArray().get(answerIndex).setBackgroundColor(context.getResources().getColor(ColorResources.green400));
+                                ((QuestionList) questions.get(position)).getOptionsArray().get(answerIndex).setIsAnswer(true);
                             }
                         }
                     }
