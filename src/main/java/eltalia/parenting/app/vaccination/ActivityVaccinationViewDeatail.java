@@ -431,9 +431,9 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
                 // range.
                 if (((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().size() > 0) {
                     if (i == selectedStageIndex && getVaccinePosition() < ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().size()) {
-                        ((VaccinationDetailsVaccineModel) ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(getVaccinePosition())).setSetShow(true);
+                        ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(getVaccinePosition()).setSetShow(true);
                     } else {
-                        ((VaccinationDetailsVaccineModel) ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(0)).setSetShow(true);
+                        ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(0).setSetShow(true);
                     }
                 }
             }
@@ -449,13 +449,13 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
                     if (stageIndex == i && (openVaccineId != null && openVaccineId.length() > 0)) {
                         boolean isVaccineFound = false;
                         for (int k = 0; k < ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().size(); k++) {
-                            if (((VaccinationDetailsVaccineModel) ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(k)).getDoseId().equalsIgnoreCase(openVaccineId)) {
-                                ((VaccinationDetailsVaccineModel) ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(k)).setSetShow(true);
+                            if (((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(k).getDoseId().equalsIgnoreCase(openVaccineId)) {
+                                ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(k).setSetShow(true);
                                 isVaccineFound = true;
                             }
                         }
                         if (!isVaccineFound) {
-                            ((VaccinationDetailsVaccineModel) ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(0)).setSetShow(true);
+                            ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(0).setSetShow(true);
                         }
                         openVaccineId = "";
                     } else {
@@ -464,7 +464,7 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
                         // vaccine.
                         doseIndex = 0;
                         for (int j = 0; j < ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().size(); j++) {
-                            if (!doseId.equals("") && (((VaccinationDetailsVaccineModel) ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(j)).getDoseId()).equalsIgnoreCase(doseId)) {
+                            if (!doseId.equals("") && (((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(j).getDoseId()).equalsIgnoreCase(doseId)) {
                                 doseIndex = j;
                             }
                         }
@@ -472,10 +472,10 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
                         // vaccine is expanded. Otherwise the vaccine at doseIndex is expanded, but
                         // only if it is within this stage's list.
                         if (doseId.equals("") || selectedStageId.equals("") || !(((VaccinationDetailsStagesModel) dataList.get(i)).getStageId()).equals(selectedStageId)) {
-                            ((VaccinationDetailsVaccineModel) ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(0)).setSetShow(true);
+                            ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(0).setSetShow(true);
                         } else if (dataList.size() > i) {
                             if (((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().size() > doseIndex) {
-                                ((VaccinationDetailsVaccineModel) ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(doseIndex)).setSetShow(true);
+                                ((VaccinationDetailsStagesModel) dataList.get(i)).getVaccineModelArrayList().get(doseIndex).setSetShow(true);
                             }
                         }
                     }
@@ -891,7 +891,7 @@ public class ActivityVaccinationViewDeatail extends BaseCommunityActivity implem
             // This needs the adapter already loaded with items, with getDosePosition() as a valid
             // stage index and getVaccinePosition() as a valid vaccine index inside that stage.
             // Otherwise get() throws IndexOutOfBoundsException.
-            selectedVaccineId = ((VaccinationDetailsVaccineModel) ((VaccinationDetailsStagesModel) verticalAdapter.getItems().get(selectedStageIndex)).getVaccineModelArrayList().get(getVaccinePosition())).getVaccineId();
+            selectedVaccineId = ((VaccinationDetailsStagesModel) verticalAdapter.getItems().get(selectedStageIndex)).getVaccineModelArrayList().get(getVaccinePosition()).getVaccineId();
             reloadVaccinations();
         }
     }
