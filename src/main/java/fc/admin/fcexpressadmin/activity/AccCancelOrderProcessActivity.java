@@ -109,7 +109,7 @@ public class AccCancelOrderProcessActivity extends BaseActivity  implements Canc
         shipmentTitleLayout = (RelativeLayout) findViewById(R.id.rlShipmentTitle);
         orderDetailHeaderLayout = (LinearLayout) findViewById(R.id.orderDetailHeader);
         productLayout = (LinearLayout) findViewById(R.id.prodLayout);
-        horizontalLine = (View) findViewById(R.id.viewHorzLine);
+        horizontalLine = findViewById(R.id.viewHorzLine);
         // All three header blocks start hidden, and the switch below shows only the one that
         // matches cancelType.
         shipmentTitleLayout.setVisibility(View.GONE);
