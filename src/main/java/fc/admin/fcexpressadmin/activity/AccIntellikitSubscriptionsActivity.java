@@ -93,7 +93,7 @@ public class AccIntellikitSubscriptionsActivity extends BaseActivity {
         initBaseViews();
         context = this;
         container = (LinearLayout) findViewById(R.id.ll_container);
-        loadingView = (View) findViewById(R.id.dotsloader);
+        loadingView = findViewById(R.id.dotsloader);
         hiddenWebView = findViewById(R.id.hiddenWebView);
         loadingView.setVisibility(View.VISIBLE);
 
