@@ -92,7 +92,7 @@ public class AccInvitefFriends extends BaseActivity {
         initBaseViews();
         context = this;
         container = (LinearLayout) findViewById(R.id.ll_container);
-        loadingView = (View) findViewById(R.id.dotsloader);
+        loadingView = findViewById(R.id.dotsloader);
         hiddenWebView = (WebView) findViewById(R.id.hiddenWebView);
         loadingView.setVisibility(View.VISIBLE);
 
