@@ -949,7 +949,7 @@ public class ActivityWriteAReview extends BaseProductDetailsActivity implements 
                 // Only the first returned review is used. Finding one switches the header to edit
                 // mode.
                 if (reviews.size() > 0) {
-                    productInfo = (ProductInfo) reviews.get(0);
+                    productInfo = reviews.get(0);
 
                     nameInput.setText(productInfo.getReviewerName());
                     titleInput.setText(productInfo.getReviewTitle());
