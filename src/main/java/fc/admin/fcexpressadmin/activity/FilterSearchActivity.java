@@ -404,13 +404,13 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
                 for (int j = 0; j < CustOpt.size(); j++) {
                     AppLogger.getInstance().debug("SEARCH SUBCATEGORY " + j + " COUNT = ", "" + CustOpt.get(j).getCount());
                     AppLogger.getInstance().debug("SEARCH SUBCATEGORY " + j + " ENABLE = ", "" + CustOpt.get(j).isEnabled());
-                    AppLogger.getInstance().debug("SEARCH SUBCATEGORY " + j + " CHECKED = ", "" + ((FilterOption) CustOpt.get(j)).isChecked());
+                    AppLogger.getInstance().debug("SEARCH SUBCATEGORY " + j + " CHECKED = ", "" + CustOpt.get(j).isChecked());
                     if (CustOpt.get(j).isEnabled()) {
                         if (CustOpt.get(j).isChecked()) {
                             if (subCategoryIds.length() == 0) {
-                                subCategoryIds = ((FilterOption) CustOpt.get(j)).getId();
+                                subCategoryIds = CustOpt.get(j).getId();
                             } else {
-                                subCategoryIds = subCategoryIds + "," + ((FilterOption) CustOpt.get(j)).getId();
+                                subCategoryIds = subCategoryIds + "," + CustOpt.get(j).getId();
                             }
                             AppLogger.getInstance().debug("SEARCH SUBCATEGORY ", "" + subCategoryIds);
                         }
@@ -420,12 +420,12 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
 
             if (((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Brands")) || EventTracker.getInstance().getFilterGroups().get(i).getName().equalsIgnoreCase("Brands")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
                             if (brandIds.length() == 0) {
-                                brandIds = ((FilterOption) CustOpt.get(j)).getId();
+                                brandIds = CustOpt.get(j).getId();
                             } else {
-                                brandIds = brandIds + "," + ((FilterOption) CustOpt.get(j)).getId();
+                                brandIds = brandIds + "," + CustOpt.get(j).getId();
                             }
                         }
                     }
@@ -434,12 +434,12 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
 
             if (((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Premium")) || EventTracker.getInstance().getFilterGroups().get(i).getName().equalsIgnoreCase("Premium")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
                             if (premiumIds.length() == 0) {
-                                premiumIds = ((FilterOption) CustOpt.get(j)).getId();
+                                premiumIds = CustOpt.get(j).getId();
                             } else {
-                                premiumIds = premiumIds + "," + ((FilterOption) CustOpt.get(j)).getId();
+                                premiumIds = premiumIds + "," + CustOpt.get(j).getId();
                             }
                         }
                     }
@@ -448,12 +448,12 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
 
             if (((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Color")) || EventTracker.getInstance().getFilterGroups().get(i).getName().equalsIgnoreCase("Color")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
                             if (colorIds.length() == 0) {
-                                colorIds = ((FilterOption) CustOpt.get(j)).getId();
+                                colorIds = CustOpt.get(j).getId();
                             } else {
-                                colorIds = colorIds + "," + ((FilterOption) CustOpt.get(j)).getId();
+                                colorIds = colorIds + "," + CustOpt.get(j).getId();
                             }
                         }
                     }
@@ -464,12 +464,12 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
             // applyPreviousSelections.
             if (((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Shop For")) || EventTracker.getInstance().getFilterGroups().get(i).getName().equalsIgnoreCase("Shop For")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
                             if (shopForIds.length() == 0) {
-                                shopForIds = ((FilterOption) CustOpt.get(j)).getName();
+                                shopForIds = CustOpt.get(j).getName();
                             } else {
-                                shopForIds = shopForIds + "," + ((FilterOption) CustOpt.get(j)).getName();
+                                shopForIds = shopForIds + "," + CustOpt.get(j).getName();
                             }
                         }
                     }
@@ -477,22 +477,22 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
             }
             if (((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Price")) || EventTracker.getInstance().getFilterGroups().get(i).getName().equalsIgnoreCase("Price")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
                             if (priceIds.length() == 0) {
                                 // When screenType is 1506, price uses option names joined with
                                 // "~", e.g. "a~b". Otherwise it uses ids joined with ",". Discount
                                 // and Rating switch between name and id the same way.
                                 if (screenType == 1506) {
-                                    priceIds = ((FilterOption) CustOpt.get(j)).getName();
+                                    priceIds = CustOpt.get(j).getName();
                                 } else {
-                                    priceIds = ((FilterOption) CustOpt.get(j)).getId();
+                                    priceIds = CustOpt.get(j).getId();
                                 }
                             } else {
                                 if (screenType == 1506) {
-                                    priceIds = priceIds + "~" + ((FilterOption) CustOpt.get(j)).getName();
+                                    priceIds = priceIds + "~" + CustOpt.get(j).getName();
                                 } else {
-                                    priceIds = priceIds + "," + ((FilterOption) CustOpt.get(j)).getId();
+                                    priceIds = priceIds + "," + CustOpt.get(j).getId();
                                 }
                             }
                         }
@@ -501,19 +501,19 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
             }
             if (((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Discount")) || EventTracker.getInstance().getFilterGroups().get(i).getName().equalsIgnoreCase("Discount")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
                             if (discountIds.length() == 0) {
                                 if (screenType == 1506) {
-                                    discountIds = ((FilterOption) CustOpt.get(j)).getName();
+                                    discountIds = CustOpt.get(j).getName();
                                 } else {
-                                    discountIds = ((FilterOption) CustOpt.get(j)).getId();
+                                    discountIds = CustOpt.get(j).getId();
                                 }
                             } else {
                                 if (screenType == 1506) {
-                                    discountIds = discountIds + "~" + ((FilterOption) CustOpt.get(j)).getName();
+                                    discountIds = discountIds + "~" + CustOpt.get(j).getName();
                                 } else {
-                                    discountIds = discountIds + "," + ((FilterOption) CustOpt.get(j)).getId();
+                                    discountIds = discountIds + "," + CustOpt.get(j).getId();
                                 }
                             }
                         }
@@ -522,12 +522,12 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
             }
             if (((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Age")) || EventTracker.getInstance().getFilterGroups().get(i).getName().equalsIgnoreCase("Age")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
                             if (ageIds.length() == 0) {
-                                ageIds = ((FilterOption) CustOpt.get(j)).getId();
+                                ageIds = CustOpt.get(j).getId();
                             } else {
-                                ageIds = ageIds + "," + ((FilterOption) CustOpt.get(j)).getId();
+                                ageIds = ageIds + "," + CustOpt.get(j).getId();
                             }
                         }
                     }
@@ -535,12 +535,12 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
             }
             if (((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Delivery Time")) || EventTracker.getInstance().getFilterGroups().get(i).getName().equalsIgnoreCase("Delivery Time")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
                             if (deliveryIds.length() == 0) {
-                                deliveryIds = ((FilterOption) CustOpt.get(j)).getId();
+                                deliveryIds = CustOpt.get(j).getId();
                             } else {
-                                deliveryIds = deliveryIds + "," + ((FilterOption) CustOpt.get(j)).getId();
+                                deliveryIds = deliveryIds + "," + CustOpt.get(j).getId();
                             }
                         }
                     }
@@ -551,135 +551,135 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
             // addTypeValue, not on the group that matched.
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type1")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type2")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type3")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type4")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type5")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type6")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type7")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type8")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type9")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type10")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type11")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type12")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type13")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type14")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Type15")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            addTypeValue(((FilterOption) CustOpt.get(j)).getType(), ((FilterOption) CustOpt.get(j)).getId());
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            addTypeValue(CustOpt.get(j).getType(), CustOpt.get(j).getId());
                         }
                     }
                 }
@@ -688,18 +688,18 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
             // checked one wins.
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Availability")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            availabilityId = ((FilterOption) CustOpt.get(j)).getId();
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            availabilityId = CustOpt.get(j).getId();
                         }
                     }
                 }
             }
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Super Saver")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
-                            FilterOption custom = (FilterOption) CustOpt.get(j);
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
+                            FilterOption custom = CustOpt.get(j);
                             String detailId = custom.getId();
                             // Only ids "0" and "1" are mapped, to the free-offer and combo-offer
                             // resource strings. Any other id leaves superSaverId unchanged. The
@@ -716,13 +716,13 @@ public class FilterSearchActivity extends BaseActivity implements TextView.OnEdi
 
             if ((EventTracker.getInstance().getFilterGroups().get(i).getType().equalsIgnoreCase("Rating")) && CustOpt != null) {
                 for (int j = 0; j < CustOpt.size(); j++) {
-                    if (((FilterOption) CustOpt.get(j)).isEnabled()) {
-                        if (((FilterOption) CustOpt.get(j)).isChecked()) {
+                    if (CustOpt.get(j).isEnabled()) {
+                        if (CustOpt.get(j).isChecked()) {
                             String id;
                             if (screenType == 1506) {
-                                id = ((FilterOption) CustOpt.get(j)).getName();
+                                id = CustOpt.get(j).getName();
                             } else {
-                                id = ((FilterOption) CustOpt.get(j)).getId();
+                                id = CustOpt.get(j).getId();
                             }
                             // Each range value is reduced to its lower bound, e.g. "[3,5]" gives
                             // "3", and "5" stays "5". Checking "[2,5]" and "[4,5]" gives ratingIds
