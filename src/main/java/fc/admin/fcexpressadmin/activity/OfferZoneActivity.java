@@ -687,8 +687,8 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
             Date endDateObj = null;
             AppLogger.getInstance().debug(logTag, "Endate" + endDate);
             try {
-                serverDate = (Date) df.parse(startDate);
-                endDateObj = (Date) df.parse(endDate);
+                serverDate = df.parse(startDate);
+                endDateObj = df.parse(endDate);
                 diff = endDateObj.getTime() - serverDate.getTime();
                 if (diff >= 0) {
 
@@ -1153,7 +1153,7 @@ public class OfferZoneActivity extends BaseActivity implements listeners.OfferAc
 
             adapter.refreshRows();
             for(int i = 0; i < adapter.positions.size(); i++){
-                adapter.notifyItemChanged((Integer) adapter.positions.get(i));
+                adapter.notifyItemChanged(adapter.positions.get(i));
             }
         }
     }
