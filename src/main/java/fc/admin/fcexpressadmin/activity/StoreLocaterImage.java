@@ -48,7 +48,7 @@ public class StoreLocaterImage extends BaseActivity {
     }
 
     private void bindViews() {
-        setToolbarTitle((String) getResources().getString(R.string.store_location_images));
+        setToolbarTitle(getResources().getString(R.string.store_location_images));
         viewPager = (ViewPager) findViewById(R.id.ivProduct);
         leftArrow = (TextView) findViewById(R.id.imgLeftImgArrow);
         rightArrow = (TextView) findViewById(R.id.imgRightImgArrow);
