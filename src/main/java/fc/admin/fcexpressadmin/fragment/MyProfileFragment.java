@@ -326,7 +326,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                 if (isNewProfile) {
                     // nextInt(Integer.MAX_VALUE) gives 0 to 2147483646, so adding 1 yields a
                     // request id from 1 to 2147483647 with no overflow
-                    int strcmdId = (int) (new Random().nextInt(Integer.MAX_VALUE) + 1);
+                    int strcmdId = new Random().nextInt(Integer.MAX_VALUE) + 1;
                     String requestID = strcmdId + "";
 
                     String mparentingUUID = DeviceUtils2.fetchAndroidId(AppManager.getInstance().getContext());
@@ -371,7 +371,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                 profileCallback.hideProgress();
                 if(isNewProfile)
                 {
-                    int strcmdId = (int) (new Random().nextInt(Integer.MAX_VALUE) + 1);
+                    int strcmdId = new Random().nextInt(Integer.MAX_VALUE) + 1;
                     String requestID = strcmdId + "";
 
                     String mparentingUUID = DeviceUtils2.fetchAndroidId(AppManager.getInstance().getContext());
@@ -1408,7 +1408,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                         @Override
                         public void onUserActionSuccess() {
                             // same 1 to 2147483647 request id range as in saveProfile
-                            int strcmdId = (int) (new Random().nextInt(Integer.MAX_VALUE) + 1);
+                            int strcmdId = new Random().nextInt(Integer.MAX_VALUE) + 1;
                             String requestID = strcmdId + "";
                             String mparentingUUID = DeviceUtils2.fetchAndroidId(AppManager.getInstance().getContext());
                             Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
