@@ -1044,7 +1044,7 @@ public class AppUtils {
         double MRP = parseDoubleSafe(mrp);
         double discount_salePrice = parseDoubleSafe(discount);
         double perc_salePrice = (100.0 - (discount_salePrice)) / 100.0;
-        double offerPrice = (double) (MRP * perc_salePrice);
+        double offerPrice = MRP * perc_salePrice;
         offerPrice = (double) ((int) (offerPrice * 100.0)) / (100.0);
         return offerPrice;
     }
