@@ -353,7 +353,7 @@ public class CustomViewFourRowOffeZone extends LinearLayout {
 
             ImageLoader.loadImage(context, offerRowModel.getImageUrl(), holder.banner, R.drawable.place_holder_banner, TrackingScreen.OTHER, TAG);
 
-            holder.setReminder.setOnClickListener(new ThrottledClickListener(offerRowModel.getName(), (int) offerRowModel.getOfferId()));
+            holder.setReminder.setOnClickListener(new ThrottledClickListener(offerRowModel.getName(), offerRowModel.getOfferId()));
 
             if (offerRowModel.isOfferSold()) {
                 AppLogger.getInstance().e(TAG, "******4 roatating banner isOfferSold");
