@@ -27,7 +27,7 @@ public final class ApplicationFactory implements Provider<Application> {
 
   public static Application provideApplication(ApplicationModule instance) {
     // The value goes through NullChecks.checkNotNull with this message before it is returned.
-    return (Application) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
