@@ -26,7 +26,7 @@ public final class ConnectorFactory implements Provider<QuizDetailView> {
 
   public static QuizDetailView provideConnector(ConnectorModule instance) {
     // The stored value goes through NullChecks.checkNotNull before it is returned.
-    return (QuizDetailView) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.getConnector(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
