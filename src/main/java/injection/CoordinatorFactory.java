@@ -43,7 +43,7 @@ public final class CoordinatorFactory implements Provider<QuizDetailPresenter> {
   public static QuizDetailPresenter provideCoordinator(
       ConnectorModule instance, QuizDetailView connector, QuizRepository mapper) {
     // The built presenter goes through NullChecks.checkNotNull before it is returned.
-    return (QuizDetailPresenter) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.createCoordinator(connector, mapper),
         "Cannot return null from a non-@Nullable @Provides method");
   }
