@@ -26,7 +26,7 @@ public final class HelperFactory implements Provider<Helper> {
 
   public static Helper provideHelper(SessionModule instance) {
     // The module result goes through NullChecks.checkNotNull before it is returned.
-    return (Helper) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.createHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
