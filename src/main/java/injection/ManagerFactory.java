@@ -42,7 +42,7 @@ public final class ManagerFactory implements Provider<Manager> {
 
   public static Manager provideManager(SessionModule instance, Session session, Helper helper) {
     // The built Manager goes through NullChecks.checkNotNull before it is returned.
-    return (Manager) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.createManager(session, helper),
         "Cannot return null from a non-@Nullable @Provides method");
   }
