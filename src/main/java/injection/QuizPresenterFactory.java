@@ -43,7 +43,7 @@ public final class QuizPresenterFactory implements Provider<QuizBasePresenter> {
   public static QuizBasePresenter provideQuizPresenter(QuizModule instance,
       QuizBaseView repository, QuizRepository quizBaseRepository) {
     // The built presenter goes through NullChecks.checkNotNull before it is returned.
-    return (QuizBasePresenter) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.createQuizPresenter(repository, quizBaseRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
