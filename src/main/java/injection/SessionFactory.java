@@ -26,7 +26,7 @@ public final class SessionFactory implements Provider<Session> {
 
   public static Session provideSession(SessionModule instance) {
     // The stored value goes through NullChecks.checkNotNull before it is returned.
-    return (Session) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.getSession(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
