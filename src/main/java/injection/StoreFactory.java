@@ -26,7 +26,7 @@ public final class StoreFactory implements Provider<QuizView> {
 
   public static QuizView provideStore(StoreModule instance) {
     // The stored value goes through NullChecks.checkNotNull before it is returned.
-    return (QuizView) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.getStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
