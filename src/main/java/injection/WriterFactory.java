@@ -43,7 +43,7 @@ public final class WriterFactory implements Provider<QuizQuestionsPresenter> {
   public static QuizQuestionsPresenter provideWriter(
       StoreModule instance, QuizView store, QuizRepository reader) {
     // The built presenter goes through NullChecks.checkNotNull before it is returned.
-    return (QuizQuestionsPresenter) NullChecks.checkNotNull(
+    return NullChecks.checkNotNull(
         instance.createWriter(store, reader),
         "Cannot return null from a non-@Nullable @Provides method");
   }
