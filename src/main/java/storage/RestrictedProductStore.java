@@ -138,8 +138,8 @@ public class RestrictedProductStore {
         ArrayList<RestrictedProductsModel> cachedList = AppController2.getInstance().getItems();
         if (cachedList != null && cachedList.size() > 0) {
             for (int i = 0; i < cachedList.size(); i++) {
-                if (((RestrictedProductsModel) cachedList.get(i)).getProductId().equalsIgnoreCase(id)) {
-                    quantity = ((RestrictedProductsModel) cachedList.get(i)).getQuantity();
+                if (cachedList.get(i).getProductId().equalsIgnoreCase(id)) {
+                    quantity = cachedList.get(i).getQuantity();
                     break;
                 }
             }
@@ -185,7 +185,7 @@ public class RestrictedProductStore {
         ArrayList<RestrictedProductsModel> cachedList = AppController2.getInstance().getItems();
         if (cachedList != null && cachedList.size() > 0) {
             for (int i = 0; i < cachedList.size(); i++) {
-                if (id.equalsIgnoreCase(((RestrictedProductsModel) cachedList.get(i)).getProductId())) {
+                if (id.equalsIgnoreCase(cachedList.get(i).getProductId())) {
                     matched = true;
                     break;
                 }
