@@ -45,7 +45,7 @@ public class PregnancyGuideLoader implements RequestCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                RequestHandler2.getInstance().sendJsonRequest(1, CommunityUrls.getInstance().getCysaVoPregnancyGuideUrl(), body, PregnancyGuideLoader.this, ApiHeaders.getSessionHeaders(), null, TAG);
+                RequestHandler2.getInstance().sendJsonRequest(1, CommunityUrls.getInstance().getWeekByWeekPregnancyGuideUrl(), body, PregnancyGuideLoader.this, ApiHeaders.getSessionHeaders(), null, TAG);
             }
 
             @Override

@@ -590,7 +590,7 @@ public abstract class AnalyticsEvents2 {
         send("coupon_share", "label1", label1, "label2", label2, "coupon_code", couponCode, "targetshareapp", targetshareapp);
     }
 
-    public static void sendCysaVoFetusDevelopmentShare(Context context, String targetshareapp, String week, String pageType) {
+    public static void sendWeekByWeekFetusDevelopmentShare(Context context, String targetshareapp, String week, String pageType) {
         send("cysa_vo_fetus_development_share", "targetshareapp", targetshareapp, "week", week, "page_type", pageType);
     }
 
@@ -830,11 +830,11 @@ public abstract class AnalyticsEvents2 {
         send("pregnancy_article_share", "label1", label1, "label2", label2, "stage_id", stageId, "targetshareapp", targetshareapp);
     }
 
-    public static void sendPregnancyCysaVoToolShare(Context context, String targetshareapp) {
+    public static void sendPregnancyWeekByWeekToolShare(Context context, String targetshareapp) {
         send("pregnancy_cysa_vo_tool_share", "targetshareapp", targetshareapp);
     }
 
-    public static void sendPregnancyCysaVoWeeksSelected(Context context, String label1) {
+    public static void sendPregnancyWeekByWeekWeeksSelected(Context context, String label1) {
         send("pregnancy_cysa_vo_weeks_selected", "label1", label1);
     }
 

@@ -239,7 +239,7 @@ public abstract class EventTracker {
     public static void trackBlogArticles(String label, String value) {
         sendSafeEvent("My Blogs Clicks", "Articles Clicks", label, "", value);
     }
-    public static void trackCysaVoGuide(String label, String value, String extra) {
+    public static void trackWeekByWeekGuide(String label, String value, String extra) {
         sendSafeEvent("Week By Week Pregnancy Guide Clicks", label, value, "", extra);
     }
     public static void trackReminderAdd(boolean vaccinated, ReminderFilter filter, String action) {

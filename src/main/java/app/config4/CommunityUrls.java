@@ -270,7 +270,7 @@ public String getContestWinnerListUrl() {
 public String getFplGroupInvitePeopleUrl() {
         return resolveUrl(ServerType.LIVE,"fpl_groupinvitepeople","");
 }
-public String getCysaVoPregnancyGuideUrl() {
+public String getWeekByWeekPregnancyGuideUrl() {
         return resolveUrl(ServerType.LIVE,"getweekbyweekpregnancyguide","");
 }
 public String getSetMarkDoneStatusUrl() {
@@ -387,7 +387,7 @@ public String getMomSaveArticleViewActionUrl() {
 public String getViewAllListUrl() {
         return resolveUrl(ServerType.LIVE,"getviewalllist","");
 }
-public String getPregnancyCysaVoGuideShareUrl() {
+public String getPregnancyWeekByWeekGuideShareUrl() {
         return resolveUrl(ServerType.LIVE,"pregnancyweekbyweekguideshareurl","https://parenting.portal.example/tools/pregnancy-week-by-week-guide/");
 }
 public String getUpdateReminderStatusByVaccineUrl() {
@@ -402,7 +402,7 @@ public String getCommunityReadMenuUrl() {
 public String getDietPlanImageUrl() {
         return resolveUrl(ServerType.LIVE,"dietplanimagpatth","");
 }
-public String getCysaVoPregnancyShareUrl() {
+public String getWeekByWeekPregnancyShareUrl() {
         return resolveUrl(ServerType.LIVE,"getweekbyweekpregnancyshareurl","https://parenting.portal.example/tools/pregnancy-week-by-week-tracker/");
 }
 public String getSetVideoBookmarkUrl() {
@@ -459,7 +459,7 @@ public String getJoinTeamUrl() {
 public String getQnaShareUrl() {
         return resolveUrl(ServerType.LIVE,"getQnaShareUrl","");
 }
-public String getCysaVoFetusDevelopmentImagesUrl() {
+public String getWeekByWeekFetusDevelopmentImagesUrl() {
         return resolveUrl(ServerType.LIVE,"getweekbyweekfetusdevelopmentimages","");
 }
 public String getCertificateDetailsUrl() {
@@ -724,7 +724,7 @@ public String getBabySizeComparisonShareUrl() {
 public String getPostAnswerUrl() {
     return resolveUrl(ServerType.LIVE, "postAnswer","");
 }
-public String getFplCysaVoViewUrl() {
+public String getFplWeekByWeekViewUrl() {
         return resolveUrl(ServerType.LIVE,"fpl_fplweekbyweekview","");
 }public String getGrowthChartImageUrl() {
     // The result is the resolved value followed directly by whatever AppConfig returns as the

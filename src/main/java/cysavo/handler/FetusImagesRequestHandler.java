@@ -1,6 +1,6 @@
 package cysavo.handler;
 
-import app.network.parser.CysaVoFetusDevelopmentParser;
+import app.network.parser.WeekByWeekFetusDevelopmentParser;
 
 import app.callback2.RequestCallback;
 import app.community5.CommunityAuthTokenRequest;
@@ -9,7 +9,7 @@ import app.config4.CommunityUrls;
 import app.logging2.RequestHandler2;
 import app.session3.CommunityHeaderManager;
 
-import eltalia.parenting.network.model.week_by_week_fetus_development.CysaVoFetusDevelopmentModel;
+import eltalia.parenting.network.model.week_by_week_fetus_development.WeekByWeekFetusDevelopmentModel;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ public class FetusImagesRequestHandler implements RequestCallback {
     private int retryCount = 0;
 
     public FetusImagesRequestHandler(ImagesCallback listener) {
-        this.endpoint= CommunityUrls.getInstance().getCysaVoFetusDevelopmentImagesUrl();
+        this.endpoint= CommunityUrls.getInstance().getWeekByWeekFetusDevelopmentImagesUrl();
         this.listener=listener;
     }
 
@@ -68,11 +68,11 @@ public class FetusImagesRequestHandler implements RequestCallback {
 
              // A parser error is passed to onRequestErrorCode with the parser's own code, so a
              // parser code of 115 is retried like a network error.
-             new CysaVoFetusDevelopmentParser().parse(response, new CysaVoFetusDevelopmentParser.Listener() {
+             new WeekByWeekFetusDevelopmentParser().parse(response, new WeekByWeekFetusDevelopmentParser.Listener() {
                  @Override
-                 public void onWeekFetusDevelopmentParsed(CysaVoFetusDevelopmentModel cysaVoFetusDevelopmentModel) {
+                 public void onWeekFetusDevelopmentParsed(WeekByWeekFetusDevelopmentModel weekByWeekFetusDevelopmentModel) {
                      retryCount = 0;
-                     listener.onSuccess(cysaVoFetusDevelopmentModel);
+                     listener.onSuccess(weekByWeekFetusDevelopmentModel);
                  }
 
                  @Override
@@ -101,7 +101,7 @@ public class FetusImagesRequestHandler implements RequestCallback {
     }
 
     public interface ImagesCallback{
-        void onSuccess(CysaVoFetusDevelopmentModel model);
+        void onSuccess(WeekByWeekFetusDevelopmentModel model);
         void onError(int code, String status);
     }
 

@@ -108,9 +108,9 @@ public class PregnancyGuidePresenter {
         // guide-tracking event is skipped until a first load has succeeded.
         if (!weeks.equalsIgnoreCase("")) {
             try {
-                AnalyticsEvents2.sendPregnancyCysaVoWeeksSelected(AppManager.getInstance().getAppContext(), weeks + " Weeks");
+                AnalyticsEvents2.sendPregnancyWeekByWeekWeeksSelected(AppManager.getInstance().getAppContext(), weeks + " Weeks");
                 if (!firstLoad) {
-                    EventTracker.trackCysaVoGuide(weeks + " Weeks","2D Scan",SCREEN_NAME);
+                    EventTracker.trackWeekByWeekGuide(weeks + " Weeks","2D Scan",SCREEN_NAME);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -121,7 +121,7 @@ public class PregnancyGuidePresenter {
 
     public void openArticle(final int pos) {
         try {
-            EventTracker.trackCysaVoGuide("Article Clicks|Open","",SCREEN_NAME);
+            EventTracker.trackWeekByWeekGuide("Article Clicks|Open","",SCREEN_NAME);
 
 
             AnalyticsEvents2.sendPregnancyArticleClick(AppManager.getInstance().getAppContext(), articles.get(pos).getPregnancyGuideArticleModel().getId(), articles.get(pos).getPregnancyGuideArticleModel().getTitle(), "" + articles.get(pos).getPregnancyGuideArticleModel().getCurrentWeek());
@@ -166,7 +166,7 @@ public class PregnancyGuidePresenter {
 
     public void likeArticle(final int pos) {
         try {
-            EventTracker.trackCysaVoGuide("Article Clicks|Like","",SCREEN_NAME);
+            EventTracker.trackWeekByWeekGuide("Article Clicks|Like","",SCREEN_NAME);
             AnalyticsEvents2.sendPregnancyArticleLike(AppManager.getInstance().getAppContext(), articles.get(pos).getPregnancyGuideArticleModel().getId(), articles.get(pos).getPregnancyGuideArticleModel().getTitle(), "" + articles.get(pos).getPregnancyGuideArticleModel().getCurrentWeek());
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,7 +218,7 @@ public class PregnancyGuidePresenter {
 
     public void openWeekLink(String week, String extraText, String thumbnailLink) {
         // The week is appended to the query as given, e.g. "12" gives "...?week=12".
-        String pageUrl = CommunityUrls.getInstance().getPregnancyCysaVoGuideShareUrl() + "?week=" + week;
+        String pageUrl = CommunityUrls.getInstance().getPregnancyWeekByWeekGuideShareUrl() + "?week=" + week;
         ShareModel shareModel = new ShareModel(36, pageUrl, null);
         shareModel.setWeek(week);
         shareModel.setThumbnailLink(thumbnailLink);

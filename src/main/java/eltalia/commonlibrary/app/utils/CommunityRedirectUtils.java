@@ -307,7 +307,7 @@ public class CommunityRedirectUtils implements ActivityRedirectionUtils.UrlResol
                 IntentUtils.openBabyGrowthDevelopmentLanding(context, message.getChildId(), message.getStageId(), fromNotification, redirectionUrl, topMenu);
                 break;
             case "communityweekfetaldevelopment":
-                IntentUtils.openCysaVoFetus(context, fromNotification, redirectionUrl, topMenu);
+                IntentUtils.openWeekByWeekFetus(context, fromNotification, redirectionUrl, topMenu);
                 break;
             case "communityteetherruption":
             case "communityteethreference":

@@ -821,9 +821,9 @@ public class Share extends Activity {
                     }
                     couponCode = "";
                 } else if (shareitem.getShareModule() == 46) {
-                    AnalyticsEvents2.sendPregnancyCysaVoToolShare(context, targetshareapp);
+                    AnalyticsEvents2.sendPregnancyWeekByWeekToolShare(context, targetshareapp);
                 } else if (shareitem.getShareModule() == 36) {
-                    AnalyticsEvents2.sendCysaVoFetusDevelopmentShare(context, targetshareapp, shareitem.getWeek(), shareitem.getPageType());
+                    AnalyticsEvents2.sendWeekByWeekFetusDevelopmentShare(context, targetshareapp, shareitem.getWeek(), shareitem.getPageType());
                 } else if (shareitem.getShareModule() == 35) {
                     AnalyticsEvents2.logVideoShared(context, targetshareapp, shareitem.getShareLink());
                 } else if (shareitem.getShareModule() == 52) {

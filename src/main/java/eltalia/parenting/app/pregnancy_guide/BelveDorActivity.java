@@ -550,7 +550,7 @@ public class BelveDorActivity extends BaseCommunityActivity implements
             public void onClick(View v) {
 
                 ShareModel obj = new ShareModel(46,
-                        CommunityUrls.getInstance().getPregnancyCysaVoGuideShareUrl(),
+                        CommunityUrls.getInstance().getPregnancyWeekByWeekGuideShareUrl(),
                         null
                 );
                 obj.setExtraText(BelveDorActivity.this.getString(StringIds.comm_week_by_week_pregnancy_share_tool_text));

@@ -514,7 +514,7 @@ public abstract class IntentUtils {
         mContext.startActivityForResult(intent, 22);
     }
 
-    public static void openCysaVoFetus(Context context, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
+    public static void openWeekByWeekFetus(Context context, boolean isFromNotification, String key_redirection_url, String key_personalization_top_menu_name) {
         Intent intent = new Intent(context, CysaVoFetusDevelopmentActivity.class);
         intent.putExtra("from_notification", isFromNotification);
         intent.putExtra("key_redirection_url", key_redirection_url);

@@ -34,7 +34,7 @@ import eltalia.commonlibrary.network.model.UserDetailsModel2;
 import eltalia.parenting.app.Gamification.StripFragment;
 import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.utils.IntentUtils;
-import eltalia.parenting.network.model.week_by_week_fetus_development.CysaVoFetusDevelopmentModel;
+import eltalia.parenting.network.model.week_by_week_fetus_development.WeekByWeekFetusDevelopmentModel;
 import eltalia.parenting.network.model.week_by_week_fetus_development.WeekImagesModel;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +50,7 @@ import java.util.Random;
 import listeners.DataListener;
 
 import cysavo.handler.FetusImagesRequestHandler;
-import cysavo.handler.CysaVoViewRequestHandler;
+import cysavo.handler.WeekByWeekViewRequestHandler;
 
 public class CysaVoFetusDevelopmentActivity extends BaseCommunityActivity implements DataListener {
 
@@ -68,7 +68,7 @@ public class CysaVoFetusDevelopmentActivity extends BaseCommunityActivity implem
      */
     private int selectedWeekIndex = 0;
     private int currentWeek = 1;
-    private CysaVoViewRequestHandler weekTracker;
+    private WeekByWeekViewRequestHandler weekTracker;
     private boolean scrollEnabled = true;
     private boolean userScrollAllowed = true;
     private FetusImagesRequestHandler weekDataLoader;
@@ -152,7 +152,7 @@ public class CysaVoFetusDevelopmentActivity extends BaseCommunityActivity implem
 
 
     private void shareWeek() {
-        String WEEK_BY_WEEK_PREGNANCY_SHARE_URL = CommunityUrls.getInstance().getCysaVoPregnancyShareUrl();
+        String WEEK_BY_WEEK_PREGNANCY_SHARE_URL = CommunityUrls.getInstance().getWeekByWeekPregnancyShareUrl();
         ShareModel shareModel = new ShareModel(36, WEEK_BY_WEEK_PREGNANCY_SHARE_URL, null);
         shareModel.setExtraText(getString(StringIds.comm_title_week_by_week_fetus_dev_share_text));
         String image, pagetype;
@@ -349,7 +349,7 @@ public class CysaVoFetusDevelopmentActivity extends BaseCommunityActivity implem
         // Must be created before fetchWeekData below, which calls fetchImages on it.
         weekDataLoader = new FetusImagesRequestHandler(new FetusImagesRequestHandler.ImagesCallback() {
             @Override
-            public void onSuccess(CysaVoFetusDevelopmentModel model) {
+            public void onSuccess(WeekByWeekFetusDevelopmentModel model) {
                 dismissProgressIndicator();
                 if (model != null) {
                     adapter.setWeekImages(model.getWeekImagesList());
@@ -412,7 +412,7 @@ public class CysaVoFetusDevelopmentActivity extends BaseCommunityActivity implem
         fetchWeekData();
         // trackWeekView dereferences this field, so it must be assigned before the first week
         // selection reaches it.
-        weekTracker = new CysaVoViewRequestHandler(new CysaVoViewRequestHandler.ViewCallback() {
+        weekTracker = new WeekByWeekViewRequestHandler(new WeekByWeekViewRequestHandler.ViewCallback() {
             @Override
             public void onSuccess(Boolean message) {
 

@@ -1,6 +1,6 @@
 package app.network.parser;
 
-import eltalia.parenting.network.model.week_by_week_fetus_development.CysaVoFetusDevelopmentModel;
+import eltalia.parenting.network.model.week_by_week_fetus_development.WeekByWeekFetusDevelopmentModel;
 import eltalia.parenting.network.model.week_by_week_fetus_development.WeekImagesModel;
 
 import java.util.ArrayList;
@@ -11,13 +11,13 @@ import org.json.JSONObject;
 /**
  * Builds the week-by-week fetus development model from the response.
  */
-public class CysaVoFetusDevelopmentParser {
+public class WeekByWeekFetusDevelopmentParser {
 
     private final String tag = "CysaVoFetusDevelopmentParser";
 
     public void parse(JSONObject jsonObject, Listener listener) {
 
-        CysaVoFetusDevelopmentModel cysaVoFetusDevelopmentModel = new CysaVoFetusDevelopmentModel();
+        WeekByWeekFetusDevelopmentModel weekByWeekFetusDevelopmentModel = new WeekByWeekFetusDevelopmentModel();
 
         if (jsonObject != null) {
             String strMsg = jsonObject.optString("msg", "").trim();
@@ -27,8 +27,8 @@ public class CysaVoFetusDevelopmentParser {
                 // catches it, so the exception reaches the caller.
                 JSONObject jsonObjectResult = jsonObject.optJSONObject("result");
 
-                cysaVoFetusDevelopmentModel.setCurrentWeek(jsonObjectResult.optInt("currentWeek", 0));
-                cysaVoFetusDevelopmentModel.setTotalWeek(jsonObjectResult.optInt("totalWeek",0));
+                weekByWeekFetusDevelopmentModel.setCurrentWeek(jsonObjectResult.optInt("currentWeek", 0));
+                weekByWeekFetusDevelopmentModel.setTotalWeek(jsonObjectResult.optInt("totalWeek",0));
 
                 ArrayList<WeekImagesModel> arrayList = new ArrayList<>();
                 JSONArray jsonArray = jsonObjectResult.optJSONArray("images");
@@ -56,9 +56,9 @@ public class CysaVoFetusDevelopmentParser {
 
                         arrayList.add(model);
                     }
-                    cysaVoFetusDevelopmentModel.setWeekImagesList(arrayList);
+                    weekByWeekFetusDevelopmentModel.setWeekImagesList(arrayList);
                 }
-                listener.onWeekFetusDevelopmentParsed(cysaVoFetusDevelopmentModel);
+                listener.onWeekFetusDevelopmentParsed(weekByWeekFetusDevelopmentModel);
 
             } else {
                 // A "msg" other than "1" reports the same code and "is null" message as a null
@@ -71,7 +71,7 @@ public class CysaVoFetusDevelopmentParser {
     }
 
     public interface Listener {
-        void onWeekFetusDevelopmentParsed(CysaVoFetusDevelopmentModel cysaVoFetusDevelopmentModel);
+        void onWeekFetusDevelopmentParsed(WeekByWeekFetusDevelopmentModel weekByWeekFetusDevelopmentModel);
 
         void onError(int errorCode, String errorMessage);
     }

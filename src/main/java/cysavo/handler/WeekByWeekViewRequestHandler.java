@@ -10,7 +10,7 @@ import app.config4.CommunityUrls;
 import app.logging2.RequestHandler2;
 import app.session3.CommunityHeaderManager;
 
-public class CysaVoViewRequestHandler implements RequestCallback {
+public class WeekByWeekViewRequestHandler implements RequestCallback {
 
     private static final String TAG_REQUEST = "FPLCysaVoViewRequestHandler";
     private String endpoint;
@@ -22,8 +22,8 @@ public class CysaVoViewRequestHandler implements RequestCallback {
     private int clickWeekNo = 0;
     private int currentWeek = 0;
 
-    public CysaVoViewRequestHandler(ViewCallback listener) {
-        this.endpoint= CommunityUrls.getInstance().getFplCysaVoViewUrl();
+    public WeekByWeekViewRequestHandler(ViewCallback listener) {
+        this.endpoint= CommunityUrls.getInstance().getFplWeekByWeekViewUrl();
         this.listener=listener;
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * currentWeek starts at 0 and weekImagesList starts empty rather than null. The setter can still
  * replace the list with null.
  */
-public class CysaVoFetusDevelopmentModel {
+public class WeekByWeekFetusDevelopmentModel {
     private int currentWeek = 0;
     private int totalWeek;
     private ArrayList<WeekImagesModel> weekImagesList = new ArrayList<>();
