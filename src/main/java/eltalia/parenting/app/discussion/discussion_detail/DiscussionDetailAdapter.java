@@ -153,7 +153,7 @@ public class DiscussionDetailAdapter
      */
     @Override
     public int getItemViewType(int i) {
-        return ((ModelDiscussionComment) this.items.get(i)).getType();
+        return this.items.get(i).getType();
     }
 
     /**
@@ -384,17 +384,17 @@ public class DiscussionDetailAdapter
             CommentViewHolder.getArrowView(commentViewHolder).setText(AppUtils.formatCountAbbreviated(discussionDetail.getCommentCount()) + " " + context.getResources().getString(StringIds.comments));
             CommentViewHolder.getAttachedImage(commentViewHolder).setVisibility(View.GONE);
 
-            if (((ModelDiscussionComment) this.items.get(i)).getListModelUrls() != null && this.items.size() > 0) {
+            if (this.items.get(i).getListModelUrls() != null && this.items.size() > 0) {
 
                 // Only the first attachment whose type is "jpg", ignoring case, is shown, and the
                 // loop stops there. Other types leave the image hidden. A list with no jpg ends
                 // with the image GONE.
-                for (int urlIndex = 0; urlIndex < ((ModelDiscussionComment) this.items.get(i)).getListModelUrls().size(); urlIndex++) {
+                for (int urlIndex = 0; urlIndex < this.items.get(i).getListModelUrls().size(); urlIndex++) {
 
-                    if (((ModelDiscussionComment) this.items.get(i)).getListModelUrls().get(urlIndex).getType().equalsIgnoreCase("jpg")) {
+                    if (this.items.get(i).getListModelUrls().get(urlIndex).getType().equalsIgnoreCase("jpg")) {
 
                         CommentViewHolder.getAttachedImage(commentViewHolder).setVisibility(View.VISIBLE);
-                        ModelUrls modelUrls = ((ModelDiscussionComment) this.items.get(i)).getListModelUrls().get(urlIndex);
+                        ModelUrls modelUrls = this.items.get(i).getListModelUrls().get(urlIndex);
                         // Scales the image by its own width to height ratio. If the height is 0,
                         // the float division yields Infinity or NaN instead of throwing.
                         LayoutUtils.setWidthAndHeightByRatio(this.context, CommentViewHolder.getAttachedImage(commentViewHolder), 1.3f, ((float) modelUrls.getImageWidth()) / ((float) modelUrls.getImageHeight()));
@@ -422,27 +422,27 @@ public class DiscussionDetailAdapter
 
             // The comment's user id is turned into a string with + "" so it can be compared with
             // the stored id. The overflow menu is hidden on the viewer's own comments.
-            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(((ModelDiscussionComment) this.items.get(i)).getUserId() + "")) {
+            if (CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase(this.items.get(i).getUserId() + "")) {
                 CommentViewHolder.getRippleMenu(commentViewHolder).setVisibility(View.GONE);
             } else {
                 CommentViewHolder.getRippleMenu(commentViewHolder).setVisibility(View.VISIBLE);
             }
 
-            if (((ModelDiscussionComment) this.items.get(i)).isAbuse()) {
+            if (this.items.get(i).isAbuse()) {
                 CommentViewHolder.getContextMenu(commentViewHolder).setTextColor(ContextCompat.getColor(this.context, ColorResources.comm_pink));
             } else {
                 CommentViewHolder.getContextMenu(commentViewHolder).setTextColor(ContextCompat.getColor(this.context, ColorResources.gray800));
             }
 
 
-            int genderPlaceholder = ((ModelDiscussionComment) this.items.get(i)).getUserGender().equalsIgnoreCase("Male") ? DrawableIds.ic_comm_father_large_new : ((ModelDiscussionComment) this.items.get(i)).getUserGender().equalsIgnoreCase("Female") ? DrawableIds.ic_comm_mother_large_new : DrawableIds.community_profile_default_user;
+            int genderPlaceholder = this.items.get(i).getUserGender().equalsIgnoreCase("Male") ? DrawableIds.ic_comm_father_large_new : this.items.get(i).getUserGender().equalsIgnoreCase("Female") ? DrawableIds.ic_comm_mother_large_new : DrawableIds.community_profile_default_user;
 
             // Anonymous comments never load the author photo and always show the default image.
             // The profile click in CommentViewHolder.onClick is ignored for them as well.
-            if (((ModelDiscussionComment) this.items.get(i)).getIsAnonymus() == 0) {
+            if (this.items.get(i).getIsAnonymus() == 0) {
 
                 ImageLoader.loadBitmap(
-                        ((ModelDiscussionComment) this.items.get(i)).getPhoto(),
+                        this.items.get(i).getPhoto(),
                         CommentViewHolder.getProfileImage(commentViewHolder),
                         genderPlaceholder,
                         "AdapterDiscussionDetail");
@@ -459,7 +459,7 @@ public class DiscussionDetailAdapter
             } else {
                 CommentViewHolder.getDividerLayout(commentViewHolder).setVisibility(View.GONE);
             }
-            if (((ModelDiscussionComment) this.items.get(i)).isDownloadFile()) {
+            if (this.items.get(i).isDownloadFile()) {
 
 
                 CommentViewHolder.getAttachedFileLayout(commentViewHolder).setVisibility(View.VISIBLE);
@@ -468,20 +468,20 @@ public class DiscussionDetailAdapter
                 CommentViewHolder.getAttachedFileLayout(commentViewHolder).setVisibility(View.GONE);
             }
 
-            CommentViewHolder.getAuthorName(commentViewHolder).setText(((ModelDiscussionComment) this.items.get(i)).getCommentAuthorName());
-            CommentViewHolder.getParentOf(commentViewHolder).setText(((ModelDiscussionComment) this.items.get(i)).getCommnetAuthorDescription());
-            CommentViewHolder.getCreatedDate(commentViewHolder).setText(((ModelDiscussionComment) this.items.get(i)).getDateTime());
-            CommentViewHolder.getGamificationStrip(commentViewHolder).setUserLead(((ModelDiscussionComment) this.items.get(i)).getUserLeadBy());
-            CommentViewHolder.getGamificationStrip(commentViewHolder).setUserRank(((ModelDiscussionComment) this.items.get(i)).getUserRank());
-            CommentViewHolder.getGamificationStrip(commentViewHolder).setUserTopBadge(((ModelDiscussionComment) this.items.get(i)).getTopBadgesList());
+            CommentViewHolder.getAuthorName(commentViewHolder).setText(this.items.get(i).getCommentAuthorName());
+            CommentViewHolder.getParentOf(commentViewHolder).setText(this.items.get(i).getCommnetAuthorDescription());
+            CommentViewHolder.getCreatedDate(commentViewHolder).setText(this.items.get(i).getDateTime());
+            CommentViewHolder.getGamificationStrip(commentViewHolder).setUserLead(this.items.get(i).getUserLeadBy());
+            CommentViewHolder.getGamificationStrip(commentViewHolder).setUserRank(this.items.get(i).getUserRank());
+            CommentViewHolder.getGamificationStrip(commentViewHolder).setUserTopBadge(this.items.get(i).getTopBadgesList());
 
-            if (((ModelDiscussionComment) this.items.get(i)).getIsAUserExpert() == MyProfileDetailPage.UserType.EXPERT) {
+            if (this.items.get(i).getIsAUserExpert() == MyProfileDetailPage.UserType.EXPERT) {
                 CommentViewHolder.getExpertTag(commentViewHolder).setVisibility(View.VISIBLE);
             } else {
                 CommentViewHolder.getExpertTag(commentViewHolder).setVisibility(View.GONE);
             }
 
-            if (((ModelDiscussionComment) this.items.get(i)).getIs_specialist_available() == 1) {
+            if (this.items.get(i).getIs_specialist_available() == 1) {
                 CommentViewHolder.getOnlineStatus(commentViewHolder).setVisibility(View.VISIBLE);
             } else {
                 CommentViewHolder.getOnlineStatus(commentViewHolder).setVisibility(View.GONE);
@@ -489,25 +489,25 @@ public class DiscussionDetailAdapter
 
             // Reply and like counts arrive as strings. They are parsed only to decide visibility,
             // and the raw string is what gets displayed.
-            if (AppUtils.parseIntSafe(((ModelDiscussionComment) this.items.get(i)).getCommentCount()) == 0) {
+            if (AppUtils.parseIntSafe(this.items.get(i).getCommentCount()) == 0) {
 
                 CommentViewHolder.getCommentView(commentViewHolder).setVisibility(View.GONE);
             } else {
                 CommentViewHolder.getCommentView(commentViewHolder).setVisibility(View.VISIBLE);
-                CommentViewHolder.getCommentView(commentViewHolder).setText(((ModelDiscussionComment) this.items.get(i)).getCommentCount() + " " + this.context.getResources().getString(StringIds.replies));
+                CommentViewHolder.getCommentView(commentViewHolder).setText(this.items.get(i).getCommentCount() + " " + this.context.getResources().getString(StringIds.replies));
             }
 
-            if (AppUtils.parseIntSafe(((ModelDiscussionComment) this.items.get(i)).getLikeCount()) == 0) {
+            if (AppUtils.parseIntSafe(this.items.get(i).getLikeCount()) == 0) {
 
                 CommentViewHolder.getLikesCount(commentViewHolder).setVisibility(View.GONE);
             } else {
                 CommentViewHolder.getLikesCount(commentViewHolder).setVisibility(View.VISIBLE);
-                CommentViewHolder.getLikesCount(commentViewHolder).setText(((ModelDiscussionComment) this.items.get(i)).getLikeCount() + " " + this.context.getResources().getString(StringIds.likes));
+                CommentViewHolder.getLikesCount(commentViewHolder).setText(this.items.get(i).getLikeCount() + " " + this.context.getResources().getString(StringIds.likes));
             }
 
             // The shared container is hidden only when both counts parse to 0, so a row with likes
             // but no replies keeps it.
-            if (AppUtils.parseIntSafe(((ModelDiscussionComment) this.items.get(i)).getLikeCount()) == 0 && AppUtils.parseIntSafe(((ModelDiscussionComment) this.items.get(i)).getCommentCount()) == 0) {
+            if (AppUtils.parseIntSafe(this.items.get(i).getLikeCount()) == 0 && AppUtils.parseIntSafe(this.items.get(i).getCommentCount()) == 0) {
 
                 CommentViewHolder.getCommentAndLikeContainer(commentViewHolder).setVisibility(View.GONE);
             } else {
@@ -515,9 +515,9 @@ public class DiscussionDetailAdapter
                 CommentViewHolder.getCommentAndLikeContainer(commentViewHolder).setVisibility(View.VISIBLE);
             }
 
-            CommentViewHolder.getReplyText(commentViewHolder).setText(((ModelDiscussionComment) this.items.get(i)).getComment().trim());
+            CommentViewHolder.getReplyText(commentViewHolder).setText(this.items.get(i).getComment().trim());
 
-            if (((ModelDiscussionComment) this.items.get(i)).isLike()) {
+            if (this.items.get(i).isLike()) {
 
                 CommentViewHolder.getCommentLike(commentViewHolder).setTextColor(AppUtils.getColorSafe(context, ColorResources.comm_pink));
                 CommentViewHolder.getCommentLikeIcon(commentViewHolder).setTextColor(AppUtils.getColorSafe(context, ColorResources.comm_pink));
@@ -529,7 +529,7 @@ public class DiscussionDetailAdapter
                 CommentViewHolder.getCommentLikeIcon(commentViewHolder).setText(context.getResources().getString(StringIds.comm_like));
             }
 
-            if (((ModelDiscussionComment) this.items.get(i)).getIsMyComment() == 1) {
+            if (this.items.get(i).getIsMyComment() == 1) {
                 CommentViewHolder.getReplyIcon(commentViewHolder).setTextColor(AppUtils.getColorSafe(context, ColorResources.comm_pink));
                 CommentViewHolder.getReplyLabel(commentViewHolder).setTextColor(AppUtils.getColorSafe(context, ColorResources.comm_pink));
                 CommentViewHolder.getReplyIcon(commentViewHolder).setText(this.context.getResources().getString(StringIds.comm_reply_fill));
@@ -542,18 +542,18 @@ public class DiscussionDetailAdapter
 
             // The quoted reply block is shown only when a parent comment exists and its text is
             // non-blank. Whitespace-only text counts as absent.
-            if (((ModelDiscussionComment) this.items.get(i)).getModelParentComment() == null || ((ModelDiscussionComment) this.items.get(i)).getModelParentComment().getParentText() == null || ((ModelDiscussionComment) this.items.get(i)).getModelParentComment().getParentText().trim().length() <= 0) {
+            if (this.items.get(i).getModelParentComment() == null || this.items.get(i).getModelParentComment().getParentText() == null || this.items.get(i).getModelParentComment().getParentText().trim().length() <= 0) {
 
                 CommentViewHolder.getPrevReplyContainer(commentViewHolder).setVisibility(View.GONE);
             } else {
 
                 CommentViewHolder.getPrevReplyContainer(commentViewHolder).setVisibility(View.VISIBLE);
-                CommentViewHolder.getPrevReply(commentViewHolder).setText(((ModelDiscussionComment) this.items.get(i)).getModelParentComment().getParentText().trim());
+                CommentViewHolder.getPrevReply(commentViewHolder).setText(this.items.get(i).getModelParentComment().getParentText().trim());
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, ColorResources.gray800));
 
                 ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(context, ColorResources.gray700));
 
-                String string = this.context.getResources().getString(StringIds.inreplto) + " " + ((ModelDiscussionComment) this.items.get(i)).getModelParentComment().getParentUserName();
+                String string = this.context.getResources().getString(StringIds.inreplto) + " " + this.items.get(i).getModelParentComment().getParentUserName();
                 SpannableString spannableString = new SpannableString(string);
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Worked example: an 11 character
                 // label and a 4 character name give a 16 character string. The label colour covers
@@ -562,14 +562,14 @@ public class DiscussionDetailAdapter
 
                 // The name colour and typeface are applied only to a non-blank name, so a blank
                 // name never gets a zero-length span after the label.
-                if (((ModelDiscussionComment) this.items.get(i)).getModelParentComment().getParentUserName().trim().length() > 0) {
+                if (this.items.get(i).getModelParentComment().getParentUserName().trim().length() > 0) {
 
                     spannableString.setSpan(foregroundColorSpan, this.context.getResources().getString(StringIds.inreplto).length() + 1, string.length(), 33);
                 }
 
                 spannableString.setSpan(new CustomTypefaceSpan(this.context, "Roboto-Regular.ttf"), 0, this.context.getResources().getString(StringIds.inreplto).trim().length(), 33);
 
-                if (((ModelDiscussionComment) this.items.get(i)).getModelParentComment().getParentUserName().trim().length() > 0) {
+                if (this.items.get(i).getModelParentComment().getParentUserName().trim().length() > 0) {
 
                     // The end uses the trimmed string length. Trailing spaces in the name fall
                     // outside the medium typeface but still inside the colour span set above.
