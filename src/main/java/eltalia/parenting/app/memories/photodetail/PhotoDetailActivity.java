@@ -345,7 +345,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     if (commentModel != null) {
                         // Replies are edited through the first entry of the row's reply list. The
                         // row shows that reply.
-                        MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
+                        MemoriesReplyModel replyModel = commentModel.getReplyModelList().get(0);
                         if (replyModel != null) {
                             isEditingReply = true;
                             commentEditText.setText(replyModel.getReplyText());
@@ -1400,7 +1400,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         if (adapter != null) {
             MemoriesCommentModel commentModel = (MemoriesCommentModel) adapter.getComments().get(position);
             new StringBuilder().append(commentModel.getCommentText()).append("  ").append(commentModel.getReplyModelList());
-            MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
+            MemoriesReplyModel replyModel = commentModel.getReplyModelList().get(0);
             if (replyModel != null && checkLoginForAction(getResources().getString(StringIds.comm_mem_abuse_comment_login_subtitle),
                     MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                 UserProfileManager session = UserProfileManager.getInstance(this);
@@ -1495,7 +1495,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     @Override
     public void onCommentHeaderTap(int position) {
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
-        MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
+        MemoriesReplyModel replyModel = commentModel.getReplyModelList().get(0);
         AppLogger.getInstance().logWarning("PhotoDetailActivity", "Reply Id " + commentModel.getCommentId());
         IntentUtils.startMemoryLikeDetail(this, postId, commentModel.getCommentId(), replyModel.getReplyId(),
                 MemoryActivityType.REPLY);
@@ -1544,7 +1544,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
         CommentDetailAdapter adapter = commentsAdapter;
         if (adapter != null) {
             MemoriesCommentModel commentModel = (MemoriesCommentModel) adapter.getComments().get(position);
-            MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
+            MemoriesReplyModel replyModel = commentModel.getReplyModelList().get(0);
             QuestionEvent event = abuseEvent;
             if ((event == QuestionEvent.POST_AS_ABUSE || event == QuestionEvent.POST_AS_NOT_ABUSE
                     && CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + replyModel.getReplyCreatorId()))
@@ -1552,7 +1552,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     MyProfileActivity.ProfileFlowType.MEMORY_POST_ABUSE)) {
                 UserProfileManager session = UserProfileManager.getInstance(this);
                 commentPresenter.postReply(position, postId, commentModel.getCommentId(),
-                        ((MemoriesReplyModel) commentModel.getReplyModelList().get(0)).getReplyId(),
+                        commentModel.getReplyModelList().get(0).getReplyId(),
                         session.getUserPhoto(), "1", session.getFullName(), MemoryActivityType.REPLY);
             }
         }
@@ -1570,7 +1570,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     public void onCommentDelete(int position) {
         disposables.dispose();
         MemoriesCommentModel commentModel = (MemoriesCommentModel) commentsAdapter.getComments().get(position);
-        MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
+        MemoriesReplyModel replyModel = commentModel.getReplyModelList().get(0);
         IntentUtils.startMemoriesCommentForResult(this, postId, replyModel.getReplyId(), postType, reactionSummary,
                 commentModel.getCommentCount(), "", String.valueOf(replyModel.getReply_count()), pageSource);
     }
@@ -1706,7 +1706,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
 
     @Override
     public void onCommentReport(int position) {
-        MemoriesReplyModel replyModel = (MemoriesReplyModel) ((MemoriesCommentModel) commentsAdapter.getComments().get(position))
+        MemoriesReplyModel replyModel = ((MemoriesCommentModel) commentsAdapter.getComments().get(position))
                 .getReplyModelList().get(0);
         replyModel.setReplyCommentExpanded(!replyModel.isReplyCommentExpanded());
         commentsAdapter.notifyItemChanged(position);
@@ -1723,7 +1723,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      */
     @Override
     public void onReplyMenuShown(int position, View view) {
-        MemoriesReplyModel replyModel = (MemoriesReplyModel) ((MemoriesCommentModel) commentsAdapter.getComments().get(position))
+        MemoriesReplyModel replyModel = ((MemoriesCommentModel) commentsAdapter.getComments().get(position))
                 .getReplyModelList().get(0);
         int isSticker = replyModel.getIsSticker();
         AppLogger.getInstance().logTrace("##########", "Reply Id  :  " + replyModel.getReplyId());
@@ -1866,7 +1866,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                             if (commentModel != null) {
                                 if (isEditingReply) {
                                     isEditingReply = false;
-                                    MemoriesReplyModel replyModel = (MemoriesReplyModel) commentModel.getReplyModelList().get(0);
+                                    MemoriesReplyModel replyModel = commentModel.getReplyModelList().get(0);
                                     if (replyModel != null) {
                                         commentPresenter.deleteReply(selectedPosition, commentInput, replyModel.getReplyId());
                                     }
@@ -2011,10 +2011,10 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
 
     @Override
     public void onUserClick(int position) {
-        String replyId = ((MemoriesReplyModel) ((MemoriesCommentModel) commentList.get(position)).getReplyModelList().get(0))
+        String replyId = ((MemoriesCommentModel) commentList.get(position)).getReplyModelList().get(0)
                 .getReplyId();
-        String replyCount = String.valueOf(((MemoriesReplyModel) ((MemoriesCommentModel) commentList.get(position))
-                .getReplyModelList().get(0)).getReply_count());
+        String replyCount = String.valueOf(((MemoriesCommentModel) commentList.get(position))
+                .getReplyModelList().get(0).getReply_count());
         AppLogger.getInstance().logWarning("PhotoDetailActivity", "comment Id:" + replyId);
         IntentUtils.startMemoriesCommentForResult(this, MemoryDetailScreen.MEMORIES_REPLIES_DETAILS, postId, postText,
                 replyId, true, postType, reactionSummary, commentCountString, replyCount, pageSource);
@@ -2075,7 +2075,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             AppLogger.getInstance().logWarning("PhotoDetailActivity", ">> given " + model.getPost_given_by_id());
             contestCard.setVisibility(View.GONE);
             winnerText.setVisibility(View.VISIBLE);
-            ContestModel contest = (ContestModel) model.getContestData().get(0);
+            ContestModel contest = model.getContestData().get(0);
             // Winner-based contests show the rank with its ordinal suffix in the winner tag. Other
             // contests empty and hide it and give the tag a wider 5:2 ratio instead of 4:2.6.
             if (contest.getIsWinnerBased() == 1) {
@@ -2085,8 +2085,8 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 rankText.setVisibility(View.VISIBLE);
                 rankLayout.setVisibility(View.VISIBLE);
                 viewDashboardText.setVisibility(View.GONE);
-                winnerText.setText(((ContestModel) model.getContestData().get(0)).getRank()
-                        + AppUtils.getOrdinalSuffix(((ContestModel) model.getContestData().get(0)).getRank()));
+                winnerText.setText(model.getContestData().get(0).getRank()
+                        + AppUtils.getOrdinalSuffix(model.getContestData().get(0).getRank()));
             } else {
                 winnerText.setText("");
                 winnerText.setVisibility(View.GONE);
@@ -2097,13 +2097,13 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             }
             // Results count as out only when the contest is inactive and declared. Winners then
             // see the prize and the tag, and everyone else sees only "declared".
-            if (((ContestModel) model.getContestData().get(0)).getIsActive() == 0
-                    && ((ContestModel) model.getContestData().get(0)).getIsresultDeclared() == 1) {
-                if (((ContestModel) model.getContestData().get(0)).getIsWinner() == 1) {
+            if (model.getContestData().get(0).getIsActive() == 0
+                    && model.getContestData().get(0).getIsresultDeclared() == 1) {
+                if (model.getContestData().get(0).getIsWinner() == 1) {
                     contestPrizeLayout.setVisibility(View.VISIBLE);
                     contestResultLayout.setVisibility(View.VISIBLE);
                     contestResultText.setText(mActivity.getString(StringIds.txtDeclared));
-                    contestPrizeText.setText(((ContestModel) model.getContestData().get(0)).getPrize());
+                    contestPrizeText.setText(model.getContestData().get(0).getPrize());
                     rankText.setVisibility(View.GONE);
                     rankLabelText.setVisibility(View.GONE);
                     winnerTagLayout.setVisibility(View.VISIBLE);
@@ -2124,7 +2124,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 rankLabelText.setVisibility(View.VISIBLE);
                 winnerTagLayout.setVisibility(View.GONE);
                 // A rank of 0 means no rank to show, so both the rank and its label are hidden.
-                if (((ContestModel) model.getContestData().get(0)).getRank() == 0) {
+                if (model.getContestData().get(0).getRank() == 0) {
                     rankText.setVisibility(View.GONE);
                     rankLabelText.setVisibility(View.GONE);
                 } else {
@@ -2132,14 +2132,14 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     rankLabelText.setVisibility(View.VISIBLE);
                 }
             }
-            contestNameText.setText(((ContestModel) model.getContestData().get(0)).getContestName());
-            contestStatusText.setText(((ContestModel) model.getContestData().get(0)).getContestStatus());
+            contestNameText.setText(model.getContestData().get(0).getContestName());
+            contestStatusText.setText(model.getContestData().get(0).getContestStatus());
             // The ordinal suffix is drawn as small superscript HTML after the rank number.
-            rankText.setText(Html.fromHtml(((ContestModel) model.getContestData().get(0)).getRank() + "<sup><small>"
-                    + AppUtils.getOrdinalSuffix(((ContestModel) model.getContestData().get(0)).getRank()) + "</small></sup>"));
+            rankText.setText(Html.fromHtml(model.getContestData().get(0).getRank() + "<sup><small>"
+                    + AppUtils.getOrdinalSuffix(model.getContestData().get(0).getRank()) + "</small></sup>"));
             // Status colour and text come only from isActive: green "in progress" for 1, red
             // "closed" for anything else. This overrides the status text set just above.
-            if (model.getContestData() != null && ((ContestModel) model.getContestData().get(0)).getIsActive() == 1) {
+            if (model.getContestData() != null && model.getContestData().get(0).getIsActive() == 1) {
                 contestStatusText.setTextColor(mActivity.getColor(ColorResources.green500));
                 contestStatusText.setText(mActivity.getString(StringIds.comm_contest_In_progess));
             } else {
@@ -2148,13 +2148,13 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             }
         } else if (model.getContestData() != null && model.getContestData().size() > 0
                 && !CommunityHeaderManager.getInstance().getStoredCommunityUserId().equalsIgnoreCase("" + model.getPost_given_by_id())) {
-            if (((ContestModel) model.getContestData().get(0)).getIsActive() == 0
-                    && ((ContestModel) model.getContestData().get(0)).getIsresultDeclared() == 1) {
-                if (((ContestModel) model.getContestData().get(0)).getIsWinner() == 1) {
+            if (model.getContestData().get(0).getIsActive() == 0
+                    && model.getContestData().get(0).getIsresultDeclared() == 1) {
+                if (model.getContestData().get(0).getIsWinner() == 1) {
                     contestPrizeLayout.setVisibility(View.VISIBLE);
                     contestResultLayout.setVisibility(View.VISIBLE);
                     contestResultText.setText(mActivity.getString(StringIds.txtDeclared));
-                    contestPrizeText.setText(((ContestModel) model.getContestData().get(0)).getPrize());
+                    contestPrizeText.setText(model.getContestData().get(0).getPrize());
                     rankText.setVisibility(View.GONE);
                     rankLabelText.setVisibility(View.GONE);
                     winnerTagLayout.setVisibility(View.VISIBLE);
@@ -2169,31 +2169,31 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
             } else {
                 contestPrizeLayout.setVisibility(View.GONE);
                 contestResultLayout.setVisibility(View.VISIBLE);
-                contestResultText.setText(((ContestModel) model.getContestData().get(0)).getResults());
+                contestResultText.setText(model.getContestData().get(0).getResults());
                 rankText.setVisibility(View.VISIBLE);
                 rankLabelText.setVisibility(View.VISIBLE);
                 winnerTagLayout.setVisibility(View.GONE);
             }
-            if (((ContestModel) model.getContestData().get(0)).getIsActive() == 0
-                    && ((ContestModel) model.getContestData().get(0)).getIsresultDeclared() == 1) {
+            if (model.getContestData().get(0).getIsActive() == 0
+                    && model.getContestData().get(0).getIsresultDeclared() == 1) {
                 contestCard.setVisibility(View.GONE);
                 winnerTagLayout.setVisibility(View.VISIBLE);
             } else {
                 contestCard.setVisibility(View.GONE);
                 winnerTagLayout.setVisibility(View.GONE);
             }
-            if (((ContestModel) model.getContestData().get(0)).getIsWinnerBased() == 1) {
+            if (model.getContestData().get(0).getIsWinnerBased() == 1) {
                 LayoutUtils.setWidthAndHeightByRatio(mActivity, winnerTagLayout, 4.0f, 2.6f);
                 LayoutUtils.setWidthAndHeightByRatio(mActivity, winnerText, 12.0f, 1.0f);
                 winnerText.setVisibility(View.VISIBLE);
-                winnerText.setText(((ContestModel) model.getContestData().get(0)).getRank()
-                        + AppUtils.getOrdinalSuffix(((ContestModel) model.getContestData().get(0)).getRank()));
+                winnerText.setText(model.getContestData().get(0).getRank()
+                        + AppUtils.getOrdinalSuffix(model.getContestData().get(0).getRank()));
             } else {
                 winnerText.setText("");
                 winnerText.setVisibility(View.GONE);
                 LayoutUtils.setWidthAndHeightByRatio(mActivity, winnerTagLayout, 5.0f, 2.0f);
             }
-            if (((ContestModel) model.getContestData().get(0)).getIsWinner() == 1) {
+            if (model.getContestData().get(0).getIsWinner() == 1) {
                 winnerTagLayout.setVisibility(View.VISIBLE);
             } else {
                 winnerTagLayout.setVisibility(View.GONE);
@@ -2336,7 +2336,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                     player.setVisibility(View.GONE);
                 }
                 postImage.setVisibility(View.VISIBLE);
-                ImageLoader.loadBitmapDrawable(model.getPost_image_url(), (ImageView) new WeakReference<>(postImage).get(),
+                ImageLoader.loadBitmapDrawable(model.getPost_image_url(), new WeakReference<>(postImage).get(),
                         new ColorDrawable(placeholderColors[placeholderIndex]), "PhotoDetailActivity");
                 postImageLayout.setBackgroundColor(Color.WHITE);
             }
@@ -2516,7 +2516,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
     public void onCommentShare(int position) {
         if (checkLoginForAction(getString(StringIds.comm_mem_like_reply_login_subtitle),
                 MyProfileActivity.ProfileFlowType.MEMORY_POST_REPLY_LIKE)) {
-            MemoriesReplyModel replyModel = (MemoriesReplyModel) ((MemoriesCommentModel) commentList.get(position))
+            MemoriesReplyModel replyModel = ((MemoriesCommentModel) commentList.get(position))
                     .getReplyModelList().get(0);
             MemoriesCommentModel commentModel = (MemoriesCommentModel) commentList.get(position);
             String likedOrNot;
@@ -2637,7 +2637,7 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
      */
     @Override
     public void onShopItemClick(int position) {
-        ShopItemModel shopItemModel = (ShopItemModel) memoriesModel.getShopItemModelsArrayList().get(position);
+        ShopItemModel shopItemModel = memoriesModel.getShopItemModelsArrayList().get(position);
         if (shopItemModel.getIsActive() == 1) {
             boolean isCombo = shopItemModel.getIsCombo() == 1;
             ProductDetailIntentModel model = new ProductDetailIntentModel(mActivity, isCombo, shopItemModel.getProduct_id(),
@@ -2882,28 +2882,28 @@ public class PhotoDetailActivity extends BaseCommunityActivity implements Memori
                 MemoriesModel model = memoriesModel;
                 if (model != null && model.getContestData() != null && memoriesModel.getContestData().size() > 0) {
                     IntentUtils.startContestDashboard(mActivity,
-                            ((ContestModel) memoriesModel.getContestData().get(0)).getContestId(),
+                            memoriesModel.getContestData().get(0).getContestId(),
                             memoriesModel.getPost_id(), false, "");
                 }
             } else if (id == ViewIds.tvContextName) {
                 MemoriesModel model = memoriesModel;
                 if (model != null && model.getContestData() != null && memoriesModel.getContestData().size() > 0) {
                     IntentUtils.startContestDetail(mActivity,
-                            ((ContestModel) memoriesModel.getContestData().get(0)).getContestId(), false, "", "", "", "", "");
+                            memoriesModel.getContestData().get(0).getContestId(), false, "", "", "", "", "");
                 }
             } else if (id != ViewIds.llShareAction) {
                 if (id == ViewIds.tvViewDashboardCertificate) {
                     IntentUtils.startContestCertificate(mActivity,
-                            ((ContestModel) memoriesModel.getContestData().get(0)).getContestId(),
-                            ((ContestModel) memoriesModel.getContestData().get(0)).getContestName(), false, " ",
-                            ((ContestModel) memoriesModel.getContestData().get(0)).getUserId(),
+                            memoriesModel.getContestData().get(0).getContestId(),
+                            memoriesModel.getContestData().get(0).getContestName(), false, " ",
+                            memoriesModel.getContestData().get(0).getUserId(),
                             memoriesModel.getPost_given_by_name(), memoriesModel.getUserLeadBy(),
                             memoriesModel.getPost_image_url());
                 } else if (id == ViewIds.tvViewGraph) {
                     IntentUtils.startGraphDetails(mActivity,
-                            ((ContestModel) memoriesModel.getContestData().get(0)).getContestId(),
-                            ((ContestModel) memoriesModel.getContestData().get(0)).getContestName(), false, " ",
-                            ((ContestModel) memoriesModel.getContestData().get(0)).getUserId(),
+                            memoriesModel.getContestData().get(0).getContestId(),
+                            memoriesModel.getContestData().get(0).getContestName(), false, " ",
+                            memoriesModel.getContestData().get(0).getUserId(),
                             memoriesModel.getPost_id());
                 } else if (id == ViewIds.etComment) {
                     stickerRecyclerView.setVisibility(View.GONE);
