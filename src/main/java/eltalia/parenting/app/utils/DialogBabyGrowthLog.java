@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class DialogDorraRoLog extends Dialog implements View.OnClickListener {
+public class DialogBabyGrowthLog extends Dialog implements View.OnClickListener {
 
     Context context;
     GrowthDetailModel growthDetail;
@@ -86,7 +86,7 @@ public class DialogDorraRoLog extends Dialog implements View.OnClickListener {
     private TextWatcher heightWatcher;
     private TextWatcher headCircWatcher;
 
-    public DialogDorraRoLog(Context context, GrowthDetailModel growthDetail, String childId, String parentId, String title, String currentDate, String childDob, boolean dateEditable, GrowthLogListener growthLogListener, OpenFrom from) {
+    public DialogBabyGrowthLog(Context context, GrowthDetailModel growthDetail, String childId, String parentId, String title, String currentDate, String childDob, boolean dateEditable, GrowthLogListener growthLogListener, OpenFrom from) {
         super(context);
         titleSuffix = "";
         childKnown = true;
