@@ -245,9 +245,7 @@ public class AppConfiguration extends SpUtils {
      */
     public void setDataJsonConfiguration(AppConfigurationModel mAppModel) {
 
-        // The casts store these values as int because the matching getters read them with getInt.
-        // A model value outside the int range, or one with a fraction, does not survive the cast
-        // unchanged; for example 3.7 would be stored as 3.
+        // These values are stored as int because the matching getters read them with getInt.
         mEditor.putInt(SUBTEMPLATE_GROUPING_PDP_VERSION, mAppModel.getSubtemplategroupingpdp());
         mEditor.putInt(PAGE_TITLE_BRAND_VERSION, mAppModel.getPageTitleBrandVersion());
         mEditor.putInt(PARENTING_BUNDLE_VERSION_V3, mAppModel.getParentingBundleVersionv3());
