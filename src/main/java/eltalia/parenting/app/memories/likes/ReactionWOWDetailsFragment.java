@@ -318,8 +318,8 @@ public class ReactionWOWDetailsFragment extends Fragment implements MemoriesLike
 
             Gson gson = new Gson();
 
-            // Only the first result element is read, and it is cast to AllReactionResultModel. Its
-            // WOW data counts as absent when it is null or equals the string "[]".
+            // Only the first result element is read. Its WOW data counts as absent when it is null
+            // or equals the string "[]".
             if ((likedComListBean.getResult().get(0).getWowdata() != null) && !likedComListBean.getResult().get(0).getWowdata().equals("[]")){
 
                 // The WOW data is serialized back to JSON and parsed with the token type, which
