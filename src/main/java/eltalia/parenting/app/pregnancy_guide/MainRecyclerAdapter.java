@@ -78,8 +78,9 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Every item must be a PregnacyGuideMainListModel or this cast throws. The returned
-        // ordinal must match the comparison in onCreateViewHolder.
+        // Every item must be a PregnacyGuideMainListModel (setItems takes a raw list), or reading
+        // it here throws ClassCastException. The returned ordinal must match the comparison in
+        // onCreateViewHolder.
         if (items.get(position).isArticle()) {
             return ViewType.ARTICLE.ordinal();
         } else {
