@@ -830,39 +830,39 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 207);
     }
 
-    public static void openFaceADayUpload(Context mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
+    public static void openFaceADayUpload(Context mActivity, boolean isFromNotification, String isFromFaceADayFrameUrl, String isFromFaceADayFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, contest_id, keyfileselectflow);
         intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY);
-        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_URL", isFromDraveRenFrameUrl);
+        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_URL", isFromFaceADayFrameUrl);
         intent.putExtra("KEY_FACE_A_DAY_DAY", key_day);
-        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_ID", isFromDraveRenFrameId);
+        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_ID", isFromFaceADayFrameId);
         intent.putExtra("KEY_FACE_A_DAY_DATE", key_date);
         intent.putExtra("slt_milestone_child_id", slt_milestone_child_id);
         intent.putExtra("key_overide_post_mem_flow", key_overide_post_mem_flow);
         mActivity.startActivity(intent);
     }
 
-    public static void startFaceADayUploadWithFlowForResult(Activity mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
+    public static void startFaceADayUploadWithFlowForResult(Activity mActivity, boolean isFromNotification, String isFromFaceADayFrameUrl, String isFromFaceADayFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow, int key_overide_post_mem_flow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, contest_id, keyfileselectflow);
         intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY);
-        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_URL", isFromDraveRenFrameUrl);
+        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_URL", isFromFaceADayFrameUrl);
         intent.putExtra("KEY_FACE_A_DAY_DAY", key_day);
-        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_ID", isFromDraveRenFrameId);
+        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_ID", isFromFaceADayFrameId);
         intent.putExtra("KEY_FACE_A_DAY_DATE", key_date);
         intent.putExtra("slt_milestone_child_id", slt_milestone_child_id);
         intent.putExtra("key_overide_post_mem_flow", key_overide_post_mem_flow);
         mActivity.startActivityForResult(intent, 999);
     }
 
-    public static void startFaceADayUploadForResult(Activity mActivity, boolean isFromNotification, String isFromDraveRenFrameUrl, String isFromDraveRenFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow) {
+    public static void startFaceADayUploadForResult(Activity mActivity, boolean isFromNotification, String isFromFaceADayFrameUrl, String isFromFaceADayFrameId, String key_day, String key_date, String slt_milestone_child_id, String contest_id, String key_hash_tag, int keyfileselectflow) {
 
         Intent intent = buildMemoriesUploadPhotoIntent(mActivity, isFromNotification, key_hash_tag, contest_id, keyfileselectflow);
         intent.putExtra("KEY_MODULE_OPTION", ActivityMemoriesUploadPhoto.UploadMode.FACE_A_DAY);
-        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_URL", isFromDraveRenFrameUrl);
+        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_URL", isFromFaceADayFrameUrl);
         intent.putExtra("KEY_FACE_A_DAY_DAY", key_day);
-        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_ID", isFromDraveRenFrameId);
+        intent.putExtra("KEY_IS_FROM_FACE_A_DAY_FRAME_ID", isFromFaceADayFrameId);
         intent.putExtra("KEY_FACE_A_DAY_DATE", key_date);
         intent.putExtra("slt_milestone_child_id", slt_milestone_child_id);
         // Request code 2002, used only by this launcher. Unlike the override variants, no
@@ -870,7 +870,7 @@ public abstract class IntentUtils {
         mActivity.startActivityForResult(intent, 2002);
     }
 
-    public static void startDraveRenSlideshow(Activity context, String key_month_name, String key_year, String key_childname, String fad_slideshow_key_month_id, String key_child_id) {
+    public static void startFaceADaySlideshow(Activity context, String key_month_name, String key_year, String key_childname, String fad_slideshow_key_month_id, String key_child_id) {
         Intent slideshowIntent = new Intent(new Intent(context, ActivityDraveRenSlideshow.class));
         slideshowIntent.putExtra("fad_slideshow_key_month_name", key_month_name);
         slideshowIntent.putExtra("fad_slideshow_key_year", key_year);

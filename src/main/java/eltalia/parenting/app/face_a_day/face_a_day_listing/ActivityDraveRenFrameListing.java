@@ -248,7 +248,7 @@ public class ActivityDraveRenFrameListing extends BaseCommunityActivity implemen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        IntentUtils.startDraveRenSlideshow(this, currentMonthName, currentYear, childName, currentMonth, childId);
+        IntentUtils.startFaceADaySlideshow(this, currentMonthName, currentYear, childName, currentMonth, childId);
     }
 
     /**

@@ -421,13 +421,13 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
         }
     }
 
-    private void setDraveRenHeaderTitle() {
+    private void setFaceADayHeaderTitle() {
         addBackNavigationAndTitle(String.format("%s \"%s\" %s", getString(StringIds.comm_face_a_day_capture), childName,
                 getString(StringIds.comm_face_a_day_memories)), BaseCommunityActivity.ToolbarColor.PINK);
-        int uploadDraveRenLabel = StringIds.com_face_a_day_lable_upload_draveren;
-        setTextToBottomButton(getString(uploadDraveRenLabel));
+        int uploadFaceADayLabel = StringIds.com_face_a_day_lable_upload_draveren;
+        setTextToBottomButton(getString(uploadFaceADayLabel));
         tagLabel.setText(getString(StringIds.tag_draveren_upload_label));
-        ((TextView) findViewById(ViewIds.tvBottomButtonUplaodPhoto)).setText(getString(uploadDraveRenLabel));
+        ((TextView) findViewById(ViewIds.tvBottomButtonUplaodPhoto)).setText(getString(uploadFaceADayLabel));
     }
 
     /**
@@ -484,7 +484,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
                 // If the child lookup fails, the header is not set for that child.
                 try {
                     childName = userProfileManager.getChildById(selectedChildId).getChildName();
-                    setDraveRenHeaderTitle();
+                    setFaceADayHeaderTitle();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2400,7 +2400,7 @@ public class ActivityMemoriesUploadPhoto extends BaseCommunityActivity implement
             textView.setText(getString(StringIds.com_my_bumpie_lable_upload_bumpie));
 
         } else if (uploadMode == UploadMode.FACE_A_DAY) {
-            setDraveRenHeaderTitle();
+            setFaceADayHeaderTitle();
 
         } else {
             addBackNavigationAndTitle(getString(StringIds.lable_upload_memories), BaseCommunityActivity.ToolbarColor.PINK);
