@@ -69,7 +69,7 @@ public class UCrop {
     }
 
     /** The face-a-day crop screen: the day's frame, the day and its date (dd-MM-yyyy), as the upload screen hands them on. */
-    public void startCropFaceADayActivity(Activity activity, String frameUrl, String day, String date) {
+    public void startCropDraveRenActivity(Activity activity, String frameUrl, String day, String date) {
         activity.startActivityForResult(intent(activity, "com.yalantis.ucrop.UCropForDraveRenFrameActivity")
                 .putExtra("DraveRenFrameUrl", frameUrl).putExtra("DraveRen_Day", day).putExtra("DraveRen_Date", date), REQUEST_CROP);
     }

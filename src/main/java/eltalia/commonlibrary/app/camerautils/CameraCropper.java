@@ -531,7 +531,7 @@ public abstract class CameraCropper {
                 cropper = cropper.withOptions(options);
             }
             isCropping();
-            cropper.startCropFaceADayActivity(activity, templateId, TemplateName, BackGroundimgUrl);
+            cropper.startCropDraveRenActivity(activity, templateId, TemplateName, BackGroundimgUrl);
         }
     }
 
