@@ -39,7 +39,7 @@ public class FetusMovementPresenter {
     }
 
     // START SESSION
-    public void startSession(String fetusId, String userId, String kickCountId) {
+    public void startSession(String fetusId, String userId, String kickCount) {
         view.showProgress();
         new StartFetusKickSessionHelper(new StartFetusKickSessionHelper.StartSessionCallback() {
             @Override
@@ -53,7 +53,7 @@ public class FetusMovementPresenter {
                 view.hideProgress();
                 view.onSessionError(error, code);
             }
-        }).startSession(fetusId, userId, kickCountId);
+        }).startSession(fetusId, userId, kickCount);
     }
 
     // SAVE MOVEMENT

@@ -46,10 +46,10 @@ public class CommunityHeaderManager {
     /**
      * Updates only the static fields here, not the CommunityHeaderSharedPref copies.
      */
-    public static void setHeaders(String accessToken, String uid, String bhariwalaId){
+    public static void setHeaders(String accessToken, String uid, String communityUserId){
         CommunityHeaderManager.accessToken = accessToken;
         CommunityHeaderManager.uid = uid;
-        CommunityHeaderManager.communityUserId = bhariwalaId;
+        CommunityHeaderManager.communityUserId = communityUserId;
     }
 
     static String getAccessToken() {

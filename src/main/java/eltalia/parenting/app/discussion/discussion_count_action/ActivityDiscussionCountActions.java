@@ -171,9 +171,9 @@ public class ActivityDiscussionCountActions extends BaseCommunityActivity implem
     private void fetchData() {
 
 
-        String bhariwalaId = null;
+        String communityUserId = null;
         if (userProfileManager.isLoggedIn()) {
-            bhariwalaId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
+            communityUserId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
         if (AppUtils.isNetworkConnected(mActivity)) {

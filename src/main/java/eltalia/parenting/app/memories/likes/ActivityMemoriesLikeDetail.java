@@ -135,9 +135,9 @@ public class ActivityMemoriesLikeDetail extends BaseCommunityActivity implements
     }
 
     private void makeLikeListRequest(String str) {
-        String bhariwalaId = "";
+        String communityUserId = "";
         if (profileData.isLoggedIn()) {
-            bhariwalaId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
+            communityUserId = CommunityHeaderManager.getInstance().getStoredCommunityUserId();
         }
 
 
