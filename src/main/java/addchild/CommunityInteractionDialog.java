@@ -48,11 +48,11 @@ public class CommunityInteractionDialog extends Dialog implements android.view.V
         // The listener is called before the analytics event and dismiss.
         if (v.getId() == IdRes.btn_no) {
             listener.onNo();
-            AnalyticsUtils.sendEvent("FPL|my_profile_interactions_community", "yes", "", "", "");
+            AnalyticsUtils.sendEvent("FPL|my_profile_interactions_community", "No", "", "", "");
             dismiss();
         } else if (v.getId() == IdRes.btn_yes) {
             listener.onYes();
-            AnalyticsUtils.sendEvent("FPL|my_profile_interactions_community", "No", "", "", "");
+            AnalyticsUtils.sendEvent("FPL|my_profile_interactions_community", "yes", "", "", "");
             dismiss();
         }
     }
