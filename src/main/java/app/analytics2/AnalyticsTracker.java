@@ -125,6 +125,8 @@ public class AnalyticsTracker {
                 diffYear = diffYear - 1;
                 diffMonth = 11;
             }
+        } else if (nowCalendar.get(Calendar.DAY_OF_MONTH) < calendar1.get(Calendar.DAY_OF_MONTH)) {
+            diffMonth = diffMonth - 1;
         }
 
         if (nowCalendar.get(Calendar.DAY_OF_MONTH) > calendar1.get(Calendar.DAY_OF_MONTH)) {
