@@ -106,15 +106,14 @@ public abstract class MoengageTracker {
                         Object value = commonAttributes.get(key);
                         eventProperties.addAttribute(key, value);
                     }
+                }
 
-                    Iterator<String> iterator1 = data.keys();
+                Iterator<String> iterator1 = data.keys();
 
-                    while (iterator1.hasNext()) {
-                        String key = iterator1.next();
-                        Object value = data.get(key);
-                        eventProperties.addAttribute(key, value);
-                    }
-
+                while (iterator1.hasNext()) {
+                    String key = iterator1.next();
+                    Object value = data.get(key);
+                    eventProperties.addAttribute(key, value);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -167,19 +166,19 @@ public abstract class MoengageTracker {
                             Object value = commonAttributes.get(key);
                             eventProperties.addAttribute(key, value);
                         }
+                    }
 
-                        Iterator<String> iterator1 = eventData.keys();
+                    Iterator<String> iterator1 = eventData.keys();
 
-                        while (iterator1.hasNext()) {
-                            String key = iterator1.next();
-                            // In this path a bad event-data key is skipped on its own instead of
-                            // ending the loop.
-                            try {
-                                Object value = eventData.get(key);
-                                eventProperties.addAttribute(key, value);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                    while (iterator1.hasNext()) {
+                        String key = iterator1.next();
+                        // In this path a bad event-data key is skipped on its own instead of
+                        // ending the loop.
+                        try {
+                            Object value = eventData.get(key);
+                            eventProperties.addAttribute(key, value);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 } catch (Exception e) {
