@@ -139,7 +139,7 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
                 // after more pages have loaded.
                 if (((PollData) (pollItems.get(i))).getPosition() + pollOffset <= contests.size()) {
                     // move past rows that are already polls, ads or the spinner
-                    for (int j = ((PollData) (pollItems.get(i))).getPosition() + pollOffset; ((ModelMemoryContest) contests.get(j)).isPolls() || ((ModelMemoryContest) contests.get(j)).isDfpPageType() || ((ModelMemoryContest) contests.get(j)).isSpinnerView(); j++) {
+                    for (int j = ((PollData) (pollItems.get(i))).getPosition() + pollOffset; j < contests.size() && (((ModelMemoryContest) contests.get(j)).isPolls() || ((ModelMemoryContest) contests.get(j)).isDfpPageType() || ((ModelMemoryContest) contests.get(j)).isSpinnerView()); j++) {
                         if (j + 1 >= contests.size())
                             break;
                         // The offset carries over to later polls in the same pass, so their

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.contest2.ContestDataAdapter;
 import app.contest2.MemoryContestFragment;
 import app.contest3.ContestWinnersFragment;
 import app.parser2.CommunityAppUrlParser;
@@ -45,9 +48,12 @@ import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.contest.contest_winner_list.ActivityContestWinnerList;
 import eltalia.parenting.app.utils.IntentUtils;
+import eltalia.parenting.network.model.memory_contest.ModelMemoryContest;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import polls.model.PollData;
+import polls.model.PollsMainData;
 import server.LocalServer;
 
 /**
@@ -127,6 +133,30 @@ public class ContestJobsTest {
         ((ActivityContestWinnerList) list).fetchWinners("setPagination"); // the list's end reached: its next page is empty
         settle();
         assertFalse(list.findViewById(ViewIds.llNoResultFound).isShown()); // Asha Rao stays listed, with no "no winners" note
+    }
+
+    @Test
+    public void aPollPlacedJustPastTheContestsTabsLastRowIsAddedAtItsEnd() throws Exception {
+        Activity landing = openPage("{\"pagetype\":\"communitymemoriescontest\",\"contestType\":\"1\",\"selectedTab\":\"0\"}");
+        settle();
+        MemoryContestFragment tab = null;
+        for (Fragment fragment : ((FragmentActivity) landing).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MemoryContestFragment) tab = (MemoryContestFragment) fragment;
+        }
+        ContestDataAdapter adapter = (ContestDataAdapter) ((RecyclerView) tab.getView().findViewById(ViewIds.rvMemoryContest)).getAdapter();
+        int rows = adapter.getItemCount(); // the seeded poll already placed among them
+        PollData seeded = null;
+        for (Object row : adapter.getContests()) if (((ModelMemoryContest) row).isPolls()) seeded = ((ModelMemoryContest) row).getModelPolls();
+        PollData last = new Gson().fromJson(new Gson().toJson(seeded), PollData.class);
+        last.setPosition(rows - 1); // a second poll: with the ad row the seeded one was moved past, just past the last row
+        ArrayList<PollData> polls = new ArrayList<>();
+        polls.add(seeded);
+        polls.add(last);
+        PollsMainData answer = new PollsMainData();
+        answer.setPollsModelDataList(polls);
+        tab.showTemplates(answer);
+        assertEquals(rows + 1, adapter.getItemCount());
+        assertTrue(((ModelMemoryContest) adapter.getContests().get(rows)).isPolls());
     }
 
     @Test
