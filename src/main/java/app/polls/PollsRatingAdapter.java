@@ -42,14 +42,12 @@ public class PollsRatingAdapter extends RecyclerView.Adapter {
         this.items = arrayList;
         this.ratingBased = isRatingBased;
         // If several options arrive selected, the last one wins. The list must not be null here.
-        if (isRatingBased) {
-            for (int i = 0; i < arrayList.size(); i++) {
-                // Single selection for rating based polls
-                if (((PollOption) arrayList.get(i)).getIsSelected()) {
-                    selectedPosition = i;
-                }
-
+        for (int i = 0; i < arrayList.size(); i++) {
+            // Single selection for rating based polls and non-scale images
+            if (((PollOption) arrayList.get(i)).getIsSelected()) {
+                selectedPosition = i;
             }
+
         }
     }
 

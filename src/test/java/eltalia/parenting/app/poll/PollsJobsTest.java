@@ -1,5 +1,6 @@
 package eltalia.parenting.app.poll;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,21 +12,28 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.polls.PollsRatingAdapter;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
 import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.Start;
 import fc.admin.fcexpressadmin.StartPathTest;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import polls.model.PollOption;
 import server.LocalServer;
 
 /** Polls: a poll opened by its id shows its question and options; a vote is counted and the results come back. */
@@ -64,6 +72,27 @@ public class PollsJobsTest {
         settle();
         shown = text(polls.getWindow().getDecorView());
         assertTrue(shown, shown.contains("11"));
+    }
+
+    @Test
+    public void anIconOptionPickedInPlaceOfThePreselectedOneIsTheOnlyOneChosen() throws Exception {
+        ArrayList<PollOption> options = new ArrayList<>();
+        for (String title : new String[] {"Happy", "Calm", "Sleepy"}) {
+            PollOption option = new PollOption();
+            option.setOptionTitle(title);
+            option.setOptionImage("smiley"); // an icon, not a star or heart scale
+            options.add(option);
+        }
+        options.get(0).setIsSelected(true); // the option chosen before
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(new PollsRatingAdapter(screen, false, options));
+        screen.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertFalse(options.get(0).getIsSelected());
+        assertTrue(options.get(1).getIsSelected());
     }
 
     private static void settle() {
