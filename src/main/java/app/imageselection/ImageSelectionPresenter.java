@@ -216,6 +216,8 @@ public class ImageSelectionPresenter implements ImagePicker {
                         BitmapFactory.decodeFile(new File(uri.getPath()).getAbsolutePath(), options);
                         itemUrl.setHeight(options.outHeight);
                         itemUrl.setWidth(options.outWidth);
+                        selectedImages.add(new ImageModel(uri.getPath(), captureCount));
+                        view.onImageSelected(uri.getPath());
 
 
                     } else {

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,18 +39,22 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.camera.CameraSession;
 import app.config4.AppConfig;
 import app.config4.MemoryActivityType;
 import app.imageselection.ImageModel;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
+import eltalia.commonlibrary.app.camerautils.CameraCropper;
+import eltalia.commonlibrary.app.utils.PermissionsUtils;
 import eltalia.parenting.app.groups.open_discussion.select_multiple_images.SelectMultipleImagesGroupsActivity;
 import eltalia.parenting.app.memories.likes.ActivityMemoriesOnlyLikeDetail;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
@@ -133,6 +141,46 @@ public class UnstartedScreensJobsTest {
         ArrayList<?> picked = (ArrayList<?>) shadowOf(picker).getResultIntent().getSerializableExtra("SELECTED_DATA");
         assertEquals(1, picked.size());
         assertEquals(picture.getPath(), ((ImageModel) picked.get(0)).getPath());
+    }
+
+    @Test
+    public void aPhotoTakenInThePicturePickerIsShownAndReturned() throws Exception {
+        File given = new File(RuntimeEnvironment.getApplication().getCacheDir(), "garden.jpg");
+        File taken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg"); // the camera's picture
+        int[] colours = {Color.rgb(60, 140, 60), Color.rgb(40, 60, 200)};
+        for (int i = 0; i < 2; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colours[i]);
+            try (FileOutputStream out = new FileOutputStream(i == 0 ? given : taken)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsUtils.getRequiredPermissions());
+        ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cameraApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        Activity picker = Start.open(declared(new Intent(RuntimeEnvironment.getApplication(), SelectMultipleImagesGroupsActivity.class).putExtra("ImagePath", given.getPath())));
+
+        ArrayList<View> addMore = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(addMore, picker.getString(StringIds.add_more_photos), View.FIND_VIEWS_WITH_TEXT);
+        addMore.get(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.tvTakePhoto).performClick();
+        CameraCropper camera = CameraSession.getInstance().getCamera();
+        camera.setActivity(Robolectric.setupActivity(Activity.class)); // the camera screen, as it sets itself
+        camera.handleCropResult(new Intent().putExtra("fc.admin.fcexpressadmin.OutputUri", Uri.fromFile(taken)));
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the photo loaded into the view
+            Start.waitForNetwork();
+        }
+        Bitmap drawn = ((BitmapDrawable) ((ImageView) picker.findViewById(ViewIds.imgCreateNewDiscPhoto)).getDrawable()).getBitmap();
+        assertEquals(200, Color.blue(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)), 8); // the photo taken
+
+        picker.findViewById(ViewIds.toolbar__select_next).performClick();
+        ArrayList<?> picked = (ArrayList<?>) shadowOf(picker).getResultIntent().getSerializableExtra("SELECTED_DATA");
+        assertEquals(2, picked.size());
+        assertEquals(taken.getPath(), ((ImageModel) picked.get(1)).getPath());
     }
 
     @Test
