@@ -197,6 +197,19 @@ public class ListingJobsTest {
         assertFalse(shown, shown.contains("Playbox Plush Elephant Blue"));
     }
 
+    @Test
+    public void aBoutiqueListingSortedPriceLowToHighHasThatSortChecked() throws Exception {
+        PageTypeModel2 model = new PageTypeModel2();
+        model.setMoid("502");
+        model.setPageTypeValue("boutique");
+        model.setBoutiquetype("newtoday");
+        model.setSort("pricelowtohigh"); // the sort keyword of a page type link
+        Activity listing = Start.open(new Intent(RuntimeEnvironment.getApplication(), BoutiqueListingActivity.class).putExtra("page_type_model", model));
+        tap(listing, listing.findViewById(R.id.llSort));
+        ListView choices = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Price: Low to High", choices.getItemAtPosition(choices.getCheckedItemPosition()));
+    }
+
     private static Activity listing(Class<? extends Activity> screen, String key, String value) throws Exception {
         return Start.open(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value).putExtra("KEY_SCREENTYPE", 1505));
     }

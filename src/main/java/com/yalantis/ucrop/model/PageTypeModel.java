@@ -803,13 +803,13 @@ public class PageTypeModel implements Serializable, Cloneable{
                     break;
                 case "pricelowtohigh": {
                     sort = "price";
-                    setSortOrder("desc");
+                    setSortOrder("asc");
                     setSortValue("Price: Low To High");
                     break;
                 }
                 case "pricehightolow": {
                     sort = "price";
-                    setSortOrder("asc");
+                    setSortOrder("desc");
                     setSortValue("Price: High To Low");
                     break;
                 }

@@ -3585,12 +3585,12 @@ public class PageTypeModel2 extends CommunityNotificationModel implements Serial
                     break;
                 case "pricelowtohigh":
                     this.sort = "price";
-                    setSortOrder("desc");
+                    setSortOrder("asc");
                     setSortValue("Price: Low To High");
                     break;
                 case "pricehightolow":
                     this.sort = "price";
-                    setSortOrder("asc");
+                    setSortOrder("desc");
                     setSortValue("Price: High To Low");
                     break;
                 case "bestseller":
