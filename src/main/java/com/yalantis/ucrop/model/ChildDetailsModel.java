@@ -2,7 +2,7 @@ package com.yalantis.ucrop.model;
 
 /**
  * Holds one child's details plus UI state flags (new, edited, selected, edit mode). There are two
- * ways to duplicate it, and they do not copy the same fields.
+ * ways to duplicate it, clone and the copy constructor, and both copy every field.
  */
 public class ChildDetailsModel implements Cloneable{
     private int childId;
@@ -328,9 +328,7 @@ public class ChildDetailsModel implements Cloneable{
     }
 
     /**
-     * The copy constructor runs this() first, so any field not copied below keeps its constructor
-     * default. isDefaultChild is not copied and comes out false. childAge is not copied and comes
-     * out "". This differs from clone, which copies both fields.
+     * The copy constructor runs this() first, then copies every field, as clone does.
      */
     public ChildDetailsModel(ChildDetailsModel childDetailsModel) {
         // A null argument causes a NullPointerException on the first getter call below.
@@ -359,5 +357,7 @@ public class ChildDetailsModel implements Cloneable{
         // pageTypeModel is shared by reference with the source object, not copied.
         this.setPageTypeModel(childDetailsModel.getPageTypeModel());
         this.setFplStatus(childDetailsModel.getFplStatus());
+        this.setDefaultChild(childDetailsModel.isDefaultChild());
+        this.setChildAge(childDetailsModel.getChildAge());
     }
 }
