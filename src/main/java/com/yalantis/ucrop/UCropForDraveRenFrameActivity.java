@@ -807,7 +807,12 @@ public class UCropForDraveRenFrameActivity extends AppCompatActivity {
 
         @Override
         protected Bitmap doWork() {
-            showProgressBar();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showProgressBar();
+                }
+            });
             String urldisplay = urls;
             Bitmap mIcon11 = null;
             try {
