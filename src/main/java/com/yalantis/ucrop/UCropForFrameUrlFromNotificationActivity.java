@@ -864,7 +864,12 @@ public class UCropForFrameUrlFromNotificationActivity extends AppCompatActivity 
 
         @Override
         protected Bitmap doWork() {
-            showProgressBar();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showProgressBar();
+                }
+            });
             Bitmap mIcon11 = null;
             String urldisplay = urls;
             try {
