@@ -282,20 +282,20 @@ public abstract  class Crypto {
       }
 
       /**
-       * Returns null when SdkUtils.hasValue rejects the text or the key is null. Plain "RSA"
-       * leaves mode and padding to the provider, not the OAEP settings of encryptRsa.
+       * Returns null when SdkUtils.hasValue rejects the text or the key is null. The padding is
+       * encryptRsa's: OAEP with SHA-256 and MGF1 with SHA-256.
        */
       public static String decryptRsa(String data64, PrivateKey privateKey) throws MKCryptoException {
          if (SdkUtils.hasValue(data64) && privateKey != null) {
             try {
-               Cipher cipher = Cipher.getInstance("RSA");
-               cipher.init(Cipher.DECRYPT_MODE, privateKey);
+               Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
+               cipher.init(Cipher.DECRYPT_MODE, privateKey, new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT));
                final byte[] decryptedBytes = cipher.doFinal(Base64Codec.decode(data64));
                final String result = new String(decryptedBytes);
                // wipe sensitive data
                Arrays.fill(decryptedBytes, (byte) 0);
                return result;
-            } catch (NoSuchAlgorithmException | IllegalBlockSizeException | BadPaddingException | InvalidKeyException | NoSuchPaddingException e) {
+            } catch (NoSuchAlgorithmException | IllegalBlockSizeException | BadPaddingException | InvalidKeyException | NoSuchPaddingException | InvalidAlgorithmParameterException e) {
                throw new MKCryptoException(getTag(), e);
             }
          }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import com.minkasu.android.twofa.enums.BranotiaOperationType;
 import com.minkasu.android.twofa.sdk.BranotiaSDK;
 import com.minkasu.android.twofa.sdk.MinkasuSDKActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -55,6 +58,13 @@ public class TwoFactorJobsTest {
         JSONObject result = device.awaitResult();
         assertEquals(result.toString(), "SUCCESS", result.getString("status"));
         assertTrue(sdk.isFinishing());
+    }
+
+    @Test
+    public void aTextSealedWithTheSdksRsaPaddingOpensWithItsPrivateKey() throws Exception {
+        KeyPair pair = Crypto.generateKeyPair();
+        String sealed = Base64.encodeToString(Crypto.CryptoHelper.encryptRsa("INV-1001".getBytes(StandardCharsets.UTF_8), pair.getPublic()), Base64.NO_WRAP);
+        assertEquals("INV-1001", Crypto.decryptRsaString(sealed, pair.getPrivate()));
     }
 
     @Test
