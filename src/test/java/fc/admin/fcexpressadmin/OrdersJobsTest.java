@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,9 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.config4.ShoppingUrls;
 import app.config4.UserProfileManager;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.AppUtils;
+import fc.admin.fcexpressadmin.account.ActivityCashRefundWebView;
 import eltalia.commonlibrary.app.utils.PrefsStore;
 import fc.admin.fcexpressadmin.activity.AccCashNewRefundActivity;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
@@ -167,6 +170,18 @@ public class OrdersJobsTest {
         assertTrue(shown(screen), shown(screen).contains("Refund success message 593"));
         String after = shown(open(AccCashNewRefundActivity.class, new Intent()));
         assertTrue(after, after.contains("Refund balance 0\n")); // both payments' refunds requested
+    }
+
+    @Test
+    public void aCashRefundPagesLinkToAnotherSiteOpensOutsideItsWebView() throws Exception {
+        Activity screen = open(ActivityCashRefundWebView.class, signedIn());
+        WebView web = screen.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, ShoppingUrls.getInstance().getCashRefundUrl()));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.org/help"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://www.example.org/help", next.getDataString());
     }
 
     @Test
