@@ -1,6 +1,7 @@
 package fc.admin.fcexpressadmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,6 +116,19 @@ public class WebContentJobsTest {
         WebView web = guide.findViewById(R.id.webView);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, guide.findViewById(R.id.empty_image).getVisibility());
+    }
+
+    @Test
+    public void aBuyingGuidesLinkToAnotherSiteOpensOutsideItsWebView() throws Exception {
+        String url = SERVER + "/home";
+        Activity guide = Start.open(new Intent(RuntimeEnvironment.getApplication(), BuyingGuideActivity.class).putExtra("buying_guide_url", url));
+        WebView web = guide.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, SERVER + "/shortlist/"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.org/help"));
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://www.example.org/help", next.getDataString());
     }
 
     @Test

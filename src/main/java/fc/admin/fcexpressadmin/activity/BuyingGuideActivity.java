@@ -1,11 +1,13 @@
 package fc.admin.fcexpressadmin.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -195,12 +197,28 @@ public class BuyingGuideActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return false;
+            return openOutsideLink(view, request.getUrl().toString());
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return false;
+            return openOutsideLink(view, url);
+        }
+
+        // Links on the current page's host stay in this web view, with its bridges; others open outside it.
+        private boolean openOutsideLink(WebView view, String url) {
+            Uri target = Uri.parse(url);
+            String current = view.getUrl();
+            String currentHost = current == null ? null : Uri.parse(current).getHost();
+            if (currentHost != null && currentHost.equalsIgnoreCase(target.getHost())) {
+                return false;
+            }
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, target));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            return true;
         }
 
         @Override
