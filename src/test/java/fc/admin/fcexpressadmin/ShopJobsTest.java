@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,6 +89,22 @@ public class ShopJobsTest {
         String page = Start.pageText(shown(list));
         assertTrue(page, page.contains("Cotton Kids Frill Romper Pink Rs. 454"));
         assertFalse(page, page.contains("Playbox Plush Elephant Pink"));
+    }
+
+    @Test
+    public void theCartCookieHandedToTheCookieMakerKeepsItsPercentSigns() throws Exception {
+        UserProfileManager profile = UserProfileManager.getInstance();
+        String kept = profile.getCartCookie();
+        profile.setCartCookie("cart%3D1003%2C2");
+        try {
+            WebView web = new WebView(home);
+            LoginSyncUtils.pushSyncDataToWebView(web);
+            // a web engine percent-decodes a javascript: address before it runs it
+            String run = Uri.decode(shadowOf(web).getLastLoadedUrl());
+            assertTrue(run, run.contains("\"_$FC$_cookies_for_cart_v2_\":\"cart%3D1003%2C2\""));
+        } finally {
+            profile.setCartCookie(kept);
+        }
     }
 
     @Test

@@ -369,7 +369,8 @@ public class LoginSyncUtils {
 
             setCookieJson(jsonparamsLSC);
             String onSuccessCallback = "LoginSync.onSucccessCookieMaker(CookieMaker('" + jsonparamsLSC.toString().replace("\\", "\\\\").replace("'", "\\'") + "'))";
-            webView.loadUrl("javascript:" + onSuccessCallback);
+            // A javascript: address is percent-decoded before it runs, so a % in the data is sent as %25.
+            webView.loadUrl("javascript:" + onSuccessCallback.replace("%", "%25"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -394,7 +395,7 @@ public class LoginSyncUtils {
             }
             setCookieJson(jsonparamsLSC);
             String onSuccessCallback = "LoginSync.onSucccessCookieMaker(CookieMaker('" + jsonparamsLSC.toString().replace("\\", "\\\\").replace("'", "\\'") + "'))";
-            webView.loadUrl("javascript:" + onSuccessCallback);
+            webView.loadUrl("javascript:" + onSuccessCallback.replace("%", "%25"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -490,7 +491,7 @@ public class LoginSyncUtils {
 
                 setCookieJson(jsonparamsLSC);
                 String onSuccessCallback = "LoginSync.onSucccessCookieMaker(CookieMaker('" + jsonparamsLSC.toString().replace("\\", "\\\\").replace("'", "\\'") + "'))";
-                webView.loadUrl("javascript:" + onSuccessCallback);
+                webView.loadUrl("javascript:" + onSuccessCallback.replace("%", "%25"));
             }
         } catch (Exception e) {
             e.printStackTrace();            
@@ -548,7 +549,7 @@ public class LoginSyncUtils {
 
                 setCookieJson(jsonparamsLSC);
                 String onSuccessCallback = "LoginSync.onSucccessCookieMaker(CookieMaker('" + jsonparamsLSC.toString().replace("\\", "\\\\").replace("'", "\\'") + "'))";
-                webView.loadUrl("javascript:" + onSuccessCallback);
+                webView.loadUrl("javascript:" + onSuccessCallback.replace("%", "%25"));
             }
         } catch (Exception e) {
             e.printStackTrace();            
@@ -621,7 +622,7 @@ public class LoginSyncUtils {
                 }
                 setCookieJson(jsonparamsLSC);
                 String onSuccessCallback = "LoginSync.onSucccessCookieMaker(CookieMaker('" + jsonparamsLSC.toString().replace("\\", "\\\\").replace("'", "\\'") + "'))";
-                webView.loadUrl("javascript:" + onSuccessCallback);
+                webView.loadUrl("javascript:" + onSuccessCallback.replace("%", "%25"));
             }
         }
         catch (Exception e) {
@@ -691,7 +692,7 @@ public class LoginSyncUtils {
 
                 setCookieJson(jsonparamsLSC);
                 String onSuccessCallback = "LoginSync.onSucccessCookieMaker(CookieMaker('" + jsonparamsLSC.toString().replace("\\", "\\\\").replace("'", "\\'") + "'))";
-                webView.loadUrl("javascript:" + onSuccessCallback);
+                webView.loadUrl("javascript:" + onSuccessCallback.replace("%", "%25"));
             }
         } catch (Exception e) {
             e.printStackTrace();            
@@ -750,7 +751,7 @@ public class LoginSyncUtils {
 
                 setCookieJson(jsonparamsLSC);
                 String onSuccessCallback = "LoginSync.onSucccessCookieMaker(CookieMaker('" + jsonparamsLSC.toString().replace("\\", "\\\\").replace("'", "\\'") + "'))";
-                webView.loadUrl("javascript:" + onSuccessCallback);
+                webView.loadUrl("javascript:" + onSuccessCallback.replace("%", "%25"));
             }
         }
         catch (Exception e) {
