@@ -106,27 +106,28 @@ public class CommunityCachedWebView extends LinearLayout {
     }
 
 
+    // Links on the current page's host stay inside the WebView; others open outside it.
+    public static boolean openOutsideLink(Context context, WebView view, String url) {
+        Uri target = Uri.parse(url);
+        String current = view.getUrl();
+        String currentHost = current == null ? null : Uri.parse(current).getHost();
+        if (currentHost != null && currentHost.equalsIgnoreCase(target.getHost())) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
     private class HandleWebViewClient extends WebViewClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Links on the current page's host stay inside this WebView; others open outside it.
-            return openOutsideLink(view, url);
-        }
-
-        private boolean openOutsideLink(WebView view, String url) {
-            Uri target = Uri.parse(url);
-            String current = view.getUrl();
-            String currentHost = current == null ? null : Uri.parse(current).getHost();
-            if (currentHost != null && currentHost.equalsIgnoreCase(target.getHost())) {
-                return false;
-            }
-            try {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
-            return true;
+            return openOutsideLink(context, view, url);
         }
 
         /**
@@ -136,7 +137,7 @@ public class CommunityCachedWebView extends LinearLayout {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return openOutsideLink(view, request.getUrl().toString());
+            return openOutsideLink(context, view, request.getUrl().toString());
         }
 
         @Override

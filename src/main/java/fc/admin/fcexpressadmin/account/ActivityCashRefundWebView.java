@@ -1,6 +1,5 @@
 package fc.admin.fcexpressadmin.account;
 
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -38,6 +36,7 @@ import fc.admin.fcexpressadmin.BaseActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.utils.DialogUtils;
 
+import eltalia.parenting.app.quiz.CommunityCachedWebView;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.commonlibrary.app.utils.AndroidBridge;
 import eltalia.commonlibrary.app.utils.AnalyticsUtils;
@@ -279,28 +278,12 @@ public class ActivityCashRefundWebView extends BaseActivity implements DeeplinkJ
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return openOutsideLink(view, request.getUrl().toString());
+            return CommunityCachedWebView.openOutsideLink(ActivityCashRefundWebView.this, view, request.getUrl().toString());
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return openOutsideLink(view, url);
-        }
-
-        // Links on the current page's host stay in this web view, with its bridges; others open outside it.
-        private boolean openOutsideLink(WebView view, String url) {
-            Uri target = Uri.parse(url);
-            String current = view.getUrl();
-            String currentHost = current == null ? null : Uri.parse(current).getHost();
-            if (currentHost != null && currentHost.equalsIgnoreCase(target.getHost())) {
-                return false;
-            }
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, target));
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
-            return true;
+            return CommunityCachedWebView.openOutsideLink(ActivityCashRefundWebView.this, view, url);
         }
 
         @Override

@@ -1,13 +1,11 @@
 package fc.admin.fcexpressadmin.activity;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -26,6 +24,7 @@ import app.logging2.RequestHandler2;
 
 import app.parser2.NotificationParser;
 
+import eltalia.parenting.app.quiz.CommunityCachedWebView;
 import eltalia.commonlibrary.app.utils.AndroidBridge;
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.network.model.PageTypeModel2;
@@ -197,28 +196,12 @@ public class BuyingGuideActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return openOutsideLink(view, request.getUrl().toString());
+            return CommunityCachedWebView.openOutsideLink(BuyingGuideActivity.this, view, request.getUrl().toString());
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return openOutsideLink(view, url);
-        }
-
-        // Links on the current page's host stay in this web view, with its bridges; others open outside it.
-        private boolean openOutsideLink(WebView view, String url) {
-            Uri target = Uri.parse(url);
-            String current = view.getUrl();
-            String currentHost = current == null ? null : Uri.parse(current).getHost();
-            if (currentHost != null && currentHost.equalsIgnoreCase(target.getHost())) {
-                return false;
-            }
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, target));
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
-            return true;
+            return CommunityCachedWebView.openOutsideLink(BuyingGuideActivity.this, view, url);
         }
 
         @Override
