@@ -126,7 +126,6 @@ public class CommunityCachedWebView extends LinearLayout {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Links on the current page's host stay inside this WebView; others open outside it.
             return openOutsideLink(context, view, url);
         }
 
