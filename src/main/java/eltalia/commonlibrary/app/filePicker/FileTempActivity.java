@@ -43,9 +43,9 @@ public class FileTempActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             // 200: file picked, 69: crop finished
             if (requestCode == 200) {
-                // With no result data, the picker's provider URI is used instead.
+                // With no result data or no URI in it, the picker's provider URI is used instead.
                 Uri uri = null;
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     uri = data.getData();
                 } else if (picker != null) {
                     uri = picker.getProviderUri();

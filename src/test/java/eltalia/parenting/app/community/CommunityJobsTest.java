@@ -165,6 +165,29 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aPhotoTakenForACommentGoesToTheCropScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        android.content.pm.ProviderInfo files = new android.content.pm.ProviderInfo(); // the app's files provider, which Robolectric doesn't create
+        files.authority = "fc.admin.fcexpressadmin";
+        files.grantUriPermissions = true;
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(files);
+        java.io.File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES); // external storage holds the app's files, as on a device
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().getParentFile().getParentFile().getParentFile().toPath());
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity detail = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d2\"}");
+        withText(detail, "Add comment").performClick();
+        Activity write = Start.open(nextScreen(detail));
+        write.findViewById(R.id.icAttachment).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvChoseFromLibrary).performClick();
+        Activity picker = Start.open(nextScreen(write));
+        Intent asked = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, new Intent()); // a camera-style answer: no address, the photo in the app's file
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), crop.getComponent().getClassName());
+    }
+
+    @Test
     public void anEmptyQuestionIsRefusedAndAGoodOneIsPosted() throws Exception {
         AccLoginRegister login = StartPathTest.loginScreen(); // asking needs a signed-in member
         login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
