@@ -164,9 +164,9 @@ public class KeyboardVisibilityWatcher implements View.OnFocusChangeListener {
                     bottom = computeViewBottom();
                 }
 
-                // keyboard is hidden!
+                // keyboard is shown!
                 if (running.get()) {
-                    listener.onKeyboardHidden();
+                    listener.onKeyboardShown();
                 }
 
                 // don't consider the keyboard shown if it happened to be, after this long wait,
@@ -177,8 +177,8 @@ public class KeyboardVisibilityWatcher implements View.OnFocusChangeListener {
                     bottom = computeViewBottom();
                 }
 
-                // checking if keyboard is shown: wait out some more in case it was cancelled
-                // extra patient this time
+                // the keyboard is up: keep checking, extra patient this time, until the bottom is
+                // back at savedHeight
                 while (bottom != savedHeight && running.get()) {
                     // let's wait before checking again!
                     synchronized (this) {
@@ -194,9 +194,9 @@ public class KeyboardVisibilityWatcher implements View.OnFocusChangeListener {
                     bottom = computeViewBottom();
                 }
 
-                // keyboard is shown if after the long wait, the bottom is the same as savedHeight
+                // keyboard is hidden once, after the long wait, the bottom is back at savedHeight
                 if (running.get()) {
-                    listener.onKeyboardShown();
+                    listener.onKeyboardHidden();
                 }
 
                 // mark it as hidden

@@ -165,6 +165,27 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void theKeyboardOpeningOnTheCommentBoxScrollsDownToIt() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity detail = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d2\"}");
+        withText(detail, "Add comment").performClick();
+        Activity write = Start.open(nextScreen(detail));
+        layOut(write);
+        android.widget.ScrollView scroll = write.findViewById(R.id.scrollView);
+        write.findViewById(R.id.etDiscussionWriteComment).requestFocus();
+        View root = write.getWindow().getDecorView(); // the keyboard opens and the window shrinks to a third
+        int w = root.getWidth(), h = root.getHeight() / 3;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        for (int i = 0; i < 100 && scroll.getScrollY() == 0; i++) { // the watcher's thread sees the box move
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(scroll.getScrollY() > 0);
+    }
+
+    @Test
     public void aPhotoTakenForACommentGoesToTheCropScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         android.content.pm.ProviderInfo files = new android.content.pm.ProviderInfo(); // the app's files provider, which Robolectric doesn't create
