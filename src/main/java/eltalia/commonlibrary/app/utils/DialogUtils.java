@@ -1213,7 +1213,7 @@ public abstract class DialogUtils {
        .contentGravity(GravityEnum.START)
        .positiveText(StringIds.settings)
        .negativeText(StringIds.cancel)
-       .onPositive(new MaterialDialog.SingleButtonCallback() {
+       .onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(final MaterialDialog dialog, final DialogAction which) {
                 // Only a screen whose class simple name is SplashActivity (any case) is finished
@@ -1223,7 +1223,7 @@ public abstract class DialogUtils {
                     ((Activity) context).finish();
             }
         })
-       .onNegative(new MaterialDialog.SingleButtonCallback() {
+       .onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(final MaterialDialog dialog, final DialogAction which) {
                 // Opens the system Settings screen. The dialog itself is not dismissed by this

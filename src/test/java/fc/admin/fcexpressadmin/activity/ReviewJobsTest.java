@@ -108,6 +108,17 @@ public class ReviewJobsTest {
     }
 
     @Test
+    public void offlineStarsOfferTheDevicesSettings() throws Exception {
+        signInAsAsha();
+        Activity screen = writeReview("1010", "Cotton Kids Printed T-Shirt Yellow");
+        shadowOf(screen.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null); // the device goes offline
+        ((RatingBar) screen.findViewById(R.id.rbProduct)).setRating(4);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the no-connection dialog's Settings
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void reviewsAreListedAndSortedByNewest() throws Exception {
         AtomicReference<ReviewListResponse> loaded = new AtomicReference<>();
         new ReviewListRequestHelper(new ReviewListRequestHelper.Callback() {
