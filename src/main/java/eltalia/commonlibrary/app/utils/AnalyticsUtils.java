@@ -149,12 +149,9 @@ public abstract class AnalyticsUtils {
                             med = "";
                         }
                     } else {
-                        // A web referrer that is not a Google host still sends the hit built by
-                        // buildReferrerUrl, so it carries the same encoded utm_source=google and
-                        // utm_medium=organic referrer value as the Google branch. Only the
-                        // returned and stored values use the host as source and referral as
-                        // medium.
-                        String tempURL = buildReferrerUrl(dataURI);
+                        // A web referrer that is not a Google host is sent as a referral with
+                        // its host as the source, as the returned and stored values are.
+                        String tempURL = String.format("?%s=%s&%s=%s", "utm_medium", "referral", "utm_source", sHost);
                         Map<String, String> params = new HitBuilders.ScreenViewBuilder().setCampaignParamsFromUrl(tempURL).build();
                         params.remove("&gclid");
                         tracker.send(params);
