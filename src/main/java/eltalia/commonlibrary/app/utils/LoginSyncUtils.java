@@ -909,7 +909,7 @@ public class LoginSyncUtils {
 * @param strAuth  String type
 * @param strUserInfo  String type
 * @param strLoginInfo  String type
-* @return  true whenever a context is given
+* @return  true when a context and all three cookie values are given
 */
     private static boolean loginUserFromSync(Context context, String strAuth, String strUserInfo, String strLoginInfo) {
         boolean isUserLoggedIn=false;
@@ -918,9 +918,6 @@ public class LoginSyncUtils {
             boolean isEmptyAuth = (InputValidationUtils.isBlank(strAuth));
             boolean isEmptyUserInfo = (InputValidationUtils.isBlank(strUserInfo));
             boolean isEmptyLoginInfo = (InputValidationUtils.isBlank(strLoginInfo));
-
-            // Set before the blank checks, so a missing cookie value still reports true
-            isUserLoggedIn = true;
 
             if(isEmptyAuth || isEmptyUserInfo || isEmptyLoginInfo) {
 
@@ -934,6 +931,9 @@ public class LoginSyncUtils {
                 }
 
             }
+
+            // Set after the blank checks, so a missing cookie value reports false
+            isUserLoggedIn = true;
 
             if(!objUserProfileManager.isLoggedIn()) {
 
