@@ -119,6 +119,19 @@ public class InvitesAndGiftsJobsTest {
     }
 
     @Test
+    public void leavingMyGiftCertificatesKeepsTheSignedInUsersIdAndEmail() throws Exception {
+        signIn("asha.rao@example.test", "Asha#2024");
+        UserProfileManager user = UserProfileManager.getInstance(RuntimeEnvironment.getApplication());
+        String id = user.getUserId();
+        Activity page = Start.open(routed("mygiftcertificate"));
+        String url = ShoppingUrls.getInstance().getMyGiftCertificateUrl(); // the session cookies the site's page keeps
+        for (String cookie : new String[]{"FC_AUTH=" + user.getAuth(), "_$FC_LoginInfo$_=asha.rao%40example.test", "_$FC_UserInfo$_=" + id}) android.webkit.CookieManager.getInstance().setCookie(url, cookie);
+        page.onBackPressed(); // the page's cookies synced to the profile
+        assertEquals(id, user.getUserId());
+        assertEquals("asha.rao@example.test", user.getMail());
+    }
+
+    @Test
     public void theGuaranteedSavingsLandingListsTheSeededBrandsAndOpensABrandsPlans() throws Exception {
         Intent next = routed("gsolanding");
         assertEquals(AccGSavinOffrSubscribe.class.getName(), next.getComponent().getClassName());

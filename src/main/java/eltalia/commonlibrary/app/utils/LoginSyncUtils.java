@@ -961,7 +961,8 @@ public class LoginSyncUtils {
                 context.sendBroadcast(intent);
 
             } else {
-                objUserProfileManager.saveLoginSession(strAuth, strUserInfo, strLoginInfo);
+                // As in the Login above, strUserInfo holds the e-mail and strLoginInfo the user id.
+                objUserProfileManager.saveLoginSession(strAuth, strLoginInfo, strUserInfo);
             }
         }
         return isUserLoggedIn;
