@@ -400,7 +400,7 @@ public class SelectImageUtilsWithCrop {
     /**
      * The Uri is announced before any saving. When there is a bitmap it is inserted into the media
      * store under a timestamp name such as 20240101_120000.jpg and uploaded from there.
-     * uploadBitmap runs in every case, even when bitmap is null.
+     * Without a bitmap, uploadBitmap is handed the Uri instead.
      */
     private void onBitmapSelected(Uri mImageUri, Bitmap bitmap) {
         callback.onImageUriReady(mImageUri);
@@ -415,8 +415,9 @@ public class SelectImageUtilsWithCrop {
             } else {
                 callback.onSaveFailed();
             }
+        } else {
+            uploadBitmap(mImageUri, bitmap);
         }
-        uploadBitmap(mImageUri, bitmap);
     }
 
     /**
