@@ -59,9 +59,9 @@ public class CustomProgressBarHorizontal extends LinearLayout {
         // No parent is passed, so layout_* attributes on the inflated root are dropped. addView
         // then uses LinearLayout defaults.
         progressBar = (ProgressBar) inflater.inflate(LayoutIds.custom_progress_bar, null);
+        progressBar.setMax(max);
         progressBar.setProgress(progress);
         progressBar.setSecondaryProgress(secondaryProgress);
-        progressBar.setMax(max);
 
         // ProgressBar.setMin exists only from API 26. On older devices the minimum stays at the
         // bar's own default.
