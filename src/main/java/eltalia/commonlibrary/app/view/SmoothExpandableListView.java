@@ -25,7 +25,7 @@ public class SmoothExpandableListView extends ExpandableListView {
     @Override
     public boolean collapseGroup(final int groupPos) {
 
-        View groupView = getChildAt(groupPos);
+        View groupView = getChildAt(getFlatListPosition(getPackedPositionForGroup(groupPos)) - getFirstVisiblePosition());
         if (groupView != null) {
             // The group's real collapse runs only in onAnimationEnd, so the adapter reports it
             // expanded for the 300 ms animation.
@@ -66,7 +66,7 @@ public class SmoothExpandableListView extends ExpandableListView {
 
     @Override
     public boolean expandGroup(final int groupPos) {
-        final View group = getChildAt(groupPos);
+        final View group = getChildAt(getFlatListPosition(getPackedPositionForGroup(groupPos)) - getFirstVisiblePosition());
         if (group != null) {
             animateExpand(group, groupPos);
             // This returns true straight away, while the group is actually expanded only when the
