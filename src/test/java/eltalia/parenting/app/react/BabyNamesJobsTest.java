@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.facebook.react.ReactApplication;
@@ -19,6 +21,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,11 +35,14 @@ import org.robolectric.annotation.Config;
 
 import app.config4.CommunityUrls;
 import app.config4.UserProfileManager;
+import app.errorlog.RegisterRequestHelper;
 import app.parser2.CommunityAppUrlParser;
 import app.parser2.CommunityNotificationModel;
 import app.resources2.ViewIds;
 import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
+import eltalia.commonlibrary.app.utils.AndroidBridge;
+import eltalia.commonlibrary.network.model.RegisterModel;
 import eltalia.parenting.app.community.CommunityBabyNamesActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.utils.IntentUtils;
@@ -115,6 +121,30 @@ public class BabyNamesJobsTest {
         module().navigateToEditProfileActivity(BabyNamesModule.BABY_NAME_POST_COMMENT, "");
         Intent login = next(home);
         assertEquals(MyProfileActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRegistrationOnThePageSignsTheNewMemberIn() throws Exception {
+        Activity page = openPage("{\"pagetype\":\"babynameslanding\"}");
+        // she registers on the page: it sets its session cookies and reports the registration
+        AtomicReference<RegisterModel> registered = new AtomicReference<>();
+        new RegisterRequestHelper(new RegisterRequestHelper.RegisterListener() {
+            @Override
+            public void onRegisterSuccess(RegisterModel model, String userId, int registerType) {
+                registered.set(model);
+            }
+
+            @Override
+            public void onRegisterFailure(String message, int errorCode) {
+                throw new AssertionError(message);
+            }
+        }).register("Nisha", "B", "9800000012", "nisha.b@example.test", "Nisha#2024", 0, "", "app", false);
+        StartPathTest.await(registered);
+        String url = web(page).getUrl();
+        for (String cookie : new String[]{"FC_AUTH=" + registered.get().getAuth(), "_$FC_LoginInfo$_=nisha.b@example.test", "_$FC_UserInfo$_=" + registered.get().getUserId()}) CookieManager.getInstance().setCookie(url, cookie);
+        ((AndroidBridge) shadowOf(web(page)).getJavascriptInterface("MobileBridge")).changeNavbarBackground("{\"appurl\":[{\"pagetype\":\"registersucess\",\"isnewuser\":1}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(registered.get().getUserId(), UserProfileManager.getInstance(page).getUserId());
     }
 
     @Test
