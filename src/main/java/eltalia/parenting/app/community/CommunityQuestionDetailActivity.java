@@ -499,10 +499,11 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
      */
     private void handleIntent(Intent intent) {
         communityListType = (CommunityListTypeModel) intent.getSerializableExtra("CommunityListTypeModel");
-        String refTag = intent.getExtras().getString("ref_Tag");
+        String refTag = intent.getStringExtra("ref_Tag");
         questionAdapter.setSource(refTag);
         if (communityListType == null) {
             onBackPressed();
+            return;
         } else {
             listType = communityListType.getListType();
             questionId = communityListType.getQuestionId();
@@ -1386,7 +1387,7 @@ public class CommunityQuestionDetailActivity extends BaseCommunityActivity imple
         // redirection URL is set.
         if (redirectionUrl != null && redirectionUrl.length() > 0) {
             super.onBackPressed();
-        } else if (communityListType.isFromNotification()) {
+        } else if (communityListType != null && communityListType.isFromNotification()) {
             finishActivityAndGoToLandingPageQnA();
         } else {
             super.onBackPressed();

@@ -121,6 +121,12 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aQuestionOpenedWithoutItsQuestionCloses() throws Exception {
+        Activity detail = Robolectric.buildActivity(CommunityQuestionDetailActivity.class).setup().get(); // no extras
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void theDiscussionFeedListsTheDiscussions() throws Exception {
         Activity feed = openPage("{\"pagetype\":\"communitydiscussionlanding\"}");
         assertTrue(feed instanceof eltalia.parenting.app.discussion.ActivityDiscussionLanding);
