@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +40,9 @@ import bootstrap.AppBootstrap;
 import eltalia.commonlibrary.app.utils.ActivityRedirectionUtils;
 import eltalia.parenting.app.discussion.discussion_detail.ActivityDiscussionDetail;
 import eltalia.parenting.app.fragment.CommunityHomeFragment;
+import eltalia.parenting.app.fragment.CommunityProfileImageDialogFragment;
 import eltalia.parenting.app.quickread.quickread_detail.ActivityQuickReadDetail;
+import eltalia.parenting.app.utils.IntentUtils;
 import fc.admin.fcexpressadmin.HomeActivity;
 import fc.admin.fcexpressadmin.R;
 import fc.admin.fcexpressadmin.Start;
@@ -372,6 +375,18 @@ public class CommunityJobsTest {
         assertEquals("2", ((TextView) profile.findViewById(R.id.tvFollowing)).getText().toString()); // the last count: her followers
         assertTrue(shown, shown.contains("When should my baby start eating solid food?"));
         assertFalse(shown, shown.contains("How many hours should a toddler sleep at night?")); // she didn't answer it
+    }
+
+    @Test
+    public void anAuthorsEnlargedPictureStaysOpenWhenTheScreenTurns() throws Exception {
+        Intent intent = IntentUtils.buildProfileDetailIntent(RuntimeEnvironment.getApplication(), "u3", MyProfileDetailPage.ProfileType.AUTHOR,
+                "Dr. Kavita Rao", "Paediatrician", "http://127.0.0.1:8089/img/u3.png", "Female", MyProfileDetailPage.UserType.NORMAL, false, "");
+        ActivityController<MyProfileDetailPage> profile = Robolectric.buildActivity(MyProfileDetailPage.class, intent).setup();
+        profile.get().findViewById(R.id.ivParentProfileImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.recreate(); // the device turned: the dialog is made again by the system
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(profile.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommunityProfileImageDialogFragment));
     }
 
     @Test
