@@ -73,6 +73,7 @@ import eltalia.parenting.app.community.CommunityParentingTabMenusLandingActivity
 import eltalia.parenting.app.customexoplayerview.CustomExoPlayerView;
 import eltalia.parenting.app.community.CommunityVaccinationFragment;
 import eltalia.parenting.app.dueDate.DueDateDetailActivity;
+import eltalia.parenting.app.fetus_movement.kids_kick_count.ServiceFetusTracker;
 import eltalia.parenting.app.periodovulationcalculator.PeriodOvulationCalenderActivity;
 import eltalia.parenting.app.pregnancy_inspection.PregnancyInsceptionMarkDoneActivity;
 import eltalia.parenting.app.pregnancy_inspection.PregnancyInspectionReportDetailActivity;
@@ -252,6 +253,14 @@ public class ParentingToolsJobsTest {
         TextView kicks = (TextView) whenShown(page, ViewIds.tvTotalKickCount);
         assertNotNull(text(page.getWindow().getDecorView()), kicks);
         assertEquals("3", kicks.getText().toString());
+    }
+
+    @Test
+    public void startInTheKickCountersNotificationBeginsASession() throws Exception {
+        ServiceFetusTracker tracker = Robolectric.buildService(ServiceFetusTracker.class, new Intent("action.stopforeground")).create().startCommand(0, 1).get();
+        settle();
+        assertTrue("the notification's Start began no session", ServiceFetusTracker.timerRunning);
+        tracker.stopSessionTimer();
     }
 
     @Test

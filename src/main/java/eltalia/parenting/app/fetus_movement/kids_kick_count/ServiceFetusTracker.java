@@ -25,7 +25,6 @@ import androidx.core.app.NotificationCompat;
 
 import eltalia.commonlibrary.app.utils.AppUtils;
 import eltalia.commonlibrary.network.model.ChildDetailsModel2;
-import eltalia.parenting.app.community.BaseCommunityActivity;
 import eltalia.parenting.app.community.MyProfileActivity;
 import eltalia.parenting.app.fetus_movement.ActivityFetusMovementTracker;
 import eltalia.parenting.app.utils.IntentUtils;
@@ -425,11 +424,9 @@ public class ServiceFetusTracker extends Service implements FetusMovementView {
     }
 
     public boolean requireLogin(String message, MyProfileActivity.ProfileFlowType flowType) {
-        // The activity field must already hold a BaseCommunityActivity. If the profile is
-        // incomplete, this opens the profile flow with the given message and returns false, and
-        // the caller skips its action.
-        BaseCommunityActivity base = (BaseCommunityActivity) activity;
-        if (!base.userProfile.isProfileComplete()) {
+        // If the profile is incomplete, this opens the profile flow with the given message (when
+        // an activity is set) and returns false, and the caller skips its action.
+        if (!UserProfileManager.getInstance(this).isProfileComplete()) {
             IntentUtils.startMyProfileWithRedirectForResult(activity, flowType, message, "", false, "");
             return false;
         }
