@@ -207,9 +207,9 @@ public class MemoriesShareDialogFragment extends DialogFragment
         } else if (imageUrl != null && imageUrl.trim().length() > 0) {
             // Remote loads report to this fragment, whose load callbacks do nothing.
             if (isMilestone || isFaceADay) {
-                ImageLoader.loadRgbBitmapWithListener(imageUrl, ivMemoryImage, defaultBitmap, "CommunityProfileImageDialogFragment", this);
-            } else {
                 ImageLoader.loadRgbBitmapWithListener(imageUrl, ivMilestoneImage, defaultBitmap, "CommunityProfileImageDialogFragment", this);
+            } else {
+                ImageLoader.loadRgbBitmapWithListener(imageUrl, ivMemoryImage, defaultBitmap, "CommunityProfileImageDialogFragment", this);
             }
         }
 

@@ -278,6 +278,18 @@ public class MemoriesJobsTest {
         assertTrue("the uploaded picture, not a 1 x 1 stand-in", kept.getWidth() > 1 && kept.getWidth() == kept.getHeight());
     }
 
+    @Test
+    public void aMilestonesShareDialogShowsItsPictureFromTheServer() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        String url = ((MemoriesModel) adapter(feed).getMemoriesList().get(0)).getPost_image_url();
+        eltalia.parenting.app.fragment.MemoriesShareDialogFragment.newInstance(feed, url, "1", "", null, "", "", "", "", "",
+                eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto.UploadMode.MILESTONE, "false", "", null)
+                .show(feed.getSupportFragmentManager(), "share"); // no local picture: the uploaded one's address
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.ivMilestoneImage) != null);
+        android.widget.ImageView shown = ShadowDialog.getLatestDialog().findViewById(ViewIds.ivMilestoneImage); // the milestone frame shows
+        until(() -> shown.getDrawable() != null);
+    }
+
     /** From an upload button (the feed's, or a contest's with its id) the gallery's picture reaches the camera and gallery host: the upload screen and the host. */
     private Activity[] pickAPicture(String contestId, CaptureMode mode) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
