@@ -439,6 +439,20 @@ public class ParentingToolsJobsTest {
     }
 
     @Test
+    public void aDosesReportPictureIsShownAgainWhenItsScreenIsMadeAgain() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IntentUtils.startMarkVaccinationForResult(host, "5001", "101", "1", "11", false, "", "BCG", "", "Overdue", false, false, false, "", "", "", 0, 0, 0);
+        org.robolectric.android.controller.ActivityController<ActivityMarkVaccinationStatus> mark =
+                Robolectric.buildActivity(ActivityMarkVaccinationStatus.class, startedFor(host, ActivityMarkVaccinationStatus.class).intent).setup();
+        settle();
+        mark.get().onImageSelected("http://127.0.0.1:" + LocalServer.DEFAULT_PORT + "/memories/images/1.jpg", "", "200", null); // a report uploaded
+        tap(mark.get().findViewById(ViewIds.ivVaccinationReport)); // the report's picture, full size
+        mark.recreate(); // turned: the system makes the picture's dialog again
+        settle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(ViewIds.ivCommunityProfileImage));
+    }
+
+    @Test
     public void theWeekByWeekGuideShowsTheExpectedChildsWeek() throws Exception {
         signInExpecting(186);
         Activity guide = openPage("{\"pagetype\":\"communitypregnancyweekbyweek\"}");

@@ -38,8 +38,8 @@ public class VaccinationTagImageDialog extends DialogFragment implements ImageLo
     }
 
     /**
-     * The context goes into a field, not the arguments Bundle, so onResume relies on this factory
-     * having set it. The image URL goes under "imageurl", the key onCreateView reads back.
+     * The context goes into a field, not the arguments Bundle. The image URL goes under
+     * "imageurl", the key onCreateView reads back.
      */
     public static VaccinationTagImageDialog newInstance(Context context, String param1) {
         VaccinationTagImageDialog fragment = new VaccinationTagImageDialog();
@@ -111,7 +111,7 @@ public class VaccinationTagImageDialog extends DialogFragment implements ImageLo
         Display display = window.getWindowManager().getDefaultDisplay();
         display.getSize(size);
 
-        int windowWidth = context.getResources().getDisplayMetrics().widthPixels;
+        int windowWidth = getResources().getDisplayMetrics().widthPixels;
 
         // Applied on every resume so the dialog wraps the image and stays centred rather than
         // taking the default dialog width.
