@@ -954,7 +954,7 @@ public class GroupPostFragment extends Fragment implements DiscussionDataAdapter
         if (AppUtils.isNetworkConnected(getActivity())) {
 
             if (getActivity() instanceof ActivityGroupDetail) {
-                DialogUtils.showMaterialDialog(getActivity(), null, getResources().getString(StringIds.removePosttext), getResources().getString(StringIds.deletpost), getResources().getString(StringIds.cancel), true, new DialogListener() {
+                DialogUtils.showMaterialDialog(getActivity(), null, getResources().getString(StringIds.removePosttext), getResources().getString(StringIds.cancel), getResources().getString(StringIds.deletpost), true, new DialogListener() {
                     @Override
                     public void onPositive(MaterialDialog dialog, DialogAction which) {
                     }

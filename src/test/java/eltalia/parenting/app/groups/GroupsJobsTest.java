@@ -105,6 +105,19 @@ public class GroupsJobsTest {
     }
 
     @Test
+    public void cancelInTheRemovePostPromptDeletesNothing() throws Exception {
+        IntentUtils.openCommunityLanding(from, "1", false, "", "");
+        Activity landing = Start.open(shadowOf(from).getNextStartedActivity());
+        for (Fragment f : ((FragmentActivity) landing).getSupportFragmentManager().getFragments()) {
+            if (f instanceof eltalia.parenting.app.groups.groups_landing.GroupsLandingFragment)
+                ((eltalia.parenting.app.groups.groups_landing.GroupsLandingFragment) f).onReportSuccess("9001", "2"); // a post's delete in My Feed
+        }
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), landing.getString(StringIds.cancel)).performClick();
+        settle();
+        assertNull("a delete was asked for: " + ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aGroupWithoutANameIsRefusedAndANewGroupOpensWithItsName() throws Exception {
         IntentUtils.openCommunityLanding(from, "1", false, "", "");
         Activity landing = Start.open(shadowOf(from).getNextStartedActivity());

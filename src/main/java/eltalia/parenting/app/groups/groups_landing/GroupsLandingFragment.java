@@ -330,8 +330,8 @@ public class GroupsLandingFragment extends Fragment implements GroupsManageView,
         if (AppUtils.isNetworkConnected(getActivity())) {
             DialogUtils.showMaterialDialog(getActivity(), null,
                     getResources().getString(StringIds.removePosttext),
-                    getResources().getString(StringIds.deletpost),
                     getResources().getString(StringIds.cancel),
+                    getResources().getString(StringIds.deletpost),
                     true,
                     new DialogListener() {
                         @Override
