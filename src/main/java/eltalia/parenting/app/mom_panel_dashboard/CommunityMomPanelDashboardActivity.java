@@ -70,7 +70,7 @@ public class CommunityMomPanelDashboardActivity extends BaseCommunityActivity {
     private NestedScrollView nestedScrollView;
     private CardView noPrevMonthCard, prevMonthCard, activitiesCard;
     private String currentMonthYear = "", monthName = "";
-    private InvoiceModel invoiceModel = null;
+    private InvoiceModel invoiceModel = new InvoiceModel();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
