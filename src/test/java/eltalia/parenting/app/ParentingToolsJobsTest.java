@@ -3,6 +3,7 @@ package eltalia.parenting.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -299,6 +300,16 @@ public class ParentingToolsJobsTest {
         settle();
         String shown = text(chart.getWindow().getDecorView());
         assertTrue(shown, shown.contains("11.4"));
+    }
+
+    @Test
+    public void backOnAGrowthChartOpenedFromANotificationLinkOnlyGoesBack() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IntentUtils.openGrowthChartWithRedirect(host, "5001", "0", null, 0, false, "", "", true, "", false, "", "http://127.0.0.1:8089/web/home.html");
+        Activity chart = Start.open(shadowOf(host).getNextStartedActivity());
+        chart.onBackPressed();
+        assertTrue(chart.isFinishing());
+        assertNull("back opened another screen as well", shadowOf(chart).getNextStartedActivity());
     }
 
     @Test

@@ -423,9 +423,10 @@ public class GrowthChartActivity extends BaseCommunityActivity {
 
     @Override
     public void onBackPressed() {
-        // This does not return. The checks below still run after super.onBackPressed().
+        // Opened through a redirection URL, back only goes back.
         if (redirectionUrl != null && redirectionUrl.length() > 0) {
             super.onBackPressed();
+            return;
         }
 
         if (refTag.equalsIgnoreCase("communityparentingtools")) {
