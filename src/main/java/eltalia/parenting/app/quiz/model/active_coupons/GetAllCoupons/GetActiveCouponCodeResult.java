@@ -3,10 +3,12 @@ package eltalia.parenting.app.quiz.model.active_coupons.GetAllCoupons;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One coupon entry of the active-coupon list. Any key missing from the JSON leaves its field null.
  */
-public class GetActiveCouponCodeResult {
+public class GetActiveCouponCodeResult implements Serializable {
 
 	@SerializedName("activityId")
 	@Expose
