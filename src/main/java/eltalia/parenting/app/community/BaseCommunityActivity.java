@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -939,5 +940,23 @@ public abstract class BaseCommunityActivity extends AppCompatActivity implements
         }
         receivers.clear();
         super.onDestroy();
+    }
+
+    /** The session that a page's registration left in its cookies: auth, e-mail and user id ("0" when missing). */
+    protected static String[] readLoginCookies(String url) {
+        String[] login = {"", "", "0"};
+        String cookies = url != null ? CookieManager.getInstance().getCookie(url) : null;
+        if (cookies != null) {
+            for (String cookie : cookies.split(";")) {
+                if (cookie.split("=").length > 1) {
+                    String value = cookie.substring(cookie.indexOf('=') + 1).trim();
+                    String key = cookie.split("=")[0].trim();
+                    if (key.equalsIgnoreCase("FC_AUTH")) login[0] = value;
+                    if (key.equalsIgnoreCase("_$FC_LoginInfo$_")) login[1] = value;
+                    if (key.equalsIgnoreCase("_$FC_UserInfo$_")) login[2] = value;
+                }
+            }
+        }
+        return login;
     }
 }

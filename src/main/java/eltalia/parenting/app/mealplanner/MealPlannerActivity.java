@@ -32,7 +32,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -177,22 +176,6 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
         return false;
     }
 
-    /** Takes the session that the page's registration left in its cookies: auth, e-mail and user id. */
-    private void readLoginCookies(String url) {
-        String cookies = url != null ? CookieManager.getInstance().getCookie(url) : null;
-        if (cookies != null) {
-            for (String cookie : cookies.split(";")) {
-                if (cookie.split("=").length > 1) {
-                    String value = cookie.substring(cookie.indexOf('=') + 1).trim();
-                    String key = cookie.split("=")[0].trim();
-                    if (key.equalsIgnoreCase("FC_AUTH")) auth = value;
-                    if (key.equalsIgnoreCase("_$FC_LoginInfo$_")) email = value;
-                    if (key.equalsIgnoreCase("_$FC_UserInfo$_")) userId = value;
-                }
-            }
-        }
-    }
-
     private void trackEvent(String category, String action, String label, String value) {
         AnalyticsUtils.sendEvent(category, action, label, value, screenName);
     }
@@ -233,7 +216,10 @@ public class MealPlannerActivity extends BaseCommunityActivity implements Respon
                     @Override
                     public void run() {
                         if (pageModel.getPageTypeValue().equalsIgnoreCase("registersucess")) {
-                            readLoginCookies(webView.getUrl());
+                            String[] login = readLoginCookies(webView.getUrl());
+                            auth = login[0];
+                            email = login[1];
+                            userId = login[2];
                             RegisterModel registerModel = new RegisterModel();
                             registerModel.setAuth(auth);
                             registerModel.setEmail(email);
