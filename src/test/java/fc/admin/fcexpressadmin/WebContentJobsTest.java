@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,6 +42,7 @@ import bootstrap.AppBootstrap;
 import common.JavascriptBridge;
 import eltalia.commonlibrary.app.gcm.FcmMessagingService;
 import eltalia.commonlibrary.app.utils.BootHelper;
+import fc.admin.fcexpressadmin.activity.AccCarnivalWithHeader;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
 import fc.admin.fcexpressadmin.activity.ActivityGpt;
 import fc.admin.fcexpressadmin.activity.ActivityYourQuery;
@@ -159,6 +161,17 @@ public class WebContentJobsTest {
         Intent next = startedBy(from -> BootHelper.openCarnivalPage(from, SERVER + "/termsOfUse/", "Terms of Use", "", ""));
         String shown = text(Start.open(next));
         assertTrue(shown, shown.contains("Terms of Use") && shown.contains("Returns are accepted within 15 days of delivery"));
+    }
+
+    @Test
+    public void aCarnivalPageWithHeaderOpenedAgainLoadsTheNewLink() throws Exception {
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), AccCarnivalWithHeader.class).putExtra("url", SERVER + "/home");
+        ActivityController<AccCarnivalWithHeader> screen = Robolectric.buildActivity(AccCarnivalWithHeader.class, first).setup();
+        screen.newIntent(new Intent(first).putExtra("url", SERVER + "/termsOfUse/"));
+        WebView web = (WebView) ((ViewGroup) screen.get().findViewById(R.id.container)).getChildAt(0);
+        assertEquals(SERVER + "/termsOfUse/", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -272,6 +272,8 @@ public class AccCarnivalWithHeader extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        url = intent.getStringExtra("url");
         reloadPage();
     }
 
