@@ -270,6 +270,8 @@ public class AccContactDetails extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        url = intent.getStringExtra("url");
         reloadPage();
     }
 

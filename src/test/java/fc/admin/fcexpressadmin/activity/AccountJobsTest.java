@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,8 +27,10 @@ import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,6 +99,17 @@ public class AccountJobsTest {
         screen.onRefreshClick(); // what its Retry runs
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyProfileFragment).count());
+    }
+
+    @Test
+    public void contactDetailsOpenedAgainLoadTheNewLink() throws Exception {
+        signedIn(true);
+        String server = "http://127.0.0.1:" + LocalServer.DEFAULT_PORT;
+        Intent first = intent(AccContactDetails.class).putExtra("url", server + "/home");
+        ActivityController<AccContactDetails> screen = Robolectric.buildActivity(AccContactDetails.class, first).setup();
+        screen.newIntent(new Intent(first).putExtra("url", server + "/termsOfUse/"));
+        WebView web = (WebView) ((ViewGroup) screen.get().findViewById(R.id.container)).getChildAt(0);
+        assertEquals(server + "/termsOfUse/", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
