@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,6 +32,7 @@ import eltalia.commonlibrary.app.utils.AuthMode;
 import eltalia.commonlibrary.network.model.Login;
 import eltalia.commonlibrary.network.model.RegisterModel;
 import fc.admin.fcexpressadmin.activity.AccLoginRegister;
+import fc.admin.fcexpressadmin.activity.AccRegister;
 import server.LocalServer;
 
 /** The start path against the local server: launcher to home, sign-in, registration. */
@@ -99,6 +101,15 @@ public class StartPathTest {
         screen.onRegisterResult(0, result.get());
         assertEquals("Password is required", result.get().getErrorMessage());
         assertFalse(UserProfileManager.getInstance(screen).isLoggedIn());
+    }
+
+    @Test
+    public void registrationPageOpensForAGuest() throws Exception {
+        AppBootstrap.init(RuntimeEnvironment.getApplication());
+        UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
+        String url = "http://127.0.0.1:" + LocalServer.DEFAULT_PORT + "/termsOfUse/";
+        Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), AccRegister.class).putExtra("url", url));
+        assertEquals(url, shadowOf((WebView) ((ViewGroup) screen.findViewById(R.id.container)).getChildAt(0)).getLastLoadedUrl());
     }
 
     public static AccLoginRegister loginScreen() {

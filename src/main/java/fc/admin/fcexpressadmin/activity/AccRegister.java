@@ -150,6 +150,8 @@ public class AccRegister extends BaseActivity {
             } else {
                 showRefreshScreen();
             }
+        } else {
+            commonWebView.loadUrl(currentUrl);
         }
     }
 
