@@ -235,6 +235,8 @@ public class AccRegister extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        readUrlFromIntent(intent);
         loadPage();
     }
 
