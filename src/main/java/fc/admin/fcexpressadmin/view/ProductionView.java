@@ -111,8 +111,9 @@ public class ProductionView extends LinearLayout implements View.OnClickListener
     /**
      * Protected, so only subclasses or classes in this package can create it.
      */
-    protected ProductionView() {
-        super(null);
+    protected ProductionView(Context context) {
+        super(context);
+        this.context = context;
     }
 
     /**
