@@ -396,7 +396,7 @@ public class AccLoginRegister extends BaseActivity implements
 
         completeLogin(isNewUser);
 
-        ProductListSyncer syncer = new ProductListSyncer();
+        ProductListSyncer syncer = new ProductListSyncer(activity);
         syncer.reloadList("", ProductListSyncer.ListType.RecentlyViewList);
     }
 

@@ -28,6 +28,10 @@ public class ProductListSyncer {
 
     private Context context;
 
+    public ProductListSyncer(Context context) {
+        this.context = context;
+    }
+
     /**
      * Stores the list type that the load callback reads, then loads.
      */
