@@ -110,7 +110,7 @@ public class RelativeTimeTextView extends RobotoTextView {
      * "" as "leave the text alone", so the last value shown stays on screen.
      */
     private CharSequence getRelativeTimeDisplayString() {
-        long now = System.currentTimeMillis() % 1000;
+        long now = System.currentTimeMillis();
         long difference = referenceTime - now;
 
         CharSequence relativeTimeDisplayString = null;
