@@ -144,7 +144,7 @@ public class FCListItemTileView extends RelativeLayout implements OnLikeListener
         this.addView(itemLayoutView);
     }
 
-    private void addToCart() {
+    private void removeFromWishList() {
         CartItemRequest itemRequest = new CartItemRequest();
         itemRequest.setProductType(product.getProductType());
         itemRequest.setProductSize(product.getProductSize());
@@ -172,7 +172,7 @@ public class FCListItemTileView extends RelativeLayout implements OnLikeListener
         itemRequest.setPageName("Subcategory Listing");
         itemRequest.setSourceTag(TAG);
         itemRequest.setAddAction(false);
-        ProductActionHelper.getInstance().addToCart(context, itemRequest, false,
+        ProductActionHelper.getInstance().removeFromWishList(context, itemRequest, false,
                 this, true);
     }
 
@@ -484,8 +484,8 @@ public class FCListItemTileView extends RelativeLayout implements OnLikeListener
     public void unLiked(LikeButton likeButton) {
 
         wishListButton.setEnabled(true);
-        // A confirmed like also adds the product to the cart with the same pack-id rule.
-        addToCart();
+        // An unlike removes the product from the wish list with the same pack-id rule.
+        removeFromWishList();
     }
 
     @Override
