@@ -221,6 +221,15 @@ public class QuizJobsTest {
     }
 
     @Test
+    public void aClosedCertificateScreenNoLongerListensForDownloads() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtils.startQuizCertificate(from, "Baby Sleep Basics", "Baby Care", "103", "1001", false, "", 100, 5, 5);
+        Robolectric.buildActivity(DallaLorActivity.class, shadowOf(from).getNextStartedActivity()).setup().pause().stop().destroy();
+        assertTrue("the closed screen's download receiver is still registered", shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
+                .stream().noneMatch(r -> r.broadcastReceiver.getClass().getEnclosingClass() == DallaLorActivity.class));
+    }
+
+    @Test
     public void aReminderSetFromTheResultIsKeptForTheQuiz() throws Exception {
         QuizResultPageActivty result = (QuizResultPageActivty) result("[{\"1001\":\"1\"},{\"1002\":\"0\"},{\"1003\":\"1\"}]");
         View remindMe = result.findViewById(ViewIds.reminder_layout);

@@ -547,6 +547,12 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefreshClick() {
 
     }
