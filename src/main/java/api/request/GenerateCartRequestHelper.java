@@ -92,7 +92,8 @@ public class GenerateCartRequestHelper implements RequestCallback,RequestHandler
 
 	@Override
 	public void onError(String message) {
-
+		// Errors from AsyncPost carry no code, so -1 is used.
+		callback.onError(message, -1);
 	}
 
 	@Override
@@ -102,9 +103,15 @@ public class GenerateCartRequestHelper implements RequestCallback,RequestHandler
 
 	@Override
 	public void onSuccess2(String response) throws JSONException {
-		// Malformed response text throws JSONException out of this method before any callback
-		// runs.
-		JSONObject jsonResponse = new JSONObject(response);
+		// A failed post arrives as its status text ("0" when no answer came, or "500"), which is
+		// no JSON object, so it is reported through onError like any malformed text.
+		JSONObject jsonResponse;
+		try {
+			jsonResponse = new JSONObject(response);
+		} catch (JSONException e) {
+			onError(response);
+			return;
+		}
 
 		GenCartParser parser = new GenCartParser();
 		// With a context the response goes through parseCartResponse; without one it falls back to
