@@ -570,7 +570,7 @@ public class GrowthLogDialog extends Dialog implements android.view.View.OnClick
                     // that were submitted. The fields stay readable after dismiss.
                     AnalyticsEvents2.sendAddGrowthDetailsSaved(context, titleSuffix, dateEdit.getText().toString(),
                             weightEdit.getText().toString(), heightEdit.getText().toString(), heightUnitView.getText().toString()
-                            , headCircEdit.getText().toString(), childDetailsModel.getChildName(), childId, headCircUnitView.getText().toString());
+                            , headCircEdit.getText().toString(), childDetailsModel != null ? childDetailsModel.getChildName() : "", childId, headCircUnitView.getText().toString());
 
                     String siteSection = getSourceTag(logSource);
                     if (siteSection != null && siteSection.trim().length() > 0) {
@@ -609,7 +609,7 @@ public class GrowthLogDialog extends Dialog implements android.view.View.OnClick
                         height = Float.parseFloat(strBdHeight);
                     }
                     MoengageTracker.trackGrowthDetails(context, childId,
-                            detailsModel.getChildName(), headSize, headCircUnitView.getText().toString(), dateEdit.getText().toString(),
+                            detailsModel != null ? detailsModel.getChildName() : "", headSize, headCircUnitView.getText().toString(), dateEdit.getText().toString(),
                             weight, heightUnitView.getText().toString(), height);
                 } catch (Exception e) {
                     e.printStackTrace();
