@@ -650,13 +650,14 @@ public class ExoPlayerRecyclerView extends RecyclerView implements AudioManager.
     }
 
     /**
-     * Only the references are dropped. The next startPlayback sees a null player and builds a new
-     * one through initPlayer.
+     * The player is released and the references are dropped. The next startPlayback sees a null
+     * player and builds a new one through initPlayer.
      */
     @Override
     protected void onDetachedFromWindow() {
         try {
             if (player != null) {
+                player.release();
                 player = null;
             }
             if (activity != null) {
