@@ -218,6 +218,36 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aPickedFileThatCannotBeOpenedLeavesTheCommentFreeToPost() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the picker's permission
+        Robolectric.buildContentProvider(UnreadableFiles.class).create("unreadable.files");
+        AccLoginRegister login = StartPathTest.loginScreen();
+        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
+        Activity detail = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d3\"}");
+        withText(detail, "Add comment").performClick();
+        Activity write = Start.open(nextScreen(detail));
+        write.findViewById(R.id.icAttachment).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvChoseFromLibrary).performClick();
+        Activity picker = Start.open(nextScreen(write));
+        Intent asked = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://unreadable.files/report.pdf")));
+        ((EditText) write.findViewById(R.id.etDiscussionWriteComment)).setText("Our two love Twinkle Twinkle; the recording would not attach, so here it is in words.");
+        write.findViewById(R.id.rlPostBtn).performClick();
+        for (int i = 0; i < 50 && !write.isFinishing(); i++) Start.waitForNetwork();
+        assertTrue(write.isFinishing()); // not held back waiting for an upload that never started
+    }
+
+    /** A document provider whose files can no longer be opened (openFile's default refuses them). */
+    public static class UnreadableFiles extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return "application/pdf"; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
     public void anEmptyQuestionIsRefusedAndAGoodOneIsPosted() throws Exception {
         AccLoginRegister login = StartPathTest.loginScreen(); // asking needs a signed-in member
         login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));

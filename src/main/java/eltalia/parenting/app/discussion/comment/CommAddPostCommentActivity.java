@@ -493,6 +493,15 @@ public class CommAddPostCommentActivity extends BaseCommunityActivity implements
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            // A file that can't be opened or copied is dropped as on an upload error, so it
+            // doesn't stay pending and block posting.
+            if (item.getFileName().contains(".jpg"))
+                imageCount = 0;
+            else
+                pdfCount = 0;
+            attachments.remove(item);
+            adapterAssesment.setAttachedFiles(attachments);
+            Toast.makeText(this, getResources().getString(StringIds.comm_diss_comm_proble_in_file_upload), Toast.LENGTH_LONG).show();
         }
     }
 
