@@ -1143,10 +1143,12 @@ public class MemoryContestFragment extends Fragment implements ContestDataAdapte
                     hideProgress();
                 }
                 adapter.setContests(contests);
-                // Only the active tab gets polls. The counter is zeroed so insertPolls starts
-                // again from the first poll item with a fresh offset.
+                // Only the active tab gets polls. On page 1 the counter is zeroed so insertPolls
+                // starts again from the first poll item with a fresh offset; later pages keep the
+                // polls already placed and add only the rest.
                 if (contestType == 1) {
-                    pollsInserted = 0;
+                    if (pageNumber == 1)
+                        pollsInserted = 0;
                     pollsHelper.loadPolls("contestanwinners", false);
                 }
 

@@ -160,6 +160,22 @@ public class ContestJobsTest {
     }
 
     @Test
+    public void theContestsTabsNextPageKeepsEachPollOnce() throws Exception {
+        Activity landing = openPage("{\"pagetype\":\"communitymemoriescontest\",\"contestType\":\"1\",\"selectedTab\":\"0\"}");
+        settle();
+        MemoryContestFragment tab = null;
+        for (Fragment fragment : ((FragmentActivity) landing).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MemoryContestFragment) tab = (MemoryContestFragment) fragment;
+        }
+        tab.loadContests("setPagination"); // the list's end reached: its next page
+        settle();
+        int polls = 0;
+        for (Object row : ((ContestDataAdapter) ((RecyclerView) tab.getView().findViewById(ViewIds.rvMemoryContest)).getAdapter()).getContests())
+            if (((ModelMemoryContest) row).isPolls()) polls++;
+        assertEquals(1, polls); // the one seeded poll
+    }
+
+    @Test
     public void aRunningContestsUploadButtonOpensTheUploadForThatContest() throws Exception {
         Activity landing = openPage("{\"pagetype\":\"communitymemoriescontest\",\"contestType\":\"1\",\"selectedTab\":\"0\"}");
         settle();
