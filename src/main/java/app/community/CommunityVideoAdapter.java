@@ -232,9 +232,11 @@ public class CommunityVideoAdapter extends RecyclerView.Adapter implements Video
                     @Override
                     public void onAdFailed() {
                         adViewHolder.adContainer.setVisibility(View.GONE);
-                        // Drops the subscription-ad row at the position captured at bind time, so
-                        // a failed ad leaves no empty slot.
-                        removeVideo(position);
+                        // Drops the failed subscription-ad row at its current position, so a
+                        // failed ad leaves no empty slot.
+                        int current = videos.indexOf(videoModel);
+                        if (current >= 0)
+                            removeVideo(current);
                     }
                 }, request, videoModel.getDfpAdUnitId()));
             }
