@@ -219,8 +219,25 @@ public class CommunityJobsTest {
 
     @Test
     public void aPickedFileThatCannotBeOpenedLeavesTheCommentFreeToPost() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the picker's permission
         Robolectric.buildContentProvider(UnreadableFiles.class).create("unreadable.files");
+        Activity write = commentWithPicked("content://unreadable.files/report.pdf");
+        ((EditText) write.findViewById(R.id.etDiscussionWriteComment)).setText("Our two love Twinkle Twinkle; the recording would not attach, so here it is in words.");
+        write.findViewById(R.id.rlPostBtn).performClick();
+        for (int i = 0; i < 50 && !write.isFinishing(); i++) Start.waitForNetwork();
+        assertTrue(write.isFinishing()); // not held back waiting for an upload that never started
+    }
+
+    @Test
+    public void aPickedPdfIsAttachedAsAPdf() throws Exception {
+        Robolectric.buildContentProvider(ReadableFiles.class).create("readable.files");
+        Activity write = commentWithPicked("content://readable.files/report");
+        layOut(write);
+        assertTrue(text(write), text(write).contains("report.pdf"));
+    }
+
+    /** A comment screen on discussion d3 with the given document picked from the library. */
+    private static Activity commentWithPicked(String uri) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the picker's permission
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
         Activity detail = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d3\"}");
@@ -230,11 +247,8 @@ public class CommunityJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvChoseFromLibrary).performClick();
         Activity picker = Start.open(nextScreen(write));
         Intent asked = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://unreadable.files/report.pdf")));
-        ((EditText) write.findViewById(R.id.etDiscussionWriteComment)).setText("Our two love Twinkle Twinkle; the recording would not attach, so here it is in words.");
-        write.findViewById(R.id.rlPostBtn).performClick();
-        for (int i = 0; i < 50 && !write.isFinishing(); i++) Start.waitForNetwork();
-        assertTrue(write.isFinishing()); // not held back waiting for an upload that never started
+        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse(uri)));
+        return write;
     }
 
     /** A document provider whose files can no longer be opened (openFile's default refuses them). */
@@ -245,6 +259,19 @@ public class CommunityJobsTest {
         @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
         @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
         @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The same provider with a small PDF behind each name. */
+    public static class ReadableFiles extends UnreadableFiles {
+        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            try {
+                java.io.File pdf = java.io.File.createTempFile("report", ".pdf");
+                java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n".getBytes());
+                return android.os.ParcelFileDescriptor.open(pdf, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (java.io.IOException e) {
+                throw new java.io.FileNotFoundException(e.getMessage());
+            }
+        }
     }
 
     @Test
