@@ -43,7 +43,7 @@ public abstract class ExpandableViewHolder extends RecyclerView.ViewHolder imple
      */
     public void collapse() {
         setExpanded2(false);
-        onExpandStateChanged(true);
+        onExpandStateChanged(false);
         if (expandListener != null) {
             expandListener.onCollapsed(getAdapterPosition());
         }
@@ -51,7 +51,7 @@ public abstract class ExpandableViewHolder extends RecyclerView.ViewHolder imple
 
     public void expand() {
         setExpanded2(true);
-        onExpandStateChanged(false);
+        onExpandStateChanged(true);
         if (expandListener != null) {
             expandListener.onExpanded(getAdapterPosition());
         }
