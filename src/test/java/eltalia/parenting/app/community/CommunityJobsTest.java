@@ -203,14 +203,7 @@ public class CommunityJobsTest {
         Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(files);
         java.io.File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES); // external storage holds the app's files, as on a device
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().getParentFile().getParentFile().getParentFile().toPath());
-        AccLoginRegister login = StartPathTest.loginScreen();
-        login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
-        Activity detail = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d2\"}");
-        withText(detail, "Add comment").performClick();
-        Activity write = Start.open(nextScreen(detail));
-        write.findViewById(R.id.icAttachment).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvChoseFromLibrary).performClick();
-        Activity picker = Start.open(nextScreen(write));
+        Activity picker = commentAndPicker("d2")[1];
         Intent asked = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, new Intent()); // a camera-style answer: no address, the photo in the app's file
         Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
@@ -238,17 +231,22 @@ public class CommunityJobsTest {
     /** A comment screen on discussion d3 with the given document picked from the library. */
     private static Activity commentWithPicked(String uri) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the picker's permission
+        Activity[] screens = commentAndPicker("d3");
+        Intent asked = shadowOf(screens[1]).getNextStartedActivityForResult().intent;
+        shadowOf(screens[1]).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse(uri)));
+        return screens[0];
+    }
+
+    /** Signed in, a discussion's comment screen and the file picker opened from its library choice. */
+    private static Activity[] commentAndPicker(String discussionId) throws Exception {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, "asha.rao@example.test", "Asha#2024"));
-        Activity detail = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"d3\"}");
+        Activity detail = openPage("{\"pagetype\":\"communitydiscussiondetail\",\"discussionId\":\"" + discussionId + "\"}");
         withText(detail, "Add comment").performClick();
         Activity write = Start.open(nextScreen(detail));
         write.findViewById(R.id.icAttachment).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvChoseFromLibrary).performClick();
-        Activity picker = Start.open(nextScreen(write));
-        Intent asked = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse(uri)));
-        return write;
+        return new Activity[] {write, Start.open(nextScreen(write))};
     }
 
     /** A document provider whose files can no longer be opened (openFile's default refuses them). */
