@@ -247,9 +247,11 @@ public class UCropForDraveRenFrameActivity extends AppCompatActivity {
         mGestureCropImageView.setTargetAspectRatio(1.00f);
         // Alpha 1.0 marks the selected ratio icon and 0.4 the others, the same convention
         // setWidgetState uses. These icons are found only when bottom controls are shown.
-        stateAspectRatioImageViewSquare.setAlpha(1.0f);
-        stateAspectRatioImageViewVertical.setAlpha(0.4f);
-        stateAspectRatioImageViewHorizantal.setAlpha(0.4f);
+        if (mShowBottomControls) {
+            stateAspectRatioImageViewSquare.setAlpha(1.0f);
+            stateAspectRatioImageViewVertical.setAlpha(0.4f);
+            stateAspectRatioImageViewHorizantal.setAlpha(0.4f);
+        }
         Uri inputUri = intent.getParcelableExtra("fc.admin.fcexpressadmin.InputUri");
         Uri outputUri = intent.getParcelableExtra("fc.admin.fcexpressadmin.OutputUri");
         // Results aimed at the app's content provider are written to the pictures folder instead
@@ -444,7 +446,7 @@ public class UCropForDraveRenFrameActivity extends AppCompatActivity {
         mOverlayView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                mWrapperControls.setVisibility(View.GONE);
+                if (mShowBottomControls) mWrapperControls.setVisibility(View.GONE);
                 mGestureCropImageView.setRotateEnabled(false);
                 // Returning false leaves the touch unconsumed, so the overlay still handles it
                 // after the controls are hidden.
@@ -676,8 +678,10 @@ public class UCropForDraveRenFrameActivity extends AppCompatActivity {
         btnCrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mWrapperControls.setVisibility(View.VISIBLE);
-                mLayoutRotate.setVisibility(View.VISIBLE);
+                if (mShowBottomControls) {
+                    mWrapperControls.setVisibility(View.VISIBLE);
+                    mLayoutRotate.setVisibility(View.VISIBLE);
+                }
                 // Uses the rules of tab 1 to decide whether rotation is allowed.
                 mGestureCropImageView.setRotateEnabled(mAllowedGestures[1] == ALL || mAllowedGestures[1] == ROTATE);
             }

@@ -168,9 +168,11 @@ public class UCropForFrameUrlFromNotificationActivity extends AppCompatActivity 
         // The square state is shown as selected, with the other two dimmed to 0.4. The target
         // ratio itself is set again inside processOptions.
         mGestureCropImageView.setTargetAspectRatio(1.0f);
-        stateAspectRatioImageViewSquare.setAlpha(1.0f);
-        stateAspectRatioImageViewVertical.setAlpha(0.4f);
-        stateAspectRatioImageViewHorizantal.setAlpha(0.4f);
+        if (mShowBottomControls) {
+            stateAspectRatioImageViewSquare.setAlpha(1.0f);
+            stateAspectRatioImageViewVertical.setAlpha(0.4f);
+            stateAspectRatioImageViewHorizantal.setAlpha(0.4f);
+        }
         Uri inputUri = intent.getParcelableExtra("fc.admin.fcexpressadmin.InputUri");
         Uri outputUri = intent.getParcelableExtra("fc.admin.fcexpressadmin.OutputUri");
 
@@ -330,8 +332,10 @@ public class UCropForFrameUrlFromNotificationActivity extends AppCompatActivity 
             @Override
             public void onClick(View v) {
 
-                mWrapperControls.setVisibility(View.VISIBLE);
-                mLayoutRotate.setVisibility(View.VISIBLE);
+                if (mShowBottomControls) {
+                    mWrapperControls.setVisibility(View.VISIBLE);
+                    mLayoutRotate.setVisibility(View.VISIBLE);
+                }
                 // Controls are shown again, and rotation follows index 1 of mAllowedGestures. With
                 // the default array that index holds ROTATE, so rotation is enabled.
                 mGestureCropImageView.setRotateEnabled(mAllowedGestures[1] == ALL || mAllowedGestures[1] == ROTATE);
@@ -622,7 +626,7 @@ public class UCropForFrameUrlFromNotificationActivity extends AppCompatActivity 
         mOverlayView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                mWrapperControls.setVisibility(View.GONE);
+                if (mShowBottomControls) mWrapperControls.setVisibility(View.GONE);
                 mGestureCropImageView.setRotateEnabled(false);
                 return false;
             }

@@ -121,6 +121,19 @@ public class FaceADayJobsTest {
         until(() -> days(again).startsWith("1 2 [3] 4 [5]"));
     }
 
+    @Test
+    public void theFaceADayCropScreenOpensWithItsBottomControlsHidden() throws Exception {
+        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
+        options.setHideBottomControls(true); // the crop screen asked for without its ratio and done controls
+        com.yalantis.ucrop.UCrop.of(Uri.fromFile(MemoriesJobsTest.photo(300, 300)), Uri.fromFile(new java.io.File(login.getCacheDir(), "day5.png")))
+                .withOptions(options).startCropDraveRenActivity(login, "http://127.0.0.1:" + LocalServer.DEFAULT_PORT + "/memories/images/frame301.png", "5", "05-12-2026");
+        Activity crop = next(login);
+        ((com.yalantis.ucrop.view.UCropView) crop.findViewById(com.yalantis.ucrop.R.id.ucrop)).getOverlayView()
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0)); // a touch on the photo
+        crop.findViewById(com.yalantis.ucrop.R.id.btn_crop_click).performClick(); // the crop button
+        assertTrue(shown(crop), shown(crop).contains("05-Dec-2026"));
+    }
+
     /** The days the listing's frames stand for, in order; a day with its photo uploaded in brackets. */
     static String days(Activity listing) {
         RecyclerView list = listing.findViewById(ViewIds.rvDraveren);
