@@ -70,7 +70,7 @@ public class FileTempActivity extends AppCompatActivity {
                     fileExtension = mimeTypeMap.getExtensionFromMimeType(contentResolver.getType(uri));
                     // When the camera flag is set, only a PDF is accepted here; anything else
                     // leaves through onBackPressed.
-                    if (picker != null && picker.getFromCamera() && !fileExtension.equalsIgnoreCase("pdf")) {
+                    if (picker != null && picker.getFromCamera() && !"pdf".equalsIgnoreCase(fileExtension)) {
                         Toast.makeText(this, getResources().getString(StringIds.open_disc_invalid_file_type), Toast.LENGTH_LONG).show();
                         onBackPressed();
                         return;

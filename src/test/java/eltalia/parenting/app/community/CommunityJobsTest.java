@@ -228,6 +228,19 @@ public class CommunityJobsTest {
         assertTrue(text(write), text(write).contains("report.pdf"));
     }
 
+    @Test
+    public void aFileOfATypeWithoutAKnownExtensionIsTurnedAwayByTheCameraPicker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Robolectric.buildContentProvider(NoteFiles.class).create("note.files");
+        AccLoginRegister login = StartPathTest.loginScreen();
+        new eltalia.commonlibrary.app.filePicker.FilePicker(login, 0).launchWithOption(true); // the picker as a post's camera choice opens it
+        Activity picker = Start.open(nextScreen(login));
+        Intent asked = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://note.files/today")));
+        assertEquals(picker.getString(app.resources.StringIds.open_disc_invalid_file_type), ShadowToast.getTextOfLatestToast());
+        assertTrue(picker.isFinishing());
+    }
+
     /** A comment screen on discussion d3 with the given document picked from the library. */
     private static Activity commentWithPicked(String uri) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the picker's permission
@@ -257,6 +270,11 @@ public class CommunityJobsTest {
         @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
         @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
         @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** A provider of notes, whose type no file extension stands for. */
+    public static class NoteFiles extends UnreadableFiles {
+        @Override public String getType(android.net.Uri uri) { return "application/x-baby-note"; }
     }
 
     /** The same provider with a small PDF behind each name. */
