@@ -178,6 +178,28 @@ public class AccountListsJobsTest {
         Start.waitForNetwork();
     }
 
+    @Test
+    public void aListsEmptyViewFollowsARowRemovedAndOneAdded() {
+        Context context = RuntimeEnvironment.getApplication();
+        java.util.List<String> rows = new java.util.ArrayList<>(java.util.List.of("Playbox Plush Elephant Pink"));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new RecyclerView.ViewHolder(new TextView(context)) { }; }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int at) { ((TextView) holder.itemView).setText(rows.get(at)); }
+            @Override public int getItemCount() { return rows.size(); }
+        };
+        eltalia.commonlibrary.app.view.CustomRecyclerView list = new eltalia.commonlibrary.app.view.CustomRecyclerView(context); // as notify-me and the shortlist hold their rows
+        View empty = new View(context);
+        list.setAdapter(adapter);
+        list.setEmptyView(empty);
+        rows.remove(0);
+        adapter.notifyItemRemoved(0); // the last row taken off
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        rows.add("Tiny Steps Aloe Baby Wipes Pack of 3");
+        adapter.notifyItemInserted(0); // a first row put back
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
     static void signIn(String email, String password) {
         AccLoginRegister login = StartPathTest.loginScreen();
         login.onLoginResult(0, StartPathTest.signIn(login, email, password));

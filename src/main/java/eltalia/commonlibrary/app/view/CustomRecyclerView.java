@@ -26,12 +26,21 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     /**
-     * Only onChanged is overridden, so only notifyDataSetChanged refreshes the empty view.
-     * Item-range notifications leave it unchanged.
+     * notifyDataSetChanged and item-range inserts and removals refresh the empty view.
      */
     private RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
+            onAdapterChanged(CustomRecyclerView.this);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onAdapterChanged(CustomRecyclerView.this);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             onAdapterChanged(CustomRecyclerView.this);
         }
     };

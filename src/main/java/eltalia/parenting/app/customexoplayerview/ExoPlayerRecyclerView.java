@@ -513,12 +513,21 @@ public class ExoPlayerRecyclerView extends RecyclerView implements AudioManager.
     }
 
     /**
-     * Only onChanged is overridden, so the empty view updates on full data set changes, not on
-     * item range notifications.
+     * The empty view updates on full data set changes and on item range inserts and removals.
      */
     private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyView();
         }
     };
