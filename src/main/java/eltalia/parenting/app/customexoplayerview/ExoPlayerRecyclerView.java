@@ -488,7 +488,6 @@ public class ExoPlayerRecyclerView extends RecyclerView implements AudioManager.
      */
     private void pauseForFocusLoss() {
         if (isPlaying()) {
-            abandonAudioFocus();
             resumeOnFocus = true;
             pausePlayback();
         }

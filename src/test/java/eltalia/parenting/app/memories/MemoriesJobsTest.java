@@ -357,6 +357,21 @@ public class MemoriesJobsTest {
     }
 
     @Test
+    public void aFeedVideoPausedForAPassingSoundKeepsTheFocusToPlayOn() throws Exception {
+        eltalia.parenting.app.customexoplayerview.ExoPlayerRecyclerView posts = feed().findViewById(ViewIds.recycler_view);
+        android.media.AudioManager audio = (android.media.AudioManager) posts.getContext().getSystemService(android.content.Context.AUDIO_SERVICE);
+        Object playing = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{com.google.android.exoplayer2.ExoPlayer.class},
+                (proxy, method, args) -> method.getName().equals("getPlaybackState") ? 3 : method.getReturnType() == boolean.class ? Boolean.TRUE : null);
+        for (Object[] field : new Object[][]{{"player", playing}, {"audioManager", audio}}) { // a video playing, as playVideo leaves it
+            java.lang.reflect.Field f = posts.getClass().getDeclaredField((String) field[0]);
+            f.setAccessible(true);
+            f.set(posts, field[1]);
+        }
+        posts.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT); // a notification sound
+        assertFalse("focus given up, so it never comes back", shadowOf(audio).getLastAbandonedAudioFocusListener() == posts);
+    }
+
+    @Test
     public void milestoneCategoriesList() throws Exception {
         IntentUtils.startMilestoneLanding(login, false, "", 0, "5001", "", "communitymymemories", "", "memory_filter_click");
         Activity landing = next(login);
