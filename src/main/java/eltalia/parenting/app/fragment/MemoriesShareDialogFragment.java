@@ -307,6 +307,14 @@ public class MemoriesShareDialogFragment extends DialogFragment
 
             shareMemory(normalMemoriesModel, shareModel, "", "");
 
+        } else if (v.getId() == ViewIds.ivFacebook1) {
+            shareMemory(normalMemoriesModel, shareModel, "facebook", "com.facebook.katana");
+        } else if (v.getId() == ViewIds.ivTwitter1) {
+            shareMemory(normalMemoriesModel, shareModel, "twitter", "com.twitter.android");
+        } else if (v.getId() == ViewIds.ivWhatsApp1) {
+            shareMemory(normalMemoriesModel, shareModel, "whatsapp", "com.whatsapp");
+        } else if (v.getId() == ViewIds.ivGoogleP1) {
+            shareMemory(normalMemoriesModel, shareModel, "", "");
         } else if (v.getId() == ViewIds.tvExploreContext) {
             try {
                 String strModule = String.valueOf(module);

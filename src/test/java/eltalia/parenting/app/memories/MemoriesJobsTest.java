@@ -290,6 +290,27 @@ public class MemoriesJobsTest {
         until(() -> shown.getDrawable() != null);
     }
 
+    @Test
+    public void theShareDialogsWhatsAppButtonSharesToWhatsApp() throws Exception {
+        MemoriesFilterActivity feed = feed();
+        String[] sharedTo = new String[1];
+        eltalia.parenting.app.fragment.MemoriesShareDialogFragment.newInstance(feed, "", "1", "", null, "", "", "", "", "",
+                eltalia.parenting.app.memories.uploadphoto.ActivityMemoriesUploadPhoto.UploadMode.MEMORY, "false", "",
+                new eltalia.parenting.app.fragment.MemoriesShareDialogFragment.MemoriesShareListener() {
+                    @Override
+                    public void onShareMemory(MemoriesModel memory, model.ShareModel share, String app, String appPackage) {
+                        sharedTo[0] = appPackage;
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }).show(feed.getSupportFragmentManager(), "share");
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.ivWhatsApp1) != null);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.ivWhatsApp1).performClick();
+        assertEquals("com.whatsapp", sharedTo[0]);
+    }
+
     /** From an upload button (the feed's, or a contest's with its id) the gallery's picture reaches the camera and gallery host: the upload screen and the host. */
     private Activity[] pickAPicture(String contestId, CaptureMode mode) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
