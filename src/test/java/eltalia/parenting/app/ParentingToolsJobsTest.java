@@ -359,6 +359,27 @@ public class ParentingToolsJobsTest {
     }
 
     @Test
+    public void aPregnancyTestReminderForLaterTodayTakesTheTimePicked() throws Exception {
+        eltalia.parenting.network.model.pregnancy_inspection.TestModel scan = new eltalia.parenting.network.model.pregnancy_inspection.TestModel();
+        scan.setStatus(eltalia.parenting.network.model.pregnancy_inspection.TestModel.Status.OVERDUE);
+        eltalia.parenting.network.model.pregnancy_inspection.ReminderModel reminder = new eltalia.parenting.network.model.pregnancy_inspection.ReminderModel();
+        reminder.setSetShow(true); // the row open for editing
+        Activity host = Robolectric.setupActivity(Activity.class);
+        RecyclerView rows = new RecyclerView(host);
+        rows.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        rows.setAdapter(new eltalia.parenting.app.pregnancy_inspection.PregnancyInspectionReminderAdapter(host,
+                new java.util.ArrayList<>(java.util.List.of(reminder)), scan, null, ""));
+        host.setContentView(rows);
+        settle();
+        Calendar today = Calendar.getInstance();
+        pickDate(withId(rows, ViewIds.tvDate), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog(); // today's date asks for the time
+        time.updateTime(23, 59);
+        tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("11:59 PM", ((TextView) withId(rows, ViewIds.tvTime)).getText().toString());
+    }
+
+    @Test
     public void theDietPlanAndTheDevelopmentStagesFollowTheChildsAge() throws Exception {
         riyaAged33Months(); // her plans run from the 6-month stage up to the 24-month one
         String diet = text(openPage("{\"pagetype\":\"communitydietplan\",\"child_id\":\"5001\"}").getWindow().getDecorView());

@@ -344,8 +344,9 @@ public class PregnancyInspectionReminderAdapter extends RecyclerView.Adapter {
         ReminderViewHolder.getTitleView(holder).setText(reminder.getReminderTitle());
         ReminderViewHolder.getDateTimeView(holder).setText(reminder.getDate() + "@ " + reminder.getTime());
 
-        // A time is accepted only when previousDate, parsed as "dd MMM yyyy", falls on a day that
-        // starts after now. Otherwise a toast is shown and the view is left unchanged.
+        // A time is accepted only when previousDate, parsed as "dd MMM yyyy", is today or later and
+        // that day at the picked time is after now. Otherwise a toast is shown and the view is
+        // left unchanged.
         final TimePickerDialog.OnTimeSetListener listener = new TimePickerDialog.OnTimeSetListener() {
             public void onTimeSet(TimePicker view, int selectedHour, int selectedMinute) {
                 Boolean isReminder = false;
@@ -357,8 +358,10 @@ public class PregnancyInspectionReminderAdapter extends RecyclerView.Adapter {
 
                 try {
                     cal.setTime(sdf.parse(previousDate));
+                    cal.set(Calendar.HOUR_OF_DAY, selectedHour);
+                    cal.set(Calendar.MINUTE, selectedMinute);
                     dateFrom = sdf.parse(previousDate);
-                    currentDate = new Date();
+                    currentDate = sdf.parse(sdf.format(new Date()));
                     if (currentDate.after(dateFrom)) {
                         isReminder = true;
                     }
