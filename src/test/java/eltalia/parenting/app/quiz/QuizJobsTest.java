@@ -221,6 +221,18 @@ public class QuizJobsTest {
     }
 
     @Test
+    public void theDownloadOfACertificateOpenedOfflineKeepsTheScreenOpen() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtils.startQuizCertificate(from, "Baby Sleep Basics", "Baby Care", "103", "1001", false, "", 100, 5, 5);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null); // offline: nothing loads
+        Activity certificate = next(from);
+        java.util.ArrayList<View> arrow = new java.util.ArrayList<>();
+        certificate.getWindow().getDecorView().findViewsWithText(arrow, "\u2193", View.FIND_VIEWS_WITH_TEXT);
+        tap((View) arrow.get(0).getParent()); // the title bar's download
+        assertFalse(certificate.isFinishing());
+    }
+
+    @Test
     public void aClosedCertificateScreenNoLongerListensForDownloads() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         IntentUtils.startQuizCertificate(from, "Baby Sleep Basics", "Baby Care", "103", "1001", false, "", 100, 5, 5);

@@ -135,9 +135,13 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
 
     /**
      * Saves into the public Downloads folder, with spaces in the quiz name turned into
-     * underscores. For example, "Math Fun" becomes Certificate_of_Completion_Math_Fun.pdf.
+     * underscores. For example, "Math Fun" becomes Certificate_of_Completion_Math_Fun.pdf. Without
+     * a report link there is nothing to download, and the tap does nothing.
      */
     private void startDownload() {
+        if (reportUrl == null || reportUrl.length() == 0) {
+            return;
+        }
         Uri uri = Uri.parse(reportUrl);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
@@ -448,13 +452,13 @@ public class DallaLorActivity extends BaseCommunityActivity implements View.OnCl
 
     /**
      * The download icon repeats startDownload and also logs a leaderboard action. reportUrl is
-     * only set after a certificate has loaded.
+     * only set after a certificate has loaded; without one the tap does nothing.
      */
     @Override
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == ViewIds.ifDwld) {
+        if (id == ViewIds.ifDwld && reportUrl != null && reportUrl.length() > 0) {
             Uri uri = Uri.parse(reportUrl);
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
