@@ -18,7 +18,7 @@ public class GrowthDetailHelper implements RequestCallback {
     private final String logTag = "VaccinationAddGrowthDetailHelper";
     private String requestUrl = CommunityUrls.getInstance().getAddGrowthDetailsUrl();
     private int retryCount = 0;
-    private String childId, stageId, pageId, weight, height, heightUnit, headCircumference, headCircumferenceUnit, measureDate, dob;
+    private String childId, stageId, pageId, weight, height, heightUnit, headCircumference, headCircumferenceUnit, measureDate, dob, note;
 
     private GrowthDetailCallback callback;
 
@@ -28,7 +28,7 @@ public class GrowthDetailHelper implements RequestCallback {
 
     /* ===================== REQUEST ===================== */
 
-    public void submitGrowthDetails(String childId, String stageId, String pageId, String weight, String height, String heightUnit, String headCircumference, String headCircumferenceUnit, String measureDate, String dob) {
+    public void submitGrowthDetails(String childId, String stageId, String pageId, String weight, String height, String heightUnit, String headCircumference, String headCircumferenceUnit, String measureDate, String dob, String note) {
         // Stored before the token call, because onRequestErrorCode retries from these fields
         // rather than from the caller.
         this.childId = childId;
@@ -41,13 +41,14 @@ public class GrowthDetailHelper implements RequestCallback {
         this.headCircumferenceUnit = headCircumferenceUnit;
         this.measureDate = measureDate;
         this.dob = dob;
+        this.note = note;
 
         CommunityHeaderManager.getInstance().requestAccessToken(logTag, new CommunityAuthTokenRequest.Callback2() {
             @Override
             public void onCommunityAuthTokenRequestSuccess(String method, String token) {
                 // The token argument is not used here. The post goes out with
                 // ApiHeaders.getDefaultHeaders().
-                postGrowthDetails(childId, stageId, pageId, weight, height, heightUnit, headCircumference, headCircumferenceUnit, measureDate, dob);
+                postGrowthDetails(childId, stageId, pageId, weight, height, heightUnit, headCircumference, headCircumferenceUnit, measureDate, dob, note);
             }
 
             @Override
@@ -57,7 +58,7 @@ public class GrowthDetailHelper implements RequestCallback {
         });
     }
 
-    private void postGrowthDetails(String childId, String stageId, String pageId, String weight, String height, String heightUnit, String headCircumference, String headCircumferenceUnit, String measureDate, String dob) {
+    private void postGrowthDetails(String childId, String stageId, String pageId, String weight, String height, String heightUnit, String headCircumference, String headCircumferenceUnit, String measureDate, String dob, String note) {
         JSONObject body = new JSONObject();
         try {
             body.put("chid", childId);
@@ -69,6 +70,7 @@ public class GrowthDetailHelper implements RequestCallback {
             body.put("hcut", headCircumferenceUnit);
             body.put("dt", measureDate);
             body.put("dob", dob);
+            body.put("note", note);
         } catch (JSONException e) {
             e.printStackTrace();
             // A null body is reported as error 1003 instead of being sent.
@@ -121,7 +123,7 @@ public class GrowthDetailHelper implements RequestCallback {
             // resets the counter.
             if (retryCount < 2) {
                 retryCount++;
-                postGrowthDetails(childId, stageId, pageId, weight, height, heightUnit, headCircumference, headCircumferenceUnit, measureDate, dob);
+                postGrowthDetails(childId, stageId, pageId, weight, height, heightUnit, headCircumference, headCircumferenceUnit, measureDate, dob, note);
                 return;
             }
         }

@@ -303,6 +303,20 @@ public class ParentingToolsJobsTest {
     }
 
     @Test
+    public void aGrowthEntrysNoteIsKeptWithIt() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        String born = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(java.sql.Date.valueOf(LocalDate.now().minusMonths(33)));
+        Activity schedule = Start.open(IntentUtils.buildVaccinationViewDetailIntent(host, "5001", "", born, ReminderFilter.SHOW_ALL, false, "", 0, 0, 0, ""));
+        tap(whenShown(schedule, ViewIds.txtAddOrViewGrothDetail)); // a stage's growth entry
+        Dialog log = ShadowDialog.getLatestDialog();
+        ((TextView) log.findViewById(ViewIds.etWeight)).setText("11.4");
+        ((TextView) log.findViewById(ViewIds.etNote)).setText("Weighed after her fever");
+        tap(log.findViewById(ViewIds.tvSave));
+        tap(whenShown(schedule, ViewIds.txtAddOrViewGrothDetail)); // the stage's entry opened again
+        assertEquals("Weighed after her fever", ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.etNote)).getText().toString());
+    }
+
+    @Test
     public void backOnAGrowthChartOpenedFromANotificationLinkOnlyGoesBack() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
         IntentUtils.openGrowthChartWithRedirect(host, "5001", "0", null, 0, false, "", "", true, "", false, "", "http://127.0.0.1:8089/web/home.html");

@@ -290,7 +290,7 @@ public class GrowthLogDialog extends Dialog implements android.view.View.OnClick
                     showProgress();
                     // Sends both the userId given to the constructor (or "0") and the profile
                     // manager's own user id.
-                    growthRequest.submitGrowthDetails(childId, userId, UserProfileManager.getInstance(context).getUserId(), growthDetailModel.getWeight(), growthDetailModel.getHeight(), growthDetailModel.getHeightUnit(), growthDetailModel.getHeadCirc(), growthDetailModel.getHeadCircUnit(), date, dateOfBirth);
+                    growthRequest.submitGrowthDetails(childId, userId, UserProfileManager.getInstance(context).getUserId(), growthDetailModel.getWeight(), growthDetailModel.getHeight(), growthDetailModel.getHeightUnit(), growthDetailModel.getHeadCirc(), growthDetailModel.getHeadCircUnit(), date, dateOfBirth, growthDetailModel.getNote());
                 } else {
                     DialogUtils.showNoConnectionDialog(context);
                 }
