@@ -245,7 +245,7 @@ public class DialogBabyGrowthLog extends Dialog implements View.OnClickListener 
                                 model.getHeight(),
                                 model.getHeightUnit(), model.getHeadCirc(),
                                 model.getHeadCircUnit(),
-                                d, childDob);
+                                d, childDob, model.getNote());
                     } else {
                         DialogHelper.showNoInternetDialog(context);
                     }
