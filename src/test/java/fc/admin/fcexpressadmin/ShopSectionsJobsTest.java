@@ -119,6 +119,16 @@ public class ShopSectionsJobsTest {
     }
 
     @Test
+    public void aProductOrderedThriceAsksHowManyToCancelFirst() throws Exception {
+        signIn("vikram.s@example.test", "Vik!ram77");
+        Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), AccCancelOrderProcessActivity.class)
+                .putExtra("CancelType", 2).putExtra("OrderId", "1002-8101").putExtra("ShipMobileNo", "9800000002")
+                .putExtra("ProductInfo", new ordermodels.ProductInfo("1001", "Softy Taped Diapers Small 72 pcs", 3, "")));
+        Spinner quantity = screen.findViewById(R.id.spCancelQuantity);
+        assertTrue(shown(screen), quantity != null && quantity.getCount() == 3);
+    }
+
+    @Test
     public void aProductsQuestionsAndAnswersAreListedForThatProductOnly() throws Exception {
         Activity screen = Start.open(new Intent(RuntimeEnvironment.getApplication(), PDQuestionAnswerActivity.class)
                 .putExtra("PRODUCT_ID", "1001").putExtra("PRODUCT_CAT_ID", "1").putExtra("PRODUCT_NAME", "Softy Taped Diapers Small 72 pcs"));

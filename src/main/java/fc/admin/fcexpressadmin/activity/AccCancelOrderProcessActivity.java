@@ -146,6 +146,7 @@ public class AccCancelOrderProcessActivity extends BaseActivity  implements Canc
             case 2:
                 ProductInfo productInfo = (ProductInfo) getIntent().getExtras().getSerializable("ProductInfo");
                 AppLogger.getInstance().e("AccCancelOrderProcessActivity","-----obj:"+productInfo.toString());
+                quantityToCancel = productInfo.getQuantity();
                 break;
         }
 
