@@ -154,6 +154,7 @@ public class ExploreNowActivity extends ReactActivity {
 
         try {
             if (reactRootView != null) {
+                reactRootView.unmountReactApplication();
                 reactRootView.startReactApplication(reactInstanceManager, "Eltalia", bundle);
             }
         } catch (Exception e) {
