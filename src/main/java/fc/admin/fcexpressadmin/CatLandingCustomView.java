@@ -1,15 +1,16 @@
 package fc.admin.fcexpressadmin;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 public class CatLandingCustomView extends LinearLayout {
 
 
     /**
-     * Subclasses only. Null is handed to LinearLayout as the Context.
+     * Subclasses only. The Context is handed on to LinearLayout.
      */
-    protected CatLandingCustomView() {
-        super(null);
+    protected CatLandingCustomView(Context context) {
+        super(context);
     }
 
 
