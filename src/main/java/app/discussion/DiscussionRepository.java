@@ -29,12 +29,13 @@ public class DiscussionRepository {
 
     // Wraps the comment list with a header (11111) and a footer (22222) item
     private void addPlaceholderComments(ModelDiscussionDetail detail) {
-        // If the detail already has a list, the items go into that same list. Every later index
+        // The items go into the detail's list, a new one when it has none. Every later index
         // into it is then shifted by one: the header sits at 0 and real comments start at 1.
         ArrayList<ModelDiscussionComment> list =
                 detail.getListDisccussionComments() != null ?
                         detail.getListDisccussionComments() :
                         new ArrayList<>();
+        detail.setListDisccussionComments(list);
 
         ModelDiscussionComment header = new ModelDiscussionComment();
         header.setType(11111);
