@@ -332,7 +332,7 @@ public class LocalServer {
                 if (e.getValue().isJsonObject()) e.getValue().getAsJsonObject().entrySet().forEach(f -> out.add(f.getKey(), f.getValue()));
                 out.add(e.getKey(), e.getValue());
             }
-        } else {
+        } else if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) { // a file's bytes are no form
             formInto(body, out);
         }
         return out;

@@ -9,8 +9,6 @@ import eltalia.commonlibrary.network.network.retrofit.ProgressRequestBody;
 import java.io.File;
 
 import app.AppManager;
-import app.address.ImageLoader;
-import app.image.task.BitmapEncodeTask;
 import app.image.task.FileReadTask;
 import app.logging2.RequestHandler2;
 import app.upload.S3UploadTask;
@@ -87,10 +85,10 @@ public class FileUploadHelper {
         // The check is case-sensitive, so ".PDF" or ".MP4" take the image path. Any other
         // extension is treated as an image.
         if (!filePath.endsWith(".pdf") && !filePath.endsWith(".mp4") && !filePath.endsWith(".doc") && !filePath.endsWith(".docx")) {
-            // The encoded thumbnail bitmap is uploaded, not the bytes of the file on disk.
-            ImageLoader.processCircleAsync(thumbnail, new BitmapEncodeTask.Callback() {
+            // The bytes of the file on disk are uploaded, not the thumbnail bitmap.
+            BackgroundExecutor.getInstance().execute(new FileReadTask(filePath, new FileReadTask.LoadCallback() {
                 @Override
-                public void onBytesReady(byte[] bytes) {
+                public void onBytesLoaded(byte[] bytes) {
                     // uploadFile runs only when uploadToServer is set, so a failure here falls
                     // back to the S3 task.
                     if (bytes != null) {
@@ -137,7 +135,7 @@ public class FileUploadHelper {
                         }
                     }
                 }
-            });
+            }));
 
         } else {
             // PDFs, documents and videos are read from filePath on the background executor before

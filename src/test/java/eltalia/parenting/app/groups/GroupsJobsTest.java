@@ -215,6 +215,13 @@ public class GroupsJobsTest {
         assertTrue(attachments.getChildAt(0).findViewById(ViewIds.ivNewDiscussionAttachment).isShown());
     }
 
+    /** A small picture file, as the gallery hands one back (its bytes are what goes up). */
+    private static String photo(String name) throws Exception {
+        File file = File.createTempFile(name, ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file.getPath();
+    }
+
     @Test
     public void aPhotoRemovedWhileTheNextOneUploadsTakesItsPictureOffTheRow() throws Exception {
         IntentUtils.openGroupDetail(from, "303", "1", "", false, "");
@@ -224,10 +231,10 @@ public class GroupsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.llCreateNewPost).performClick();
         Activity post = Start.open(next(group));
         ArrayList<ImageModel> picked = new ArrayList<>();
-        picked.add(new ImageModel(File.createTempFile("feed", ".jpg").getPath(), 1));
+        picked.add(new ImageModel(photo("feed"), 1));
         shadowOf(post).callOnActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("SELECTED_DATA", picked));
         settle(); // the first photo uploaded and shown
-        picked.set(0, new ImageModel(File.createTempFile("bath", ".jpg").getPath(), 2));
+        picked.set(0, new ImageModel(photo("bath"), 2));
         shadowOf(post).callOnActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("SELECTED_DATA", picked));
         RecyclerView attachments = post.findViewById(ViewIds.rvShowPdfPhotoDetails);
         layOut(attachments); // drawn before the second upload answers

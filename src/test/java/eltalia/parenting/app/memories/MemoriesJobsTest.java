@@ -279,6 +279,32 @@ public class MemoriesJobsTest {
     }
 
     @Test
+    public void aCroppedPictureGoesUpAsItsFile() throws Exception {
+        Activity[] picking = pickAPicture("", CaptureMode.CAPTURE_IMAGE_WITH_VIDEO);
+        Activity upload = picking[0], host = picking[1];
+        ShadowActivity.IntentForResult cropAsked = shadowOf(host).getNextStartedActivityForResult();
+        Activity crop = Start.open(cropAsked.intent);
+        crop.findViewById(AppResources.ResourceIds.state_done1).performClick();
+        until(crop::isFinishing);
+        Uri cropped = shadowOf(crop).getResultIntent().getParcelableExtra("fc.admin.fcexpressadmin.OutputUri");
+        shadowOf(host).receiveResult(cropAsked.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        until(host::isFinishing);
+        until(() -> !upload.findViewById(ViewIds.tvPercentage).isShown());
+        byte[] file = java.nio.file.Files.readAllBytes(new File(cropped.getPath()).toPath()); // the cropped picture as the picker made it ready
+        RecyclerView kids = upload.findViewById(ViewIds.rvChildren);
+        until(() -> kids.getChildCount() > 0);
+        ((EditText) upload.findViewById(ViewIds.etMemoUploadPicMoreInfo)).setText("Riya on the swing");
+        kids.getChildAt(0).performClick();
+        upload.findViewById(ViewIds.llCommunityBottomAction).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.tvStartSharing) != null);
+
+        String url = ((MemoriesModel) adapter(feed()).getMemoriesList().get(0)).getPost_image_url();
+        try (java.io.InputStream kept = new java.net.URL(url).openStream()) {
+            assertTrue("the server got the cropped file's bytes, not a re-encoded bitmap", java.util.Arrays.equals(file, kept.readAllBytes()));
+        }
+    }
+
+    @Test
     public void aMilestonesShareDialogShowsItsPictureFromTheServer() throws Exception {
         MemoriesFilterActivity feed = feed();
         String url = ((MemoriesModel) adapter(feed).getMemoriesList().get(0)).getPost_image_url();
