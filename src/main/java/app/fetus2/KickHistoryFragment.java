@@ -148,7 +148,8 @@ public class KickHistoryFragment extends Fragment implements KickHistoryView, Vi
             @Override
             public void onRightSwiped(int p) {
                 // Entry, id and position are kept in fields because the delete and undo callbacks
-                // read them. A second swipe before a response overwrites them.
+                // read them. A second swipe before a response overwrites them, so a delete
+                // response sets them again for the entry it is for.
                 selectedInfo = (ModelFetusMovementHistoryInfo) adapter.getItems().get(p);
                 selectedId = selectedInfo.getId();
                 selectedPosition = p;
@@ -294,8 +295,12 @@ public class KickHistoryFragment extends Fragment implements KickHistoryView, Vi
     }
 
     @Override
-    public void onDeleteResult(String resp, String action) {
+    public void onDeleteResult(String resp, String action, String id) {
         if (action.equalsIgnoreCase("1")) {
+            selectedPosition = 0;
+            while (!((ModelFetusMovementHistoryInfo) items.get(selectedPosition)).getId().equals(id)) selectedPosition++;
+            selectedInfo = (ModelFetusMovementHistoryInfo) items.get(selectedPosition);
+            selectedId = id;
             EventTracker.trackKickHistoryDelete(trackingScreen);
             removeItemAt(selectedPosition);
             // Scrolls down 1 px after the row is gone, so onScrolled runs with dy > 0 and the

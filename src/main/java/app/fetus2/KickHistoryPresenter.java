@@ -39,8 +39,8 @@ public class KickHistoryPresenter {
     }
 
     /**
-     * The action is echoed back to the view so its handlers can tell a delete ("1") from a restore
-     * ("0").
+     * The action and the id are echoed back to the view so its handlers can tell a delete ("1")
+     * from a restore ("0") and know the entry it was for.
      */
     public void submitAction(String id, String action) {
         view.showProgress();
@@ -54,7 +54,7 @@ public class KickHistoryPresenter {
             @Override
             public void onDeleted(String resp) {
                 view.hideProgress();
-                view.onDeleteResult(resp, action);
+                view.onDeleteResult(resp, action, id);
             }
         }).deleteHistory(id, action);
     }

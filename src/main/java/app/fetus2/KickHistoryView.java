@@ -15,7 +15,7 @@ public interface KickHistoryView {
 
     void onHistoryLoaded(ArrayList list);
 
-    void onDeleteResult(String resp, String delType);
+    void onDeleteResult(String resp, String delType, String id);
 
     void onDeleteError(String message, int code, String delType);
 

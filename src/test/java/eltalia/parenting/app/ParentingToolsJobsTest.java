@@ -257,6 +257,37 @@ public class ParentingToolsJobsTest {
     }
 
     @Test
+    public void twoKickSessionsDeletedBeforeEitherAnswerBothGo() throws Exception {
+        for (int kicks = 4; kicks <= 6; kicks++) { // three sessions, the newest (6 kicks) listed first
+            String[] id = new String[1];
+            new app.fetus.StartFetusKickSessionHelper(new app.fetus.StartFetusKickSessionHelper.StartSessionCallback() {
+                @Override public void onSessionStarted(eltalia.parenting.network.model.fetus_movement.ModelStartFetusSession s) { id[0] = s.getFetusid(); }
+                @Override public void onError(String message, int code) { }
+            }).startSession("Asha Rao", "", "0");
+            settle();
+            new app.fetus.StopFetusKickSessionHelper(new app.fetus.StopFetusKickSessionHelper.StopSessionCallback() {
+                @Override public void onStopSuccess(String success, String duration) { }
+                @Override public void onError(String message, int code) { }
+            }).stopSession(id[0], "" + kicks, "2026-12-15 10:1" + kicks + ":00", "00:10:00");
+            settle();
+        }
+        Activity page = openPage("{\"pagetype\":\"communityfetushistory\"}");
+        whenShown(page, ViewIds.tvTotalKickCount);
+        app.fetus2.KickHistoryFragment history = (app.fetus2.KickHistoryFragment) ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof app.fetus2.KickHistoryFragment).findFirst().get();
+        RecyclerView list = history.getView().findViewById(ViewIds.rvKidsHistory);
+        java.lang.reflect.Field callback = app.fetus2.KickHistoryFragment.class.getDeclaredField("historyAdapter"), listener = app.ui2.SwipeActionCallback.class.getDeclaredField("listener");
+        callback.setAccessible(true);
+        listener.setAccessible(true);
+        app.ui2.SwipeActionListener swipe = (app.ui2.SwipeActionListener) listener.get(callback.get(history)); // what a row's swiped-open delete button calls
+        swipe.onRightSwiped(0); // the two newest, the second before the first's delete is answered
+        swipe.onRightSwiped(1);
+        settle();
+        java.util.ArrayList<?> rows = ((app.fetus2.FetusMovementHistoryAdapter) list.getAdapter()).getItems();
+        assertEquals(4, ((eltalia.parenting.network.model.fetus_movement.ModelFetusMovementHistoryInfo) rows.get(0)).getKickCount());
+    }
+
+    @Test
     public void startInTheKickCountersNotificationBeginsASession() throws Exception {
         ServiceFetusTracker tracker = Robolectric.buildService(ServiceFetusTracker.class, new Intent("action.stopforeground")).create().startCommand(0, 1).get();
         settle();
