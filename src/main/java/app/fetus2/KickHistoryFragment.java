@@ -297,10 +297,13 @@ public class KickHistoryFragment extends Fragment implements KickHistoryView, Vi
     @Override
     public void onDeleteResult(String resp, String action, String id) {
         if (action.equalsIgnoreCase("1")) {
-            selectedPosition = 0;
-            while (!((ModelFetusMovementHistoryInfo) items.get(selectedPosition)).getId().equals(id)) selectedPosition++;
-            selectedInfo = (ModelFetusMovementHistoryInfo) items.get(selectedPosition);
-            selectedId = id;
+            for (int i = 0; i < items.size(); i++) {
+                if (((ModelFetusMovementHistoryInfo) items.get(i)).getId().equals(id)) {
+                    selectedPosition = i;
+                    selectedInfo = (ModelFetusMovementHistoryInfo) items.get(i);
+                    selectedId = id;
+                }
+            }
             EventTracker.trackKickHistoryDelete(trackingScreen);
             removeItemAt(selectedPosition);
             // Scrolls down 1 px after the row is gone, so onScrolled runs with dy > 0 and the
