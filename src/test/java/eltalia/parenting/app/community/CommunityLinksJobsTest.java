@@ -123,6 +123,8 @@ public class CommunityLinksJobsTest {
     @Test
     public void theQuestionsChildPickerListsHerChildren() throws Exception {
         signIn();
+        // the sign-in stores her user details, with Riya and Kabir, when its own request answers
+        for (int i = 0; i < 200 && UserProfileManager.getInstance(RuntimeEnvironment.getApplication()).getChildDetailsList().isEmpty(); i++) Start.waitForNetwork();
         Activity ask = openPage("{\"pagetype\":\"communityaskparentingquestion\"}");
         // her details, then her children's ages, are fetched on resume: a loaded machine answers late
         for (int i = 0; i < 6 && !text(ask.findViewById(R.id.rvChildren)).contains("Kabir"); i++) settle();
