@@ -134,9 +134,10 @@ public class StartPathTest {
         return await(result);
     }
 
-    /** Runs the main looper until the background request has answered (10 s at most). */
+    /** Runs the main looper until the background request has answered (60 s at most: past the app's 40 s read time-out, for a loaded machine). */
     public static <T> T await(AtomicReference<T> result) {
-        for (int i = 0; i < 200 && result.get() == null; i++) Start.waitForNetwork();
+        long end = System.currentTimeMillis() + 60_000;
+        while (result.get() == null && System.currentTimeMillis() < end) Start.waitForNetwork();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("no answer from the local server", result.get());
         return result.get();
